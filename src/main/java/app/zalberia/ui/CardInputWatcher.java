@@ -1,0 +1,46 @@
+package app.zalberia.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.pay.ui.channel.APQCardPayActivity;
+
+/**
+ * 第一个输入框的输入监听
+ */
+public final class CardInputWatcher implements TextWatcher {
+    final APQCardPayActivity activity;
+
+    public CardInputWatcher(APQCardPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // Non-empty text shows the clear button (0 is VISIBLE) at 19sp. Empty text hides it (8 is
+        // GONE) at 16sp.
+        if (editable.length() != 0) {
+            APQCardPayActivity.a(this.activity).getImageButton().setVisibility(0);
+            APQCardPayActivity.a(this.activity).getEditText().setTextSize(19.0F);
+            // -13421773 is 0xFF333333, darker than the 0xFF999999 (-6710887) hint colour used when
+            // the field is empty.
+            APQCardPayActivity.a(this.activity).getEditText().setHintTextColor(-13421773);
+            // Orientation 1 is portrait, so landscape skips this call.
+            if (this.activity.getResources().getConfiguration().orientation == 1) {
+                APQCardPayActivity.a(editable, this.activity.c);
+            }
+        } else {
+            APQCardPayActivity.a(this.activity).getImageButton().setVisibility(8);
+            APQCardPayActivity.a(this.activity).getEditText().setTextSize(16.0F);
+            APQCardPayActivity.a(this.activity).getEditText().setHintTextColor(-6710887);
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package app.zalberia.ui;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.pay.ui.common.APUICommonMethod;
+import com.gardatec.android.qqplugin.util.BankImageUtil;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ChannelListAdapter extends BaseAdapter {
+    private List<ChannelItem> items = new ArrayList();
+    private Context context;
+
+    public ChannelListAdapter(Context context, List<ChannelItem> list) {
+        this.context = context;
+        this.items = list;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return this;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        try {
+            ChannelItem channelItem = (ChannelItem) this.items.get(position);
+            LayoutInflater inflater = LayoutInflater.from(this.context);
+            if (channelItem.type.equals("qdqb") || channelItem.type.equals("qbqd") || channelItem.type.equals("cft") || channelItem.type.equals("wechat") || channelItem.type.equals("qpay") || (channelItem.type.equals("bank") && !channelItem.subType.equals("bindBank"))) {
+                view = inflater.inflate(ResourceUtil.getLayoutId(this.context, "boss_unipay_channel_header_item"), null);
+                RelativeLayout itemLayout = (RelativeLayout) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channel_itemlayout"));
+                ImageView logoView = (ImageView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelLogo"));
+                TextView nameView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelName"));
+                TextView discountView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelDiscount"));
+                TextView infoView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelInfo"));
+                TextView kjView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelKJ"));
+                int amountFen = APUICommonMethod.e(-1);
+                if (channelItem.type.equals("bank") && !channelItem.subType.equals("bindBank")) {
+                    String bankInfo = channelItem.info;
+                    if (bankInfo != null && bankInfo.length() > 0) {
+                        ((TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelBankTail"))).setVisibility(0);
+                    }
+                    try {
+                        BankImageUtil.getInstance(this.context).setBankCardWhiteLogoForQQ(channelItem.logo, logoView);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    try {
+                        itemLayout.setBackgroundResource(BankImageUtil.getInstance(this.context).getBankCardBackgroundId(channelItem.logo));
+                        kjView.setVisibility(0);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                } else if (channelItem.type.equals("qpay")) {
+                    String label = channelItem.label;
+                    kjView.setVisibility(0);
+                    kjView.setText(label);
+                    try {
+                        BankImageUtil.getInstance(this.context).setBankCardWhiteLogoForQQ(channelItem.logo, logoView);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    int cardType = 2;
+                    try {
+                        cardType = Integer.valueOf(channelItem.recommendType);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    try {
+                        itemLayout.setBackgroundResource(BankImageUtil.getInstance(this.context).getBankCardBackgroundId(channelItem.logo, cardType));
+                        ImageView recommendView = (ImageView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_recomend"));
+                        if (channelItem.recommendType.equals("1")) {
+                            recommendView.setVisibility(0);
+                            BankImageUtil.getInstance(this.context).setBankImage(SdkConfig.getInstance().getLoadingText(), recommendView);
+                        } else if (channelItem.recommendType.equals("3") || channelItem.recommendType.equals("4")) {
+                            recommendView.setVisibility(0);
+                            BankImageUtil.getInstance(this.context).setBankImage(SdkConfig.getInstance().getSuccessUrl(), recommendView);
+                        } else {
+                            recommendView.setVisibility(8);
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    String logoName = channelItem.logo;
+                    int logoId = ResourceUtil.getDrawableId(this.context, logoName);
+                    if (logoId != 0) {
+                        logoView.setBackgroundResource(logoId);
+                    }
+                    String backgroundName = channelItem.background;
+                    int backgroundId = ResourceUtil.getDrawableId(this.context, backgroundName);
+                    if (backgroundId != 0) {
+                        itemLayout.setBackgroundResource(backgroundId);
+                    }
+                }
+                if (channelItem.name.contains("财付通")) {
+                    nameView.setText("余额");
+                    kjView.setVisibility(0);
+                    kjView.setText("财付通");
+                } else {
+                    nameView.setText(channelItem.name);
+                }
+                discountView.setVisibility(8);
+                String discount = channelItem.discount;
+                if (discount != null && discount.length() > 0 && !discount.equals("100")) {
+                    if (SdkConfig.getInstance().getBuyType() != 2 && SdkConfig.getInstance().getBuyType() != 3) {
+                        String discountText = discount + "折";
+                        discountView.setVisibility(0);
+                        discountView.setText(discountText);
+                    } else {
+                        discountView.setVisibility(8);
+                    }
+                }
+                // Buy types 2 and 3 show the amount saved instead of the discount rate
+                if (SdkConfig.getInstance().getBuyType() == 2 || SdkConfig.getInstance().getBuyType() == 3) {
+                    if (channelItem.type.equals("cft") || (channelItem.type.equals("bank") && !channelItem.subType.equals("bindBank"))) {
+                        int reduceCostFen;
+                        if (FeatureFlags2.isEnabled()) {
+                            int rate = SdkConfig.getInstance().protocolVersion;
+                            BigDecimal ratio = new BigDecimal(rate).divide(new BigDecimal(100));
+                            BigDecimal remaining = new BigDecimal(1).subtract(ratio);
+                            reduceCostFen = new BigDecimal(amountFen).multiply(remaining).intValue();
+                            PayLog.debug("APChannelListAdapter", "special reduceCostFen = " + reduceCostFen);
+                        } else {
+                            reduceCostFen = amountFen - SdkConfig.getInstance().sdkType;
+                            PayLog.debug("APChannelListAdapter", "normal reduceCostFen = " + reduceCostFen);
+                        }
+                        if (reduceCostFen > 0 && reduceCostFen < amountFen) {
+                            discountView.setVisibility(0);
+                            discountView.setText("可省" + APUICommonMethod.a(reduceCostFen, -1) + "元");
+                        }
+                    } else if (channelItem.type.equals("wechat") && discount != null && discount.length() > 0 && !discount.equals("100")) {
+                        BigDecimal ratio = new BigDecimal(discount).divide(new BigDecimal(100));
+                        BigDecimal remaining = new BigDecimal(1).subtract(ratio);
+                        int reduceCostFen = new BigDecimal(amountFen).multiply(remaining).intValue();
+                        if (reduceCostFen > 0 && reduceCostFen < amountFen) {
+                            discountView.setVisibility(0);
+                            discountView.setText("可省" + APUICommonMethod.a(reduceCostFen, -1) + "元");
+                        }
+                    }
+                }
+                String info = channelItem.info;
+                if (info != null && info.length() > 0) {
+                    String infoText;
+                    if (channelItem.type.equals("qpay")) {
+                        infoText = channelItem.info;
+                    } else {
+                        String type = channelItem.type;
+                        infoText = channelItem.info;
+                        DecimalFormat format = new DecimalFormat();
+                        format.applyPattern("0.##");
+                        if (type.equals("qdqb")) {
+                            infoText = format.format(MathUtil.divide(SdkConfig.getInstance().getBalance(), 10.0)) + APUICommonMethod.a(type);
+                        } else if (type.equals("qbqd")) {
+                            infoText = format.format(MathUtil.divide(SdkConfig.getInstance().getBalance(), 100.0)) + APUICommonMethod.a(type);
+                        } else if (type.equals("cft")) {
+                            infoText = infoText + "元";
+                        }
+                    }
+                    infoView.setText(infoText);
+                    infoView.setVisibility(0);
+                } else {
+                    infoView.setVisibility(8);
+                }
+            } else if (channelItem.type.equals("bank") && channelItem.subType.equals("bindBank")) {
+                view = inflater.inflate(ResourceUtil.getLayoutId(this.context, "boss_unipay_channel_header_bindbank"), null);
+                TextView nameView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelName"));
+                TextView infoView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelInfo"));
+                TextView discountView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelDiscount"));
+                nameView.setText(channelItem.name);
+                String info = channelItem.info;
+                if (info == null || info.length() <= 0) {
+                    infoView.setVisibility(8);
+                } else {
+                    infoView.setText(info);
+                    infoView.setVisibility(0);
+                }
+                String discount = channelItem.discount;
+                if (discount != null && discount.length() > 0 && !discount.equals("100")) {
+                    if (SdkConfig.getInstance().getBuyType() != 2 && SdkConfig.getInstance().getBuyType() != 3) {
+                        discountView.setText(discount + "折");
+                    } else {
+                        discountView.setVisibility(8);
+                    }
+                } else {
+                    discountView.setVisibility(8);
+                }
+                if (SdkConfig.getInstance().getBuyType() != 2 && SdkConfig.getInstance().getBuyType() != 3) {
+                    PayLog.debug("APChannelListAdapter", "bindBank Tag is No QdQb");
+                } else if (SdkConfig.getInstance().isNeedRetry()) {
+                    PayLog.debug("APChannelListAdapter", "bindBank Tag is kj");
+                } else {
+                    int amountFen = APUICommonMethod.e(-1);
+                    int diffFen;
+                    if (SdkConfig.getInstance().payMode != 0) {
+                        diffFen = amountFen - SdkConfig.getInstance().sdkType;
+                        PayLog.debug("APChannelListAdapter", "bindBank Tag is vip, diffFen = " + diffFen);
+                    } else {
+                        String uin = AccountCache.getInstance().getUin();
+                        if (!TextUtils.isEmpty(uin) && !SdkConfig.getInstance().getUin().equals(uin)) {
+                            diffFen = amountFen - SdkConfig.getInstance().sdkType;
+                            PayLog.debug("APChannelListAdapter", "bindBank Tag diffFen normal = " + diffFen);
+                        } else {
+                            diffFen = amountFen - SdkConfig.getInstance().errCode;
+                            PayLog.debug("APChannelListAdapter", "bindBank Tag diffFen special = " + diffFen);
+                        }
+                    }
+                    if (diffFen > 0 && diffFen < amountFen) {
+                        discountView.setVisibility(0);
+                        discountView.setText("绑卡可省" + APUICommonMethod.a(diffFen, -1) + "元");
+                    }
+                }
+            } else if (channelItem.type.equals("more")) {
+                view = inflater.inflate(ResourceUtil.getLayoutId(this.context, "boss_unipay_channel_morebtn"), null);
+            } else {
+                view = inflater.inflate(ResourceUtil.getLayoutId(this.context, "boss_unipay_channel_list_item"), null);
+                LinearLayout linearLayout = (LinearLayout) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channel_normalitemlayout"));
+                TextView nameView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelName"));
+                nameView.setText(channelItem.name);
+                if (position == findFirstNormalItemIndex()) {
+                    linearLayout.setBackgroundResource(ResourceUtil.getDrawableId(this.context, "boss_unipay_dr_list"));
+                } else {
+                    linearLayout.setBackgroundResource(ResourceUtil.getDrawableId(this.context, "boss_unipay_dr_list_itembottom"));
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return view;
+        }
+        try {
+            if (((ChannelItem) this.items.get(position)).type.equals("zalberia")) {
+                String serverUrl = SdkConfig.getInstance().getServerUrl();
+                int buyType = SdkConfig.getInstance().getBuyType();
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(-6710887);
+                ForegroundColorSpan amountColorSpan = new ForegroundColorSpan(-39424);
+                if (buyType == 0 && !TextUtils.isEmpty(serverUrl)) {
+                    String amount = ResourceUtil.calculateAmount(SdkConfig.getInstance().getScheme(), serverUrl);
+                    SpannableString spannableString = new SpannableString("（需支付" + amount + "元）");
+                    int amountEnd = "（需支付".length() + amount.length();
+                    spannableString.setSpan(foregroundColorSpan, 0, "元）".length() + amountEnd, 17);
+                    spannableString.setSpan(amountColorSpan, "（需支付".length(), amount.length() + "（需支付".length(), 17);
+                    TextView nameInfoView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelNameInfo"));
+                    nameInfoView.setVisibility(0);
+                    nameInfoView.setText(spannableString);
+                }
+                if (buyType == 4 && FeatureFlags.isEnabled()) {
+                    SpannableString notSupportedText = new SpannableString("（暂不支持打折）");
+                    notSupportedText.setSpan(foregroundColorSpan, 0, "（暂不支持打折）".length(), 17);
+                    TextView nameInfoView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelNameInfo"));
+                    nameInfoView.setVisibility(0);
+                    nameInfoView.setText(notSupportedText);
+                }
+            }
+            if (((ChannelItem) this.items.get(position)).type.equals("mcard")) {
+                int buyType = SdkConfig.getInstance().getBuyType();
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(-6710887);
+                if (buyType == 4 && FeatureFlags.isEnabled()) {
+                    SpannableString notSupportedText = new SpannableString("（暂不支持打折）");
+                    notSupportedText.setSpan(foregroundColorSpan, 0, "（暂不支持打折）".length(), 17);
+                    TextView nameInfoView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelNameInfo"));
+                    nameInfoView.setVisibility(0);
+                    nameInfoView.setText(notSupportedText);
+                }
+            }
+            return view;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return view;
+    }
+
+    private int findFirstNormalItemIndex() {
+        for (int i = 0; i < this.items.size(); i++) {
+            ChannelItem channelItem = (ChannelItem) this.items.get(i);
+            if (!("qbqd".equals(channelItem.type) || "qdqb".equals(channelItem.type) || "cft".equals(channelItem.type) || "bank".equals(channelItem.type) || "more".equals(channelItem.type))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,27 @@
+package app.zalberia.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.pay.ui.channel.APHFPayActivity;
+
+public final class PayEditorActionListener implements TextView.OnEditorActionListener {
+    final APHFPayActivity activity;
+
+    public PayEditorActionListener(APHFPayActivity aPHFPayActivity) {
+        this.activity = aPHFPayActivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        try {
+            if (event.getKeyCode() == 66 && APHFPayActivity.n(this.activity) != null && APHFPayActivity.n(this.activity).getVisibility() == 0) {
+                if (APHFPayActivity.g(this.activity) == 4) {
+                    APHFPayActivity.a(this.activity);
+                }
+            }
+        } catch (Exception e) {
+        }
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package app.zalberia.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels pending requests. Result 2 with an empty message goes out only when the pay manager is
+ * not busy.
+ */
+public final class ProgressCancelHandler implements DialogInterface.OnCancelListener {
+
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		NetClient.cancelRequests();
+		
+		if (PayManager2.getInstance().busy == false) {
+			PayLog.log("APCommonMethod", "progressdialog onCancel");
+			ResourceUtil.notifyResult(2, "");
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package app.zalberia.ui;
+
+import android.view.View;
+
+import com.pay.ui.channel.APQCardPayActivity;
+
+/**
+ * 输入框点击监听
+ */
+public final class ShowKeyboardClickListener implements android.view.View.OnClickListener {
+    final APQCardPayActivity activity;
+
+    public ShowKeyboardClickListener(APQCardPayActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only INVISIBLE (4) or GONE (8) becomes VISIBLE (0). A visible or null keyboard is left
+     * unchanged.
+     */
+    @Override
+    public final void onClick(View view) {
+        // 键盘处于隐藏状态时才显示键盘
+        if (APQCardPayActivity.c(this.activity) != null && (APQCardPayActivity.c(this.activity).getVisibility() == 4 ||
+                APQCardPayActivity.c(this.activity).getVisibility() == 8)) {
+            // 键盘显示出来
+            APQCardPayActivity.c(this.activity).setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.dorrario;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import unnamed.PayInfo;
+
+/**
+ * Card row bound to one PayInfo. Clicks on the inner container are passed on together with that
+ * PayInfo.
+ */
+public class BankcardView extends FrameLayout
+  implements View.OnClickListener
+{
+  private BankcardView$OnBankcardViewClickListener clickListener;
+  private RelativeLayout container;
+  private PayInfo payInfo;
+  private ImageView iconView;
+  private TextView titleView;
+  private TextView descView;
+
+  public BankcardView(Context paramContext)
+  {
+    super(paramContext);
+    init();
+  }
+
+  private void init()
+  {
+    setClickable(true);
+    inflate(getContext(), 2130903785, this);
+    this.container = ((RelativeLayout)findViewById(2131299125));
+    this.iconView = ((ImageView)findViewById(2131299126));
+    this.titleView = ((TextView)findViewById(2131299127));
+    this.descView = ((TextView)findViewById(2131299129));
+    this.container.setOnClickListener(this);
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Clicks are dropped until both a listener and a PayInfo are set.
+    if ((this.clickListener != null) && (this.payInfo != null))
+      this.clickListener.onBankcardViewClick(this, this.payInfo);
+  }
+
+  public void setBankcardInfo(PayInfo paramPayInfo)
+  {
+    if (paramPayInfo == null)
+    {
+      // 8 is View.GONE. Nothing here makes the view visible again, and any PayInfo bound earlier
+      // is kept.
+      setVisibility(8);
+      return;
+    }
+    this.payInfo = paramPayInfo;
+    // The type and count fields are used as resource ids for the background and the icon.
+    this.container.setBackgroundResource(paramPayInfo.type);
+    this.iconView.setImageResource(paramPayInfo.count);
+    this.titleView.setText(paramPayInfo.title);
+    if (TextUtils.isEmpty(paramPayInfo.desc))
+    {
+      // 4 is View.INVISIBLE, so an empty description still takes up its space in the layout.
+      this.descView.setVisibility(4);
+    }
+    else
+    {
+      this.descView.setVisibility(0);
+      this.descView.setText(paramPayInfo.desc);
+    }
+  }
+
+  public void setOnBankcardViewClickListener(BankcardView$OnBankcardViewClickListener paramOnClickListener)
+  {
+    // A null listener keeps the current one, so a listener cannot be cleared once set.
+    if (paramOnClickListener != null)
+      this.clickListener = paramOnClickListener;
+  }
+}

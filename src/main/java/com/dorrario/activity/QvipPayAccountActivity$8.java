@@ -1,0 +1,27 @@
+package com.dorrario.activity;
+
+import unnamed.ResultCallback2;
+
+class QvipPayAccountActivity$8 implements Runnable {
+
+	final QvipPayAccountActivity activity;
+
+	final ResultCallback2 callback;
+
+	final int code;
+
+	final String message;
+
+	QvipPayAccountActivity$8(QvipPayAccountActivity activity, ResultCallback2 callback, int code, String message) {
+		this.activity = activity;
+		this.callback = callback;
+		this.code = code;
+		this.message = message;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the handler; notifyTenPayError has already dropped null callbacks.
+		this.callback.onError(this.code, this.message);
+	}
+}

@@ -1,0 +1,39 @@
+package com.dorrario.activity.biz;
+
+import com.qq.taf.jce.JceOutputStream;
+
+import unnamed.CacheFileUtil;
+import unnamed.HomeRecommendPresenter;
+import unnamed.WalletUtils2;
+
+/**
+ * Saves the presenter's current AuthCodeRsp under the current uin, in the file that $4 reads back.
+ */
+public class QvipPayWalletRecommendBizManager$5
+  implements Runnable
+{
+  final HomeRecommendPresenter presenter;
+  
+  public QvipPayWalletRecommendBizManager$5(HomeRecommendPresenter paramHomeRecommendPresenter)
+  {
+    this.presenter = paramHomeRecommendPresenter;
+  }
+  
+  @Override
+  public void run()
+  {
+    String str = WalletUtils2.getCurrentUin();
+    str = this.presenter.activity.getOutActivity().getFilesDir() + "/DorraRio/cache_ac_" + str;
+    try
+    {
+      JceOutputStream localJceOutputStream = new JceOutputStream();
+      // If no response is held yet, this throws, the catch swallows it, and no file is written.
+      HomeRecommendPresenter.getAuthCodeRsp(this.presenter).writeTo(localJceOutputStream);
+      CacheFileUtil.writeFile(localJceOutputStream.toByteArray(), str);
+    }
+    catch (Exception localException)
+    {
+      // a failed cache write is ignored
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.dorrario.activity.biz;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+import unnamed.BalancePresenter;
+
+/**
+ * Forwards every result code and bundle unchanged to the presenter's view. The handler passed in
+ * decides which thread runs onReceiveResult.
+ */
+public class QvipPayWalletTenpayBizManager$1
+  extends ResultReceiver
+{
+  final BalancePresenter bizManager;
+  
+  public QvipPayWalletTenpayBizManager$1(BalancePresenter paramBalancePresenter, Handler paramHandler)
+  {
+    super(paramHandler);
+    this.bizManager = paramBalancePresenter;
+  }
+  
+  @Override
+  protected void onReceiveResult(int paramInt, Bundle paramBundle)
+  {
+    super.onReceiveResult(paramInt, paramBundle);
+    this.bizManager.view.openPage(paramInt, paramBundle);
+  }
+}

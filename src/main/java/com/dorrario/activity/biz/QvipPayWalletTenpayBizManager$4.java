@@ -1,0 +1,28 @@
+package com.dorrario.activity.biz;
+
+import com.dorrario.data.TenPayInfo;
+
+import unnamed.BalancePresenter;
+
+/**
+ * Hands tenPayInfo to the presenter's TenPay callback. A non-TenPayInfo object fails the cast,
+ * while null is passed through.
+ */
+public class QvipPayWalletTenpayBizManager$4
+  implements Runnable
+{
+  final BalancePresenter presenter;
+  final Object tenPayInfo;
+  
+  public QvipPayWalletTenpayBizManager$4(BalancePresenter paramBalancePresenter, Object paramObject)
+  {
+    this.presenter = paramBalancePresenter;
+    this.tenPayInfo = paramObject;
+  }
+  
+  @Override
+  public void run()
+  {
+    BalancePresenter.getTenPayCallback(this.presenter).onTenPayInfoLoaded((TenPayInfo)this.tenPayInfo);
+  }
+}

@@ -1,0 +1,114 @@
+package com.dorrario.activity.patternlock;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dorrario.activity.DorraRioTitleBarActivity;
+import com.tencent.mobileqq.widget.FormSimpleItem;
+import com.tencent.mobileqq.widget.FormSwitchItem;
+
+import cooperation.qwallet.plugin.PatternLockUtils;
+
+import unnamed.PatternLockItemClickListener;
+import unnamed.PatternLockSwitchListener;
+import unnamed.WalletUtils2;
+
+public class PatternLockSetActivity
+  extends DorraRioTitleBarActivity
+{
+  protected final int closePatternLockRequest = 311;
+  protected final int createPatternLockRequest = 312;
+  protected FormSimpleItem lockItem;
+  protected FormSwitchItem lockSwitch;
+  /**
+   * Held false only while revertSwitch flips the switch back. It is true at all other times.
+   */
+  public boolean ignoreSwitchChange = true;
+  protected final int reopenPatternLockRequest = 313;
+  
+  @Override
+  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    // 311 closes the lock. Any result other than RESULT_OK (-1) puts the switch back. Success
+    // hides the item, clears the stored pattern and resets the failure count.
+    if (paramInt1 == 311)
+    {
+      if (paramInt2 != -1)
+      {
+        revertSwitch();
+      }
+      else
+      {
+        this.lockItem.setVisibility(8);
+        PatternLockUtils.setPWD(this, WalletUtils2.getCurrentUin(), "");
+        PatternLockUtils.setUnlockFailedTimes(this, WalletUtils2.getCurrentUin(), 0);
+      }
+    }
+    else if (paramInt1 == 312)
+    {
+      // 312 only marks a newly created lock when the result is RESULT_OK.
+      if (paramInt2 == -1) {
+        PatternLockUtils.setNewCreatePatternLock(this, WalletUtils2.getCurrentUin(), true);
+      }
+    }
+    else if (paramInt1 == 313)
+    {
+      // For 313 the stored lock state decides the outcome, not the result code. If no lock is
+      // opened, the switch is put back.
+      if (PatternLockUtils.isPatternLockOpened(this, WalletUtils2.getCurrentUin()))
+      {
+        this.lockItem.setVisibility(0);
+        PatternLockUtils.setNewCreatePatternLock(this, WalletUtils2.getCurrentUin(), true);
+      }
+      else
+      {
+        revertSwitch();
+      }
+    }
+  }
+  
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    getWindow().setWindowAnimations(2131624814);
+    super.onCreate(paramBundle);
+    setContentView(2130906011);
+    initViews();
+  }
+  
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+  }
+  
+  protected void revertSwitch()
+  {
+    this.ignoreSwitchChange = false;
+    // Flips the switch back to the state it had before the user's change.
+    this.lockSwitch.setChecked(!this.lockSwitch.isChecked());
+    this.ignoreSwitchChange = true;
+  }
+  
+  private void initViews()
+  {
+    setTitle(2131497402);
+    this.lockSwitch = ((FormSwitchItem)findViewById(2131439989));
+    this.lockItem = ((FormSimpleItem)findViewById(2131439990));
+    // The switch and the item's visibility both start from the stored lock state for the current
+    // uin.
+    boolean bool = PatternLockUtils.isPatternLockOpened(this, WalletUtils2.getCurrentUin());
+    this.lockSwitch.setChecked(bool);
+    this.lockSwitch.setBackgroundResource(2130845798);
+    this.lockSwitch.getSwitch().setTextColor(-16777216);
+    this.lockSwitch.getSwitch().setTrackResource(2130841512);
+    this.lockSwitch.getSwitch().setThumbResource(2130841511);
+    this.lockItem.setVisibility(bool ? 0 : 8);
+    this.lockItem.getTextView().setTextColor(-16777216);
+    this.lockItem.setBackgroundResource(2130845798);
+    this.lockItem.setArrowIcon(getResources().getDrawable(2130845745));
+    this.lockItem.showArrow(true);
+    this.lockSwitch.setOnCheckedChangeListener(new PatternLockSwitchListener(this));
+    this.lockItem.setOnClickListener(new PatternLockItemClickListener(this));
+  }
+}

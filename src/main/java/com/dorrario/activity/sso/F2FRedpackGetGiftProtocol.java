@@ -1,0 +1,104 @@
+package com.dorrario.activity.sso;
+
+import NearbyGroup.LBSInfo;
+
+import com.dorrario.activity.DorraRioAppInterface;
+import com.dorrario.protocol.Wallet.F2FRedpack.GetEggReq;
+import com.dorrario.protocol.Wallet.F2FRedpack.GetEggRsp;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
+
+import java.util.HashMap;
+
+import mqq.app.Packet;
+
+import org.json.JSONObject;
+
+/**
+ * Builds and decodes the GetEgg call on the same servant as ReceiveEgg. Caching and JSON
+ * conversion are off.
+ */
+public class F2FRedpackGetGiftProtocol extends DorraRioBaseProtocol {
+
+	public F2FRedpackGetGiftProtocol(final DorraRioAppInterface app) {
+
+		super(app);
+	}
+
+	@Override
+	public int getProtocolId() {
+		return 11;
+	}
+
+	@Override
+	public String getCmd() {
+		return "WalletRecommendSvc.GetEgg";
+	}
+
+	@Override
+	public int getResultType() {
+		return 12;
+	}
+
+	@Override
+	public boolean isCacheEnable() {
+		return false;
+	}
+
+	@Override
+	public String getCacheFileName() {
+		return null;
+	}
+
+	@Override
+	public Object parseJsonToResponse(final JSONObject jsonObj) {
+		return null;
+	}
+
+	@Override
+	public JSONObject parseResponseToJson(final Object object) {
+		return null;
+	}
+
+	@Override
+	public HashMap getRequestParams(final LBSInfo locationInfo, final Object... params) {
+
+		final HashMap requestParamMap = new HashMap<Object, Object>();
+
+		// params[0] must be a GetEggReq, since handleRequest casts the "req" attribute to that
+		// type.
+		requestParamMap.put("req", params[0]);
+
+		return requestParamMap;
+	}
+
+	@Override
+	public void handleRequest(final ToServiceMsg toServiceMsg, final Packet packet) {
+
+		final GetEggReq req = (GetEggReq) toServiceMsg.getAttribute("req");
+
+		packet.setServantName("Wallet.EggActivityServer.EggActivityObj");
+		packet.setFuncName("GetEgg");
+
+		packet.addRequestPacket("req", req);
+	}
+
+	@Override
+	public Object handleResponse(final FromServiceMsg fromServiceMsg) {
+
+		// Null in, null out. Otherwise "rsp" is decoded into a new GetEggRsp.
+		return fromServiceMsg == null ? null : Packet.decodePacket(fromServiceMsg.getWupBuffer(), "rsp",
+				new GetEggRsp());
+	}
+
+	@Override
+	public int getReportType() {
+		return 2007;
+	}
+
+	@Override
+	public boolean isNeedLBSInfo() {
+		return false;
+	}
+
+}

@@ -1,0 +1,239 @@
+package com.dorrario.activity.sso;
+
+import NearbyGroup.LBSInfo;
+
+import com.dorrario.activity.DorraRioAppInterface;
+import com.dorrario.protocol.Wallet.GetPersonalCenterReq;
+import com.dorrario.protocol.Wallet.GetPersonalCenterRsp;
+import com.dorrario.protocol.Wallet.Public.H5Info;
+import com.dorrario.protocol.Wallet.Public.LittleBlueBelt;
+import com.dorrario.protocol.Wallet.Public.Status;
+import com.tencent.qphone.base.remote.FromServiceMsg;
+import com.tencent.qphone.base.remote.ToServiceMsg;
+
+import cooperation.qwallet.plugin.QWalletHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import mqq.app.Packet;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * GetPersonalCenter protocol. It is retried, needs a session, has an account-based URL, and
+ * converts its response to and from JSON.
+ */
+public class PersonalInfoProtocol extends DorraRioBaseProtocol
+{
+    public PersonalInfoProtocol(DorraRioAppInterface qwalletappinterface)
+    {
+        super(qwalletappinterface);
+    }
+
+    @Override
+    public Object decodeResponse(FromServiceMsg fromservicemsg)
+    {
+        Object obj = null;
+        if (fromservicemsg != null)
+        {
+            // The response struct is read under the key "rsp". A null message yields null.
+            obj = (GetPersonalCenterRsp)Packet.decodePacket(fromservicemsg.getWupBuffer(), "rsp", new GetPersonalCenterRsp());
+        }
+        return obj;
+    }
+
+    @Override
+    public HashMap buildParams(LBSInfo lbsinfo, Object... args)
+    {
+        // args[0] must be a GetPersonalCenterReq or null. Location info is attached only when the
+        // request, its head and lbsinfo are all non-null.
+        GetPersonalCenterReq getpersonalcenterreq = (GetPersonalCenterReq)args[0];
+        if (getpersonalcenterreq != null && getpersonalcenterreq.head != null && lbsinfo != null)
+        {
+            getpersonalcenterreq.head.lbsInfo = lbsinfo;
+        }
+        HashMap hashmap = new HashMap();
+        // This key must match the attribute name that encodeRequest reads back.
+        hashmap.put("GetPersonalCenterReq", args[0]);
+        return hashmap;
+    }
+
+    @Override
+    public void encodeRequest(ToServiceMsg toservicemsg, Packet packet)
+    {
+        GetPersonalCenterReq getpersonalcenterreq = (GetPersonalCenterReq)toservicemsg.getAttribute("GetPersonalCenterReq");
+        if (getpersonalcenterreq != null)
+        {
+            // appType is set to 1 on every encode, replacing any value the caller set.
+            getpersonalcenterreq.head.appType = 1;
+        }
+        packet.setServantName("Wallet.WalletRecommendCoroServer.WalletRecommendCoroObj");
+        packet.setFuncName("GetPersonalCenter");
+        packet.addRequestPacket("req", getpersonalcenterreq);
+    }
+
+    @Override
+    public int getCommandId()
+    {
+        // Equals Constant.RESULT_1003. The ids below equal Constant.PERSONAL_CENTER_TYPE.
+        return 1003;
+    }
+
+    @Override
+    public String getCommandName()
+    {
+        return "WalletRecommendSvc.GetPersonalCenter";
+    }
+
+    @Override
+    public int getServiceId()
+    {
+        return 3;
+    }
+
+    @Override
+    public int getTypeId()
+    {
+        return 3;
+    }
+
+    @Override
+    public String getUrl()
+    {
+        return QWalletHelper.getPersonalCenterUrl(qwai.getAccount());
+    }
+
+    @Override
+    public boolean isRetryable()
+    {
+        return true;
+    }
+
+    @Override
+    public boolean isSessionRequired()
+    {
+        return true;
+    }
+
+    @Override
+    public Object jsonToResponse(JSONObject jsonobject)
+        throws JSONException
+    {
+        GetPersonalCenterRsp getpersonalcenterrsp = new GetPersonalCenterRsp();
+        // A missing "status" leaves status null. A missing flag or refreshPeriod reads as 0.
+        JSONObject statusObject = jsonobject.optJSONObject("status");
+        if (statusObject != null)
+        {
+            getpersonalcenterrsp.status = new Status();
+            getpersonalcenterrsp.status.flag = statusObject.optInt("flag");
+            getpersonalcenterrsp.status.refreshPeriod = statusObject.optInt("refreshPeriod");
+        }
+        JSONArray h5InfoArray = jsonobject.optJSONArray("vecH5Info");
+        // vecH5Info is a list of rows, and each JSON row is an array of objects. An absent or
+        // empty outer array leaves vecH5Info null.
+        if (h5InfoArray != null && h5InfoArray.length() > 0)
+        {
+            getpersonalcenterrsp.vecH5Info = new ArrayList();
+            for (int k = 0; k < h5InfoArray.length(); k++)
+            {
+                ArrayList arraylist = new ArrayList();
+                // getJSONArray throws JSONException when a row is not an array. getJSONObject does
+                // the same for a non-object element.
+                JSONArray h5InfoRow = h5InfoArray.getJSONArray(k);
+                for (int l = 0; l < h5InfoRow.length(); l++)
+                {
+                    H5Info h5info = ProtocolUtils.h5InfoFromJson(h5InfoRow.getJSONObject(l));
+                    if (h5info != null)
+                    {
+                        arraylist.add(h5info);
+                    }
+                }
+
+                // A row in which no element converts is dropped, so later rows move up. For
+                // example, [[a],[bad],[c]] reads back as two rows.
+                if (arraylist.size() > 0)
+                {
+                    getpersonalcenterrsp.vecH5Info.add(arraylist);
+                }
+            }
+
+        }
+        JSONArray beltArray = jsonobject.optJSONArray("vecBlueBelt");
+        // An absent or empty array leaves vecBlueBelt null. Elements that convert to null are
+        // skipped.
+        if (beltArray != null && beltArray.length() > 0)
+        {
+            getpersonalcenterrsp.vecBlueBelt = new ArrayList();
+            for (int i = 0; i < beltArray.length(); i++)
+            {
+                LittleBlueBelt littlebluebelt = ProtocolUtils.littleBlueBeltFromJson(beltArray.getJSONObject(i));
+                if (littlebluebelt != null)
+                {
+                    getpersonalcenterrsp.vecBlueBelt.add(littlebluebelt);
+                }
+            }
+
+        }
+        // This response has no transactionRecordUrl, unlike GetAccount.
+        return getpersonalcenterrsp;
+    }
+
+    @Override
+    public JSONObject responseToJson(Object obj)
+        throws JSONException
+    {
+        GetPersonalCenterRsp getpersonalcenterrsp = (GetPersonalCenterRsp)obj;
+        JSONObject jsonobject = new JSONObject();
+        if (getpersonalcenterrsp.status != null)
+        {
+            JSONObject statusObject = new JSONObject();
+            statusObject.put("flag", getpersonalcenterrsp.status.flag);
+            statusObject.put("refreshPeriod", getpersonalcenterrsp.status.refreshPeriod);
+            jsonobject.put("status", statusObject);
+        }
+        JSONArray h5InfoArray = new JSONArray();
+        if (getpersonalcenterrsp.vecH5Info != null)
+        {
+            for (int i = 0; i < getpersonalcenterrsp.vecH5Info.size(); i++)
+            {
+                JSONArray h5InfoRow = new JSONArray();
+                for (int j = 0; j < ((ArrayList)getpersonalcenterrsp.vecH5Info.get(i)).size(); j++)
+                {
+                    JSONObject h5InfoObject = ProtocolUtils.h5InfoToJson((H5Info)((ArrayList)getpersonalcenterrsp.vecH5Info.get(i)).get(j));
+                    if (h5InfoObject != null)
+                    {
+                        h5InfoRow.put(h5InfoObject);
+                    }
+                }
+                // Every row is written, even an empty one. jsonToResponse drops empty rows, so
+                // they do not survive a round trip.
+                h5InfoArray.put(h5InfoRow);
+            }
+        }
+        // An empty outer array is left out, so an empty list reads back as null.
+        if (h5InfoArray.length() > 0)
+        {
+            jsonobject.put("vecH5Info", h5InfoArray);
+        }
+        JSONArray beltArray = new JSONArray();
+        if (getpersonalcenterrsp.vecBlueBelt != null)
+        {
+            for (int k = 0; k < getpersonalcenterrsp.vecBlueBelt.size(); k++)
+            {
+                JSONObject beltObject = ProtocolUtils.littleBlueBeltToJson((LittleBlueBelt)getpersonalcenterrsp.vecBlueBelt.get(k));
+                if (beltObject != null)
+                {
+                    beltArray.put(beltObject);
+                }
+            }
+        }
+        if (beltArray.length() > 0)
+        {
+            jsonobject.put("vecBlueBelt", beltArray);
+        }
+        return jsonobject;
+    }
+}

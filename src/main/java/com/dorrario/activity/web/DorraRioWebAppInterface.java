@@ -1,0 +1,154 @@
+package com.dorrario.activity.web;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.dorrario.activity.BaseActivity;
+import com.dorrario.activity.DorraRioAppInterface;
+import com.dorrario.activity.DorraRioHomeActivity;
+import com.dorrario.activity.QvipPayFullWindowActivity;
+import com.tencent.common.app.AppInterface;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.data.QQEntityManagerFactory;
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.qphone.base.util.QLog;
+
+import mqq.app.AppRuntime;
+import mqq.app.NewIntent;
+import mqq.manager.Manager;
+
+import unnamed.EntityManagerFactory;
+import unnamed.WebAppHostInterface;
+
+/**
+ * Web app host that sits on the dorrario plugin runtime. Account, login, manager, servlet and
+ * runtime calls are all passed on to dorrarioAppInterface.
+ */
+public class DorraRioWebAppInterface extends AppInterface implements WebAppHostInterface {
+    private EntityManagerFactory entityManagerFactory;
+    private BaseActivity activity;
+
+    /**
+     * Returns the same value as getBundle2, typed as Object.
+     */
+    public Object getBundleObject() {
+        return getBundle2();
+    }
+
+    /**
+     * Field initializers run after super() and before the rest of the constructor, so this is set
+     * before onCreate is called. Every delegating method assumes it is non-null.
+     */
+    private DorraRioAppInterface dorrarioAppInterface = (DorraRioAppInterface)
+            BaseApplicationImpl.getApplication().waitAppRuntime(null).getAppRuntime("dorrario_plugin.apk");
+
+    public DorraRioWebAppInterface(BaseApplicationImpl paramBaseApplicationImpl, String paramString) {
+        super(paramBaseApplicationImpl, paramString);
+        onCreate(null);
+        setLogined();
+    }
+
+    public void setActivity(BaseActivity paramBaseActivity) {
+        this.activity = paramBaseActivity;
+    }
+
+    public int getAppid() {
+        return 0;
+    }
+
+    /**
+     * An empty name falls back to the current account. The factory is built only once, so later
+     * calls get the first factory whatever name they pass. The field is assigned only after
+     * verifyAuthentication returns.
+     */
+    public EntityManagerFactory getEntityManagerFactory(String paramString) {
+        if (TextUtils.isEmpty(paramString)) paramString = this.dorrarioAppInterface.getAccount();
+        synchronized (this) {
+            if (this.entityManagerFactory == null) {
+                QQEntityManagerFactory localQQEntityManagerFactory = new QQEntityManagerFactory(paramString);
+                localQQEntityManagerFactory.verifyAuthentication();
+                this.entityManagerFactory = localQQEntityManagerFactory;
+            }
+        }
+        return this.entityManagerFactory;
+    }
+
+    public BaseApplication getApp() {
+        return BaseApplicationImpl.getContext();
+    }
+
+    public String getCurrentAccountUin() {
+        return this.dorrarioAppInterface.getAccount();
+    }
+
+    public boolean isLogin() {
+        return this.dorrarioAppInterface.isLogin();
+    }
+
+    public String getAccount() {
+        return getCurrentAccountUin();
+    }
+
+    public long getLongAccountUin() {
+        return this.dorrarioAppInterface.getLongAccountUin();
+    }
+
+    public AppRuntime getAppRuntime(String paramString) {
+        return this.dorrarioAppInterface.getAppRuntime(paramString);
+    }
+
+    public synchronized AppRuntime.Status getOnlineStatus() {
+        return this.dorrarioAppInterface.getOnlineStatus();
+    }
+
+    public Manager getManager(int paramInt) {
+        return this.dorrarioAppInterface.getManager(paramInt);
+    }
+
+
+    public String getModuleId() {
+        return this.dorrarioAppInterface.getModuleId();
+    }
+
+    public void startServlet(NewIntent paramNewIntent) {
+        if (QLog.isColorLevel()) {
+            QLog.i("DorraRioWebAppInterface", 2, "startServlet intent = " + paramNewIntent);
+        }
+        this.dorrarioAppInterface.startServlet(paramNewIntent);
+    }
+
+    /**
+     * Returns null when no activity is set or the activity is neither of the two types below.
+     */
+    public Bundle getBundle2() {
+        Bundle localBundle = null;
+        if (this.activity != null) {
+            if ((this.activity instanceof QvipPayFullWindowActivity)) {
+                localBundle = ((QvipPayFullWindowActivity) this.activity).getBundle();
+            } else if ((this.activity instanceof DorraRioHomeActivity)) {
+                localBundle = ((DorraRioHomeActivity) this.activity).getLaunchExtras();
+            }
+        }
+        return localBundle;
+    }
+
+    /**
+     * 0 means no activity or another type, 1 means QvipPayFullWindowActivity and 2 means
+     * DorraRioHomeActivity. Keep these checks in step with getBundle2.
+     */
+    public int getActivityType() {
+        int i = 0;
+        if (this.activity != null) {
+            if ((this.activity instanceof QvipPayFullWindowActivity)) {
+                i = 1;
+            } else if ((this.activity instanceof DorraRioHomeActivity)) {
+                i = 2;
+            }
+        }
+        return i;
+    }
+
+    public Object getActivity() {
+        return this.activity;
+    }
+}

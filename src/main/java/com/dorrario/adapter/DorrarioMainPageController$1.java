@@ -1,0 +1,22 @@
+package com.dorrario.adapter;
+
+import com.dorrario.adapter.DorrarioMainPageController;
+
+public class DorrarioMainPageController$1
+  implements Runnable
+{
+  final DorrarioMainPageController controller;
+  
+  public DorrarioMainPageController$1(DorrarioMainPageController paramController)
+  {
+    this.controller = paramController;
+  }
+  
+  /**
+   * Looks up the scroll view when the task runs, not when it was posted.
+   */
+  public void run()
+  {
+    this.controller.adjustScrollView(DorrarioMainPageController.getScrollView(this.controller));
+  }
+}

@@ -1,0 +1,38 @@
+package com.dorrario.adapter;
+
+import android.widget.ImageView;
+
+import com.tencent.mobileqq.dinifly.LottieComposition;
+import com.tencent.qphone.base.util.QLog;
+
+import unnamed.LottieLoadListener;
+import com.dorrario.adapter.DorrarioMainPageController;
+
+public class DorrarioMainPageController$2
+  implements Runnable
+{
+  final DorrarioMainPageController controller;
+  public final ImageView cornerIcon;
+  
+  public DorrarioMainPageController$2(DorrarioMainPageController paramController, ImageView paramImageView)
+  {
+    this.controller = paramController;
+    this.cornerIcon = paramImageView;
+  }
+  
+  /**
+   * Loads the corner Lottie asset through a listener built from this runnable, which reads
+   * cornerIcon. A failure is only logged and the icon is left as is.
+   */
+  public void run()
+  {
+    try
+    {
+      LottieComposition.Factory.fromAssetFileName(DorrarioMainPageController.getContext(this.controller), "qvip_pay_wallet_icon_market_lottie.json", new LottieLoadListener(this));
+    }
+    catch (Exception localException)
+    {
+      QLog.e("DorrarioMainPageController", 1, "loadCornerAnimation fail.", localException);
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package com.dorrario.adapter;
+
+import android.view.View;
+
+import com.dorrario.adapter.DorrarioMainPageController;
+
+public class DorrarioMainPageController$3
+  implements Runnable
+{
+  final DorrarioMainPageController controller;
+  final View anchorView;
+  
+  public DorrarioMainPageController$3(DorrarioMainPageController paramController, View paramView)
+  {
+    this.controller = paramController;
+    this.anchorView = paramView;
+  }
+  
+  public void run()
+  {
+    // Never scrolls for a detached controller or after the user has scrolled, so user position is
+    // not overridden.
+    if (this.controller.isDetached()) {
+      return;
+    }
+    if (DorrarioMainPageController.hasUserScrolled(this.controller)) {
+      return;
+    }
+    int[] arrayOfInt1 = new int[2];
+    this.anchorView.getLocationOnScreen(arrayOfInt1);
+    int j = DorrarioMainPageController.getScrollView(this.controller).getChildAt(0).getHeight();
+    int[] arrayOfInt2 = new int[2];
+    DorrarioMainPageController.getScrollView(this.controller).getLocationOnScreen(arrayOfInt2);
+    int k = arrayOfInt2[1];
+    // bottom edge of the scroll content on screen
+    int m = k + j;
+    int i = arrayOfInt1[1];
+    // Clamps the anchor so the scroll never passes the content bottom. With top 100, content 2000
+    // and visible 800, an anchor at 2000 becomes 1700, giving a scroll of 1300.
+    if (i > m - DorrarioMainPageController.getVisibleHeight(this.controller) / 2) {
+      i = m - DorrarioMainPageController.getVisibleHeight(this.controller) / 2;
+    } else {
+      i = arrayOfInt1[1];
+    }
+    int n = i - DorrarioMainPageController.getVisibleHeight(this.controller) / 2;
+    // Only scrolls downward, over 500 ms.
+    if (n > 0)
+    {
+      DorrarioMainPageController.getScrollView(this.controller).mScroller.startScroll(0, 0, 0, n, 500);
+      DorrarioMainPageController.getScrollView(this.controller).invalidate();
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.dorrario.pay;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+import cooperation.qwallet.plugin.ipc.CorpReq;
+
+import unnamed.PluginIpc;
+import unnamed.WatchPayCodeTask;
+
+public class LogicTenWatch$1
+  extends ResultReceiver
+{
+  final WatchPayCodeTask task;
+
+  public LogicTenWatch$1(WatchPayCodeTask task, Handler handler)
+  {
+    super(handler);
+    this.task = task;
+  }
+  
+  protected void onReceiveResult(int resultCode, Bundle data)
+  {
+    // Codes 99998 and 99999 neither forward the bundle nor complete the task.
+    if ((resultCode != 99998) && (resultCode != 99999))
+    {
+      CorpReq req = new CorpReq();
+      CorpReq.corpReqType = 4;
+      req.data = data;
+      PluginIpc.send(req);
+      // Completion is signalled only after the request has been sent.
+      task.callback.onComplete();
+    }
+  }
+}

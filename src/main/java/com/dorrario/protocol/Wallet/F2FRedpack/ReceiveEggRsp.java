@@ -1,0 +1,35 @@
+package com.dorrario.protocol.Wallet.F2FRedpack;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+/**
+ * result is tag 0 and the URLs are tags 1 and 2, all optional on read. Null URLs are skipped on
+ * write.
+ */
+public final class ReceiveEggRsp
+  extends JceStruct
+{
+  public String jumpUrl = "";
+  public int result;
+  public String showUrl = "";
+  
+  public void readFrom(JceInputStream paramJceInputStream)
+  {
+    this.result = paramJceInputStream.read(this.result, 0, false);
+    this.jumpUrl = paramJceInputStream.readString(1, false);
+    this.showUrl = paramJceInputStream.readString(2, false);
+  }
+  
+  public void writeTo(JceOutputStream paramJceOutputStream)
+  {
+    paramJceOutputStream.write(this.result, 0);
+    if (this.jumpUrl != null) {
+      paramJceOutputStream.write(this.jumpUrl, 1);
+    }
+    if (this.showUrl != null) {
+      paramJceOutputStream.write(this.showUrl, 2);
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.dorrario.qres;
+
+public final class R {
+}

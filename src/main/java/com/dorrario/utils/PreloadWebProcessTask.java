@@ -1,0 +1,92 @@
+package com.dorrario.utils;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
+import com.tencent.mobileqq.webprocess.WebProcessManager;
+import com.tencent.qphone.base.util.QLog;
+
+import mqq.app.MobileQQ;
+import mqq.util.WeakReference;
+
+import unnamed.DisplayUtil;
+import unnamed.StatReporter;
+
+/**
+ * Broadcasts a request to preload the web process unless it is already alive, the activity has
+ * been collected, or crash control forbids it.
+ */
+public final class PreloadWebProcessTask
+  implements Runnable
+{
+  final WeakReference activityRef;
+
+  public PreloadWebProcessTask(WeakReference activityRef)
+  {
+    this.activityRef = activityRef;
+  }
+
+  @Override
+  public void run()
+  {
+    Object obj;
+    if (WebProcessManager.isWebProcessAlive()) {
+      return;
+    }
+    BasePluginActivity activity = (BasePluginActivity)this.activityRef.get();
+    if (activity == null) {
+      return;
+    }
+    // Preload state is set before the crash check so the refusal path can reset it to false.
+    WebProcessManager.setPreloadState(true);
+    WebProcessManager.setPreloadFlag(false);
+    if (QLog.isColorLevel()) {
+      QLog.d("DorraRio", 2, "preloadWebProcess");
+    }
+    try
+    {
+      // Mode 4 is MODE_MULTI_PROCESS, so values written by the web process are reread here.
+      obj = activity.getSharedPreferences("CrashControl_com.tencent.mobileqq:web", 4);
+      if (obj != null)
+      {
+        if (!((SharedPreferences)obj).getBoolean("allowpreload", true))
+        {
+          long l = ((SharedPreferences)obj).getLong("starttime", 0L);
+          int i = ((SharedPreferences)obj).getInt("controlwindow", 86400);
+          // controlwindow is in seconds and starttime in milliseconds; e.g. start 1,000,000 ms
+          // with window 60 blocks until 1,060,001 ms. Zero or negative values, or a clock behind
+          // starttime, also block.
+          long l2 = System.currentTimeMillis();
+          // preloading stays blocked until the crash-control window has elapsed
+          if ((l <= 0L) || (i <= 0) || (l2 <= l) || (l2 - l <= i * 1000))
+          {
+            if (QLog.isColorLevel()) {
+              QLog.d("DorraRio", 2, "preloadWebProcess is not allowed as crash frequently.");
+            }
+            WebProcessManager.setPreloadState(false);
+            if (DisplayUtil.getCurrentSession() != null) {
+              StatReporter.getInstance(activity).report(DisplayUtil.getCurrentSession().account, "actNoPreloadWeb", true, 0L, 0L, null, "");
+            }
+            return;
+          }
+          else
+          {
+            ((SharedPreferences)obj).edit().putBoolean("allowpreload", true).commit();
+          }
+        }
+      }
+    }
+    catch (Exception e)
+    {
+      // A preferences failure falls through and still sends the preload broadcast.
+      e.printStackTrace();
+    }
+    obj = new Intent();
+    ((Intent)obj).putExtra("from", -1);
+    ((Intent)obj).setAction("com.tencent.mobileqq.webprocess.preload_web_process");
+    ((Intent)obj).setPackage(MobileQQ.getContext().getPackageName());
+    // Only receivers holding the pushnotify permission get this broadcast.
+    activity.sendBroadcast((Intent)obj, "com.tencent.msg.permission.pushnotify");
+  }
+}

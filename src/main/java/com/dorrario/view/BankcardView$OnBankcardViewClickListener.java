@@ -1,0 +1,13 @@
+package com.dorrario.view;
+
+import android.view.View;
+
+import com.dorrario.data.TenPayInfo$BankCardInfo;
+
+public abstract interface BankcardView$OnBankcardViewClickListener
+{
+  /**
+   * The view passed is the BankcardView, not its inner card layout.
+   */
+  public abstract void onBankcardClick(View paramView, TenPayInfo$BankCardInfo paramBankCardInfo);
+}

@@ -1,0 +1,9 @@
+package com.dorrario.view;
+
+public interface DorraRioDropAnimationView$OnAnimationEndListener
+{
+  /**
+   * Called from onDraw, possibly on several redraws while the last frame shows.
+   */
+  public abstract void onAnimationEnd();
+}

@@ -1,0 +1,32 @@
+package com.dorrario.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.UnitConverter;
+
+public class DorraRioWebview extends BaseNestScrollWebView {
+    private Context context;
+
+    public DorraRioWebview(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public DorraRioWebview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+    }
+    @Override
+    public void setPaddingTop(int length) {
+        super.setPaddingTop(length);
+        // context is still null while the superclass constructor runs, so a call made from there
+        // is not persisted.
+        if(null != context) {
+            // Mode 0 is MODE_PRIVATE, and apply() writes asynchronously.
+            context.getSharedPreferences("dorrario", 0).edit().putInt("padding_top", (int) UnitConverter.convert(context, length)).apply();
+
+        }
+    }
+
+}

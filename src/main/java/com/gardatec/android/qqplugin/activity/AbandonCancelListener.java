@@ -1,0 +1,27 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.DialogInterface;
+
+import com.gardatec.android.qqplugin.util.TenpayReporter;
+
+/**
+ * Cancel button of the abandon dialog. It reports the choice and only dismisses the dialog, so the
+ * activity stays open.
+ */
+final class AbandonCancelListener
+  implements DialogInterface.OnClickListener
+{
+  private IdentifyActivity activity;
+
+  AbandonCancelListener(IdentifyActivity paramIdentifyActivity)
+  {
+    this.activity = paramIdentifyActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    TenpayReporter.addReportShort(this.activity.uin, this.activity.getReportPageId(), "abandon.identify.cancel", "", "", this.activity.reportSource, this.activity.reportSourceId, this.activity.reportExtra);
+    paramDialogInterface.dismiss();
+  }
+}

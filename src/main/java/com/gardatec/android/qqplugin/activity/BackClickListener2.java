@@ -1,0 +1,37 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.gardatec.android.qqplugin.util.TenpayReporter;
+
+/**
+ * Back handler for both the title button and the back key. When opened from outside, it returns
+ * result 0 with an empty retmsg before finishing.
+ */
+final class BackClickListener2
+  implements View.OnClickListener
+{
+  private BalanceActivity activity;
+
+  BackClickListener2(BalanceActivity paramBalanceActivity)
+  {
+    this.activity = paramBalanceActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (this.activity.backPressed)
+      TenpayReporter.addReportShort(this.activity.uin, this.activity.getReportPageId(), "wallet.balance.keyback", "", "", 2, "", this.activity.reportExtra);
+    else
+      TenpayReporter.addReportShort(this.activity.uin, this.activity.getReportPageId(), "wallet.balance.back", "", "", 2, "", this.activity.reportExtra);
+    if (this.activity.fromOut)
+    {
+      Bundle localBundle = new Bundle();
+      localBundle.putString("retmsg", "");
+      this.activity.setPluginResult(0, localBundle);
+    }
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,520 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.tencent.smtt.sdk.WebView;
+import com.gardatec.android.qqplugin.hongbao.ActionConstants;
+import com.gardatec.android.qqplugin.hongbao.ActionNames;
+import com.gardatec.android.qqplugin.hongbao.CashActions;
+import com.gardatec.android.qqplugin.util.ResourceIds;
+import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StateCodes;
+import com.gardatec.android.qqplugin.util.StatusCodes;
+import com.gardatec.android.qqplugin.util.TenpayReporter;
+import com.gardatec.android.qqplugin.util.TenpaySessionCache;
+import com.gardatec.android.qqplugin.util.TypeCodes;
+import com.gardatec.android.qqplugin.util.Utils;
+
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Balance page. It shows the amount and cash, withdraw and charge entry points from cached account
+ * data, or from a code 6 server reply when no cache exists.
+ */
+public class BalanceActivity extends BaseTenpayActivity
+{
+  boolean fromOut;
+  private boolean walletAdShown;
+  LinearLayout balanceLayout;
+  TextView balanceTitleText;
+  TextView balanceLinkArrow;
+  LinearLayout chargeLayout;
+  protected ProgressBar progressBar;
+  protected TextView balanceText;
+  private TextView backButton;
+  protected TextView chargeToggleText;
+  protected Button cashButton;
+  protected Button chargeButton;
+  protected Boolean chargeEnabled;
+  protected String chargeLimit = "";
+  boolean backPressed;
+  WebView bannerWebView;
+  String bannerUrl;
+  LinearLayout guideLayout;
+  TextView guideTextView;
+  String guideLink = "";
+  String guideText = "";
+  private TextView errorText;
+  LinearLayout withdrawLayout;
+  protected Button withdrawButton;
+  private String tokenId;
+  private String bargainorId;
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    getWindow().setWindowAnimations(ResourceIds.getStyleId(StatusCodes.WINDOW_ANIMATION));
+    setContentView(ResourceIds.getLayoutId(TypeCodes.BALANCE_ACTIVITY));
+    this.progressBar = ((ProgressBar)findViewById(ResourceIds.getViewId(StateCodes.BALANCE_PROGRESS)));
+    this.balanceText = ((TextView)findViewById(ResourceIds.getViewId(StateCodes.BALANCE_AMOUNT)));
+    this.backButton = ((TextView)findViewById(ResourceIds.getViewId(StateCodes.TITLE_BACK)));
+    this.backButton.setText("返回");
+    this.backButton.setOnClickListener(new BackClickListener2(this));
+    this.chargeToggleText = ((TextView)findViewById(ResourceIds.getViewId(StateCodes.TITLE_RIGHT)));
+    this.chargeToggleText.setText(ResourceIds.getStringId(ResultCodes2.WITHDRAW_RECORD));
+    this.chargeToggleText.setVisibility(0);
+    this.chargeToggleText.setOnClickListener(new RecordClickListener(this));
+    TextView localTextView = (TextView)findViewById(ResourceIds.getViewId(StateCodes.TITLE_TEXT));
+    localTextView.setText(ResourceIds.getStringId(ResultCodes2.BALANCE_TITLE));
+    this.balanceLayout = ((LinearLayout)findViewById(ResourceIds.getViewId(StateCodes.NOTICE_LAYOUT)));
+    String[] arrayOfString = new String[1];
+    arrayOfString[0] = ("MyBalanceActivity oncreate mHbNetErrorLayout=" + this.balanceLayout);
+    this.balanceLinkArrow = ((TextView)findViewById(ResourceIds.getViewId(StateCodes.NOTICE_ARROW)));
+    this.balanceTitleText = ((TextView)findViewById(ResourceIds.getViewId(StateCodes.NOTICE_TEXT)));
+    this.chargeLayout = ((LinearLayout)findViewById(ResourceIds.getViewId(StateCodes.CHARGE_LAYOUT)));
+    this.withdrawLayout = ((LinearLayout)findViewById(ResourceIds.getViewId(StateCodes.WITHDRAW_LAYOUT)));
+    this.cashButton = ((Button)findViewById(ResourceIds.getViewId(StateCodes.CASH_BUTTON)));
+    this.cashButton.setOnClickListener(new CashClickListener(this));
+    // Cash, withdraw and charge start disabled. onResume or the code 6 reply enables them once a
+    // balance is known.
+    this.cashButton.setEnabled(false);
+    this.withdrawButton = ((Button)findViewById(ResourceIds.getViewId(StateCodes.WITHDRAW_BUTTON)));
+    this.withdrawButton.setOnClickListener(new BalanceCashClickListener(this));
+    this.withdrawButton.setEnabled(false);
+    this.chargeButton = ((Button)findViewById(ResourceIds.getViewId(StateCodes.CHARGE_BUTTON)));
+    this.chargeButton.setOnClickListener(new BalanceChargeClickListener(this));
+    this.chargeButton.setEnabled(false);
+    this.errorText = ((TextView)findViewById(ResourceIds.getViewId(StateCodes.ERROR_TEXT)));
+    this.errorText.setVisibility(8);
+    this.fromOut = getIntent().getBooleanExtra("from_out", false);
+    this.bannerWebView = ((WebView)findViewById(ResourceIds.getViewId(StateCodes.BANNER_WEBVIEW)));
+    this.bannerWebView.setVisibility(8);
+    this.bannerWebView.getSettings().setJavaScriptEnabled(true);
+    // removeJavascriptInterface is only available from API 11. The built-in bridge objects are
+    // removed before any banner page is loaded.
+    if (Build.VERSION.SDK_INT >= 11)
+    {
+      this.bannerWebView.removeJavascriptInterface("searchBoxJavaBridge_");
+      this.bannerWebView.removeJavascriptInterface("accessibility");
+      this.bannerWebView.removeJavascriptInterface("accessibilityTraversal");
+    }
+    this.bannerWebView.setWebViewClient(new PageWebViewClient(this));
+    this.guideLayout = ((LinearLayout)findViewById(ResourceIds.getViewId(StateCodes.GUIDE_LAYOUT)));
+    this.guideLayout.setOnClickListener(new SchemeClickListener(this));
+    this.guideTextView = ((TextView)findViewById(ResourceIds.getViewId(StateCodes.GUIDE_TEXT)));
+    TenpayReporter.addReportShort(this.uin, getReportPageId(), "wallet.balance.show", "", "", 2, "", this.reportExtra);
+  }
+
+  @Override
+  protected final int getReportPageId()
+  {
+    // userAttr 3 maps to page id 127, and every other value to 108. userAttr is set by
+    // applyAccountData, so earlier reports use its previous value.
+    return this.userAttr == 3 ? 127 : 108;
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    JSONObject localJSONObject1;
+    String str;
+    try
+    {
+      // showCharge clears this flag again just before opening ChargeActivity.
+      this.refreshEnabled = true;
+      localJSONObject1 = TenpaySessionCache.getInstance().getSkeyData(this.context);
+      if (localJSONObject1 == null)
+      {
+        // no cached account data: query it from the server
+        this.progressBar.setVisibility(0);
+        JSONObject localJSONObject2 = new JSONObject();
+        localJSONObject2.putOpt("uin", this.uin);
+        try
+        {
+          loadSkey();
+          // The stored skey is used only if it is non-empty and has an expiry. Otherwise the login
+          // skey is sent with a fresh trans_seq.
+          if ((!TextUtils.isEmpty(this.skey)) && (this.skeyExpireTime != 0L))
+          {
+            localJSONObject2.put("skey", this.skey);
+            localJSONObject2.putOpt("skey_type", "0");
+          }
+          else
+          {
+            // Always 0..15. Even for Integer.MIN_VALUE, whose abs stays negative, the remainder is
+            // 0.
+            this.transSeq = (Math.abs(new Random().nextInt()) % 16);
+            localJSONObject2.putOpt("skey", this.loginSkey);
+            localJSONObject2.putOpt("skey_type", this.loginSkeyType);
+          }
+          localJSONObject2.put("trans_seq", this.transSeq);
+        }
+        catch (JSONException localJSONException2)
+        {
+          localJSONException2.printStackTrace();
+        }
+        // The code 6 reply is handled by BalanceResponseRunnable, which repeats the rendering
+        // below. The return skips that rendering here.
+        sendRequest(6, localJSONObject2, ActionConstants.ACTION);
+        return;
+      }
+      applyAccountData(localJSONObject1);
+      this.timeOffset = TenpaySessionCache.getInstance().getServerTimeOffset();
+      str = localJSONObject1.optString("balance");
+      this.chargeLimit = localJSONObject1.optString("charge_limit");
+      if (!TextUtils.isEmpty(str))
+        this.balanceText.setText(Utils.formatAmount(str));
+    }
+    catch (Exception localException1)
+    {
+      // Any failure while reading the cache, such as a non-numeric time_stamp, leaves the page
+      // without data and sends no request.
+      return;
+    }
+    long l = 0L;
+    try
+    {
+      try
+      {
+        // An empty or non-numeric balance leaves l at 0, which disables cash and withdraw.
+        l = Long.parseLong(str);
+      }
+      catch (Exception localException3)
+      {
+      }
+      if (l == 0L)
+      {
+        this.cashButton.setEnabled(false);
+        this.withdrawButton.setEnabled(false);
+      }
+      else
+      {
+        this.cashButton.setEnabled(true);
+        this.withdrawButton.setEnabled(true);
+      }
+      // Only "1" opens charging. Any other value, or a missing key, shows the withdraw layout and
+      // labels the record link for withdrawals.
+      if ("1".equals(localJSONObject1.optString("if_open_charge")))
+      {
+        this.chargeLayout.setVisibility(0);
+        this.withdrawLayout.setVisibility(8);
+        this.chargeToggleText.setText(ResourceIds.getStringId(ResultCodes2.BALANCE_RECORD));
+        this.chargeButton.setEnabled(true);
+        this.chargeEnabled = true;
+      }
+      else
+      {
+        this.chargeLayout.setVisibility(8);
+        this.withdrawLayout.setVisibility(0);
+        this.chargeToggleText.setText(ResourceIds.getStringId(ResultCodes2.WITHDRAW_RECORD));
+        this.chargeEnabled = false;
+      }
+      String title = localJSONObject1.optString("balance_title");
+      // The notice row shows only with a non-empty title. The arrow and click handler need
+      // balance_url as well.
+      if ((title != null) && (!TextUtils.isEmpty(title)))
+      {
+        this.balanceLayout.setVisibility(0);
+        this.balanceTitleText.setText(title);
+        String url = localJSONObject1.optString("balance_url");
+        if ((url != null) && (!TextUtils.isEmpty(url)))
+        {
+          this.balanceLinkArrow.setVisibility(0);
+          this.balanceLayout.setOnClickListener(new NoticeClickListener(this, url));
+        }
+        else
+        {
+          this.balanceLinkArrow.setVisibility(8);
+        }
+      }
+      else
+      {
+        this.balanceLayout.setVisibility(8);
+      }
+      this.guideText = localJSONObject1.optString("guide_text");
+      this.guideLink = localJSONObject1.optString("guide_link");
+      // The guide row needs both text and link. If either is empty it is hidden.
+      if ((!TextUtils.isEmpty(this.guideText)) && (!TextUtils.isEmpty(this.guideLink)))
+      {
+        this.guideTextView.setText(this.guideText);
+        this.guideLayout.setVisibility(0);
+      }
+      else
+      {
+        this.guideLayout.setVisibility(8);
+      }
+      handleAdDisplay(localJSONObject1);
+    }
+    catch (Exception localException2)
+    {
+    }
+  }
+
+  /**
+   * Opens BankListActivity with the raw cash-out reply (code 4) and the current passFlag.
+   */
+  static void showBankList(BalanceActivity paramBalanceActivity, String paramString)
+  {
+    Intent localIntent = new Intent(paramBalanceActivity, BankListActivity.class);
+    localIntent.putExtra("banks_info", paramString);
+    localIntent.putExtra("pass_flag", paramBalanceActivity.passFlag);
+    paramBalanceActivity.startActivity(localIntent);
+  }
+
+  /**
+   * Opens ChargeActivity with the reordered bank list and the chargeLimit from the last account
+   * data.
+   */
+  static void showCharge(BalanceActivity paramBalanceActivity, String paramString)
+  {
+    Intent localIntent = new Intent(paramBalanceActivity, ChargeActivity.class);
+    localIntent.putExtra("banks_info", paramString);
+    localIntent.putExtra("charge_limit", paramBalanceActivity.chargeLimit);
+    paramBalanceActivity.refreshEnabled = false;
+    paramBalanceActivity.startActivity(localIntent);
+  }
+
+  /**
+   * Copies the server's account fields onto the activity and marks dataState 1. It is used both
+   * for cached data and for the code 6 reply.
+   */
+  final void applyAccountData(JSONObject paramJSONObject)
+  {
+    // Server clock minus device clock, in seconds. For example, a time_stamp of 1000 with a local
+    // time of 990 gives an offset of 10. A missing or non-numeric time_stamp throws here.
+    this.timeOffset = (Long.parseLong(paramJSONObject.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+    this.bargainorTrueName = paramJSONObject.optString("bargainor_true_name");
+    this.desc = paramJSONObject.optString("desc");
+    this.totalFee = paramJSONObject.optString("total_fee");
+    this.creditcardType = paramJSONObject.optString("creditcard_type");
+    this.creditcardId = paramJSONObject.optString("creditcard_id");
+    this.purchaserTrueName = paramJSONObject.optString("purchaser_true_name");
+    this.userAttr = paramJSONObject.optInt("user_attr");
+    this.interfaceCacheVersion = paramJSONObject.optString("interf_cache_ver");
+    this.certUser = paramJSONObject.optInt("cert_user");
+    String str = paramJSONObject.optString("skey");
+    // The skey, trans_seq and expiry are replaced only when the reply carries a non-empty skey.
+    // They are persisted only when skey_expire is non-zero.
+    if (!TextUtils.isEmpty(str))
+    {
+      this.skey = str;
+      this.transSeq = paramJSONObject.optInt("trans_seq");
+      int i = paramJSONObject.optInt("skey_expire");
+      if (i != 0)
+      {
+        // skey_expire is in seconds and the expiry time in epoch milliseconds. For example, 7200
+        // gives now plus 7,200,000 ms.
+        this.skeyExpireTime = (i * 1000 + System.currentTimeMillis());
+        saveSkey(this.skeyExpireTime, this.skey, this.transSeq);
+      }
+    }
+    this.passFlag = paramJSONObject.optString("pass_flag");
+    try
+    {
+      paramJSONObject.getJSONArray("bind_banks");
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+    String domainName = paramJSONObject.optString("domain_name");
+    if (!TextUtils.isEmpty(domainName))
+      setDomainName(domainName);
+    checkCacheVersion();
+    this.dataState = 1;
+  }
+
+  @Override
+  public final void onError(String paramString, int paramInt, JSONObject paramJSONObject)
+  {
+    super.onError(paramString, paramInt, paramJSONObject);
+    // Replies arrive off the UI thread, so handling is posted to the handler. Nothing happens if
+    // there is no handler.
+    if (this.handler != null)
+      this.handler.post(new ResultReportRunnable(this, paramString, paramInt, paramJSONObject));
+  }
+
+  /**
+   * Only retcode 28027203 is handled here, and the page then closes. Every other API error is
+   * ignored by this override.
+   */
+  @Override
+  public final void onApiError(String paramString, int paramInt, JSONObject paramJSONObject)
+  {
+    String str = paramJSONObject.optString("retmsg");
+    if ("28027203".equals(paramJSONObject.optString("retcode")))
+    {
+      // When opened from outside, the caller receives the retcode as the result, with {"err_msg":
+      // retmsg} as JSON under "retmsg".
+      if (this.fromOut)
+      {
+        JSONObject localJSONObject = new JSONObject();
+        try
+        {
+          localJSONObject.put("err_msg", str);
+        }
+        catch (JSONException localJSONException)
+        {
+          localJSONException.printStackTrace();
+        }
+        Bundle localBundle = new Bundle();
+        localBundle.putString("retmsg", localJSONObject.toString());
+        setPluginResult(Integer.parseInt("28027203"), localBundle);
+      }
+      finish();
+    }
+  }
+
+  @Override
+  public final void onSuccess(String paramString, int paramInt, JSONObject paramJSONObject)
+  {
+    super.onSuccess(paramString, paramInt, paramJSONObject);
+    if (this.handler != null)
+      this.handler.post(new BalanceResponseRunnable(this, paramString, paramInt, paramJSONObject));
+  }
+
+  /**
+   * Lets BalanceResponseRunnable call the private handleAdDisplay.
+   */
+  static void checkAdDisplay(BalanceActivity paramBalanceActivity, JSONObject paramJSONObject)
+  {
+    paramBalanceActivity.handleAdDisplay(paramJSONObject);
+  }
+
+  /**
+   * When ad_display, a "|"-separated list, contains WALLET_BALANCE, a banner request (code 9) is
+   * sent. Its reply loads banner_url into the WebView.
+   */
+  private void handleAdDisplay(JSONObject paramJSONObject)
+  {
+    String str1 = paramJSONObject.optString("ad_display");
+    if (str1 != null)
+    {
+      String[] arrayOfString = str1.split("\\|");
+      for (int i = 0; i < arrayOfString.length; i++)
+      {
+        if (arrayOfString[i].equals("WALLET_BALANCE"))
+        {
+          // walletAdShown is never cleared in this class. Once it is set, every later call sends
+          // the banner request.
+          this.walletAdShown = true;
+          break;
+        }
+      }
+      if (this.walletAdShown)
+      {
+        this.progressBar.setVisibility(0);
+        JSONObject localJSONObject = new JSONObject();
+        try
+        {
+          // Unlike onResume, this checks only that skey is non-empty, not its expiry.
+          if (!TextUtils.isEmpty(this.skey))
+          {
+            localJSONObject.put("skey", this.skey);
+            localJSONObject.putOpt("skey_type", "0");
+          }
+          else
+          {
+            this.transSeq = (Math.abs(new Random().nextInt()) % 16);
+            localJSONObject.putOpt("skey", this.loginSkey);
+            localJSONObject.putOpt("skey_type", this.loginSkeyType);
+          }
+          localJSONObject.put("trans_seq", this.transSeq);
+          localJSONObject.put("ad_position", "WALLET_BALANCE");
+        }
+        catch (JSONException localJSONException)
+        {
+          localJSONException.printStackTrace();
+        }
+        sendRequest(9, localJSONObject, ActionConstants.ACTION);
+      }
+    }
+  }
+
+  @Override
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    boolean bool = true;
+    // The back key (4) is routed through the back button so that the same report and plugin result
+    // apply. backPressed switches the report to "keyback". The event is consumed.
+    if (paramInt == 4)
+    {
+      this.backPressed = true;
+      this.backButton.performClick();
+    }
+    else
+    {
+      bool = super.onKeyDown(paramInt, paramKeyEvent);
+    }
+    return bool;
+  }
+
+  /**
+   * Cash-out query (code 4). Its reply opens the bank list.
+   */
+  protected final void requestCashOut()
+  {
+    JSONObject localJSONObject = null;
+    try
+    {
+      localJSONObject = new JSONObject();
+      localJSONObject.put("skey", this.skey);
+      localJSONObject.putOpt("trans_seq", this.transSeq);
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+    sendRequestWithMessage(4, localJSONObject, CashActions.ACTION, getString(ResourceIds.getStringId(ResultCodes2.LOADING_TIP)));
+  }
+
+  /**
+   * Charge bank-list query (code 2). Its reply is reordered and opens ChargeActivity.
+   */
+  protected final void requestChargeInfo()
+  {
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      this.tokenId = getIntent().getStringExtra("token_id");
+      // A missing token_id is sent as "". bargainorId is never assigned in this class, so it is
+      // always sent as "".
+      if (this.tokenId == null)
+        this.tokenId = "";
+      if (this.bargainorId == null)
+        this.bargainorId = "";
+      localJSONObject.putOpt("bargainor_id", this.bargainorId);
+      localJSONObject.putOpt("token_id", this.tokenId);
+      localJSONObject.putOpt("user_info", Integer.valueOf(this.userAttr));
+      localJSONObject.putOpt("query_type", "QPAY_CHARGE");
+      // skey is sent only when userAttr is neither 0 nor 3.
+      if ((this.userAttr != 0) && (this.userAttr != 3))
+        localJSONObject.putOpt("skey", this.skey);
+      localJSONObject.putOpt("unbind_flag", "0");
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+    sendRequestWithMessage(2, localJSONObject, ActionNames.ACTION, getString(ResourceIds.getStringId(ResultCodes2.LOADING_TIP)));
+  }
+
+  public BalanceActivity()
+  {
+    Boolean.valueOf(false);
+    this.walletAdShown = false;
+  }
+}

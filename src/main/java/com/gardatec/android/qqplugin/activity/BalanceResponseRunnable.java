@@ -1,0 +1,171 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.text.TextUtils;
+
+import com.gardatec.android.qqplugin.hongbao.ActionConstants;
+import com.gardatec.android.qqplugin.hongbao.ActionNames;
+import com.gardatec.android.qqplugin.hongbao.CashActions;
+import com.gardatec.android.qqplugin.util.ResourceIds;
+import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.TenpayReporter;
+import com.gardatec.android.qqplugin.util.Utils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies a server reply on the UI thread according to action and code: 4 is cash-out, 2 is the
+ * charge bank list, 6 is account data and 9 is the banner. The progress bar is hidden for every
+ * reply.
+ */
+final class BalanceResponseRunnable
+  implements Runnable
+{
+  BalanceActivity activity;
+  private final String action;
+  private final int code;
+  private final JSONObject data;
+
+  BalanceResponseRunnable(BalanceActivity paramBalanceActivity, String paramString, int paramInt, JSONObject paramJSONObject)
+  {
+    this.activity = paramBalanceActivity;
+    this.action = paramString;
+    this.code = paramInt;
+    this.data = paramJSONObject;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.activity.progressBar.setVisibility(8);
+    if ((this.action.equals(CashActions.ACTION)) && (this.code == 4))
+    {
+      BalanceActivity.showBankList(this.activity, this.data.toString());
+    }
+    else if ((this.action.equals(ActionNames.ACTION)) && (this.code == 2))
+    {
+      try
+      {
+        JSONArray localJSONArray = this.data.getJSONArray("banklist");
+        JSONArray localJSONArray2 = new JSONArray();
+        int j = 0;
+        // cards usable for charging come first, the rest after them
+        for (int k = 0; k < localJSONArray.length(); k++)
+        {
+          JSONObject localJSONObject2 = localJSONArray.optJSONObject(k);
+          if ((localJSONObject2.optString("use").contains("CHARGE")) && (localJSONObject2.optInt("disable") == 0))
+          {
+            localJSONArray2.put(j, localJSONObject2);
+            j++;
+          }
+        }
+        for (int m = 0; m < localJSONArray.length(); m++)
+        {
+          JSONObject localJSONObject1 = localJSONArray.optJSONObject(m);
+          if (!((localJSONObject1.optString("use").contains("CHARGE")) && (localJSONObject1.optInt("disable") == 0)))
+          {
+            localJSONArray2.put(j, localJSONObject1);
+            j++;
+          }
+        }
+        BalanceActivity.showCharge(this.activity, localJSONArray2.toString());
+        return;
+      }
+      catch (JSONException localJSONException2)
+      {
+        localJSONException2.printStackTrace();
+      }
+    }
+    else if ((this.action.equals(ActionConstants.ACTION)) && (this.code == 6))
+    {
+      // Mirrors the cached path of onResume, but also sends the "wallet.balance.identify" report
+      // when the guide is shown.
+      this.activity.applyAccountData(this.data);
+      String str = this.data.optString("balance");
+      if (!TextUtils.isEmpty(str))
+        this.activity.balanceText.setText(Utils.formatAmount(str));
+      // As in onResume, an empty or non-numeric balance counts as 0 and disables cash and
+      // withdraw.
+      long l = 0L;
+      try
+      {
+        l = Long.parseLong(str);
+      }
+      catch (Exception localException2)
+      {
+      }
+      if (l == 0L)
+      {
+        this.activity.cashButton.setEnabled(false);
+        this.activity.withdrawButton.setEnabled(false);
+      }
+      else
+      {
+        this.activity.cashButton.setEnabled(true);
+        this.activity.withdrawButton.setEnabled(true);
+      }
+      this.activity.chargeLimit = this.data.optString("charge_limit");
+      if ("1".equals(this.data.optString("if_open_charge")))
+      {
+        this.activity.chargeLayout.setVisibility(0);
+        this.activity.withdrawLayout.setVisibility(8);
+        this.activity.chargeToggleText.setText(ResourceIds.getStringId(ResultCodes2.BALANCE_RECORD));
+        this.activity.chargeButton.setEnabled(true);
+        this.activity.chargeEnabled = true;
+      }
+      else
+      {
+        this.activity.chargeLayout.setVisibility(8);
+        this.activity.withdrawLayout.setVisibility(0);
+        this.activity.chargeToggleText.setText(ResourceIds.getStringId(ResultCodes2.WITHDRAW_RECORD));
+        this.activity.chargeEnabled = false;
+      }
+      String title = this.data.optString("balance_title");
+      if ((title != null) && (!TextUtils.isEmpty(title)))
+      {
+        this.activity.balanceLayout.setVisibility(0);
+        this.activity.balanceTitleText.setText(title);
+        String str2 = this.data.optString("balance_url");
+        if ((str2 != null) && (!TextUtils.isEmpty(str2)))
+        {
+          this.activity.balanceLinkArrow.setVisibility(0);
+          this.activity.balanceLayout.setOnClickListener(new ResponseNoticeClickListener(this, str2));
+        }
+        else
+        {
+          this.activity.balanceLinkArrow.setVisibility(8);
+        }
+      }
+      else
+      {
+        this.activity.balanceLayout.setVisibility(8);
+      }
+      this.activity.guideText = this.data.optString("guide_text");
+      this.activity.guideLink = this.data.optString("guide_link");
+      if ((!TextUtils.isEmpty(this.activity.guideText)) && (!TextUtils.isEmpty(this.activity.guideLink)))
+      {
+        this.activity.guideTextView.setText(this.activity.guideText);
+        this.activity.guideLayout.setVisibility(0);
+        TenpayReporter.addReportShort(this.activity.uin, this.activity.getReportPageId(), "wallet.balance.identify", "", "", 2, "", this.activity.reportExtra);
+      }
+      else
+      {
+        this.activity.guideLayout.setVisibility(8);
+      }
+      BalanceActivity.checkAdDisplay(this.activity, this.data);
+    }
+    else if ((this.action.equals(ActionConstants.ACTION)) && (this.code == 9))
+    {
+      String[] arrayOfString = new String[1];
+      arrayOfString[0] = this.data.toString();
+      this.activity.bannerUrl = this.data.optString("banner_url");
+      // The banner stays hidden when the reply has no banner_url.
+      if (!TextUtils.isEmpty(this.activity.bannerUrl))
+      {
+        this.activity.bannerWebView.setVisibility(0);
+        this.activity.bannerWebView.loadUrl(this.activity.bannerUrl);
+      }
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.gardatec.android.qqplugin.activity;
+
+class BindBankActivity$34 implements Runnable {
+    final BindBankActivity activity;
+    
+    BindBankActivity$34(BindBankActivity activity) {
+        this.activity = activity;
+    }
+    
+    /**
+     * Hides the custom keyboard after the access$2000 call for the name field.
+     */
+    public void run() {
+        BindBankActivity.access$2000(activity, activity.mNameEdit);
+        activity.mKeyboardView.setVisibility(8);
+    }
+}

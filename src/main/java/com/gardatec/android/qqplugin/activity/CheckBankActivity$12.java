@@ -1,0 +1,65 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Acts only at exactly three characters. It reveals holder info, tracing only the first reveal,
+ * then focuses the first empty field among password, ID number, CVN and phone.
+ */
+class CheckBankActivity$12
+  implements TextWatcher
+{
+  final CheckBankActivity activity;
+
+  CheckBankActivity$12(CheckBankActivity paramCheckBankActivity)
+  {
+    this.activity = paramCheckBankActivity;
+  }
+
+  @Override
+  public void afterTextChanged(Editable paramEditable)
+  {
+    if (paramEditable.length() == 3)
+    {
+      if (this.activity.holderInfoLayout.getVisibility() != 0)
+      {
+        this.activity.holderInfoLayout.setVisibility(0);
+        if (this.activity.mIsMidas)
+          this.activity.addTraceData("name");
+        else
+          this.activity.addTraceData("holderinfo");
+      }
+      this.activity.mBinNextView.setVisibility(8);
+      if ((this.activity.passwordInput.getVisibility() == 0) && (this.activity.passwordInput.isEnabled()) && (this.activity.passwordInput.getText().toString().length() == 0))
+      {
+        this.activity.passwordInput.requestFocus();
+        // The password follow-up waits 100 ms here, against 200 ms for CVN.
+        this.activity.mHandler.postDelayed(new CheckBankActivity$12$1(this), 100L);
+      }
+      else if ((this.activity.idNumberInput.getVisibility() == 0) && (this.activity.idNumberInput.isEnabled()) && (this.activity.idNumberInput.getText().toString().length() == 0))
+      {
+        this.activity.idNumberInput.requestFocus();
+      }
+      else if ((this.activity.cvnInput.getVisibility() == 0) && (this.activity.cvnInput.isEnabled()) && (this.activity.cvnInput.getText().toString().length() == 0))
+      {
+        this.activity.cvnInput.requestFocus();
+        this.activity.mHandler.postDelayed(new CheckBankActivity$12$2(this), 200L);
+      }
+      else if (this.activity.phoneInput.getText().toString().length() == 0)
+      {
+        this.activity.phoneInput.requestFocus();
+      }
+    }
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+}

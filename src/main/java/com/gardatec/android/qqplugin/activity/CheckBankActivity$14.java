@@ -1,0 +1,45 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class CheckBankActivity$14
+  implements TextWatcher
+{
+  final CheckBankActivity activity;
+
+  CheckBankActivity$14(CheckBankActivity paramCheckBankActivity)
+  {
+    this.activity = paramCheckBankActivity;
+  }
+
+  @Override
+  public void afterTextChanged(Editable paramEditable)
+  {
+    // Checks only a full 18-character value with no '*', so masked or partial numbers are skipped.
+    // A true result from invalidateID clears the error and moves to phone if it is empty.
+    if ((paramEditable.length() == 18) && (paramEditable.toString().indexOf('*') < 0))
+    {
+      if (CheckBankActivity.invalidateID(paramEditable.toString().toUpperCase()))
+      {
+        if (this.activity.phoneInput.getText().toString().length() == 0)
+          this.activity.phoneInput.requestFocus();
+        this.activity.idNumberInput.clearError();
+      }
+      else
+      {
+        this.activity.idNumberInput.onError();
+      }
+    }
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+}

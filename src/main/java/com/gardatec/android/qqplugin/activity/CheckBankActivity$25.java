@@ -1,0 +1,19 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.DialogInterface;
+
+class CheckBankActivity$25
+  implements DialogInterface.OnDismissListener
+{
+  final CheckBankActivity activity;
+
+  CheckBankActivity$25(CheckBankActivity paramCheckBankActivity)
+  {
+    this.activity = paramCheckBankActivity;
+  }
+
+  @Override
+  public void onDismiss(DialogInterface paramDialogInterface) {
+    this.activity.traceName = this.activity.defaultTraceName;
+  }
+}

@@ -1,0 +1,20 @@
+package com.gardatec.android.qqplugin.activity;
+
+class CheckBankActivity$28
+  implements Runnable
+{
+  final CheckBankActivity activity;
+
+  CheckBankActivity$28(CheckBankActivity paramCheckBankActivity)
+  {
+    this.activity = paramCheckBankActivity;
+  }
+
+  /**
+   * Posted runnable that passes cvnInput to access$1200 on the activity.
+   */
+  @Override
+  public void run() {
+    CheckBankActivity.access$1200(this.activity, this.activity.cvnInput);
+  }
+}

@@ -1,0 +1,28 @@
+package com.gardatec.android.qqplugin.activity;
+
+import com.gardatec.android.qqplugin.pay.ErrorHandler;
+
+import org.json.JSONObject;
+
+/**
+ * Holds tag, code and result as given when built. Context and enter type are read from the
+ * activity only when run.
+ */
+class ChoosePayTypeActivity$5 implements Runnable {
+    private final String tag;
+    final ChoosePayTypeActivity activity;
+    private final int code;
+    private final JSONObject result;
+
+    ChoosePayTypeActivity$5(ChoosePayTypeActivity choosePayTypeActivity, String str, int i, JSONObject jSONObject) {
+        this.activity = choosePayTypeActivity;
+        this.tag = str;
+        this.code = i;
+        this.result = jSONObject;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        ErrorHandler.handleError(this.activity.mContext, this.tag, this.code, this.result, this.activity.mEnterType);
+    }
+}

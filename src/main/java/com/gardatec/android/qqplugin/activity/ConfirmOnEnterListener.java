@@ -1,0 +1,24 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class ConfirmOnEnterListener implements TextView.OnEditorActionListener {
+
+	private BindActivity page;
+
+	ConfirmOnEnterListener(BindActivity page) {
+		this.page = page;
+	}
+
+	@Override
+	public final boolean onEditorAction(TextView target,
+			int responseId, KeyEvent payload) {
+		// 66 is KEYCODE_ENTER, and null events are ignored. Returning false keeps the default
+		// handling.
+		if (payload != null && payload.getKeyCode() == 66) {
+			this.page.nextButton.performClick();
+		}
+		return false;
+	}
+}

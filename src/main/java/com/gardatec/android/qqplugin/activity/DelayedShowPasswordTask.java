@@ -1,0 +1,31 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.view.View;
+
+import com.gardatec.android.qqplugin.util.ResourceIds;
+import com.gardatec.android.qqplugin.util.ResultCodes2;
+
+final class DelayedShowPasswordTask implements Runnable {
+	private PasswordInputListener2 outer;
+
+	DelayedShowPasswordTask(final PasswordInputListener2 context) {
+		this.outer = context;
+	}
+
+	/**
+	 * Swaps page one for page two. It then points focus and the keyboard at inputTwo so further
+	 * keys reach the second field.
+	 */
+	@Override
+	public final void run() {
+		this.outer.activity.titleText.setText(ResourceIds.getStringId(ResultCodes2.code276));
+		this.outer.activity.pageOne.setVisibility(View.GONE);
+		this.outer.activity.pageTwo.setVisibility(0);
+		if (!this.outer.activity.autoJumpMode) {
+			this.outer.activity.report("show");
+		}
+		this.outer.activity.inputTwo.requestFocus();
+		this.outer.activity.keyboard.setInputEditText(this.outer.activity.inputTwo);
+		this.outer.activity.keyboard.setXMode(3);
+	}
+}

@@ -1,0 +1,97 @@
+package com.gardatec.android.qqplugin.activity;
+
+import com.gardatec.android.qqplugin.request.BankListActions;
+import com.gardatec.android.qqplugin.request.DepositActions;
+import com.gardatec.android.qqplugin.request.PayResultActions;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runnable that handles one request result, chosen by action name and step; any other action/step
+ * pair does nothing.
+ */
+class DepositStartActivity$7
+  implements Runnable
+{
+  final DepositStartActivity activity;
+  final String action;
+  final int step;
+  final JSONObject response;
+
+  DepositStartActivity$7(DepositStartActivity paramDepositStartActivity, String paramString, int paramInt, JSONObject paramJSONObject)
+  {
+    this.activity = paramDepositStartActivity;
+    this.action = paramString;
+    this.step = paramInt;
+    this.response = paramJSONObject;
+  }
+
+  @Override
+  public void run()
+  {
+    if (DepositActions.ACTION.equals(this.action))
+    {
+      switch (this.step)
+      {
+      case 4:
+        // access$900(false) runs only when access$500 returns false for this response.
+        if (!DepositStartActivity.access$500(this.activity, this.response))
+        {
+          DepositStartActivity.access$900(this.activity, false);
+        }
+        break;
+      default:
+        break;
+      }
+    }
+    else if (this.action.equals(PayResultActions.ACTION) && this.step == 6)
+    {
+      DepositStartActivity.access$800(this.activity, this.response);
+      this.activity.queryUserBankInfo();
+    }
+    else if (this.action.equals(BankListActions.ACTION) && this.step == 2)
+    {
+      try
+      {
+        // A missing "banklist" key throws here and is caught below, so banksString and the list
+        // stay unchanged.
+        JSONArray localJSONArray1 = this.response.getJSONArray("banklist");
+        JSONArray localJSONArray2 = new JSONArray();
+        // i is the next free output index. The two passes keep input order within each group, e.g.
+        // [A disabled, B charge-enabled, C] becomes [B, A, C].
+        int i = 0;
+        // enabled banks usable for charging come first
+        for (int j = 0; j < localJSONArray1.length(); j++)
+        {
+          JSONObject localJSONObject = localJSONArray1.optJSONObject(j);
+          if (localJSONObject.optString("use").contains("CHARGE") && localJSONObject.optInt("disable") == 0)
+          {
+            localJSONArray2.put(i, localJSONObject);
+            i++;
+          }
+        }
+        // then all remaining banks
+        for (int j = 0; j < localJSONArray1.length(); j++)
+        {
+          JSONObject localJSONObject = localJSONArray1.optJSONObject(j);
+          // This is the exact negation of the first pass's test, so every bank appears exactly
+          // once in the output.
+          if (!(localJSONObject.optString("use").contains("CHARGE") && localJSONObject.optInt("disable") == 0))
+          {
+            localJSONArray2.put(i, localJSONObject);
+            i++;
+          }
+        }
+        // banksString must be set before refreshBankList runs.
+        this.activity.banksString = localJSONArray2.toString();
+        this.activity.refreshBankList();
+      }
+      catch (JSONException localJSONException)
+      {
+        localJSONException.printStackTrace();
+      }
+    }
+  }
+}

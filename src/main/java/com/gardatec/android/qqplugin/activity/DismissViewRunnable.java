@@ -1,0 +1,21 @@
+package com.gardatec.android.qqplugin.activity;
+
+/**
+ * Calls access$1000 on inputView, then sets the mask view to GONE (8).
+ */
+final class DismissViewRunnable implements Runnable
+{
+  private IdentifyActivity activity;
+
+  DismissViewRunnable(IdentifyActivity paramIdentifyActivity)
+  {
+    this.activity = paramIdentifyActivity;
+  }
+
+  @Override
+  public final void run()
+  {
+    IdentifyActivity.access$1000(this.activity.inputView);
+    this.activity.maskView.setVisibility(8);
+  }
+}

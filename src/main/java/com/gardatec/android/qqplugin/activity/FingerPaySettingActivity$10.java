@@ -1,0 +1,25 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.DialogInterface;
+
+import com.huawei.securitymgr.HwFingerprintAuth;
+
+/**
+ * Reports "go", then asks the platform to start finger registration.
+ */
+class FingerPaySettingActivity$10 implements DialogInterface.OnClickListener
+{
+  final FingerPaySettingActivity activity;
+
+  FingerPaySettingActivity$10(FingerPaySettingActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    this.activity.addTraceData("fingerprint.add-error.", "go");
+    HwFingerprintAuth.startRigesterFinger(this.activity.mContext);
+  }
+}

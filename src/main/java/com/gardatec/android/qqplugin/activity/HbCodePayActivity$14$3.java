@@ -1,0 +1,41 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.gardatec.android.qqplugin.util.ResourceUtil;
+
+/**
+ * Confirm button of the reopen dialog for return code 131721031; it does the same reset as
+ * HbCodePayActivity$14$1
+ */
+class HbCodePayActivity$14$3
+  implements DialogInterface.OnClickListener
+{
+  final HbCodePayActivity$14 parent;
+
+  HbCodePayActivity$14$3(HbCodePayActivity$14 parent)
+  {
+    this.parent = parent;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    // the preference file is per account, named from mUin
+    SharedPreferences.Editor editor = this.parent.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.parent.activity.mUin, 0).edit();
+    editor.putString("qrcode_pay_cid", "");
+    // commit writes synchronously, so the cleared cid is stored before the layouts change
+    editor.commit();
+    // only the start layout stays visible (0); every other panel is set to gone (8)
+    this.parent.activity.startLayout.setVisibility(0);
+    this.parent.activity.mainLayout.setVisibility(8);
+    this.parent.activity.moreButton.setVisibility(8);
+    this.parent.activity.authLayout.setVisibility(8);
+    this.parent.activity.keyboardWindow.setVisibility(8);
+    this.parent.activity.onesLayout.setVisibility(8);
+    this.parent.activity.qrLayout.setVisibility(8);
+    this.parent.activity.titleView.setText(ResourceUtil.getStringId(this.parent.activity.mContext, "qb_tenpay_qrcode"));
+    this.parent.activity.addTraceData("show");
+  }
+}

@@ -1,0 +1,303 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.gardatec.android.qqplugin.logic.AccountEvent;
+import com.gardatec.android.qqplugin.logic.PayEvent;
+import com.gardatec.android.qqplugin.logic.UiEvent;
+import com.gardatec.android.qqplugin.util.DialogUtil;
+import com.gardatec.android.qqplugin.util.LogUtil;
+import com.gardatec.android.qqplugin.util.ResIds;
+import com.gardatec.android.qqplugin.util.ResUtil;
+import com.gardatec.cert.CertUtil;
+
+import org.json.JSONObject;
+
+class HbCodePayActivity$15
+  implements Runnable
+{
+  final HbCodePayActivity activity;
+  private final String event;
+  private final int cmd;
+  private final JSONObject data;
+
+  HbCodePayActivity$15(HbCodePayActivity paramHbCodePayActivity, String paramString, int paramInt, JSONObject paramJSONObject)
+  {
+    this.activity = paramHbCodePayActivity;
+    this.event = paramString;
+    this.cmd = paramInt;
+    this.data = paramJSONObject;
+  }
+
+  @Override
+  public void run()
+  {
+    if (this.event.equals(UiEvent.NAME))
+    {
+      switch (this.cmd)
+      {
+      case 1:
+      {
+        this.activity.saveCidAndInitCert(this.data);
+        this.activity.payCodeLayout.setVisibility(0);
+        this.activity.menuButton.setVisibility(0);
+        this.activity.titleText.setText(ResUtil.getStringId(this.activity.mContext, ResIds.payCodeTitle));
+        this.activity.guideLayout.setVisibility(8);
+        this.activity.turnOnPwdLayout.setVisibility(8);
+        this.activity.keyboardWindow.setVisibility(8);
+        this.activity.sixPasswdEdit.setInputText("");
+        this.activity.payPasswdEdit.setText("");
+        this.activity.addTraceData("show");
+        this.activity.isRefresh = false;
+        this.activity.requestPayCode();
+        this.activity.setBrightnessMode(0);
+        this.activity.nextCodeSeq = (this.activity.codeSeq + 1);
+        if (this.activity.nextCodeSeq < 256)
+          this.activity.refreshCodeSeq();
+        LogUtil.log("CFT", "isCertExist()" + CertUtil.getInstance(this.activity.mContext).isCertExist(this.activity.cid));
+        break;
+      }
+      case 2:
+        CertUtil.getInstance(this.activity.mContext).clearCert(this.activity.cid);
+        this.activity.showOkTips(this.activity.mContext, ResUtil.getString(this.activity.mContext, ResIds.certClearedTip), new HbCodePayActivity$15$1(this));
+        break;
+      case 3:
+      {
+        this.activity.needUpdateCert = false;
+        this.activity.needUpdateToken = false;
+        this.activity.tokenMd5 = this.data.optString("token_md5");
+        this.activity.mPayTypes = this.data.optString("pay_desc");
+        this.activity.codePrefix = this.data.optString("code_prefix");
+        SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("qb_tenpay_pay_" + this.activity.mUin, 0).edit();
+        localEditor.putBoolean("qrcode_bindcard_refresh", false);
+        localEditor.putString("qrcode_pay_tokenmd5", this.activity.tokenMd5);
+        localEditor.putString("qrcode_pay_types", this.activity.mPayTypes);
+        localEditor.putString("qrcode_code_prefix", this.activity.codePrefix);
+        localEditor.commit();
+        CertUtil.getInstance(this.activity.mContext).installCert(this.activity.cid, this.data.optString("token"));
+        if (HbCodePayActivity.isActive)
+        {
+          this.activity.mPayTypeIndex = -1L;
+          this.activity.updatePayTypeView();
+          this.activity.showPayCode(true, this.activity.isRefresh);
+        }
+        break;
+      }
+      case 5:
+      {
+        int i = this.data.optInt("open_flag");
+        int j = this.data.optInt("reason_type");
+        if (i == 0)
+        {
+          if ((j == 1) || (j == 2) || (j == 3))
+          {
+            DialogUtil.createDialog(this.activity.mContext, 230, null, "为保证您的资金安全，使用此功能前，需要添加一张银行卡验证身份信息。", ResUtil.getStringId(this.activity.mContext, ResIds.cancelText), ResUtil.getStringId(this.activity.mContext, ResIds.addCardText), new HbCodePayActivity$15$2(this), new HbCodePayActivity$15$3(this)).show();
+            this.activity.addTraceData("paycode.non-card.", "show");
+          }
+          break;
+        }
+        this.activity.guideLayout.setVisibility(8);
+        this.activity.turnOnPwdLayout.setVisibility(0);
+        this.activity.addTraceData("show");
+        this.activity.titleText.setText(ResUtil.getStringId(this.activity.mContext, ResIds.turnOnTitle));
+        if ("2".equals(this.activity.mPassFlag))
+        {
+          this.activity.payPasswdEdit.setVisibility(8);
+          this.activity.sixPasswdEdit.setVisibility(0);
+          this.activity.sixPasswdEdit.requestFocus();
+          this.activity.sixPasswdEdit.performClick();
+          this.activity.nextButton.setVisibility(8);
+          break;
+        }
+        this.activity.payPasswdEdit.setVisibility(0);
+        this.activity.sixPasswdEdit.setVisibility(8);
+        this.activity.payPasswdEdit.requestFocus();
+        this.activity.mHandler.postDelayed(new HbCodePayActivity$15$4(this), 100L);
+        break;
+      }
+      default:
+        break;
+      }
+    }
+    else if (AccountEvent.NAME.equals(this.event))
+    {
+      switch (this.cmd)
+      {
+      case 6:
+      {
+        // offset between server time and local time, in seconds
+        this.activity.mTimestamp = (Long.parseLong(this.data.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        this.activity.mBargainorName = this.data.optString("bargainor_true_name");
+        this.activity.mGoodsName = this.data.optString("desc");
+        this.activity.mTotalFee = this.data.optString("total_fee");
+        this.activity.mCardID = this.data.optString("creditcard_id");
+        this.activity.mTrueName = this.data.optString("purchaser_true_name");
+        this.activity.mUserAttr = this.data.optInt("user_attr");
+        this.activity.mCacheVer = this.data.optString("interf_cache_ver");
+        this.activity.mUserCertType = this.data.optInt("cert_user");
+        String str2 = this.data.optString("skey");
+        if (!TextUtils.isEmpty(str2))
+        {
+          this.activity.mTrans_seq_Wallet = this.data.optInt("trans_seq");
+          this.activity.mSkey = str2;
+        }
+        this.activity.mPassFlag = this.data.optString("pass_flag");
+        this.activity.mBlance = this.data.optString("balance");
+        this.activity.mBanks = this.data.optJSONArray("bind_banks");
+        String str3 = this.data.optString("domain_name");
+        if (!TextUtils.isEmpty(str3))
+          this.activity.setServerAddr(str3);
+        this.activity.checkCacheVersion();
+        if (this.activity.realNameDone)
+        {
+          this.activity.realNameDone = false;
+          this.activity.guideLayout.setVisibility(8);
+          this.activity.turnOnPwdLayout.setVisibility(0);
+          this.activity.addTraceData("show");
+          this.activity.titleText.setText(ResUtil.getStringId(this.activity.mContext, ResIds.turnOnTitle));
+          if ("2".equals(this.activity.mPassFlag))
+          {
+            this.activity.payPasswdEdit.setVisibility(8);
+            this.activity.sixPasswdEdit.setVisibility(0);
+            this.activity.sixPasswdEdit.requestFocus();
+            this.activity.sixPasswdEdit.performClick();
+            this.activity.nextButton.setVisibility(8);
+            break;
+          }
+          this.activity.payPasswdEdit.setVisibility(0);
+          this.activity.sixPasswdEdit.setVisibility(8);
+          this.activity.payPasswdEdit.requestFocus();
+          this.activity.mHandler.postDelayed(new HbCodePayActivity$15$5(this), 100L);
+        }
+        break;
+      }
+      default:
+        break;
+      }
+    }
+    else if (PayEvent.NAME.equals(this.event))
+    {
+      if (this.cmd == 0)
+      {
+        JSONObject localJSONObject2 = this.data;
+        this.activity.mTimestamp = (Long.parseLong(this.data.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        this.activity.mBargainorName = localJSONObject2.optString("bargainor_true_name");
+        this.activity.mGoodsName = localJSONObject2.optString("desc");
+        this.activity.mCardID = localJSONObject2.optString("creditcard_id");
+        this.activity.mTrueName = localJSONObject2.optString("purchaser_true_name");
+        this.activity.mUserAttr = localJSONObject2.optInt("user_attr");
+        this.activity.mCacheVer = localJSONObject2.optString("interf_cache_ver");
+        this.activity.mUserCertType = localJSONObject2.optInt("cert_user");
+        String str1 = localJSONObject2.optString("skey");
+        if (!TextUtils.isEmpty(str1))
+        {
+          this.activity.mTrans_seq_Wallet = localJSONObject2.optInt("trans_seq");
+          this.activity.mSkey = str1;
+        }
+        this.activity.mPromotionFee = localJSONObject2.optString("promotion_fee");
+        this.activity.mPromotionFlag = localJSONObject2.optString("promotion_flag");
+        if ("0".equals(this.activity.mPromotionFlag))
+          this.activity.mTotalFee = localJSONObject2.optString("total_fee");
+        else
+          this.activity.mTotalFee = localJSONObject2.optString("real_fee");
+        this.activity.mPromotionName = localJSONObject2.optString("promotion_name");
+        this.activity.mPromotionType = localJSONObject2.optString("promotion_type");
+        this.activity.mPromotionId = localJSONObject2.optString("promotion_id");
+        this.activity.mSubscribeInfo = this.data.optString("service_info");
+        this.activity.mServiceId = this.data.optString("service_id");
+        this.activity.mAdDisplay = this.data.optInt("ad_display");
+        this.activity.mBargainorId = localJSONObject2.optString("bargainor_id");
+        if ((!TextUtils.isEmpty(this.activity.mPromotionFlag)) && (this.activity.mPromotionFlag.equals("1")))
+        {
+          // a promotion without a valid, non-negative fee is rejected
+          boolean bool = false;
+          if ((TextUtils.isEmpty(this.activity.mPromotionFee)) || (Double.parseDouble(this.activity.mPromotionFee) < 0.0D))
+            bool = true;
+          if (bool)
+          {
+            String str4 = ResUtil.getString(this.activity.mContext, ResIds.promotionErrorMsg);
+            Bundle localBundle = new Bundle();
+            JSONObject localJSONObject3 = new JSONObject();
+            try
+            {
+              localJSONObject3.putOpt("err_msg", str4);
+            }
+            catch (Exception localException2)
+            {
+            }
+            localBundle.putString("retmsg", localJSONObject3.toString());
+            DialogUtil.createDialog(this.activity.mContext, 230, null, str4, ResUtil.getStringId(this.activity.mContext, ResIds.confirmText), 0, null, new HbCodePayActivity$15$6(this)).show();
+          }
+          else
+          {
+            try
+            {
+              localJSONObject2.putOpt("token_id", this.activity.mTokenId);
+              Intent localIntent = new Intent(this.activity.mContext, PayActivity.class);
+              localIntent.putExtra("pay_gate", localJSONObject2.toString());
+              localIntent.putExtra("token_id", this.activity.mTokenId);
+              localIntent.putExtra("isInner", true);
+              this.activity.startActivity(localIntent);
+            }
+            catch (Exception localException1)
+            {
+              localException1.printStackTrace();
+            }
+          }
+        }
+        else
+        {
+          try
+          {
+            localJSONObject2.putOpt("token_id", this.activity.mTokenId);
+            Intent localIntent = new Intent(this.activity.mContext, PayActivity.class);
+            localIntent.putExtra("pay_gate", localJSONObject2.toString());
+            localIntent.putExtra("token_id", this.activity.mTokenId);
+            localIntent.putExtra("isInner", true);
+            this.activity.startActivity(localIntent);
+          }
+          catch (Exception localException1)
+          {
+            localException1.printStackTrace();
+          }
+        }
+        String str3 = localJSONObject2.optString("domain_name");
+        if (!TextUtils.isEmpty(str3))
+          this.activity.setServerAddr(str3);
+        this.activity.checkCacheVersion();
+      }
+      else if (this.cmd == 17)
+      {
+        try
+        {
+          this.data.putOpt("transaction_id", this.data.optString("trans_id"));
+          this.activity.mBargainorName = this.data.optString("sp_name");
+          this.activity.mGoodsName = this.data.optString("desc");
+          if (this.data.optInt("bank_type") == 0)
+            this.activity.mPayType = "财付通余额";
+          else
+            this.activity.mPayType = this.data.optString("bank_name");
+          this.activity.mTotalFee = this.data.optString("total_fee");
+          this.activity.mPromotionFee = this.data.optString("promotion_fee");
+          this.activity.mPromotionFlag = this.data.optString("promotion_flag");
+          this.activity.mPromotionType = this.data.optString("promotion_type");
+          this.activity.mSubscribeInfo = this.data.optString("service_info");
+          this.activity.mServiceId = this.data.optString("service_id");
+          Intent localIntent = new Intent(this.activity.mContext, PaySuccessActivity.class);
+          localIntent.setFlags(67108864);
+          localIntent.putExtra("real_total", this.data.optString("total_fee_a57"));
+          localIntent.putExtra("success", this.data.toString());
+          localIntent.putExtra("process_flag", this.activity.getProcessType());
+          this.activity.startActivity(localIntent);
+        }
+        catch (Exception localException4)
+        {
+          localException4.printStackTrace();
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class HbCodePayActivity$2
+  implements TextWatcher
+{
+  final HbCodePayActivity activity;
+
+  HbCodePayActivity$2(HbCodePayActivity paramHbCodePayActivity)
+  {
+    this.activity = paramHbCodePayActivity;
+  }
+
+  @Override
+  public void afterTextChanged(Editable paramEditable)
+  {
+    if (this.activity.payPasswdEdit.getText().toString().trim().length() > 5)
+    {
+      if (!this.activity.nextButton.isEnabled())
+        this.activity.addTraceData("enable");
+      this.activity.nextButton.setClickable(true);
+      this.activity.nextButton.setEnabled(true);
+      return;
+    }
+    if ((this.activity.nextButton.isEnabled()) && (this.activity.turnOnPwdLayout.getVisibility() == 0))
+      this.activity.addTraceData("disable");
+    this.activity.nextButton.setClickable(false);
+    this.activity.nextButton.setEnabled(false);
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+}

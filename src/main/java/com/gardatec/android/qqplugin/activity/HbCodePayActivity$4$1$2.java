@@ -1,0 +1,35 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.gardatec.android.qqplugin.util.ResIds;
+import com.gardatec.android.qqplugin.util.ResUtil;
+
+class HbCodePayActivity$4$1$2
+  implements DialogInterface.OnClickListener
+{
+  final HbCodePayActivity$4$1 runner;
+
+  HbCodePayActivity$4$1$2(HbCodePayActivity$4$1 param1)
+  {
+    this.runner = param1;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    SharedPreferences.Editor localEditor = this.runner.receiver.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.runner.receiver.activity.mUin, 0).edit();
+    localEditor.putString("qrcode_pay_cid", "");
+    localEditor.commit();
+    this.runner.receiver.activity.guideLayout.setVisibility(0);
+    this.runner.receiver.activity.payCodeLayout.setVisibility(8);
+    this.runner.receiver.activity.menuButton.setVisibility(8);
+    this.runner.receiver.activity.turnOnPwdLayout.setVisibility(8);
+    this.runner.receiver.activity.keyboardWindow.setVisibility(8);
+    this.runner.receiver.activity.fullScreenBarLayout.setVisibility(8);
+    this.runner.receiver.activity.fullScreenQrLayout.setVisibility(8);
+    this.runner.receiver.activity.titleText.setText(ResUtil.getStringId(this.runner.receiver.activity.mContext, ResIds.payCodeTitle));
+    this.runner.receiver.activity.addTraceData("show");
+  }
+}

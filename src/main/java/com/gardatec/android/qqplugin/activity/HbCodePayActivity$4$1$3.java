@@ -1,0 +1,25 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+class HbCodePayActivity$4$1$3
+  implements DialogInterface.OnClickListener
+{
+  final HbCodePayActivity$4$1 runner;
+
+  HbCodePayActivity$4$1$3(HbCodePayActivity$4$1 param1)
+  {
+    this.runner = param1;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    SharedPreferences.Editor localEditor = this.runner.receiver.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.runner.receiver.activity.mUin, 0).edit();
+    localEditor.putString("qrcode_pay_cid", "");
+    localEditor.commit();
+    this.runner.receiver.activity.sendCallback(-1, null);
+    this.runner.receiver.activity.finish();
+  }
+}

@@ -1,0 +1,21 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.DialogInterface;
+
+class HbCodePayActivity$4$1$5
+  implements DialogInterface.OnClickListener
+{
+  final HbCodePayActivity$4$1 runner;
+
+  HbCodePayActivity$4$1$5(HbCodePayActivity$4$1 param1)
+  {
+    this.runner = param1;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.runner.receiver.activity.sendCallback(-1, null);
+    this.runner.receiver.activity.finish();
+  }
+}

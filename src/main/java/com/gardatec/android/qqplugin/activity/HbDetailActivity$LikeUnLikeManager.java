@@ -1,0 +1,231 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.gardatec.android.qqplugin.util.ResourceUtil;
+import com.gardatec.android.qqplugin.util.Utils;
+
+/**
+ * Holds the user's vote and both counts for this envelope. The vote is kept in per-uin preferences
+ * keyed by listId and sent once when the screen is left.
+ */
+class HbDetailActivity$LikeUnLikeManager
+{
+  public static final int LikeAttitude = 1;
+  public static final int UnlikeAttitude = 2;
+  private TextView likeStateText;
+  private RelativeLayout unlikeContainer;
+  private RelativeLayout likeContainer;
+  private TextView likeText;
+  private TextView unlikeText;
+  private ImageView likeUnlikeIcon;
+  private ImageView unlikeIcon;
+  final HbDetailActivity activity;
+  private int attitude;
+  private boolean needSend;
+  private int likeCount;
+  private int unlikeCount;
+  
+  public HbDetailActivity$LikeUnLikeManager(HbDetailActivity paramHbDetailActivity, int paramInt1, int paramInt2)
+  {
+    this.activity = paramHbDetailActivity;
+    this.attitude = 0;
+    this.needSend = false;
+    this.likeCount = paramInt1;
+    this.unlikeCount = paramInt2;
+    findViews();
+  }
+  
+  int getSavedAttitude(String paramString)
+  {
+    // 0 when no vote was saved for this listId.
+    return this.activity.getSharedPreferences("com.tencent.tenpay.android." + this.activity.mUin, 0).getInt(paramString, 0);
+  }
+  
+  private void findViews()
+  {
+    this.likeStateText = ((TextView)this.activity.likeUnlikeContainer.findViewById(this.activity.getIdRes("likeunlikestate")));
+    this.unlikeContainer = ((RelativeLayout)this.activity.likeUnlikeContainer.findViewById(this.activity.getIdRes("unlikecontainer")));
+    this.likeContainer = ((RelativeLayout)this.activity.likeUnlikeContainer.findViewById(this.activity.getIdRes("likecontainer")));
+    this.likeText = ((TextView)this.activity.likeUnlikeContainer.findViewById(this.activity.getIdRes("liketext")));
+    this.unlikeText = ((TextView)this.activity.likeUnlikeContainer.findViewById(this.activity.getIdRes("unliketext")));
+    this.likeUnlikeIcon = ((ImageView)this.activity.likeUnlikeContainer.findViewById(this.activity.getIdRes("likeicon")));
+    this.unlikeIcon = ((ImageView)this.activity.likeUnlikeContainer.findViewById(this.activity.getIdRes("unlikeicon")));
+  }
+  
+  void playScaleAnimation(int paramInt)
+  {
+    AnimationSet localAnimationSet = new AnimationSet(true);
+    // Both scales combine. At the end 5 × 0.2 = 1, so the icon returns to size. Half-way through
+    // the interpolation it is 3 × 0.6 = 1.8. Pivot is the view center.
+    localAnimationSet.addAnimation(new ScaleAnimation(1.0F, 5.0F, 1.0F, 5.0F, 1, 0.5F, 1, 0.5F));
+    localAnimationSet.addAnimation(new ScaleAnimation(1.0F, 0.2F, 1.0F, 0.2F, 1, 0.5F, 1, 0.5F));
+    localAnimationSet.setDuration(500L);
+    if (paramInt == 1) {
+      this.likeUnlikeIcon.startAnimation(localAnimationSet);
+    } else if (paramInt == 2) {
+      this.unlikeIcon.startAnimation(localAnimationSet);
+    }
+  }
+  
+  private void setLikeEnabled(boolean paramBoolean)
+  {
+    // true means clickable and grey. false marks the chosen vote in red and removes the listener
+    // so it cannot be repeated.
+    this.likeContainer.setOnClickListener(paramBoolean ? this.activity : null);
+    this.likeText.setTextColor(paramBoolean ? Color.rgb(166, 166, 166) : Color.rgb(209, 61, 75));
+    this.likeUnlikeIcon.setImageResource(paramBoolean ? ResourceUtil.getDrawableId(this.activity.mContext, "tenpay_hbdetail_likeicon_unclick") : ResourceUtil.getDrawableId(this.activity.mContext, "tenpay_hbdetail_likeicon_click"));
+  }
+  
+  // Moves a previous vote to the other counter, or counts a first vote
+  private void updateCounts(int paramInt)
+  {
+    if (this.attitude == 1)
+    {
+      // Example: a like with counts 5/2 switched to unlike gives 4/3. Relies on attitude still
+      // holding the previous vote.
+      this.likeCount -= 1;
+      this.unlikeCount += 1;
+      this.likeText.setText("赞  " + this.likeCount);
+      this.unlikeText.setText("心碎  " + this.unlikeCount);
+    }
+    else if (this.attitude == 2)
+    {
+      this.likeCount += 1;
+      this.unlikeCount -= 1;
+      this.likeText.setText("赞  " + this.likeCount);
+      this.unlikeText.setText("心碎  " + this.unlikeCount);
+    }
+    else if (paramInt == 1)
+    {
+      this.likeCount += 1;
+      this.likeText.setText("赞  " + this.likeCount);
+    }
+    else if (paramInt == 2)
+    {
+      this.unlikeCount += 1;
+      this.unlikeText.setText("心碎  " + this.unlikeCount);
+    }
+  }
+  
+  private void setUnlikeEnabled(boolean paramBoolean)
+  {
+    this.unlikeContainer.setOnClickListener(paramBoolean ? this.activity : null);
+    this.unlikeText.setTextColor(paramBoolean ? Color.rgb(166, 166, 166) : Color.rgb(209, 61, 75));
+    this.unlikeIcon.setImageResource(paramBoolean ? ResourceUtil.getDrawableId(this.activity.mContext, "tenpay_hbdetail_unlikeicon_unclick") : ResourceUtil.getDrawableId(this.activity.mContext, "tenpay_hbdetail_unlikeicon_click"));
+  }
+  
+  public void sendRequest()
+  {
+    if (this.needSend)
+    {
+      // Same key choice as requestDetail: wallet skey with type "0", else QQ skey with type "2".
+      this.activity.loadDefaultSkey();
+      String str1 = "0";
+      String str2 = this.activity.mSkey;
+      if (Utils.isEmpty(this.activity.mSkey))
+      {
+        str1 = "2";
+        str2 = this.activity.mQqSkey;
+      }
+      HbDetailActivity.sendLikeUnlikeAttitudeToServer(this.activity.getApplicationContext(), this.activity.listId, this.activity.mUin, this.activity.mTrans_seq_Wallet, str1, str2, String.valueOf(this.attitude));
+    }
+    // Always cleared, so the second call from onDestroy after finishWithCallback sends nothing.
+    this.needSend = false;
+  }
+  
+  public void setInitLikeUnlikeUI(boolean paramBoolean)
+  {
+    // Negative counts mean missing data; the whole bar is hidden.
+    if ((this.likeCount >= 0) && (this.unlikeCount >= 0))
+    {
+      // Voting is offered only after grabbing, and not in states 3 or 4. Otherwise a read-only
+      // summary is shown.
+      if ((this.activity.state != 3) && (this.activity.state != 4) && (paramBoolean))
+      {
+        this.likeStateText.setVisibility(8);
+        this.unlikeContainer.setVisibility(0);
+        this.likeContainer.setVisibility(0);
+        this.attitude = getSavedAttitude(this.activity.listId);
+        if (this.attitude == 1)
+        {
+          setUnlikeEnabled(true);
+          setLikeEnabled(false);
+          // A saved vote means at least one count includes the user.
+          if (this.likeCount <= 0) {
+            this.likeCount = 1;
+          }
+        }
+        else if (this.attitude == 2)
+        {
+          setUnlikeEnabled(false);
+          setLikeEnabled(true);
+          if (this.unlikeCount <= 0) {
+            this.unlikeCount = 1;
+          }
+        }
+        else
+        {
+          setUnlikeEnabled(true);
+          setLikeEnabled(true);
+        }
+        this.likeText.setText("赞  " + this.likeCount);
+        this.unlikeText.setText("心碎  " + this.unlikeCount);
+      }
+      else
+      {
+        this.likeStateText.setVisibility(0);
+        this.unlikeContainer.setVisibility(8);
+        this.likeContainer.setVisibility(8);
+        String str = "红包获得" + this.likeCount + "人点赞，" + this.unlikeCount + "人表示心碎";
+        SpannableString localSpannableString = new SpannableString(str);
+        localSpannableString.setSpan(new ForegroundColorSpan(Color.rgb(166, 166, 166)), 0, str.length(), 33);
+        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Over the grey base, only the two numbers turn red.
+        // In "红包获得3人点赞，1人表示心碎" those are "3" and "1".
+        localSpannableString.setSpan(new ForegroundColorSpan(Color.rgb(209, 61, 75)), "红包获得".length(), str.indexOf("人点赞，"), 33);
+        localSpannableString.setSpan(new ForegroundColorSpan(Color.rgb(209, 61, 75)), str.indexOf("人点赞，") + "人点赞，".length(), str.indexOf("人表示心碎"), 33);
+        this.likeStateText.setText(localSpannableString);
+      }
+    }
+    else
+    {
+      this.likeStateText.setVisibility(4);
+      this.unlikeContainer.setVisibility(4);
+      this.likeContainer.setVisibility(4);
+    }
+  }
+  
+  public void setLikeUnlikeAttitude(String paramString, int paramInt)
+  {
+    this.needSend = true;
+    // Must run before attitude is overwritten, because updateCounts reads the previous vote.
+    updateCounts(paramInt);
+    this.attitude = paramInt;
+    if (paramString != null)
+    {
+      SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("com.tencent.tenpay.android." + this.activity.mUin, 0).edit();
+      // commit writes synchronously. A null listId skips saving but still marks the vote for
+      // sending.
+      localEditor.putInt(paramString, paramInt);
+      localEditor.commit();
+    }
+    if (paramInt == 1)
+    {
+      setLikeEnabled(false);
+      setUnlikeEnabled(true);
+    }
+    else if (paramInt == 2)
+    {
+      setLikeEnabled(true);
+      setUnlikeEnabled(false);
+    }
+  }
+}

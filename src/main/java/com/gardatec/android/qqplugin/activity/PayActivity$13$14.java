@@ -1,0 +1,27 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.DialogInterface;
+
+import com.gardatec.android.qqplugin.util.ReportUtil;
+
+class PayActivity$13$14
+  implements DialogInterface.OnClickListener
+{
+  final PayActivity$13 parent;
+
+  PayActivity$13$14(PayActivity$13 parent)
+  {
+    this.parent = parent;
+  }
+
+  /**
+   * Cancel counterpart: dismisses mErrorDialog without calling onCreditDateChange and logs the
+   * cancel key with the same code and number.
+   */
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    this.parent.activity.mErrorDialog.dismiss();
+    ReportUtil.reportErrorEvent(this.parent.activity.mUin, 15, "creditdatechange.error.cancel", this.parent.activity.mPayTokenId, this.parent.activity.mTotalFee, this.parent.activity.mComeFrom, this.parent.activity.mAppInfo, Integer.parseInt("66209040"), this.parent.activity.mIsMidas, this.parent.activity.mCallbackReceiver);
+  }
+}

@@ -1,0 +1,25 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.DialogInterface;
+
+import com.gardatec.android.qqplugin.util.TenpayReporter;
+
+class PayActivity$14$10
+  implements DialogInterface.OnClickListener
+{
+  final PayActivity$14 outer;
+
+  PayActivity$14$10(PayActivity$14 param14)
+  {
+    this.outer = param14;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Only flows without mIsMidas report the retry. The dialog is dismissed either way.
+    if (!this.outer.activity.mIsMidas)
+      TenpayReporter.report(this.outer.activity.mUin, this.outer.activity.getProcessType(), "pwd.error.retry", this.outer.activity.mPayTokenId, this.outer.activity.mTotalFee, this.outer.activity.mPassFlag, this.outer.activity.mComeFrom, this.outer.activity.mAppInfo, this.outer.activity.mCallbackReceiver);
+    paramDialogInterface.dismiss();
+  }
+}

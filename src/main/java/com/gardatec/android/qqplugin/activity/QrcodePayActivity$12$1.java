@@ -1,0 +1,41 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.gardatec.android.qqplugin.util.ResourceUtil;
+
+/**
+ * Confirm handler that takes the user back to the start screen after a reopen prompt.
+ */
+class QrcodePayActivity$12$1
+  implements DialogInterface.OnClickListener
+{
+  final QrcodePayActivity$12 outer;
+
+  QrcodePayActivity$12$1(QrcodePayActivity$12 paramOuter)
+  {
+    this.outer = paramOuter;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Blanks the saved cid in the per-uin prefs. commit() writes synchronously, so the cid is
+    // cleared before the views change.
+    SharedPreferences.Editor localEditor = this.outer.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.outer.activity.mUin, 0).edit();
+    localEditor.putString("qrcode_pay_cid", "");
+    localEditor.commit();
+    // Visibility 0 is VISIBLE and 8 is GONE. Only the start and select layouts stay shown.
+    this.outer.activity.qrcodeStartLayout.setVisibility(0);
+    this.outer.activity.qrcodeMainLayout.setVisibility(8);
+    this.outer.activity.rightMoreBtn.setVisibility(8);
+    this.outer.activity.authLayout.setVisibility(8);
+    this.outer.activity.selectLayout.setVisibility(0);
+    this.outer.activity.numKeyboard.setVisibility(8);
+    this.outer.activity.onesLayout.setVisibility(8);
+    this.outer.activity.qrLayout.setVisibility(8);
+    this.outer.activity.titleName.setText(ResourceUtil.getString(this.outer.activity.mContext, "qb_tenpay_qrcode"));
+    this.outer.activity.addTraceData("show");
+  }
+}

@@ -1,0 +1,42 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.gardatec.android.qqplugin.util.ResourceUtil;
+
+/**
+ * Same reset as QrcodePayActivity$12$1. It is paired with the separate retcode branch in
+ * QrcodePayActivity$12.
+ */
+class QrcodePayActivity$12$3
+  implements DialogInterface.OnClickListener
+{
+  final QrcodePayActivity$12 outer;
+
+  QrcodePayActivity$12$3(QrcodePayActivity$12 paramOuter)
+  {
+    this.outer = paramOuter;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Blanks the saved cid for this uin. commit() is synchronous, so the cid is cleared before the
+    // layout switches.
+    SharedPreferences.Editor localEditor = this.outer.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.outer.activity.mUin, 0).edit();
+    localEditor.putString("qrcode_pay_cid", "");
+    localEditor.commit();
+    // Visibility 0 is VISIBLE and 8 is GONE. Only the start and select layouts end up visible.
+    this.outer.activity.qrcodeStartLayout.setVisibility(0);
+    this.outer.activity.qrcodeMainLayout.setVisibility(8);
+    this.outer.activity.rightMoreBtn.setVisibility(8);
+    this.outer.activity.authLayout.setVisibility(8);
+    this.outer.activity.selectLayout.setVisibility(0);
+    this.outer.activity.numKeyboard.setVisibility(8);
+    this.outer.activity.onesLayout.setVisibility(8);
+    this.outer.activity.qrLayout.setVisibility(8);
+    this.outer.activity.titleName.setText(ResourceUtil.getString(this.outer.activity.mContext, "qb_tenpay_qrcode"));
+    this.outer.activity.addTraceData("show");
+  }
+}

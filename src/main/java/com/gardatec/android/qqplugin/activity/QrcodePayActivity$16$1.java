@@ -1,0 +1,36 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.DialogInterface;
+
+import com.gardatec.android.qqplugin.util.ResourceIdsPartB;
+import com.gardatec.android.qqplugin.util.ResourceLookup;
+
+/**
+ * Confirm action of the re-open prompt. It resets the code and returns to the open screen. Unlike
+ * $16$3, it leaves the menu button as it is.
+ */
+class QrcodePayActivity$16$1
+  implements DialogInterface.OnClickListener
+{
+  final QrcodePayActivity$16 outer;
+
+  QrcodePayActivity$16$1(QrcodePayActivity$16 param16)
+  {
+    this.outer = param16;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // resetCode runs before the layout switch, so the open screen never shows a stale code.
+    this.outer.activity.resetCode();
+    this.outer.activity.mOpenLayout.setVisibility(0);
+    this.outer.activity.mCodeLayout.setVisibility(8);
+    this.outer.activity.mPasswordLayout.setVisibility(8);
+    this.outer.activity.mResultLayout.setVisibility(8);
+    this.outer.activity.mPayTypeLayout.setVisibility(8);
+    this.outer.activity.mPayTypeTitle.setVisibility(8);
+    this.outer.activity.mTitleText.setText(ResourceLookup.getString2(this.outer.activity.mContext, ResourceIdsPartB.index366));
+    this.outer.activity.addTraceData("show");
+  }
+}

@@ -1,0 +1,23 @@
+package com.gardatec.android.qqplugin.activity;
+
+import com.tencent.mobileqq.R$drawable;
+import com.tencent.mobileqq.R$string;
+
+class QrcodePayActivity$9
+  implements Runnable
+{
+  final QrcodePayActivity activity;
+
+  QrcodePayActivity$9(QrcodePayActivity paramQrcodePayActivity)
+  {
+    this.activity = paramQrcodePayActivity;
+  }
+
+  public void run()
+  {
+    this.activity.mRefreshIcon.setBackgroundResource(R$drawable.qb_tenpay_qrcode_refresh);
+    this.activity.mRefreshIcon.setClickable(true);
+    this.activity.mRefreshText.setText(R$string.qb_tenpay_qrcode_refresh);
+    this.activity.mRefreshText.setClickable(true);
+  }
+}

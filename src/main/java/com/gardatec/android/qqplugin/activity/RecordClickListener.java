@@ -1,0 +1,44 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.view.View;
+
+import com.gardatec.android.qqplugin.util.TenpayReporter;
+
+/**
+ * Opens the record page in a web view. It uses the charge record when chargeEnabled is true,
+ * otherwise the withdraw record. The login skey, skey type and uin are added as query parameters.
+ */
+final class RecordClickListener
+  implements View.OnClickListener
+{
+  private BalanceActivity activity;
+
+  RecordClickListener(BalanceActivity paramBalanceActivity)
+  {
+    this.activity = paramBalanceActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    try
+    {
+      TenpayReporter.addReportShort(this.activity.uin, this.activity.getReportPageId(), "wallet.balance.record", "", "", 2, "", this.activity.reportExtra);
+      // chargeEnabled stays null until account data is applied. Unboxing it earlier throws, and
+      // the catch drops the click without any feedback.
+      boolean bool = this.activity.chargeEnabled.booleanValue();
+      StringBuffer localStringBuffer;
+      if (bool)
+        localStringBuffer = new StringBuffer("https://wallet.example/v2/hybrid/www/mobile_qq/account/v2/record.shtml?_wv=1027&");
+      else
+        localStringBuffer = new StringBuffer("https://wallet.example/v2/hybrid/www/mobile_qq/account/withdraw/record.shtml?_wv=1027&");
+      localStringBuffer.append("skey=" + this.activity.loginSkey);
+      localStringBuffer.append("&skey_type=" + this.activity.loginSkeyType);
+      localStringBuffer.append("&uin=" + this.activity.uin);
+      this.activity.openUrl(localStringBuffer.toString());
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

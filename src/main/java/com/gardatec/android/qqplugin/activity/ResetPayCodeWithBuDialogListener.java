@@ -1,0 +1,42 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.gardatec.android.qqplugin.util.ResourceIds;
+import com.gardatec.android.qqplugin.util.ResultCodes2;
+
+/**
+ * Same reset as ResetPayCodeDialogListener, except that it also makes the pay button visible.
+ */
+final class ResetPayCodeWithBuDialogListener
+        implements DialogInterface.OnClickListener
+{
+    private QrcodeResponseTask host;
+
+    ResetPayCodeWithBuDialogListener(QrcodeResponseTask host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        // Clears qrcode_pay_cid in the per-uin file ("qb_tenpay_pay_" + uin). commit finishes the
+        // write before any layout changes.
+        SharedPreferences.Editor editor = this.host.activity.context.getSharedPreferences(new StringBuilder("qb_tenpay_pay_").append(this.host.activity.uin).toString(), Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS).edit();
+        editor.putString("qrcode_pay_cid", "");
+        editor.commit();
+        this.host.activity.guideLayout.setVisibility(0);
+        this.host.activity.codeLayout.setVisibility(8);
+        // The pay button is the only view this listener shows beyond the guide.
+        this.host.activity.payButton.setVisibility(0);
+        this.host.activity.passwdLayout.setVisibility(8);
+        this.host.activity.keyboardWindow.setVisibility(8);
+        this.host.activity.fullScreenBarcodeLayout.setVisibility(8);
+        this.host.activity.fullScreenQrLayout.setVisibility(8);
+        this.host.activity.titleText.setText(ResourceIds.getStringId(ResultCodes2.code366));
+        this.host.activity.reportAction("show");
+    }
+}

@@ -1,0 +1,30 @@
+package com.gardatec.android.qqplugin.activity;
+
+import com.gardatec.android.qqplugin.net.ErrorHandler;
+
+import org.json.JSONObject;
+
+/**
+ * Hides the progress bar if present, then passes the action, code and response to ErrorHandler.
+ */
+class WithdrawActivity$8 implements Runnable {
+	private final String action;
+	private final int code;
+	private final JSONObject data;
+	final WithdrawActivity activity;
+
+	WithdrawActivity$8(WithdrawActivity activity, String action,
+			int code, JSONObject data) {
+		this.activity = activity;
+		this.action = action;
+		this.code = code;
+		this.data = data;
+	}
+
+	@Override
+	public void run() {
+		if (activity.mProgressBar != null) activity.mProgressBar.setVisibility(8);
+		
+		ErrorHandler.handle(activity.mContext, action, code, data, activity.mEnterType);
+	}
+}

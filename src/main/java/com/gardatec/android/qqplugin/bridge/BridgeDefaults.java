@@ -1,0 +1,4 @@
+package com.gardatec.android.qqplugin.bridge;
+
+public class BridgeDefaults {
+}

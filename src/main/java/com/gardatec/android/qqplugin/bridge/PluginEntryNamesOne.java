@@ -1,0 +1,9 @@
+package com.gardatec.android.qqplugin.bridge;
+
+public final class PluginEntryNamesOne {
+
+	/**
+	 * Fully qualified name of PayEntryBuilder, fixed when this class loads.
+	 */
+	public static final String className = PayEntryBuilder.class.getName();
+}

@@ -1,0 +1,9 @@
+package com.gardatec.android.qqplugin.bridge;
+
+public final class PluginEntryNamesTwo {
+
+	/**
+	 * Fully qualified name of PayRequestBuilder, fixed when this class loads.
+	 */
+	public static final String className = PayRequestBuilder.class.getName();
+}

@@ -1,0 +1,14 @@
+package com.gardatec.android.qqplugin.cache;
+
+final public class CacheConfig {
+
+	// 字段名即 JSON 键名, 由 CacheManager 反射赋值
+	public String a;
+
+	public CacheConfig() {
+	}
+
+	public CacheConfig(byte flag) {
+	}
+	
+}

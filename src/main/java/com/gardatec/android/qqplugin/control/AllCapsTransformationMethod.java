@@ -1,0 +1,33 @@
+package com.gardatec.android.qqplugin.control;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import java.util.Locale;
+
+public class AllCapsTransformationMethod
+  implements TransformationMethod2
+{
+  private boolean allCaps;
+  private Locale locale;
+
+  /**
+   * With allCaps set, returns an upper-cased copy using the stored locale, and a null source stays
+   * null. Otherwise the source is returned unchanged.
+   */
+  public CharSequence getTransformation(CharSequence source, View view)
+  {
+    if (this.allCaps)
+    {
+      String str = null;
+      if (source != null)
+        str = source.toString().toUpperCase(this.locale);
+      source = str;
+    }
+    return source;
+  }
+
+  public void onFocusChanged(View view, CharSequence sourceText, boolean focused, int direction, Rect previouslyFocusedRect)
+  {
+  }
+}

@@ -1,0 +1,73 @@
+package com.gardatec.android.qqplugin.control;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.gardatec.android.qqplugin.util.an;
+import com.gardatec.android.qqplugin.util.ao;
+import com.gardatec.android.qqplugin.util.ar;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Non-cancelable tip dialog that dismisses itself one second after it is shown.
+ */
+public class OkTipsDialog extends Dialog {
+
+	private TimerTask dismissTask;
+
+	protected TextView mTips;
+
+	public OkTipsDialog(Context paramContext) {
+		super(paramContext);
+		init(paramContext);
+	}
+
+	public OkTipsDialog(Context paramContext, int paramInt) {
+		super(paramContext, paramInt);
+		init(paramContext);
+	}
+
+	protected void init(Context paramContext) {
+		setContentView(ar.d(paramContext, ao.P));
+		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
+		getWindow().setLayout(-1, -2);
+		mTips = (TextView) findViewById(ar.g(paramContext, an.dB));
+		// The back key does not close it, so closing is left to the timer or an explicit dismiss.
+		setCancelable(false);
+		// Consumes the first press of the search key (84).
+		setOnKeyListener(new DialogInterface.OnKeyListener() {
+			public boolean onKey(DialogInterface paramAnonymousDialogInterface,
+					int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent) {
+				return (paramAnonymousInt == 84)
+						&& (paramAnonymousKeyEvent.getRepeatCount() == 0);
+			}
+		});
+	}
+
+	public void setMessage(String paramString) {
+		mTips.setText(paramString);
+	}
+
+	public void show() {
+		// Calling show while already visible schedules no second timer.
+		if (!isShowing()) {
+			super.show();
+			// A TimerTask can only be scheduled once, so a new one is made per show.
+			dismissTask = new TimerTask() {
+				public void run() {
+					dismiss();
+				}
+			};
+			// Fires once, 1000 ms after show.
+			new Timer().schedule(dismissTask, 1000);
+		}
+		return;
+
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.gardatec.android.qqplugin.dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Returning true consumes the event. Repeats and all other keys pass through.
+ */
+final class LoadingKeyListener
+  implements DialogInterface.OnKeyListener
+{
+  // Consumes the first press of the search key (84).
+  @Override
+  public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
+  {
+    return (keyCode == 84) && (event.getRepeatCount() == 0);
+  }
+}

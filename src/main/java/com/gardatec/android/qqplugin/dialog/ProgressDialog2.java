@@ -1,0 +1,37 @@
+package com.gardatec.android.qqplugin.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.tencent.mobileqq.R;
+
+/**
+ * Non-cancelable progress dialog that fills the screen width and shows one message line.
+ */
+public final class ProgressDialog2 extends Dialog
+{
+  private TextView messageView;
+
+  public ProgressDialog2(Context context, int themeResId)
+  {
+    super(context, themeResId);
+    setContentView(R.layout.qb_tenpay_dialog_circle_progess);
+    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the content.
+    getWindow().setLayout(-1, -2);
+    this.messageView = ((TextView)findViewById(R.id.tenpay_progress_txt));
+    setCancelable(false);
+    setOnKeyListener(new ProgressKeyListener());
+  }
+
+  public final void setMessage(String message)
+  {
+    this.messageView.setText(message);
+  }
+
+  @Override
+  public final void show()
+  {
+    super.show();
+  }
+}

@@ -1,0 +1,52 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.gardatec.android.qqplugin.util.TenpayReporter;
+
+final class AmountWatcher
+	implements TextWatcher
+{
+
+	AmountWatcher(PasswordPage passwordpage)
+	{
+		parent = passwordpage;
+	}
+
+	/**
+	 * Acts only while checkPanel is visible. More than five characters enables confirmButton and
+	 * five or fewer disables it.
+	 */
+	public final void afterTextChanged(Editable editable)
+	{
+		if(parent.checkPanel.getVisibility() == 0)
+			if(parent.getPassword().length() > 5)
+			{
+				// The enabled check reports each state change once rather than on every keystroke.
+				if(!parent.confirmButton.isEnabled())
+				{
+					TenpayReporter.buildReport(parent.uin, parent.reportType, "cash.pwd.enable", "", "", parent.pageTag, 2, "", parent.resultReceiver);
+					parent.confirmButton.setEnabled(true);
+					parent.confirmButton.setClickable(true);
+				}
+			} else
+			if(parent.confirmButton.isEnabled())
+			{
+				TenpayReporter.buildReport(parent.uin, parent.reportType, "cash.pwd.disable", "", "", parent.pageTag, 2, "", parent.resultReceiver);
+				parent.confirmButton.setClickable(false);
+				parent.confirmButton.setEnabled(false);
+				return;
+			}
+	}
+
+	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	{
+	}
+
+	public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	{
+	}
+
+	private PasswordPage parent;
+}

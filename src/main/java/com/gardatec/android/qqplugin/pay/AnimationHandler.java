@@ -1,0 +1,138 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Message;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.TranslateAnimation;
+
+import com.tencent.mobileqq.R;
+import com.gardatec.android.qqplugin.util.Utils;
+
+/**
+ * Drives the open animation as a message chain: 101 pops up, 102 slides the banner, 103 plays the
+ * frames, and 104 shows the content. 105 only preloads the frames.
+ */
+final class AnimationHandler extends Handler
+{
+  private GraphbActivity owner;
+
+  AnimationHandler(GraphbActivity paramGraphbActivity)
+  {
+    this.owner = paramGraphbActivity;
+  }
+
+  public final void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    case 101:
+      if (this.owner.popupView != null)
+      {
+        this.owner.popupView.startAnimation(AnimationUtils.loadAnimation(this.owner, R.anim.qb_tenpay_hb_pop_up));
+        if ((this.owner.hasExtraView) && (this.owner.extraView != null))
+          this.owner.extraView.setVisibility(8);
+        this.owner.popupView.setVisibility(0);
+      }
+      this.owner.animHandler.sendEmptyMessageDelayed(102, 200L);
+      break;
+    case 102:
+      this.owner.bannerView.setVisibility(0);
+      this.owner.bannerFrame.setVisibility(0);
+      // The banner slides in from 280dp above over 150ms. Message 103 is timed to fire when the
+      // slide ends.
+      TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, -Utils.dip2px(this.owner, 280.0F), 0.0F);
+      localTranslateAnimation.setDuration(150L);
+      this.owner.bannerFrame.setAnimation(localTranslateAnimation);
+      localTranslateAnimation.start();
+      this.owner.animHandler.sendEmptyMessageDelayed(103, 150L);
+      break;
+    case 103:
+      this.owner.loadingView.setVisibility(8);
+      // Frames play only when all of them are loaded. Otherwise they are loaded now and the chain
+      // skips to 104 without playing them.
+      if ((this.owner.baseBitmap != null) && (this.owner.frame1 != null) && (this.owner.frame2 != null) && (this.owner.frame3 != null) && (this.owner.frame4 != null) && (this.owner.frame5 != null))
+      {
+        BitmapDrawable localBitmapDrawable1 = new BitmapDrawable(this.owner.frame1);
+        BitmapDrawable localBitmapDrawable2 = new BitmapDrawable(this.owner.frame2);
+        BitmapDrawable localBitmapDrawable3 = new BitmapDrawable(this.owner.frame3);
+        BitmapDrawable localBitmapDrawable4 = new BitmapDrawable(this.owner.frame4);
+        BitmapDrawable localBitmapDrawable5 = new BitmapDrawable(this.owner.frame5);
+        // Banner frames play forward, back and forward again
+        AnimationDrawable localAnimationDrawable = new AnimationDrawable();
+        localAnimationDrawable.addFrame(localBitmapDrawable1, 30);
+        localAnimationDrawable.addFrame(localBitmapDrawable2, 30);
+        localAnimationDrawable.addFrame(localBitmapDrawable3, 30);
+        localAnimationDrawable.addFrame(localBitmapDrawable4, 30);
+        localAnimationDrawable.addFrame(localBitmapDrawable5, 30);
+        localAnimationDrawable.addFrame(localBitmapDrawable4, 30);
+        localAnimationDrawable.addFrame(localBitmapDrawable3, 30);
+        localAnimationDrawable.addFrame(localBitmapDrawable2, 30);
+        localAnimationDrawable.addFrame(localBitmapDrawable1, 30);
+        localAnimationDrawable.addFrame(localBitmapDrawable2, 30);
+        localAnimationDrawable.addFrame(localBitmapDrawable3, 30);
+        localAnimationDrawable.addFrame(localBitmapDrawable4, 30);
+        localAnimationDrawable.addFrame(localBitmapDrawable5, 30);
+        // 13 frames at 30ms take 390ms, played once. Message 104 at 400ms swaps in the static
+        // banner after the last frame.
+        localAnimationDrawable.setOneShot(true);
+        this.owner.bannerBg.setBackgroundDrawable(localAnimationDrawable);
+        localAnimationDrawable.start();
+        this.owner.animHandler.sendEmptyMessageDelayed(104, 400L);
+        break;
+      }
+      // Any load failure, including running out of memory, still moves on to 104, so the content
+      // always appears.
+      try
+      {
+        this.owner.loadBannerFrames();
+      }
+      catch (OutOfMemoryError localOutOfMemoryError)
+      {
+        this.owner.animHandler.sendEmptyMessage(104);
+        break;
+      }
+      catch (Exception localException)
+      {
+        this.owner.animHandler.sendEmptyMessage(104);
+        break;
+      }
+      catch (Throwable localThrowable)
+      {
+        this.owner.animHandler.sendEmptyMessage(104);
+        break;
+      }
+      this.owner.animHandler.sendEmptyMessage(104);
+      break;
+    case 104:
+      // The static last banner replaces the frame animation.
+      this.owner.bannerBg.setBackgroundResource(R.drawable.qb_tenpay_hb_headbanner5);
+      this.owner.loadingView.setVisibility(8);
+      Animation localAnimation = AnimationUtils.loadAnimation(this.owner, R.anim.qb_tenpay_hb_transparent_in);
+      this.owner.contentView.setVisibility(0);
+      this.owner.contentView.startAnimation(localAnimation);
+      if ((this.owner.hasExtraView) && (this.owner.extraView != null))
+        this.owner.extraView.setVisibility(0);
+      break;
+    case 105:
+      // Preload failures are swallowed, and 103 will try loading again.
+      try
+      {
+        this.owner.loadBannerFrames();
+      }
+      catch (OutOfMemoryError localOutOfMemoryError3)
+      {
+        localOutOfMemoryError3.printStackTrace();
+      }
+      catch (Exception localException)
+      {
+      }
+      break;
+    default:
+      super.handleMessage(paramMessage);
+      break;
+    }
+  }
+}

@@ -1,0 +1,111 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.TextUtils;
+
+import com.gardatec.android.qqplugin.request.AjClassHolder;
+import com.gardatec.android.qqplugin.request.PayUrlBuilderHolder;
+import com.gardatec.android.qqplugin.util.TenpayReporter;
+import com.gardatec.android.qqplugin.util.Utils;
+
+import org.json.JSONObject;
+
+final class ApplyResponseRunnable
+	implements Runnable
+{
+
+	ApplyResponseRunnable(WithdrawActivity withdrawactivity, String s, int i, JSONObject jsonobject)
+	{
+		page = withdrawactivity;
+		action = s;
+		code = i;
+		data = jsonobject;
+	}
+
+	/**
+	 * PayUrlBuilderHolder code 1 sends the apply and code 4 refreshes the page; AjClassHolder code
+	 * 6 updates the card. Any other pair is ignored.
+	 */
+	public final void run()
+	{
+		page.loadingView.setVisibility(8);
+		if(action.equals(PayUrlBuilderHolder.className))
+		{
+			switch(code)
+			{
+			default:
+				return;
+
+			case 1: // '\001'
+				String chargeFee = data.optString("charge_fee");
+				Object obj = new JSONObject();
+				// If filling the request throws, nothing is reported or sent.
+				try
+				{
+					((JSONObject) (obj)).putOpt("skey", page.skey);
+					String s = data.optString("amount");
+					// An empty server amount falls back to the parsed amountEdit text.
+					if(TextUtils.isEmpty(s))
+						((JSONObject) (obj)).putOpt("amount", Utils.parseAmount(page.amountEdit.getText().toString()));
+					else
+						((JSONObject) (obj)).putOpt("amount", s);
+					((JSONObject) (obj)).putOpt("bank_type", page.bankType);
+					((JSONObject) (obj)).putOpt("card_tail", page.cardTail);
+					((JSONObject) (obj)).putOpt("bank_name", page.bankName);
+					((JSONObject) (obj)).putOpt("bind_serial", page.bindSerial);
+					((JSONObject) (obj)).putOpt("bank_true_name", page.bankTrueName);
+					((JSONObject) (obj)).putOpt("draw_id", data.optString("draw_id"));
+					((JSONObject) (obj)).putOpt("channel", "1");
+					((JSONObject) (obj)).putOpt("draw_type", page.drawType);
+					((JSONObject) (obj)).putOpt("free_type", "1");
+					((JSONObject) (obj)).putOpt("desc", page.desc);
+					((JSONObject) (obj)).putOpt("fee_rate", page.feeRate);
+					((JSONObject) (obj)).putOpt("pay_fee_flag", page.payFeeFlag);
+					TenpayReporter.buildReportShort(page.uin, page.reportType, "cash.apply.ok", "", "", 2, "", page.resultReceiver);
+					WithdrawActivity.sendApply(page, ((JSONObject) (obj)), chargeFee);
+					return;
+				}
+				catch(Exception exception) { }
+				return;
+
+			case 4: // '\004'
+				break;
+			}
+			// Code 4 lands here: the response is stored and shown before refreshView.
+			page.lastResponse = data;
+			WithdrawActivity.showResponse(page, page.lastResponse.toString());
+			page.refreshView();
+			try
+			{
+				// Prefill needs a known balance (not -1) and 0 < preset <= balance; with balance
+				// 5000, preset 3000 fills and 6000 does not.
+				if(page.balance != -1L && page.presetAmount > 0L && page.presetAmount <= page.balance)
+				{
+					page.amountEdit.setText(Utils.formatAmount(Long.toString(page.presetAmount)));
+					CharSequence obj1 = page.amountEdit.getText();
+					if(obj1 instanceof Spannable)
+						Selection.setSelection((Spannable)obj1, obj1.length());
+				}
+				return;
+			}
+			catch(Exception exception) { }
+			return;
+		}
+		if(action.equals(AjClassHolder.className) && code == 6)
+		{
+			WithdrawActivity.handleCardInfo(page, data);
+			// Card info is applied before the reset.
+			page.resetAfterApply();
+			return;
+		} else
+		{
+			return;
+		}
+	}
+
+	private WithdrawActivity page;
+	private String action;
+	private int code;
+	private JSONObject data;
+}

@@ -1,0 +1,32 @@
+package com.gardatec.android.qqplugin.pay;
+
+import org.json.JSONObject;
+
+import com.gardatec.android.qqplugin.request.PayHelper;
+
+final class ApplyResultRunnable
+	implements Runnable
+{
+
+	ApplyResultRunnable(WithdrawActivity withdrawactivity, String s, int i, JSONObject jsonobject)
+	{
+		page = withdrawactivity;
+		action = s;
+		code = i;
+		data = jsonobject;
+	}
+
+	public final void run()
+	{
+		// loadingView may be null here, unlike in ApplyResponseRunnable; the error dialog is shown
+		// either way.
+		if(page.loadingView != null)
+			page.loadingView.setVisibility(8);
+		PayHelper.showErrorDialog(page.activity, action, code, data, page.payMode);
+	}
+
+	private WithdrawActivity page;
+	private String action;
+	private int code;
+	private JSONObject data;
+}

@@ -1,0 +1,52 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.gardatec.android.qqplugin.util.ActionQueue;
+import com.gardatec.android.qqplugin.util.DebugLog;
+import com.gardatec.android.qqplugin.util.IpcResultReceiver;
+
+final class AvatarFetcher extends IpcResultReceiver {
+	private HbDetailActivity activity;
+	private String uin;
+	private boolean useLargeSize;
+	private Handler handler;
+
+	public AvatarFetcher(HbDetailActivity pthis, Handler paramHandler, boolean paramBoolean, String paramString) {
+		super(paramHandler, null);
+		this.activity = pthis;
+		this.handler = paramHandler;
+		this.uin = paramString;
+		this.useLargeSize = paramBoolean;
+	}
+
+	/**
+	 * useLargeSize picks which of the two size codes is passed to getFaceParamsBundle.
+	 */
+	public final void getPortait() {
+		DebugLog.info(this.activity.logTag, "获取头像");
+		startGet(ActionQueue.getFaceParamsBundle(this.uin, useLargeSize ? 32 : 1));
+	}
+
+	/**
+	 * parseResult must run first because it sets ipcType and resultBundle. Only ipcType 1 forwards
+	 * the face path, as what 2, which DetailMessageHandler handles as a face update.
+	 */
+	protected final void onReceiveResult(int paramInt, Bundle paramBundle) {
+		super.onReceiveResult(paramInt, paramBundle);
+		parseResult(paramBundle);
+		DebugLog.info(this.activity.logTag, "IPC回调,which:" + this.ipcType);
+		if (this.ipcType == 1) {
+			String str = this.resultBundle.getString("faceFilePath");
+			if (this.handler != null) {
+				Message localMessage = this.handler.obtainMessage();
+				localMessage.what = 2;
+				localMessage.getData().putString("faceFilePath", str);
+				localMessage.getData().putString("uin", this.uin);
+				localMessage.sendToTarget();
+			}
+		}
+	}
+}

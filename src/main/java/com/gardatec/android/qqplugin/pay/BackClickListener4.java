@@ -1,0 +1,27 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+final class BackClickListener4
+  implements DialogInterface.OnClickListener
+{
+  BackClickListener4(QrCodePayActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Logs the back choice and dismisses the dialog before finishing, so the dialog does not outlive
+   * the activity.
+   */
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    this.activity.reportAction("paycode.non-card.", "back");
+    dialog.dismiss();
+    this.activity.finishWithResult(Activity.RESULT_OK, (Bundle) null);
+    this.activity.finish();
+  }
+  private QrCodePayActivity activity;
+}

@@ -1,0 +1,28 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+/**
+ * Declining to add a card ends the QR code screen with RESULT_OK and no data.
+ */
+final class BackClickListener5 implements DialogInterface.OnClickListener
+{
+	private QrCodeUpdateTask owner;
+
+	BackClickListener5(QrCodeUpdateTask owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		owner.activity.reportEvent("paycode.non-card.","back");
+		dialog.dismiss();
+		owner.activity.finishWithResult(Activity.RESULT_OK, (Bundle) null);
+		owner.activity.finish();
+    }
+	
+}

@@ -1,0 +1,44 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
+
+import com.gardatec.android.qqplugin.util.Utils;
+
+import java.io.File;
+
+final class BackgroundBitmapTask extends
+		AsyncTask<String, Void, Void> {
+	private CorpHbIndexActivity page;
+	private Bitmap bitmap = null;
+
+	private BackgroundBitmapTask(CorpHbIndexActivity paramCorpHbIndexActivity) {
+		page = paramCorpHbIndexActivity;
+	}
+
+	// Lets the activity create the task; the byte only tells this constructor apart
+	BackgroundBitmapTask(CorpHbIndexActivity paramCorpHbIndexActivity, byte paramByte) {
+		this(paramCorpHbIndexActivity);
+	}
+
+	@Override
+	protected final Void doInBackground(String[] paramVarArgs) {
+		// Only the first argument is read. An empty path or a missing file leaves bitmap null.
+		String str = paramVarArgs[0];
+		if ((!Utils.isEmpty(str)) && (new File(str).exists())) {
+			// Decoding runs on the worker thread, and the view is touched only in onPostExecute.
+			this.bitmap = BitmapFactory.decodeFile(str);
+		}
+		return null;
+	}
+
+	@Override
+	protected final void onPostExecute(Void paramVoid) {
+		// A null bitmap keeps the current background.
+		if (this.bitmap != null)
+			page.backgroundView.setBackgroundDrawable(new BitmapDrawable(
+					this.bitmap));
+	}
+}

@@ -1,0 +1,29 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gardatec.android.qqplugin.util.TenpayReporter;
+
+final class BalanceClickListener2 implements View.OnClickListener {
+	private CorpHbIndexActivity page;
+
+	BalanceClickListener2(CorpHbIndexActivity paramCorpHbIndexActivity) {
+		page = paramCorpHbIndexActivity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// While canOpenBalance is false, a tap is ignored entirely: nothing is reported and
+		// MyBalanceActivity is not opened.
+		if (page.canOpenBalance) {
+			TenpayReporter.buildReport(page.reportSource,
+					page.getPageFlag(),
+					"redpackets.opened.balance",
+					"", "", 2, "", page.reportReceiver);
+			Intent localIntent = new Intent(page,
+					MyBalanceActivity.class);
+			page.startActivity(localIntent);
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Opens real-name verification. The literal "bindCardVerify" is checked before any URL parsing,
+ * and url must be non-null.
+ */
+final class BindCardVerifyListener
+        implements DialogInterface.OnClickListener {
+    private PayResponseHandler host;
+    private String url;
+
+    BindCardVerifyListener(PayResponseHandler host, String url) {
+        this.host = host;
+        this.url = url;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Intent intent = new Intent(this.host.activity, RealNameActivity.class);
+        intent.putExtra("IsShiMing", true);
+        // Exact match only, so a URL that merely contains this word still goes through the query
+        // parsing below.
+        if (this.url.equals("bindCardVerify")) {
+            intent.putExtra("IsIdVerifyValid", true);
+            this.host.activity.startActivityForResult(intent, PayActivity.REQUEST_REAL_NAME);
+            return;
+        }
+        // Looks at the query part after '?' for showIDCardVerify=1
+        int i = this.url.indexOf('?');
+        if (i == -1) {
+            this.host.activity.startActivityForResult(intent, PayActivity.REQUEST_REAL_NAME);
+            return;
+        }
+        // Only the first '=' pair is read. "?showIDCardVerify=1" gives ["showIDCardVerify", "1"],
+        // while a trailing "&a=b" makes parts[1] "1&a".
+        String[] parts = this.url.substring(i + 1).split("=");
+        if ((parts == null) || (parts.length <= 1)) {
+            intent.putExtra("IsIdVerifyValid", true);
+            this.host.activity.startActivityForResult(intent, PayActivity.REQUEST_REAL_NAME);
+            return;
+        }
+        if (("showIDCardVerify".equals(parts[0])) && ("1".equals(parts[1]))) {
+            intent.putExtra("IsIdVerifyValid", true);
+            this.host.activity.startActivityForResult(intent, PayActivity.REQUEST_REAL_NAME);
+            return;
+        }
+        this.host.activity.startActivityForResult(intent, PayActivity.REQUEST_REAL_NAME);
+        return;
+    }
+}

@@ -1,0 +1,48 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+import com.gardatec.android.qqplugin.util.DebugLog;
+
+final class CallbackReceiver extends ResultReceiver {
+	private CorpHbIndexActivity page;
+
+	CallbackReceiver(CorpHbIndexActivity paramCorpHbIndexActivity,
+			Handler paramHandler) {
+		super(paramHandler);
+		page = paramCorpHbIndexActivity;
+	}
+
+	@Override
+	protected final void onReceiveResult(int paramInt, Bundle paramBundle) {
+		DebugLog.info("CFT", "收到callback回调，resultCode：" + paramInt);
+		// Code 0 passes the bundle to handleCallbackResult. Codes 1 and 2 both show loading and
+		// hide the content, and other codes do nothing here.
+		if (paramInt == 0)
+			try {
+				page.handleCallbackResult(paramBundle);
+			} catch (Exception localException3) {
+				localException3.printStackTrace();
+			}
+		else if (paramInt == 1)
+			try {
+				// 0 and 8 are View.VISIBLE and View.GONE.
+				page.loadingLayout.setVisibility(0);
+				page.contentLayout.setVisibility(8);
+			} catch (Exception localException2) {
+				localException2.printStackTrace();
+			}
+		else if (paramInt == 2) {
+			try {
+				page.loadingLayout.setVisibility(0);
+				page.contentLayout.setVisibility(8);
+			} catch (Exception localException1) {
+				localException1.printStackTrace();
+			}
+		}
+		// Exceptions above are printed and swallowed, so this call is always reached.
+		super.onReceiveResult(paramInt, paramBundle);
+	}
+}

@@ -1,0 +1,18 @@
+package com.gardatec.android.qqplugin.pay;
+
+import java.util.TimerTask;
+
+final class CountdownTimerTask2 extends TimerTask {
+	final BindBaseActivity owner;
+
+	CountdownTimerTask2(BindBaseActivity paramBindBaseActivity) {
+		owner = paramBindBaseActivity;
+	}
+
+	@Override
+	public final void run() {
+		if (owner.handler != null) {
+			owner.handler.post(new CountdownTick(this));
+		}
+	}
+}

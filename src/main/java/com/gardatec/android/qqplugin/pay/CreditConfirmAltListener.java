@@ -1,0 +1,30 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Returns the credit JSON under "bank" with result 1. In pay mode the reported event is the card's
+ * code.
+ */
+final class CreditConfirmAltListener implements View.OnClickListener {
+
+	private BankDetailActivity activity;
+	
+	CreditConfirmAltListener(BankDetailActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void onClick(View v) {
+		Intent intent = new Intent();
+    	intent.putExtra("bank", activity.cardData.creditInfo.toString());
+    	if (activity.payMode) {
+    		activity.reportEvent(activity.cardData.creditInfo.optString("code"));
+    	} else {
+    		activity.reportEvent("get");
+    	}
+    	activity.setResult(1, intent);
+    	activity.finish();
+	}
+
+}

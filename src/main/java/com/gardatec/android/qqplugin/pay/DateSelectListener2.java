@@ -1,0 +1,23 @@
+package com.gardatec.android.qqplugin.pay;
+
+import com.dorrario.qqproxy.dlg.age.AgeSelDlg;
+import com.gardatec.android.qqplugin.util.Utils;
+
+final class DateSelectListener2 implements AgeSelDlg.OnDateSelectListener {
+	
+	private IdentifyClickListener clickListener;
+	DateSelectListener2(IdentifyClickListener listener) {
+		this.clickListener = listener;
+	}
+	
+	@Override
+	public void dateSelectListener(int cmonth, int cday, int cyear) {
+		clickListener.host.bankCardText.setText(Utils.formatDate(cmonth,
+				cday, cyear));
+	}
+
+	@Override
+	public void dateSelectNotValid() {
+		clickListener.host.bankCardText.setText("");
+	}
+}

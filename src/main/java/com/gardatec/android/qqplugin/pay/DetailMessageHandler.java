@@ -1,0 +1,44 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.os.Handler;
+import android.os.Message;
+
+public final class DetailMessageHandler extends Handler {
+	private HbDetailActivity activity;
+
+	public DetailMessageHandler(HbDetailActivity paramHbDetailActivity) {
+		this.activity = paramHbDetailActivity;
+	}
+
+	/**
+	 * what 1 carries a fetched nickname and what 2 a face file path, both keyed by uin. The update
+	 * is dropped when the activity is finishing or no item matches. 3 and 4 tell the activity
+	 * which kind of update it is.
+	 */
+	public final void handleMessage(Message paramMessage) {
+		super.handleMessage(paramMessage);
+		UpdateItem localUpdateItem;
+		switch (paramMessage.what) {
+		default:
+			return;
+		case 1:
+			if ((this.activity != null) && (!this.activity.isFinishing())) {
+				localUpdateItem = this.activity.updateNickName(paramMessage.getData().getString("uin"), paramMessage.getData().getString("userNick"));
+				if (localUpdateItem != null) {
+					this.activity.notifyItemUpdate(3, localUpdateItem);
+					return;
+				}
+			}
+			break;
+		case 2:
+			if ((this.activity != null) && (!this.activity.isFinishing())) {
+				localUpdateItem = this.activity.updateFace(paramMessage.getData().getString("uin"), paramMessage.getData().getString("faceFilePath"), null);
+				if (localUpdateItem != null) {
+					this.activity.notifyItemUpdate(4, localUpdateItem);
+					return;
+				}
+			}
+			break;
+		}
+	}
+}

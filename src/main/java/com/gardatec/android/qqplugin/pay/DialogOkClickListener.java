@@ -1,0 +1,14 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.content.DialogInterface;
+
+/**
+ * OK handler for the retmsg dialog; it only dismisses it.
+ */
+final class DialogOkClickListener implements DialogInterface.OnClickListener {
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		paramDialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,14 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener2
+implements DialogInterface.OnClickListener
+{
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		dialog.dismiss();
+	}
+}

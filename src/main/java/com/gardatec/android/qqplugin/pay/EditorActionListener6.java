@@ -1,0 +1,32 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class EditorActionListener6 implements TextView.OnEditorActionListener
+{
+	private BankPayActivity activity;
+
+	EditorActionListener6(BankPayActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onEditorAction(TextView paramTextView, int paramInt,
+			KeyEvent paramKeyEvent)
+	{
+		// Keys other than Enter return false, so the editor's default handling still runs.
+		boolean bool = false;
+		// Enter key submits once enough digits are typed
+		if (paramKeyEvent.getKeyCode() == 66) {
+			// Confirm is clicked only with six or more characters.
+			if ((this.activity.bankCardText.getInputText() != null)
+					&& (this.activity.bankCardText.getInputText().length() > 5))
+				this.activity.confirmButton.performClick();
+			// Enter counts as handled even when the text is too short.
+			bool = true;
+		}
+		return bool;
+	}
+}

@@ -1,0 +1,28 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class EnterKeyListener
+  implements TextView.OnEditorActionListener
+{
+  private BindBaseActivity inputView;
+
+  EnterKeyListener(BindBaseActivity activity)
+  {
+    this.inputView = activity;
+  }
+
+  /**
+   * IME actions that arrive without a KeyEvent never submit.
+   */
+  @Override
+  public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
+  {
+    // 66 is KeyEvent.KEYCODE_ENTER
+    if ((event != null) && (event.getKeyCode() == 66))
+      this.inputView.submitButton.performClick();
+    // Returning false leaves the action unconsumed, so default editor handling still runs.
+    return false;
+  }
+}

@@ -1,0 +1,25 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class EnterKeyListener2 implements TextView.OnEditorActionListener
+{
+  private RealNameActivity owner;
+
+  EnterKeyListener2(RealNameActivity owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
+  {
+    // 66 is KeyEvent.KEYCODE_ENTER
+    if ((event != null) && (event.getKeyCode() == 66))
+      this.owner.submitButton.performClick();
+    // Soft-keyboard actions with a null event never submit; returning false keeps the default
+    // editor handling.
+    return false;
+  }
+}

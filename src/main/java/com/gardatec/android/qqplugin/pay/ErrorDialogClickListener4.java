@@ -1,0 +1,27 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+final class ErrorDialogClickListener4
+    implements DialogInterface.OnClickListener
+{
+    private PayResultHandler2 handler;
+    private int retCode;
+    private Bundle result;
+
+    ErrorDialogClickListener4(PayResultHandler2 handler, int retCode, Bundle result)
+    {
+        this.handler = handler;
+        this.retCode = retCode;
+        this.result = result;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        // Any dialog button sends retCode and the JSON message first, then finishes the activity.
+        this.handler.activity.sendResult(this.retCode, this.result);
+        this.handler.activity.finish();
+    }
+}

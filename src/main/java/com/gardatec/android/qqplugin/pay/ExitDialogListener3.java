@@ -1,0 +1,25 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+final class ExitDialogListener3
+  implements DialogInterface.OnClickListener
+{
+  ExitDialogListener3(ResultHandlerTask task)
+  {
+    this.task = task;
+  }
+
+  /**
+   * Closes the step 6 network dialog, then finishes the activity with RESULT_OK and no data.
+   */
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    dialog.dismiss();
+    this.task.activity.finishWithResult(Activity.RESULT_OK, (Bundle) null);
+    this.task.activity.finish();
+  }
+  private ResultHandlerTask task;
+}

@@ -1,0 +1,20 @@
+package com.gardatec.android.qqplugin.pay;
+
+/**
+ * Finishes BindCardActivity2 when run, and holds a reference to the activity until then.
+ */
+final class FinishRunnable2 implements Runnable
+{
+	private BindCardActivity2 activity;
+
+	FinishRunnable2(BindCardActivity2 activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run()
+	{
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,17 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.view.View;
+
+final class FocusChangeListener implements View.OnFocusChangeListener {
+	final BindBaseActivity page;
+
+	FocusChangeListener(BindBaseActivity paramBindBaseActivity) {
+		page = paramBindBaseActivity;
+	}
+
+	@Override
+	public final void onFocusChange(View paramView, boolean paramBoolean) {
+		if (page.passwordInput.isFocused())
+			page.handler.post(new ShowKeyboardTask(this));
+	}
+}

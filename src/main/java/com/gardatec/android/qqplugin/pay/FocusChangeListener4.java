@@ -1,0 +1,25 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.view.View;
+
+final class FocusChangeListener4 implements View.OnFocusChangeListener
+{
+	final BankPayActivity activity;
+
+	FocusChangeListener4(BankPayActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFocusChange(View paramView, boolean paramBoolean)
+	{
+		// Checks the card field's own focus rather than paramView, and posts nothing once focus
+		// has left it.
+		if (activity.bankCardText.isFocused()) {
+			// The keyboard panel opens 300 ms later, through the activity handler.
+			activity.handler.postDelayed(new FocusDelayTask(this), 300L);
+			return;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.gardatec.android.qqplugin.pay;
+
+final class FocusCvvAfterHolderRunnable implements Runnable
+{
+	private HolderNameWatcher watcher;
+
+	FocusCvvAfterHolderRunnable(HolderNameWatcher hw)
+	{
+		this.watcher = hw;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Raises the CVV keyboard and hides the card error view.
+		RealNameActivity.showKeyboard(this.watcher.page.cvvEdit);
+		this.watcher.page.cardErrorView.setVisibility(8);
+	}
+}

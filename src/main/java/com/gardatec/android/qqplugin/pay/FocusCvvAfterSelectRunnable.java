@@ -1,0 +1,19 @@
+package com.gardatec.android.qqplugin.pay;
+
+final class FocusCvvAfterSelectRunnable implements Runnable
+{
+	private CardNumberWatcher watcher;
+
+	FocusCvvAfterSelectRunnable(CardNumberWatcher cw)
+	{
+		this.watcher = cw;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Raises the keyboard on the CVV field, then hides the card error view.
+		RealNameActivity.showKeyboard(this.watcher.page.cvvEdit);
+		this.watcher.page.cardErrorView.setVisibility(8);
+	}
+}

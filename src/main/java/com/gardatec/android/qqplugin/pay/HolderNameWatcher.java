@@ -1,0 +1,69 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Acts only when the watched text reaches exactly five characters, then moves focus on through the
+ * form.
+ */
+final class HolderNameWatcher implements TextWatcher {
+    final RealNameActivity page;
+
+    HolderNameWatcher(RealNameActivity page1) {
+        page = page1;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable paramEditable) {
+        // The check is exactly 5, not at least 5, so a longer paste or a sixth character does
+        // nothing.
+        if (paramEditable.length() == 5) {
+            page.cardNumberView.onInputFinished();
+            // 0 is View.VISIBLE. A visible, empty holder name takes focus first, and the rest of
+            // the form waits.
+            if ((page.holderNameEdit.getVisibility() == 0) && (page.holderNameEdit.getText().toString().length() == 0)) {
+                page.holderNameEdit.requestFocus();
+            } else {
+                // The holder section is revealed once, and the step is reported only on that first
+                // reveal.
+                if (page.holderInfoLayout.getVisibility() != 0) {
+                    page.holderInfoLayout.setVisibility(0);
+                    if (page.isSimpleFlow) {
+                        page.reportStep("name");
+
+                    } else {
+                        page.reportStep("holderinfo");
+                    }
+                }
+
+                page.cardHint.setVisibility(8);
+
+                // move focus to the first empty enabled field
+                if ((page.expireDateEdit.getVisibility() == 0) && (page.expireDateEdit.isEnabled()) && (page.expireDateEdit.getText().toString().length() == 0)) {
+                    page.expireDateEdit.requestFocus();
+                    // The keyboard is raised 200 ms later through the handler, after focus has
+                    // already moved.
+                    page.handler.postDelayed(new FocusExpireDateAfterHolderRunnable(this), 200L);
+                } else if ((page.phoneEdit.getVisibility() == 0) && (page.phoneEdit.isEnabled()) && (page.phoneEdit.getText().toString().length() == 0)) {
+                    page.phoneEdit.requestFocus();
+                } else if ((page.cvvEdit.getVisibility() == 0) && (page.cvvEdit.isEnabled()) && (page.cvvEdit.getText().toString().length() == 0)) {
+                    page.cvvEdit.requestFocus();
+                    // The CVV gets the same delayed keyboard. Phone and mobile get focus without
+                    // it.
+                    page.handler.postDelayed(new FocusCvvAfterHolderRunnable(this), 200L);
+                } else if (page.mobileEdit.getText().toString().length() == 0) {
+                    page.mobileEdit.requestFocus();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    }
+}

@@ -1,0 +1,41 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.gardatec.android.qqplugin.util.ActionQueue;
+import com.gardatec.android.qqplugin.util.Utils;
+
+final class ImageLoadTask extends AsyncTask<String, Void, Void> {
+	private CorpHbIndexActivity page;
+	private Bitmap bitmap = null;
+
+	private ImageLoadTask(CorpHbIndexActivity paramCorpHbIndexActivity) {
+		page = paramCorpHbIndexActivity;
+	}
+
+	// Lets the activity create the task; the byte only tells this constructor apart
+	ImageLoadTask(CorpHbIndexActivity paramCorpHbIndexActivity, byte paramByte) {
+		this(paramCorpHbIndexActivity);
+	}
+
+	@Override
+	protected final Void doInBackground(String[] paramVarArgs) {
+		// Only the first argument is read, and decoding stays off the UI thread.
+		String str = paramVarArgs[0];
+		if (!Utils.isEmpty(str))
+			this.bitmap = ActionQueue.decodeScaledBitmap(str, CorpHbIndexActivity.avatarSize);
+		// An empty path or a failed decode falls back to loadDefaultBitmap. The avatar changes
+		// only if that result is non-null.
+		if (this.bitmap == null) {
+			this.bitmap = ActionQueue.loadDefaultBitmap(page.context);
+		}
+		return null;
+	}
+
+	@Override
+	protected final void onPostExecute(Void paramVoid) {
+		if (this.bitmap != null)
+			page.avatarView.setImageBitmap(this.bitmap);
+	}
+}

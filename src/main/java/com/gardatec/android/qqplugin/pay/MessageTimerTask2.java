@@ -1,0 +1,19 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+final class MessageTimerTask2 extends TimerTask {
+	MessageTimerTask2(BindBaseActivity activity) {
+		holder = activity;
+	}
+
+	public final void run() {
+		// Sends an empty message (what 0) to the activity's handler on each tick.
+		Message msg = new Message();
+		holder.handler.sendMessage(msg);
+	}
+
+	private BindBaseActivity holder;
+}

@@ -1,0 +1,54 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.gardatec.android.qqplugin.util.DebugLog;
+import com.gardatec.android.qqplugin.util.IpcResultReceiver;
+import com.gardatec.android.qqplugin.util.UserNickFetcher;
+import com.gardatec.android.qqplugin.util.Utils;
+
+final class NickNameFetcher extends IpcResultReceiver {
+	private String uin;
+	private HbDetailActivity activity;
+	private Handler handler;
+	private String groupId;
+
+	/**
+	 * paramInt is not stored; only the group id and uin drive the lookup.
+	 */
+	public NickNameFetcher(HbDetailActivity pthis, Handler paramHandler, int paramInt, String paramString1, String paramString2) {
+		super(paramHandler, null);
+		this.activity = pthis;
+		this.handler = paramHandler;
+		this.groupId = paramString1;
+		this.uin = paramString2;
+	}
+
+	public final void getNickName() {
+		DebugLog.info(this.activity.logTag, "获取昵称");
+		Bundle localBundle = UserNickFetcher.getParamsBundle(this.groupId, this.uin, 0);
+		startGet(localBundle);
+	}
+
+	/**
+	 * parseResult fills resultBundle before it is read. A blank nickname, or one equal to the uin
+	 * itself, is dropped, so a shown uin is only replaced by a real nickname. Results go out as
+	 * what 1.
+	 */
+	protected final void onReceiveResult(int paramInt, Bundle paramBundle) {
+		super.onReceiveResult(paramInt, paramBundle);
+		parseResult(paramBundle);
+		DebugLog.info(this.activity.logTag, "IPC回调,which:" + this.ipcType);
+		String str = this.resultBundle.getString("userNick");
+		DebugLog.info(this.activity.logTag, "获取到的nickName为：" + str);
+		if ((!Utils.isEmpty(str)) && (!this.uin.equals(str.trim())) && (this.handler != null)) {
+			Message localMessage = this.handler.obtainMessage();
+			localMessage.what = 1;
+			localMessage.getData().putString("userNick", str);
+			localMessage.getData().putString("uin", this.uin);
+			localMessage.sendToTarget();
+		}
+	}
+}

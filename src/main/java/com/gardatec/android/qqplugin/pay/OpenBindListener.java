@@ -1,0 +1,62 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.gardatec.android.qqplugin.util.Utils;
+
+final class OpenBindListener implements DialogInterface.OnClickListener
+{
+
+	OpenBindListener(final NoPassVerifyActivity activity, final boolean openBind, final String url)
+	{
+
+		this.activity = activity;
+		this.openBind = openBind;
+		this.url = url;
+
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which)
+	{
+
+		dialog.dismiss(); // 调用dialog.dismiss后会消失
+		// openBind chooses between starting real-name binding and going back to password input.
+		if (openBind == true)
+		{
+
+			Intent intent = new Intent(activity, RealNameActivity.class);
+
+			// When the url has no query_type or scene, that extra is put as null.
+			if (!Utils.isNullOrEmpty(url))
+			{
+
+				Uri uri = Uri.parse(url);
+				String queryType = uri.getQueryParameter("query_type");
+				String scene = uri.getQueryParameter("scene");
+				intent.putExtra("query_type", queryType);
+				intent.putExtra("scene", scene);
+
+			}
+			intent.putExtra("receiver", activity.receiver);
+			intent.putExtra("goldmsg_bind_from_where", RealNameActivity.goldmsgBindFromWhere);
+			// The result comes back to the activity under request code 103.
+			activity.startActivityForResult(intent, 103);
+
+		}
+		else
+		{
+
+			activity.showPasswdInput();
+
+		}
+
+	}
+
+	private NoPassVerifyActivity activity;
+	private boolean openBind;
+	private String url;
+
+}

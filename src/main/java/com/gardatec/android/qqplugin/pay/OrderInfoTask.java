@@ -1,0 +1,110 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.text.TextUtils;
+
+import com.gardatec.android.qqplugin.util.ApiConstants;
+import com.gardatec.android.qqplugin.util.UserNickFetcher;
+import com.gardatec.android.qqplugin.util.Utils;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Applies an order-query response to the friend-pay screen. Any other action is ignored. The token
+ * field holds the payer uin throughout.
+ */
+final class OrderInfoTask implements Runnable
+{
+  final FriendPayActivity owner;
+  private JSONObject data;
+  private String action;
+
+  OrderInfoTask(FriendPayActivity paramFriendPayActivity, String paramString, JSONObject paramJSONObject)
+  {
+    this.owner = paramFriendPayActivity;
+    this.action = paramString;
+    this.data = paramJSONObject;
+  }
+
+  public final void run()
+  {
+    if (this.action.equals(ApiConstants.pfaOrderQueryPath))
+    {
+      this.owner.payTokenId = this.data.optString("token_id");
+      this.owner.token = this.data.optString("payer_uin");
+      this.owner.buyerUin = this.data.optString("buyer_uin");
+      this.owner.waiterNick.setText(this.owner.buyerUin);
+      this.owner.payerNick.setText(this.owner.token);
+      // Each nick fetch starts with the uin shown as a placeholder. A non-empty nick from the
+      // callback replaces it.
+      new UserNickFetcher(this.owner.hostView, new BuyerNickCallback(this)).getUserNick("", this.owner.buyerUin, 0, "");
+      new UserNickFetcher(this.owner.hostView, new PayerNickCallback(this)).getUserNick("", this.owner.token, 0, "");
+      this.owner.waiterUin.setText(this.owner.buyerUin);
+      this.owner.payerUin.setText(this.owner.token);
+      this.owner.pendingList = new ArrayList<>();
+      this.owner.pendingList.add(this.owner.buyerUin);
+      this.owner.pendingList.add(this.owner.token);
+      // The buyer is queued first, then the payer.
+      this.owner.actionQueue.enqueue(this.owner.pendingList, this.owner);
+      // The response must carry an "order" object, because the lines below read it without a null
+      // check.
+      JSONObject localJSONObject = this.data.optJSONObject("order");
+      this.owner.productText.setText(localJSONObject.optString("desc", ""));
+      this.owner.payAmountText.setText(Utils.formatFee(localJSONObject.optString("total_fee", "0")));
+      String str = localJSONObject.optString("trade_state", "");
+      // Remaining pay time in seconds. It is kept in a static field so the countdown handler can
+      // lower it by one per message.
+      FriendPayActivity.elapsedTime = localJSONObject.optLong("pfa_expire_interval");
+      if (str.equals("PAYING"))
+      {
+        // The payer gets state 2 and the buyer state 1. If no time is left, state 3 then overrides
+        // either one.
+        if (this.owner.selfUin.equals(this.owner.token))
+          this.owner.updateState(2);
+        else if (this.owner.selfUin.equals(this.owner.buyerUin))
+          this.owner.updateState(1);
+        if (FriendPayActivity.elapsedTime > 0L)
+          this.owner.dismissDialog();
+        else
+          this.owner.updateState(3);
+      }
+      else if (str.equals("SUCCESS"))
+      {
+        // Without pay_succ_uin the state is left unchanged.
+        String str1 = localJSONObject.optString("pay_succ_uin");
+        if (!TextUtils.isEmpty(str1))
+        {
+          // The buyer sees 5 if they paid themselves, else 4. The payer sees 4 if they paid, else
+          // 3. Anyone else sees 3.
+          if (this.owner.selfUin.equals(this.owner.buyerUin))
+          {
+            if (this.owner.selfUin.equals(str1))
+              this.owner.updateState(5);
+            else
+              this.owner.updateState(4);
+          }
+          else if (this.owner.selfUin.equals(this.owner.token))
+          {
+            if (this.owner.selfUin.equals(str1))
+              this.owner.updateState(4);
+            else
+              this.owner.updateState(3);
+          }
+          else
+          {
+            this.owner.updateState(3);
+          }
+        }
+      }
+      else if (str.equals("UNAVAIL"))
+      {
+        this.owner.updateState(3);
+        // unavail_desc is read from the top-level response, not from the order.
+        String str2 = this.data.optString("unavail_desc");
+        if (!TextUtils.isEmpty(str2))
+          this.owner.stateTitle.setText(str2);
+      }
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class PasswordEditActionListener implements TextView.OnEditorActionListener {
+    private PayActivity activity;
+
+    PasswordEditActionListener(PayActivity payActivity) {
+        this.activity = payActivity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // Key code 66 is Enter. It is always consumed, but confirm is only clicked when six or
+        // more characters have been typed.
+        if (keyEvent.getKeyCode() == 66) {
+            if (this.activity.passwordEdit.getText().toString().length() > 5) {
+                this.activity.confirmButton.performClick();
+            }
+            return true;
+        }
+        return false;
+    }
+}

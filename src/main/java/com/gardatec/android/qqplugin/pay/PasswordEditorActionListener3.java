@@ -1,0 +1,30 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class PasswordEditorActionListener3
+	implements android.widget.TextView.OnEditorActionListener
+{
+
+	PasswordEditorActionListener3(PasswordPage passwordpage)
+	{
+		parent = passwordpage;
+	}
+
+	public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+	{
+		// Enter (66) is consumed even with five or fewer characters, so nothing else handles it.
+		if(keyevent != null && keyevent.getKeyCode() == 66)
+		{
+			if(parent.getPassword().length() > 5)
+				parent.confirmButton.performClick();
+			return true;
+		} else
+		{
+			return false;
+		}
+	}
+
+	private PasswordPage parent;
+}

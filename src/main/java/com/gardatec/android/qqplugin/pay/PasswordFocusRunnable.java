@@ -1,0 +1,22 @@
+package com.gardatec.android.qqplugin.pay;
+
+final class PasswordFocusRunnable
+	implements Runnable
+{
+
+	PasswordFocusRunnable(PasswordFocusListener passwordfocuslistener)
+	{
+		parent = passwordfocuslistener;
+	}
+
+	/**
+	 * Runs from the handler, so keyboardPanel opens after the current focus callback returns.
+	 */
+	public final void run()
+	{
+		parent.page.keyboardPanel.setVisibility(0);
+		parent.page.keyboardPanel.setInputEditText(parent.page.passwordEdit);
+	}
+
+	private PasswordFocusListener parent;
+}

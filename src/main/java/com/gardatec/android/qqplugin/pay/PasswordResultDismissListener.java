@@ -1,0 +1,30 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * On dismissal, sets RESULT_OK and finishes. The password is added as the "password" extra only
+ * when returnPassword is set.
+ */
+final class PasswordResultDismissListener implements DialogInterface.OnDismissListener {
+	private RealNameActivity activity;
+	private String password;
+
+	PasswordResultDismissListener(RealNameActivity activity, String password) {
+		this.activity = activity;
+		this.password = password;
+	}
+
+	@Override
+	public final void onDismiss(DialogInterface dialog) {
+		if (this.activity.returnPassword) {
+			Intent intent = new Intent();
+			intent.putExtra("password", this.password);
+			this.activity.setResult(-1, intent);
+		} else {
+			this.activity.setResult(-1);
+		}
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,27 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+final class PathResultReceiver extends ResultReceiver {
+    private PayActivity activity;
+
+    PathResultReceiver(PayActivity payActivity) {
+        // With a null handler, onReceiveResult runs on whichever thread calls send.
+        super(null);
+        this.activity = payActivity;
+    }
+
+    @Override
+    protected final void onReceiveResult(int i, Bundle bundle) {
+        super.onReceiveResult(i, bundle);
+        // Only code 0 is used, and it stores the "path" string. Other codes are ignored.
+        switch (i) {
+            case 0:
+                this.activity.pathResult = bundle.getString("path");
+                return;
+            default:
+                return;
+        }
+    }
+}

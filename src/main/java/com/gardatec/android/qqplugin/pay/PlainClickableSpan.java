@@ -1,0 +1,21 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+/**
+ * Click does nothing, and the text is drawn without an underline.
+ */
+final class PlainClickableSpan extends ClickableSpan
+{
+  public final void onClick(View paramView)
+  {
+  }
+
+  public final void updateDrawState(TextPaint paramTextPaint)
+  {
+    super.updateDrawState(paramTextPaint);
+    paramTextPaint.setUnderlineText(false);
+  }
+}

@@ -1,0 +1,21 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.view.View;
+
+/**
+ * Reports the protocol click before opening the agreement page through the owner.
+ */
+final class ProtocolClickListener2 implements View.OnClickListener {
+
+    private FingerPayActivity owner;
+
+    ProtocolClickListener2(FingerPayActivity fingerPayActivity) {
+        owner = fingerPayActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.reportEvent("fingerprint.open.", "protocol");
+        owner.openUrl("https://pay.example/v2/html5/basic/public/agreement/protocol_pay.shtml");
+    }
+}

@@ -1,0 +1,22 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.content.DialogInterface;
+
+final class PwdResetTimerDismissListener
+  implements DialogInterface.OnDismissListener
+{
+  private ResponseHandler4 task;
+
+  PwdResetTimerDismissListener(ResponseHandler4 task)
+  {
+    this.task = task;
+  }
+
+  /**
+   * Ends the page once the reset-success dialog is closed, the same as PwdResetDismissListener.
+   */
+  public final void onDismiss(DialogInterface dialog)
+  {
+    this.task.page.finish();
+  }
+}

@@ -1,0 +1,19 @@
+package com.gardatec.android.qqplugin.pay;
+
+final class RefreshRunnable2 implements Runnable
+{
+    private AdResponseListener listener;
+
+    RefreshRunnable2(AdResponseListener listener)
+    {
+        this.listener = listener;
+    }
+
+    /**
+     * Runs on the owner's handler thread after the ad response is stored.
+     */
+    public final void run()
+    {
+        listener.owner.loadH5Banner();
+    }
+}

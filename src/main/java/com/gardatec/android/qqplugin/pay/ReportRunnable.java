@@ -1,0 +1,32 @@
+package com.gardatec.android.qqplugin.pay;
+
+import org.json.JSONObject;
+
+import com.gardatec.android.qqplugin.request.PayHelper;
+
+/**
+ * Posted to show an error dialog. errorType is read from the activity when run executes, not at
+ * construction.
+ */
+final class ReportRunnable
+    implements Runnable
+{
+    private PayChooseActivity activity;
+    private String action;
+    private int code;
+    private JSONObject params;
+
+    ReportRunnable(PayChooseActivity payChooseActivity, String s, int i, JSONObject jsonobject)
+    {
+        activity = payChooseActivity;
+        action = s;
+        code = i;
+        params = jsonobject;
+    }
+
+    @Override
+    public final void run()
+    {
+        PayHelper.showErrorDialog(activity.context, action, code, params, activity.errorType);
+    }
+}

@@ -1,0 +1,34 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.widget.Button;
+
+import java.util.TimerTask;
+
+/**
+ * Class: ResendCountdownTask
+ * PACKAGE: com.gardatec.android.qqplugin.pay
+ * DESCRIPTION:
+ *     重发倒计时的任务
+ */
+final class ResendCountdownTask extends TimerTask
+{
+	final PayActivity activity;
+	final Button button;
+	
+	ResendCountdownTask(PayActivity a, Button b)
+	{
+		this.activity = a;
+		this.button = b;
+	}
+
+	@Override
+	public final void run()
+	{
+		// Ticks run on the timer thread, so the UI update is posted to the activity handler and
+		// skipped if the handler is null.
+		if (activity.handler != null)
+		{
+			activity.handler.post(new ResendCountdownRunnable2(this));
+		}
+	}
+}

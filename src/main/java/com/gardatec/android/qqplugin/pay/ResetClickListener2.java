@@ -1,0 +1,31 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.view.View;
+
+import com.gardatec.android.qqplugin.util.Utils;
+
+final class ResetClickListener2 implements View.OnClickListener {
+
+    private TransferActivity activity;
+
+    ResetClickListener2(TransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Returns to the account step. It hides the receiver and amount panels, clears the chosen
+        // receiver, disables next and reopens the keyboard.
+        this.activity.receiverPanel.setVisibility(View.GONE);
+        this.activity.amountPanel.setVisibility(View.GONE);
+        this.activity.accountPanel.setVisibility(View.VISIBLE);
+        this.activity.accountEditor.setText("");
+        this.activity.receiverName = "";
+        this.activity.receiverNote = "";
+        this.activity.fromFriendChooser = false;
+        this.activity.accountEditor.reset();
+        this.activity.nextButton.setEnabled(false);
+        this.activity.accountEditor.requestFocus();
+        Utils.showSoftInput(this.activity.handler, this.activity.accountEditor);
+    }
+}

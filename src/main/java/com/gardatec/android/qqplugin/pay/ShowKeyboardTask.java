@@ -1,0 +1,17 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.view.View;
+
+final class ShowKeyboardTask implements Runnable {
+	private FocusChangeListener owner;
+
+	ShowKeyboardTask(FocusChangeListener paramFocusChangeListener) {
+		owner = paramFocusChangeListener;
+	}
+
+	@Override
+	public final void run() {
+		owner.page.keyboardView.setVisibility(View.VISIBLE);
+		owner.page.keyboardView.setInputEditText(owner.page.passwordInput);
+	}
+}

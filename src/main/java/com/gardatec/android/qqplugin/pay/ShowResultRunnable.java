@@ -1,0 +1,34 @@
+package com.gardatec.android.qqplugin.pay;
+
+import com.gardatec.android.qqplugin.request.PayHelper;
+
+import org.json.JSONObject;
+
+final class ShowResultRunnable implements Runnable {
+	ShowResultRunnable(RecordActivity activity, int i, String s,
+			JSONObject jsonobject) {
+		owner = activity;
+		type = i;
+		listId = s;
+
+		json = jsonobject;
+	}
+
+	private RecordActivity owner;
+	private String listId;
+	private JSONObject json;
+	private int type;
+
+	public final void run() {
+		// Type 6 restarts loading on the receive list and 5 on the send list; other types only
+		// reload the page before the dialog.
+		if (type == 6) {
+			owner.receiveAdapter.showLoading();
+		} else if (type == 5) {
+			owner.sendAdapter.showLoading();
+		}
+		owner.loadPage(owner.viewPager.getCurrentItem());
+		PayHelper.showErrorDialog(owner.context, listId, type, json,
+				owner.requestType);
+	}
+}

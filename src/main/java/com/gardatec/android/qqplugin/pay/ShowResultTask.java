@@ -1,0 +1,32 @@
+package com.gardatec.android.qqplugin.pay;
+
+import com.gardatec.android.qqplugin.request.AhClassHolder;
+
+import org.json.JSONObject;
+
+final class ShowResultTask
+  implements Runnable
+{
+  private GraphbActivity owner;
+  private JSONObject params;
+  private String action;
+  private int code;
+
+  ShowResultTask(GraphbActivity paramGraphbActivity, String paramString, int paramInt, JSONObject paramJSONObject)
+  {
+    this.owner = paramGraphbActivity;
+    this.action = paramString;
+    this.code = paramInt;
+    this.params = paramJSONObject;
+  }
+
+  public final void run()
+  {
+    if (this.owner.progressView != null)
+      this.owner.progressView.setVisibility(8);
+    // The progress view is hidden for every result. The result is shown only for this action with
+    // codes 1, 41, 71 or 81, which are the request types the agree dialog sends.
+    if ((this.action.equals(AhClassHolder.className)) && ((this.code == 1) || (this.code == 41) || (this.code == 71) || (this.code == 81)))
+      this.owner.showResult(this.params);
+  }
+}

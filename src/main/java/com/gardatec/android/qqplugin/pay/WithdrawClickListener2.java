@@ -1,0 +1,24 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.view.View;
+
+final class WithdrawClickListener2
+	implements android.view.View.OnClickListener
+{
+
+	WithdrawClickListener2(WithdrawActivity withdrawactivity)
+	{
+		page = withdrawactivity;
+	}
+
+	/**
+	 * Only reopens bankCardText when it is GONE; taps while it shows are ignored.
+	 */
+	public final void onClick(View view)
+	{
+		if(page.bankCardText.getVisibility() == 8)
+			view.postDelayed(new WithdrawClickRunnable(this, view), 200L);
+	}
+
+	final WithdrawActivity page;
+}

@@ -1,0 +1,29 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.view.View;
+import android.widget.EditText;
+
+final class WithdrawClickRunnable
+	implements Runnable
+{
+
+	WithdrawClickRunnable(WithdrawClickListener2 withdrawclicklistener2, View view)
+	{
+		parent = withdrawclicklistener2;
+		this.view = view;
+	}
+
+	/**
+	 * Unlike the focus variant, this always applies setXMode(4), whichever field was clicked; view
+	 * must be an EditText.
+	 */
+	public final void run()
+	{
+		parent.page.bankCardText.setVisibility(0);
+		parent.page.bankCardText.setInputEditText((EditText)view);
+		parent.page.bankCardText.setXMode(4);
+	}
+
+	private WithdrawClickListener2 parent;
+	private View view;
+}

@@ -1,0 +1,41 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.gardatec.android.qqplugin.control.ClearableEditText;
+
+final class WithdrawFocusListener
+	implements android.view.View.OnFocusChangeListener
+{
+
+	WithdrawFocusListener(WithdrawActivity withdrawactivity)
+	{
+		page = withdrawactivity;
+	}
+
+	/**
+	 * Focus gain hides the system soft keyboard and, after 200 ms, shows bankCardText bound to
+	 * this view; focus loss hides bankCardText unless amountEdit still has focus.
+	 */
+	public final void onFocusChange(View view, boolean flag)
+	{
+		if(flag)
+		{
+			if(view instanceof ClearableEditText)
+				((ClearableEditText)view).showClearIcon();
+			((InputMethodManager)page.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+			view.postDelayed(new WithdrawFocusRunnable(this, view), 200L);
+			return;
+		} else
+		{
+			if(view instanceof ClearableEditText)
+				((ClearableEditText)view).hideClearIcon();
+			if(!page.amountEdit.isFocused())
+				page.bankCardText.setVisibility(8);
+			return;
+		}
+	}
+
+	final WithdrawActivity page;
+}

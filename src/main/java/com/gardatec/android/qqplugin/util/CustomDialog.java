@@ -1,0 +1,163 @@
+package com.gardatec.android.qqplugin.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+/**
+ * setContentView must run before any setter, because the view fields stay null until it binds
+ * them.
+ */
+public class CustomDialog extends Dialog
+{
+	private BaseAdapter adapter;
+	Context appContext;
+	LinearLayout bodyLayout;
+	TextView messageView;
+	TextView titleView;
+	TextView leftButton;
+	TextView rightButton;
+	DialogInterface.OnClickListener itemClickListener;
+	LayoutInflater inflater;
+	String items[];
+	TextView previewImage;
+	ListView listView;
+
+	public CustomDialog(Context context, int i)
+	{
+		super(context, i);
+		adapter = new DialogAdapter(this);
+		// The application context is used for the id lookups.
+		appContext = context.getApplicationContext();
+	}
+
+	/**
+	 * Hook for subclasses to map a row position to the index passed to the item listener. By
+	 * default it is unchanged.
+	 */
+	protected int resolveItemIndex(int i)
+	{
+		return i;
+	}
+
+	/**
+	 * A null listener hides the button (8 is GONE). Otherwise it shows it (0 is VISIBLE) and calls
+	 * onButtonBound.
+	 */
+	public CustomDialog setLeftButton(int i, DialogInterface.OnClickListener onclicklistener)
+	{
+		if (onclicklistener != null)
+		{
+			leftButton.setText(i);
+			leftButton.setContentDescription(getContext().getString(i));
+			leftButton.setVisibility(0);
+			leftButton.setOnClickListener(new LeftClickListener(this, onclicklistener));
+			onButtonBound();
+		}
+		else
+		{
+			leftButton.setVisibility(8);
+		}
+		return this;
+	}
+
+	public CustomDialog setTitleText(String s)
+	{
+		if (s != null)
+		{
+			titleView.setText(s);
+			messageView.setContentDescription(s);
+			titleView.setVisibility(0);
+		}
+		else
+		{
+			titleView.setVisibility(8);
+			messageView.setContentDescription(s);
+		}
+		return this;
+	}
+
+	/**
+	 * Runs each time a button is shown with a listener.
+	 */
+	protected void onButtonBound()
+	{
+	}
+
+	public CustomDialog setRightButton(int i, DialogInterface.OnClickListener onclicklistener)
+	{
+		if (onclicklistener != null)
+		{
+			rightButton.setText(i);
+			rightButton.setContentDescription(getContext().getString(i));
+			rightButton.setVisibility(0);
+			rightButton.setOnClickListener(new RightClickListener(this, onclicklistener));
+			onButtonBound();
+		}
+		else
+		{
+			rightButton.setVisibility(8);
+		}
+		return this;
+	}
+
+	public CustomDialog setMessageText(String s)
+	{
+		if (s != null)
+		{
+			messageView.setText(s);
+			messageView.setContentDescription(s);
+			messageView.setVisibility(0);
+		}
+		else
+		{
+			messageView.setVisibility(8);
+		}
+		return this;
+	}
+
+	/**
+	 * Exceptions from dismissing are swallowed, so calling it twice or after the window is gone
+	 * does nothing visible.
+	 */
+	public void dismiss()
+	{
+		try
+		{
+			super.dismiss();
+		}
+		catch (Exception exception)
+		{
+		}
+	}
+
+	public void setContentView(int i)
+	{
+		super.setContentView(i);
+		titleView = (TextView)findViewById(PlainResources.getViewId(appContext, "dialogTitle"));
+		messageView = (TextView)findViewById(PlainResources.getViewId(appContext, "dialogText"));
+		// -1/-2 are MATCH_PARENT/WRAP_CONTENT, and gravity 17 is CENTER.
+		messageView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
+		messageView.setGravity(17);
+		previewImage = (TextView)findViewById(PlainResources.getViewId(appContext, "previewImage"));
+		leftButton = (TextView)findViewById(PlainResources.getViewId(appContext, "dialogLeftBtn"));
+		rightButton = (TextView)findViewById(PlainResources.getViewId(appContext, "dialogRightBtn"));
+		// Both buttons start hidden until a setter gives them a listener.
+		leftButton.setVisibility(8);
+		rightButton.setVisibility(8);
+		bodyLayout = (LinearLayout)findViewById(PlainResources.getViewId(appContext, "bodyLayout"));
+		listView = (ListView)findViewById(PlainResources.getViewId(appContext, "list"));
+	}
+
+	public void setTitle(int i)
+	{
+		titleView.setText(i);
+		messageView.setContentDescription(getContext().getString(i));
+		titleView.setVisibility(0);
+	}
+}

@@ -1,0 +1,106 @@
+package com.gardatec.android.qqplugin.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.text.TextUtils;
+
+import com.tencent.mobileqq.pluginsdk.PluginService;
+import com.gardatec.android.qqplugin.pay.PayActivity;
+import com.gardatec.android.qqplugin.request.PayCallback;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the gold-message pay request result. It either reports to receiver or continues to
+ * PayActivity.
+ */
+final class GoldMsgPayCallback implements PayCallback {
+    private HashMap<String, String> params;
+    private Context context;
+    private ResultReceiver receiver;
+    private String newPrice;
+    private PluginService pluginService;
+
+    /**
+     * Nothing is sent unless the JSON is non-null and retcode is "0". A null body or any other
+     * code ends silently.
+     */
+    final void handleResult(String str, int i, JSONObject jSONObject) {
+        if (jSONObject != null) {
+            String optString = jSONObject.optString("retcode");
+            int optInt = jSONObject.optInt("is_reentry");
+            if ("0".equals(optString)) {
+                // is_reentry 1 reports code 0 with the listid at once and opens no page.
+                if (optInt == 1) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("listid", jSONObject.optString("listid"));
+                    bundle.putBoolean("gold_msg_nopass", true);
+                    bundle.putString("newprice", this.newPrice);
+                    this.receiver.send(0, bundle);
+                    return;
+                }
+                Intent intent = new Intent(this.context, PayActivity.class);
+                intent.putExtra("qq_skey", this.params.get("skey"));
+                intent.putExtra("qq_skey_type", this.params.get("skey_type"));
+                intent.putExtra("uin", this.params.get("uin"));
+                intent.putExtra("receiver", this.receiver);
+                intent.putExtra("gold_msg_listid", jSONObject.optString("listid"));
+                intent.putExtra("token_id", jSONObject.optString("token_id"));
+                intent.putExtra("newprice", this.newPrice);
+                if (this.pluginService != null) {
+                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is set only for the plugin
+                    // proxy path; the direct start below uses context as given.
+                    intent.setFlags(268435456);
+                    this.pluginService.openActivity(intent, "cooperation.dorrario.plugin.DorraRioPluginProxyActivity", PayActivity.class.getName(), true);
+                    return;
+                }
+                this.context.startActivity(intent);
+            }
+        }
+    }
+
+    GoldMsgPayCallback(String str, ResultReceiver resultReceiver, Context context, HashMap<String, String> hashMap, PluginService pluginService) {
+        this.newPrice = str;
+        this.receiver = resultReceiver;
+        this.context = context;
+        this.params = hashMap;
+        this.pluginService = pluginService;
+    }
+
+    @Override // com.gardatec.android.qqplugin.request.PayCallback
+    public final void onFailure(String str, int i, JSONObject jSONObject) {
+        handleResult(str, i, jSONObject);
+    }
+
+    /**
+     * Only the goldmsg_pay host is acted on, with the last flag false. Any other returl returns
+     * without notifying receiver.
+     */
+    @Override // com.gardatec.android.qqplugin.request.PayCallback
+    public final void onSuccess(String str, int i, JSONObject jSONObject) {
+        String optString = jSONObject.optString("retcode");
+        String optString2 = jSONObject.optString("retmsg");
+        String optString3 = jSONObject.optString("returl");
+        if (!TextUtils.isEmpty(optString3)) {
+            Uri parse = Uri.parse(optString3);
+            if (parse.getHost().equals("goldmsg_pay")) {
+                TenpayInterface.handleGoldMsgPay(this.context, jSONObject, this.params, parse, this.receiver, this.pluginService, false);
+                return;
+            }
+            return;
+        }
+        // With no returl, retcode must be a decimal int. A NumberFormatException from it is not
+        // caught in this method.
+        int parseInt = Integer.parseInt(optString);
+        Bundle bundle = new Bundle();
+        bundle.putString("retmsg", optString2);
+        bundle.putBoolean("gold_msg_nopass", true);
+        bundle.putString("newprice", this.newPrice);
+        this.receiver.send(parseInt, bundle);
+    }
+}

@@ -1,0 +1,56 @@
+package com.gardatec.android.qqplugin.util;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import com.gardatec.android.qqplugin.request.PayCallback;
+
+import org.json.JSONObject;
+
+final class SimpleResultCallback2 implements PayCallback {
+    private ResultReceiver receiver;
+    private Context context;
+    private String uin;
+
+    SimpleResultCallback2(ResultReceiver resultReceiver, Context context, String str) {
+        this.receiver = resultReceiver;
+        this.context = context;
+        this.uin = str;
+    }
+
+    /**
+     * Reports only a code: 0 with an empty bundle when retcode is "0", and nothing otherwise.
+     */
+    @Override // com.gardatec.android.qqplugin.request.PayCallback
+    public final void onFailure(String str, int i, JSONObject jSONObject) {
+        if (jSONObject != null && "0".equals(jSONObject.optString("retcode"))) {
+            try {
+                this.receiver.send(0, new Bundle());
+            } catch (Exception e) {
+                this.receiver.send(-100, null);
+            }
+        }
+    }
+
+    /**
+     * handleErrorCode runs before parsing. A numeric retcode is passed on with {"err_msg":
+     * retmsg}; a non-numeric one gives -100 and a null bundle.
+     */
+    @Override // com.gardatec.android.qqplugin.request.PayCallback
+    public final void onSuccess(String str, int i, JSONObject jSONObject) {
+        String optString = jSONObject.optString("retcode");
+        String optString2 = jSONObject.optString("retmsg");
+        TenpayInterface.handleErrorCode(this.context, optString, this.uin);
+        try {
+            int parseInt = Integer.parseInt(optString);
+            Bundle bundle = new Bundle();
+            JSONObject jSONObject2 = new JSONObject();
+            jSONObject2.putOpt("err_msg", optString2);
+            bundle.putString("retmsg", jSONObject2.toString());
+            this.receiver.send(parseInt, bundle);
+        } catch (Exception e) {
+            this.receiver.send(-100, null);
+        }
+    }
+}

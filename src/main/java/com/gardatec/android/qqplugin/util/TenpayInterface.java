@@ -1,0 +1,1050 @@
+package com.gardatec.android.qqplugin.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.text.TextUtils;
+
+import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
+import com.gardatec.android.qqplugin.activity.BindBankActivity;
+import com.gardatec.android.qqplugin.activity.ChangePassActivity;
+import com.gardatec.android.qqplugin.activity.ConfirmTransactionActivity;
+import com.gardatec.android.qqplugin.activity.FingerPaySettingActivity;
+import com.gardatec.android.qqplugin.activity.GrapHbActivity;
+import com.gardatec.android.qqplugin.activity.GrapMchHbActivity;
+import com.gardatec.android.qqplugin.activity.HbDetailActivity;
+import com.gardatec.android.qqplugin.activity.HbListActivity;
+import com.gardatec.android.qqplugin.activity.MyBalanceActivity;
+import com.gardatec.android.qqplugin.activity.MyBankcardActivity;
+import com.gardatec.android.qqplugin.activity.PassVerifyActivity;
+import com.gardatec.android.qqplugin.activity.PayActivity;
+import com.gardatec.android.qqplugin.activity.PsdMgrActivity;
+import com.gardatec.android.qqplugin.activity.QrcodePayActivity;
+import com.gardatec.android.qqplugin.activity.ResetPassBridgeActivity;
+import com.gardatec.android.qqplugin.activity.TransferOrderActivity;
+import com.gardatec.android.qqplugin.activity.WearVerifyActivity;
+import com.gardatec.android.qqplugin.activity.WithdrawActivity;
+import com.gardatec.android.qqplugin.control.CircleProgressDialog;
+import com.gardatec.android.qqplugin.pay.ActionNames;
+import com.gardatec.android.qqplugin.pay.BankActions;
+import com.gardatec.android.qqplugin.pay.CashActions;
+import com.gardatec.android.qqplugin.pay.ErrorHandler;
+import com.gardatec.android.qqplugin.pay.HbRequestCmd;
+import com.gardatec.android.qqplugin.pay.NetProgress;
+import com.gardatec.android.qqplugin.pay.NetRequestFactory;
+
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tencent.com.cftutils.DesDecUtil;
+
+public class TenpayInterface
+{
+  public static final int BIZ_COME_FROM_INNER_QR_CODE = 5;
+  public static final int BIZ_COME_FROM_PUBLIC_ACCOUNT = 1;
+  public static final int BIZ_COME_FROM_QQ_NATIVE_INSIDE = 2;
+  public static final int BIZ_COME_FROM_QR_CODE = 3;
+  public static final int BIZ_COME_FROM_THIRD_APP = 4;
+  public static final String VIEWTAG_REQARDTRANSFER = "rewardTransferInput";
+  static CircleProgressDialog progressDialog = null;
+  static BasePluginActivity pluginActivity = null;
+
+  private static void sendQpayHbShare(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, Bundle paramBundle, ResultReceiver paramResultReceiver)
+  {
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.putOpt("uin", paramString2);
+      String str1 = paramBundle.getString("extra_data");
+      if (str1 != null)
+      {
+        JSONObject localJSONObject2 = new JSONObject(str1);
+        localJSONObject.putOpt("listid", localJSONObject2.optString("listid"));
+        localJSONObject.putOpt("send_uin", localJSONObject2.optString("send_uin"));
+        localJSONObject.putOpt("hb_type", localJSONObject2.optString("hb_type"));
+        localJSONObject.putOpt("recv_type", localJSONObject2.optString("recv_type"));
+        localJSONObject.putOpt("recv_uin", localJSONObject2.optString("recv_uin"));
+        localJSONObject.putOpt("group_id", localJSONObject2.optString("group_id"));
+        localJSONObject.putOpt("from_memo", localJSONObject2.optString("from_memo"));
+        localJSONObject.putOpt("appid", localJSONObject2.optString("appid"));
+      }
+      int i = Math.abs(new Random().nextInt()) % 16;
+      localJSONObject.putOpt("skey", paramString3);
+      localJSONObject.putOpt("skey_type", paramString4);
+      localJSONObject.put("trans_seq", i);
+    }
+    catch (Exception localException)
+    {
+    }
+    NetProgress localNetProgress = NetRequestFactory.create(HbRequestCmd.TYPE);
+    localNetProgress.setCallback(new QpayHbShareCallback(paramResultReceiver, paramContext, paramString2));
+    localNetProgress.sendRequest(paramContext, 2, localJSONObject, "", "0", paramString2, paramResultReceiver);
+  }
+
+  private static void startPay(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, int paramInt, String paramString6, String paramString7, Bundle paramBundle, ResultReceiver paramResultReceiver)
+  {
+    Logger.debug("CFT", "TENPAY  gotoPay  ...");
+    TenpaySdkInit.init(paramContext);
+    boolean bool1 = TextUtils.isEmpty(paramString1);
+    boolean bool2 = TextUtils.isEmpty(paramString2);
+    boolean bool3 = TextUtils.isEmpty(paramString3);
+    boolean bool4 = TextUtils.isEmpty(paramString4);
+    if ((paramContext != null) && (!bool1) && (!bool2) && (!bool3) && (!bool4))
+    {
+      if (paramResultReceiver != null)
+      {
+        Bundle localBundle1 = new Bundle();
+        localBundle1.putString("step", "gotoPay.start");
+        localBundle1.putString("params", "uin=" + paramString4 + "&skey=" + paramString1 + "&token_id=" + paramString3);
+        localBundle1.putInt("result", 0);
+        localBundle1.putString("failReason", "");
+        paramResultReceiver.send(99999, localBundle1);
+      }
+      String str1 = paramBundle != null ? paramBundle.getString("extra_data") : null;
+      Logger.debug("CFT", "extra_data=" + str1);
+      Intent localIntent = new Intent();
+      localIntent.putExtra("qq_skey", paramString1);
+      localIntent.putExtra("qq_skey_type", paramString2);
+      localIntent.putExtra("token_id", paramString3);
+      localIntent.putExtra("uin", paramString4);
+      localIntent.putExtra("nick_name", paramString5);
+      localIntent.putExtra("come_from", paramInt);
+      localIntent.putExtra("app_info", paramString6);
+      localIntent.putExtra("subscribe_info", paramString7);
+      localIntent.putExtra("extra_data", str1);
+      localIntent.putExtra("receiver", paramResultReceiver);
+      if (paramBundle != null)
+      {
+        Logger.debug("CFT", "params:", paramBundle.keySet());
+        Logger.debug("CFT", "subscribe_default_option:", Integer.valueOf(paramBundle.getInt("subscribe_default_option", 1)));
+        localIntent.putExtra("subscribe_default_option", paramBundle.getInt("subscribe_default_option", 1));
+        localIntent.putExtra("h5_success", paramBundle.getBoolean("h5_success", false));
+        localIntent.putExtra("isOpenWebank", paramBundle.getBoolean("isOpenWebank", false));
+        boolean bool5 = paramBundle.getBoolean("is_midas");
+        Logger.debug("CFT", "is_midas" + bool5);
+        if (bool5)
+        {
+          localIntent.putExtra("is_midas", bool5);
+          int k = paramBundle.getInt("midas_paytype");
+          Logger.debug("CFT", "is_midas" + k);
+          localIntent.putExtra("midas_paytype", k);
+          if (k == 0)
+          {
+            localIntent.putExtra("pay_by", 0);
+            localIntent.putExtra("window_style", 0);
+          }
+          else if (k == 1)
+          {
+            localIntent.putExtra("pay_by", 1);
+            localIntent.putExtra("window_style", 0);
+            localIntent.putExtra("bind_serial", paramBundle.getString("bank_id"));
+          }
+          else if (k == 2)
+          {
+            localIntent.putExtra("pay_by", 0);
+            localIntent.putExtra("window_style", 1);
+          }
+          else if (k == 3)
+          {
+            localIntent.putExtra("pay_by", 1);
+            localIntent.putExtra("window_style", 1);
+            localIntent.putExtra("bind_serial", paramBundle.getString("bank_id"));
+          }
+          else if (k == 4)
+          {
+            localIntent.putExtra("pay_by", 2);
+            localIntent.putExtra("window_style", 0);
+          }
+        }
+        localIntent.putExtra("appid", paramBundle.getString("appid"));
+        localIntent.putExtra("guid", paramBundle.getByteArray("guid"));
+      }
+      if ((paramInt != 4) && (paramInt != 3))
+        localIntent.setClass(paramContext, PayActivity.class);
+      else
+        localIntent.setClass(paramContext, ConfirmTransactionActivity.class);
+      localIntent.putExtra("prossesId", System.currentTimeMillis());
+      paramContext.startActivity(localIntent);
+    }
+    else if (paramResultReceiver != null)
+      paramResultReceiver.send(-101, null);
+  }
+
+  static void clearSkeyCache(Context paramContext, String paramString1, String paramString2)
+  {
+    if ("66210007".equals(paramString1))
+    {
+      SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("qb_tenpay_hb_" + paramString2, 0).edit();
+      localEditor.putLong("skey_expire_time", 0L);
+      localEditor.putInt("trans_seq", 0);
+      localEditor.putString("skey", null);
+      localEditor.commit();
+    }
+  }
+
+  private static void startIdCardVerify(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, Bundle paramBundle, ResultReceiver paramResultReceiver)
+  {
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("qb_tenpay_hb_" + paramString1, 0);
+      long l = localSharedPreferences.getLong("skey_expire_time", 0L);
+      int i = Math.abs(new Random().nextInt()) % 16;
+      String str1;
+      String str2;
+      // while the cached skey has not expired, use it instead of the one passed in
+      if (l >= System.currentTimeMillis())
+      {
+        i = localSharedPreferences.getInt("trans_seq", 0);
+        String str5 = localSharedPreferences.getString("skey", "");
+        DesDecUtil localDesDecUtil = new DesDecUtil(paramContext);
+        if (localDesDecUtil != null)
+        {
+          localDesDecUtil.decrypt(paramString1 + ErrorHandler.getKeySuffix(paramContext), str5);
+          str1 = localDesDecUtil.getResult();
+          str2 = "0";
+        }
+        else
+        {
+          str2 = paramString4;
+          str1 = paramString3;
+        }
+      }
+      else
+      {
+        str1 = paramString3;
+        str2 = paramString4;
+      }
+      localJSONObject.putOpt("skey", str1);
+      localJSONObject.putOpt("skey_type", str2);
+      localJSONObject.put("uin", paramString1);
+      localJSONObject.put("trans_seq", i);
+      localJSONObject.put("query_real_data", "1");
+    }
+    catch (Exception localException)
+    {
+    }
+    try
+    {
+      pluginActivity = (BasePluginActivity)paramContext;
+      if ((pluginActivity != null) && (!pluginActivity.isFinishing()))
+      {
+        if (progressDialog == null)
+          progressDialog = new CircleProgressDialog(paramContext, ResourceUtil.getStyleId(paramContext, AnimRes.PROGRESS_DIALOG));
+        progressDialog.setMessage("正在加载。。。");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+      }
+    }
+    catch (Exception localException)
+    {
+    }
+    NetProgress localNetProgress = NetRequestFactory.create(BankActions.TYPE);
+    localNetProgress.setCallback(new IdCardVerifyCallback(paramResultReceiver, paramString1, paramContext, paramString1, paramString2, paramString3, paramString4));
+    localNetProgress.sendRequest(paramContext, 6, localJSONObject, "", "0", paramString1, paramResultReceiver);
+  }
+
+  public static void closeTenpay(Context paramContext)
+  {
+    Utils.closePlugin(paramContext, 1L);
+  }
+
+  public static void getTenpayInfo(Context paramContext, String paramString1, String paramString2, String paramString3, ResultReceiver paramResultReceiver)
+  {
+    boolean bool1 = TextUtils.isEmpty(paramString2);
+    boolean bool2 = TextUtils.isEmpty(paramString3);
+    boolean bool3 = TextUtils.isEmpty(paramString1);
+    if ((paramContext != null) && (!bool1) && (!bool2) && (!bool3))
+    {
+      JSONObject localJSONObject = new JSONObject();
+      try
+      {
+        SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("qb_tenpay_hb_" + paramString1, 0);
+        long l = localSharedPreferences.getLong("skey_expire_time", 0L);
+        int i = Math.abs(new Random().nextInt()) % 16;
+        if (l >= System.currentTimeMillis())
+        {
+          i = localSharedPreferences.getInt("trans_seq", 0);
+          String str = localSharedPreferences.getString("skey", "");
+          DesDecUtil localDesDecUtil = new DesDecUtil(paramContext);
+          if (localDesDecUtil != null)
+          {
+            localDesDecUtil.decrypt(paramString1 + ErrorHandler.getKeySuffix(paramContext), str);
+            paramString2 = localDesDecUtil.getResult();
+            paramString3 = "0";
+          }
+        }
+        localJSONObject.putOpt("skey", paramString2);
+        localJSONObject.putOpt("skey_type", paramString3);
+        localJSONObject.put("uin", paramString1);
+        localJSONObject.put("trans_seq", i);
+      }
+      catch (Exception localException)
+      {
+      }
+      NetProgress localNetProgress = NetRequestFactory.create(BankActions.TYPE);
+      localNetProgress.setCallback(new TenpayInfoCallback(paramResultReceiver, paramContext, paramString1));
+      localNetProgress.sendRequest(paramContext, 8, localJSONObject, "", "0", paramString1, paramResultReceiver);
+    }
+    else if (paramResultReceiver != null)
+      paramResultReceiver.send(-101, null);
+  }
+
+  public static void getTransInfo(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, int paramInt, String paramString9, String paramString10, String paramString11, ResultReceiver paramResultReceiver)
+  {
+    Logger.debug("CFT", paramString11 + paramString1);
+    boolean bool1 = TextUtils.isEmpty(paramString10);
+    boolean bool2 = TextUtils.isEmpty(paramString11);
+    boolean bool3 = TextUtils.isEmpty(paramString1);
+    if ((paramContext != null) && (!bool1) && (!bool2) && (!bool3))
+    {
+      JSONObject localJSONObject = null;
+      try
+      {
+        localJSONObject = new JSONObject();
+        localJSONObject.putOpt("trans_seq", 0);
+        localJSONObject.putOpt("uin", paramString1);
+        localJSONObject.putOpt("payee_uin", paramString2);
+        localJSONObject.putOpt("payee_nick", paramString3);
+        localJSONObject.putOpt("total_fee", paramString4);
+        localJSONObject.putOpt("memo", paramString5);
+        localJSONObject.put("source", paramString6);
+        localJSONObject.put("group_type", paramString7);
+        localJSONObject.put("group_uin", paramString8);
+        localJSONObject.putOpt("come_from", paramInt);
+        localJSONObject.putOpt("histrans_sign", paramString9);
+        localJSONObject.putOpt("skey_type", paramString11);
+        localJSONObject.putOpt("skey", paramString10);
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+      NetProgress localNetProgress = NetRequestFactory.create(CashActions.TYPE);
+      localNetProgress.setCallback(new TransInfoCallback(paramResultReceiver, paramContext, paramString1));
+      localNetProgress.sendRequest(paramContext, 5, localJSONObject, "", "0", paramString1, paramResultReceiver);
+    }
+    else if (paramResultReceiver != null)
+      paramResultReceiver.send(-101, null);
+  }
+
+  public static void gotoPay(Context paramContext, Bundle paramBundle, ResultReceiver paramResultReceiver)
+  {
+    if ((paramContext != null) && (paramBundle != null))
+      startPay(paramContext, paramBundle.getString("skey"), paramBundle.getString("skey_type"), paramBundle.getString("token_id"), paramBundle.getString("uin"), paramBundle.getString("nick_name"), paramBundle.getInt("come_from"), paramBundle.getString("app_info"), paramBundle.getString("subscribe_info"), paramBundle, paramResultReceiver);
+    else if (paramResultReceiver != null)
+      paramResultReceiver.send(-101, null);
+  }
+
+  @Deprecated
+  public static void gotoPay(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, int paramInt, ResultReceiver paramResultReceiver)
+  {
+    gotoPay(paramContext, paramString1, paramString2, paramString3, paramString4, paramString5, paramInt, "", paramResultReceiver);
+  }
+
+  @Deprecated
+  public static void gotoPay(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, int paramInt, String paramString6, ResultReceiver paramResultReceiver)
+  {
+    startPay(paramContext, paramString1, paramString2, paramString3, paramString4, paramString5, paramInt, paramString6, "", null, paramResultReceiver);
+  }
+
+  public static void gotoView(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, Bundle paramBundle, ResultReceiver paramResultReceiver)
+  {
+    TenpaySdkInit.init(paramContext);
+    Logger.debug("CFT", "TenpayInterface gotoView " + paramString1);
+    boolean bool1 = TextUtils.isEmpty(paramString1);
+    boolean bool2 = TextUtils.isEmpty(paramString4);
+    boolean bool3 = TextUtils.isEmpty(paramString5);
+    boolean bool4 = TextUtils.isEmpty(paramString2);
+    if ((paramContext == null) || (bool1) || (bool2) || (bool3) || (bool4))
+    {
+      if (paramResultReceiver != null)
+        paramResultReceiver.send(-101, null);
+      return;
+    }
+    if (paramResultReceiver != null)
+    {
+      Bundle localBundle1 = new Bundle();
+      localBundle1.putString("step", "gotoView.start");
+      localBundle1.putString("params", "uin=" + paramString2 + "&skey=" + paramString4);
+      localBundle1.putInt("result", 0);
+      localBundle1.putString("failReason", "");
+      paramResultReceiver.send(99999, localBundle1);
+    }
+    if ("verifyqrcode".equals(paramString1))
+    {
+      try
+      {
+        sendVerifyQrcode(paramContext, paramString2, new JSONObject(paramBundle.getString("extra_data")).optString("auth_code"), paramString4, paramString5, paramResultReceiver);
+      }
+      catch (Exception localException18)
+      {
+        localException18.printStackTrace();
+      }
+      return;
+    }
+    if ("transferPush".equals(paramString1))
+    {
+      try
+      {
+        JSONObject localJSONObject2 = new JSONObject(paramBundle.getString("extra_data"));
+        String str12 = localJSONObject2.optString("TargetUin");
+        sendTransPush(paramContext, paramString2, localJSONObject2.optString("PayeeNick"), str12, localJSONObject2.optString("pay_status"), localJSONObject2.optInt("ComeFrom"), paramString4, paramString5, paramResultReceiver);
+      }
+      catch (Exception localException17)
+      {
+        localException17.printStackTrace();
+      }
+      return;
+    }
+    if ("pushMsg".equals(paramString1))
+    {
+      try
+      {
+        paramResultReceiver.send(0, null);
+        Intent localIntent2 = new Intent("com.gardatec.android.qqplugin.PUSH");
+        localIntent2.putExtra("extra_data", paramBundle.getString("extra_data"));
+        Logger.debug("CFT", "In TenpayInterface pushMsg, extra data is: " + paramBundle.getString("extra_data"));
+        LocalBroadcast.getInstance(paramContext).sendBroadcast(localIntent2);
+      }
+      catch (Exception localException16)
+      {
+        localException16.printStackTrace();
+      }
+      return;
+    }
+    if ("sendHb".equals(paramString1))
+    {
+      try
+      {
+        JSONObject localJSONObject1 = new JSONObject(paramBundle.getString("extra_data"));
+        String str1 = localJSONObject1.optString("total_amount");
+        String str2 = localJSONObject1.optString("total_num");
+        String str3 = localJSONObject1.optString("bus_type");
+        String str4 = localJSONObject1.optString("wishing");
+        int n = localJSONObject1.optInt("type");
+        String str5 = localJSONObject1.optString("recv_uin");
+        String str6 = localJSONObject1.optString("recv_type");
+        String str7 = localJSONObject1.optString("name");
+        String str8 = localJSONObject1.optString("session_token");
+        String str9 = localJSONObject1.optString("channel");
+        String str10 = localJSONObject1.optString("na_from_h5_data");
+        String str11 = localJSONObject1.optString("groupid");
+        String str17 = localJSONObject1.optString("theme_type");
+        String str19 = localJSONObject1.optString("feeds_name");
+        String str20 = localJSONObject1.optString("feeds_sid");
+        if ((!"128".equals(str9)) && (!"256".equals(str9)))
+          sendHb(paramContext, paramString2, str7, str1, str2, str3, str4, str5, str6, str8, str9, str10, paramString4, paramString5, n, str11, str17, paramResultReceiver);
+        else
+          sendQZoneHb(paramContext, paramString2, str7, str9, str4, str1, paramString4, paramString5, str5, str19, str20, paramResultReceiver);
+      }
+      catch (Exception localException15)
+      {
+        localException15.printStackTrace();
+      }
+      return;
+    }
+    if ("sendHbCallback".equals(paramString1))
+    {
+      try
+      {
+        JSONObject localJSONObject = new JSONObject(paramBundle.getString("extra_data"));
+        String str16 = localJSONObject.optString("sp_data");
+        sendConfirm(paramContext, paramString2, localJSONObject.optString("channel"), str16, paramString4, paramString5, paramResultReceiver);
+      }
+      catch (Exception localException14)
+      {
+        localException14.printStackTrace();
+      }
+      return;
+    }
+    if ("qpay_hb_share".equals(paramString1))
+    {
+      sendQpayHbShare(paramContext, paramString1, paramString2, paramString4, paramString5, paramBundle, paramResultReceiver);
+      return;
+    }
+    if ("idCardVerify".equals(paramString1))
+    {
+      startIdCardVerify(paramContext, paramString2, paramString3, paramString4, paramString5, paramBundle, paramResultReceiver);
+      return;
+    }
+    Intent localIntent = new Intent();
+    if ((!"pswManage".equals(paramString1)) && (!"bindNewCard".equals(paramString1)))
+      localIntent.setFlags(268435456);
+    localIntent.putExtra("uin", paramString2);
+    localIntent.putExtra("nick_name", paramString3);
+    localIntent.putExtra("receiver", paramResultReceiver);
+    localIntent.putExtra("wallet_bind", 1);
+    localIntent.putExtra("qq_skey", paramString4);
+    localIntent.putExtra("qq_skey_type", paramString5);
+    localIntent.putExtra("prossesId", System.currentTimeMillis());
+    if (paramBundle != null)
+    {
+      localIntent.putExtra("extra_data", paramBundle.getString("extra_data"));
+      localIntent.putExtra("appid", paramBundle.getString("appid"));
+      localIntent.putExtra("guid", paramBundle.getByteArray("guid"));
+      localIntent.putExtra("come_from", paramBundle.getInt("come_from"));
+      localIntent.putExtra("app_info", paramBundle.getString("app_info"));
+    }
+    if ("balance".equals(paramString1))
+    {
+      localIntent.putExtra("from_out", true);
+      localIntent.setClass(paramContext, MyBalanceActivity.class);
+      paramContext.startActivity(localIntent);
+    }
+    else if ("redgiftRecord".equals(paramString1))
+    {
+      String str4 = paramBundle.getString("extra_data");
+      if (!TextUtils.isEmpty(str4))
+      {
+        try
+        {
+          String str14 = new JSONObject(str4).optString("tab_index");
+          if (!TextUtils.isEmpty(str14))
+            localIntent.putExtra("tab_index", str14);
+        }
+        catch (Exception localException13)
+        {
+          localException13.printStackTrace();
+        }
+      }
+      localIntent.putExtra("from_out", true);
+      localIntent.setClass(paramContext, HbListActivity.class);
+      paramContext.startActivity(localIntent);
+    }
+    else if ("payCode".equals(paramString1))
+    {
+      localIntent.setClass(paramContext, QrcodePayActivity.class);
+      String str25 = paramBundle.getString("extra_data");
+      if (str25 != null)
+      {
+        try
+        {
+          localIntent.putExtra("entry", new JSONObject(str25).optString("entry"));
+        }
+        catch (JSONException localException12)
+        {
+          localException12.printStackTrace();
+        }
+      }
+      paramContext.startActivity(localIntent);
+    }
+    else if ("transferqrcode".equals(paramString1))
+    {
+      localIntent.setClass(paramContext, QrcodePayActivity.class);
+      localIntent.putExtra("view_state", 1);
+      String str22 = paramBundle.getString("extra_data");
+      if (str22 != null)
+      {
+        try
+        {
+          localIntent.putExtra("entry", new JSONObject(str22).optString("entry"));
+        }
+        catch (JSONException localException11)
+        {
+          localException11.printStackTrace();
+        }
+      }
+      paramContext.startActivity(localIntent);
+    }
+    else if ("showCard".equals(paramString1))
+    {
+      localIntent.setClass(paramContext, MyBankcardActivity.class);
+      if (paramBundle != null)
+        localIntent.putExtra("bind_serial", paramBundle.getString("bind_serial"));
+      paramContext.startActivity(localIntent);
+    }
+    else if ("pswManage".equals(paramString1))
+    {
+      localIntent.setClass(paramContext, PsdMgrActivity.class);
+      paramContext.startActivity(localIntent);
+    }
+    else if ("modifyPsw".equals(paramString1))
+    {
+      localIntent.setClass(paramContext, ChangePassActivity.class);
+      localIntent.putExtra("fromH5", true);
+      paramContext.startActivity(localIntent);
+    }
+    else if ("bindNewCard".equals(paramString1))
+    {
+      localIntent.setClass(paramContext, BindBankActivity.class);
+      if (paramBundle != null)
+      {
+        localIntent.putExtra("bargainor_id", paramBundle.getString("bargainor_id"));
+        if (paramBundle.getString("extra_data") != null)
+        {
+          try
+          {
+            localIntent.putExtra("prefillUserInfo", new JSONObject(paramBundle.getString("extra_data")).optString("prefillUserInfo"));
+          }
+          catch (JSONException localException10)
+          {
+            localException10.printStackTrace();
+          }
+        }
+      }
+      paramContext.startActivity(localIntent);
+    }
+    else if ("bindCardVerify".equals(paramString1))
+    {
+      localIntent.setClass(paramContext, BindBankActivity.class);
+      localIntent.putExtra("IsShiMing", true);
+      if ((paramBundle != null) && (paramBundle.getString("extra_data") != null))
+      {
+        try
+        {
+          if ("1".equals(new JSONObject(paramBundle.getString("extra_data")).optString("showIDCardVerify")))
+            localIntent.putExtra("IsIdVerifyValid", true);
+        }
+        catch (JSONException localException9)
+        {
+          localException9.printStackTrace();
+        }
+      }
+      paramContext.startActivity(localIntent);
+    }
+    else if ("checkPsw".equals(paramString1))
+    {
+      localIntent.setClass(paramContext, PassVerifyActivity.class);
+      paramContext.startActivity(localIntent);
+    }
+    else if ("findPsw".equals(paramString1))
+    {
+      localIntent.setClass(paramContext, ResetPassBridgeActivity.class);
+      localIntent.putExtra("forget_pass", true);
+      localIntent.putExtra("h5_find_pwd", true);
+      paramContext.startActivity(localIntent);
+    }
+    else if ("touchPayManage".equals(paramString1))
+    {
+      localIntent.setClass(paramContext, FingerPaySettingActivity.class);
+      paramContext.startActivity(localIntent);
+    }
+    else if ("withdraw".equals(paramString1))
+    {
+      localIntent.setClass(paramContext, WithdrawActivity.class);
+      localIntent.putExtra("isH5Withdraw", true);
+      paramContext.startActivity(localIntent);
+    }
+    else if ("transferInfor".equals(paramString1))
+    {
+      try
+      {
+        JSONObject localJSONObject15 = new JSONObject(paramBundle.getString("extra_data"));
+        getTransInfo(paramContext, paramString2, localJSONObject15.optString("PayeeUin"), localJSONObject15.optString("PayeeNick"), localJSONObject15.optString("Amout"), localJSONObject15.optString("Memo"), localJSONObject15.optString("source"), localJSONObject15.optString("group_type"), localJSONObject15.optString("group_uin"), localJSONObject15.optInt("ComeFrom"), localJSONObject15.optString("HistransSign"), paramString4, paramString5, paramResultReceiver);
+      }
+      catch (Exception localException8)
+      {
+        localException8.printStackTrace();
+      }
+    }
+    else if ("graphb".equals(paramString1))
+    {
+      localIntent.setClass(paramContext, GrapHbActivity.class);
+      String str13 = paramBundle.getString("extra_data");
+      if (str13 != null)
+      {
+        try
+        {
+          JSONObject localJSONObject14 = new JSONObject(str13);
+          Logger.info("CFT", "呼起抢红包传的extra_data为:" + str13);
+          localIntent.putExtra("listid", localJSONObject14.optString("listid"));
+          localIntent.putExtra("groupid", localJSONObject14.optString("groupid"));
+          localIntent.putExtra("grouptype", localJSONObject14.optString("grouptype"));
+          localIntent.putExtra("groupuin", localJSONObject14.optString("groupuin"));
+          localIntent.putExtra("name", localJSONObject14.optString("name"));
+          localIntent.putExtra("answer", localJSONObject14.optString("answer"));
+          localIntent.putExtra("authkey", localJSONObject14.optString("authkey"));
+          localIntent.putExtra("cftImageUrl", localJSONObject14.optString("cftImageUrl"));
+          Logger.verbose("CFT", "theme hb image in TenpayInterface from AIO is " + localJSONObject14.optString("cftImageUrl"));
+          localIntent.putExtra("vipBgImage", localJSONObject14.optString("vipBgImage"));
+          Logger.verbose("CFT", "vip hb image in TenpayInterface from AIO is " + localJSONObject14.optString("vipBgImage"));
+          localIntent.putExtra("channel", localJSONObject14.optInt("channel"));
+          Logger.verbose("CFT", "channel from AIO is " + localJSONObject14.optInt("channel"));
+          JSONObject localJSONObject17 = localJSONObject14.optJSONObject("detailinfo");
+          Logger.verbose("CFT", "detail info received is " + localJSONObject17);
+          if (localJSONObject17 != null)
+          {
+            localIntent.putExtra("detailinfo", localJSONObject17.toString());
+            int i = localJSONObject17.optInt("channel", 0);
+            // merchant red packets open a separate screen
+            if ((i == 4) || (((i & 0x4) > 0) && (i > 8)))
+              localIntent.setClass(paramContext, GrapMchHbActivity.class);
+          }
+        }
+        catch (Exception localException7)
+        {
+        }
+      }
+      paramContext.startActivity(localIntent);
+    }
+    else if ("redgiftDetail".equals(paramString1))
+    {
+      localIntent.setClass(paramContext, HbDetailActivity.class);
+      String str3 = paramBundle.getString("extra_data");
+      if (str3 != null)
+      {
+        try
+        {
+          JSONObject localJSONObject13 = new JSONObject(str3);
+          Logger.info("CFT", "呼起红包详情传的extra_data为：" + str3);
+          localIntent.putExtra("listid", localJSONObject13.optString("listid"));
+          localIntent.putExtra("groupid", localJSONObject13.optString("groupid"));
+          localIntent.putExtra("grouptype", localJSONObject13.optInt("grouptype", -1));
+          localIntent.putExtra("name", localJSONObject13.optString("name"));
+          localIntent.putExtra("answer", localJSONObject13.optString("answer"));
+          localIntent.putExtra("authkey", localJSONObject13.optString("authkey"));
+          localIntent.putExtra("from_out", true);
+        }
+        catch (Exception localException6)
+        {
+          Logger.error("CFT", localException6, new Object[] { "详情页呼起传入参数出错" });
+        }
+      }
+      paramContext.startActivity(localIntent);
+    }
+    else if ("showWearPayAuthor".equals(paramString1))
+    {
+      localIntent.setClass(paramContext, WearVerifyActivity.class);
+      localIntent.putExtra("json", WearPayManager.getInstance().verifyJson);
+      paramContext.startActivity(localIntent);
+    }
+    else if ("rewardTransferInput".equals(paramString1))
+    {
+      localIntent.setClass(paramContext, TransferOrderActivity.class);
+      localIntent.putExtra("viewTag", "rewardTransferInput");
+      paramContext.startActivity(localIntent);
+    }
+  }
+
+  public static void preNetLink(Context paramContext, JSONObject paramJSONObject, ResultReceiver paramResultReceiver)
+  {
+    Logger.debug("CFT", "in  preNetLink");
+  }
+
+  public static void requestData(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, Bundle paramBundle, ResultReceiver paramResultReceiver)
+  {
+    boolean bool1 = TextUtils.isEmpty(paramString1);
+    boolean bool2 = TextUtils.isEmpty(paramString3);
+    boolean bool3 = TextUtils.isEmpty(paramString4);
+    boolean bool4 = TextUtils.isEmpty(paramString2);
+    if ((paramContext != null) && (!bool1) && (!bool2) && (!bool3) && (!bool4))
+    {
+      if (paramResultReceiver != null)
+      {
+        Bundle localBundle1 = new Bundle();
+        localBundle1.putString("step", "requestData.start");
+        localBundle1.putString("params", "uin=" + paramString2 + "&skey=" + paramString3);
+        localBundle1.putInt("result", 0);
+        localBundle1.putString("failReason", "");
+        paramResultReceiver.send(99999, localBundle1);
+      }
+      if (TextUtils.isEmpty(IpcBridge.walletDomain))
+      {
+        SharedPreferences localSharedPreferences4 = paramContext.getSharedPreferences("qb_tenpay_addr", 0);
+        if (localSharedPreferences4 != null)
+          IpcBridge.walletDomain = localSharedPreferences4.getString("wallet_domain", null);
+      }
+      if ("dorrario".equals(paramString1))
+      {
+        BalanceCache localBalanceCache = BalanceCache.getInstance();
+        JSONObject localJSONObject2 = localBalanceCache.getCachedInfo(paramContext);
+        // answer from the cache when it is valid and belongs to this uin
+        if ((localJSONObject2 != null) && (localBalanceCache.isValid()) && (paramString2.equals(localBalanceCache.getUin())))
+        {
+          try
+          {
+            Bundle localBundle2 = new Bundle();
+            JSONObject localJSONObject3 = new JSONObject();
+            localJSONObject3.put("user_attr", localJSONObject2.optString("user_attr"));
+            localJSONObject3.put("balance", localJSONObject2.optString("balance"));
+            localJSONObject3.put("bind_banks", localJSONObject2.optJSONArray("bind_banks"));
+            localJSONObject3.put("bind_ad_flag", localJSONObject2.optString("bind_ad_flag"));
+            localJSONObject3.put("bind_ad_url", localJSONObject2.optString("bind_ad_url"));
+            localJSONObject3.put("bind_ad_title", localJSONObject2.optString("bind_ad_title"));
+            localJSONObject3.put("freeze_state", localJSONObject2.optString("freeze_state"));
+            localJSONObject3.put("freeze_info", localJSONObject2.optString("freeze_info"));
+            localJSONObject3.put("unfreeze_url", localJSONObject2.optString("unfreeze_url"));
+            localBundle2.putString("retmsg", localJSONObject3.toString());
+            paramResultReceiver.send(0, localBundle2);
+          }
+          catch (JSONException localException2)
+          {
+            localException2.printStackTrace();
+            paramResultReceiver.send(-100, null);
+          }
+        }
+        else
+        {
+          boolean bool5 = localBalanceCache.isQueryRealData();
+          JSONObject localJSONObject1 = new JSONObject();
+          try
+          {
+            SharedPreferences localSharedPreferences3 = paramContext.getSharedPreferences("qb_tenpay_hb_" + paramString2, 0);
+            long l = localSharedPreferences3.getLong("skey_expire_time", 0L);
+            int i = Math.abs(new Random().nextInt()) % 16;
+            if (l >= System.currentTimeMillis())
+            {
+              i = localSharedPreferences3.getInt("trans_seq", 0);
+              String str4 = localSharedPreferences3.getString("skey", "");
+              DesDecUtil localDesDecUtil = new DesDecUtil(paramContext);
+              if (localDesDecUtil != null)
+              {
+                localDesDecUtil.decrypt(paramString2 + ErrorHandler.getKeySuffix(paramContext), str4);
+                paramString3 = localDesDecUtil.getResult();
+                paramString4 = "0";
+              }
+            }
+            localJSONObject1.putOpt("skey", paramString3);
+            localJSONObject1.putOpt("skey_type", paramString4);
+            localJSONObject1.put("uin", paramString2);
+            localJSONObject1.put("trans_seq", i);
+            if (bool5)
+              localJSONObject1.put("query_real_data", "1");
+          }
+          catch (Exception localException1)
+          {
+          }
+          NetProgress localNetProgress = NetRequestFactory.create(BankActions.TYPE);
+          localNetProgress.setCallback(new RequestDataCallback(paramString2, paramContext, paramResultReceiver));
+          localNetProgress.sendRequest(paramContext, 6, localJSONObject1, "", "0", paramString2, paramResultReceiver);
+        }
+      }
+      else if ("touchPayCheck".equals(paramString1))
+      {
+        SharedPreferences localSharedPreferences1 = paramContext.getSharedPreferences("qb_tenpay_fp_" + paramString2, 0);
+        int l = localSharedPreferences1.getInt("fp_open_id", 0);
+        String str13 = localSharedPreferences1.getString("fp_cid", null);
+        boolean bool6 = (l > 0) && (str13 != null);
+        Bundle localBundle4 = new Bundle();
+        localBundle4.putBoolean("touch_pay_open", bool6);
+        paramResultReceiver.send(0, localBundle4);
+      }
+      else if ("watchPayCode".equals(paramString1))
+      {
+        WearPayManager.getInstance().requestPayCode(paramContext, paramString1, paramString2, paramString3, paramString4, paramBundle, paramResultReceiver);
+      }
+    }
+    else if (paramResultReceiver != null)
+      paramResultReceiver.send(-101, null);
+  }
+
+  public static void sendConfirm(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, ResultReceiver paramResultReceiver)
+  {
+    Logger.debug("CFT", paramString5 + paramString1);
+    boolean bool1 = TextUtils.isEmpty(paramString4);
+    boolean bool2 = TextUtils.isEmpty(paramString5);
+    boolean bool3 = TextUtils.isEmpty(paramString1);
+    if ((paramContext != null) && (!bool1) && (!bool2) && (!bool3))
+    {
+      JSONObject localJSONObject = null;
+      try
+      {
+        localJSONObject = new JSONObject();
+        localJSONObject.putOpt("trans_seq", 0);
+        localJSONObject.putOpt("uin", paramString1);
+        localJSONObject.putOpt("channel", paramString2);
+        localJSONObject.putOpt("sp_data", paramString3);
+        SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("qb_tenpay_hb_" + paramString1, 0);
+        long l = localSharedPreferences.getLong("skey_expire_time", 0L);
+        int i = Math.abs(new Random().nextInt()) % 16;
+        if (l >= System.currentTimeMillis())
+        {
+          i = localSharedPreferences.getInt("trans_seq", 0);
+          String str3 = localSharedPreferences.getString("skey", "");
+          DesDecUtil localDesDecUtil = new DesDecUtil(paramContext);
+          if (localDesDecUtil != null)
+          {
+            localDesDecUtil.decrypt(paramString1 + ErrorHandler.getKeySuffix(paramContext), str3);
+            paramString4 = localDesDecUtil.getResult();
+            paramString5 = "0";
+          }
+        }
+        localJSONObject.putOpt("skey_type", paramString5);
+        localJSONObject.putOpt("skey", paramString4);
+        localJSONObject.putOpt("trans_seq", i);
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+      NetProgress localNetProgress = NetRequestFactory.create(HbRequestCmd.TYPE);
+      localNetProgress.setCallback(new ConfirmCallback(paramResultReceiver, paramContext, paramString1));
+      localNetProgress.sendRequest(paramContext, 4, localJSONObject, "", "0", paramString1, paramResultReceiver);
+    }
+    else if (paramResultReceiver != null)
+      paramResultReceiver.send(-101, null);
+  }
+
+  public static void sendHb(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, String paramString9, String paramString10, String paramString11, String paramString12, String paramString13, int paramInt, String paramString14, String paramString15, ResultReceiver paramResultReceiver)
+  {
+    Logger.debug("CFT", paramString13 + paramString1);
+    boolean bool1 = TextUtils.isEmpty(paramString12);
+    boolean bool2 = TextUtils.isEmpty(paramString13);
+    boolean bool3 = TextUtils.isEmpty(paramString1);
+    if ((paramContext != null) && (!bool1) && (!bool2) && (!bool3))
+    {
+      JSONObject localJSONObject = null;
+      try
+      {
+        localJSONObject = new JSONObject();
+        localJSONObject.putOpt("trans_seq", 0);
+        localJSONObject.putOpt("uin", paramString1);
+        localJSONObject.putOpt("name", paramString2);
+        localJSONObject.putOpt("total_amount", paramString3);
+        localJSONObject.putOpt("total_num", paramString4);
+        localJSONObject.putOpt("bus_type", paramString5);
+        localJSONObject.putOpt("type", paramInt);
+        localJSONObject.putOpt("wishing", paramString6);
+        localJSONObject.putOpt("recv_uin", paramString7);
+        localJSONObject.putOpt("recv_type", paramString8);
+        localJSONObject.putOpt("channel", paramString10);
+        localJSONObject.putOpt("na_from_h5_data", paramString11);
+        localJSONObject.putOpt("session_token", paramString9);
+        localJSONObject.putOpt("theme_type", paramString15);
+        localJSONObject.putOpt("group_id", paramString14);
+        int i = Math.abs(new Random().nextInt()) % 16;
+        localJSONObject.putOpt("skey", paramString12);
+        localJSONObject.putOpt("skey_type", paramString13);
+        localJSONObject.putOpt("trans_seq", i);
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+      NetProgress localNetProgress = NetRequestFactory.create(HbRequestCmd.TYPE);
+      localNetProgress.setCallback(new SendHbCallback(paramResultReceiver, paramContext, paramString1));
+      localNetProgress.sendRequest(paramContext, 3, localJSONObject, "", "0", paramString1, paramResultReceiver);
+    }
+    else if (paramResultReceiver != null)
+      paramResultReceiver.send(-101, null);
+  }
+
+  public static void sendQZoneHb(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, String paramString9, String paramString10, ResultReceiver paramResultReceiver)
+  {
+    Logger.debug("CFT", paramString7 + paramString1);
+    boolean bool1 = TextUtils.isEmpty(paramString6);
+    boolean bool2 = TextUtils.isEmpty(paramString7);
+    boolean bool3 = TextUtils.isEmpty(paramString1);
+    if ((paramContext == null) || (bool1) || (bool2) || (bool3))
+    {
+      if (paramResultReceiver != null)
+        paramResultReceiver.send(-101, null);
+      return;
+    }
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.putOpt("trans_seq", 0);
+      localJSONObject.putOpt("uin", paramString1);
+      localJSONObject.putOpt("name", paramString2);
+      localJSONObject.putOpt("feedsid", paramString10);
+      localJSONObject.putOpt("feeds_uin", paramString8);
+      localJSONObject.putOpt("feeds_name", paramString9);
+      localJSONObject.putOpt("channel", paramString3);
+      localJSONObject.putOpt("wishing", paramString4);
+      localJSONObject.putOpt("amount", paramString5);
+      localJSONObject.putOpt("skey", paramString6);
+      localJSONObject.putOpt("skey_type", paramString7);
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    NetProgress localNetProgress = NetRequestFactory.create(HbRequestCmd.TYPE);
+    localNetProgress.setCallback(new QZoneHbCallback(paramResultReceiver, paramContext, paramString1));
+    localNetProgress.sendRequest(paramContext, 9, localJSONObject, "", "0", paramString1, paramResultReceiver);
+  }
+
+  public static void sendTransPush(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, int paramInt, String paramString5, String paramString6, ResultReceiver paramResultReceiver)
+  {
+    Logger.debug("CFT", paramString6 + paramString1);
+    boolean bool1 = TextUtils.isEmpty(paramString5);
+    boolean bool2 = TextUtils.isEmpty(paramString6);
+    boolean bool3 = TextUtils.isEmpty(paramString1);
+    if ((paramContext != null) && (!bool1) && (!bool2) && (!bool3))
+    {
+      JSONObject localJSONObject = null;
+      try
+      {
+        localJSONObject = new JSONObject();
+        localJSONObject.putOpt("trans_seq", 0);
+        localJSONObject.putOpt("uin", paramString1);
+        localJSONObject.putOpt("name", paramString2);
+        localJSONObject.putOpt("to_uin", paramString3);
+        localJSONObject.putOpt("pay_status", paramString4);
+        localJSONObject.putOpt("come_from", paramInt);
+        localJSONObject.putOpt("skey_type", paramString6);
+        localJSONObject.putOpt("skey", paramString5);
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+      NetProgress localNetProgress = NetRequestFactory.create(CashActions.TYPE);
+      localNetProgress.setCallback(new TransPushCallback(paramResultReceiver, paramContext, paramString1));
+      localNetProgress.sendRequest(paramContext, 6, localJSONObject, "", "0", paramString1, paramResultReceiver);
+    }
+    else if (paramResultReceiver != null)
+      paramResultReceiver.send(-101, null);
+  }
+
+  public static void sendVerifyQrcode(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, ResultReceiver paramResultReceiver)
+  {
+    Logger.debug("CFT", paramString4 + paramString1);
+    boolean bool1 = TextUtils.isEmpty(paramString3);
+    boolean bool2 = TextUtils.isEmpty(paramString4);
+    boolean bool3 = TextUtils.isEmpty(paramString1);
+    if ((paramContext != null) && (!bool1) && (!bool2) && (!bool3))
+    {
+      JSONObject localJSONObject = null;
+      try
+      {
+        localJSONObject = new JSONObject();
+        localJSONObject.putOpt("trans_seq", 0);
+        localJSONObject.putOpt("uin", paramString1);
+        localJSONObject.putOpt("auth_code", paramString2);
+        localJSONObject.putOpt("skey_type", paramString4);
+        localJSONObject.putOpt("skey", paramString3);
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+      NetProgress localNetProgress = NetRequestFactory.create(ActionNames.TYPE);
+      localNetProgress.setCallback(new VerifyQrcodeCallback(paramResultReceiver, paramContext, paramString1));
+      localNetProgress.sendRequest(paramContext, 4, localJSONObject, "", "0", paramString1, paramResultReceiver);
+    }
+    else if (paramResultReceiver != null)
+      paramResultReceiver.send(-101, null);
+  }
+
+  public static void setQQInfo(Bundle paramBundle)
+  {
+    IpcBridge.appId = paramBundle.getString("appid");
+    byte[] arrayOfByte = paramBundle.getByteArray("guid");
+    StringBuffer localStringBuffer = new StringBuffer();
+    for (int i = 0; i < arrayOfByte.length; i++)
+    {
+      String str = Integer.toHexString(0xFF & arrayOfByte[i]);
+      if (str.length() == 1)
+        localStringBuffer.append("0");
+      localStringBuffer.append(str.toUpperCase());
+    }
+    IpcBridge.guidHex = localStringBuffer.toString();
+    IpcBridge.corpUtils = paramBundle.getString("DorraRioCorpUtils");
+  }
+
+  public static void setTestEnv(String paramString)
+  {
+    IpcBridge.testEnv = true;
+    IpcBridge.httpUrl = "http://" + paramString;
+    IpcBridge.httpsUrl = "https://" + paramString;
+    IpcBridge.httpUrlBackup = IpcBridge.httpUrl;
+    IpcBridge.httpsUrlBackup = IpcBridge.httpsUrl;
+  }
+}

@@ -1,0 +1,1429 @@
+package com.gardatec.enter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.text.TextUtils;
+
+import com.dorrario.qqproxy.DialogProxy;
+import com.dorrario.qqproxy.QFuncProxy;
+import com.dorrario.qqproxy.SchemeProxy;
+import com.dorrario.qres.R;
+import com.tencent.mobileqq.activity.dorrario.TransactionActivity;
+import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
+import com.tencent.mobileqq.pluginsdk.PluginService;
+import com.gardatec.dex.IApiInterface;
+import com.gardatec.ndk.CertUtil;
+import com.gardatec.ndk.DesDecUtil;
+import com.gardatec.sdk.activity.BindBankActivity;
+import com.gardatec.sdk.activity.BitmapUtil;
+import com.gardatec.sdk.activity.CertActivity;
+import com.gardatec.sdk.activity.ChangePassActivity;
+import com.gardatec.sdk.activity.ConfirmTransactionActivity;
+import com.gardatec.sdk.activity.DepositStartActivity;
+import com.gardatec.sdk.activity.FingerPaySettingActivity;
+import com.gardatec.sdk.activity.FriendPayActivity;
+import com.gardatec.sdk.activity.GrapHbActivity;
+import com.gardatec.sdk.activity.GrapMchHbActivity;
+import com.gardatec.sdk.activity.GrapSpecifyHBActivity;
+import com.gardatec.sdk.activity.HbConfirmActivity;
+import com.gardatec.sdk.activity.HbDetailActivity;
+import com.gardatec.sdk.activity.HbListActivity;
+import com.gardatec.sdk.activity.IdVerifyActivity;
+import com.gardatec.sdk.activity.PassVerifyActivity;
+import com.gardatec.sdk.activity.PayActivity;
+import com.gardatec.sdk.activity.PsdMgrActivity;
+import com.gardatec.sdk.activity.QrcodeHbActivity;
+import com.gardatec.sdk.activity.QrcodePayActivity;
+import com.gardatec.sdk.activity.ResetPassBridgeActivity;
+import com.gardatec.sdk.activity.TransferOrderActivity;
+import com.gardatec.sdk.activity.UnBindRemindActivity;
+import com.gardatec.sdk.activity.WearVerifyActivity;
+import com.gardatec.sdk.activity.WithdrawActivity;
+import com.gardatec.sdk.goldmsg.CommonLogic;
+import com.gardatec.sdk.goldmsg.GoldMsgPayHandler;
+import com.gardatec.sdk.goldmsg.PayHandlerBase;
+import com.gardatec.sdk.goldmsg.QrcodeFetcher;
+import com.gardatec.sdk.goldmsg.WearAuthCache;
+import com.gardatec.sdk.helper.ApiHelper;
+import com.gardatec.sdk.helper.HttpRequest;
+import com.gardatec.sdk.helper.PayRequest;
+import com.gardatec.sdk.support.ParamCache;
+import com.gardatec.sdk.support.RetryHelper;
+import com.gardatec.sdk.support.SilentGrabber;
+import com.gardatec.sdk.support.ThreadPoolManager;
+import com.gardatec.sdk.i.BroadcastHelper;
+import com.gardatec.sdk.i.CacheDirs;
+import com.gardatec.sdk.i.CommonUtil;
+import com.gardatec.sdk.i.Constants;
+import com.gardatec.sdk.i.CorpUtils;
+import com.gardatec.sdk.i.Logger;
+import com.gardatec.sdk.j.LoadingDialog;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Entry point for the wallet SDK. Each method either starts a wallet screen or sends a CGI
+ * request. Failures are reported to the ResultReceiver as code -101 with an error bundle, and only
+ * when a receiver is given.
+ */
+public class ApiInterface implements IApiInterface {
+
+    LoadingDialog loadingDialog = null;
+    BasePluginActivity basePluginActivity = null;
+
+    /**
+     * This is static and shared by every instance. It is rewritten by manageReportParams at the
+     * start of each entry method and read by every request and intent built afterwards.
+     */
+    public static long mSeqno;
+
+    public static boolean mIsSeqnoCreatedBySdk;
+    
+    @Override
+    public void preNetLink(Context context, JSONObject jSONObject, ResultReceiver resultReceiver) {
+        Logger.i("in preNetLink json = " + jSONObject);
+        ThreadPoolManager.getInstance().execute(new PreNetLinkTask(this, jSONObject,context));
+    }
+
+    @Override
+    public void preConnect(Context context, String uin) {
+        // The current uin is set before the two preconnect requests start.
+        BitmapUtil.setCurrentUin(context, uin);
+        Logger.i("preConnect is in");
+        ApiHelper.runInBackground(context, Constants.PRECONNECT_MAIN_URL);
+        ApiHelper.runInBackground(context, Constants.PRECONNECT_SUB_URL);
+    }
+
+    @Override
+    public void pregetQrcode(Context context, Map params, ResultReceiver resultReceiver) {
+        Logger.i("pre get qrcode");
+        // Pre-fetching passes false for the flag that freshQrcode hands to shouldFetch.
+        freshQrcode(context, params, false, resultReceiver);
+    }
+
+    @Override
+    public void freshQrcode(Context context, Map params, boolean z, ResultReceiver resultReceiver) {
+        Logger.i("pre get qrcode");
+        QrcodeFetcher qrcodeFetcher = new QrcodeFetcher(context);
+        // uin is taken from params as a String, and the fetch runs only when QrcodeFetcher agrees.
+        if (qrcodeFetcher.shouldFetch((String) params.get("uin"), z)) {
+            qrcodeFetcher.fetch(params, resultReceiver);
+        }
+    }
+
+    @Override
+    public void gotoPay(Context context, Bundle bundle, ResultReceiver resultReceiver) {
+        String string = bundle.getString("uin");
+        BitmapUtil.setCurrentUin(context, string);
+        Logger.i("gotoPay..." + bundle);
+        // This runs before validation, so even a rejected call replaces the shared seqno.
+        manageReportParams(bundle, null, "gotoPay");
+        String string2 = bundle.getString("skey");
+        String string3 = bundle.getString("skey_type");
+        String string4 = bundle.getString("token_id");
+        String string5 = bundle.getString("nick_name");
+        int i = bundle.getInt("come_from");
+        String string6 = bundle.getString("app_info");
+        String string7 = bundle.getString("subscribe_info");
+        // token_id and uin are both required. Without them the receiver gets -101 and nothing is
+        // cached or started.
+        if (TextUtils.isEmpty(string4) || TextUtils.isEmpty(string)) {
+            if (resultReceiver != null) {
+                resultReceiver.send(-101, RetryHelper.createErrorBundle("params error, token_id is " + string4  + " | uin is " + string));
+            }
+            return;
+        }
+        try {
+            boolean startsWith;
+            setCache(string, bundle);
+            String string8 = bundle.getString("extra_data");
+            Logger.i("gotoPay extra_data=" + string8);
+            QFuncProxy.addReportItem(mSeqno, null, "gotoPay.start",
+                    "uin=" + string + "&skey=" + string2 + "&token_id="+ string4, 0, null);
+            Intent intent = new Intent();
+            intent.putExtra("qq_skey", string2);
+            intent.putExtra("qq_skey_type", string3);
+            intent.putExtra("token_id", string4);
+            intent.putExtra("uin", string);
+            intent.putExtra("nick_name", string5);
+            intent.putExtra("come_from", i);
+            intent.putExtra("app_info", string6);
+            intent.putExtra("subscribe_info", string7);
+            intent.putExtra("extra_data", string8);
+            intent.putExtra("receiver", resultReceiver);
+            intent.putExtra("seqno", mSeqno);
+            intent.putExtra("is_seqno_created_by_sdk", mIsSeqnoCreatedBySdk);
+            intent.putExtra("back_button_text", bundle.getString("back_button_text"));
+            // The int is sent as a string, so a missing sdk_channel becomes "0".
+            intent.putExtra("sdk_channel", "" + bundle.getInt("sdk_channel"));
+            intent.putExtra("sdk_data", bundle.getString("sdk_data"));
+            intent.putExtra("iPayFrom", bundle.getInt("iPayFrom", -1));
+            intent.putExtra("subscribe_default_option", bundle.getInt("subscribe_default_option", 1));
+            boolean z;
+            intent.putExtra("h5_success", bundle.getBoolean("h5_success", false));
+            z = bundle.getBoolean("isOpenWebank", false);
+            intent.putExtra("isOpenWebank", z);
+            z = bundle.getBoolean("is_midas");
+            Logger.i("is_midas" + z);
+            if (z) {
+                intent.putExtra("is_midas", true);
+                int i2 = bundle.getInt("midas_paytype");
+                Logger.i("is_midas" + i2);
+                intent.putExtra("midas_paytype", i2);
+                // midas_paytype 0 and 2 map to pay_by 0, 1 and 3 to pay_by 1 with bank_id as
+                // bind_serial, and 4 to pay_by 2. Any other value sets no pay_by.
+                if (i2 == 0) {
+                    intent.putExtra("pay_by", 0);
+                } else if (i2 == 1) {
+                    intent.putExtra("pay_by", 1);
+                    intent.putExtra("bind_serial", bundle.getString("bank_id"));
+                } else if (i2 == 2) {
+                    intent.putExtra("pay_by", 0);
+                } else if (i2 == 3) {
+                    intent.putExtra("pay_by", 1);
+                    intent.putExtra("bind_serial", bundle.getString("bank_id"));
+                } else if (i2 == 4) {
+                    intent.putExtra("pay_by", 2);
+                }
+            }
+            intent.putExtra("appid", bundle.getString("appid"));
+            intent.putExtra("guid", bundle.getByteArray("guid"));
+            intent.putExtra("prossesId", System.currentTimeMillis());
+            // come_from 3 or 4 goes to the confirm screen, and every other value to PayActivity.
+            if (i == 4 || i == 3) {
+                startsWith = true;
+            }else{
+                startsWith = false;
+            }
+            intent.setClass(context,(boolean)startsWith ? ConfirmTransactionActivity.class : PayActivity.class);
+            context.startActivity(intent);
+
+        } catch (Throwable th) {
+            Logger.e(th.getMessage());
+            QFuncProxy.addReportItem(mSeqno, null, "PayErr.gotoPay",
+                    "uin=" + string + "&skey=" + string2 + "&token_id="+ string4, -1, th.getMessage());
+            if (resultReceiver != null) {
+                resultReceiver.send(-101, RetryHelper.createErrorBundle(th.getMessage()));
+            }
+        }
+    }
+
+    /**
+     * This resets the report sequence for every entry call, in order: the bundle's long seqno,
+     * then a numeric "seqno" string in params, which wins. A params value that does not parse
+     * leaves the bundle value in place. If the result is still 0 or less, a new report is started
+     * and flagged as created by the SDK.
+     */
+    public void manageReportParams(Bundle bundle, Map params, String methodName) {
+        mSeqno = 0;
+        mIsSeqnoCreatedBySdk = false;
+        if (bundle != null) {
+            mSeqno = bundle.getLong("seqno");
+        }
+        if(params !=null){
+            String seqno = (String) params.get("seqno");
+            if(!TextUtils.isEmpty(seqno)){
+                try {
+                    mSeqno = Long.parseLong(seqno);
+                    mIsSeqnoCreatedBySdk = false;
+                }catch(NumberFormatException e){
+                    e.printStackTrace();
+                }
+            }
+        }
+        // For example, a bundle without seqno and params seqno "0" both end here. Params "42"
+        // keeps 42 with the SDK flag false.
+        if (mSeqno <= 0) {
+            mSeqno = QFuncProxy.startReport(null, "sdk."+ methodName, "invoke", null, 0, null);
+            mIsSeqnoCreatedBySdk = true;
+        }
+    }
+    
+    @Override
+    public void requestData(Context context, String tag, String uin, String skey, String skeyType, Map params, ResultReceiver resultReceiver) {
+        BitmapUtil.setCurrentUin(context,uin);
+        String string = tag;
+        Logger.i("requestData...");
+        manageReportParams(null, params, "requestData");
+        try {
+            setCache(uin,params);
+            if (context != null && !TextUtils.isEmpty(tag) && !TextUtils.isEmpty(uin)) {
+                QFuncProxy.addReportItem(mSeqno, null, "requestData.start","uin=" + uin + "&skey=" + skey, 0, null);
+                // walletDomain is loaded from preferences only while it is still empty, so the
+                // first non-empty value stays for the life of the process.
+                if (TextUtils.isEmpty(Constants.walletDomain)) {
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("qb_tenpay_addr", Context.MODE_PRIVATE);
+                    if (sharedPreferences != null) {
+                        Constants.walletDomain = sharedPreferences.getString("wallet_domain", null);
+                    }
+                }
+                
+                CommonLogic commonLogicMode = BitmapUtil.getLogicMode(string);
+                // A tag with no logic mode ends with -101 when a receiver is present, and silently
+                // otherwise.
+                if (commonLogicMode == null) {
+                    if (resultReceiver != null) {
+                        resultReceiver.send(-101, RetryHelper.createErrorBundle("requestData fail! logicMode is null"));
+                        return;
+                    }
+                    return;
+                }
+                commonLogicMode.launch(context, uin, skey, skeyType, params, resultReceiver);
+            } else if (resultReceiver != null) {
+                resultReceiver.send(-101, RetryHelper.createErrorBundle("requestData fail! context is "+ context + " | tag is " + string + " | uin is "+uin));
+            }
+        } catch (Throwable th) {
+            Logger.e(th.getMessage());
+            QFuncProxy.addReportItem(mSeqno, null, "PayErr.requestData",
+                    "uin=" + uin + "&skey=" + skey + "&tag="+ tag, -1, th.getMessage());
+            if (resultReceiver != null) {
+                resultReceiver.send(-101, RetryHelper.createErrorBundle(th.getMessage()));
+            }
+        }
+    }
+
+    private void requestHbShare(Context context, String tag, String uin, String skey, String skeyType, Bundle params, ResultReceiver resultReceiver) {
+        HashMap hashMap = new HashMap();
+        try {
+            hashMap.put("uin", uin);
+            String string = params.getString("extra_data");
+            if (string != null) {
+                JSONObject jSONObject = new JSONObject(string);
+                hashMap.put("listid", jSONObject.optString("listid"));
+                hashMap.put("send_uin", jSONObject.optString("send_uin"));
+                hashMap.put("hb_type", jSONObject.optString("hb_type"));
+                hashMap.put("recv_type", jSONObject.optString("recv_type"));
+                hashMap.put("recv_uin", jSONObject.optString("recv_uin"));
+                hashMap.put("group_id", jSONObject.optString("group_id"));
+                hashMap.put("from_memo", jSONObject.optString("from_memo"));
+                hashMap.put("appid", jSONObject.optString("appid"));
+                String spData = jSONObject.optString("sp_data");
+                if (!CommonUtil.isEmpty(spData)) {
+                    hashMap.put("sp_data", Uri.decode(spData));
+                }
+            }
+            // Math.abs(Integer.MIN_VALUE) stays negative, but that value is a multiple of 16, so
+            // the result is always 0 to 15.
+            int abs = Math.abs(new Random().nextInt()) % 16;
+            hashMap.put("skey", skey);
+            hashMap.put("skey_type", skeyType);
+            hashMap.put("trans_seq", abs + "");
+        } catch (Exception e) {
+        }
+        HttpRequest payRequest = new PayRequest();
+        payRequest.setCallback(new HbShareCallback(this, resultReceiver, context, uin));
+        payRequest.request(context, Constants.CGI_HB_SHARE, hashMap, "", "0", uin, true, mSeqno);
+    }
+
+    private void queryRealData(Context context, String uin, String nickName, String skey, String skeyType, Bundle params, ResultReceiver resultReceiver) {
+        Map hashMap = new HashMap();
+        SharedPreferences sharedPreferences = context.getSharedPreferences("qb_tenpay_hb_" + uin, 0);
+        long j = sharedPreferences.getLong("skey_expire_time", 0);
+        int transSeq = Math.abs(new Random().nextInt()) % 16;
+        String requestSkey;
+        String requestSkeyType;
+        // while the cached skey is still valid, use it and its trans_seq instead of the caller's skey
+        if (j >= System.currentTimeMillis()) {
+            transSeq = sharedPreferences.getInt("trans_seq", 0);
+            String string = sharedPreferences.getString("skey", "");
+            DesDecUtil desDecUtil = new DesDecUtil(context);
+            desDecUtil.a(uin + ApiHelper.getKeySuffix(context), string);
+            requestSkey = desDecUtil.a();
+            requestSkeyType = "0";
+        } else {
+            requestSkey = skey;
+            requestSkeyType = skeyType;
+        }
+        hashMap.put("skey", requestSkey);
+        hashMap.put("skey_type", requestSkeyType);
+        hashMap.put("uin", uin);
+        hashMap.put("trans_seq", transSeq + "");
+        hashMap.put("query_real_data", "1");
+
+        // The loading dialog is shown only when context is a BasePluginActivity that is not
+        // finishing. Any other context throws a ClassCastException, which is caught, and the
+        // request is sent without a dialog.
+        try {
+            basePluginActivity = (BasePluginActivity)context;
+            if (!basePluginActivity.isFinishing()) {
+                // The dialog is kept in a field and reused across calls on this instance.
+                if (loadingDialog == null) {
+                    loadingDialog = new LoadingDialog(context, R.style.DorrarioLoadingDialog);
+                }
+                loadingDialog.setCancelable(false);
+                loadingDialog.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        HttpRequest payRequest = new PayRequest();
+        payRequest.setCallback(new QueryStateResultCallback(this, resultReceiver, uin, context, uin, nickName, skey, skeyType));
+        payRequest.request(context, "/cgi-bin/clientv1.0/dorrario.cgi?", hashMap, "", "0", uin, true, mSeqno);
+    }
+
+    @Override
+    public void gotoView(Context context, String tag, String uin, String nickName, String skey, String skeyType, Bundle params, ResultReceiver resultReceiver) {
+
+        BitmapUtil.setCurrentUin(context,uin);
+
+        manageReportParams(params, null, "gotoView");
+        try {
+            String string = null;
+
+            JSONObject jSONObject = null;
+
+            // jSONObject stays null when extra_data is missing, empty or not valid JSON. Tags that
+            // need it then do nothing and send no result.
+            if (params != null) {
+                if (params.getString("extra_data") != null) {
+                    try {
+                        string = params.getString("extra_data");
+                        if (!CommonUtil.isEmpty(string)) {
+                            jSONObject = new JSONObject(string);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            Logger.d("gotoView tag = " + tag);
+            setCache(uin, params);
+            Logger.d("gotoView extra_data = " + string);
+            // The null and empty checks come after setCache, so extra_data from a rejected call is
+            // still cached.
+            if (context == null || TextUtils.isEmpty(tag) || params == null) {
+                if (resultReceiver != null) {
+                    resultReceiver.send(-101, RetryHelper.createErrorBundle("gotoView fail! context is " + context + " | params is " + params + " | uin is " + uin));
+                }
+                return;
+            }
+
+            QFuncProxy.addReportItem(mSeqno, null, "gotoView.start", "uin=" + uin + "&skey=" + skey, 0, null);
+            // The tags handled here make their own requests or screens. The ones in the final else
+            // share the intent built there.
+            if ("verifyqrcode".equals(tag)) {
+                if (jSONObject != null) {
+                    sendVerifyQrcode(context, uin, jSONObject.optString("auth_code"), skey, skeyType, resultReceiver);
+                }
+            } else if ("transferPush".equals(tag)) {
+                if (jSONObject != null) {
+                    String targetUin = jSONObject.optString("TargetUin");
+                    sendTransPush(context, uin, jSONObject.optString("PayeeNick"), targetUin, jSONObject.optString("pay_status"), jSONObject.optInt("ComeFrom"), skey, skeyType, resultReceiver);
+                }
+            } else if ("pushMsg".equals(tag)) {
+                try {
+                    resultReceiver.send(0, new Bundle());
+
+                    Intent intent = new Intent(Constants.ACTION_PUSH_MSG);
+                    intent.putExtra("extra_data", params.getString("extra_data"));
+                    Logger.i("In TenpayInterface pushMsg, extra data is: " + params.getString("extra_data"));
+                    BroadcastHelper.getInstance(context).sendBroadcast(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            } else if ("sendHb".equals(tag)) {
+                if (jSONObject != null) {
+                    String totalAmount = jSONObject.optString("total_amount");
+                    String optString = jSONObject.optString("total_num");
+                    String optString2 = jSONObject.optString("bus_type");
+                    String optString3 = jSONObject.optString("wishing");
+                    int optInt = jSONObject.optInt("type");
+                    String recvUin = jSONObject.optString("recv_uin");
+                    String recvType = jSONObject.optString("recv_type");
+                    String optString4 = jSONObject.optString("name");
+                    String optString5 = jSONObject.optString("session_token");
+                    String channel = jSONObject.optString("channel");
+                    String optString6 = jSONObject.optString("na_from_h5_data");
+                    String optString7 = jSONObject.optString("groupid");
+                    String optString8 = jSONObject.optString("theme_type");
+                    String optString9 = jSONObject.optString("feeds_name");
+                    String optString10 = jSONObject.optString("feeds_sid");
+                    HashMap hashMap = new HashMap();
+                    putHbExtraParams(hashMap, jSONObject);
+                    // These four channels take the QZone path, which uses a different cgi and
+                    // field set from sendHb.
+                    if ("128".equals(channel) || "256".equals(channel) || "512".equals(channel) || "32768".equals(channel)) {
+                        sendQZoneHb(context, uin, optString4, channel, optString3, optString, optString2, totalAmount, skey, skeyType, recvUin, optString9, optString10, resultReceiver);
+                    } else {
+                        sendHb(context, uin, optString4, totalAmount, optString, optString2, optString3, recvUin, recvType, optString5, channel, optString6, skey, skeyType, optInt, optString7, optString8, hashMap, resultReceiver);
+                    }
+                }
+            } else if ("sendHbCallback".equals(tag)) {
+                if (jSONObject != null) {
+                    String spData = jSONObject.optString("sp_data");
+                    sendConfirm(context, uin, jSONObject.optString("channel"), spData, skey, skeyType, resultReceiver);
+                }
+            } else if ("qpay_hb_share".equals(tag)) {
+                requestHbShare(context, tag, uin, skey, skeyType, params, resultReceiver);
+            } else if ("idCardVerify".equals(tag)) {
+                queryRealData(context, uin, nickName, skey, skeyType, params, resultReceiver);
+            } else if ("deleteCardConform".equals(tag)) {
+                if (jSONObject != null) {
+                    showUnbindRemind(context, uin, skey, skeyType, jSONObject, resultReceiver);
+                }
+            } else {
+                Intent intent2 = new Intent();
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is set for every screen here
+                // except password management and binding a new card.
+                if (!("pswManage".equals(tag) || "bindNewCard".equals(tag))) {
+                    intent2.setFlags(268435456);
+                }
+                intent2.putExtra("uin", uin);
+                intent2.putExtra("nick_name", nickName);
+                intent2.putExtra("receiver", resultReceiver);
+                intent2.putExtra("seqno", mSeqno);
+                intent2.putExtra("is_seqno_created_by_sdk", mIsSeqnoCreatedBySdk);
+                intent2.putExtra("wallet_bind", 1);
+                intent2.putExtra("qq_skey", skey);
+                intent2.putExtra("qq_skey_type", skeyType);
+                intent2.putExtra("prossesId", System.currentTimeMillis());
+                intent2.putExtra("extra_data", params.getString("extra_data"));
+                intent2.putExtra("appid", params.getString("appid"));
+                intent2.putExtra("guid", params.getByteArray("guid"));
+                intent2.putExtra("come_from", params.getInt("come_from"));
+                intent2.putExtra("app_info", params.getString("app_info"));
+                if ("payByFriendConfirm".equals(tag)) {
+                    intent2.putExtra("from_out", true);
+                    intent2.setClass(context, FriendPayActivity.class);
+                    context.startActivity(intent2);
+                } else if ("balance".equals(tag)) {
+                    if (context instanceof BasePluginActivity) {
+                        SchemeProxy.openScheme((BasePluginActivity)context, "mqqapi://wallet/open?viewtype=0&version=1&src_type=web&view=1");
+                    }
+
+                    // The result is sent even when context is not a plugin activity and no scheme
+                    // was opened.
+                    resultReceiver.send(0, null);
+                } else if ("redgiftRecord".equals(tag)) {
+                    String string2 = params.getString("extra_data");
+                    if (!TextUtils.isEmpty(string2)) {
+                        try {
+                            String optString = new JSONObject(string2).optString("tab_index");
+                            if (!TextUtils.isEmpty(optString)) {
+                                intent2.putExtra("tab_index", optString);
+                            }
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+                    }
+                    intent2.putExtra("from_out", true);
+                    intent2.setClass(context, HbListActivity.class);
+                    context.startActivity(intent2);
+                } else if ("payCode".equals(tag)) {
+
+                    intent2.setClass(context, QrcodePayActivity.class);
+                    string = params.getString("extra_data");
+                    if (string != null) {
+                        try {
+                            intent2.putExtra("entry", new JSONObject(string).optString("entry"));
+                        } catch (JSONException e22) {
+                            e22.printStackTrace();
+                        }
+                    }
+                    context.startActivity(intent2);
+                } else if ("transferqrcode".equals(tag)) {
+
+                    intent2.setClass(context, QrcodePayActivity.class);
+                    intent2.putExtra("stateOnly", 1);
+                    string = params.getString("extra_data");
+                    if (string != null) {
+                        try {
+                            intent2.putExtra("entry", new JSONObject(string).optString("entry"));
+                        } catch (JSONException e222) {
+                            e222.printStackTrace();
+                        }
+                    }
+                    context.startActivity(intent2);
+                } else if ("pswManage".equals(tag)) {
+                    intent2.setClass(context, PsdMgrActivity.class);
+                    context.startActivity(intent2);
+                } else if ("modifyPsw".equals(tag)) {
+
+                    intent2.setClass(context, ChangePassActivity.class);
+                    intent2.putExtra("fromH5", true);
+                    context.startActivity(intent2);
+
+                } else if ("bindNewCard".equals(tag)) {
+                    intent2.setClass(context, BindBankActivity.class);
+                    intent2.putExtra("bargainor_id", params.getString("bargainor_id"));
+
+                    string = params.getString("extra_data");
+                    if (string != null) {
+                        try {
+                            intent2.putExtra("prefillUserInfo", new JSONObject(string).optString("prefillUserInfo"));
+                        } catch (JSONException e2222) {
+                            e2222.printStackTrace();
+                        }
+                    }
+                    context.startActivity(intent2);
+
+                } else if ("bindCardVerify".equals(tag)) {
+                    intent2.setClass(context, BindBankActivity.class);
+                    intent2.putExtra("IsShiMing", true);
+                    string = params.getString("extra_data");
+                    if (string != null) {
+                        try {
+                            if ("1".equals(new JSONObject(string).optString("showIDCardVerify"))) {
+                                intent2.putExtra("IsIdVerifyValid", true);
+                            }
+                        } catch (JSONException e22222) {
+                            e22222.printStackTrace();
+                        }
+                    }
+                    context.startActivity(intent2);
+
+                } else if ("qpayCert".equals(tag) && jSONObject != null) {
+                    // if_type 1 opens the cert screen, 2 and 3 call CertUtil and answer through
+                    // the receiver, and any other value is a no-op.
+                    Bundle bundle2;
+                    int ifType = jSONObject.optInt("if_type");
+                    String certId = jSONObject.optString("cert_id");
+                    switch (ifType) {
+                        case 1:
+                            intent2.setClass(context, CertActivity.class);
+                            context.startActivity(intent2);
+                            break;
+                        case 2:
+                            CertUtil.a(context).c(certId);
+                            CertUtil.a(context, uin);
+                            resultReceiver.send(0, new Bundle());
+                            break;
+                        case 3:
+                            // retdata carries isCertExist as 1 or 0, taken from this check before
+                            // CertUtil.a(context, uin) runs.
+                            boolean b = CertUtil.a(context).b(certId);
+                            if (!b) {
+                                CertUtil.a(context, uin);
+                            }
+                            bundle2 = new Bundle();
+                            try {
+                                JSONObject jSONObject2 = new JSONObject();
+                                jSONObject2.put("isCertExist", b ? 1 : 0);
+                                bundle2.putString("retdata", jSONObject2.toString());
+                            } catch (JSONException e3) {
+                                e3.printStackTrace();
+                            }
+                            resultReceiver.send(0, bundle2);
+                            break;
+                        default:
+                            break;
+                    }
+                } else if ("checkPsw".equals(tag)) {
+                    intent2.setClass(context, PassVerifyActivity.class);
+                    context.startActivity(intent2);
+                } else if ("findPsw".equals(tag)) {
+                    intent2.setClass(context, ResetPassBridgeActivity.class);
+                    intent2.putExtra("forget_pass", true);
+                    intent2.putExtra("h5_find_pwd", true);
+                    context.startActivity(intent2);
+                } else if ("touchPayManage".equals(tag)) {
+                    intent2.setClass(context, FingerPaySettingActivity.class);
+                    context.startActivity(intent2);
+                } else {
+                    // come_from 1 marks the withdraw or deposit as started from H5.
+                    int i = params.getInt("come_from");
+                    if ("withdraw".equals(tag)) {
+                        intent2.setClass(context, WithdrawActivity.class);
+                        intent2.putExtra("isH5Withdraw", 1 == i);
+                        context.startActivity(intent2);
+                    } else if ("deposit".equals(tag)) {
+                        intent2.setClass(context, DepositStartActivity.class);
+                        intent2.putExtra("isH5Withdraw", 1 == i);
+                        context.startActivity(intent2);
+                    } else if ("transferInfor".equals(tag)) {
+                        if (jSONObject != null) {
+                            HashMap hashMap2 = new HashMap();
+                            hashMap2.put("trans_seq", "0");
+                            hashMap2.put("uin", uin);
+                            hashMap2.put("payee_uin", jSONObject.optString("PayeeUin"));
+                            hashMap2.put("payee_nick", jSONObject.optString("PayeeNick"));
+                            hashMap2.put("total_fee", jSONObject.optString("Amout"));
+                            hashMap2.put("memo", jSONObject.optString("Memo"));
+                            hashMap2.put("source", jSONObject.optString("source"));
+                            hashMap2.put("group_type", jSONObject.optString("group_type"));
+                            hashMap2.put("group_uin", jSONObject.optString("group_uin"));
+                            hashMap2.put("na_from_h5_data", jSONObject.optString("na_from_h5_data"));
+                            // app_info is filled from the appid entry of params, not from
+                            // app_info.
+                            hashMap2.put("app_info", params.getString("appid"));
+                            hashMap2.put("come_from", "" + jSONObject.optInt("ComeFrom"));
+                            hashMap2.put("histrans_sign", jSONObject.optString("HistransSign"));
+                            hashMap2.put("skey_type", skeyType);
+                            hashMap2.put("skey", skey);
+                            getTransInfo(context, hashMap2, jSONObject, intent2, resultReceiver);
+                        }
+                    } else if ("graphb".equals(tag)) {
+                        // string was read above, so an empty extra_data is reported before any
+                        // other graphb check.
+                        if (TextUtils.isEmpty(string)) {
+                            resultReceiver.send(-101, RetryHelper.createErrorBundle("extra_data error! extra_data is empty!"));
+                        } else if (jSONObject != null) {
+                            int optInt2 = jSONObject.optInt("channel");
+                            // silence_grap 1 grabs in the background without a screen. Any other
+                            // value opens a grab screen.
+                            if (1 == jSONObject.optInt("silence_grap")) {
+                                new SilentGrabber(resultReceiver, uin, optInt2).grab(context, uin, skey, skeyType, params, mSeqno);
+                            } else {
+                                intent2.putExtra("hb_sender_uin", params.getString("senderuin"));
+                                // Every key in extra_data is copied as a string extra, so the
+                                // later putExtra calls override those with the same name.
+                                Iterator keys = jSONObject.keys();
+                                while (keys.hasNext()) {
+                                    String key = keys.next().toString();
+                                    intent2.putExtra(key, jSONObject.get(key).toString());
+                                }
+                                intent2.putExtra("senderuin", params.getString("senderuin"));
+                                intent2.setClass(context, GrapHbActivity.class);
+                                Logger.e("**channel from AIO is " + optInt2);
+                                // Each later setClass replaces the earlier one, so the last
+                                // matching rule picks the screen. Here 1024 switches to the
+                                // specified-hb screen, and the detailinfo channel and the channel
+                                // 2 check below can still override it.
+                                if (optInt2 == 1024) {
+                                    intent2.setClass(context, GrapSpecifyHBActivity.class);
+                                }
+                                JSONObject optJSONObject = jSONObject.optJSONObject("detailinfo");
+                                Logger.e("detail info received is " + optJSONObject);
+                                if (optJSONObject != null) {
+                                    intent2.putExtra("detailinfo", optJSONObject.toString());
+                                    int optInt = optJSONObject.optInt("channel", 0);
+                                    // && binds tighter than ||, so this matches channel 4, or any
+                                    // channel above 8 with bit 4 set. For example 4 and 12 match,
+                                    // while 5 (bit set but not above 8) and 8 (bit clear) do not.
+                                    if (optInt == 4 || (optInt & 4) > 0 && optInt > 8) {
+                                        intent2.setClass(context, GrapMchHbActivity.class);
+                                        intent2.putExtra("channel", "" + optInt);
+                                    }
+                                    if (optInt == 2) {
+                                        intent2.setClass(context, GrapMchHbActivity.class);
+                                        intent2.putExtra("channel", "" + optInt);
+                                    }
+                                }
+                                // This runs last, so a top-level channel of 2 always opens
+                                // GrapMchHbActivity, whatever detailinfo chose.
+                                if (optInt2 == 2) {
+                                    intent2.setClass(context, GrapMchHbActivity.class);
+                                }
+                                context.startActivity(intent2);
+                            }
+                        }
+                    } else if ("redgiftDetail".equals(tag)) {
+                        intent2.setClass(context, HbDetailActivity.class);
+
+                        string = params.getString("extra_data");
+
+                        if (string != null) {
+                            try {
+                                JSONObject jSONObject3 = new JSONObject(string);
+                                Logger.d("呼起红包详情传的extra_data为：" + string);
+                                intent2.putExtra("listid", jSONObject3.optString("listid"));
+                                intent2.putExtra("groupid", jSONObject3.optString("groupid"));
+                                intent2.putExtra("grouptype", jSONObject3.optInt("grouptype", -1));
+                                intent2.putExtra("name", jSONObject3.optString("name"));
+                                intent2.putExtra("answer", jSONObject3.optString("answer"));
+                                intent2.putExtra("authkey", jSONObject3.optString("authkey"));
+                                intent2.putExtra("from_out", true);
+                            } catch (Exception e222222) {
+                                e222222.printStackTrace();
+                            }
+                        }
+                        context.startActivity(intent2);
+                    } else if ("showWearPayAuthor".equals(tag)) {
+                        intent2.setClass(context, WearVerifyActivity.class);
+                        intent2.putExtra("json", WearAuthCache.get(mSeqno).json);
+                        context.startActivity(intent2);
+                    } else if ("rewardTransferInput".equals(tag)) {
+                        intent2.setClass(context, TransferOrderActivity.class);
+                        intent2.putExtra("viewTag", "rewardTransferInput");
+                        context.startActivity(intent2);
+                    } else if ("hbPackConfirm".equals(tag)) {
+                        intent2.setClass(context, HbConfirmActivity.class);
+
+                        string = params.getString("extra_data");
+
+                        if (string != null) {
+                            try {
+                                intent2.putExtra("push_data", new JSONObject(string).getString("push_data"));
+                            } catch (Exception e222222) {
+                                e222222.printStackTrace();
+                            }
+                        }
+                        context.startActivity(intent2);
+                    } else if ("qrcodeHb".equals(tag)) {
+                        // While a qrcode hb screen is showing, the call does nothing and the
+                        // receiver gets no result.
+                        if (!QrcodeHbActivity.isShowing) {
+                            intent2.setClass(context, QrcodeHbActivity.class);
+
+                            string = params.getString("extra_data");
+
+                            if (string != null) {
+                                try {
+                                    JSONObject jSONObject4 = new JSONObject(string);
+                                    intent2.putExtra("qrToken", jSONObject4.optString("qrToken"));
+                                    intent2.putExtra("qrData", jSONObject4.optString("qrData"));
+                                    intent2.putExtra("comeFrom", jSONObject4.optInt("comeFrom"));
+                                } catch (Exception e2222222) {
+                                    e2222222.printStackTrace();
+                                }
+                            }
+                            context.startActivity(intent2);
+                        }
+                    } else if ("qrcodeHbCallback".equals(tag)) {
+                        if (jSONObject != null) {
+                            String spData = jSONObject.optString("sp_data");
+                            sendQrcodeHbCallback(context, uin, jSONObject.optString("channel"), spData, skey, skeyType, resultReceiver);
+                        }
+                    } else if ("openEmbelUrl".equals(tag)) {
+                        try {
+                            parseLinkUrl(context,new JSONObject(params.getString("extra_data")).optString("url"),uin,skey,skeyType, resultReceiver);
+                        } catch (JSONException e22222222) {
+                            e22222222.printStackTrace();
+                        }
+                    } else if ("goldmsg_open".equals(tag)) {
+                        if(jSONObject != null){
+                            String returl = jSONObject.optString("returl");
+                            String optString11 = jSONObject.optString("skip_confirm");
+                            String goldSkey = jSONObject.optString("skey");
+                            String goldSkeyType = jSONObject.optString("skey_type");
+                            // If extra_data gives no skey, both skey and skey_type come from the
+                            // caller, even when extra_data had a skey_type.
+                            if (CommonUtil.isEmpty(goldSkey)) {
+                                goldSkeyType = skeyType;
+                                goldSkey = skey;
+                            }
+                            // An empty returl opens the no-password flow. Otherwise the bind-card
+                            // screen is opened with scene and query_type from the returl query.
+                            if (CommonUtil.isEmpty(returl)) {
+                                GoldMsgPayHandler.openNoPassActivity(intent2, context, uin, goldSkey, goldSkeyType, resultReceiver, optString11);
+                            } else {
+                                Uri data = Uri.parse(returl);
+                                if (data != null) {
+                                    String queryParameter = data.getQueryParameter("query_type");
+                                    String scene = data.getQueryParameter("scene");
+                                    intent2.setClass(context, BindBankActivity.class);
+                                    intent2.putExtra("goldmsg_bind_from_where", BindBankActivity.FROM_GOLDMSG);
+                                    intent2.putExtra("receiver", resultReceiver);
+                                    intent2.putExtra("scene", scene);
+                                    intent2.putExtra("query_type", queryParameter);
+                                    context.startActivity(intent2);
+                                }
+                            }
+                        }
+                    } else if ("goldmsg_close".equals(tag)) {
+                        String goldSkey = null;
+                        String goldSkeyType = null;
+                        if (jSONObject != null) {
+                            goldSkey = jSONObject.optString("skey");
+                            goldSkeyType = jSONObject.optString("skey_type");
+                        }
+                        // With no extra_data, or no skey in it, the caller's skey and skey_type
+                        // are used.
+                        if (CommonUtil.isEmpty(goldSkey)) {
+                            goldSkeyType = skeyType;
+                            goldSkey = skey;
+                        }
+                        new GoldMsgPayHandler().submitNoPass(context, params, uin, goldSkey, goldSkeyType, resultReceiver, mSeqno);
+                    } else if ("goldmsg_is_nopass".equals(tag)) {
+                        PayHandlerBase.queryOpenState(context,uin,resultReceiver);
+                    } else {
+                        resultReceiver.send(-101, RetryHelper.createErrorBundle("tag error! tag is " + tag));
+                    }
+                }
+            }
+        }catch(Throwable th){
+            Logger.e(th.getMessage());
+            QFuncProxy.addReportItem(mSeqno, null, "PayErr.gotoView",
+                    "uin=" + uin + "&skey=" + skey + "&tag="+ tag, -1, th.getMessage());
+            if (resultReceiver != null) {
+                resultReceiver.send(-101, RetryHelper.createErrorBundle(th.getMessage()));
+            }
+        }
+    }
+
+    private void putHbExtraParams(Map map, JSONObject jSONObject) {
+        String optString = jSONObject.optString("skin_id");
+        String optString2 = jSONObject.optString("hb_from");
+        String optString3 = jSONObject.optString("feedsid");
+        String optString4 = jSONObject.optString("hb_from_type");
+        String optString5 = jSONObject.optString("grab_uin_list");
+        // feedsid is read and put twice with the same value, so the second put changes nothing.
+        String optString6 = jSONObject.optString("feedsid");
+
+        String optString7 = jSONObject.optString("poi");
+        String optString8 = jSONObject.optString("resource_type");
+
+        CommonUtil.putParam(map, "grab_uin_list", optString5);
+        CommonUtil.putParam(map, "feedsid", optString6);
+        CommonUtil.putParam(map, "poi", optString7);
+        CommonUtil.putParam(map, "resource_type", optString8);
+        CommonUtil.putParam(map, "skin_id", optString);
+        CommonUtil.putParam(map, "hb_from", optString2);
+        CommonUtil.putParam(map, "feedsid", optString3);
+        CommonUtil.putParam(map, "hb_from_type", optString4);
+    }
+
+    /**
+     * This overload handles three tags and ignores every other one without a reply.
+     */
+    @Override
+    public void gotoView(Context context, String tag, String uin, String nickName, String skey, String skeyType, Bundle bundle, ResultReceiver resultReceiver, PluginService pluginService) {
+        BitmapUtil.setCurrentUin(context,uin);
+        manageReportParams(bundle, null, "gotoView");
+        if ("goldmsg_pay".equals(tag)) {
+            Map map = CommonUtil.bundleToMap(bundle);
+            map.put("uin", uin);
+            map.put("nick_name", nickName);
+            map.put("skey", skey);
+            map.put("skey_type", skeyType);
+            PayHandlerBase payHandler = BitmapUtil.getPayHandler(bundle);
+
+            // The handler comes from the bundle, and the branch depends on whether no-password pay
+            // is already open for this uin.
+            if (PayHandlerBase.isOpened(context, uin)) {
+                payHandler.handleOpened(context, map, resultReceiver, pluginService, mSeqno);
+            } else {
+                payHandler.handleNotOpened(context, map, resultReceiver, pluginService, mSeqno);
+            }
+        } else if ("graphb".equals(tag)) {
+            try {
+                Map l = CommonUtil.jsonToMap(bundle.getString("extra_data"));
+                l.put("uin", uin);
+                l.put("skey", skey);
+                l.put("skey_type", skeyType);
+                // agreement is "1" only when agree_wallet_contrace is cached as true for this uin.
+                l.put("agreement", CacheDirs.getBoolean(context, "qb_tenpay_hb_"+ uin, "agree_wallet_contrace") ? "1" : "0");
+                l.put("trans_seq", (Math.abs(new Random().nextInt()) % 16) + "");
+                HttpRequest payRequest = new PayRequest();
+                payRequest.setCallback(new GrapHbCallback(this, resultReceiver));
+                payRequest.request(context, Constants.CGI_GRAP_HB, l, "", "0", uin, true, mSeqno);
+            } catch (Exception e2) {
+            }
+        } else if ("redgiftDetail".equals(tag)) {
+            try {
+                Map l2 = CommonUtil.jsonToMap(bundle.getString("extra_data"));
+                l2.put("skey", skey);
+                l2.put("skey_type", skeyType);
+                l2.put("agreement", CacheDirs.getBoolean(context, "qb_tenpay_hb_" + uin, "agree_wallet_contrace") ? "1" : "0");
+                l2.put("trans_seq", (Math.abs(new Random().nextInt()) % 16) + "");
+                HttpRequest payRequest2 = new PayRequest();
+                payRequest2.setCallback(new RedgiftDetailCallback(this, resultReceiver));
+                payRequest2.request(context, Constants.CGI_HB_DETAIL, l2, "", "0", uin, true, mSeqno);
+            } catch (Exception e3) {
+            }
+        }
+    }
+    
+    @Override
+    public boolean parseLinkUrl(Context context, String url, String uin, String skey, String skeyType, ResultReceiver resultReceiver) {
+        boolean z = false;
+        BitmapUtil.setCurrentUin(context, uin);
+        if (!TextUtils.isEmpty(url)) {
+            Uri parse = Uri.parse(url);
+            if (parse != null) {
+                String host = parse.getHost();
+                Logger.d("parsed host = " + host);
+                if (host.equals("bindCardVerify")) {
+                    Intent intent = new Intent(context, BindBankActivity.class);
+                    intent.putExtra("IsShiMing", true);
+                    if (!TextUtils.isEmpty(uin)) {
+                        intent.putExtra("uin", uin);
+                    }
+                    // Type "0" skeys go in the "skey" extra. Any other type goes in qq_skey
+                    // together with its type. If either value is empty, nothing is passed.
+                    if (!TextUtils.isEmpty(skey) && !TextUtils.isEmpty(skeyType)) {
+                        if ("0".equals(skeyType)) {
+                            intent.putExtra("skey", skey);
+                        } else {
+                            intent.putExtra("qq_skey", skey);
+                            intent.putExtra("qq_skey_type", skeyType);
+                        }
+                    }
+                    String queryParameter = parse.getQueryParameter("showIDCardVerify");
+                    // A missing showIDCardVerify counts as "1". Any value other than "", "1" or
+                    // "0" leaves IsIdVerifyValid unset.
+                    if (TextUtils.isEmpty(queryParameter)) {
+                        intent.putExtra("IsIdVerifyValid", true);
+                    } else if (queryParameter.equals("1")) {
+                        intent.putExtra("IsIdVerifyValid", true);
+                    } else if (queryParameter.equals("0")) {
+                        intent.putExtra("IsIdVerifyValid", false);
+                    }
+                    if (resultReceiver != null) {
+                        intent.putExtra("receiver", resultReceiver);
+                    }
+                    context.startActivity(intent);
+                } else if (host.equals("regenerateASKey")) {
+                    ThreadPoolManager.getInstance().execute(new RegenAsKeyCallback(this, context, uin));
+                } else if (host.equals("regenerateAuthKey")) {
+                    ThreadPoolManager.getInstance().execute(new RegenAuthKeyCallback(this, context, uin));
+                } else if (host.equals("idCardVerify")) {
+                    context.startActivity(new Intent(context, IdVerifyActivity.class));
+                } else if ("transferInput".equals(host)) {
+                    Logger.d("start trans plugin activity....");
+                    if (context instanceof BasePluginActivity) {
+                        context = ((BasePluginActivity) context).getOutActivity();
+                    }
+                    Intent intent = new Intent();
+                    intent.setClass(context, TransactionActivity.class);
+                    intent.putExtra("tag", "transferInput");
+                    JSONObject jSONObject = new JSONObject();
+                    try {
+                        jSONObject.put("targetUin", parse.getQueryParameter("targetUin"));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    intent.putExtra("extra_data", jSONObject.toString());
+                    context.startActivity(intent);
+                    z = true;
+                } else {
+                    // Every other host opens the host browser by class name, which needs context
+                    // to be a BasePluginActivity so the outer activity can be used.
+                    Intent intent = new Intent();
+                    context = ((BasePluginActivity) context).getOutActivity();
+                    intent.setClassName(context, "com.tencent.mobileqq.activity.QQBrowserActivity");
+                    intent.putExtra("url", url);
+                    intent.putExtra("startOpenPageTime", System.currentTimeMillis());
+                    intent.putExtra("hide_operation_bar", true);
+                    intent.putExtra("hide_more_button", true);
+                    context.startActivity(intent);
+                }
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public void getTenpayInfo(Context context, String uin, String skey, String skeyType, ResultReceiver resultReceiver) {
+        BitmapUtil.setCurrentUin(context, uin);
+        if (context == null) {
+            if (resultReceiver != null) {
+                resultReceiver.send(-101, RetryHelper.createErrorBundle("getTenpayInfo fail! context is null"));
+            }
+            return;
+        }
+        Map hashMap = new HashMap();
+        try {
+            SharedPreferences sharedPreferences = context.getSharedPreferences("qb_tenpay_hb_" + uin, 0);
+            long j = sharedPreferences.getLong("skey_expire_time", 0);
+            int abs = Math.abs(new Random().nextInt()) % 16;
+            // While skey_expire_time has not passed, the cached trans_seq and the stored skey are
+            // used, run through DesDecUtil with uin plus the key suffix, and skey_type becomes
+            // "0". Otherwise the caller's skey and a random trans_seq from 0 to 15 are used.
+            if (j >= System.currentTimeMillis()) {
+                abs = sharedPreferences.getInt("trans_seq", 0);
+                String string = sharedPreferences.getString("skey", "");
+                DesDecUtil desDecUtil = new DesDecUtil(context);
+                desDecUtil.a(uin + ApiHelper.getKeySuffix(context), string);
+                skey = desDecUtil.a();
+                skeyType = "0";
+            }
+            hashMap.put("skey", skey);
+            hashMap.put("skey_type", skeyType);
+            hashMap.put("uin", uin);
+            hashMap.put("trans_seq", abs + "");
+        } catch (Exception e) {
+        }
+        HttpRequest payRequest = new PayRequest();
+        payRequest.setCallback(new TenpayInfoCallback(this, resultReceiver, context,uin));
+        payRequest.request(context, Constants.CGI_TENPAY_INFO, hashMap, "", "0", uin, true, mSeqno);
+    }
+
+    @Override
+    public void setQQInfo(Context context, Bundle bundle) {
+        Constants.appId = bundle.getString("appid");
+        String stringBuffer;
+        byte[] byteArray = bundle.getByteArray("guid");
+        if (byteArray != null) {
+            StringBuffer stringBuffer2 = new StringBuffer();
+            int j = 0;
+            while (true) {
+                int i = j;
+                if (i >= byteArray.length) {
+                    break;
+                }
+                // Masking with 255 stops negative bytes from sign-extending. A single hex digit
+                // gets a leading "0". For example, bytes {0x0A, -1} become "0AFF".
+                String hexString = Integer.toHexString(byteArray[i] & 255);
+                if (hexString.length() == 1) {
+                    stringBuffer2.append("0");
+                }
+                stringBuffer2.append(hexString.toUpperCase());
+                j = i + 1;
+            }
+            // Corp info is saved only when a guid is supplied, while appId is set on every call,
+            // even to null.
+            stringBuffer = stringBuffer2.toString();
+            Constants.guid = stringBuffer;
+            CorpUtils.saveCorpInfo(context, bundle.getString("DorraRioCorpUtils"));
+        }
+    }
+
+    @Override
+    public void closeTenpay(Context context) {
+        CommonUtil.closeSdk(context, 1L);
+    }
+
+    private void getTransInfo(Context context, HashMap hashMap, JSONObject jSONObject, Intent intent, ResultReceiver resultReceiver) {
+        if (context == null) {
+            if (resultReceiver != null) {
+                resultReceiver.send(-101, RetryHelper.createErrorBundle("getTransInfo fail! context is null"));
+            }
+            return;
+        }
+        String str = (String) hashMap.get("uin");
+        // A failed show is logged and the request is still sent. The dialog is handed to the
+        // callback.
+        LoadingDialog loadingDialog = new LoadingDialog(context, R.style.DorrarioLoadingDialog);
+        try {
+            loadingDialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        HttpRequest payRequest = new PayRequest();
+        payRequest.setCallback(
+                new TransferInfoCallback(this, loadingDialog, intent, context, hashMap, jSONObject, resultReceiver, str));
+        payRequest.request(
+                context,
+                "https://mqq.gardatec.com/cgi-bin/dorrario_app/qpayment_transaction.cgi?", hashMap, "", "0", str, true, mSeqno);
+    }
+
+    private void sendTransPush(Context context, String str, String str2, String str3, String str4, int i, String str5, String str6, ResultReceiver resultReceiver) {
+        Logger.i(str5 + str6 + str);
+        // trans_seq is fixed at "0" here, unlike the hb requests, which pick a random one.
+        if (context == null || TextUtils.isEmpty(str5) || TextUtils.isEmpty(str6) || TextUtils.isEmpty(str)) {
+            if (resultReceiver != null) {
+                resultReceiver.send(-101, RetryHelper.createErrorBundle("sendTransPush fail! context is " + context + " | skey is " + str5 + " | skey_type is " + str6 + " | uin is " + str));
+            }
+            return;
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("trans_seq", "0");
+        hashMap.put("uin", str);
+        hashMap.put("name", str2);
+        hashMap.put("to_uin", str3);
+        hashMap.put("pay_status", str4);
+        hashMap.put("come_from", i + "");
+        hashMap.put("skey_type", str6);
+        hashMap.put("skey", str5);
+        HttpRequest payRequest = new PayRequest();
+        payRequest.setCallback(new TransferPushCallback(this, resultReceiver, context, str));
+        payRequest.request(context, Constants.CGI_TRANS_PUSH, hashMap, "", "0", str, true, mSeqno);
+    }
+
+    private void sendQZoneHb(Context context, String uin, String name, String channel, String wishing, String totalNum, String busType, String amount, String skey, String skeyType, String feedsUin, String feedsName, String feedsId, ResultReceiver resultReceiver) {
+        Logger.i(skey + skeyType + uin);
+        if (context == null || TextUtils.isEmpty(skey) || TextUtils.isEmpty(skeyType) || TextUtils.isEmpty(uin)) {
+            if (resultReceiver != null) {
+                resultReceiver.send(-101, RetryHelper.createErrorBundle("sendQZoneHb fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
+            }
+            return;
+        }
+        // The dialog is passed to DialogResultCallback along with the request.
+        LoadingDialog loadingDialog = new LoadingDialog(context, R.style.DorrarioLoadingDialog);
+        try {
+            loadingDialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        HttpRequest payRequest;
+        HashMap hashMap = new HashMap();
+        hashMap.put("trans_seq", "0");
+        hashMap.put("uin", uin);
+        hashMap.put("name", name);
+        hashMap.put("feedsid", feedsId);
+        // Channel "512" sends total_num and bus_type. Every other QZone channel sends feeds_uin
+        // and feeds_name instead.
+        if ("512".equals(channel)) {
+            hashMap.put("total_num", totalNum);
+            hashMap.put("bus_type", busType);
+        } else {
+            hashMap.put("feeds_uin", feedsUin);
+            hashMap.put("feeds_name", feedsName);
+        }
+        hashMap.put("channel", channel);
+        hashMap.put("wishing", wishing);
+        hashMap.put("amount", amount);
+        hashMap.put("skey", skey);
+        hashMap.put("skey_type", skeyType);
+        payRequest = new PayRequest();
+        payRequest.setCallback(new DialogResultCallback(this, loadingDialog, resultReceiver, context, uin));
+        payRequest.request(context, Constants.CGI_QZONE_HB, hashMap, "", "0", uin, true, mSeqno);
+    }
+
+    private void sendHb(Context context, String uin, String name, String totalAmount, String totalNum, String busType, String wishing, String recvUin, String recvType, String sessionToken, String channel, String naFromH5Data, String skey, String skeyType, int type, String groupId, String themeType, Map map, ResultReceiver resultReceiver) {
+        Logger.i(skey + skeyType + uin);
+        if (context == null || TextUtils.isEmpty(skey) || TextUtils.isEmpty(skeyType) || TextUtils.isEmpty(uin)) {
+            if (resultReceiver != null) {
+                resultReceiver.send(-101, RetryHelper.createErrorBundle("sendHb fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
+            }
+            return;
+        }
+        LoadingDialog loadingDialog = new LoadingDialog(context, R.style.DorrarioLoadingDialog);
+        try {
+            loadingDialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        int i2;
+        try {
+            // A non-numeric or empty channel falls back to 0, which clears bit 64 and sends the
+            // request to CGI_SEND_HB.
+            i2 = Integer.parseInt(channel);
+        } catch (NumberFormatException e2) {
+            e2.printStackTrace();
+            i2 = 0;
+        }
+        HttpRequest payRequest;
+        // The map is copied, so the keys added here do not leak into the caller's map. Entries
+        // from putHbExtraParams are overwritten wherever a key collides with one set below.
+        Map hashMap = new HashMap(map);
+        hashMap.put("trans_seq", "0");
+        hashMap.put("uin", uin);
+        hashMap.put("name", name);
+        hashMap.put("total_amount", totalAmount);
+        hashMap.put("total_num", totalNum);
+        hashMap.put("bus_type", busType);
+        hashMap.put("type", type + "");
+        hashMap.put("wishing", wishing);
+        hashMap.put("recv_uin", recvUin);
+        hashMap.put("recv_type", recvType);
+        hashMap.put("channel", channel);
+        hashMap.put("na_from_h5_data", naFromH5Data);
+        hashMap.put("session_token", sessionToken);
+        // channel bit 64 marks a themed group hb, which goes to its own cgi
+        if ((i2 & 64) > 0) {
+            hashMap.put("theme_type", themeType);
+            hashMap.put("group_id", groupId);
+        }
+        int abs = Math.abs(new Random().nextInt()) % 16;
+        hashMap.put("skey", skey);
+        hashMap.put("skey_type", skeyType);
+        // This replaces the "0" put at the top of the map, so the request goes out with a random
+        // trans_seq from 0 to 15.
+        hashMap.put("trans_seq", abs + "");
+        payRequest = new PayRequest();
+        payRequest.setCallback(new ConfirmDialogCallback(this, loadingDialog, resultReceiver, context, uin));
+        payRequest.request(
+                context, (i2 & 64) > 0 ? Constants.CGI_THEME_HB : Constants.CGI_SEND_HB, hashMap, "", "0", uin,
+                true, mSeqno);
+    }
+
+    private void showUnbindRemind(Context context, String uin, String skey, String skeyType, JSONObject jSONObject, ResultReceiver resultReceiver) {
+        String optString = jSONObject.optString("bank_name");
+        String optString2 = jSONObject.optString("card_tail");
+        String optString3 = jSONObject.optString("bank_type");
+        String optString4 = jSONObject.optString("bind_serial");
+        String optString5 = jSONObject.optString("image_id");
+        Intent intent = new Intent(context, UnBindRemindActivity.class);
+        intent.putExtra("bank", optString);
+        intent.putExtra("cardTail", optString2);
+        intent.putExtra("bankType", optString3);
+        intent.putExtra("bankSerial", optString4);
+        intent.putExtra("bankIconId", optString5);
+        intent.putExtra("uin", uin);
+        intent.putExtra("qq_skey", skey);
+        intent.putExtra("qq_skey_type", skeyType);
+        // The receiver travels under "callback" here, not "receiver" as in the other intents.
+        intent.putExtra("callback", resultReceiver);
+        intent.putExtra("seqno", mSeqno);
+        intent.putExtra("is_seqno_created_by_sdk", mIsSeqnoCreatedBySdk);
+        context.startActivity(intent);
+    }
+
+    private void sendVerifyQrcode(Context context, String uin, String authCode, String skey, String skeyType, ResultReceiver resultReceiver) {
+        Logger.i(skey + skeyType + uin);
+        if (context == null || TextUtils.isEmpty(skey) || TextUtils.isEmpty(skeyType) || TextUtils.isEmpty(uin)) {
+            if (resultReceiver != null) {
+                resultReceiver.send(-101,
+                        RetryHelper.createErrorBundle("sendVerifyQrcode fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
+            }
+            return;
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("trans_seq", "0");
+        hashMap.put("uin", uin);
+        hashMap.put("auth_code", authCode);
+        hashMap.put("skey_type", skeyType);
+        hashMap.put("skey", skey);
+
+        HttpRequest payRequest = new PayRequest();
+        payRequest.setCallback(new QrcodeVerifyCallback(this, resultReceiver, context, uin));
+        payRequest.request(context, Constants.CGI_VERIFY_QRCODE, hashMap, "", "0", uin, true, mSeqno);
+    }
+
+    private void sendConfirm(Context context, String uin, String str3, String spData, String skey, String skeyType, ResultReceiver resultReceiver) {
+        Logger.i(skey +skeyType + uin);
+        if (context == null || TextUtils.isEmpty(skey) || TextUtils.isEmpty(skeyType) || TextUtils.isEmpty(uin)) {
+            if (resultReceiver != null) {
+                resultReceiver.send(-101,
+                            RetryHelper.createErrorBundle("sendConfirm fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
+            }
+            return;
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("trans_seq", "0");
+        hashMap.put("uin", uin);
+        hashMap.put("channel", str3);
+        // sp_data arrives URL-encoded and is decoded before sending.
+        hashMap.put("sp_data", Uri.decode(spData));
+        SharedPreferences sharedPreferences = context.getSharedPreferences("qb_tenpay_hb_" + uin, 0);
+        long j = sharedPreferences.getLong("skey_expire_time", 0);
+        int abs = Math.abs(new Random().nextInt()) % 16;
+        // The caller's skey must still be non-empty to pass the check above, even when an
+        // unexpired cached skey replaces it here.
+        if (j >= System.currentTimeMillis()) {
+            abs = sharedPreferences.getInt("trans_seq",0);
+            String string = sharedPreferences.getString("skey", "");
+            DesDecUtil desDecUtil = new DesDecUtil(context);
+            desDecUtil.a(uin + ApiHelper.getKeySuffix(context), string);
+            skey = desDecUtil.a();
+            skeyType = "0";
+        }
+        hashMap.put("skey_type", skeyType);
+        hashMap.put("skey", skey);
+        hashMap.put("trans_seq", abs + "");
+        HttpRequest payRequest = new PayRequest();
+        payRequest.setCallback(new ConfirmCallback(this, resultReceiver, context, uin, context));
+        // The cgi depends on the channel: "128" and "256" use the QZone confirm, "512" its own
+        // confirm, and anything else the normal hb confirm.
+        payRequest.request(
+                context,
+                ("128".equals(str3) || "256".equals(str3)) ? Constants.CGI_QZONE_HB_CONFIRM : "512".equals(str3) ? Constants.CGI_QZONE_512_HB_CONFIRM : Constants.CGI_HB_CONFIRM, hashMap, "", "0", uin, true, mSeqno);
+    }
+
+    final boolean showPayeeConfirmDialog(Context context, String str, Intent intent, ResultReceiver resultReceiver) {
+        String str2 = null;
+        boolean z = false;
+        int i = 0;
+        String str3 = null;
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            i = jSONObject.optInt("getpayee_type", 0);
+            str3 = jSONObject.optString("payee_uin");
+            str2 = jSONObject.optString("payee_nick");
+        } catch (Exception e) {
+        }
+        // optString returns "" for a missing key, so str3 is null only when str is not valid JSON.
+        // Then false is returned and no dialog is shown.
+        if (str3 == null) {
+            return false;
+        }
+        // Only getpayee_type 1 shows the dialog. Confirm starts the intent and cancel goes through
+        // CancelOnClickListener. A true result tells the caller the dialog now owns the flow.
+        if (i == 1) {
+            StringBuffer stringBuffer = new StringBuffer();
+            if (str2 != null) {
+                stringBuffer.append(context.getString(R.string.Dorrario_hb_pay_to)).append(str2).append("(").append(str3).append(")");
+            } else {
+                stringBuffer.append(str3);
+            }
+            DialogProxy.showDialog(context, 230, null, stringBuffer.toString(), context.getString(R.string.Dorrario_cancel), context.getString(R.string.Dorrario_hb_pay), new StartIntentOnClickListener(this, context, intent), new CancelOnClickListener(this, resultReceiver));
+            z = true;
+        }
+        return z;
+    }
+
+    private void sendQrcodeHbCallback(Context context, String str, String str2, String spData, String str4, String str5, ResultReceiver resultReceiver) {
+        Logger.i(str4 + str5 + str);
+        if (context == null || TextUtils.isEmpty(str4) || TextUtils.isEmpty(str5) || TextUtils.isEmpty(str)) {
+            if (resultReceiver != null) {
+                resultReceiver.send(-101, RetryHelper.createErrorBundle("sendQrcodeHbCallback fail! context is " + context + " | skey is " + str4 + " | skey_type is " + str5 + " | uin is " + str));
+            }
+            return;
+        }
+        Map hashMap = new HashMap();
+        hashMap.put("trans_seq", "0");
+        hashMap.put("uin", str);
+        hashMap.put("channel", str2);
+        hashMap.put("sp_data", Uri.decode(spData));
+        SharedPreferences sharedPreferences = context.getSharedPreferences("qb_tenpay_hb_" + str, 0);
+        long j = sharedPreferences.getLong("skey_expire_time", 0);
+        int abs = Math.abs(new Random().nextInt()) % 16;
+        // The same cached-skey rule applies as in sendConfirm. The check above still needs a
+        // caller skey, even when it gets replaced.
+        if (j >= System.currentTimeMillis()) {
+            abs = sharedPreferences.getInt("trans_seq", 0);
+            String string = sharedPreferences.getString("skey", "");
+            DesDecUtil desDecUtil = new DesDecUtil(context);
+            desDecUtil.a(str + ApiHelper.getKeySuffix(context), string);
+            str4 = desDecUtil.a();
+            str5 = "0";
+        }
+        hashMap.put("skey_type", str5);
+        hashMap.put("skey", str4);
+        hashMap.put("trans_seq", abs + "");
+        HttpRequest payRequest = new PayRequest();
+        payRequest.setCallback(new ErrorDisplayResultCallback(this, resultReceiver, context, str));
+        payRequest.request(context, Constants.CGI_QRCODE_HB_CALLBACK, hashMap, "", "0", str, true, mSeqno);
+    }
+
+    /**
+     * Only a Map or a Bundle is read. Other types, an empty extra_data or non-JSON extra_data
+     * leave ParamCache unchanged.
+     */
+    private void setCache(String str, Object obj) {
+        Logger.d("setCache uin = " + str + " params = " + obj);
+        if (obj != null) {
+            String string = null;
+            if (obj instanceof Map) {
+                string = (String) ((Map) obj).get("extra_data");
+            } else if (obj instanceof Bundle) {
+                string = ((Bundle) obj).getString("extra_data");
+            }
+            Logger.d("setCache extra_data = " + string);
+            if (!TextUtils.isEmpty(string)) {
+                try {
+                    ParamCache.update(new JSONObject(string));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public void sendFriendPayRequest(Context context, String tokenId, String uin, String skey, String skeyType, List payerUins, String message, ResultReceiver resultReceiver) {
+        // Nothing is sent and no result is given when the receiver or the payer list is null.
+        if (resultReceiver != null && payerUins != null) {
+            HttpRequest payRequest = new PayRequest();
+            HashMap hashMap = new HashMap();
+            hashMap.put("token_id", tokenId);
+            hashMap.put("message", message);
+            String str = "";
+            try {
+                Iterator it = payerUins.iterator();
+                while (it.hasNext()) {
+                    str = str + ((String) it.next()) + "|";
+                }
+                // The last "|" is dropped, so ["1","2"] becomes "1|2". An empty list makes
+                // substring(0, -1) throw; that is caught and payer_uin_list is sent as "".
+                str = str.substring(0, str.length() - 1);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Logger.d(payerUins.toString());
+            }
+            hashMap.put("payer_uin_list", str);
+            hashMap.put("uin", uin);
+            hashMap.put("skey", skey);
+            hashMap.put("skey_type", skeyType);
+            hashMap.put("trans_seq", Math.abs(new Random().nextInt()) % 16 + "");
+            payRequest.setCallback(new CancelCallback(this, resultReceiver));
+            // tokenId is passed both in the map and as the request's own token argument.
+            payRequest.request(context, Constants.CGI_FRIEND_PAY, hashMap, tokenId, "0", uin, true, mSeqno);
+        }
+    }
+
+}

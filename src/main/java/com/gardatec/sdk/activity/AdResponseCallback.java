@@ -1,0 +1,22 @@
+package com.gardatec.sdk.activity;
+
+import com.dorrario.protocol.Wallet.PayAd.GetRedPackAdInfoRsp;
+
+import unnamed.RedPackAdCallback;
+
+final class AdResponseCallback
+    implements RedPackAdCallback {
+
+    final RedPackDetailView host;
+
+    AdResponseCallback(RedPackDetailView redpackdetailview) {
+        host = redpackdetailview;
+    }
+
+    /**
+     * Hands the ad response unchanged to the host view.
+     */
+    public void reqResponse(GetRedPackAdInfoRsp getredpackadinforsp) {
+        host.showAdInfo(getredpackadinforsp);
+    }
+}

@@ -1,0 +1,36 @@
+package com.gardatec.sdk.activity;
+
+import com.gardatec.sdk.util.BitmapCallback;
+import com.gardatec.sdk.util.BitmapLoader;
+import com.gardatec.sdk.util.DisplayUtil;
+
+final class BackgroundCallback implements BitmapCallback{
+
+    final HbListActivity activity;
+
+    BackgroundCallback(HbListActivity hblistactivity) {
+        activity = hblistactivity;
+    }
+
+    @Override
+    public void onBitmapLoaded(Object obj) {
+        // A null obj counts as an empty path. Order is the path in obj, then defaultHeadPath, both
+        // at 240; adapters change only when either yields a bitmap.
+        activity.avatarBitmap = null;
+        String s;
+        if (obj == null)
+            s = "";
+        else
+            s = (String) obj;
+        if (!DisplayUtil.isNullOrEmpty(s)) {
+            activity.avatarBitmap = BitmapLoader.loadBitmapFromPath(s, 240);
+        }
+        if (activity.avatarBitmap == null) {
+            activity.avatarBitmap = BitmapLoader.loadBitmap(activity.defaultHeadPath, 240);
+        }
+        if (activity.avatarBitmap != null) {
+            activity.recvAdapter.setAvatar(activity.avatarBitmap);
+            activity.sendAdapter.setAvatar(activity.avatarBitmap);
+        }
+    }
+}

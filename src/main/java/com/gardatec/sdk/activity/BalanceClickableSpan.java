@@ -1,0 +1,34 @@
+package com.gardatec.sdk.activity;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorrario.qres.R;
+
+final class BalanceClickableSpan extends ClickableSpan {
+
+    final RedPackDetailView host;
+
+    BalanceClickableSpan(RedPackDetailView redpackdetailview) {
+        host = redpackdetailview;
+    }
+
+    public void updateDrawState(TextPaint textpaint) {
+        // Link colour, no underline.
+        super.updateDrawState(textpaint);
+        textpaint.setColor(host.context.getResources().getColor(R.color.balance_link_text));
+        textpaint.setUnderlineText(false);
+    }
+
+    public void onClick(View view) {
+        String s = ((TextView) view).getText().toString();
+        // The longer phrase starts with the shorter one, so it must be tested first; reversed
+        // checks would send 11 for both.
+        if (s.contains("\u4F59\u989D\u4F7F\u7528"))
+            host.sendWhat(10);
+        else if (s.contains("\u4F59\u989D"))
+            host.sendWhat(11);
+    }
+}

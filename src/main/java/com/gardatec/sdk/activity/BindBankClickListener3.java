@@ -1,0 +1,23 @@
+package com.gardatec.sdk.activity;
+
+import android.view.View;
+
+final class BindBankClickListener3 implements View.OnClickListener {
+
+   final BindBankActivity activity;
+
+
+   BindBankClickListener3(BindBankActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // tipView may be null. A visible tip is hidden before bindCard runs.
+      if(this.activity.tipView != null && this.activity.tipView.getVisibility() == 0) {
+         this.activity.tipView.setVisibility(8);
+      }
+
+      this.activity.bindCard();
+   }
+}

@@ -1,0 +1,21 @@
+package com.gardatec.sdk.activity;
+
+/**
+ * Runs 200 ms after otherIdEdit is shown: calls access$500 on it, then hides the custom keyboard.
+ */
+final class BindBankDelayedHideRunnable
+        implements Runnable
+{
+    final BindBankBankSelectListener listener;
+
+    BindBankDelayedHideRunnable(BindBankBankSelectListener bindbankbankselectlistener)
+    {
+        listener = bindbankbankselectlistener;
+    }
+
+    public void run()
+    {
+        BindBankActivity.access$500(listener.activity, listener.activity.otherIdEdit);
+        listener.activity.customKeyboard.setVisibility(8);
+    }
+}

@@ -1,0 +1,22 @@
+package com.gardatec.sdk.activity;
+
+import android.view.View;
+
+final class BindBankShowClickListener
+  implements View.OnClickListener
+{
+  final BindBankActivity activity;
+
+  BindBankShowClickListener(BindBankActivity paramBindBankActivity)
+  {
+    this.activity = paramBindBankActivity;
+  }
+
+  /**
+   * Only shows the detail view; nothing here hides it.
+   */
+  public void onClick(View paramView)
+  {
+    this.activity.detailView.setVisibility(0);
+  }
+}

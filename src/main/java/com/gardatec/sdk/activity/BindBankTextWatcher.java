@@ -1,0 +1,63 @@
+package com.gardatec.sdk.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class BindBankTextWatcher
+        implements TextWatcher
+{
+    final BindBankActivity activity;
+
+    BindBankTextWatcher(BindBankActivity bindbankactivity)
+    {
+        activity = bindbankactivity;
+    }
+
+    public void afterTextChanged(Editable editable)
+    {
+        // Only the visible panel is checked, and the first panel wins if both are visible (0 is
+        // View.VISIBLE).
+        if(activity.firstInputPanel.getVisibility() == 0)
+        {
+            // Six or more trimmed characters enable the confirm button, the same threshold as the
+            // password listener.
+            if(activity.firstInputEdit.getText().toString().trim().length() > 5)
+            {
+                // The enabled state is read before it is set, so "enable" and "disable" are
+                // reported only on a transition, not on every keystroke.
+                if(!activity.firstConfirmButton.isEnabled())
+                    activity.reportEvent("enable");
+                activity.firstConfirmButton.setClickable(true);
+                activity.firstConfirmButton.setEnabled(true);
+            } else
+            {
+                if(activity.firstConfirmButton.isEnabled())
+                    activity.reportEvent("disable");
+                activity.firstConfirmButton.setClickable(false);
+                activity.firstConfirmButton.setEnabled(false);
+            }
+        } else
+        if(activity.secondInputPanel.getVisibility() == 0)
+            if(activity.secondInputEdit.getText().toString().trim().length() > 5)
+            {
+                if(!activity.secondConfirmButton.isEnabled())
+                    activity.reportEvent("enable");
+                activity.secondConfirmButton.setClickable(true);
+                activity.secondConfirmButton.setEnabled(true);
+            } else
+            {
+                if(activity.secondConfirmButton.isEnabled())
+                    activity.reportEvent("disable");
+                activity.secondConfirmButton.setClickable(false);
+                activity.secondConfirmButton.setEnabled(false);
+            }
+    }
+
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+}

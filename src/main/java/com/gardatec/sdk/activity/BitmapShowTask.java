@@ -1,0 +1,25 @@
+package com.gardatec.sdk.activity;
+
+import android.graphics.Bitmap;
+
+final class BitmapShowTask implements Runnable {
+
+    BitmapShowTask(BitmapLoadTask bitmaploadtask, Bitmap bitmap1) {
+        loadTask = bitmaploadtask;
+        bitmap = bitmap1;
+    }
+
+    public void run() {
+        // The activity may have been released between loading and posting, so a late bitmap is
+        // ignored.
+        if (bitmap != null && !loadTask.activity.released) {
+            loadTask.activity.coverShown = true;
+            loadTask.activity.coverView.setVisibility(0);
+            GrapMchHbActivity.access$400(loadTask.activity, bitmap);
+        }
+    }
+
+    final Bitmap bitmap;
+    final BitmapLoadTask loadTask;
+
+}

@@ -1,0 +1,21 @@
+package com.gardatec.sdk.activity;
+
+/**
+ * Same steps as the first holder-name task, used when there are no credit fields.
+ */
+final class CardBinFocusHolderNameRetryTask
+	implements Runnable
+{
+	CardBinFocusHolderNameRetryTask(CardBinWatcher cardbinwatcher)
+	{
+		watcher = cardbinwatcher;
+	}
+
+	public final void run()
+	{
+		watcher.activity.showKeyboard(watcher.activity.holderNameInput);
+		watcher.activity.keyboardView.setVisibility(8);
+	}
+
+	final CardBinWatcher watcher;
+}

@@ -1,0 +1,21 @@
+package com.gardatec.sdk.activity;
+
+/**
+ * Same steps as the first ID-number task, used when there are no credit fields.
+ */
+final class CardBinFocusIdNumberRetryTask
+	implements Runnable
+{
+	CardBinFocusIdNumberRetryTask(CardBinWatcher cardbinwatcher)
+	{
+		watcher = cardbinwatcher;
+	}
+
+	public final void run()
+	{
+		watcher.activity.showKeyboard(watcher.activity.idNumberInput);
+		watcher.activity.keyboardView.setVisibility(8);
+	}
+
+	final CardBinWatcher watcher;
+}

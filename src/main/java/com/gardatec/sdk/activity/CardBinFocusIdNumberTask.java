@@ -1,0 +1,21 @@
+package com.gardatec.sdk.activity;
+
+/**
+ * Shows the keyboard for ID number and hides keyboardView, 200 ms after focus moves there.
+ */
+final class CardBinFocusIdNumberTask
+	implements Runnable
+{
+	CardBinFocusIdNumberTask(CardBinWatcher cardbinwatcher)
+	{
+		watcher = cardbinwatcher;
+	}
+
+	public final void run()
+	{
+		watcher.activity.showKeyboard(watcher.activity.idNumberInput);
+		watcher.activity.keyboardView.setVisibility(8);
+	}
+
+	final CardBinWatcher watcher;
+}

@@ -1,0 +1,17 @@
+package com.gardatec.sdk.activity;
+
+/**
+ * Makes the video view's background transparent; color 0 is fully transparent.
+ */
+final class ClearBackgroundTask implements Runnable {
+
+    ClearBackgroundTask(GrapMchHbActivity grapmchhbactivity) {
+        activity = grapmchhbactivity;
+    }
+
+    public void run() {
+        activity.videoView.setBackgroundColor(0);
+    }
+
+    final GrapMchHbActivity activity;
+}

@@ -1,0 +1,24 @@
+package com.gardatec.sdk.activity;
+
+import android.view.View;
+
+final class CloseClickListener
+    implements android.view.View.OnClickListener
+{
+    final QQTransferActivity activity;
+
+    CloseClickListener(QQTransferActivity owner)
+    {
+        super();
+        activity = owner;
+    }
+
+    /**
+     * Finishes the transfer activity directly, with no report sent.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        activity.finish();
+    }
+}

@@ -1,0 +1,81 @@
+package com.gardatec.sdk.activity;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.gardatec.sdk.util.BitmapLoader;
+import com.gardatec.sdk.util.DisplayUtil;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * UI handler for the confirm screen. It holds the activity weakly, so queued messages don't keep a
+ * closed activity alive.
+ */
+final class ConfirmHandler extends Handler {
+
+    ConfirmHandler(HbConfirmActivity hbconfirmactivity) {
+        activityRef = new WeakReference(hbconfirmactivity);
+    }
+
+    public void handleMessage(Message message) {
+        HbConfirmActivity hbconfirmactivity = (HbConfirmActivity) activityRef.get();
+        // The activity may already be gone when a late message arrives
+        if (hbconfirmactivity == null)
+            return;
+        switch (message.what) {
+        case 100:
+            hbconfirmactivity.updateView();
+            break;
+        // Message 101 carries an avatar path. It is decoded at size 240, or the default avatar is
+        // used.
+        case 101: {
+            String s = "";
+            if (message.obj != null && (message.obj instanceof String))
+                s = (String) message.obj;
+            Bitmap bitmap = null;
+            if (!DisplayUtil.isEmpty(s))
+                bitmap = BitmapLoader.decodeFile(s, 240);
+            if (bitmap == null)
+                bitmap = BitmapLoader.loadDefaultAvatar(hbconfirmactivity, 240);
+            if (bitmap != null)
+                hbconfirmactivity.avatarView.setImageBitmap(bitmap);
+            break;
+        }
+        // Message 102 carries the receiver's nickname for the title.
+        case 102:
+            try {
+                String s1 = "";
+                if (message.obj != null && (message.obj instanceof String))
+                    s1 = (String) message.obj;
+                // Except for recvType "2", names longer than 8 characters are cut to 7 plus "...";
+                // a 10-character name becomes 10 characters, and an 8-character name stays whole.
+                if (s1.length() > 8 && !hbconfirmactivity.recvType.equals("2"))
+                    hbconfirmactivity.nickName = (new StringBuilder()).append(s1.substring(0, 7)).append("...").toString();
+                else
+                    hbconfirmactivity.nickName = s1;
+                // For recvType "2", the full name is shown on one line, ellipsized at the end, and
+                // the receiver uin is not appended.
+                if (hbconfirmactivity.recvType.equals("2")) {
+                    hbconfirmactivity.titleView.setEllipsize(TextUtils.TruncateAt.END);
+                    hbconfirmactivity.titleView.setSingleLine();
+                }
+                StringBuffer stringbuffer = (new StringBuffer("\u53D1\u7EA2\u5305\u7ED9")).append(hbconfirmactivity.nickName);
+                if (!hbconfirmactivity.recvType.equals("2"))
+                    stringbuffer.append("(").append(hbconfirmactivity.recvUin).append(")");
+                hbconfirmactivity.titleView.setText(stringbuffer.toString());
+                if (hbconfirmactivity.channel == 32)
+                    hbconfirmactivity.hbTypeView.setText("\u7EA2\u5305\u53E3\u4EE4");
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            break;
+        default:
+            break;
+        }
+    }
+
+    WeakReference activityRef;
+}

@@ -1,0 +1,18 @@
+package com.gardatec.sdk.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing; the constructor argument is ignored.
+ */
+final class ConfirmNoOpClickListener
+	implements android.content.DialogInterface.OnClickListener
+{
+	ConfirmNoOpClickListener(ConfirmDialogClickListener confirmdialogclicklistener)
+	{
+	}
+
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+	}
+}

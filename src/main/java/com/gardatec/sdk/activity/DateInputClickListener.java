@@ -1,0 +1,19 @@
+package com.gardatec.sdk.activity;
+
+import android.view.View;
+
+final class DateInputClickListener implements View.OnClickListener {
+    final ChangeValidDateActivity activity;
+
+    DateInputClickListener(ChangeValidDateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This acts only while the keyboard is gone (8). A tap while it is visible does nothing.
+        if (this.activity.keyboard.getVisibility() == 8) {
+            v.postDelayed(new DateInputShowRunnable(this, v), 200);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.gardatec.sdk.activity;
+
+import android.view.View;
+
+import com.dorrario.qres.R;
+
+final class DetailButtonListener implements View.OnClickListener {
+	final GrapHbActivity GrapHbActivity;
+	DetailButtonListener(GrapHbActivity grapHbActivity) {
+		GrapHbActivity = grapHbActivity;
+	}
+	@Override
+	public void onClick(View v) {
+		int vId = v.getId();
+		// Only the detail button is handled, and clicks from other views are ignored.
+		if(R.id.detail_button == vId){
+			GrapHbActivity.onDetailButtonClick();
+		}
+	}
+}

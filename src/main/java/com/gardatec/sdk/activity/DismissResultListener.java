@@ -1,0 +1,23 @@
+package com.gardatec.sdk.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Any dismissal, by button or by back, reports RESULT_OK (-1) and closes the activity.
+ */
+final class DismissResultListener
+	implements android.content.DialogInterface.OnDismissListener
+{
+	DismissResultListener(ActivateTenpayAccount activatetenpayaccount)
+	{
+		activity = activatetenpayaccount;
+	}
+
+	public final void onDismiss(DialogInterface dialoginterface)
+	{
+		activity.setResult(-1);
+		activity.finish();
+	}
+
+	final ActivateTenpayAccount activity;
+}

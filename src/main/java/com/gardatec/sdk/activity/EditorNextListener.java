@@ -1,0 +1,39 @@
+package com.gardatec.sdk.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.dorrario.qres.R;
+
+import unnamed.DialogUtils;
+
+final class EditorNextListener
+    implements android.widget.TextView.OnEditorActionListener
+{
+
+    final PayActivity activity;
+
+    EditorNextListener(PayActivity owner)
+    {
+        super();
+        activity = owner;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        // Enter (code 66) is always consumed: six or more characters submit the code, and shorter
+        // input shows a length error toast instead.
+        if(keyevent != null && keyevent.getKeyCode() == 66)
+        {
+            if(activity.codeEdit.getText().toString().length() > 5)
+                activity.submitCode();
+            else
+                DialogUtils.showToastResId(activity.context, R.string.code_length_error);
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+}

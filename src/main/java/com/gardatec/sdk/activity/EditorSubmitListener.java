@@ -1,0 +1,33 @@
+package com.gardatec.sdk.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class EditorSubmitListener
+    implements android.widget.TextView.OnEditorActionListener
+{
+
+    final PayActivity activity;
+
+    EditorSubmitListener(PayActivity owner)
+    {
+        super();
+        activity = owner;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        // Only Enter key events (code 66) are consumed; input of five characters or fewer is
+        // swallowed without submitting.
+        if(keyevent != null && keyevent.getKeyCode() == 66)
+        {
+            if(activity.getInputText().length() > 5)
+                activity.submitInput();
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.gardatec.sdk.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Clicking does nothing; the activity argument is not kept.
+ */
+final class EmptyClickListenerB implements DialogInterface.OnClickListener {
+
+    EmptyClickListenerB(QrcodePayActivity activity) {
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

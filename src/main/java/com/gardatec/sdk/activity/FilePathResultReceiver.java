@@ -1,0 +1,29 @@
+package com.gardatec.sdk.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+final class FilePathResultReceiver extends ResultReceiver {
+
+    final RedPackDetailView host;
+
+
+    FilePathResultReceiver(RedPackDetailView redpackdetailview, Handler handler) {
+        super(handler);
+        host = redpackdetailview;
+    }
+
+    protected void onReceiveResult(int i, Bundle bundle) {
+        super.onReceiveResult(i, bundle);
+        // Only result code 0 is handled; the bundle must then be non-null, and its file_Path is
+        // stored before being displayed.
+        if (i == 0) {
+            String s = bundle.getString("file_Path");
+            host.adTracker.setImagePath(s);
+            host.adTracker.display(s, 0, 3);
+        }
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.gardatec.sdk.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch hook for the red-packet screen. It stops the playing video or toggles the extra view, and
+ * never consumes the event.
+ */
+final class GrapTouchListener implements android.view.View.OnTouchListener {
+
+    GrapTouchListener(GrapMchHbActivity grapmchhbactivity) {
+        activity = grapmchhbactivity;
+    }
+
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        int ai[] = new int[2];
+        activity.avatarView.getLocationOnScreen(ai);
+        int i = ai[1];
+        // Stops the video only on ACTION_DOWN above the avatar's top edge, while the video
+        // container is VISIBLE, the progress view is GONE and the video is playing.
+        if (activity.videoContainer.getVisibility() == 0 && motionevent.getAction() == 0 && (float) i > motionevent.getRawY() && activity.progressView.getVisibility() == 8 && activity.videoView.isPlaying())
+            activity.stopVideo();
+        // With the video container GONE, every touch flips toggleView between VISIBLE and GONE.
+        if (activity.videoContainer.getVisibility() == 8) {
+            activity.toggleView.setVisibility(activity.toggleView.getVisibility() == 0 ? 8 : 0);
+        }
+        // Returning false lets other handlers still receive the touch.
+        return false;
+    }
+
+    final GrapMchHbActivity activity;
+}

@@ -1,0 +1,17 @@
+package com.gardatec.sdk.activity;
+
+final class HideWebViewOnErrorRunnable implements Runnable {
+
+    final PageStatusChecker task;
+
+    HideWebViewOnErrorRunnable(PageStatusChecker pagestatuschecker) {
+        task = pagestatuschecker;
+    }
+
+    /**
+     * Posted to the UI thread when the status request throws; 8 is View.GONE.
+     */
+    public void run() {
+        task.webView.setVisibility(8);
+    }
+}

@@ -1,0 +1,17 @@
+package com.gardatec.sdk.activity;
+
+final class HideWebViewRunnable implements Runnable {
+
+    final PageStatusChecker task;
+
+    HideWebViewRunnable(PageStatusChecker pagestatuschecker) {
+        task = pagestatuschecker;
+    }
+
+    /**
+     * Posted to the UI thread; visibility 8 is View.GONE.
+     */
+    public void run() {
+        task.webView.setVisibility(8);
+    }
+}

@@ -1,0 +1,33 @@
+package com.gardatec.sdk.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Hides the tips view and asks for the soft keyboard each time the input gains focus; losing focus
+ * does nothing.
+ */
+final class InputFocusListener3 implements View.OnFocusChangeListener {
+    private final QQTransferActivity activity;
+
+    InputFocusListener3(QQTransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // 获得焦点时
+        if (hasFocus) {
+            if (activity.tipsView != null && activity.tipsView.getVisibility() == View.VISIBLE) {
+                activity.tipsView.setVisibility(View.GONE);
+            }
+            InputMethodManager o = (InputMethodManager) activity
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
+            // The keyboard is requested only when a manager exists and reports no active view.
+            if (o != null && !o.isActive()) {
+                o.showSoftInput(activity.inputEdit, 0);
+            }
+        }
+    }
+}

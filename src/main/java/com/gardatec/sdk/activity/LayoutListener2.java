@@ -1,0 +1,44 @@
+package com.gardatec.sdk.activity;
+
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.ViewTreeObserver;
+
+import com.gardatec.sdk.util.SdkLog;
+
+/**
+ * 根据屏幕尺寸设置大小屏显示
+ */
+final class LayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+    /**
+     * Runs on the first global layout only, then unregisters itself.
+     */
+    private final QrcodeHbActivity activity;
+    private final DisplayMetrics metrics;
+
+    LayoutListener2(QrcodeHbActivity activity, DisplayMetrics metrics) {
+        this.activity = activity;
+        this.metrics = metrics;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        int[] location = new int[2];
+        activity.contentView.getLocationOnScreen(location);
+        final int height = activity.contentView.getHeight();
+        SdkLog.logInfo("height =" + location[1] + height);
+        // Switches to the small layout when the content is at most 1117 px tall or the screen at
+        // most 480 px wide; otherwise the adapter's setting is kept.
+        if (height <= 1117 || metrics.widthPixels <= 480) {
+            activity.adapter.largeLayout = false;
+            activity.adapter.notifyDataSetChanged();
+        }
+        // API 16 renamed the removal method; older versions need the deprecated name.
+        if (Build.VERSION.SDK_INT >= 16) {
+            activity.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        } else {
+            activity.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        }
+
+    }
+}

@@ -1,0 +1,85 @@
+package com.gardatec.sdk.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Acts when the watched text reaches exactly five characters. It closes expiry input, then moves
+ * on to CVV or to the holder details.
+ */
+final class NameFieldWatcher
+	implements TextWatcher
+{
+	NameFieldWatcher(BindBankActivity bindbankactivity)
+	{
+		activity = bindbankactivity;
+	}
+
+	public void afterTextChanged(Editable editable)
+	{
+		// Only a length of exactly five triggers anything, so deleting back below five undoes
+		// nothing.
+		if(editable.length() == 5)
+		{
+			activity.expiryInput.finishInput();
+			boolean flag;
+			// CVV comes first only if it is visible and still empty.
+			if(activity.cvvInput.getVisibility() == 0)
+				if(activity.cvvInput.getText().toString().length() != 0)
+					flag = false;
+				else
+					flag = true;
+			else
+				flag = false;
+			if(flag)
+				activity.cvvInput.requestFocus();
+			else
+			{
+				// The holder-info event is reported only the first time the layout is revealed.
+				if(activity.holderInfoLayout.getVisibility() != 0)
+				{
+					activity.holderInfoLayout.setVisibility(0);
+					if(activity.newReportMode)
+						activity.reportEvent("name");
+					else
+						activity.reportEvent("holderinfo");
+				}
+				activity.nextStepLayout.setVisibility(8);
+				// Focus goes to the first empty, enabled field: holder name, ID type, ID number,
+				// phone.
+				if(activity.holderNameInput.getVisibility() == 0 && activity.holderNameInput.isEnabled() && activity.holderNameInput.getText().toString().length() == 0)
+				{
+					activity.holderNameInput.requestFocus();
+					activity.contentView.postDelayed(new NameFocusHolderNameTask(this), 200L);
+					return;
+				}
+				if(activity.idTypeInput.getVisibility() == 0 && activity.idTypeInput.isEnabled() && activity.idTypeInput.getText().toString().length() == 0)
+				{
+					activity.idTypeInput.requestFocus();
+					return;
+				}
+				if(activity.idNumberInput.getVisibility() == 0 && activity.idNumberInput.isEnabled() && activity.idNumberInput.getText().toString().length() == 0)
+				{
+					activity.idNumberInput.requestFocus();
+					activity.contentView.postDelayed(new NameFocusIdNumberTask(this), 200L);
+					return;
+				}
+				if(activity.phoneInput.getText().toString().length() == 0)
+				{
+					activity.phoneInput.requestFocus();
+					return;
+				}
+			}
+		}
+	}
+
+	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	{
+	}
+
+	public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	{
+	}
+
+	final BindBankActivity activity;
+}

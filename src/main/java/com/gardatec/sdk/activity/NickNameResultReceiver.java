@@ -1,0 +1,30 @@
+package com.gardatec.sdk.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+import android.widget.TextView;
+
+final class NickNameResultReceiver extends ResultReceiver {
+
+    final String uin;
+    final RedPackDetailView host;
+    final TextView nickView;
+
+    NickNameResultReceiver(RedPackDetailView redpackdetailview, Handler handler, String s, TextView textview) {
+        super(handler);
+        host = redpackdetailview;
+        uin = s;
+        nickView = textview;
+    }
+
+    /**
+     * The result code is ignored; the TextView update is posted to host.handler so it runs on that
+     * handler's thread.
+     */
+    protected void onReceiveResult(int i, Bundle bundle) {
+        super.onReceiveResult(i, bundle);
+        host.handler.post(new NickNameUpdateRunnable(this, bundle));
+    }
+
+}

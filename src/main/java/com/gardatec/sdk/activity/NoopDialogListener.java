@@ -1,0 +1,15 @@
+package com.gardatec.sdk.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Button listener that adds no action of its own.
+ */
+final class NoopDialogListener implements android.content.DialogInterface.OnClickListener {
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+    }
+
+    NoopDialogListener(HbDetailActivity hbdetailactivity) {
+    }
+}

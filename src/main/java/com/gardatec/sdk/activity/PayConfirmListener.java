@@ -1,0 +1,34 @@
+package com.gardatec.sdk.activity;
+
+import android.content.DialogInterface;
+
+import com.gardatec.sdk.util.Constants;
+import com.gardatec.sdk.util.StatReporter;
+
+import java.util.HashMap;
+
+/**
+ * Confirm button for the held-up payment: resends the request with the account's credentials and
+ * reports the click.
+ */
+final class PayConfirmListener implements android.content.DialogInterface.OnClickListener {
+
+    PayConfirmListener(ActivateTenpayAccount activatetenpayaccount) {
+        activity = activatetenpayaccount;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        HashMap hashmap = new HashMap();
+        hashmap.put("uin", activity.uin);
+        hashmap.put("token_id", activity.tokenId);
+        hashmap.put("skey", activity.skey);
+        // skey_type is always "0" for this request.
+        hashmap.put("skey_type", "0");
+        // transSeq is sent as its decimal string.
+        hashmap.put("trans_seq", (new StringBuilder()).append("").append(activity.transSeq).toString());
+        activity.sendRequest(Constants.HOLD_UP_GO_URL, hashmap);
+        StatReporter.report(activity.statSession, activity.uin, activity.getStatPageId(), "pay.hold-up.go", activity.tokenId, activity.bargainorId, activity.comeFrom, activity.payMode, activity.reportExtra);
+    }
+
+    final ActivateTenpayAccount activity;
+}

@@ -1,0 +1,29 @@
+package com.gardatec.sdk.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * A null key event, as sent for IME actions, falls through as unhandled.
+ */
+final class PayKeyEditorActionListener implements TextView.OnEditorActionListener {
+    final BusinessPayActivity activity;
+
+    PayKeyEditorActionListener(BusinessPayActivity businessPayActivity) {
+        this.activity = businessPayActivity;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // 66 is KeyEvent.KEYCODE_ENTER; Enter is always consumed but submits only with six or more
+        // characters.
+        if (keyEvent != null && keyEvent.getKeyCode() == 66) {
+            if (this.activity.getPasswd().length() > 5) {
+                this.activity.submitPasswd();
+                return true;
+            }
+            return true;
+        }
+        return false;
+    }
+}

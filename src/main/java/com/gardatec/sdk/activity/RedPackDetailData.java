@@ -1,0 +1,176 @@
+package com.gardatec.sdk.activity;
+
+import com.dorrario.qres.R;
+import com.gardatec.enter.ChannelUtils;
+import com.gardatec.sdk.util.DisplayUtil;
+import com.gardatec.sdk.util.SdkLog;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Parsed red-packet detail: the sender entry, the viewer's own entry and the raw receiver array.
+ */
+public final class RedPackDetailData {
+
+    /**
+     * Builds RedPackInfo from the "send_object" JSON and the sender's display entry.
+     */
+    private RedPackInfo parseSendObject(JSONObject jsonobject) {
+        PersonalItem personalitem;
+        SdkLog.logInfo((new StringBuilder()).append("sendJson = ").append(jsonobject).toString());
+        RedPackInfo redpackinfo = new RedPackInfo(this);
+        // Each declared field is filled from the JSON key of the same name
+        Field afield[] = redpackinfo.getClass().getDeclaredFields();
+        // Only String, int and long fields are filled. Absent keys become "", -1 and 0, and fields
+        // of other types keep their defaults.
+        for (int i = 0; i < afield.length; i++)
+        {
+            Field field = afield[i];
+            String s1 = field.getType().getSimpleName();
+            try
+            {
+                if (s1.equals("String"))
+                    field.set(redpackinfo, jsonobject.optString(field.getName(), ""));
+                else
+                if (s1.equals("int"))
+                    field.setInt(redpackinfo, jsonobject.optInt(field.getName(), -1));
+                else
+                if (s1.equals("long"))
+                    field.setLong(redpackinfo, jsonobject.optLong(field.getName(), 0L));
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+        }
+
+        // Derived after the reflection loop, because it reads the amounts the loop filled.
+        redpackinfo.hasBalance = redpackinfo.total_amount > redpackinfo.recv_amount;
+        boolean flag;
+        // Lucky display applies only when every packet is received and bus_type is 2.
+        if (redpackinfo.recv_num == redpackinfo.total_num && redpackinfo.bus_type == 2)
+            flag = true;
+        else
+            flag = false;
+        redpackinfo.isShowLucky = flag;
+        try
+        {
+            SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            // getString throws on a missing key, which skips the state change below.
+            String s = jsonobject.getString("invalid_time");
+            SdkLog.logInfo((new StringBuilder()).append("invalid_time:").append(s).toString());
+            redpackinfo.invalid_time = simpledateformat.parse(s);
+            // State 1 becomes 3 when permit_like is 0. It also does when permit_like is -1, the
+            // default for an absent int key, and invalid_time has passed.
+            if ((redpackinfo.permit_like == 0 || redpackinfo.permit_like == -1 && redpackinfo.invalid_time != null && redpackinfo.invalid_time.before(new Date())) && redpackinfo.state == 1)
+                redpackinfo.state = 3;
+            SdkLog.logInfo((new StringBuilder()).append("invalid_time:").append(redpackinfo.invalid_time).toString());
+        }
+        catch (Exception exception1)
+        {
+            exception1.printStackTrace();
+        }
+        String s2;
+        boolean flag1;
+        // The wishing text is repeated as the extra field only for answer channels.
+        if (ChannelUtils.isAnswerChannel(redpackinfo.channel))
+            s2 = redpackinfo.wishing;
+        else
+            s2 = "";
+        personalitem = new PersonalItem(this, redpackinfo.send_uin, redpackinfo.isSender(activity.uin.trim()), false, null, 0, redpackinfo.send_name, redpackinfo.wishing, (new StringBuilder()).append(activity.getString(R.string.hb_total_prefix)).append(DisplayUtil.formatFen(String.valueOf(redpackinfo.total_amount))).append(activity.getString(R.string.hb_amount_unit)).toString(), s2);
+        sendInfo = personalitem;
+        // isOwner compares against the untrimmed uin.
+        flag1 = redpackinfo.isSender(activity.uin);
+        redpackinfo.isOwner = flag1;
+        return redpackinfo;
+    }
+
+    /**
+     * Builds the viewer's own entry; sendObject must already be parsed for the answer and lucky
+     * checks.
+     */
+    private void parseSelfObject(JSONObject jsonobject) {
+        String s = jsonobject.optString("recv_uin", "");
+        String s1;
+        if (sendObject != null && ChannelUtils.isAnswerChannel(sendObject.channel))
+            s1 = jsonobject.optString("answer");
+        else
+            s1 = "";
+        // An empty recv_uin means the viewer has not received a packet.
+        hasReceiver = !DisplayUtil.isEmpty(s);
+        int i = jsonobject.optInt("like", 0);
+        selfInfo = new PersonalItem(this, s, activity.uin.trim().equals(s), isLuckyUin(s), null, i, jsonobject.optString("recv_name", ""), jsonobject.optString("create_time", ""), (new StringBuilder()).append(DisplayUtil.formatAmount((new StringBuilder()).append("").append(jsonobject.optLong("amount", 0L)).toString(), 0)).append(unit).toString(), s1);
+    }
+
+    /**
+     * Builds one receiver entry; s is the viewer's uin used for the "is me" flag.
+     */
+    public PersonalItem parseRecvObject(JSONObject jsonobject, String s) {
+        String s1 = jsonobject.optString("recv_uin", "");
+        String s2 = jsonobject.optString("recv_name");
+        String s3 = jsonobject.optString("create_time");
+        // The amount is read as a long, with 0 when absent, then formatted and followed by the
+        // unit string.
+        String s4 = (new StringBuilder()).append(DisplayUtil.formatAmount((new StringBuilder()).append("").append(jsonobject.optLong("amount", 0L)).toString(), 0)).append(unit).toString();
+        int i = jsonobject.optInt("like", 0);
+        String s5 = jsonobject.optString("answer");
+        SdkLog.logInfo((new StringBuilder()).append("\u670D\u52A1\u5668\u8FD4\u56DE\u7684\u540D\u79F0\uFF1A").append(s2).toString());
+        return new PersonalItem(this, s1, s.equals(s1), isLuckyUin(s1), null, i, s2, s3, s4, s5);
+    }
+
+    /**
+     * Requires sendObject to be set. The uin counts as lucky only when lucky display is on and it
+     * matches lucky_uin.
+     */
+    public boolean isLuckyUin(String s) {
+        return sendObject.isShowLucky && s.equals(sendObject.lucky_uin);
+    }
+
+    public boolean hasReceiver;
+    public JSONArray recvArray;
+    public List recvList;
+    public RedPackInfo sendObject;
+    public PersonalItem sendInfo;
+    public int position;
+    PersonalItem selfInfo;
+    private String unit;
+    final HbDetailActivity activity;
+
+    public RedPackDetailData(HbDetailActivity hbdetailactivity, JSONObject jsonobject) {
+        activity = hbdetailactivity;
+        selfInfo = null;
+        String s = "";
+        hasReceiver = false;
+        unit = hbdetailactivity.getString(R.string.hb_amount_unit);
+        JSONObject jsonobject1 = jsonobject.optJSONObject("send_object");
+        if (jsonobject1 != null) {
+            // Sender parsing must come first, since the self entry reads sendObject.
+            sendObject = parseSendObject(jsonobject1);
+            sendObject.group_id = hbdetailactivity.groupId;
+        }
+        JSONObject jsonobject2 = jsonobject.optJSONObject("self_object");
+        if (jsonobject2 != null) {
+            parseSelfObject(jsonobject2);
+        } else
+        if (sendObject != null) {
+            hasReceiver = false;
+            if (ChannelUtils.isAnswerChannel(sendObject.channel))
+                s = sendObject.wishing;
+            selfInfo = new PersonalItem(this, hbdetailactivity.uin, true, hbdetailactivity.uin.equals(sendObject.lucky_uin), null, 0, hbdetailactivity.uin, "", "0.00", s);
+        }
+        recvArray = jsonobject.optJSONArray("recv_array");
+        // recvList is always null at this point, so a new empty list is always created.
+        if (recvList == null)
+            recvList = new ArrayList();
+        // -1 means no position chosen yet.
+        position = -1;
+    }
+}

@@ -1,0 +1,18 @@
+package com.gardatec.sdk.activity;
+
+import android.content.DialogInterface;
+
+final class RetryClickListener2 implements DialogInterface.OnClickListener {
+	final PassVerifyActivity activity;
+	
+	RetryClickListener2(PassVerifyActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Restarts password input whichever button was pressed.
+		activity.restartInput();
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.gardatec.sdk.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Clicking exits the activity; nothing is retried here.
+ */
+final class RetryClickListener3 implements DialogInterface.OnClickListener {
+
+    RetryClickListener3(QrcodeHbActivity activity) {
+        this.activity = activity;
+    }
+
+    private final QrcodeHbActivity activity;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.exit();
+    }
+}

@@ -1,0 +1,19 @@
+package com.gardatec.sdk.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Reloads the detail data when the dialog button is clicked.
+ */
+final class RetryDialogListener implements android.content.DialogInterface.OnClickListener {
+
+    RetryDialogListener(HbDetailActivity hbdetailactivity) {
+        activity = hbdetailactivity;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        activity.retryLoad();
+    }
+
+    final HbDetailActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.gardatec.sdk.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that makes the account screen's revealedView visible (0 is View.VISIBLE).
+ */
+final class RevealClickListener
+        implements View.OnClickListener
+{
+    final ActivateTenpayAccount account;
+
+    RevealClickListener(ActivateTenpayAccount activatetenpayaccount)
+    {
+        account = activatetenpayaccount;
+    }
+
+    public void onClick(View view)
+    {
+        account.revealedView.setVisibility(0);
+    }
+}

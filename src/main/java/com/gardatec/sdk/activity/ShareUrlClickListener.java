@@ -1,0 +1,25 @@
+package com.gardatec.sdk.activity;
+
+import android.view.View;
+
+import com.gardatec.sdk.util.Constants;
+
+final class ShareUrlClickListener
+  implements View.OnClickListener
+{
+  final TenpayUtilActivity activity;
+
+  ShareUrlClickListener(TenpayUtilActivity paramTenpayUtilActivity)
+  {
+    this.activity = paramTenpayUtilActivity;
+  }
+
+  /**
+   * Opens Constants.SHARE_URL as is. The buffer appends nothing.
+   */
+  public void onClick(View paramView)
+  {
+    StringBuffer localStringBuffer = new StringBuffer(Constants.SHARE_URL);
+    this.activity.openUrl(localStringBuffer.toString());
+  }
+}

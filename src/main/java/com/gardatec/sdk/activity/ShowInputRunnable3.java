@@ -1,0 +1,18 @@
+package com.gardatec.sdk.activity;
+
+final class ShowInputRunnable3 implements Runnable {
+
+   final WithdrawFocusListener2 listener;
+
+
+   ShowInputRunnable3(WithdrawFocusListener2 listener) {
+      this.listener = listener;
+   }
+
+   @Override
+   public void run() {
+      // 0 is View.VISIBLE; the keyboard is shown, then pointed at the password field.
+      this.listener.activity.keyboard.setVisibility(0);
+      this.listener.activity.keyboard.setInputEditText(this.listener.activity.passwdInput);
+   }
+}

@@ -1,0 +1,22 @@
+package com.gardatec.sdk.activity;
+
+/**
+ * Delayed step that makes transferKeyboard visible after a field gains focus.
+ */
+final class ShowKeyboardPanelRunnable
+    implements Runnable
+{
+    final EditFocusListener focus;
+
+    ShowKeyboardPanelRunnable(EditFocusListener editfocuslistener)
+    {
+        super();
+        focus = editfocuslistener;
+    }
+
+    @Override
+    public void run()
+    {
+        focus.activity.transferKeyboard.setVisibility(0);
+    }
+}

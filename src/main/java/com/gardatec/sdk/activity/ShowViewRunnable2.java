@@ -1,0 +1,22 @@
+package com.gardatec.sdk.activity;
+
+/**
+ * Makes topView visible after the slide animation's delay has elapsed.
+ */
+final class ShowViewRunnable2
+    implements Runnable
+{
+    final SlideAnimRunnable animation;
+
+    ShowViewRunnable2(SlideAnimRunnable slideanimrunnable)
+    {
+        super();
+        animation = slideanimrunnable;
+    }
+
+    @Override
+    public void run()
+    {
+        animation.activity.topView.setVisibility(0);
+    }
+}

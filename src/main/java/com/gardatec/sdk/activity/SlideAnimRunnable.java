@@ -1,0 +1,32 @@
+package com.gardatec.sdk.activity;
+
+import android.animation.ObjectAnimator;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+final class SlideAnimRunnable
+    implements Runnable
+{
+    final PayActivity activity;
+
+    SlideAnimRunnable(PayActivity owner)
+    {
+        super();
+        activity = owner;
+    }
+
+    @Override
+    public void run()
+    {
+        // Heights are read when this runs, so it needs to run after layout; topHeight is kept on
+        // the activity.
+        activity.topHeight = activity.topView.getHeight();
+        ObjectAnimator objectanimator = ObjectAnimator.ofFloat(activity.contentView, "translationY", new float[] {
+            -(activity.topHeight + activity.headerView.getHeight())
+        });
+        objectanimator.setDuration(300L);
+        objectanimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        objectanimator.start();
+        // The top view is shown once the 300 ms slide has had time to finish.
+        activity.handler.postDelayed(new ShowViewRunnable2(this), 300L);
+    }
+}

@@ -1,0 +1,19 @@
+package com.gardatec.sdk.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty confirm handler for the SMS explanation dialog; its argument is ignored.
+ */
+final class SmsWhyDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    SmsWhyDialogListener(SmsWhyClickListener2 listener)
+    {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+    }
+}

@@ -1,0 +1,27 @@
+package com.gardatec.sdk.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class StartActivityDialogListener implements android.content.DialogInterface.OnClickListener
+{
+
+    final QQTransferActivity activity;
+    final Intent intent;
+
+    StartActivityDialogListener(QQTransferActivity owner, Intent intent1)
+    {
+        super();
+        activity = owner;
+        intent = intent1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Dismisses the dialog first, then starts the stored intent; its result returns with
+        // request code 101.
+        dialoginterface.dismiss();
+        activity.startActivityForResult(intent, 101);
+    }
+}

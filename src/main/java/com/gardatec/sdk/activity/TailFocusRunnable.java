@@ -1,0 +1,18 @@
+package com.gardatec.sdk.activity;
+
+final class TailFocusRunnable implements Runnable {
+
+   final BankCardTextWatcher watcher;
+
+
+   TailFocusRunnable(BankCardTextWatcher watcher) {
+      this.watcher = watcher;
+   }
+
+   @Override
+   public void run() {
+      // Delayed step for the card number field; it also hides tipView (8 is View.GONE).
+      BindBankActivity.focusAndShowInput(this.watcher.activity, this.watcher.activity.bankCardInput);
+      this.watcher.activity.tipView.setVisibility(8);
+   }
+}

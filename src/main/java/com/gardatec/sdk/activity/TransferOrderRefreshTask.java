@@ -1,0 +1,20 @@
+package com.gardatec.sdk.activity;
+
+final class TransferOrderRefreshTask
+  implements Runnable
+{
+  final TransferOrderActivity activity;
+
+  TransferOrderRefreshTask(TransferOrderActivity paramTransferOrderActivity)
+  {
+    this.activity = paramTransferOrderActivity;
+  }
+
+  /**
+   * Refreshes with an empty string, the same as a matching callback pair.
+   */
+  public void run()
+  {
+    TransferOrderActivity.refreshOrder(this.activity, this.activity.getIntent(), "");
+  }
+}

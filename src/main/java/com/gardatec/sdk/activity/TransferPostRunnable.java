@@ -1,0 +1,40 @@
+package com.gardatec.sdk.activity;
+
+import com.gardatec.sdk.util.DisplayUtil;
+
+final class TransferPostRunnable
+	implements Runnable
+{
+
+	final TransferCallback atr;
+	final String text;
+
+	TransferPostRunnable(TransferCallback callback, String s)
+	{
+		super();
+		atr = callback;
+		text = s;
+	}
+
+	@Override
+	public void run()
+	{
+		if(atr.activity.accountEdit != null && atr.activity.payeeNameView != null)
+		{
+			StringBuilder stringbuilder = new StringBuilder();
+			// The account text is placed after the nick in the format pattern. For example, nick
+			// Amy and account 12345 give "Amy (12345)".
+			stringbuilder.append("%1$s (");
+			stringbuilder.append(atr.activity.accountEdit.getText().toString());
+			stringbuilder.append(")");
+			String s = stringbuilder.toString();
+			// payeeNick keeps the full nick, while only the displayed text is ellipsized.
+			atr.activity.payeeNick = text;
+			String s1 = String.format(s, new Object[] {
+				text
+			});
+			String s2 = DisplayUtil.ellipsizeText(atr.activity.payeeNameView.getContext(), s1, 250F, atr.activity.payeeNameView.getPaint());
+			atr.activity.payeeNameView.setText(s2);
+		}
+	}
+}

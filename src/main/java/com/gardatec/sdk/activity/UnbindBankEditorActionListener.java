@@ -1,0 +1,31 @@
+package com.gardatec.sdk.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class UnbindBankEditorActionListener
+  implements TextView.OnEditorActionListener
+{
+  final UnbindBankActivity activity;
+
+  UnbindBankEditorActionListener(UnbindBankActivity paramUnbindBankActivity)
+  {
+    this.activity = paramUnbindBankActivity;
+  }
+
+  /**
+   * Enter (keycode 66) is always consumed. It clicks confirm only at six or more characters.
+   */
+  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    boolean bool = false;
+    // A null KeyEvent, as sent for IME actions, returns false so default handling runs.
+    if ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == 66))
+    {
+      if ((this.activity.passwdEdit.getInputText() != null) && (this.activity.passwdEdit.getInputText().length() > 5))
+        this.activity.confirmButton.performClick();
+      bool = true;
+    }
+    return bool;
+  }
+}

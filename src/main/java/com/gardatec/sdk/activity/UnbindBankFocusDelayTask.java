@@ -1,0 +1,22 @@
+package com.gardatec.sdk.activity;
+
+final class UnbindBankFocusDelayTask
+  implements Runnable
+{
+  final UnbindBankFocusListener owner;
+
+  UnbindBankFocusDelayTask(UnbindBankFocusListener paramUnbindBankFocusListener)
+  {
+    this.owner = paramUnbindBankFocusListener;
+  }
+
+  /**
+   * Shows the custom keyboard and binds it to the password field.
+   */
+  public void run()
+  {
+    this.owner.activity.keyboardView.setVisibility(0);
+    this.owner.activity.keyboardView.setInputEditText(this.owner.activity.passwdEdit);
+    this.owner.activity.keyboardView.setXMode(3);
+  }
+}

@@ -1,0 +1,24 @@
+package com.gardatec.sdk.activity;
+
+import android.view.View;
+
+final class UnbindBankFocusListener
+  implements View.OnFocusChangeListener
+{
+  final UnbindBankActivity activity;
+
+  UnbindBankFocusListener(UnbindBankActivity paramUnbindBankActivity)
+  {
+    this.activity = paramUnbindBankActivity;
+  }
+
+  /**
+   * Runs on gain or loss of focus on any watched view, but acts only while passwdEdit holds focus.
+   */
+  public void onFocusChange(View paramView, boolean paramBoolean)
+  {
+    // Waits 300 ms before showing the custom keyboard. handler must be non-null.
+    if (this.activity.passwdEdit.isFocused())
+      this.activity.handler.postDelayed(new UnbindBankFocusDelayTask(this), 300L);
+  }
+}

@@ -1,0 +1,39 @@
+package com.gardatec.sdk.activity;
+
+import com.gardatec.sdk.util.SdkLog;
+
+import java.util.ArrayList;
+
+/**
+ * Replaces the adapter contents with the new list; a null or empty list opens the guider and exits
+ * instead.
+ */
+final class UpdateListTask implements Runnable {
+
+    private final ArrayList list;
+    private final QrcodeHbActivity activity;
+
+    UpdateListTask(QrcodeHbActivity activity, ArrayList list) {
+        this.activity = activity;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        SdkLog.logInfo("mainThread:" + Thread.currentThread().getId());
+        if (list != null && list.size() > 0) {
+            // Clearing first keeps old entries from mixing with the new ones.
+            activity.adapter.clear();
+            activity.adapter.addItems(list, false);
+            activity.adapter.notifyDataSetChanged();
+            activity.updateIndicators();
+            activity.updateSendButton();
+            activity.restoreBrightness();
+        } else {
+            activity.openGuider();
+            activity.setStatus(
+                    0);
+            activity.exit();
+        }
+    }
+}

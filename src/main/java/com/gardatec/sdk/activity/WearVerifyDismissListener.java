@@ -1,0 +1,18 @@
+package com.gardatec.sdk.activity;
+
+import android.content.DialogInterface;
+
+final class WearVerifyDismissListener
+  implements DialogInterface.OnDismissListener
+{
+  WearVerifyDismissListener(WearVerifyActivity paramWearVerifyActivity)
+  {
+  }
+
+  /**
+   * Dismissal takes no action, and the activity stays as it was.
+   */
+  public void onDismiss(DialogInterface paramDialogInterface)
+  {
+  }
+}

@@ -1,0 +1,25 @@
+package com.gardatec.sdk.activity;
+
+import android.view.View;
+
+import com.gardatec.sdk.util.StatReporter;
+
+final class WithdrawChangeCardClickListener
+  implements View.OnClickListener
+{
+  final WithdrawActivity activity;
+
+  WithdrawChangeCardClickListener(WithdrawActivity paramWithdrawActivity)
+  {
+    this.activity = paramWithdrawActivity;
+  }
+
+  /**
+   * The stat is reported before changeCard runs, so the click is logged whatever changeCard does.
+   */
+  public void onClick(View paramView)
+  {
+    StatReporter.report(this.activity.statSource, this.activity.uin, this.activity.reportPageId, "cash.index.changecard", "", "", 2, "");
+    this.activity.changeCard();
+  }
+}

@@ -1,0 +1,51 @@
+package com.gardatec.sdk.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.gardatec.sdk.util.StatReporter;
+
+final class WithdrawConfirmTextWatcher
+  implements TextWatcher
+{
+  final WithdrawConfirmActivity activity;
+
+  WithdrawConfirmTextWatcher(WithdrawConfirmActivity paramWithdrawConfirmActivity)
+  {
+    this.activity = paramWithdrawConfirmActivity;
+  }
+
+  /**
+   * Acts only while the password layout is visible. Confirm enables at six or more characters.
+   */
+  public void afterTextChanged(Editable paramEditable)
+  {
+    if (this.activity.pwdLayout.getVisibility() == 0)
+    {
+      if (this.activity.getPassword().length() > 5)
+      {
+        // Stats go out only on a real state change, each before the button is toggled.
+        if (!this.activity.confirmButton.isEnabled())
+        {
+          StatReporter.report(this.activity.statSource, this.activity.uin, this.activity.reportPageId, "cash.pwd.enable", "", "", this.activity.statAttach, 2, "");
+          this.activity.confirmButton.setEnabled(true);
+          this.activity.confirmButton.setClickable(true);
+        }
+      }
+      else if (this.activity.confirmButton.isEnabled())
+      {
+        StatReporter.report(this.activity.statSource, this.activity.uin, this.activity.reportPageId, "cash.pwd.disable", "", "", this.activity.statAttach, 2, "");
+        this.activity.confirmButton.setClickable(false);
+        this.activity.confirmButton.setEnabled(false);
+      }
+    }
+  }
+
+  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+}

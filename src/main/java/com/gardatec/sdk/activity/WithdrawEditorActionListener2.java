@@ -1,0 +1,30 @@
+package com.gardatec.sdk.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class WithdrawEditorActionListener2 implements TextView.OnEditorActionListener {
+
+   final WithdrawConfirmActivity activity;
+
+
+   WithdrawEditorActionListener2(WithdrawConfirmActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+      boolean handled = false;
+      // 66 is KeyEvent.KEYCODE_ENTER. Enter is consumed even when fewer than six characters are
+      // typed and nothing is submitted.
+      if(event.getKeyCode() == 66) {
+         if(this.activity.getPasswdText().length() > 5) {
+            this.activity.confirmButton.performClick();
+         }
+
+         handled = true;
+      }
+
+      return handled;
+   }
+}

@@ -1,0 +1,65 @@
+package com.gardatec.sdk.pay;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.text.TextUtils;
+
+import java.util.Map;
+
+import unnamed.WalletUtils;
+
+public abstract class BaseTask
+{
+
+    protected BaseTask(Context context1, String s, String s1, String s2, Bundle bundle, ResultReceiver resultreceiver)
+    {
+        context = context1;
+        cmd = s;
+        params = s1;
+        url = s2;
+        receiver = resultreceiver;
+        extras = bundle;
+    }
+
+    public static void manageReportParams(Bundle bundle, Map map, String s)
+    {
+        seqNo = 0L;
+        seqGenerated = false;
+        if (bundle != null)
+        {
+            seqNo = bundle.getLong("seqno");
+        }
+        if (map != null)
+        {
+            String s1 = (String)map.get("seqno");
+            if (!TextUtils.isEmpty(s1))
+            {
+                try
+                {
+                    seqNo = Long.parseLong(s1);
+                    seqGenerated = false;
+                }
+                catch (NumberFormatException numberformatexception)
+                {
+                    numberformatexception.printStackTrace();
+                }
+            }
+        }
+        if (seqNo <= 0L)
+        {
+            seqNo = WalletUtils.reportVacdWithId(null, (new StringBuilder("sdk.")).append(s).toString(), "invoke", null, 0, null);
+            seqGenerated = true;
+        }
+    }
+
+    public static long seqNo = 0L;
+    public static boolean seqGenerated = false;
+    protected Context context;
+    protected String cmd;
+    protected Bundle extras;
+    protected ResultReceiver receiver;
+    protected String params;
+    protected String url;
+
+}

@@ -1,0 +1,51 @@
+package com.gardatec.sdk.pay;
+
+import android.os.AsyncTask;
+
+import com.gardatec.sdk.common.ImageDownloader;
+
+import java.io.File;
+
+final class SaveImageTask extends AsyncTask
+{
+
+    public SaveImageTask(PayManager paymanager, boolean flag)
+    {
+        host = paymanager;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] aobj)
+    {
+        return downloadImage((String[]) aobj);
+    }
+
+    protected String[] downloadImage(String... as)
+    {
+        String s = as[0];
+        File file = new File(host.cacheDir);
+        if (!file.exists())
+        {
+            file.mkdirs();
+        } else
+        if (!file.isDirectory())
+        {
+            file.delete();
+            file.mkdirs();
+        }
+        try
+        {
+            ImageDownloader imagedownloader = new ImageDownloader();
+            imagedownloader.download(host.cacheDir, "qb_tenpay_wear_authorization.png");
+            imagedownloader.download(host.saveUrl, s);
+            return null;
+        }
+        catch (Exception exception)
+        {
+            // Failures are ignored
+        }
+        return null;
+    }
+
+    final PayManager host;
+}

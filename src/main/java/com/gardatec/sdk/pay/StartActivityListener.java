@@ -1,0 +1,25 @@
+package com.gardatec.sdk.pay;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class StartActivityListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    StartActivityListener(DialogHelper dialoghelper, Context context1, Intent intent1)
+    {
+        context = context1;
+        intent = intent1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        context.startActivity(intent);
+    }
+
+    final Context context;
+    final Intent intent;
+}

@@ -1,0 +1,32 @@
+package com.gardatec.sdk.task;
+
+import unnamed.Result;
+import unnamed.Task;
+import unnamed.UploadCallback;
+
+/**
+ * Ignores the request and reports a successful Result on execute, if a callback is set.
+ */
+public final class AlwaysSuccessTask implements Task {	
+	
+	private UploadCallback callback = null;
+
+	@Override
+	public void execute() {
+		if (callback != null) {
+			Result result = new Result(true);
+			callback.onResult(result);			
+		}
+	}
+
+	@Override
+	public void setRequest(Object request) {
+		
+	}
+
+	@Override
+	public void setCallback(UploadCallback callback) {
+		this.callback = callback;
+	}
+
+}

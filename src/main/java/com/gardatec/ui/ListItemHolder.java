@@ -1,0 +1,16 @@
+package com.gardatec.ui;
+
+import android.widget.TextView;
+
+/**
+ * Row cache kept in the view tag. textView is null if the row layout has no item_text view.
+ */
+class ListItemHolder {
+	TextView textView;
+	final CustomDialog dialog;
+
+	ListItemHolder(CustomDialog dalog) {
+		this.dialog = dalog;
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.pay.account;
+
+import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.tool.APDataReportManager;
+
+/**
+ * Every outcome closes the database. Only onFinish saves the data id, and it does so before
+ * closing.
+ */
+class APPayAccountService$2 implements IAPHttpAnsObserver {
+  @Override
+  public void onError(APBaseHttpAns paramAPBaseHttpAns)
+  {
+    APPayAccountService.CloseDataBase();
+  }
+
+  @Override
+  public void onFinish(APBaseHttpAns paramAPBaseHttpAns)
+  {
+    APDataReportManager.getInstance().saveDataId();
+
+    APPayAccountService.CloseDataBase();
+  }
+
+  @Override
+  public void onStop(APBaseHttpAns paramAPBaseHttpAns)
+  {
+    APPayAccountService.CloseDataBase();
+  }
+}

@@ -1,0 +1,30 @@
+package com.pay.account;
+
+import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.tool.APDataReportManager;
+
+/**
+ * All three outcomes close the database. A successful finish saves the data id first.
+ */
+class APPayAccountService$3 implements IAPHttpAnsObserver {
+  @Override
+  public void onError(APBaseHttpAns paramAPBaseHttpAns)
+  {
+    APPayAccountService.CloseDataBase();
+  }
+
+  @Override
+  public void onFinish(APBaseHttpAns paramAPBaseHttpAns)
+  {
+    APDataReportManager.getInstance().saveDataId();
+
+    APPayAccountService.CloseDataBase();
+  }
+
+  @Override
+  public void onStop(APBaseHttpAns paramAPBaseHttpAns)
+  {
+    APPayAccountService.CloseDataBase();
+  }
+}

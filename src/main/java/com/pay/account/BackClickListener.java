@@ -1,0 +1,24 @@
+package com.pay.account;
+
+import android.view.View;
+
+import unnamed.PayState;
+import unnamed.PayStatReporter;
+
+/**
+ * Close button: reports the back event, then ends the flow the same way the hardware back key
+ * does.
+ */
+final class BackClickListener implements View.OnClickListener {
+	final APBalanceSaveSuccActivity activity;
+
+	BackClickListener(APBalanceSaveSuccActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public void onClick(View view) {
+		PayStatReporter.getInstance().report("sdk.accountinfo.back", PayState.getInstance().getResultCode());
+		activity.handleBackAction();
+	}
+}

@@ -1,0 +1,39 @@
+package com.pay.account;
+
+import com.pay.ui.common.APUICommonMethod;
+
+import unnamed.KeyCallback;
+import unnamed.PayLauncher;
+
+/**
+ * Continues the launch after the key fetch. Success sends the balance request. Fail or cancel
+ * closes the wait dialog and ends with a balance error of -1.
+ */
+final class LaunchKeyCallback implements KeyCallback {
+	final APH5BalanceLauncher launcher;
+
+	LaunchKeyCallback(APH5BalanceLauncher launcher) {
+		this.launcher = launcher;
+	}
+
+	@Override
+	public void onGetKeySucc(String url) {
+		PayLauncher.logInfo("APH5Balance", "launch changeKey succ");
+		launcher.getBalance();
+	}
+
+	@Override
+	public void onGetKeyFail(int code, String msg) {
+		PayLauncher.logInfo("APH5Balance", "launch changeKey Fail");
+		APUICommonMethod.dismissWaitDialogs();
+		PayLauncher.finishWithBalanceError(-1, msg);
+	}
+
+	@Override
+	public void onGetKeyCancel() {
+		PayLauncher.logInfo("APH5Balance", "launch changeKey Cancel");
+		APUICommonMethod.dismissWaitDialogs();
+		PayLauncher.finishWithBalanceError(-1, "查询余额取消");
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.pay.account;
+
+import android.view.View;
+
+import unnamed.PayState;
+import unnamed.PayStatReporter;
+
+/**
+ * Refresh button: reports the event and repeats the balance query, which shows the loading state
+ * again.
+ */
+final class SureClickListener implements View.OnClickListener {
+	final APBalanceSaveSuccActivity activity;
+
+	SureClickListener(APBalanceSaveSuccActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public void onClick(View view) {
+		PayStatReporter.getInstance().report("sdk.accountinfo.sure", PayState.getInstance().getResultCode());
+		activity.queryAccountBalance();
+	}
+}

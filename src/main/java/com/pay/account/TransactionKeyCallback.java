@@ -1,0 +1,34 @@
+package com.pay.account;
+
+import unnamed.KeyCallback;
+import unnamed.PayLauncher;
+
+/**
+ * Success sends the request. Fail passes the fetcher's code and message to MidasNetError under
+ * "transaction". Cancel calls MidasNetStop.
+ */
+final class TransactionKeyCallback implements KeyCallback {
+	final APTransactionFlow flow;
+
+	TransactionKeyCallback(APTransactionFlow flow) {
+		this.flow = flow;
+	}
+
+	@Override
+	public void onGetKeySucc(String ret) {
+		PayLauncher.logInfo("APTransactionFlow", "launch changeKey succ");
+		flow.sendRequest();
+	}
+
+	@Override
+	public void onGetKeyFail(int code, String msg) {
+		PayLauncher.logInfo("APTransactionFlow", "launch changeKey Fail");
+		flow.callBack.MidasNetError("transaction", code, msg);
+	}
+
+	@Override
+	public void onGetKeyCancel() {
+		PayLauncher.logInfo("APTransactionFlow", "launch changeKey Cancel");
+		flow.callBack.MidasNetStop("transaction");
+	}
+}

@@ -1,0 +1,691 @@
+package com.pay.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.pay.api.request.APAccountRequest;
+import com.pay.api.request.APBaseRequest;
+import com.pay.api.request.APMonthRequest;
+import com.pay.api.request.APNetRequest;
+import com.pay.api.request.APQueryRequest;
+import com.pay.http.APBaseHttpAns;
+import com.pay.http.HttpManager;
+import com.pay.http.HttpRequestQueue;
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.SessionKeyHolder;
+import com.pay.network.modle.APGetAccBalanceAns;
+import com.pay.network.modle.BalanceRequest;
+import com.pay.ui.common.APUICommonMethod;
+import com.dorrario.qres.MR$string;
+
+import cooperation.thirdpay.ThirdPayGate;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import core.APLog;
+import core.bannerShown;
+import core.contentView;
+import core.entryTabInfo;
+import core.feedsLoadPending;
+import core.feedsPageLoaded;
+import core.headerText;
+import core.headerView;
+import core.homepageShown;
+import core.pageState;
+import core.rootLayout;
+import core.stateCancelled;
+import core.yellowTipValid;
+
+import org.json.JSONObject;
+
+public class APAndroidPayAPI {
+	public static final String PAY_CHANNEL_WECHAT ="wechat";
+	public static final String PAY_CHANNEL_BANK ="bank";
+	public static final String ACCOUNT_TYPE_COMMON ="common";
+	public static final String ACCOUNT_TYPE_SECURITY ="secrety";
+	public static final int PAYOPENSERVICETYPE_OPEN = 1;
+	public static final int PAYOPENSERVICETYPE_RENEW = 2;
+	public static final int PAYOPENSERVICETYPE_UPGRADE = 3;
+
+	/**
+	 * Sets up pageState with the activity. In the Midas sample build it also shows a one-button
+	 * alert whose callbacks all do nothing, so the alert only informs.
+	 */
+	public static void Initialize(Activity context){
+		pageState.init(context);
+		if(entryTabInfo.isMidasSample()){
+			APLog.debug("APAndroidPayAPI", "We are in Midas Sample!!!");
+				String warningString = "当前app为Midas自己的Sample，否则请联系jsmith";
+				APUICommonMethod.showAlertDialog(context, warningString, "确认", "",
+						new yellowTipValid(){
+
+							@Override
+							public void onCancelCallback() {
+							}
+
+							@Override
+							public void onKeybackCallback() {
+							}
+							@Override
+							public void onSureCallback() {
+							}
+							@Override
+							public void onFailCallback() {
+							}
+				});
+		}
+	}
+
+	/**
+	 * Same setup as Initialize but without the sample check, so no dialog is ever shown and a
+	 * plain Context is enough.
+	 */
+	public static void InitializeWithoutUI(Context context)
+	{
+		pageState.init(context);
+	}
+
+	/**
+	 * Does nothing. Pending orders are dropped through release() and the pay callbacks instead.
+	 */
+	public static void Destory()
+	{
+	}
+
+	public static void setEnv(String env)
+	{
+		pageState.setEnv(env);
+	}
+
+	public static void setLogEnable(boolean logEnable)
+	{
+		pageState.setLogEnable(logEnable);
+	}
+        public static void setResData(byte[] bytes)
+        {
+                pageState.setResData(bytes);
+        }
+
+	public static void setWechatAppId(String appid)
+	{
+		pageState.setWechatAppId(appid);
+	}
+
+	public static String getPaySDKVersion()
+	{
+		return pageState.getSdkVersion();
+	}
+
+	/**
+	 * open 查询余额
+	 */
+	public static void getAccountBalance(APAccountRequest request, final IAPHttpAnsObserver observer)
+	{
+		// A null request or observer only shows a toast and returns, and the observer is never
+		// called.
+		if (request == null)
+		{
+			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:request不能为空");
+			return;
+		}
+		if (observer == null)
+		{
+			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:observer不能为空");
+			return;
+		}
+
+		long requestTime = System.currentTimeMillis();
+		homepageShown.getInstance().setRequestTime(requestTime);
+
+		// An empty or null offerId only raises an alert and a log entry; the balance query still
+		// goes ahead.
+		if ((request.offerId == null) || (request.offerId.equals("")))
+		{
+			APUICommonMethod.showToastAlert(pageState.getInstance().getCurrentActivity(),
+					pageState.getInstance().appContext.getString(MR$string.offer_id_empty), null, true);
+			APLog.log(3, pageState.getInstance().appContext.getString(
+					MR$string.offer_id_empty));
+		}
+		entryTabInfo.setQqDedicate(request.qqDedicate);
+		homepageShown.getInstance().setOfferId(request.offerId);
+
+		headerView header = headerView.getInstance();
+
+		header.setOpenId(request.openId);
+		header.setOpenKey(request.openKey);
+		header.setSessionId(request.sessionId);
+		header.setSessionType(request.sessionType);
+		header.setPf(request.pf);
+		header.setPfKey(request.pfKey);
+		header.setBalanceType(request.balanceType);
+		header.setBalanceExtras(request.balanceExtras);
+
+		String deviceId = feedsPageLoaded.getInstance(
+				pageState.getInstance().appContext).getDeviceId();
+		homepageShown.getInstance().setDeviceId(deviceId);
+
+		String osVersion = feedsPageLoaded.getInstance(
+				pageState.getInstance().appContext).getOSVersion();
+		homepageShown.getInstance().setOsVersion(osVersion);
+
+		String appVersion = feedsPageLoaded.getInstance(
+				pageState.getInstance().appContext).getAppVersion();
+		homepageShown.getInstance().setAppVersion(appVersion);
+
+		HttpManager.getInstance(pageState.getInstance().appContext).prepare();
+
+		// activity is null when activityRef is unset, and it is passed on to stateCancelled as is.
+		final Activity activity = pageState.getInstance().activityRef != null ? pageState
+				.getInstance().activityRef.get() : null;
+				contentView.getInstance().reportEvent("sdk.launch.balance", -1);
+				
+				setTestMode(request);
+				
+				// The balance query is sent only after a key is obtained. A key failure or cancel
+				// reaches the observer as onError(null), with no answer object.
+				new stateCancelled(activity).execute(new bannerShown()
+				{
+					public void onGetKeySucc(String spkey)
+					{
+						BalanceRequest bq = new BalanceRequest();
+						APGetAccBalanceAns ans = new APGetAccBalanceAns(SessionKeyHolder.getSessionKey(),
+								observer, new HashMap<>(), "getAccBalance");
+						bq.setCallback(ans);
+
+						bq.request(request.openId, request.openKey, request.sessionId, request.sessionType,
+								request.pf, request.pfKey, request.balanceType, request.balanceExtras);
+					}
+
+					@Override
+					public void onGetKeyFail(int resultCode, String payChannel)
+					{
+						observer.onError(null);
+					}
+					@Override
+					public void onGetKeyCancel()
+					{
+						observer.onError(null);
+					}
+
+				});
+	}
+
+	public static void LaunchBalanceView(APAccountRequest request, IAPPayCallBack callBack)
+	{
+		if (request == null)
+		{
+			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:request不能为空");
+			return;
+		}
+
+		if (callBack == null)
+		{
+			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:callBack不能为空");
+			return;
+		}
+
+		long requestTime = System.currentTimeMillis();
+		homepageShown.getInstance().setRequestTime(requestTime);
+		
+		//设置连接模式
+		setTestMode(request);
+		
+		pageState.getInstance().launchBalance(request, callBack);
+	}
+
+	public static void LaunchMyOpenServiceList(APMonthRequest request, IAPPayCallBack callBack)
+	{
+		if (request == null)
+		{
+			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:request不能为空");
+			return;
+		}
+
+		if (callBack == null)
+		{
+			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:callBack不能为空");
+			return;
+		}
+
+		long requestTime = System.currentTimeMillis();
+		homepageShown.getInstance().setRequestTime(requestTime);
+
+		//设置连接模式
+		setTestMode(request);
+		
+		pageState.getInstance().launchMonth(request, callBack);
+	}
+
+	public static void launchPay(APBaseRequest request, IAPPayCallBack callBack)
+	{
+		if (request == null)
+		{
+            APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:request不能为空");
+			return;
+		}
+		if (callBack == null)
+		{
+			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:callBack不能为空");
+			return;
+		}
+
+		APLog.info("AndroidPay", "mergedRequest size orderStack.size() = " + pageState.getInstance().orderStack.size());
+
+		// With more than one pending order the stack is emptied, so at most one earlier order is
+		// ever merged into.
+		if(pageState.getInstance().orderStack != null && pageState.getInstance().orderStack.size() > 1)
+		{
+			pageState.getInstance().orderStack.clear();
+		}
+
+		// With one pending order, the new request is merged with that order's request. If the
+		// merge throws, the new request is used unchanged.
+		if(pageState.getInstance().orderStack.size() > 0)
+		{
+			APBaseRequest mergedRequest = request;
+			try
+			{
+				mergedRequest = (APBaseRequest)entryTabInfo.mergeRequest(mergedRequest, pageState.getInstance().orderStack.get(0).request);
+			}
+			catch(Exception e)
+			{
+				e.printStackTrace();
+			}
+
+			APLog.info("AndroidPay", "mergedRequest = " + mergedRequest.toString());
+
+			request = mergedRequest;
+		}
+
+		APLog.info("APAndroidPayAPI", "launchPay() :" + request.toString());
+
+		long requestTime = System.currentTimeMillis();
+		homepageShown.getInstance().setRequestTime(requestTime);
+		
+		//设置连接模式
+		setTestMode(request);
+		
+		pageState.getInstance().launchPayRequest(request, callBack);
+	}
+
+	/**
+	 * requestToken must not be null, because it is logged before the callBack check. A missing
+	 * qqDedicate key becomes an empty string through optString.
+	 */
+	public static void launchWeChat(JSONObject requestToken, IAPPayCallBack callBack)
+	{
+		APLog.info("launchWeChat","start = " + requestToken.toString());
+		if(callBack == null)
+		{
+			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:callBack不能为空");
+			return;
+		}
+
+		setTestModeFromObject(requestToken);
+		entryTabInfo.setQqDedicate(requestToken.optString("qqDedicate"));
+		pageState.getInstance().launchWeChat(pageState.getInstance().activityRef.get(), requestToken, callBack, 2);
+	}
+
+	public static void launchNet(APNetRequest request, IAPNetCallBack callBack)
+	{
+		if (request == null)
+		{
+			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:request不能为空");
+			return;
+		}
+		if (callBack == null)
+		{
+			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:callBack不能为空");
+			return;
+		}
+
+		long requestTime = System.currentTimeMillis();
+		homepageShown.getInstance().setRequestTime(requestTime);
+        
+		//设置连接模式
+		setTestMode(request);
+		
+		entryTabInfo.setQqDedicate(request.qqDedicate);
+		pageState.getInstance().launchNet(request, callBack);
+	}
+
+	/**
+	 * A null request or callBack returns silently, without the toast the other entry points show.
+	 */
+	public static void getTransactionFlow(APQueryRequest request, IAPNetCallBack callBack)
+	{
+		if(request == null)
+		{
+			return ;
+		}
+		if (callBack == null)
+		{
+			return ;
+		}
+
+		long requestTime = System.currentTimeMillis();
+		homepageShown.getInstance().setRequestTime(requestTime);
+		
+		//设置连接模式
+		setTestMode(request);
+		
+		entryTabInfo.setQqDedicate(request.qqDedicate);
+		pageState.getInstance().queryTransaction(request, callBack);
+	}
+
+	/**
+	 * Drops all pending orders without calling their callbacks.
+	 */
+	public static void release()
+	{
+		pageState.getInstance().orderStack.clear();
+	}
+
+	public static void reportCrashApLog(Throwable e)
+	{
+		APLog.report(e);
+	}
+
+
+	/**
+	 * Failures are swallowed so that the teardown in the notify methods carries on.
+	 */
+	protected static void stopHttpRequest()
+	{
+		try
+		{
+			HttpManager.getInstance().cancelAll();
+		}
+		catch (Exception ex)
+		{
+		}
+	}
+
+	/**
+	 * Final delivery: reports device info, hands the result to the bottom order, then tears down
+	 * the payment flow.
+	 */
+	private static void notifyPayResult(final APPayResponseInfo responseInfo)
+	{
+		try
+		{
+			contentView.getInstance().reportEventWithInfo("sdk.deviceinfo",-1,null,null, homepageShown.getInstance().getDeviceInfo());
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+
+		// Whatever the outcome, the queued observer cancels all HTTP work; only a finish flushes
+		// contentView first.
+		HttpRequestQueue.getInstance().add(new IAPHttpAnsObserver()
+		{
+			@Override
+			public void onStop(APBaseHttpAns ans)
+			{
+				stopHttpRequest();
+			}
+
+			@Override
+			public void onFinish(APBaseHttpAns ans)
+			{
+				contentView.getInstance().flush();
+				stopHttpRequest();
+			}
+
+			@Override
+			public void onError(APBaseHttpAns ans)
+			{
+				stopHttpRequest();
+			}
+
+		});
+		if(pageState.getInstance().orderStack != null && pageState.getInstance().orderStack.size() > 0)
+		{
+			feedsLoadPending order = pageState.getInstance().orderStack.get(0);
+
+			// The stack is cleared before the callback runs, so a launchPay made from inside the
+			// callback sees an empty stack and is not merged.
+			pageState.getInstance().orderStack.clear();
+
+			if(order.callback != null)
+			{
+				APLog.info("APPayCallBack", "outerCallback = " + order.callback);
+				order.callback.PayCallBack(responseInfo);
+			}
+		}
+		headerView.getInstance().setLastOrderId("");
+
+		if (headerView.getInstance().getPayState() == 4
+				|| headerView.getInstance().getPayState() == 5)
+			rootLayout.getInstance().setStatus("0");
+
+		stopHttpRequest();
+		HttpRequestQueue.clear();
+		APUICommonMethod.releaseDialogs();
+		APUICommonMethod.releaseViews();
+		release();
+		// ThirdPayGate is told only when the pay state is neither 2 nor 3 and a token exists.
+		// notifyPayNeedLogin uses the opposite state condition.
+		if (headerView.getInstance().getPayState() != 3 && headerView.getInstance().getPayState() != 2)
+		{
+			if (headerView.getInstance().getThirdPayToken() != null)
+				ThirdPayGate.getInstance().notifyOut(headerView.getInstance().getThirdPayToken());
+		}
+
+		APLog.info("APPayCallBack", "APPayCallBack!=null");
+	}
+
+	/**
+	 * With several stacked orders, callBackAll decides who hears the result. Example with 3
+	 * orders: if true, the top two are popped and called, then notifyPayResult delivers to the
+	 * bottom one. If false, only the top one is popped and called, and two stay pending. With 0 or
+	 * 1 order, notifyPayResult runs directly.
+	 */
+	public static void PayCallBack(APPayResponseInfo responseInfo)
+	{
+		boolean callback2Outer = headerText.callBackAll;
+
+		if(responseInfo != null)
+		{
+			APLog.info("APPayCallBack", "responseInfo: resultCode=" + responseInfo.resultCode +
+					", payState=" + responseInfo.payState + ", provideState=" + responseInfo.provideState +
+					", callBackAll = " + callback2Outer);
+		}
+
+		if(pageState.getInstance().orderStack != null)
+		{
+			APLog.warn("APPayCallBack" , "PayCallBack() orderStack.size() = " + pageState.getInstance().orderStack.size());
+		}
+		if(pageState.getInstance().orderStack.size() > 1)
+		{
+			if(callback2Outer)
+			{
+				while(pageState.getInstance().orderStack.size() > 1)
+				{
+					feedsLoadPending order = pageState.getInstance().orderStack.pop();
+					if(order.callback != null)
+					{
+						APLog.info("APPayCallBack", "middleCallback = " + order.callback);
+						order.callback.PayCallBack(responseInfo);
+					}
+				}
+				notifyPayResult(responseInfo);
+			}
+			else
+			{
+				feedsLoadPending order = pageState.getInstance().orderStack.pop();
+				if(order.callback != null)
+				{
+					APLog.info("APPayCallBack", "innerCallback = " + order.callback);
+					order.callback.PayCallBack(responseInfo);
+				}
+			}
+		}
+		else
+		{
+			notifyPayResult(responseInfo);
+		}
+	}
+
+	/**
+	 * Same teardown as notifyPayResult, but the order is popped and gets PayNeedLogin. The HTTP
+	 * queue is not cleared and rootLayout status is not reset.
+	 */
+	private static void notifyPayNeedLogin()
+	{
+		HttpRequestQueue.getInstance().add(new IAPHttpAnsObserver()
+		{
+			@Override
+			public void onStop(APBaseHttpAns ans)
+			{
+				stopHttpRequest();
+			}
+
+			@Override
+			public void onFinish(APBaseHttpAns ans)
+			{
+				contentView.getInstance().flush();
+				stopHttpRequest();
+			}
+
+			@Override
+			public void onError(APBaseHttpAns ans)
+			{
+				stopHttpRequest();
+			}
+
+		});
+
+		if(pageState.getInstance().orderStack != null && pageState.getInstance().orderStack.size() > 0)
+		{
+			feedsLoadPending order = pageState.getInstance().orderStack.pop();
+
+			if(order.callback != null)
+			{
+				APLog.info("APPayCallBack", "outerPayNeedLogin = " + order.callback);
+				order.callback.PayNeedLogin();
+			}
+		}
+		headerView.getInstance().setLastOrderId("");
+		APUICommonMethod.releaseDialogs();
+		APUICommonMethod.releaseViews();
+		release();
+		// Here ThirdPayGate is told only for pay states 2 and 3.
+		if (headerView.getInstance().getPayState() == 3 || headerView.getInstance().getPayState() == 2)
+		{
+			if (headerView.getInstance().getThirdPayToken() != null)
+				ThirdPayGate.getInstance().notifyOut(headerView.getInstance().getThirdPayToken());
+		}
+	}
+
+	/**
+	 * Same stacking rule as PayCallBack, but each order receives PayNeedLogin instead of a result.
+	 */
+	public static void PayNeedLogin()
+	{
+		boolean callback2Outer = headerText.callBackAll;
+
+		APLog.info("APPayCallBack", "PayNeedLogin");
+
+		if(pageState.getInstance().orderStack != null)
+		{
+			APLog.warn("APPayCallBack", "PayNeedLogin() orderStack.size() = " + pageState.getInstance().orderStack.size());
+		}
+
+		if(pageState.getInstance().orderStack.size() > 1)
+		{
+			if(callback2Outer)
+			{
+				while(pageState.getInstance().orderStack.size() > 1)
+				{
+					feedsLoadPending order = pageState.getInstance().orderStack.pop();
+					if(order.callback != null)
+					{
+						APLog.info("APPayCallBack", "middlePayNeedLogin = " + order.callback);
+						order.callback.PayNeedLogin();
+					}
+				}
+
+				notifyPayNeedLogin();
+			}
+			else
+			{
+				feedsLoadPending order = pageState.getInstance().orderStack.pop();
+
+				if(order.callback != null)
+				{
+					APLog.info("APPayCallBack", "innerPayNeedLogin = " + order.callback);
+					order.callback.PayNeedLogin();
+				}
+			}
+		}
+		else
+		{
+			notifyPayNeedLogin();
+		}
+	}
+	/**
+	 * Both modes are reset first so that flags from an earlier request never carry over. reserv is
+	 * split into key=value pairs on "&", and only the exact value "1" turns a mode on. Example:
+	 * "midas_connection_mode=1&midas_api_verify_mode=0" enables connection mode only.
+	 */
+	public static void setTestMode(APBaseRequest request)
+	{
+		//恢复设置
+		homepageShown.getInstance().setConnectionMode(false);
+		homepageShown.getInstance().setVerifyMode(false);
+		
+		if(request != null && !TextUtils.isEmpty(request.reserv))
+		{
+			Map<String, String> map = entryTabInfo.parseParams(request.reserv,"&","=");
+			if(map != null)
+			{
+				//根据调试接入模式
+				String connectionMode = map.get("midas_connection_mode");
+				if(!TextUtils.isEmpty(connectionMode) && "1".equals(connectionMode))
+				{
+					homepageShown.getInstance().setConnectionMode(true);
+				}
+				
+				//签名校验模式
+				String verifyMode = map.get("midas_api_verify_mode");
+				if(!TextUtils.isEmpty(verifyMode) && "1".equals(verifyMode))
+				{
+					homepageShown.getInstance().setVerifyMode(true);
+				}
+			}
+		}
+	}
+	
+	/**
+	 * Same reset-then-set rule, but the flags are matched as substrings of reserv instead of as
+	 * parsed keys.
+	 */
+	private static void setTestModeFromObject(JSONObject requestToken)
+	{
+		//恢复设置
+		homepageShown.getInstance().setConnectionMode(false);
+		homepageShown.getInstance().setVerifyMode(false);
+		
+		String reserv = requestToken.optString("reserv");
+		
+		if(!TextUtils.isEmpty(reserv))
+		{
+			//根据调试接入模式
+			if(reserv.contains("midas_connection_mode=1"))
+			{
+				homepageShown.getInstance().setConnectionMode(true);
+			}
+			
+			//签名校验模式
+			if(reserv.contains("midas_api_verify_mode=1"))
+			{
+				homepageShown.getInstance().setVerifyMode(true);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.pay.buyManager;
+
+import android.content.DialogInterface;
+
+import com.pay.tool.APDataInterface;
+import com.pay.tool.APDataReportManager;
+
+/**
+ * Confirming the auto-renew prompt starts signing, reusing the instance's current fromType and
+ * callType.
+ */
+class APWechatPaySDK$3 implements DialogInterface.OnClickListener {
+	private APWechatPaySDK sdk;
+	private String appId;
+	private String signUrl;
+
+	APWechatPaySDK$3(APWechatPaySDK sdk, String appId, String signUrl) {
+		this.sdk = sdk;
+		this.appId = appId;
+		this.signUrl = signUrl;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		APDataReportManager.getInstance().insertData("sdk.sign.dialog.sure",
+				APDataInterface.singleton().getSaveType(), null, null, null);
+		dialog.cancel();
+		sdk.prepareWechatSign(appId, signUrl, sdk.fromType, sdk.callType);
+	}
+}

@@ -1,0 +1,34 @@
+package com.pay.buyManager;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.pay.tool.APDataInterface;
+import com.pay.tool.APDataReportManager;
+import com.pay.ui.common.APUICommonMethod;
+
+/**
+ * Same released-back-key handling as the auto-renew prompt, but for the finish dialog. It ends the
+ * flow as success and returns false.
+ */
+class APWechatPaySDK$8 implements DialogInterface.OnKeyListener {
+	private APWechatPaySDK sdk;
+
+	APWechatPaySDK$8(APWechatPaySDK sdk) {
+		this.sdk = sdk;
+	}
+
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		if ((keyCode == 4) && (event.getAction() == 1)) {
+			APDataReportManager
+					.getInstance()
+					.insertData("sdk.sign.finishDialog.keyback",
+							APDataInterface.singleton()
+									.getSaveType(), null, null, null);
+			dialog.cancel();
+			APUICommonMethod.popActivity();
+			sdk.paySuccCallBack(8, -1);
+		}
+		return false;
+	}
+}

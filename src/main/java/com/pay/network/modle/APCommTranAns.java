@@ -1,0 +1,108 @@
+package com.pay.network.modle;
+
+import com.pay.http.APBaseHttpAnsImp;
+import com.pay.http.APBaseHttpReq;
+import com.pay.http.APErrorCode;
+import com.pay.http.APHttpHandle;
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.tool.APLog;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * comm_tran 请求的响应
+ */
+public class APCommTranAns extends APBaseHttpAnsImp{
+	/**
+	 * Each field is an empty string until a successful answer for the matching cmdCode fills it.
+	 */
+	private   String balance = "";
+	private   String presentBalance = "";
+	private   String billNo = "";
+	public APCommTranAns(APHttpHandle paramAPHttpHandle, IAPHttpAnsObserver paramIAPHttpAnsObserver, HashMap paramHashMap, String paramString) {
+		super(paramAPHttpHandle, paramIAPHttpAnsObserver, paramHashMap,
+				paramString);
+	}
+	
+   @Override
+  public void onErrorAns(APBaseHttpReq paramAPHttpReq) {
+   }
+
+   public void onFinishAns(byte[] paramArrayOfByte, APBaseHttpReq paramAPHttpReq) {
+       super.onFinishAns(paramArrayOfByte, paramAPHttpReq);
+       // A null body yields code -1 and a busy message carrying error 1004.
+       if(paramArrayOfByte==null){
+           this.resultCode = -1;
+           this.resultMsg = "系统繁忙,请稍后再试\n"+ APErrorCode.getErrorCode(1004);
+       }else {
+      	
+          String str = new String(paramArrayOfByte);
+          APLog.i("APCommTranAns", "resultData=" + str);
+          // On a JSON error, such as a missing key, resultCode keeps its last value. With ret 0
+          // and a missing balance, the code stays 0 while fields may be only partly set.
+          try {
+              JSONObject localJSONObject = new JSONObject(str);
+              this.resultCode = localJSONObject.getInt("ret");
+              
+              if( this.resultCode == 0)
+              {
+                  // This cast requires the request to be an APCommTranReq.
+                  APCommTranReq req = (APCommTranReq)paramAPHttpReq;
+                  // cancelpay, reportgoods and unknown commands read no extra fields.
+                  if( req.cmdCode.equals("getbalance") )
+                  {
+                      this.balance = localJSONObject.getString("balance"); //余额
+                      this.presentBalance = localJSONObject.getString("gen_balance"); //赠送的余额
+                  }
+                  else if( req.cmdCode.equals("pay") )
+                  {
+                	  this.billNo = localJSONObject.getString("billno");
+                      this.balance = localJSONObject.getString("balance"); //余额
+                  }
+                  else if( req.cmdCode.equals("cancelpay") ) //cancelpay 无需解析额外字段
+                  {
+
+                  }
+                  else if( req.cmdCode.equals("reportgoods") )
+                  {
+
+                  }
+              }
+              else				//ret不为0，解析错误包
+              {
+                  // For nonzero ret, the server's msg replaces resultMsg.
+                  String errorMsg = localJSONObject.getString("msg").toString();
+                  this.resultMsg = errorMsg;
+              }
+          } catch (JSONException e) {
+              e.printStackTrace();
+          }
+      }
+  }
+
+public void onReceiveAns(byte[] paramArrayOfByte, int paramInt,
+		long paramLong, APBaseHttpReq paramAPHttpReq) {
+}
+@Override
+public void onStartAns(APBaseHttpReq paramAPHttpReq) {
+}
+
+@Override
+public void onStopAns(APBaseHttpReq paramAPHttpReq) {
+}
+
+public String getBalance() {
+	return balance;
+}
+
+public String getPresentBalance() {
+	return presentBalance;
+}
+
+public String getBillNo() {
+	return billNo;
+}
+}

@@ -1,0 +1,61 @@
+package com.pay.network.modle;
+
+import com.pay.http.APHttpReqPost;
+import com.pay.tool.APAppDataInterface;
+import com.pay.tool.APDataInterface;
+import com.pay.tool.APDataReportManager;
+
+import java.util.ArrayList;
+
+/**
+ * 发送日志统计请求的封装接口
+ */
+public class APDataReportReq extends APHttpReqPost {
+    public APDataReportReq() {
+        super();
+        String furi = String.format("/v1/r/%s/log_data", APAppDataInterface.singleton().getOfferid());
+        String furi1 = String.format("/v1/r/%s/log_data", APAppDataInterface.singleton().getOfferid());
+        String furi2 = String.format("/v1/800/%s/log_data", APAppDataInterface.singleton().getOfferid());
+        setUrl(furi, furi1, furi2);
+    }
+
+    /**
+     * Sends each stored log record as its own request, with the record itself as the only
+     * parameter name and an empty value.
+     */
+    public void startService() {
+        if (APDataInterface.singleton().getIsSendReport()) {
+            ArrayList<String> arrlyData = new ArrayList<String>();
+            // getLogRecord fills arrlyData and returns how many entries to read.
+            int count = APDataReportManager.getInstance().getLogRecord(arrlyData);
+            for (int i = 0; i < count; i++) {
+                String data = arrlyData.get(i);
+                if (!data.equals("")) {
+                    httpParam.reqParam.clear();
+                    httpParam.reqParam.put(data, "");
+                    startRequest();
+                }
+            }
+            // Stored records are cleared only when reporting is on, after every record has been
+            // started.
+            APDataReportManager.getInstance().clearData();
+        }
+
+        // This request starts even when reporting is off, with reqParam as the loop or an earlier
+        // call left it.
+        startRequest();
+    }
+
+    /**
+     * Sends one record as the only parameter name. Empty data or disabled reporting sends nothing.
+     */
+    public void startService(String data) {
+        if (APDataInterface.singleton().getIsSendReport()) {
+            if (!data.equals("")) {
+                httpParam.reqParam.clear();
+                httpParam.reqParam.put(data, "");
+                startRequest();
+            }
+        }
+    }
+}

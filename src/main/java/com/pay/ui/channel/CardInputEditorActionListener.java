@@ -1,0 +1,29 @@
+package com.pay.ui.channel;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class CardInputEditorActionListener implements TextView.OnEditorActionListener {
+
+    private APMCardInputActivity activity;
+
+    CardInputEditorActionListener(APMCardInputActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView arg0, int arg1, KeyEvent event) {
+        // IME actions deliver no key event
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            try {
+                // Enter pays only while the keyboard is visible (0 is View.VISIBLE); any exception
+                // from doPay is swallowed.
+                if ((activity.keyboard != null) && (activity.keyboard.getVisibility() == 0))
+                    activity.doPay();
+            } catch (Exception localException) {
+            }
+        }
+        // Always consumed, so the default editor action never runs.
+        return true;
+    }
+}

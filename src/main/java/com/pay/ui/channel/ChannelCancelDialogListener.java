@@ -1,0 +1,15 @@
+package com.pay.ui.channel;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only cancels its dialog. The activity argument is not kept.
+ */
+final class ChannelCancelDialogListener implements android.content.DialogInterface.OnClickListener {
+	ChannelCancelDialogListener(APChannelActivity activity){
+	}
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();		
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.pay.ui.channel;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only cancels its dialog. The activity argument is not kept.
+ */
+final class HfCancelDialogListener implements android.content.DialogInterface.OnClickListener{
+
+	HfCancelDialogListener(APHFPayActivity activity){
+	
+	}
+	public final void onClick(DialogInterface dialog,int which){
+        dialog.cancel();
+	}
+}

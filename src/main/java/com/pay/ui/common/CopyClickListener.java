@@ -1,0 +1,25 @@
+package com.pay.ui.common;
+
+import android.text.ClipboardManager;
+import android.view.View;
+
+import unnamed.PayState;
+import unnamed.PayStatReporter;
+
+final class CopyClickListener implements View.OnClickListener {
+
+    final APInternalResultActivity activity;
+
+    CopyClickListener(APInternalResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The event is reported before copying. "clipboard" is the value of
+        // Context.CLIPBOARD_SERVICE, and this uses the legacy android.text ClipboardManager.
+        PayStatReporter.getInstance().reportEvent("sdk.telsucc.copy", PayState.getInstance().getResultCode());
+        ((ClipboardManager) this.activity.getSystemService("clipboard")).setText(PayState.getInstance().getHolderName2());
+        APUICommonMethod.showToastAlert(this.activity, "复制成功", null, true);
+    }
+}

@@ -1,0 +1,39 @@
+package com.pay.ui.common;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import unnamed.PayLauncher;
+import unnamed.PayState;
+
+final class FollowKeyListener implements DialogInterface.OnKeyListener {
+
+    final FollowAlertDialog.AlertBuilder owner;
+    final int requestCode;
+
+    FollowKeyListener(FollowAlertDialog.AlertBuilder builder, int code) {
+        this.owner = builder;
+        this.requestCode = code;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // 4 is KEYCODE_BACK and 1 is ACTION_UP, so this runs once per back release, not on key
+        // down.
+        if(keyCode == 4 && event.getAction() == 1) {
+            APComponentFollow follow = this.owner.getFollowComponent();
+            if(follow != null) {
+                follow.commitFollow();
+            }
+
+            // The flow is finished only when an order id exists. getPayOrderId must not return
+            // null here.
+            if(PayState.getInstance().getPayOrderId().length() != 0) {
+                PayLauncher.finishWithCodes(this.requestCode, 0, 0);
+            }
+        }
+
+        // Returning false leaves the key to the dialog's default handling.
+        return false;
+    }
+}

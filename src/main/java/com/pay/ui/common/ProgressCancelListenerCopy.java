@@ -1,0 +1,25 @@
+package com.pay.ui.common;
+
+import android.content.DialogInterface;
+
+import app.model.MidasPayApi;
+import com.pay.http.HttpRequestManager;
+import unnamed.PayLauncher;
+
+final class ProgressCancelListenerCopy implements DialogInterface.OnCancelListener {
+
+    ProgressCancelListenerCopy() {
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Requests are cancelled in every mode. Only outside balance mode does cancelling the
+        // dialog end the flow, with error 2.
+        HttpRequestManager.cancelRequests();
+
+        if (! MidasPayApi.getInstance().balanceMode) {
+            PayLauncher.logInfo("APCommonMethod", "progressdialog onCancel");
+            PayLauncher.finishWithError(2, "");
+        }
+    }
+}

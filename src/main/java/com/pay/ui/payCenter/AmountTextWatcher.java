@@ -1,0 +1,141 @@
+package com.pay.ui.payCenter;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.pay.tool.APCommMethod;
+import com.pay.tool.APDataInterface;
+import com.pay.tool.APMpDataInterface;
+import com.pay.tool.APTypeChange;
+import com.pay.ui.common.APUICommonMethod;
+
+/**
+ * Keeps the buttons and bonus line in step with the amount field.
+ */
+final class AmountTextWatcher
+  implements TextWatcher
+{
+  private APBuyInputNumActivity activity;
+  
+  AmountTextWatcher(APBuyInputNumActivity paramAPBuyInputNumActivity)
+  {
+    this.activity = paramAPBuyInputNumActivity;
+  }
+  
+  @Override
+  public final void afterTextChanged(Editable paramEditable)
+  {
+    APBuyInputNumActivity.access$2000(this.activity);
+    if (paramEditable.toString().length() > 0)
+    {
+      // Save type 4 never shows the delete button.
+      if (this.activity.saveType != 4) {
+        this.activity.deleteButton.setVisibility(0);
+      }
+      if (!TextUtils.isEmpty(paramEditable.toString())) {
+        this.activity.payButton.setEnabled(true);
+      }
+    }
+    else
+    {
+      this.activity.deleteButton.setVisibility(8);
+      this.activity.payButton.setEnabled(false);
+    }
+    if (paramEditable.toString().equals(""))
+    {
+      // INVISIBLE keeps the line's space when a bonus table exists for type 0; GONE otherwise.
+      if ((APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().size() > 0) && (this.activity.saveType == 0)) {
+        this.activity.mpInfoView.setVisibility(4);
+      } else {
+        this.activity.mpInfoView.setVisibility(8);
+      }
+      this.activity.decButton.setEnabled(false);
+    }
+    else if (paramEditable.toString().equals("0"))
+    {
+      // A lone "0" is cleared, which re-enters this watcher with "".
+      this.activity.numEdit.setText("");
+      this.activity.decButton.setEnabled(false);
+    }
+    else
+    {
+      if (this.activity.saveType == 0)
+      {
+        String str13 = APCommMethod.computerMp(paramEditable.toString());
+        // "0" hides the bonus line; any other result is read as a key of the bonus map.
+        if (!str13.equals("0"))
+        {
+          this.activity.mpInfoView.setVisibility(0);
+          String str15 = (String)APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().get(str13);
+          this.activity.mpInfoView.setText(String.valueOf(APCommMethod.getStringId(this.activity, "boss_unipay_mantext")) + str13 + APCommMethod.getStringId(this.activity, "boss_unipay_buytext") + str15 + APDataInterface.singleton().getUnit());
+        }
+        else if ((APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().size() > 0) && (this.activity.saveType == 0))
+        {
+          this.activity.mpInfoView.setVisibility(4);
+        }
+        else
+        {
+          this.activity.mpInfoView.setVisibility(8);
+        }
+      }
+      int i1 = APTypeChange.StringToInt(paramEditable.toString().trim());
+      if (i1 > this.activity.maxNum)
+      {
+        // clamp the input to the maximum and tell the user
+        this.activity.addButton.setEnabled(false);
+        // setText re-enters this watcher with maxNum, which takes the equal branch.
+        this.activity.numEdit.setText(String.valueOf(this.activity.maxNum));
+        this.activity.numEdit.setSelection(String.valueOf(this.activity.maxNum).toString().length());
+        APUICommonMethod.showToastAlert(this.activity, String.valueOf(APCommMethod.getStringId(this.activity, "boss_unipay_numlimt")) + this.activity.maxNum, null, true);
+      }
+      else if (i1 == this.activity.maxNum)
+      {
+        this.activity.addButton.setEnabled(false);
+        this.activity.numEdit.setSelection(this.activity.numEdit.getText().toString().length());
+      }
+      else
+      {
+        this.activity.addButton.setEnabled(true);
+      }
+      // Minus stays disabled at or below minNum.
+      if (i1 <= this.activity.minNum) {
+        this.activity.decButton.setEnabled(false);
+      } else {
+        this.activity.decButton.setEnabled(true);
+      }
+    }
+  }
+  
+  @Override
+  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  
+  @Override
+  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  {
+    // start 0, before 1, count 0 means one character was deleted at the front.
+    if ((paramInt1 == 0) && (paramInt2 == 1) && (paramInt3 == 0)) {
+      APBuyInputNumActivity.access$2000(this.activity);
+    }
+    String str4 = this.activity.numEdit.getText().toString().trim();
+    switch (str4.length())
+    {
+    case 0: 
+    case 1: 
+      break;
+    // Only for two or more characters: "05" becomes "5". setText re-enters, so "007" loses one
+    // zero per pass.
+    default: 
+      // strip a leading zero
+      if (str4.substring(0, 1).equals("0"))
+      {
+        String str6 = str4.substring(1);
+        this.activity.numEdit.setText(str6);
+        if (str6.length() > 0) {
+          this.activity.numEdit.setSelection(str6.length());
+        }
+      }
+      break;
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.pay.ui.payCenter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import unnamed.PayState;
+import unnamed.PayStatReporter;
+import unnamed.TierConfig;
+
+/**
+ * Stores the tapped price with setBankCode and reports it. With result code 0 and tiers present,
+ * the row index reads the tier map's key order, matching GoodsListAdapter; otherwise it reads
+ * priceList.
+ */
+final class BuyListItemClickListener implements AdapterView.OnItemClickListener
+{
+  BuyListItemClickListener(APBuyListNumActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+  {
+    if (TierConfig.getInstance().getTierMap().size() > 0 && PayState.getInstance().getResultCode() == 0) {
+      String price = (String)TierConfig.getInstance().getTierMap().keySet().toArray()[position];
+      PayState.getInstance().setBankCode(price);
+      PayStatReporter.getInstance().reportDetail("sdk.gamelist.click", this.activity.payType, null, "a" + price, null);
+    }
+    else {
+      PayState.getInstance().setBankCode(this.activity.priceList[position]);
+      PayStatReporter.getInstance().reportDetail("sdk.gamelist.click", this.activity.payType, null, "a" + this.activity.priceList[position], null);
+    }
+
+    this.activity.listAdapter.notifyDataSetChanged();
+
+    this.activity.onPriceSelected();
+  }
+
+  final APBuyListNumActivity activity;
+}

@@ -1,0 +1,41 @@
+package com.pay.ui.payCenter;
+
+import android.view.View;
+
+import com.pay.tool.APDataReportManager;
+import com.pay.tool.APTypeChange;
+
+final class PlusClickListener
+  implements View.OnClickListener
+{
+  private APBuyInputNumActivity activity;
+  
+  PlusClickListener(APBuyInputNumActivity paramAPBuyInputNumActivity)
+  {
+    this.activity = paramAPBuyInputNumActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    APDataReportManager.getInstance().insertData("sdk.goods.add", this.activity.saveType);
+    String str3 = this.activity.numEdit.getText().toString().trim();
+    int j;
+    // An empty field counts as 0, so the first press gives 1.
+    if ((str3 != null) && (str3.length() > 0)) {
+      j = APTypeChange.StringToInt(str3);
+    } else {
+      j = 0;
+    }
+    // Minus is enabled before the limit check, whatever its result.
+    this.activity.decButton.setEnabled(true);
+    j++;
+    // When the new value is refused, the text stays and plus is disabled.
+    if (APBuyInputNumActivity.access$2400(this.activity, j)) {
+      this.activity.numEdit.setText(String.valueOf(j));
+    } else {
+      this.activity.addButton.setEnabled(false);
+    }
+    this.activity.numEdit.setSelection(this.activity.numEdit.getText().toString().length());
+  }
+}

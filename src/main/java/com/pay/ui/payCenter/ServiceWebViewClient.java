@@ -1,0 +1,61 @@
+package com.pay.ui.payCenter;
+
+import android.graphics.Bitmap;
+
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+import unnamed.PayLauncher;
+import unnamed.PayState;
+import unnamed.PayStatReporter;
+
+/**
+ * Catches servicemanager links either before loading or when a page starts, stops the load, and
+ * hands the link to launchServicePay.
+ */
+final class ServiceWebViewClient extends WebViewClient {
+
+	ServiceWebViewClient(APOpenServiceWebActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView webView, String url)
+	{
+		this.activity.urlOverridden = true;
+		PayLauncher.logInfo("shouldOverrideUrlLoading openservice url==",url);
+		if (url.startsWith("http://unipay.sdk/servicemanager"))
+		{
+			PayStatReporter.getInstance().report("sdk.webmonthlist.open", PayState.getInstance().getResultCode());
+			webView.stopLoading();
+			this.activity.launchServicePay(url);
+		}
+		return super.shouldOverrideUrlLoading(webView, url);
+	}
+
+	@Override
+	public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+		super.onPageStarted(webView, url, favicon);
+		// Handles links that reach onPageStarted without shouldOverrideUrlLoading having fired;
+		// the flag keeps one link from starting pay twice.
+		if (!this.activity.urlOverridden) {
+			PayLauncher.logInfo("onPageStarted openservice url==",url);
+			if (url.startsWith("http://unipay.sdk/servicemanager")) {
+				PayStatReporter.getInstance().report("sdk.webmonthlist.open", PayState.getInstance().getResultCode());
+				webView.stopLoading();
+				this.activity.launchServicePay(url);
+			}
+		}
+	}
+
+	@Override
+	public void onPageFinished(WebView webView, String url) {
+		super.onPageFinished(webView, url);
+		PayLauncher.logError("APOpenServiceWebActivity end", "包月服务web页面加载结束~");
+		// Cleared so the next navigation is checked again in onPageStarted.
+		this.activity.urlOverridden = false;
+		this.activity.loadingDialog.dismiss();
+	}
+
+	final APOpenServiceWebActivity activity;
+}

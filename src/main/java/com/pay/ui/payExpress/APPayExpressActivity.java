@@ -1,0 +1,643 @@
+package com.pay.ui.payExpress;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pay.ui.channel.APRecoChannelActivity;
+import com.pay.ui.channel.BankLogoLoader;
+import com.dorrario.qres.MR;
+import com.gardatec.api.BankImageUtil;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+
+import paycore.MemberInfo;
+import app.pay.PayManager;
+
+import unnamed.ResultCallback;
+import unnamed.ChannelInfo;
+import unnamed.ChannelConfig;
+import unnamed.ActivityLauncher;
+import unnamed.PayExpressCloseClickListener;
+import unnamed.ChannelRowClickListener;
+import unnamed.PayButtonClickListener;
+import unnamed.RepayDialogListener;
+import unnamed.CouponFallbackDialogListener;
+import unnamed.LogUtil;
+import unnamed.CouponState;
+import unnamed.AppConfig2;
+import unnamed.PayReporter;
+import unnamed.PayTypeNames;
+import unnamed.EnvConfig;
+import unnamed.JsonUtil;
+
+public class APPayExpressActivity extends APRecoChannelActivity
+{
+  private int subChannel = 0;
+  private String subChannelIdName = "";
+
+  public void onCreate(Bundle bundle)
+  {
+    super.onCreate(bundle);
+    getWindow();
+    // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or Android
+    // throws.
+    requestWindowFeature(1);
+    setContentView(MR.layout.activity_pay_express);
+
+    // When debug is not enabled, the activity closes before it reads any extras or builds views.
+    if (!AppConfig2.getInstance().isDebugEnabled()) {
+      finish();
+      ActivityLauncher.closeActivity(this);
+      return;
+    }
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
+      this.subChannel = extras.getInt("subChannel");
+    // Saved state takes priority over the launch extras. Only subChannel is restored;
+    // subChannelIdName starts again as "".
+    if (bundle != null) {
+      this.subChannel = bundle.getInt("subChannel");
+    }
+
+    initBase(false);
+
+    initViews();
+
+    // The launching flag is set only once the views have been built.
+    PayManager.getInstance().launching = true;
+  }
+
+  protected void onSaveInstanceState(Bundle outState) {
+    outState.putInt("subChannel", this.subChannel);
+    super.onSaveInstanceState(outState);
+  }
+
+  public void onResume() {
+    super.onResume();
+    try {
+      // Errors are printed and swallowed, so the show record below is still added.
+      refreshPriceViews();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+
+    PayReporter.getInstance().addRecord("sdk.payexpress.show", this.payMode);
+  }
+
+  protected void onStart() {
+    super.onStart();
+  }
+
+  private void initViews() {
+    initHeaderViews();
+    refreshPriceViews();
+    initChannelUI();
+    bindPayButton();
+  }
+
+  private void initHeaderViews() {
+    ImageView leftImage = (ImageView)findViewById(MR.id.title_left_image);
+    TextView titleText = (TextView)findViewById(MR.id.title_text);
+    ImageView closeImage = (ImageView)findViewById(MR.id.title_close_image);
+    // 8 is GONE, 4 is INVISIBLE and 0 is VISIBLE, so only the close image stays visible.
+    findViewById(MR.id.title_right_view).setVisibility(8);
+    titleText.setVisibility(4);
+    leftImage.setVisibility(4);
+    closeImage.setVisibility(0);
+
+    closeImage.setOnClickListener(new PayExpressCloseClickListener(this));
+  }
+
+  private void refreshPriceViews()
+  {
+    TextView descText = (TextView)findViewById(MR.id.product_desc_text);
+    String str = ActivityLauncher.buildDescription(AppConfig2.getInstance().getSandboxUrl(), AppConfig2.getInstance().getAmount());
+    descText.setText(str);
+
+    TextView priceText = (TextView)findViewById(MR.id.price_text);
+    priceText.setText(ActivityLauncher.getPriceText(this, this.subChannel));
+
+    TextView unitText = (TextView)findViewById(MR.id.price_unit_text);
+    TextView labelText = (TextView)findViewById(MR.id.price_label_text);
+    ActivityLauncher.setCurrencyLabel(this, this.subChannel, unitText, labelText);
+
+    ((TextView)findViewById(MR.id.extra_tip_text)).setVisibility(8);
+    ((TextView)findViewById(MR.id.extra_desc_text)).setVisibility(8);
+    ((LinearLayout)findViewById(MR.id.extra_layout)).setVisibility(8);
+    findViewById(MR.id.extra_divider).setVisibility(8);
+  }
+
+  private void initChannelUI()
+  {
+    // If no channel matches, the row keeps its layout defaults but stays clickable.
+    ChannelInfo channelInfo = ChannelConfig.getInstance().findChannel(PayTypeNames.toChannelName(this.subChannel), this.subChannelIdName);
+    if (channelInfo != null) {
+      ImageView iconImage = (ImageView)findViewById(MR.id.channel_icon);
+      TextView nameText = (TextView)findViewById(MR.id.channel_name_text);
+      TextView discountText = (TextView)findViewById(MR.id.channel_discount_text);
+      TextView descText = (TextView)findViewById(MR.id.channel_desc_text);
+      TextView subtitleText = (TextView)findViewById(MR.id.channel_subtitle_text);
+      TextView infoText = (TextView)findViewById(MR.id.channel_info_text);
+
+      loadChannelIcon(iconImage, channelInfo);
+
+      setChannelName(nameText, channelInfo);
+
+      setDiscountLabel(discountText, channelInfo);
+
+      setDescription(descText, channelInfo);
+
+      setSubtitle(subtitleText, channelInfo);
+
+      setPriceText(infoText, channelInfo);
+    } else {
+      LogUtil.warn("APPayExpressActivity", "initChannelUI channelInfo==null");
+    }
+
+    LinearLayout channelLayout = (LinearLayout)findViewById(MR.id.channel_layout);
+    channelLayout.setOnClickListener(new ChannelRowClickListener(this));
+  }
+
+  private void loadChannelIcon(ImageView imageView, ChannelInfo channelInfo) {
+    // The tag is set before either load path, so it is already present when an async callback
+    // runs.
+    imageView.setTag(BankLogoLoader.getIconTag(channelInfo));
+
+    // Bank channels other than bindBank use a local logo path if one exists; otherwise the icon
+    // stays invisible until BankLogoLoader receives the async logo.
+    if ((channelInfo.channelId.equals("bank")) && (!channelInfo.subChannelId.equals("bindBank"))) {
+      String logoPath = channelInfo.extra == null ? null : channelInfo.extra.getString("bankLogoPath");
+      if (!TextUtils.isEmpty(logoPath)) {
+        Drawable drawable = BankLogoLoader.loadLogo(this, logoPath);
+        if (drawable != null) {
+          imageView.setVisibility(0);
+          // setBackground only exists from API 16 on.
+          if (Build.VERSION.SDK_INT < 16)
+            imageView.setBackgroundDrawable(drawable);
+          else {
+            imageView.setBackground(drawable);
+          }
+        }
+        else {
+          imageView.setVisibility(4);
+        }
+      } else {
+        imageView.setVisibility(4);
+        try {
+          BankImageUtil.getInstance(this).getBankCardLogoForQQ(channelInfo.channelCode, new BankLogoLoader(new Handler(), this, channelInfo, imageView));
+        }
+        catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+    } else {
+      int i = ChannelConfig.getIconResId(channelInfo.channelCode);
+      if (i > 0) {
+        imageView.setVisibility(0);
+        imageView.setBackgroundResource(i);
+      } else {
+        imageView.setVisibility(4);
+      }
+    }
+  }
+
+  private void setChannelName(TextView txt, ChannelInfo channelInfo) {
+    // Names containing "财付通" but not "QQ钱包" are shown as "余额".
+    if ((channelInfo.name.contains("财付通")) && (!channelInfo.name.contains("QQ钱包"))) {
+      txt.setText("余额");
+    } else {
+      txt.setText(channelInfo.name);
+    }
+  }
+
+  @SuppressWarnings("deprecation")
+private void setDiscountLabel(TextView txt, ChannelInfo channelInfo) {
+    // setTextAppearance(int) only exists from API 23 on; older devices need the Context overload.
+    if (Build.VERSION.SDK_INT >= 23)
+      txt.setTextAppearance(MR.style.ChannelDiscountText);
+    else {
+      txt.setTextAppearance(this, MR.style.ChannelDiscountText);
+    }
+    txt.setBackgroundColor(0);
+
+    int i = ActivityLauncher.getPriceFen(-1);
+    txt.setVisibility(8);
+    String str = channelInfo.discount;
+    // A discount of "100" is treated as no discount, just like an empty one.
+    if ((str != null) && (str.length() > 0) && (!str.equals("100")))
+    {
+      // The "折" label is suppressed for amount 2 or 3; those cases go on to compute a saving label
+      // below instead.
+      if ((AppConfig2.getInstance().getAmount() != 2) && (AppConfig2.getInstance().getAmount() != 3)) {
+        String discountLabel = str + "折";
+        txt.setVisibility(0);
+        txt.setText(discountLabel);
+      } else {
+        txt.setVisibility(8);
+      }
+    }
+
+    // Only amount 2 or 3 gets a saving label; every other amount keeps the discount label set
+    // above.
+    if ((AppConfig2.getInstance().getAmount() != 2) && (AppConfig2.getInstance().getAmount() != 3))
+      return;
+    if ((channelInfo.channelId.equals("qqwallet")) || (channelInfo.channelId.equals("cft")) || ((channelInfo.channelId.equals("bank")) && (!channelInfo.subChannelId.equals("bindBank"))))
+      {
+        int k;
+        if (JsonUtil.isSpecialDiscount())
+        {
+          int j = AppConfig2.getInstance().getSdkVersion();
+          BigDecimal rateDecimal = new BigDecimal(j);
+          BigDecimal rate = rateDecimal.divide(new BigDecimal(100));
+          BigDecimal reduceRate = new BigDecimal(1).subtract(rate);
+          // Worked example: price 1000 fen and getSdkVersion 80 give rate 0.80, reduceRate 0.20,
+          // and k = 200 fen; intValue truncates any fraction.
+          k = new BigDecimal(i).multiply(reduceRate).intValue();
+          LogUtil.debug("APChannelListAdapter", "special reduceCostFen = " + k);
+        } else {
+          // Here the saving is the price minus getRetryTimes, so it only shows when getRetryTimes
+          // is between 0 and the price.
+          k = i - AppConfig2.getInstance().getRetryTimes();
+          LogUtil.debug("APChannelListAdapter", "normal reduceCostFen = " + k);
+        }
+        // A saving is shown only when it is positive and smaller than the full price.
+        if ((k > 0) && (k < i)) {
+          txt.setVisibility(0);
+          txt.setText("可省" + ActivityLauncher.formatFen(k, -1) + "元");
+        }
+      }
+    else if ((channelInfo.channelId.equals("wechat")) && (str != null) && (str.length() > 0) && (!str.equals("100"))) {
+      // new BigDecimal throws NumberFormatException if the discount is not numeric. Worked
+      // example: discount "85" on 1000 fen gives 1 - 0.85 = 0.15, so m = 150 fen.
+      BigDecimal discountDecimal = new BigDecimal(str);
+      BigDecimal num = discountDecimal.divide(new BigDecimal(100));
+      BigDecimal clearBigDecimal = new BigDecimal(1).subtract(num);
+      int m = new BigDecimal(i).multiply(clearBigDecimal).intValue();
+
+      if ((m > 0) && (m < i)) {
+        txt.setVisibility(0);
+        txt.setText("可省" + ActivityLauncher.formatFen(m, -1) + "元");
+      }
+    }
+  }
+
+  @SuppressWarnings("deprecation")
+private void setDescription(TextView txt, ChannelInfo channelInfo) {
+    // setTextAppearance(int) only exists from API 23 on; older devices need the Context overload.
+    if (Build.VERSION.SDK_INT >= 23)
+      txt.setTextAppearance(MR.style.ChannelDescText);
+    else {
+      txt.setTextAppearance(this, MR.style.ChannelDescText);
+    }
+    txt.setBackgroundColor(0);
+    if (!TextUtils.isEmpty(channelInfo.desc)) {
+      txt.setVisibility(0);
+      txt.setText(channelInfo.desc);
+    } else {
+      txt.setVisibility(8);
+    }
+  }
+
+  private void setSubtitle(TextView txt, ChannelInfo channelInfo) {
+    String str = channelInfo.tip;
+    int i = AppConfig2.getInstance().getAmount();
+    if (channelInfo.channelId.equals(PayTypeNames.toChannelName(6))) {
+      if ((i == 4) && (EnvConfig.isCustomEnv())) {
+        str="（暂不支持打折）"; }
+      // The custom-env text takes precedence; the fallback text fills in only when the tip is
+      // still empty.
+      if ((TextUtils.isEmpty(str)) && (i == 4)) {
+        str="（每次买一个月）"; }
+    }
+    else if (((i == 4) || (i == 5)) && 
+      ("1".equals(MemberInfo.getInstance().getAutoPayFlag())) && (!JsonUtil.supportsAutoRenew(channelInfo.channelId))) {
+      str = "(不支持自动续费)";
+    }
+
+    if (!TextUtils.isEmpty(str)) {
+      txt.setText(str);
+      txt.setVisibility(0);
+    } else {
+      txt.setVisibility(8);
+    }
+  }
+
+  private void setPriceText(TextView txt, ChannelInfo channelInfo) {
+    String str = channelInfo.info;
+    if (channelInfo.channelId.equals(PayTypeNames.toChannelName(11))) {
+      str=ActivityLauncher.formatFen(AppConfig2.getInstance().getReportType(), 11) + 
+            ActivityLauncher.getCurrencyUnitByKey(PayTypeNames.toChannelName(11));
+    } else if (channelInfo.channelId.equals(PayTypeNames.toChannelName(0))) {
+      str= ActivityLauncher.formatFen(AppConfig2.getInstance().getReportType(), 0) + 
+            ActivityLauncher.getCurrencyUnitByKey(PayTypeNames.toChannelName(0));
+    } else if (channelInfo.channelId.equals(PayTypeNames.toChannelName(6))) {
+      String callbackUrl = AppConfig2.getInstance().getCallbackUrl();
+      if ((AppConfig2.getInstance().getAmount() == 0) && (!TextUtils.isEmpty(callbackUrl)))
+        str = "（需支付" + LogUtil.formatYuan(AppConfig2.getInstance().getSandboxUrl(), callbackUrl) + "元）";
+    } else if (channelInfo.channelId.equals(PayTypeNames.toChannelName(1))) {
+      // Info that starts with a digit is treated as a number and gets the yuan suffix; anything
+      // else, including empty info, is shown unchanged.
+      if ((TextUtils.isEmpty(channelInfo.info)) || (!Character.isDigit(channelInfo.info.charAt(0))))
+        str = channelInfo.info;
+      else
+        str = channelInfo.info + "元";
+    }
+    else if (channelInfo.channelId.equals(PayTypeNames.toChannelName(2))) {
+      // Digit-leading info is shown after the "尾号" prefix; other info passes through as is.
+      if ((TextUtils.isEmpty(channelInfo.info)) || (!Character.isDigit(channelInfo.info.charAt(0))))
+        str = channelInfo.info;
+      else
+        str = "尾号" + channelInfo.info;
+    }
+    else if (channelInfo.channelId.equals(PayTypeNames.toChannelName(5))) {
+      int i = AppConfig2.getInstance().getErrorCode();
+      if (i > 0) {
+        BigDecimal fenDecimal = new BigDecimal(i);
+        // Worked example: 1234 fen becomes 12.34; with pattern "0.##", 1200 shows as "12" and 1250
+        // as "12.5".
+        BigDecimal yuanDecimal = fenDecimal.divide(new BigDecimal(100.0D));
+        float f = yuanDecimal.floatValue();
+        DecimalFormat decimalFormat = new DecimalFormat();
+        String pattern = "0.##";
+        decimalFormat.applyPattern(pattern);
+        str = "余额" + decimalFormat.format(f) + "元";
+      } else {
+        str = channelInfo.info;
+      }
+    }
+
+    if (!TextUtils.isEmpty(str)) {
+      txt.setText(str);
+      txt.setVisibility(0);
+    } else {
+      txt.setVisibility(8);
+    }
+  }
+
+  private void bindPayButton() {
+    Button button = (Button)findViewById(MR.id.pay_button);
+    button.setOnClickListener(new PayButtonClickListener(this));
+  }
+
+  private void checkCouponAndPay(int subChannel, int i, String subChannelIdName, ResultCallback resultCallback) {
+    // Only a selected coupon flag of 1 leads to the repay dialog; every other case is passed on to
+    // the fallback check.
+    if ((CouponState.getInstance().isWeChatCouponAvailable()) && (CouponState.getInstance().isSelectedCouponUsable()) && (CouponState.getInstance().isCouponEligibleForAmount(i)) && (CouponState.getInstance().getSelectedCouponFlag() == 1)) {
+      String message = "请继续完成上一笔支付，若重新支付您将无法享受抵扣券优惠。";
+      try {
+        // If the resource lookup fails, the hard-coded message above is used.
+        message = getString(MR.string.coupon_repay_tip);
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+      PayReporter.getInstance().addRecord("sdk.couponcallbackexpected.show", AppConfig2.getInstance().getAmount());
+      ActivityLauncher.showDialog2(this, message, "取消", "重新支付", new RepayDialogListener(this, i, subChannelIdName, resultCallback));
+    }
+    else
+    {
+      checkCouponFallback(subChannel, i, subChannelIdName, resultCallback);
+    }
+  }
+
+  private void checkCouponFallback(int subChannel, int subChannel2, String subChannelIdName, ResultCallback resultCallback) {
+    // The fallback dialog appears only when the coupon flag is 0 and the coupon cannot be used
+    // with this pay type; otherwise payment starts directly.
+    if ((CouponState.getInstance().isWeChatCouponAvailable()) && (CouponState.getInstance().isSelectedCouponUsable()) && (CouponState.getInstance().isCouponEligibleForAmount(subChannel2)) && (CouponState.getInstance().getSelectedCouponFlag() == 0) && (!CouponState.getInstance().isCouponEligibleForPayType(subChannel2))) {
+      String message = "该渠道暂不支持抵扣券，继续支付可用原价购买。";
+      try {
+        // If the resource lookup fails, the hard-coded message above is used.
+        message = getString(MR.string.coupon_unsupported_tip);
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+      PayReporter.getInstance().addRecord("sdk.couponchannelfail.show", AppConfig2.getInstance().getAmount());
+      ActivityLauncher.showDialog2(this, message, "返回", "确定", new CouponFallbackDialogListener(this, subChannel2, subChannelIdName, resultCallback));
+    }
+    else
+    {
+      doPay2(PayTypeNames.toChannelName(subChannel2), subChannelIdName, resultCallback);
+    }
+  }
+
+  public void refreshView() {
+    refreshPriceViews();
+  }
+
+  private void doPay2(String channelIdName, String subChannelIdName, ResultCallback result)
+  {
+    ChannelInfo channelInfo = ChannelConfig.getInstance().findChannel(channelIdName, subChannelIdName);
+
+    if (channelInfo == null) {
+      LogUtil.error("APPayExpressActivity", "doPay() channelIdName=" + channelIdName + ", subChannelIdName=" + subChannelIdName);
+      // If the channel/sub-channel pair is not found, fall back to a lookup by channel id alone,
+      // and give up with a toast only when that also fails.
+      channelInfo = ChannelConfig.getInstance().findChannelById(channelIdName);
+      if (channelInfo == null) {
+        ActivityLauncher.showToast(this, "系统错误，请稍候再试(100-100-20037)");
+        return;
+      }
+    }
+    String channelId = channelInfo.channelId;
+    // The sub-channel id is replaced by the resolved channel's value, so the bindBank check below
+    // uses what was actually found.
+    subChannelIdName = channelInfo.subChannelId;
+
+    // Each branch records a "sure" report with its own channel code before paying. A channelId not
+    // listed here does nothing.
+    if (channelId.equals("kj")) {
+      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(3), null);
+      payWithKj(this.payMode, null);
+    }
+    else if (channelId.equals("cft")) {
+      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(1), null);
+      if (hasEnoughCftBalance()) {
+        payWithCft(this.payMode, null);
+      } else {
+        String str = "你的财付通余额不足";
+        ActivityLauncher.showDefaultToast(this, str, null, true);
+      }
+    } else if (channelId.equals("qdqb")) {
+      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(0), null);
+      payWithQd(this.payMode, 0, result);
+    } else if (channelId.equals("qbqd")) {
+      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(11), null);
+      payWithQd(this.payMode, 11, result);
+    } else if (channelId.equals("bank")) {
+      if ((subChannelIdName == null) || (!subChannelIdName.equals("bindBank"))) {
+        PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(2), null);
+      } else {
+        PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, "addbank", null);
+      }
+      payWithBank(this.payMode, subChannelIdName, null);
+    } else if (channelId.equals("qqwallet")) {
+      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(16), null);
+      payWithQqWallet(this.payMode, subChannelIdName, null);
+    } else if (channelId.equals("mcard")) {
+      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(5), null);
+      if(AppConfig2.getInstance().isSandboxEnabled())
+      {
+        // In sandbox mode, the mcard argument is 1 only when getErrorCode reaches the channel-5
+        // price; otherwise it is 0.
+        if (AppConfig2.getInstance().getErrorCode() >= ActivityLauncher.getPriceFen(5))
+          payWithMcard(1);
+        else {
+          payWithMcard(0);
+        }
+      }else
+      {
+        payWithMcard(0);
+      }
+    } else if (channelId.equals("zalberia")) {
+      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(6), null);
+      payWithHf();
+    } else if (channelId.equals("qqcard")) {
+      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(4), null);
+      payWithQqCard();
+    } else if (channelId.equals("yb")) {
+      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(7), null);
+      payWithYb(this.payMode, null);
+    } else if (channelId.equals("gold_coupons")) {
+      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(9), null);
+      payWithGoldCoupons(this.payMode, null);
+    }
+    else if (channelId.equals("wechat")) {
+      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(8), null);
+      payWithWechat(this.payMode, null);
+    }
+  }
+
+  // Compares the cft balance (in fen) with the price after discount; defaults to true when unknown
+  private boolean hasEnoughCftBalance() {
+    boolean enough = true;
+    try {
+      ChannelInfo channelInfo = ChannelConfig.getInstance().findChannelById("cft");
+      if (channelInfo == null)
+        return enough;
+      if ((TextUtils.isEmpty(channelInfo.info)) || (!Character.isDigit(channelInfo.info.charAt(0))))
+      {
+          LogUtil.debug("checkCftBalance", "checkCftBalance() channelInfo.channelInfo = " + channelInfo.info);
+          return enough;
+      }
+      int i = ActivityLauncher.yuanToFen(channelInfo.info);
+      String str = channelInfo.discount;
+      int j = ActivityLauncher.getPriceFen(-1);
+      if ((str != null) && (!str.equals("")) && (!str.equals("100"))) {
+        // Integer.valueOf throws on a discount such as "85.5"; the catch below then leaves enough
+        // as true. Worked example: price 1000 fen with discount "80" gives (int)(1000 * 0.8f) =
+        // 800 fen.
+        j = (int)(j * (Integer.valueOf(str).intValue() / 100.0F));
+      }
+      // In payMode 2 or 3, a retry-times value strictly between 0 and the full price replaces the
+      // discounted price as the amount to cover.
+      if ((this.payMode == 3) || (this.payMode == 2)) {
+        int k = AppConfig2.getInstance().getRetryTimes();
+        int m = ActivityLauncher.getPriceFen(-1);
+        if ((k > 0) && (k < m)) {
+          j = k;
+        }
+      }
+
+      // The required amount is never below 1 fen, so a zero or negative computed price still needs
+      // a balance of at least 1.
+      if (i < (j < 1 ? 1 : j))
+        enough = false;
+    }
+    catch (Exception e) {
+      e.printStackTrace();
+    }
+    return enough;
+  }
+
+  protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
+    // A resultCode of 0 is Activity.RESULT_CANCELED, and the picker's data is read only in that
+    // case.
+    if ((requestCode == 1001) && (resultCode == 0) && (intent != null)) {
+      LogUtil.debug("APPayExpressActivity", "data1 = " + intent.getStringExtra("selectedChannelId") + ", data2 = " + intent.getStringExtra("selectedSubChannelId") + ", curChannelIdName = " + PayTypeNames.toChannelName(this.subChannel) + ", curSubChannelIdName = " + this.subChannelIdName);
+
+      int selectedChannelId = PayTypeNames.toChannelId(intent.getStringExtra("selectedChannelId"));
+      String selectedSubChannelId = intent.getStringExtra("selectedSubChannelId");
+      // A null sub-channel id is normalized to "" so that it compares equal to the default
+      // subChannelIdName.
+      if (selectedSubChannelId == null) {
+        selectedSubChannelId = "";
+      }
+      if (selectedChannelId != -1) {
+        // The selection is applied only if it differs from the current one and the current channel
+        // still resolves; the whole screen is then rebuilt through initViews.
+        if ((selectedChannelId != this.subChannel) || (!selectedSubChannelId.equals(this.subChannelIdName))) {
+          ChannelInfo channelInfo = ChannelConfig.getInstance().findChannel(PayTypeNames.toChannelName(this.subChannel), this.subChannelIdName);
+          if (channelInfo != null) {
+            this.subChannel = selectedChannelId;
+            this.subChannelIdName = selectedSubChannelId;
+            initViews();
+            return;
+          }
+        }
+      }
+    }
+  }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    // Back is consumed and routed through ActivityLauncher.closeActivity instead of the default
+    // finish.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      PayReporter.getInstance().addRecord("sdk.payexpress.keyback", this.payMode);
+
+      exitPayment();
+      return true;
+    }
+    return super.onKeyDown(keyCode, event);
+  }
+
+  private void exitPayment() {
+    ActivityLauncher.closeActivity(this);
+  }
+
+  /**
+   * Both this method and getChannelIdValue return payMode, not subChannel.
+   */
+  public static int getChannelId(APPayExpressActivity payExpressActivity)
+  {
+    return payExpressActivity.payMode;
+  }
+
+  public static String getSubChannelIdName(APPayExpressActivity payExpressActivity) {
+    return payExpressActivity.subChannelIdName;
+  }
+
+  public static void closeFromOutside(APPayExpressActivity payExpressActivity) {
+    payExpressActivity.exitPayment();
+  }
+
+  public static void checkCouponAndPay(APPayExpressActivity activity, int subChannel, int i, String subChannelIdName, ResultCallback resultCallback)
+  {
+    activity.checkCouponAndPay(subChannel, i, subChannelIdName, resultCallback);
+  }
+
+  public static void doPay3(APPayExpressActivity activity, String channelIdName, String subChannelIdName, ResultCallback result)
+  {
+    activity.doPay2(channelIdName, subChannelIdName, result);
+  }
+
+  public static int getChannelIdValue(APPayExpressActivity activity)
+  {
+    return activity.payMode;
+  }
+
+  public static int getSubChannel(APPayExpressActivity activity)
+  {
+    return activity.subChannel;
+  }
+}

@@ -1,0 +1,22 @@
+package com.pay.ui.payExpress;
+
+import android.view.View;
+
+import unnamed.PayState;
+import unnamed.PayStatReporter;
+
+final class CloseClickListener implements android.view.View.OnClickListener {
+
+    final APPayExpressActivity activity;
+
+    CloseClickListener(APPayExpressActivity activity) {
+    	this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        PayStatReporter.getInstance().report("sdk.payexpress.close", activity.payMode);
+        // The pending order id is cleared before the screen closes.
+        PayState.getInstance().setPayOrderId("");
+        activity.showExitDialog();
+    }
+}

@@ -1,0 +1,41 @@
+package com.pay.ui.payExpress;
+
+import com.pay.ui.channel.ChannelPayCallback;
+
+import unnamed.DialogCallback;
+import unnamed.PayState;
+import unnamed.PayStatReporter;
+import unnamed.PayTypeNames;
+
+final class CouponChannelFailCallback implements DialogCallback {
+
+	final APPayExpressActivity activity;
+	final int channel;
+	final ChannelPayCallback callback;
+	final String subChannelName;
+	
+    CouponChannelFailCallback(APPayExpressActivity activity, int channel, String subChannelName, ChannelPayCallback callback) {
+    	this.activity = activity;
+    	this.channel = channel;
+    	this.subChannelName = subChannelName;
+    	this.callback = callback;
+    }
+    
+	public void onCancelCallback() {
+        PayStatReporter.getInstance().report("sdk.couponchannelfail.cancel", PayState.getInstance().getResultCode());
+	}
+
+	public void onSureCallback() {
+        PayStatReporter.getInstance().report("sdk.couponchannelfail.confirm", PayState.getInstance().getResultCode());
+    	// Payment goes ahead without resetting coupon state, unlike the expected-coupon dialog.
+    	// Cancel and back only report.
+    	activity.doPay2(PayTypeNames.getTypeName(channel), subChannelName, callback);
+	}
+
+	public void onFailCallback() {
+	}
+
+	public void onKeybackCallback() {
+        PayStatReporter.getInstance().report("sdk.couponchannelfail.cancel", PayState.getInstance().getResultCode());
+	}
+}

@@ -1,0 +1,45 @@
+package com.pay.ui.payExpress;
+
+import com.pay.ui.channel.ChannelPayCallback;
+
+import unnamed.CouponManager;
+import unnamed.DialogCallback;
+import unnamed.PayState;
+import unnamed.PayStatReporter;
+import unnamed.PayTypeNames;
+
+final class CouponExpectedCallback implements DialogCallback {
+
+	final APPayExpressActivity activity;
+	final int channel;
+	final ChannelPayCallback callback;
+	final String subChannelName;
+	
+    CouponExpectedCallback(APPayExpressActivity activity, int channel, String subChannelName, ChannelPayCallback callback) {
+    	this.activity = activity;
+    	this.channel = channel;
+    	this.subChannelName = subChannelName;
+    	this.callback = callback;
+    }
+    
+	public void onCancelCallback() {
+        PayStatReporter.getInstance().report("sdk.couponcallbackexpected.cancel", PayState.getInstance().getResultCode());
+	}
+
+	public void onSureCallback() {
+        PayStatReporter.getInstance().report("sdk.couponcallbackexpected.confirm", PayState.getInstance().getResultCode());
+        // Coupon state is reset and the price redrawn before paying, so this payment runs without
+        // the coupon.
+        CouponManager.getInstance().reset();
+    	activity.refresh();
+    	// Payment starts only on confirm; cancel and back only report the same cancel event.
+    	activity.doPay2(PayTypeNames.getTypeName(channel), subChannelName, callback);
+	}
+
+	public void onFailCallback() {
+	}
+
+	public void onKeybackCallback() {
+        PayStatReporter.getInstance().report("sdk.couponcallbackexpected.cancel", PayState.getInstance().getResultCode());
+	}
+}

@@ -1,0 +1,28 @@
+package com.pay.ui.payExpress;
+
+import android.view.View;
+
+import unnamed.PayState;
+import unnamed.PayStatReporter;
+import unnamed.PayTypeNames;
+
+final class SureClickListener implements android.view.View.OnClickListener {
+
+    final APPayExpressActivity activity;
+
+    SureClickListener(APPayExpressActivity activity) {
+    	this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        int resultCode = PayState.getInstance().getResultCode();
+        String id = PayTypeNames.getTypeName(activity.subChannel);
+        // The channel type name is stored as both the order id and the refund id before any coupon
+        // dialog.
+        PayState.getInstance().setPayOrderId(id);
+        PayState.getInstance().setRefundId(id);
+        PayStatReporter.getInstance().report("sdk.payexpress.sure", resultCode);
+        // The result code is passed as the channel code.
+        activity.showCouponConfirm(resultCode, activity.subChannel, activity.subChannelIdName, new SurePayCallback(this));
+    }
+}

@@ -1,0 +1,30 @@
+package com.pay.ui.saveAccount;
+
+import android.content.Context;
+import android.view.View;
+
+import com.pay.ui.common.APUICommonMethod;
+
+import model.PayContext;
+
+import unnamed.PayState;
+import unnamed.PayStatReporter;
+
+/**
+ * Cancel for info mode. It discards the edit by putting the PayContext type and the amount
+ * captured in onCreate back into PayState, then closes.
+ */
+final class CancelResetClickListener implements View.OnClickListener {
+
+      final APSaveAccountActivity activity;
+     CancelResetClickListener(APSaveAccountActivity activity){
+          this.activity=activity;
+          }
+         @Override
+         public void onClick(View v) {
+             PayStatReporter.getInstance().report("sdk.accountinput.cancel", activity.saveType, null,activity.reportPrefix, null);
+             PayState.getInstance().setResultCode(PayContext.getInstance().saveType);
+             PayState.getInstance().setBankCode(activity.savedAmount);
+             APUICommonMethod.closeActivity((Context) activity);
+         }
+     }

@@ -1,0 +1,76 @@
+package com.pay.ui.webview;
+
+import android.graphics.Bitmap;
+
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+import unnamed.PayLauncher;
+import unnamed.PayState;
+import unnamed.PayStatReporter;
+
+/**
+ * Forwards WebView callbacks to the activity's page after logging each one.
+ */
+final class WebPageViewClient extends WebViewClient {
+    final APBaseWebActivity activity;
+     WebPageViewClient(APBaseWebActivity activity){
+          this.activity=activity;
+          }
+          
+        @SuppressWarnings("deprecation")
+		@Override
+         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+             PayLauncher.logInfo("APBaseWebActivity", "shouldOverrideUrlLoading() url=" + url);
+
+             // The page decides first. If it declines, the default handling decides.
+             if (activity.page.shouldOverrideUrlLoading(activity, view, url)) {
+                 return true;
+                 }
+
+             return super.shouldOverrideUrlLoading(view, url);
+         }
+
+         
+
+         @Override
+         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+             PayLauncher.logInfo("APBaseWebActivity", "onPageStarted() url=" + url);
+
+             // Default handling runs before the page hook.
+             super.onPageStarted(view, url, favicon);
+
+             activity.page.onPageStarted(activity, view, url, favicon);
+         }
+
+         
+
+         @Override
+         public void onPageFinished(WebView view, String url) {
+             PayLauncher.logInfo("APBaseWebActivity", "onPageFinished() url=" + url);
+
+             super.onPageFinished(view, url);
+
+             // Closes the loading dialog shown in onCreate. The "shown" report is sent only after
+             // the page hook returns.
+             if (activity.loadingDialog != null) {
+                 activity.loadingDialog.dismiss();
+                 }
+
+             activity.page.onPageFinished(activity, view, url);
+
+             PayStatReporter.getInstance().report("sdk.web.show", PayState.getInstance().getResultCode(), PayState.getInstance().getSessionKey(), "page=" + activity.page.pageName(), null);
+         }
+
+         
+
+         @Override
+         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+             PayLauncher.logInfo("APBaseWebActivity", "onReceivedError() errorCode=" + errorCode + " ,description=" + description + " ,failingUrl=" + failingUrl);
+
+             // Errors are logged and forwarded; any error UI is up to the page.
+             super.onReceivedError(view, errorCode, description, failingUrl);
+
+             activity.page.onReceivedError(activity, view, errorCode, description, failingUrl);
+         }
+     }

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Receives the confirm or cancel outcome of a user choice.
+ */
+public interface ActionCallback
+{
+	void onConfirm();
+	
+	void onCancel();
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public class AdInfo2  {
+  public String serviceAd1;
+  public String serviceAd2;
+  public String serviceAd3;
+  public RecommendService extInfo;
+    
+  AdInfo2(){
+  }
+  
+  public static AdInfo2 fromJson(JSONObject jsonObj){
+      AdInfo2 ret = null;      
+      if(jsonObj != null){
+          AdInfo2 info = new AdInfo2();
+          try {              
+              info.serviceAd1 = jsonObj.getString("serviceAD1");
+              info.serviceAd2 = jsonObj.getString("serviceAD2");
+              info.serviceAd3 = jsonObj.getString("serviceAD3");
+              info.extInfo = RecommendService.fromJson(jsonObj);
+              ret = info;
+          } catch (Exception e) {
+              e.printStackTrace();
+          }
+      }      
+      return ret;
+  }
+  
+  public String getAdForWidth(int width){
+      String ret  = "";
+      if(width < 480){
+          ret = serviceAd1;
+      }else if(width < 720){
+          ret = serviceAd2;
+      }else{
+          ret = serviceAd3;          
+      }
+      return ret;
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+class AdShowListener implements AdExposureCallback {
+    final AdImageCallback owner;
+
+    AdShowListener(AdImageCallback owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * On show, reports the exposure and preloads the exposure url saved in pendingQbText.
+     */
+    @Override
+    public void onShow(View view) {
+        WalletUtils2.report("", "account.GDTad.show", "wallet", 0, 0, "", "", "", "");
+        this.owner.parentCallback.activity.preloadUrl(this.owner.parentCallback.activity.pendingQbText);
+    }
+}

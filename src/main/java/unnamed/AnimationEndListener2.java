@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import com.tencent.mobileqq.widget.AnimationView;
+
+class AnimationEndListener2 implements AnimationView.MyAnimationListener {
+
+    AnimationEndListener2(DorrarioMainPageController controller)
+    {
+        this.b = controller;
+    }
+
+    /**
+     * Each ending view lowers animatingCount. When it reaches zero a round is over, pollTimes
+     * drops by one, and another round starts while it stays positive. Nothing happens once the
+     * activity is gone.
+     */
+    public void onAnimationEnd(AnimationView view)
+    {
+        if (!b.isActivityGone())
+        {
+            b.animatingCount = b.animatingCount - 1;
+            if (b.animatingCount <= 0)
+            {
+                b.pollTimes = b.pollTimes - 1L;
+                if (b.pollTimes > 0L)
+                {
+                    b.startAnimations();
+                } else
+                {
+                    // Polling finished: release all cached frames except the last one
+                    int i = 0;
+                    while (i < b.drawableCache.size()) 
+                    {
+                        Drawable drawables[] = (Drawable[])b.drawableCache.valueAt(i);
+                        if (drawables != null)
+                        {
+                            // The loop stops before the last slot. Cached arrays are shared with
+                            // the holders' frames, so the cleared slots become null there too.
+                            for (int j = 0; j < drawables.length - 1; j++)
+                            {
+                                WalletUtils2.recycleDrawable(drawables[j]);
+                                drawables[j] = null;
+                            }
+
+                        }
+                        i++;
+                    }
+                }
+            }
+        }
+    }
+
+    public void onAnimationRepeat(AnimationView view)
+    {
+    }
+
+    public void onAnimationStart(AnimationView view)
+    {
+    }
+
+    final DorrarioMainPageController b;
+}

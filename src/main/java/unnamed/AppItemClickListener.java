@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.dorrario.activity.DorraRioHomeActivity;
+import com.dorrario.protocol.Wallet.Public.AppService;
+
+public class AppItemClickListener implements View.OnClickListener {
+    final DorraRioHomeActivity activity;
+
+    public AppItemClickListener(DorraRioHomeActivity dorraRioHomeActivity) {
+        this.activity = dorraRioHomeActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Clicks are ignored while lastState is 1.
+        if (this.activity.lastState != 1) {
+            long currentTimeMillis = System.currentTimeMillis();
+            // A click passes only if enough time has gone by since the stored time. The passing
+            // click's time is then stored, so the next click is measured from it.
+            if (WalletUtils2.checkClickInterval(DorraRioHomeActivity.getLoadStartTime(this.activity), currentTimeMillis)) {
+                DorraRioHomeActivity.setLoadStartTime(this.activity, currentTimeMillis);
+                if (DorraRioHomeActivity.getEntryViewManager(this.activity) != null) {
+                    AppService appService = (AppService) view.getTag();
+                    DorraRioHomeActivity.getEntryViewManager(this.activity).onAppClick(appService, view, DorraRioHomeActivity.getHomePageRsp(this.activity), DorraRioHomeActivity.getClickSuccessIntent(this.activity), DorraRioHomeActivity.getServerTimeMillis(this.activity));
+                    String str = null;
+                    // onAppClick has already run. Only types 0 and 4 with app and basic present
+                    // give a PV, and an empty PV means no report.
+                    if (appService != null && (appService.type == 0 || appService.type == 4) && appService.app != null && appService.app.basic != null) {
+                        str = appService.app.basic.PV;
+                    }
+                    if (TextUtils.isEmpty(str)) {
+                        return;
+                    }
+                    WalletUtils2.report("", "tuijian", "wallet", 0, 0, str, this.activity.reportType + "", "", "");
+                }
+            }
+        }
+    }
+}

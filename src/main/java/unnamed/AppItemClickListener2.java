@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.dorrario.activity.QvipPayWalletAppActivity;
+import com.dorrario.protocol.Wallet.Public.AppService;
+
+public class AppItemClickListener2 implements View.OnClickListener {
+    final QvipPayWalletAppActivity activity;
+
+    public AppItemClickListener2(QvipPayWalletAppActivity qvipPayWalletAppActivity) {
+        this.activity = qvipPayWalletAppActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (WalletUtils2.canClick(QvipPayWalletAppActivity.getCachedTime(this.activity), currentTimeMillis)) {
+            QvipPayWalletAppActivity.setCachedTime(this.activity, currentTimeMillis);
+            AppService appService = (AppService) view.getTag();
+            this.activity.onServiceClick(appService, view);
+            String str = null;
+            if (!(appService == null || appService.type != 0 || appService.app == null || appService.app.basic == null)) {
+                str = appService.app.basic.PV;
+            }
+            if (!TextUtils.isEmpty(str)) {
+                WalletUtils2.report("", "tuijian", "wallet", 0, 0, str, new StringBuilder().append("").append(this.activity.selectedIndex).toString(), "", "");
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.pay.account.APBalanceSaveSuccActivity;
+
+import app.pay.PayManager;
+
+/**
+ * Handles a balance request for the save-success screen; every outcome first dismisses the wait
+ * dialog.
+ */
+public final class BalanceSaveSuccCallback
+  implements PayCallback
+{
+  final APBalanceSaveSuccActivity activity;
+
+  public BalanceSaveSuccCallback(APBalanceSaveSuccActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onCancel(AsyncResult asyncResult)
+  {
+    APBalanceSaveSuccActivity.getWaitDialog(activity).dismiss();
+    PayBuyController.reportStatus(-1, asyncResult.getMessage());
+  }
+
+  @Override
+  public void onSuccess(AsyncResult asyncResult)
+  {
+    APBalanceSaveSuccActivity.getWaitDialog(activity).dismiss();
+    // Success sets the launching flag before notifying the activity; cancel and failure only
+    // report -1.
+    PayManager.getInstance().launching = true;
+    APBalanceSaveSuccActivity.onBalanceSaved(activity);
+  }
+
+  @Override
+  public void onFailure(AsyncResult asyncResult)
+  {
+    APBalanceSaveSuccActivity.getWaitDialog(activity).dismiss();
+    PayBuyController.reportStatus(-1, asyncResult.getMessage());
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dorrario.data.TenPayInfo$BankCardInfo;
+
+/**
+ * The detail panel calls this from its detail button with the card shown. It is never called with
+ * a null card.
+ */
+public interface BankCardClickListener2 {
+    void onCardClick(View view, TenPayInfo$BankCardInfo info);
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.dorrario.activity.QvipPayAccountActivity;
+import com.dorrario.data.TenPayInfo;
+import com.dorrario.qqproxy.ASProxy;
+import com.dorrario.qqproxy.QUIProxy;
+import com.dorrario.utils.DorraRioUtils;
+import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
+
+import org.json.JSONObject;
+
+class BankCardOptionsClickListener implements ASProxy.OnASBtnClickListener
+{
+	
+	final BankCardOptionsListener parentListener;
+	final TenPayInfo.BankCardInfo bankCardInfo;
+	
+	BankCardOptionsClickListener(BankCardOptionsListener listener,
+			TenPayInfo.BankCardInfo info)
+	{
+		parentListener=listener;
+		bankCardInfo=info;
+	}
+	
+	@Override
+	public void OnClick(View paramView, int index)
+	{
+		// Dismissed first, for every index, including ones with no case below.
+		QvipPayAccountActivity.getActionSheet(parentListener.activity).dismiss();
+		switch (index) 
+		{
+		case 0:
+			DorraRioUtils.reportEvent("", "account.bankcard.security", "wallet", 0, 0, "", "", "", "");
+			DorraRioUtils.openUrl((BasePluginActivity) parentListener.activity, "https://www.payment.example/v2/html5/basic/public/agreement/coverage.shtml?_wv=7");
+			break;
+		case 1:
+			// Flagged cards only get an informational dialog and return here; no unbind request is
+			// sent for them.
+			if(bankCardInfo.needYdtUnbind)
+			{
+				DorraRioUtils.reportEvent("", "unbind.ydt.show", "110", 0, 0, "", "", "","" );
+				QUIProxy.createCustomDialog(parentListener.activity.mContext, 230, null, parentListener.activity.mContext.getString(2131431142),
+						parentListener.activity.mContext.getString(2131431021), null, null, new UnbindDialogClickListener(this));
+				return;
+			}
+			else
+			{
+				DorraRioUtils.reportEvent("", "account.bankcard.unbind", "wallet", 0, 0, "", "", "", "");
+			}
+			JSONObject obj = new JSONObject();
+			// A failed put leaves the object partly filled; the request is still sent with
+			// whatever was added.
+			try 
+			{
+				obj.put("bank_name", bankCardInfo.bankName);
+				obj.put("image_id", bankCardInfo.imageId);
+				obj.put("card_tail", bankCardInfo.cardTail);
+				obj.put("bind_serial", bankCardInfo.bindSerial);
+				obj.put("bank_type", bankCardInfo.bankType);
+			} 
+			catch (Exception e) 
+			{
+				
+			}
+			
+			Bundle data = new Bundle();
+			data.putString("extra_data", obj.toString());
+			data.putInt("come_from", 2);
+			// The outcome arrives through the activity's unbind callback, not here.
+			parentListener.activity.sendRequest("deleteCardConform", data,QvipPayAccountActivity.getUnbindCallback(parentListener.activity));
+			
+			break;
+		default:
+			break;
+		}
+	}
+	
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.dorrario.protocol.Wallet.GetBankInfoRsp;
+import com.dorrario.protocol.Wallet.Public.BankExtraInfo;
+import com.tencent.mobileqq.widget.FormSimpleItem;
+
+/**
+ * Adds one clickable row per bank extra info when result 12 arrives. Failed results are ignored,
+ * as are results that arrive after dismiss or while the activity is gone or finishing.
+ */
+class BankInfoObserver implements ProtocolListener {
+
+    final BankCardDetailPanel owner;
+
+    BankInfoObserver(BankCardDetailPanel bankCardDetailPanel) {
+        this.owner = bankCardDetailPanel;
+    }
+
+    @Override
+    public void onResult(int i, boolean z, boolean z2, Object obj) {
+        if (!z || this.owner.activity == null || this.owner.activity.isFinishing() || !this.owner.isShowing()) {
+            return;
+        }
+        switch (i) {
+            case 12: {
+                // Other payload types, a null vecInfo or an empty vecInfo add nothing.
+                if (obj != null && (obj instanceof GetBankInfoRsp)) {
+                    GetBankInfoRsp getBankInfoRsp = (GetBankInfoRsp) obj;
+                    if (getBankInfoRsp != null && getBankInfoRsp.vecInfo != null && getBankInfoRsp.vecInfo.size() > 0) {
+                        for (int i2 = 0; i2 < getBankInfoRsp.vecInfo.size(); i2++) {
+                            BankExtraInfo bankExtraInfo = getBankInfoRsp.vecInfo.get(i2);
+                            // Entries without basic info are skipped, but the i2 == 0 test below
+                            // still counts them.
+                            if (bankExtraInfo != null && bankExtraInfo.basic != null) {
+                                FormSimpleItem rowItem = new FormSimpleItem(this.owner.activity);
+                                rowItem.setClickableStyle(true);
+                                // Only the first row of a non-credit card gets 2130845798, the
+                                // same background the credit row uses. Every other row gets
+                                // 2130845795.
+                                if (!this.owner.cardInfo.cardType.equals("CREDIT") && i2 == 0) {
+                                    rowItem.setBackgroundResource(2130845798);
+                                } else {
+                                    rowItem.setBackgroundResource(2130845795);
+                                }
+                                rowItem.setLeftText(bankExtraInfo.basic.name);
+                                rowItem.setOnClickListener(new YunyinClickListener(this, bankExtraInfo));
+                                this.owner.itemsContainer.addView(rowItem, new LinearLayout.LayoutParams(-1, -2));
+                                // Rows that arrive before the grow animation ends stay hidden
+                                // until ItemFadeInListener reveals them.
+                                if (!this.owner.animationDone) {
+                                    rowItem.setVisibility(View.GONE);
+                                }
+                                WalletUtils2.reportEvent("", "account.bankcard.yunyin.show", "wallet", 0, 0, "" + bankExtraInfo.basic.id, "", "", "");
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public int getId() {
+        return -1;
+    }
+}

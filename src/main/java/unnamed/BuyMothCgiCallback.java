@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Same flow as the buy page callback, but the report type is always 4 and success goes to
+ * handleBuyGoodsResponse.
+ */
+final class BuyMothCgiCallback implements PayCallback {
+    final MobileBuyManager controller;
+    final long startTime;
+
+    BuyMothCgiCallback(MobileBuyManager controller, long startTime) {
+        this.controller = controller;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public void onCancel(AsyncResult result) {
+        // Cancel only closes wait dialogs and records nothing.
+        UiCommonMethod.dismissWaitDialogs();
+    }
+
+    @Override
+    public void onSuccess(AsyncResult result) {
+        controller.handleBuyGoodsResponse(result);
+        // Milliseconds since startTime, e.g. 2000 to 2600 reports "600".
+        long costTime = System.currentTimeMillis() - startTime;
+        DataReportManager instance = DataReportManager.getInstance();
+        instance.addRecordWithExtra("sdk.cgi.moilebuymoth.sucess", 4, null,
+                String.valueOf(PayConfig.getInstance().getPayMode()), String.valueOf(costTime));
+    }
+
+    @Override
+    public void onFailure(AsyncResult result) {
+        UiCommonMethod.dismissWaitDialogs();
+        UiCommonMethod.showDefaultToast(controller.context, result.getMessage(), null, true);
+        PayBuyController.reportFailure(-1, result.getErrorMessage());
+        long costTime = System.currentTimeMillis() - startTime;
+        DataReportManager instance = DataReportManager.getInstance();
+        instance.addRecordWithExtra("sdk.cgi.moilebuymoth.failure", 4, null,
+                String.valueOf(PayConfig.getInstance().getPayMode()), String.valueOf(costTime));
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.pay.ui.channel.APMCardInputActivity;
+
+public final class CardInputBackListener implements View.OnClickListener {
+
+    final APMCardInputActivity activity;
+
+    public CardInputBackListener(APMCardInputActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Logs the back click with extra "5" before the screen is closed.
+        PayReporter.getInstance().addRecordWithExtra("sdk.pcardinput.back", ((APMCardInputActivity) this.activity).channelId, null, String.valueOf(5), null);
+        ActivityLauncher.closeActivity((Context) this.activity);
+    }
+}

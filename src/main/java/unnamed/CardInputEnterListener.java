@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.pay.ui.channel.APMCardInputActivity;
+
+/**
+ * On Enter, submits the recharge only when the keyboard window exists and is visible.
+ */
+public final class CardInputEnterListener implements TextView.OnEditorActionListener {
+
+    final APMCardInputActivity activity;
+
+    public CardInputEnterListener(APMCardInputActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        try {
+            if (event.getKeyCode() == 66 && APMCardInputActivity.getKeyboardWindow(this.activity) != null && APMCardInputActivity.getKeyboardWindow(this.activity).getVisibility() == 0) {
+                // The return URL is set to "0" before submitting, as the pay button also does.
+                AppConfig2.getInstance().setReturnUrl("0");
+                this.activity.submitRecharge();
+            }
+        } catch (Exception e) {
+        }
+
+        return true;
+    }
+}

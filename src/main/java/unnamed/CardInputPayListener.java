@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pay.ui.channel.APMCardInputActivity;
+
+public final class CardInputPayListener implements View.OnClickListener {
+
+    final APMCardInputActivity activity;
+
+    public CardInputPayListener(APMCardInputActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Logs the pay click, then sets the "0" return URL, as the Enter path does, before
+        // submitting.
+        PayReporter.getInstance().addRecordWithExtra("sdk.pcardinput.pay", ((APMCardInputActivity) this.activity).channelId, null, String.valueOf(5), null);
+        AppConfig2.getInstance().setReturnUrl("0");
+        this.activity.submitRecharge();
+    }
+}

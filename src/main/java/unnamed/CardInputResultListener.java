@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.pay.ui.channel.APMCardInputActivity;
+
+public final class CardInputResultListener implements ResultCallback {
+
+    final APMCardInputActivity activity;
+
+    public CardInputResultListener(APMCardInputActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(CgiResponse response) {
+        // Only error code 1413 opens the value screen. Any other response is ignored, and the cast
+        // assumes ZalbeRiaResponse.
+        if (((ZalbeRiaResponse) response).getErrorCode() == 1413) {
+            APMCardInputActivity.launchValueActivity(this.activity);
+        }
+
+    }
+}

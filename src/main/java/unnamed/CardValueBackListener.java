@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.pay.ui.channel.APMCardValueActivity;
+
+public final class CardValueBackListener implements View.OnClickListener {
+
+    final APMCardValueActivity activity;
+
+    public CardValueBackListener(APMCardValueActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PayReporter.getInstance().addRecordWithExtra("sdk.pcard.back", ((APMCardValueActivity) this.activity).channelId, null, String.valueOf(5), null);
+        String referrer = AppConfig2.getInstance().getReferrer();
+        // A non-empty referrer is copied into the sandbox URL before cancelling. A null or empty
+        // one leaves it unchanged.
+        if (!TextUtils.isEmpty(referrer)) {
+            AppConfig2.getInstance().setSandboxUrl(referrer);
+        }
+
+        APMCardValueActivity.cancelFromOutside(this.activity);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.pay.ui.channel.APChannelActivity;
+
+public final class ChannelCancelDialogListener implements DialogInterface.OnClickListener {
+
+    /**
+     * The constructor index is written to config as the amount on click. The activity is not kept.
+     */
+    final int channelIndex;
+
+    public ChannelCancelDialogListener(APChannelActivity activity, int index) {
+        this.channelIndex = index;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+        AppConfig2.getInstance().setAmount(channelIndex);
+        String mobile = AppConfig.getInstance().getMobile();
+        // Mobile and its location are copied into bank and card number only when a mobile is set.
+        if (!TextUtils.isEmpty(mobile)) {
+            String mobileLoc = AppConfig.getInstance().getMobileLoc();
+            AppConfig.getInstance().setBank(mobile);
+            AppConfig.getInstance().setCardNumber(mobileLoc);
+        }
+
+        AppConfig2.getInstance().setSignature("");
+        AppConfig2.getInstance().setAuthCode("");
+        AppConfig2.getInstance().setSandboxUrl(AppConfig2.getInstance().getServerUrl());
+        // Any pending PayTask callback is cancelled and dropped, so it cannot fire after this.
+        if (PayTask.pendingCallback != null) {
+            PayTask.pendingCallback.cancel();
+            PayTask.pendingCallback = null;
+        }
+
+    }
+}

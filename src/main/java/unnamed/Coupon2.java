@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Status 2 is usable, and statuses 3 to 7 have messages in CouponManager.
+ */
+final class Coupon2 {
+    public int amount;
+    public int count;
+    public String extra;
+    public String codeId;
+    public int leastPrice;
+    public int status;
+    public int flag;
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.pay.ui.channel.APChannelActivity;
+
+/**
+ * Confirm clears coupon state and refreshes the balance before proceeding with the stored channel.
+ * Cancel and dismiss only log.
+ */
+public final class CouponExpectedDialogListener implements CouponCallback {
+
+    final APChannelActivity activity;
+    final ChannelInfo channel;
+
+    public CouponExpectedDialogListener(APChannelActivity activity, ChannelInfo channel) {
+        this.activity = activity;
+        this.channel = channel;
+    }
+
+    @Override
+    public void onCancel() {
+        PayReporter.getInstance().addRecord("sdk.couponcallbackexpected.cancel", AppConfig2.getInstance().getAmount());
+    }
+
+    @Override
+    public void onConfirm() {
+        PayReporter.getInstance().addRecord("sdk.couponcallbackexpected.confirm", AppConfig2.getInstance().getAmount());
+        // The reset comes before the refresh and proceed, so both run with the coupon cleared.
+        CouponState.getInstance().reset();
+        this.activity.refreshBalance();
+        APChannelActivity.proceedWithChannel(this.activity, this.channel);
+    }
+
+    @Override
+    public void onDismiss() {
+        PayReporter.getInstance().addRecord("sdk.couponcallbackexpected.cancel", AppConfig2.getInstance().getAmount());
+    }
+
+    @Override
+    public void onExtra() {
+    }
+}

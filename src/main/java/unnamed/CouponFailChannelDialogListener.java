@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.pay.ui.channel.APChannelActivity;
+
+/**
+ * Confirm logs and proceeds with the stored channel, leaving coupon state as it is. Cancel and
+ * dismiss log the same cancel event.
+ */
+public final class CouponFailChannelDialogListener implements CouponCallback {
+
+    final APChannelActivity activity;
+    final ChannelInfo channel;
+
+    public CouponFailChannelDialogListener(APChannelActivity activity, ChannelInfo channel) {
+        this.activity = activity;
+        this.channel = channel;
+    }
+
+    @Override
+    public void onCancel() {
+        PayReporter.getInstance().addRecord("sdk.couponchannelfail.cancel", AppConfig2.getInstance().getAmount());
+    }
+
+    @Override
+    public void onConfirm() {
+        PayReporter.getInstance().addRecord("sdk.couponchannelfail.confirm", AppConfig2.getInstance().getAmount());
+        APChannelActivity.proceedWithChannel(this.activity, this.channel);
+    }
+
+    @Override
+    public void onDismiss() {
+        PayReporter.getInstance().addRecord("sdk.couponchannelfail.cancel", AppConfig2.getInstance().getAmount());
+    }
+
+    @Override
+    public void onExtra() {
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.pay.ui.channel.APRecoChannelActivity;
+
+/**
+ * Cancel and dismiss log the same cancel event. Only confirm pays, using the key given at
+ * construction. onExtra does nothing.
+ */
+public final class CouponFailDialogListener implements CouponCallback {
+
+    final APRecoChannelActivity activity;
+    final String channelKey;
+
+    public CouponFailDialogListener(APRecoChannelActivity activity, String channelKey) {
+        this.activity = activity;
+        this.channelKey = channelKey;
+    }
+
+    @Override
+    public void onCancel() {
+        PayReporter.getInstance().addRecord("sdk.couponchannelfail.cancel", AppConfig2.getInstance().getAmount());
+    }
+
+    @Override
+    public void onConfirm() {
+        PayReporter.getInstance().addRecord("sdk.couponchannelfail.confirm", AppConfig2.getInstance().getAmount());
+        APRecoChannelActivity.payWithChannel(this.activity, this.channelKey);
+    }
+
+    @Override
+    public void onDismiss() {
+        PayReporter.getInstance().addRecord("sdk.couponchannelfail.cancel", AppConfig2.getInstance().getAmount());
+    }
+
+    @Override
+    public void onExtra() {
+    }
+}

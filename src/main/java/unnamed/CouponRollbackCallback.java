@@ -1,0 +1,63 @@
+package unnamed;
+
+/**
+ * Handles the coupon rollback reply. Flag 0 marks the selected coupon usable again; 2 marks a
+ * failed rollback and shows the fail dialog.
+ */
+final class CouponRollbackCallback implements PayCallback {
+    final TaskCallback fallback;
+    final WechatPaySdk owner;
+
+    CouponRollbackCallback(WechatPaySdk sdk, TaskCallback fallback) {
+        owner = sdk;
+        this.fallback = fallback;
+    }
+
+    @Override
+    public void onError(AsyncResult ans) {
+        PayBuyController.logInfo(
+            "APWechatPaySDK",
+            "rollback couponsRollback onStop()=" + ans
+        );
+        CouponManager.getInstance().setSelectedCouponFlag(2);
+        owner.showRollbackFailDialog(fallback);
+    }
+
+    @Override
+    public void onFinish(AsyncResult ans) {
+        PayBuyController.logInfo(
+            "APWechatPaySDK",
+            "rollback couponsRollback onFinish ans= " + ans
+        );
+        // Assumes the result is a PayResultResponse; any other type throws ClassCastException.
+        PayResultResponse response = (PayResultResponse) ans;
+        int resultCode = response.getResultCode();
+        PayBuyController.logInfo(
+            "APWechatPaySDK",
+            "rollback couponsRollback onFinish resultCode= " + resultCode
+        );
+        switch (resultCode) {
+            case 0:
+                UiCommonMethod.dismissWaitDialogs();
+                // PayRequestBuilder sends coupons_ext only while this flag is 0.
+                CouponManager.getInstance().setSelectedCouponFlag(0);
+                fallback.onEvent();
+                return;
+            default:
+                response.getErrorMessage();
+                CouponManager.getInstance().setSelectedCouponFlag(2);
+                owner.showRollbackFailDialog(fallback);
+                return;
+        }
+    }
+
+    @Override
+    public void onStop(AsyncResult ans) {
+        PayBuyController.logInfo(
+            "APWechatPaySDK",
+            "rollback couponsRollback onStop()=" + ans
+        );
+        CouponManager.getInstance().setSelectedCouponFlag(2);
+        owner.showRollbackFailDialog(fallback);
+    }
+}

@@ -1,0 +1,171 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.dorrario.activity.BaseActivity;
+import com.dorrario.activity.DorraRioAppInterface;
+import com.dorrario.activity.DorraRioHomeActivity;
+import com.dorrario.activity.QvipPayFullWindowActivity;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.data.QQEntityManagerFactory;
+import com.tencent.qphone.base.util.BaseApplication;
+import com.tencent.qphone.base.util.QLog;
+
+import mqq.app.AppRuntime;
+import mqq.app.NewIntent;
+import mqq.manager.Manager;
+
+/**
+ * Web app interface that forwards account, login and runtime calls to the wallet plugin runtime.
+ * The host activity is set later through setActivity and may be null.
+ */
+public class DorraRioWebAppInterface
+  extends BaseWebAppInterface
+  implements HostActivityProvider
+{
+  /**
+   * Values returned by getActivityType; 0 means no activity or another type.
+   */
+  public static final int TYPE_HOME = 2;
+  public static final int TYPE_PAY_FULL_WINDOW = 1;
+  public static final String TAG = "DorraRioWebAppInterface";
+  private BaseEntityManagerFactory entityManagerFactory;
+  private DorraRioAppInterface appInterface = null;
+  private BaseActivity activity = null;
+  
+  /**
+   * Returns null when no activity is set or it is neither of the two known types.
+   */
+  public Bundle getHostBundle()
+  {
+    Bundle localBundle = null;
+    if (this.activity != null)
+    {
+      if ((this.activity instanceof QvipPayFullWindowActivity)) {
+        localBundle = ((QvipPayFullWindowActivity)this.activity).getBundle();
+      } else if ((this.activity instanceof DorraRioHomeActivity)) {
+        localBundle = ((DorraRioHomeActivity)this.activity).getIntentExtras();
+      }
+    }
+    return localBundle;
+  }
+  
+  public Object getActivityBundle()
+  {
+    return getHostBundle();
+  }
+  
+  public DorraRioWebAppInterface(BaseApplicationImpl paramBaseApplicationImpl, String paramString)
+  {
+    super(paramBaseApplicationImpl, paramString);
+    // The runtime registered under "dorrario_plugin.apk" must be a DorraRioAppInterface, or this
+    // cast throws. The delegating methods assume it is not null.
+    this.appInterface = ((DorraRioAppInterface)BaseApplicationImpl.getApplication().waitAppRuntime(null).getAppRuntime("dorrario_plugin.apk"));
+    // Runs after appInterface is set, with no saved state.
+    onCreate(null);
+  }
+  
+  public void setActivity(BaseActivity paramBaseActivity)
+  {
+    this.activity = paramBaseActivity;
+  }
+  
+  public int getAppid()
+  {
+    return 0;
+  }
+  
+  public BaseEntityManagerFactory getEntityManagerFactory(String paramString)
+  {
+    // An empty name falls back to the current account.
+    if (TextUtils.isEmpty(paramString)) {
+      paramString = this.appInterface.getAccount();
+    }
+    // The factory is built once; later calls return it whatever name they pass.
+    // verifyAuthentication runs before it is stored.
+    synchronized (this)
+    {
+      if (this.entityManagerFactory == null)
+      {
+        QQEntityManagerFactory localQQEntityManagerFactory = new QQEntityManagerFactory(paramString);
+        localQQEntityManagerFactory.verifyAuthentication();
+        this.entityManagerFactory = localQQEntityManagerFactory;
+      }
+    }
+    return this.entityManagerFactory;
+  }
+  
+  public BaseApplication getApp()
+  {
+    return BaseApplicationImpl.getApplication();
+  }
+  
+  public String getCurrentAccountUin()
+  {
+    return this.appInterface.getAccount();
+  }
+  
+  public boolean isLogin()
+  {
+    return this.appInterface.isLogin();
+  }
+  
+  public String getAccount()
+  {
+    return getCurrentAccountUin();
+  }
+  
+  public long getLongAccountUin()
+  {
+    return this.appInterface.getLongAccountUin();
+  }
+  
+  public AppRuntime getAppRuntime(String paramString)
+  {
+    return this.appInterface.getAppRuntime(paramString);
+  }
+  
+  public synchronized AppRuntime.Status getOnlineStatus()
+  {
+    return this.appInterface.getOnlineStatus();
+  }
+  
+  public Manager getManager(int paramInt)
+  {
+    return this.appInterface.getManager(paramInt);
+  }
+  
+  public String getModuleId()
+  {
+    return this.appInterface.getModuleId();
+  }
+  
+  public void startServlet(NewIntent paramNewIntent)
+  {
+    if (QLog.isColorLevel()) {
+      QLog.i("DorraRioWebAppInterface", 2, "startServlet intent = " + paramNewIntent);
+    }
+    this.appInterface.startServlet(paramNewIntent);
+  }
+  
+  public Object getHostActivity()
+  {
+    return this.activity;
+  }
+  
+  public int getActivityType()
+  {
+    int i = 0;
+    // Same type tests, in the same order, as getHostBundle.
+    if (this.activity != null)
+    {
+      if ((this.activity instanceof QvipPayFullWindowActivity)) {
+        i = 1;
+      } else if ((this.activity instanceof DorraRioHomeActivity)) {
+        i = 2;
+      }
+    }
+    return i;
+  }
+}

@@ -1,0 +1,1128 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.SparseArray;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorrario.adapter.DorrarioMainPageController$1;
+import com.dorrario.adapter.DorrarioMainPageController$2;
+import com.dorrario.adapter.DorrarioMainPageController$3;
+import com.dorrario.adapter.DorrarioMainPageController$6;
+import com.dorrario.data.ImageManager;
+import com.dorrario.protocol.Wallet.GetHomePageRsp;
+import com.dorrario.protocol.Wallet.Public.App;
+import com.dorrario.protocol.Wallet.Public.AppService;
+import com.dorrario.protocol.Wallet.Public.DateRange;
+import com.dorrario.protocol.Wallet.Public.Folder;
+import com.dorrario.protocol.Wallet.Public.ImageSeq;
+import com.dorrario.protocol.Wallet.Public.Market;
+import com.dorrario.protocol.Wallet.Public.RedPoint;
+import com.tencent.mobileqq.activity.qwallet.report.VACDReportUtil;
+import com.tencent.mobileqq.app.ThreadManager;
+import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
+import com.tencent.mobileqq.widget.AnimationView;
+import com.tencent.qphone.base.util.QLog;
+import com.tencent.widget.ScrollView;
+
+import cooperation.qwallet.plugin.ipc.QWalletRedTouchInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DorrarioMainPageController
+  implements TouchListener
+{
+  /**
+   * Suffixed with the uin, so each account remembers its own last scroll target.
+   */
+  private static final String PREF_KEY_LAST_SCROLL_ID = "last_scroll_id";
+  private final String TAG = "DorrarioMainPageController";
+  long pollTimes;
+  GetHomePageRsp homePageRsp;
+  private ScrollView sv;
+  private Refreshable callback;
+  private StringBuilder sb;
+  private boolean iconPolling;
+  private boolean touched;
+  int animatingCount;
+  List<AppService> services;
+  List<ItemHolder> recommendItems = new ArrayList<>();
+  List<ItemHolder> items = new ArrayList<>();
+  private Handler handler = new Handler();
+  /**
+   * Frame sets keyed by the hashCode of their zip name, shared by items that use the same zip.
+   */
+  SparseArray<Drawable[]> drawableCache = new SparseArray<>();
+  private List<View> folderViews = new ArrayList<>();
+  private List<IndexedView> redPointViews = new ArrayList<>();
+  private List<IndexedView> cornerViews = new ArrayList<>();
+  private AnimationView.MyAnimationListener animationListener = new AnimationEndListener2(this);
+  private BasePluginActivity activity;
+  private int screenWidth;
+  private int screenHeight;
+  protected SharedPreferences prefs;
+  private ImageManager imageManager;
+
+  public static int getScreenHeight(DorrarioMainPageController paramController)
+  {
+    return paramController.screenHeight;
+  }
+
+  public static BasePluginActivity getActivity(DorrarioMainPageController paramController)
+  {
+    return paramController.activity;
+  }
+
+  public static ScrollView getScrollView(DorrarioMainPageController paramController)
+  {
+    return paramController.sv;
+  }
+
+  static void access$300(DorrarioMainPageController paramController, ImageView paramImageView)
+  {
+    paramController.loadImageAsync(paramImageView);
+  }
+
+  public static boolean isTouched(DorrarioMainPageController paramController)
+  {
+    return paramController.touched;
+  }
+
+  /**
+   * prefs must be set before reportPendingAppsShow, which reads ids left from the previous run.
+   * Screen size is read only once here.
+   */
+  public DorrarioMainPageController(BasePluginActivity paramBasePluginActivity)
+  {
+    this.activity = paramBasePluginActivity;
+    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+    ((WindowManager)paramBasePluginActivity.getSystemService("window")).getDefaultDisplay().getMetrics(localDisplayMetrics);
+    this.screenWidth = localDisplayMetrics.widthPixels;
+    this.screenHeight = localDisplayMetrics.heightPixels;
+    this.handler = new Handler();
+    this.prefs = paramBasePluginActivity.getSharedPreferences("dorrario", 0);
+    this.imageManager = new ImageManager(paramBasePluginActivity);
+    reportPendingAppsShow();
+  }
+
+  /**
+   * Builds the grid for a folder (type 1) or welfare group (type 3); any other type or a missing
+   * basic gives null. In compact mode the folder title is dropped and the extra app (type 4) is
+   * appended as the last cell.
+   */
+  private View createServiceView(AppService paramAppService, View.OnClickListener paramOnClickListener, boolean paramBoolean, AppService paramAppService1)
+  {
+    View localView = null;
+    if (paramAppService != null)
+    {
+      Folder localFolder;
+      if (paramAppService.type == 1)
+        localFolder = paramAppService.folder;
+      else if (paramAppService.type == 3)
+        localFolder = paramAppService.welfare;
+      else
+        localFolder = null;
+      if ((localFolder != null) && (localFolder.basic != null))
+      {
+        List<App> localList = localFolder.vecApp;
+        String str = localFolder.basic.name;
+        int i = 1;
+        // true when the extra app is appended as the last cell
+        boolean bool = false;
+        if (paramAppService.type == 1)
+        {
+          if (paramBoolean)
+          {
+            str = "";
+            localList = new ArrayList<>();
+            if (localFolder.vecApp != null)
+            {
+              // At most 11 folder apps plus the extra app fill exactly 12 cells, three rows of
+              // four.
+              for (int j = 0; j < Math.min(localFolder.vecApp.size(), 11); j++)
+                localList.add(localFolder.vecApp.get(j));
+            }
+            if ((paramAppService1 != null) && (paramAppService1.app != null) && (paramAppService1.app.basic != null) && (!TextUtils.isEmpty(paramAppService1.app.basic.name)))
+            {
+              localList.add(paramAppService1.app);
+              bool = true;
+            }
+          }
+        }
+        else if (paramAppService.type == 3)
+        {
+          i = 2;
+          // A welfare group keeps its first 3 apps, which fills one 3-column row.
+          if ((localFolder.vecApp != null) && (localFolder.vecApp.size() > 3))
+          {
+            localList = new ArrayList<>();
+            for (int k = 0; k < 3; k++)
+              localList.add(localFolder.vecApp.get(k));
+          }
+        }
+        localView = buildAppGroup(localList, str, localFolder.basic.id, paramOnClickListener, i, bool);
+      }
+    }
+    return localView;
+  }
+
+  private View buildAppList(List<App> paramList, View.OnClickListener paramOnClickListener, boolean paramBoolean)
+  {
+    return buildAppGroup(paramList, null, -1, paramOnClickListener, 1, paramBoolean);
+  }
+
+  /**
+   * Returns null for a null or empty list. Mode 2 uses 2 columns for up to 2 apps and 3 otherwise;
+   * every other mode uses 4. The title row appears only in mode 1.
+   */
+  private View buildAppGroup(List<App> paramList, String paramString, int paramInt, View.OnClickListener paramOnClickListener, int paramInt1, boolean paramBoolean)
+  {
+    LinearLayout localLinearLayout1;
+    if ((paramList != null) && (paramList.size() > 0))
+    {
+      localLinearLayout1 = new LinearLayout(this.activity);
+      localLinearLayout1.setOrientation(1);
+      if ((!TextUtils.isEmpty(paramString)) && (paramInt1 == 1))
+      {
+        TextView localTextView = new TextView(this.activity);
+        localTextView.setText(paramString);
+        localTextView.setTextSize(1, 14.0F);
+        localTextView.setTextColor(-7697782);
+        localTextView.setPadding(WalletUtils2.dpToPx(this.activity, 12.0F), WalletUtils2.dpToPx(this.activity, 10.0F), 0, WalletUtils2.dpToPx(this.activity, 10.0F));
+        localTextView.setBackgroundColor(this.activity.getResources().getColor(2131558436));
+        localLinearLayout1.addView(localTextView);
+      }
+      // cells per row
+      int i;
+      if (paramInt1 == 2)
+      {
+        if (paramList.size() <= 2)
+          i = 2;
+        else
+          i = 3;
+      }
+      else
+        i = 4;
+      int k = WalletUtils2.dpToPx(this.activity, 0.0F);
+      if (paramInt1 == 2)
+        k = WalletUtils2.dpToPx(this.activity, 0.0F);
+      LinearLayout localLinearLayout2 = new LinearLayout(this.activity);
+      localLinearLayout2.setOrientation(1);
+      localLinearLayout2.setBackgroundColor(this.activity.getResources().getColor(2131558436));
+      localLinearLayout1.addView(localLinearLayout2);
+      localLinearLayout2.setPadding(0, k, 0, k);
+      int dividerWidth = WalletUtils2.dpToPx(this.activity, 0.5F);
+      int m;
+      if (paramInt1 == 2)
+        m = DisplayUtil.dpToPx(this.activity, 70.0F);
+      else
+        m = DisplayUtil.dpToPx(this.activity, 75.0F);
+      LinearLayout localLinearLayout3 = null;
+      int n = 0;
+      // Rows begin at list positions 0, i, 2i and so on. Null entries are skipped but still count
+      // toward these positions.
+      for (int i1 = 0; i1 < paramList.size(); i1++)
+      {
+        App localApp = paramList.get(i1);
+        if (localApp != null)
+        {
+          if (i1 % i == 0)
+          {
+            localLinearLayout3 = new LinearLayout(this.activity);
+            localLinearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            localLinearLayout3.setOrientation(0);
+            localLinearLayout3.setBackgroundColor(this.activity.getResources().getColor(2131558436));
+            localLinearLayout2.addView(localLinearLayout3);
+            n = 0;
+          }
+          LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(0, m);
+          localLayoutParams.weight = 1.0F;
+          boolean bool;
+          if ((paramInt1 == 2) && (paramList.size() > 2) && (isSmallScreen()))
+            bool = false;
+          else
+            bool = true;
+          View localObject;
+          // With paramBoolean set, the last cell is tagged type 4 instead of 0, so the click
+          // listener can tell the extra app apart.
+          if ((paramBoolean) && (i1 == paramList.size() - 1))
+            localObject = createAppView(localApp, localLayoutParams, paramOnClickListener, paramInt, paramInt1, bool, 4);
+          else
+            localObject = createAppView(localApp, localLayoutParams, paramOnClickListener, paramInt, paramInt1, bool, 0);
+          if (localLinearLayout3 != null)
+          {
+            localLinearLayout3.addView(localObject);
+            n++;
+            // In a 2-column welfare row the divider goes only between the two cells, after
+            // position 0 and never after position 1.
+            if ((paramInt1 == 2) && (i == 2) && (i1 % i != i - 1))
+            {
+              View localView2 = new View(this.activity);
+              localView2.setBackgroundColor(-1447447);
+              localLinearLayout3.addView(localView2, new LinearLayout.LayoutParams(dividerWidth, m));
+            }
+          }
+        }
+      }
+      // fill the last row with empty cells
+      if (localLinearLayout3 != null)
+      {
+        // Weight-1 blanks keep cell widths equal in a short last row; e.g. 6 apps in 4 columns
+        // leave 2 blanks in row two.
+        for (; n < i; n++)
+        {
+          View localView1 = new View(this.activity);
+          LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(0, 1);
+          localLayoutParams1.weight = 1.0F;
+          localLinearLayout3.addView(localView1, localLayoutParams1);
+        }
+      }
+      new View(this.activity).setBackgroundColor(-1447447);
+    }
+    else
+    {
+      localLinearLayout1 = null;
+    }
+    return localLinearLayout1;
+  }
+
+  /**
+   * Reads this.services, so it must be set and non-null first. Type 0 apps go to paramList and
+   * folders and welfare groups to paramList1. The last type 4 entry with an app is returned, or
+   * null if there is none.
+   */
+  private AppService collectServices(List<App> paramList, List<AppService> paramList1)
+  {
+    AppService localAppService = null;
+    if ((paramList != null) && (paramList1 != null))
+    {
+      paramList.clear();
+      paramList1.clear();
+      for (AppService localAppService1 : this.services)
+      {
+        if ((localAppService1.type == 0) && (localAppService1.app != null))
+        {
+          paramList.add(localAppService1.app);
+        }
+        else if (((localAppService1.type == 1) && (localAppService1.folder != null)) || ((localAppService1.type == 3) && (localAppService1.welfare != null)))
+        {
+          paramList1.add(localAppService1);
+        }
+        else if ((localAppService1.type == 4) && (localAppService1.app != null))
+        {
+          localAppService = localAppService1;
+        }
+      }
+    }
+    return localAppService;
+  }
+
+  /**
+   * Width in pixels, not dp.
+   */
+  private boolean isSmallScreen()
+  {
+    return this.screenWidth <= 640;
+  }
+
+  public void render(LinearLayout paramLinearLayout, GetHomePageRsp paramGetHomePageRsp, View.OnClickListener paramOnClickListener, ScrollView paramScrollView, boolean paramBoolean)
+  {
+    Folder localFolder = null;
+    if ((paramLinearLayout == null) || (paramGetHomePageRsp == null) || (paramGetHomePageRsp.vecApps == null) || (paramOnClickListener == null))
+      return;
+    // An unchanged response only swaps the stored data. Views, holders and caches are kept as they
+    // are.
+    if ((this.homePageRsp != null) && (!PopupHelper.isHomePageChanged(paramGetHomePageRsp, this.homePageRsp)))
+    {
+      if (QLog.isColorLevel())
+        QLog.i("DorrarioMainPageController", 2, "isRecommendsChanged false");
+      this.homePageRsp = paramGetHomePageRsp;
+      this.services = paramGetHomePageRsp.vecApps;
+      return;
+    }
+    if (QLog.isColorLevel())
+      QLog.i("DorrarioMainPageController", 2, "mRsp " + (this.homePageRsp != null ? "not null" : "null"));
+    this.sv = paramScrollView;
+    this.sb = new StringBuilder();
+    this.folderViews.clear();
+    // The builder was just emptied, so this overwrites the stored id list with an empty string.
+    saveReportedIds(this.sb.toString());
+    paramLinearLayout.removeAllViews();
+    this.imageManager.cancelAll();
+    // Runs before homePageRsp and services are replaced. It gets the new app list so frame sets
+    // the new page still uses stay in drawableCache.
+    recycleBitmaps(paramGetHomePageRsp.vecApps);
+    // Drops every callback still queued on this handler for the old page.
+    this.handler.removeCallbacksAndMessages(null);
+    this.homePageRsp = paramGetHomePageRsp;
+    this.services = paramGetHomePageRsp.vecApps;
+    List<App> localArrayList1 = new ArrayList<>();
+    List<AppService> localArrayList2 = new ArrayList<>();
+    localArrayList1.clear();
+    localArrayList2.clear();
+    AppService localAppService = collectServices(localArrayList1, localArrayList2);
+    // Full mode: the flat app grid, every folder and welfare group, then an 80 dp blank spacer.
+    // Compact mode: only the first group, with the extra app.
+    if (!paramBoolean)
+    {
+      View localView3 = buildAppList(localArrayList1, paramOnClickListener, false);
+      if (localView3 != null)
+        paramLinearLayout.addView(localView3, new LinearLayout.LayoutParams(-1, -2));
+      // Top apps are reported right away. Group views carry their app lists as tags and are
+      // reported once they scroll into view.
+      reportAppsShow(localArrayList1);
+      for (AppService localAppService1 : localArrayList2)
+      {
+        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+        View localView4 = createServiceView(localAppService1, paramOnClickListener, false, null);
+        if (localView4 != null)
+        {
+          paramLinearLayout.addView(localView4, localLayoutParams1);
+          localView4.setTag((localAppService1.type == 1 ? localAppService1.folder : localAppService1.type == 3 ? localAppService1.welfare : null).vecApp);
+          this.folderViews.add(localView4);
+        }
+      }
+      paramLinearLayout.addView(new View(this.activity), new LinearLayout.LayoutParams(-1, WalletUtils2.dpToPx(this.activity, 80.0F)));
+    }
+    else if ((localArrayList2 != null) && (localArrayList2.size() > 0))
+    {
+      AppService localAppService2 = localArrayList2.get(0);
+      LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+      View localView1 = createServiceView(localAppService2, paramOnClickListener, true, localAppService);
+      if (localView1 != null)
+      {
+        paramLinearLayout.addView(localView1, localLayoutParams3);
+        if (localAppService2.type == 1)
+          localFolder = localAppService2.folder;
+        else if (localAppService2.type == 3)
+          localFolder = localAppService2.welfare;
+        // Only type 1 and 3 produce a view, so localFolder is set here.
+        localView1.setTag(localFolder.vecApp);
+        this.folderViews.add(localView1);
+      }
+    }
+    if (this.sv != null)
+      this.sv.post(new DorrarioMainPageController$1(this));
+  }
+
+  /**
+   * The cell tag is a fresh AppService whose type is paramInt3 (0 or 4) wrapping the app. A
+   * holder, image load and exposure report happen only when services and the app are non-null.
+   */
+  private View createAppView(App paramApp, LinearLayout.LayoutParams paramLayoutParams, View.OnClickListener paramOnClickListener, int paramInt1, int paramInt2, boolean paramBoolean, int paramInt3)
+  {
+    View localView;
+    if (paramInt2 == 2)
+      localView = View.inflate(this.activity, 2130906020, null);
+    else
+      localView = View.inflate(this.activity, 2130906019, null);
+    localView.setOnClickListener(paramOnClickListener);
+    AppService localAppService = new AppService();
+    localAppService.type = paramInt3;
+    localAppService.app = paramApp;
+    localView.setTag(localAppService);
+    localView.setLayoutParams(paramLayoutParams);
+    ImageView localImageView1 = (ImageView)localView.findViewById(2131440009);
+    ImageView localImageView2 = (AnimationView)localView.findViewById(2131440007);
+    TextView localTextView1 = (TextView)localView.findViewById(2131440006);
+    ((ImageView)localView.findViewById(2131440008)).setVisibility(8);
+    localImageView1.setVisibility(8);
+    if ((this.services != null) && (paramApp != null))
+    {
+      String str1 = null;
+      int i = 0;
+      DateRange localDateRange;
+      String str2;
+      int j;
+      int k;
+      ImageSeq localImageSeq;
+      if (paramApp != null)
+      {
+        str2 = paramApp.image;
+        if (paramApp.basic != null)
+        {
+          str1 = paramApp.basic.name;
+          i = paramApp.basic.id;
+        }
+        if (paramApp.text != null)
+        {
+          String str3 = paramApp.text.desc;
+          DateRange localDateRange1 = paramApp.text.range;
+        }
+        k = paramApp.type;
+        localDateRange = paramApp.imageSeqRange;
+        j = paramApp.interPlayTime;
+        localImageSeq = paramApp.imageSeq;
+      }
+      else
+      {
+        localDateRange = null;
+        str2 = null;
+        str1 = null;
+        j = 0;
+        k = 0;
+        i = 0;
+        localImageSeq = null;
+      }
+      if (!TextUtils.isEmpty(str1))
+        localTextView1.setText(str1);
+      ItemHolder localItemHolder = new ItemHolder();
+      // index holds the app id (0 when basic is missing). findItemById returns the first holder
+      // with that id, so duplicate ids resolve to the earliest cell.
+      localItemHolder.index = i;
+      localItemHolder.redPointIcon = str2;
+      localItemHolder.isDownloading = true;
+      localItemHolder.imageView = localImageView2;
+      localItemHolder.imageView.setTag(localItemHolder.redPointIcon);
+      localItemHolder.container = localView;
+      localItemHolder.service = localAppService;
+      localItemHolder.state = k;
+      localItemHolder.loadingCount = j;
+      localItemHolder.dateRange = localDateRange;
+      localItemHolder.imageSeq = localImageSeq;
+      localItemHolder.isRedPoint = true;
+      // lastIndex holds the folder id passed in, or -1 for the flat top grid from buildAppList.
+      // Only holders with -1 are ever animated.
+      localItemHolder.lastIndex = paramInt1;
+      localItemHolder.mode = paramInt2;
+      this.items.add(localItemHolder);
+      loadRecommendImage(localItemHolder, false);
+      localTextView1.setVisibility(0);
+      localImageView2.setVisibility(0);
+      WalletUtils2.reportExposure(localView, WalletUtils2.buildReportParams(localView, paramApp));
+    }
+    return localView;
+  }
+
+  /**
+   * Reports each group view that is at least partly visible and removes it, so each group is
+   * reported once per render.
+   */
+  public void unloadVisibleFolders(ScrollView paramScrollView)
+  {
+    if ((isActivityGone()) || (this.folderViews.size() <= 0) || (paramScrollView == null))
+      return;
+    Rect localRect = new Rect();
+    paramScrollView.getHitRect(localRect);
+    Iterator<View> localIterator = this.folderViews.iterator();
+    while (localIterator.hasNext())
+    {
+      View localView = localIterator.next();
+      if ((localView != null) && (localView.getLocalVisibleRect(localRect)))
+      {
+        reportAppsShow((List)localView.getTag());
+        localView.setTag(null);
+        localIterator.remove();
+      }
+    }
+  }
+
+  /**
+   * Appends ids of shown apps joined by "|", e.g. "12|34". The whole string is saved on each call,
+   * so ids survive until the next flush.
+   */
+  private void reportAppsShow(List<App> paramList)
+  {
+    if ((paramList == null) || (paramList.size() <= 0))
+      return;
+    for (App localApp : paramList)
+    {
+      if ((WalletUtils2.isAppShown(localApp, this.prefs)) && (localApp.basic != null))
+      {
+        if (this.sb.length() > 0)
+          this.sb.append("|");
+        this.sb.append(localApp.basic.id);
+      }
+    }
+    saveReportedIds(this.sb.toString());
+  }
+
+  /**
+   * Stored per uin, so each account keeps its own pending list.
+   */
+  private void saveReportedIds(String paramString)
+  {
+    String str = WalletUtils2.getSession().getUin();
+    if (this.prefs != null)
+      this.prefs.edit().putString("home_page_report_app_id" + str, paramString).apply();
+  }
+
+  private String loadReportedIds()
+  {
+    String str = WalletUtils2.getSession().getUin();
+    return this.prefs != null ? this.prefs.getString("home_page_report_app_id" + str, null) : null;
+  }
+
+  /**
+   * Sends the stored ids in one report and clears them. Nothing is sent when the list is empty.
+   */
+  private void reportPendingAppsShow()
+  {
+    String str = loadReportedIds();
+    if (QLog.isColorLevel())
+      QLog.i("DorrarioMainPageController", 2, "tryReportAppsShow:" + str);
+    if (!TextUtils.isEmpty(str))
+    {
+      VACDReportUtil.report(str, "qqwallet", "appShowReport", null, null, 0, null);
+      saveReportedIds("");
+    }
+  }
+
+  public void refreshRedPoints(boolean paramBoolean)
+  {
+    if ((this.homePageRsp == null) || (this.homePageRsp.vecApps == null) || (this.homePageRsp.vecApps.size() <= 0))
+      return;
+    this.redPointViews.clear();
+    this.cornerViews.clear();
+    // The buffer is JSON with serviceId and subId. A top-level app is highlighted when its id
+    // equals serviceId. A folder or welfare group whose id equals serviceId passes the highlight
+    // to its app whose id equals subId.
+    QWalletRedTouchInfo localRedTouchInfo = RedTouchHelper.getRedTouchInfo("100007.100014.100015");
+    int subId;
+    int targetId;
+    if ((localRedTouchInfo != null) && (localRedTouchInfo.type >= 0))
+    {
+      targetId = -1;
+      try
+      {
+        if (!TextUtils.isEmpty(localRedTouchInfo.buffer))
+        {
+          JSONObject localJSONObject = new JSONObject(localRedTouchInfo.buffer);
+          targetId = localJSONObject.getInt("serviceId");
+          subId = localJSONObject.getInt("subId");
+        }
+        else
+        {
+          subId = -1;
+          targetId = -1;
+        }
+      }
+      catch (JSONException localJSONException)
+      {
+        localJSONException.printStackTrace();
+        subId = -1;
+      }
+    }
+    else
+    {
+      subId = -1;
+      targetId = -1;
+    }
+    for (AppService localAppService : this.homePageRsp.vecApps)
+    {
+      if (((localAppService.type != 0) && (localAppService.type != 4)) || (localAppService.app == null) || (localAppService.app.basic == null))
+      {
+        if ((localAppService.type == 1) && (localAppService.folder != null) && (localAppService.folder.basic != null))
+        {
+          // a matching folder passes the highlight on to its sub item
+          if (localAppService.folder.basic.id == targetId)
+            targetId = subId;
+          List<App> localList1 = localAppService.folder.vecApp;
+          if (localList1 != null)
+          {
+            for (App localApp1 : localList1)
+            {
+              if ((localApp1 != null) && (localApp1.basic != null))
+                updateRedPoint(targetId, localApp1.basic.id, true);
+            }
+          }
+          continue;
+        }
+        if ((localAppService.type == 3) && (localAppService.welfare != null) && (localAppService.welfare.basic != null))
+        {
+          if (localAppService.welfare.basic.id == targetId)
+            targetId = subId;
+          List<App> localList2 = localAppService.welfare.vecApp;
+          if (localList2 != null)
+          {
+            for (App localApp2 : localList2)
+            {
+              if ((localApp2 != null) && (localApp2.basic != null))
+                updateRedPoint(targetId, localApp2.basic.id, false);
+            }
+          }
+        }
+        continue;
+      }
+      updateRedPoint(targetId, localAppService.app.basic.id, true);
+    }
+    // When asked, scrolls toward the first forced red point, or else the first centred red point.
+    // The id is stored per uin, so the same item triggers this at most once until a different one
+    // comes up.
+    if (paramBoolean)
+    {
+      IndexedView localIndexedView = null;
+      if (this.redPointViews.size() > 0)
+        localIndexedView = this.redPointViews.get(0);
+      else if (this.cornerViews.size() > 0)
+        localIndexedView = this.cornerViews.get(0);
+      // only scroll to the same highlighted item once
+      if ((localIndexedView != null) && (this.prefs.getInt(PREF_KEY_LAST_SCROLL_ID + WalletUtils2.getSession().uin, -1) != localIndexedView.id))
+      {
+        this.prefs.edit().putInt(PREF_KEY_LAST_SCROLL_ID + WalletUtils2.getSession().uin, localIndexedView.id).apply();
+        // The posted work runs one second later.
+        scheduleImageLoad(localIndexedView.view);
+      }
+    }
+  }
+
+  public void updateRedPoint(int paramInt1, int paramInt2, boolean paramBoolean)
+  {
+    if (paramInt1 == paramInt2)
+      applyRedPoint(paramInt2, true, paramBoolean);
+    else
+      applyRedPoint(paramInt2, false, paramBoolean);
+  }
+
+  /**
+   * A forced highlight (paramBoolean1) shows the red dot and hides the corner. Otherwise a valid
+   * red point wins over a market corner. Corners are only considered when paramBoolean2 is set and
+   * the market range is current.
+   */
+  private void applyRedPoint(int paramInt, boolean paramBoolean1, boolean paramBoolean2)
+  {
+    ItemHolder localItemHolder = findItemById(paramInt);
+    if ((localItemHolder == null) || (localItemHolder.service == null) || (localItemHolder.container == null))
+      return;
+    View localView = localItemHolder.container;
+    ImageView localImageView3 = (ImageView)localView.findViewById(2131440008);
+    ImageView localImageView1 = (ImageView)localView.findViewById(2131440009);
+    ImageView localImageView2 = (ImageView)localView.findViewById(2131440010);
+    if (paramBoolean1)
+    {
+      localImageView1.setVisibility(8);
+      localImageView3.setVisibility(0);
+      this.redPointViews.add(new IndexedView(paramInt, localImageView3));
+      return;
+    }
+    RedPoint localRedPoint = null;
+    int i;
+    Market localMarket;
+    if ((localItemHolder.service.type == 1) && (localItemHolder.service.folder != null))
+    {
+      localMarket = localItemHolder.service.folder.market;
+      localRedPoint = localItemHolder.service.folder.redPoint;
+      i = localItemHolder.service.folder.basic.id;
+    }
+    else if (((localItemHolder.service.type != 0) && (localItemHolder.service.type != 4)) || (localItemHolder.service.app == null))
+    {
+      // Types other than folder, app and extra app carry no red point or market, and id 0 is
+      // checked.
+      i = 0;
+      localMarket = null;
+    }
+    else
+    {
+      localMarket = localItemHolder.service.app.market;
+      localRedPoint = localItemHolder.service.app.redPoint;
+      i = localItemHolder.service.app.basic.id;
+    }
+    String str1 = WalletUtils2.getSession().getUin();
+    SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("dorrario", 0);
+    if (WalletUtils2.isRedPointValid(localSharedPreferences, "is_recommend_redpoint_valid_", str1, i, localRedPoint))
+    {
+      localImageView1.setVisibility(8);
+      localImageView3.setVisibility(0);
+      // centerSwitch 1 also makes this item a scroll target in refreshRedPoints.
+      if (localRedPoint.centerSwitch == 1)
+        this.cornerViews.add(new IndexedView(paramInt, localImageView3));
+      WalletUtils2.reportEvent("", "index.hongdian.show", "wallet", 0, 0, "" + i, "", "", "");
+    }
+    else if ((paramBoolean2) && (localMarket != null) && (WalletUtils2.isInRange(localMarket.range)))
+    {
+      int j = PopupHelper.getIconRes(localMarket.type, localItemHolder.mode);
+      if (j != 0)
+      {
+        if (localMarket.type == 6)
+        {
+          // The corner shows unless the flag for this uin and item was set to false. Its show
+          // event is reported once per uin and item; commit writes the flag synchronously.
+          if (localSharedPreferences != null ? localSharedPreferences.getBoolean("is_recommend_corner_valid_" + str1 + paramInt, true) : true)
+          {
+            localImageView1.setVisibility(0);
+            localImageView1.setImageResource(j);
+            if (localSharedPreferences != null ? !localSharedPreferences.getBoolean("is_recommend_corner_redpoint_report_" + str1 + paramInt, false) : true)
+            {
+              WalletUtils2.reportEvent("", "newreddot.show", "wallet", 0, 0, "" + paramInt, "", "", "");
+              if (localSharedPreferences != null)
+                localSharedPreferences.edit().putBoolean("is_recommend_corner_redpoint_report_" + str1 + paramInt, true).commit();
+            }
+          }
+        }
+        else
+        {
+          localImageView1.setVisibility(0);
+          localImageView1.setImageResource(j);
+        }
+      }
+      else if ((localMarket.type == 5) && (!TextUtils.isEmpty(localMarket.url)))
+      {
+        localImageView1.setVisibility(0);
+        ItemHolder localItemHolder2 = new ItemHolder();
+        localItemHolder2.isBelt = true;
+        localItemHolder2.index = paramInt;
+        localItemHolder2.redPointIcon = localMarket.url;
+        localItemHolder2.isDownloading = true;
+        localItemHolder2.imageView = localImageView1;
+        localItemHolder2.icon = localImageView2;
+        localItemHolder2.imageView.setTag(localItemHolder2.redPointIcon);
+        localItemHolder2.container = localView;
+        localItemHolder2.type = localMarket.action;
+        this.recommendItems.add(localItemHolder2);
+        loadRecommendImage(localItemHolder2, true);
+      }
+    }
+  }
+
+  private void loadImageAsync(ImageView paramImageView)
+  {
+    if (paramImageView != null)
+      ThreadManager.excute(new DorrarioMainPageController$2(this, paramImageView), 16, null, true);
+  }
+
+  /**
+   * Action 2 is ACTION_MOVE. touched latches true and is never reset here.
+   */
+  @Override
+  public void onTouchEvent(MotionEvent paramMotionEvent)
+  {
+    if ((!this.touched) && (paramMotionEvent.getAction() == 2))
+      this.touched = true;
+  }
+
+  private void scheduleImageLoad(View paramView)
+  {
+    if ((this.sv != null) && (paramView != null))
+      this.sv.postDelayed(new DorrarioMainPageController$3(this, paramView), 1000L);
+  }
+
+  /**
+   * Linear search; the first holder with a matching index wins.
+   */
+  private ItemHolder findItemById(int paramInt)
+  {
+    if (this.items != null)
+    {
+      for (int i = 0; i < this.items.size(); i++)
+      {
+        if (paramInt == this.items.get(i).index)
+          return this.items.get(i);
+      }
+    }
+    return null;
+  }
+
+  /**
+   * True if any type 0 app or type 1 folder in the list uses the same zip name. A null list gives
+   * false, so everything is freed.
+   */
+  private boolean isSeqShared(ArrayList<AppService> paramArrayList, ImageSeq paramImageSeq)
+  {
+    boolean bool = false;
+    if ((paramArrayList != null) && (paramImageSeq != null) && (paramImageSeq.dynamicImageZip != null))
+    {
+      for (int i = 0; i < paramArrayList.size(); i++)
+      {
+        AppService localAppService = paramArrayList.get(i);
+        if (localAppService != null)
+        {
+          if ((localAppService.type == 0) && (localAppService.app != null))
+          {
+            if ((localAppService.app.imageSeq != null) && (localAppService.app.imageSeq.dynamicImageZip != null) && (localAppService.app.imageSeq.dynamicImageZip.equals(paramImageSeq.dynamicImageZip)))
+              return true;
+          }
+          else if ((localAppService.type == 1) && (localAppService.folder != null) && (localAppService.folder.imageSeq != null) && (localAppService.folder.imageSeq.dynamicImageZip != null) && (localAppService.folder.imageSeq.dynamicImageZip.equals(paramImageSeq.dynamicImageZip)))
+          {
+            return true;
+          }
+        }
+      }
+    }
+    return bool;
+  }
+
+  /**
+   * Animations are stopped before their drawables are cleared. Cache slots are keyed by the zip
+   * name's hashCode.
+   */
+  private void recycleBitmaps(ArrayList<AppService> paramArrayList)
+  {
+    if (QLog.isColorLevel())
+      QLog.i("DorrarioMainPageController", 2, "recycleBitmaps");
+    if (this.recommendItems != null)
+    {
+      int i = this.recommendItems.size();
+      for (int j = 0; j < i; j++)
+      {
+        ItemHolder localItemHolder1 = this.recommendItems.get(j);
+        if ((localItemHolder1 != null) && (localItemHolder1.imageView != null))
+        {
+          localItemHolder1.imageView.setVisibility(8);
+          localItemHolder1.imageView.setImageDrawable(null);
+          localItemHolder1.container = null;
+          localItemHolder1.placeholder = null;
+          localItemHolder1.redPointIcon = null;
+          localItemHolder1.imageView = null;
+        }
+      }
+      this.recommendItems.clear();
+    }
+    if (this.items != null)
+    {
+      int k = this.items.size();
+      for (int n = 0; n < k; n++)
+      {
+        ItemHolder localItemHolder2 = this.items.get(n);
+        if ((localItemHolder2 != null) && (localItemHolder2.imageView != null))
+        {
+          ((AnimationView)localItemHolder2.imageView).stop();
+          localItemHolder2.imageView.setVisibility(8);
+          localItemHolder2.imageView.setImageDrawable(null);
+          try
+          {
+            if ((localItemHolder2.state == 1) || (localItemHolder2.frames != null))
+            {
+              ImageSeq localImageSeq = localItemHolder2.imageSeq;
+              // frames still used by the new page stay cached
+              if ((localImageSeq != null) && (!isSeqShared(paramArrayList, localImageSeq)))
+              {
+                int i1 = localItemHolder2.imageSeq.dynamicImageZip.hashCode();
+                Drawable[] arrayOfDrawable = this.drawableCache.get(i1);
+                if (arrayOfDrawable != null)
+                {
+                  for (Drawable localDrawable : arrayOfDrawable)
+                    WalletUtils2.recycleDrawable(localDrawable);
+                }
+                this.drawableCache.remove(i1);
+              }
+            }
+          }
+          catch (Exception localException)
+          {
+            localException.printStackTrace();
+          }
+          localItemHolder2.container = null;
+          localItemHolder2.placeholder = null;
+          localItemHolder2.redPointIcon = null;
+          localItemHolder2.frames = null;
+          localItemHolder2.imageView = null;
+        }
+      }
+      this.items.clear();
+    }
+  }
+
+  /**
+   * Pending reports are flushed first. Clearing activity makes isActivityGone true, which stops
+   * later animation and visibility work.
+   */
+  public void onDestroy()
+  {
+    if (QLog.isColorLevel())
+      QLog.i("DorrarioMainPageController", 2, "onDestroy");
+    reportPendingAppsShow();
+    recycleBitmaps(null);
+    for (int i = 0; i < this.drawableCache.size(); i++)
+    {
+      Drawable[] arrayOfDrawable = this.drawableCache.valueAt(i);
+      if (arrayOfDrawable != null)
+      {
+        for (Drawable localDrawable : arrayOfDrawable)
+          WalletUtils2.recycleDrawable(localDrawable);
+      }
+    }
+    this.drawableCache.clear();
+    this.activity = null;
+    if (this.handler != null)
+      this.handler.removeCallbacksAndMessages(null);
+    this.handler = null;
+    this.services = null;
+    this.imageManager = null;
+    this.homePageRsp = null;
+  }
+
+  /**
+   * An empty url loads nothing, and so does a controller after onDestroy. paramBoolean marks a
+   * belt image from applyRedPoint.
+   */
+  public void loadRecommendImage(ItemHolder paramItemHolder, boolean paramBoolean)
+  {
+    String str = paramItemHolder.redPointIcon;
+    if (TextUtils.isEmpty(str))
+      return;
+    if (QLog.isColorLevel())
+      QLog.i("DorrarioMainPageController", 2, "loadRecommendServiceImage url:" + str);
+    ImageDownloadCallback localImageDownloadCallback = new ImageDownloadCallback(this, paramItemHolder, str, paramBoolean);
+    if (this.imageManager != null)
+    {
+      MainPageItem localMainPageItem = new MainPageItem();
+      localMainPageItem.callback = localImageDownloadCallback;
+      localMainPageItem.name = str;
+      localMainPageItem.label = FileUtil.getCacheDir(this.activity);
+      localMainPageItem.checked = true;
+      localMainPageItem.recyclable = true;
+      localMainPageItem.expanded = true;
+      this.imageManager.loadAsync(localMainPageItem);
+      if (QLog.isColorLevel())
+        QLog.i("DorrarioMainPageController", 2, "loadRecommendServiceImage start");
+    }
+  }
+
+  public void setCallback(Refreshable paramRefreshable)
+  {
+    this.callback = paramRefreshable;
+  }
+
+  /**
+   * Waits until every holder has a placeholder, then notifies the callback. Frames load only when
+   * iconPollTimes is positive and the memory estimate fits. iconPolling is reset so animations
+   * start only after all frames are ready.
+   */
+  final void tryStartPolling()
+  {
+    if (!allItemsLoaded())
+      return;
+    if (this.callback != null)
+      this.callback.onDone();
+    if ((this.homePageRsp != null) && (this.homePageRsp.extend != null))
+      this.pollTimes = this.homePageRsp.extend.iconPollTimes;
+    if ((this.pollTimes > 0L) && (shouldPoll()))
+    {
+      this.iconPolling = false;
+      loadDynamicDrawables();
+    }
+  }
+
+  /**
+   * An empty item list counts as loaded.
+   */
+  private boolean allItemsLoaded()
+  {
+    for (ItemHolder localItemHolder : this.items)
+    {
+      if (localItemHolder.placeholder == null)
+        return false;
+    }
+    return true;
+  }
+
+  // animation frames may use at most 80% of the memory still available
+  private boolean shouldPoll()
+  {
+    long l = getFreeMemory();
+    return estimateDrawableBytes() < l * 0.8D;
+  }
+
+  /**
+   * Heap still claimable, e.g. max 256 MB, total 100 MB, free 20 MB gives 176 MB.
+   */
+  public long getFreeMemory()
+  {
+    Runtime localRuntime = Runtime.getRuntime();
+    return localRuntime.maxMemory() - localRuntime.totalMemory() + localRuntime.freeMemory();
+  }
+
+  /**
+   * Counts animated items only: 16384 bytes per frame for apps and 20736 for folders, e.g. 10 app
+   * frames give 163840 bytes.
+   */
+  private long estimateDrawableBytes()
+  {
+    long l = 0L;
+    for (ItemHolder localItemHolder : this.items)
+    {
+      if ((localItemHolder.state == 1) && (ItemHolder.isValid(localItemHolder)))
+      {
+        if ((localItemHolder.service != null) && (localItemHolder.service.type == 0))
+        {
+          l += (long)(localItemHolder.imageSeq.imageNum * 16384);
+          continue;
+        }
+        if ((localItemHolder.service != null) && (localItemHolder.service.type == 1))
+          l += (long)(localItemHolder.imageSeq.imageNum * 20736);
+      }
+    }
+    return l;
+  }
+
+  private void loadDynamicDrawables()
+  {
+    for (ItemHolder localItemHolder : this.items)
+    {
+      // Only animated items (state 1) from the top grid (lastIndex -1) with a valid holder get
+      // frames. An empty zip name ends the whole loop, so items after it are not loaded this
+      // round.
+      if ((localItemHolder.state != 1) || (localItemHolder.lastIndex != -1) || (!ItemHolder.isValid(localItemHolder)))
+        continue;
+      String str = localItemHolder.imageSeq.dynamicImageZip;
+      if (TextUtils.isEmpty(str))
+        break;
+      int i = str.hashCode();
+      Drawable[] arrayOfDrawable = this.drawableCache.get(i);
+      if (arrayOfDrawable != null)
+      {
+        localItemHolder.frames = arrayOfDrawable;
+        startAnimations();
+        continue;
+      }
+      FrameLoadListener localFrameLoadListener = new FrameLoadListener(this, localItemHolder);
+      new FramesLoader(this.activity, this.imageManager, str, localFrameLoadListener, this.handler).startLoad();
+    }
+  }
+
+  /**
+   * The first pass waits until every eligible item has frames. After that iconPolling stays true,
+   * so later calls (for example from cached frames) start animating at once. animatingCount is
+   * reset and then counts the views started in this pass.
+   */
+  final void startAnimations()
+  {
+    if ((!isActivityGone()) && ((this.iconPolling) || (allAnimationsReady())))
+    {
+      this.iconPolling = true;
+      this.animatingCount = 0;
+      for (ItemHolder localItemHolder : this.items)
+      {
+        if ((localItemHolder.state == 1) && (localItemHolder.lastIndex == -1) && (ItemHolder.isValid(localItemHolder)) && (localItemHolder.imageView != null))
+        {
+          AnimationView localAnimationView = (AnimationView)localItemHolder.imageView;
+          localAnimationView.setAnimationFromDrawabs(localItemHolder.frames, localItemHolder.imageSeq.interFrameTime, 1);
+          localAnimationView.setAnimationListener(this.animationListener);
+          this.animatingCount++;
+          // Each item starts after its own delay of loadingCount seconds, e.g. an interPlayTime of
+          // 3 gives 3000 ms.
+          localItemHolder.imageView.postDelayed(new DorrarioMainPageController$6(this, localItemHolder), localItemHolder.loadingCount * 1000);
+        }
+      }
+    }
+  }
+
+  private boolean allAnimationsReady()
+  {
+    for (ItemHolder localItemHolder : this.items)
+    {
+      if ((localItemHolder.state == 1) && (ItemHolder.isValid(localItemHolder)) && (localItemHolder.lastIndex == -1) && (localItemHolder.frames == null))
+        return false;
+    }
+    return true;
+  }
+
+  public boolean isActivityGone()
+  {
+    return this.activity == null;
+  }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.pay.ui.channel.APHFPayActivity;
+
+/**
+ * Submits on Enter only while the input view is visible (0) and the pay state equals 4.
+ */
+public final class EditorEnterListener implements TextView.OnEditorActionListener {
+
+    final APHFPayActivity activity;
+
+    public EditorEnterListener(APHFPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        try {
+            // 66 is the Enter key
+            if (event.getKeyCode() == 66 && APHFPayActivity.getInputView(this.activity) != null && APHFPayActivity.getInputView(this.activity).getVisibility() == 0 && APHFPayActivity.getPayState(this.activity) == 4) {
+                APHFPayActivity.submitZalbeRia(this.activity);
+            }
+        } catch (Exception e) {
+        }
+
+        // Returning true consumes every editor action, including ones that submit nothing.
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import com.dorrario.data.FramesDownloadManager;
+
+public class FrameDrawablesTask
+  implements Runnable
+{
+  final int index;
+  final Drawable[] drawables;
+  final FramesDownloadManager manager;
+  
+  public FrameDrawablesTask(FramesDownloadManager paramFramesDownloadManager, int paramInt, Drawable[] paramArrayOfDrawable)
+  {
+    // Keeps the manager, frame index and drawables so they can be handed to the manager's listener
+    // when the task runs.
+    this.manager = paramFramesDownloadManager;
+    this.index = paramInt;
+    this.drawables = paramArrayOfDrawable;
+  }
+  
+  /**
+   * Passes the drawables for this index to the manager's listener on whatever thread runs this
+   * task.
+   */
+  public void run()
+  {
+    FramesDownloadManager.getListener(this.manager).postDrawables(this.index, this.drawables);
+  }
+}

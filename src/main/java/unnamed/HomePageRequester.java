@@ -1,0 +1,98 @@
+package unnamed;
+
+import Wallet.AuthCodeReq;
+
+import android.content.SharedPreferences;
+
+import com.dorrario.activity.BaseActivity;
+import com.dorrario.activity.DorraRioAppInterface;
+import com.dorrario.activity.biz.QvipPayWalletTipsBizManager;
+import com.dorrario.protocol.Wallet.GetHomePageReq;
+import com.dorrario.protocol.Wallet.GetHomePageRsp;
+import com.dorrario.protocol.Wallet.Public.Head;
+import com.dorrario.protocol.Wallet.Public.RedPoint;
+
+import java.util.ArrayList;
+
+/**
+ * Builds and sends home page and auth code requests. Both go through protocol objects that the app
+ * looks up by id.
+ */
+public class HomePageRequester
+{
+    public WalletRecommendHomeRequest homePageProtocol;
+    public AuthCodeProtocol authCodeProtocol;
+
+    public void initProtocols(DorraRioAppInterface app)
+    {
+        // initProtocols must run before any request method, or these fields stay null. The casts
+        // assume ids 1 and 8 map to these classes, and AuthCodeProtocol does report id 8.
+        homePageProtocol = (WalletRecommendHomeRequest)app.getDorraRioProtocolById(1);
+        authCodeProtocol = (AuthCodeProtocol)app.getDorraRioProtocolById(8);
+    }
+
+    public void requestHomePage(BaseActivity baseActivity, boolean flag, GetHomePageRsp gethomepagersp)
+    {
+        GetHomePageReq gethomepagereq = new GetHomePageReq();
+        gethomepagereq.head = new Head();
+        gethomepagereq.head.MQVersion = AppVersionUtil.getAppVersion(baseActivity.getOutActivity());
+        gethomepagereq.head.MQOS = "Android";
+        gethomepagereq.head.phoneModel = android.os.Build.MODEL;
+        // The first request sends hash 0. A previous response that carries a status replaces it
+        // with that response's hash.
+        gethomepagereq.head.hash = 0L;
+        gethomepagereq.head.appid = AppIdUtil.getAppId();
+        if(gethomepagersp != null && gethomepagersp.status != null)
+            gethomepagereq.head.hash = gethomepagersp.status.hash;
+        android.util.DisplayMetrics displaymetrics = baseActivity.getResources().getDisplayMetrics();
+        // When metrics are missing, both screen fields keep their defaults.
+        if(displaymetrics != null)
+        {
+            gethomepagereq.screenHeigth = displaymetrics.heightPixels;
+            gethomepagereq.screenWidth = displaymetrics.widthPixels;
+        }
+        gethomepagereq.couponRedPoint = new RedPoint();
+        SharedPreferences sharedpreferences = DorraRioCommonUtil.getDorraRioPreferences(baseActivity);
+        String s = DorraRioCommonUtil.getIntentParams().getUin();
+        if(sharedpreferences != null)
+        {
+            // Red point keys are per user. For example, uin 12345 reads
+            // "redpoint_id_of_qqcard_12345". Absent entries fall back to the given defaults.
+            gethomepagereq.couponRedPoint.fuctionalRedPointId = sharedpreferences.getString((new StringBuilder()).append("redpoint_id_of_qqcard_").append(s).toString(), "");
+            gethomepagereq.couponRedPoint.lastClickTime = sharedpreferences.getLong((new StringBuilder()).append("last_clicktime_of_qqcard_").append(s).toString(), 0L);
+        }
+        homePageProtocol.request(baseActivity, flag, DorraRioCommonUtil.cmdKey, new Object[] {
+            gethomepagereq
+        });
+    }
+
+    public void onReceiverResult(boolean flag, QvipPayWalletTipsBizManager.MyResultReceiver myresultreceiver)
+    {
+    }
+
+    public void requestAuthCode(BaseActivity baseActivity, String s)
+    {
+        AuthCodeReq authcodereq = new AuthCodeReq();
+        // A null or non-numeric uin makes Long.valueOf throw NumberFormatException before anything
+        // is sent.
+        authcodereq.uin = Long.valueOf(s);
+        authcodereq.skey = "";
+        authcodereq.apps = new ArrayList();
+        authCodeProtocol.request(baseActivity, true, "", new Object[] {
+            authcodereq
+        });
+    }
+
+    public void requestAuthCodeForApp(BaseActivity baseActivity, long l)
+    {
+        AuthCodeReq authcodereq = new AuthCodeReq();
+        // Unlike requestAuthCode, this uses the logged-in uin and sends exactly one app id.
+        authcodereq.uin = Long.valueOf(DorraRioCommonUtil.getLoginUin());
+        authcodereq.skey = "";
+        authcodereq.apps = new ArrayList();
+        authcodereq.apps.add(Long.valueOf(l));
+        authCodeProtocol.request(baseActivity, true, "", new Object[] {
+            authcodereq
+        });
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.dorrario.data.ImageManager;
+
+public class ImageDownloadHandler
+  extends Handler
+{
+  final ImageManager manager;
+  
+  public ImageDownloadHandler(ImageManager paramImageManager)
+  {
+    this.manager = paramImageManager;
+  }
+  
+  /**
+   * Only message 1 is handled, and its obj must be an ImageDownloadItem.
+   */
+  public void handleMessage(Message paramMessage)
+  {
+    switch (paramMessage.what)
+    {
+    case 1:
+      synchronized (this.manager.downloadItems)
+      {
+        ImageManager.ImageDownloadItem localImageDownloadItem = (ImageManager.ImageDownloadItem)paramMessage.obj;
+        // An item counts as finished once loaded or once refCount reaches 2; otherwise it stays in
+        // downloadItems.
+        if ((localImageDownloadItem.loaded) || (localImageDownloadItem.refCount >= 2))
+        {
+          if (!localImageDownloadItem.cancelled) {
+            localImageDownloadItem.listener.onImageLoaded(localImageDownloadItem);
+          }
+          // items waiting on the same image receive the result as well
+          if (localImageDownloadItem.followers != null) {
+            for (int i = 0; i < localImageDownloadItem.followers.size(); i++)
+            {
+              this.manager.copyResult(localImageDownloadItem, (ImageManager.ImageDownloadItem)localImageDownloadItem.followers.get(i));
+              if (!((ImageManager.ImageDownloadItem)localImageDownloadItem.followers.get(i)).cancelled) {
+                ((ImageManager.ImageDownloadItem)localImageDownloadItem.followers.get(i)).listener.onImageLoaded((ImageManager.ImageDownloadItem)localImageDownloadItem.followers.get(i));
+              }
+            }
+          }
+          // The item is removed only after it and all its followers have been notified.
+          this.manager.downloadItems.remove(localImageDownloadItem);
+        }
+      }
+      // Checked outside the lock: the next dispatch starts only when nothing is downloading and
+      // every item is done.
+      if ((!this.manager.downloading) && (this.manager.allItemsDone())) {
+        this.manager.dispatchNext();
+      }
+      break;
+    default:
+      break;
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.dorrario.activity.QvipPayBridgeActivity;
+import com.tencent.mobileqq.activity.qwallet.report.VACDReportUtil;
+
+/**
+ * Cancelling the pay dialog closes the bridge with an error, unless the activity is already
+ * finishing.
+ */
+public class PayDialogCancelListener implements DialogInterface.OnCancelListener {
+
+    final QvipPayBridgeActivity activity;
+
+    public PayDialogCancelListener(QvipPayBridgeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        // A finishing activity gets neither the report nor the error close.
+        if (activity.isFinishing()) {
+            return;
+        }
+
+        // With a zero reportSeq nothing is reported, but the error close still happens.
+        if (activity.reportSeq != 0L) {
+            VACDReportUtil.a(activity.reportSeq, null, "cancelDialog", null, 0, null);
+        }
+
+        activity.reportRetCode = 668813;
+        QvipPayBridgeActivity.closeBridgeWithError(activity);
+    }
+}

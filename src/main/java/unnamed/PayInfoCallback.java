@@ -1,0 +1,149 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.dorrario.activity.QvipPayAccountActivity;
+import com.dorrario.data.TenPayInfo;
+import com.dorrario.utils.DorraRioUtils;
+import com.dorrario.view.BankcardView;
+import com.tencent.mobileqq.PreciseLogCat_raven;
+
+import java.text.NumberFormat;
+import java.util.List;
+import java.util.Locale;
+
+public class PayInfoCallback implements QvipPayAccountActivity.CallBack
+{
+  final QvipPayAccountActivity activity;
+
+  public PayInfoCallback(QvipPayAccountActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(Object info)
+  {
+    // The info must be a TenPayInfo or null; any other type throws ClassCastException here.
+    showPayInfo((TenPayInfo) info);
+  }
+
+  /**
+   * 查询完，刷新界面显示
+   */
+  public void showPayInfo(TenPayInfo paramTenPayInfo)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnO8Uf44DaOdi7rZ2EyfA105HlRbTLuJLIGIbp2turJOXBk815EwhKutVq7bGZPlDjN2xau9vN0LbqsAlIas5lMRPuu3GOv0p5Y");
+    // This is set before the null check, so even a null result counts as a finished balance
+    // refresh.
+    activity.balanceRefreshed = true;
+    if (paramTenPayInfo == null)
+    {
+      // A null result goes through onError with -1 and an empty message, so handler message 3 is
+      // still sent.
+      onError(-1, "");
+      return;
+    }
+    activity.tenPayInfo = paramTenPayInfo;
+    String str2 = paramTenPayInfo.balance;
+    try
+    {
+      // The balance string is in hundredths, e.g. "1234567" gives 12345.67, which is shown as
+      // "12,345.67" with exactly two decimals.
+      double d = Double.parseDouble(str2) / 100.0D;
+      NumberFormat localNumberFormat = NumberFormat.getNumberInstance(Locale.CHINA);
+      localNumberFormat.setMaximumFractionDigits(2);
+      localNumberFormat.setMinimumFractionDigits(2);
+      String str1 = localNumberFormat.format(d);
+      if (paramTenPayInfo.isBalanceVisible())
+      {
+        QvipPayAccountActivity.getBalanceView(activity).setText(str1 + " 元");
+        String str3 = String.format(activity.getString(2131366558), new Object[] { str1 });
+        DorraRioUtils.setContentDescription(QvipPayAccountActivity.getBalanceLayout(activity), str3);
+      }
+      else
+      {
+        // A hidden balance always shows a fixed zero, never the real amount.
+        QvipPayAccountActivity.getBalanceView(activity).setText("0.00 元");
+      }
+    }
+    catch (NumberFormatException localNumberFormatException)
+    {
+      localNumberFormatException.printStackTrace();
+      // A balance that can't be parsed hides the whole balance layout (8 is View.GONE), and the
+      // cards are still built below.
+      QvipPayAccountActivity.getBalanceLayout(activity).setVisibility(8);
+    }
+
+    // The old cards are cleared first, so a repeated callback does not add the cards twice.
+    QvipPayAccountActivity.getCardContainer(activity).removeAllViews();
+    List localList = paramTenPayInfo.bankCards;
+    int size;
+    if (localList != null)
+      size = localList.size();
+    else
+      size = 0;
+
+    if (size > 0)
+      QvipPayAccountActivity.getCardSectionContent(activity).setVisibility(8);
+
+    if (size == 0)
+    {
+      // With no cards, the layout refresh is posted here, because no last card exists to post it.
+      QvipPayAccountActivity.getCardContainer(activity).post(new PostEmptyRefreshTask(this));
+    }
+    int i = 0;
+    TenPayInfo.BankCardInfo card;
+    BankcardView view;
+    String str4;
+    while (i < size)
+    {
+      card = (TenPayInfo.BankCardInfo)localList.get(i);
+      view = new BankcardView(activity, card);
+      view.initView();
+      // 银行卡的名称显示
+      if (card.isCredit)
+      {
+        // 如果是信用卡，则显示信用卡
+        str4 = card.bankName + " 信用卡 " + card.cardTail;
+      }
+      else
+      {
+        // Hyphens in a debit card's bank name become spaces in the accessibility text, e.g. "A-B"
+        // with tail "1234" gives "A B 1234".
+        str4 = card.bankName.replace("-", " ") + " " + card.cardTail;
+      }
+      DorraRioUtils.setContentDescription(view.nameView, str4);
+      view.setOnBankcardViewClickListener(QvipPayAccountActivity.getBankcardClickListener(activity));
+
+      QvipPayAccountActivity.getCardContainer(activity).addView(view);
+      // 最后一个银行卡View显示后再刷新
+      if (i == size - 1)
+        view.post(new PostLastCardRefreshTask(this));
+      i++;
+    }
+
+    // Message 3 is sent only after the card views are built, and only if the handler exists.
+    QvipPayAccountActivity.setInitPaySuccess(activity, true);
+    if (QvipPayAccountActivity.getHandler(activity) != null)
+      QvipPayAccountActivity.getHandler(activity).sendMessage(Message.obtain(QvipPayAccountActivity.getHandler(activity), 3));
+  }
+
+  /**
+   * 查询余额，和银行卡信息失败
+   * @param ret
+   * @param msg
+   */
+  @Override
+  public void onError(int ret, String msg)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnO8Uf44DaOdi7rZ2EyfA105HlRbTLuJLIGIbp2turJOXBk815EwhKutVq7bGZPlDjNU7/vHUDH+h2VX3W2n3SMTZ4rwPz+MVS9");
+    // Both flags are set on failure as well, so anything waiting for them does not stall, and
+    // message 3 is sent as on success.
+    activity.balanceRefreshed = true;
+    activity.blueTipsRefreshed = true;
+    DorraRioUtils.log("queryTenPayData failed , errorCode = " + ret + " msg = " + msg);
+    if (QvipPayAccountActivity.getHandler(activity) != null)
+      QvipPayAccountActivity.getHandler(activity).sendMessage(Message.obtain(QvipPayAccountActivity.getHandler(activity), 3));
+  }
+}

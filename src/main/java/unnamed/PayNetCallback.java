@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import com.pay.api.IAPNetCallBack;
+import com.dorrario.receiver.QWallPreloadReceiver;
+
+import org.json.JSONObject;
+
+public class PayNetCallback
+  implements IAPNetCallBack
+{
+  final String callback;
+  final Bundle bundle;
+  final JSONObject json;
+  final ResultReceiver resultReceiver;
+  final QWallPreloadReceiver receiver;
+  
+  public PayNetCallback(QWallPreloadReceiver paramQWallPreloadReceiver, JSONObject paramJSONObject, Bundle paramBundle, String paramString, ResultReceiver paramResultReceiver)
+  {
+    this.receiver = paramQWallPreloadReceiver;
+    this.json = paramJSONObject;
+    this.bundle = paramBundle;
+    this.callback = paramString;
+    this.resultReceiver = paramResultReceiver;
+  }
+  
+  /**
+   * Copies ResultInfo and ResultCode into json as retMessage and resultCode, keeps the raw
+   * response, and sends the bundle with result code 16.
+   */
+  public void MidasNetFinish(String paramString1, String paramString2)
+  {
+    try
+    {
+      // If the response is not valid JSON, nothing is sent and the report sequence is not reset.
+      JSONObject localJSONObject = new JSONObject(paramString2);
+      this.json.put("retMessage", localJSONObject.optString("ResultInfo"));
+      this.json.put("resultCode", localJSONObject.optString("ResultCode"));
+      this.json.put("respString", paramString2);
+      this.bundle.putString("retData", this.json.toString());
+      this.bundle.putString("callback", this.callback);
+      this.resultReceiver.send(16, this.bundle);
+      this.receiver.resetReportSeq();
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+  
+  /**
+   * Errors and stops send nothing to resultReceiver.
+   */
+  public void MidasNetError(String paramString1, int paramInt, String paramString2) {}
+  
+  public void MidasNetStop(String paramString) {}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * UI-side counterpart of PayEventListener that adds onCancel; its onDone has no bargain id.
+ */
+public interface PayUiListener {
+    void onCancel();
+
+    void onFailure(int paramInt, String paramString1, String paramString2, boolean paramBoolean);
+
+    void onSuccess(AsyncResult paramAsyncResult, String paramString);
+
+    void onResult(boolean paramBoolean, String paramString);
+
+    void onDone(boolean paramBoolean, String paramString1, String paramString2);
+
+    void onFinish();
+
+    void onError(AsyncResult paramAsyncResult, String paramString);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.dorrario.dialog.DorraRioPopAdDialog;
+
+public class PopAdAutoDismissTask
+  implements Runnable
+{
+  final DorraRioPopAdDialog dialog;
+  
+  public PopAdAutoDismissTask(DorraRioPopAdDialog paramDorraRioPopAdDialog)
+  {
+    this.dialog = paramDorraRioPopAdDialog;
+  }
+  
+  public void run()
+  {
+    if (!this.dialog.linkClicked) {
+      return;
+    }
+    if ((this.dialog.activity == null) || (this.dialog.activity.isFinishing())) {
+      return;
+    }
+    this.dialog.linkClicked = false;
+    this.dialog.dismiss();
+  }
+}

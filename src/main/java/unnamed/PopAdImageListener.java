@@ -1,0 +1,70 @@
+package unnamed;
+
+import com.dorrario.data.ImageManager;
+import com.dorrario.dialog.DorraRioPopAdDialog;
+import com.dorrario.utils.DorraRioUtils;
+import com.dorrario.utils.RecommendUtils;
+import com.dorrario.view.SafeBitmapDrawable;
+import com.tencent.mobileqq.activity.qwallet.report.VACDReportUtil;
+import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
+
+public class PopAdImageListener
+  extends ImageManager.ImageDownloadListener
+{
+  final DorraRioPopAdDialog dialog;
+  
+  public PopAdImageListener(DorraRioPopAdDialog paramDorraRioPopAdDialog)
+  {
+    this.dialog = paramDorraRioPopAdDialog;
+  }
+  
+  @Override
+  public void onImageLoaded(ImageManager.ImageDownloadItem paramImageDownloadItem)
+  {
+    if ((paramImageDownloadItem == null) || (!paramImageDownloadItem.loaded))
+    {
+      if (paramImageDownloadItem != null) {
+        paramImageDownloadItem.recycle();
+      }
+      return;
+    }
+    // Skips a missing or finishing activity so the dialog is not shown on a window that is going
+    // away.
+    if ((this.dialog.activity == null) || (this.dialog.activity.isFinishing()))
+    {
+      paramImageDownloadItem.recycle();
+      return;
+    }
+    if ((!paramImageDownloadItem.loaded) || (paramImageDownloadItem.bitmap == null))
+    {
+      paramImageDownloadItem.recycle();
+      return;
+    }
+    if (this.dialog.info == null)
+    {
+      paramImageDownloadItem.recycle();
+      return;
+    }
+    // only show the image that belongs to the current ad
+    int tagId = ((Integer)paramImageDownloadItem.tag).intValue();
+    // tag is cast to Integer without a check, so a tag of any other type throws here.
+    if ((this.dialog.info.basic == null) || (this.dialog.info.basic.id != tagId))
+    {
+      paramImageDownloadItem.recycle();
+      return;
+    }
+    SafeBitmapDrawable localSafeBitmapDrawable = new SafeBitmapDrawable(this.dialog.activity.getResources(), paramImageDownloadItem.bitmap);
+    this.dialog.linkImage.setImageDrawable(localSafeBitmapDrawable);
+    this.dialog.show();
+    // Stores the server time and the id of the shown ad for this account under keys made with the
+    // popad_home_ prefix.
+    if (this.dialog.preferences != null)
+    {
+      String str = DorraRioUtils.getAccountInfo().uin;
+      this.dialog.preferences.edit().putLong(RecommendUtils.makeTimeKey("popad_home_", str, this.dialog.info.basic.id), NetConnInfoCenter.getServerTime()).putLong(RecommendUtils.makeIdKey("popad_home_", str, (long)this.dialog.info.basic.id), this.dialog.info.basic.id).commit();
+    }
+    // Show reports are sent whether or not preferences exist.
+    DorraRioUtils.reportEvent("", "index.popup.show", "wallet", 0, 0, "" + this.dialog.info.basic.id, "", "", "");
+    VACDReportUtil.addReport("" + this.dialog.info.basic.id, "qqwallet", "popShowReport", null, null, 0, null);
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import app.pay.PayManager;
+
+final class ProgressCancelListenerCopy implements DialogInterface.OnCancelListener {
+    public void onCancel(DialogInterface dialog) {
+        DialogUtil.onProgressCancel();
+        
+        // While a launch is in progress, a cancel is not reported as failure 2.
+        boolean isLaunching = PayManager.getInstance().launching;
+        if (!isLaunching) {
+            PayBuyController.logInfo("APCommonMethod", "progressdialog onCancel"); //$NON-NLS-1$
+            PayBuyController.reportFailure(2, "");//$NON-NLS-1$
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.dorrario.data.PayPucAccManager;
+
+import java.lang.ref.WeakReference;
+
+public final class PubAccCancelTask
+  implements Runnable
+{
+  final WeakReference contextRef;
+  final PayPucAccManager.PubAccItem item;
+  final String reason;
+  
+  public PubAccCancelTask(WeakReference paramWeakReference, PayPucAccManager.PubAccItem paramPubAccItem, String paramString)
+  {
+    this.contextRef = paramWeakReference;
+    this.item = paramPubAccItem;
+    this.reason = paramString;
+  }
+  
+  /**
+   * Cancels using the ids stored on the item. If the context is gone, the cancel is dropped
+   * without notice.
+   */
+  public void run()
+  {
+    Context localContext = (Context)this.contextRef.get();
+    if (localContext != null) {
+      PayPucAccManager.getInstance(localContext).cancelPubAcc(this.item.bargainorId, this.item.subBargainorId, this.item.businessId, this.reason, this.item.uinsCancelled);
+    }
+  }
+}

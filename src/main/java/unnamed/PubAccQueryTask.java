@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.dorrario.data.PayPucAccManager;
+import com.tencent.qphone.base.util.QLog;
+
+import java.lang.ref.WeakReference;
+
+public final class PubAccQueryTask
+  implements Runnable
+{
+  final String bargainorId;
+  final String businessId;
+  final WeakReference contextRef;
+  final WeakReference handlerRef;
+  final int msgWhat;
+  final String subBargainorId;
+  
+  public PubAccQueryTask(WeakReference paramWeakReference, WeakReference paramWeakReference1, String paramString1, String paramString2, String paramString3, int paramInt)
+  {
+    this.contextRef = paramWeakReference;
+    this.handlerRef = paramWeakReference1;
+    this.bargainorId = paramString1;
+    this.subBargainorId = paramString2;
+    this.businessId = paramString3;
+    this.msgWhat = paramInt;
+  }
+  
+  /**
+   * Looks up the public account and posts the result with msgWhat. Nothing is sent if the context
+   * or the handler has been collected.
+   */
+  public void run()
+  {
+    Context localContext = (Context)this.contextRef.get();
+    Handler localHandler = (Handler)this.handlerRef.get();
+    if ((localContext != null) && (localHandler != null))
+    {
+      PayPucAccManager.PubAccItem localPubAccItem = PayPucAccManager.getInstance(localContext).queryPubAcc(this.bargainorId, this.subBargainorId, this.businessId);
+      if (localPubAccItem != null)
+      {
+        try
+        {
+          // A failed follow check leaves isFollowed unchanged and is only logged.
+          localPubAccItem.isFollowed = PayPucAccManager.isPubAccFollowed("" + localPubAccItem.puin);
+        }
+        catch (Exception localException)
+        {
+          if (QLog.isColorLevel()) {
+            QLog.i("PayPucAccManager", 2, "queryPubAcc isFollowed error" + localException.getMessage());
+          }
+        }
+        if (QLog.isColorLevel()) {
+          QLog.i("PayPucAccManager", 2, "queryPubAcc item.isFollowed:" + localPubAccItem.isFollowed);
+        }
+      }
+      else if (QLog.isColorLevel())
+      {
+        QLog.i("PayPucAccManager", 2, "queryPubAcc item is null");
+      }
+      // This is sent even when the item is null, so the receiver must accept a null obj.
+      localHandler.obtainMessage(this.msgWhat, localPubAccItem).sendToTarget();
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.pay.ui.channel.APQCardPayActivity;
+
+/**
+ * Keeps the CVV clear button in step with its text: visible (0) when non-empty, gone (8) when
+ * empty.
+ */
+public final class QCardCvvWatcher implements TextWatcher {
+
+    final APQCardPayActivity activity;
+
+    public QCardCvvWatcher(APQCardPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (editable.length() != 0) {
+            APQCardPayActivity.getCvvHolder(this.activity).getClearButton().setVisibility(0);
+            // Formatting runs only in portrait (1). In landscape the text stays as typed.
+            if (this.activity.getResources().getConfiguration().orientation == 1) {
+                APQCardPayActivity.formatText(this.activity, editable, this.activity.cvvInput);
+            }
+        } else {
+            APQCardPayActivity.getCvvHolder(this.activity).getClearButton().setVisibility(8);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import java.lang.reflect.Method;
+
+/**
+ * Calls static methods of "eyy" by reflection. Each Method is looked up on first use, and a failed
+ * lookup is retried on the next call because the field stays null.
+ */
+public class QqReporter {
+	private Method queryPubAccMethod;
+	private Method addReportItemMethod;
+	private Method followUinMethod;
+	private Class<?> reporterClass;
+	private static QqReporter instance = null;
+	private long qqSeqNo = 0;
+	/**
+	 * These must match the target signatures exactly, since getMethod does not treat long or
+	 * boolean as their boxed types.
+	 */
+	private Class<?>[] reportParamTypes = new Class<?>[] {
+		long.class, String.class, String.class, String.class, int.class, String.class };
+	private Class<?>[] followParamTypes = new Class<?>[] {
+		String.class, Boolean.TYPE };
+	private Class<?>[] queryParamTypes = new Class<?>[] {
+		Bundle.class };
+
+	public static QqReporter getInstance() {
+		if (instance == null) {
+			synchronized (QqReporter.class) {
+				if (instance == null) {
+					instance = new QqReporter();
+				}
+			}
+		}
+		return instance;
+	}
+
+	private QqReporter() {
+	}
+
+	/**
+	 * Skipped entirely when BuildFlags.isDebugMode() is true. Each item carries the current
+	 * qqSeqNo from setQqSeqNo, and the second argument is always null.
+	 */
+	public void report(String paramString1, String paramString2, int paramInt,
+			String paramString3) {
+		if (!BuildFlags.isDebugMode()) {
+			if (addReportItemMethod == null) {
+				try {
+					if (reporterClass == null)
+						reporterClass = Class.forName("eyy");
+					addReportItemMethod = reporterClass.getMethod("addReportItem",
+							reportParamTypes);
+				} catch (Exception localException) {
+					PayBuyController.logError("APMobileQQManager", "qqReporter() e=" + localException.toString());
+				}
+			}
+			if (addReportItemMethod != null) {
+				try {
+					PayBuyController.logInfo("APMobileQQManager", "reporterMethod.invoke() qqSeqNo=" + qqSeqNo + ", " +
+							"step=" + paramString1 + ", params=" + paramString2 + ", result=" + paramInt + ", failReason=" +
+							paramString3);
+					// The null target means a static method is called. Failures are only logged
+					// and never reach the caller.
+					addReportItemMethod.invoke(null, qqSeqNo, null, paramString1, paramString2, paramInt,paramString3);
+				} catch (Exception localException) {
+					PayBuyController.logError("APMobileQQManager", "qqReporter() e=" + localException.toString());
+				}
+			}
+		}
+	}
+
+	public void queryFollower2(String bargainorId, String ubBargainorId, String businessId,
+			ResultReceiver receiver) {
+        if (queryPubAccMethod == null) {
+            try {
+                if (reporterClass == null) {
+                    reporterClass = Class.forName("eyy");
+                }
+                queryPubAccMethod = reporterClass.getMethod("queryPubAcc",
+                        queryParamTypes);
+            } catch (Exception localException) {
+                PayBuyController.logError("APMobileQQManager", "queryFollower() e=" + localException.toString());
+            }
+        }
+        if (queryPubAccMethod != null) {
+            Bundle localBundle = new Bundle();
+            localBundle.putString("bargainorId", bargainorId);
+            localBundle.putString("ubBargainorId", ubBargainorId);
+            localBundle.putString("businessId", businessId);
+            // The answer comes back only through this receiver; the value returned by invoke is
+            // ignored.
+            localBundle.putParcelable("callback", receiver);
+            try {
+                PayBuyController.logInfo("APMobileQQManager", "reporterMethod.invoke() reqData=" + localBundle);
+                queryPubAccMethod.invoke(null, localBundle);
+            } catch (Exception localException) {
+                PayBuyController.logError("APMobileQQManager", "queryFollower() e="+ localException.toString());
+            }
+        }
+	}
+
+	public void follow(String paramString, boolean paramBoolean) {
+		if (followUinMethod == null) {
+			try {
+				if (reporterClass == null) {
+					reporterClass = Class.forName("eyy");
+				}
+				followUinMethod = reporterClass.getMethod("followUin",
+						followParamTypes);
+			} catch (Exception localException) {
+				PayBuyController.logError("APMobileQQManager", "qqFollower() e=" + localException.toString());
+			}
+		}
+		if (followUinMethod != null) {
+			try {
+				PayBuyController.logInfo("APMobileQQManager", "reporterMethod.invoke() puin=" + paramString + ", isFollow=" + paramBoolean);
+				followUinMethod.invoke(null, paramString, paramBoolean);
+			} catch (Exception localException) {
+				PayBuyController.logError("APMobileQQManager", "qqFollower() e=" + localException.toString());
+			}
+		}
+	}
+
+	public long getQqSeqNo() {
+		return qqSeqNo;
+	}
+
+	public void setQqSeqNo(long paramLong) {
+		qqSeqNo = paramLong;
+	}
+}

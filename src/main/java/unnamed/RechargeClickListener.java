@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.pay.ui.channel.APMCardInputActivity;
+import com.pay.ui.common.APInternalResultActivity;
+
+public final class RechargeClickListener implements View.OnClickListener {
+    final APInternalResultActivity activity;
+    
+    public RechargeClickListener(APInternalResultActivity activity) {
+        this.activity = activity;
+    }
+    
+    public void onClick(View v) {
+        // In channel mode 1, the button does nothing.
+        if (APInternalResultActivity.getChannelMode(activity) == 1) {
+            return;
+        }
+        
+        // Set before closing, so the card input screen clears its fields.
+        APMCardInputActivity.needClearInput = true;
+        UiCommonMethod.closeActivity((Context) activity);
+        // The report carries the pay mode, prepay id, channel id and seconds left.
+        DataReportManager.getInstance().addRecordWithExtra("sdk.result.query.nobalance.recharge", APInternalResultActivity.getPayMode(activity), ReportParams.getInstance().getPrepayId(), String.valueOf(APInternalResultActivity.getChannelId(activity)), "timeRemaining=" + APInternalResultActivity.getTimeRemaining(activity));
+    }
+}

@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.pay.ui.channel.APRecoChannelActivity;
+import com.pay.ui.payExpress.APPayExpressActivity;
+
+/**
+ * After the channel query, chooses between paying a given channel, opening the express screen, or
+ * showing the channel list.
+ */
+public final class RecoPayResultCallback implements IpUpdateListener {
+
+    final APRecoChannelActivity activity;
+
+    public RecoPayResultCallback(APRecoChannelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPrepare(CgiResponse response) {
+    }
+
+    @Override
+    public void onResponse(CgiResponse response) {
+        ChannelResult result = (ChannelResult) response;
+        int resultCode = result.getResultCode();
+        String message = result.getMessage();
+        String returnCode = AppConfig2.getInstance().getReturnCode();
+        Bundle bundle;
+        Intent intent;
+        switch(resultCode) {
+            case 0:
+                // For result 0 the price-mismatch report is sent first, whichever branch follows.
+                PayReporter.getInstance().reportPriceMismatch();
+                // A "qpay" return code is handled here alone and never reaches the message checks
+                // below.
+                if (returnCode != null && returnCode.equals("qpay")) {
+                    // A usable WeChat coupon that fits the channel code but not the channel sends
+                    // the user to the list instead of paying.
+                    if (CouponState.getInstance().isWeChatCouponAvailable() && CouponState.getInstance().isSelectedCouponUsable() && CouponState.getInstance().isCouponEligibleForChannelCode(returnCode) && !CouponState.getInstance().isCouponEligibleForChannel(returnCode)) {
+                        ActivityLauncher.dismissWaitDialogs();
+                        APRecoChannelActivity.goToChannelList(this.activity);
+                        return;
+                    }
+
+                    // Only result status "2" pays directly through mode 14 with the activity's
+                    // channel id. Other statuses fall back to the list.
+                    if (AppConfig2.getInstance().getResultStatus().equals("2")) {
+                        LogUtil.logInfo("ApRecoChannelAcvitiy", "信用付支付时getchanal时走指定渠道");
+                        (new PayDispatcher(this.activity)).payWithMode14(((APRecoChannelActivity) this.activity).channelId, null);
+                    } else {
+                        LogUtil.logInfo("ApRecoChannelAcvitiy", "信用付状态异常，走渠道列表");
+                        ActivityLauncher.dismissWaitDialogs();
+                        APRecoChannelActivity.goToChannelList(this.activity);
+                    }
+                    return;
+                }
+
+                // Same coupon rule as above, checked against the message instead of the return
+                // code.
+                if (CouponState.getInstance().isWeChatCouponAvailable() && CouponState.getInstance().isSelectedCouponUsable() && CouponState.getInstance().isCouponEligibleForChannelCode(message) && !CouponState.getInstance().isCouponEligibleForChannel(message)) {
+                    ActivityLauncher.dismissWaitDialogs();
+                    APRecoChannelActivity.goToChannelList(this.activity);
+                    return;
+                }
+
+                // "qdqb", "qbqd" and "qqwallet" store the message as signature and auth code and
+                // open the express screen with subChannel 0, 11 or 16. When
+                // LogUtil.isHyGameWcToken() is true, they reach the list instead.
+                if (message.equals("qdqb") && !LogUtil.isHyGameWcToken()) {
+                    ActivityLauncher.dismissWaitDialogs();
+                    AppConfig2.getInstance().setSignature("qdqb");
+                    AppConfig2.getInstance().setAuthCode("qdqb");
+                    bundle = new Bundle();
+                    bundle.putInt("subChannel", 0);
+                    bundle.putString("FROM_ACTIVITY", APRecoChannelActivity.fromActivity);
+                    intent = new Intent(this.activity, APPayExpressActivity.class);
+                    intent.putExtras(bundle);
+                    ActivityLauncher.startActivityWithAnim(this.activity, intent);
+                    return;
+                }
+                else if (message.equals("qbqd") && !LogUtil.isHyGameWcToken()) {
+                    ActivityLauncher.dismissWaitDialogs();
+                    AppConfig2.getInstance().setSignature("qbqd");
+                    AppConfig2.getInstance().setAuthCode("qbqd");
+                    bundle = new Bundle();
+                    bundle.putInt("subChannel", 11);
+                    bundle.putString("FROM_ACTIVITY", APRecoChannelActivity.fromActivity);
+                    intent = new Intent(this.activity, APPayExpressActivity.class);
+                    intent.putExtras(bundle);
+                    ActivityLauncher.startActivityWithAnim(this.activity, intent);
+                    return;
+                }
+                else if (message.equals("qqwallet") && !LogUtil.isHyGameWcToken()) {
+                    ActivityLauncher.dismissWaitDialogs();
+                    AppConfig2.getInstance().setSignature("qqwallet");
+                    AppConfig2.getInstance().setAuthCode("qqwallet");
+                    bundle = new Bundle();
+                    bundle.putInt("subChannel", 16);
+                    bundle.putString("FROM_ACTIVITY", APRecoChannelActivity.fromActivity);
+                    intent = new Intent(this.activity, APPayExpressActivity.class);
+                    intent.putExtras(bundle);
+                    ActivityLauncher.startActivityWithAnim(this.activity, intent);
+                    return;
+                }
+                else {
+                    ActivityLauncher.dismissWaitDialogs();
+                    APRecoChannelActivity.goToChannelList(this.activity);
+                    return;
+                }
+            // 1094 and 1099 do nothing: the wait dialog stays and no screen opens.
+            case 1094:
+            case 1099:
+                break;
+            default:
+                // A non-empty message ends handling with no navigation. Only a null or empty one
+                // goes to the list.
+                if (message != null && message.length() != 0) {
+                    return;
+                }
+
+                ActivityLauncher.dismissWaitDialogs();
+                APRecoChannelActivity.goToChannelList(this.activity);
+                return;
+        }
+    }
+
+    @Override
+    public void onError(CgiResponse response) {
+        // Every error dismisses the wait dialogs and falls back to the channel list.
+        ActivityLauncher.dismissWaitDialogs();
+        APRecoChannelActivity.goToChannelList(this.activity);
+    }
+
+}

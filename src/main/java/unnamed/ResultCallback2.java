@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Outcome callback: onFailure carries a numeric code and message, onSuccess the typed result.
+ */
+public interface ResultCallback2 <T> {
+void onFailure(int code, String message);
+
+void onSuccess(T result);
+}

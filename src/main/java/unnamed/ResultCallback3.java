@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method result callback. TenPayInfoCallback accepts null here and treats it as a failed
+ * query.
+ */
+public interface ResultCallback3<T> {  
+    void onResult(T result);
+}

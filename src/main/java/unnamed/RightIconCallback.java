@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.dorrario.view.EntryView2;
+
+public class RightIconCallback extends ItemCallback
+{
+	final EntryView2 view;
+	
+	public RightIconCallback(EntryView2 view)
+	{
+		this.view = view;
+	}
+	
+	/**
+	 * An item that failed to load is recycled and ignored. A loaded item with no icon hides the
+	 * right icon and is recycled.
+	 */
+	@Override
+	public void onItem(MainPageItem item)
+	{
+		if (item == null || !item.loaded)
+		{
+			if (item != null)
+			{
+				item.recycle();
+			}
+			return;
+		}
+		final Bitmap itemIcon = item.icon;
+		if (item.loaded && itemIcon != null)
+		{
+			EntryView2.getRightIconView(view).setImageBitmap(itemIcon);
+			EntryView2.getRightIconView(view).setVisibility(View.VISIBLE);
+		}
+		else
+		{
+			EntryView2.getRightIconView(view).setVisibility(View.GONE);
+			item.recycle();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dorrario.activity.QvipPaySVipActivity;
+
+public class SVipTogglePanelListener implements View.OnClickListener
+{
+	final QvipPaySVipActivity activity;
+
+	public SVipTogglePanelListener(QvipPaySVipActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		if (QvipPaySVipActivity.getInputPanel(this.activity) != null && QvipPaySVipActivity.getInputPanel(this.activity).getVisibility() == 0) {
+			QvipPaySVipActivity.getInputPanel(this.activity).setVisibility(8);
+		}
+		// Runs on every click, even when the panel is missing or already gone.
+		QvipPaySVipActivity.onInputPanelHidden(this.activity);
+	}
+}

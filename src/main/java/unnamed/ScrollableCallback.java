@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * A scrollable child that also gets the show and hide calls.
+ */
+public interface ScrollableCallback extends LifecycleListener2
+{
+	void setBounds(int x, int y, int width, int height);
+	
+	boolean canScrollUp();
+	
+	boolean shouldOverrideUrl(String url);
+	
+	int getScrollRange();
+}

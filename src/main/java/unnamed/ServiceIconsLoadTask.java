@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.dorrario.utils.DorraRioUtils;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.activity.qwallet.utils.QWalletTools;
+import com.tencent.mobileqq.utils.FileUtils;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class ServiceIconsLoadTask
+  implements Runnable
+{
+  /**
+   * Fills serviceOldIcons from a saved JSON array of id/url objects. A missing file or a parse
+   * error leaves the map with whatever was loaded up to that point.
+   */
+  public void run()
+  {
+    try
+    {
+      String str1 = QWalletTools.getWalletDir(BaseApplicationImpl.getContext()) + "serviceOldIcons";
+      if (!new File(str1).exists()) {
+        return;
+      }
+      byte[] arrayOfByte = FileUtils.readFile(new File(str1));
+      if (arrayOfByte != null)
+      {
+        String str2 = new String(arrayOfByte);
+        JSONArray localJSONArray = new JSONArray(str2);
+        if ((localJSONArray != null) && (localJSONArray.length() > 0))
+        {
+          synchronized (DorraRioUtils.serviceOldIcons)
+          {
+            for (int i = 0; i < localJSONArray.length(); i++)
+            {
+              JSONObject localJSONObject = localJSONArray.getJSONObject(i);
+              int j = localJSONObject.optInt("id");
+              String str3 = localJSONObject.optString("url");
+              // A missing id becomes 0 and a missing url an empty string; a later duplicate id
+              // overwrites an earlier one.
+              DorraRioUtils.serviceOldIcons.put(j, str3);
+            }
+          }
+        }
+      }
+    }
+    catch (Exception localException) {}
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class SignDialogKeyListener implements DialogInterface.OnKeyListener {
+    final WechatPaySdk owner;
+
+    SignDialogKeyListener(WechatPaySdk sdk) {
+        this.owner = sdk;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
+        // Back key on release acts like the cancel button but records keyback. The event is still
+        // returned unconsumed.
+        if (keyCode == 4 && keyEvent.getAction() == 1) {
+            DataReportManager.getInstance().addRecordWithExtra(
+                "sdk.sign.dialog.keyback",
+                ReportParams.getInstance().getAmount(),
+                null,
+                null,
+                null
+            );
+            dialog.cancel();
+            UiCommonMethod.clearActivities();
+            owner.sendResult(8, -1);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.dorrario.utils.DorraRioUtils;
+import com.tencent.qphone.base.util.QLog;
+
+import oicq.wlogin_sdk.request.Ticket;
+import oicq.wlogin_sdk.request.WtTicketPromise;
+import oicq.wlogin_sdk.tools.ErrMsg;
+
+public final class SkeyPromise
+  implements WtTicketPromise
+{
+  final Handler handler;
+  
+  public SkeyPromise(Handler paramHandler)
+  {
+    this.handler = paramHandler;
+  }
+  
+  /**
+   * Every outcome sends message 10 with arg1 as its status: 0 for success, -1 for timeout, -2 for
+   * failure and -3 for an empty skey. obj holds the skey or an error text.
+   */
+  public void Done(Ticket paramTicket)
+  {
+    String str1 = "";
+    if ((paramTicket != null) && (paramTicket._sig != null))
+    {
+      str1 = new String(paramTicket._sig);
+      if (QLog.isColorLevel()) {
+        QLog.i("WalletActivity", 2, "get skey done: skey != null ,handler is" + this.handler);
+      }
+    }
+    else if (QLog.isColorLevel())
+    {
+      QLog.i("WalletActivity", 2, "get skey done: skey == null ,handler is" + this.handler);
+    }
+    int i;
+    // An empty signature is treated as a failure even though Done was called.
+    if (TextUtils.isEmpty(str1))
+    {
+      str1 = "Done but skey is NULL";
+      i = -3;
+    }
+    else
+    {
+      i = 0;
+    }
+    // A null handler only skips the message; the event is still reported.
+    if (this.handler != null) {
+      Message.obtain(this.handler, 10, i, 0, str1).sendToTarget();
+    }
+    DorraRioUtils.reportEvent("", "getSkeyErr", "wallet", 0, -3, "", "", "", "");
+  }
+  
+  public void Failed(ErrMsg paramErrMsg)
+  {
+    String str = "get skey failed" + paramErrMsg.getMessage();
+    if (QLog.isColorLevel()) {
+      QLog.i("WalletActivity", 2, str);
+    }
+    if (this.handler != null) {
+      Message.obtain(this.handler, 10, -2, 0, str).sendToTarget();
+    }
+    DorraRioUtils.reportEvent("", "getSkeyErr", "wallet", 0, -2, "", "", "", "");
+  }
+  
+  public void Timeout(ErrMsg paramErrMsg)
+  {
+    String str = "get skey Timeout" + paramErrMsg.getMessage();
+    if (QLog.isColorLevel()) {
+      QLog.i("WalletActivity", 2, str);
+    }
+    if (this.handler != null) {
+      Message.obtain(this.handler, 10, -1, 0, str).sendToTarget();
+    }
+    DorraRioUtils.reportEvent("", "getSkeyErr", "wallet", 0, -1, "", "", "", "");
+  }
+}

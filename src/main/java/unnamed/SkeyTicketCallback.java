@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.tencent.qphone.base.util.QLog;
+
+import oicq.wlogin_sdk.request.Ticket;
+import oicq.wlogin_sdk.request.WtTicketPromise;
+import oicq.wlogin_sdk.tools.ErrMsg;
+
+final class SkeyTicketCallback
+  implements WtTicketPromise
+{
+  final Handler handler;
+
+  SkeyTicketCallback(Handler paramHandler)
+  {
+    handler = paramHandler;
+  }
+
+  /**
+   * Sends message 10 to the handler. arg1 is 0 with the skey as obj, or -3 with an error text when
+   * the ticket has no signature. Failed sends -2 and Timeout sends -1.
+   */
+  public void Done(Ticket paramTicket)
+  {
+    String str = "";
+    if ((paramTicket != null) && (paramTicket._sig != null))
+    {
+      // Decoded with the platform default charset.
+      str = new String(paramTicket._sig);
+      if (QLog.isColorLevel())
+        QLog.i("WalletActivity", 2, "get skey done: skey != null ,handler is" + handler);
+    }
+    else if (QLog.isColorLevel())
+    {
+      QLog.i("WalletActivity", 2, "get skey done: skey == null ,handler is" + handler);
+    }
+    int i;
+    if (TextUtils.isEmpty(str))
+    {
+      str = "Done but skey is NULL";
+      i = -3;
+    }
+    else
+    {
+      i = 0;
+    }
+    if (handler != null)
+      Message.obtain(handler, 10, i, 0, str).sendToTarget();
+    DrawableUtils.reportEvent("", "getSkeyErr", "wallet", 0, -3, "", "", "", "");
+  }
+
+  public void Failed(ErrMsg paramErrMsg)
+  {
+    String str = "get skey failed,ErrMsg=" + paramErrMsg;
+    if (QLog.isColorLevel())
+      QLog.i("WalletActivity", 2, str);
+    if (handler != null)
+      Message.obtain(handler, 10, -2, 0, str).sendToTarget();
+    DrawableUtils.reportEvent("", "getSkeyErr", "wallet", 0, -2, "", "", "", "");
+  }
+
+  public void Timeout(ErrMsg paramErrMsg)
+  {
+    String str = "get skey Timeout,ErrMsg=" + paramErrMsg;
+    if (QLog.isColorLevel())
+      QLog.i("WalletActivity", 2, str);
+    if (handler != null)
+      Message.obtain(handler, 10, -1, 0, str).sendToTarget();
+    DrawableUtils.reportEvent("", "getSkeyErr", "wallet", 0, -1, "", "", "", "");
+  }
+}

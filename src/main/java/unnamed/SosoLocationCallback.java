@@ -1,0 +1,28 @@
+package unnamed;
+
+import NearbyGroup.LBSInfo;
+
+import android.os.SystemClock;
+
+import com.tencent.mobileqq.app.soso.SosoInterface;
+
+final class SosoLocationCallback extends SosoLocationListener
+{
+  SosoLocationCallback(int paramInt, boolean paramBoolean1, boolean paramBoolean2, long paramLong, boolean paramBoolean3, boolean paramBoolean4, String paramString)
+  {
+    super(paramInt, paramBoolean1, paramBoolean2, paramLong, paramBoolean3, paramBoolean4, paramString);
+  }
+
+  /**
+   * Only result code 0 with non-null info updates the cache. It is stamped with elapsedRealtime to
+   * match the clock LbsInfoHelper measures against.
+   */
+  public void onLocationFinish(int paramInt, SosoInterface.SosoLbsInfo paramSosoLbsInfo)
+  {
+    if ((paramInt == 0) && (paramSosoLbsInfo != null))
+    {
+      new LBSInfo();
+      LbsInfoHelper.updateLbsCache(SosoLbsConverter.toLbsInfo(true, paramSosoLbsInfo), SystemClock.elapsedRealtime());
+    }
+  }
+}

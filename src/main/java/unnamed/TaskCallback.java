@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Generic event hook; the fallbacks here invoke onEvent with no arguments.
+ */
+public interface TaskCallback {
+    void onEvent(Object... param);
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+
+import unnamed.TransactionNetTask;
+
+import java.util.HashMap;
+
+/**
+ * Sends a transaction, running the key exchange first when the cached token or user id is empty;
+ * results reach the given PayCallbacks.
+ */
+public final class TransactionFlow
+{
+  PayCallbacks callback;
+  private Context context;
+  private PayRequest2 request;
+
+  public TransactionFlow(Context context, PayRequest2 request, PayCallbacks callback)
+  {
+    this.context = context;
+    this.request = request;
+    this.callback = callback;
+  }
+
+  public void launch()
+  {
+    PayBuyController.logInfo("APTransactionFlow", "launch start");
+    if ((0 < PayConfig.getInstance().getToken().length()) && (0 < PayConfig.getInstance().getUserId().length()))
+    {
+      PayBuyController.logInfo("APTransactionFlow", "launch not need changeKey");
+      sendTransaction();
+      return;
+    }
+    PayBuyController.logInfo("APTransactionFlow", "launch need changeKey");
+    new PayStateLoader(this.context).startPayCheck(new TransactionChangeKeyCallback(this));
+  }
+
+  public void sendTransaction()
+  {
+    TransactionNetTask netTask = new TransactionNetTask();
+    // Each call builds a new task and request, so the send after a key exchange starts anew.
+    netTask.setRequest(new TransactionRequest(NetworkClient.getInstance(), new TransactionCallback(this), new HashMap(), "transaction"));
+    netTask.send(this.request);
+  }
+}

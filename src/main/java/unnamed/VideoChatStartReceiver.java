@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dorrario.dialog.DorraRioVideoPopDialog;
+
+public class VideoChatStartReceiver
+  extends BroadcastReceiver
+{
+  final DorraRioVideoPopDialog dialog;
+  
+  public VideoChatStartReceiver(DorraRioVideoPopDialog paramDorraRioVideoPopDialog)
+  {
+    this.dialog = paramDorraRioVideoPopDialog;
+  }
+  
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    // Dismisses the dialog once a video chat starts; every other action is ignored.
+    if ("tencent.av.v2q.StartVideoChat".equals(paramIntent.getAction())) {
+      this.dialog.dismiss();
+    }
+  }
+}

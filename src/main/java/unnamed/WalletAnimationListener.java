@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import com.dorrario.QvipPayWalletActivity;
+
+public class WalletAnimationListener
+	implements Animation.AnimationListener
+{
+	final QvipPayWalletActivity activity;
+
+	public WalletAnimationListener(QvipPayWalletActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation)
+	{
+		// When the animation ends, both loading animations stop and the content replaces the
+		// loading view; start and repeat are ignored.
+		this.activity.loadingView.clearAnimation();
+		this.activity.loadingIcon.clearAnimation();
+		this.activity.contentView.setVisibility(0);
+		this.activity.loadingView.setVisibility(8);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {}
+
+	@Override
+	public void onAnimationStart(Animation animation) {}
+}

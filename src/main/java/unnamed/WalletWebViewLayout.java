@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.widget.FrameLayout;
+
+import com.tencent.biz.ui.TouchWebView;
+import com.tencent.mobileqq.widget.WebViewProgressBar;
+import com.tencent.widget.immersive.ImmersiveUtils;
+
+/**
+ * Full-screen web view with a 3dp progress bar pinned to the top. Both sit in one frame layout
+ * that becomes the activity's content.
+ */
+public class WalletWebViewLayout
+  extends WalletWebActivityBase
+{
+  public WalletWebViewLayout(Context paramContext, Activity paramActivity, BaseWebAppInterface paramBaseWebAppInterface)
+  {
+    super(paramContext, paramActivity, paramBaseWebAppInterface);
+  }
+  
+  @Override
+  public void initView()
+  {
+    super.initView();
+    this.webView = new TouchWebView(this.activity);
+    this.webView.setWillNotCacheDrawing(false);
+    this.webView.setDrawingCacheEnabled(true);
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+    // in immersive mode the web view starts below the status bar
+    localLayoutParams.setMargins(0, this.immersive ? ImmersiveUtils.getStatusBarHeight(this.activity) - 2 : 0, 0, 0);
+    this.webView.setLayoutParams(localLayoutParams);
+    // With the X5 extension the background is set on the inner view, which may throw; the error is
+    // logged and the view keeps its background. Otherwise it is set directly. Color 0 is fully
+    // transparent.
+    if (this.webView.getX5WebViewExtension() != null)
+    {
+      try
+      {
+        this.webView.getView().setBackgroundColor(0);
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+    }
+    else
+    {
+      this.webView.setBackgroundColor(0);
+    }
+    WebViewProgressBar localWebViewProgressBar = new WebViewProgressBar(this.activity);
+    FrameLayout.LayoutParams localBarLayoutParams = new FrameLayout.LayoutParams(-1, DisplayUtil.dpToPx(this.activity, 3.0F));
+    localBarLayoutParams.gravity = 48;
+    localWebViewProgressBar.setLayoutParams(localBarLayoutParams);
+    this.progressController = new ProgressBarController();
+    localWebViewProgressBar.setController(this.progressController);
+    FrameLayout localFrameLayout = new FrameLayout(this.activity);
+    // The bar is added after the web view so it draws above it.
+    localFrameLayout.addView(this.webView);
+    localFrameLayout.addView(localWebViewProgressBar);
+    localFrameLayout.setBackgroundResource(2131558426);
+    this.activity.getWindow().setBackgroundDrawableResource(2131558426);
+    this.activity.setContentView(localFrameLayout);
+    // removeJavascriptInterface exists only from API 11, so older versions skip these removals.
+    if (Build.VERSION.SDK_INT >= 11)
+    {
+      this.webView.removeJavascriptInterface("searchBoxJavaBridge_");
+      this.webView.removeJavascriptInterface("accessibility");
+      this.webView.removeJavascriptInterface("accessibilityTraversal");
+    }
+  }
+}
