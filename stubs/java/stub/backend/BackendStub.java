@@ -1,0 +1,201 @@
+/*
+ * Stand-in for the billing back ends that the plug-in calls over HTTP(S) (the *.example hosts and
+ * the others the code names). One small server on loopback, ports 80 and 443; the hosts file
+ * stubs/hosts, given to the JVM with -Djdk.net.hosts.file, points the code's host names here, and
+ * target/stub-tls.p12 is its certificate and the JVM's trust store. Each answer is built from the
+ * request and from the state that earlier requests left. Every pay or charge order stays unpaid;
+ * only a test's own call to setPaid can mark one paid. Each part registers its requests in its own
+ * RoutesX class.
+ */
+package stub.backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class BackendStub {
+    /** One request as the server got it: query and form fields merged into params. */
+    public static final class Request {
+        public final String method, host, path, body;
+        public final Map<String, String> params;
+        public final Map<String, List<String>> headers;
+
+        Request(String method, String host, String path, String body, Map<String, String> params,
+                Map<String, List<String>> headers) {
+            this.method = method; this.host = host; this.path = path; this.body = body;
+            this.params = params; this.headers = headers;
+        }
+
+        public String param(String name) { return params.get(name); }
+
+        public String param(String name, String def) {
+            String v = params.get(name);
+            return v == null ? def : v;
+        }
+    }
+
+    /** An answer: status, content type and body. */
+    public static final class Response {
+        public final int status;
+        public final String type, body;
+
+        public Response(int status, String type, String body) {
+            this.status = status; this.type = type; this.body = body;
+        }
+
+        public static Response json(String body) { return new Response(200, "application/json; charset=utf-8", body); }
+
+        public static Response text(String body) { return new Response(200, "text/plain; charset=utf-8", body); }
+
+        public static Response xml(String body) { return new Response(200, "text/xml; charset=utf-8", body); }
+
+        /** Key-value answer: a=1&b=2, values URL-encoded. */
+        public static Response kv(Map<String, ?> fields) {
+            StringBuilder sb = new StringBuilder();
+            for (Map.Entry<String, ?> e : fields.entrySet()) {
+                if (sb.length() > 0) sb.append('&');
+                sb.append(e.getKey()).append('=').append(java.net.URLEncoder.encode(String.valueOf(e.getValue()), StandardCharsets.UTF_8));
+            }
+            return text(sb.toString());
+        }
+    }
+
+    public interface Handler {
+        Response handle(Request request) throws Exception;
+    }
+
+    private static BackendStub instance;
+
+    /** Routes by path; a path may also be registered as host + path ("pay.example/cgi/x"). */
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    /** What earlier requests left: orders, deals, balances, ... keyed by each part as it needs. */
+    public final Map<String, Object> state = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> paid = new ConcurrentHashMap<>();
+    /** Every request served, oldest first. */
+    public final List<Request> log = Collections.synchronizedList(new ArrayList<>());
+    private HttpServer http;
+    private HttpsServer https;
+
+    public static synchronized BackendStub start() {
+        if (instance == null) {
+            BackendStub b = new BackendStub();
+            RoutesB.register(b);
+            RoutesC.register(b);
+            RoutesD.register(b);
+            RoutesE.register(b);
+            RoutesF.register(b);
+            RoutesG.register(b);
+            b.listen();
+            instance = b;
+        }
+        return instance;
+    }
+
+    public static synchronized BackendStub get() {
+        return start();
+    }
+
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** Only a test's own call marks an order paid. */
+    public void setPaid(String orderId, boolean isPaid) {
+        paid.put(orderId, isPaid);
+    }
+
+    public boolean isPaid(String orderId) {
+        return orderId != null && Boolean.TRUE.equals(paid.get(orderId));
+    }
+
+    private void listen() {
+        try {
+            InetAddress lo = InetAddress.getLoopbackAddress();
+            http = HttpServer.create(new InetSocketAddress(lo, Integer.getInteger("stub.http.port", 80)), 0);
+            http.createContext("/", this::serve);
+            http.start();
+            String ks = System.getProperty("javax.net.ssl.trustStore");
+            if (ks != null && new java.io.File(ks).isFile()) {
+                char[] pw = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
+                KeyStore store = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(ks)) {
+                    store.load(in, pw);
+                }
+                KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                kmf.init(store, pw);
+                SSLContext ssl = SSLContext.getInstance("TLS");
+                ssl.init(kmf.getKeyManagers(), null, null);
+                https = HttpsServer.create(new InetSocketAddress(lo, Integer.getInteger("stub.https.port", 443)), 0);
+                https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+                https.createContext("/", this::serve);
+                https.start();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("back-end stand-in could not start", e);
+        }
+    }
+
+    private void serve(HttpExchange ex) {
+        try {
+            String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
+            String path = ex.getRequestURI().getPath();
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            ex.getRequestBody().transferTo(bo);
+            String body = bo.toString(StandardCharsets.UTF_8);
+            Map<String, String> params = new LinkedHashMap<>();
+            parse(ex.getRequestURI().getRawQuery(), params);
+            String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (!ct.contains("json") && !ct.contains("xml") && body.contains("=")) parse(body, params);
+            Request req = new Request(ex.getRequestMethod(), host, path, body, params, ex.getRequestHeaders());
+            log.add(req);
+            Handler h = routes.get(host + path);
+            if (h == null) h = routes.get(path);
+            Response res = h == null ? new Response(404, "text/plain", "no such request: " + host + path) : h.handle(req);
+            byte[] out = res.body.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", res.type);
+            ex.sendResponseHeaders(res.status, out.length == 0 ? -1 : out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        } catch (Exception e) {
+            try {
+                byte[] out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(500, out.length);
+                ex.getResponseBody().write(out);
+            } catch (Exception ignored) {
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    static void parse(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+}
