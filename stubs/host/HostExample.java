@@ -1,0 +1,298 @@
+/*
+ * The host example: plays the host app that loads the plug-in. Robolectric boots the plug-in; this
+ * class reads its command line from target/host-args.txt (written by ./run.sh) and
+ *   activity CLASS [key=value ...]          starts a screen with those extras
+ *   service CLASS [key=value ...]           starts a service with those extras as its bundle
+ *   call CLASS METHOD [arg ...]             calls a host entry (a static method, or one on a new
+ *                                           instance); Context, Activity, Bundle and ResultReceiver
+ *                                           parameters are filled by the host, the rest from args
+ * then runs the steps that follow, each after "--":
+ *   type ID TEXT    types TEXT into the view with that id name
+ *   click ID        clicks the view with that id name
+ *   item ID N       clicks row N of the list view with that id name
+ *   back            presses back
+ * and prints the screen that is up (its class, each shown view's id name and text, dialogs,
+ * toasts) and everything that went back to the host (ResultReceiver results, broadcasts).
+ * Extras: key=value gives a String; key:int=5, key:long=5, key:bool=true give other types.
+ */
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HostExample {
+    private final PrintStream out = System.out;
+    private Activity current;
+    private int toastsSeen, broadcastsSeen;
+    private Dialog dialogSeen;
+
+    /** The host's ResultReceiver: prints what the plug-in hands back. */
+    public class HostReceiver extends ResultReceiver {
+        public HostReceiver() {
+            super(new Handler(Looper.getMainLooper()));
+        }
+
+        @Override
+        protected void onReceiveResult(int resultCode, Bundle resultData) {
+            out.println("result to host: code=" + resultCode + " " + str(resultData));
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        List<String> args = Files.readAllLines(Paths.get("target/host-args.txt"));
+        args.removeIf(String::isEmpty);
+        stub.backend.BackendStub.start();
+        List<List<String>> steps = new ArrayList<>();
+        List<String> step = new ArrayList<>();
+        for (String a : args) {
+            if (a.equals("--")) {
+                steps.add(step);
+                step = new ArrayList<>();
+            } else {
+                step.add(a);
+            }
+        }
+        steps.add(step);
+        for (List<String> s : steps) {
+            if (s.isEmpty()) continue;
+            out.println("> " + String.join(" ", s));
+            try {
+                act(s);
+            } catch (Throwable t) {
+                out.println("error: " + t);
+                Throwable c = t.getCause();
+                while (c != null) {
+                    out.println("  caused by: " + c);
+                    c = c.getCause();
+                }
+            }
+            settle();
+            show();
+        }
+    }
+
+    private void act(List<String> s) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String verb = s.get(0);
+        switch (verb) {
+            case "activity": {
+                Intent intent = new Intent(app, Class.forName(s.get(1)));
+                intent.putExtras(bundle(s.subList(2, s.size())));
+                open(intent);
+                break;
+            }
+            case "service": {
+                Class<? extends Service> cls = Class.forName(s.get(1)).asSubclass(Service.class);
+                Intent intent = new Intent(app, cls);
+                intent.putExtras(bundle(s.subList(2, s.size())));
+                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+                break;
+            }
+            case "call": {
+                Object r = call(Class.forName(s.get(1)), s.get(2), s.subList(3, s.size()));
+                out.println("returned: " + r);
+                break;
+            }
+            case "type":
+                ((EditText) view(s.get(1))).setText(String.join(" ", s.subList(2, s.size())));
+                break;
+            case "click":
+                view(s.get(1)).performClick();
+                break;
+            case "item": {
+                AdapterView<?> list = (AdapterView<?>) view(s.get(1));
+                int n = Integer.parseInt(s.get(2));
+                list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
+                break;
+            }
+            case "back":
+                current.onBackPressed();
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + verb);
+        }
+    }
+
+    private Object call(Class<?> cls, String name, List<String> args) throws Exception {
+        for (Method m : cls.getMethods()) {
+            if (!m.getName().equals(name)) continue;
+            Class<?>[] types = m.getParameterTypes();
+            int plain = 0;
+            for (Class<?> t : types) if (!hostFilled(t)) plain++;
+            if (plain != args.size()) continue;
+            Object[] values = new Object[types.length];
+            int next = 0;
+            for (int i = 0; i < types.length; i++) {
+                values[i] = hostFilled(types[i]) ? hostValue(types[i]) : convert(types[i], args.get(next++));
+            }
+            Object target = Modifier.isStatic(m.getModifiers()) ? null : cls.getDeclaredConstructor().newInstance();
+            return m.invoke(target, values);
+        }
+        throw new NoSuchMethodException(cls.getName() + "." + name + " taking " + args.size() + " arguments");
+    }
+
+    private static boolean hostFilled(Class<?> t) {
+        return Context.class.isAssignableFrom(t) || t == ResultReceiver.class;
+    }
+
+    private Object hostValue(Class<?> t) {
+        if (t == ResultReceiver.class) return new HostReceiver();
+        if (Activity.class.isAssignableFrom(t)) {
+            if (current == null || !t.isInstance(current)) current = Robolectric.buildActivity(Activity.class).setup().get();
+            return current;
+        }
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static Object convert(Class<?> t, String v) {
+        if (t == int.class || t == Integer.class) return Integer.parseInt(v);
+        if (t == long.class || t == Long.class) return Long.parseLong(v);
+        if (t == boolean.class || t == Boolean.class) return Boolean.parseBoolean(v);
+        if (t == Bundle.class) return bundle(Arrays.asList(v.split(" ")));
+        return v;
+    }
+
+    private static Bundle bundle(List<String> pairs) {
+        Bundle b = new Bundle();
+        for (String p : pairs) {
+            int eq = p.indexOf('=');
+            if (eq < 0) continue;
+            String key = p.substring(0, eq), value = p.substring(eq + 1);
+            if (key.endsWith(":int")) b.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            else if (key.endsWith(":long")) b.putLong(key.substring(0, key.length() - 5), Long.parseLong(value));
+            else if (key.endsWith(":bool")) b.putBoolean(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            else b.putString(key, value);
+        }
+        return b;
+    }
+
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        current = c.setup().get();
+    }
+
+    private View view(String idName) {
+        int id = current.getResources().getIdentifier(idName, "id", "com.dorrario");
+        View v = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (v == null && id != 0 && d != null && d.isShowing()) v = d.findViewById(id);
+        if (v != null) return v;
+        throw new IllegalArgumentException("no view with id " + idName + " on " + current.getClass().getName());
+    }
+
+    /** Lets background work (the requests to the back end) finish and the main looper run. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (current != null) {
+            Intent next = shadowOf(current).getNextStartedActivity();
+            while (next != null) {
+                out.println("started: " + next.getComponent() + " " + str(next.getExtras()));
+                Activity before = current;
+                try {
+                    open(next);
+                } catch (Exception e) {
+                    out.println("could not start it: " + e);
+                }
+                next = shadowOf(before).getNextStartedActivity();
+                for (int i = 0; i < 20; i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(100);
+                }
+            }
+            if (current.isFinishing()) {
+                out.println("finished: " + current.getClass().getName() + " result=" + shadowOf(current).getResultCode()
+                        + " " + (shadowOf(current).getResultIntent() == null ? "" : str(shadowOf(current).getResultIntent().getExtras())));
+            }
+        }
+    }
+
+    private void show() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        for (int i = broadcastsSeen; i < sent.size(); i++) {
+            out.println("broadcast: " + sent.get(i).getAction() + " " + str(sent.get(i).getExtras()));
+        }
+        broadcastsSeen = sent.size();
+        List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        if (toasts.size() > toastsSeen) out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        toastsSeen = toasts.size();
+        if (current != null) {
+            out.println("screen: " + current.getClass().getName());
+            print(current.getWindow().getDecorView(), "  ");
+        }
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d != dialogSeen) {
+            out.println("dialog: " + d.getClass().getName());
+            if (d.getWindow() != null) print(d.getWindow().getDecorView(), "  ");
+        }
+        if (d != null && d.isShowing()) dialogSeen = d;
+    }
+
+    private void print(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String name = null;
+        if (v.getId() != View.NO_ID) {
+            try {
+                name = v.getResources().getResourceEntryName(v.getId());
+            } catch (Exception e) {
+                name = "0x" + Integer.toHexString(v.getId());
+            }
+        }
+        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : null;
+        if (name != null && !name.equals("content") || text != null && !text.isEmpty()) {
+            out.println(indent + (name == null ? "-" : name) + (text == null ? "" : ": " + text));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), indent);
+        }
+    }
+
+    private static String str(Bundle b) {
+        if (b == null) return "{}";
+        StringBuilder sb = new StringBuilder("{");
+        for (String k : b.keySet()) {
+            if (sb.length() > 1) sb.append(", ");
+            sb.append(k).append('=').append(b.get(k));
+        }
+        return sb.append('}').toString();
+    }
+}
