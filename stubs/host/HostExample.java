@@ -14,6 +14,7 @@
  * and prints the screen that is up (its class, each shown view's id name and text, dialogs,
  * toasts) and everything that went back to the host (ResultReceiver results, broadcasts).
  * Extras: key=value gives a String; key:int=5, key:long=5, key:bool=true give other types.
+ * A call's Bundle, Map or JSONObject argument is written as JSON ('{"k":"v"}'), a List as a,b,c.
  */
 
 import android.app.Activity;
@@ -182,8 +183,41 @@ public class HostExample {
         if (t == int.class || t == Integer.class) return Integer.parseInt(v);
         if (t == long.class || t == Long.class) return Long.parseLong(v);
         if (t == boolean.class || t == Boolean.class) return Boolean.parseBoolean(v);
-        if (t == Bundle.class) return bundle(Arrays.asList(v.split(" ")));
+        if (t == Bundle.class) return v.startsWith("{") ? bundle(json(v)) : bundle(Arrays.asList(v.split(" ")));
+        if (t == org.json.JSONObject.class) return json(v);
+        if (t == java.util.Map.class || t == java.util.HashMap.class) {
+            java.util.Map<String, String> map = new java.util.HashMap<>();
+            org.json.JSONObject o = json(v);
+            for (java.util.Iterator<String> k = o.keys(); k.hasNext(); ) {
+                String key = k.next();
+                map.put(key, o.optString(key));
+            }
+            return map;
+        }
+        if (t == List.class || t == java.util.ArrayList.class) return new ArrayList<>(Arrays.asList(v.split(",")));
         return v;
+    }
+
+    private static org.json.JSONObject json(String v) {
+        try {
+            return new org.json.JSONObject(v);
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException("not a JSON object: " + v, e);
+        }
+    }
+
+    private static Bundle bundle(org.json.JSONObject o) {
+        Bundle b = new Bundle();
+        for (java.util.Iterator<String> k = o.keys(); k.hasNext(); ) {
+            String key = k.next();
+            Object value = o.opt(key);
+            if (value instanceof Integer) b.putInt(key, (Integer) value);
+            else if (value instanceof Long) b.putLong(key, (Long) value);
+            else if (value instanceof Boolean) b.putBoolean(key, (Boolean) value);
+            else if (value instanceof org.json.JSONObject) b.putBundle(key, bundle((org.json.JSONObject) value));
+            else b.putString(key, String.valueOf(value));
+        }
+        return b;
     }
 
     private static Bundle bundle(List<String> pairs) {
