@@ -29,7 +29,7 @@ final class AvatarLoadThread extends Thread {
         try {
             super.run();
             List updateItems = new ArrayList();
-            DialogBuilder builder = this.activity.detail;
+            DialogFactory builder = this.activity.detail;
             ArrayList uinList = this.uins;
             int count = this.uins.size();
 

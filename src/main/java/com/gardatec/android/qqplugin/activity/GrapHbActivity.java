@@ -888,7 +888,7 @@ public class GrapHbActivity extends NetBaseActivity {
 						ImageLoader.getInstance(mContext).loadImage(iconurl, new ResultCallback() {
 
 							@Override
-							public void getResult(Object iconBitmap) {
+							public void onResult(Object iconBitmap) {
 								if (iconBitmap != null
 										&& iconBitmap instanceof Bitmap) {
 									Bitmap bitmap = (Bitmap) iconBitmap;
@@ -947,7 +947,7 @@ public class GrapHbActivity extends NetBaseActivity {
 		/**
 		 * A null result leaves the current icon unchanged.
 		 */
-		public void getResult(Object result) {
+		public void onResult(Object result) {
 			if(result != null){
 			String path = (String)result;
 			Logger.log("onGetFaceFilePath path=", "path=" + path);

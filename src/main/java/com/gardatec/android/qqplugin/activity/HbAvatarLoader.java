@@ -20,7 +20,7 @@ final class HbAvatarLoader implements ResultCallback {
     private int pendingType;
     private HbDetailItem item;
 
-    public HbAvatarLoader(HbDetailActivity hostActivity, HbDetailActivity activity, DialogBuilder dialogBuilder) {
+    public HbAvatarLoader(HbDetailActivity hostActivity, HbDetailActivity activity, DialogFactory dialogBuilder) {
         this.hostActivity = hostActivity;
         this.avatarActivity = activity;
         this.item = dialogBuilder.item;

@@ -271,7 +271,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
   /**
    * Writes the system brightness mode. Failures are ignored, as they are for the brightness value.
    */
-  private void setBrightnessMode(int paramInt)
+  void setBrightnessMode(int paramInt)
   {
     try
     {
@@ -413,7 +413,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
    * The cid is stored in the per-user preferences even when the certificate import fails. The
    * return value only reports the import result.
    */
-  private boolean saveCidAndInitCert(JSONObject paramJSONObject)
+  boolean saveCidAndInitCert(JSONObject paramJSONObject)
   {
     String str1 = paramJSONObject.optString("cn");
     String str2 = paramJSONObject.optString("crt");

@@ -355,7 +355,7 @@ class HbDetailActivity$GetQQInfoThread
   }
   
   @Override
-  public synchronized void getResult(Object result)
+  public synchronized void onResult(Object result)
   {
     boolean isSenderItem = false;
     Logger.log("CFT", "getResult");

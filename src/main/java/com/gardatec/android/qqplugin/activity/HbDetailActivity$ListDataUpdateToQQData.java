@@ -137,7 +137,7 @@ class HbDetailActivity$ListDataUpdateToQQData extends Thread implements
 	 * 代表着一条数据更新成功。
 	 */
 	@Override
-	public synchronized void getResult(Object data) {
+	public synchronized void onResult(Object data) {
 		// data为null或ItemModel时代表一条数据获取完毕，否则为头像任务的结果
 		if (data != null
 				&& !(data instanceof HbDetailActivity$HBDetailJSONModel$ItemModel)) {

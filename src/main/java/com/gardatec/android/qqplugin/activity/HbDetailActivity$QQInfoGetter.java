@@ -71,7 +71,7 @@ class HbDetailActivity$QQInfoGetter extends IPCGetter {
 				}
 			}
             if (onGetResult != null) {
-                onGetResult.getResult(item);
+                onGetResult.onResult(item);
             }
 		}
 	}

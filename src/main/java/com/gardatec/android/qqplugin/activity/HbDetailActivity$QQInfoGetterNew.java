@@ -95,7 +95,7 @@ class HbDetailActivity$QQInfoGetterNew extends IPCGetter
 			}
 			if ( onGetResult != null)
 			{
-				onGetResult.getResult(itemModel);
+				onGetResult.onResult(itemModel);
 			}
 		}
 	}
@@ -112,7 +112,7 @@ class HbDetailActivity$QQInfoGetterNew extends IPCGetter
 		}
 		else if ( which == 5)
 		{
-			onGetResult.getResult(itemModel);
+			onGetResult.onResult(itemModel);
 		}
 	}
 

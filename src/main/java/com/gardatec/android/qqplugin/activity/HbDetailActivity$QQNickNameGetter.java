@@ -59,7 +59,7 @@ class HbDetailActivity$QQNickNameGetter extends IPCGetter {
             }
         }
         if (onGetResult != null) {
-            onGetResult.getResult(item);
+            onGetResult.onResult(item);
         }
     }
 

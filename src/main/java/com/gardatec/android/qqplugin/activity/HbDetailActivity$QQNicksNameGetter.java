@@ -72,7 +72,7 @@ class HbDetailActivity$QQNicksNameGetter extends ResultReceiver
 			Logger.error("CFT", "IPC调用失败,which:" + which, e);
 			if ( onGetResult != null)
 			{
-				onGetResult.getResult(new JSONArray());
+				onGetResult.onResult(new JSONArray());
 			}
 		}
 	}
@@ -94,7 +94,7 @@ class HbDetailActivity$QQNicksNameGetter extends ResultReceiver
 				JSONArray array = new JSONArray(memNicks);
 				if ( onGetResult != null)
 				{
-					onGetResult.getResult(array);
+					onGetResult.onResult(array);
 				}
 			}
 			catch (JSONException e)
@@ -102,7 +102,7 @@ class HbDetailActivity$QQNicksNameGetter extends ResultReceiver
 				e.printStackTrace();
 				if ( onGetResult != null)
 				{
-					onGetResult.getResult(new JSONArray());
+					onGetResult.onResult(new JSONArray());
 				}
 			}
 			Logger.debug("CFT", "获取到的memNicks为：" + memNicks);
@@ -127,7 +127,7 @@ class HbDetailActivity$QQNicksNameGetter extends ResultReceiver
 			Logger.error("CFT", "接收结果失败,which:" + which, e);
 			if ( onGetResult != null)
 			{
-				onGetResult.getResult(new JSONArray());
+				onGetResult.onResult(new JSONArray());
 			}
 		}
 	}

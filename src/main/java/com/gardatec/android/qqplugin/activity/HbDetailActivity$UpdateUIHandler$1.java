@@ -15,7 +15,7 @@ class HbDetailActivity$UpdateUIHandler$1
 	}
 
 	@Override
-	public void getResult(Object obj) {
+	public void onResult(Object obj) {
 		handler.activity.loadReceiveList();
 	}
 }

@@ -52,7 +52,7 @@ class HbDetailActivity$WritePersonalInfoToImage
 
   // 结果可能是头像Bitmap、本地头像路径，或需要继续加载QQ头像的ItemModel
   @Override
-  public void getResult(Object obj)
+  public void onResult(Object obj)
   {
       Bitmap bitmap = null;
       if(obj == null){

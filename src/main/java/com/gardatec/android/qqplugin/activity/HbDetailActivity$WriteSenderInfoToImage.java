@@ -86,7 +86,7 @@ class HbDetailActivity$WriteSenderInfoToImage implements ResultCallback
     }
 
     @Override
-    public void getResult(Object result) {
+    public void onResult(Object result) {
         Logger.log("CFT", "回调：" + this.requestType);
         if(this.activity != null) {
             Bitmap qqFaceImg = null;

@@ -68,7 +68,7 @@ public class HbDetailActivity extends NetBaseActivity implements View.OnClickLis
 	/**
 	 * 点赞/踩的容器
 	 */
-	private LinearLayout likeUnlikeContainer;
+	LinearLayout likeUnlikeContainer;
 	/*
 	 *列表滚动 
 	 */
@@ -97,7 +97,7 @@ public class HbDetailActivity extends NetBaseActivity implements View.OnClickLis
 	 * */
 	boolean selfGrabbed = false; 
 
-	private String listId; // 获取当前红包id
+	String listId; // 获取当前红包id
 	private String authKey;
 	boolean loadingMore = false;//加载更多
 	
@@ -267,7 +267,7 @@ public class HbDetailActivity extends NetBaseActivity implements View.OnClickLis
 	 * 第一次加载出错
 	 * @param strMsg
 	 */
-	private void showErrorDialog(String strMsg) {
+	void showErrorDialog(String strMsg) {
 		// The OK button finishes the whole activity, so this dialog is only for errors the page
 		// cannot continue after.
 		if (mContext != null) {
@@ -526,7 +526,7 @@ public class HbDetailActivity extends NetBaseActivity implements View.OnClickLis
 	 * Rounds each character width up before summing, so the result can exceed measureText. For
 	 * example, three glyphs of 10.2px give 33, not 31.
 	 */
-	private int measureTextWidth(Paint paint, String str) {
+	int measureTextWidth(Paint paint, String str) {
 		int iRet = 0;
 		if (str != null && str.length() > 0) {
 			int len = str.length();

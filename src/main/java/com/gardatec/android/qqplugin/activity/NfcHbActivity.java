@@ -288,7 +288,7 @@ public class NfcHbActivity extends NetBaseActivity {
         }
         
         @Override
-        public void getResult(Object obj) {
+        public void onResult(Object obj) {
             
             if (obj != null) {
                 String path = (String) obj;

@@ -467,7 +467,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 	/**
 	 * Does nothing when "tips" is empty, so the subscribe layout keeps its current visibility.
 	 */
-	private void applySubscribeInfo(Bundle info) {
+	void applySubscribeInfo(Bundle info) {
 		String subTips = info.getString("tips");
 		String logoPath = info.getString("logo");
 		boolean isChecked = info.getBoolean("isCheck", false);
@@ -503,7 +503,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 	 * The logo is decoded on a separate thread. With no logo, the icon is hidden and the text
 	 * takes the icon's left margin.
 	 */
-	private void loadSubscribeIcon(String logoPath) {
+	void loadSubscribeIcon(String logoPath) {
 		if (!Utils.isEmpty(logoPath)) {
 			SubscribeIconDecoder decoder = new SubscribeIconDecoder(this,
 					logoPath);

@@ -357,7 +357,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 	 * 
 	 * @param paramFloat
 	 */
-	private void setScreenBrightness(float paramFloat) {
+	void setScreenBrightness(float paramFloat) {
 		if (paramFloat > 255.0F)
 			paramFloat = 255.0F;
 		Window localWindow = getWindow();
@@ -379,7 +379,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 	 *            SCREEN_BRIGHTNESS_MODE_AUTOMATIC = 1;
 	 *            SCREEN_BRIGHTNESS_MODE_MANUAL = 0;
 	 */
-	private void setBrightnessMode(int paramInt) {
+	void setBrightnessMode(int paramInt) {
 		try {
 			Settings.System.putInt(getContentResolver(),
 					"screen_brightness_mode", paramInt);
@@ -393,7 +393,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 	 * @param path
 	 * @param card
 	 */
-	private void setFaceImage(String path, QrTransUserCard card) {
+	void setFaceImage(String path, QrTransUserCard card) {
 		Logger.debug("onGetFaceFilePath1 path=", "path=" + path);
 		try {
 			if (path != null && !TextUtils.isEmpty(path)) {
@@ -468,7 +468,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 	 * @param isCode
 	 *            是否显示已更新提示
 	 */
-	private void refreshQrcode(boolean needDelay, boolean isCode) {
+	void refreshQrcode(boolean needDelay, boolean isCode) {
 		if (isActive && mHandler != null) {
 			try {
 				int reserve = CertUtil.getInstance(QrcodePayActivity.this)
@@ -624,7 +624,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 	 * 
 	 * @param json
 	 */
-	private boolean bindCertificate(JSONObject json) {
+	boolean bindCertificate(JSONObject json) {
 		String cid = json.optString("cn");
 		String reserved = json.optString("crt");
 		certId = cid;

@@ -10,7 +10,7 @@ class SenderIconCallback implements ResultCallback {
     NfcHbActivity activity;
     
     @Override
-    public void getResult(Object object) {
+    public void onResult(Object object) {
         // Null and non-Bitmap results are ignored.
         if (object == null || !(object instanceof Bitmap)) {
             return;

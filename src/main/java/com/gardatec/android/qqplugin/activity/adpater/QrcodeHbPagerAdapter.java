@@ -37,6 +37,12 @@ public class QrcodeHbPagerAdapter extends PagerAdapter implements ViewSwitcher.V
         public String recv_num;
         public String wishing;
         public String listId;
+
+        @Override
+        public String toString() {
+            return "listId=" + listId + ",wishing=" + wishing + ",total_num="
+                    + total_num + ",recv_num=" + recv_num + ",qr_data=" + qr_data;
+        }
     }
 
     private List hbList = new ArrayList();

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 
+import com.gardatec.android.qqplugin.hongbao.PayRequest;
 import com.gardatec.android.qqplugin.request.BaseRequest;
 import com.gardatec.android.qqplugin.util.CommonDialog;
 import com.gardatec.android.qqplugin.util.LayoutIds;
@@ -43,7 +44,7 @@ import org.json.JSONObject;
  * the lucky receipt and the receiver list. It also has static helpers for dialogs, MD5, AES, RSA
  * and one shared text-to-speech engine.
  */
-public final class DialogBuilder {
+public final class DialogFactory {
     /**
      * One engine is shared by all callers. It is null until initTts succeeds, and null again after
      * destroyTts.
@@ -65,7 +66,7 @@ public final class DialogBuilder {
 
     public int selectedIndex;
 
-    public DialogBuilder(HbDetailActivity activity, JSONObject result) {
+    public DialogFactory(HbDetailActivity activity, JSONObject result) {
         this.activity = activity;
         this.selfItem = null;
         this.hasSelfItem = false;
@@ -283,6 +284,60 @@ public final class DialogBuilder {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
+    }
+
+    /** Same as createDialog. */
+    public static CommonDialog create(Context context, String title, String message, int positiveButtonText, int negativeButtonText,
+                                      DialogInterface.OnClickListener negativeButtonListener, DialogInterface.OnClickListener positiveButtonListener) {
+        return createDialog(context, title, message, positiveButtonText, negativeButtonText, negativeButtonListener, positiveButtonListener);
+    }
+
+    /** Same as createDialog. */
+    public static CommonDialog createAlertDialog(Context context, String title, String message, int positiveButtonText, int negativeButtonText,
+                                                 DialogInterface.OnClickListener negativeButtonListener, DialogInterface.OnClickListener positiveButtonListener) {
+        return createDialog(context, title, message, positiveButtonText, negativeButtonText, negativeButtonListener, positiveButtonListener);
+    }
+
+    /** Same as createDialog. */
+    public static CommonDialog createConfirmDialog(Context context, String title, String message, int positiveButtonText, int negativeButtonText,
+                                                   DialogInterface.OnClickListener negativeButtonListener, DialogInterface.OnClickListener positiveButtonListener) {
+        return createDialog(context, title, message, positiveButtonText, negativeButtonText, negativeButtonListener, positiveButtonListener);
+    }
+
+    /** Same as createDialog. */
+    public static CommonDialog createMessageDialog(Context context, String title, String message, int positiveButtonText, int negativeButtonText,
+                                                   DialogInterface.OnClickListener negativeButtonListener, DialogInterface.OnClickListener positiveButtonListener) {
+        return createDialog(context, title, message, positiveButtonText, negativeButtonText, negativeButtonListener, positiveButtonListener);
+    }
+
+    /** Same as createTwoButtonDialog. */
+    public static CommonDialog create(Context context, String message, String positiveButtonText, String negativeButtonText,
+                                      DialogInterface.OnClickListener negativeButtonListener, DialogInterface.OnClickListener positiveButtonListener) {
+        return createTwoButtonDialog(context, message, positiveButtonText, negativeButtonText, negativeButtonListener, positiveButtonListener);
+    }
+
+    /** Same as createTwoButtonDialog. */
+    public static CommonDialog createChoiceDialog(Context context, String message, String positiveButtonText, String negativeButtonText,
+                                                  DialogInterface.OnClickListener negativeButtonListener, DialogInterface.OnClickListener positiveButtonListener) {
+        return createTwoButtonDialog(context, message, positiveButtonText, negativeButtonText, negativeButtonListener, positiveButtonListener);
+    }
+
+    /** Same as aesEncrypt. */
+    public static byte[] encrypt(String data, byte[] key, byte[] iv) {
+        return aesEncrypt(data, key, iv);
+    }
+
+    /**
+     * Builds the request whose class the action names, through its no-argument constructor; null
+     * when that fails.
+     */
+    public static PayRequest createRequest(String action) {
+        try {
+            return (PayRequest) Class.forName(action).newInstance();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     /**
