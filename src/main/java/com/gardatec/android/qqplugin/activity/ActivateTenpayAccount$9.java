@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.net.Uri;
 
 import com.gardatec.android.qqplugin.pay.ActionNames;
-import com.gardatec.android.qqplugin.pay.ErrorHandler;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.util.DialogUtil;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
@@ -47,7 +47,7 @@ class ActivateTenpayAccount$9
         return;
       }
     }
-    ErrorHandler.handle(this.account.mContext, this.methodName, this.type, this.obj, this.account.mEnterType);
+    PayHelper.showErrorDialog(this.account.mContext, this.methodName, this.type, this.obj, this.account.mEnterType);
     if (this.type == 9)
     {
       String str2 = this.obj.optString("retcode");

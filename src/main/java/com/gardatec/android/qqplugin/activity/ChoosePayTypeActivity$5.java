@@ -1,6 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
-import com.gardatec.android.qqplugin.pay.ErrorHandler;
+import com.gardatec.android.qqplugin.request.PayHelper;
 
 import org.json.JSONObject;
 
@@ -23,6 +23,6 @@ class ChoosePayTypeActivity$5 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ErrorHandler.handleError(this.activity.mContext, this.tag, this.code, this.result, this.activity.mEnterType);
+        PayHelper.showErrorDialog(this.activity.mContext, this.tag, this.code, this.result, this.activity.mEnterType);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.huawei.securitymgr.HwFingerprintAuth;
 import com.gardatec.android.qqplugin.common.ActionName;
 import com.gardatec.android.qqplugin.common.BankActions;
-import com.gardatec.android.qqplugin.common.ErrorHandler;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.android.qqplugin.control.SixPasswdDialogEditText;
 import com.gardatec.android.qqplugin.control.Switch;
@@ -796,9 +796,9 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 			// MD5.
 			StringBuilder builder = new StringBuilder();
 			builder.append("device_id=");
-			builder.append(HashUtil.md5(ErrorHandler.getDeviceId(mContext)));
+			builder.append(HashUtil.md5(PayHelper.getDeviceId2(mContext)));
 			builder.append("&isroot=");
-			builder.append(ErrorHandler.isRooted(this) ? "1" : "0");
+			builder.append(PayHelper.isRooted() ? "1" : "0");
 			builder.append("&touchid_info=");
 			builder.append(touchIdInfo);
 			builder.append("&uin=");
@@ -851,8 +851,8 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 			StringBuilder builder = new StringBuilder();
 			builder.append("cn=").append(certId).append("&");
 			builder.append("device_id=")
-					.append(HashUtil.md5(ErrorHandler.getDeviceId(mContext))).append("&");
-			builder.append("isroot=").append(ErrorHandler.isRooted(this) ? "1" : "0")
+					.append(HashUtil.md5(PayHelper.getDeviceId2(mContext))).append("&");
+			builder.append("isroot=").append(PayHelper.isRooted() ? "1" : "0")
 					.append("&");
 			builder.append("timestamp=").append(timestamp).append("&");
 			builder.append("uin=").append(mUin);

@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.pay.ErrorHandler;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.pay.HbRequestCmd;
 import com.gardatec.android.qqplugin.pay.NetProgress;
 import com.gardatec.android.qqplugin.util.AnimIds;
@@ -492,7 +492,7 @@ public class GrapHbActivity extends NetBaseActivity {
 						if (mRootLayout != null) {
 							mRootLayout.setVisibility(View.GONE);
 						}
-						ErrorHandler.handleError(mContext, cmd, requestCode, result,
+						PayHelper.showErrorDialog(mContext, cmd, requestCode, result,
 								mEnterType);
 					}
 				}

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.pay.BankActions;
-import com.gardatec.android.qqplugin.pay.ErrorHandler;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.util.AnimRes;
 import com.gardatec.android.qqplugin.util.BalanceCache;
 import com.gardatec.android.qqplugin.util.IdRes;
@@ -237,7 +237,7 @@ public class HbNewUserActivity extends NetBaseActivity implements android.view.V
                     {
                         mProgressBar.setVisibility(View.GONE);
                     }
-                    ErrorHandler.handleError(HbNewUserActivity.this.mContext, command, resultCode, data, mEnterType);
+                    PayHelper.showErrorDialog(HbNewUserActivity.this.mContext, command, resultCode, data, mEnterType);
                 }
             });
         }

@@ -16,7 +16,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.gardatec.android.qqplugin.request.ActionNames;
 import com.gardatec.android.qqplugin.request.BankActions;
 import com.gardatec.android.qqplugin.request.CashActions;
-import com.gardatec.android.qqplugin.request.ErrorHandler;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.util.Utils;
 import com.gardatec.android.qqplugin.util.IdRes;
 import com.gardatec.android.qqplugin.util.LayoutRes;
@@ -379,7 +379,7 @@ public class MyBalanceActivity extends NetBaseActivity {
 					if (mProgressBar != null) {
 						mProgressBar.setVisibility(View.GONE);
 					}
-					ErrorHandler.handle(mContext, _serviceCmd, _retCode, response,
+					PayHelper.showErrorDialog(mContext, _serviceCmd, _retCode, response,
 							mEnterType);
 				}
 			});

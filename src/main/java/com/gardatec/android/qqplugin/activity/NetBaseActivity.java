@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.gardatec.android.qqplugin.control.CircleProgressDialog;
 import com.gardatec.android.qqplugin.pay.ActionNames;
-import com.gardatec.android.qqplugin.pay.ErrorHandler;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.pay.NetProgress;
 import com.gardatec.android.qqplugin.pay.NetRequestFactory;
 import com.gardatec.android.qqplugin.pay.RequestCallback;
@@ -106,7 +106,7 @@ public abstract class NetBaseActivity extends TenpayUtilActivity implements
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					ErrorHandler.handle(mContext, actionName, actionCode,
+					PayHelper.showErrorDialog(mContext, actionName, actionCode,
 							infoDataJson, mEnterType);
 				}
 			});

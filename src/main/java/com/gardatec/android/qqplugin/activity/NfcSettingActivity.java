@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.huawei.securitymgr.HwFingerprintAuth;
 import com.gardatec.android.qqplugin.core.ActionName;
 import com.gardatec.android.qqplugin.core.BankActions;
-import com.gardatec.android.qqplugin.core.ErrorHandler;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.android.qqplugin.control.SixPasswdDialogEditText;
 import com.gardatec.android.qqplugin.control.Switch;
@@ -773,8 +773,8 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
             // Signed input has the form device_id=<md5 of device
             // id>&isroot=<0|1>&touchid_info=<id>&uin=<uin>. Any change to key order, separators or
             // values changes the signature input.
-            str.append("device_id=").append(HashUtil.md5(ErrorHandler.getDeviceId(mContext)))
-                    .append("&").append("isroot=").append(ErrorHandler.isRooted(this) ? 1 : 0)
+            str.append("device_id=").append(HashUtil.md5(PayHelper.getDeviceId2(mContext)))
+                    .append("&").append("isroot=").append(PayHelper.isRooted() ? 1 : 0)
                     .append("&").append("touchid_info=").append(fingerprintId).
                     append("&uin=").append(mUin);
             Logger.debug("MyTag", "src=" + str.toString());
@@ -813,9 +813,9 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
             // cn=<cid>&device_id=<md5>&isroot=<0|1>&timestamp=<ts>&uin=<uin>. The timestamp
             // matches the "timestamp" field sent alongside.
             str.append("cn=").append(fingerprintCid).append("&");
-            str.append("device_id=").append(HashUtil.md5(ErrorHandler.getDeviceId(mContext)))
+            str.append("device_id=").append(HashUtil.md5(PayHelper.getDeviceId2(mContext)))
                .append("&");
-            str.append("isroot=").append(ErrorHandler.isRooted(this) ? 1 : 0).append("&");
+            str.append("isroot=").append(PayHelper.isRooted() ? 1 : 0).append("&");
             str.append("timestamp=").append(timestamp).append("&");
             str.append("uin=").append(mUin);
             String certSign = CertUtil.getInstance(mContext).sign(fingerprintCid,

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.gardatec.android.qqplugin.pay.ActivityCallback;
 import com.gardatec.android.qqplugin.pay.CashActions;
-import com.gardatec.android.qqplugin.pay.ErrorHandler;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.util.Utils;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
@@ -225,7 +225,7 @@ class PayActivity$13
           return;
         }
       }
-      ErrorHandler.handle(this.activity.mContext, this.action, this.requestId, this.result, this.activity.mEnterType);
+      PayHelper.showErrorDialog(this.activity.mContext, this.action, this.requestId, this.result, this.activity.mEnterType);
       // The verify-mobile text is refreshed only when a verification number exists and differs
       // from the original one.
       if ((this.activity.mNeedVerifyMobile) && (this.activity.mVerifyMobile != null) && (!this.activity.mVerifyMobile.equals(this.activity.mOriginalMobile)))

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.gardatec.android.qqplugin.core.ActionNames;
-import com.gardatec.android.qqplugin.core.ErrorHandler;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.control.NameValueText;
 import com.gardatec.android.qqplugin.util.AnimIds;
 import com.gardatec.android.qqplugin.util.AnimRes;
@@ -965,7 +965,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 				JSONObject cbData = new JSONObject(
 						getIntent()
 								.getStringExtra("transfercallback_data"));
-				ErrorHandler.fillBundle(cbData, resInfo);
+				PayHelper.putRetData(cbData, resInfo);
 			}
 		} catch (Exception localException) {
 		}

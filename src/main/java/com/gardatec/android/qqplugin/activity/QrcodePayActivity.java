@@ -38,7 +38,7 @@ import android.widget.TextView;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.gardatec.android.qqplugin.pay.BankActions;
-import com.gardatec.android.qqplugin.pay.ErrorHandler;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.pay.NetProgress;
 import com.gardatec.android.qqplugin.pay.NetRequestFactory;
 import com.gardatec.android.qqplugin.pay.RequestTarget;
@@ -971,9 +971,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			}
 			json.putOpt("uin", mUin);
 			json.putOpt("p", payType);
-			json.putOpt("device_id", ErrorHandler.deviceId(mContext));
-			json.putOpt("device_type", ErrorHandler.deviceType(mContext));
-			json.putOpt("device_name", ErrorHandler.deviceName(mContext));
+			json.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+			json.putOpt("device_type", PayHelper.getClientType());
+			json.putOpt("device_name", PayHelper.getDeviceModel());
 			json.putOpt("app_version", "");
 			json.putOpt("guid", IpcBridge.guid);
 			json.putOpt("timestamp",
@@ -1059,9 +1059,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 						Utils.encryptPassword(mContext, passwdEdit.getText()
 								.toString(), mTimestamp));
 			}
-			json.putOpt("device_id", ErrorHandler.deviceId(mContext));
-			json.putOpt("device_type", ErrorHandler.deviceType(mContext));
-			json.putOpt("device_name", ErrorHandler.deviceName(mContext));
+			json.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+			json.putOpt("device_type", PayHelper.getClientType());
+			json.putOpt("device_name", PayHelper.getDeviceModel());
 			json.putOpt("app_version", "");
 			json.putOpt("guid", IpcBridge.guid);
 			json.putOpt("timestamp",
@@ -1090,9 +1090,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 				json.putOpt("trans_seq", mTrans_seq_Wallet);
 			}
 			json.putOpt("uin", mUin);
-			json.putOpt("device_id", ErrorHandler.deviceId(mContext));
-			json.putOpt("device_type", ErrorHandler.deviceType(mContext));
-			json.putOpt("device_name", ErrorHandler.deviceName(mContext));
+			json.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+			json.putOpt("device_type", PayHelper.getClientType());
+			json.putOpt("device_name", PayHelper.getDeviceModel());
 			json.putOpt("timestamp",
 					System.currentTimeMillis() / 1000 + mTimestamp);
 			json.putOpt("guid", IpcBridge.guid);
@@ -1151,9 +1151,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 					json.putOpt("trans_seq", mTrans_seq_Wallet);
 				}
 				json.putOpt("uin", mUin);
-				json.putOpt("device_id", ErrorHandler.deviceId(mContext));
-				json.putOpt("device_type", ErrorHandler.deviceType(mContext));
-				json.putOpt("device_name", ErrorHandler.deviceName(mContext));
+				json.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+				json.putOpt("device_type", PayHelper.getClientType());
+				json.putOpt("device_name", PayHelper.getDeviceModel());
 				json.putOpt("timestamp",
 						System.currentTimeMillis() / 1000 + mTimestamp);
 				json.putOpt("guid", IpcBridge.guid);
@@ -1200,9 +1200,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 					json.putOpt("trans_seq", mTrans_seq_Wallet);
 				}
 				json.putOpt("uin", mUin);
-				json.putOpt("device_id", ErrorHandler.deviceId(mContext));
-				json.putOpt("device_type", ErrorHandler.deviceType(mContext));
-				json.putOpt("device_name", ErrorHandler.deviceName(mContext));
+				json.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+				json.putOpt("device_type", PayHelper.getClientType());
+				json.putOpt("device_name", PayHelper.getDeviceModel());
 				json.putOpt("timestamp",
 						System.currentTimeMillis() / 1000 + mTimestamp);
 				json.putOpt("guid", IpcBridge.guid);

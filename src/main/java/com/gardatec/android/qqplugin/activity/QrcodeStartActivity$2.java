@@ -1,6 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
-import com.gardatec.android.qqplugin.logic.ErrorHandler;
+import com.gardatec.android.qqplugin.request.PayHelper;
 
 import org.json.JSONObject;
 
@@ -24,6 +24,6 @@ class QrcodeStartActivity$2 implements Runnable
 
   public void run()
   {
-    ErrorHandler.handle(this.activity.mContext, this.eventID, this.errCode, this.data, this.activity.mEnterType);
+    PayHelper.showErrorDialog(this.activity.mContext, this.eventID, this.errCode, this.data, this.activity.mEnterType);
   }
 }

@@ -1,6 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
-import com.gardatec.android.qqplugin.net.ErrorHandler;
+import com.gardatec.android.qqplugin.request.PayHelper;
 
 import org.json.JSONObject;
 
@@ -25,6 +25,6 @@ class WithdrawActivity$8 implements Runnable {
 	public void run() {
 		if (activity.mProgressBar != null) activity.mProgressBar.setVisibility(8);
 		
-		ErrorHandler.handle(activity.mContext, action, code, data, activity.mEnterType);
+		PayHelper.showErrorDialog(activity.mContext, action, code, data, activity.mEnterType);
 	}
 }
