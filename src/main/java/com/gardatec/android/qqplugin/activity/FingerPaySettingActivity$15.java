@@ -2,7 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.content.DialogInterface;
 
-import com.gardatec.android.qqplugin.util.PageLauncher;
+import com.gardatec.android.qqplugin.util.ReportUtil;
 
 class FingerPaySettingActivity$15
   implements DialogInterface.OnClickListener
@@ -20,6 +20,6 @@ class FingerPaySettingActivity$15
     // A zero mUserAttr selects page type 134; any other value selects 133.
     int pageType = this.activity.mUserAttr == 0 ? 134 : 133;
     // Passes the current payment context to the page under the close key.
-    PageLauncher.launch(this.activity.mUin, pageType, "identify.index.close", this.activity.mPayTokenId, this.activity.mTotalFee, this.activity.mComeFrom, this.activity.mAppInfo, this.activity.mCallbackReceiver);
+    ReportUtil.report(this.activity.mUin, pageType, "identify.index.close", this.activity.mPayTokenId, this.activity.mTotalFee, this.activity.mComeFrom, this.activity.mAppInfo, this.activity.mCallbackReceiver);
   }
 }

@@ -2,7 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.content.DialogInterface;
 
-import com.gardatec.android.qqplugin.util.PageLauncher;
+import com.gardatec.android.qqplugin.util.ReportUtil;
 
 class FingerPaySettingActivity$17$1
   implements DialogInterface.OnClickListener
@@ -20,6 +20,6 @@ class FingerPaySettingActivity$17$1
     // Dismisses the dialog first, then launches the page chosen by mPwdErrorType with the current
     // payment context.
     dialog.dismiss();
-    PageLauncher.launch(this.task.activity.mUin, this.task.activity.mPwdErrorType, "pwd.error.go", this.task.activity.mPayTokenId, this.task.activity.mTotalFee, this.task.activity.mComeFrom, this.task.activity.mAppInfo, this.task.activity.mCallbackReceiver);
+    ReportUtil.report(this.task.activity.mUin, this.task.activity.traceCode, "pwd.error.go", this.task.activity.mPayTokenId, this.task.activity.mTotalFee, this.task.activity.mComeFrom, this.task.activity.mAppInfo, this.task.activity.mCallbackReceiver);
   }
 }

@@ -1,7 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
-import com.gardatec.android.qqplugin.request.RequestTypes;
-import com.gardatec.android.qqplugin.request.ResponseHandler;
+import com.gardatec.android.qqplugin.common.ActionName;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.util.DialogUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
@@ -34,13 +34,13 @@ class FingerPaySettingActivity$17
     // handling below is skipped.
     if ("28010403".equals(retCode))
     {
-      this.activity.mPasswordView.setInputText("");
+      this.activity.passwdEdit.setInputText("");
       int okTextId = ResourceUtil.getStringId(this.activity.mContext, "tenpay_dialog_ok");
       DialogUtil.createDialog(this.activity.mContext, 230, null, this.data.optString("retmsg"), okTextId, 0, null, new FingerPaySettingActivity$17$1(this)).show();
       return;
     }
     // A failed step-1 password check records its error before the common handling.
-    if (RequestTypes.VERIFY_PASSWORD.equals(this.type) && this.step == 1
+    if (ActionName.URL.equals(this.type) && this.step == 1
         && (this.data == null || !"0".equals(this.data.optString("retcode"))))
     {
       int errorCode = -1;
@@ -62,21 +62,21 @@ class FingerPaySettingActivity$17
       {
         errorMsg = "";
       }
-      this.activity.mHasVerifyError = true;
-      this.activity.mVerifyErrorMsg = errorMsg;
+      this.activity.phoneErrorPending = true;
+      this.activity.phoneErrorMsg = errorMsg;
       // This code locks the view and returns without handleResult, refresh or clearing the
       // processing state.
       if (66227805 == errorCode)
       {
-        this.activity.mVerifyLocked = true;
-        this.activity.mPasswordView.setInputText("");
+        this.activity.phoneTraceEnabled = true;
+        this.activity.passwdEdit.setInputText("");
         return;
       }
     }
     // Every other path ends by clearing input, redrawing and leaving the processing state.
-    ResponseHandler.handleResult(this.activity.mContext, this.type, this.step, this.data, this.activity.mEnterType);
-    this.activity.mPasswordView.setInputText("");
-    this.activity.refreshViews();
-    this.activity.setProcessing(false);
+    PayHelper.showErrorDialog(this.activity.mContext, this.type, this.step, this.data, this.activity.mEnterType);
+    this.activity.passwdEdit.setInputText("");
+    this.activity.refreshFingerState();
+    this.activity.authPending = false;
   }
 }

@@ -28,18 +28,18 @@ class FingerPaySettingActivity$2
     {
     default:
       LogUtil.d("CFT", "identify fail");
-      this.activity.mPendingFlag = true;
-      this.activity.mAuthDialog.setMessage(ResourceUtil.getString(this.activity.mContext, "qb_tenpay_fp_identify_fail"));
+      this.activity.authPending = true;
+      this.activity.verifyDialog.setMessage(ResourceUtil.getString(this.activity.mContext, "qb_tenpay_fp_identify_fail"));
       this.activity.addTraceData("fingerprint.verify-fail.", "show");
       return;
     case 0:
     }
     LogUtil.d("CFT", "identify success");
     // Stores the matched id and releases the sensor before switching to the auth view.
-    this.activity.mTouchIdInfo = id;
-    this.activity.mPendingFlag = false;
-    this.activity.releaseFingerAuth();
-    FingerPaySettingActivity.access$400(this.activity, FingerPaySettingActivity$ViewType.AUTH_VIEW);
+    this.activity.touchIdInfo = id;
+    this.activity.authPending = false;
+    this.activity.releaseIdentify();
+    this.activity.switchView(FingerPaySettingActivity$ViewType.AUTH_VIEW);
   }
 
   @Override
@@ -55,14 +55,14 @@ class FingerPaySettingActivity$2
       return;
     case 2:
       LogUtil.d("CFT", "finger present");
-      this.activity.mAuthDialog.setMessage(ResourceUtil.getString(this.activity.mContext, "qb_tenpay_fp_auth_processing"));
+      this.activity.verifyDialog.setMessage(ResourceUtil.getString(this.activity.mContext, "qb_tenpay_fp_auth_processing"));
       return;
     case 3:
     }
     // On finger lift the sensor is released; identification restarts only while a failed attempt
     // is pending.
-    this.activity.releaseFingerAuth();
-    if (this.activity.mPendingFlag)
+    this.activity.releaseIdentify();
+    if (this.activity.authPending)
       this.activity.startFingerIdentify();
     LogUtil.d("CFT", "finger up");
   }

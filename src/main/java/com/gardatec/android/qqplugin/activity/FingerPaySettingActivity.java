@@ -58,7 +58,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 	 
 	 /////////////// open finger pay view ///////////////
 	 private LinearLayout fingerPayLayout;
-	 private LinearLayout switchLayout;
+	 LinearLayout switchLayout;
 	 
 	 /////////////input password view ///////////////////
 	 LinearLayout authLayout;
@@ -200,7 +200,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 		return ret;
 	}
 	
-	private void switchView(FingerPaySettingActivity$ViewType viewType) {
+	void switchView(FingerPaySettingActivity$ViewType viewType) {
 		switch(viewType){
 		case BASE_VIEW:{
 			currentView = FingerPaySettingActivity$ViewType.BASE_VIEW;
@@ -257,7 +257,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
      * local 1000000000 give 100, which later requests add to local time. time_stamp must be
      * present and numeric, or parseLong throws.
      */
-    private void applyOpenInfo(JSONObject json) {
+    void applyOpenInfo(JSONObject json) {
 		mTimestamp = Long.parseLong(json.optString("time_stamp"))
 				- System.currentTimeMillis() / 1000;
 	    mBargainorName = json.optString("bargainor_true_name");
@@ -312,7 +312,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
      * On success, saves touchIdInfo as fp_open_id. Either way the fingerprint handle and the
      * verify dialog are released.
      */
-    private void onOpenFingerPayFinish(boolean bSuccess) {
+    void onOpenFingerPayFinish(boolean bSuccess) {
     	Logger.d(logTag, "onOpenFingerPayFinish success="+ bSuccess);
     	if (bSuccess) {
     		setSwitchChecked(true);
@@ -368,7 +368,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
      * Re-reads the open state on every onStart. The switch is looked up only when the sensor is
      * supported, so fingerSwitch stays null otherwise.
      */
-    private void refreshFingerState() {
+    void refreshFingerState() {
         if(HwFingerprintAuth.isSupported())
         {
         	switchLayout.setVisibility(View.VISIBLE);
@@ -408,7 +408,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 	/**
 	 * Closing clears only fp_open_id, and fp_cid is kept. On failure the switch goes back on.
 	 */
-	private void onCloseFingerPayFinish(boolean bSuccess) {
+	void onCloseFingerPayFinish(boolean bSuccess) {
 		if (bSuccess) {
 			setSwitchChecked(false);
 			clearFingerOpenState();
@@ -424,7 +424,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
      * Stores cn as the cert id only when the import succeeds. On failure, certId and the
      * preferences are left unchanged.
      */
-    private boolean verifyCert(JSONObject jsSigned) {
+    boolean verifyCert(JSONObject jsSigned) {
 	String cn = jsSigned.optString("cn");
 	String strCert = jsSigned.optString("cert");
 
@@ -676,7 +676,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 		verifyDialog.show();
 	}
 
-	private void dismissVerifyDialog() {
+	void dismissVerifyDialog() {
 		if (verifyDialog != null) {
 			verifyDialog.dismiss();
 			verifyDialog = null;

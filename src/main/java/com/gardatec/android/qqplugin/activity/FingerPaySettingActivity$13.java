@@ -1,0 +1,20 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel on the close question: finger pay stays open.
+ */
+class FingerPaySettingActivity$13 implements DialogInterface.OnClickListener {
+	final FingerPaySettingActivity activity;
+
+	FingerPaySettingActivity$13(FingerPaySettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.addTraceData("fingerprint.close.", "cancel");
+		activity.setSwitchChecked(true);
+	}
+}

@@ -1,0 +1,18 @@
+package com.gardatec.android.qqplugin.activity;
+
+/**
+ * Confirm: the typed password goes out with the verify request (mode 2), which opens finger pay.
+ */
+class FingerPaySettingActivity$16 implements Runnable {
+	final FingerPaySettingActivity activity;
+
+	FingerPaySettingActivity$16(FingerPaySettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.addTraceData("fingerprint.password.", "confirm");
+		activity.sendVerifyRequest();
+	}
+}

@@ -1,0 +1,22 @@
+package com.gardatec.android.qqplugin.activity;
+
+import com.gardatec.android.qqplugin.dialog.OnConfirmListener;
+
+/**
+ * Six-digit field: once all six digits are in, the password is sent as if confirm were pressed.
+ */
+class FingerPaySettingActivity$4 implements OnConfirmListener {
+	final FingerPaySettingActivity activity;
+
+	FingerPaySettingActivity$4(FingerPaySettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConfirm() {
+		String input = activity.passwdEdit.getInputText();
+		if (input != null && input.length() >= 6 && activity.mHandler != null) {
+			activity.mHandler.post(new FingerPaySettingActivity$16(activity));
+		}
+	}
+}
