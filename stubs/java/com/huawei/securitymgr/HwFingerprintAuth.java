@@ -10,11 +10,19 @@ public class HwFingerprintAuth {
     public static final int AUTH_SUCCEEDED = 0;
     public static final int AUTH_ERROR_CANCELLED = 1;
 
-    /** Results of an identification and sensor status changes (1 waiting, 2 finger on, 3 up). */
+    /**
+     * Results of an identification (onResult, or onIdentify in the older form) and sensor status
+     * changes (1 waiting, 2 finger on, 3 up). A listener implements the ones it uses.
+     */
     public interface IdentifyListener {
-        void onResult(int result, int id, int userData, int param);
+        default void onResult(int result, int id, int userData, int param) {
+        }
 
-        void onStatus(int status, int arg1, int arg2);
+        default void onIdentify(int retCode, int fingerId, int identifyId) {
+        }
+
+        default void onStatus(int status, int arg1, int arg2) {
+        }
     }
 
     private HwFingerprintAuth() {

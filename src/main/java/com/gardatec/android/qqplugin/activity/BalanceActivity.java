@@ -47,6 +47,7 @@ public class BalanceActivity extends BaseTenpayActivity
   protected Button cashButton;
   protected Button chargeButton;
   protected Boolean chargeEnabled;
+  boolean refreshEnabled;
   protected String chargeLimit = "";
   boolean backPressed;
   WebView bannerWebView;

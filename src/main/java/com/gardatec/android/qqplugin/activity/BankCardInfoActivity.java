@@ -48,7 +48,7 @@ public class BankCardInfoActivity extends BaseTenpayActivity implements View.OnC
         // trans_seq and the cached skey change only when the response carries a non-empty skey.
         if (!TextUtils.isEmpty(skeyValue)) {
             transSeq = response.optInt("trans_seq");
-            cachedSkey = skeyValue;
+            skey = skeyValue;
         }
         String domainName = response.optString("domain_name");
         if (!TextUtils.isEmpty(domainName)) {
@@ -118,7 +118,7 @@ public class BankCardInfoActivity extends BaseTenpayActivity implements View.OnC
             }
             Bundle myParams = new Bundle();
             myParams.putString("retmsg", "");
-            returnResult(0, myParams);
+            setPluginResult(0, myParams);
             finish();
         } else if (id == ResourceIds.getViewId(StateCodes.tradeLimitLayout)) {
             // Taps are ignored while the progress bar is shown.
@@ -257,7 +257,7 @@ public class BankCardInfoActivity extends BaseTenpayActivity implements View.OnC
 			Bundle data = new Bundle();
 			data.putString("retmsg", json.toString());
 			// The retcode itself is the result code. 28027203 fits in an int.
-			this.returnResult(Integer.parseInt("28027203"), data);
+			this.setPluginResult(Integer.parseInt("28027203"), data);
 			finish();
 		}
 	}

@@ -22,8 +22,8 @@ public abstract class BasePayActivity extends BasePluginActivity {
 
 	/** Caller's session, from the starting intent. */
 	public String uin;
-	public String qqSkey;
-	public String qqSkeyType;
+	public String loginSkey;
+	public String loginSkeyType;
 	public ResultReceiver resultReceiver;
 	public String appId;
 	public int version;
@@ -39,6 +39,10 @@ public abstract class BasePayActivity extends BasePluginActivity {
 	public String passFlag;
 	public String creditcardType;
 	public String creditcardId;
+	public String purchaserTrueName;
+	public int userAttr;
+	public String interfCacheVer;
+	public int certUser;
 
 	/** Report fields sent with each report of the screen. */
 	public String reportSource = "";
@@ -55,8 +59,8 @@ public abstract class BasePayActivity extends BasePluginActivity {
 		Intent intent = getIntent();
 		if (intent != null) {
 			uin = intent.getStringExtra("uin");
-			qqSkey = intent.getStringExtra("qq_skey");
-			qqSkeyType = intent.getStringExtra("qq_skey_type");
+			loginSkey = intent.getStringExtra("qq_skey");
+			loginSkeyType = intent.getStringExtra("qq_skey_type");
 			appId = intent.getStringExtra("token_id");
 			version = intent.getIntExtra("come_from", 0);
 			appInfo = intent.getStringExtra("app_info");
@@ -118,6 +122,11 @@ public abstract class BasePayActivity extends BasePluginActivity {
 		editor.putInt("trans_seq", newTransSeq);
 		editor.putString("skey", newSkey);
 		editor.commit();
+	}
+
+	/** Saves the current wallet session (skey, its expiry, trans_seq) for this uin. */
+	protected void saveSkeyInfo() {
+		saveSkey(skeyExpireTime, skey, transSeq);
 	}
 
 	/** Keeps the wallet domain the server named for later requests. */

@@ -885,7 +885,7 @@ public class GrapHbActivity extends NetBaseActivity {
 				if (channel == 2) {
 					String iconurl = mSendObj.optString("mch_icon");
 					if (!Utils.isBlank(iconurl)) {
-						ImageLoader.getInstance(mContext).loadImage(iconurl, new ResultCallback() {
+						ImageLoader.getInstance(mContext).load(iconurl, new ResultCallback() {
 
 							@Override
 							public void onResult(Object iconBitmap) {

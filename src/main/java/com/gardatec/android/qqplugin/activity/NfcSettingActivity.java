@@ -62,6 +62,11 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
     static public int ShiMing_RESULT_CODE = 1002;
     static public int ResetPass_RESULT_CODE = 1003;
     private final String tag = "CFT";
+    /** BASE_VIEW shows the switch, AUTH_VIEW the password check. */
+    enum ViewType {
+        BASE_VIEW, AUTH_VIEW
+    }
+
     private ViewType viewType;
     private LinearLayout baseLayout;
     private LinearLayout authLayout;

@@ -73,6 +73,12 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 	private String mBusinessId = "";
 
 	private boolean mIsIvrSuccess = false;
+	protected boolean mIsH5Success;
+	protected boolean mShowNativePaySuccess = true;
+	protected boolean mIsDestroy;
+	protected String mOpenid;
+	protected String mAppid;
+	protected byte[] mGuid;
 
 	protected RelativeLayout mSubscribeLayout;
 	protected CheckBox mSubscribeCheck;
@@ -106,6 +112,9 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 		Intent intent = getIntent();
 		// Defaults to 2 when the caller passed no process_flag.
 		mProcessFlag = intent.getIntExtra("process_flag", 2);
+		mIsH5Success = intent.getBooleanExtra("h5_success", false);
+		mAppid = intent.getStringExtra("appid");
+		mGuid = intent.getByteArrayExtra("guid");
 
 		String before_desc = null;
 		String after_desc = null;
@@ -367,8 +376,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 										Bundle bundle = new Bundle();
 										bundle.putString(
 												"tenpayErrMsg",
-												ErrorHandler
-														.getErrorMessage(PaySuccessActivity.this));
+												getString(ResourceUtil.getStringId(mContext, "tenpay_network_error")));
 										bundle.putString("url", Utils.WEB_BASE
 												+ "activity/ad/?openid="
 												+ PaySuccessActivity.this.mOpenid
@@ -764,8 +772,12 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 							+ "目录下(保存失败则这段文字可忽略)";
 					PaySuccessActivity paySuccessActivity = PaySuccessActivity.this;
 
-					VerifyActivity.showToast(paySuccessActivity,
-							paySuccessActivity.mToast, msg);
+					final String toastMsg = msg;
+					paySuccessActivity.runOnUiThread(new Runnable() {
+						public void run() {
+							showToast(mContext, 2, toastMsg, getTitleBarHeight(mContext));
+						}
+					});
 				}
 			};
 			saveIntentThread.start();
@@ -1128,4 +1140,10 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 		this.setViewLeftMargin(this.mSubscribeTxt, leftMarginPx);
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		mIsDestroy = true;
+		super.onDestroy();
+	}
 }

@@ -35,8 +35,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.tauth.IUiListener;
-import com.tencent.tauth.UiError;
 import com.gardatec.android.qqplugin.pay.BankActions;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.pay.NetProgress;
@@ -1212,20 +1210,8 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			}
 			NetProgress progress = NetRequestFactory
 					.create(RequestTarget.DEFAULT);
-			progress.setCallback(new IUiListener() {
-				@Override
-				public void onComplete(Object response) {
-				}
-
-				@Override
-				public void onError(UiError e) {
-				}
-
-				@Override
-				public void onCancel() {
-				}
-			});
-			progress.start(getApplicationContext(),
+			progress.setCallback(new QrcodePayActivity$17(this));
+			progress.send(getApplicationContext(),
 					4, json, mPayTokenId,
 					Integer.toString(mComeFrom), mUin, mCallbackReceiver);
 		}

@@ -6,8 +6,11 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.os.Build;
 import android.text.TextUtils;
+import android.widget.Toast;
 
+import com.gardatec.android.qqplugin.control.QQToast;
 import com.gardatec.android.qqplugin.util.ApiConstants;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 
@@ -156,5 +159,24 @@ public abstract class TenpayUtilActivity extends BasePluginActivity {
 			editor.putString("wallet_domain", domain);
 			editor.commit();
 		}
+	}
+
+	/** 1 when the screen is drawn under a translucent status bar, else 0. */
+	public int isSupportStatus() {
+		return Build.VERSION.SDK_INT >= 19 ? 1 : 0;
+	}
+
+	/** Height of the screen's title bar (50 dp) in pixels. */
+	public int getTitleBarHeight(Context context) {
+		return (int) (50 * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/** Shows a toast below the title bar; type is the icon: 1 error, 2 success. */
+	public void showToast(Context context, int type, String msg, int yOffset) {
+		QQToast.makeText(context, type, msg, Toast.LENGTH_SHORT).show(yOffset);
+	}
+
+	public void showToast(Context context, int type, int msgResId, int yOffset) {
+		QQToast.makeText(context, type, msgResId, Toast.LENGTH_SHORT).show(yOffset);
 	}
 }
