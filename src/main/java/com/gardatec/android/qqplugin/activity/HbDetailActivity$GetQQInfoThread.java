@@ -242,12 +242,12 @@ class HbDetailActivity$GetQQInfoThread
     boolean fetched;
     if (!Utils.isEmpty(hostActivity.groupId))
     {
-      if ((hostActivity.chatType == 1) || (hostActivity.chatType == 3))
+      if ((hostActivity.groupType == 1) || (hostActivity.groupType == 3))
       {
         nicks = NickFetcher.fetchNicks(activity, qqIds, activity.getMyQQUin(), activity.groupId);
         fetched = true;
       }
-      else if ((hostActivity.chatType == 2) || (hostActivity.chatType == 4))
+      else if ((hostActivity.groupType == 2) || (hostActivity.groupType == 4))
       {
         nicks = NickFetcher.fetchNicksAlt(activity, qqIds, activity.getMyQQUin(), activity.groupId);
         fetched = true;
@@ -320,8 +320,8 @@ class HbDetailActivity$GetQQInfoThread
   {
     Logger.log("CFT", "updateQQInfo");
     boolean anonymous = jsonModel.sendObject.isHbForAnonymity();
-    boolean useNicksGetter = !Utils.isEmpty(hostActivity.groupId) && (hostActivity.chatType == 1 || hostActivity.chatType == 3);
-    boolean usePluginNicks = !Utils.isEmpty(hostActivity.groupId) && (hostActivity.chatType == 2 || hostActivity.chatType == 4);
+    boolean useNicksGetter = !Utils.isEmpty(hostActivity.groupId) && (hostActivity.groupType == 1 || hostActivity.groupType == 3);
+    boolean usePluginNicks = !Utils.isEmpty(hostActivity.groupId) && (hostActivity.groupType == 2 || hostActivity.groupType == 4);
     String groupID = activity.getGroupID();
     // Bound to the looper prepared in finishUpdate.
     Handler handler = new Handler();

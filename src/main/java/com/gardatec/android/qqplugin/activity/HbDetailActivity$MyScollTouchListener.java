@@ -6,14 +6,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.gardatec.android.qqplugin.control.ObservableScrollView$OnScrollChangedListener;
+import com.gardatec.android.qqplugin.control.ObservableScrollView;
 import com.gardatec.android.qqplugin.util.IdRes;
 import com.gardatec.android.qqplugin.util.Utils;
 
 /**
  * 详情页的触摸与滚动监听：处理点击分发、头像缩放以及滑到底加载更多
  */
-class HbDetailActivity$MyScollTouchListener implements View.OnTouchListener,ObservableScrollView$OnScrollChangedListener
+class HbDetailActivity$MyScollTouchListener implements View.OnTouchListener,ObservableScrollView.OnScrollChangedListener
 {
 	private float	releaseX;
 	private float	releaseY;
@@ -40,14 +40,14 @@ class HbDetailActivity$MyScollTouchListener implements View.OnTouchListener,Obse
 				- activity.scrollView.getBottom() + activity.scrollView.getTop()
 				- lastScrollY) < 5 && touching)
 		{
-			if ( !activity.isLoadingMore
-					&& activity.loadedCount < activity.detailModel.sendObject.recv_num)
+			if ( !activity.loadingMore
+					&& activity.offset < activity.model.sendObject.recv_num)
 			{
 				// Clearing touching and setting isLoadingMore stop one gesture from posting 0x3
 				// twice. Requests stop once loadedCount reaches recv_num.
 				touching = false;
 				activity.uiHandler.sendEmptyMessage(0x3);
-				activity.isLoadingMore = true;
+				activity.loadingMore = true;
 			}
 		}
 	}
@@ -108,12 +108,12 @@ class HbDetailActivity$MyScollTouchListener implements View.OnTouchListener,Obse
 				+ activity.scrollView.getTop() <= activity.scrollView.getBottom();
 		if ( isBottom && touching)
 		{
-			if ( !activity.isLoadingMore
-					&& activity.loadedCount < activity.detailModel.sendObject.recv_num)
+			if ( !activity.loadingMore
+					&& activity.offset < activity.model.sendObject.recv_num)
 			{
 				touching = false;
 				activity.uiHandler.sendEmptyMessage(0x3);
-				activity.isLoadingMore = true;
+				activity.loadingMore = true;
 			}
 		}
 	}
@@ -129,33 +129,33 @@ class HbDetailActivity$MyScollTouchListener implements View.OnTouchListener,Obse
 		{
 			activity.moreView.performClick();
 		}
-		else if (activity.actionView.getVisibility()==View.VISIBLE&&   isInsideView(event, activity.actionView))
+		else if (activity.continueSendView.getVisibility()==View.VISIBLE&&   isInsideView(event, activity.continueSendView))
 		{
-			activity.actionView.performClick();
+			activity.continueSendView.performClick();
 		}
-		else if (activity.optionalView !=null&&activity.optionalView .getVisibility()==View.VISIBLE&&isInsideView(event, activity.optionalView))
+		else if (activity.returnBalanceView !=null&&activity.returnBalanceView .getVisibility()==View.VISIBLE&&isInsideView(event, activity.returnBalanceView))
 		{
-			activity.optionalView.performClick();
+			activity.returnBalanceView.performClick();
 		}
 		else if ( isInsideAvatar(event))
 		{
 			// Tapping an enterprise sender's avatar opens nothing.
-			if ( !activity.detailModel.sendObject.isHbForEnterprise())
+			if ( !activity.model.sendObject.isHbForEnterprise())
 			{
-				activity.openFriendCard(activity.detailModel.senderItem.qqID,
-						activity.detailModel.sendObject.isHbForAnonymity());
+				activity.openFriendCard(activity.model.senderItem.qqID,
+						activity.model.sendObject.isHbForAnonymity());
 			}
 		}
 		else
 		{
-			for (int i = 0; i < activity.listContainer.getChildCount(); i++)
+			for (int i = 0; i < activity.listView.getChildCount(); i++)
 			{
-				final View view = activity.listContainer.getChildAt(i);
+				final View view = activity.listView.getChildAt(i);
 				final ImageView avatar = (ImageView) view.findViewById(activity.getID(IdRes.LIST_ITEM_AVATAR));
 				if ( isInsideView(event, avatar))
 				{
-					activity.openFriendCard(((HbDetailActivity$HBDetailJSONModel$ItemModel) activity.detailModel.listData.get(i)).qqID,
-							activity.detailModel.sendObject.isHbForAnonymity());
+					activity.openFriendCard(((HbDetailActivity$HBDetailJSONModel$ItemModel) activity.model.listData.get(i)).qqID,
+							activity.model.sendObject.isHbForAnonymity());
 					return;
 				}
 			}
@@ -169,12 +169,12 @@ class HbDetailActivity$MyScollTouchListener implements View.OnTouchListener,Obse
 		// first scroll that gets here, after layout has run.
 		if ( this.firstScroll)
 		{
-			activity.headerScrollRange = activity.headerAnchorView.getTop();
+			activity.headerScrollRange = activity.amountInfoContainer.getTop();
 			if ( Build.VERSION.SDK_INT >= 11)
 			{
-				activity.headerAvatarLayout.setPivotX(Utils.dip2px(
+				activity.paintImage.setPivotX(Utils.dip2px(
 						this.activity.mContext, 45.0F));
-				activity.headerAvatarLayout.setPivotY(activity.headerAvatarLayout.getBottom());
+				activity.paintImage.setPivotY(activity.paintImage.getBottom());
 			}
 		}
 		int currentScrollY = activity.scrollView.getScrollY();
@@ -187,14 +187,14 @@ class HbDetailActivity$MyScollTouchListener implements View.OnTouchListener,Obse
 				/ activity.headerScrollRange;
 		if ( Build.VERSION.SDK_INT >= 11)
 		{
-			activity.headerAvatarLayout.setScaleX(scale);
-			activity.headerAvatarLayout.setScaleY(scale);
+			activity.paintImage.setScaleX(scale);
+			activity.paintImage.setScaleY(scale);
 		}
 		else
 		{
 			// Before API 11 there are no scale properties, so the avatar layout is laid out again
 			// with its edges moved by the same factor.
-			activity.headerAvatarLayout.layout(
+			activity.paintImage.layout(
 					(int) (Utils.dip2px(this.activity.mContext, 45.0F) * (1.0F - scale)),
 					currentScrollY, (int) (scale * this.screenWidth),
 					activity.headerScrollRange);
@@ -214,7 +214,7 @@ class HbDetailActivity$MyScollTouchListener implements View.OnTouchListener,Obse
 	private boolean isInsideAvatar(MotionEvent event)
 	{
 		int[] outLocation = new int[2];
-		activity.headerAvatarLayout.getLocationOnScreen(outLocation);
+		activity.paintImage.getLocationOnScreen(outLocation);
 		float x = event.getRawX();
 		float y = event.getRawY();
 		final float density = activity.mContext.getResources()
@@ -294,12 +294,12 @@ class HbDetailActivity$MyScollTouchListener implements View.OnTouchListener,Obse
 		{
 			if ( Build.VERSION.SDK_INT >= 11)
 			{
-				activity.headerAvatarLayout.setScaleX(1.0F);
-				activity.headerAvatarLayout.setScaleY(1.0F);
+				activity.paintImage.setScaleX(1.0F);
+				activity.paintImage.setScaleY(1.0F);
 			}
 			else
 			{
-				activity.headerAvatarLayout.layout(0, 0, this.screenWidth,activity.headerScrollRange);
+				activity.paintImage.layout(0, 0, this.screenWidth,activity.headerScrollRange);
 			}
 		}
 		else

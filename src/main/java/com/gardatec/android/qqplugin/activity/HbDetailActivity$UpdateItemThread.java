@@ -79,7 +79,7 @@ class HbDetailActivity$UpdateItemThread extends Thread
 		{
 			super.run();
 			final List itms = new ArrayList();
-			final HbDetailActivity$HBDetailJSONModel model = activity.getDetailModel();
+			final HbDetailActivity$HBDetailJSONModel model = activity.getModel();
 			Logger.debug("CFTN", "广播接收到的uin：" + this.uins.toString());
 			for (String uin : (ArrayList<String>) this.uins)
 			{

@@ -56,20 +56,20 @@ class HbDetailActivity$UpdateUIHandler extends Handler
      */
     private void refreshMyLikeState() {
         View mee = null;
-        if(((HbDetailActivity$HBDetailJSONModel$ItemModel)this.activity.detailModel.listData.get(0)).isMe){
-            mee = this.activity.itemContainer.getChildAt(0);
+        if(((HbDetailActivity$HBDetailJSONModel$ItemModel)this.activity.model.listData.get(0)).isMe){
+            mee = this.activity.listView.getChildAt(0);
         }
         else {
-            for(int i = 0; i < this.activity.detailModel.listData.size(); i++) {
-                if(((HbDetailActivity$HBDetailJSONModel$ItemModel)this.activity.detailModel.listData.get(i)).isMe) {
-                    mee = this.activity.itemContainer.getChildAt(i);
+            for(int i = 0; i < this.activity.model.listData.size(); i++) {
+                if(((HbDetailActivity$HBDetailJSONModel$ItemModel)this.activity.model.listData.get(i)).isMe) {
+                    mee = this.activity.listView.getChildAt(i);
                     break;
                 }
             }
         }
 
         if(mee != null) {
-            this.activity.setItemLikeState(mee, HbDetailLikeManager.likeUnlikeInfo[1]);
+            this.activity.setLikeIcon(mee, HbDetailLikeManager.likeUnlikeInfo[1]);
             return;
         }
     }
@@ -89,15 +89,15 @@ class HbDetailActivity$UpdateUIHandler extends Handler
          * Row 0 is the sender row. If it has not been laid out yet, the update is skipped.
          */
         private void updateSenderRow(HbDetailActivity$HBDetailJSONModel$ItemModel listItem) {
-            View senderView = this.activity.itemContainer.getChildAt(0);
+            View senderView = this.activity.listView.getChildAt(0);
             if(senderView == null) {
                 return;
             }
             
-            this.activity.setItemLikeState(senderView, listItem.likeUnlike);
+            this.activity.setLikeIcon(senderView, listItem.likeUnlike);
             // The raw qqID is shown only until a non-empty defaultName is available.
             if(listItem.personalName.equals(listItem.qqID) && !Utils.isEmpty(listItem.defaultName)) {
-                this.activity.setItemName(senderView, listItem.defaultName);
+                this.activity.setPersonalName(senderView, listItem.defaultName);
             }
         }
 
@@ -113,14 +113,14 @@ class HbDetailActivity$UpdateUIHandler extends Handler
                 Iterator iterator = items.iterator();
                 while(iterator.hasNext()) {
                     HbDetailActivity$UpdateItem item = (HbDetailActivity$UpdateItem)iterator.next();
-                    View updateView = this.activity.itemContainer.getChildAt(item.index);
+                    View updateView = this.activity.listView.getChildAt(item.index);
                     if(updateView != null) {
                         if(item.icon != null) {
-                            this.activity.updateAvatarView(updateView, item.icon);
+                            this.activity.setPortraitBitmap(updateView, item.icon);
                         }
 
                         if(item.name != null) {
-                            this.activity.setItemName(updateView, item.name);
+                            this.activity.setPersonalName(updateView, item.name);
                         }
                     } else {
                         Logger.log("CFT", "获取第" + item.index + "个item view失败!");
@@ -139,21 +139,21 @@ class HbDetailActivity$UpdateUIHandler extends Handler
          * indices no longer match listData indices.
          */
         private void addViewsToList() {
-            if(this.activity.hasPendingRefresh) {
-                this.activity.showErrorTip(null);
+            if(this.activity.loadingMore) {
+                this.activity.showLoadMoreState(null);
             }
-            int toIndex = this.activity.detailModel.listData.size();
+            int toIndex = this.activity.model.listData.size();
             RelativeLayout view = null;
-            for(int i = this.activity.detailModel.currentIndex; i < toIndex; i++) {
-                view = this.activity.createItemView();
+            for(int i = this.activity.model.currentIndex; i < toIndex; i++) {
+                view = this.activity.createListItemView();
                 if(view != null) {
-                    this.activity.fillListItem(i, view);
-                    this.activity.itemContainer.addView(view);
+                    this.activity.bindListItem(i, view);
+                    this.activity.listView.addView(view);
                 }
             }
-            this.activity.itemContainer.invalidate();
-            this.activity.itemContainer.requestLayout();
-            if(this.activity.firstLayoutPending) {
+            this.activity.listView.invalidate();
+            this.activity.listView.requestLayout();
+            if(this.activity.firstLayout) {
                 // Posting message 6 lets the one-time first-layout work run after the layout
                 // requested above.
                 this.sendEmptyMessage(6);
@@ -163,7 +163,7 @@ class HbDetailActivity$UpdateUIHandler extends Handler
     private void onSelfGrabbed(int msg) {
         Logger.log("CFT", "自己也参与抢红包了，启动更新界面！");
         this.activity.selfGrabbed = true;
-        this.activity.startSelfGrabbedUpdate(msg);
+        this.activity.updateAfterGrab(msg);
     }
 
         /**
@@ -173,14 +173,14 @@ class HbDetailActivity$UpdateUIHandler extends Handler
             if((msgObj instanceof HbDetailActivity$UpdateItem)){
                 HbDetailActivity$UpdateItem updateObj = (HbDetailActivity$UpdateItem)msgObj;
                 Logger.log("CFT", "更新第" + updateObj.index + "个view");
-                View updateView = this.activity.itemContainer.getChildAt(updateObj.index);
+                View updateView = this.activity.listView.getChildAt(updateObj.index);
                 if(updateView != null) {
                     if(updateObj.icon != null) {
-                        this.activity.updateAvatarView(updateView, updateObj.icon);
+                        this.activity.setPortraitBitmap(updateView, updateObj.icon);
                     }
 
                     if(updateObj.name != null) {
-                        this.activity.setItemName(updateView, updateObj.name);
+                        this.activity.setPersonalName(updateView, updateObj.name);
                     }
                 } else {
                     Logger.log("CFT", "获取第" + updateObj.index + "个item view失败!");
@@ -203,8 +203,8 @@ class HbDetailActivity$UpdateUIHandler extends Handler
                     break;
                 case 3:
                     Logger.log("CFT", "开始加载！");
-                    this.activity.showLoading();
-                    this.activity.requestDetail();
+                    this.activity.showLoadingMore();
+                    this.activity.requestNextPage();
                     break;
                 case 5:
                     // msg.obj must be an Integer. It is stored before onSelfGrabbed runs.
@@ -213,10 +213,10 @@ class HbDetailActivity$UpdateUIHandler extends Handler
                     this.onSelfGrabbed(attitude);
                     break;
                 case 6:
-                    Logger.log("CFT", "第一次布局更新请求：" + this.activity.firstLayoutPending);
-                    if(this.activity.firstLayoutPending) {
+                    Logger.log("CFT", "第一次布局更新请求：" + this.activity.firstLayout);
+                    if(this.activity.firstLayout) {
                         // The flag is cleared first, so later message 6 posts do nothing.
-                        this.activity.firstLayoutPending = false;
+                        this.activity.firstLayout = false;
                         Logger.log("CFT", "第一次布局更新");
                         this.activity.scrollView.smoothScrollTo(0, 0);
                         this.activity.IgetImmersiveConfig().mStatusColor = -3064501;
@@ -225,7 +225,7 @@ class HbDetailActivity$UpdateUIHandler extends Handler
                     }
                     break;
                 case 9:
-                    this.activity.updateList();
+                    this.activity.startUpdateList();
                     break;
                 case 11:
                     // selfGrabbed is set before updateBalanceTips runs.
@@ -245,8 +245,8 @@ class HbDetailActivity$UpdateUIHandler extends Handler
                     this.updateItemViews(msg.obj);
                     break;
                 case 16:
-                    if(this.activity.detailModel.senderIcon != null) {
-                        this.activity.afterGetImage(this.activity.detailModel.senderIcon);
+                    if(this.activity.model.senderIcon != null) {
+                        this.activity.afterGetImage(this.activity.model.senderIcon);
                     }
                     break;
                 case 18:
@@ -261,10 +261,10 @@ class HbDetailActivity$UpdateUIHandler extends Handler
                     this.activity.showErrorDialog((String)msg.obj);
                     break;
                 case 22:
-                        this.activity.handleRecvDetail((JSONObject)msg.obj);
+                        this.activity.onDetailLoaded((JSONObject)msg.obj);
                     break;
                 case 30:
-                    this.activity.showErrorTip((String)msg.obj);
+                    this.activity.showLoadMoreState((String)msg.obj);
                     break;
                 case 32:
                     // Failures in parsing or appending are shown as an ERR_NET tip through message
@@ -272,7 +272,7 @@ class HbDetailActivity$UpdateUIHandler extends Handler
                     try {
                         JSONObject response = (JSONObject)msg.obj;
                         JSONArray recvListJson = response.getJSONArray("recv_array");
-                        this.activity.appendRecvList(recvListJson);
+                        this.activity.loadFriendListItems(recvListJson);
                     }
                     catch(Exception e){
                     	errMsg = ResourceUtil.getStringRes(this.activity.mContext, ResourceIds.ERR_NET);

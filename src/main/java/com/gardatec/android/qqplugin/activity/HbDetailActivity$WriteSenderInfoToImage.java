@@ -50,7 +50,7 @@ class HbDetailActivity$WriteSenderInfoToImage implements ResultCallback
      * @param type 指定使用Bitmap的类型
      */
     private Bitmap loadCircleBitmap(int type) {
-        Bitmap lastChance = this.activity.getBitmap(type);
+        Bitmap lastChance = this.activity.getBitmap(type == DrawableRes.REQUEST_ENTERPRISE_ICON ? "tenpay_hb_mch_default" : "tenpay_ico_qq_default");
         // Placeholders and loaded images both end up as 120x120 circles, so swapping one for the
         // other keeps the same size.
         lastChance = Bitmap.createScaledBitmap(lastChance, 120, 120, true);

@@ -132,6 +132,12 @@ public class HbDetailActivity extends NetBaseActivity implements View.OnClickLis
 	boolean firstLayout;
 
 	int pendingIndex;
+
+	/** Load-more footer of the list and the refund block under the amount. */
+	View moreView;
+	View returnBalanceView;
+	/** How far the header scrolls before it is gone; set on the first scroll after layout. */
+	int headerScrollRange;
 	
 	private void initViews() {
 		 firstLayout  = true ;
@@ -145,6 +151,8 @@ public class HbDetailActivity extends NetBaseActivity implements View.OnClickLis
 		 paintImage.setLayoutParams(new FrameLayout.LayoutParams(Utils.getScreenWidth(mContext)+Utils.dpToPx(mContext, 10), FrameLayout.LayoutParams.MATCH_PARENT));
 
 		 amountInfoContainer = this.findViewById(this.getID("hbamountinfo_container"));
+		 moreView = this.findViewById(this.getID("hblist_loadmore"));
+		 returnBalanceView = this.findViewById(this.getID("returnbalance_container"));
 		 
  		scrollView  = (ObservableScrollView)findViewById(this.getID("containerscrollview"));
  		// One listener object receives both touch and scroll events.
@@ -194,7 +202,7 @@ public class HbDetailActivity extends NetBaseActivity implements View.OnClickLis
 			showErrorDialog(errMsg);
 			success = false;
 		} else {
-			model.addSenderAndLuckyItem(mUin, mContext);
+			model.addSenderLuckyMyselfItem(mUin, mContext);
 		}
 
 		return success;
@@ -488,7 +496,7 @@ public class HbDetailActivity extends NetBaseActivity implements View.OnClickLis
 		}
 	}
 	
-	private void setPortraitBitmap(View itemView, Bitmap bmp) {
+	void setPortraitBitmap(View itemView, Bitmap bmp) {
 		ImageView portraitView = (ImageView) itemView
 				.findViewById(getItemLayoutId("personalportraitimg"));
 		if (portraitView != null) {
@@ -606,7 +614,7 @@ public class HbDetailActivity extends NetBaseActivity implements View.OnClickLis
 	}
 		
 
-	private void setPersonalName(View itemView, String name) {
+	void setPersonalName(View itemView, String name) {
 		TextView personalName = (TextView) itemView
 				.findViewById(getItemLayoutId("personalname"));
 		if (personalName != null) {
@@ -622,7 +630,7 @@ public class HbDetailActivity extends NetBaseActivity implements View.OnClickLis
 	 * Binds listData[index] to a new row. The row's child index equals its list index, which later
 	 * getChildAt(index) updates rely on.
 	 */
-	private void bindListItem(int index, View itemView) {
+	void bindListItem(int index, View itemView) {
 		if (itemView != null) {
 			LogUtil.debug("CFT", "第" + index);
 			HbDetailActivity$HBDetailJSONModel$ItemModel data = (HbDetailActivity$HBDetailJSONModel$ItemModel) model.listData.get(index);
@@ -696,7 +704,7 @@ public class HbDetailActivity extends NetBaseActivity implements View.OnClickLis
 	 * The root container is made visible even when the parse then fails and shows the error
 	 * dialog.
 	 */
-	private void onDetailLoaded(JSONObject jsonObj){
+	void onDetailLoaded(JSONObject jsonObj){
 		
 		this.rootContainer.setVisibility(View.VISIBLE); //首次加载数据成功，显示根节点
 		// 完成详细数据的加载，并初始化到界面上
@@ -941,7 +949,7 @@ public class HbDetailActivity extends NetBaseActivity implements View.OnClickLis
 	 * currentIndex marks the first row still needing a view. It is 0 on the first call (the model
 	 * starts at -1), and later the current list size, so earlier rows are not rebuilt.
 	 */
-	private void loadFriendListItems(JSONArray recvArray) {
+	void loadFriendListItems(JSONArray recvArray) {
 		LogUtil.debug("CFT", "updateContendFriendList");
 		if (model.currentIndex < 0) {
 			model.currentIndex = 0;
@@ -999,7 +1007,7 @@ public class HbDetailActivity extends NetBaseActivity implements View.OnClickLis
 	/**
 	 * itemIndex is not used.
 	 */
-	private void updateAfterGrab(int itemIndex) {
+	void updateAfterGrab(int itemIndex) {
 		this.updateBalanceTips();
 		// 取得点赞态度
 		this.likeManager.whenGetDataFromServer(this.selfGrabbed, this.model.sendObject);
@@ -1534,5 +1542,33 @@ public class HbDetailActivity extends NetBaseActivity implements View.OnClickLis
 
 	static void access$1100(HbDetailActivity activity, JSONObject jsonObj) {
 		activity.onDetailLoaded(jsonObj);
+	}
+
+	/**
+	 * Opens the host's profile card of uin. An anonymous red packet shows no card.
+	 */
+	final void openFriendCard(String uin, boolean anonymous) {
+		if (anonymous || Utils.isEmpty(uin)) {
+			return;
+		}
+		Intent intent = new Intent();
+		intent.setClassName(getOutActivity(), "com.tencent.mobileqq.activity.FriendProfileCardActivity");
+		intent.putExtra("uin", uin);
+		getOutActivity().startActivity(intent);
+	}
+
+	/**
+	 * "Continue sending": opens the host's friend chooser for this red packet; the host answers
+	 * through the caller's receiver.
+	 */
+	final void chooseFriends(String hbListId, String myUin) {
+		Intent intent = new Intent();
+		intent.setClassName(getOutActivity(), "com.tencent.mobileqq.activity.ForwardRecentActivity");
+		intent.putExtra("forward_type", 15);
+		intent.putExtra("choose_friend_is_qqfriends", true);
+		intent.putExtra("listid", hbListId);
+		intent.putExtra("uin", myUin);
+		intent.putExtra("choose_friend_callback", mCallbackReceiver);
+		getOutActivity().startActivity(intent);
 	}
 }
