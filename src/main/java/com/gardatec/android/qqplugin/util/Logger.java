@@ -21,6 +21,54 @@ public class Logger
 	{
 	}
 
+	public static void d(String s, Object... aobj)
+	{
+	}
+
+	public static void i(String s, Object... aobj)
+	{
+	}
+
+	public static void log(String s, Object... aobj)
+	{
+	}
+
+	public static void logInfo(String s, Object... aobj)
+	{
+	}
+
+	public static void logTrace(String s, Object... aobj)
+	{
+	}
+
+	public static void verbose(String s, Object... aobj)
+	{
+	}
+
+	public static void warn(String s, Object... aobj)
+	{
+	}
+
+	public static void error(String s, Object... aobj)
+	{
+	}
+
+	public static void infoError(String s, Object... aobj)
+	{
+	}
+
+	public static void warnError(String s, Object... aobj)
+	{
+	}
+
+	public static void debugException(String s, Object... aobj)
+	{
+	}
+
+	public static void debugValue(String s, Object... aobj)
+	{
+	}
+
 	static
 	{
 		debugFlag = 0;
