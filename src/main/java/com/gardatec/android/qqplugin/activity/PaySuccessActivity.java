@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.gardatec.android.qqplugin.core.ActionNames;
-import com.gardatec.android.qqplugin.core.ErrorHandler;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.control.NameValueText;
 import com.gardatec.android.qqplugin.util.AnimIds;
 import com.gardatec.android.qqplugin.util.AnimRes;
@@ -467,7 +467,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 	/**
 	 * Does nothing when "tips" is empty, so the subscribe layout keeps its current visibility.
 	 */
-	private void applySubscribeInfo(Bundle info) {
+	void applySubscribeInfo(Bundle info) {
 		String subTips = info.getString("tips");
 		String logoPath = info.getString("logo");
 		boolean isChecked = info.getBoolean("isCheck", false);
@@ -503,7 +503,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 	 * The logo is decoded on a separate thread. With no logo, the icon is hidden and the text
 	 * takes the icon's left margin.
 	 */
-	private void loadSubscribeIcon(String logoPath) {
+	void loadSubscribeIcon(String logoPath) {
 		if (!Utils.isEmpty(logoPath)) {
 			SubscribeIconDecoder decoder = new SubscribeIconDecoder(this,
 					logoPath);
@@ -965,7 +965,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 				JSONObject cbData = new JSONObject(
 						getIntent()
 								.getStringExtra("transfercallback_data"));
-				ErrorHandler.fillBundle(cbData, resInfo);
+				PayHelper.putRetData(cbData, resInfo);
 			}
 		} catch (Exception localException) {
 		}
