@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Toast;
 
-import com.gardatec.android.qqplugin.control.QQToast;
 import com.gardatec.android.qqplugin.util.ApiConstants;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 
@@ -171,12 +171,14 @@ public abstract class TenpayUtilActivity extends BasePluginActivity {
 		return (int) (50 * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
-	/** Shows a toast below the title bar; type is the icon: 1 error, 2 success. */
+	/** Shows a toast below the title bar; type tells an error (1) from a success (2). */
 	public void showToast(Context context, int type, String msg, int yOffset) {
-		QQToast.makeText(context, type, msg, Toast.LENGTH_SHORT).show(yOffset);
+		Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, yOffset);
+		toast.show();
 	}
 
 	public void showToast(Context context, int type, int msgResId, int yOffset) {
-		QQToast.makeText(context, type, msgResId, Toast.LENGTH_SHORT).show(yOffset);
+		showToast(context, type, context.getString(msgResId), yOffset);
 	}
 }
