@@ -176,13 +176,13 @@ public class HbDetailLikeManager {
         updateUnlikeButton(dislike);
     }
 
-    private int getResourceId(int resourceId){
+    private int getResourceId(String resourceId){
         return ResourceUtil.getId(context, resourceId);
     }
-    private int getDrawableRes(int resourceId){
+    private int getDrawableRes(String resourceId){
         return ResourceUtil.getDrawableId(context, resourceId);
     }
-    private String getRECStringRes(int resourceId) {
+    private String getRECStringRes(String resourceId) {
         return ResourceUtil.getString(context, resourceId);
     }
 
@@ -521,7 +521,7 @@ public class HbDetailLikeManager {
             tvUp.setLayoutParams(params);
 
             parentView.addView(popupView);
-            int resId = ResourceIds.unlikePopupText;
+            String resId = ResourceIds.unlikePopupText;
             if (attitude == LikeAttitude) {
                 resId = ResourceIds.likePopupText;
             }

@@ -7,4 +7,11 @@ public final class LayoutIds
 {
 	public static final String circleProgressDialog = "qb_tenpay_circle_progress_dialog";
 	public static final String connectionView = "qb_tenpay_fit_connection_view";
+	public static final String DIALOG = "dialog";
+	public static final String ICON_DIALOG = "icon_dialog";
+	public static final String QRCODE_START = "qrcode_start";
+	public static final String detailListItem = "detail_list_item";
+	public static final String hbCodePay = "hb_code_pay";
+	public static final String qrcodeHbPagerItem = "qrcode_hb_pager_item";
+	public static final String qrcode_hb_activity = "qrcode_hb_activity";
 }

@@ -17,4 +17,20 @@ public class ResourceLookup
 	{
 		return context.getResources().getIdentifier(name, "id", context.getPackageName());
 	}
+
+	public static int getStringId(Context context, String name)
+	{
+		return ResourceUtil.getStringId(context, name);
+	}
+
+	public static String getString2(Context context, String name)
+	{
+		return ResourceUtil.getString(context, name);
+	}
+
+	/** Id of the view of that name, looked up in the plug-in's package. */
+	public static int getResourceId(String name)
+	{
+		return ResourceUtil.getViewId(name);
+	}
 }

@@ -469,4 +469,47 @@ public final class StateCodes {
      * has no field.
      */
     public static int code422 = 422;
+	public static final String BALANCE_AMOUNT = "balance_amount";
+	public static final String BALANCE_PROGRESS = "balance_progress";
+	public static final String BANNER_WEBVIEW = "banner_webview";
+	public static final String CASH_BUTTON = "cash_button";
+	public static final String CHARGE_BUTTON = "charge_button";
+	public static final String CHARGE_LAYOUT = "charge_layout";
+	public static final String ERROR_TEXT = "error_text";
+	public static final String GUIDE_LAYOUT = "guide_layout";
+	public static final String GUIDE_TEXT = "guide_text";
+	public static final String NOTICE_ARROW = "notice_arrow";
+	public static final String NOTICE_LAYOUT = "notice_layout";
+	public static final String NOTICE_TEXT = "notice_text";
+	public static final String TITLE_BACK = "title_back";
+	public static final String TITLE_RIGHT = "title_right";
+	public static final String TITLE_TEXT = "title_text";
+	public static final String WITHDRAW_BUTTON = "withdraw_button";
+	public static final String WITHDRAW_LAYOUT = "withdraw_layout";
+	public static final String agreementLink = "agreement_link";
+	public static final String authStatus = "auth_status";
+	public static final String authSwitch = "auth_switch";
+	public static final String backButton = "back_button";
+	public static final String bankLogo = "bank_logo";
+	public static final String bankName = "bank_name";
+	public static final String cardTail = "card_tail";
+	public static final String hintIcon = "hint_icon";
+	public static final String likeButton = "like_button";
+	public static final String likeCountText = "like_count_text";
+	public static final String likeIcon = "like_icon";
+	public static final String likeSummaryText = "like_summary_text";
+	public static final String nextButton = "next_button";
+	public static final String progressBar = "progress_bar";
+	public static final String telLayout = "tel_layout";
+	public static final String telNumber = "tel_number";
+	public static final String titleBackButton = "title_back_button";
+	public static final String titleCenter = "title_center";
+	public static final String titleLeft = "title_left";
+	public static final String titleRight = "title_right";
+	public static final String titleText = "title_text";
+	public static final String tradeLimitLayout = "trade_limit_layout";
+	public static final String typeNameText = "type_name_text";
+	public static final String unlikeButton = "unlike_button";
+	public static final String unlikeCountText = "unlike_count_text";
+	public static final String unlikeIcon = "unlike_icon";
 }

@@ -1,0 +1,40 @@
+package com.gardatec.android.qqplugin.util;
+
+import android.os.ResultReceiver;
+
+/**
+ * The screens' user-action reports: each goes to TenpayReporter as a short report (uin, page,
+ * action, token, fee, come_from, app_info); the caller's receiver hears each step.
+ */
+public final class ReportUtil
+{
+	public static void report(String uin, int page, String action, String tokenId, String totalFee, int comeFrom, String appInfo, ResultReceiver receiver)
+	{
+		TenpayReporter.buildReportShort(uin, page, action, tokenId, totalFee, comeFrom, appInfo, receiver);
+	}
+
+	public static void report(String uin, int page, String action, String tokenId, String totalFee, int comeFrom, String appInfo)
+	{
+		report(uin, page, action, tokenId, totalFee, comeFrom, appInfo, null);
+	}
+
+	public static void reportEvent(String uin, int page, String action, String tokenId, String totalFee, int comeFrom, String appInfo, ResultReceiver receiver)
+	{
+		report(uin, page, action, tokenId, totalFee, comeFrom, appInfo, receiver);
+	}
+
+	public static void reportAction(String uin, int page, String action, String tokenId, String totalFee, int comeFrom, String appInfo, ResultReceiver receiver)
+	{
+		report(uin, page, action, tokenId, totalFee, comeFrom, appInfo, receiver);
+	}
+
+	public static void reportShow(String uin, int page, String action, String tokenId, String totalFee, int comeFrom, String appInfo, ResultReceiver receiver)
+	{
+		report(uin, page, action, tokenId, totalFee, comeFrom, appInfo, receiver);
+	}
+
+	public static void reportDirect(String uin, int page, String action, String tokenId, String totalFee, int comeFrom, String appInfo, ResultReceiver receiver)
+	{
+		report(uin, page, action, tokenId, totalFee, comeFrom, appInfo, receiver);
+	}
+}
