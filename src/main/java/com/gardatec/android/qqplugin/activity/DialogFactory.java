@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.gardatec.android.qqplugin.hongbao.PayRequest;
 import com.gardatec.android.qqplugin.request.BaseRequest;
-import com.gardatec.android.qqplugin.util.CommonDialog;
+import com.gardatec.android.qqplugin.util.CustomDialog;
 import com.gardatec.android.qqplugin.util.LayoutIds;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 import com.gardatec.android.qqplugin.util.StringIds;
@@ -257,14 +257,14 @@ public final class DialogFactory {
      * The listeners come negative first, then positive, the reverse of the button text order. The
      * dialog can't be dismissed by back or an outside touch.
      */
-    public static CommonDialog createDialog(Context context, String title, String message, int positiveButtonText, int negativeButtonText,
+    public static CustomDialog createDialog(Context context, String title, String message, int positiveButtonText, int negativeButtonText,
                                             DialogInterface.OnClickListener negativeButtonListener, DialogInterface.OnClickListener positiveButtonListener) {
-        CommonDialog dialog = new CommonDialog(context, ResourceUtil.getStyleId(StyleIds.DIALOG));
+        CustomDialog dialog = new CustomDialog(context, ResourceUtil.getStyleId(StyleIds.DIALOG));
         dialog.setContentView(ResourceUtil.getLayoutId(LayoutIds.DIALOG));
         dialog.setTitleText(title);
         dialog.setMessageText(message);
-        dialog.setPositiveButtonRes(positiveButtonText, positiveButtonListener);
-        dialog.setNegativeButtonRes(negativeButtonText, negativeButtonListener);
+        dialog.setRightButton(positiveButtonText, positiveButtonListener);
+        dialog.setLeftButton(negativeButtonText, negativeButtonListener);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
@@ -273,51 +273,51 @@ public final class DialogFactory {
     /**
      * Same as createDialog, but takes button labels as strings and shows no title.
      */
-    public static CommonDialog createTwoButtonDialog(Context context, String message, String positiveButtonText, String negativeButtonText,
+    public static CustomDialog createTwoButtonDialog(Context context, String message, String positiveButtonText, String negativeButtonText,
                                                      DialogInterface.OnClickListener negativeButtonListener, DialogInterface.OnClickListener positiveButtonListener) {
-        CommonDialog dialog = new CommonDialog(context, ResourceUtil.getStyleId(StyleIds.DIALOG));
+        CustomDialog dialog = new CustomDialog(context, ResourceUtil.getStyleId(StyleIds.DIALOG));
         dialog.setContentView(ResourceUtil.getLayoutId(LayoutIds.DIALOG));
         dialog.setTitleText((String) null);
         dialog.setMessageText(message);
-        dialog.setPositiveButton(positiveButtonText, positiveButtonListener);
-        dialog.setNegativeButton(negativeButtonText, negativeButtonListener);
+        dialog.setRightButton(positiveButtonText, positiveButtonListener);
+        dialog.setLeftButton(negativeButtonText, negativeButtonListener);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
 
     /** Same as createDialog. */
-    public static CommonDialog create(Context context, String title, String message, int positiveButtonText, int negativeButtonText,
+    public static CustomDialog create(Context context, String title, String message, int positiveButtonText, int negativeButtonText,
                                       DialogInterface.OnClickListener negativeButtonListener, DialogInterface.OnClickListener positiveButtonListener) {
         return createDialog(context, title, message, positiveButtonText, negativeButtonText, negativeButtonListener, positiveButtonListener);
     }
 
     /** Same as createDialog. */
-    public static CommonDialog createAlertDialog(Context context, String title, String message, int positiveButtonText, int negativeButtonText,
+    public static CustomDialog createAlertDialog(Context context, String title, String message, int positiveButtonText, int negativeButtonText,
                                                  DialogInterface.OnClickListener negativeButtonListener, DialogInterface.OnClickListener positiveButtonListener) {
         return createDialog(context, title, message, positiveButtonText, negativeButtonText, negativeButtonListener, positiveButtonListener);
     }
 
     /** Same as createDialog. */
-    public static CommonDialog createConfirmDialog(Context context, String title, String message, int positiveButtonText, int negativeButtonText,
+    public static CustomDialog createConfirmDialog(Context context, String title, String message, int positiveButtonText, int negativeButtonText,
                                                    DialogInterface.OnClickListener negativeButtonListener, DialogInterface.OnClickListener positiveButtonListener) {
         return createDialog(context, title, message, positiveButtonText, negativeButtonText, negativeButtonListener, positiveButtonListener);
     }
 
     /** Same as createDialog. */
-    public static CommonDialog createMessageDialog(Context context, String title, String message, int positiveButtonText, int negativeButtonText,
+    public static CustomDialog createMessageDialog(Context context, String title, String message, int positiveButtonText, int negativeButtonText,
                                                    DialogInterface.OnClickListener negativeButtonListener, DialogInterface.OnClickListener positiveButtonListener) {
         return createDialog(context, title, message, positiveButtonText, negativeButtonText, negativeButtonListener, positiveButtonListener);
     }
 
     /** Same as createTwoButtonDialog. */
-    public static CommonDialog create(Context context, String message, String positiveButtonText, String negativeButtonText,
+    public static CustomDialog create(Context context, String message, String positiveButtonText, String negativeButtonText,
                                       DialogInterface.OnClickListener negativeButtonListener, DialogInterface.OnClickListener positiveButtonListener) {
         return createTwoButtonDialog(context, message, positiveButtonText, negativeButtonText, negativeButtonListener, positiveButtonListener);
     }
 
     /** Same as createTwoButtonDialog. */
-    public static CommonDialog createChoiceDialog(Context context, String message, String positiveButtonText, String negativeButtonText,
+    public static CustomDialog createChoiceDialog(Context context, String message, String positiveButtonText, String negativeButtonText,
                                                   DialogInterface.OnClickListener negativeButtonListener, DialogInterface.OnClickListener positiveButtonListener) {
         return createTwoButtonDialog(context, message, positiveButtonText, negativeButtonText, negativeButtonListener, positiveButtonListener);
     }
@@ -343,15 +343,15 @@ public final class DialogFactory {
     /**
      * Only the positive button gets a label; the second is given resource id 0 and no listener.
      */
-    public static CommonDialog createIconDialog(Context context, int iconResId, String title, String message,
+    public static CustomDialog createIconDialog(Context context, int iconResId, String title, String message,
                                                 int okButtonTextResId, DialogInterface.OnClickListener okButtonListener) {
-        CommonDialog dialog = new CommonDialog(context, ResourceUtil.getStyleId(StyleIds.DIALOG));
+        CustomDialog dialog = new CustomDialog(context, ResourceUtil.getStyleId(StyleIds.DIALOG));
         dialog.setContentView(ResourceUtil.getLayoutId(LayoutIds.ICON_DIALOG));
         dialog.setIcon(context.getResources().getDrawable(iconResId));
         dialog.setTitleText(title);
         dialog.setMessageText(message);
-        dialog.setPositiveButtonRes(okButtonTextResId, okButtonListener);
-        dialog.setNegativeButtonRes(0, null);
+        dialog.setRightButton(okButtonTextResId, okButtonListener);
+        dialog.setLeftButton(0, null);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

@@ -31,7 +31,7 @@ public class CustomDialog extends Dialog
 	public CustomDialog(Context context, int i)
 	{
 		super(context, i);
-		adapter = new DialogAdapter(this);
+		adapter = new DialogListAdapter(this);
 		// The application context is used for the id lookups.
 		appContext = context.getApplicationContext();
 	}
@@ -159,5 +159,52 @@ public class CustomDialog extends Dialog
 		titleView.setText(i);
 		messageView.setContentDescription(getContext().getString(i));
 		titleView.setVisibility(0);
+	}
+
+	/** The left button with a text instead of a string id; no listener hides it. */
+	public CustomDialog setLeftButton(String text, DialogInterface.OnClickListener onclicklistener)
+	{
+		if (onclicklistener != null && text != null)
+		{
+			leftButton.setText(text);
+			leftButton.setContentDescription(text);
+			leftButton.setVisibility(0);
+			leftButton.setOnClickListener(new LeftClickListener(this, onclicklistener));
+			onButtonBound();
+		}
+		else
+		{
+			leftButton.setVisibility(8);
+		}
+		return this;
+	}
+
+	public CustomDialog setRightButton(String text, DialogInterface.OnClickListener onclicklistener)
+	{
+		if (onclicklistener != null && text != null)
+		{
+			rightButton.setText(text);
+			rightButton.setContentDescription(text);
+			rightButton.setVisibility(0);
+			rightButton.setOnClickListener(new RightClickListener(this, onclicklistener));
+			onButtonBound();
+		}
+		else
+		{
+			rightButton.setVisibility(8);
+		}
+		return this;
+	}
+
+	/** Shows icon in the view "dialogIcon" of the layout, when it has one. */
+	public CustomDialog setIcon(android.graphics.drawable.Drawable icon)
+	{
+		android.widget.ImageView iconView = (android.widget.ImageView) findViewById(PlainResources.getViewId(appContext, "dialogIcon"));
+		if (iconView != null)
+		{
+			iconView.setImageDrawable(icon);
+			iconView.setVisibility(icon == null ? 8 : 0);
+		}
+		return this;
 	}
 }

@@ -7,8 +7,8 @@ public final class LayoutIds
 {
 	public static final String circleProgressDialog = "qb_tenpay_circle_progress_dialog";
 	public static final String connectionView = "qb_tenpay_fit_connection_view";
-	public static final String DIALOG = "dialog";
-	public static final String ICON_DIALOG = "icon_dialog";
+	public static final String DIALOG = "qb_tenpay_custom_dialog_temp";
+	public static final String ICON_DIALOG = "qb_tenpay_custom_dialog_temp";
 	public static final String QRCODE_START = "qrcode_start";
 	public static final String detailListItem = "detail_list_item";
 	public static final String hbCodePay = "hb_code_pay";

@@ -11,7 +11,7 @@ class ReceiverRecord
 {
 	final IntentFilter filter;
 	final BroadcastReceiver receiver;
-	boolean registered;
+	boolean queued;
 
 	ReceiverRecord(IntentFilter intentfilter, BroadcastReceiver broadcastreceiver)
 	{

@@ -47,6 +47,7 @@ public final class ResourceUtil
 
 	public static int getStyleId(Context context, String name) { return find(context, name, "style"); }
 	public static int getStyle(Context context, String name) { return find(context, name, "style"); }
+	public static int getStyleId(String name) { return find(null, name, "style"); }
 
 	public static int getAnimId(Context context, String name) { return find(context, name, "anim"); }
 	public static int getAnim(Context context, String name) { return find(context, name, "anim"); }

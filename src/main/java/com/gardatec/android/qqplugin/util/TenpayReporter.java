@@ -268,4 +268,20 @@ public final class TenpayReporter
         }
         return "";
     }
+
+    /** A short report whose last field is extra report text instead of a receiver. */
+    public static void addReportShort(String scene, int op_type, String cmd, String terminal, String os_version, int result, String specialInfo, String extra)
+    {
+        buildReportShort(scene, op_type, cmd, terminal, os_version, result, TextUtils.isEmpty(specialInfo) ? extra : specialInfo, null);
+    }
+
+    public static void addReportShort(String scene, int op_type, String cmd, String terminal, String os_version, int result, String specialInfo, ResultReceiver dateReceiver)
+    {
+        buildReportShort(scene, op_type, cmd, terminal, os_version, result, specialInfo, dateReceiver);
+    }
+
+    public static void report(String scene, int op_type, String cmd, String terminal, String os_version, int result, String specialInfo, ResultReceiver dateReceiver)
+    {
+        buildReportShort(scene, op_type, cmd, terminal, os_version, result, specialInfo, dateReceiver);
+    }
 }

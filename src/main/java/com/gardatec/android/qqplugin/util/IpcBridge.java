@@ -1,0 +1,26 @@
+package com.gardatec.android.qqplugin.util;
+
+/**
+ * What the host hands the plug-in when it loads it (TenpayInterface fills it in): the caller's
+ * uin and app, the device guid, the wallet's server addresses, and the host classes that answer
+ * the plug-in's IPC requests (faces, nicknames).
+ */
+public final class IpcBridge
+{
+	/** The host class the plug-in builds with (Integer type, Bundle in, Bundle out) for IPC. */
+	public static String IPC_CLASS_NAME = "com.tencent.mobileqq.activity.qwallet.QWalletIPC";
+	/** The host class that loads a user's face picture the same way. */
+	public static String faceLoaderClass = "com.tencent.mobileqq.activity.qwallet.QWalletFaceLoader";
+
+	public static String uin;
+	public static String appId;
+	public static byte[] guid;
+	public static String guidHex;
+	public static String corpUtils;
+	public static String walletDomain;
+	public static String httpUrl;
+	public static String httpUrlBackup;
+	public static String httpsUrl;
+	public static String httpsUrlBackup;
+	public static boolean testEnv;
+}
