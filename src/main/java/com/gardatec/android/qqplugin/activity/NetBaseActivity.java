@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,6 +10,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.gardatec.android.qqplugin.control.CircleProgressDialog;
+import com.gardatec.android.qqplugin.control.OkTipsDialog;
 import com.gardatec.android.qqplugin.pay.ActionNames;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.pay.NetProgress;
@@ -422,4 +424,22 @@ public abstract class NetBaseActivity extends TenpayUtilActivity implements
 	}
 
 	public CircleProgressDialog mReadingProgress;
+
+	/**
+	 * Shows msg in the OK tip, which closes itself after a second; listener, when given, runs once
+	 * the tip has closed.
+	 */
+	public void showOkTips(Context context, String msg, final DialogInterface.OnClickListener listener) {
+		OkTipsDialog tips = new OkTipsDialog(context, ResourceUtil.getStyleId(context, AnimRes.PROGRESS_DIALOG));
+		tips.setMessage(msg);
+		if (listener != null) {
+			tips.setOnDismissListener(new DialogInterface.OnDismissListener() {
+				@Override
+				public void onDismiss(DialogInterface dialog) {
+					listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+				}
+			});
+		}
+		tips.show();
+	}
 }

@@ -178,6 +178,11 @@ public abstract class TenpayUtilActivity extends BasePluginActivity {
 		toast.show();
 	}
 
+	/** A plain toast of a string resource below the title bar. */
+	public void showToast(Context context, int msgResId) {
+		showToast(context, 1, context.getString(msgResId), getTitleBarHeight(context));
+	}
+
 	public void showToast(Context context, int type, int msgResId, int yOffset) {
 		showToast(context, type, context.getString(msgResId), yOffset);
 	}

@@ -19,6 +19,7 @@ public final class ResourceIds
 	public static int getViewId(String name) { return ResourceUtil.getViewId(context, name); }
 	public static int getViewId(int id) { return id; }
 	public static int getStyleId(String name) { return ResourceUtil.getStyleId(context, name); }
+	public static int getLayoutId(String name) { return ResourceUtil.getLayoutId(context, name); }
 	public static int getAnimId(String name) { return ResourceUtil.getAnimId(context, name); }
 	public static String getString2(Context c, String name) { return ResourceUtil.getString(c, name); }
 

@@ -72,4 +72,8 @@ public final class TypeCodes {
 	public static int code81 = 81;
 	public static int code83 = 83;
 	public static int code84 = 84;
+    /** Layout names of the wallet screens that look their layout up through ResourceIds. */
+    public static final String wearpayAuthLayout = "qb_tenpay_wearpay_auth";
+    public static final String bankCardInfo = "qb_tenpay_bankcard_info";
+    public static final String BALANCE_ACTIVITY = "qb_tenpay_balance";
 }

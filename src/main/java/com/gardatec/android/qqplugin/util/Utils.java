@@ -421,6 +421,11 @@ public final class Utils
 		return out;
 	}
 
+	public static Bitmap processBitmap(Bitmap bitmap)
+	{
+		return toRoundCorner(bitmap);
+	}
+
 	public static Bitmap toIconBitmap(Bitmap bitmap)
 	{
 		return toRoundCorner(bitmap);
