@@ -9,36 +9,36 @@ import com.pay.api.request.APBaseRequest;
 import com.pay.api.request.APMonthRequest;
 import com.pay.api.request.APNetRequest;
 import com.pay.api.request.APQueryRequest;
+import com.pay.buyManager.APGetKeyManager;
+import com.pay.buyManager.IAPGetKeyCallBack;
 import com.pay.http.APBaseHttpAns;
+import com.pay.http.APHttpHandle;
 import com.pay.http.HttpManager;
 import com.pay.http.HttpRequestQueue;
 import com.pay.http.IAPHttpAnsObserver;
-import com.pay.http.SessionKeyHolder;
 import com.pay.network.modle.APGetAccBalanceAns;
-import com.pay.network.modle.BalanceRequest;
+import com.pay.network.modle.APGetAccBalanceReq;
+import com.pay.tool.APAppDataInterface;
+import com.pay.tool.APCommMethod;
+import com.pay.tool.APDataInterface;
+import com.pay.tool.APDataReportManager;
+import com.pay.tool.APLog;
+import com.pay.tool.APTools;
 import com.pay.ui.common.APUICommonMethod;
-import com.dorrario.qres.MR$string;
 
 import cooperation.thirdpay.ThirdPayGate;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import core.APLog;
-import core.bannerShown;
-import core.contentView;
-import core.entryTabInfo;
 import core.feedsLoadPending;
-import core.feedsPageLoaded;
 import core.headerText;
-import core.headerView;
-import core.homepageShown;
 import core.pageState;
 import core.rootLayout;
-import core.stateCancelled;
-import core.yellowTipValid;
 
 import org.json.JSONObject;
+
+import unnamed.DialogCallback;
 
 public class APAndroidPayAPI {
 	public static final String PAY_CHANNEL_WECHAT ="wechat";
@@ -55,11 +55,11 @@ public class APAndroidPayAPI {
 	 */
 	public static void Initialize(Activity context){
 		pageState.init(context);
-		if(entryTabInfo.isMidasSample()){
+		if(APCommMethod.isMidasSample()){
 			APLog.debug("APAndroidPayAPI", "We are in Midas Sample!!!");
 				String warningString = "当前app为Midas自己的Sample，否则请联系jsmith";
-				APUICommonMethod.showAlertDialog(context, warningString, "确认", "",
-						new yellowTipValid(){
+				APUICommonMethod.showConfirmDialog(context, warningString, "确认", "",
+						new DialogCallback(){
 
 							@Override
 							public void onCancelCallback() {
@@ -137,21 +137,20 @@ public class APAndroidPayAPI {
 		}
 
 		long requestTime = System.currentTimeMillis();
-		homepageShown.getInstance().setRequestTime(requestTime);
+		APAppDataInterface.singleton().setRequestTime(requestTime);
 
 		// An empty or null offerId only raises an alert and a log entry; the balance query still
 		// goes ahead.
 		if ((request.offerId == null) || (request.offerId.equals("")))
 		{
 			APUICommonMethod.showToastAlert(pageState.getInstance().getCurrentActivity(),
-					pageState.getInstance().appContext.getString(MR$string.offer_id_empty), null, true);
-			APLog.log(3, pageState.getInstance().appContext.getString(
-					MR$string.offer_id_empty));
+					APCommMethod.getStringId(pageState.getInstance().appContext, "offer_id_empty"), null, true);
+			APLog.log(3, APCommMethod.getStringId(pageState.getInstance().appContext, "offer_id_empty"));
 		}
-		entryTabInfo.setQqDedicate(request.qqDedicate);
-		homepageShown.getInstance().setOfferId(request.offerId);
+		APCommMethod.setQqDedicate(request.qqDedicate);
+		APAppDataInterface.singleton().setOfferid(request.offerId);
 
-		headerView header = headerView.getInstance();
+		APDataInterface header = APDataInterface.singleton();
 
 		header.setOpenId(request.openId);
 		header.setOpenKey(request.openKey);
@@ -162,39 +161,36 @@ public class APAndroidPayAPI {
 		header.setBalanceType(request.balanceType);
 		header.setBalanceExtras(request.balanceExtras);
 
-		String deviceId = feedsPageLoaded.getInstance(
-				pageState.getInstance().appContext).getDeviceId();
-		homepageShown.getInstance().setDeviceId(deviceId);
+		String deviceId = APTools.getDeviceId(pageState.getInstance().appContext);
+		APAppDataInterface.singleton().setDeviceId(deviceId);
 
-		String osVersion = feedsPageLoaded.getInstance(
-				pageState.getInstance().appContext).getOSVersion();
-		homepageShown.getInstance().setOsVersion(osVersion);
+		String osVersion = APTools.getOSVersion(pageState.getInstance().appContext);
+		APAppDataInterface.singleton().setOsVersion(osVersion);
 
-		String appVersion = feedsPageLoaded.getInstance(
-				pageState.getInstance().appContext).getAppVersion();
-		homepageShown.getInstance().setAppVersion(appVersion);
+		String appVersion = APTools.getAppVersion(pageState.getInstance().appContext);
+		APAppDataInterface.singleton().setAppVersion(appVersion);
 
 		HttpManager.getInstance(pageState.getInstance().appContext).prepare();
 
 		// activity is null when activityRef is unset, and it is passed on to stateCancelled as is.
 		final Activity activity = pageState.getInstance().activityRef != null ? pageState
 				.getInstance().activityRef.get() : null;
-				contentView.getInstance().reportEvent("sdk.launch.balance", -1);
+				APDataReportManager.getInstance().reportEvent("sdk.launch.balance", -1);
 				
 				setTestMode(request);
 				
 				// The balance query is sent only after a key is obtained. A key failure or cancel
 				// reaches the observer as onError(null), with no answer object.
-				new stateCancelled(activity).execute(new bannerShown()
+				new APGetKeyManager(activity).changeKey(new IAPGetKeyCallBack()
 				{
 					public void onGetKeySucc(String spkey)
 					{
-						BalanceRequest bq = new BalanceRequest();
-						APGetAccBalanceAns ans = new APGetAccBalanceAns(SessionKeyHolder.getSessionKey(),
+						APGetAccBalanceReq bq = new APGetAccBalanceReq();
+						APGetAccBalanceAns ans = new APGetAccBalanceAns(APHttpHandle.getIntanceHandel(),
 								observer, new HashMap<>(), "getAccBalance");
-						bq.setCallback(ans);
+						bq.setHttpAns(ans);
 
-						bq.request(request.openId, request.openKey, request.sessionId, request.sessionType,
+						bq.startService(request.openId, request.openKey, request.sessionId, request.sessionType,
 								request.pf, request.pfKey, request.balanceType, request.balanceExtras);
 					}
 
@@ -227,7 +223,7 @@ public class APAndroidPayAPI {
 		}
 
 		long requestTime = System.currentTimeMillis();
-		homepageShown.getInstance().setRequestTime(requestTime);
+		APAppDataInterface.singleton().setRequestTime(requestTime);
 		
 		//设置连接模式
 		setTestMode(request);
@@ -250,7 +246,7 @@ public class APAndroidPayAPI {
 		}
 
 		long requestTime = System.currentTimeMillis();
-		homepageShown.getInstance().setRequestTime(requestTime);
+		APAppDataInterface.singleton().setRequestTime(requestTime);
 
 		//设置连接模式
 		setTestMode(request);
@@ -287,7 +283,7 @@ public class APAndroidPayAPI {
 			APBaseRequest mergedRequest = request;
 			try
 			{
-				mergedRequest = (APBaseRequest)entryTabInfo.mergeRequest(mergedRequest, pageState.getInstance().orderStack.get(0).request);
+				mergedRequest = (APBaseRequest)APCommMethod.mergeRequest(mergedRequest, pageState.getInstance().orderStack.get(0).request);
 			}
 			catch(Exception e)
 			{
@@ -302,7 +298,7 @@ public class APAndroidPayAPI {
 		APLog.info("APAndroidPayAPI", "launchPay() :" + request.toString());
 
 		long requestTime = System.currentTimeMillis();
-		homepageShown.getInstance().setRequestTime(requestTime);
+		APAppDataInterface.singleton().setRequestTime(requestTime);
 		
 		//设置连接模式
 		setTestMode(request);
@@ -324,7 +320,7 @@ public class APAndroidPayAPI {
 		}
 
 		setTestModeFromObject(requestToken);
-		entryTabInfo.setQqDedicate(requestToken.optString("qqDedicate"));
+		APCommMethod.setQqDedicate(requestToken.optString("qqDedicate"));
 		pageState.getInstance().launchWeChat(pageState.getInstance().activityRef.get(), requestToken, callBack, 2);
 	}
 
@@ -342,12 +338,12 @@ public class APAndroidPayAPI {
 		}
 
 		long requestTime = System.currentTimeMillis();
-		homepageShown.getInstance().setRequestTime(requestTime);
+		APAppDataInterface.singleton().setRequestTime(requestTime);
         
 		//设置连接模式
 		setTestMode(request);
 		
-		entryTabInfo.setQqDedicate(request.qqDedicate);
+		APCommMethod.setQqDedicate(request.qqDedicate);
 		pageState.getInstance().launchNet(request, callBack);
 	}
 
@@ -366,12 +362,12 @@ public class APAndroidPayAPI {
 		}
 
 		long requestTime = System.currentTimeMillis();
-		homepageShown.getInstance().setRequestTime(requestTime);
+		APAppDataInterface.singleton().setRequestTime(requestTime);
 		
 		//设置连接模式
 		setTestMode(request);
 		
-		entryTabInfo.setQqDedicate(request.qqDedicate);
+		APCommMethod.setQqDedicate(request.qqDedicate);
 		pageState.getInstance().queryTransaction(request, callBack);
 	}
 
@@ -411,7 +407,7 @@ public class APAndroidPayAPI {
 	{
 		try
 		{
-			contentView.getInstance().reportEventWithInfo("sdk.deviceinfo",-1,null,null, homepageShown.getInstance().getDeviceInfo());
+			APDataReportManager.getInstance().reportEventWithInfo("sdk.deviceinfo",-1,null,null, APAppDataInterface.singleton().getDeviceInfo());
 		}
 		catch(Exception e)
 		{
@@ -431,7 +427,7 @@ public class APAndroidPayAPI {
 			@Override
 			public void onFinish(APBaseHttpAns ans)
 			{
-				contentView.getInstance().flush();
+				APDataReportManager.getInstance().flush();
 				stopHttpRequest();
 			}
 
@@ -456,23 +452,23 @@ public class APAndroidPayAPI {
 				order.callback.PayCallBack(responseInfo);
 			}
 		}
-		headerView.getInstance().setLastOrderId("");
+		APDataInterface.singleton().setLastOrderId("");
 
-		if (headerView.getInstance().getPayState() == 4
-				|| headerView.getInstance().getPayState() == 5)
+		if (APDataInterface.singleton().getPayState() == 4
+				|| APDataInterface.singleton().getPayState() == 5)
 			rootLayout.getInstance().setStatus("0");
 
 		stopHttpRequest();
 		HttpRequestQueue.clear();
-		APUICommonMethod.releaseDialogs();
-		APUICommonMethod.releaseViews();
+		APUICommonMethod.clearDialogs();
+		APUICommonMethod.clearActivityStack();
 		release();
 		// ThirdPayGate is told only when the pay state is neither 2 nor 3 and a token exists.
 		// notifyPayNeedLogin uses the opposite state condition.
-		if (headerView.getInstance().getPayState() != 3 && headerView.getInstance().getPayState() != 2)
+		if (APDataInterface.singleton().getPayState() != 3 && APDataInterface.singleton().getPayState() != 2)
 		{
-			if (headerView.getInstance().getThirdPayToken() != null)
-				ThirdPayGate.getInstance().notifyOut(headerView.getInstance().getThirdPayToken());
+			if (APDataInterface.singleton().getThirdPayToken() != null)
+				ThirdPayGate.getInstance().notifyOut(APDataInterface.singleton().getThirdPayToken());
 		}
 
 		APLog.info("APPayCallBack", "APPayCallBack!=null");
@@ -547,7 +543,7 @@ public class APAndroidPayAPI {
 			@Override
 			public void onFinish(APBaseHttpAns ans)
 			{
-				contentView.getInstance().flush();
+				APDataReportManager.getInstance().flush();
 				stopHttpRequest();
 			}
 
@@ -569,15 +565,15 @@ public class APAndroidPayAPI {
 				order.callback.PayNeedLogin();
 			}
 		}
-		headerView.getInstance().setLastOrderId("");
-		APUICommonMethod.releaseDialogs();
-		APUICommonMethod.releaseViews();
+		APDataInterface.singleton().setLastOrderId("");
+		APUICommonMethod.clearDialogs();
+		APUICommonMethod.clearActivityStack();
 		release();
 		// Here ThirdPayGate is told only for pay states 2 and 3.
-		if (headerView.getInstance().getPayState() == 3 || headerView.getInstance().getPayState() == 2)
+		if (APDataInterface.singleton().getPayState() == 3 || APDataInterface.singleton().getPayState() == 2)
 		{
-			if (headerView.getInstance().getThirdPayToken() != null)
-				ThirdPayGate.getInstance().notifyOut(headerView.getInstance().getThirdPayToken());
+			if (APDataInterface.singleton().getThirdPayToken() != null)
+				ThirdPayGate.getInstance().notifyOut(APDataInterface.singleton().getThirdPayToken());
 		}
 	}
 
@@ -635,26 +631,26 @@ public class APAndroidPayAPI {
 	public static void setTestMode(APBaseRequest request)
 	{
 		//恢复设置
-		homepageShown.getInstance().setConnectionMode(false);
-		homepageShown.getInstance().setVerifyMode(false);
+		APAppDataInterface.singleton().setConnectionMode(false);
+		APAppDataInterface.singleton().setVerifyMode(false);
 		
 		if(request != null && !TextUtils.isEmpty(request.reserv))
 		{
-			Map<String, String> map = entryTabInfo.parseParams(request.reserv,"&","=");
+			Map<String, String> map = APCommMethod.parseParams(request.reserv,"&","=");
 			if(map != null)
 			{
 				//根据调试接入模式
 				String connectionMode = map.get("midas_connection_mode");
 				if(!TextUtils.isEmpty(connectionMode) && "1".equals(connectionMode))
 				{
-					homepageShown.getInstance().setConnectionMode(true);
+					APAppDataInterface.singleton().setConnectionMode(true);
 				}
 				
 				//签名校验模式
 				String verifyMode = map.get("midas_api_verify_mode");
 				if(!TextUtils.isEmpty(verifyMode) && "1".equals(verifyMode))
 				{
-					homepageShown.getInstance().setVerifyMode(true);
+					APAppDataInterface.singleton().setVerifyMode(true);
 				}
 			}
 		}
@@ -667,8 +663,8 @@ public class APAndroidPayAPI {
 	private static void setTestModeFromObject(JSONObject requestToken)
 	{
 		//恢复设置
-		homepageShown.getInstance().setConnectionMode(false);
-		homepageShown.getInstance().setVerifyMode(false);
+		APAppDataInterface.singleton().setConnectionMode(false);
+		APAppDataInterface.singleton().setVerifyMode(false);
 		
 		String reserv = requestToken.optString("reserv");
 		
@@ -677,13 +673,13 @@ public class APAndroidPayAPI {
 			//根据调试接入模式
 			if(reserv.contains("midas_connection_mode=1"))
 			{
-				homepageShown.getInstance().setConnectionMode(true);
+				APAppDataInterface.singleton().setConnectionMode(true);
 			}
 			
 			//签名校验模式
 			if(reserv.contains("midas_api_verify_mode=1"))
 			{
-				homepageShown.getInstance().setVerifyMode(true);
+				APAppDataInterface.singleton().setVerifyMode(true);
 			}
 		}
 	}

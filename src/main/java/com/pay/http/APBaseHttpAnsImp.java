@@ -21,7 +21,7 @@ public class APBaseHttpAnsImp extends APBaseHttpAns
     private int				requestAgainCount	= 0;// 记录重发次数
     private final int		REQUESTMAX			= 1;// 允许重发次数
 
-    public APBaseHttpAnsImp(APHttpHandle handle, IAPHttpAnsObserver observer, HashMap<String, APBaseHttpReq> hashMap, String key)
+    public APBaseHttpAnsImp(APHttpHandle handle, IAPHttpAnsObserver observer, HashMap hashMap, String key)
     {
         super(handle, observer, hashMap, key);
     }

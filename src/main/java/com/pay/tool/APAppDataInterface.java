@@ -24,6 +24,12 @@ public class APAppDataInterface {
 	private String wechatAppId = "";
 	private String provideUin = "";
 	private String discountId = "";
+	private long requestTime = 0;
+	private String deviceId = "";
+	private String osVersion = "";
+	private String appVersion = "";
+	private boolean connectionMode = false;
+	private boolean verifyMode = false;
 
 	public static APAppDataInterface singleton() {
 		if (instance == null) {
@@ -73,4 +79,20 @@ public class APAppDataInterface {
 	public String getLongTime() {
 		return String.valueOf(System.currentTimeMillis() / 1000);
 	}
+
+	/** When the caller's request came in (ms), for the reports. */
+	public long getRequestTime() { return requestTime; }
+	public void setRequestTime(long time) { this.requestTime = time; }
+	public String getDeviceId() { return deviceId; }
+	public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
+	public String getOsVersion() { return osVersion; }
+	public void setOsVersion(String osVersion) { this.osVersion = osVersion; }
+	public String getAppVersion() { return appVersion; }
+	public void setAppVersion(String appVersion) { this.appVersion = appVersion; }
+	/** The caller's debug connection mode (reserv midas_connection_mode=1). */
+	public boolean getConnectionMode() { return connectionMode; }
+	public void setConnectionMode(boolean mode) { this.connectionMode = mode; }
+	/** The caller's signature check mode (reserv midas_api_verify_mode=1). */
+	public boolean getVerifyMode() { return verifyMode; }
+	public void setVerifyMode(boolean mode) { this.verifyMode = mode; }
 }

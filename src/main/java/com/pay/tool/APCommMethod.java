@@ -168,6 +168,11 @@ public class APCommMethod {
 		info.realSaveNum = APTypeChange.StringToInt(APDataInterface.singleton().getSaveNumber());
 	}
 
+	/** The result of a balance query: the balances go back in extendInfo. */
+	public static void updateBalanceResponseInfo(int resultCode, String resultMsg, String qbBalance, String qdBalance) {
+		updatePayResponseInfo(resultCode, -1, -1, -1, resultMsg, "qb_balance=" + qbBalance + "&qd_balance=" + qdBalance);
+	}
+
 	/** Delivers AndroidPay's response info to the caller. */
 	public static void payCallBack() {
 		APAndroidPayAPI.PayCallBack(AndroidPay.singleton().payResponseInfo);
@@ -192,5 +197,56 @@ public class APCommMethod {
 
 	public static void balanceErrorCallBack(int resultCode, String resultMsg) {
 		payErrorCallBack(resultCode, resultMsg);
+	}
+
+	private static String qqDedicate = "";
+
+	/** Whether the app that uses the SDK is the SDK's own sample app. */
+	public static boolean isMidasSample() {
+		android.content.Context context = AndroidPay.singleton().applicationContext;
+		return context != null && "com.tencent.midas.sample".equals(context.getPackageName());
+	}
+
+	public static void setQqDedicate(String value) {
+		qqDedicate = value == null ? "" : value;
+	}
+
+	public static String getQqDedicate() {
+		return qqDedicate;
+	}
+
+	/**
+	 * The new request with each public field that it leaves empty (null or "") taken from the
+	 * pending one, when both are of one kind; else the new one as it is.
+	 */
+	public static Object mergeRequest(Object newer, Object pending) throws IllegalAccessException {
+		if (newer == null || pending == null || !newer.getClass().equals(pending.getClass())) {
+			return newer;
+		}
+		for (java.lang.reflect.Field f : newer.getClass().getFields()) {
+			if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+				continue;
+			}
+			Object v = f.get(newer);
+			if (v == null || "".equals(v)) {
+				f.set(newer, f.get(pending));
+			}
+		}
+		return newer;
+	}
+
+	/** "a=1&b=2" with ("&", "=") gives {a=1, b=2}; null for null text. */
+	public static Map<String, String> parseParams(String text, String pairSep, String kvSep) {
+		if (text == null) {
+			return null;
+		}
+		HashMap<String, String> map = new HashMap<String, String>();
+		for (String pair : text.split(java.util.regex.Pattern.quote(pairSep))) {
+			int i = pair.indexOf(kvSep);
+			if (i > 0) {
+				map.put(pair.substring(0, i), pair.substring(i + kvSep.length()));
+			}
+		}
+		return map;
 	}
 }

@@ -770,4 +770,56 @@ public class APDataInterface {
 	public void setbuyGoodsUrl(String buyGoodsUrl) {
 		instance.buyGoodsUrl = buyGoodsUrl;
 	}
+
+	private String lastOrderId = "";
+	private int payState = 0;
+	private String thirdPayToken = null;
+
+	/** The order id of the pay that ended last ("" once its result went back). */
+	public String getLastOrderId() {
+		return instance.lastOrderId;
+	}
+
+	public void setLastOrderId(String orderId) {
+		instance.lastOrderId = orderId;
+	}
+
+	/** Where the current pay stands (2 and 3: it ended needing login). */
+	public int getPayState() {
+		return instance.payState;
+	}
+
+	public void setPayState(int state) {
+		instance.payState = state;
+	}
+
+	/** The token of a pay that a third-party app started, null for none. */
+	public String getThirdPayToken() {
+		return instance.thirdPayToken;
+	}
+
+	public void setThirdPayToken(String token) {
+		instance.thirdPayToken = token;
+	}
+
+	private String cgiExtends = "";
+	private int zalbeRiaFlow = 0;
+
+	/** The caller's business extras that the pay requests pass on ("extend"). */
+	public String getCgiExtends() {
+		return instance.cgiExtends;
+	}
+
+	public void setCgiExtends(String cgiExtends) {
+		instance.cgiExtends = cgiExtends == null ? "" : cgiExtends;
+	}
+
+	/** 1 when the phone-bill pay runs the operator's own flow (real service code and fee type sent). */
+	public int getZalbeRiaFlow() {
+		return instance.zalbeRiaFlow;
+	}
+
+	public void setZalbeRiaFlow(int flow) {
+		instance.zalbeRiaFlow = flow;
+	}
 }

@@ -52,4 +52,17 @@ public class APDataReportManager {
 	public synchronized void clearData() {
 		records.clear();
 	}
+
+	public void reportEvent(String name, int saveType) {
+		insertData(name, saveType);
+	}
+
+	public void reportEventWithInfo(String name, int saveType, String extend, String from, String extra) {
+		insertData(name, saveType, extend, from, extra);
+	}
+
+	/** Sends the records collected so far (the data report request clears them once sent). */
+	public void flush() {
+		com.pay.http.APNetworkManager.getInstance().dataReport(null);
+	}
 }

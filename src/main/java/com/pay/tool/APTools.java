@@ -52,4 +52,24 @@ public class APTools {
 			return "";
 		}
 	}
+
+	/** The device's id as the SDK reports it (Android id). */
+	public static String getDeviceId(Context context) {
+		try {
+			String id = android.provider.Settings.Secure.getString(context.getContentResolver(),
+					android.provider.Settings.Secure.ANDROID_ID);
+			return id == null ? "" : id;
+		} catch (Exception e) {
+			return "";
+		}
+	}
+
+	public static String getOSVersion(Context context) {
+		return Build.VERSION.RELEASE;
+	}
+
+	/** The version name of the app that uses the SDK. */
+	public static String getAppVersion(Context context) {
+		return getInstalledVersionName(context, context.getPackageName());
+	}
 }

@@ -1,23 +1,25 @@
 package com.pay.network.modle;
 
-import com.pay.http.BaseHttpAns;
-import com.pay.http.HttpRequest;
-import com.pay.http.HttpResponse;
+import com.pay.http.APBaseHttpAns;
+import com.pay.http.APBaseHttpReq;
+import com.pay.http.APHttpHandle;
 import com.pay.http.IAPHttpAnsObserver;
 
 import java.util.HashMap;
 
-import common.AppConfigManager;
-import common.Logger;
+import com.pay.tool.APCommMethod;
+import com.pay.tool.APDataInterface;
+import com.pay.tool.APLog;
+import com.pay.tool.APTypeChange;
 
 import org.json.JSONObject;
 
 public class APGetAccBalanceAns
-        extends BaseHttpAns {
+        extends APBaseHttpAns {
     private String balance;
     private String jsonContent;
 
-    public APGetAccBalanceAns(HttpRequest request, IAPHttpAnsObserver observer, HashMap<String, HttpResponse> responseMap, String key) {
+    public APGetAccBalanceAns(APHttpHandle request, IAPHttpAnsObserver observer, HashMap responseMap, String key) {
         super(request, observer, responseMap, key);
         this.realClassName = "APGetAccBalanceAns";
     }
@@ -31,7 +33,7 @@ public class APGetAccBalanceAns
     }
 
     @Override
-    public void onErrorAns(HttpResponse response) {
+    public void onErrorAns(APBaseHttpReq response) {
     }
 
     /**
@@ -40,7 +42,7 @@ public class APGetAccBalanceAns
      * was already set.
      */
     @Override
-    public void onFinishAns(byte[] data, HttpResponse response) {
+    public void onFinishAns(byte[] data, APBaseHttpReq response) {
         super.onFinishAns(data, response);
         if (data == null) {
             this.resultCode = -1;
@@ -48,11 +50,11 @@ public class APGetAccBalanceAns
             return;
         }
         this.jsonContent = new String(data);
-        Logger.debug("APGetAccBalanceAns", "resultData:" + this.jsonContent);
+        APLog.d("APGetAccBalanceAns", "resultData:" + this.jsonContent);
         try {
             JSONObject json = new JSONObject(this.jsonContent);
             this.resultCode = json.getInt("ret");
-            Logger.debug("APGetAccBalanceAns", "resultCode:" + this.resultCode);
+            APLog.d("APGetAccBalanceAns", "resultCode:" + this.resultCode);
             if (this.resultCode != 0) {
                 this.balance = "";
                 return;
@@ -60,43 +62,43 @@ public class APGetAccBalanceAns
             // The stored balance is the sum of both fields. For example, "30" and "20" save 50 in
             // config and set balance to "50". A non-numeric field or a missing key jumps to the
             // outer catch before config changes.
-            int i = Logger.toInt(json.getString("qb_balance").toString());
-            int j = Logger.toInt(json.getString("qd_balance").toString());
-            AppConfigManager config = AppConfigManager.getInstance();
+            int i = APTypeChange.StringToInt(json.getString("qb_balance").toString());
+            int j = APTypeChange.StringToInt(json.getString("qd_balance").toString());
+            APDataInterface config = APDataInterface.singleton();
             i = i + j;
-            config.setBalance(i);
+            config.setAccountBalance(i);
             this.balance = String.valueOf(i);
             // This is caught on its own so a logging failure cannot clear the balance that was
             // just stored.
             try {
-                Logger.updateBalanceResponseInfo(0, "查询余额成功", json.getString("qb_balance").toString(), json.getString("qd_balance").toString());
+                APCommMethod.updateBalanceResponseInfo(0, "查询余额成功", json.getString("qb_balance").toString(), json.getString("qd_balance").toString());
             } catch (Exception e) {
-                Logger.debug("updateBalanceResponseInfo", e.toString());
+                APLog.d("updateBalanceResponseInfo", e.toString());
             }
             String discount = "";
             // "discount" is optional. A missing key is caught here and does not affect resultCode
             // or balance.
             try {
                 discount = json.getString("discount").toString();
-                AppConfigManager.getInstance();
+                APDataInterface.singleton().setAccountDiscount(discount);
             } catch (Exception e) {
-                Logger.debug("accountDiscount", discount);
+                APLog.d("accountDiscount", discount);
             }
         } catch (Exception e) {
             this.balance = "";
-            Logger.error("APGetAccBalanceAns onFinishAns", e.toString());
+            APLog.e("APGetAccBalanceAns onFinishAns", e.toString());
         }
     }
 
     @Override
-    public void onReceiveAns(byte[] data, int length, long total, HttpResponse response) {
+    public void onReceiveAns(byte[] data, int length, long total, APBaseHttpReq response) {
     }
 
     @Override
-    public void onStartAns(HttpResponse response) {
+    public void onStartAns(APBaseHttpReq response) {
     }
 
     @Override
-    public void onStopAns(HttpResponse response) {
+    public void onStopAns(APBaseHttpReq response) {
     }
 }

@@ -37,6 +37,11 @@ public class APMobileBuyPageAns extends APBaseHttpAnsImp {
 	private String style = "";
 	private String tips = "";
 	private String expressPay = "";
+	/**
+	 * Keys by the answer's codeindex for the user's uin. The stand-in decodes nothing: with no key
+	 * the uin stays as the buy page left it.
+	 */
+	private static final String[] AesEncodeKey = new String[0];
 
 	public APMobileBuyPageAns(APHttpHandle http, IAPHttpAnsObserver observer, HashMap requestMap, String url) {
 		super(http, observer, requestMap, url);

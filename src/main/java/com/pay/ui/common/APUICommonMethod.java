@@ -643,6 +643,11 @@ public class APUICommonMethod {
   /**
    * 隐藏等待框
    */
+  /** Closes the wait dialog(s) shown with showWaitDialog. */
+  public static void dismissWaitDialog() {
+    dismissWaitDialogs();
+  }
+
   public static void dismissWaitDialogs() {
     if (dialogContexts == null)
       return;

@@ -1,0 +1,117 @@
+package com.pay.http;
+
+import com.pay.network.modle.APDataReportReq;
+import com.pay.network.modle.APGetKeyAns;
+import com.pay.network.modle.APGetKeyReq;
+import com.pay.network.modle.APGetTokenAns;
+import com.pay.network.modle.APGetTokenReq;
+import com.pay.network.modle.APGoodsTokenAns;
+import com.pay.network.modle.APGoodsTokenReq;
+import com.pay.network.modle.APMobileBuyGoodsAns;
+import com.pay.network.modle.APMobileBuyGoodsReq;
+import com.pay.network.modle.APMobileBuyPageAns;
+import com.pay.network.modle.APMobileBuyPageReq;
+import com.pay.network.modle.APMobileMonthInfoAns;
+import com.pay.network.modle.APMobileMonthInfoReq;
+import com.pay.network.modle.APQueryMcardStatusAns;
+import com.pay.network.modle.APQueryOrderStatusReq;
+import com.pay.network.modle.APhfPayAns;
+
+import java.util.HashMap;
+
+/**
+ * Starts the pay SDK's requests: each call builds the request and its answer object and sends it;
+ * the observer hears the end on the main thread. The request started last before a screen opens
+ * can be called off (cancelPreRequest).
+ */
+public class APNetworkManager {
+	private static APNetworkManager instance = null;
+	private static APBaseHttpReq preRequest = null;
+	private final HashMap<String, APBaseHttpReq> httpReqMap = new HashMap<String, APBaseHttpReq>();
+
+	public static synchronized APNetworkManager getInstance() {
+		if (instance == null) {
+			instance = new APNetworkManager();
+		}
+		return instance;
+	}
+
+	/** Calls off the request started last (the user cancelled the wait dialog). */
+	public static void cancelPreRequest() {
+		APBaseHttpReq req = preRequest;
+		preRequest = null;
+		if (req != null) {
+			req.stopRequest();
+		}
+	}
+
+	private void register(String key, APBaseHttpReq req) {
+		synchronized (httpReqMap) {
+			httpReqMap.put(key, req);
+		}
+		preRequest = req;
+	}
+
+	public void getKey(int keyType, IAPHttpAnsObserver observer) {
+		APGetKeyReq req = new APGetKeyReq();
+		req.setHttpAns(new APGetKeyAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "getKey"));
+		register("getKey", req);
+		req.startService(keyType);
+	}
+
+	public void getToken(IAPHttpAnsObserver observer) {
+		APGetTokenReq req = new APGetTokenReq();
+		req.setHttpAns(new APGetTokenAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "getToken"));
+		register("getToken", req);
+		req.startService();
+	}
+
+	public void goodsToken(String channelId, String goodsId, String buyInfo, String payState, IAPHttpAnsObserver observer) {
+		APGoodsTokenReq req = new APGoodsTokenReq();
+		req.setHttpAns(new APGoodsTokenAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "goodsToken"));
+		register("goodsToken", req);
+		req.startService(channelId, goodsId, buyInfo, payState);
+	}
+
+	public void mobileBuyPage(IAPHttpAnsObserver observer) {
+		APMobileBuyPageReq req = new APMobileBuyPageReq();
+		req.setHttpAns(new APMobileBuyPageAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "mobileBuyPage"));
+		register("mobileBuyPage", req);
+		req.startService();
+	}
+
+	public void mobileBuyGoods(String tokenId, IAPHttpAnsObserver observer) {
+		APMobileBuyGoodsReq req = new APMobileBuyGoodsReq();
+		req.setHttpAns(new APMobileBuyGoodsAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "mobileBuyGoods"));
+		register("mobileBuyGoods", req);
+		req.startService(tokenId);
+	}
+
+	public void mobileMonthInfo(String serviceCode, IAPHttpAnsObserver observer) {
+		APMobileMonthInfoReq req = new APMobileMonthInfoReq();
+		req.setHttpAns(new APMobileMonthInfoAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "mobileMonthInfo"));
+		register("mobileMonthInfo", req);
+		req.startService(serviceCode);
+	}
+
+	/** Sends the report records collected so far (APDataReportManager). */
+	public void dataReport(IAPHttpAnsObserver observer) {
+		APDataReportReq req = new APDataReportReq();
+		req.setHttpAns(new APBaseHttpAnsImp(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "dataReport"));
+		req.startService();
+	}
+
+	public void queryHFStatus(String orderId, IAPHttpAnsObserver observer) {
+		APQueryOrderStatusReq req = new APQueryOrderStatusReq();
+		req.setHttpAns(new APhfPayAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "queryHFStatus"));
+		register("queryHFStatus", req);
+		req.startService(orderId, "hf");
+	}
+
+	public void queryMcardStatus(String orderId, IAPHttpAnsObserver observer) {
+		APQueryOrderStatusReq req = new APQueryOrderStatusReq();
+		req.setHttpAns(new APQueryMcardStatusAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "queryMcardStatus"));
+		register("queryMcardStatus", req);
+		req.startService(orderId, "mcard");
+	}
+}

@@ -1,0 +1,64 @@
+package com.pay.network.modle;
+
+import com.pay.http.APHttpReqPost;
+import com.pay.tool.APAppDataInterface;
+import com.pay.tool.APCommMethod;
+import com.pay.tool.APDataInterface;
+import com.pay.tool.APToolAES;
+
+import java.util.HashMap;
+
+/**
+ * Asks for the buy page: offer, rate, balance and the channels the user can pay with (mobile_buy_page).
+ */
+public class APMobileBuyPageReq extends APHttpReqPost {
+
+	public APMobileBuyPageReq() {
+		super();
+		String furi = String.format("/v1/r/%s/mobile_buy_page", APAppDataInterface.singleton().getOfferid());
+		setUrl(furi, furi, furi);
+	}
+
+	/** The session fields every request sends; msg goes encrypted with the crypt key when there is one. */
+	private void putSession(HashMap<String, String> msg) {
+		APDataInterface d = APDataInterface.singleton();
+		httpParam.reqParam.put("openid", d.getOpenId());
+		httpParam.reqParam.put("pf", d.getPf());
+		httpParam.reqParam.put("pfkey", d.getPfKey());
+		httpParam.reqParam.put("req_from", "sdk");
+		httpParam.reqParam.put("format", "json");
+		httpParam.reqParam.put("version", "1");
+		httpParam.reqParam.put("sdkversion", APCommMethod.getVersion());
+		httpParam.reqParam.put("session_token", d.getGUID());
+		msg.put("openid", d.getOpenId());
+		msg.put("openkey", d.getOpenKey());
+		msg.put("session_id", d.getSessionId());
+		msg.put("session_type", d.getSessionType());
+		msg.put("zoneid", d.getZoneId());
+		String plain = APCommMethod.MaptoString(msg);
+		String key = APAppDataInterface.singleton().getCryptoKey();
+		if (key.length() > 0) {
+			httpParam.reqParam.put("encrypt_msg", APToolAES.doEncode(plain, key));
+			httpParam.reqParam.put("msg_len", Integer.toString(plain.length()));
+			httpParam.reqParam.put("key_len", "newkey");
+			httpParam.reqParam.put("key_time", APAppDataInterface.singleton().getCryptKeyTime());
+		} else {
+			httpParam.reqParam.putAll(msg);
+		}
+	}
+
+	@Override
+	public void constructParam() {
+		HashMap<String, String> msg = new HashMap<String, String>();
+		APDataInterface d = APDataInterface.singleton();
+		msg.put("save_type", Integer.toString(d.getSaveType()));
+		msg.put("buy_quantity", d.getSaveNumber());
+		msg.put("acct_type", d.getAcctType());
+		msg.put("token_id", d.getTokenId());
+		putSession(msg);
+	}
+
+	public void startService() {
+		startRequest();
+	}
+}

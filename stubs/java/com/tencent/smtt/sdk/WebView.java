@@ -1,0 +1,80 @@
+// Stand-in for the host's X5 browser view (com.tencent.smtt.sdk.WebView): a plain view that keeps
+// the URL it was told to load and tells its clients that the page started and finished.
+package com.tencent.smtt.sdk;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WebView extends FrameLayout {
+    private final WebSettings settings = new WebSettings();
+    private WebViewClient webViewClient;
+    private WebChromeClient webChromeClient;
+    private final List<String> history = new ArrayList<String>();
+
+    public WebView(Context context) {
+        super(context);
+    }
+
+    public WebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public WebView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public WebSettings getSettings() {
+        return settings;
+    }
+
+    public void setWebViewClient(WebViewClient client) {
+        this.webViewClient = client;
+    }
+
+    public void setWebChromeClient(WebChromeClient client) {
+        this.webChromeClient = client;
+    }
+
+    public void loadUrl(String url) {
+        if (webViewClient != null && webViewClient.shouldOverrideUrlLoading(this, url)) {
+            return;
+        }
+        history.add(url);
+        if (webViewClient != null) {
+            webViewClient.onPageStarted(this, url, null);
+            webViewClient.onPageFinished(this, url);
+        }
+    }
+
+    /** The URL loaded last, or null. */
+    public String getUrl() {
+        return history.isEmpty() ? null : history.get(history.size() - 1);
+    }
+
+    public boolean canGoBack() {
+        return history.size() > 1;
+    }
+
+    public void goBack() {
+        if (canGoBack()) {
+            history.remove(history.size() - 1);
+        }
+    }
+
+    public void stopLoading() {
+    }
+
+    public void destroy() {
+        history.clear();
+    }
+
+    public void removeJavascriptInterface(String name) {
+    }
+
+    public void addJavascriptInterface(Object object, String name) {
+    }
+}
