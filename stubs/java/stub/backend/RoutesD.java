@@ -1,10 +1,201 @@
 /* Part of the back-end stand-in (see BackendStub): the requests that part D's jobs send. */
 package stub.backend;
 
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The pay SDK's gateway (api.paygateway.example, sandbox.api.paygateway.example): paths
+ * /v1/r/{offerId}/... . The session's keys come from mobile_get_key; later requests carry their
+ * fields in encrypt_msg (AES/CBC with that crypt key, hex). Balances and orders live in b.state;
+ * every order stays unpaid unless a test calls b.setPaid(billno, true).
+ */
 final class RoutesD {
+    /** The offer id the README's start command and the tests use. */
+    static final String SAMPLE_OFFER_ID = "1450000001";
+    private static final SecureRandom RANDOM = new SecureRandom();
+
     private RoutesD() {
     }
 
     static void register(BackendStub b) {
+        forOffer(b, SAMPLE_OFFER_ID);
+    }
+
+    /** Registers the gateway's requests for one offer id (the paths carry it). */
+    static void forOffer(BackendStub b, String offerId) {
+        String p = "/v1/r/" + offerId + "/";
+        b.route(p + "mobile_get_key", req -> getKey(b, req));
+        b.route(p + "get_qqacct_info", req -> balance(b, req));
+        b.route(p + "water_query", req -> waterQuery(b, req));
+        b.route(p + "mobile_mp_info", req -> mpInfo(b, req, offerId));
+        b.route(p + "mobile_buy_page", req -> buyPage(b, req, offerId));
+        b.route(p + "mobile_get_token", req -> newOrder(b, req, offerId, "save"));
+        b.route(p + "get_token_goods", req -> newOrder(b, req, offerId, "goods"));
+        b.route(p + "mobile_goods_info", req -> goodsInfo(b, req));
+        b.route(p + "mobile_month_info", req -> monthInfo(b, req));
+        b.route(p + "get_pay_result", req -> payResult(b, req));
+        b.route(p + "get_ip_list", req -> BackendStub.Response.json("{\"ret\":0,\"ip_list\":[]}"));
+        b.route(p + "log_data", req -> {
+            b.state.merge("D.reports", 1, (x, y) -> (Integer) x + 1);
+            return BackendStub.Response.json("{\"ret\":0}");
+        });
+    }
+
+    private static String q(String s) {
+        return org.json.JSONObject.quote(s == null ? "" : s);
+    }
+
+    private static String token(int n) {
+        String abc = "abcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) sb.append(abc.charAt(RANDOM.nextInt(abc.length())));
+        return sb.toString();
+    }
+
+    /** The request's fields: plain ones, and those of encrypt_msg decrypted with the openid's key. */
+    static Map<String, String> fields(BackendStub b, BackendStub.Request req) throws Exception {
+        Map<String, String> f = new HashMap<>(req.params);
+        String enc = req.param("encrypt_msg");
+        if (enc != null) {
+            Object key = b.state.get("D.cryptKey." + req.param("openid", ""));
+            if (key == null) return null;
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(((String) key).getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec("1234567890123456".getBytes(StandardCharsets.UTF_8)));
+            byte[] raw = new byte[enc.length() / 2];
+            for (int i = 0; i < raw.length; i++) raw[i] = (byte) Integer.parseInt(enc.substring(2 * i, 2 * i + 2), 16);
+            BackendStub.parse(new String(c.doFinal(raw), StandardCharsets.UTF_8), f);
+        }
+        return f;
+    }
+
+    private static BackendStub.Response keyError() {
+        return BackendStub.Response.json("{\"ret\":1094,\"msg\":\"key expired\",\"err_code\":\"100-100-1094\"}");
+    }
+
+    private static BackendStub.Response loginError() {
+        return BackendStub.Response.json("{\"ret\":1018,\"msg\":\"login needed\",\"err_code\":\"100-100-1018\"}");
+    }
+
+    static BackendStub.Response getKey(BackendStub b, BackendStub.Request req) {
+        String openid = req.param("openid", "");
+        String openkey = req.param("openkey", "");
+        if (openid.isEmpty() || openkey.isEmpty()) return loginError();
+        String secret = token(16), crypt = token(16), time = String.valueOf(System.currentTimeMillis() / 1000);
+        b.state.put("D.cryptKey." + openid, crypt);
+        b.state.put("D.secretKey." + openid, secret);
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"secret_key\":" + q(secret) + ",\"crypt_key\":"
+                + q(crypt) + ",\"key_time\":" + q(time) + "}");
+    }
+
+    static BackendStub.Response balance(BackendStub b, BackendStub.Request req) throws Exception {
+        Map<String, String> f = fields(b, req);
+        if (f == null || req.param("encrypt_msg") == null) return keyError();
+        if (f.getOrDefault("openkey", "").isEmpty()) return loginError();
+        String openid = f.get("openid");
+        Object qb = b.state.getOrDefault("D.qbBalance." + openid, 0);
+        Object qd = b.state.getOrDefault("D.qdBalance." + openid, 0);
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"qb_balance\":\"" + qb + "\",\"qd_balance\":\"" + qd
+                + "\",\"discount\":\"100\"}");
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, String>> orders(BackendStub b, String openid) {
+        return (List<Map<String, String>>) b.state.computeIfAbsent("D.orders." + openid, k -> new ArrayList<Map<String, String>>());
+    }
+
+    static BackendStub.Response waterQuery(BackendStub b, BackendStub.Request req) throws Exception {
+        Map<String, String> f = fields(b, req);
+        if (f == null) return keyError();
+        String openid = f.getOrDefault("openid", req.param("openid", ""));
+        StringBuilder list = new StringBuilder();
+        for (Map<String, String> o : orders(b, openid)) {
+            if (list.length() > 0) list.append(',');
+            boolean paid = b.isPaid(o.get("billno"));
+            list.append("{\"BillNo\":").append(q(o.get("billno"))).append(",\"Kind\":").append(q(o.get("kind")))
+                    .append(",\"Num\":").append(q(o.get("num"))).append(",\"Status\":").append(q(paid ? "paid" : "unpaid"))
+                    .append('}');
+        }
+        return BackendStub.Response.json("{\"ret\":0,\"ResultCode\":\"0\",\"ResultInfo\":\"ok\",\"CmdCode\":"
+                + q(f.get("CmdCode")) + ",\"TotalCnt\":\"" + orders(b, openid).size() + "\",\"List\":[" + list + "]}");
+    }
+
+    static BackendStub.Response mpInfo(BackendStub b, BackendStub.Request req, String offerId) {
+        String openid = req.param("openid", "");
+        if (req.param("openkey", "").isEmpty()) return loginError();
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"req_type\":" + q(req.param("req_type", "mp"))
+                + ",\"offer_id\":" + q(offerId) + ",\"openid\":" + q(openid) + ",\"mp_info\":{\"present_level\":\"\",\"orders\":\""
+                + orders(b, openid).size() + "\"}}");
+    }
+
+    static BackendStub.Response buyPage(BackendStub b, BackendStub.Request req, String offerId) throws Exception {
+        Map<String, String> f = fields(b, req);
+        if (f == null) return keyError();
+        String openid = f.getOrDefault("openid", "");
+        Object qb = b.state.getOrDefault("D.qbBalance." + openid, 0);
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"offer_name\":" + q("offer " + offerId)
+                + ",\"merchant_name\":" + q("offer " + offerId) + ",\"unit\":\"\",\"rate\":\"10\",\"style\":\"0\",\"tips\":\"\","
+                + "\"qqacct_balance\":\"" + qb + "\",\"qq_acct_balance\":\"" + qb + "\",\"express_channel\":\"\","
+                + "\"default_channel\":\"bank\",\"is_cft_user\":\"0\",\"is_kj\":\"0\",\"wc_bind_qq\":\"0\","
+                + "\"qqacct_save_channel\":[{\"name\":\"qbqd\",\"discount\":100,\"channelname\":\"Q coins\"}],"
+                + "\"channel\":[{\"name\":\"bank\",\"discount\":100,\"info\":\"\",\"channelname\":\"Bank card\"},"
+                + "{\"name\":\"wechat\",\"discount\":100,\"info\":\"\",\"channelname\":\"WeChat\"}],"
+                + "\"hf_amt_allow\":[],\"save_type\":" + q(f.get("save_type")) + "}}");
+    }
+
+    static BackendStub.Response newOrder(BackendStub b, BackendStub.Request req, String offerId, String kind) throws Exception {
+        Map<String, String> f = fields(b, req);
+        if (f == null) return keyError();
+        String openid = f.getOrDefault("openid", "");
+        if (f.getOrDefault("openkey", "").isEmpty()) return loginError();
+        String billno = "D" + System.currentTimeMillis() + token(4);
+        Map<String, String> o = new HashMap<>();
+        o.put("billno", billno);
+        o.put("kind", kind);
+        o.put("offer", offerId);
+        o.put("num", f.getOrDefault("buy_quantity", "1"));
+        o.put("goods", f.getOrDefault("goods_id", ""));
+        orders(b, openid).add(o);
+        b.state.put("D.order." + billno, o);
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"token_id\":" + q(billno) + ",\"url_params\":"
+                + q("token_id=" + billno) + "}");
+    }
+
+    @SuppressWarnings("unchecked")
+    static BackendStub.Response goodsInfo(BackendStub b, BackendStub.Request req) throws Exception {
+        Map<String, String> f = fields(b, req);
+        if (f == null) return keyError();
+        Map<String, String> o = (Map<String, String>) b.state.get("D.order." + f.getOrDefault("token_id", ""));
+        if (o == null) return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"no such order\"}");
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"goods_name\":" + q(o.get("goods"))
+                + ",\"price\":\"100\",\"num\":" + q(o.get("num")) + ",\"unit\":\"\",\"offer_name\":" + q(o.get("offer")) + "}}");
+    }
+
+    static BackendStub.Response monthInfo(BackendStub b, BackendStub.Request req) throws Exception {
+        Map<String, String> f = fields(b, req);
+        if (f == null) return keyError();
+        String code = f.getOrDefault("service_code", "");
+        if (code.isEmpty()) return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"service_code empty\"}");
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"service_name\":" + q("service " + code)
+                + ",\"price\":\"1000\",\"upgrade_available\":\"0\",\"upgrade_price\":\"\",\"upgrade_service_name\":\"\","
+                + "\"upgrade_max_num\":\"\"}}");
+    }
+
+    static BackendStub.Response payResult(BackendStub b, BackendStub.Request req) throws Exception {
+        Map<String, String> f = fields(b, req);
+        if (f == null) return keyError();
+        String billno = f.getOrDefault("billno", "");
+        if (!b.state.containsKey("D.order." + billno)) return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"no such order\"}");
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"status\":"
+                + q(b.isPaid(billno) ? "paid" : "unpaid") + "}");
     }
 }
