@@ -14,9 +14,10 @@ import java.util.HashMap;
 
 import unnamed.PayConfig;
 import unnamed.PayKeyFetcher;
-import unnamed.PayLauncher;
+import com.pay.tool.APLog;
+import com.pay.tool.APCommMethod;
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 
 /**
  * Fetches the balance, then opens a web page in the host's browser activity with the session
@@ -34,24 +35,24 @@ public final class APH5BalanceLauncher {
 	}
 
 	public void launch() {
-		PayLauncher.logInfo("APH5Balance", "launch start");
+		APLog.logInfo("APH5Balance", "launch start");
 		// This wait dialog is dismissed on every exit path: key fail or cancel, request stop or
 		// error, busy codes, page start, and launch failure.
 		APUICommonMethod.showWaitDialogCancelable(context, null);
 		// A key is fetched first only when the app id or the access token is empty.
 		if (PayConfig.getInstance().getAppId().length() > 0
 				&& PayConfig.getInstance().getAccessToken().length() > 0) {
-			PayLauncher.logInfo("APH5Balance", "launch not need changeKey");
+			APLog.logInfo("APH5Balance", "launch not need changeKey");
 			getBalance();
 		} else {
-			PayLauncher.logInfo("APH5Balance", "launch need changeKey");
+			APLog.logInfo("APH5Balance", "launch need changeKey");
 			new PayKeyFetcher(context).getKey(new LaunchKeyCallback(this));
 
 		}
 	}
 
 	public void getBalance() {
-		PayLauncher.logInfo("APH5Balance", "getBalance start");
+		APLog.logInfo("APH5Balance", "getBalance start");
 
 		PayState payState = PayState.getInstance();
 		String openId = payState.getSessionKey();
@@ -74,7 +75,7 @@ public final class APH5BalanceLauncher {
 	}
 
 	final void launchH5(int balanceType) {
-		PayLauncher.logInfo("APH5Balance", "launchH5 start");
+		APLog.logInfo("APH5Balance", "launchH5 start");
 		try {
 			StringBuilder h5Param = new StringBuilder();
 			h5Param.append("_wv=7");
@@ -107,21 +108,21 @@ public final class APH5BalanceLauncher {
 				mUrl = sandboxH5Url + "?" + h5Param.toString();
 			}
 
-			PayLauncher.logInfo("APH5Balance",
+			APLog.logInfo("APH5Balance",
 					"launchH5 prepare launch QQBrowserActivity");
 
 			//获取外部的Activity
 			Activity outActivity = ( (BasePluginActivity)context ).getOutActivity();
-			PayLauncher.logInfo("APH5Balance", "outActivity="+outActivity.toString());
+			APLog.logInfo("APH5Balance", "outActivity="+outActivity.toString());
 			// 获取外部Activity的ClassLoader
 			ClassLoader localClassLoader = outActivity.getClassLoader();
-			PayLauncher.logInfo("APH5Balance", "classloader="+localClassLoader.toString());
+			APLog.logInfo("APH5Balance", "classloader="+localClassLoader.toString());
 
 			// The browser activity is loaded by name through the outer activity's class loader and
 			// is started from that activity.
 			Class<?> localClass_QQBrowserActivity = localClassLoader
 					.loadClass("com.tencent.mobileqq.activity.QQBrowserActivity");
-			PayLauncher.logInfo("APH5Balance", "webViewClass="+localClass_QQBrowserActivity.toString());
+			APLog.logInfo("APH5Balance", "webViewClass="+localClass_QQBrowserActivity.toString());
 
 			Intent mIntent = new Intent(outActivity,
 					localClass_QQBrowserActivity);
@@ -129,15 +130,15 @@ public final class APH5BalanceLauncher {
 
 			// Dismissed before the start, so the success path leaves no dialog open.
 			APUICommonMethod.dismissWaitDialogs();
-			PayStatReporter.getInstance().report("sdk.accountinfo.show", PayState.getInstance().getResultCode());
+			APDataReportManager.getInstance().insertData("sdk.accountinfo.show", PayState.getInstance().getResultCode());
 			APUICommonMethod.startActivityForResultSafely(outActivity,
 					mIntent, 0);
-			PayLauncher.logInfo("APH5Balance", "startActivity QQBrowserActivity start");
+			APLog.logInfo("APH5Balance", "startActivity QQBrowserActivity start");
 		} catch (Exception e) {
 			e.printStackTrace();
 			APUICommonMethod.dismissWaitDialogs();
 			APUICommonMethod.showToast(context, "Q币详情页面启动失败");
-			PayLauncher.finishWithError(-1, "from activity error");
+			APCommMethod.payErrorCallBack(-1, "from activity error");
 		}
 
 	}

@@ -11,7 +11,7 @@ import com.pay.network.modle.APTransactionModel;
 import java.util.HashMap;
 
 import unnamed.PayKeyFetcher;
-import unnamed.PayLauncher;
+import com.pay.tool.APLog;
 import unnamed.PayConfig;
 
 /**
@@ -34,15 +34,15 @@ public final class APTransactionFlow {
 	}
 
 	public void start() {
-		PayLauncher.logInfo("APTransactionFlow", "launch start");
+		APLog.logInfo("APTransactionFlow", "launch start");
 		// Both app id and access token must be non-empty to skip the key fetch.
 		if (PayConfig.getInstance().getAppId().length() > 0
 				&& PayConfig.getInstance().getAccessToken().length() > 0) {
-			PayLauncher.logInfo("APTransactionFlow",
+			APLog.logInfo("APTransactionFlow",
 					"launch not need changeKey");
 			sendRequest();
 		} else {
-			PayLauncher.logInfo("APTransactionFlow", "launch need changeKey");
+			APLog.logInfo("APTransactionFlow", "launch need changeKey");
 			new PayKeyFetcher(context).getKey(new TransactionKeyCallback(this));
 		}
 	}

@@ -4,7 +4,7 @@ import com.pay.http.APBaseHttpAns;
 import com.pay.http.IAPHttpAnsObserver;
 
 import app.model.MidasPayApi;
-import unnamed.PayLauncher;
+import com.pay.tool.APCommMethod;
 
 /**
  * Observer for the query sent without a key fetch. It behaves the same as BalanceQueryObserver.
@@ -19,8 +19,8 @@ final class ActivityQueryObserver implements IAPHttpAnsObserver {
 	@Override
 	public void onStop(APBaseHttpAns res) {
 		activity.head.hideLoading();
-		PayLauncher
-				.finishWithBalanceError(-1, res.getResultMessage());
+		APCommMethod
+				.balanceErrorCallBack(-1, res.getResultMessage());
 		return;
 	}
 
@@ -35,7 +35,7 @@ final class ActivityQueryObserver implements IAPHttpAnsObserver {
 	@Override
 	public void onError(APBaseHttpAns res) {
 		activity.head.hideLoading();
-		PayLauncher.finishWithBalanceError(-1,
+		APCommMethod.balanceErrorCallBack(-1,
 				res.getResultMessage());
 	}
 }

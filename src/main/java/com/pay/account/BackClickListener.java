@@ -3,7 +3,7 @@ package com.pay.account;
 import android.view.View;
 
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 
 /**
  * Close button: reports the back event, then ends the flow the same way the hardware back key
@@ -18,7 +18,7 @@ final class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		PayStatReporter.getInstance().report("sdk.accountinfo.back", PayState.getInstance().getResultCode());
+		APDataReportManager.getInstance().insertData("sdk.accountinfo.back", PayState.getInstance().getResultCode());
 		activity.handleBackAction();
 	}
 }

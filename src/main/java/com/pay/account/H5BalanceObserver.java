@@ -4,7 +4,8 @@ import com.pay.http.APBaseHttpAns;
 import com.pay.http.IAPHttpAnsObserver;
 import com.pay.ui.common.APUICommonMethod;
 
-import unnamed.PayLauncher;
+import com.pay.tool.APLog;
+import com.pay.tool.APCommMethod;
 
 final class H5BalanceObserver implements IAPHttpAnsObserver {
 	final APH5BalanceLauncher launcher;
@@ -15,14 +16,14 @@ final class H5BalanceObserver implements IAPHttpAnsObserver {
 
 	@Override
 	public void onStop(APBaseHttpAns res) {
-		PayLauncher.logInfo("APH5Balance", "getBalance onStop");
+		APLog.logInfo("APH5Balance", "getBalance onStop");
 		APUICommonMethod.dismissWaitDialogs();
-		PayLauncher.finishWithBalanceError(-1, res.getResultMessage());
+		APCommMethod.balanceErrorCallBack(-1, res.getResultMessage());
 	}
 
 	@Override
 	public void onFinish(APBaseHttpAns res) {
-		PayLauncher.logInfo("APH5Balance", "getBalance onFinish, "
+		APLog.logInfo("APH5Balance", "getBalance onFinish, "
 				+ "msg=" + res.toString());
 		int resultCode = res.getResultCode();
 		// Codes 1018, 1094 and 1099 stop with a busy toast that shows the code. Every other code,
@@ -34,7 +35,7 @@ final class H5BalanceObserver implements IAPHttpAnsObserver {
 				APUICommonMethod.dismissWaitDialogs();
 				APUICommonMethod.showToastAlert(launcher.context, "系统繁忙,请稍后再试"
 						+ resultCode, null, true);
-				PayLauncher.finishWithBalanceError(-1,
+				APCommMethod.balanceErrorCallBack(-1,
 						res.getResultMessage());
 				return;
 			default:
@@ -45,9 +46,9 @@ final class H5BalanceObserver implements IAPHttpAnsObserver {
 
 	@Override
 	public void onError(APBaseHttpAns res) {
-		PayLauncher.logInfo("APH5Balance", "getBalance onError, "
+		APLog.logInfo("APH5Balance", "getBalance onError, "
 				+ "msg=" + res.toString());
 		APUICommonMethod.dismissWaitDialogs();
-		PayLauncher.finishWithBalanceError(-1, res.getResultMessage());
+		APCommMethod.balanceErrorCallBack(-1, res.getResultMessage());
 	}
 }

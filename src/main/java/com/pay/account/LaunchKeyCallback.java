@@ -3,7 +3,8 @@ package com.pay.account;
 import com.pay.ui.common.APUICommonMethod;
 
 import unnamed.KeyCallback;
-import unnamed.PayLauncher;
+import com.pay.tool.APLog;
+import com.pay.tool.APCommMethod;
 
 /**
  * Continues the launch after the key fetch. Success sends the balance request. Fail or cancel
@@ -18,22 +19,22 @@ final class LaunchKeyCallback implements KeyCallback {
 
 	@Override
 	public void onGetKeySucc(String url) {
-		PayLauncher.logInfo("APH5Balance", "launch changeKey succ");
+		APLog.logInfo("APH5Balance", "launch changeKey succ");
 		launcher.getBalance();
 	}
 
 	@Override
 	public void onGetKeyFail(int code, String msg) {
-		PayLauncher.logInfo("APH5Balance", "launch changeKey Fail");
+		APLog.logInfo("APH5Balance", "launch changeKey Fail");
 		APUICommonMethod.dismissWaitDialogs();
-		PayLauncher.finishWithBalanceError(-1, msg);
+		APCommMethod.balanceErrorCallBack(-1, msg);
 	}
 
 	@Override
 	public void onGetKeyCancel() {
-		PayLauncher.logInfo("APH5Balance", "launch changeKey Cancel");
+		APLog.logInfo("APH5Balance", "launch changeKey Cancel");
 		APUICommonMethod.dismissWaitDialogs();
-		PayLauncher.finishWithBalanceError(-1, "查询余额取消");
+		APCommMethod.balanceErrorCallBack(-1, "查询余额取消");
 	}
 
 }

@@ -3,7 +3,7 @@ package com.pay.account;
 import android.view.View;
 
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 
 /**
  * Refresh button: reports the event and repeats the balance query, which shows the loading state
@@ -18,7 +18,7 @@ final class SureClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		PayStatReporter.getInstance().report("sdk.accountinfo.sure", PayState.getInstance().getResultCode());
+		APDataReportManager.getInstance().insertData("sdk.accountinfo.sure", PayState.getInstance().getResultCode());
 		activity.queryAccountBalance();
 	}
 }

@@ -1,7 +1,7 @@
 package com.pay.account;
 
 import unnamed.KeyCallback;
-import unnamed.PayLauncher;
+import com.pay.tool.APLog;
 
 /**
  * Success sends the request. Fail passes the fetcher's code and message to MidasNetError under
@@ -16,19 +16,19 @@ final class TransactionKeyCallback implements KeyCallback {
 
 	@Override
 	public void onGetKeySucc(String ret) {
-		PayLauncher.logInfo("APTransactionFlow", "launch changeKey succ");
+		APLog.logInfo("APTransactionFlow", "launch changeKey succ");
 		flow.sendRequest();
 	}
 
 	@Override
 	public void onGetKeyFail(int code, String msg) {
-		PayLauncher.logInfo("APTransactionFlow", "launch changeKey Fail");
+		APLog.logInfo("APTransactionFlow", "launch changeKey Fail");
 		flow.callBack.MidasNetError("transaction", code, msg);
 	}
 
 	@Override
 	public void onGetKeyCancel() {
-		PayLauncher.logInfo("APTransactionFlow", "launch changeKey Cancel");
+		APLog.logInfo("APTransactionFlow", "launch changeKey Cancel");
 		flow.callBack.MidasNetStop("transaction");
 	}
 }

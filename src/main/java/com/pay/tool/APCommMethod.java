@@ -249,4 +249,13 @@ public class APCommMethod {
 		}
 		return map;
 	}
+
+	/** "12.50" gives {"12", "50"}; null when the text cannot be split. */
+	public static String[] splitDotted(String text) {
+		try {
+			return text.split("\\.");
+		} catch (Exception e) {
+			return null;
+		}
+	}
 }

@@ -34,9 +34,10 @@ import unnamed.DialogCallback;
 import unnamed.DiscountConfig;
 import unnamed.AppVersionUtil2;
 import unnamed.PayConfig;
-import unnamed.PayLauncher;
+import com.pay.tool.APLog;
+import com.pay.tool.APCommMethod;
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 import unnamed.PayTypeNames;
 
 /**
@@ -150,10 +151,10 @@ public class APUICommonMethod {
     }
 
     if(ctx == null) {
-      PayLauncher.logWarn("APUICommonMethod",
+      APLog.logWarn("APUICommonMethod",
               "showSaveAcctSuccessDialog context is null");
 
-      PayLauncher.finishWithCodes(resultCode, 0, 0);
+      APCommMethod.paySuccCallBack(resultCode, 0, 0);
       return;
     }
 
@@ -365,7 +366,7 @@ public class APUICommonMethod {
     // An empty stack reports -1 instead of 2, and no Activity is finished.
     if (activityStack == null || activityStack.size() <= 0) {
       if (reportResult)
-        PayLauncher.finishWithError(-1, "Stack is invalid!");
+        APCommMethod.payErrorCallBack(-1, "Stack is invalid!");
       return;
     }
 
@@ -411,10 +412,10 @@ public class APUICommonMethod {
     // null message is reported as an empty string only in the empty-stack case.
     if (reportResult) {
       if (activityStack.size() <= 0)
-        PayLauncher.finishWithError(2, TextUtils.isEmpty(errMsg) ? "" : errMsg);
+        APCommMethod.payErrorCallBack(2, TextUtils.isEmpty(errMsg) ? "" : errMsg);
       else {
         if (activityStack.size() > 0 && isBackgroundActivity(activityStack.peek()))
-          PayLauncher.finishWithError(2, errMsg);
+          APCommMethod.payErrorCallBack(2, errMsg);
       }
     }
   }
@@ -448,7 +449,7 @@ public class APUICommonMethod {
         Activity activity = activityStack.get(i);
         if (isProxyOrWebActivity(activity)) {
           from = i;
-          PayLauncher.logDebug("APUICommonMethod", "clearActivity() interrupted = " + activity.getClass().getName());
+          APLog.logDebug("APUICommonMethod", "clearActivity() interrupted = " + activity.getClass().getName());
           break;
         }
       }
@@ -601,7 +602,7 @@ public class APUICommonMethod {
         waitDialog.show();
       }
     } catch (Exception e) {
-      PayLauncher.logWarn("APUICommonMethod",
+      APLog.logWarn("APUICommonMethod",
               "showWaitDialog error : " + e.toString());
     }
   }
@@ -611,7 +612,7 @@ public class APUICommonMethod {
    */
   public static void showWalletWaitDialog2(Context context) {
 
-    PayLauncher.logDebug("APUICommonMethod", "showWalletWaitDialog()");
+    APLog.logDebug("APUICommonMethod", "showWalletWaitDialog()");
 
     // Nothing is shown while an upgrade is required.
     if (AppVersionUtil2.isNeedUpgrade())
@@ -635,7 +636,7 @@ public class APUICommonMethod {
         waitDialog2.show();
       }
     } catch (Exception e) {
-      PayLauncher.logWarn("APUICommonMethod",
+      APLog.logWarn("APUICommonMethod",
               "showWalletWaitDialog error : " + e.toString());
     }
   }
@@ -686,7 +687,7 @@ public class APUICommonMethod {
   public static void showConfirmDialogWithSure(Context context, String identy, String message,
                                               final String cancelButtonText, final String sureButtonText, DialogCallback dialogCallBack) {
 
-    PayLauncher.logDebug("APUICommonMethod", "showDialog() context = " + context + ", message = " + message
+    APLog.logDebug("APUICommonMethod", "showDialog() context = " + context + ", message = " + message
             + ", cancelButton = " + cancelButtonText + ", sureButton = " + sureButtonText + ", dialogCallBack = " + dialogCallBack);
 
     // The result code is captured now and passed to every listener, so the callbacks see the value
@@ -707,11 +708,11 @@ public class APUICommonMethod {
     // Both failure paths call onFailCallback, so dialogCallBack must not be null. Statistics are
     // reported only when identy is non-empty.
     if (d == null) {
-      PayLauncher.logDebug("APUICommonMethod", "showDialog() dialog == null");
+      APLog.logDebug("APUICommonMethod", "showDialog() dialog == null");
 
       dialogCallBack.onFailCallback();
       if (!TextUtils.isEmpty(identy))
-        PayStatReporter.getInstance().report("sdk.dialog.fail", result, PayState.getInstance()
+        APDataReportManager.getInstance().insertData("sdk.dialog.fail", result, PayState.getInstance()
                 .getBankName(), "identy=" + identy, "");
 
       return;
@@ -723,7 +724,7 @@ public class APUICommonMethod {
     try {
       d.show();
       if (!TextUtils.isEmpty(identy))
-        PayStatReporter.getInstance().report("sdk.dialog.show", result, PayState.getInstance()
+        APDataReportManager.getInstance().insertData("sdk.dialog.show", result, PayState.getInstance()
                 .getBankName(), "identy=" + identy, "");
 
     } catch (Exception e) {
@@ -761,7 +762,7 @@ public class APUICommonMethod {
         res = 0;
       cardMoney = String.valueOf(res);
     } catch (Exception e) {
-      PayLauncher.logWarn("reUnenoughAccount", e.toString());
+      APLog.logWarn("reUnenoughAccount", e.toString());
     }
     return cardMoney;
   }
@@ -796,7 +797,7 @@ public class APUICommonMethod {
         break;
       }
       default: {
-        PayLauncher.logError("APUICommonMethod", "getPrice() saveType Error");
+        APLog.e("APUICommonMethod", "getPrice() saveType Error");
         price = -1;
       }
     }
@@ -932,7 +933,7 @@ public class APUICommonMethod {
       return new BigDecimal(number.toString()).multiply(
               new BigDecimal(100)).intValue();
     } catch (Exception e) {
-      PayLauncher.logError("APUICommonMethod",
+      APLog.e("APUICommonMethod",
               "yuanToFen error:" + e.toString());
     }
 
@@ -1095,7 +1096,7 @@ public class APUICommonMethod {
         break;
       }
       default: {
-        PayLauncher.logError("APUICommonMethod", "getPrice() saveType Error");
+        APLog.e("APUICommonMethod", "getPrice() saveType Error");
         price = -1;
       }
     }

@@ -4,7 +4,7 @@ import android.text.ClipboardManager;
 import android.view.View;
 
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 
 final class CopyClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ final class CopyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The event is reported before copying. "clipboard" is the value of
         // Context.CLIPBOARD_SERVICE, and this uses the legacy android.text ClipboardManager.
-        PayStatReporter.getInstance().reportEvent("sdk.telsucc.copy", PayState.getInstance().getResultCode());
+        APDataReportManager.getInstance().insertData("sdk.telsucc.copy", PayState.getInstance().getResultCode());
         ((ClipboardManager) this.activity.getSystemService("clipboard")).setText(PayState.getInstance().getHolderName2());
         APUICommonMethod.showToastAlert(this.activity, "复制成功", null, true);
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import unnamed.DialogCallback;
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 
 final class DialogCancelClickListener implements DialogInterface.OnClickListener {
 
@@ -26,7 +26,7 @@ final class DialogCancelClickListener implements DialogInterface.OnClickListener
         dialog.cancel();
         this.callback.onCancelCallback();
         if(!TextUtils.isEmpty(this.identity)) {
-            PayStatReporter.getInstance().report("sdk.dialog.cancel", this.reportType, PayState.getInstance().getBankName(), "identy=" + this.identity, "");
+            APDataReportManager.getInstance().insertData("sdk.dialog.cancel", this.reportType, PayState.getInstance().getBankName(), "identy=" + this.identity, "");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import unnamed.DialogCallback;
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 
 final class DialogSureClickListener implements DialogInterface.OnClickListener {
 
@@ -26,7 +26,7 @@ final class DialogSureClickListener implements DialogInterface.OnClickListener {
         dialog.cancel();
         this.callback.onSureCallback();
         if(!TextUtils.isEmpty(this.identity)) {
-            PayStatReporter.getInstance().report("sdk.dialog.sure", this.reportType, PayState.getInstance().getBankName(), "identy=" + this.identity, "");
+            APDataReportManager.getInstance().insertData("sdk.dialog.sure", this.reportType, PayState.getInstance().getBankName(), "identy=" + this.identity, "");
         }
     }
 }

@@ -2,7 +2,7 @@ package com.pay.ui.common;
 
 import android.content.DialogInterface;
 
-import unnamed.PayLauncher;
+import com.pay.tool.APCommMethod;
 
 final class FollowCancelClickListener implements DialogInterface.OnClickListener {
 
@@ -25,6 +25,6 @@ final class FollowCancelClickListener implements DialogInterface.OnClickListener
 
         dialog.cancel();
         // Ends the flow with this requestCode and both other codes 0.
-        PayLauncher.finishWithCodes(this.requestCode, 0, 0);
+        APCommMethod.paySuccCallBack(this.requestCode, 0, 0);
     }
 }

@@ -3,7 +3,7 @@ package com.pay.ui.common;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import unnamed.PayLauncher;
+import com.pay.tool.APCommMethod;
 import unnamed.PayState;
 
 final class FollowKeyListener implements DialogInterface.OnKeyListener {
@@ -29,7 +29,7 @@ final class FollowKeyListener implements DialogInterface.OnKeyListener {
             // The flow is finished only when an order id exists. getPayOrderId must not return
             // null here.
             if(PayState.getInstance().getPayOrderId().length() != 0) {
-                PayLauncher.finishWithCodes(this.requestCode, 0, 0);
+                APCommMethod.paySuccCallBack(this.requestCode, 0, 0);
             }
         }
 

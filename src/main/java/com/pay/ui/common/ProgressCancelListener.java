@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 
 import app.model.MidasPayApi;
 import com.pay.http.HttpRequestManager;
-import unnamed.PayLauncher;
+import com.pay.tool.APLog;
+import com.pay.tool.APCommMethod;
 
 final class ProgressCancelListener implements DialogInterface.OnCancelListener {
 
@@ -17,8 +18,8 @@ final class ProgressCancelListener implements DialogInterface.OnCancelListener {
         // dialog end the flow, with error 2.
         HttpRequestManager.cancelRequests();
         if (! MidasPayApi.getInstance().balanceMode) {
-            PayLauncher.logInfo("APCommonMethod", "progressdialog onCancel");
-            PayLauncher.finishWithError(2, "");
+            APLog.logInfo("APCommonMethod", "progressdialog onCancel");
+            APCommMethod.payErrorCallBack(2, "");
         }
     }
 }

@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 
 import app.model.MidasPayApi;
 import com.pay.http.HttpRequestManager;
-import unnamed.PayLauncher;
+import com.pay.tool.APLog;
+import com.pay.tool.APCommMethod;
 
 final class ProgressCancelListenerCopy implements DialogInterface.OnCancelListener {
 
@@ -18,8 +19,8 @@ final class ProgressCancelListenerCopy implements DialogInterface.OnCancelListen
         HttpRequestManager.cancelRequests();
 
         if (! MidasPayApi.getInstance().balanceMode) {
-            PayLauncher.logInfo("APCommonMethod", "progressdialog onCancel");
-            PayLauncher.finishWithError(2, "");
+            APLog.logInfo("APCommonMethod", "progressdialog onCancel");
+            APCommMethod.payErrorCallBack(2, "");
         }
     }
 }

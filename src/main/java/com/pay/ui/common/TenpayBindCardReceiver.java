@@ -6,7 +6,8 @@ import android.os.ResultReceiver;
 
 import com.dorrario.qres.MR;
 
-import unnamed.PayLauncher;
+import com.pay.tool.APLog;
+import com.pay.tool.APCommMethod;
 
 final class TenpayBindCardReceiver extends ResultReceiver {
 
@@ -19,7 +20,7 @@ final class TenpayBindCardReceiver extends ResultReceiver {
 
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
-        PayLauncher.logInfo("Call Tenpay APResultActivity", "TenpayBindCardCallback resultCode = " + resultCode);
+        APLog.logInfo("Call Tenpay APResultActivity", "TenpayBindCardCallback resultCode = " + resultCode);
         // 99999 and 99998 return with no action. Only 0 shows the success toast and ends the flow,
         // and any other code is only logged.
         if (resultCode == 99999) {
@@ -35,7 +36,7 @@ final class TenpayBindCardReceiver extends ResultReceiver {
             // handler.
             try {
                 APUICommonMethod.showToastWithIcon(this.activity, "绑定银行卡成功", MR.drawable.toast_success, true);
-                PayLauncher.finishWithError(0, "绑定银行卡成功");
+                APCommMethod.payErrorCallBack(0, "绑定银行卡成功");
             } catch (Exception e) {
                 e.printStackTrace();
             }

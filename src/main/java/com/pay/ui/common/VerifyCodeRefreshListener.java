@@ -3,7 +3,7 @@ package com.pay.ui.common;
 import android.view.View;
 
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 
 final class VerifyCodeRefreshListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class VerifyCodeRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PayStatReporter.getInstance().report("sdk.vc.picchange", PayState.getInstance().getResultCode(), null, String.valueOf(this.activity.channel), null);
+        APDataReportManager.getInstance().insertData("sdk.vc.picchange", PayState.getInstance().getResultCode(), null, String.valueOf(this.activity.channel), null);
         // The field is cleared before a new picture is requested, so text typed for the old
         // picture is not left in it.
         this.activity.verifyCodeInput.setText("");

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.model.ChannelConfig;
 
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 
 /**
  * Copies the auto-renew checkbox into ChannelConfig as "1" or "0" and reports the change with the
@@ -20,11 +20,11 @@ final class AutoRenewCheckListener implements CompoundButton.OnCheckedChangeList
   @Override
   public void onCheckedChanged(CompoundButton button, boolean isChecked) {
     if (isChecked) {
-      PayStatReporter.getInstance().reportDetail("sdk.goods.auto", this.activity.payType, null, "able", null);
+      APDataReportManager.getInstance().insertData("sdk.goods.auto", this.activity.payType, null, "able", null);
       ChannelConfig.getInstance().setAutoRenew("1");
     }
     else {
-      PayStatReporter.getInstance().reportDetail("sdk.goods.auto", this.activity.payType, null, "disable", null);
+      APDataReportManager.getInstance().insertData("sdk.goods.auto", this.activity.payType, null, "disable", null);
       ChannelConfig.getInstance().setAutoRenew("0");
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.pay.ui.common.APUICommonMethod;
 
-import unnamed.PayLauncher;
+import com.pay.tool.APCommMethod;
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 
 /**
  * Header back button. It cancels the flow with error code 2, like the back key in
@@ -22,8 +22,8 @@ final class BackClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View view)
     {
-    	PayStatReporter.getInstance().report("sdk.webmonthlist.back", PayState.getInstance().getResultCode());
+    	APDataReportManager.getInstance().insertData("sdk.webmonthlist.back", PayState.getInstance().getResultCode());
         APUICommonMethod.enableActivityClear();
-        PayLauncher.finishWithError(2, "openservice cancel");
+        APCommMethod.payErrorCallBack(2, "openservice cancel");
     }
 }

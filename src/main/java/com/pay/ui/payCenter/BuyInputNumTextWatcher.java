@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import com.pay.ui.common.APUICommonMethod;
 import com.dorrario.qres.MR$string;
 
-import unnamed.PayLauncher;
+import com.pay.tool.APCommMethod;
 import unnamed.PayState;
 import unnamed.TierConfig;
 
@@ -75,7 +75,7 @@ final class BuyInputNumTextWatcher implements TextWatcher
       }
       if (this.activity.payType == 0) {
         // A key of "0" means no tier matches the entered amount.
-        String tierKey = PayLauncher.findTierKey(editable.toString());
+        String tierKey = APCommMethod.computerMp(editable.toString());
 
         if(!tierKey.equals("0")){
         	this.activity.tierTipView.setVisibility(0);
@@ -92,7 +92,7 @@ final class BuyInputNumTextWatcher implements TextWatcher
 
       // A value above maxNum is replaced by maxNum. That setText comes back through this watcher
       // with num == maxNum.
-      num = PayLauncher.toIntSafe(editable.toString().trim());
+      num = APTypeChange.StringToInt(editable.toString().trim());
       if (num > this.activity.maxNum) {
         this.activity.plusButton.setEnabled(false);
         this.activity.numInput.setText(String.valueOf(this.activity.maxNum));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 import unnamed.TierConfig;
 
 /**
@@ -25,11 +25,11 @@ final class BuyListItemClickListener implements AdapterView.OnItemClickListener
     if (TierConfig.getInstance().getTierMap().size() > 0 && PayState.getInstance().getResultCode() == 0) {
       String price = (String)TierConfig.getInstance().getTierMap().keySet().toArray()[position];
       PayState.getInstance().setBankCode(price);
-      PayStatReporter.getInstance().reportDetail("sdk.gamelist.click", this.activity.payType, null, "a" + price, null);
+      APDataReportManager.getInstance().insertData("sdk.gamelist.click", this.activity.payType, null, "a" + price, null);
     }
     else {
       PayState.getInstance().setBankCode(this.activity.priceList[position]);
-      PayStatReporter.getInstance().reportDetail("sdk.gamelist.click", this.activity.payType, null, "a" + this.activity.priceList[position], null);
+      APDataReportManager.getInstance().insertData("sdk.gamelist.click", this.activity.payType, null, "a" + this.activity.priceList[position], null);
     }
 
     this.activity.listAdapter.notifyDataSetChanged();

@@ -2,7 +2,7 @@ package com.pay.ui.payCenter;
 
 import unnamed.CouponCallback;
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 
 /**
  * Answers the coupon-check failure dialog. Only confirm continues payment; cancel and back both
@@ -17,19 +17,19 @@ final class CouponCheckCallback implements CouponCallback
 
   @Override
   public void onCancelCallback() {
-    PayStatReporter.getInstance().reportDetail("sdk.couponcheckfail.cancel", PayState.getInstance().getResultCode(), null, null, "couponStatus=1000");
+    APDataReportManager.getInstance().insertData("sdk.couponcheckfail.cancel", PayState.getInstance().getResultCode(), null, null, "couponStatus=1000");
   }
 
   @Override
   public void onSureCallback() {
-    PayStatReporter.getInstance().reportDetail("sdk.couponcheckfail.confirm", PayState.getInstance().getResultCode(), null, null, "couponStatus=1000");
+    APDataReportManager.getInstance().insertData("sdk.couponcheckfail.confirm", PayState.getInstance().getResultCode(), null, null, "couponStatus=1000");
 
     this.activity.continuePay();
   }
 
   @Override
   public void onKeybackCallback() {
-    PayStatReporter.getInstance().reportDetail("sdk.couponcheckfail.cancel", PayState.getInstance().getResultCode(), null, null, "couponStatus=1000");
+    APDataReportManager.getInstance().insertData("sdk.couponcheckfail.cancel", PayState.getInstance().getResultCode(), null, null, "couponStatus=1000");
   }
 
   @Override

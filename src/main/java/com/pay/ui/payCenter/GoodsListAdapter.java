@@ -19,7 +19,7 @@ import app.model.ChannelConfig;
 import app.model.ChannelConfig$ChannelType;
 
 import unnamed.CouponConfig;
-import unnamed.PayLauncher;
+import com.pay.tool.APCommMethod;
 import unnamed.PayState;
 import unnamed.TierConfig;
 
@@ -135,7 +135,7 @@ public final class GoodsListAdapter extends BaseAdapter {
 			name.setText(showPrice + PayState.getInstance().getPriceUnit() + PayState.getInstance().getCardNo2());
 			// The formatted price is split at the dot, and the fraction is shown only when
 			// showDecimal is set for the whole list.
-			String[] splitPrice = PayLauncher.splitDotted(APUICommonMethod.formatPriceTwoDecimals(PayState
+			String[] splitPrice = APCommMethod.splitDotted(APUICommonMethod.formatPriceTwoDecimals(PayState
 					.getInstance().getResultCode(), showPrice, -1));
 			showPrice = showDecimal ? splitPrice[0] + "." + splitPrice[1]
 					: splitPrice[0];
@@ -179,7 +179,7 @@ public final class GoodsListAdapter extends BaseAdapter {
 				}
 
 			} else {
-				String[] splitPrice = PayLauncher.splitDotted(APUICommonMethod.formatPriceTwoDecimals(PayState
+				String[] splitPrice = APCommMethod.splitDotted(APUICommonMethod.formatPriceTwoDecimals(PayState
 						.getInstance().getResultCode(), showPrice, -1));
 				String showAmount = showDecimal ? splitPrice[0] + "." + splitPrice[1]
 						: splitPrice[0];
@@ -224,7 +224,7 @@ public final class GoodsListAdapter extends BaseAdapter {
 				for (int i = 0; i < numPrices; i++) {
 					String price = (String) TierConfig.getInstance().getTierMap().keySet()
 							.toArray()[i];
-					String[] splitPrice = PayLauncher.splitDotted(APUICommonMethod.formatPriceTwoDecimals(PayState
+					String[] splitPrice = APCommMethod.splitDotted(APUICommonMethod.formatPriceTwoDecimals(PayState
 							.getInstance().getResultCode(), price, -1));
 					if (splitPrice[1] != null
 							&& !splitPrice[1].endsWith("00")) {
@@ -244,7 +244,7 @@ public final class GoodsListAdapter extends BaseAdapter {
 							break;
 						}
 					}
-					String[] splitPrice = PayLauncher.splitDotted(APUICommonMethod.formatPriceTwoDecimals(PayState
+					String[] splitPrice = APCommMethod.splitDotted(APUICommonMethod.formatPriceTwoDecimals(PayState
 							.getInstance().getResultCode(), price, -1));
 					if (splitPrice[1] != null
 							&& !splitPrice[1].endsWith("00")) {

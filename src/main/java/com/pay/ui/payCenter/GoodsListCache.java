@@ -1,6 +1,6 @@
 package com.pay.ui.payCenter;
 
-import unnamed.PayLauncher;
+import com.pay.tool.APTypeChange;
 import unnamed.PayState;
 
 /**
@@ -76,15 +76,15 @@ public final class GoodsListCache {
 		int amount = 0;
 		for (int i = 0; i < prices.length; i++) {
 			try {
-				int price = PayLauncher.toIntSafe((String) prices[i]);
+				int price = APTypeChange.StringToInt((String) prices[i]);
 				amount = 0;
 				if(PayState.getInstance().getResultCode() == 0){
-					int saleInt = PayLauncher.toIntSafe(PayState.getInstance().getAuthExtra());
+					int saleInt = APTypeChange.StringToInt(PayState.getInstance().getAuthExtra());
 					if(saleInt != 0) {// 非法参数校验
 						amount = price/saleInt;
 					}
 				}else if (PayState.getInstance().getResultCode() == 4){
-					amount = (price * PayLauncher.toIntSafe(PayState.getInstance().getAuthExtra())) / 100;
+					amount = (price * APTypeChange.StringToInt(PayState.getInstance().getAuthExtra())) / 100;
 				}
 				amounts[i] = String.valueOf(amount);
 			} catch (Exception e) {

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import unnamed.PayLauncher;
+import com.pay.tool.APLog;
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 
 /**
  * Catches servicemanager links either before loading or when a page starts, stops the load, and
@@ -23,10 +23,10 @@ final class ServiceWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView webView, String url)
 	{
 		this.activity.urlOverridden = true;
-		PayLauncher.logInfo("shouldOverrideUrlLoading openservice url==",url);
+		APLog.logInfo("shouldOverrideUrlLoading openservice url==",url);
 		if (url.startsWith("http://unipay.sdk/servicemanager"))
 		{
-			PayStatReporter.getInstance().report("sdk.webmonthlist.open", PayState.getInstance().getResultCode());
+			APDataReportManager.getInstance().insertData("sdk.webmonthlist.open", PayState.getInstance().getResultCode());
 			webView.stopLoading();
 			this.activity.launchServicePay(url);
 		}
@@ -39,9 +39,9 @@ final class ServiceWebViewClient extends WebViewClient {
 		// Handles links that reach onPageStarted without shouldOverrideUrlLoading having fired;
 		// the flag keeps one link from starting pay twice.
 		if (!this.activity.urlOverridden) {
-			PayLauncher.logInfo("onPageStarted openservice url==",url);
+			APLog.logInfo("onPageStarted openservice url==",url);
 			if (url.startsWith("http://unipay.sdk/servicemanager")) {
-				PayStatReporter.getInstance().report("sdk.webmonthlist.open", PayState.getInstance().getResultCode());
+				APDataReportManager.getInstance().insertData("sdk.webmonthlist.open", PayState.getInstance().getResultCode());
 				webView.stopLoading();
 				this.activity.launchServicePay(url);
 			}
@@ -51,7 +51,7 @@ final class ServiceWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView webView, String url) {
 		super.onPageFinished(webView, url);
-		PayLauncher.logError("APOpenServiceWebActivity end", "包月服务web页面加载结束~");
+		APLog.e("APOpenServiceWebActivity end", "包月服务web页面加载结束~");
 		// Cleared so the next navigation is checked again in onPageStarted.
 		this.activity.urlOverridden = false;
 		this.activity.loadingDialog.dismiss();

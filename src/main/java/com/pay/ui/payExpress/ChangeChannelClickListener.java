@@ -8,7 +8,7 @@ import com.pay.ui.channel.APChannelActivity;
 import com.pay.ui.common.APUICommonMethod;
 
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 
 final class ChangeChannelClickListener implements android.view.View.OnClickListener {
 	
@@ -20,7 +20,7 @@ final class ChangeChannelClickListener implements android.view.View.OnClickListe
 
 	public void onClick(View view) {
 		System.out.println("change channel come in");
-		PayStatReporter.getInstance().report("sdk.payexpress.change", activity.payMode);
+		APDataReportManager.getInstance().insertData("sdk.payexpress.change", activity.payMode);
 		// The order id is cleared before a new channel is picked.
 		PayState.getInstance().setPayOrderId("");
 		Bundle bundle = new Bundle();

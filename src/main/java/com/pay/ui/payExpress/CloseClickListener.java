@@ -3,7 +3,7 @@ package com.pay.ui.payExpress;
 import android.view.View;
 
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 
 final class CloseClickListener implements android.view.View.OnClickListener {
 
@@ -14,7 +14,7 @@ final class CloseClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        PayStatReporter.getInstance().report("sdk.payexpress.close", activity.payMode);
+        APDataReportManager.getInstance().insertData("sdk.payexpress.close", activity.payMode);
         // The pending order id is cleared before the screen closes.
         PayState.getInstance().setPayOrderId("");
         activity.showExitDialog();

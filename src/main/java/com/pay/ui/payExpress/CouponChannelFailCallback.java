@@ -4,7 +4,7 @@ import com.pay.ui.channel.ChannelPayCallback;
 
 import unnamed.DialogCallback;
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 import unnamed.PayTypeNames;
 
 final class CouponChannelFailCallback implements DialogCallback {
@@ -22,11 +22,11 @@ final class CouponChannelFailCallback implements DialogCallback {
     }
     
 	public void onCancelCallback() {
-        PayStatReporter.getInstance().report("sdk.couponchannelfail.cancel", PayState.getInstance().getResultCode());
+        APDataReportManager.getInstance().insertData("sdk.couponchannelfail.cancel", PayState.getInstance().getResultCode());
 	}
 
 	public void onSureCallback() {
-        PayStatReporter.getInstance().report("sdk.couponchannelfail.confirm", PayState.getInstance().getResultCode());
+        APDataReportManager.getInstance().insertData("sdk.couponchannelfail.confirm", PayState.getInstance().getResultCode());
     	// Payment goes ahead without resetting coupon state, unlike the expected-coupon dialog.
     	// Cancel and back only report.
     	activity.doPay2(PayTypeNames.getTypeName(channel), subChannelName, callback);
@@ -36,6 +36,6 @@ final class CouponChannelFailCallback implements DialogCallback {
 	}
 
 	public void onKeybackCallback() {
-        PayStatReporter.getInstance().report("sdk.couponchannelfail.cancel", PayState.getInstance().getResultCode());
+        APDataReportManager.getInstance().insertData("sdk.couponchannelfail.cancel", PayState.getInstance().getResultCode());
 	}
 }

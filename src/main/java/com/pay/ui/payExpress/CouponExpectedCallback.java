@@ -5,7 +5,7 @@ import com.pay.ui.channel.ChannelPayCallback;
 import unnamed.CouponManager;
 import unnamed.DialogCallback;
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 import unnamed.PayTypeNames;
 
 final class CouponExpectedCallback implements DialogCallback {
@@ -23,11 +23,11 @@ final class CouponExpectedCallback implements DialogCallback {
     }
     
 	public void onCancelCallback() {
-        PayStatReporter.getInstance().report("sdk.couponcallbackexpected.cancel", PayState.getInstance().getResultCode());
+        APDataReportManager.getInstance().insertData("sdk.couponcallbackexpected.cancel", PayState.getInstance().getResultCode());
 	}
 
 	public void onSureCallback() {
-        PayStatReporter.getInstance().report("sdk.couponcallbackexpected.confirm", PayState.getInstance().getResultCode());
+        APDataReportManager.getInstance().insertData("sdk.couponcallbackexpected.confirm", PayState.getInstance().getResultCode());
         // Coupon state is reset and the price redrawn before paying, so this payment runs without
         // the coupon.
         CouponManager.getInstance().reset();
@@ -40,6 +40,6 @@ final class CouponExpectedCallback implements DialogCallback {
 	}
 
 	public void onKeybackCallback() {
-        PayStatReporter.getInstance().report("sdk.couponcallbackexpected.cancel", PayState.getInstance().getResultCode());
+        APDataReportManager.getInstance().insertData("sdk.couponcallbackexpected.cancel", PayState.getInstance().getResultCode());
 	}
 }

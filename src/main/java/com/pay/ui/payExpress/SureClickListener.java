@@ -3,7 +3,7 @@ package com.pay.ui.payExpress;
 import android.view.View;
 
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 import unnamed.PayTypeNames;
 
 final class SureClickListener implements android.view.View.OnClickListener {
@@ -21,7 +21,7 @@ final class SureClickListener implements android.view.View.OnClickListener {
         // dialog.
         PayState.getInstance().setPayOrderId(id);
         PayState.getInstance().setRefundId(id);
-        PayStatReporter.getInstance().report("sdk.payexpress.sure", resultCode);
+        APDataReportManager.getInstance().insertData("sdk.payexpress.sure", resultCode);
         // The result code is passed as the channel code.
         activity.showCouponConfirm(resultCode, activity.subChannel, activity.subChannelIdName, new SurePayCallback(this));
     }

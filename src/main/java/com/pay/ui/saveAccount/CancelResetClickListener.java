@@ -8,7 +8,7 @@ import com.pay.ui.common.APUICommonMethod;
 import model.PayContext;
 
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 
 /**
  * Cancel for info mode. It discards the edit by putting the PayContext type and the amount
@@ -22,7 +22,7 @@ final class CancelResetClickListener implements View.OnClickListener {
           }
          @Override
          public void onClick(View v) {
-             PayStatReporter.getInstance().report("sdk.accountinput.cancel", activity.saveType, null,activity.reportPrefix, null);
+             APDataReportManager.getInstance().insertData("sdk.accountinput.cancel", activity.saveType, null,activity.reportPrefix, null);
              PayState.getInstance().setResultCode(PayContext.getInstance().saveType);
              PayState.getInstance().setBankCode(activity.savedAmount);
              APUICommonMethod.closeActivity((Context) activity);

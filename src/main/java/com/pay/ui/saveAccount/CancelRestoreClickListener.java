@@ -8,7 +8,7 @@ import com.pay.ui.common.APUICommonMethod;
 import model.PayContext;
 
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 
 final class CancelRestoreClickListener implements View.OnClickListener {
      final APSaveAccountActivity activity;
@@ -20,7 +20,7 @@ final class CancelRestoreClickListener implements View.OnClickListener {
              */
          @Override
          public void onClick(View v) {
-             PayStatReporter.getInstance().report("sdk.accountinput.cancel", activity.saveType, null,activity.reportPrefix, null);
+             APDataReportManager.getInstance().insertData("sdk.accountinput.cancel", activity.saveType, null,activity.reportPrefix, null);
              // Restores every value mode 0 touched: the type, the amount captured in onCreate, and
              // the pending value and extra info stashed in initViews. It must match the mode 0
              // branch of onKeyDown.

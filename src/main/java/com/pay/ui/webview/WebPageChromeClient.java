@@ -5,7 +5,7 @@ import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
-import unnamed.PayLauncher;
+import com.pay.tool.APLog;
 
 /**
  * Passes JavaScript dialogs to the page. Returning false lets the WebView show its default dialog,
@@ -22,7 +22,7 @@ final class WebPageChromeClient extends WebChromeClient {
 
          @Override
          public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-             PayLauncher.logInfo("APBaseWebActivity", "onJsAlert() message=" + message);
+             APLog.logInfo("APBaseWebActivity", "onJsAlert() message=" + message);
 
              return activity.page.onJsAlert(activity, view, url, message, result);
          }
@@ -31,7 +31,7 @@ final class WebPageChromeClient extends WebChromeClient {
 
          @Override
          public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-             PayLauncher.logInfo("APBaseWebActivity", "onJsConfirm() message=" + message);
+             APLog.logInfo("APBaseWebActivity", "onJsConfirm() message=" + message);
 
              return activity.page.onJsConfirm(activity, view, url, message, result);
          }
@@ -40,7 +40,7 @@ final class WebPageChromeClient extends WebChromeClient {
 
     @Override
          public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-             PayLauncher.logInfo("APBaseWebActivity", "onJsPrompt() message=" + message + ", defaultValue=" + defaultValue);
+             APLog.logInfo("APBaseWebActivity", "onJsPrompt() message=" + message + ", defaultValue=" + defaultValue);
 
              return activity.page.onJsPrompt(activity, view, url, message, defaultValue, result);
        }

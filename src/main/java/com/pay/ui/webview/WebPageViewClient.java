@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import unnamed.PayLauncher;
+import com.pay.tool.APLog;
 import unnamed.PayState;
-import unnamed.PayStatReporter;
+import com.pay.tool.APDataReportManager;
 
 /**
  * Forwards WebView callbacks to the activity's page after logging each one.
@@ -21,7 +21,7 @@ final class WebPageViewClient extends WebViewClient {
         @SuppressWarnings("deprecation")
 		@Override
          public boolean shouldOverrideUrlLoading(WebView view, String url) {
-             PayLauncher.logInfo("APBaseWebActivity", "shouldOverrideUrlLoading() url=" + url);
+             APLog.logInfo("APBaseWebActivity", "shouldOverrideUrlLoading() url=" + url);
 
              // The page decides first. If it declines, the default handling decides.
              if (activity.page.shouldOverrideUrlLoading(activity, view, url)) {
@@ -35,7 +35,7 @@ final class WebPageViewClient extends WebViewClient {
 
          @Override
          public void onPageStarted(WebView view, String url, Bitmap favicon) {
-             PayLauncher.logInfo("APBaseWebActivity", "onPageStarted() url=" + url);
+             APLog.logInfo("APBaseWebActivity", "onPageStarted() url=" + url);
 
              // Default handling runs before the page hook.
              super.onPageStarted(view, url, favicon);
@@ -47,7 +47,7 @@ final class WebPageViewClient extends WebViewClient {
 
          @Override
          public void onPageFinished(WebView view, String url) {
-             PayLauncher.logInfo("APBaseWebActivity", "onPageFinished() url=" + url);
+             APLog.logInfo("APBaseWebActivity", "onPageFinished() url=" + url);
 
              super.onPageFinished(view, url);
 
@@ -59,14 +59,14 @@ final class WebPageViewClient extends WebViewClient {
 
              activity.page.onPageFinished(activity, view, url);
 
-             PayStatReporter.getInstance().report("sdk.web.show", PayState.getInstance().getResultCode(), PayState.getInstance().getSessionKey(), "page=" + activity.page.pageName(), null);
+             APDataReportManager.getInstance().insertData("sdk.web.show", PayState.getInstance().getResultCode(), PayState.getInstance().getSessionKey(), "page=" + activity.page.pageName(), null);
          }
 
          
 
          @Override
          public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-             PayLauncher.logInfo("APBaseWebActivity", "onReceivedError() errorCode=" + errorCode + " ,description=" + description + " ,failingUrl=" + failingUrl);
+             APLog.logInfo("APBaseWebActivity", "onReceivedError() errorCode=" + errorCode + " ,description=" + description + " ,failingUrl=" + failingUrl);
 
              // Errors are logged and forwarded; any error UI is up to the page.
              super.onReceivedError(view, errorCode, description, failingUrl);
