@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.pay.tool.APCommMethod;
 import com.pay.ui.common.APActivity;
 
 public final class AccountKickedReceiver extends BroadcastReceiver {
@@ -14,6 +15,6 @@ public final class AccountKickedReceiver extends BroadcastReceiver {
 		// Reports failure code 2 on the account-kicked action. The intent must carry an action,
 		// since it is dereferenced.
 		if (intent.getAction().equals("mqq.intent.action.ACCOUNT_KICKED"))
-			PayBuyController.reportFailure(2, "被挤下线");
+			APCommMethod.payErrorCallBack(2, "被挤下线");
 	}
 }

@@ -21,15 +21,13 @@ import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 import java.lang.reflect.Field;
 import java.util.Timer;
 
-import app.pay.PayManager;
+import com.pay.AndroidPay;
+import com.pay.tool.APAppDataInterface;
+import com.pay.tool.APDataInterface;
+import com.pay.tool.APDataReportManager;
+import com.pay.tool.APLog;
 
 import unnamed.AccountKickedReceiver;
-import unnamed.DataReportManager;
-import unnamed.LoadingDialog;
-import unnamed.PayBuyController;
-import unnamed.PayConfig;
-import unnamed.ReportParams;
-import unnamed.UiCommonMethod;
 
 /**
  * Base activity for the pay screens. It tracks the activity stack, reports each push, locks
@@ -49,24 +47,24 @@ public class APActivity extends BasePluginActivity {
 		// When this check fails, the method returns right after super.onCreate. The activity is
 		// then never pushed or reported, orientation stays unlocked, and progressDialog stays
 		// null.
-		if(ReportParams.getInstance().isDebugEnabled() == false) {
-			PayBuyController.logWarn("APActivity", "data is null");
+		if(APDataInterface.singleton().getDataValid() == false) {
+			APLog.logWarn("APActivity", "data is null");
 			return;
 		}
 		// 加入activity的栈中
-		UiCommonMethod.pushActivity(this);
+		APUICommonMethod.pushActivity(this);
 		try {
-			int payStatus = PayManager.getInstance().payStatus;
-			int amount = ReportParams.getInstance().getAmount();
+			int payStatus = AndroidPay.singleton().originalSaveType;
+			int amount = APDataInterface.singleton().getSaveType();
 			String flag = "";
 			// The flag is added only for amount 2 or 3 when it differs from payStatus. For
 			// example, payStatus 1 and amount 3 give the extra "1520(preSaveType=1)", where 1520
 			// is the elapsed milliseconds since getCacheTime().
 			if (payStatus != amount && (amount == 3 || amount == 2))
 				flag = "(preSaveType=" + payStatus + ")";
-			long time = System.currentTimeMillis() - PayConfig.getInstance().getCacheTime();
-			DataReportManager.getInstance().addRecordWithExtra("sdk.activity.push", amount, 
-					this.getClass().getName(), String.valueOf(PayConfig.getInstance().getPayMode()), time + flag);
+			long time = System.currentTimeMillis() - APAppDataInterface.singleton().getRequestTime();
+			APDataReportManager.getInstance().insertData("sdk.activity.push", amount, 
+					this.getClass().getName(), String.valueOf(APAppDataInterface.singleton().getNetworkState()), time + flag);
 		} catch (Exception e) {
 			// Reporting errors are swallowed, so a report failure never stops the activity from
 			// being created.
@@ -136,7 +134,7 @@ public class APActivity extends BasePluginActivity {
 				field.setAccessible(true); //设置mSemiTransparentStatusBarColor可访问
 				field.setInt(window.getDecorView(), Color.TRANSPARENT); //改为透明
 			} catch (Exception e) { 
-				PayBuyController.logWarn("APActivity", "反射修改状态栏颜色失败");
+				APLog.logWarn("APActivity", "反射修改状态栏颜色失败");
 			}
 		}
 	}
@@ -164,7 +162,7 @@ public class APActivity extends BasePluginActivity {
 		try {
 			int isSupportStatus = isSupportStatus();
 			if (isSupportStatus == 1) {
-				ViewGroup content = UiCommonMethod.getContentView(this);
+				ViewGroup content = (ViewGroup) APUICommonMethod.getContentView(this);
 				// 设置状态栏显示，顶部向下承托，状态栏底部向下移动，不跟着移动
 				content.setFitsSystemWindows(true);
 			}
@@ -176,7 +174,7 @@ public class APActivity extends BasePluginActivity {
 	 * 功能：获取本地化string.xml中的字符出串
 	 */
 	public String getLocalizedText(int param) {
-		return UiCommonMethod.getSaveAmountText(param);
+		return APUICommonMethod.getPriceDisplay(param);
 	}
 
 	@Override
@@ -224,9 +222,9 @@ public class APActivity extends BasePluginActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 仅拦截back键，不响应menu键、home键
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back closes through UiCommonMethod and is still passed to super. Other keys are only
+			// Back closes through APUICommonMethod and is still passed to super. Other keys are only
 			// passed to super.
-			UiCommonMethod.closeActivity(this);
+			APUICommonMethod.closeActivity(this);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -238,7 +236,7 @@ public class APActivity extends BasePluginActivity {
 	}
 	
 	public void showContent() {
-		if(UiCommonMethod.isBackgroundActivity(this)) {
+		if(APUICommonMethod.isBackgroundActivity(this)) {
 			return;
 		}
 		// Alpha hides the content without changing layout. The flag is updated even if setAlpha
@@ -256,7 +254,7 @@ public class APActivity extends BasePluginActivity {
 	
 	public void hideContent() {
 		// Background activities are skipped entirely, and contentHidden stays unchanged for them.
-		if(UiCommonMethod.isBackgroundActivity(this)) {
+		if(APUICommonMethod.isBackgroundActivity(this)) {
 			return;
 		}
 		if(contentHidden == false) {
