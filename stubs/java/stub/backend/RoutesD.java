@@ -43,6 +43,9 @@ final class RoutesD {
         b.route(p + "mobile_goods_info", req -> goodsInfo(b, req));
         b.route(p + "mobile_month_info", req -> monthInfo(b, req));
         b.route(p + "get_pay_result", req -> payResult(b, req));
+        b.route(p + "mobile_save", req -> save(b, req, offerId, "save"));
+        b.route(p + "mobile_save_goods", req -> save(b, req, offerId, "goods"));
+        b.route(p + "mobile_save_month", req -> save(b, req, offerId, "month"));
         b.route(p + "get_ip_list", req -> BackendStub.Response.json("{\"ret\":0,\"ip_list\":[]}"));
         b.route(p + "log_data", req -> {
             b.state.merge("D.reports", 1, (x, y) -> (Integer) x + 1);
@@ -197,5 +200,24 @@ final class RoutesD {
         if (!b.state.containsKey("D.order." + billno)) return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"no such order\"}");
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"status\":"
                 + q(b.isPaid(billno) ? "paid" : "unpaid") + "}");
+    }
+
+    /**
+     * A save (pay order) with its order token: recorded against the token's order, always answered
+     * unpaid (pay_state "unpaid") unless a test marked the bill paid.
+     */
+    @SuppressWarnings("unchecked")
+    static BackendStub.Response save(BackendStub b, BackendStub.Request req, String offerId, String kind) throws Exception {
+        Map<String, String> f = fields(b, req);
+        if (f == null) return keyError();
+        if (f.getOrDefault("openkey", "").isEmpty()) return loginError();
+        String token = f.getOrDefault("token_id", "");
+        Map<String, String> o = (Map<String, String>) b.state.get("D.order." + token);
+        if (o == null) return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"no such order\",\"err_code\":\"100-100-1001\"}");
+        o.put("channel", f.getOrDefault("channel", ""));
+        o.put("save", kind);
+        String billno = o.get("billno");
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"pay_state\":"
+                + q(b.isPaid(billno) ? "paid" : "unpaid") + ",\"channel\":" + q(o.get("channel")) + "}");
     }
 }

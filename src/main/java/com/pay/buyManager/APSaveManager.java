@@ -1,0 +1,138 @@
+package com.pay.buyManager;
+
+import android.content.Context;
+
+import com.pay.http.APBaseHttpAns;
+import com.pay.http.APHttpHandle;
+import com.pay.network.modle.APSaveAns;
+import com.pay.network.modle.APSaveReq;
+import com.pay.tool.APCommMethod;
+import com.pay.tool.APDataInterface;
+import com.pay.ui.common.APUICommonMethod;
+
+import java.util.HashMap;
+
+/**
+ * Sends the save (the pay order) with the order token through the chosen channel: an account
+ * channel, a bank or Tenpay, a game card, a Q card or the phone bill. The answer goes to
+ * saveCallBack (SaveHttpObserver, access$3400).
+ */
+public class APSaveManager {
+	public Context context;
+	public IAPSaveCallBack saveCallBack;
+	public int channel = 0;
+	public int saveType = 0;
+
+	public APSaveManager(Context context) {
+		this(context, null);
+	}
+
+	public APSaveManager(Context context, IAPSaveCallBack saveCallBack) {
+		this.context = context;
+		this.saveCallBack = saveCallBack;
+	}
+
+	private void send(int saveType, int channel, HashMap<String, String> fields) {
+		this.saveType = saveType;
+		this.channel = channel;
+		APSaveReq req = new APSaveReq(saveType);
+		req.setHttpAns(new APSaveAns(APHttpHandle.getIntanceHandel(), new SaveHttpObserver(this),
+				new HashMap<String, String>(), "save"));
+		fields.put("channel", String.valueOf(channel));
+		fields.put("token_id", APDataInterface.singleton().getTokenId());
+		req.startService(fields);
+	}
+
+	/** Bank (2), Tenpay (1) and the other money channels. */
+	public void doSave(int saveType, int channel, String bankCode) {
+		HashMap<String, String> f = new HashMap<String, String>();
+		f.put("bank_type", bankCode == null ? "" : bankCode);
+		send(saveType, channel, f);
+	}
+
+	/** A save from the QQ account (channel 0 Q points, 11 Q coins). */
+	public void doAcctSave(int saveType, int channel, String tokenPayName) {
+		HashMap<String, String> f = new HashMap<String, String>();
+		f.put("pay_name", tokenPayName == null ? "" : tokenPayName);
+		send(saveType, channel, f);
+	}
+
+	/** A save from the account channel the buy page named (qbqd, qdqb ...). */
+	public void doAcctSave(int saveType, String acctChannelId, String tokenPayName) {
+		HashMap<String, String> f = new HashMap<String, String>();
+		f.put("acct_channel", acctChannelId == null ? "" : acctChannelId);
+		f.put("pay_name", tokenPayName == null ? "" : tokenPayName);
+		send(saveType, "qbqd".equals(acctChannelId) ? 11 : 0, f);
+	}
+
+	public void doMCardSave(int saveType, String cardNumber, String cardPassword, int cardType, int cardValue,
+			String verifyCode, String verifyExtra) {
+		HashMap<String, String> f = new HashMap<String, String>();
+		f.put("card_num", cardNumber);
+		f.put("card_pwd", cardPassword);
+		f.put("card_type", String.valueOf(cardType));
+		f.put("card_value", String.valueOf(cardValue));
+		f.put("verifycode", verifyCode == null ? "" : verifyCode);
+		f.put("verifyextra", verifyExtra == null ? "" : verifyExtra);
+		send(saveType, 5, f);
+	}
+
+	public void doQQCardSave(int saveType, String cardNumber, String cardPassword, String payAmount,
+			String verifyCode, String verifyExtra) {
+		HashMap<String, String> f = new HashMap<String, String>();
+		f.put("card_num", cardNumber);
+		f.put("card_pwd", cardPassword);
+		f.put("pay_amt", payAmount == null ? "" : payAmount);
+		f.put("verifycode", verifyCode == null ? "" : verifyCode);
+		f.put("verifyextra", verifyExtra == null ? "" : verifyExtra);
+		send(saveType, 4, f);
+	}
+
+	public void doHFSave(int saveType, String hfAccount, String hfPassword, String payAmount, String hfExtra,
+			String verifyCode, String verifyExtra) {
+		HashMap<String, String> f = new HashMap<String, String>();
+		f.put("hf_account", hfAccount == null ? "" : hfAccount);
+		f.put("hf_pwd", hfPassword == null ? "" : hfPassword);
+		f.put("pay_amt", payAmount == null ? "" : payAmount);
+		f.put("hf_extra", hfExtra == null ? "" : hfExtra);
+		f.put("verifycode", verifyCode == null ? "" : verifyCode);
+		f.put("verifyextra", verifyExtra == null ? "" : verifyExtra);
+		send(saveType, 6, f);
+	}
+
+	/** Tenpay account save after a WeChat sign (saveType as the order has it). */
+	public void tenpayAccountSave(int saveType) {
+		doSave(saveType, 1, "");
+	}
+
+	/** The answer of a save: paid, needing login, or failed. */
+	static void access$3400(APSaveManager manager, APBaseHttpAns ans) {
+		if (manager.saveCallBack == null) {
+			return;
+		}
+		switch (ans.getResultCode()) {
+		case 0:
+			manager.saveCallBack.onSaveSucc(ans, ((APSaveAns) ans).getBillno());
+			break;
+		case 1018:
+			manager.saveCallBack.onLoginValid();
+			break;
+		default:
+			access$3600(manager, ans);
+			break;
+		}
+	}
+
+	/** A failed save: the callback hears it with the back end's message. */
+	static void access$3600(APSaveManager manager, APBaseHttpAns ans) {
+		if (manager.saveCallBack != null) {
+			manager.saveCallBack.onSaveFail(ans, ans.getResultMessage());
+		}
+	}
+
+	/** Tenpay returned: the order's result goes back to the caller as Tenpay left it (unpaid unless paid). */
+	static void access$3700(APSaveManager manager) {
+		APUICommonMethod.dismissWaitDialog();
+		APCommMethod.payErrorCallBack(2, "");
+	}
+}

@@ -1,0 +1,18 @@
+package com.pay.buyManager;
+
+import com.pay.http.APBaseHttpAns;
+
+/** What a pay screen hears from APPayManager about its save. */
+public interface IAPPayManagerCallBack {
+	void MbCheck(boolean needverify, String channelId);
+
+	void needMb(int remain, String chinfo, String tel, boolean isPwd);
+
+	void needPhonePwd();
+
+	void needVerifyCode(boolean isResendCode, String channel, String tel, String amt);
+
+	void onSaveFail(APBaseHttpAns ans, String errorMsg);
+
+	void onSaveSucc(APBaseHttpAns ans, String param);
+}

@@ -1,0 +1,75 @@
+package com.pay.network.modle;
+
+import com.pay.http.APBaseHttpAnsImp;
+import com.pay.http.APBaseHttpReq;
+import com.pay.http.APErrorCode;
+import com.pay.http.APHttpHandle;
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.tool.APLog;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Answer of a save: the order's bill number and state, and for the phone bill the operator's
+ * details the confirm page shows.
+ */
+public class APSaveAns extends APBaseHttpAnsImp {
+	private String billno = "";
+	private String payState = "";
+	private String hfOperator = "";
+	private String hfArea = "";
+	private String hfAccessNum = "";
+	private String hfAccessMsg = "";
+	private String hfBillno = "";
+	private String hfUpTimes = "";
+	private String hfPrice = "";
+	private String hfTips = "";
+
+	public APSaveAns(APHttpHandle handle, IAPHttpAnsObserver observer, HashMap hashMap, String key) {
+		super(handle, observer, hashMap, key);
+		this.realClassName = "APSaveAns";
+	}
+
+	@Override
+	public void onFinishAns(byte[] data, APBaseHttpReq req) {
+		super.onFinishAns(data, req);
+		if (data == null) {
+			resultCode = -1;
+			resultMsg = "系统繁忙,请稍后再试\n" + APErrorCode.getErrorCode(1004);
+			return;
+		}
+		try {
+			JSONObject json = new JSONObject(new String(data));
+			resultCode = json.getInt("ret");
+			resultMsg = json.optString("msg", "");
+			billno = json.optString("billno", "");
+			payState = json.optString("pay_state", "");
+			JSONObject hf = json.optJSONObject("hf_info");
+			if (hf != null) {
+				hfOperator = hf.optString("operator", "");
+				hfArea = hf.optString("area", "");
+				hfAccessNum = hf.optString("accessnum", "");
+				hfAccessMsg = hf.optString("accessmsg", "");
+				hfBillno = hf.optString("billno", billno);
+				hfUpTimes = hf.optString("uptimes", "");
+				hfPrice = hf.optString("price", "");
+				hfTips = hf.optString("tips", "");
+			}
+		} catch (Exception e) {
+			APLog.w("APSaveAns", e.toString());
+		}
+	}
+
+	public String getBillno() { return billno; }
+	public String getPayState() { return payState; }
+	public String getHf_operator() { return hfOperator; }
+	public String getHf_area() { return hfArea; }
+	public String getHf_accessnum() { return hfAccessNum; }
+	public String getHf_accessmsg() { return hfAccessMsg; }
+	public String getHf_billno() { return hfBillno; }
+	public String getHf_upTimes() { return hfUpTimes; }
+	public String getHf_price() { return hfPrice; }
+	public String getHf_Tips() { return hfTips; }
+}
