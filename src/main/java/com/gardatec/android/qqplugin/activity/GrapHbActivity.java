@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.pay.ErrorHandler;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.pay.HbRequestCmd;
 import com.gardatec.android.qqplugin.pay.NetProgress;
 import com.gardatec.android.qqplugin.util.AnimIds;
@@ -492,7 +492,7 @@ public class GrapHbActivity extends NetBaseActivity {
 						if (mRootLayout != null) {
 							mRootLayout.setVisibility(View.GONE);
 						}
-						ErrorHandler.handleError(mContext, cmd, requestCode, result,
+						PayHelper.showErrorDialog(mContext, cmd, requestCode, result,
 								mEnterType);
 					}
 				}
@@ -888,7 +888,7 @@ public class GrapHbActivity extends NetBaseActivity {
 						ImageLoader.getInstance(mContext).loadImage(iconurl, new ResultCallback() {
 
 							@Override
-							public void getResult(Object iconBitmap) {
+							public void onResult(Object iconBitmap) {
 								if (iconBitmap != null
 										&& iconBitmap instanceof Bitmap) {
 									Bitmap bitmap = (Bitmap) iconBitmap;
@@ -947,7 +947,7 @@ public class GrapHbActivity extends NetBaseActivity {
 		/**
 		 * A null result leaves the current icon unchanged.
 		 */
-		public void getResult(Object result) {
+		public void onResult(Object result) {
 			if(result != null){
 			String path = (String)result;
 			Logger.log("onGetFaceFilePath path=", "path=" + path);

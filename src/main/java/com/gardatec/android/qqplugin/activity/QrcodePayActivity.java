@@ -38,7 +38,7 @@ import android.widget.TextView;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.gardatec.android.qqplugin.pay.BankActions;
-import com.gardatec.android.qqplugin.pay.ErrorHandler;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.pay.NetProgress;
 import com.gardatec.android.qqplugin.pay.NetRequestFactory;
 import com.gardatec.android.qqplugin.pay.RequestTarget;
@@ -357,7 +357,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 	 * 
 	 * @param paramFloat
 	 */
-	private void setScreenBrightness(float paramFloat) {
+	void setScreenBrightness(float paramFloat) {
 		if (paramFloat > 255.0F)
 			paramFloat = 255.0F;
 		Window localWindow = getWindow();
@@ -379,7 +379,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 	 *            SCREEN_BRIGHTNESS_MODE_AUTOMATIC = 1;
 	 *            SCREEN_BRIGHTNESS_MODE_MANUAL = 0;
 	 */
-	private void setBrightnessMode(int paramInt) {
+	void setBrightnessMode(int paramInt) {
 		try {
 			Settings.System.putInt(getContentResolver(),
 					"screen_brightness_mode", paramInt);
@@ -393,7 +393,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 	 * @param path
 	 * @param card
 	 */
-	private void setFaceImage(String path, QrTransUserCard card) {
+	void setFaceImage(String path, QrTransUserCard card) {
 		Logger.debug("onGetFaceFilePath1 path=", "path=" + path);
 		try {
 			if (path != null && !TextUtils.isEmpty(path)) {
@@ -468,7 +468,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 	 * @param isCode
 	 *            是否显示已更新提示
 	 */
-	private void refreshQrcode(boolean needDelay, boolean isCode) {
+	void refreshQrcode(boolean needDelay, boolean isCode) {
 		if (isActive && mHandler != null) {
 			try {
 				int reserve = CertUtil.getInstance(QrcodePayActivity.this)
@@ -624,7 +624,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 	 * 
 	 * @param json
 	 */
-	private boolean bindCertificate(JSONObject json) {
+	boolean bindCertificate(JSONObject json) {
 		String cid = json.optString("cn");
 		String reserved = json.optString("crt");
 		certId = cid;
@@ -971,9 +971,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			}
 			json.putOpt("uin", mUin);
 			json.putOpt("p", payType);
-			json.putOpt("device_id", ErrorHandler.deviceId(mContext));
-			json.putOpt("device_type", ErrorHandler.deviceType(mContext));
-			json.putOpt("device_name", ErrorHandler.deviceName(mContext));
+			json.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+			json.putOpt("device_type", PayHelper.getClientType());
+			json.putOpt("device_name", PayHelper.getDeviceModel());
 			json.putOpt("app_version", "");
 			json.putOpt("guid", IpcBridge.guid);
 			json.putOpt("timestamp",
@@ -1059,9 +1059,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 						Utils.encryptPassword(mContext, passwdEdit.getText()
 								.toString(), mTimestamp));
 			}
-			json.putOpt("device_id", ErrorHandler.deviceId(mContext));
-			json.putOpt("device_type", ErrorHandler.deviceType(mContext));
-			json.putOpt("device_name", ErrorHandler.deviceName(mContext));
+			json.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+			json.putOpt("device_type", PayHelper.getClientType());
+			json.putOpt("device_name", PayHelper.getDeviceModel());
 			json.putOpt("app_version", "");
 			json.putOpt("guid", IpcBridge.guid);
 			json.putOpt("timestamp",
@@ -1090,9 +1090,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 				json.putOpt("trans_seq", mTrans_seq_Wallet);
 			}
 			json.putOpt("uin", mUin);
-			json.putOpt("device_id", ErrorHandler.deviceId(mContext));
-			json.putOpt("device_type", ErrorHandler.deviceType(mContext));
-			json.putOpt("device_name", ErrorHandler.deviceName(mContext));
+			json.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+			json.putOpt("device_type", PayHelper.getClientType());
+			json.putOpt("device_name", PayHelper.getDeviceModel());
 			json.putOpt("timestamp",
 					System.currentTimeMillis() / 1000 + mTimestamp);
 			json.putOpt("guid", IpcBridge.guid);
@@ -1151,9 +1151,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 					json.putOpt("trans_seq", mTrans_seq_Wallet);
 				}
 				json.putOpt("uin", mUin);
-				json.putOpt("device_id", ErrorHandler.deviceId(mContext));
-				json.putOpt("device_type", ErrorHandler.deviceType(mContext));
-				json.putOpt("device_name", ErrorHandler.deviceName(mContext));
+				json.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+				json.putOpt("device_type", PayHelper.getClientType());
+				json.putOpt("device_name", PayHelper.getDeviceModel());
 				json.putOpt("timestamp",
 						System.currentTimeMillis() / 1000 + mTimestamp);
 				json.putOpt("guid", IpcBridge.guid);
@@ -1200,9 +1200,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 					json.putOpt("trans_seq", mTrans_seq_Wallet);
 				}
 				json.putOpt("uin", mUin);
-				json.putOpt("device_id", ErrorHandler.deviceId(mContext));
-				json.putOpt("device_type", ErrorHandler.deviceType(mContext));
-				json.putOpt("device_name", ErrorHandler.deviceName(mContext));
+				json.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+				json.putOpt("device_type", PayHelper.getClientType());
+				json.putOpt("device_name", PayHelper.getDeviceModel());
 				json.putOpt("timestamp",
 						System.currentTimeMillis() / 1000 + mTimestamp);
 				json.putOpt("guid", IpcBridge.guid);
