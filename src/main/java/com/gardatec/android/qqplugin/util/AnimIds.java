@@ -5,8 +5,8 @@ package com.gardatec.android.qqplugin.util;
  */
 public final class AnimIds
 {
-	public static final String WINDOW_ANIM = "window_anim";
-	public static final String exit_anim = "exit_anim";
-	public static final String hbBgAnim = "hb_bg_anim";
-	public static final String hbShow = "hb_show";
+	public static final String WINDOW_ANIM = "tenpay_window_anim";
+	public static final String exit_anim = "tenpay_exit_anim";
+	public static final String hbBgAnim = "tenpay_hb_bg_anim";
+	public static final String hbShow = "tenpay_hb_show";
 }

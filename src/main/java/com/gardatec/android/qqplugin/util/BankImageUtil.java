@@ -2,21 +2,35 @@ package com.gardatec.android.qqplugin.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.widget.ImageView;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import java.io.File;
+import java.util.HashMap;
 
 /**
- * Bank logos: setBankImage loads the logo of an image id from the wallet's image server into a
- * view (through ImageLoader); the card background is chosen by bank code from the plug-in's
- * drawables, with a plain one for banks that have none.
+ * Bank logos by bank code (image id). setBankImage shows a logo kept in memory or in the image
+ * folder at once; otherwise the view waits in pendingViews while BankImageLoadTask downloads it.
+ * The card background is chosen by bank code from the plug-in's drawables, with a plain one for
+ * banks that have none.
  */
 public final class BankImageUtil
 {
 	private static BankImageUtil instance;
-	private final Context context;
+
+	final Context context;
+	/** Folder of the downloaded logos, ending in '/'. */
+	final String imageDir;
+	/** Corner radius of the shown logos, in dp. */
+	final int roundRadius = 4;
+	final HashMap<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
+	final HashMap<String, View> pendingViews = new HashMap<String, View>();
 
 	private BankImageUtil(Context context)
 	{
 		this.context = context;
+		this.imageDir = context.getFilesDir().getPath() + "/bank_images/";
 	}
 
 	public static synchronized BankImageUtil getInstance(Context context)
@@ -28,28 +42,24 @@ public final class BankImageUtil
 		return instance;
 	}
 
-	/** URL of the logo of an image id. */
-	public String getImageUrl(String imageId)
+	public void setBankImage(String bankCode, View view)
 	{
-		return ApiConstants.secureHost + ApiConstants.imagePath + "bank_" + imageId + ".png";
-	}
-
-	public void setBankImage(String imageId, final ImageView view)
-	{
-		if (Utils.isEmpty(imageId) || view == null)
+		if (Utils.isEmpty(bankCode) || view == null)
 		{
 			return;
 		}
-		ImageLoader.getInstance(context).load(getImageUrl(imageId), new ResultCallback()
+		Bitmap bitmap = bitmapCache.get(bankCode);
+		if (bitmap == null && new File(imageDir + bankCode + ".png").exists())
 		{
-			public void onResult(Object result)
-			{
-				if (result instanceof Bitmap)
-				{
-					view.setImageBitmap((Bitmap) result);
-				}
-			}
-		});
+			bitmap = BitmapFactory.decodeFile(imageDir + bankCode + ".png");
+		}
+		if (bitmap != null)
+		{
+			view.setBackgroundDrawable(new BitmapDrawable(context.getResources(), Utils.roundCorners(context, bitmap, roundRadius)));
+			return;
+		}
+		pendingViews.put(bankCode, view);
+		new BankImageLoadTask(this, true).execute(bankCode);
 	}
 
 	/** Drawable id of the card background of a bank ("tenpay_card_bg_" + code), or the plain one. */

@@ -5,7 +5,7 @@ package com.gardatec.android.qqplugin.util;
  */
 public final class StatusCodes
 {
-	public static final String WINDOW_ANIMATION = "window_animation";
-	public static final String code30 = "code30";
-	public static final String windowAnimation = "window_animation";
+	public static final String WINDOW_ANIMATION = "tenpay_window_animation";
+	public static final String code30 = "tenpay_code30";
+	public static final String windowAnimation = "tenpay_window_animation";
 }

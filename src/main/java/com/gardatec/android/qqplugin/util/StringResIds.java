@@ -5,5 +5,5 @@ package com.gardatec.android.qqplugin.util;
  */
 public final class StringResIds
 {
-	public static final String screenShotSaved = "screen_shot_saved";
+	public static final String screenShotSaved = "tenpay_screen_shot_saved";
 }

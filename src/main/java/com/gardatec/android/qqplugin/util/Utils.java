@@ -421,6 +421,24 @@ public final class Utils
 		return out;
 	}
 
+	/** The bitmap with corners rounded by radiusDp dp. */
+	public static Bitmap roundCorners(Context context, Bitmap bitmap, int radiusDp)
+	{
+		if (bitmap == null)
+		{
+			return null;
+		}
+		Bitmap out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(out);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		Rect rect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+		float r = dip2px(context, (float) radiusDp);
+		canvas.drawRoundRect(new RectF(rect), r, r, paint);
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+		canvas.drawBitmap(bitmap, rect, rect, paint);
+		return out;
+	}
+
 	public static Bitmap processBitmap(Bitmap bitmap)
 	{
 		return toRoundCorner(bitmap);
