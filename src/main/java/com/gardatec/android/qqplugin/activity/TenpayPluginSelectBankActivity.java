@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.util.BankImageUtil;
+import com.gardatec.tenpayplugin.TenpayPluginSelectBankTypeActivity;
 import com.gardatec.android.qqplugin.util.QbResources;
 import com.gardatec.android.qqplugin.util.ReportBuilder;
 
