@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.TransferUrlBuilderHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,7 +11,6 @@ import android.widget.Button;
 import android.widget.ScrollView;
 
 import com.gardatec.android.qqplugin.request.PayResultHelper;
-import com.gardatec.android.qqplugin.request.ServiceNames;
 import com.gardatec.android.qqplugin.util.DeviceConfig;
 import com.gardatec.android.qqplugin.util.Logger;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
@@ -78,7 +78,7 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
         } catch (Exception e) {
 
         }
-        this.sendActivityRequestWithoutLoading(1, params, ServiceNames.className);
+        this.sendActivityRequestWithoutLoading(1, params, TransferUrlBuilderHolder.className);
     }
 
     final boolean verifyToken(JSONObject result) {
@@ -105,7 +105,7 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
 
         }
 
-        this.sendActivityRequestWithoutLoading(2, params, ServiceNames.className);
+        this.sendActivityRequestWithoutLoading(2, params, TransferUrlBuilderHolder.className);
     }
 
     private void sendTokenRequest() {
@@ -127,7 +127,7 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
 
         }
 
-        this.sendActivityRequestWithoutLoading(3, params, ServiceNames.className);
+        this.sendActivityRequestWithoutLoading(3, params, TransferUrlBuilderHolder.className);
     }
 
     private void sendReserveRequest() {
@@ -148,7 +148,7 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
 
         }
 
-        this.sendActivityRequestWithoutLoading(4, params, ServiceNames.className);
+        this.sendActivityRequestWithoutLoading(4, params, TransferUrlBuilderHolder.className);
     }
 
     private void dismissDialog() {
@@ -186,13 +186,13 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
 
         if (mHandler != null) {
 
-            if (action.equals(ServiceNames.className)) {
+            if (action.equals(TransferUrlBuilderHolder.className)) {
                 dismissDialog();
             }
 
             mHandler.post(new Runnable() {
                 public void run() {
-                    if (action.equals(ServiceNames.className)) {
+                    if (action.equals(TransferUrlBuilderHolder.className)) {
                         int key = code;
                         switch (key) {
                             case 1:

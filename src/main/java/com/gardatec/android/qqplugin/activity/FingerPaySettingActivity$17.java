@@ -1,6 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
-import com.gardatec.android.qqplugin.common.ActionName;
+import com.gardatec.android.qqplugin.request.FingerPayRequestHolder;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.util.DialogUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
@@ -40,7 +40,7 @@ class FingerPaySettingActivity$17
       return;
     }
     // A failed step-1 password check records its error before the common handling.
-    if (ActionName.URL.equals(this.type) && this.step == 1
+    if (FingerPayRequestHolder.className.equals(this.type) && this.step == 1
         && (this.data == null || !"0".equals(this.data.optString("retcode"))))
     {
       int errorCode = -1;

@@ -1,8 +1,8 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.FingerPayRequestHolder;
 import android.text.TextUtils;
 
-import com.gardatec.android.qqplugin.common.ActionName;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ class FingerPaySettingActivity$18 implements Runnable {
 		if (result == null) {
 			return;
 		}
-		if (!ActionName.URL.equals(action)) {
+		if (!FingerPayRequestHolder.className.equals(action)) {
 			if (mode == 6) {
 				activity.applyOpenInfo(result);
 				activity.sendOpenRequest();

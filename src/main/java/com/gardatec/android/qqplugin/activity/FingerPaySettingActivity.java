@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.FingerPayRequestHolder;
+import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,8 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.huawei.securitymgr.HwFingerprintAuth;
-import com.gardatec.android.qqplugin.common.ActionName;
-import com.gardatec.android.qqplugin.common.BankActions;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.android.qqplugin.control.SixPasswdDialogEditText;
@@ -165,7 +165,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 			sendOpenRequest();
 		} else {
 			sendActivityRequestWithoutLoading(6, requestParams,
-					BankActions.URL);
+					PayRequestBuilderHolder.className);
 			mProgressBar.setVisibility(View.VISIBLE);
 		}
     }
@@ -302,7 +302,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
     		if (ShiMing_RESULT_CODE == requestCode) {
     			realNameDone = true;
     			realNameVerified = true;
-    			this.sendActivityRequestWithoutLoading(6, requestParams, BankActions.URL);
+    			this.sendActivityRequestWithoutLoading(6, requestParams, PayRequestBuilderHolder.className);
     			this.mProgressBar.setVisibility(View.VISIBLE);
     		} 
     	}
@@ -568,7 +568,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 			sendCallback(Integer.parseInt("28027203"), bundle);
 			finish();
 		}
-		if (ActionName.URL.equals(actionUrl)) {
+		if (FingerPayRequestHolder.className.equals(actionUrl)) {
 				switch (mode) {
 				// A failed verify request (mode 2) clears the six-digit input for another try.
 				case 2:
@@ -763,7 +763,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 
 		}
 
-		sendActivityRequest(1, data, ActionName.URL, getString(ResourceUtil.getStringId(mContext,
+		sendActivityRequest(1, data, FingerPayRequestHolder.className, getString(ResourceUtil.getStringId(mContext,
 				ResourceIds.loadingText)));
 	}
 
@@ -821,7 +821,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 			
 		}
 
-		sendActivityRequest(2, data, ActionName.URL, getString(ResourceUtil.getStringId(
+		sendActivityRequest(2, data, FingerPayRequestHolder.className, getString(ResourceUtil.getStringId(
 				mContext, ResourceIds.loadingText)));
 	}
 
@@ -863,7 +863,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 
 		} catch (Exception localException) {
 		}
-		sendActivityRequest(3, data, ActionName.URL,
+		sendActivityRequest(3, data, FingerPayRequestHolder.className,
 				getString(ResourceUtil.getStringId(mContext, ResourceIds.loadingText)));
 	}
     

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.HbRequestHandlerHolder;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,7 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.request.PayHelper;
-import com.gardatec.android.qqplugin.pay.HbRequestCmd;
 import com.gardatec.android.qqplugin.pay.NetProgress;
 import com.gardatec.android.qqplugin.util.AnimIds;
 import com.gardatec.android.qqplugin.util.DialogUtil;
@@ -426,7 +426,7 @@ public class GrapHbActivity extends NetBaseActivity {
 
 					// Requests 1 and 41 both carry grab data. Other request codes only hide the
 					// progress bar here.
-					if (cmd.equals(HbRequestCmd.HB_CMD)) {
+					if (cmd.equals(HbRequestHandlerHolder.className)) {
 						switch (requestCode) {
 						case 1:
 						case 41:
@@ -664,7 +664,7 @@ public class GrapHbActivity extends NetBaseActivity {
 		}
 
 		sendActivityRequestCancelable(reqCmd, grapHbObj,
-				HbRequestCmd.HB_CMD,getString(ResourceUtil
+				HbRequestHandlerHolder.className,getString(ResourceUtil
 						.getStringId(mContext, ResourceIds.grapHbLoading)));
 	}
 

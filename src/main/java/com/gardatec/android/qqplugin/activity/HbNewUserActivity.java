@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.pay.BankActions;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.util.AnimRes;
 import com.gardatec.android.qqplugin.util.BalanceCache;
@@ -151,7 +151,7 @@ public class HbNewUserActivity extends NetBaseActivity implements android.view.V
             }
             // The 6 here comes back as resultCode in onBLCallback, which only handles
             // QUERY_BALANCE with that value.
-            sendActivityRequestWithoutLoading(6, jo, BankActions.QUERY_BALANCE);
+            sendActivityRequestWithoutLoading(6, jo, PayRequestBuilderHolder.className);
         }
     }
 
@@ -172,7 +172,7 @@ public class HbNewUserActivity extends NetBaseActivity implements android.view.V
                     {
                         mProgressBar.setVisibility(View.GONE);
                     }
-                    if (BankActions.QUERY_BALANCE.equals(command) && resultCode == 6)
+                    if (PayRequestBuilderHolder.className.equals(command) && resultCode == 6)
                     {
                         String balance = data.optString("balance");
                         if (!TextUtils.isEmpty(balance))

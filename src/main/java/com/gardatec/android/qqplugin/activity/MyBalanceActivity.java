@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.TokenRequestHolder;
+import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,9 +15,6 @@ import android.widget.TextView;
 
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.gardatec.android.qqplugin.request.ActionNames;
-import com.gardatec.android.qqplugin.request.BankActions;
-import com.gardatec.android.qqplugin.request.CashActions;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.util.Utils;
 import com.gardatec.android.qqplugin.util.IdRes;
@@ -133,7 +132,7 @@ public class MyBalanceActivity extends NetBaseActivity {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			sendActivityRequestWithoutLoading(9, request, BankActions.CMD);
+			sendActivityRequestWithoutLoading(9, request, PayRequestBuilderHolder.className);
 		}
 	}
 
@@ -211,12 +210,12 @@ public class MyBalanceActivity extends NetBaseActivity {
 				public void run() {
 					mProgressBar.setVisibility(View.GONE);
 					// Each branch pairs a command with the same number its request was sent with,
-					// e.g. BankActions.CMD with 6 from onResume and 9 from requestWalletAdDisplay.
-					if (_serviceCmd.equals(CashActions.CMD)
+					// e.g. PayRequestBuilderHolder.className with 6 from onResume and 9 from requestWalletAdDisplay.
+					if (_serviceCmd.equals(PayRequestBuilderHolder.className)
 							&& _retCode == 4) {
 						String bankInfo = response.toString();
 						startWithdrawActivity(bankInfo);
-					} else if (_serviceCmd.equals(ActionNames.CMD)
+					} else if (_serviceCmd.equals(TokenRequestHolder.className)
 							&& _retCode == 2) {
 
 						// Reorders the list into two groups without gaps. Usable charge banks come
@@ -257,7 +256,7 @@ public class MyBalanceActivity extends NetBaseActivity {
 							e.printStackTrace();
 						}
 
-					} else if (_serviceCmd.equals(BankActions.CMD)
+					} else if (_serviceCmd.equals(PayRequestBuilderHolder.className)
 							&& _retCode == 6) {
 						parseBalanceInfo(response);
 
@@ -352,7 +351,7 @@ public class MyBalanceActivity extends NetBaseActivity {
 
 						// 请求广告
 						requestWalletAdDisplay(response);
-					} else if (_serviceCmd.equals(BankActions.CMD)
+					} else if (_serviceCmd.equals(PayRequestBuilderHolder.className)
 							&& _retCode == 9) {
 						Logger.info("CFT", response.toString());
 						bannerUrl = response.optString("banner_url");
@@ -706,7 +705,7 @@ public class MyBalanceActivity extends NetBaseActivity {
 					e.printStackTrace();
 				}
 
-				sendActivityRequestWithoutLoading(6, request, BankActions.CMD);
+				sendActivityRequestWithoutLoading(6, request, PayRequestBuilderHolder.className);
 			} else {
 				parseBalanceInfo(data);
 				// parseBalanceInfo measured the offset against the current clock. For cached data
@@ -818,7 +817,7 @@ public class MyBalanceActivity extends NetBaseActivity {
 			e.printStackTrace();
 		}
 
-		sendActivityRequest(2, request, ActionNames.CMD,
+		sendActivityRequest(2, request, TokenRequestHolder.className,
 				getString(ResourceUtil.getStringId(mContext, ResourceIds.LOADING)));
 	}
 
@@ -832,7 +831,7 @@ public class MyBalanceActivity extends NetBaseActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendActivityRequest(4, request, CashActions.CMD,
+		sendActivityRequest(4, request, PayRequestBuilderHolder.className,
 				getString(ResourceUtil.getStringId(mContext, ResourceIds.LOADING)));
 	}
 }

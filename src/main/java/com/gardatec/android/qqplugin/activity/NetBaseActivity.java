@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.TokenRequestHolder;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.text.TextUtils;
 
 import com.gardatec.android.qqplugin.control.CircleProgressDialog;
 import com.gardatec.android.qqplugin.control.OkTipsDialog;
-import com.gardatec.android.qqplugin.pay.ActionNames;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.pay.NetProgress;
 import com.gardatec.android.qqplugin.pay.NetRequestFactory;
@@ -63,7 +63,7 @@ public abstract class NetBaseActivity extends TenpayUtilActivity implements
 				loadConfigSuccess = ConfigManager.loadConfig(mContext);
 			}
 			Logger.debug("CFT", "loadConfigSuccess=" + loadConfigSuccess);
-			// Code 18 and ActionNames.CONFIG must match the check in saveConfig, or the response
+			// Code 18 and TokenRequestHolder.className must match the check in saveConfig, or the response
 			// is never stored. No progress dialog is shown for this request.
 			if (!loadConfigSuccess) {
 				JSONObject reqdata = null;
@@ -79,7 +79,7 @@ public abstract class NetBaseActivity extends TenpayUtilActivity implements
 				}
 				// 18: configuration request
 				sendActivityRequestWithoutLoading(18, reqdata,
-						ActionNames.CONFIG);
+						TokenRequestHolder.className);
 			}
 		}
 
@@ -198,7 +198,7 @@ public abstract class NetBaseActivity extends TenpayUtilActivity implements
 
 	protected void saveConfig(String actionName, int actionCode,
 			JSONObject infoDataJson) {
-		if (actionName.equals(ActionNames.CONFIG)
+		if (actionName.equals(TokenRequestHolder.className)
 				&& actionCode == 18) {
 			ConfigManager.saveConfig(mContext, infoDataJson);
 		}

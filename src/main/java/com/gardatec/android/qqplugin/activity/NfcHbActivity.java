@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.HbRequestHandlerHolder;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,7 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.pay.HbRequestCmd;
 import com.gardatec.android.qqplugin.pay.NetProgress;
 import com.gardatec.android.qqplugin.util.IdRes;
 import com.gardatec.android.qqplugin.util.LayoutRes;
@@ -804,7 +804,7 @@ public class NfcHbActivity extends NetBaseActivity {
         }
         // The seq (1 or 41) comes back in the callbacks. The progress can be cancelled, which ends
         // in onProgressCanceled.
-        sendActivityRequestCancelable(seq, data, HbRequestCmd.grapHb,
+        sendActivityRequestCancelable(seq, data, HbRequestHandlerHolder.className,
                 getString(ResourceUtil.getStringId(mContext, ResourceIds.grapHbLoading)));
     }
     

@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.FingerPayRequestHolder;
+import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,8 +23,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.huawei.securitymgr.HwFingerprintAuth;
-import com.gardatec.android.qqplugin.core.ActionName;
-import com.gardatec.android.qqplugin.core.BankActions;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.android.qqplugin.control.SixPasswdDialogEditText;
@@ -353,7 +353,7 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
             requestSkey();
         } else {
             sendActivityRequestWithoutLoading(6, authRequest,
-                    BankActions.NAME);
+                    PayRequestBuilderHolder.className);
             mProgressBar.setVisibility(View.VISIBLE);
         }
     }
@@ -748,7 +748,7 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
             }
             data.putOpt("timestamp", timestamp);
         } catch (Exception e) {}
-        sendActivityRequest(1, data, ActionName.NAME, getString(ResourceUtil
+        sendActivityRequest(1, data, FingerPayRequestHolder.className, getString(ResourceUtil
                 .getStringId(mContext,
                         ResourceIds.loading)));
     }
@@ -790,7 +790,7 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
             data.putOpt("csr", csr);
         } catch (Exception e) {}
         sendActivityRequest(2, data,
-                ActionName.NAME,                        getString(ResourceUtil
+                FingerPayRequestHolder.className,                        getString(ResourceUtil
                                 .getStringId(mContext,
                                         ResourceIds.loading)));
     }
@@ -829,7 +829,7 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
         } catch (Exception e) {}
 
         sendActivityRequest(3,
-                data, ActionName.NAME, getString(ResourceUtil
+                data, FingerPayRequestHolder.className, getString(ResourceUtil
                         .getStringId(mContext,
                                 ResourceIds.loading)));
     }
@@ -896,7 +896,7 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
         if (resultCode == RESULT_OK && ShiMing_RESULT_CODE == requestCode) {
             identityVerified = true;
             identityRequested = true;
-            sendActivityRequestWithoutLoading(6, authRequest, BankActions.NAME);
+            sendActivityRequestWithoutLoading(6, authRequest, PayRequestBuilderHolder.className);
             mProgressBar.setVisibility(View.VISIBLE);
         }
     }
@@ -909,7 +909,7 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
         if (mHandler != null)
             mHandler.post(new Runnable() {
                 public void run() {
-                    if (6 == reqCode && BankActions.NAME.equals(action)) {
+                    if (6 == reqCode && PayRequestBuilderHolder.className.equals(action)) {
                         mProgressBar.setVisibility(View.GONE);
                         mWalletGateObj = rspData;
                         parseWalletGate(mWalletGateObj);
@@ -934,7 +934,7 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
                         else phoneErrorTrace = false;
 
 
-                    } else if (2 == reqCode && ActionName.NAME.equals(action)) {
+                    } else if (2 == reqCode && FingerPayRequestHolder.className.equals(action)) {
                         // Leaves the password view before the result is applied.
                         setViewType(ViewType.BASE_VIEW);
                         onOpenFingerPayFinish(verifyCertResult(rspData));
@@ -955,7 +955,7 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
             public void run() {
                 // A failed wallet gate cannot be recovered here. Its retcode and retmsg go back to
                 // the caller and the screen closes.
-                if (6 == reqCode && BankActions.NAME.equals(action)) {
+                if (6 == reqCode && PayRequestBuilderHolder.className.equals(action)) {
                     mProgressBar.setVisibility(View.GONE);
                     Bundle bundle = new Bundle();
                     bundle.putString("retmsg", rspData.optString("retmsg"));
@@ -993,7 +993,7 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
                     bundle);
             finish();
         }
-        if (ActionName.NAME
+        if (FingerPayRequestHolder.className
                 .equals(action)) {
             switch (reqCode) {
                 // After an error dialog for request 2, the six-digit input is cleared so the
