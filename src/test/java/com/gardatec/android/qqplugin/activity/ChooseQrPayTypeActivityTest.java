@@ -53,6 +53,17 @@ public class ChooseQrPayTypeActivityTest {
     }
 
     @Test
+    public void aBrokenCardListLeavesOnlyThePurse() {
+        Intent intent = new Intent().putExtra("bind_banks", "not json").putExtra("balance", "50");
+        ChooseQrPayTypeActivity a = Robolectric.buildActivity(ChooseQrPayTypeActivity.class, intent).setup().get();
+        ViewGroup list = list(a);
+        assertEquals(1, list.getChildCount());
+        assertEquals("余额(0.50元)", title((ViewGroup) list.getChildAt(0)));
+        list.getChildAt(0).performClick();
+        assertEquals(0, shadowOf(a).getResultIntent().getIntExtra("index", -1));
+    }
+
+    @Test
     public void theBackKeyLeavesWithoutAChoice() {
         ChooseQrPayTypeActivity a = start();
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
