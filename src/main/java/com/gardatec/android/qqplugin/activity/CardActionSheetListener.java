@@ -2,7 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.content.Intent;
 
-import com.gardatec.android.qqplugin.control.ActionSheet$OnButtonClickListener;
+import com.gardatec.android.qqplugin.control.ActionSheet;
 import com.gardatec.android.qqplugin.util.RequestCodes;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResultCodes2;
@@ -12,10 +12,10 @@ import com.gardatec.android.qqplugin.util.TenpayReporter;
  * Handles the card action sheet buttons in BankCardInfoActivity. Index 0 opens the coverage page
  * and index 1 starts unbinding. Any other index only closes the sheet.
  */
-final class CardActionSheetListener implements ActionSheet$OnButtonClickListener {
+final class CardActionSheetListener implements ActionSheet.OnButtonClickListener {
     
 	@Override
-    public final void onButtonClick(int which) {
+    public final void OnClick(android.view.View view, int which) {
     	// The sheet is dismissed before the switch, so every button closes it, including unknown
     	// indices.
     	activity.actionSheet.dismiss();

@@ -2,7 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.view.View;
 
-import com.gardatec.android.qqplugin.control.ActionSheet$OnButtonClickListener;
+import com.gardatec.android.qqplugin.control.ActionSheet;
 import com.gardatec.android.qqplugin.util.DialogUtil2;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
@@ -11,7 +11,7 @@ import com.gardatec.android.qqplugin.util.ResourceUtil;
  * to stop using the pay code
  */
 class HbCodePayActivity$13
-  implements ActionSheet$OnButtonClickListener
+  implements ActionSheet.OnButtonClickListener
 {
   final HbCodePayActivity activity;
 

@@ -1161,7 +1161,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       this.actionSheet.addCancelButton(getString(ResUtil.getStringId(mContext,ResIds.actionSheetCancel)));
       this.actionSheet.setOnButtonClickListener(new ActionSheet.OnActionSheetButtonClickListener()
       {
-        public void onActionSheetButtonClick(ActionSheet paramAnonymousActionSheet, int paramAnonymousInt)
+        public void onclick(int paramAnonymousInt, int id)
         {
           if (paramAnonymousInt == 3)
           {

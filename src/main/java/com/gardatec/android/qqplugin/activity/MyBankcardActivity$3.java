@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.gardatec.android.qqplugin.control.ActionSheet$OnButtonClickListener;
+import com.gardatec.android.qqplugin.control.ActionSheet;
 import com.gardatec.android.qqplugin.util.StatReporter;
 import com.gardatec.android.qqplugin.util.DialogUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
@@ -14,7 +14,7 @@ import com.gardatec.android.qqplugin.util.ResourceUtil;
  */
 class MyBankcardActivity$3
         implements
-            ActionSheet$OnButtonClickListener {
+            ActionSheet.OnButtonClickListener {
 
     final MyBankcardActivity activity;
 

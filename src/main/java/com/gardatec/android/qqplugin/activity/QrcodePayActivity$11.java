@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.gardatec.android.qqplugin.control.ActionSheet$OnButtonClickListener;
+import com.gardatec.android.qqplugin.control.ActionSheet;
 import com.gardatec.android.qqplugin.util.DialogUtil2;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
@@ -12,7 +12,7 @@ import com.gardatec.android.qqplugin.util.ResourceUtil;
  * for the remapped index.
  */
 class QrcodePayActivity$11
-  implements ActionSheet$OnButtonClickListener
+  implements ActionSheet.OnButtonClickListener
 {
   final QrcodePayActivity activity;
 

@@ -3,13 +3,13 @@ package com.gardatec.android.qqplugin.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.gardatec.android.qqplugin.control.ActionSheet$OnButtonClickListener;
+import com.gardatec.android.qqplugin.control.ActionSheet;
 import com.gardatec.android.qqplugin.util.DialogFactory;
 import com.gardatec.android.qqplugin.util.ResourceIdsPartB;
 import com.gardatec.android.qqplugin.util.ResourceLookup;
 
 class QrcodePayActivity$15
-  implements ActionSheet$OnButtonClickListener
+  implements ActionSheet.OnButtonClickListener
 {
   /**
    * Menu handler for the action sheet. The sheet is dismissed first, so every choice, including an
