@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.PayRequestBuilder2Holder;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.bridge.PluginEntryNamesThree;
 import com.gardatec.android.qqplugin.bridge.RequestSigner;
 import com.gardatec.android.qqplugin.control.WalletProgressDialog;
 import com.gardatec.android.qqplugin.util.DialogFactory;
@@ -50,7 +50,7 @@ public class ConfirmTransactionActivity extends NetBaseActivity implements View.
                     // The error dialog is shown only when this command's request itself succeeded
                     // (result 0) but the server did not return retcode "0". Every other case falls
                     // through to checkResponse below.
-                    if (command.equals(PluginEntryNamesThree.className)) {
+                    if (command.equals(PayRequestBuilder2Holder.className)) {
                         if (result == 0) {
 
                             // The dialog is dismissed before retcode is checked, so it closes for
@@ -236,7 +236,7 @@ public class ConfirmTransactionActivity extends NetBaseActivity implements View.
             // The views below are looked up after the request is sent. The reply is handled
             // through mHandler.post, which relies on these fields being assigned by the time that
             // runnable runs.
-            sendActivityRequestWithoutLoading(0, ajaxRequest, PluginEntryNamesThree.className);
+            sendActivityRequestWithoutLoading(0, ajaxRequest, PayRequestBuilder2Holder.className);
         } catch (JSONException e) {
             e.printStackTrace();
         }

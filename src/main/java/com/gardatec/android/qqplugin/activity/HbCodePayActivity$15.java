@@ -1,13 +1,13 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.PayRequestBuilder2Holder;
+import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
+import com.gardatec.android.qqplugin.request.CertRequestHandlerHolder;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.gardatec.android.qqplugin.logic.AccountEvent;
-import com.gardatec.android.qqplugin.logic.PayEvent;
-import com.gardatec.android.qqplugin.logic.UiEvent;
 import com.gardatec.android.qqplugin.util.DialogUtil;
 import com.gardatec.android.qqplugin.util.LogUtil;
 import com.gardatec.android.qqplugin.util.ResIds;
@@ -35,7 +35,7 @@ class HbCodePayActivity$15
   @Override
   public void run()
   {
-    if (this.event.equals(UiEvent.NAME))
+    if (this.event.equals(CertRequestHandlerHolder.className))
     {
       switch (this.cmd)
       {
@@ -122,7 +122,7 @@ class HbCodePayActivity$15
         break;
       }
     }
-    else if (AccountEvent.NAME.equals(this.event))
+    else if (PayRequestBuilderHolder.className.equals(this.event))
     {
       switch (this.cmd)
       {
@@ -178,7 +178,7 @@ class HbCodePayActivity$15
         break;
       }
     }
-    else if (PayEvent.NAME.equals(this.event))
+    else if (PayRequestBuilder2Holder.className.equals(this.event))
     {
       if (this.cmd == 0)
       {

@@ -1,9 +1,9 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.PayRequestBuilder2Holder;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.gardatec.android.qqplugin.logic.PayEvent;
 import com.gardatec.android.qqplugin.util.DialogUtil;
 import com.gardatec.android.qqplugin.util.ResIds;
 import com.gardatec.android.qqplugin.util.ResUtil;
@@ -55,7 +55,7 @@ class HbCodePayActivity$4$1
                 localJSONObject2.putOpt("skey_type", "0");
                 localJSONObject2.putOpt("trans_seq", this.receiver.activity.mTrans_seq_Wallet);
               }
-              this.receiver.activity.sendActivityRequest(17, localJSONObject2, PayEvent.NAME);
+              this.receiver.activity.sendActivityRequest(17, localJSONObject2, PayRequestBuilder2Holder.className);
             }
             catch (JSONException localJSONException2)
             {
@@ -99,7 +99,7 @@ class HbCodePayActivity$4$1
               }
               localJSONObject1.put("come_from", this.receiver.activity.mComeFrom);
               localJSONObject1.put("app_info", this.receiver.activity.mAppInfo);
-              this.receiver.activity.sendActivityRequest(0, localJSONObject1, PayEvent.NAME);
+              this.receiver.activity.sendActivityRequest(0, localJSONObject1, PayRequestBuilder2Holder.className);
             }
             catch (JSONException localJSONException1)
             {

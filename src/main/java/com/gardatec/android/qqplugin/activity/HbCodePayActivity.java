@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
+import com.gardatec.android.qqplugin.request.CertRequestHandlerHolder;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,8 +32,6 @@ import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.net.RequestCase;
 import com.gardatec.android.qqplugin.net.RequestCaseFactory;
-import com.gardatec.android.qqplugin.net.UiEvent;
-import com.gardatec.android.qqplugin.net.AccountEvent;
 import com.gardatec.android.qqplugin.net.DeviceInfo;
 import com.gardatec.android.qqplugin.control.ActionSheet;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
@@ -605,7 +605,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
 
     }
 
-    sendActivityRequest(1, request, UiEvent.CANCEL_GRABHB, getString(ResUtil.getStringId(mContext,ResIds.loading)));
+    sendActivityRequest(1, request, CertRequestHandlerHolder.className, getString(ResUtil.getStringId(mContext,ResIds.loading)));
   }
 
   final void sendCidRequest()
@@ -639,7 +639,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
 
     }
 
-    sendActivityRequest(2, request, UiEvent.CANCEL_GRABHB, getString(ResUtil.getStringId(mContext,ResIds.loading)));
+    sendActivityRequest(2, request, CertRequestHandlerHolder.className, getString(ResUtil.getStringId(mContext,ResIds.loading)));
   }
 
   private void sendRealNameRequest()
@@ -665,7 +665,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
 
     }
 
-    sendActivityRequest(5, request, UiEvent.CANCEL_GRABHB, getString(ResUtil.getStringId(mContext,ResIds.loading)));
+    sendActivityRequest(5, request, CertRequestHandlerHolder.className, getString(ResUtil.getStringId(mContext,ResIds.loading)));
   }
 
   /**
@@ -712,9 +712,9 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       // After a card is bound, the request runs without a loading dialog, so the screen stays
       // usable.
       if(this.bindCardRefresh){
-      sendActivityRequestWithoutLoading(3, request, UiEvent.CANCEL_GRABHB);
+      sendActivityRequestWithoutLoading(3, request, CertRequestHandlerHolder.className);
       }else{
-      sendActivityRequest(3, request, UiEvent.CANCEL_GRABHB,getString(ResUtil.getStringId(mContext,ResIds.loading)));
+      sendActivityRequest(3, request, CertRequestHandlerHolder.className,getString(ResUtil.getStringId(mContext,ResIds.loading)));
       }
     
     }
@@ -761,7 +761,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
 
       }
 
-      RequestCase mCase = RequestCaseFactory.create(UiEvent.CANCEL_GRABHB);
+      RequestCase mCase = RequestCaseFactory.create(CertRequestHandlerHolder.className);
 
       mCase.setListener(new RequestCase.Listener()
       {
@@ -959,7 +959,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       if (paramInt1 == ShiMing_RESULT_CODE)
       {
          realNameDone = true;
-         sendActivityRequest(6, this.baseRequest, AccountEvent.INFO, getString(ResUtil.getStringId(mContext,ResIds.loading)));
+         sendActivityRequest(6, this.baseRequest, PayRequestBuilderHolder.className, getString(ResUtil.getStringId(mContext,ResIds.loading)));
       }
       else if(paramInt1 == ResetPass_RESULT_CODE){
         // After a password reset, the six-digit input replaces the plain field, and the next
@@ -1336,9 +1336,9 @@ setContentView(ResUtil.getLayoutId(mContext,LayoutIds.hbCodePay));
     // The pay code layout is not shown until further down, so this branch depends on the layout's
     // initial visibility.
     if(payCodeLayout.getVisibility() == View.VISIBLE)
-      sendActivityRequestWithoutLoading(6, this.baseRequest, AccountEvent.INFO);
+      sendActivityRequestWithoutLoading(6, this.baseRequest, PayRequestBuilderHolder.className);
     else
-    sendActivityRequest(6, this.baseRequest, AccountEvent.INFO, getString(ResUtil.getStringId(mContext,ResIds.loading)));
+    sendActivityRequest(6, this.baseRequest, PayRequestBuilderHolder.className, getString(ResUtil.getStringId(mContext,ResIds.loading)));
  
   }
   // The code screen appears only when a cid is stored and its certificate was imported. Otherwise

@@ -1,11 +1,11 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.PayRequestBuilder2Holder;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.tencent.mobileqq.R$string;
-import com.gardatec.android.qqplugin.request.PayConstants;
 import com.gardatec.android.qqplugin.util.DialogUtil2;
 import com.gardatec.android.qqplugin.util.Logger;
 
@@ -67,7 +67,7 @@ class QrcodePayActivity$4$1
               JSONObject localJSONObject4 = new JSONObject(localJSONObject2.toString());
               localJSONObject4.remove("skey");
               Logger.logInfo(this.receiver.activity.TAG, "req=" + localJSONObject4.toString());
-              this.receiver.activity.sendActivityRequest(17, localJSONObject2, PayConstants.DEFAULT_SERVER);
+              this.receiver.activity.sendActivityRequest(17, localJSONObject2, PayRequestBuilder2Holder.className);
             }
             catch (JSONException localJSONException2)
             {
@@ -111,7 +111,7 @@ class QrcodePayActivity$4$1
               }
               localJSONObject3.put("come_from", this.receiver.activity.mComeFrom);
               localJSONObject3.put("app_info", this.receiver.activity.mAppInfo);
-              this.receiver.activity.sendActivityRequest(0, localJSONObject3, PayConstants.DEFAULT_SERVER);
+              this.receiver.activity.sendActivityRequest(0, localJSONObject3, PayRequestBuilder2Holder.className);
             }
             catch (JSONException localJSONException1)
             {

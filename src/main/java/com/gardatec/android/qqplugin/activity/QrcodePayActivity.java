@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.CertRequestHandlerHolder;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -39,7 +40,6 @@ import com.gardatec.android.qqplugin.pay.BankActions;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.pay.NetProgress;
 import com.gardatec.android.qqplugin.pay.NetRequestFactory;
-import com.gardatec.android.qqplugin.pay.RequestTarget;
 import com.gardatec.android.qqplugin.control.ActionSheet;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.android.qqplugin.control.MyTextView;
@@ -741,7 +741,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 		sendActivityRequest(
 				6,
 				json,
-				RequestTarget.DEFAULT,
+				CertRequestHandlerHolder.className,
 				getString(ResourceUtil.getStringId(mContext, ResourceIds.loading)));
 	}
 
@@ -984,7 +984,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 		sendActivityRequest(
 				1,
 				json,
-				RequestTarget.DEFAULT,
+				CertRequestHandlerHolder.className,
 				getString(ResourceUtil.getStringId(mContext, ResourceIds.loading)));
 	}
 
@@ -1069,7 +1069,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			json.putOpt("csr_type", "1");
 		} catch (Exception e) {
 		}
-		sendActivityRequest(1, json, RequestTarget.DEFAULT,
+		sendActivityRequest(1, json, CertRequestHandlerHolder.className,
 				getString(ResourceUtil.getStringId(mContext, ResourceIds.loading)));
 	}
 
@@ -1104,7 +1104,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 		sendActivityRequest(
 				2,
 				json,
-				RequestTarget.DEFAULT,
+				CertRequestHandlerHolder.className,
 				getString(ResourceUtil.getStringId(mContext, ResourceIds.loading)));
 	}
 
@@ -1125,7 +1125,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			json.putOpt("uin", mUin);
 		} catch (Exception e) {
 		}
-		sendActivityRequest(5, json, RequestTarget.DEFAULT,
+		sendActivityRequest(5, json, CertRequestHandlerHolder.className,
 				getString(ResourceUtil.getStringId(mContext, ResourceIds.loading)));
 	}
 
@@ -1166,12 +1166,12 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			if (refreshOnBind) { // 绑卡后需要刷新时不显示加载框
 				sendActivityRequestWithoutLoading(
 						3, json,
-						RequestTarget.DEFAULT);
+						CertRequestHandlerHolder.className);
 			} else {
 				sendActivityRequest(
 						3,
 						json,
-						RequestTarget.DEFAULT,
+						CertRequestHandlerHolder.className,
 						getString(ResourceUtil.getStringId(mContext, ResourceIds.loading)));
 			}
 
@@ -1209,7 +1209,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			} catch (Exception e) {
 			}
 			NetProgress progress = NetRequestFactory
-					.create(RequestTarget.DEFAULT);
+					.create(CertRequestHandlerHolder.className);
 			progress.setCallback(new QrcodePayActivity$17(this));
 			progress.send(getApplicationContext(),
 					4, json, mPayTokenId,

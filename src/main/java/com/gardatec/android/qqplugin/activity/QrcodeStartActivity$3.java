@@ -1,8 +1,8 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
 import android.text.TextUtils;
 
-import com.gardatec.android.qqplugin.logic.AccountEvent;
 import com.gardatec.android.qqplugin.logic.UiEvent;
 import com.gardatec.android.qqplugin.util.QrcodeCache;
 
@@ -43,7 +43,7 @@ class QrcodeStartActivity$3 implements Runnable
         break;
       }
     }
-    else if (AccountEvent.REQUEST.equals(this.eventID))
+    else if (PayRequestBuilderHolder.className.equals(this.eventID))
     {
       switch (this.errCode)
       {

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -19,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.logic.AccountEvent;
 import com.gardatec.android.qqplugin.logic.UiEvent;
 import com.gardatec.android.qqplugin.control.QrTransUserCard;
 import com.gardatec.android.qqplugin.util.Utils;
@@ -310,7 +310,7 @@ public class QrcodeStartActivity extends NetBaseActivity implements View.OnClick
 				mContext);
 		if (jsonObject == null) {
             sendActivityRequestWithoutLoading(6,
-					this.requestParams, AccountEvent.REQUEST);
+					this.requestParams, PayRequestBuilderHolder.className);
 			loadAuthCode();
 		} else {
 			mTimestamp = TransInfoManager.getInstance().getTimestamp();

@@ -1,8 +1,8 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
 import android.text.TextUtils;
 
-import com.gardatec.android.qqplugin.business.RequestTypes;
 import com.gardatec.android.qqplugin.business.ActionNames;
 
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ class QrcodeTransActivity$3 implements Runnable {
 
 	@Override
 	public void run() {
-		if (action.equals(RequestTypes.QRCODE_ACTION)) {
+		if (action.equals(PayRequestBuilderHolder.className)) {
 				switch (code) {
 				case 6:
 					String authCode = data.optString("auth_code");

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -16,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.business.RequestTypes;
 import com.gardatec.android.qqplugin.business.ActionNames;
 import com.gardatec.android.qqplugin.control.QrTransUserCard;
 import com.gardatec.android.qqplugin.util.Utils;
@@ -301,7 +301,7 @@ public class QrcodeTransActivity extends NetBaseActivity implements View.OnClick
 		}
 		// The response reaches onBLCallback, where result code 6 carries the auth_code for the QR
 		// image.
-		sendActivityRequest(6, json, RequestTypes.QRCODE_ACTION, getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
+		sendActivityRequest(6, json, PayRequestBuilderHolder.className, getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
 	}
 	
 	private void applyAlpha(float alpha) {
