@@ -13,8 +13,8 @@ import com.gardatec.android.qqplugin.util.AnimRes;
 import com.gardatec.android.qqplugin.util.IdRes;
 import com.gardatec.android.qqplugin.util.LayoutRes;
 import com.gardatec.android.qqplugin.util.Logger;
-import com.gardatec.android.qqplugin.util.QQPayUtils;
 import com.gardatec.android.qqplugin.util.ResourceIds;
+import com.gardatec.android.qqplugin.util.ReportUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 import com.gardatec.android.qqplugin.util.Utils;
 
@@ -112,7 +112,7 @@ public class GrapMchHbActivity extends TenpayUtilActivity {
     private void showResult(String sender_name, String wishing, String amount, String send_uin,
                             String mch_icon, String mch_top_img) {
 
-        QQPayUtils.report(this.mUin, getProcessType(), "redpackets.opened.show", "", "", 2, "", mCallbackReceiver);
+        ReportUtil.report(this.mUin, getProcessType(), "redpackets.opened.show", "", "", 2, "", mCallbackReceiver);
         String sInfo = String.format(ResourceUtil.getString(mContext, ResourceIds.senderInfoFormat), sender_name);
         String tempInfo = Utils.fitTextToWidth(mContext, sInfo, 160, mSenderInfo.getPaint());
         mSenderInfo.setText(tempInfo);
@@ -129,7 +129,7 @@ public class GrapMchHbActivity extends TenpayUtilActivity {
             mHBCount.setText(Utils.formatAmount(amount));
             mHBCountYuan.setVisibility(View.VISIBLE);
             mHBAddedToYue.setVisibility(View.VISIBLE);
-            QQPayUtils.report(this.mUin, getProcessType(), "redpackets.opened.success", "", "", 2, "", mCallbackReceiver);
+            ReportUtil.report(this.mUin, getProcessType(), "redpackets.opened.success", "", "", 2, "", mCallbackReceiver);
         }
 
         // Both images load off the UI thread. The icon falls back to a default face, and the top
@@ -148,10 +148,10 @@ public class GrapMchHbActivity extends TenpayUtilActivity {
             @Override
             public void onClick(View v) {
                 if (backFromKey) {
-                    QQPayUtils.report(mUin, getProcessType(), "theme.grap.keyback",
+                    ReportUtil.report(mUin, getProcessType(), "theme.grap.keyback",
                             "", "", 2, "", mCallbackReceiver);
                 } else {
-                    QQPayUtils.report(mUin, getProcessType(), "theme.grap.back",
+                    ReportUtil.report(mUin, getProcessType(), "theme.grap.back",
                             "", "", 2, "", mCallbackReceiver);
                 }
                 Bundle response = new Bundle();
@@ -167,7 +167,7 @@ public class GrapMchHbActivity extends TenpayUtilActivity {
         mSendMoreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QQPayUtils.report(GrapMchHbActivity.this.mUin, getProcessType(), "redpackets.opened.send",
+                ReportUtil.report(GrapMchHbActivity.this.mUin, getProcessType(), "redpackets.opened.send",
                         "", "", 2, "", mCallbackReceiver);
                 Intent intent = new Intent();
                 JSONObject jo = new JSONObject();
@@ -194,7 +194,7 @@ public class GrapMchHbActivity extends TenpayUtilActivity {
                 // showResult makes the balance label visible only when it had an amount, so the
                 // balance page opens only after an amount was shown.
                 if (mHBAddedToYue.getVisibility() == View.VISIBLE) {
-                    QQPayUtils.report(mUin, getProcessType(), "redpackets.opened.balance", "", "", 2, "", mCallbackReceiver);
+                    ReportUtil.report(mUin, getProcessType(), "redpackets.opened.balance", "", "", 2, "", mCallbackReceiver);
                     Intent intent = new Intent(GrapMchHbActivity.this, MyBalanceActivity.class);
                     startActivity(intent);
                 }

@@ -60,7 +60,7 @@ public class HbDetailLikeManager {
 
     public int likeNum;
     public int unlikeNum;
-    private HbDetailActivity.HBDetailJSONModel.SendObject sendObject;
+    private HbDetailActivity$HBDetailJSONModel$SendObject sendObject;
 
 
     public HbDetailLikeManager(HbDetailActivity activity, LinearLayout container){
@@ -355,7 +355,7 @@ public class HbDetailLikeManager {
      * 是否可点赞的红包
      * @return true可点赞，false不可点赞
      */
-    public boolean isHBInvalid(HbDetailActivity.HBDetailJSONModel.SendObject sendObject){
+    public boolean isHBInvalid(HbDetailActivity$HBDetailJSONModel$SendObject sendObject){
         // Returns true when liking is allowed: permit_like 0 never, 1 always, any other value only
         // while invalid_time is in the future. A null time counts as expired.
         boolean result = true;
@@ -450,7 +450,7 @@ public class HbDetailLikeManager {
     /**
      * 从服务器获取到了点赞数目和状态，需要进行一系列处理
      */
-    public void whenGetDataFromServer(boolean isPublicAccount, HbDetailActivity.HBDetailJSONModel.SendObject sendObject) {
+    public void whenGetDataFromServer(boolean isPublicAccount, HbDetailActivity$HBDetailJSONModel$SendObject sendObject) {
         // sendObject is stored first because updateUI reads it. The counts are taken before
         // checkAttitudeConsistency, which adjusts them.
         this.sendObject = sendObject;

@@ -36,7 +36,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.pay.BankActions;
+import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.pay.NetProgress;
 import com.gardatec.android.qqplugin.pay.NetRequestFactory;
@@ -1772,7 +1772,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 					Logger.info("CFT", "bind success, password set");
 				}
 				bindingDone = true; // 绑定完成
-				sendActivityRequest(6, authParams, BankActions.BIND_CARD, getString(ResourceUtil.getStringId(mContext, ResourceIds.loading)));
+				sendActivityRequest(6, authParams, PayRequestBuilderHolder.className, getString(ResourceUtil.getStringId(mContext, ResourceIds.loading)));
 			} else if (requestCode == ResetPass_RESULT_CODE) {
 				passwdEdit.setVisibility(View.GONE);
 				sixPasswdEdit.setVisibility(View.VISIBLE);
@@ -2096,11 +2096,11 @@ public class QrcodePayActivity extends NetBaseActivity implements
 				&& CertUtil.getInstance(this).hasCert(certId)) {
 			sendActivityRequestWithoutLoading(
 					6, authParams,
-					BankActions.BIND_CARD);
+					PayRequestBuilderHolder.className);
 		} else {
 			sendActivityRequest(
 					6, authParams,
-					BankActions.BIND_CARD,
+					PayRequestBuilderHolder.className,
 					getString(ResourceUtil.getStringId(mContext, ResourceIds.loading)));
 		}
 		updateView();

@@ -5,38 +5,46 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 
 /**
- * The screens' message dialogs (a CustomDialog on layout qb_tenpay_custom_dialog_temp): a title,
+ * The screens' message dialogs (a SimpleDialog on layout qb_tenpay_custom_dialog_temp): a title,
  * a message and up to two buttons, given as string ids or texts. As in DialogFactory, the first
  * listener goes with the second (right) button and the second with the first (left) one; a button
  * with no text is hidden. Back and outside taps do not close them.
  */
 public final class DialogUtil
 {
-	public static CustomDialog createDialog(Context ctx, int theme, String title, String message, int leftId, int rightId,
+	public static SimpleDialog createDialog(Context ctx, int theme, String title, String message, int leftId, int rightId,
 		DialogInterface.OnClickListener rightListener, DialogInterface.OnClickListener leftListener)
 	{
-		return DialogFactory.createDialog(ctx, theme, title, message, leftId, rightId, rightListener, leftListener);
+		SimpleDialog d = new SimpleDialog(ctx, PlainResources.getStyleId(ctx, "qZoneInputDialog"));
+		d.setContentView(PlainResources.getLayoutId(ctx, "qb_tenpay_custom_dialog_temp"));
+		d.setTitleText(title);
+		d.setMessageText(message);
+		d.setLeftButton(leftId, leftListener);
+		d.setRightButton(rightId, rightListener);
+		d.setCancelable(false);
+		d.setCanceledOnTouchOutside(false);
+		return d;
 	}
 
-	public static CustomDialog createResDialog(Context ctx, int theme, String title, String message, int leftId, int rightId,
+	public static SimpleDialog createResDialog(Context ctx, int theme, String title, String message, int leftId, int rightId,
 		DialogInterface.OnClickListener rightListener, DialogInterface.OnClickListener leftListener)
 	{
 		return createDialog(ctx, theme, title, message, leftId, rightId, rightListener, leftListener);
 	}
 
-	public static CustomDialog createDialog(Context ctx, int theme, String title, CharSequence message, String leftText, String rightText,
+	public static SimpleDialog createDialog(Context ctx, int theme, String title, CharSequence message, String leftText, String rightText,
 		DialogInterface.OnClickListener rightListener, DialogInterface.OnClickListener leftListener)
 	{
-		CustomDialog d = DialogFactory.createDialog(ctx, theme, title, message == null ? null : message.toString(), 0, 0, null, null);
+		SimpleDialog d = createDialog(ctx, theme, title, message == null ? null : message.toString(), 0, 0, null, null);
 		d.setLeftButton(leftText, leftListener);
 		d.setRightButton(rightText, rightListener);
 		return d;
 	}
 
-	public static CustomDialog createDialog(Context ctx, int theme, String title, CharSequence message, String leftText, int rightId,
+	public static SimpleDialog createDialog(Context ctx, int theme, String title, CharSequence message, String leftText, int rightId,
 		DialogInterface.OnClickListener rightListener, DialogInterface.OnClickListener leftListener)
 	{
-		CustomDialog d = DialogFactory.createDialog(ctx, theme, title, message == null ? null : message.toString(), 0, rightId, rightListener, null);
+		SimpleDialog d = createDialog(ctx, theme, title, message == null ? null : message.toString(), 0, rightId, rightListener, null);
 		d.setLeftButton(leftText, leftListener);
 		return d;
 	}
