@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.pay.IpcClient;
+import com.gardatec.android.qqplugin.request.HbRequestHandler;
 import com.gardatec.android.qqplugin.util.DimenRes;
 import com.gardatec.android.qqplugin.util.DrawableRes;
 import com.gardatec.android.qqplugin.util.IdRes;
@@ -152,11 +152,11 @@ public class HbDetailLikeManager {
             JSONObject jsonObject = HbDetailActivity.getRequestParams(k, v, sOpenId, mUin, sHbSign,
                     sAd_channel, needSave);
             if (jsonObject != null) {
-                IpcClient ipcClient = new IpcClient();
+                HbRequestHandler ipcClient = new HbRequestHandler();
                 Logger.debug("CFT", "mPayTokenId是否空"+ (Utils.isEmpty(sPayTokenId)));
                 Logger.debug("CFT", "mUin是否空"+ (Utils.isEmpty(mUin)));
                 Logger.debug("CFT", "发送点赞信息");
-                ipcClient.sendRequest(context, 8, jsonObject,
+                ipcClient.dispatch(context, 8, jsonObject,
                         sPayTokenId, Integer.toString(hbEntrance), mUin, resultReceiver);
             }
         }
