@@ -1353,7 +1353,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			public void onClick(View v) {
 				String url = adUrl + "&u=" + mUin;
 				Intent intent = new Intent(QrcodePayActivity.this,
-						WebviewActivity.class);
+						MoreWebAppActivity.class);
 				intent.putExtra("url", url);
 				intent.putExtra("title", "");
 				startActivity(intent);
@@ -1919,7 +1919,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 								addTraceData("paycode.non-card.", "go");// 埋点
 								Intent intent = new Intent(
 										QrcodePayActivity.this,
-										AddCardActivity.class);
+										BindBankActivity.class);
 								startActivityForResult(intent,
 										ShiMing_RESULT_CODE);
 							}
