@@ -85,7 +85,7 @@ public final class DialogFactory {
             if (this.hasSelfItem) {
                 // myUin is trimmed before comparing, so surrounding whitespace in it doesn't stop
                 // the item being marked as the user's own.
-                this.selfItem = new HbDetailItem(selfUin, selfUin.equals(this.activity.myUin.trim()), false, selfObject.optInt("like", 0),
+                this.selfItem = new HbDetailItem(selfUin, selfUin.equals(this.activity.mUin.trim()), false, selfObject.optInt("like", 0),
                         selfObject.optString("recv_name", ""), selfObject.optString("create_time", ""),
                         Utils.fenToYuan(String.valueOf(selfObject.optLong("amount", 0L))) + this.amountSuffix);
             }
