@@ -43,6 +43,7 @@ final class RoutesD {
         b.route(p + "mobile_goods_info", req -> goodsInfo(b, req));
         b.route(p + "mobile_month_info", req -> monthInfo(b, req));
         b.route(p + "get_pay_result", req -> payResult(b, req));
+        b.route(p + "mobile_get_cardbill_info", req -> cardBill(b, req));
         b.route(p + "mobile_save", req -> save(b, req, offerId, "save"));
         b.route(p + "mobile_save_goods", req -> save(b, req, offerId, "goods"));
         b.route(p + "mobile_save_month", req -> save(b, req, offerId, "month"));
@@ -219,5 +220,16 @@ final class RoutesD {
         String billno = o.get("billno");
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"pay_state\":"
                 + q(b.isPaid(billno) ? "paid" : "unpaid") + ",\"channel\":" + q(o.get("channel")) + "}");
+    }
+
+    /** How a phone-bill or card order stands (billno): unpaid unless a test marked it paid. */
+    static BackendStub.Response cardBill(BackendStub b, BackendStub.Request req) {
+        if (req.param("openkey", "").isEmpty()) return loginError();
+        String billno = req.param("billno", "");
+        if (!b.state.containsKey("D.order." + billno)) {
+            return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"no such order\",\"err_code\":\"100-100-1001\"}");
+        }
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"status\":"
+                + q(b.isPaid(billno) ? "paid" : "unpaid") + "}");
     }
 }
