@@ -6,7 +6,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import com.gardatec.android.qqplugin.util.ApiConstants;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
@@ -156,5 +159,26 @@ public abstract class TenpayUtilActivity extends BasePluginActivity {
 			editor.putString("wallet_domain", domain);
 			editor.commit();
 		}
+	}
+
+	/** 1 when the screen is drawn under a translucent status bar, else 0. */
+	public int isSupportStatus() {
+		return Build.VERSION.SDK_INT >= 19 ? 1 : 0;
+	}
+
+	/** Height of the screen's title bar (50 dp) in pixels. */
+	public int getTitleBarHeight(Context context) {
+		return (int) (50 * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+
+	/** Shows a toast below the title bar; type tells an error (1) from a success (2). */
+	public void showToast(Context context, int type, String msg, int yOffset) {
+		Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, yOffset);
+		toast.show();
+	}
+
+	public void showToast(Context context, int type, int msgResId, int yOffset) {
+		showToast(context, type, context.getString(msgResId), yOffset);
 	}
 }
