@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.view.View;
 
 import com.pay.ui.channel.APQCardPayActivity;
@@ -25,7 +27,7 @@ public final class BackClickListener implements android.view.View.OnClickListene
         // 关闭当前页面
         this.activity.finish();
         // 设置退出动画
-        this.activity.overridePendingTransition(ResourceUtil.getAnim(this.activity, "boss_unipay_anim_in_from_left"),
-                ResourceUtil.getAnim(this.activity, "boss_unipay_anim_out_to_right"));
+        this.activity.overridePendingTransition(APCommMethod.getAnimId(this.activity, "boss_unipay_anim_in_from_left"),
+                APCommMethod.getAnimId(this.activity, "boss_unipay_anim_out_to_right"));
     }
 }

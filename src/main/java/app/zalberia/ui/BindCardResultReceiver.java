@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
@@ -37,7 +39,7 @@ public final class BindCardResultReceiver extends ResultReceiver {
 				try {
 					APUICommonMethod.showIconToast(activity, "绑定银行卡成功", "boss_unipay_ic_right_toast");
 					APUICommonMethod.closeAll();
-					ResourceUtil.notifyResult(0, "绑定银行卡成功");
+					APCommMethod.payErrorCallBack(0, "绑定银行卡成功");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

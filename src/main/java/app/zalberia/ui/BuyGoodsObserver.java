@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.IAPHttpAnsObserver;
 import com.pay.ui.common.APUICommonMethod;
@@ -36,7 +38,7 @@ final class BuyGoodsObserver implements IAPHttpAnsObserver {
             APUICommonMethod.dismissWaitDialog();
             String msg = request.getResultMessage();
             APUICommonMethod.showToastAlert(this.manager.context, msg, null, true);
-            ResourceUtil.notifyResult(resultCode, msg);
+            APCommMethod.payErrorCallBack(resultCode, msg);
         }
         long reqComplete = System.currentTimeMillis() - this.startTime;
         PayReporter instance = PayReporter.getInstance();
@@ -52,7 +54,7 @@ final class BuyGoodsObserver implements IAPHttpAnsObserver {
         APUICommonMethod.showToastAlert(this.manager.context, ans.getErrorMessage(), null, true);
         // The toast shows getErrorMessage, while the notified result uses -1 with
         // getResultMessage.
-        ResourceUtil.notifyResult(-1, ans.getResultMessage());
+        APCommMethod.payErrorCallBack(-1, ans.getResultMessage());
         long reqError = System.currentTimeMillis() - this.startTime;
         PayReporter instance = PayReporter.getInstance();
         AccountCache.getInstance();

@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.IAPHttpAnsObserver;
 import com.pay.ui.common.APUICommonMethod;
@@ -35,7 +37,7 @@ final class BuyMonthObserver implements IAPHttpAnsObserver {
             APUICommonMethod.dismissWaitDialog();
             String msg = request.getResultMessage();
             APUICommonMethod.showToastAlert(this.manager.context, msg, null, true);
-            ResourceUtil.notifyResult(resultCode, msg);
+            APCommMethod.payErrorCallBack(resultCode, msg);
         }
         long reqComplete = System.currentTimeMillis() - this.startTime;
         PayReporter instance = PayReporter.getInstance();
@@ -50,7 +52,7 @@ final class BuyMonthObserver implements IAPHttpAnsObserver {
         APUICommonMethod.dismissWaitDialog();
         APUICommonMethod.showToastAlert(this.manager.context, ans.getErrorMessage(), null, true);
         // Errors always notify -1, whatever the request held.
-        ResourceUtil.notifyResult(-1, ans.getResultMessage());
+        APCommMethod.payErrorCallBack(-1, ans.getResultMessage());
         long reqError = System.currentTimeMillis() - this.startTime;
         PayReporter instance = PayReporter.getInstance();
         AccountCache.getInstance();

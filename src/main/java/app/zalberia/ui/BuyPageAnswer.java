@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.text.TextUtils;
 
 import com.pay.http.IAPHttpAnsObserver;
@@ -234,7 +236,7 @@ public final class BuyPageAnswer extends BaseHttpAnswer {
 					// org.json returns the text "null" for a JSON null, so both forms count as
 					// absent.
 					if (null != presentLevel && !presentLevel.equals("null")) {
-						ResourceUtil.loadPresentLevel(presentLevel, PresentManager.getInstance().level);
+						APCommMethod.transformStrToMap(presentLevel, PresentManager.getInstance().level);
 					} else {
 						PresentManager.getInstance().clear();
 					}

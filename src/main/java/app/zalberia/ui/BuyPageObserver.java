@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.IAPHttpAnsObserver;
 import com.pay.ui.common.APUICommonMethod;
@@ -38,7 +40,7 @@ final class BuyPageObserver implements IAPHttpAnsObserver {
             APUICommonMethod.dismissWaitDialog();
             String msg = request.getResultMessage();
             APUICommonMethod.showToastAlert(this.manager.context, msg, null, true);
-            ResourceUtil.notifyResult(resultCode, msg);
+            APCommMethod.payErrorCallBack(resultCode, msg);
         }
         long reqComplete = System.currentTimeMillis() - this.startTime;
         PayReporter instance = PayReporter.getInstance();
@@ -53,7 +55,7 @@ final class BuyPageObserver implements IAPHttpAnsObserver {
     public final void onError(APBaseHttpAns ans) {
         APUICommonMethod.dismissWaitDialog();
         APUICommonMethod.showToastAlert(this.manager.context, ans.getErrorMessage(), null, true);
-        ResourceUtil.notifyResult(-1, ans.getResultMessage());
+        APCommMethod.payErrorCallBack(-1, ans.getResultMessage());
         long reqError = System.currentTimeMillis() - this.startTime;
         PayReporter instance = PayReporter.getInstance();
         // The failure record carries the same page type, so success and failure counts can be

@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.view.View;
 
 import com.pay.ui.channel.APMCardInputActivity;
@@ -19,7 +21,7 @@ public final class CardInputBackClickListener implements View.OnClickListener {
 		// Reports the back tap before finishing, then slides the previous screen in from the left.
 		PayReporter.getInstance().addDetailedRecord("sdk.pcardinput.back", this.activity.reportData, null, "5", null);
 		this.activity.finish();
-		this.activity.overridePendingTransition(ResourceUtil.getAnimId(this.activity, "boss_unipay_anim_in_from_left"),
-				ResourceUtil.getAnimId(this.activity, "boss_unipay_anim_out_to_right"));
+		this.activity.overridePendingTransition(APCommMethod.getAnimId(this.activity, "boss_unipay_anim_in_from_left"),
+				APCommMethod.getAnimId(this.activity, "boss_unipay_anim_out_to_right"));
 	}
 }

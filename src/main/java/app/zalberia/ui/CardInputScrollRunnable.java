@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.widget.ScrollView;
 
 import com.pay.ui.channel.APMCardInputActivity;
@@ -13,7 +15,7 @@ public final class CardInputScrollRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		ScrollView mainScrollView = (ScrollView) this.activity.findViewById(ResourceUtil.getId(this.activity,
+		ScrollView mainScrollView = (ScrollView) this.activity.findViewById(APCommMethod.getId(this.activity,
 				"boss_unipay_ScrollView"));
 		// Scrolls to a fixed y of 110 px, not to a view, so this value must be rechecked when the
 		// layout changes.

@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,19 +47,19 @@ public final class CardListAdapter extends BaseAdapter {
         // its background and text are reset below.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(
-                    ResourceUtil.getLayoutId(context, "boss_unipay_mcard_list_item"), null);
+                    APCommMethod.getLayoutId(context, "boss_unipay_mcard_list_item"), null);
         }
         // 设置边框背景
-        LinearLayout layout = (LinearLayout) convertView.findViewById(ResourceUtil.getId(context,
+        LinearLayout layout = (LinearLayout) convertView.findViewById(APCommMethod.getId(context,
                 "boss_unipay_id_mcardItemLayout"));
         // A single item and the first of several both use boss_unipay_dr_list. Later rows use the
         // itembottom drawable.
         if (this.items.size() == 1) {
-            layout.setBackgroundResource(ResourceUtil.getDrawableId(context, "boss_unipay_dr_list"));
+            layout.setBackgroundResource(APCommMethod.getDrawableId(context, "boss_unipay_dr_list"));
         } else {
             if (position == 0) {
                 layout
-                        .setBackgroundResource(ResourceUtil.getDrawableId(context,
+                        .setBackgroundResource(APCommMethod.getDrawableId(context,
                                 "boss_unipay_dr_list"));
             } else {
                 layout.setBackgroundResource(ResourceUtil
@@ -68,7 +70,7 @@ public final class CardListAdapter extends BaseAdapter {
         // "null元".
         String ss = String.valueOf(this.items.get(position));
         // 设置描述性文字
-        TextView itemTitle = (TextView) convertView.findViewById(ResourceUtil.getId(context,
+        TextView itemTitle = (TextView) convertView.findViewById(APCommMethod.getId(context,
                 "boss_unipay_id_apPayNum"));
         itemTitle.setText(ss + "元");
 

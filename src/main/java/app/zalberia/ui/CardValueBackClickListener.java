@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -27,7 +29,7 @@ public final class CardValueBackClickListener implements View.OnClickListener {
 			SdkConfig.setAmount(curPage);
 		}
 		this.activity.finish();
-		this.activity.overridePendingTransition(ResourceUtil.getAnimId(activity, "boss_unipay_anim_in_from_left"),
-				ResourceUtil.getAnimId(activity, "boss_unipay_anim_out_to_right"));
+		this.activity.overridePendingTransition(APCommMethod.getAnimId(activity, "boss_unipay_anim_in_from_left"),
+				APCommMethod.getAnimId(activity, "boss_unipay_anim_out_to_right"));
 	}
 }

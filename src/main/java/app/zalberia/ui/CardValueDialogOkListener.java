@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -29,8 +31,8 @@ public final class CardValueDialogOkListener implements DialogInterface.OnClickL
 		Intent intent = new Intent();
 		intent.setClass(this.activity, APMCardInputActivity.class);
 		this.activity.startActivity(intent);
-		this.activity.overridePendingTransition(ResourceUtil.getAnimId(this.activity, "boss_unipay_anim_in_from_right"),
-				ResourceUtil.getAnimId(this.activity, "boss_unipay_anim_out_to_left"));
+		this.activity.overridePendingTransition(APCommMethod.getAnimId(this.activity, "boss_unipay_anim_in_from_right"),
+				APCommMethod.getAnimId(this.activity, "boss_unipay_anim_out_to_left"));
 		// The dialog is cancelled last, after the input screen has been started.
 		dialog.cancel();
 	}

@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -52,18 +54,18 @@ public final class ChannelListAdapter extends BaseAdapter {
             ChannelItem channelItem = (ChannelItem) this.items.get(position);
             LayoutInflater inflater = LayoutInflater.from(this.context);
             if (channelItem.type.equals("qdqb") || channelItem.type.equals("qbqd") || channelItem.type.equals("cft") || channelItem.type.equals("wechat") || channelItem.type.equals("qpay") || (channelItem.type.equals("bank") && !channelItem.subType.equals("bindBank"))) {
-                view = inflater.inflate(ResourceUtil.getLayoutId(this.context, "boss_unipay_channel_header_item"), null);
-                RelativeLayout itemLayout = (RelativeLayout) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channel_itemlayout"));
-                ImageView logoView = (ImageView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelLogo"));
-                TextView nameView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelName"));
-                TextView discountView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelDiscount"));
-                TextView infoView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelInfo"));
-                TextView kjView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelKJ"));
+                view = inflater.inflate(APCommMethod.getLayoutId(this.context, "boss_unipay_channel_header_item"), null);
+                RelativeLayout itemLayout = (RelativeLayout) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channel_itemlayout"));
+                ImageView logoView = (ImageView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelLogo"));
+                TextView nameView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelName"));
+                TextView discountView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelDiscount"));
+                TextView infoView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelInfo"));
+                TextView kjView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelKJ"));
                 int amountFen = APUICommonMethod.e(-1);
                 if (channelItem.type.equals("bank") && !channelItem.subType.equals("bindBank")) {
                     String bankInfo = channelItem.info;
                     if (bankInfo != null && bankInfo.length() > 0) {
-                        ((TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelBankTail"))).setVisibility(0);
+                        ((TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelBankTail"))).setVisibility(0);
                     }
                     try {
                         BankImageUtil.getInstance(this.context).setBankCardWhiteLogoForQQ(channelItem.logo, logoView);
@@ -93,7 +95,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                     }
                     try {
                         itemLayout.setBackgroundResource(BankImageUtil.getInstance(this.context).getBankCardBackgroundId(channelItem.logo, cardType));
-                        ImageView recommendView = (ImageView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_recomend"));
+                        ImageView recommendView = (ImageView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_recomend"));
                         if (channelItem.recommendType.equals("1")) {
                             recommendView.setVisibility(0);
                             BankImageUtil.getInstance(this.context).setBankImage(SdkConfig.getInstance().getLoadingText(), recommendView);
@@ -108,12 +110,12 @@ public final class ChannelListAdapter extends BaseAdapter {
                     }
                 } else {
                     String logoName = channelItem.logo;
-                    int logoId = ResourceUtil.getDrawableId(this.context, logoName);
+                    int logoId = APCommMethod.getDrawableId(this.context, logoName);
                     if (logoId != 0) {
                         logoView.setBackgroundResource(logoId);
                     }
                     String backgroundName = channelItem.background;
-                    int backgroundId = ResourceUtil.getDrawableId(this.context, backgroundName);
+                    int backgroundId = APCommMethod.getDrawableId(this.context, backgroundName);
                     if (backgroundId != 0) {
                         itemLayout.setBackgroundResource(backgroundId);
                     }
@@ -188,10 +190,10 @@ public final class ChannelListAdapter extends BaseAdapter {
                     infoView.setVisibility(8);
                 }
             } else if (channelItem.type.equals("bank") && channelItem.subType.equals("bindBank")) {
-                view = inflater.inflate(ResourceUtil.getLayoutId(this.context, "boss_unipay_channel_header_bindbank"), null);
-                TextView nameView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelName"));
-                TextView infoView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelInfo"));
-                TextView discountView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelDiscount"));
+                view = inflater.inflate(APCommMethod.getLayoutId(this.context, "boss_unipay_channel_header_bindbank"), null);
+                TextView nameView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelName"));
+                TextView infoView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelInfo"));
+                TextView discountView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelDiscount"));
                 nameView.setText(channelItem.name);
                 String info = channelItem.info;
                 if (info == null || info.length() <= 0) {
@@ -236,16 +238,16 @@ public final class ChannelListAdapter extends BaseAdapter {
                     }
                 }
             } else if (channelItem.type.equals("more")) {
-                view = inflater.inflate(ResourceUtil.getLayoutId(this.context, "boss_unipay_channel_morebtn"), null);
+                view = inflater.inflate(APCommMethod.getLayoutId(this.context, "boss_unipay_channel_morebtn"), null);
             } else {
-                view = inflater.inflate(ResourceUtil.getLayoutId(this.context, "boss_unipay_channel_list_item"), null);
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channel_normalitemlayout"));
-                TextView nameView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelName"));
+                view = inflater.inflate(APCommMethod.getLayoutId(this.context, "boss_unipay_channel_list_item"), null);
+                LinearLayout linearLayout = (LinearLayout) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channel_normalitemlayout"));
+                TextView nameView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelName"));
                 nameView.setText(channelItem.name);
                 if (position == findFirstNormalItemIndex()) {
-                    linearLayout.setBackgroundResource(ResourceUtil.getDrawableId(this.context, "boss_unipay_dr_list"));
+                    linearLayout.setBackgroundResource(APCommMethod.getDrawableId(this.context, "boss_unipay_dr_list"));
                 } else {
-                    linearLayout.setBackgroundResource(ResourceUtil.getDrawableId(this.context, "boss_unipay_dr_list_itembottom"));
+                    linearLayout.setBackgroundResource(APCommMethod.getDrawableId(this.context, "boss_unipay_dr_list_itembottom"));
                 }
             }
         } catch (Exception ex) {
@@ -259,19 +261,19 @@ public final class ChannelListAdapter extends BaseAdapter {
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(-6710887);
                 ForegroundColorSpan amountColorSpan = new ForegroundColorSpan(-39424);
                 if (buyType == 0 && !TextUtils.isEmpty(serverUrl)) {
-                    String amount = ResourceUtil.calculateAmount(SdkConfig.getInstance().getScheme(), serverUrl);
+                    String amount = APCommMethod.calculateAmount(SdkConfig.getInstance().getScheme(), serverUrl);
                     SpannableString spannableString = new SpannableString("（需支付" + amount + "元）");
                     int amountEnd = "（需支付".length() + amount.length();
                     spannableString.setSpan(foregroundColorSpan, 0, "元）".length() + amountEnd, 17);
                     spannableString.setSpan(amountColorSpan, "（需支付".length(), amount.length() + "（需支付".length(), 17);
-                    TextView nameInfoView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelNameInfo"));
+                    TextView nameInfoView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelNameInfo"));
                     nameInfoView.setVisibility(0);
                     nameInfoView.setText(spannableString);
                 }
                 if (buyType == 4 && FeatureFlags.isEnabled()) {
                     SpannableString notSupportedText = new SpannableString("（暂不支持打折）");
                     notSupportedText.setSpan(foregroundColorSpan, 0, "（暂不支持打折）".length(), 17);
-                    TextView nameInfoView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelNameInfo"));
+                    TextView nameInfoView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelNameInfo"));
                     nameInfoView.setVisibility(0);
                     nameInfoView.setText(notSupportedText);
                 }
@@ -282,7 +284,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                 if (buyType == 4 && FeatureFlags.isEnabled()) {
                     SpannableString notSupportedText = new SpannableString("（暂不支持打折）");
                     notSupportedText.setSpan(foregroundColorSpan, 0, "（暂不支持打折）".length(), 17);
-                    TextView nameInfoView = (TextView) view.findViewById(ResourceUtil.getViewId(this.context, "boss_unipay_id_channelNameInfo"));
+                    TextView nameInfoView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelNameInfo"));
                     nameInfoView.setVisibility(0);
                     nameInfoView.setText(notSupportedText);
                 }

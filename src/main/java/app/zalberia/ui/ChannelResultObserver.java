@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -66,7 +68,7 @@ public final class ChannelResultObserver implements IAPHttpAnsObserver {
                 } else if (ChannelChecker.getInstance().isLimitEnabled() && ChannelChecker.getInstance().hasLimitConfig() && ChannelChecker.getInstance().isLimited(channelCode) && !ChannelChecker.getInstance().isAllowed(channelCode)) {
                     APUICommonMethod.d();
                     APRecoChannelActivity.b(this.activity);
-                } else if (channelCode.equals("qdqb") && !ResourceUtil.isRestrictedMode()) {
+                } else if (channelCode.equals("qdqb") && !APCommMethod.IsWechatSession()) {
                     APUICommonMethod.d();
 
                     SdkConfig.getInstance();
@@ -82,7 +84,7 @@ public final class ChannelResultObserver implements IAPHttpAnsObserver {
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                     activity.finish();
-                } else if (channelCode.equals("qbqd") && !ResourceUtil.isRestrictedMode()) {
+                } else if (channelCode.equals("qbqd") && !APCommMethod.IsWechatSession()) {
                     APUICommonMethod.d();
 
                     SdkConfig.getInstance();
@@ -96,14 +98,14 @@ public final class ChannelResultObserver implements IAPHttpAnsObserver {
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                     activity.finish();
-                } else if (channelCode.equals("cft") && !ResourceUtil.isRestrictedMode()) {
+                } else if (channelCode.equals("cft") && !APCommMethod.IsWechatSession()) {
                     SdkConfig.getInstance();
                     SdkConfig.setCardType("cft");
                     SdkConfig.getInstance().phone = "cft";
                     // cft and bank pay in place and, unlike the express paths, skip
                     // APUICommonMethod.d().
                     this.activity.b(this.activity.g);
-                } else if (channelCode.equals("bank") && !ResourceUtil.isRestrictedMode()) {
+                } else if (channelCode.equals("bank") && !APCommMethod.IsWechatSession()) {
                     SdkConfig.getInstance();
                     SdkConfig.setCardType("bank");
                     SdkConfig.getInstance().phone = "bank";

@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -66,8 +68,8 @@ public final class ConfirmDialog extends Dialog {
                 if (((Activity) context).isFinishing()) {
                     return dialog;
                 }
-                contentView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(ResourceUtil.getLayoutId(context, "boss_unipay_custom_dialog"), null);
-                dialog = new ConfirmDialog(context, ResourceUtil.getStyleId(context, "boss_unipay_customDialog"));
+                contentView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(APCommMethod.getLayoutId(context, "boss_unipay_custom_dialog"), null);
+                dialog = new ConfirmDialog(context, APCommMethod.getStyleId(context, "boss_unipay_customDialog"));
                 dialog.addContentView(contentView, new ViewGroup.LayoutParams(-2, -2));
                 // Sets the window to 80% of the display width, truncated to whole pixels; for
                 // example, a 1080 px wide display gives 864.
@@ -75,41 +77,41 @@ public final class ConfirmDialog extends Dialog {
                 // A null text hides the button and the gap view. The gap is hidden when either
                 // button is missing, so a single remaining button has no spacer beside it.
                 if (positiveText != null) {
-                    ((Button) contentView.findViewById(ResourceUtil.getViewId(context, "boss_unipay_id_DialogEnsure"))).setText(positiveText);
+                    ((Button) contentView.findViewById(APCommMethod.getId(context, "boss_unipay_id_DialogEnsure"))).setText(positiveText);
                     if (positiveListener != null) {
-                        ((Button) contentView.findViewById(ResourceUtil.getViewId(context, "boss_unipay_id_DialogEnsure")))
+                        ((Button) contentView.findViewById(APCommMethod.getId(context, "boss_unipay_id_DialogEnsure")))
                                 .setOnClickListener(new PositiveClickListener(this, dialog));
                     }
                 } else {
-                    contentView.findViewById(ResourceUtil.getViewId(context, "boss_unipay_id_DialogEnsure")).setVisibility(View.GONE);
-                    contentView.findViewById(ResourceUtil.getViewId(context, "boss_unipay_id_btnGap")).setVisibility(View.GONE);
+                    contentView.findViewById(APCommMethod.getId(context, "boss_unipay_id_DialogEnsure")).setVisibility(View.GONE);
+                    contentView.findViewById(APCommMethod.getId(context, "boss_unipay_id_btnGap")).setVisibility(View.GONE);
                 }
                 if (negativeText != null) {
-                    ((Button) contentView.findViewById(ResourceUtil.getViewId(context, "boss_unipay_id_DialogCancel"))).setText(negativeText);
+                    ((Button) contentView.findViewById(APCommMethod.getId(context, "boss_unipay_id_DialogCancel"))).setText(negativeText);
                     if (negativeListener != null) {
-                        ((Button) contentView.findViewById(ResourceUtil.getViewId(context, "boss_unipay_id_DialogCancel")))
+                        ((Button) contentView.findViewById(APCommMethod.getId(context, "boss_unipay_id_DialogCancel")))
                                 .setOnClickListener(new NegativeClickListener(this, dialog));
                     }
                 } else {
-                    contentView.findViewById(ResourceUtil.getViewId(context, "boss_unipay_id_DialogCancel")).setVisibility(View.GONE);
-                    contentView.findViewById(ResourceUtil.getViewId(context, "boss_unipay_id_btnGap")).setVisibility(View.GONE);
+                    contentView.findViewById(APCommMethod.getId(context, "boss_unipay_id_DialogCancel")).setVisibility(View.GONE);
+                    contentView.findViewById(APCommMethod.getId(context, "boss_unipay_id_btnGap")).setVisibility(View.GONE);
                 }
                 // A failed lookup or cast is only logged, and follow then keeps its earlier value,
                 // which is null on a fresh builder.
                 try {
-                    follow = (APComponentFollow) contentView.findViewById(ResourceUtil.getViewId(context, "boss_unipay_id_follow"));
+                    follow = (APComponentFollow) contentView.findViewById(APCommMethod.getId(context, "boss_unipay_id_follow"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (message != null) {
-                    ((TextView) contentView.findViewById(ResourceUtil.getViewId(context, "boss_unipay_id_DialogMessage"))).setText(message);
+                    ((TextView) contentView.findViewById(APCommMethod.getId(context, "boss_unipay_id_DialogMessage"))).setText(message);
                 }
                 // The title area is switched on only for a non-empty title; otherwise the layout's
                 // default title views stay as inflated.
                 if (title != null && !title.equals("")) {
-                    ((LinearLayout) contentView.findViewById(ResourceUtil.getViewId(context, "boss_unipay_id_DialogTitleLayout"))).setVisibility(View.VISIBLE);
-                    ((LinearLayout) contentView.findViewById(ResourceUtil.getViewId(context, "boss_unipay_id_DialogTitleLayoutExpand"))).setVisibility(View.GONE);
-                    TextView textView = (TextView) contentView.findViewById(ResourceUtil.getViewId(context, "boss_unipay_id_DialogTitleTxt"));
+                    ((LinearLayout) contentView.findViewById(APCommMethod.getId(context, "boss_unipay_id_DialogTitleLayout"))).setVisibility(View.VISIBLE);
+                    ((LinearLayout) contentView.findViewById(APCommMethod.getId(context, "boss_unipay_id_DialogTitleLayoutExpand"))).setVisibility(View.GONE);
+                    TextView textView = (TextView) contentView.findViewById(APCommMethod.getId(context, "boss_unipay_id_DialogTitleTxt"));
                     textView.setVisibility(View.VISIBLE);
                     textView.setText(title);
                     textView.getPaint().setFakeBoldText(true);

@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.text.TextUtils;
 
 import com.pay.ui.channel.APChannelActivity;
@@ -25,7 +27,7 @@ final class CouponSaveListener implements CouponCallback {
     public final void onDismiss() {
         // The result is notified only when the controller is not busy.
         if (!PayController.getInstance().busy) {
-            ResourceUtil.notifyResult(-1, this.errorMessage);
+            APCommMethod.payErrorCallBack(-1, this.errorMessage);
         }
         String phoneNum = SdkConfig.getInstance().phone;
         // If the redirect URL is "AndroidPay" and phone holds one of the four codes, pay
@@ -35,7 +37,7 @@ final class CouponSaveListener implements CouponCallback {
             SdkConfig.getInstance();
             if ("AndroidPay".equals(SdkConfig.getRedirectUrl()) && (phoneNum.equals("cft") || phoneNum.equals("bank") || phoneNum.equals("kj") || phoneNum.equals("qpay"))) {
                 APUICommonMethod.closePayActivities();
-                ResourceUtil.notifyResult(-1, this.errorMessage);
+                APCommMethod.payErrorCallBack(-1, this.errorMessage);
             }
         }
     }
@@ -51,14 +53,14 @@ final class CouponSaveListener implements CouponCallback {
         instance.addDetailedRecord("sdk.couponsavefail.cancel", result, SdkConfig.getReportUrl(), (String) null, String.valueOf(this.errorCode));
         if (!PayController.getInstance().busy) {
             APUICommonMethod.closePayActivities();
-            ResourceUtil.notifyResult(-1, this.errorMessage);
+            APCommMethod.payErrorCallBack(-1, this.errorMessage);
         }
         String phoneNum = SdkConfig.getInstance().phone;
         if (!TextUtils.isEmpty(phoneNum)) {
             SdkConfig.getInstance();
             if ("AndroidPay".equals(SdkConfig.getRedirectUrl()) && (phoneNum.equals("cft") || phoneNum.equals("bank") || phoneNum.equals("kj") || phoneNum.equals("qpay"))) {
                 APUICommonMethod.closePayActivities();
-                ResourceUtil.notifyResult(-1, this.errorMessage);
+                APCommMethod.payErrorCallBack(-1, this.errorMessage);
             }
         }
     }
@@ -90,14 +92,14 @@ final class CouponSaveListener implements CouponCallback {
         SdkConfig.getInstance();
         instance.addDetailedRecord("sdk.couponsavefail.cancel", result, SdkConfig.getReportUrl(), (String) null, String.valueOf(this.errorCode));
         if (!PayController.getInstance().busy) {
-            ResourceUtil.notifyResult(-1, this.errorMessage);
+            APCommMethod.payErrorCallBack(-1, this.errorMessage);
         }
         String phoneNum = SdkConfig.getInstance().phone;
         if (!TextUtils.isEmpty(phoneNum)) {
             SdkConfig.getInstance();
             if ("AndroidPay".equals(SdkConfig.getRedirectUrl()) && (phoneNum.equals("cft") || phoneNum.equals("bank") || phoneNum.equals("kj") || phoneNum.equals("qpay"))) {
                 APUICommonMethod.closePayActivities();
-                ResourceUtil.notifyResult(-1, this.errorMessage);
+                APCommMethod.payErrorCallBack(-1, this.errorMessage);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.content.DialogInterface;
 
 import com.pay.ui.common.APUICommonMethod;
@@ -25,6 +27,6 @@ public final class DialogConfirmClickListener implements DialogInterface.OnClick
 		}
 		dialog.cancel();
 		APUICommonMethod.closeAll();
-		ResourceUtil.notifyCode(code, 0);
+		APCommMethod.paySuccCallBack(code, 0, 0);
 	}
 }

@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
@@ -27,7 +29,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 			}
 			if (SdkConfig.getInstance().getCardType().length() != 0) {
 				APUICommonMethod.closeAll();
-				ResourceUtil.notifyCode(code, 0);
+				APCommMethod.paySuccCallBack(code, 0, 0);
 			}
 		}
 

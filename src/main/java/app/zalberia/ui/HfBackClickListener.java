@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.view.View;
 
 import com.pay.ui.channel.APHFPayActivity;
@@ -33,7 +35,7 @@ public final class HfBackClickListener implements View.OnClickListener {
 		// resetState runs before finish.
 		APHFPayActivity.resetState(activity);
 		activity.finish();
-		activity.overridePendingTransition(ResourceUtil.getAnimId(activity, "boss_unipay_anim_in_from_left"), ResourceUtil
+		activity.overridePendingTransition(APCommMethod.getAnimId(activity, "boss_unipay_anim_in_from_left"), ResourceUtil
 				.getAnimId(activity, "boss_unipay_anim_out_to_right"));
 	}
 }

@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -50,15 +52,15 @@ public final class HfResultObserver implements IAPHttpAnsObserver {
             Intent intent = new Intent(activity, APResultActivity.class);
             intent.putExtras(b);
             activity.startActivity(intent);
-            activity.overridePendingTransition(ResourceUtil.getAnimId(activity,
-                    "boss_unipay_anim_in_from_bottom"), ResourceUtil.getAnimId(activity,
+            activity.overridePendingTransition(APCommMethod.getAnimId(activity,
+                    "boss_unipay_anim_in_from_bottom"), APCommMethod.getAnimId(activity,
                     "boss_unipay_anim_out_to_bottom"));
         } else {
             Intent intent = new Intent(activity, APInternalResultActivity.class);
             intent.putExtras(b);
             activity.startActivity(intent);
-            activity.overridePendingTransition(ResourceUtil.getAnimId(activity,
-                    "boss_unipay_anim_in_from_right"), ResourceUtil.getAnimId(activity,
+            activity.overridePendingTransition(APCommMethod.getAnimId(activity,
+                    "boss_unipay_anim_in_from_right"), APCommMethod.getAnimId(activity,
                     "boss_unipay_anim_out_to_left"));
         }
 	}
@@ -83,7 +85,7 @@ public final class HfResultObserver implements IAPHttpAnsObserver {
 		}
 		intent.putExtras(b);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(ResourceUtil.getAnimId(activity, "boss_unipay_anim_in_from_right"), ResourceUtil
+		activity.overridePendingTransition(APCommMethod.getAnimId(activity, "boss_unipay_anim_in_from_right"), ResourceUtil
 				.getAnimId(activity, "boss_unipay_anim_out_to_left"));
 	}
 }

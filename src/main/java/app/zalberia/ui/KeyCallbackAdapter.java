@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import com.pay.ui.common.APUICommonMethod;
 
 /**
@@ -28,6 +30,6 @@ final class KeyCallbackAdapter implements KeyCallback {
         if (errCode == 20100) {
             APUICommonMethod.showAlertDialog(this.buyPage.context, "您的系统时间不正确，请修改", null);
         }
-        ResourceUtil.notifyResult(-1, errMsg);
+        APCommMethod.payErrorCallBack(-1, errMsg);
     }
 }

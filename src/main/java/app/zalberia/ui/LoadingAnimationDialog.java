@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -25,19 +27,19 @@ public final class LoadingAnimationDialog extends ProgressDialog {
 	@Override
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceUtil.getLayout(context, "boss_unipay_wallet_loadding"));
+		setContentView(APCommMethod.getLayoutId(context, "boss_unipay_wallet_loadding"));
 		// Set after setContentView, so the full-width size applies to the window of the inflated
 		// layout.
 		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		TextView textView = (TextView) findViewById(ResourceUtil.getId(context, "boss_unipay_loading_txt"));
+		TextView textView = (TextView) findViewById(APCommMethod.getId(context, "boss_unipay_loading_txt"));
 		// Only the "test" environment shows the sandbox label with the version. Otherwise the
 		// layout's own text stays.
 		if (AccountCache.getInstance().getEnvironment().equals("test")) {
-			textView.setText("沙箱支付环境(" + ResourceUtil.getVersion() + ")");
+			textView.setText("沙箱支付环境(" + APCommMethod.getVersion() + ")");
 		}
 		// A failure here is swallowed, and setCancelable(false) is then skipped as well.
 		try {
-			ImageView loadPointer = (ImageView) findViewById(ResourceUtil.getId(context, "boss_unipay_id_loadding_pointer"));
+			ImageView loadPointer = (ImageView) findViewById(APCommMethod.getId(context, "boss_unipay_id_loadding_pointer"));
 			// The pointer starts one own width left and moves one parent width right over 3000 ms.
 			// It repeats without end (-1).
 			TranslateAnimation translate = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_PARENT, 1f,

@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -28,8 +30,8 @@ public final class LoadingProgressDialog extends ProgressDialog {
 	@Override
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceUtil.getLayout(context, "boss_unipay_loadding"));
-		messageView = (TextView) findViewById(ResourceUtil.getId(context, "unipay_id_LoadingTxt"));
+		setContentView(APCommMethod.getLayoutId(context, "boss_unipay_loadding"));
+		messageView = (TextView) findViewById(APCommMethod.getId(context, "unipay_id_LoadingTxt"));
 		messageView.setText(message);
 		setCancelable(false);
 	}

@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -59,8 +61,8 @@ public final class NoBalanceWebChromeClient extends WebChromeClient {
                     // applies to opening the account page.
                     this.activity.startActivity(intent);
                     // 带动画的关闭
-                    this.activity.overridePendingTransition(ResourceUtil.getAnim(this.activity, "boss_unipay_anim_in_from_bottom"),
-                            ResourceUtil.getAnim(this.activity, "boss_unipay_anim_out_to_bottom"));
+                    this.activity.overridePendingTransition(APCommMethod.getAnimId(this.activity, "boss_unipay_anim_in_from_bottom"),
+                            APCommMethod.getAnimId(this.activity, "boss_unipay_anim_out_to_bottom"));
                     this.activity.finish();
                     APUICommonMethod.a();
                 } else if (message.startsWith("midas://qblimit_nobalance=close")) {

@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -48,7 +50,7 @@ final class NotEnoughDialogListener implements DialogInterface.OnClickListener {
         // The context must be an Activity. It is cast for the transition animation, and any other
         // context type throws ClassCastException.
         this.helper.context.startActivity(intent);
-        ((Activity) this.helper.context).overridePendingTransition(ResourceUtil.getAnimId(this.helper.context, "boss_unipay_anim_in_from_bottom"), ResourceUtil.getAnimId(this.helper.context, "boss_unipay_anim_out_to_bottom"));
+        ((Activity) this.helper.context).overridePendingTransition(APCommMethod.getAnimId(this.helper.context, "boss_unipay_anim_in_from_bottom"), APCommMethod.getAnimId(this.helper.context, "boss_unipay_anim_out_to_bottom"));
         dialog.cancel();
     }
 }

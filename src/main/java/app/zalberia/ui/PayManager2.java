@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -161,7 +163,7 @@ public final class PayManager2 {
         // afterwards and overrides it.
         if (baseRequest.resId > 0) {
             this.resourceId = baseRequest.resId;
-            sdkConfig.setSignature(ResourceUtil.readRawResource(baseRequest.resId));
+            sdkConfig.setSignature(APCommMethod.BitmapResIdToByteArrary(baseRequest.resId));
         }
         if (baseRequest.resData != null) {
             sdkConfig.setSignature(baseRequest.resData);
@@ -213,7 +215,7 @@ public final class PayManager2 {
         if (this.activity.get() != null) {
             new BuyPage(this.activity.get(), this.mode).startBuy(0, null);
         } else {
-            ResourceUtil.sendResult(-1, "from activity error");
+            APCommMethod.payErrorCallBack(-1, "from activity error");
         }
     }
 
@@ -283,7 +285,7 @@ public final class PayManager2 {
                 new BuyPage(this.activity.get(), this.mode).startBuy(4, "");
             }
         } else {
-            ResourceUtil.sendResult(-1, "from activity error");
+            APCommMethod.payErrorCallBack(-1, "from activity error");
         }
     }
 
@@ -294,8 +296,8 @@ public final class PayManager2 {
     public final boolean validateRequest(APBaseRequest baseRequest) {
 
         if (TextUtils.isEmpty(baseRequest.offerId)) {
-            APUICommonMethod.showToastAlert(this.context, ResourceUtil.getString(instance.context, "boss_unipay_entry_offeridNull"), null, true);
-            ResourceUtil.sendResult(3, ResourceUtil.getString(instance.context, "boss_unipay_entry_offeridNull"));
+            APUICommonMethod.showToastAlert(this.context, APCommMethod.getStringId(instance.context, "boss_unipay_entry_offeridNull"), null, true);
+            APCommMethod.payErrorCallBack(3, APCommMethod.getStringId(instance.context, "boss_unipay_entry_offeridNull"));
             return false;
         }
 
@@ -340,7 +342,7 @@ public final class PayManager2 {
             helper = new WeChatPayHelper(activity);
             if (!jSONObject.has("payType")) {
                 APUICommonMethod.closeLoading();
-                ResourceUtil.sendResult(3, "PayType 不能为空");
+                APCommMethod.payErrorCallBack(3, "PayType 不能为空");
                 return;
             } else {
                 String payType = jSONObject.getString("payType");
@@ -403,14 +405,14 @@ public final class PayManager2 {
                     }
                     PayLog.info("launchWeChat", "payType error");
                     APUICommonMethod.closeLoading();
-                    ResourceUtil.sendResult(3, "payType=" + payType + "  不支持");
+                    APCommMethod.payErrorCallBack(3, "payType=" + payType + "  不支持");
                 }
             }
         } catch (Exception localException) {
             PayLog.info("launchWeChat", "crash = " + localException.toString());
             localException.printStackTrace();
             APUICommonMethod.closeLoading();
-            ResourceUtil.sendResult(-1, "Error=" + localException.toString());
+            APCommMethod.payErrorCallBack(-1, "Error=" + localException.toString());
         }
     }
 
@@ -428,14 +430,14 @@ public final class PayManager2 {
      */
     public final boolean validateAmount(String amount) {
         if (amount == null || amount.equals("")) {
-            APUICommonMethod.showToastAlert(this.context, ResourceUtil.getString(instance.context, "boss_unipay_entry_numberNull"), null, true);
-            ResourceUtil.sendResult(3, ResourceUtil.getString(instance.context, "boss_unipay_entry_numberNull"));
+            APUICommonMethod.showToastAlert(this.context, APCommMethod.getStringId(instance.context, "boss_unipay_entry_numberNull"), null, true);
+            APCommMethod.payErrorCallBack(3, APCommMethod.getStringId(instance.context, "boss_unipay_entry_numberNull"));
             return false;
         }
 
         if (amount.length() > 7) {
-            APUICommonMethod.showToastAlert(this.context, ResourceUtil.getString(instance.context, "boss_unipay_entry_numberError"), null, true);
-            ResourceUtil.sendResult(3, ResourceUtil.getString(instance.context, "boss_unipay_entry_numberError"));
+            APUICommonMethod.showToastAlert(this.context, APCommMethod.getStringId(instance.context, "boss_unipay_entry_numberError"), null, true);
+            APCommMethod.payErrorCallBack(3, APCommMethod.getStringId(instance.context, "boss_unipay_entry_numberError"));
             return false;
         }
 

@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -230,7 +232,7 @@ public final class PayReporter {
             String accessToken=AccountCache.getAccessToken();
             SdkConfig.getInstance();
             String qq=SdkConfig.getUin();
-            String sdkVertion="android_v"+ResourceUtil.getVersion();
+            String sdkVertion="android_v"+APCommMethod.getVersion();
 
             for (int j=0; j<batchCount; j++) {
                 StringBuffer pre=new StringBuffer();
@@ -327,7 +329,7 @@ public final class PayReporter {
         String accessToken=AccountCache.getAccessToken();
         StringBuffer sb=new StringBuffer();
         sb.append("num=1&"); //只有一条记录故固定=1
-        String sdkVertion="android_v"+ResourceUtil.getVersion();
+        String sdkVertion="android_v"+APCommMethod.getVersion();
         sb.append("record0=");
         sb.append("3="+qq);
         sb.append("|7=0");
@@ -417,7 +419,7 @@ public final class PayReporter {
         String accessToken=AccountCache.getAccessToken();
         StringBuffer sb=new StringBuffer();
         sb.append("num=1&");
-        String sdkVertion="android_v"+ResourceUtil.getVersion();
+        String sdkVertion="android_v"+APCommMethod.getVersion();
         sb.append("record0=");
         sb.append("3="+qq);
         sb.append("|7=0");

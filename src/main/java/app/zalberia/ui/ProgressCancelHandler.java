@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.content.DialogInterface;
 
 /**
@@ -14,7 +16,7 @@ public final class ProgressCancelHandler implements DialogInterface.OnCancelList
 		
 		if (PayManager2.getInstance().busy == false) {
 			PayLog.log("APCommonMethod", "progressdialog onCancel");
-			ResourceUtil.notifyResult(2, "");
+			APCommMethod.payErrorCallBack(2, "");
 		}
 	}
 

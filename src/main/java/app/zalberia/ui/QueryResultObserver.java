@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -52,8 +54,8 @@ public final class QueryResultObserver implements IAPHttpAnsObserver {
                 localIntent.putExtras(localBundle);
                 localIntent.setClass(activity, APResultActivity.class);
                 activity.startActivity(localIntent);
-                activity.overridePendingTransition(ResourceUtil.getAnimId(activity, "boss_unipay_anim_in_from_bottom"),
-                        ResourceUtil.getAnimId(activity, "boss_unipay_anim_out_to_bottom"));
+                activity.overridePendingTransition(APCommMethod.getAnimId(activity, "boss_unipay_anim_in_from_bottom"),
+                        APCommMethod.getAnimId(activity, "boss_unipay_anim_out_to_bottom"));
             }
         } else if (APInternalResultActivity.payTypeOf(activity).equalsIgnoreCase("mcard")) {
             // The raw response text is turned into a status first. Only "delay" and "success" act
@@ -70,8 +72,8 @@ public final class QueryResultObserver implements IAPHttpAnsObserver {
                 localIntent.putExtras(localBundle);
                 localIntent.setClass(activity, APResultActivity.class);
                 activity.startActivity(localIntent);
-                activity.overridePendingTransition(ResourceUtil.getAnimId(activity, "boss_unipay_anim_in_from_bottom"),
-                        ResourceUtil.getAnimId(activity, "boss_unipay_anim_out_to_bottom"));
+                activity.overridePendingTransition(APCommMethod.getAnimId(activity, "boss_unipay_anim_in_from_bottom"),
+                        APCommMethod.getAnimId(activity, "boss_unipay_anim_out_to_bottom"));
             }
         }
     }

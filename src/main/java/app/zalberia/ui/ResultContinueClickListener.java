@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -53,9 +55,9 @@ public final class ResultContinueClickListener implements View.OnClickListener {
 		if (SdkConfig.getInstance().getBuyType() == PayManager2.getInstance().requestType) {
 			// States 0, 11 and 4 pass 0 as the fourth argument. Any other state passes -1.
 			if (((APResultActivity.getPayState(activity) != 0) && (APResultActivity.getPayState(activity) != 11) && (APResultActivity.getPayState(activity) != 4))) {
-				ResourceUtil.notifyPayResult(0, APResultActivity.getPayState(activity), 0, -1, "", "");
+				APCommMethod.updatePayResponseInfo(0, APResultActivity.getPayState(activity), 0, -1, "", "");
 			} else {
-				ResourceUtil.notifyPayResult(0, APResultActivity.getPayState(activity), 0, 0, "", "");
+				APCommMethod.updatePayResponseInfo(0, APResultActivity.getPayState(activity), 0, 0, "", "");
 			}
 		}
 
@@ -64,7 +66,7 @@ public final class ResultContinueClickListener implements View.OnClickListener {
 			Intent intent = new Intent();
 			intent.setClass(activity, APBalanceSaveSuccActivity.class);
 			activity.startActivity(intent);
-			activity.overridePendingTransition(ResourceUtil.getAnim(activity, "boss_unipay_anim_in_from_right"), ResourceUtil.getAnim(activity, "boss_unipay_anim_out_to_left"));
+			activity.overridePendingTransition(APCommMethod.getAnimId(activity, "boss_unipay_anim_in_from_right"), APCommMethod.getAnimId(activity, "boss_unipay_anim_out_to_left"));
 		} else {
 			// All screens close before the buy type is reset to the requested type and the new
 			// request is built.

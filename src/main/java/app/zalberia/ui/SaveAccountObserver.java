@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.IAPHttpAnsObserver;
 import com.pay.ui.channel.APRecoChannelActivity;
@@ -27,7 +29,7 @@ final class SaveAccountObserver implements IAPHttpAnsObserver {
         if (SdkConfig.getCardType().length() != 0 && (this.helper.source == 1 || this.helper.source == 2)) {
             if (this.helper.context != null && !(this.helper.context instanceof APRecoChannelActivity)) {
                 APUICommonMethod.closePayActivities();
-                ResourceUtil.notifyResult(2, ans.getResultMessage());
+                APCommMethod.payErrorCallBack(2, ans.getResultMessage());
             }
         }
     }
@@ -51,7 +53,7 @@ final class SaveAccountObserver implements IAPHttpAnsObserver {
         if (SdkConfig.getCardType().length() != 0 && (this.helper.source == 1 || this.helper.source == 2)) {
             if (this.helper.context != null && !(this.helper.context instanceof APRecoChannelActivity)) {
                 APUICommonMethod.closePayActivities();
-                ResourceUtil.notifyResult(-1, ans.getResultMessage());
+                APCommMethod.payErrorCallBack(-1, ans.getResultMessage());
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.widget.ScrollView;
 
 import com.pay.ui.channel.APQCardPayActivity;
@@ -21,7 +23,7 @@ public final class ScrollToTopTask implements Runnable {
     @Override
     public final void run() {
         // 取页面的ScrollView
-        ScrollView sv = (ScrollView) this.activity.findViewById(ResourceUtil.getId(this.activity, "boss_unipay_ScrollView"));
+        ScrollView sv = (ScrollView) this.activity.findViewById(APCommMethod.getId(this.activity, "boss_unipay_ScrollView"));
         // x不滚动，滚动到y=110的位置
         sv.smoothScrollTo(0, 110);
     }

@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -25,13 +27,13 @@ public final class VerifyCodeTextWatcher implements TextWatcher {
 		// Text present shows the clear icon and enables confirm. Empty text hides the icon and
 		// disables confirm.
 		if (s.length() != 0) {
-			ImageButton imageBtn = (ImageButton) activity.findViewById(ResourceUtil.getId(activity, "boss_unipay_id_apEdittextImg"));
+			ImageButton imageBtn = (ImageButton) activity.findViewById(APCommMethod.getId(activity, "boss_unipay_id_apEdittextImg"));
 			imageBtn.setVisibility(View.VISIBLE);
 			if (TextUtils.isEmpty(s.toString()) == false) {
 				activity.confirmButton.setEnabled(true);
 			}
 		} else {
-			ImageButton imageBtn = (ImageButton) activity.findViewById(ResourceUtil.getId(activity, "boss_unipay_id_apEdittextImg"));
+			ImageButton imageBtn = (ImageButton) activity.findViewById(APCommMethod.getId(activity, "boss_unipay_id_apEdittextImg"));
 			imageBtn.setVisibility(View.GONE);
 			activity.confirmButton.setEnabled(false);
 		}

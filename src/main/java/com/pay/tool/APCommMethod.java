@@ -51,6 +51,10 @@ public class APCommMethod {
 		return res(context, name, "color");
 	}
 
+	public static int getStyleId(Context context, String name) {
+		return res(context, name, "style");
+	}
+
 	/** The text of the string resource of that name ("" when there is none). */
 	public static String getStringId(Context context, String name) {
 		int id = res(context, name, "string");
@@ -256,6 +260,17 @@ public class APCommMethod {
 			return text.split("\\.");
 		} catch (Exception e) {
 			return null;
+		}
+	}
+
+	/** The yuan to pay for num units at rate units per yuan, two decimals ("25", "10" gives "2.50"). */
+	public static String calculateAmount(String rate, String num) {
+		try {
+			java.math.BigDecimal r = new java.math.BigDecimal(rate.trim());
+			java.math.BigDecimal n = new java.math.BigDecimal(num.trim());
+			return n.divide(r, 2, java.math.RoundingMode.HALF_UP).toPlainString();
+		} catch (Exception e) {
+			return "";
 		}
 	}
 }
