@@ -2,7 +2,7 @@ package com.pay.account;
 
 import android.view.View;
 
-import unnamed.PayState;
+import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
 
 /**
@@ -18,7 +18,7 @@ final class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		APDataReportManager.getInstance().insertData("sdk.accountinfo.back", PayState.getInstance().getResultCode());
+		APDataReportManager.getInstance().insertData("sdk.accountinfo.back", ReportParams.getInstance().getAmount());
 		activity.handleBackAction();
 	}
 }

@@ -36,7 +36,7 @@ import unnamed.AppVersionUtil2;
 import unnamed.PayConfig;
 import com.pay.tool.APLog;
 import com.pay.tool.APCommMethod;
-import unnamed.PayState;
+import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
 import unnamed.PayTypeNames;
 
@@ -495,7 +495,7 @@ public class APUICommonMethod {
     if (!activityStack.isEmpty())
       activityStack.pop();
 
-    PayState.getInstance().refreshState();
+    ReportParams.getInstance().clearPendingStack();
   }
 
   //清空Activity Stack不回调警告
@@ -692,7 +692,7 @@ public class APUICommonMethod {
 
     // The result code is captured now and passed to every listener, so the callbacks see the value
     // current when the dialog opened.
-    int result = PayState.getInstance().getResultCode();
+    int result = ReportParams.getInstance().getAmount();
 
     APAlertDialog.AlertBuilder ad = new APAlertDialog.AlertBuilder(context);
 
@@ -712,8 +712,8 @@ public class APUICommonMethod {
 
       dialogCallBack.onFailCallback();
       if (!TextUtils.isEmpty(identy))
-        APDataReportManager.getInstance().insertData("sdk.dialog.fail", result, PayState.getInstance()
-                .getBankName(), "identy=" + identy, "");
+        APDataReportManager.getInstance().insertData("sdk.dialog.fail", result, ReportParams.getInstance()
+                .getPrepayId(), "identy=" + identy, "");
 
       return;
     }
@@ -724,8 +724,8 @@ public class APUICommonMethod {
     try {
       d.show();
       if (!TextUtils.isEmpty(identy))
-        APDataReportManager.getInstance().insertData("sdk.dialog.show", result, PayState.getInstance()
-                .getBankName(), "identy=" + identy, "");
+        APDataReportManager.getInstance().insertData("sdk.dialog.show", result, ReportParams.getInstance()
+                .getPrepayId(), "identy=" + identy, "");
 
     } catch (Exception e) {
       dialogCallBack.onFailCallback();
@@ -734,17 +734,17 @@ public class APUICommonMethod {
   }
 
   public static String getAccountBalanceText() {
-    return PayState.getInstance().getCardYear();
+    return ReportParams.getInstance().getApiVersion();
   }
 
   public static String getPayCurrencyName() {
-    if (PayState.getInstance().getPayReturnUrl().length() != 0)
-      return PayState.getInstance().getPinCode();
-    return PayState.getInstance().getCardType();
+    if (ReportParams.getInstance().getSecret().length() != 0)
+      return ReportParams.getInstance().getOrderToken();
+    return ReportParams.getInstance().getOrderSign();
   }
 
   public static String getAccountBalanceValue() {
-    return PayState.getInstance().getCardYear();
+    return ReportParams.getInstance().getApiVersion();
   }
 
   /**
@@ -753,7 +753,7 @@ public class APUICommonMethod {
   public static String getInsufficientAmount(int payType) {
     String cardMoney = "";
     try {
-      int holdCurrency = PayState.getInstance().getPayState();
+      int holdCurrency = ReportParams.getInstance().getReportType();
       int price = getPriceFen(payType);
       int res = price - holdCurrency;
       // Never negative: when the held amount covers the price, the result is "0". Any exception
@@ -771,8 +771,8 @@ public class APUICommonMethod {
    * Same as getPriceFenForType except that types 4 and 5 never deduct a coupon here.
    */
   public static int getPrice2(int payType) {
-    int result = PayState.getInstance().getResultCode();
-    String cardNo = PayState.getInstance().getBankCode();
+    int result = ReportParams.getInstance().getAmount();
+    String cardNo = ReportParams.getInstance().getSandboxUrl();
     int price = 0;
     switch (result) {
       case 1: {
@@ -916,8 +916,8 @@ public class APUICommonMethod {
    * 获取格式化后的价格(元)
    */
   public static String getFormattedPrice(int payType) {
-    int result = PayState.getInstance().getResultCode();
-    String cardNo = PayState.getInstance().getBankCode();
+    int result = ReportParams.getInstance().getAmount();
+    String cardNo = ReportParams.getInstance().getSandboxUrl();
     int price = getPayAmountFen(result, cardNo, payType);
 
     String priceF = formatFenToYuanText(price, payType);
@@ -960,7 +960,7 @@ public class APUICommonMethod {
             payingWayNum == 2 ||
             payingWayNum == 14) {
       try {
-        String ret = PayState.getInstance().getPayResultMsg();
+        String ret = ReportParams.getInstance().getDeviceId();
         priceB = new BigDecimal(ret);
         price = priceB.multiply(priceUnit).intValue();
         return price;
@@ -969,7 +969,7 @@ public class APUICommonMethod {
       }
     } else if (payingWayNum == 5) {
       try {
-        String email = PayState.getInstance().getEmail();
+        String email = ReportParams.getInstance().getExtraInfo();
         // For type 5 a non-empty email other than "0" is used as the amount text in place of
         // bankCode.
         if (!TextUtils.isEmpty(email) && !"0".equals(email)) {
@@ -980,7 +980,7 @@ public class APUICommonMethod {
       }
     } else if (payingWayNum == 6) {
       try {
-        String cardCode = PayState.getInstance().getPayResultCode();
+        String cardCode = ReportParams.getInstance().getImei();
         priceB = new BigDecimal(cardCode);
         price = priceB.multiply(priceUnit).intValue();
         return price;
@@ -1024,8 +1024,8 @@ public class APUICommonMethod {
   }
 
   public static String getPriceText(Context context, int payType) {
-    int result = PayState.getInstance().getResultCode();
-    String cardNo = PayState.getInstance().getBankCode();
+    int result = ReportParams.getInstance().getAmount();
+    String cardNo = ReportParams.getInstance().getSandboxUrl();
     return formatPrice(result, cardNo, payType);
   }
 
@@ -1034,8 +1034,8 @@ public class APUICommonMethod {
   }
 
   public static String getPriceDisplay(int payType) {
-    int result = PayState.getInstance().getResultCode();
-    String cardNo = PayState.getInstance().getBankCode();
+    int result = ReportParams.getInstance().getAmount();
+    String cardNo = ReportParams.getInstance().getSandboxUrl();
     return formatPriceTwoDecimals(result, cardNo, payType);
   }
 
@@ -1050,8 +1050,8 @@ public class APUICommonMethod {
   }
 
   public static float getPriceYuan(int payType) {
-    int result = PayState.getInstance().getResultCode();
-    String cardNo = PayState.getInstance().getBankCode();
+    int result = ReportParams.getInstance().getAmount();
+    String cardNo = ReportParams.getInstance().getSandboxUrl();
     return getPriceYuanFloat(result, cardNo, payType);
   }
 
@@ -1063,8 +1063,8 @@ public class APUICommonMethod {
   }
 
   public static int getPriceFen(int payType) {
-    int result = PayState.getInstance().getResultCode();
-    String bankCode = PayState.getInstance().getBankCode();
+    int result = ReportParams.getInstance().getAmount();
+    String bankCode = ReportParams.getInstance().getSandboxUrl();
     return getPriceFenForType(result, bankCode, payType);
   }
 
@@ -1132,14 +1132,14 @@ public class APUICommonMethod {
    * 按数量除以比率计算金额
    */
   private static int calcAmountFromBalance(String amountText, int payType) {
-    PayState holdState = PayState.getInstance();
+    ReportParams holdState = ReportParams.getInstance();
     String rateText;
     // The card number is the rate source only for pay type 6 and only when it is non-empty;
     // otherwise the card year is used.
-    if (!TextUtils.isEmpty(holdState.getCardNo()) && payType == 6)
-      rateText = holdState.getCardNo();
+    if (!TextUtils.isEmpty(holdState.getBankType()) && payType == 6)
+      rateText = holdState.getBankType();
     else
-      rateText = holdState.getCardYear();
+      rateText = holdState.getApiVersion();
     int count = 0;
     float rate = 0;
     try {
@@ -1161,8 +1161,8 @@ public class APUICommonMethod {
    */
   private static int calcAmountFromCoin(String price) {
     // Picks the rate source the same way as getPayCurrencyName.
-    String rs = PayState.getInstance().getPayReturnUrl().length() != 0 ?
-            PayState.getInstance().getPinCode() : PayState.getInstance().getCardType();
+    String rs = ReportParams.getInstance().getSecret().length() != 0 ?
+            ReportParams.getInstance().getOrderToken() : ReportParams.getInstance().getOrderSign();
     int cc = 0;
     int rt = 0;
     try {
@@ -1209,7 +1209,7 @@ public class APUICommonMethod {
 
     int count = 0;
     int rates = 0;
-    String rs = PayState.getInstance().getCardYear();
+    String rs = ReportParams.getInstance().getApiVersion();
     String discount = DiscountConfig.getInstance().getDiscountRate();
     try {
       count = Integer.parseInt(price);
@@ -1255,16 +1255,16 @@ public class APUICommonMethod {
     switch (payType) {
       case 0: {
         buffer.append(amount);
-        buffer.append(PayState.getInstance().getCardPwd());
-        buffer.append(PayState.getInstance().getCardNo2());
+        buffer.append(ReportParams.getInstance().getRemark());
+        buffer.append(ReportParams.getInstance().getSessionKey());
         break;
       }
       case 1: {
         if (PayConfig.getInstance().isLogEnabled()) {
           buffer.append(amount);
-          buffer.append(PayState.getInstance().getCardPwd());
+          buffer.append(ReportParams.getInstance().getRemark());
         }
-        buffer.append(PayState.getInstance().getCardType2());
+        buffer.append(ReportParams.getInstance().getPayMode());
         break;
       }
       case 2: {
@@ -1280,14 +1280,14 @@ public class APUICommonMethod {
       case 4: {
         buffer.append(amount);
         buffer.append("个月");
-        buffer.append(PayState.getInstance().getPinCode2());
+        buffer.append(ReportParams.getInstance().getCurrency());
         break;
       }
       case 5: {
         if (ChannelConfig.getInstance().getChannelType() == ChannelType.typeDefault)
-          buffer.append(PayState.getInstance().getPinCode2());
+          buffer.append(ReportParams.getInstance().getCurrency());
         else
-          buffer.append(PayState.getInstance().getPinCode2() + "x" + amount);
+          buffer.append(ReportParams.getInstance().getCurrency() + "x" + amount);
         break;
       }
     }

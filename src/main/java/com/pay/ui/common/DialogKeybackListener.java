@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import unnamed.DialogCallback;
-import unnamed.PayState;
+import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
 
 final class DialogKeybackListener implements DialogInterface.OnKeyListener {
@@ -28,7 +28,7 @@ final class DialogKeybackListener implements DialogInterface.OnKeyListener {
             dialog.cancel();
             this.callback.onKeybackCallback();
             if(!TextUtils.isEmpty(this.identity)) {
-                APDataReportManager.getInstance().insertData("sdk.dialog.keyback", this.reportType, PayState.getInstance().getBankName(), "identy=" + this.identity, "");
+                APDataReportManager.getInstance().insertData("sdk.dialog.keyback", this.reportType, ReportParams.getInstance().getPrepayId(), "identy=" + this.identity, "");
             }
         }
 

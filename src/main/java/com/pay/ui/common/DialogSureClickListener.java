@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import unnamed.DialogCallback;
-import unnamed.PayState;
+import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
 
 final class DialogSureClickListener implements DialogInterface.OnClickListener {
@@ -26,7 +26,7 @@ final class DialogSureClickListener implements DialogInterface.OnClickListener {
         dialog.cancel();
         this.callback.onSureCallback();
         if(!TextUtils.isEmpty(this.identity)) {
-            APDataReportManager.getInstance().insertData("sdk.dialog.sure", this.reportType, PayState.getInstance().getBankName(), "identy=" + this.identity, "");
+            APDataReportManager.getInstance().insertData("sdk.dialog.sure", this.reportType, ReportParams.getInstance().getPrepayId(), "identy=" + this.identity, "");
         }
     }
 }

@@ -2,7 +2,7 @@ package com.pay.ui.common;
 
 import android.widget.CompoundButton;
 
-import unnamed.PayState;
+import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
 
 final class FollowCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,6 +16,6 @@ final class FollowCheckedChangeListener implements CompoundButton.OnCheckedChang
         // argument is not kept.
         StringBuilder builder = new StringBuilder("value=");
         int value = isChecked ? 1 : 0;
-        APDataReportManager.getInstance().insertData("sdk.publicaccount.follow", PayState.getInstance().getResultCode(), null, null, builder.append(value).toString());
+        APDataReportManager.getInstance().insertData("sdk.publicaccount.follow", ReportParams.getInstance().getAmount(), null, null, builder.append(value).toString());
     }
 }

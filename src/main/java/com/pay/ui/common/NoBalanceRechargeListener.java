@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pay.ui.channel.APMCardInputActivity;
 
-import unnamed.PayState;
+import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
 
 final class NoBalanceRechargeListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ final class NoBalanceRechargeListener implements View.OnClickListener {
         if(activity.channel != 1) {
             APMCardInputActivity.rechargeAgain = true;
             APUICommonMethod.closeActivity(activity);
-            APDataReportManager.getInstance().insertData("sdk.result.query.nobalance.recharge", activity.channel, PayState.getInstance().getBankName(), String.valueOf(activity.rechargeAmount), "timeRemaining=" + activity.timeRemaining);
+            APDataReportManager.getInstance().insertData("sdk.result.query.nobalance.recharge", activity.channel, ReportParams.getInstance().getPrepayId(), String.valueOf(activity.rechargeAmount), "timeRemaining=" + activity.timeRemaining);
         }
     }
 }

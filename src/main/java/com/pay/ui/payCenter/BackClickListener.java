@@ -5,7 +5,7 @@ import android.view.View;
 import com.pay.ui.common.APUICommonMethod;
 
 import com.pay.tool.APCommMethod;
-import unnamed.PayState;
+import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
 
 /**
@@ -22,7 +22,7 @@ final class BackClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View view)
     {
-    	APDataReportManager.getInstance().insertData("sdk.webmonthlist.back", PayState.getInstance().getResultCode());
+    	APDataReportManager.getInstance().insertData("sdk.webmonthlist.back", ReportParams.getInstance().getAmount());
         APUICommonMethod.enableActivityClear();
         APCommMethod.payErrorCallBack(2, "openservice cancel");
     }

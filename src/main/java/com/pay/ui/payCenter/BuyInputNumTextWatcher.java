@@ -8,7 +8,7 @@ import com.pay.ui.common.APUICommonMethod;
 import com.dorrario.qres.MR$string;
 
 import com.pay.tool.APCommMethod;
-import unnamed.PayState;
+import unnamed.ReportParams;
 import unnamed.TierConfig;
 
 /**
@@ -81,7 +81,7 @@ final class BuyInputNumTextWatcher implements TextWatcher
         	this.activity.tierTipView.setVisibility(0);
 
         	String channelName = (String)TierConfig.getInstance().getTierMap().get(tierKey);
-        	this.activity.tierTipView.setText(this.activity.getString(MR$string.tier_prefix) + tierKey + this.activity.getString(MR$string.channel_prefix) + channelName + PayState.getInstance().getCardNo2());
+        	this.activity.tierTipView.setText(this.activity.getString(MR$string.tier_prefix) + tierKey + this.activity.getString(MR$string.channel_prefix) + channelName + ReportParams.getInstance().getSessionKey());
 
         }else if(TierConfig.getInstance().getTierMap().size()>0&&this.activity.payType == 0){
         	this.activity.tierTipView.setVisibility(4);

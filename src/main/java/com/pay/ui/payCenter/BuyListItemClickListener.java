@@ -3,7 +3,7 @@ package com.pay.ui.payCenter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import unnamed.PayState;
+import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
 import unnamed.TierConfig;
 
@@ -22,13 +22,13 @@ final class BuyListItemClickListener implements AdapterView.OnItemClickListener
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    if (TierConfig.getInstance().getTierMap().size() > 0 && PayState.getInstance().getResultCode() == 0) {
+    if (TierConfig.getInstance().getTierMap().size() > 0 && ReportParams.getInstance().getAmount() == 0) {
       String price = (String)TierConfig.getInstance().getTierMap().keySet().toArray()[position];
-      PayState.getInstance().setBankCode(price);
+      ReportParams.getInstance().setSandboxUrl(price);
       APDataReportManager.getInstance().insertData("sdk.gamelist.click", this.activity.payType, null, "a" + price, null);
     }
     else {
-      PayState.getInstance().setBankCode(this.activity.priceList[position]);
+      ReportParams.getInstance().setSandboxUrl(this.activity.priceList[position]);
       APDataReportManager.getInstance().insertData("sdk.gamelist.click", this.activity.payType, null, "a" + this.activity.priceList[position], null);
     }
 

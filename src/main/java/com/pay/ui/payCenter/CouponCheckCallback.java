@@ -1,7 +1,7 @@
 package com.pay.ui.payCenter;
 
 import unnamed.CouponCallback;
-import unnamed.PayState;
+import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
 
 /**
@@ -17,19 +17,19 @@ final class CouponCheckCallback implements CouponCallback
 
   @Override
   public void onCancelCallback() {
-    APDataReportManager.getInstance().insertData("sdk.couponcheckfail.cancel", PayState.getInstance().getResultCode(), null, null, "couponStatus=1000");
+    APDataReportManager.getInstance().insertData("sdk.couponcheckfail.cancel", ReportParams.getInstance().getAmount(), null, null, "couponStatus=1000");
   }
 
   @Override
   public void onSureCallback() {
-    APDataReportManager.getInstance().insertData("sdk.couponcheckfail.confirm", PayState.getInstance().getResultCode(), null, null, "couponStatus=1000");
+    APDataReportManager.getInstance().insertData("sdk.couponcheckfail.confirm", ReportParams.getInstance().getAmount(), null, null, "couponStatus=1000");
 
     this.activity.continuePay();
   }
 
   @Override
   public void onKeybackCallback() {
-    APDataReportManager.getInstance().insertData("sdk.couponcheckfail.cancel", PayState.getInstance().getResultCode(), null, null, "couponStatus=1000");
+    APDataReportManager.getInstance().insertData("sdk.couponcheckfail.cancel", ReportParams.getInstance().getAmount(), null, null, "couponStatus=1000");
   }
 
   @Override

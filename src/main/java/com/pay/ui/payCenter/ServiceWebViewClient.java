@@ -6,7 +6,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import com.pay.tool.APLog;
-import unnamed.PayState;
+import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
 
 /**
@@ -26,7 +26,7 @@ final class ServiceWebViewClient extends WebViewClient {
 		APLog.logInfo("shouldOverrideUrlLoading openservice url==",url);
 		if (url.startsWith("http://unipay.sdk/servicemanager"))
 		{
-			APDataReportManager.getInstance().insertData("sdk.webmonthlist.open", PayState.getInstance().getResultCode());
+			APDataReportManager.getInstance().insertData("sdk.webmonthlist.open", ReportParams.getInstance().getAmount());
 			webView.stopLoading();
 			this.activity.launchServicePay(url);
 		}
@@ -41,7 +41,7 @@ final class ServiceWebViewClient extends WebViewClient {
 		if (!this.activity.urlOverridden) {
 			APLog.logInfo("onPageStarted openservice url==",url);
 			if (url.startsWith("http://unipay.sdk/servicemanager")) {
-				APDataReportManager.getInstance().insertData("sdk.webmonthlist.open", PayState.getInstance().getResultCode());
+				APDataReportManager.getInstance().insertData("sdk.webmonthlist.open", ReportParams.getInstance().getAmount());
 				webView.stopLoading();
 				this.activity.launchServicePay(url);
 			}

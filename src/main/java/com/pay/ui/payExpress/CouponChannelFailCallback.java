@@ -3,7 +3,7 @@ package com.pay.ui.payExpress;
 import com.pay.ui.channel.ChannelPayCallback;
 
 import unnamed.DialogCallback;
-import unnamed.PayState;
+import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
 import unnamed.PayTypeNames;
 
@@ -22,11 +22,11 @@ final class CouponChannelFailCallback implements DialogCallback {
     }
     
 	public void onCancelCallback() {
-        APDataReportManager.getInstance().insertData("sdk.couponchannelfail.cancel", PayState.getInstance().getResultCode());
+        APDataReportManager.getInstance().insertData("sdk.couponchannelfail.cancel", ReportParams.getInstance().getAmount());
 	}
 
 	public void onSureCallback() {
-        APDataReportManager.getInstance().insertData("sdk.couponchannelfail.confirm", PayState.getInstance().getResultCode());
+        APDataReportManager.getInstance().insertData("sdk.couponchannelfail.confirm", ReportParams.getInstance().getAmount());
     	// Payment goes ahead without resetting coupon state, unlike the expected-coupon dialog.
     	// Cancel and back only report.
     	activity.doPay2(PayTypeNames.getTypeName(channel), subChannelName, callback);
@@ -36,6 +36,6 @@ final class CouponChannelFailCallback implements DialogCallback {
 	}
 
 	public void onKeybackCallback() {
-        APDataReportManager.getInstance().insertData("sdk.couponchannelfail.cancel", PayState.getInstance().getResultCode());
+        APDataReportManager.getInstance().insertData("sdk.couponchannelfail.cancel", ReportParams.getInstance().getAmount());
 	}
 }

@@ -4,7 +4,7 @@ import com.pay.ui.channel.ChannelPayCallback;
 
 import unnamed.CouponManager;
 import unnamed.DialogCallback;
-import unnamed.PayState;
+import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
 import unnamed.PayTypeNames;
 
@@ -23,11 +23,11 @@ final class CouponExpectedCallback implements DialogCallback {
     }
     
 	public void onCancelCallback() {
-        APDataReportManager.getInstance().insertData("sdk.couponcallbackexpected.cancel", PayState.getInstance().getResultCode());
+        APDataReportManager.getInstance().insertData("sdk.couponcallbackexpected.cancel", ReportParams.getInstance().getAmount());
 	}
 
 	public void onSureCallback() {
-        APDataReportManager.getInstance().insertData("sdk.couponcallbackexpected.confirm", PayState.getInstance().getResultCode());
+        APDataReportManager.getInstance().insertData("sdk.couponcallbackexpected.confirm", ReportParams.getInstance().getAmount());
         // Coupon state is reset and the price redrawn before paying, so this payment runs without
         // the coupon.
         CouponManager.getInstance().reset();
@@ -40,6 +40,6 @@ final class CouponExpectedCallback implements DialogCallback {
 	}
 
 	public void onKeybackCallback() {
-        APDataReportManager.getInstance().insertData("sdk.couponcallbackexpected.cancel", PayState.getInstance().getResultCode());
+        APDataReportManager.getInstance().insertData("sdk.couponcallbackexpected.cancel", ReportParams.getInstance().getAmount());
 	}
 }

@@ -7,7 +7,7 @@ import com.pay.ui.common.APUICommonMethod;
 
 import model.PayContext;
 
-import unnamed.PayState;
+import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
 
 /**
@@ -23,8 +23,8 @@ final class CancelResetClickListener implements View.OnClickListener {
          @Override
          public void onClick(View v) {
              APDataReportManager.getInstance().insertData("sdk.accountinput.cancel", activity.saveType, null,activity.reportPrefix, null);
-             PayState.getInstance().setResultCode(PayContext.getInstance().saveType);
-             PayState.getInstance().setBankCode(activity.savedAmount);
+             ReportParams.getInstance().setAmount(PayContext.getInstance().saveType);
+             ReportParams.getInstance().setSandboxUrl(activity.savedAmount);
              APUICommonMethod.closeActivity((Context) activity);
          }
      }
