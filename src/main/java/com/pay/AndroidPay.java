@@ -1048,7 +1048,7 @@ public class AndroidPay {
 
 			originalSaveType = 3;
 			// Static flag for the save-account activity, set before the buy page loads.
-			APSaveAccountActivity.SAVE_ACCOUNT_FROM = 1;
+			APSaveAccountActivity.mode = 1;
 			if (fromActivity.get() != null) {
 				APBuyPage buyPage = new APBuyPage(
 						(Context) fromActivity.get(), oInt);

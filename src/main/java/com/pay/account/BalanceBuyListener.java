@@ -21,7 +21,7 @@ implements android.view.View.OnClickListener
 	public final void onClick(View view)
 	{
 		// Set to 2 before the buy page is built, so it is already in place when that page opens.
-		APSaveAccountActivity.SAVE_ACCOUNT_FROM = 2;
+		APSaveAccountActivity.mode = 2;
 		APDataReportManager.getInstance().insertData("sdk.accountinfo.sure", APDataInterface.singleton().getSaveType());
 		APBuyPage buyPage = new APBuyPage(activity, null);
 		buyPage.getBuyInfo(3, "");

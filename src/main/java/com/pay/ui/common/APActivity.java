@@ -155,6 +155,11 @@ public class APActivity extends BasePluginActivity {
 		}
 	}
 	
+	/** 1 when the screen lays out behind a translucent status bar (API 19 and up), else 0. */
+	protected int isSupportStatus() {
+		return Build.VERSION.SDK_INT >= 19 ? 1 : 0;
+	}
+
 	@SuppressLint("NewApi")
 	private void applyFitSystemWindows() {
 		// Runs on every onResume. It only sets fitsSystemWindows when isSupportStatus() returns 1,

@@ -223,7 +223,7 @@ public class APUICommonMethod {
         } else {
           ap.startActivity(intent);
           ap.overridePendingTransition(exitanim, 0);
-          ap.pauseActivity();
+          ap.hideContent();
         }
 
       } else {
@@ -251,7 +251,7 @@ public class APUICommonMethod {
       } else {
         ap.startActivityForResult(intent, requestCode);
         ap.overridePendingTransition(exitanim, 0);
-        ap.pauseActivity();
+        ap.hideContent();
       }
     } else
       ctx.startActivityForResult(intent, requestCode);
@@ -264,7 +264,7 @@ public class APUICommonMethod {
     if(activityStack != null && activityStack.size() >= 1) {
       Activity ac = (Activity) activityStack.peek();
       if(ac instanceof APActivity) {
-        APActivity.class.cast(ac).pauseActivity();
+        APActivity.class.cast(ac).hideContent();
       }
     }
   }
@@ -276,7 +276,7 @@ public class APUICommonMethod {
     if(activityStack != null && activityStack.size() >= 1) {
       Activity ac = (Activity) activityStack.peek();
       if(ac instanceof APActivity) {
-        APActivity.class.cast(ac).resumeActivity();
+        APActivity.class.cast(ac).showContent();
       }
     }
   }
@@ -337,6 +337,15 @@ public class APUICommonMethod {
       activityStack = new Stack<Activity>();
     activityStack.push(activity);
 
+  }
+
+  /**
+   * Closes the pay screen on top without telling the caller (the one that pops it reports).
+   */
+  public static void popActivity() {
+    Activity top = getTopActivity();
+    if (top != null)
+      closeActivityAndReport(top, "", false);
   }
 
   /**
@@ -406,7 +415,7 @@ public class APUICommonMethod {
 
     activity = activityStack.size() > 0 ? activityStack.peek() : null;
     if (activity != null && activity instanceof APActivity)
-      ((APActivity)activity).resumeActivity();
+      ((APActivity)activity).showContent();
 
     // Code 2 is reported only when the stack is now empty or its top is a background Activity; a
     // null message is reported as an empty string only in the empty-stack case.

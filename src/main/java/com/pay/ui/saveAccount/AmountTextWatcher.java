@@ -51,7 +51,7 @@ final class AmountTextWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 	    // In not-enough mode only, shows the amount in yuan: 30 Q点 at ratio 10 reads "3.0元". Text
 	    // that does not parse counts as 0.
-	    if (APSaveAccountActivity.SAVE_ACCOUNT_FROM == 0) {
+	    if (APSaveAccountActivity.mode == 0) {
 	    	int drawMoney = 0;
 	    	try {
 	    		drawMoney = Integer.parseInt(s.toString());
