@@ -26,7 +26,7 @@ public final class DialogConfirmClickListener implements DialogInterface.OnClick
 			holder.follow.submitFollow();
 		}
 		dialog.cancel();
-		APUICommonMethod.closeAll();
+		APUICommonMethod.clearActivities();
 		APCommMethod.paySuccCallBack(code, 0, 0);
 	}
 }

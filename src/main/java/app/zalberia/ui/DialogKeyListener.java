@@ -28,7 +28,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 				holder.follow.submitFollow();
 			}
 			if (SdkConfig.getInstance().getCardType().length() != 0) {
-				APUICommonMethod.closeAll();
+				APUICommonMethod.clearActivities();
 				APCommMethod.paySuccCallBack(code, 0, 0);
 			}
 		}

@@ -94,7 +94,7 @@ public class APBalanceActivity extends APActivity
             bottomButton.setText(buttonTxt);
             bottomButton.setOnClickListener(new BalanceBuyListener(this));
             // The animation keeps running until an observer or the key callback stops it.
-            head.starAnnimation();
+            head.startAnimation();
             // Both keys must be non-empty to query at once. Otherwise keys are fetched first, and
             // BalanceKeyCallBack calls getBalance on success.
             if (APAppDataInterface.singleton().getSecretKey().length() > 0

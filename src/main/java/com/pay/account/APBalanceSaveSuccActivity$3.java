@@ -39,14 +39,14 @@ class APBalanceSaveSuccActivity$3 implements IAPGetKeyCallBack {
     public void onGetKeyCancel() {
         // Cancel and failure both end the screen and report error code -1. Cancel uses a fixed
         // message, and failure passes on only errmsg, dropping errcode.
-        activity.head.stopAnnimation();
+        activity.head.stopAnimation();
         APUICommonMethod.popActivity();
         APCommMethod.balanceErrorCallBack(-1, "查询余额取消");
     }
 
     @Override
     public void onGetKeyFail(int errcode, String errmsg) {
-        activity.head.stopAnnimation();
+        activity.head.stopAnimation();
         APUICommonMethod.popActivity();
         APCommMethod.balanceErrorCallBack(-1, errmsg);
     }

@@ -50,7 +50,7 @@ public class APBalanceSaveSuccActivity extends APActivity
         String pfKey = dataInterface.getPfKey();
         String balanceType = dataInterface.getBalanceType();
         // Stopped by whichever observer or key callback finishes this query.
-        head.starAnnimation();
+        head.startAnimation();
         if (APAppDataInterface.singleton().getSecretKey().length() > 0
                 && APAppDataInterface.singleton().getCryptoKey().length() > 0)
         {

@@ -18,7 +18,7 @@ final class ActivityQueryObserver implements IAPHttpAnsObserver {
 
 	@Override
 	public void onStop(APBaseHttpAns res) {
-		activity.head.hideLoading();
+		activity.head.stopAnimation();
 		APCommMethod
 				.balanceErrorCallBack(-1, res.getResultMessage());
 		return;
@@ -26,7 +26,7 @@ final class ActivityQueryObserver implements IAPHttpAnsObserver {
 
 	@Override
 	public void onFinish(APBaseHttpAns res) {
-		activity.head.hideLoading();
+		activity.head.stopAnimation();
 		// balanceMode is set only on success, before the value is shown.
 		MidasPayApi.getInstance().balanceMode = true;
 		activity.showAccountBalance();
@@ -34,7 +34,7 @@ final class ActivityQueryObserver implements IAPHttpAnsObserver {
 
 	@Override
 	public void onError(APBaseHttpAns res) {
-		activity.head.hideLoading();
+		activity.head.stopAnimation();
 		APCommMethod.balanceErrorCallBack(-1,
 				res.getResultMessage());
 	}

@@ -20,14 +20,14 @@ final class BalanceKeyCallBack implements IAPGetKeyCallBack
 
 	public final void onGetKeyCancel()
 	{
-		activity.head.stopAnnimation();
+		activity.head.stopAnimation();
 		APUICommonMethod.popActivity();
 		APCommMethod.balanceErrorCallBack(-1, "查询余额取消");
 	}
 
 	public final void onGetKeyFail(int errorCode, String errorInfo)
 	{
-		activity.head.stopAnnimation();
+		activity.head.stopAnimation();
 		APUICommonMethod.popActivity();
 		// errorCode is dropped, so the code reported is always -1 with only the text passed on.
 		APCommMethod.balanceErrorCallBack(-1, errorInfo);

@@ -28,7 +28,7 @@ final class BalanceQueryObserver implements IAPHttpAnsObserver
 
 	public final void onError(APBaseHttpAns ans)
 	{
-		activity.head.stopAnnimation();
+		activity.head.stopAnimation();
 		APUICommonMethod.popActivity();
 		APCommMethod.balanceErrorCallBack(-1, ans.getResultMessage());
 	}
@@ -52,7 +52,7 @@ final class BalanceQueryObserver implements IAPHttpAnsObserver
 		    return;
 
 		case 0:
-		    activity.head.stopAnnimation();
+		    activity.head.stopAnimation();
 		    try
 		    {
 		        // Type 3 counts hundredths: 1234 shows "12.34" and 1230 shows "12.3". Other types
@@ -93,14 +93,14 @@ final class BalanceQueryObserver implements IAPHttpAnsObserver
 		default:
 		    // The result code is appended to the toast, and the view stays open.
 		    APUICommonMethod.showToastAlert(activity, (new StringBuilder("系统繁忙,请稍后再试")).append(resultCode).toString(), null, true);
-		    activity.head.stopAnnimation();
+		    activity.head.stopAnimation();
 		    return;
 		}
 	}
 
 	public final void onStop(APBaseHttpAns ans)
 	{
-		activity.head.stopAnnimation();
+		activity.head.stopAnimation();
 		APUICommonMethod.popActivity();
 		APCommMethod.balanceErrorCallBack(-1, ans.getResultMessage());
 	}

@@ -42,14 +42,14 @@ implements IAPGetKeyCallBack
 
 	public final void onGetKeyCancel()
 	{
-		activity.head.stopAnnimation();
+		activity.head.stopAnimation();
 		APUICommonMethod.popActivity();
 		APCommMethod.balanceErrorCallBack(-1, "查询余额取消");
 	}
 
 	public final void onGetKeyFail(int errorCode, String errorInfo)
 	{
-		activity.head.stopAnnimation();
+		activity.head.stopAnimation();
 		APUICommonMethod.popActivity();
 		// errorCode is dropped, so the code reported is always -1.
 		APCommMethod.balanceErrorCallBack(-1, errorInfo);

@@ -29,7 +29,7 @@ implements IAPHttpAnsObserver
 
 	public final void onError(APBaseHttpAns ans)
 	{
-		keyCallBack.activity.head.stopAnnimation();
+		keyCallBack.activity.head.stopAnimation();
 		APUICommonMethod.popActivity();
 		APCommMethod.balanceErrorCallBack(-1, ans.getResultMessage());
 	}
@@ -38,7 +38,7 @@ implements IAPHttpAnsObserver
 	{
 		// Every finish is treated as success. The result code is not checked, and the stored
 		// balance is always shown.
-		keyCallBack.activity.head.stopAnnimation();
+		keyCallBack.activity.head.stopAnimation();
 		AndroidPay.singleton().isUILaunched = true;
 		APBalanceSaveSuccActivity activity = keyCallBack.activity;
 		try
@@ -75,7 +75,7 @@ implements IAPHttpAnsObserver
 
 	public final void onStop(APBaseHttpAns ans)
 	{
-		keyCallBack.activity.head.stopAnnimation();
+		keyCallBack.activity.head.stopAnimation();
 		APUICommonMethod.popActivity();
 		APCommMethod.balanceErrorCallBack(-1, ans.getResultMessage());
 	}

@@ -29,7 +29,7 @@ implements IAPHttpAnsObserver
 
 	public final void onError(APBaseHttpAns ans)
 	{
-		activity.head.stopAnnimation();
+		activity.head.stopAnimation();
 		APUICommonMethod.popActivity();
 		APCommMethod.balanceErrorCallBack(-1, ans.getResultMessage());
 	}
@@ -37,7 +37,7 @@ implements IAPHttpAnsObserver
 	public final void onFinish(APBaseHttpAns ans)
 	{
 		// The result code is never checked, so any finish shows the stored balance.
-		activity.head.stopAnnimation();
+		activity.head.stopAnimation();
 		AndroidPay.singleton().isUILaunched = true;
 		// Same object as the field.
 		APBalanceSaveSuccActivity activity = this.activity;
@@ -74,7 +74,7 @@ implements IAPHttpAnsObserver
 
 	public final void onStop(APBaseHttpAns ans)
 	{
-		activity.head.stopAnnimation();
+		activity.head.stopAnimation();
 		APUICommonMethod.popActivity();
 		APCommMethod.balanceErrorCallBack(-1, ans.getResultMessage());
 	}

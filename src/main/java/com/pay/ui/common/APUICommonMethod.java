@@ -339,6 +339,12 @@ public class APUICommonMethod {
 
   }
 
+  /** Whether the account save shows its discount ("95" shows as 95折; none, "0" or "100" hides it). */
+  public static boolean isShowAccountDiscount() {
+    String discount = com.pay.tool.APDataInterface.singleton().getAccountDiscount();
+    return !TextUtils.isEmpty(discount) && !discount.equals("0") && !discount.equals("100");
+  }
+
   /**
    * Closes the pay screen on top without telling the caller (the one that pops it reports).
    */
