@@ -10,6 +10,7 @@ import com.pay.http.APNetworkManager;
 import com.pay.http.IAPHttpAnsObserver;
 import com.pay.tool.APAppDataInterface;
 import com.pay.tool.APDataInterface;
+import com.pay.tool.APDataReportManager;
 import com.pay.tool.APLog;
 import com.pay.tool.APSecretKeyManager;
 import com.pay.ui.common.APUICommonMethod;
@@ -33,12 +34,12 @@ public class APPayAccountService
      */
     public static void AccountCallBack(APPayResponseInfo responseInfo)
 	{
-		APNetworkManager.getInstance().dataReport(new AccountCallBackReport());
+		APNetworkManager.getInstance().dataReport(new APPayAccountService$2());
         APLog.i("APPayAccountService", (new StringBuilder("AccountCallBack ")).append(callBack).toString());
         if (callBack != null)
             callBack.AccountCallBack(responseInfo);
-        APUICommonMethod.releaseActivityStack();
-        APUICommonMethod.releaseLoadingMap();
+        APUICommonMethod.clearActivityStack();
+        APUICommonMethod.clearDialogs();
         release();
     }
 
@@ -47,12 +48,12 @@ public class APPayAccountService
      */
     public static void AccountNeedLogin(APPayResponseInfo responseInfo)
 	{
-		APNetworkManager.getInstance().dataReport(new AccountNeedLoginReport());
+		APNetworkManager.getInstance().dataReport(new APPayAccountService$3());
         APLog.i("APPayAccountService", (new StringBuilder("AccountNeedLogin ")).append(callBack).toString());
         if (callBack != null)
             callBack.AccountNeedLogin();
-        APUICommonMethod.releaseActivityStack();
-        APUICommonMethod.releaseLoadingMap();
+        APUICommonMethod.clearActivityStack();
+        APUICommonMethod.clearDialogs();
         release();
     }
 
@@ -98,8 +99,14 @@ public class APPayAccountService
         APAppDataInterface.singleton().setCryptKeyTime(secretKey);
         APIPList.getInstance(AndroidPay.singleton().applicationContext).init();
         APGetKeyManager getKeyManager = new APGetKeyManager(AndroidPay.singleton().applicationContext);
-        IAPGetKeyCallBack keyCallBack = new AccountBalanceKeyCallBack(observer, openId, openKey, sessionId, sessionType, pf, pfKey, balanceType, balanceExtras);
+        IAPGetKeyCallBack keyCallBack = new APPayAccountService$1(observer, openId, openKey, sessionId, sessionType, pf, pfKey, balanceType, balanceExtras);
         getKeyManager.changeKey(keyCallBack);
+    }
+
+    /** The report was sent (or failed): the records are dropped. */
+    public static void CloseDataBase()
+    {
+        APDataReportManager.getInstance().clearData();
     }
 
     public static void release()

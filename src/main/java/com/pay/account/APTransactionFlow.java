@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.pay.api.IAPNetCallBack;
 import com.pay.api.request.APQueryRequest;
-import com.pay.http.APHttpManager;
+import com.pay.buyManager.APGetKeyManager;
+import com.pay.http.APHttpHandle;
 import com.pay.network.modle.APTransactionAns;
-import com.pay.network.modle.APTransactionModel;
+import com.pay.network.modle.APTransactionReq;
+import com.pay.tool.APAppDataInterface;
 
 import java.util.HashMap;
 
-import unnamed.PayKeyFetcher;
 import com.pay.tool.APLog;
-import unnamed.PayConfig;
 
 /**
  * Sends a transaction query for the given request. It fetches a key first when the app id or the
@@ -36,14 +36,14 @@ public final class APTransactionFlow {
 	public void start() {
 		APLog.logInfo("APTransactionFlow", "launch start");
 		// Both app id and access token must be non-empty to skip the key fetch.
-		if (PayConfig.getInstance().getAppId().length() > 0
-				&& PayConfig.getInstance().getAccessToken().length() > 0) {
+		if (APAppDataInterface.singleton().getSecretKey().length() > 0
+				&& APAppDataInterface.singleton().getCryptoKey().length() > 0) {
 			APLog.logInfo("APTransactionFlow",
 					"launch not need changeKey");
 			sendRequest();
 		} else {
 			APLog.logInfo("APTransactionFlow", "launch need changeKey");
-			new PayKeyFetcher(context).getKey(new TransactionKeyCallback(this));
+			new APGetKeyManager(context).changeKey(new TransactionKeyCallback(this));
 		}
 	}
 
@@ -52,11 +52,11 @@ public final class APTransactionFlow {
 	 * TransactionObserver.
 	 */
 	public void sendRequest() {
-		APTransactionModel modle = new APTransactionModel();
-		APTransactionAns ans = new APTransactionAns(APHttpManager.getInstance(),
+		APTransactionReq modle = new APTransactionReq();
+		APTransactionAns ans = new APTransactionAns(APHttpHandle.getIntanceHandel(),
 				new TransactionObserver(this), new HashMap<String, String>(),
 				"transaction");
 		modle.setHttpAns(ans);
-		modle.send(request);
+		modle.startService(request);
 	}
 }

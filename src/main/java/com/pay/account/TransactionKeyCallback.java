@@ -1,13 +1,13 @@
 package com.pay.account;
 
-import unnamed.KeyCallback;
+import com.pay.buyManager.IAPGetKeyCallBack;
 import com.pay.tool.APLog;
 
 /**
  * Success sends the request. Fail passes the fetcher's code and message to MidasNetError under
  * "transaction". Cancel calls MidasNetStop.
  */
-final class TransactionKeyCallback implements KeyCallback {
+final class TransactionKeyCallback implements IAPGetKeyCallBack {
 	final APTransactionFlow flow;
 
 	TransactionKeyCallback(APTransactionFlow flow) {

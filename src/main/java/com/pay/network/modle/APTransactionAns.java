@@ -17,7 +17,7 @@ public class APTransactionAns extends APBaseHttpAnsImp {
 
 	public APTransactionAns(APHttpHandle httpHandle,
 			IAPHttpAnsObserver observer,
-			HashMap<String, APBaseHttpAns> ansMap,
+			HashMap ansMap,
 			String key){
 				super(httpHandle, observer, ansMap, key);
 			}
