@@ -15,6 +15,14 @@ public class APPayBase {
 	public int saveType = 0;
 	public int curChannel = 0;
 	IAPGetTokenCallBack getTokenCallBack;
+	IAPGetBuyInfoCallBack getBuyInfoCallBack;
+	/** An expired login ends the flow needing login. */
+	IAPLoginCallBack loginCallBack = new IAPLoginCallBack() {
+		@Override
+		public void onLoginFail() {
+			APCommMethod.loginCallBack();
+		}
+	};
 
 	public APPayBase(Context context) {
 		this.context = context;
@@ -52,6 +60,11 @@ public class APPayBase {
 	/** Reports the save; subclasses send it. */
 	public void doSave(int saveTypeIn) {
 		APDataReportManager.getInstance().insertData("sdk.pay.save", saveTypeIn, null, getCurrentChannel(), null);
+	}
+
+	/** Tells the user that the login expired. */
+	protected void showLoginErrorAlert(String message) {
+		APUICommonMethod.showToastAlert(context, message, null, true);
 	}
 
 	/** The session is no longer valid: the flow ends needing login. */

@@ -1,0 +1,6 @@
+package com.pay.buyManager;
+
+/** The user's login expired while a pay manager worked. */
+public interface IAPLoginCallBack {
+	void onLoginFail();
+}
