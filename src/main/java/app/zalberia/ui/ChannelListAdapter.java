@@ -53,7 +53,7 @@ public final class ChannelListAdapter extends BaseAdapter {
         try {
             ChannelItem channelItem = (ChannelItem) this.items.get(position);
             LayoutInflater inflater = LayoutInflater.from(this.context);
-            if (channelItem.type.equals("qdqb") || channelItem.type.equals("qbqd") || channelItem.type.equals("cft") || channelItem.type.equals("wechat") || channelItem.type.equals("qpay") || (channelItem.type.equals("bank") && !channelItem.subType.equals("bindBank"))) {
+            if (channelItem.name.equals("qdqb") || channelItem.name.equals("qbqd") || channelItem.name.equals("cft") || channelItem.name.equals("wechat") || channelItem.name.equals("qpay") || (channelItem.name.equals("bank") && !channelItem.bindType.equals("bindBank"))) {
                 view = inflater.inflate(APCommMethod.getLayoutId(this.context, "boss_unipay_channel_header_item"), null);
                 RelativeLayout itemLayout = (RelativeLayout) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channel_itemlayout"));
                 ImageView logoView = (ImageView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelLogo"));
@@ -62,7 +62,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                 TextView infoView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelInfo"));
                 TextView kjView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelKJ"));
                 int amountFen = APUICommonMethod.e(-1);
-                if (channelItem.type.equals("bank") && !channelItem.subType.equals("bindBank")) {
+                if (channelItem.name.equals("bank") && !channelItem.bindType.equals("bindBank")) {
                     String bankInfo = channelItem.info;
                     if (bankInfo != null && bankInfo.length() > 0) {
                         ((TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelBankTail"))).setVisibility(0);
@@ -78,7 +78,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                } else if (channelItem.type.equals("qpay")) {
+                } else if (channelItem.name.equals("qpay")) {
                     String label = channelItem.label;
                     kjView.setVisibility(0);
                     kjView.setText(label);
@@ -140,7 +140,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                 }
                 // Buy types 2 and 3 show the amount saved instead of the discount rate
                 if (SdkConfig.getInstance().getBuyType() == 2 || SdkConfig.getInstance().getBuyType() == 3) {
-                    if (channelItem.type.equals("cft") || (channelItem.type.equals("bank") && !channelItem.subType.equals("bindBank"))) {
+                    if (channelItem.name.equals("cft") || (channelItem.name.equals("bank") && !channelItem.bindType.equals("bindBank"))) {
                         int reduceCostFen;
                         if (FeatureFlags2.isEnabled()) {
                             int rate = SdkConfig.getInstance().protocolVersion;
@@ -156,7 +156,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                             discountView.setVisibility(0);
                             discountView.setText("可省" + APUICommonMethod.a(reduceCostFen, -1) + "元");
                         }
-                    } else if (channelItem.type.equals("wechat") && discount != null && discount.length() > 0 && !discount.equals("100")) {
+                    } else if (channelItem.name.equals("wechat") && discount != null && discount.length() > 0 && !discount.equals("100")) {
                         BigDecimal ratio = new BigDecimal(discount).divide(new BigDecimal(100));
                         BigDecimal remaining = new BigDecimal(1).subtract(ratio);
                         int reduceCostFen = new BigDecimal(amountFen).multiply(remaining).intValue();
@@ -169,10 +169,10 @@ public final class ChannelListAdapter extends BaseAdapter {
                 String info = channelItem.info;
                 if (info != null && info.length() > 0) {
                     String infoText;
-                    if (channelItem.type.equals("qpay")) {
+                    if (channelItem.name.equals("qpay")) {
                         infoText = channelItem.info;
                     } else {
-                        String type = channelItem.type;
+                        String type = channelItem.name;
                         infoText = channelItem.info;
                         DecimalFormat format = new DecimalFormat();
                         format.applyPattern("0.##");
@@ -189,7 +189,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                 } else {
                     infoView.setVisibility(8);
                 }
-            } else if (channelItem.type.equals("bank") && channelItem.subType.equals("bindBank")) {
+            } else if (channelItem.name.equals("bank") && channelItem.bindType.equals("bindBank")) {
                 view = inflater.inflate(APCommMethod.getLayoutId(this.context, "boss_unipay_channel_header_bindbank"), null);
                 TextView nameView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelName"));
                 TextView infoView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelInfo"));
@@ -237,7 +237,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                         discountView.setText("绑卡可省" + APUICommonMethod.a(diffFen, -1) + "元");
                     }
                 }
-            } else if (channelItem.type.equals("more")) {
+            } else if (channelItem.name.equals("more")) {
                 view = inflater.inflate(APCommMethod.getLayoutId(this.context, "boss_unipay_channel_morebtn"), null);
             } else {
                 view = inflater.inflate(APCommMethod.getLayoutId(this.context, "boss_unipay_channel_list_item"), null);
@@ -255,7 +255,7 @@ public final class ChannelListAdapter extends BaseAdapter {
             return view;
         }
         try {
-            if (((ChannelItem) this.items.get(position)).type.equals("zalberia")) {
+            if (((ChannelItem) this.items.get(position)).name.equals("zalberia")) {
                 String serverUrl = SdkConfig.getInstance().getServerUrl();
                 int buyType = SdkConfig.getInstance().getBuyType();
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(-6710887);
@@ -278,7 +278,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                     nameInfoView.setText(notSupportedText);
                 }
             }
-            if (((ChannelItem) this.items.get(position)).type.equals("mcard")) {
+            if (((ChannelItem) this.items.get(position)).name.equals("mcard")) {
                 int buyType = SdkConfig.getInstance().getBuyType();
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(-6710887);
                 if (buyType == 4 && FeatureFlags.isEnabled()) {
@@ -299,7 +299,7 @@ public final class ChannelListAdapter extends BaseAdapter {
     private int findFirstNormalItemIndex() {
         for (int i = 0; i < this.items.size(); i++) {
             ChannelItem channelItem = (ChannelItem) this.items.get(i);
-            if (!("qbqd".equals(channelItem.type) || "qdqb".equals(channelItem.type) || "cft".equals(channelItem.type) || "bank".equals(channelItem.type) || "more".equals(channelItem.type))) {
+            if (!("qbqd".equals(channelItem.name) || "qdqb".equals(channelItem.name) || "cft".equals(channelItem.name) || "bank".equals(channelItem.name) || "more".equals(channelItem.name))) {
                 return i;
             }
         }
