@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.pay.ui.channel.APRecoChannelActivity;
-import com.gardatec.api.MyKeyboardWindow;
+import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 
 public final class KeyboardClickListener implements View.OnClickListener {
 

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 
 import com.pay.ui.channel.APRecoChannelActivity;
-import com.gardatec.api.MyKeyboardWindow;
+import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 
 public final class KeyboardFocusListener implements View.OnFocusChangeListener {
     final APRecoChannelActivity activity;

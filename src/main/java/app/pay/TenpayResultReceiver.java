@@ -8,7 +8,7 @@ import android.os.ResultReceiver;
 import android.text.TextUtils;
 
 import com.pay.ui.common.APResultActivity;
-import com.gardatec.api.TenpayInterface;
+import com.gardatec.android.qqplugin.util.TenpayInterface;
 
 import org.json.JSONObject;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.pay.ui.common.APEditText;
 import com.pay.ui.common.APHead;
 import com.dorrario.qres.MR;
-import com.gardatec.api.MyKeyboardWindow;
+import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 
 import unnamed.CardInputBackListener;
 import unnamed.CardInputEnterListener;

@@ -26,7 +26,7 @@ import com.pay.ui.channel.APRecoChannelActivity;
 import com.dorrario.qres.MR$id;
 import com.dorrario.qres.MR$layout;
 import com.dorrario.qres.MR$string;
-import com.gardatec.api.MyKeyboardWindow;
+import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.api.DorraRioUtils;
 
 import java.util.ArrayList;

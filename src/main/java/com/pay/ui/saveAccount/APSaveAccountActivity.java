@@ -14,7 +14,7 @@ import com.pay.ui.channel.APRecoChannelActivity;
 import com.pay.ui.common.APEditText;
 import com.pay.ui.common.APHead;
 import com.dorrario.qres.MR;
-import com.gardatec.api.MyKeyboardWindow;
+import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.api.DorraRioUtils;
 
 import java.text.DecimalFormat;
