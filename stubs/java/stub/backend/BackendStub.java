@@ -86,7 +86,7 @@ public final class BackendStub {
 
     private static BackendStub instance;
 
-    /** Routes by path; a path may also be registered as host + path ("pay.example/cgi/x"). */
+    /** Routes by path; a path may also be registered as host + path ("pay.example/cgi/x"), or end in "*". */
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     /** What earlier requests left: orders, deals, balances, ... keyed by each part as it needs. */
     public final Map<String, Object> state = new ConcurrentHashMap<>();
@@ -170,6 +170,8 @@ public final class BackendStub {
             log.add(req);
             Handler h = routes.get(host + path);
             if (h == null) h = routes.get(path);
+            if (h == null) h = byPrefix(host + path);
+            if (h == null) h = byPrefix(path);
             Response res = h == null ? new Response(404, "text/plain", "no such request: " + host + path) : h.handle(req);
             byte[] out = res.body.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", res.type);
@@ -187,6 +189,15 @@ public final class BackendStub {
         } finally {
             ex.close();
         }
+    }
+
+    /** A route registered as "prefix*" serves every path that starts with prefix; the longest wins. */
+    private Handler byPrefix(String path) {
+        String best = null;
+        for (String r : routes.keySet()) {
+            if (r.endsWith("*") && path.startsWith(r.substring(0, r.length() - 1)) && (best == null || r.length() > best.length())) best = r;
+        }
+        return best == null ? null : routes.get(best);
     }
 
     static void parse(String raw, Map<String, String> into) {
