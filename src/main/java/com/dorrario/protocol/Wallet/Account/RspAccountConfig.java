@@ -3,7 +3,7 @@ package com.dorrario.protocol.Wallet.Account;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
-import com.dorrario.protocol.Wallet.LittleBlueBelt;
+import com.dorrario.protocol.Wallet.Public.LittleBlueBelt;
 
 import java.util.ArrayList;
 
