@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.content.DialogInterface;
 
 import com.pay.ui.common.APUICommonMethod;
@@ -24,7 +26,7 @@ public final class DialogConfirmClickListener implements DialogInterface.OnClick
 			holder.follow.submitFollow();
 		}
 		dialog.cancel();
-		APUICommonMethod.closeAll();
-		ResourceUtil.notifyCode(code, 0);
+		APUICommonMethod.clearActivities();
+		APCommMethod.paySuccCallBack(code, 0, 0);
 	}
 }

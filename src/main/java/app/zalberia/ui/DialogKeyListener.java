@@ -1,5 +1,7 @@
 package app.zalberia.ui;
 
+import com.pay.tool.APCommMethod;
+
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
@@ -26,8 +28,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 				holder.follow.submitFollow();
 			}
 			if (SdkConfig.getInstance().getCardType().length() != 0) {
-				APUICommonMethod.closeAll();
-				ResourceUtil.notifyCode(code, 0);
+				APUICommonMethod.clearActivities();
+				APCommMethod.paySuccCallBack(code, 0, 0);
 			}
 		}
 
