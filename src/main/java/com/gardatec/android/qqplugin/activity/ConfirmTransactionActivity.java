@@ -24,6 +24,8 @@ import org.json.JSONObject;
 
 public class ConfirmTransactionActivity extends NetBaseActivity implements View.OnClickListener {
     String tokenId;
+    /** user_type of the pay gate answer. */
+    int mUserType;
 
     protected LinearLayout mRootLayout;
     Dialog progressDialog;

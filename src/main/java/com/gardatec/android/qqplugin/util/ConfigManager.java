@@ -92,21 +92,21 @@ public final class ConfigManager
 		return context.getSharedPreferences(PREFS, 0).getString(key, null);
 	}
 
-	/** The pay-code amount limit the configuration gives (trans_limit, in fen), or "". */
-	public static String getTransLimit(Context context)
+	/** The pay-code amount limit the configuration gives (trans_limit, in fen), or 0. */
+	public static long getTransLimit(Context context)
 	{
 		String saved = context.getSharedPreferences(PREFS, 0).getString("config", null);
 		if (saved == null)
 		{
-			return "";
+			return 0L;
 		}
 		try
 		{
-			return new JSONObject(saved).optString("trans_limit");
+			return new JSONObject(saved).optLong("trans_limit", 0L);
 		}
 		catch (Exception e)
 		{
-			return "";
+			return 0L;
 		}
 	}
 }
