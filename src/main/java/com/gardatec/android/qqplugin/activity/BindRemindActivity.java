@@ -8,9 +8,8 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.util.ae;
-import com.gardatec.android.qqplugin.util.af;
-import com.gardatec.android.qqplugin.util.aq;
+import com.gardatec.android.qqplugin.util.ReportUtil;
+import com.gardatec.android.qqplugin.util.ResourceUtil;
 
 public class BindRemindActivity extends NetBaseActivity
 {
@@ -24,11 +23,11 @@ public class BindRemindActivity extends NetBaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		getWindow().setWindowAnimations(af.d(mContext, "actAnimation"));
-		setContentView(ae.a(mContext, "tenpay_bind_remind"));
+		getWindow().setWindowAnimations(ResourceUtil.getStyleId(mContext, "actAnimation"));
+		setContentView(ResourceUtil.getLayoutId(mContext, "tenpay_bind_remind"));
 		
-		mBackBtn = (TextView) findViewById(ae.g(mContext, "ivTitleBtnLeft"));
-		mBackBtn.setText(ae.b(mContext, "qb_tenpay_btn_back"));
+		mBackBtn = (TextView) findViewById(ResourceUtil.getViewId(mContext, "ivTitleBtnLeft"));
+		mBackBtn.setText(ResourceUtil.getStringId(mContext, "qb_tenpay_btn_back"));
 		mBackBtn.setOnClickListener(new OnClickListener()
 		{
 			@Override
@@ -36,28 +35,28 @@ public class BindRemindActivity extends NetBaseActivity
 			{
 				if (mIsBackKeyPressed)
 				{
-					aq.a(mUin, process_flag, "charge.notice.keyback",
+					ReportUtil.report(mUin, process_flag, "charge.notice.keyback",
 										"", "", 2, "", mCallbackReceiver);
 				}
 				else
 				{
-					aq.a(mUin, process_flag, "charge.notice.back", "",
+					ReportUtil.report(mUin, process_flag, "charge.notice.back", "",
 											"", 2, "", mCallbackReceiver);
 				}
 				finish();
 			}
 		});
 		
-		TextView titleName = (TextView) findViewById(ae.g(mContext,
+		TextView titleName = (TextView) findViewById(ResourceUtil.getViewId(mContext,
 											"ivTitleName"));
-		titleName.setText(ae.b(mContext, "qb_tenpay_deposit_title"));
+		titleName.setText(ResourceUtil.getStringId(mContext, "qb_tenpay_deposit_title"));
 		
 		Intent i = getIntent();
 		mPassFlag = i.getIntExtra("pass_flag", 0);
 		mDepositCount = i.getStringExtra("deposit_count");
 		mIsFingerDeposit = i.getBooleanExtra("isFingerDeposit", false);
 		
-		final Button saveBtn_next = (Button) findViewById(ae.g(mContext,
+		final Button saveBtn_next = (Button) findViewById(ResourceUtil.getViewId(mContext,
 										"next_btn"));
 		saveBtn_next.setOnClickListener(new OnClickListener()
 		{
@@ -65,7 +64,7 @@ public class BindRemindActivity extends NetBaseActivity
 			@Override
 			public void onClick(View v)
 			{
-				aq.a(mUin, process_flag, "charge.notice.next", "", "",
+				ReportUtil.report(mUin, process_flag, "charge.notice.next", "", "",
 										2, "", mCallbackReceiver);
 				
 				Intent i = new Intent(BindRemindActivity.this,
@@ -98,7 +97,7 @@ public class BindRemindActivity extends NetBaseActivity
 		if (mIsFingerDeposit)
 			process_flag = 140;
 		
-		aq.a(mUin, process_flag, "charge.notice.show", "", "", 2,
+		ReportUtil.report(mUin, process_flag, "charge.notice.show", "", "", 2,
 							"", mCallbackReceiver);
 	}
 	

@@ -71,7 +71,7 @@ public final class DialogFactory {
         this.selfItem = null;
         this.hasSelfItem = false;
         // Appended to every amount formatted below.
-        this.amountSuffix = ResourceUtil.getString(activity.context, StringIds.AMOUNT_UNIT);
+        this.amountSuffix = ResourceUtil.getString(activity.mContext, StringIds.AMOUNT_UNIT);
         JSONObject sendObject = result.optJSONObject("send_object");
         if (sendObject != null) {
             this.sendInfo = parseSendInfo(sendObject);
