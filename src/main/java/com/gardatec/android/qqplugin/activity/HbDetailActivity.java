@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.gardatec.android.qqplugin.command.RequestSender;
+import com.gardatec.android.qqplugin.hongbao.HongbaoUrlBuilder;
 import com.gardatec.android.qqplugin.control.ObservableScrollView;
 import com.gardatec.android.qqplugin.util.AnimResUtil;
 import com.gardatec.android.qqplugin.util.DialogUtil2;
@@ -934,8 +934,8 @@ public class HbDetailActivity extends NetBaseActivity implements View.OnClickLis
 			sendUpdateUIMessage(extraAction - 1, errMsg);
 
 		} else {
-			// The url argument is RequestSender's class name, not a network address.
-			String url = RequestSender.class.getName();
+			// The url argument is the request's class name, not a network address.
+			String url = HongbaoUrlBuilder.class.getName();
 			sendActivityRequestWithoutLoading(extraAction, jsonParams, url);
 		}
 	}
