@@ -189,6 +189,28 @@ public final class BackendStub {
         }
     }
 
+    /**
+     * The host's MSF channel (mqq.app.MSFServlet) calls this in-process for each SSO request: the
+     * route registered as "sso/<cmd>" gets a Request whose body is the WUP bytes in base64 (params
+     * "cmd" and "uin"), and answers with the WUP bytes of the answer in base64. Null when no route.
+     */
+    public byte[] sso(String uin, String cmd, byte[] wup) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("cmd", cmd);
+        params.put("uin", String.valueOf(uin));
+        Request req = new Request("SSO", "msf", "sso/" + cmd,
+                java.util.Base64.getEncoder().encodeToString(wup), params, Collections.emptyMap());
+        log.add(req);
+        Handler h = routes.get("sso/" + cmd);
+        if (h == null) return null;
+        try {
+            Response res = h.handle(req);
+            return res.status == 200 ? java.util.Base64.getDecoder().decode(res.body) : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     static void parse(String raw, Map<String, String> into) {
         if (raw == null || raw.isEmpty()) return;
         for (String pair : raw.split("&")) {
