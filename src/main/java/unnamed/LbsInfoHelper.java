@@ -26,7 +26,10 @@ import com.dorrario.protocol.Wallet.Public.App;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.app.soso.SosoInterface;
 import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
+import com.tencent.mobileqq.utils.FileUtils;
 import com.tencent.qphone.base.util.QLog;
+
+import common.config.service.WupTool;
 
 import cooperation.qwallet.plugin.QWalletHelper;
 
@@ -56,7 +59,7 @@ public class LbsInfoHelper
    */
   public static void requestSosoLocation()
   {
-    SosoInterface.startLocation(new SosoLocationCallback(3, true, true, 5000L, false, false, "Dorrario"));
+    SosoInterface.startLocation(new SosoLocationListener(3, true, true, 5000L, false, false, "Dorrario"));
   }
 
   // carryLBS: 1 appends the region, 2 appends the coordinates,
@@ -188,7 +191,7 @@ public class LbsInfoHelper
         // time. With none stored, configTime stays 0 and the age exceeds every threshold below.
         SharedPreferences localSharedPreferences = localContext.getSharedPreferences("dorrario", 0);
         if (localSharedPreferences != null)
-          configTime = localSharedPreferences.getLong("dorrario_home_update_config_time" + DrawableUtils.getInstance().uin, 0L);
+          configTime = localSharedPreferences.getLong("dorrario_home_update_config_time" + BaseApplicationImpl.getApplication().getRuntime().getAccount(), 0L);
       }
       locationAge = NetConnInfoCenter.getServerTimeMillis() - configTime;
       // Cache age uses elapsedRealtime, the clock updateLbsCache stores in lastUpdateTime.
@@ -236,7 +239,7 @@ public class LbsInfoHelper
           if (locationAge > 360000L)
             return null;
         }
-        else if (!hasCommonStation((LBSInfo)JceUtils.decodeStruct(LBSInfo.class, arrayOfByte), buildLbsInfo(localContext, 30)))
+        else if (!hasCommonStation((LBSInfo)WupTool.a(LBSInfo.class, arrayOfByte), buildLbsInfo(localContext, 30)))
         {
           return null;
         }

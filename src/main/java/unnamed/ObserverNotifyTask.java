@@ -35,6 +35,6 @@ public class ObserverNotifyTask
             .log(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnOwE7KbjxXwcUMRnL9Pp5fVIyn3xFv8lKhHKk6i3NKoYTUTyM68l50R/YJ7X7dsQRs1vzOrJcz+3jAsOmaslZjfSC7djhb4YjB7KqekcgPeM6Y7E2+9PqwCVWzIWIJk8uh1ivN5luIefAGRwmSI8/BFw==");
     // All values were fixed at construction, so the observer gets the values as they were when the
     // task was created.
-    observer.onUpdate(code, flagA, flagB, extra);
+    observer.onUIUpdate(code, flagA, flagB, extra);
   }
 }

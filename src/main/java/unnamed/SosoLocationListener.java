@@ -4,7 +4,6 @@ import NearbyGroup.LBSInfo;
 
 import android.os.SystemClock;
 
-import com.dorrario.utils.LBSUtils;
 import com.tencent.mobileqq.app.soso.SosoInterface;
 
 public final class SosoLocationListener
@@ -23,7 +22,7 @@ public final class SosoLocationListener
     {
       LBSInfo localLBSInfo = new LBSInfo();
       localLBSInfo = SosoInterface.toLBSInfo(true, paramSosoLbsInfo);
-      LBSUtils.cacheLbsInfo(localLBSInfo, SystemClock.elapsedRealtime());
+      LbsInfoHelper.updateLbsCache(localLBSInfo, SystemClock.elapsedRealtime());
     }
   }
 }

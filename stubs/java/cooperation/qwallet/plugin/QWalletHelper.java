@@ -49,8 +49,14 @@ public class QWalletHelper {
         return "qwallet_personal_score_" + getAccountKey(uin);
     }
 
+    /** The per-account cache name of the personal center answer. */
     public static String getPersonalCenterUrl(String uin) {
-        return "https://mqq.tenpay.com/v2/hybrid/www/mobile_qq/personal/index.shtml?uin=" + encryptUin(uin);
+        return "qwallet_personal_center_" + getAccountKey(uin);
+    }
+
+    /** The per-account cache name of the account page's config answer. */
+    public static String getAccountConfigUrl(String uin) {
+        return "qwallet_account_config_" + getAccountKey(uin);
     }
 
     /** The host's wallet device id. */

@@ -173,7 +173,7 @@ public class LBSUtils {
                 SharedPreferences shared = context.getSharedPreferences("dorrario", 0);
                 // The key is per account uin. A missing entry reads as 0, which makes the gap as
                 // large as the server time, so the location check below always runs.
-                startTime = shared != null ? shared.getLong("dorrario_home_update_config_time" + DorraRioUtils.getAccountInfo().mAccountUin, 0L) : 0L;
+                startTime = shared != null ? shared.getLong("dorrario_home_update_config_time" + DorraRioUtils.getAccountInfo().uin, 0L) : 0L;
             }
             long now = NetConnInfoCenter.getServerTimeMillis();
             gap = now - startTime;

@@ -105,7 +105,7 @@ public class AccountConfigProtocol extends DorraRioBaseProtocol
     @Override
     public String getUrl()
     {
-        return QWalletHelper.getAccountConfigUrl(qwai.getAccount());
+        return QWalletHelper.getAccountConfigUrl(this.appInterface.getAccount());
     }
 
     @Override

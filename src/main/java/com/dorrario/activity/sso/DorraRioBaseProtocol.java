@@ -46,13 +46,13 @@ public abstract class DorraRioBaseProtocol
   }
 
   /** 获取该请求的cmd**/
-  public abstract String getCmd();
+  public abstract String getCommandName();
 
   /** 获取该请求的Id，随请求传给QWalletServlet**/
-  public abstract int getRequestId();
+  public abstract int getServiceId();
   
   /** 是否启用**/
-  public abstract boolean isEnabled();
+  public abstract boolean isSessionRequired();
   
   /**
    * 构造请求参数
@@ -60,21 +60,21 @@ public abstract class DorraRioBaseProtocol
   public abstract HashMap buildParams(LBSInfo mLBSInfo,Object... params);
   
   /** 请求成功后是否进行后处理**/
-  public abstract boolean shouldPostProcess();
+  public abstract boolean isRetryable();
   
   /** 结果对象转json对象,用于缓存**/
-  public abstract JSONObject toJson(Object result) throws JSONException;
+  public abstract JSONObject responseToJson(Object result) throws JSONException;
   
-  public abstract String getCacheFileName();
-  public abstract Object parseCache(JSONObject cacheJson) throws JSONException;
+  public abstract String getUrl();
+  public abstract Object jsonToResponse(JSONObject cacheJson) throws JSONException;
   /** sso回包处理，返回结果对象**/
-  public abstract Object parseResponse(FromServiceMsg response);
+  public abstract Object decodeResponse(FromServiceMsg response);
   /** 把请求包体打包到Packet**/
-  public abstract void fillPacket(ToServiceMsg msg, Packet packet);
-  public abstract int getReportType();
+  public abstract void encodeRequest(ToServiceMsg msg, Packet packet);
+  public abstract int getCommandId();
 
   /** 通知界面时使用的id**/
-  public abstract int getNotifyId();
+  public abstract int getTypeId();
 
   /**
    * Static entry point giving outside callers access to the private sendWithInfo.
@@ -93,17 +93,17 @@ public abstract class DorraRioBaseProtocol
     boolean isSuccess=msg.isSuccess();
     if (QLog.isColorLevel())
     {
-      QLog.i(logTag, 2, "receive is " + isSuccess+",cmd:"+getCmd());
+      QLog.i(logTag, 2, "receive is " + isSuccess+",cmd:"+getCommandName());
     }
   
     // Elapsed time in milliseconds since the last sendWithInfo.
     long cost=System.currentTimeMillis()-this.lastRequestTime;
-    reportCost(isSuccess, getReportType(), cost);
+    reportCost(isSuccess, getCommandId(), cost);
   
     Object ret=null;
     try
     {
-      ret = parseResponse(msg);
+      ret = decodeResponse(msg);
     }
     catch (IllegalArgumentException e)
     {
@@ -115,7 +115,7 @@ public abstract class DorraRioBaseProtocol
     }
     
     //如果定义后处理,就把结果交给后处理任务
-    if (shouldPostProcess() && isSuccess){
+    if (isRetryable() && isSuccess){
       // Post-processing runs on a background thread only for successful responses; ret may still
       // be null if parseResponse threw IllegalArgumentException.
       ThreadManager.post(new ResponseTask(this, ret), 10, null, true);
@@ -130,7 +130,7 @@ public abstract class DorraRioBaseProtocol
   }
 
   private void sendWithInfo(LBSInfo mLBSInfo,Object... params) {
-      sendRequest(getCmd(), buildParams(mLBSInfo, params));
+      sendRequest(getCommandName(), buildParams(mLBSInfo, params));
       // handleResponse measures the round-trip cost from this timestamp, so it must be updated on
       // every send; it is taken after the request has been handed to the servlet.
       lastRequestTime = System.currentTimeMillis();
@@ -151,7 +151,7 @@ public abstract class DorraRioBaseProtocol
       try
       {
         JSONObject cacheJson = new JSONObject(cacheJsonStr);
-        Object ret = parseCache(cacheJson);
+        Object ret = jsonToResponse(cacheJson);
         if (ret != null)
         {
           // Observers are only notified when the cache parses into a non-null result; malformed
@@ -172,9 +172,9 @@ public abstract class DorraRioBaseProtocol
   {
     if (QLog.isColorLevel())
     {
-      QLog.i(logTag, 2, "notify ui update,cmd:" + getCmd());
+      QLog.i(logTag, 2, "notify ui update,cmd:" + getCommandName());
     }
-    this.appInterface.notifyObservers(getNotifyId(), isSuccess, isCache, result);
+    this.appInterface.notifyObservers(getTypeId(), isSuccess, isCache, result);
   }
 
   private File getCacheDir()
@@ -189,7 +189,7 @@ public abstract class DorraRioBaseProtocol
     
     try
     {
-      File file = new File(getCacheDir(), getCacheFileName());
+      File file = new File(getCacheDir(), getUrl());
       if (file.exists())
       {
         FileInputStream fis = new FileInputStream(file);
@@ -232,7 +232,7 @@ public abstract class DorraRioBaseProtocol
 
   /** 写入磁盘缓存**/
   private void writeCache(JSONObject json){
-    File file = new File(getCacheDir(), getCacheFileName());
+    File file = new File(getCacheDir(), getUrl());
     
     try
     {
@@ -278,7 +278,7 @@ public abstract class DorraRioBaseProtocol
         NewIntent intent = new NewIntent(this.appInterface.getApplication(), DorraRioServlet.class);
         intent.putExtra(ToServiceMsg.class.getName(), msg);
         // The servlet receives the request id under the key "id" alongside the message.
-        intent.putExtra("id", getRequestId());
+        intent.putExtra("id", getServiceId());
         this.appInterface.startServlet(intent);
 
       }
@@ -305,7 +305,7 @@ public abstract class DorraRioBaseProtocol
     QWalletHelper.report(this.appInterface, this.appInterface.getAccount(), "wallet-req", "sso-req", cost, status, reserds);
     if (QLog.isColorLevel())
     {
-      QLog.i(logTag, 2, "cmd:" + getCmd() + ",request cost time:" + cost);
+      QLog.i(logTag, 2, "cmd:" + getCommandName() + ",request cost time:" + cost);
     }
   }
   

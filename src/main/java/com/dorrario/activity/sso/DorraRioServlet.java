@@ -33,7 +33,7 @@ public class DorraRioServlet extends MSFServlet
     // are not caught.
     int i = paramIntent.getIntExtra("id", 0);
     int j = paramIntent.getIntExtra("identify", -1);
-    appInterface.getProtocol(i).onResponse(j, paramFromServiceMsg);
+    appInterface.getProtocol(i).handleResponse(paramFromServiceMsg);
   }
 
   public void onSend(Intent paramIntent, Packet paramPacket)

@@ -103,7 +103,7 @@ public class PersonalInfoProtocol extends DorraRioBaseProtocol
     @Override
     public String getUrl()
     {
-        return QWalletHelper.getPersonalCenterUrl(qwai.getAccount());
+        return QWalletHelper.getPersonalCenterUrl(this.appInterface.getAccount());
     }
 
     @Override

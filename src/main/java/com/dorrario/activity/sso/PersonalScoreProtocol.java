@@ -27,7 +27,7 @@ public class PersonalScoreProtocol extends DorraRioBaseProtocol {
     }
 
     @Override // com.dorrario.activity.sso.DorraRioBaseProtocol
-    public int getRequestType() {
+    public int getTypeId() {
         return 4;
     }
 
@@ -37,27 +37,27 @@ public class PersonalScoreProtocol extends DorraRioBaseProtocol {
     }
 
     @Override // com.dorrario.activity.sso.DorraRioBaseProtocol
-    public boolean isLoginRequired() {
+    public boolean isSessionRequired() {
         return true;
     }
 
     @Override // com.dorrario.activity.sso.DorraRioBaseProtocol
-    public int getPriorityLevel() {
+    public int getServiceId() {
         return 4;
     }
 
     @Override // com.dorrario.activity.sso.DorraRioBaseProtocol
-    public int getServiceId() {
+    public int getCommandId() {
         return 1004;
     }
 
     @Override // com.dorrario.activity.sso.DorraRioBaseProtocol
-    public boolean shouldRetry() {
+    public boolean isRetryable() {
         return false;
     }
 
     @Override // com.dorrario.activity.sso.DorraRioBaseProtocol
-    public HashMap buildRequestParams(LBSInfo lbsInfo, Object... params) {
+    public HashMap buildParams(LBSInfo lbsInfo, Object... params) {
         HashMap requestParams = new HashMap();
         requestParams.put("req", params[0]);
         return requestParams;
@@ -94,7 +94,7 @@ public class PersonalScoreProtocol extends DorraRioBaseProtocol {
     }
 
     @Override // com.dorrario.activity.sso.DorraRioBaseProtocol
-    public Object responseFromJson(JSONObject rsp) {
+    public Object jsonToResponse(JSONObject rsp) {
         GetWalletScoreRsp score = new GetWalletScoreRsp();
         score.retCode = rsp.optInt("retCode");
         score.retMsg = rsp.optString("retMsg");
@@ -103,7 +103,7 @@ public class PersonalScoreProtocol extends DorraRioBaseProtocol {
     }
 
     @Override // com.dorrario.activity.sso.DorraRioBaseProtocol
-    public String getEncryptedUin() {
+    public String getUrl() {
         return QWalletHelper.encryptUin(this.appInterface.getAccount());
     }
 }

@@ -50,7 +50,7 @@ public class RealEventProtocol extends DorraRioBaseProtocol
   }
 
   @Override
-  public HashMap buildRequestParams(LBSInfo paramLBSInfo, Object... paramArrayOfObject)
+  public HashMap buildParams(LBSInfo paramLBSInfo, Object... paramArrayOfObject)
   {
     // The first vararg must be a GetHomePageReq. When lbsInfo is given, its head must be non-null.
     // The map key here is "ReqApplication".
@@ -108,37 +108,37 @@ public class RealEventProtocol extends DorraRioBaseProtocol
   }
 
   @Override
-  public String getAccountKey()
+  public String getUrl()
   {
     return null;
   }
 
   @Override
-  public int getProtocolType()
+  public int getTypeId()
   {
     return 2;
   }
 
   @Override
-  public int getRequestType()
+  public int getServiceId()
   {
     return 2;
   }
 
   @Override
-  public boolean isResponseRequired()
+  public boolean isRetryable()
   {
     return true;
   }
 
   @Override
-  public boolean needsAccount()
+  public boolean isSessionRequired()
   {
     return false;
   }
 
   @Override
-  public Object fromJson(JSONObject paramJSONObject)
+  public Object jsonToResponse(JSONObject paramJSONObject)
     throws JSONException
   {
     RspRealApplication localRspRealApplication = new RspRealApplication();
@@ -151,7 +151,7 @@ public class RealEventProtocol extends DorraRioBaseProtocol
   }
 
   @Override
-  public JSONObject toJson(Object paramObject)
+  public JSONObject responseToJson(Object paramObject)
     throws JSONException
   {
     RspRealApplication localRspRealApplication = (RspRealApplication)paramObject;

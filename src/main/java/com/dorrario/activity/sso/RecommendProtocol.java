@@ -36,7 +36,7 @@ public class RecommendProtocol extends DorraRioBaseProtocol
   }
 
   @Override
-  public HashMap buildRequestParams(LBSInfo paramLBSInfo, Object... paramArrayOfObject)
+  public HashMap buildParams(LBSInfo paramLBSInfo, Object... paramArrayOfObject)
   {
     // The request, its head and lbsInfo are each checked. A null request is still put into the
     // map, as null.
@@ -83,31 +83,31 @@ public class RecommendProtocol extends DorraRioBaseProtocol
   }
 
   @Override
-  public String getAccountKey()
+  public String getUrl()
   {
     return QWalletHelper.getAccountKey(this.appInterface.getAccount());
   }
 
   @Override
-  public int getProtocolType()
+  public int getTypeId()
   {
     return 1;
   }
 
   @Override
-  public int getRequestType()
+  public int getServiceId()
   {
     return 1;
   }
 
   @Override
-  public boolean isResponseRequired()
+  public boolean isRetryable()
   {
     return true;
   }
 
   @Override
-  public boolean needsAccount()
+  public boolean isSessionRequired()
   {
     return true;
   }
@@ -117,7 +117,7 @@ public class RecommendProtocol extends DorraRioBaseProtocol
    * that is not a JSON object throws a JSONException. Elements that convert to null are skipped.
    */
   @Override
-  public Object fromJson(JSONObject paramJSONObject)
+  public Object jsonToResponse(JSONObject paramJSONObject)
     throws JSONException
   {
     GetHomePageRsp localGetHomePageRsp = new GetHomePageRsp();
@@ -205,7 +205,7 @@ public class RecommendProtocol extends DorraRioBaseProtocol
    * restoring an empty list.
    */
   @Override
-  public JSONObject toJson(Object paramObject)
+  public JSONObject responseToJson(Object paramObject)
     throws JSONException
   {
     GetHomePageRsp localGetHomePageRsp = (GetHomePageRsp)paramObject;

@@ -52,6 +52,11 @@ public final class Head extends JceStruct {
     public String skey;
 
     /**
+     * Which client asks (1 for the wallet home and account pages).
+     */
+    public int appType;
+
+    /**
      * Strings start as "", so all four are sent unless set to null.
      */
     public Head() {
@@ -87,6 +92,7 @@ public final class Head extends JceStruct {
         if (skey != null) {
             _os.write(skey, 6);
         }
+        _os.write(appType, 7);
 
     }
 
@@ -99,6 +105,7 @@ public final class Head extends JceStruct {
         appid = _is.read(appid, 4, false);
         hash = _is.read(hash, 5, false);
         skey = _is.readString(6, false);
+        appType = _is.read(appType, 7, false);
     }
 
 }

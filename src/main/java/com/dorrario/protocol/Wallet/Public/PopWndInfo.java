@@ -14,6 +14,7 @@ public final class PopWndInfo extends JceStruct implements Cloneable {
     public Basic basic = null;
     public String pic = "";
     public DateRange range = null;
+    public String description = "";
     public String button_name = "";
     public int freq = 0;
     public String networkType = "";
