@@ -1,11 +1,11 @@
 package unnamed;
 
+import com.dorrario.qres.MR;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.pay.ui.payCenter.APBuyInputNumActivity;
-import com.dorrario.qres.MR$string;
 
 public final class BuyInputNumTextWatcher implements TextWatcher {
     final APBuyInputNumActivity activity;
@@ -86,7 +86,7 @@ public final class BuyInputNumTextWatcher implements TextWatcher {
                         }
                     } else {
                         APBuyInputNumActivity.getTipText(this.activity).setVisibility(0);
-                        APBuyInputNumActivity.getTipText(this.activity).setText(this.activity.getString(MR$string.ab) + resultAmount + this.activity.getString(MR$string.ax) + ((String) SortedMapHolder.getInstance().getSortedMap().get(resultAmount)) + ReportParams.getInstance().getSessionKey());
+                        APBuyInputNumActivity.getTipText(this.activity).setText(this.activity.getString(MR.string.ab) + resultAmount + this.activity.getString(MR.string.ax) + ((String) SortedMapHolder.getInstance().getSortedMap().get(resultAmount)) + ReportParams.getInstance().getSessionKey());
                     }
                 }
                 // With a maximum of 100: 250 becomes "100" and shows a toast, 100 disables
@@ -98,7 +98,7 @@ public final class BuyInputNumTextWatcher implements TextWatcher {
                     // equal-to-maximum branch.
                     APBuyInputNumActivity.getAmountInput(this.activity).setText(String.valueOf(APBuyInputNumActivity.getMaxAmount(this.activity)));
                     APBuyInputNumActivity.getAmountInput(this.activity).setSelection(String.valueOf(APBuyInputNumActivity.getMaxAmount(this.activity)).toString().length());
-                    UiCommonMethod.showDefaultToast(this.activity, this.activity.getString(MR$string.ah) + APBuyInputNumActivity.getMaxAmount(this.activity), null, true);
+                    UiCommonMethod.showDefaultToast(this.activity, this.activity.getString(MR.string.ah) + APBuyInputNumActivity.getMaxAmount(this.activity), null, true);
                 } else if (currentAmount == APBuyInputNumActivity.getMaxAmount(this.activity)) {
                     APBuyInputNumActivity.getIncreaseButton(this.activity).setEnabled(false);
                     APBuyInputNumActivity.getAmountInput(this.activity).setSelection(APBuyInputNumActivity.getAmountInput(this.activity).getText().toString().length());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorrario.qres.MR;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -9,10 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorrario.qres.MR$color;
-import com.dorrario.qres.MR$id;
-import com.dorrario.qres.MR$layout;
-import com.dorrario.qres.MR$string;
 
 import pay.MemberInfo;
 import pay.MemberInfo.MemberStatus;
@@ -88,17 +85,17 @@ public final class BuyItemAdapter extends BaseAdapter {
         View rootLayout = convertView;
         if (rootLayout == null) {
             try {
-                rootLayout = LayoutInflater.from(this.context).inflate(MR$layout.s, null);
+                rootLayout = LayoutInflater.from(this.context).inflate(MR.layout.s, null);
             } catch (Exception e) {
                 e.printStackTrace();
                 return rootLayout;
             }
         }
         try {
-            rootLayout.findViewById(MR$id.bl);
-            TextView showGoods = (TextView) rootLayout.findViewById(MR$id.bn);
-            TextView title = (TextView) rootLayout.findViewById(MR$id.bm);
-            TextView userPrice = (TextView) rootLayout.findViewById(MR$id.bk);
+            rootLayout.findViewById(MR.id.bl);
+            TextView showGoods = (TextView) rootLayout.findViewById(MR.id.bn);
+            TextView title = (TextView) rootLayout.findViewById(MR.id.bm);
+            TextView userPrice = (TextView) rootLayout.findViewById(MR.id.bk);
             String name;
             String tier;
             // A goods-map row uses the key as its name and the key's value as its tier. An empty
@@ -110,7 +107,7 @@ public final class BuyItemAdapter extends BaseAdapter {
                     title.setVisibility(4);
                 } else {
                     title.setVisibility(0);
-                    title.setText("(" + this.context.getString(MR$string.ax) + tier + ")");
+                    title.setText("(" + this.context.getString(MR.string.ax) + tier + ")");
                 }
             } else {
                 name = this.names[position];
@@ -136,17 +133,17 @@ public final class BuyItemAdapter extends BaseAdapter {
         View rootLayout = convertView;
         if (rootLayout == null) {
             try {
-                rootLayout = LayoutInflater.from(this.context).inflate(MR$layout.t, null);
+                rootLayout = LayoutInflater.from(this.context).inflate(MR.layout.t, null);
             } catch (Exception e) {
                 e.printStackTrace();
                 return rootLayout;
             }
         }
         try {
-            rootLayout.findViewById(MR$id.bl);
-            TextView showGoods = (TextView) rootLayout.findViewById(MR$id.bn);
-            TextView jdPrice = (TextView) rootLayout.findViewById(MR$id.bk);
-            ImageView imageselect = (ImageView) rootLayout.findViewById(MR$id.bo);
+            rootLayout.findViewById(MR.id.bl);
+            TextView showGoods = (TextView) rootLayout.findViewById(MR.id.bn);
+            TextView jdPrice = (TextView) rootLayout.findViewById(MR.id.bk);
+            ImageView imageselect = (ImageView) rootLayout.findViewById(MR.id.bo);
             String name = this.names[position];
             int payMode = ReportParams.getInstance().getAmount();
             // For members in pay mode 4 or 5 the row shows the extras label and the prices text
@@ -169,7 +166,7 @@ public final class BuyItemAdapter extends BaseAdapter {
                     jd_price = newValue[0] + "." + newValue[1];
                 }
                 if (payMode == 4) {
-                    showGoods.setText(name + this.context.getString(MR$string.ae));
+                    showGoods.setText(name + this.context.getString(MR.string.ae));
                 } else {
                     showGoods.setText(ReportParams.getInstance().getCurrency() + " x " + name);
                 }
@@ -179,11 +176,11 @@ public final class BuyItemAdapter extends BaseAdapter {
             // rows keep the image's space.
             if (this.selectedIndex == position) {
                 imageselect.setVisibility(0);
-                int drawable = MR$color.b;
+                int drawable = MR.color.b;
                 showGoods.setTextColor(this.context.getResources().getColorStateList(drawable));
             } else {
                 imageselect.setVisibility(4);
-                int drawable = MR$color.a;
+                int drawable = MR.color.a;
                 showGoods.setTextColor(this.context.getResources().getColorStateList(drawable));
             }
             return rootLayout;

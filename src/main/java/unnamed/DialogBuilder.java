@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorrario.qres.MR;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -12,10 +13,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.pay.ui.common.APComponentFollow;
-import com.dorrario.qres.MR$drawable;
-import com.dorrario.qres.MR$id;
-import com.dorrario.qres.MR$layout;
-import com.dorrario.qres.MR$style;
 
 /**
  * Collects texts and listeners. create builds a themed dialog from common_dialog and may return
@@ -73,8 +70,8 @@ public final class DialogBuilder {
         
         int screenWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         final LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View container = inflater.inflate(MR$layout.common_dialog, null);
-        final CustomDialog dialog = new CustomDialog(this.context, MR$style.dialog_style);
+        final View container = inflater.inflate(MR.layout.common_dialog, null);
+        final CustomDialog dialog = new CustomDialog(this.context, MR.style.dialog_style);
         dialog.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The dialog width is 80% of the screen width; 1080 px gives 864.
         dialog.getWindow().getAttributes().width = (int) (screenWidth * 0.8);
@@ -86,15 +83,15 @@ public final class DialogBuilder {
         // A view of another type is caught here and leaves followView unchanged; a missing view
         // gives null.
         try {
-            this.followView = (APComponentFollow)container.findViewById(MR$id.follow_view);
+            this.followView = (APComponentFollow)container.findViewById(MR.id.follow_view);
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (this.title != null) {
-            ((TextView) container.findViewById(MR$id.dialog_title)).setText(this.title);
+            ((TextView) container.findViewById(MR.id.dialog_title)).setText(this.title);
         }
         
-        TextView messageTV = (TextView) container.findViewById(MR$id.dialog_message);
+        TextView messageTV = (TextView) container.findViewById(MR.id.dialog_message);
         // A null or empty message hides the message view.
         if (this.message == null || this.message.equals("")) {
             messageTV.setVisibility(View.GONE);
@@ -108,8 +105,8 @@ public final class DialogBuilder {
     } 
     
     private void initPositiveButton(final View container, final CustomDialog dialog) {
-        Button positiveButton = (Button) container.findViewById(MR$id.positive_button);
-        final int STYLE = MR$drawable.single_button_bg;
+        Button positiveButton = (Button) container.findViewById(MR.id.positive_button);
+        final int STYLE = MR.drawable.single_button_bg;
         // When there is no negative text, the positive button takes the single-button background.
         if (TextUtils.isEmpty(this.negativeText)) {
             positiveButton.setBackgroundResource(STYLE);
@@ -127,8 +124,8 @@ public final class DialogBuilder {
     }
     
     private void initNegativeButton(final View container, final CustomDialog dialog) {
-        Button negativeButton = (Button) container.findViewById(MR$id.negative_button);
-        final int STYLE = MR$drawable.single_button_bg;
+        Button negativeButton = (Button) container.findViewById(MR.id.negative_button);
+        final int STYLE = MR.drawable.single_button_bg;
         // This mirrors the positive case: when there is no positive text, the negative button gets
         // the single-button background.
         if (TextUtils.isEmpty(this.positiveText)) {

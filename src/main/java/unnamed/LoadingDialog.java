@@ -1,11 +1,11 @@
 package unnamed;
 
+import com.dorrario.qres.MR;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.dorrario.qres.MR$layout;
 
 public final class LoadingDialog extends ProgressDialog {
     private boolean backCancelable = true;
@@ -17,7 +17,7 @@ public final class LoadingDialog extends ProgressDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(MR$layout.aa);
+        setContentView(MR.layout.aa);
         // Default cancelling is off; the back key is handled in onKeyDown instead.
         setCancelable(false);
     }

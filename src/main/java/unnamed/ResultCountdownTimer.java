@@ -1,10 +1,10 @@
 package unnamed;
 
+import com.dorrario.qres.MR;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import com.pay.ui.common.APInternalResultActivity;
-import com.dorrario.qres.MR$id;
 
 public final class ResultCountdownTimer extends CountDownTimer {
     final APInternalResultActivity activity;
@@ -20,7 +20,7 @@ public final class ResultCountdownTimer extends CountDownTimer {
         
         if (APInternalResultActivity.getStatusText(activity) == null) {
             // The text view is looked up on the first tick and then cached on the activity.
-            APInternalResultActivity.setStatusText(activity, (TextView) activity.findViewById(MR$id.countdown_text));
+            APInternalResultActivity.setStatusText(activity, (TextView) activity.findViewById(MR.id.countdown_text));
         }
         APInternalResultActivity.getStatusText(activity).setText(String.valueOf(APInternalResultActivity.getTimeRemaining(activity)));
         // A new query runs at every positive multiple of 10 seconds left, e.g. 50, 40, down to 10.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorrario.qres.MR;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.pay.ui.channel.APChannelActivity;
-import com.dorrario.qres.MR$string;
 import com.gardatec.api.TenpayInterface;
 
 import java.lang.ref.WeakReference;
@@ -500,7 +500,7 @@ public final class TenpayPayer
         s = "\u60A8\u7684\u62B5\u6263\u5238\u88AB\u51BB\u7ED3\uFF0C24\u5C0F\u65F6\u540E\u624D\u80FD\u4F7F\u7528\u3002";
         try
         {
-            s = context2.getString(MR$string.coupon_frozen_tip);
+            s = context2.getString(MR.string.coupon_frozen_tip);
         }
         catch(Exception exception)
         {

@@ -1,12 +1,12 @@
 package unnamed;
 
+import com.dorrario.qres.MR;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
 import com.pay.ui.channel.APChannelActivity;
-import com.dorrario.qres.MR$string;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -153,7 +153,7 @@ public final class WechatPaySdk {
     final void showRollbackFailDialog(TaskCallback nextCallback) {
         PayBuyController.logInfo("APWechatPaySDK", "rollBackFailDialog()");
         UiCommonMethod.dismissWaitDialogs();
-        String message = this.context.getString(MR$string.i);
+        String message = this.context.getString(MR.string.i);
         if (this.context instanceof APChannelActivity) {
             PayBuyController.logInfo("APWechatPaySDK", "context instanceof APChannelActivity true");
         } else {

@@ -1,5 +1,6 @@
 package app.pay;
 
+import com.dorrario.qres.MR;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +11,6 @@ import com.pay.ui.common.APActivity;
 import com.pay.ui.common.APBackgroundActivity;
 import com.pay.ui.payCenter.APOpenServiceWebActivity;
 import com.pay.ui.saveAccount.APSaveAccountActivity;
-import com.dorrario.qres.MR$string;
 
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
@@ -324,8 +324,8 @@ public class PayManager {
 		// place on this failure, while payStatus and resetPayState are left untouched.
 		if (request.payId == null || request.payId.equals("")) {
 			UiCommonMethod.showDefaultToast(getInstance().appContext,
-					getInstance().appContext.getString(MR$string.r), null, true);
-			PayBuyController.reportFailure(3, getInstance().appContext.getString(MR$string.q));
+					getInstance().appContext.getString(MR.string.r), null, true);
+			PayBuyController.reportFailure(3, getInstance().appContext.getString(MR.string.q));
 			return;
 		}
 		resetPayState();
@@ -560,8 +560,8 @@ public class PayManager {
 			PayBuyController.reportFailure(3, "支付异常，请稍后再试");
 		} else if (TextUtils.isEmpty(request.tokenKey)) {
 			UiCommonMethod.showDefaultToast(getInstance().appContext,
-					getInstance().appContext.getString(MR$string.q), null, true);
-			PayBuyController.reportFailure(3, getInstance().appContext.getString(MR$string.q));
+					getInstance().appContext.getString(MR.string.q), null, true);
+			PayBuyController.reportFailure(3, getInstance().appContext.getString(MR.string.q));
 		} else if (TextUtils.isEmpty(request.openId)) {
 			UiCommonMethod.showToast(getInstance().payActivity, "参数错误:openId不能为空");
 
@@ -943,20 +943,20 @@ public class PayManager {
 		if (strAmount == null || strAmount.equals("")) {
 
 			UiCommonMethod.showDefaultToast(getInstance().appContext,
-					getInstance().appContext.getString(MR$string.p), null, true);
-			PayBuyController.reportFailure(3, getInstance().appContext.getString(MR$string.p));
+					getInstance().appContext.getString(MR.string.p), null, true);
+			PayBuyController.reportFailure(3, getInstance().appContext.getString(MR.string.p));
 		} else if (strAmount.length() > 7) {
 			UiCommonMethod.showDefaultToast(getInstance().appContext,
-					getInstance().appContext.getString(MR$string.n), null, true);
-			PayBuyController.reportFailure(3, getInstance().appContext.getString(MR$string.n));
+					getInstance().appContext.getString(MR.string.n), null, true);
+			PayBuyController.reportFailure(3, getInstance().appContext.getString(MR.string.n));
 		} else {
 			try {
 				Integer.valueOf(strAmount);
 				ret = true;
 			} catch (Exception e) {
 				UiCommonMethod.showDefaultToast(getInstance().appContext,
-						getInstance().appContext.getString(MR$string.n), null, true);
-				PayBuyController.reportFailure(3, getInstance().appContext.getString(MR$string.p));
+						getInstance().appContext.getString(MR.string.n), null, true);
+				PayBuyController.reportFailure(3, getInstance().appContext.getString(MR.string.p));
 			}
 		}
 

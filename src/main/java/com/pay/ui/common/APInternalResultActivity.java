@@ -1,5 +1,6 @@
 package com.pay.ui.common;
 
+import com.dorrario.qres.MR;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,10 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pay.ui.channel.APRecoChannelActivity;
-import com.dorrario.qres.MR$anim;
-import com.dorrario.qres.MR$id;
-import com.dorrario.qres.MR$layout;
-import com.dorrario.qres.MR$string;
 
 import app.pay.PayManager;
 
@@ -271,13 +268,13 @@ public class APInternalResultActivity extends APRecoChannelActivity {
     }
 
     private void initView() {
-        setContentView(MR$layout.internal_result_activity);
+        setContentView(MR.layout.internal_result_activity);
         initTitleBar();
 
         // An amount of 0 selects the default header, and any other value selects the alternate
         // one.
-        String headerText = amount == 0 ? getString(MR$string.result_header_default) : getString(MR$string.result_header_other);
-        TextView headerView = (TextView) findViewById(MR$id.result_header_text);
+        String headerText = amount == 0 ? getString(MR.string.result_header_default) : getString(MR.string.result_header_other);
+        TextView headerView = (TextView) findViewById(MR.id.result_header_text);
         headerView.setText(headerText);
 
         showLayout(1);
@@ -298,10 +295,10 @@ public class APInternalResultActivity extends APRecoChannelActivity {
      * info. An unknown id falls back to loading. 8 is GONE and 0 is VISIBLE.
      */
     private void showLayout(int layoutId) {
-        LinearLayout loadingLayout = (LinearLayout) findViewById(MR$id.loading_layout);
-        LinearLayout resultLayout = (LinearLayout) findViewById(MR$id.result_layout);
-        LinearLayout errorLayout = (LinearLayout) findViewById(MR$id.error_layout);
-        LinearLayout infoLayout = (LinearLayout) findViewById(MR$id.info_layout);
+        LinearLayout loadingLayout = (LinearLayout) findViewById(MR.id.loading_layout);
+        LinearLayout resultLayout = (LinearLayout) findViewById(MR.id.result_layout);
+        LinearLayout errorLayout = (LinearLayout) findViewById(MR.id.error_layout);
+        LinearLayout infoLayout = (LinearLayout) findViewById(MR.id.info_layout);
 
         loadingLayout.setVisibility(8);
         resultLayout.setVisibility(8);
@@ -331,10 +328,10 @@ public class APInternalResultActivity extends APRecoChannelActivity {
         }
         countDownTimer.start();
         if (loadingIcon == null) {
-            loadingIcon = (ImageView) findViewById(MR$id.loading_icon);
+            loadingIcon = (ImageView) findViewById(MR.id.loading_icon);
         }
         if (fadeAnimation == null) {
-            fadeAnimation = AnimationUtils.loadAnimation(this, MR$anim.loading_animation);
+            fadeAnimation = AnimationUtils.loadAnimation(this, MR.anim.loading_animation);
         }
         loadingIcon.startAnimation(fadeAnimation);
     }
@@ -400,16 +397,16 @@ public class APInternalResultActivity extends APRecoChannelActivity {
         String timeoutMessage = channel == 5
             ? "查询超时，未查询到您的支付结果"
             : "查询超时，建议关注运营商短信通知";
-        View errorIcon = findViewById(MR$id.error_icon);
-        View failedIcon = findViewById(MR$id.failed_icon);
-        TextView errorText = (TextView) findViewById(MR$id.error_text);
-        TextView failedText = (TextView) findViewById(MR$id.failed_text);
+        View errorIcon = findViewById(MR.id.error_icon);
+        View failedIcon = findViewById(MR.id.failed_icon);
+        TextView errorText = (TextView) findViewById(MR.id.error_text);
+        TextView failedText = (TextView) findViewById(MR.id.failed_text);
         errorIcon.setVisibility(0);
         failedIcon.setVisibility(8);
         failedText.setVisibility(8);
         errorText.setVisibility(0);
         errorText.setText(timeoutMessage);
-        LinearLayout infoLayout = (LinearLayout) findViewById(MR$id.timeout_info_layout);
+        LinearLayout infoLayout = (LinearLayout) findViewById(MR.id.timeout_info_layout);
         infoLayout.setVisibility(0);
         // A timeout falls to the last branch of reportBack, the same as "delay" and "error".
         resultState = "timeout";
@@ -442,14 +439,14 @@ public class APInternalResultActivity extends APRecoChannelActivity {
         String totalText = UiCommonMethod.formatFen(total, -1);
         String frozenText = UiCommonMethod.formatFen(frozen, -1);
 
-        LinearLayout totalLayout = (LinearLayout) findViewById(MR$id.total_layout);
-        TextView totalView = (TextView) findViewById(MR$id.total_text);
-        LinearLayout frozenLayout = (LinearLayout) findViewById(MR$id.frozen_layout);
-        TextView frozenView = (TextView) findViewById(MR$id.frozen_text);
-        LinearLayout balanceLayout = (LinearLayout) findViewById(MR$id.balance_layout);
-        TextView balanceView = (TextView) findViewById(MR$id.balance_text);
-        TextView statusView = (TextView) findViewById(MR$id.status_text);
-        Button rechargeButton = (Button) findViewById(MR$id.recharge_button);
+        LinearLayout totalLayout = (LinearLayout) findViewById(MR.id.total_layout);
+        TextView totalView = (TextView) findViewById(MR.id.total_text);
+        LinearLayout frozenLayout = (LinearLayout) findViewById(MR.id.frozen_layout);
+        TextView frozenView = (TextView) findViewById(MR.id.frozen_text);
+        LinearLayout balanceLayout = (LinearLayout) findViewById(MR.id.balance_layout);
+        TextView balanceView = (TextView) findViewById(MR.id.balance_text);
+        TextView statusView = (TextView) findViewById(MR.id.status_text);
+        Button rechargeButton = (Button) findViewById(MR.id.recharge_button);
 
         // Each row appears only for a value above zero. Zero or a negative value hides it.
         if (total > 0) {
@@ -486,7 +483,7 @@ public class APInternalResultActivity extends APRecoChannelActivity {
     }
 
     private void initTitleBar() {
-        APHead titleBar = (APHead) findViewById(MR$id.title_head);
+        APHead titleBar = (APHead) findViewById(MR.id.title_head);
         titleBar.setTitle("交易详情");
         titleBar.setLBtnVisible(false);
         // The left button is hidden, so the right button and the back key are the visible ways
@@ -496,10 +493,10 @@ public class APInternalResultActivity extends APRecoChannelActivity {
 
     private void showResultText(boolean isFailed, String message) {
         showLayout(2);
-        View errorIcon = findViewById(MR$id.error_icon);
-        View failedIcon = findViewById(MR$id.failed_icon);
-        TextView errorText = (TextView) findViewById(MR$id.error_text);
-        TextView failedText = (TextView) findViewById(MR$id.failed_text);
+        View errorIcon = findViewById(MR.id.error_icon);
+        View failedIcon = findViewById(MR.id.failed_icon);
+        TextView errorText = (TextView) findViewById(MR.id.error_text);
+        TextView failedText = (TextView) findViewById(MR.id.failed_text);
 
         if (isFailed) {
             errorIcon.setVisibility(8);
@@ -522,13 +519,13 @@ public class APInternalResultActivity extends APRecoChannelActivity {
      */
     private void showOrderNumber(String orderId) {
         showLayout(2);
-        LinearLayout errorLayout = (LinearLayout) findViewById(MR$id.order_hint_layout);
+        LinearLayout errorLayout = (LinearLayout) findViewById(MR.id.order_hint_layout);
         errorLayout.setVisibility(8);
 
-        TextView orderView = (TextView) findViewById(MR$id.order_number_text);
+        TextView orderView = (TextView) findViewById(MR.id.order_number_text);
         orderView.setText("订单号:" + orderId);
 
-        TextView copyButton = (TextView) findViewById(MR$id.order_copy_button);
+        TextView copyButton = (TextView) findViewById(MR.id.order_copy_button);
         copyButton.setOnClickListener(new CopyOrderClickListener(this));
     }
 

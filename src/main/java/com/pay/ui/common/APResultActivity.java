@@ -1,5 +1,6 @@
 package com.pay.ui.common;
 
+import com.dorrario.qres.MR;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,11 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pay.ui.channel.APRecoChannelActivity;
-import com.dorrario.qres.MR$drawable;
-import com.dorrario.qres.MR$id;
-import com.dorrario.qres.MR$layout;
-import com.dorrario.qres.MR$string;
-import com.dorrario.qres.MR$style;
 
 import app.pay.PayManager;
 
@@ -71,7 +67,7 @@ public class APResultActivity extends APRecoChannelActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(MR$layout.n);
+      this.setContentView(MR.layout.n);
       // When debug is disabled the screen closes at once. The layout is already set, but status,
       // channel and payType keep their defaults.
       if(!ReportParams.getInstance().isDebugEnabled()) {
@@ -94,7 +90,7 @@ public class APResultActivity extends APRecoChannelActivity {
    }
 
    private void initHeader() {
-      APHead head = (APHead)this.findViewById(MR$id.dr);
+      APHead head = (APHead)this.findViewById(MR.id.dr);
       head.getLeftButton().setVisibility(8);
       head.setTitle("交易详情");
       head.getRightButton().setText("关闭");
@@ -102,12 +98,12 @@ public class APResultActivity extends APRecoChannelActivity {
    }
 
    private void showResultInfo() {
-      TextView titleView = (TextView)this.findViewById(MR$id.ez);
-      TextView descriptionView = (TextView)this.findViewById(MR$id.du);
-      TextView priceView = (TextView)this.findViewById(MR$id.ds);
-      TextView unitView = (TextView)this.findViewById(MR$id.dt);
-      LinearLayout tradeLayout = (LinearLayout)this.findViewById(MR$id.dw);
-      TextView tradeView = (TextView)this.findViewById(MR$id.dv);
+      TextView titleView = (TextView)this.findViewById(MR.id.ez);
+      TextView descriptionView = (TextView)this.findViewById(MR.id.du);
+      TextView priceView = (TextView)this.findViewById(MR.id.ds);
+      TextView unitView = (TextView)this.findViewById(MR.id.dt);
+      LinearLayout tradeLayout = (LinearLayout)this.findViewById(MR.id.dw);
+      TextView tradeView = (TextView)this.findViewById(MR.id.dv);
       // Only statuses 2 and 3 change the title. Channel 14 overwrites it further down, so the
       // later check wins.
       switch(this.status) {
@@ -127,11 +123,11 @@ public class APResultActivity extends APRecoChannelActivity {
       // Channels 0 and 11 get a leading space before the unit; every other channel uses a
       // different string with none.
       if(this.channel == 0) {
-         text = " " + this.getString(MR$string.as);
+         text = " " + this.getString(MR.string.as);
       } else if(this.channel == 11) {
-         text = " " + this.getString(MR$string.an);
+         text = " " + this.getString(MR.string.an);
       } else {
-         text = this.getString(MR$string.bj);
+         text = this.getString(MR.string.bj);
       }
 
       unitView.setText(text);
@@ -139,7 +135,7 @@ public class APResultActivity extends APRecoChannelActivity {
       // The trade row stays hidden for null, empty or "0".
       if(text != null && text.length() > 0 && !text.equals("0")) {
          tradeLayout.setVisibility(0);
-         tradeView.setText(ReportParams.getInstance().getTradeType() + " " + this.getString(MR$string.an));
+         tradeView.setText(ReportParams.getInstance().getTradeType() + " " + this.getString(MR.string.an));
       }
 
       // Order matters: the secondary setup can re-show and restyle the primary button for channel
@@ -148,12 +144,12 @@ public class APResultActivity extends APRecoChannelActivity {
       this.setupSecondaryButton();
       String hint;
       if(this.status == 0) {
-         hint = this.getString(MR$string.u);
+         hint = this.getString(MR.string.u);
       } else {
-         hint = this.getString(MR$string.ag);
+         hint = this.getString(MR.string.ag);
       }
 
-      ((TextView)this.findViewById(MR$id.dp)).setText(hint);
+      ((TextView)this.findViewById(MR.id.dp)).setText(hint);
       if(this.channel == 14) {
          titleView.setText("消费成功");
          this.showRefundDesc();
@@ -161,7 +157,7 @@ public class APResultActivity extends APRecoChannelActivity {
 
       // componentFollow is assigned only here, so it stays null when onCreate closed the screen
       // early; callers check for null.
-      this.componentFollow = (APComponentFollow)this.findViewById(MR$id.dq);
+      this.componentFollow = (APComponentFollow)this.findViewById(MR.id.dq);
    }
 
    private void showRefundDesc() {
@@ -177,8 +173,8 @@ public class APResultActivity extends APRecoChannelActivity {
 
       PayBuyController.logInfo("APcallTenpay refund_desc", "refund_desc = " + refundDesc);
       if(refundDesc != null && refundDesc.length() > 0) {
-         LinearLayout refundLayout = (LinearLayout)this.findViewById(MR$id.dx);
-         TextView refundView = (TextView)this.findViewById(MR$id.dy);
+         LinearLayout refundLayout = (LinearLayout)this.findViewById(MR.id.dx);
+         TextView refundView = (TextView)this.findViewById(MR.id.dy);
          refundLayout.setVisibility(0);
          refundView.setText(refundDesc);
       }
@@ -186,7 +182,7 @@ public class APResultActivity extends APRecoChannelActivity {
    }
 
    private void setupPrimaryButton() {
-      Button button = (Button)this.findViewById(MR$id.ey);
+      Button button = (Button)this.findViewById(MR.id.ey);
       if(!ReportParams.getInstance().isVerifyEnabled()) {
          button.setVisibility(8);
       } else {
@@ -231,24 +227,24 @@ public class APResultActivity extends APRecoChannelActivity {
    }
 
    private void setupSecondaryButton() {
-      Button button = (Button)this.findViewById(MR$id.ex);
+      Button button = (Button)this.findViewById(MR.id.ex);
       // Only channel 16 with a non-empty pf shows this button. It also turns the primary button
       // into a "done" button with its own close listener.
       if(this.channel == 16 && !TextUtils.isEmpty(ReportParams.getInstance().getPf())) {
          button.setVisibility(0);
          button.setOnClickListener(new ResultPayClickListener(this));
-         Button doneButton = (Button)this.findViewById(MR$id.ey);
+         Button doneButton = (Button)this.findViewById(MR.id.ey);
          doneButton.setVisibility(0);
          doneButton.setText("完成");
          // setTextAppearance(int) exists only from API 23; older versions need the Context
          // overload.
          if(Build.VERSION.SDK_INT >= 23) {
-            doneButton.setTextAppearance(MR$style.a);
+            doneButton.setTextAppearance(MR.style.a);
          } else {
-            doneButton.setTextAppearance(this, MR$style.a);
+            doneButton.setTextAppearance(this, MR.style.a);
          }
 
-         doneButton.setBackgroundResource(MR$drawable.a);
+         doneButton.setBackgroundResource(MR.drawable.a);
          LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)button.getLayoutParams();
          layoutParams.leftMargin = UiCommonMethod.dipToPx(this, 10.0F);
          button.setLayoutParams(layoutParams);

@@ -1,11 +1,10 @@
 package com.pay.ui.common;
 
+import com.dorrario.qres.MR;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dorrario.qres.MR$id;
-import com.dorrario.qres.MR$layout;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
@@ -29,13 +28,13 @@ public class APWebActivity extends APActivity {
          String pageType = this.getIntent().getStringExtra("pageType");
          // isEmpty guards the null pageType so equals is never called on null.
          if(!TextUtils.isEmpty(pageType) && pageType.equals("webviewDialog")) {
-            this.setContentView(MR$layout.r);
+            this.setContentView(MR.layout.r);
          } else {
-            this.setContentView(MR$layout.p);
+            this.setContentView(MR.layout.p);
          }
 
          this.refreshStatusBar(true);
-         this.webView = (WebView)this.findViewById(MR$id.fr);
+         this.webView = (WebView)this.findViewById(MR.id.fr);
          // Must run after webView is looked up; both this call and applyFitSystemWindows
          // dereference it.
          this.removeJavascriptInterfaces(this.webView);

@@ -1,10 +1,10 @@
 package com.pay.ui.common;
 
+import com.dorrario.qres.MR;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import com.dorrario.qres.MR$drawable;
 
 import unnamed.UiCommonMethod;
 import unnamed.PayBuyController;
@@ -28,7 +28,7 @@ final class BindCardResultReceiver extends ResultReceiver {
             // Failures from the toast or the report are printed and swallowed, so the callback
             // never throws.
             try {
-               UiCommonMethod.showToastWithIcon(this.activity, "绑定银行卡成功", MR$drawable.r, true);
+               UiCommonMethod.showToastWithIcon(this.activity, "绑定银行卡成功", MR.drawable.r, true);
                PayBuyController.reportFailure(0, "绑定银行卡成功");
             } catch (Exception e) {
                e.printStackTrace();

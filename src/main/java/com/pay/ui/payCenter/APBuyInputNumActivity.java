@@ -1,5 +1,6 @@
 package com.pay.ui.payCenter;
 
+import com.dorrario.qres.MR;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -14,9 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pay.ui.channel.APRecoChannelActivity;
-import com.dorrario.qres.MR$id;
-import com.dorrario.qres.MR$layout;
-import com.dorrario.qres.MR$string;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.api.DorraRioUtils;
 
@@ -133,7 +131,7 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
     public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
 
-        setContentView(MR$layout.buy_input_num);
+        setContentView(MR.layout.buy_input_num);
 
         // When debugging is disabled the screen closes at once. It returns before launchState is
         // set and before any view is looked up, so nothing below may assume the views exist.
@@ -180,24 +178,24 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
     }
 
     protected void initViews() {
-        titleText = (TextView) findViewById(MR$id.title_text);//标题部分
-        decreaseButton = (android.widget.ImageButton) findViewById(MR$id.reduce_btn);//减按钮
-        increaseButton = (android.widget.ImageButton) findViewById(MR$id.input_more_btn);//加按钮
-        tipText = (TextView) findViewById(MR$id.tips_text);//操作提示
+        titleText = (TextView) findViewById(MR.id.title_text);//标题部分
+        decreaseButton = (android.widget.ImageButton) findViewById(MR.id.reduce_btn);//减按钮
+        increaseButton = (android.widget.ImageButton) findViewById(MR.id.input_more_btn);//加按钮
+        tipText = (TextView) findViewById(MR.id.tips_text);//操作提示
 
-        payButton = (Button) findViewById(MR$id.pay_btn);//支付按钮
+        payButton = (Button) findViewById(MR.id.pay_btn);//支付按钮
         payButton.setEnabled(false);
 
-        priceText = (TextView) findViewById(MR$id.price_text);
-        tipText = (TextView) findViewById(MR$id.tips_text);
-        amountInput = (EditText) findViewById(MR$id.amount_edit);//实际支付数量
-        amountClearButton = (ImageButton) findViewById(MR$id.clear_btn);//清除用户输入的购买数量
-        limitText = (TextView) findViewById(MR$id.limit_text);
+        priceText = (TextView) findViewById(MR.id.price_text);
+        tipText = (TextView) findViewById(MR.id.tips_text);
+        amountInput = (EditText) findViewById(MR.id.amount_edit);//实际支付数量
+        amountClearButton = (ImageButton) findViewById(MR.id.clear_btn);//清除用户输入的购买数量
+        limitText = (TextView) findViewById(MR.id.limit_text);
 
-        qqInput = (EditText) findViewById(MR$id.qq_edittext);
-        clearButton = (ImageButton) findViewById(MR$id.clear_qq_number_btn);//qq清除
-        qqClearButton = (ImageButton) findViewById(MR$id.qq_friends_btn);//选择好友
-        keyboard = (MyKeyboardWindow) findViewById(MR$id.keyboard);
+        qqInput = (EditText) findViewById(MR.id.qq_edittext);
+        clearButton = (ImageButton) findViewById(MR.id.clear_qq_number_btn);//qq清除
+        qqClearButton = (ImageButton) findViewById(MR.id.qq_friends_btn);//选择好友
+        keyboard = (MyKeyboardWindow) findViewById(MR.id.keyboard);
 
         //点击输入框，不弹系统键盘
         DorraRioUtils.hideSysKeyBorad(amountInput);
@@ -245,7 +243,7 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
             amountInput.setSelection(tmpsize);//设置光标位置
         }
 
-        ImageButton closeBtn = (ImageButton) findViewById(MR$id.close_btn);//关闭按钮
+        ImageButton closeBtn = (ImageButton) findViewById(MR.id.close_btn);//关闭按钮
         closeBtn.setOnClickListener(new CloseClickListener(this));
         // 支付确认按钮单击事件
         payButton.setOnClickListener(new SureClickListener(this));
@@ -266,12 +264,12 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
         // 9999999 is the largest value the seven-character filter lets through.
         maxAmount = 9999999;// 无限制
         //设置label
-        titleText.setText(getString(MR$string.your_balance) + ReportParams.getInstance().getSessionKey());
-        amountInput.setHint(getString(MR$string.please_input_giftcard_password));
+        titleText.setText(getString(MR.string.your_balance) + ReportParams.getInstance().getSessionKey());
+        amountInput.setHint(getString(MR.string.please_input_giftcard_password));
         limitText.setVisibility(View.GONE);//最大可输金额显示
         decreaseButton.setVisibility(View.GONE);//减按钮
         increaseButton.setVisibility(View.GONE);//加按钮
-        CheckBox autobuy = (CheckBox) findViewById(MR$id.auto_buy_checkbox);
+        CheckBox autobuy = (CheckBox) findViewById(MR.id.auto_buy_checkbox);
         autobuy.setVisibility(View.GONE);
         // payMode is always 0 when this runs, so only the map size decides. INVISIBLE keeps the
         // tip's space in the layout, while GONE removes it.
@@ -280,7 +278,7 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
         } else {
             tipText.setVisibility(View.GONE);
         }
-        payButton.setText(getString(MR$string.next));
+        payButton.setText(getString(MR.string.next));
     }
 
     /**
@@ -297,7 +295,7 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
 
         if (PayConfig.getInstance().isDebugMode()) {
             //获取qq号界面
-            qqContainer = (LinearLayout) findViewById(MR$id.qq_number_container);
+            qqContainer = (LinearLayout) findViewById(MR.id.qq_number_container);
             qqContainer.setVisibility(View.VISIBLE);
             DorraRioUtils.hideSysKeyBorad(qqInput);
             qqInput.setImeOptions(6);
@@ -328,15 +326,15 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
 
             switch (MemberInfo.getInstance().getMemberType()) {
                 case 1:
-                    titleText.setText(getString(MR$string.payment_caption) + ReportParams.getInstance().getCurrency());
-                    amountInput.setHint(MR$string.tyuan_need_close);
-                    payButton.setText(MR$string.need_colse_tyuan);
+                    titleText.setText(getString(MR.string.payment_caption) + ReportParams.getInstance().getCurrency());
+                    amountInput.setHint(MR.string.tyuan_need_close);
+                    payButton.setText(MR.string.need_colse_tyuan);
                     maxAmount = 960;
                     break;
                 case 2:
-                    titleText.setText(getString(MR$string.pay) + ReportParams.getInstance().getCurrency());
-                    amountInput.setHint(MR$string.need_close);
-                    payButton.setText(MR$string.close);
+                    titleText.setText(getString(MR.string.pay) + ReportParams.getInstance().getCurrency());
+                    amountInput.setHint(MR.string.need_close);
+                    payButton.setText(MR.string.close);
                     maxAmount = 960;
                     break;
                 case 3:
@@ -344,15 +342,15 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
                     // before the title is built.
                     MemberInfo.getInstance().setOpenFlag("1");
                     ReportParams.getInstance().setApiVersion(MemberInfo.getInstance().getServiceCode());
-                    titleText.setText(getString(MR$string.need_pay) + ReportParams.getInstance().getCurrency());
-                    payButton.setText(MR$string.pay_btn);
+                    titleText.setText(getString(MR.string.need_pay) + ReportParams.getInstance().getCurrency());
+                    payButton.setText(MR.string.pay_btn);
                     maxAmount = PayBuyController.parseIntSafe(MemberInfo.getInstance().getMaxNum());
                     break;
                 default:
                     break;
             }
         } else if (MemberInfo.getInstance().getOpenFlag().equals("1")) {
-            titleText.setText(getString(MR$string.need_pay) + ReportParams.getInstance().getCurrency());
+            titleText.setText(getString(MR.string.need_pay) + ReportParams.getInstance().getCurrency());
             maxAmount = Integer.valueOf(MemberInfo.getInstance().getMaxNum());
         } else {
             // In debug mode the channel-specific prompt needs the cached QQ number to equal the
@@ -369,7 +367,7 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
             }
             maxAmount = 960;
         }
-        autobuy = (CheckBox) findViewById(MR$id.auto_buy_checkbox);
+        autobuy = (CheckBox) findViewById(MR.id.auto_buy_checkbox);
         // Auto-buy is hidden only in debug mode with a cached QQ number that differs from the
         // channel. A null cache shows it.
         if (PayConfig.getInstance().isDebugMode() && PayConfig.getInstance().getBank() != null
@@ -388,24 +386,24 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
         tipText.setVisibility(View.GONE);
         //设置环境显示
         if (!TextUtils.isEmpty(EnvConfig.getInstance().getEnvName())) {
-            TextView title = (TextView) findViewById(MR$id.env_title);
+            TextView title = (TextView) findViewById(MR.id.env_title);
             title.setText(", " + EnvConfig.getInstance().getEnvName());
         }
         if (payMode == 5) {
-            amountInput.setHint(MR$string.str_alter_amount_hint);
+            amountInput.setHint(MR.string.str_alter_amount_hint);
         }
     }
 
     private void setupPaymentPrompt() {
-        titleText.setText(getString(MR$string.payment_caption) + ReportParams.getInstance().getCurrency());
-        amountInput.setHint(getString(MR$string.tyuan_need_close));
-        payButton.setText(getString(MR$string.need_colse_tyuan));
+        titleText.setText(getString(MR.string.payment_caption) + ReportParams.getInstance().getCurrency());
+        amountInput.setHint(getString(MR.string.tyuan_need_close));
+        payButton.setText(getString(MR.string.need_colse_tyuan));
     }
 
     private void setupRechargePrompt() {
-        titleText.setText(getString(MR$string.pay) + ReportParams.getInstance().getCurrency());
-        amountInput.setHint(getString(MR$string.need_close));
-        payButton.setText(getString(MR$string.close));
+        titleText.setText(getString(MR.string.pay) + ReportParams.getInstance().getCurrency());
+        amountInput.setHint(getString(MR.string.need_close));
+        payButton.setText(getString(MR.string.close));
     }
 
 
@@ -421,7 +419,7 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
 
         pageName = "APBuyInputNumActivity";
         titleText.setText(ReportParams.getInstance().getPayMode());
-        amountInput.setHint(getString(MR$string.str_alter_amount_hint));
+        amountInput.setHint(getString(MR.string.str_alter_amount_hint));
         limitText.setVisibility(View.GONE);
         try {
             // The cap comes from the notify URL string. For example, "50" gives 50 and "0" gives
@@ -432,10 +430,10 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
         if (maxAmount == 0) {
             maxAmount = 9999999;
         }
-        CheckBox autobuy = (CheckBox) findViewById(MR$id.auto_buy_checkbox);
+        CheckBox autobuy = (CheckBox) findViewById(MR.id.auto_buy_checkbox);
         autobuy.setVisibility(View.GONE);
         tipText.setVisibility(View.GONE);
-        payButton.setText(getString(MR$string.tel_recharge_text));
+        payButton.setText(getString(MR.string.tel_recharge_text));
     }
 
     private void setupCheckBox(CheckBox autobuy) {
@@ -497,7 +495,7 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
                 }
             } else {
                 UiCommonMethod.showDefaultToast(APBuyInputNumActivity.this,
-                        getString(MR$string.str_no_num), null, true);
+                        getString(MR.string.str_no_num), null, true);
                 return false;
             }
         }
@@ -520,7 +518,7 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
             try {
                 // If the resource lookup throws, a built-in message is used so the dialog always
                 // has text.
-                tips = getString(MR$string.alert_couponfail);
+                tips = getString(MR.string.alert_couponfail);
             } catch (Exception e) {
                 e.printStackTrace();
                 tips = "订单金额不满足抵扣券使用的最低金额限制。";

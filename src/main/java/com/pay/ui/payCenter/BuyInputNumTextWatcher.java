@@ -1,11 +1,11 @@
 package com.pay.ui.payCenter;
 
+import com.dorrario.qres.MR;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.pay.ui.common.APUICommonMethod;
-import com.dorrario.qres.MR$string;
 
 import com.pay.tool.APCommMethod;
 import unnamed.ReportParams;
@@ -81,7 +81,7 @@ final class BuyInputNumTextWatcher implements TextWatcher
         	this.activity.tierTipView.setVisibility(0);
 
         	String channelName = (String)TierConfig.getInstance().getTierMap().get(tierKey);
-        	this.activity.tierTipView.setText(this.activity.getString(MR$string.tier_prefix) + tierKey + this.activity.getString(MR$string.channel_prefix) + channelName + ReportParams.getInstance().getSessionKey());
+        	this.activity.tierTipView.setText(this.activity.getString(MR.string.tier_prefix) + tierKey + this.activity.getString(MR.string.channel_prefix) + channelName + ReportParams.getInstance().getSessionKey());
 
         }else if(TierConfig.getInstance().getTierMap().size()>0&&this.activity.payType == 0){
         	this.activity.tierTipView.setVisibility(4);
@@ -97,7 +97,7 @@ final class BuyInputNumTextWatcher implements TextWatcher
         this.activity.plusButton.setEnabled(false);
         this.activity.numInput.setText(String.valueOf(this.activity.maxNum));
         this.activity.numInput.setSelection(String.valueOf(this.activity.maxNum).toString().length());
-        APUICommonMethod.showToastAlert(this.activity, this.activity.getString(MR$string.max_num_tip) + this.activity.maxNum, null, true);
+        APUICommonMethod.showToastAlert(this.activity, this.activity.getString(MR.string.max_num_tip) + this.activity.maxNum, null, true);
       } else if (num == this.activity.maxNum) {
         this.activity.plusButton.setEnabled(false);
         this.activity.numInput.setSelection(this.activity.numInput.getText().toString().length());

@@ -1,5 +1,6 @@
 package com.pay.ui.payCenter;
 
+import com.dorrario.qres.MR;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,10 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pay.ui.common.APUICommonMethod;
-import com.dorrario.qres.MR$color;
-import com.dorrario.qres.MR$id;
-import com.dorrario.qres.MR$layout;
-import com.dorrario.qres.MR$string;
 
 import app.model.ChannelConfig;
 import app.model.ChannelConfig$ChannelType;
@@ -105,15 +102,15 @@ public final class GoodsListAdapter extends BaseAdapter {
 		try {
 			if (convertView == null) {
 				LayoutInflater inflater = LayoutInflater.from(context);
-				view = inflater.inflate(MR$layout.month_goods_item, null);
+				view = inflater.inflate(MR.layout.month_goods_item, null);
 			} else {
 				view = convertView;
 			}
 
-			view.findViewById(MR$id.goods_item_layout);
-			TextView name = (TextView)view.findViewById(MR$id.goods_name);
-			TextView channelNo = (TextView)view.findViewById(MR$id.channel_no);
-			TextView price = (TextView)view.findViewById(MR$id.goods_price);
+			view.findViewById(MR.id.goods_item_layout);
+			TextView name = (TextView)view.findViewById(MR.id.goods_name);
+			TextView channelNo = (TextView)view.findViewById(MR.id.channel_no);
+			TextView price = (TextView)view.findViewById(MR.id.goods_price);
 
 			String showPrice;
 			if(useMapData){
@@ -123,7 +120,7 @@ public final class GoodsListAdapter extends BaseAdapter {
 				String channelName = (String) TierConfig.getInstance().getTierMap().get(showPrice);
 				if(!TextUtils.isEmpty(channelName)&&!channelName.equals("0")){
 					 channelNo.setVisibility(View.VISIBLE);
-					 channelNo.setText("("+context.getString(MR$string.channel_prefix)+channelName+")");
+					 channelNo.setText("("+context.getString(MR.string.channel_prefix)+channelName+")");
 				}else{
 						 channelNo.setVisibility(View.INVISIBLE);
 				}
@@ -150,14 +147,14 @@ public final class GoodsListAdapter extends BaseAdapter {
 		try {
 			if (convertView == null) {
 				LayoutInflater inflater = LayoutInflater.from(context);
-				view = inflater.inflate(MR$layout.goods_item, null);
+				view = inflater.inflate(MR.layout.goods_item, null);
 			} else {
 				view = convertView;
 			}
 
-			view.findViewById(MR$id.goods_item_layout);
-			TextView name = (TextView)view.findViewById(MR$id.goods_name);
-			TextView price = (TextView)view.findViewById(MR$id.goods_price);
+			view.findViewById(MR.id.goods_item_layout);
+			TextView name = (TextView)view.findViewById(MR.id.goods_name);
+			TextView price = (TextView)view.findViewById(MR.id.goods_price);
 
 			String showPrice = names[position];
 			int payType = PayState.getInstance().getResultCode();
@@ -187,7 +184,7 @@ public final class GoodsListAdapter extends BaseAdapter {
 				// payType 4 labels the row with the unit string. Other types show the goods name
 				// and quantity, as in 'Name x 10'.
 				if (payType == 4) {
-					name.setText(showPrice + context.getString(MR$string.goods_unit));
+					name.setText(showPrice + context.getString(MR.string.goods_unit));
 				} else {
 					name.setText(PayState.getInstance().getGoodsName() + " x " + showPrice);
 				}
@@ -195,13 +192,13 @@ public final class GoodsListAdapter extends BaseAdapter {
 				price.setText(showAmount);
 			}
 
-			ImageView icon = (ImageView) view.findViewById(MR$id.select_icon);
+			ImageView icon = (ImageView) view.findViewById(MR.id.select_icon);
 			if(selectedIndex == position) {
 				icon.setVisibility(View.VISIBLE);
-				name.setTextColor(context.getResources().getColorStateList(MR$color.colorB));
+				name.setTextColor(context.getResources().getColorStateList(MR.color.colorB));
 			} else {
 				icon.setVisibility(View.INVISIBLE);
-				name.setTextColor(context.getResources().getColorStateList(MR$color.colorA));
+				name.setTextColor(context.getResources().getColorStateList(MR.color.colorA));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

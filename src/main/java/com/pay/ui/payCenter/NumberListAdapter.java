@@ -1,5 +1,6 @@
 package com.pay.ui.payCenter;
 
+import com.dorrario.qres.MR;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,10 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pay.ui.common.APUICommonMethod;
-import com.dorrario.qres.MR$color;
-import com.dorrario.qres.MR$id;
-import com.dorrario.qres.MR$layout;
-import com.dorrario.qres.MR$string;
 
 import app.pay.CountCache;
 import app.pay.CouponManager;
@@ -83,12 +80,12 @@ public final class NumberListAdapter extends BaseAdapter {
 	private View createAmountView(int arg0, View arg1, ViewGroup arg2) {
 		try {
 			if (arg1 == null) {
-				arg1 = LayoutInflater.from(context).inflate(MR$layout.s, null);
+				arg1 = LayoutInflater.from(context).inflate(MR.layout.s, null);
 			}
-			arg1.findViewById(MR$id.bl);
-			TextView amountValue = (TextView) arg1.findViewById(MR$id.bn);
-			TextView decorateCoinValue = (TextView) arg1.findViewById(MR$id.bm);
-			TextView amountTotalCostPrice = (TextView) arg1.findViewById(MR$id.bk);
+			arg1.findViewById(MR.id.bl);
+			TextView amountValue = (TextView) arg1.findViewById(MR.id.bn);
+			TextView decorateCoinValue = (TextView) arg1.findViewById(MR.id.bm);
+			TextView amountTotalCostPrice = (TextView) arg1.findViewById(MR.id.bk);
 			
 			String label = "";
 			if(keyedMode){
@@ -97,7 +94,7 @@ public final class NumberListAdapter extends BaseAdapter {
 				if(TextUtils.isEmpty(decorateCoin) || decorateCoin.equals("0")) decorateCoinValue.setVisibility(View.INVISIBLE);
 				else{
 					decorateCoinValue.setVisibility(View.VISIBLE);
-					decorateCoinValue.setText("("+context.getString(MR$string.ax)+decorateCoin+")");
+					decorateCoinValue.setText("("+context.getString(MR.string.ax)+decorateCoin+")");
 				}
 			}else{
 				label = labels[arg0];
@@ -120,11 +117,11 @@ public final class NumberListAdapter extends BaseAdapter {
 	
 	private View createPayView(int arg0, View arg1, ViewGroup arg2) {
 		try {
-			if(arg1 == null) arg1 = LayoutInflater.from(context).inflate(MR$layout.t, null);
-			arg1.findViewById(MR$id.bl);
-			TextView amountValue = (TextView) arg1.findViewById(MR$id.bn);
-			TextView amountTotalCostPrice = (TextView) arg1.findViewById(MR$id.bk);
-			ImageView selectTag = (ImageView) arg1.findViewById(MR$id.bo);
+			if(arg1 == null) arg1 = LayoutInflater.from(context).inflate(MR.layout.t, null);
+			arg1.findViewById(MR.id.bl);
+			TextView amountValue = (TextView) arg1.findViewById(MR.id.bn);
+			TextView amountTotalCostPrice = (TextView) arg1.findViewById(MR.id.bk);
+			ImageView selectTag = (ImageView) arg1.findViewById(MR.id.bo);
 			
 			String label = labels[arg0];
 			int payType = PaySession.getInstance().getPayType();
@@ -148,7 +145,7 @@ public final class NumberListAdapter extends BaseAdapter {
 				if(showDecimal){
 					value += "." + costs[1];
 				}
-				if(payType == 4) amountValue.setText(label + context.getString(MR$string.ae) );
+				if(payType == 4) amountValue.setText(label + context.getString(MR.string.ae) );
 				else amountValue.setText(PaySession.getInstance().getRemark() + " x " + label);
 				amountTotalCostPrice.setText(value);
 			}
@@ -156,10 +153,10 @@ public final class NumberListAdapter extends BaseAdapter {
 			// 选取状态下图片处理
 			if(selectedPosition == arg0){
 				selectTag.setVisibility(View.VISIBLE);
-				amountValue.setTextColor(context.getResources().getColorStateList(MR$color.b));
+				amountValue.setTextColor(context.getResources().getColorStateList(MR.color.b));
 			} else {
 				selectTag.setVisibility(View.INVISIBLE);
-				amountValue.setTextColor(context.getResources().getColorStateList(MR$color.a));
+				amountValue.setTextColor(context.getResources().getColorStateList(MR.color.a));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

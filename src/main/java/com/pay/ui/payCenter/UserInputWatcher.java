@@ -1,11 +1,11 @@
 package com.pay.ui.payCenter;
 
+import com.dorrario.qres.MR;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.dorrario.qres.MR$id;
 
 import app.pay.PayPrefs;
 import app.pay.PaySession;
@@ -25,7 +25,7 @@ final class UserInputWatcher implements TextWatcher {
 			act.confirmButton.setEnabled(false);
 		}
 
-		CheckBox cb = (CheckBox) act.findViewById(MR$id.k);
+		CheckBox cb = (CheckBox) act.findViewById(MR.id.k);
 
 		boolean t = act.accountInput.getText().toString()
 				.equals(PaySession.getInstance().getOrderNo());

@@ -1,5 +1,6 @@
 package com.pay.ui.qdsafe;
 
+import com.dorrario.qres.MR;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,8 +10,6 @@ import android.widget.TextView;
 
 import com.pay.ui.common.APActivity;
 import com.pay.ui.common.APHead;
-import com.dorrario.qres.MR$id;
-import com.dorrario.qres.MR$layout;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
@@ -38,7 +37,7 @@ public class APSafeCenterWebActivity extends APActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(MR$layout.p);
+		setContentView(MR.layout.p);
 		// When the debug flag in ReportParams is off, the page closes at once, and the early
 		// return keeps the rest of setup from running on a finishing activity.
 		if (!ReportParams.getInstance().isDebugEnabled()) {
@@ -49,7 +48,7 @@ public class APSafeCenterWebActivity extends APActivity {
 		refreshStatusBar(true);
 		Intent intent = getIntent();
 		Bundle ExtraBundle = intent.getExtras();
-		titleBar = (APHead) findViewById(MR$id.fq);
+		titleBar = (APHead) findViewById(MR.id.fq);
 		titleBar.getLeftButton().setOnClickListener(new BackClickListener(this));
 		TextView textView = titleBar.getRightButton();
 		textView.setText("刷新");
@@ -89,7 +88,7 @@ public class APSafeCenterWebActivity extends APActivity {
 		//加载后台的页面
 		PayBuyController.logInfo("密保cgi", url);
 			try {
-				webView = (WebView) findViewById(MR$id.fr);
+				webView = (WebView) findViewById(MR.id.fr);
 				WebSettings settings = webView.getSettings();
 				settings.setJavaScriptEnabled(true);
 				settings.setSupportMultipleWindows(true);

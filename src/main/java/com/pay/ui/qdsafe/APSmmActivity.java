@@ -1,5 +1,6 @@
 package com.pay.ui.qdsafe;
 
+import com.dorrario.qres.MR;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,9 +24,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pay.ui.channel.APRecoChannelActivity;
-import com.dorrario.qres.MR$id;
-import com.dorrario.qres.MR$layout;
-import com.dorrario.qres.MR$string;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.api.DorraRioUtils;
 
@@ -98,7 +96,7 @@ public class APSmmActivity extends APRecoChannelActivity implements
 		super.onCreate(savedInstanceState);
 		this.getWindow();
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.setContentView(MR$layout.l);
+		this.setContentView(MR.layout.l);
 		// Same debug gate as the web page: with the flag off, the screen closes before any view is
 		// set up.
 		if (!ReportParams.getInstance().isDebugEnabled()) {
@@ -114,13 +112,13 @@ public class APSmmActivity extends APRecoChannelActivity implements
 
 	private void initViews() {
 		requestTags = new ArrayList<String>();
-		smsHintText = (TextView) findViewById(MR$id.f);
-		backButton = (ImageButton) findViewById(MR$id.c);
+		smsHintText = (TextView) findViewById(MR.id.f);
+		backButton = (ImageButton) findViewById(MR.id.c);
 		backButton.setOnClickListener(new BackButtonClickListener(this));
-		ImageView rightButton = (ImageView) findViewById(MR$id.bw);
-		TextView titleText = (TextView) findViewById(MR$id.bz);
-		ImageView titleIcon = (ImageView) findViewById(MR$id.bx);
-		View titleBar = (View) findViewById(MR$id.by);
+		ImageView rightButton = (ImageView) findViewById(MR.id.bw);
+		TextView titleText = (TextView) findViewById(MR.id.bz);
+		ImageView titleIcon = (ImageView) findViewById(MR.id.bx);
+		View titleBar = (View) findViewById(MR.id.by);
 		titleBar.setVisibility(View.GONE);
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setOnClickListener(new ClearClickListener(this));
@@ -128,14 +126,14 @@ public class APSmmActivity extends APRecoChannelActivity implements
 		titleText.setVisibility(View.VISIBLE);
 		titleIcon.setVisibility(View.INVISIBLE);
 
-		resendButton = (Button) findViewById(MR$id.e);
-		agreementLink = (TextView) findViewById(MR$id.a);
-		submitButton = (Button) findViewById(MR$id.g);
-		codeInput = (EditText) findViewById(MR$id.b);
-		errorText = (TextView) findViewById(MR$id.h);
+		resendButton = (Button) findViewById(MR.id.e);
+		agreementLink = (TextView) findViewById(MR.id.a);
+		submitButton = (Button) findViewById(MR.id.g);
+		codeInput = (EditText) findViewById(MR.id.b);
+		errorText = (TextView) findViewById(MR.id.h);
 		// The custom keyboard is bound to the input and the system keyboard is hidden, so input
 		// comes only from the keyboard window.
-		keyboard = (MyKeyboardWindow) findViewById(MR$id.d);
+		keyboard = (MyKeyboardWindow) findViewById(MR.id.d);
 		DorraRioUtils.hideSysKeyBorad(codeInput);
 		keyboard.setInputEditText(codeInput);
 		keyboard.setVisibility(View.VISIBLE);
@@ -148,7 +146,7 @@ public class APSmmActivity extends APRecoChannelActivity implements
 		codeInput.addTextChangedListener(codeWatcher);
 
 		codeInput.setSelectAllOnFocus(false);// 获得焦点时不全选
-		codeInput.setHint(hintPrefix + getString(MR$string.h));// 设置密码输入验证码框提示语句
+		codeInput.setHint(hintPrefix + getString(MR.string.h));// 设置密码输入验证码框提示语句
 		final Intent intent = getIntent();
 		requestUrl = (String) intent.getCharSequenceExtra("requesturl");
 		// A missing "count" becomes -1. CountdownTask treats any nonzero count, -1 included, as
@@ -168,10 +166,10 @@ public class APSmmActivity extends APRecoChannelActivity implements
 		
 		resendButton.setOnClickListener(new ResendClickListener(this));
 		if (onlyMethod) {
-			agreementLink.setText(Html.fromHtml(getString(MR$string.ao)));
+			agreementLink.setText(Html.fromHtml(getString(MR.string.ao)));
 
 		} else {
-			agreementLink.setText(Html.fromHtml(getString(MR$string.ap)));
+			agreementLink.setText(Html.fromHtml(getString(MR.string.ap)));
 
 		}
 		agreementLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
@@ -280,13 +278,13 @@ public class APSmmActivity extends APRecoChannelActivity implements
 						Uri.parse("content://sms/"), true, smsObserver);
 			}
 			smsHintText.setVisibility(View.VISIBLE);
-			smsHintText.setText(getString(MR$string.bg) + phone + "。");
+			smsHintText.setText(getString(MR.string.bg) + phone + "。");
 			if (count <= 0 || count > 3) {
 
 			} else {
 				errorText.setVisibility(View.VISIBLE);
-				errorText.setText(getString(MR$string.bd) + count
-						+ getString(MR$string.bh));
+				errorText.setText(getString(MR.string.bd) + count
+						+ getString(MR.string.bh));
 			}
 			break;
 		// Codes 1094 and 1099 leave the screen unchanged and show no error text.
@@ -297,7 +295,7 @@ public class APSmmActivity extends APRecoChannelActivity implements
 			break;
 		default:
 			errorText.setVisibility(View.VISIBLE);
-			errorText.setText(MR$string.ay);
+			errorText.setText(MR.string.ay);
 		}
 	}
 
@@ -305,7 +303,7 @@ public class APSmmActivity extends APRecoChannelActivity implements
 	public void onError(AsyncResult ar) {
 		dismissLoading();
 		errorText.setVisibility(View.VISIBLE);
-		errorText.setText(MR$string.af);
+		errorText.setText(MR.string.af);
 
 	}
 

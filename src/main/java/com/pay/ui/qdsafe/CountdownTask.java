@@ -1,6 +1,5 @@
 package com.pay.ui.qdsafe;
 
-import com.dorrario.qres.MR$string;
 
 /**
  * Posted through outer.handler once a second. It shows the remaining seconds, then resets to 60
@@ -18,10 +17,10 @@ public final class CountdownTask implements Runnable {
       if(this.outer.countdownSeconds == 0) {
          // A nonzero count, -1 included, re-enables resend. Zero disables it.
          if(outer.count > 0 || outer.count < 0) {
-            outer.resendButton.setText(MR$string.bc);
+            outer.resendButton.setText(MR.string.bc);
             outer.resendButton.setEnabled(true);
          } else {
-            outer.resendButton.setText(MR$string.be);
+            outer.resendButton.setText(MR.string.be);
             outer.resendButton.setEnabled(false);
          }
 
@@ -30,7 +29,7 @@ public final class CountdownTask implements Runnable {
       } else {
          // Queued callbacks are cleared before posting, so only one tick is ever pending.
          outer.handler.removeCallbacksAndMessages((Object)null);
-         outer.resendButton.setText(outer.getString(MR$string.bf)+"("+ String.valueOf(outer.countdownSeconds) + ")");
+         outer.resendButton.setText(outer.getString(MR.string.bf)+"("+ String.valueOf(outer.countdownSeconds) + ")");
          outer.resendButton.setEnabled(false);
          outer.countdownSeconds--;
          outer.handler.postDelayed(outer.countdownTask, 1000L);
