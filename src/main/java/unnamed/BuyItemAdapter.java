@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 
-import pay.MemberInfo;
-import pay.MemberInfo.MemberStatus;
+import app.pay.MemberInfo;
+import app.pay.MemberInfo.MemberStatus;
 
 /**
  * List adapter for purchase rows. Rows come from the sorted goods map when getAmount is 0 and the

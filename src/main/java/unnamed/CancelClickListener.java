@@ -26,6 +26,6 @@ public final class CancelClickListener implements View.OnClickListener {
         else
             DataReportManager.getInstance().addRecord("sdk.hf.back", ((APHFPayActivity) activity).payType);
         APHFPayActivity.finishPay(activity);
-        ActivityLauncher.closeActivity(activity);
+        UiCommonMethod.closeActivity(activity);
     }
 }

@@ -21,7 +21,7 @@ public final class CardInputEnterListener implements TextView.OnEditorActionList
         try {
             if (event.getKeyCode() == 66 && APMCardInputActivity.getKeyboardWindow(this.activity) != null && APMCardInputActivity.getKeyboardWindow(this.activity).getVisibility() == 0) {
                 // The return URL is set to "0" before submitting, as the pay button also does.
-                AppConfig2.getInstance().setReturnUrl("0");
+                ReportParams.getInstance().setReturnUrl("0");
                 this.activity.submitRecharge();
             }
         } catch (Exception e) {

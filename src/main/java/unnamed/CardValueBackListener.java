@@ -15,12 +15,12 @@ public final class CardValueBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PayReporter.getInstance().addRecordWithExtra("sdk.pcard.back", ((APMCardValueActivity) this.activity).channelId, null, String.valueOf(5), null);
-        String referrer = AppConfig2.getInstance().getReferrer();
+        DataReportManager.getInstance().addRecordWithExtra("sdk.pcard.back", ((APMCardValueActivity) this.activity).channelId, null, String.valueOf(5), null);
+        String referrer = ReportParams.getInstance().getReferrer();
         // A non-empty referrer is copied into the sandbox URL before cancelling. A null or empty
         // one leaves it unchanged.
         if (!TextUtils.isEmpty(referrer)) {
-            AppConfig2.getInstance().setSandboxUrl(referrer);
+            ReportParams.getInstance().setSandboxUrl(referrer);
         }
 
         APMCardValueActivity.cancelFromOutside(this.activity);

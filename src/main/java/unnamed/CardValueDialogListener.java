@@ -18,8 +18,8 @@ public final class CardValueDialogListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         // Stores the chosen amount and the channel id in config, closes the dialog, then finishes
         // with result code 20001.
-        AppConfig2.getInstance().setSandboxUrl(String.valueOf(this.activity.rechargeAmount));
-        AppConfig2.getInstance().setReturnUrl(this.channelId);
+        ReportParams.getInstance().setSandboxUrl(String.valueOf(this.activity.rechargeAmount));
+        ReportParams.getInstance().setReturnUrl(this.channelId);
         dialog.cancel();
         APMCardValueActivity.finishWithResultFrom(this.activity, 20001);
     }

@@ -19,11 +19,11 @@ public final class ChannelBackListener implements View.OnClickListener {
     public void onClick(View v) {
         // With a non-empty auth code and cache enabled, this returns result 0 with an empty
         // selectedChannelId. Otherwise the channel list exits through the activity.
-        if (!TextUtils.isEmpty(AppConfig2.getInstance().getAuthCode()) && AppConfig2.getInstance().isCacheEnabled()) {
+        if (!TextUtils.isEmpty(ReportParams.getInstance().getAuthCode()) && ReportParams.getInstance().isCacheEnabled()) {
             Intent intent = new Intent();
             intent.putExtra("selectedChannelId", "");
             this.activity.setResult(0, intent);
-            ActivityLauncher.closeActivity((Context) this.activity);
+            UiCommonMethod.closeActivity((Context) this.activity);
         } else {
             APChannelActivity.exitChannelList(this.activity);
         }

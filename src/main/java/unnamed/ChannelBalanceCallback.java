@@ -18,8 +18,8 @@ public final class ChannelBalanceCallback implements TenpayDataCallback {
         // Only result 0 posts to the UI handler, as what 0 with user type in arg1, balance in arg2
         // and extra as obj.
         if (resultCode == 0) {
-            int userType = LogUtil.parseIntSafe(data.getString("userType"));
-            int balance = LogUtil.parseIntSafe(data.getString("balance"));
+            int userType = PayBuyController.parseIntSafe(data.getString("userType"));
+            int balance = PayBuyController.parseIntSafe(data.getString("balance"));
             Message message = Message.obtain();
             message.what = 0;
             message.arg1 = userType;

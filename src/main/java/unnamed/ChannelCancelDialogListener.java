@@ -19,7 +19,7 @@ public final class ChannelCancelDialogListener implements DialogInterface.OnClic
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        AppConfig2.getInstance().setAmount(channelIndex);
+        ReportParams.getInstance().setAmount(channelIndex);
         String mobile = AppConfig.getInstance().getMobile();
         // Mobile and its location are copied into bank and card number only when a mobile is set.
         if (!TextUtils.isEmpty(mobile)) {
@@ -28,9 +28,9 @@ public final class ChannelCancelDialogListener implements DialogInterface.OnClic
             AppConfig.getInstance().setCardNumber(mobileLoc);
         }
 
-        AppConfig2.getInstance().setSignature("");
-        AppConfig2.getInstance().setAuthCode("");
-        AppConfig2.getInstance().setSandboxUrl(AppConfig2.getInstance().getServerUrl());
+        ReportParams.getInstance().setSignature("");
+        ReportParams.getInstance().setAuthCode("");
+        ReportParams.getInstance().setSandboxUrl(ReportParams.getInstance().getServerUrl());
         // Any pending PayTask callback is cancelled and dropped, so it cannot fire after this.
         if (PayTask.pendingCallback != null) {
             PayTask.pendingCallback.cancel();

@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import pay.MemberInfo;
+import app.pay.MemberInfo;
 
 /**
  * Adapter with one row per payment channel. Each row shows a logo, a title, a discount or saving,
@@ -161,7 +161,7 @@ public final class ChannelListAdapter extends BaseAdapter {
      * getAmount() is 2 or 3, the amount saved in yuan.
      */
     private void setDiscountText(TextView textView, ChannelInfo channelInfo) {
-        int cash = ActivityLauncher.getPriceFen(-1);
+        int cash = UiCommonMethod.getPriceFen(-1);
         textView.setVisibility(View.GONE);
         String discount = channelInfo.channelDiscount;
         // "100" means no discount, so no label is shown.
@@ -204,7 +204,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                 // view stays hidden.
                 if ((realPayCount > 0) && (realPayCount < cash)) {
                     textView.setVisibility(View.VISIBLE);
-                    textView.setText("可省" + ActivityLauncher.formatFen(realPayCount, -1) + "元");
+                    textView.setText("可省" + UiCommonMethod.formatFen(realPayCount, -1) + "元");
                 }
             }
             // WeChat uses its own channelDiscount, e.g. "85" on 1000 gives 150 saved. The discount
@@ -218,7 +218,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                 int realPayCount_wechat = defaultPrice.intValue();
                 if ((realPayCount_wechat > 0) && (realPayCount_wechat < cash)) {
                     textView.setVisibility(View.VISIBLE);
-                    textView.setText("可省" + ActivityLauncher.formatFen(realPayCount_wechat, -1) + "元");
+                    textView.setText("可省" + UiCommonMethod.formatFen(realPayCount_wechat, -1) + "元");
                 }
             }
         }
@@ -269,9 +269,9 @@ public final class ChannelListAdapter extends BaseAdapter {
         // Channels 11 and 0 show the pay value, formatted for that channel and followed by its
         // currency unit.
         if (channelInfo.channelId.equals(PayChannelCodes.getChannelId(11))) {
-            channelPrice = ActivityLauncher.formatFen(ReportParams.getInstance().getPayValue(), 11) + ActivityLauncher.getCurrencyUnitByKey(PayChannelCodes.getChannelId(11));
+            channelPrice = UiCommonMethod.formatFen(ReportParams.getInstance().getPayValue(), 11) + UiCommonMethod.getCurrencyUnitByKey(PayChannelCodes.getChannelId(11));
         } else if (channelInfo.channelId.equals(PayChannelCodes.getChannelId(0))) {
-            channelPrice = ActivityLauncher.formatFen(ReportParams.getInstance().getPayValue(), 0) + ActivityLauncher.getCurrencyUnitByKey(PayChannelCodes.getChannelId(0));
+            channelPrice = UiCommonMethod.formatFen(ReportParams.getInstance().getPayValue(), 0) + UiCommonMethod.getCurrencyUnitByKey(PayChannelCodes.getChannelId(0));
         } else if (channelInfo.channelId.equals(PayChannelCodes.getChannelId(6))) {
             String numberAccount = ReportParams.getInstance().getAccountNumber();
             // Applies only when getAmount() is 0 and an account number is known; otherwise

@@ -7,7 +7,7 @@ import com.dorrario.qres.MR;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import pay.MemberInfo;
+import app.pay.MemberInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;

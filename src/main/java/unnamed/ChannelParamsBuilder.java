@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
-import pay.MemberInfo;
+import app.pay.MemberInfo;
 
 /**
  * Fills the two maps for one payment channel per method. Each method calls fillPayParams first, so

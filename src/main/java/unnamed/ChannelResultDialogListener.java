@@ -22,10 +22,10 @@ public final class ChannelResultDialogListener implements DialogInterface.OnClic
         dialog.cancel();
         Bundle bundle = new Bundle();
         // The "channel" extra carries the config status code, not a channel object.
-        bundle.putInt("channel", AppConfig2.getInstance().getStatusCode());
+        bundle.putInt("channel", ReportParams.getInstance().getStatusCode());
         Intent intent = new Intent();
         intent.putExtras(bundle);
         intent.setClass(this.activity, APResultActivity.class);
-        ActivityLauncher.startActivityWithAnim(this.activity, intent);
+        UiCommonMethod.startActivityWithAnim(this.activity, intent);
     }
 }

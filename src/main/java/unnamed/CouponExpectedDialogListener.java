@@ -18,21 +18,21 @@ public final class CouponExpectedDialogListener implements CouponCallback {
 
     @Override
     public void onCancel() {
-        PayReporter.getInstance().addRecord("sdk.couponcallbackexpected.cancel", AppConfig2.getInstance().getAmount());
+        DataReportManager.getInstance().addRecord("sdk.couponcallbackexpected.cancel", ReportParams.getInstance().getAmount());
     }
 
     @Override
     public void onConfirm() {
-        PayReporter.getInstance().addRecord("sdk.couponcallbackexpected.confirm", AppConfig2.getInstance().getAmount());
+        DataReportManager.getInstance().addRecord("sdk.couponcallbackexpected.confirm", ReportParams.getInstance().getAmount());
         // The reset comes before the refresh and proceed, so both run with the coupon cleared.
-        CouponState.getInstance().reset();
+        CouponManager.getInstance().reset();
         this.activity.refreshBalance();
         APChannelActivity.proceedWithChannel(this.activity, this.channel);
     }
 
     @Override
     public void onDismiss() {
-        PayReporter.getInstance().addRecord("sdk.couponcallbackexpected.cancel", AppConfig2.getInstance().getAmount());
+        DataReportManager.getInstance().addRecord("sdk.couponcallbackexpected.cancel", ReportParams.getInstance().getAmount());
     }
 
     @Override

@@ -18,18 +18,18 @@ public final class CouponFailChannelDialogListener implements CouponCallback {
 
     @Override
     public void onCancel() {
-        PayReporter.getInstance().addRecord("sdk.couponchannelfail.cancel", AppConfig2.getInstance().getAmount());
+        DataReportManager.getInstance().addRecord("sdk.couponchannelfail.cancel", ReportParams.getInstance().getAmount());
     }
 
     @Override
     public void onConfirm() {
-        PayReporter.getInstance().addRecord("sdk.couponchannelfail.confirm", AppConfig2.getInstance().getAmount());
+        DataReportManager.getInstance().addRecord("sdk.couponchannelfail.confirm", ReportParams.getInstance().getAmount());
         APChannelActivity.proceedWithChannel(this.activity, this.channel);
     }
 
     @Override
     public void onDismiss() {
-        PayReporter.getInstance().addRecord("sdk.couponchannelfail.cancel", AppConfig2.getInstance().getAmount());
+        DataReportManager.getInstance().addRecord("sdk.couponchannelfail.cancel", ReportParams.getInstance().getAmount());
     }
 
     @Override

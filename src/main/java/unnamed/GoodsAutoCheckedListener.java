@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.pay.ui.payCenter.APBuyInputNumActivity;
 
-import member.MemberInfo;
+import app.pay.MemberInfo;
 
 public final class GoodsAutoCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final APBuyInputNumActivity activity;

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import com.pay.ui.payCenter.APBuyInputNumActivity;
 import com.dorrario.qres.MR;
 
-import member.MemberInfo;
+import app.pay.MemberInfo;
 
 public final class InputTextWatcher implements TextWatcher {
 	final APBuyInputNumActivity activity;

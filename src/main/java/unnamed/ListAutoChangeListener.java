@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.pay.ui.payCenter.APBuyListNumActivity;
 
-import member.MemberInfo;
+import app.pay.MemberInfo;
 
 public final class ListAutoChangeListener implements CompoundButton.OnCheckedChangeListener {
 	final APBuyListNumActivity activity;

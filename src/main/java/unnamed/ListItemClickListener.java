@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.pay.ui.payCenter.APBuyListNumActivity;
 
-import member.MemberInfo;
+import app.pay.MemberInfo;
 
 public final class ListItemClickListener implements AdapterView.OnItemClickListener {
 	final APBuyListNumActivity activity;

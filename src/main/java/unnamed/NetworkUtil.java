@@ -207,7 +207,7 @@ public final class NetworkUtil {
 		ipMode = modeS;
 		try {
 
-			DebugLog.logDebug("APToolNetwork", "setIPMode() ipMode=" + ipMode);
+			PayBuyController.logDebug("APToolNetwork", "setIPMode() ipMode=" + ipMode);
 			new SharedPrefsUtil().setPref(PayManager.getInstance().appContext, "TencentUnipay",
 					"ip_mode", ipMode);
 		} catch (Exception localException) {

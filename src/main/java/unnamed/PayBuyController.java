@@ -32,8 +32,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import pay.MemberInfo;
-import pay.MemberInfo.MemberStatus;
+import app.pay.MemberInfo;
+import app.pay.MemberInfo.MemberStatus;
 import app.pay.PayManager;
 import app.pay.PayManager.PayMode;
 
@@ -676,7 +676,7 @@ public final class PayBuyController
     if (QLog.isColorLevel()) {
       QLog.i("TencentPay", 2, tag + " | " + message);
     }
-    DebugLog.info(tag, message);
+    PayBuyController.info(tag, message);
   }
 
   public static void logDebug(String tag, String message)
@@ -684,21 +684,21 @@ public final class PayBuyController
     if (QLog.isColorLevel()) {
       QLog.d("TencentPay", 2, tag + " | " + message);
     }
-    DebugLog.debug(tag, message);
+    PayBuyController.logDebug(tag, message);
   }
 
   public static void logWarn(String tag, String message) {
     if (QLog.isColorLevel()) {
       QLog.w("TencentPay", 2, tag + " | " + message);
     }
-    DebugLog.warn(tag, message);
+    PayBuyController.logWarn(tag, message);
   }
 
   public static void logError(String tag, String message) {
     if (QLog.isColorLevel()) {
       QLog.e("TencentPay", 2, tag + " | " + message);
     }
-    DebugLog.error(tag, message);
+    PayBuyController.logError(tag, message);
   }
 
   public static String encrypt(String paramString1, String paramString2)

@@ -15,7 +15,7 @@ public final class PayOrderCallback implements PayCallback {
     
 	@Override
     public void onSuccess(AsyncResult asyncResult) {
-        ActivityLauncher.dismissWaitDialogs();
+        UiCommonMethod.dismissWaitDialogs();
         ZalbeRiaResult zalbeRiaResult = (ZalbeRiaResult) asyncResult;
         // A null result only closes the wait dialog and starts nothing.
         if (zalbeRiaResult != null) {
@@ -53,13 +53,13 @@ public final class PayOrderCallback implements PayCallback {
 
     @Override
     public void onFail(AsyncResult asyncResult) {
-        ActivityLauncher.dismissWaitDialogs();
-        ActivityLauncher.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
+        UiCommonMethod.dismissWaitDialogs();
+        UiCommonMethod.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
     }
 
     @Override
     public void onException(AsyncResult asyncResult) {
-        ActivityLauncher.dismissWaitDialogs();
-        ActivityLauncher.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
+        UiCommonMethod.dismissWaitDialogs();
+        UiCommonMethod.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
     }
 }

@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
-import pay.MemberInfo;
+import app.pay.MemberInfo;
 
 import org.json.JSONObject;
 

@@ -15,7 +15,7 @@ public final class QueryResultCallback implements PayCallback {
 
     @Override
     public void onSuccess(AsyncResult asyncResult) {
-        ActivityLauncher.dismissWaitDialogs();
+        UiCommonMethod.dismissWaitDialogs();
         ZalbeRiaResult zalbeRiaResult = (ZalbeRiaResult) asyncResult;
         if (zalbeRiaResult != null) {
             switch (zalbeRiaResult.getResultCode()) {
@@ -31,13 +31,13 @@ public final class QueryResultCallback implements PayCallback {
 
     @Override
     public void onFail(AsyncResult asyncResult) {
-        ActivityLauncher.dismissWaitDialogs();
-        ActivityLauncher.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
+        UiCommonMethod.dismissWaitDialogs();
+        UiCommonMethod.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
     }
 
     @Override
     public void onException(AsyncResult asyncResult) {
-        ActivityLauncher.dismissWaitDialogs();
-        ActivityLauncher.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
+        UiCommonMethod.dismissWaitDialogs();
+        UiCommonMethod.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
     }
 }

@@ -49,7 +49,7 @@ public final class RecoChannelCallback implements PayEventListener {
         intent.putExtras(bundle);
         intent.setClass(this.activity, APPayVerifyCodeActivity.class);
         // The verify screen's result comes back with request code 10002.
-        ActivityLauncher.startActivityForResultWithAnim(this.activity, intent, 10002);
+        UiCommonMethod.startActivityForResultWithAnim(this.activity, intent, 10002);
     }
 
     @Override
@@ -71,11 +71,11 @@ public final class RecoChannelCallback implements PayEventListener {
 
     @Override
     public void onNeedPassword() {
-        ActivityLauncher.showDefaultToast(this.activity, "需要手机支付密码", null, true);
+        UiCommonMethod.showDefaultToast(this.activity, "需要手机支付密码", null, true);
     }
 
     @Override
     public void onMessage(boolean flag, String message) {
-        ActivityLauncher.showDefaultToast(this.activity, message, null, true);
+        UiCommonMethod.showDefaultToast(this.activity, message, null, true);
     }
 }

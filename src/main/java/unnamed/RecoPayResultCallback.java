@@ -27,32 +27,32 @@ public final class RecoPayResultCallback implements IpUpdateListener {
         ChannelResult result = (ChannelResult) response;
         int resultCode = result.getResultCode();
         String message = result.getMessage();
-        String returnCode = AppConfig2.getInstance().getReturnCode();
+        String returnCode = ReportParams.getInstance().getReturnCode();
         Bundle bundle;
         Intent intent;
         switch(resultCode) {
             case 0:
                 // For result 0 the price-mismatch report is sent first, whichever branch follows.
-                PayReporter.getInstance().reportPriceMismatch();
+                DataReportManager.getInstance().reportPriceMismatch();
                 // A "qpay" return code is handled here alone and never reaches the message checks
                 // below.
                 if (returnCode != null && returnCode.equals("qpay")) {
                     // A usable WeChat coupon that fits the channel code but not the channel sends
                     // the user to the list instead of paying.
-                    if (CouponState.getInstance().isWeChatCouponAvailable() && CouponState.getInstance().isSelectedCouponUsable() && CouponState.getInstance().isCouponEligibleForChannelCode(returnCode) && !CouponState.getInstance().isCouponEligibleForChannel(returnCode)) {
-                        ActivityLauncher.dismissWaitDialogs();
+                    if (CouponManager.getInstance().isWeChatCouponAvailable() && CouponManager.getInstance().isSelectedCouponUsable() && CouponManager.getInstance().isCouponEligibleForChannelCode(returnCode) && !CouponManager.getInstance().isCouponEligibleForChannel(returnCode)) {
+                        UiCommonMethod.dismissWaitDialogs();
                         APRecoChannelActivity.goToChannelList(this.activity);
                         return;
                     }
 
                     // Only result status "2" pays directly through mode 14 with the activity's
                     // channel id. Other statuses fall back to the list.
-                    if (AppConfig2.getInstance().getResultStatus().equals("2")) {
-                        LogUtil.logInfo("ApRecoChannelAcvitiy", "信用付支付时getchanal时走指定渠道");
+                    if (ReportParams.getInstance().getResultStatus().equals("2")) {
+                        PayBuyController.logInfo("ApRecoChannelAcvitiy", "信用付支付时getchanal时走指定渠道");
                         (new PayDispatcher(this.activity)).payWithMode14(((APRecoChannelActivity) this.activity).channelId, null);
                     } else {
-                        LogUtil.logInfo("ApRecoChannelAcvitiy", "信用付状态异常，走渠道列表");
-                        ActivityLauncher.dismissWaitDialogs();
+                        PayBuyController.logInfo("ApRecoChannelAcvitiy", "信用付状态异常，走渠道列表");
+                        UiCommonMethod.dismissWaitDialogs();
                         APRecoChannelActivity.goToChannelList(this.activity);
                     }
                     return;
@@ -60,53 +60,53 @@ public final class RecoPayResultCallback implements IpUpdateListener {
 
                 // Same coupon rule as above, checked against the message instead of the return
                 // code.
-                if (CouponState.getInstance().isWeChatCouponAvailable() && CouponState.getInstance().isSelectedCouponUsable() && CouponState.getInstance().isCouponEligibleForChannelCode(message) && !CouponState.getInstance().isCouponEligibleForChannel(message)) {
-                    ActivityLauncher.dismissWaitDialogs();
+                if (CouponManager.getInstance().isWeChatCouponAvailable() && CouponManager.getInstance().isSelectedCouponUsable() && CouponManager.getInstance().isCouponEligibleForChannelCode(message) && !CouponManager.getInstance().isCouponEligibleForChannel(message)) {
+                    UiCommonMethod.dismissWaitDialogs();
                     APRecoChannelActivity.goToChannelList(this.activity);
                     return;
                 }
 
                 // "qdqb", "qbqd" and "qqwallet" store the message as signature and auth code and
                 // open the express screen with subChannel 0, 11 or 16. When
-                // LogUtil.isHyGameWcToken() is true, they reach the list instead.
-                if (message.equals("qdqb") && !LogUtil.isHyGameWcToken()) {
-                    ActivityLauncher.dismissWaitDialogs();
-                    AppConfig2.getInstance().setSignature("qdqb");
-                    AppConfig2.getInstance().setAuthCode("qdqb");
+                // PayBuyController.isHyGameWcToken() is true, they reach the list instead.
+                if (message.equals("qdqb") && !PayBuyController.isHyGameWcToken()) {
+                    UiCommonMethod.dismissWaitDialogs();
+                    ReportParams.getInstance().setSignature("qdqb");
+                    ReportParams.getInstance().setAuthCode("qdqb");
                     bundle = new Bundle();
                     bundle.putInt("subChannel", 0);
                     bundle.putString("FROM_ACTIVITY", APRecoChannelActivity.fromActivity);
                     intent = new Intent(this.activity, APPayExpressActivity.class);
                     intent.putExtras(bundle);
-                    ActivityLauncher.startActivityWithAnim(this.activity, intent);
+                    UiCommonMethod.startActivityWithAnim(this.activity, intent);
                     return;
                 }
-                else if (message.equals("qbqd") && !LogUtil.isHyGameWcToken()) {
-                    ActivityLauncher.dismissWaitDialogs();
-                    AppConfig2.getInstance().setSignature("qbqd");
-                    AppConfig2.getInstance().setAuthCode("qbqd");
+                else if (message.equals("qbqd") && !PayBuyController.isHyGameWcToken()) {
+                    UiCommonMethod.dismissWaitDialogs();
+                    ReportParams.getInstance().setSignature("qbqd");
+                    ReportParams.getInstance().setAuthCode("qbqd");
                     bundle = new Bundle();
                     bundle.putInt("subChannel", 11);
                     bundle.putString("FROM_ACTIVITY", APRecoChannelActivity.fromActivity);
                     intent = new Intent(this.activity, APPayExpressActivity.class);
                     intent.putExtras(bundle);
-                    ActivityLauncher.startActivityWithAnim(this.activity, intent);
+                    UiCommonMethod.startActivityWithAnim(this.activity, intent);
                     return;
                 }
-                else if (message.equals("qqwallet") && !LogUtil.isHyGameWcToken()) {
-                    ActivityLauncher.dismissWaitDialogs();
-                    AppConfig2.getInstance().setSignature("qqwallet");
-                    AppConfig2.getInstance().setAuthCode("qqwallet");
+                else if (message.equals("qqwallet") && !PayBuyController.isHyGameWcToken()) {
+                    UiCommonMethod.dismissWaitDialogs();
+                    ReportParams.getInstance().setSignature("qqwallet");
+                    ReportParams.getInstance().setAuthCode("qqwallet");
                     bundle = new Bundle();
                     bundle.putInt("subChannel", 16);
                     bundle.putString("FROM_ACTIVITY", APRecoChannelActivity.fromActivity);
                     intent = new Intent(this.activity, APPayExpressActivity.class);
                     intent.putExtras(bundle);
-                    ActivityLauncher.startActivityWithAnim(this.activity, intent);
+                    UiCommonMethod.startActivityWithAnim(this.activity, intent);
                     return;
                 }
                 else {
-                    ActivityLauncher.dismissWaitDialogs();
+                    UiCommonMethod.dismissWaitDialogs();
                     APRecoChannelActivity.goToChannelList(this.activity);
                     return;
                 }
@@ -121,7 +121,7 @@ public final class RecoPayResultCallback implements IpUpdateListener {
                     return;
                 }
 
-                ActivityLauncher.dismissWaitDialogs();
+                UiCommonMethod.dismissWaitDialogs();
                 APRecoChannelActivity.goToChannelList(this.activity);
                 return;
         }
@@ -130,7 +130,7 @@ public final class RecoPayResultCallback implements IpUpdateListener {
     @Override
     public void onError(CgiResponse response) {
         // Every error dismisses the wait dialogs and falls back to the channel list.
-        ActivityLauncher.dismissWaitDialogs();
+        UiCommonMethod.dismissWaitDialogs();
         APRecoChannelActivity.goToChannelList(this.activity);
     }
 

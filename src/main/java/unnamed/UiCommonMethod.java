@@ -27,8 +27,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Stack;
 
-import member.MemberInfo;
-import member.MemberInfo.MemberStatus;
+import app.pay.MemberInfo;
+import app.pay.MemberInfo.MemberStatus;
 
 public class UiCommonMethod {
 	private static Stack<Activity> activityStack = new Stack<Activity>();//栈管理activity

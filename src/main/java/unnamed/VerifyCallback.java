@@ -15,7 +15,7 @@ public final class VerifyCallback implements PayCallback {
 
     @Override
     public void onSuccess(AsyncResult asyncResult) {
-        ActivityLauncher.dismissWaitDialogs();
+        UiCommonMethod.dismissWaitDialogs();
         ZalbeRiaResult zalbeRiaResult = (ZalbeRiaResult) asyncResult;
         // A null result only closes the wait dialog.
         if (zalbeRiaResult != null) {
@@ -33,15 +33,15 @@ public final class VerifyCallback implements PayCallback {
 
     @Override
     public void onFail(AsyncResult asyncResult) {
-        ActivityLauncher.dismissWaitDialogs();
-        ActivityLauncher.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
+        UiCommonMethod.dismissWaitDialogs();
+        UiCommonMethod.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
         APHFPayActivity.finishPay(activity);
     }
 
     @Override
     public void onException(AsyncResult asyncResult) {
-        ActivityLauncher.dismissWaitDialogs();
-        ActivityLauncher.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
+        UiCommonMethod.dismissWaitDialogs();
+        UiCommonMethod.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
         APHFPayActivity.finishPay(activity);
     }
 }

@@ -10,7 +10,7 @@ import com.pay.ui.channel.APChannelActivity;
 
 import java.lang.reflect.InvocationTargetException;
 
-import pay.MemberInfo;
+import app.pay.MemberInfo;
 import pay.WechatSignRunnable;
 
 import org.json.JSONObject;

@@ -21,7 +21,7 @@ public final class ZalbeRiaH5Callback implements ResultCallback {
 
     @Override
     public void onResult(AsyncResult asyncResult) {
-        ActivityLauncher.dismissWaitDialogs();
+        UiCommonMethod.dismissWaitDialogs();
         ZalbeRiaResponse zalbeRiaResponse = (ZalbeRiaResponse) asyncResult;
         if (zalbeRiaResponse != null) {
             // The order id is taken from the token id only while the status code is still 0,
@@ -32,13 +32,13 @@ public final class ZalbeRiaH5Callback implements ResultCallback {
             PayBuyController.logDebug("APHFPayActivity", "zalbeRia h5Url = " + h5Url);
             if (!TextUtils.isEmpty(h5Url)) {
                 ReportParams.getInstance().setZoneId(zalbeRiaResponse.getTradeNo());
-                ActivityLauncher.dismissWaitDialogs();
+                UiCommonMethod.dismissWaitDialogs();
                 Intent h5WebIntent = new Intent(activity, APBaseWebActivity.class);
                 h5WebIntent.putExtra("page_type", new PageType());
                 h5WebIntent.putExtra("page_screen", 0);
                 h5WebIntent.putExtra("page_head", 1);
                 h5WebIntent.putExtra("url", h5Url);
-                ActivityLauncher.startActivityForResultWithAnim(activity, h5WebIntent, 3001);
+                UiCommonMethod.startActivityForResultWithAnim(activity, h5WebIntent, 3001);
                 // Returning here skips the status code update and handler message 1 on the web
                 // path.
                 return;

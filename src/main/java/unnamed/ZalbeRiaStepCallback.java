@@ -15,7 +15,7 @@ public final class ZalbeRiaStepCallback implements ResultCallback {
 
     @Override
     public void onResult(AsyncResult asyncResult) {
-        ActivityLauncher.dismissWaitDialogs();
+        UiCommonMethod.dismissWaitDialogs();
         ZalbeRiaResponse response = (ZalbeRiaResponse) asyncResult;
         if (response != null) {
             // The return code is stored on the activity before branching, so it can still be read
@@ -29,7 +29,7 @@ public final class ZalbeRiaStepCallback implements ResultCallback {
                 break;
             default:
                 APHFPayActivity.showErrorMessage(activity, response.getErrorMessage());
-                ActivityLauncher.dismissWaitDialogs();
+                UiCommonMethod.dismissWaitDialogs();
                 APHFPayActivity.showError(activity, APHFPayActivity.getErrorText(activity));
                 break;
             }

@@ -25,7 +25,7 @@ import unnamed.BaseRequest;
 import unnamed.BuildFlags;
 import unnamed.CouponManager;
 import unnamed.DataReportManager;
-import unnamed.DebugLog;
+import unnamed.PayBuyController;
 import unnamed.H5BalanceLauncher;
 import unnamed.IpListManager;
 import unnamed.NetworkUtil;
@@ -136,7 +136,7 @@ public class PayManager {
 			}
 			// debugMode is read here, so setDebug only takes effect when called before init.
 			config.setDebug(debugMode);
-			DebugLog.init(config);
+			PayBuyController.init(config);
 
 		} catch (Exception e) {
 			PayBuyController.logInfo("APMidasPayAPI init", e.toString());

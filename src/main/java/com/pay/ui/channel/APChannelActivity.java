@@ -17,7 +17,7 @@ import com.dorrario.qres.MR;
 
 import java.util.ArrayList;
 
-import pay.MemberInfo;
+import app.pay.MemberInfo;
 import app.pay.PayManager;
 
 import unnamed.APLog;

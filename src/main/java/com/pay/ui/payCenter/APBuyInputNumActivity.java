@@ -20,7 +20,7 @@ import com.gardatec.api.DorraRioUtils;
 
 import java.util.List;
 
-import pay.MemberInfo;
+import app.pay.MemberInfo;
 import app.pay.PayManager;
 
 import unnamed.UiCommonMethod;
@@ -620,4 +620,36 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
             }
         }
     }
+
+    // Accessors for the listeners of this screen (they live in package unnamed).
+    public static void exitActivity(APBuyInputNumActivity a) { a.exitToPrevious(); }
+    public static ImageButton getAmountClearButton(APBuyInputNumActivity a) { return a.amountClearButton; }
+    public static EditText getAmountInput(APBuyInputNumActivity a) { return a.amountInput; }
+    public static ImageButton getClearButton(APBuyInputNumActivity a) { return a.clearButton; }
+    public static android.widget.ImageButton getDecreaseButton(APBuyInputNumActivity a) { return a.decreaseButton; }
+    public static android.widget.ImageButton getIncreaseButton(APBuyInputNumActivity a) { return a.increaseButton; }
+    public static MyKeyboardWindow getKeyboard(APBuyInputNumActivity a) { return a.keyboard; }
+    public static int getMaxAmount(APBuyInputNumActivity a) { return a.maxAmount; }
+    public static int getPayMode(APBuyInputNumActivity a) { return a.minAmount; }
+    public static Button getPayButton(APBuyInputNumActivity a) { return a.payButton; }
+    public static EditText getQqInput(APBuyInputNumActivity a) { return a.qqInput; }
+    public static TextView getTipText(APBuyInputNumActivity a) { return a.tipText; }
+    public static int getMode(APBuyInputNumActivity a) { return a.payMode; }
+    public static int getModeOf(APBuyInputNumActivity a) { return a.payMode; }
+    public static int getTierMode(APBuyInputNumActivity a) { return a.payMode; }
+    public static int getTierTipMode(APBuyInputNumActivity a) { return a.payMode; }
+    public static int getCloseCheckType(APBuyInputNumActivity a) { return a.payMode; }
+    public static int getSureCheckType(APBuyInputNumActivity a) { return a.payMode; }
+    public static int getAutoDisableType(APBuyInputNumActivity a) { return a.payMode; }
+    public static int getAutoEnableType(APBuyInputNumActivity a) { return a.payMode; }
+    public static int getGameInputCloseType(APBuyInputNumActivity a) { return a.payMode; }
+    public static int getGameInputSureType(APBuyInputNumActivity a) { return a.payMode; }
+    public static int getGoodsAddType(APBuyInputNumActivity a) { return a.payMode; }
+    public static int getGoodsCloseType(APBuyInputNumActivity a) { return a.payMode; }
+    public static int getGoodsDelType(APBuyInputNumActivity a) { return a.payMode; }
+    public static int getGoodsSureType(APBuyInputNumActivity a) { return a.payMode; }
+    public static void prepareDoPay3(APBuyInputNumActivity a) { a.prepareDoPay2(); }
+    public static void setLabelsDefault(APBuyInputNumActivity a) { a.setupRechargePrompt(); }
+    public static void updateHintByChannel(APBuyInputNumActivity a) { a.setupPromptByChannel(); }
+    public static void setupCheckBox(APBuyInputNumActivity a, CheckBox autobuy) { a.setupCheckBox(autobuy); }
 }

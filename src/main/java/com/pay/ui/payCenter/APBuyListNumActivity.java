@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.pay.ui.channel.APRecoChannelActivity;
 import com.dorrario.qres.MR;
 
-import core.MemberInfo;
+import app.pay.MemberInfo;
 import app.pay.PayManager;
 
 import unnamed.BuyItemAdapter;

@@ -13,7 +13,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import core.MemberInfo;
+import app.pay.MemberInfo;
 import app.pay.PayManager;
 
 import unnamed.BalanceRequester;

@@ -20,22 +20,22 @@ import com.gardatec.api.BankImageUtil;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
-import paycore.MemberInfo;
+import app.pay.MemberInfo;
 import app.pay.PayManager;
 
 import unnamed.ResultCallback;
 import unnamed.ChannelInfo;
 import unnamed.ChannelConfig;
-import unnamed.ActivityLauncher;
+import unnamed.UiCommonMethod;
 import unnamed.PayExpressCloseClickListener;
 import unnamed.ChannelRowClickListener;
 import unnamed.PayButtonClickListener;
 import unnamed.RepayDialogListener;
 import unnamed.CouponFallbackDialogListener;
-import unnamed.LogUtil;
-import unnamed.CouponState;
-import unnamed.AppConfig2;
-import unnamed.PayReporter;
+import unnamed.PayBuyController;
+import unnamed.CouponManager;
+import unnamed.ReportParams;
+import unnamed.DataReportManager;
 import unnamed.PayTypeNames;
 import unnamed.EnvConfig;
 import unnamed.JsonUtil;
@@ -55,9 +55,9 @@ public class APPayExpressActivity extends APRecoChannelActivity
     setContentView(MR.layout.activity_pay_express);
 
     // When debug is not enabled, the activity closes before it reads any extras or builds views.
-    if (!AppConfig2.getInstance().isDebugEnabled()) {
+    if (!ReportParams.getInstance().isDebugEnabled()) {
       finish();
-      ActivityLauncher.closeActivity(this);
+      UiCommonMethod.closeActivity(this);
       return;
     }
     Bundle extras = getIntent().getExtras();
@@ -91,7 +91,7 @@ public class APPayExpressActivity extends APRecoChannelActivity
       e.printStackTrace();
     }
 
-    PayReporter.getInstance().addRecord("sdk.payexpress.show", this.payMode);
+    DataReportManager.getInstance().addRecord("sdk.payexpress.show", this.payMode);
   }
 
   protected void onStart() {
@@ -121,15 +121,15 @@ public class APPayExpressActivity extends APRecoChannelActivity
   private void refreshPriceViews()
   {
     TextView descText = (TextView)findViewById(MR.id.product_desc_text);
-    String str = ActivityLauncher.buildDescription(AppConfig2.getInstance().getSandboxUrl(), AppConfig2.getInstance().getAmount());
+    String str = UiCommonMethod.buildDescription(ReportParams.getInstance().getSandboxUrl(), ReportParams.getInstance().getAmount());
     descText.setText(str);
 
     TextView priceText = (TextView)findViewById(MR.id.price_text);
-    priceText.setText(ActivityLauncher.getPriceText(this, this.subChannel));
+    priceText.setText(UiCommonMethod.getPriceText(this, this.subChannel));
 
     TextView unitText = (TextView)findViewById(MR.id.price_unit_text);
     TextView labelText = (TextView)findViewById(MR.id.price_label_text);
-    ActivityLauncher.setCurrencyLabel(this, this.subChannel, unitText, labelText);
+    UiCommonMethod.setCurrencyLabel(this, this.subChannel, unitText, labelText);
 
     ((TextView)findViewById(MR.id.extra_tip_text)).setVisibility(8);
     ((TextView)findViewById(MR.id.extra_desc_text)).setVisibility(8);
@@ -161,7 +161,7 @@ public class APPayExpressActivity extends APRecoChannelActivity
 
       setPriceText(infoText, channelInfo);
     } else {
-      LogUtil.warn("APPayExpressActivity", "initChannelUI channelInfo==null");
+      PayBuyController.logWarn("APPayExpressActivity", "initChannelUI channelInfo==null");
     }
 
     LinearLayout channelLayout = (LinearLayout)findViewById(MR.id.channel_layout);
@@ -230,7 +230,7 @@ private void setDiscountLabel(TextView txt, ChannelInfo channelInfo) {
     }
     txt.setBackgroundColor(0);
 
-    int i = ActivityLauncher.getPriceFen(-1);
+    int i = UiCommonMethod.getPriceFen(-1);
     txt.setVisibility(8);
     String str = channelInfo.discount;
     // A discount of "100" is treated as no discount, just like an empty one.
@@ -238,7 +238,7 @@ private void setDiscountLabel(TextView txt, ChannelInfo channelInfo) {
     {
       // The "折" label is suppressed for amount 2 or 3; those cases go on to compute a saving label
       // below instead.
-      if ((AppConfig2.getInstance().getAmount() != 2) && (AppConfig2.getInstance().getAmount() != 3)) {
+      if ((ReportParams.getInstance().getAmount() != 2) && (ReportParams.getInstance().getAmount() != 3)) {
         String discountLabel = str + "折";
         txt.setVisibility(0);
         txt.setText(discountLabel);
@@ -249,31 +249,31 @@ private void setDiscountLabel(TextView txt, ChannelInfo channelInfo) {
 
     // Only amount 2 or 3 gets a saving label; every other amount keeps the discount label set
     // above.
-    if ((AppConfig2.getInstance().getAmount() != 2) && (AppConfig2.getInstance().getAmount() != 3))
+    if ((ReportParams.getInstance().getAmount() != 2) && (ReportParams.getInstance().getAmount() != 3))
       return;
     if ((channelInfo.channelId.equals("qqwallet")) || (channelInfo.channelId.equals("cft")) || ((channelInfo.channelId.equals("bank")) && (!channelInfo.subChannelId.equals("bindBank"))))
       {
         int k;
         if (JsonUtil.isSpecialDiscount())
         {
-          int j = AppConfig2.getInstance().getSdkVersion();
+          int j = ReportParams.getInstance().getSdkVersion();
           BigDecimal rateDecimal = new BigDecimal(j);
           BigDecimal rate = rateDecimal.divide(new BigDecimal(100));
           BigDecimal reduceRate = new BigDecimal(1).subtract(rate);
           // Worked example: price 1000 fen and getSdkVersion 80 give rate 0.80, reduceRate 0.20,
           // and k = 200 fen; intValue truncates any fraction.
           k = new BigDecimal(i).multiply(reduceRate).intValue();
-          LogUtil.debug("APChannelListAdapter", "special reduceCostFen = " + k);
+          PayBuyController.logDebug("APChannelListAdapter", "special reduceCostFen = " + k);
         } else {
           // Here the saving is the price minus getRetryTimes, so it only shows when getRetryTimes
           // is between 0 and the price.
-          k = i - AppConfig2.getInstance().getRetryTimes();
-          LogUtil.debug("APChannelListAdapter", "normal reduceCostFen = " + k);
+          k = i - ReportParams.getInstance().getRetryTimes();
+          PayBuyController.logDebug("APChannelListAdapter", "normal reduceCostFen = " + k);
         }
         // A saving is shown only when it is positive and smaller than the full price.
         if ((k > 0) && (k < i)) {
           txt.setVisibility(0);
-          txt.setText("可省" + ActivityLauncher.formatFen(k, -1) + "元");
+          txt.setText("可省" + UiCommonMethod.formatFen(k, -1) + "元");
         }
       }
     else if ((channelInfo.channelId.equals("wechat")) && (str != null) && (str.length() > 0) && (!str.equals("100"))) {
@@ -286,7 +286,7 @@ private void setDiscountLabel(TextView txt, ChannelInfo channelInfo) {
 
       if ((m > 0) && (m < i)) {
         txt.setVisibility(0);
-        txt.setText("可省" + ActivityLauncher.formatFen(m, -1) + "元");
+        txt.setText("可省" + UiCommonMethod.formatFen(m, -1) + "元");
       }
     }
   }
@@ -310,7 +310,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
 
   private void setSubtitle(TextView txt, ChannelInfo channelInfo) {
     String str = channelInfo.tip;
-    int i = AppConfig2.getInstance().getAmount();
+    int i = ReportParams.getInstance().getAmount();
     if (channelInfo.channelId.equals(PayTypeNames.toChannelName(6))) {
       if ((i == 4) && (EnvConfig.isCustomEnv())) {
         str="（暂不支持打折）"; }
@@ -335,15 +335,15 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
   private void setPriceText(TextView txt, ChannelInfo channelInfo) {
     String str = channelInfo.info;
     if (channelInfo.channelId.equals(PayTypeNames.toChannelName(11))) {
-      str=ActivityLauncher.formatFen(AppConfig2.getInstance().getReportType(), 11) + 
-            ActivityLauncher.getCurrencyUnitByKey(PayTypeNames.toChannelName(11));
+      str=UiCommonMethod.formatFen(ReportParams.getInstance().getReportType(), 11) + 
+            UiCommonMethod.getCurrencyUnitByKey(PayTypeNames.toChannelName(11));
     } else if (channelInfo.channelId.equals(PayTypeNames.toChannelName(0))) {
-      str= ActivityLauncher.formatFen(AppConfig2.getInstance().getReportType(), 0) + 
-            ActivityLauncher.getCurrencyUnitByKey(PayTypeNames.toChannelName(0));
+      str= UiCommonMethod.formatFen(ReportParams.getInstance().getReportType(), 0) + 
+            UiCommonMethod.getCurrencyUnitByKey(PayTypeNames.toChannelName(0));
     } else if (channelInfo.channelId.equals(PayTypeNames.toChannelName(6))) {
-      String callbackUrl = AppConfig2.getInstance().getCallbackUrl();
-      if ((AppConfig2.getInstance().getAmount() == 0) && (!TextUtils.isEmpty(callbackUrl)))
-        str = "（需支付" + LogUtil.formatYuan(AppConfig2.getInstance().getSandboxUrl(), callbackUrl) + "元）";
+      String callbackUrl = ReportParams.getInstance().getCallbackUrl();
+      if ((ReportParams.getInstance().getAmount() == 0) && (!TextUtils.isEmpty(callbackUrl)))
+        str = "（需支付" + PayBuyController.divideToFixed(ReportParams.getInstance().getSandboxUrl(), callbackUrl) + "元）";
     } else if (channelInfo.channelId.equals(PayTypeNames.toChannelName(1))) {
       // Info that starts with a digit is treated as a number and gets the yuan suffix; anything
       // else, including empty info, is shown unchanged.
@@ -360,7 +360,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
         str = "尾号" + channelInfo.info;
     }
     else if (channelInfo.channelId.equals(PayTypeNames.toChannelName(5))) {
-      int i = AppConfig2.getInstance().getErrorCode();
+      int i = ReportParams.getInstance().getErrorCode();
       if (i > 0) {
         BigDecimal fenDecimal = new BigDecimal(i);
         // Worked example: 1234 fen becomes 12.34; with pattern "0.##", 1200 shows as "12" and 1250
@@ -392,7 +392,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
   private void checkCouponAndPay(int subChannel, int i, String subChannelIdName, ResultCallback resultCallback) {
     // Only a selected coupon flag of 1 leads to the repay dialog; every other case is passed on to
     // the fallback check.
-    if ((CouponState.getInstance().isWeChatCouponAvailable()) && (CouponState.getInstance().isSelectedCouponUsable()) && (CouponState.getInstance().isCouponEligibleForAmount(i)) && (CouponState.getInstance().getSelectedCouponFlag() == 1)) {
+    if ((CouponManager.getInstance().isWeChatCouponAvailable()) && (CouponManager.getInstance().isSelectedCouponUsable()) && (CouponManager.getInstance().isCouponEligibleForAmount(i)) && (CouponManager.getInstance().getSelectedCouponFlag() == 1)) {
       String message = "请继续完成上一笔支付，若重新支付您将无法享受抵扣券优惠。";
       try {
         // If the resource lookup fails, the hard-coded message above is used.
@@ -400,8 +400,8 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
       } catch (Exception e) {
         e.printStackTrace();
       }
-      PayReporter.getInstance().addRecord("sdk.couponcallbackexpected.show", AppConfig2.getInstance().getAmount());
-      ActivityLauncher.showDialog2(this, message, "取消", "重新支付", new RepayDialogListener(this, i, subChannelIdName, resultCallback));
+      DataReportManager.getInstance().addRecord("sdk.couponcallbackexpected.show", ReportParams.getInstance().getAmount());
+      UiCommonMethod.showDialog2(this, message, "取消", "重新支付", new RepayDialogListener(this, i, subChannelIdName, resultCallback));
     }
     else
     {
@@ -412,7 +412,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
   private void checkCouponFallback(int subChannel, int subChannel2, String subChannelIdName, ResultCallback resultCallback) {
     // The fallback dialog appears only when the coupon flag is 0 and the coupon cannot be used
     // with this pay type; otherwise payment starts directly.
-    if ((CouponState.getInstance().isWeChatCouponAvailable()) && (CouponState.getInstance().isSelectedCouponUsable()) && (CouponState.getInstance().isCouponEligibleForAmount(subChannel2)) && (CouponState.getInstance().getSelectedCouponFlag() == 0) && (!CouponState.getInstance().isCouponEligibleForPayType(subChannel2))) {
+    if ((CouponManager.getInstance().isWeChatCouponAvailable()) && (CouponManager.getInstance().isSelectedCouponUsable()) && (CouponManager.getInstance().isCouponEligibleForAmount(subChannel2)) && (CouponManager.getInstance().getSelectedCouponFlag() == 0) && (!CouponManager.getInstance().isCouponEligibleForPayType(subChannel2))) {
       String message = "该渠道暂不支持抵扣券，继续支付可用原价购买。";
       try {
         // If the resource lookup fails, the hard-coded message above is used.
@@ -420,8 +420,8 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
       } catch (Exception e) {
         e.printStackTrace();
       }
-      PayReporter.getInstance().addRecord("sdk.couponchannelfail.show", AppConfig2.getInstance().getAmount());
-      ActivityLauncher.showDialog2(this, message, "返回", "确定", new CouponFallbackDialogListener(this, subChannel2, subChannelIdName, resultCallback));
+      DataReportManager.getInstance().addRecord("sdk.couponchannelfail.show", ReportParams.getInstance().getAmount());
+      UiCommonMethod.showDialog2(this, message, "返回", "确定", new CouponFallbackDialogListener(this, subChannel2, subChannelIdName, resultCallback));
     }
     else
     {
@@ -438,12 +438,12 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
     ChannelInfo channelInfo = ChannelConfig.getInstance().findChannel(channelIdName, subChannelIdName);
 
     if (channelInfo == null) {
-      LogUtil.error("APPayExpressActivity", "doPay() channelIdName=" + channelIdName + ", subChannelIdName=" + subChannelIdName);
+      PayBuyController.logError("APPayExpressActivity", "doPay() channelIdName=" + channelIdName + ", subChannelIdName=" + subChannelIdName);
       // If the channel/sub-channel pair is not found, fall back to a lookup by channel id alone,
       // and give up with a toast only when that also fails.
       channelInfo = ChannelConfig.getInstance().findChannelById(channelIdName);
       if (channelInfo == null) {
-        ActivityLauncher.showToast(this, "系统错误，请稍候再试(100-100-20037)");
+        UiCommonMethod.showToast(this, "系统错误，请稍候再试(100-100-20037)");
         return;
       }
     }
@@ -455,40 +455,40 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
     // Each branch records a "sure" report with its own channel code before paying. A channelId not
     // listed here does nothing.
     if (channelId.equals("kj")) {
-      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(3), null);
+      DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(3), null);
       payWithKj(this.payMode, null);
     }
     else if (channelId.equals("cft")) {
-      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(1), null);
+      DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(1), null);
       if (hasEnoughCftBalance()) {
         payWithCft(this.payMode, null);
       } else {
         String str = "你的财付通余额不足";
-        ActivityLauncher.showDefaultToast(this, str, null, true);
+        UiCommonMethod.showDefaultToast(this, str, null, true);
       }
     } else if (channelId.equals("qdqb")) {
-      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(0), null);
+      DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(0), null);
       payWithQd(this.payMode, 0, result);
     } else if (channelId.equals("qbqd")) {
-      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(11), null);
+      DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(11), null);
       payWithQd(this.payMode, 11, result);
     } else if (channelId.equals("bank")) {
       if ((subChannelIdName == null) || (!subChannelIdName.equals("bindBank"))) {
-        PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(2), null);
+        DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(2), null);
       } else {
-        PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, "addbank", null);
+        DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, "addbank", null);
       }
       payWithBank(this.payMode, subChannelIdName, null);
     } else if (channelId.equals("qqwallet")) {
-      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(16), null);
+      DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(16), null);
       payWithQqWallet(this.payMode, subChannelIdName, null);
     } else if (channelId.equals("mcard")) {
-      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(5), null);
-      if(AppConfig2.getInstance().isSandboxEnabled())
+      DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(5), null);
+      if(ReportParams.getInstance().isSandboxEnabled())
       {
         // In sandbox mode, the mcard argument is 1 only when getErrorCode reaches the channel-5
         // price; otherwise it is 0.
-        if (AppConfig2.getInstance().getErrorCode() >= ActivityLauncher.getPriceFen(5))
+        if (ReportParams.getInstance().getErrorCode() >= UiCommonMethod.getPriceFen(5))
           payWithMcard(1);
         else {
           payWithMcard(0);
@@ -498,20 +498,20 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
         payWithMcard(0);
       }
     } else if (channelId.equals("zalberia")) {
-      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(6), null);
+      DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(6), null);
       payWithHf();
     } else if (channelId.equals("qqcard")) {
-      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(4), null);
+      DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(4), null);
       payWithQqCard();
     } else if (channelId.equals("yb")) {
-      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(7), null);
+      DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(7), null);
       payWithYb(this.payMode, null);
     } else if (channelId.equals("gold_coupons")) {
-      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(9), null);
+      DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(9), null);
       payWithGoldCoupons(this.payMode, null);
     }
     else if (channelId.equals("wechat")) {
-      PayReporter.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(8), null);
+      DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(8), null);
       payWithWechat(this.payMode, null);
     }
   }
@@ -525,12 +525,12 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
         return enough;
       if ((TextUtils.isEmpty(channelInfo.info)) || (!Character.isDigit(channelInfo.info.charAt(0))))
       {
-          LogUtil.debug("checkCftBalance", "checkCftBalance() channelInfo.channelInfo = " + channelInfo.info);
+          PayBuyController.logDebug("checkCftBalance", "checkCftBalance() channelInfo.channelInfo = " + channelInfo.info);
           return enough;
       }
-      int i = ActivityLauncher.yuanToFen(channelInfo.info);
+      int i = UiCommonMethod.yuanToFen(channelInfo.info);
       String str = channelInfo.discount;
-      int j = ActivityLauncher.getPriceFen(-1);
+      int j = UiCommonMethod.getPriceFen(-1);
       if ((str != null) && (!str.equals("")) && (!str.equals("100"))) {
         // Integer.valueOf throws on a discount such as "85.5"; the catch below then leaves enough
         // as true. Worked example: price 1000 fen with discount "80" gives (int)(1000 * 0.8f) =
@@ -540,8 +540,8 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
       // In payMode 2 or 3, a retry-times value strictly between 0 and the full price replaces the
       // discounted price as the amount to cover.
       if ((this.payMode == 3) || (this.payMode == 2)) {
-        int k = AppConfig2.getInstance().getRetryTimes();
-        int m = ActivityLauncher.getPriceFen(-1);
+        int k = ReportParams.getInstance().getRetryTimes();
+        int m = UiCommonMethod.getPriceFen(-1);
         if ((k > 0) && (k < m)) {
           j = k;
         }
@@ -563,7 +563,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
     // A resultCode of 0 is Activity.RESULT_CANCELED, and the picker's data is read only in that
     // case.
     if ((requestCode == 1001) && (resultCode == 0) && (intent != null)) {
-      LogUtil.debug("APPayExpressActivity", "data1 = " + intent.getStringExtra("selectedChannelId") + ", data2 = " + intent.getStringExtra("selectedSubChannelId") + ", curChannelIdName = " + PayTypeNames.toChannelName(this.subChannel) + ", curSubChannelIdName = " + this.subChannelIdName);
+      PayBuyController.logDebug("APPayExpressActivity", "data1 = " + intent.getStringExtra("selectedChannelId") + ", data2 = " + intent.getStringExtra("selectedSubChannelId") + ", curChannelIdName = " + PayTypeNames.toChannelName(this.subChannel) + ", curSubChannelIdName = " + this.subChannelIdName);
 
       int selectedChannelId = PayTypeNames.toChannelId(intent.getStringExtra("selectedChannelId"));
       String selectedSubChannelId = intent.getStringExtra("selectedSubChannelId");
@@ -590,10 +590,10 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
 
     public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // Back is consumed and routed through ActivityLauncher.closeActivity instead of the default
+    // Back is consumed and routed through UiCommonMethod.closeActivity instead of the default
     // finish.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      PayReporter.getInstance().addRecord("sdk.payexpress.keyback", this.payMode);
+      DataReportManager.getInstance().addRecord("sdk.payexpress.keyback", this.payMode);
 
       exitPayment();
       return true;
@@ -602,7 +602,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
   }
 
   private void exitPayment() {
-    ActivityLauncher.closeActivity(this);
+    UiCommonMethod.closeActivity(this);
   }
 
   /**
