@@ -243,7 +243,7 @@ public final class ChannelListAdapter extends BaseAdapter {
     private void setTagText(TextView textView, ChannelInfo channelInfo) {
         String channelTag = channelInfo.channelSupplement;
         int payMode = ReportParams.getInstance().getAmount();
-        if (channelInfo.channelId.equals(PayChannelCodes.getChannelId(6))) {
+        if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(6))) {
             if ((payMode == 4) && (DiscountPolicy.isDiscountDisabled()))
                 channelTag = "（暂不支持打折）";
             if ((TextUtils.isEmpty(channelTag)) && (payMode == 4))
@@ -268,18 +268,18 @@ public final class ChannelListAdapter extends BaseAdapter {
         String channelPrice = channelInfo.channelInfo;
         // Channels 11 and 0 show the pay value, formatted for that channel and followed by its
         // currency unit.
-        if (channelInfo.channelId.equals(PayChannelCodes.getChannelId(11))) {
-            channelPrice = UiCommonMethod.formatFen(ReportParams.getInstance().getPayValue(), 11) + UiCommonMethod.getCurrencyUnitByKey(PayChannelCodes.getChannelId(11));
-        } else if (channelInfo.channelId.equals(PayChannelCodes.getChannelId(0))) {
-            channelPrice = UiCommonMethod.formatFen(ReportParams.getInstance().getPayValue(), 0) + UiCommonMethod.getCurrencyUnitByKey(PayChannelCodes.getChannelId(0));
-        } else if (channelInfo.channelId.equals(PayChannelCodes.getChannelId(6))) {
+        if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(11))) {
+            channelPrice = UiCommonMethod.formatFen(ReportParams.getInstance().getPayValue(), 11) + UiCommonMethod.getCurrencyUnitByKey(PayChannelCodes.toChannelName(11));
+        } else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(0))) {
+            channelPrice = UiCommonMethod.formatFen(ReportParams.getInstance().getPayValue(), 0) + UiCommonMethod.getCurrencyUnitByKey(PayChannelCodes.toChannelName(0));
+        } else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(6))) {
             String numberAccount = ReportParams.getInstance().getAccountNumber();
             // Applies only when getAmount() is 0 and an account number is known; otherwise
             // channelInfo stays.
             if ((ReportParams.getInstance().getAmount() == 0) && (!TextUtils.isEmpty(numberAccount)))
                 channelPrice = "（需支付" + PayBuyController.divideToFixed(ReportParams.getInstance().getPayAmount(), numberAccount) + "元）";
             
-        } else if (channelInfo.channelId.equals(PayChannelCodes.getChannelId(1))) {
+        } else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(1))) {
             // A leading digit marks a bare amount, e.g. "12.5" becomes "12.5元". Other text is
             // shown unchanged.
             if (!TextUtils.isEmpty(channelInfo.channelInfo) && Character.isDigit(channelInfo.channelInfo.charAt(0)))
@@ -287,14 +287,14 @@ public final class ChannelListAdapter extends BaseAdapter {
             else
             	channelPrice = channelInfo.channelInfo;
 
-        } else if (channelInfo.channelId.equals(PayChannelCodes.getChannelId(2))) {
+        } else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(2))) {
             // A leading digit marks card digits, e.g. "6789" becomes "尾号6789".
             if (!TextUtils.isEmpty(channelInfo.channelInfo) && Character.isDigit(channelInfo.channelInfo.charAt(0)))
                 channelPrice = "尾号" + channelInfo.channelInfo;
             else
             	channelPrice = channelInfo.channelInfo;
 
-        } else if (channelInfo.channelId.equals(PayChannelCodes.getChannelId(5))) {
+        } else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(5))) {
             int balance = ReportParams.getInstance().getBalance();
             if (balance > 0){
 

@@ -18,6 +18,21 @@ import org.json.JSONObject;
  * call, so each read or update works on whichever list the current scene selects.
  */
 public class ChannelManager {
+    /** Whether the channel amount is the caller's own (typeDefault) or a fixed amount. */
+    public enum ChannelType { typeDefault, FIXED_AMOUNT }
+
+    private ChannelType channelType = ChannelType.typeDefault;
+    private String channelAmount = "";
+    private String autoRenew = "0";
+
+    public ChannelType getChannelType() { return channelType; }
+    public void setChannelType(ChannelType channelType) { this.channelType = channelType; }
+    /** The amount in yuan that the chosen channel pays, as the buy page answered it. */
+    public String getChannelAmount() { return channelAmount; }
+    public void setChannelAmount(String channelAmount) { this.channelAmount = channelAmount; }
+    public String getAutoRenew() { return autoRenew; }
+    public void setAutoRenew(String autoRenew) { this.autoRenew = autoRenew; }
+
     private static ChannelManager instance;
 
     private ArrayList<ChannelInfo> defaultChannels = new ArrayList<ChannelInfo>();

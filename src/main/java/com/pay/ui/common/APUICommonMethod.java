@@ -26,8 +26,8 @@ import java.util.Map.Entry;
 import java.util.Set;
 import java.util.Stack;
 
-import app.model.ChannelConfig;
-import app.model.ChannelConfig.ChannelType;
+import unnamed.ChannelManager;
+import unnamed.ChannelManager.ChannelType;
 
 import unnamed.CouponManager;
 import unnamed.DialogCallback;
@@ -38,7 +38,7 @@ import com.pay.tool.APLog;
 import com.pay.tool.APCommMethod;
 import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
-import unnamed.PayTypeNames;
+import unnamed.PayChannelCodes;
 
 /**
  * 有关界面的一些公共处理方法
@@ -438,7 +438,7 @@ public class APUICommonMethod {
   //允许清空全部Activity（不再保留代理或Web类型Activity）
   public static void enableActivityClear() {
     // The flag is not reset here; every later clear also removes proxy and web Activities.
-    PayTypeNames.activityClearEnabled = true;
+    PayChannelCodes.enabled = true;
   }
 
   /**
@@ -459,7 +459,7 @@ public class APUICommonMethod {
     // everything under it are kept. It stays -1 when clearing is enabled or no such entry exists,
     // so the whole stack is cleared.
     int from = -1;
-    if (!PayTypeNames.activityClearEnabled) {
+    if (!PayChannelCodes.enabled) {
       for (int i = activityStack.size() - 1; i >= 0; i--) {
         Activity activity = activityStack.get(i);
         if (isProxyOrWebActivity(activity)) {
@@ -1195,8 +1195,8 @@ public class APUICommonMethod {
    */
   private static int calcDiscountedAmount(String price, int payType, boolean shouldCheck) {
     int priceF;
-    if (ChannelConfig.getInstance().getChannelType() == ChannelType.typeDefault) {
-      String channelAmount = ChannelConfig.getInstance().getChannelAmount();
+    if (ChannelManager.getInstance().getChannelType() == ChannelType.typeDefault) {
+      String channelAmount = ChannelManager.getInstance().getChannelAmount();
       if (TextUtils.isEmpty(channelAmount))
         return 0;
 
@@ -1299,7 +1299,7 @@ public class APUICommonMethod {
         break;
       }
       case 5: {
-        if (ChannelConfig.getInstance().getChannelType() == ChannelType.typeDefault)
+        if (ChannelManager.getInstance().getChannelType() == ChannelType.typeDefault)
           buffer.append(ReportParams.getInstance().getCurrency());
         else
           buffer.append(ReportParams.getInstance().getCurrency() + "x" + amount);

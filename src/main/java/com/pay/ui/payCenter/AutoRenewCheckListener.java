@@ -2,12 +2,12 @@ package com.pay.ui.payCenter;
 
 import android.widget.CompoundButton;
 
-import app.model.ChannelConfig;
+import unnamed.ChannelManager;
 
 import com.pay.tool.APDataReportManager;
 
 /**
- * Copies the auto-renew checkbox into ChannelConfig as "1" or "0" and reports the change with the
+ * Copies the auto-renew checkbox into ChannelManager as "1" or "0" and reports the change with the
  * current payType.
  */
 final class AutoRenewCheckListener implements CompoundButton.OnCheckedChangeListener
@@ -21,11 +21,11 @@ final class AutoRenewCheckListener implements CompoundButton.OnCheckedChangeList
   public void onCheckedChanged(CompoundButton button, boolean isChecked) {
     if (isChecked) {
       APDataReportManager.getInstance().insertData("sdk.goods.auto", this.activity.payType, null, "able", null);
-      ChannelConfig.getInstance().setAutoRenew("1");
+      ChannelManager.getInstance().setAutoRenew("1");
     }
     else {
       APDataReportManager.getInstance().insertData("sdk.goods.auto", this.activity.payType, null, "disable", null);
-      ChannelConfig.getInstance().setAutoRenew("0");
+      ChannelManager.getInstance().setAutoRenew("0");
     }
 
   }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.pay.ui.common.APUICommonMethod;
 
-import app.model.ChannelConfig;
-import app.model.ChannelConfig$ChannelType;
+import unnamed.ChannelManager;
+import unnamed.ChannelManager.ChannelType;
 
 import unnamed.CouponConfig;
 import com.pay.tool.APCommMethod;
@@ -163,7 +163,7 @@ public final class GoodsListAdapter extends BaseAdapter {
 			// When a coupon applies, the amount is turned into fen before the coupon is
 			// subtracted: '12.5' gives 1250, and a coupon of 200 leaves 1050, shown in yuan.
 			if ((payType == 4 || payType == 5) &&
-				ChannelConfig.getInstance().getChannelType() == ChannelConfig$ChannelType.FIXED_AMOUNT) {
+				ChannelManager.getInstance().getChannelType() == ChannelType.FIXED_AMOUNT) {
 				name.setText(titles[position]);
 				float amount = Float.valueOf(amounts[position]);
 				int realAmount = (int) (amount * 100);
@@ -236,7 +236,7 @@ public final class GoodsListAdapter extends BaseAdapter {
 					String price = names[i];
 					int payType = PayState.getInstance().getResultCode();
 					if(payType == 4 || payType == 5) {
-						if (ChannelConfig.getInstance().getChannelType() == ChannelConfig$ChannelType.FIXED_AMOUNT) {
+						if (ChannelManager.getInstance().getChannelType() == ChannelType.FIXED_AMOUNT) {
 							showDecimalTemp = false;
 							break;
 						}

@@ -25,7 +25,7 @@ import app.pay.PayManager;
 
 import unnamed.ResultCallback;
 import unnamed.ChannelInfo;
-import unnamed.ChannelConfig;
+import unnamed.ChannelManager;
 import unnamed.UiCommonMethod;
 import unnamed.PayExpressCloseClickListener;
 import unnamed.ChannelRowClickListener;
@@ -36,7 +36,7 @@ import unnamed.PayBuyController;
 import unnamed.CouponManager;
 import unnamed.ReportParams;
 import unnamed.DataReportManager;
-import unnamed.PayTypeNames;
+import unnamed.PayChannelCodes;
 import unnamed.EnvConfig;
 import unnamed.JsonUtil;
 
@@ -140,7 +140,7 @@ public class APPayExpressActivity extends APRecoChannelActivity
   private void initChannelUI()
   {
     // If no channel matches, the row keeps its layout defaults but stays clickable.
-    ChannelInfo channelInfo = ChannelConfig.getInstance().findChannel(PayTypeNames.toChannelName(this.subChannel), this.subChannelIdName);
+    ChannelInfo channelInfo = ChannelManager.getInstance().findChannel(PayChannelCodes.toChannelName(this.subChannel), this.subChannelIdName);
     if (channelInfo != null) {
       ImageView iconImage = (ImageView)findViewById(MR.id.channel_icon);
       TextView nameText = (TextView)findViewById(MR.id.channel_name_text);
@@ -176,7 +176,7 @@ public class APPayExpressActivity extends APRecoChannelActivity
     // Bank channels other than bindBank use a local logo path if one exists; otherwise the icon
     // stays invisible until BankLogoLoader receives the async logo.
     if ((channelInfo.channelId.equals("bank")) && (!channelInfo.subChannelId.equals("bindBank"))) {
-      String logoPath = channelInfo.extra == null ? null : channelInfo.extra.getString("bankLogoPath");
+      String logoPath = channelInfo.reserve == null ? null : channelInfo.reserve.getString("bankLogoPath");
       if (!TextUtils.isEmpty(logoPath)) {
         Drawable drawable = BankLogoLoader.loadLogo(this, logoPath);
         if (drawable != null) {
@@ -194,14 +194,14 @@ public class APPayExpressActivity extends APRecoChannelActivity
       } else {
         imageView.setVisibility(4);
         try {
-          BankImageUtil.getInstance(this).getBankCardLogoForQQ(channelInfo.channelCode, new BankLogoLoader(new Handler(), this, channelInfo, imageView));
+          BankImageUtil.getInstance(this).getBankCardLogoForQQ(channelInfo.channelLogo, new BankLogoLoader(new Handler(), this, channelInfo, imageView));
         }
         catch (Exception e) {
           e.printStackTrace();
         }
       }
     } else {
-      int i = ChannelConfig.getIconResId(channelInfo.channelCode);
+      int i = ChannelManager.getIconResId(channelInfo.channelLogo);
       if (i > 0) {
         imageView.setVisibility(0);
         imageView.setBackgroundResource(i);
@@ -213,10 +213,10 @@ public class APPayExpressActivity extends APRecoChannelActivity
 
   private void setChannelName(TextView txt, ChannelInfo channelInfo) {
     // Names containing "财付通" but not "QQ钱包" are shown as "余额".
-    if ((channelInfo.name.contains("财付通")) && (!channelInfo.name.contains("QQ钱包"))) {
+    if ((channelInfo.channelName.contains("财付通")) && (!channelInfo.channelName.contains("QQ钱包"))) {
       txt.setText("余额");
     } else {
-      txt.setText(channelInfo.name);
+      txt.setText(channelInfo.channelName);
     }
   }
 
@@ -232,7 +232,7 @@ private void setDiscountLabel(TextView txt, ChannelInfo channelInfo) {
 
     int i = UiCommonMethod.getPriceFen(-1);
     txt.setVisibility(8);
-    String str = channelInfo.discount;
+    String str = channelInfo.channelDiscount;
     // A discount of "100" is treated as no discount, just like an empty one.
     if ((str != null) && (str.length() > 0) && (!str.equals("100")))
     {
@@ -300,18 +300,18 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
       txt.setTextAppearance(this, MR.style.ChannelDescText);
     }
     txt.setBackgroundColor(0);
-    if (!TextUtils.isEmpty(channelInfo.desc)) {
+    if (!TextUtils.isEmpty(channelInfo.channelPromotion)) {
       txt.setVisibility(0);
-      txt.setText(channelInfo.desc);
+      txt.setText(channelInfo.channelPromotion);
     } else {
       txt.setVisibility(8);
     }
   }
 
   private void setSubtitle(TextView txt, ChannelInfo channelInfo) {
-    String str = channelInfo.tip;
+    String str = channelInfo.channelSupplement;
     int i = ReportParams.getInstance().getAmount();
-    if (channelInfo.channelId.equals(PayTypeNames.toChannelName(6))) {
+    if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(6))) {
       if ((i == 4) && (EnvConfig.isCustomEnv())) {
         str="（暂不支持打折）"; }
       // The custom-env text takes precedence; the fallback text fills in only when the tip is
@@ -333,33 +333,33 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
   }
 
   private void setPriceText(TextView txt, ChannelInfo channelInfo) {
-    String str = channelInfo.info;
-    if (channelInfo.channelId.equals(PayTypeNames.toChannelName(11))) {
+    String str = channelInfo.channelInfo;
+    if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(11))) {
       str=UiCommonMethod.formatFen(ReportParams.getInstance().getReportType(), 11) + 
-            UiCommonMethod.getCurrencyUnitByKey(PayTypeNames.toChannelName(11));
-    } else if (channelInfo.channelId.equals(PayTypeNames.toChannelName(0))) {
+            UiCommonMethod.getCurrencyUnitByKey(PayChannelCodes.toChannelName(11));
+    } else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(0))) {
       str= UiCommonMethod.formatFen(ReportParams.getInstance().getReportType(), 0) + 
-            UiCommonMethod.getCurrencyUnitByKey(PayTypeNames.toChannelName(0));
-    } else if (channelInfo.channelId.equals(PayTypeNames.toChannelName(6))) {
+            UiCommonMethod.getCurrencyUnitByKey(PayChannelCodes.toChannelName(0));
+    } else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(6))) {
       String callbackUrl = ReportParams.getInstance().getCallbackUrl();
       if ((ReportParams.getInstance().getAmount() == 0) && (!TextUtils.isEmpty(callbackUrl)))
         str = "（需支付" + PayBuyController.divideToFixed(ReportParams.getInstance().getSandboxUrl(), callbackUrl) + "元）";
-    } else if (channelInfo.channelId.equals(PayTypeNames.toChannelName(1))) {
+    } else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(1))) {
       // Info that starts with a digit is treated as a number and gets the yuan suffix; anything
       // else, including empty info, is shown unchanged.
-      if ((TextUtils.isEmpty(channelInfo.info)) || (!Character.isDigit(channelInfo.info.charAt(0))))
-        str = channelInfo.info;
+      if ((TextUtils.isEmpty(channelInfo.channelInfo)) || (!Character.isDigit(channelInfo.channelInfo.charAt(0))))
+        str = channelInfo.channelInfo;
       else
-        str = channelInfo.info + "元";
+        str = channelInfo.channelInfo + "元";
     }
-    else if (channelInfo.channelId.equals(PayTypeNames.toChannelName(2))) {
+    else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(2))) {
       // Digit-leading info is shown after the "尾号" prefix; other info passes through as is.
-      if ((TextUtils.isEmpty(channelInfo.info)) || (!Character.isDigit(channelInfo.info.charAt(0))))
-        str = channelInfo.info;
+      if ((TextUtils.isEmpty(channelInfo.channelInfo)) || (!Character.isDigit(channelInfo.channelInfo.charAt(0))))
+        str = channelInfo.channelInfo;
       else
-        str = "尾号" + channelInfo.info;
+        str = "尾号" + channelInfo.channelInfo;
     }
-    else if (channelInfo.channelId.equals(PayTypeNames.toChannelName(5))) {
+    else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(5))) {
       int i = ReportParams.getInstance().getErrorCode();
       if (i > 0) {
         BigDecimal fenDecimal = new BigDecimal(i);
@@ -372,7 +372,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
         decimalFormat.applyPattern(pattern);
         str = "余额" + decimalFormat.format(f) + "元";
       } else {
-        str = channelInfo.info;
+        str = channelInfo.channelInfo;
       }
     }
 
@@ -425,7 +425,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
     }
     else
     {
-      doPay2(PayTypeNames.toChannelName(subChannel2), subChannelIdName, resultCallback);
+      doPay2(PayChannelCodes.toChannelName(subChannel2), subChannelIdName, resultCallback);
     }
   }
 
@@ -435,13 +435,13 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
 
   private void doPay2(String channelIdName, String subChannelIdName, ResultCallback result)
   {
-    ChannelInfo channelInfo = ChannelConfig.getInstance().findChannel(channelIdName, subChannelIdName);
+    ChannelInfo channelInfo = ChannelManager.getInstance().findChannel(channelIdName, subChannelIdName);
 
     if (channelInfo == null) {
       PayBuyController.logError("APPayExpressActivity", "doPay() channelIdName=" + channelIdName + ", subChannelIdName=" + subChannelIdName);
       // If the channel/sub-channel pair is not found, fall back to a lookup by channel id alone,
       // and give up with a toast only when that also fails.
-      channelInfo = ChannelConfig.getInstance().findChannelById(channelIdName);
+      channelInfo = ChannelManager.getInstance().findChannelById(channelIdName);
       if (channelInfo == null) {
         UiCommonMethod.showToast(this, "系统错误，请稍候再试(100-100-20037)");
         return;
@@ -520,16 +520,16 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
   private boolean hasEnoughCftBalance() {
     boolean enough = true;
     try {
-      ChannelInfo channelInfo = ChannelConfig.getInstance().findChannelById("cft");
+      ChannelInfo channelInfo = ChannelManager.getInstance().findChannelById("cft");
       if (channelInfo == null)
         return enough;
-      if ((TextUtils.isEmpty(channelInfo.info)) || (!Character.isDigit(channelInfo.info.charAt(0))))
+      if ((TextUtils.isEmpty(channelInfo.channelInfo)) || (!Character.isDigit(channelInfo.channelInfo.charAt(0))))
       {
-          PayBuyController.logDebug("checkCftBalance", "checkCftBalance() channelInfo.channelInfo = " + channelInfo.info);
+          PayBuyController.logDebug("checkCftBalance", "checkCftBalance() channelInfo.channelInfo = " + channelInfo.channelInfo);
           return enough;
       }
-      int i = UiCommonMethod.yuanToFen(channelInfo.info);
-      String str = channelInfo.discount;
+      int i = UiCommonMethod.yuanToFen(channelInfo.channelInfo);
+      String str = channelInfo.channelDiscount;
       int j = UiCommonMethod.getPriceFen(-1);
       if ((str != null) && (!str.equals("")) && (!str.equals("100"))) {
         // Integer.valueOf throws on a discount such as "85.5"; the catch below then leaves enough
@@ -563,9 +563,9 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
     // A resultCode of 0 is Activity.RESULT_CANCELED, and the picker's data is read only in that
     // case.
     if ((requestCode == 1001) && (resultCode == 0) && (intent != null)) {
-      PayBuyController.logDebug("APPayExpressActivity", "data1 = " + intent.getStringExtra("selectedChannelId") + ", data2 = " + intent.getStringExtra("selectedSubChannelId") + ", curChannelIdName = " + PayTypeNames.toChannelName(this.subChannel) + ", curSubChannelIdName = " + this.subChannelIdName);
+      PayBuyController.logDebug("APPayExpressActivity", "data1 = " + intent.getStringExtra("selectedChannelId") + ", data2 = " + intent.getStringExtra("selectedSubChannelId") + ", curChannelIdName = " + PayChannelCodes.toChannelName(this.subChannel) + ", curSubChannelIdName = " + this.subChannelIdName);
 
-      int selectedChannelId = PayTypeNames.toChannelId(intent.getStringExtra("selectedChannelId"));
+      int selectedChannelId = PayChannelCodes.toChannelId(intent.getStringExtra("selectedChannelId"));
       String selectedSubChannelId = intent.getStringExtra("selectedSubChannelId");
       // A null sub-channel id is normalized to "" so that it compares equal to the default
       // subChannelIdName.
@@ -576,7 +576,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
         // The selection is applied only if it differs from the current one and the current channel
         // still resolves; the whole screen is then rebuilt through initViews.
         if ((selectedChannelId != this.subChannel) || (!selectedSubChannelId.equals(this.subChannelIdName))) {
-          ChannelInfo channelInfo = ChannelConfig.getInstance().findChannel(PayTypeNames.toChannelName(this.subChannel), this.subChannelIdName);
+          ChannelInfo channelInfo = ChannelManager.getInstance().findChannel(PayChannelCodes.toChannelName(this.subChannel), this.subChannelIdName);
           if (channelInfo != null) {
             this.subChannel = selectedChannelId;
             this.subChannelIdName = selectedSubChannelId;

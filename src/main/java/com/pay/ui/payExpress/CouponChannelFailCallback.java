@@ -5,7 +5,7 @@ import com.pay.ui.channel.ChannelPayCallback;
 import unnamed.DialogCallback;
 import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
-import unnamed.PayTypeNames;
+import unnamed.PayChannelCodes;
 
 final class CouponChannelFailCallback implements DialogCallback {
 
@@ -29,7 +29,7 @@ final class CouponChannelFailCallback implements DialogCallback {
         APDataReportManager.getInstance().insertData("sdk.couponchannelfail.confirm", ReportParams.getInstance().getAmount());
     	// Payment goes ahead without resetting coupon state, unlike the expected-coupon dialog.
     	// Cancel and back only report.
-    	activity.doPay2(PayTypeNames.getTypeName(channel), subChannelName, callback);
+    	activity.doPay2(PayChannelCodes.toChannelName(channel), subChannelName, callback);
 	}
 
 	public void onFailCallback() {

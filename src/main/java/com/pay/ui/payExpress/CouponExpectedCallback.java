@@ -6,7 +6,7 @@ import unnamed.CouponManager;
 import unnamed.DialogCallback;
 import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
-import unnamed.PayTypeNames;
+import unnamed.PayChannelCodes;
 
 final class CouponExpectedCallback implements DialogCallback {
 
@@ -33,7 +33,7 @@ final class CouponExpectedCallback implements DialogCallback {
         CouponManager.getInstance().reset();
     	activity.refresh();
     	// Payment starts only on confirm; cancel and back only report the same cancel event.
-    	activity.doPay2(PayTypeNames.getTypeName(channel), subChannelName, callback);
+    	activity.doPay2(PayChannelCodes.toChannelName(channel), subChannelName, callback);
 	}
 
 	public void onFailCallback() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import unnamed.PayState;
 import com.pay.tool.APDataReportManager;
-import unnamed.PayTypeNames;
+import unnamed.PayChannelCodes;
 
 final class SureClickListener implements android.view.View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class SureClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         int resultCode = PayState.getInstance().getResultCode();
-        String id = PayTypeNames.getTypeName(activity.subChannel);
+        String id = PayChannelCodes.toChannelName(activity.subChannel);
         // The channel type name is stored as both the order id and the refund id before any coupon
         // dialog.
         PayState.getInstance().setPayOrderId(id);
