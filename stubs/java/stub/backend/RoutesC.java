@@ -1,10 +1,140 @@
-/* Part of the back-end stand-in (see BackendStub): the requests that part C's jobs send. */
+/*
+ * Part of the back-end stand-in (see BackendStub): the requests that part C's jobs send. The wallet
+ * (com.dorrario) reaches its servers through the host's MSF channel, so its routes are SSO commands
+ * ("sso/<cmd>", see BackendStub.sso): the body is a WUP packet whose "req" struct is decoded, and the
+ * answer is a WUP packet holding "rsp". Answers are built from the request and from what b.state
+ * holds for the account (key "C.<uin>.<what>"): the wallet home's service entries, the pattern lock
+ * password a SetPassword left, the score.
+ */
 package stub.backend;
+
+import com.dorrario.protocol.Wallet.GetHomePageReq;
+import com.dorrario.protocol.Wallet.GetHomePageRsp;
+import com.dorrario.protocol.Wallet.PatternLock.SetPasswordReq;
+import com.dorrario.protocol.Wallet.PatternLock.SetPasswordRsp;
+import com.dorrario.protocol.Wallet.PersonalInfo.GetWalletScoreRsp;
+import com.dorrario.protocol.Wallet.Public.App;
+import com.dorrario.protocol.Wallet.Public.AppService;
+import com.dorrario.protocol.Wallet.Public.Basic;
+import com.dorrario.protocol.Wallet.Public.Status;
+import com.qq.jce.wup.UniPacket;
+import com.qq.taf.jce.JceStruct;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+
+import Wallet.AuthCodeItem;
+import Wallet.AuthCodeReq;
+import Wallet.AuthCodeRsp;
+import Wallet.GetPasswordRsp;
 
 final class RoutesC {
     private RoutesC() {
     }
 
+    /** The wallet home's service entries of an account: put as List of {id, name, url} maps. */
+    static String appsKey(String uin) {
+        return "C." + uin + ".homeApps";
+    }
+
+    static UniPacket request(BackendStub.Request r) {
+        UniPacket p = new UniPacket(true);
+        p.setEncodeName("utf-8");
+        p.decode(Base64.getDecoder().decode(r.body));
+        return p;
+    }
+
+    static BackendStub.Response answer(UniPacket req, String name, JceStruct rsp) {
+        UniPacket p = new UniPacket(true);
+        p.setEncodeName("utf-8");
+        p.setServantName(req.getServantName());
+        p.setFuncName(req.getFuncName());
+        p.put(name, rsp);
+        return BackendStub.Response.text(Base64.getEncoder().encodeToString(p.encode()));
+    }
+
+    @SuppressWarnings("unchecked")
     static void register(BackendStub b) {
+        // Wallet home: the account's service entries; the refresh period follows the request's head.
+        b.route("sso/WalletRecommendSvc.GetHomePage", r -> {
+            UniPacket req = request(r);
+            GetHomePageReq home = req.getByClass("req", new GetHomePageReq());
+            GetHomePageRsp rsp = new GetHomePageRsp();
+            rsp.status = new Status();
+            rsp.status.refreshPeriod = 300;
+            rsp.status.hash = home != null && home.head != null ? home.head.hash : 0;
+            rsp.vecApps = new ArrayList<>();
+            Object apps = b.state.get(appsKey(r.param("uin")));
+            if (apps instanceof List) {
+                for (Map<String, Object> a : (List<Map<String, Object>>) apps) {
+                    AppService s = new AppService();
+                    s.type = 1;
+                    s.app = new App();
+                    s.app.type = 1;
+                    s.app.basic = new Basic();
+                    s.app.basic.id = ((Number) a.get("id")).intValue();
+                    s.app.appid = s.app.basic.id;
+                    s.app.basic.name = String.valueOf(a.get("name"));
+                    s.app.basic.url = String.valueOf(a.get("url"));
+                    rsp.vecApps.add(s);
+                }
+            }
+            return answer(req, "rsp", rsp);
+        });
+        // Pattern lock: SetPassword keeps the (already encoded) password for the account;
+        // GetPassword gives back what was set, ret 0, or ret -1 while none was set.
+        b.route("sso/WalletGestureSvc.SetPassword", r -> {
+            UniPacket req = request(r);
+            SetPasswordReq set = req.getByClass("req", new SetPasswordReq());
+            SetPasswordRsp rsp = new SetPasswordRsp();
+            if (set != null && set.password != null) {
+                b.state.put("C." + r.param("uin") + ".patternPassword", set.password);
+                rsp.ret = 0;
+            } else {
+                rsp.ret = -1;
+            }
+            return answer(req, "rsp", rsp);
+        });
+        b.route("sso/WalletGestureSvc.GetPassword", r -> {
+            UniPacket req = request(r);
+            GetPasswordRsp rsp = new GetPasswordRsp();
+            Object pwd = b.state.get("C." + r.param("uin") + ".patternPassword");
+            rsp.ret = pwd == null ? -1 : 0;
+            rsp.password = pwd == null ? "" : (String) pwd;
+            rsp.checkInterval = 300;
+            rsp.passInterval = 60;
+            return answer(req, "rsp", rsp);
+        });
+        // Third-party auth codes: one per app asked for, valid for ten minutes from now.
+        b.route("sso/VacThirdCodeSvc.fetchCodes", r -> {
+            UniPacket req = request(r);
+            AuthCodeReq codes = req.getByClass("req", new AuthCodeReq());
+            AuthCodeRsp rsp = new AuthCodeRsp();
+            rsp.items = new ArrayList<>();
+            long now = System.currentTimeMillis() / 1000L;
+            if (codes != null && codes.apps != null) {
+                for (Long appid : codes.apps) {
+                    AuthCodeItem item = new AuthCodeItem();
+                    item.appid = appid;
+                    item.authCode = Integer.toHexString((codes.uin + "/" + appid + "/" + now).hashCode());
+                    item.expireTime = now + 600;
+                    rsp.items.add(item);
+                }
+            }
+            rsp.iNextReqTime = now + 600;
+            return answer(req, "rsp", rsp);
+        });
+        // Wallet score: what the account's state holds (0 when nothing was put).
+        b.route("sso/QQWalletPaySvc.getWalletScore", r -> {
+            UniPacket req = request(r);
+            GetWalletScoreRsp rsp = new GetWalletScoreRsp();
+            Object score = b.state.get("C." + r.param("uin") + ".score");
+            rsp.retCode = 0;
+            rsp.retMsg = "ok";
+            rsp.score = score instanceof Number ? ((Number) score).intValue() : 0;
+            return answer(req, "rsp", rsp);
+        });
     }
 }
