@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+
+import com.pay.tool.APLog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -667,6 +669,11 @@ public final class PayBuyController
     dispatchBuy(paramInt);
   }
 
+  /** Takes the init settings: the SDK's own log follows the debug flag. */
+  public static void init(SdkConfig config) {
+    APLog.setLogEnable(config.isDebug());
+  }
+
   public static String formatTag(int paramInt)
   {
     return "(100-100-" + paramInt + ")";
@@ -676,7 +683,7 @@ public final class PayBuyController
     if (QLog.isColorLevel()) {
       QLog.i("TencentPay", 2, tag + " | " + message);
     }
-    PayBuyController.info(tag, message);
+    APLog.info(tag, message);
   }
 
   public static void logDebug(String tag, String message)
@@ -684,21 +691,21 @@ public final class PayBuyController
     if (QLog.isColorLevel()) {
       QLog.d("TencentPay", 2, tag + " | " + message);
     }
-    PayBuyController.logDebug(tag, message);
+    APLog.debug(tag, message);
   }
 
   public static void logWarn(String tag, String message) {
     if (QLog.isColorLevel()) {
       QLog.w("TencentPay", 2, tag + " | " + message);
     }
-    PayBuyController.logWarn(tag, message);
+    APLog.warn(tag, message);
   }
 
   public static void logError(String tag, String message) {
     if (QLog.isColorLevel()) {
       QLog.e("TencentPay", 2, tag + " | " + message);
     }
-    PayBuyController.logError(tag, message);
+    APLog.e(tag, message);
   }
 
   public static String encrypt(String paramString1, String paramString2)

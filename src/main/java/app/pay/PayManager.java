@@ -50,6 +50,22 @@ import unnamed.UiCommonMethod;
 import unnamed.WechatPaySdk;
 
 public class PayManager {
+	/**
+	 * How a launch shows the buy: a given amount (STANDARD, shown on the input screen), no amount
+	 * (the user picks from the list), a fixed account or service (ACCOUNT, paid directly), the
+	 * balance and the balance detail pages.
+	 */
+	public static final class PayMode {
+		public static final int STANDARD = 0;
+		public static final int INPUT = STANDARD;
+		public static final int NO_AMOUNT = 1;
+		public static final int LIST = NO_AMOUNT;
+		public static final int ACCOUNT = 2;
+		public static final int DIRECT = ACCOUNT;
+		public static final int BALANCE = 3;
+		public static final int BALANCE_DETAIL = 4;
+	}
+
 	public WeakReference<Activity> activityRef;
 	public PayResponse sdkSettings = null;
 

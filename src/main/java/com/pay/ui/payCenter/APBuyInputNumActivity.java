@@ -140,7 +140,7 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
             UiCommonMethod.closeActivity(this);
             return;
         }
-        PayManager.getInstance().launchState = true;// 启动状态设为 true
+        PayManager.getInstance().launching = true;// 启动状态设为 true
         refreshStatusBar(false);
         initViews();
     }
