@@ -1,10 +1,118 @@
 /* Part of the back-end stand-in (see BackendStub): the requests that part E's jobs send. */
 package stub.backend;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
 final class RoutesE {
     private RoutesE() {
     }
 
+    /** One phone recharge order, as the recharge service keeps it. */
+    static final class Deal {
+        String dealId, account, vkey, facePrice, itemName, tokenId;
+        long perPrice, dealTime;
+    }
+
     static void register(BackendStub b) {
+        Map<String, Deal> deals = new ConcurrentHashMap<>();
+        b.state.put("chong.deals", deals);
+        AtomicLong seq = new AtomicLong(1000);
+        b.route("chong.qq.com/php/index.php", r -> {
+            String c = r.param("c", ""), m = r.param("m", "");
+            JSONObject o = new JSONObject();
+            if (c.equals("mobileDeal") && m.equals("getMobileProductInfo")) {
+                String mn = r.param("mn", "");
+                String isp = operator(mn);
+                long am = parseLong(r.param("am"));
+                if (isp == null || am <= 0) return BackendStub.Response.json(o.put("errCode", 65543).toString());
+                JSONObject d = new JSONObject().put("province", "").put("isp", isp).put("stock", 100)
+                        .put("maxPrice", am * 998 / 1000).put("minPrice", am * 995 / 1000);
+                return BackendStub.Response.json(o.put("errCode", 0).put("data", d).toString());
+            }
+            if (c.equals("mobileDeal") && m.equals("submit")) {
+                String mn = r.param("mn", "");
+                long am = parseLong(r.param("am"));
+                if (operator(mn) == null || am <= 0) return BackendStub.Response.json(o.put("errCode", 1120).toString());
+                Deal d = new Deal();
+                d.dealId = "CD" + seq.incrementAndGet();
+                d.account = mn;
+                d.vkey = r.param("vkey", "");
+                d.facePrice = String.valueOf(am);
+                d.perPrice = am * 998 / 1000;
+                d.itemName = operator(mn) + (am / 100) + "元话费";
+                d.dealTime = System.currentTimeMillis() / 1000;
+                d.tokenId = "tk" + d.dealId;
+                deals.put(d.dealId, d);
+                return BackendStub.Response.json(o.put("errCode", 0).put("dealId", d.dealId)
+                        .put("nextUrl", "https://pay.example/cgi-bin/wappay?token_id=" + d.tokenId).toString());
+            }
+            if (c.equals("mobileDeal") && m.equals("payByDeal")) {
+                Deal d = deals.get(r.param("deal", ""));
+                if (d == null) return BackendStub.Response.json(o.put("errCode", 1120).toString());
+                return BackendStub.Response.json(o.put("errCode", 0)
+                        .put("nextUrl", "https://pay.example/cgi-bin/wappay?token_id=" + d.tokenId).toString());
+            }
+            if (c.equals("user") && m.equals("getSqDealList")) {
+                JSONArray list = new JSONArray();
+                for (Deal d : sorted(deals, r.param("vkey", ""))) {
+                    boolean paid = b.isPaid(d.dealId) || b.isPaid(d.tokenId);
+                    list.put(new JSONObject().put("dealId", d.dealId).put("dealState", paid ? 5 : 1).put("dealType", 3)
+                            .put("itemName", d.itemName).put("payId", paid ? "P" + d.dealId : "").put("payType", "tenpay")
+                            .put("mark", "").put("account", d.account).put("sellerName", "话费充值")
+                            .put("facePrice", d.facePrice).put("dealTime", d.dealTime).put("perPrice", d.perPrice));
+                }
+                return BackendStub.Response.json(o.put("errCode", 0).put("list", list).toString());
+            }
+            if (c.equals("user") && m.equals("getHistoryPhoneNum2")) {
+                JSONArray data = new JSONArray();
+                List<String> seen = new ArrayList<>();
+                for (Deal d : sorted(deals, r.param("vkey", ""))) {
+                    if (seen.contains(d.account)) continue;
+                    seen.add(d.account);
+                    data.put(new JSONObject().put("mobile", d.account).put("mark", ""));
+                }
+                return BackendStub.Response.json(o.put("errCode", 0).put("data", data).toString());
+            }
+            if (c.equals("qqAdapter") && m.equals("follow")) {
+                return BackendStub.Response.json(o.put("errCode", 0).toString());
+            }
+            return BackendStub.Response.json(o.put("errCode", 404).put("retmsg", "unknown request " + c + "/" + m).toString());
+        });
+        // The recharge page's notice: none is running.
+        b.route("chong.qq.com/update/ppms_2755_1407_utf8_js.js", r -> BackendStub.Response.json("{\"data\":[]}"));
+        // Speed reports of the recharge requests.
+        b.route("c.isdspeed.qq.com/code.cgi", r -> BackendStub.Response.text(""));
+    }
+
+    /** The operator that a mainland mobile number's prefix belongs to, or null for no such number. */
+    static String operator(String mn) {
+        if (mn == null || !mn.matches("^1[0-9]{10}$")) return null;
+        int p = Integer.parseInt(mn.substring(0, 3));
+        if (p == 133 || p == 153 || p == 177 || p == 180 || p == 181 || p == 189 || p == 199) return "中国电信";
+        if (p >= 130 && p <= 132 || p == 145 || p == 155 || p == 156 || p == 166 || p == 175 || p == 176 || p == 185 || p == 186) return "中国联通";
+        if (p >= 134 && p <= 139 || p == 147 || p >= 150 && p <= 152 || p >= 157 && p <= 159 || p == 178 || p >= 182 && p <= 184 || p == 187 || p == 188 || p == 198) return "中国移动";
+        return null;
+    }
+
+    private static List<Deal> sorted(Map<String, Deal> deals, String vkey) {
+        List<Deal> out = new ArrayList<>();
+        for (Deal d : deals.values()) if (d.vkey.equals(vkey)) out.add(d);
+        out.sort((x, y) -> y.dealId.compareTo(x.dealId));
+        return out;
+    }
+
+    private static long parseLong(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 }
