@@ -13,6 +13,13 @@ public class PluginRuntime extends AppRuntime {
         return sRuntime;
     }
 
+    /** The host's click-event report: goes to the log. */
+    public void reportClickEvent(String tag, String mainAction, String subAction, String actionName, String fromType,
+            int count, int result, String r2, String r3, String r4, String r5) {
+        android.util.Log.i("PluginRuntime", tag + "|" + mainAction + "|" + subAction + "|" + actionName + "|" + fromType
+                + "|" + count + "|" + result + "|" + r2 + "|" + r3 + "|" + r4 + "|" + r5);
+    }
+
     protected void onCreate(Bundle bundle) {
         sRuntime = this;
         super.onCreate(bundle);
