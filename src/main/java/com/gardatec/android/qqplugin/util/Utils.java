@@ -217,7 +217,8 @@ public final class Utils
 		return formatAmount(fen, 2);
 	}
 
-	public static String formatMoney(String fen, int decimals)
+	/** Money shows two decimals whatever style is given (its one caller passes 0). */
+	public static String formatMoney(String fen, int style)
 	{
 		return formatAmount(fen, 2);
 	}
