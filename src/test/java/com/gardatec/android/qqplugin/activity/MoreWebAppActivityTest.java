@@ -44,4 +44,13 @@ public class MoreWebAppActivityTest {
         finish.performClick();
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void linksAreReloadedWithTheirEntitiesDecoded() {
+        Intent intent = new Intent().putExtra("url", "https://wallet.example/a").putExtra("title", "A");
+        MoreWebAppActivity a = Robolectric.buildActivity(MoreWebAppActivity.class, intent).setup().get();
+        WebView web = (WebView) a.findViewById(id(a, "tenpay_web_view"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://wallet.example/b?x=1&amp;y=2"));
+        assertEquals("https://wallet.example/b?x=1&y=2", shadowOf(web).getLastLoadedUrl());
+    }
 }
