@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorrario.R;
+
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;

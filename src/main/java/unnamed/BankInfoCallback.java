@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorrario.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 

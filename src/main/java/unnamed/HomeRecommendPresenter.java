@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorrario.R;
+
 import Wallet.AuthCodeItem;
 import Wallet.AuthCodeRsp;
 

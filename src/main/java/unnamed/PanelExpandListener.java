@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorrario.R;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;

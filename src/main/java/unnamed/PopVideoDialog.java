@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorrario.R;
+
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;

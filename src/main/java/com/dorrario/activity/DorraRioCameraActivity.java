@@ -1,5 +1,7 @@
 package com.dorrario.activity;
 
+import com.dorrario.R;
+
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;

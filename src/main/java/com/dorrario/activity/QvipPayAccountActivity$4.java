@@ -1,5 +1,7 @@
 package com.dorrario.activity;
 
+import com.dorrario.R;
+
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;

@@ -1,5 +1,7 @@
 package com.dorrario.activity;
 
+import com.dorrario.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package com.dorrario.adapter;
 
+import com.dorrario.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;

@@ -1,5 +1,7 @@
 package com.dorrario.view;
 
+import com.dorrario.R;
+
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,5 +1,7 @@
 package com.dorrario.view;
 
+import com.dorrario.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

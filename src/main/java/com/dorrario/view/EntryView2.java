@@ -1,5 +1,7 @@
 package com.dorrario.view;
 
+import com.dorrario.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
