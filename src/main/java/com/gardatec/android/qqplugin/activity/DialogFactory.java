@@ -71,7 +71,7 @@ public final class DialogFactory {
         this.selfItem = null;
         this.hasSelfItem = false;
         // Appended to every amount formatted below.
-        this.amountSuffix = ResourceUtil.getString(activity.context, StringIds.AMOUNT_UNIT);
+        this.amountSuffix = ResourceUtil.getString(activity.mContext, StringIds.AMOUNT_UNIT);
         JSONObject sendObject = result.optJSONObject("send_object");
         if (sendObject != null) {
             this.sendInfo = parseSendInfo(sendObject);
@@ -85,7 +85,7 @@ public final class DialogFactory {
             if (this.hasSelfItem) {
                 // myUin is trimmed before comparing, so surrounding whitespace in it doesn't stop
                 // the item being marked as the user's own.
-                this.selfItem = new HbDetailItem(selfUin, selfUin.equals(this.activity.myUin.trim()), false, selfObject.optInt("like", 0),
+                this.selfItem = new HbDetailItem(selfUin, selfUin.equals(this.activity.mUin.trim()), false, selfObject.optInt("like", 0),
                         selfObject.optString("recv_name", ""), selfObject.optString("create_time", ""),
                         Utils.fenToYuan(String.valueOf(selfObject.optLong("amount", 0L))) + this.amountSuffix);
             }
