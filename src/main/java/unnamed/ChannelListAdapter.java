@@ -184,7 +184,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                 // Example: cash 1000 with rate 80 gives 1000 × (1 − 0.8) = 200 saved. intValue
                 // drops any fraction.
                 if (BuildFlags.isSpecialDiscount()){
-                    int discountCount = ReportParams.getInstance().getDiscountRate();
+                    int discountCount = ReportParams.getInstance().getSdkVersion();
                     // Division by 100 always terminates, so divide() without a rounding mode
                     // cannot throw here.
                     BigDecimal discountRate = new BigDecimal(discountCount).divide(new BigDecimal(100));
@@ -195,7 +195,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                     realPayCount = defaultPrice;
                 } else {
                     // Here the saving is cash minus the discounted price, e.g. 1000 − 800 = 200.
-                    int reduceCostFenCount = ReportParams.getInstance().getDiscountedPrice();
+                    int reduceCostFenCount = ReportParams.getInstance().getRetryTimes();
                     int defaultPrice = cash - reduceCostFenCount;
                     PayBuyController.logDebug("APChannelListAdapter", "normal reduceCostFen = " + defaultPrice);
                     realPayCount = defaultPrice;
@@ -244,7 +244,7 @@ public final class ChannelListAdapter extends BaseAdapter {
         String channelTag = channelInfo.channelSupplement;
         int payMode = ReportParams.getInstance().getAmount();
         if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(6))) {
-            if ((payMode == 4) && (DiscountPolicy.isDiscountDisabled()))
+            if ((payMode == 4) && (EnvConfig.isCustomEnv()))
                 channelTag = "（暂不支持打折）";
             if ((TextUtils.isEmpty(channelTag)) && (payMode == 4))
                 channelTag = "（每次买一个月）";
@@ -269,15 +269,15 @@ public final class ChannelListAdapter extends BaseAdapter {
         // Channels 11 and 0 show the pay value, formatted for that channel and followed by its
         // currency unit.
         if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(11))) {
-            channelPrice = UiCommonMethod.formatFen(ReportParams.getInstance().getPayValue(), 11) + UiCommonMethod.getCurrencyUnitByKey(PayChannelCodes.toChannelName(11));
+            channelPrice = UiCommonMethod.formatFen(ReportParams.getInstance().getReportType(), 11) + UiCommonMethod.getCurrencyUnitByKey(PayChannelCodes.toChannelName(11));
         } else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(0))) {
-            channelPrice = UiCommonMethod.formatFen(ReportParams.getInstance().getPayValue(), 0) + UiCommonMethod.getCurrencyUnitByKey(PayChannelCodes.toChannelName(0));
+            channelPrice = UiCommonMethod.formatFen(ReportParams.getInstance().getReportType(), 0) + UiCommonMethod.getCurrencyUnitByKey(PayChannelCodes.toChannelName(0));
         } else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(6))) {
-            String numberAccount = ReportParams.getInstance().getAccountNumber();
+            String numberAccount = ReportParams.getInstance().getCallbackUrl();
             // Applies only when getAmount() is 0 and an account number is known; otherwise
             // channelInfo stays.
             if ((ReportParams.getInstance().getAmount() == 0) && (!TextUtils.isEmpty(numberAccount)))
-                channelPrice = "（需支付" + PayBuyController.divideToFixed(ReportParams.getInstance().getPayAmount(), numberAccount) + "元）";
+                channelPrice = "（需支付" + PayBuyController.divideToFixed(ReportParams.getInstance().getSandboxUrl(), numberAccount) + "元）";
             
         } else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(1))) {
             // A leading digit marks a bare amount, e.g. "12.5" becomes "12.5元". Other text is
@@ -295,7 +295,7 @@ public final class ChannelListAdapter extends BaseAdapter {
             	channelPrice = channelInfo.channelInfo;
 
         } else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(5))) {
-            int balance = ReportParams.getInstance().getBalance();
+            int balance = ReportParams.getInstance().getErrorCode();
             if (balance > 0){
 
                 // Example: balance 1234 shows as 余额12.34元. Balance 1200 shows as 余额12元, because

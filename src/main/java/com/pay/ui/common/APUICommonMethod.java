@@ -16,7 +16,6 @@ import android.widget.Toast;
 import com.pay.ui.channel.APProxyActivity;
 import com.pay.ui.payCenter.APOpenServiceWebActivity;
 import com.dorrario.qres.MR;
-import com.gardatec.api.DorraRioUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -31,8 +30,7 @@ import unnamed.ChannelManager.ChannelType;
 
 import unnamed.CouponManager;
 import unnamed.DialogCallback;
-import unnamed.DiscountConfig;
-import unnamed.AppVersionUtil2;
+import unnamed.BuildFlags;
 import unnamed.PayConfig;
 import com.pay.tool.APLog;
 import com.pay.tool.APCommMethod;
@@ -103,8 +101,8 @@ public class APUICommonMethod {
 
     if(isCenter){
       int keyboardY = 0;
-      int visualDesc = PayConfig.getInstance().getPayChannelType();
-      keyboardY = (int) PayConfig.getInstance().getSessionTime() / 2;
+      int visualDesc = PayConfig.getInstance().getLoginState();
+      keyboardY = (int) PayConfig.getInstance().getLastTime() / 2;
       int baseTop = APUICommonMethod.dpToPx(context, 50);
 
       // Offset = -(sessionTime / 2 - 50dp - channel type - 12dp). Example at density 2 with
@@ -169,7 +167,7 @@ public class APUICommonMethod {
     msg += "。";
 
     try {
-      APAlertDialog.AlertBuilder ad = new APAlertDialog.AlertBuilder(ctx);
+      APAlertDialog.Builder ad = new APAlertDialog.Builder(ctx);
 
       ad.setMessage(msg);
       ad.setTitle("支付成功");
@@ -570,7 +568,7 @@ public class APUICommonMethod {
       }
 
       if (!existedShowing) {
-        final ProgressDialog waitDialog = new WaitProgressDialog(context);
+        final ProgressDialog waitDialog = new LoadingDialog(context);
 
         if (message != null && message.length() != 0)
           waitDialog.setMessage(message);
@@ -579,7 +577,7 @@ public class APUICommonMethod {
         // finishing.
         dialogContexts.put(waitDialog, context);
 
-        ((WaitProgressDialog)waitDialog).setCancelableFlag(false);
+        ((LoadingDialog)waitDialog).setDismissable(false);
         waitDialog.show();
       }
 
@@ -605,7 +603,7 @@ public class APUICommonMethod {
       }
 
       if (!existedShowing) {
-        final ProgressDialog waitDialog = new WaitProgressDialog(context);
+        final ProgressDialog waitDialog = new LoadingDialog(context);
 
         if (message != null && message.length() != 0) {
           waitDialog.setMessage(message);
@@ -630,7 +628,7 @@ public class APUICommonMethod {
     APLog.logDebug("APUICommonMethod", "showWalletWaitDialog()");
 
     // Nothing is shown while an upgrade is required.
-    if (AppVersionUtil2.isNeedUpgrade())
+    if (BuildFlags.isDebug())
       return;
 
     try {
@@ -645,7 +643,7 @@ public class APUICommonMethod {
         }
       }
       if (!existedShowing) {
-        final Dialog waitDialog2 = DorraRioUtils.showQQPayLoading(context);
+        final Dialog waitDialog2 = showQQPayLoading(context);
         dialogContexts.put(waitDialog2, context);
         waitDialog2.setOnCancelListener(new ProgressCancelListenerCopy());
         waitDialog2.show();
@@ -709,7 +707,7 @@ public class APUICommonMethod {
     // current when the dialog opened.
     int result = ReportParams.getInstance().getAmount();
 
-    APAlertDialog.AlertBuilder ad = new APAlertDialog.AlertBuilder(context);
+    APAlertDialog.Builder ad = new APAlertDialog.Builder(context);
 
     ad.setMessage(message);
     ad.setNegativeButton(cancelButtonText, new DialogCancelClickListener(dialogCallBack, identy, result));
@@ -1204,11 +1202,11 @@ public class APUICommonMethod {
       // value throws out of this method.
       priceF = (int) (Float.valueOf(channelAmount) * 100);
       //check coupon
-      if (shouldCheck && CouponManager.getInstance().isCouponUsable() &&
-              CouponManager.getInstance().isCouponActive() &&
-              CouponManager.getInstance().isChannelAllowedById(payType) &&
-              priceF >= CouponManager.getInstance().getLeastPrice()) {
-        int couponValue = CouponManager.getInstance().getAmount();
+      if (shouldCheck && CouponManager.getInstance().isWeChatCouponAvailable() &&
+              CouponManager.getInstance().isSelectedCouponUsable() &&
+              CouponManager.getInstance().isCouponEligibleForPayType(payType) &&
+              priceF >= CouponManager.getInstance().getSelectedLeastPrice()) {
+        int couponValue = CouponManager.getInstance().getSelectedAmount();
         int value = 0;
         // A coupon is deducted only if the result stays positive. Example: 1000 fen with a 300
         // coupon gives 700; a coupon of 1000 or more leaves 1000.
@@ -1225,7 +1223,7 @@ public class APUICommonMethod {
     int count = 0;
     int rates = 0;
     String rs = ReportParams.getInstance().getApiVersion();
-    String discount = DiscountConfig.getInstance().getDiscountRate();
+    String discount = ReportParams.getInstance().getBankType();
     try {
       count = Integer.parseInt(price);
       rates = Integer.parseInt(rs);
@@ -1235,12 +1233,12 @@ public class APUICommonMethod {
     priceF = count * rates;
     //check coupon
     if (shouldCheck &&
-            CouponManager.getInstance().isCouponUsable() &&
-            CouponManager.getInstance().isCouponActive() &&
-            CouponManager.getInstance().getCouponFlag() == 0 &&
-            CouponManager.getInstance().isChannelAllowedById(payType) &&
-            priceF >= CouponManager.getInstance().getLeastPrice()) {
-      int couponValue = CouponManager.getInstance().getAmount();
+            CouponManager.getInstance().isWeChatCouponAvailable() &&
+            CouponManager.getInstance().isSelectedCouponUsable() &&
+            CouponManager.getInstance().getSelectedCouponFlag() == 0 &&
+            CouponManager.getInstance().isCouponEligibleForPayType(payType) &&
+            priceF >= CouponManager.getInstance().getSelectedLeastPrice()) {
+      int couponValue = CouponManager.getInstance().getSelectedAmount();
       int value = 0;
       if (couponValue > 0) {
         value = (int)priceF - couponValue;
@@ -1275,7 +1273,7 @@ public class APUICommonMethod {
         break;
       }
       case 1: {
-        if (PayConfig.getInstance().isLogEnabled()) {
+        if (PayConfig.getInstance().isEnabled()) {
           buffer.append(amount);
           buffer.append(ReportParams.getInstance().getRemark());
         }
@@ -1338,4 +1336,17 @@ public class APUICommonMethod {
     return inPayNum == 3 ? " Q币" : inPayNum == 2 ? " Q点" : "";
   }
 
+  /** Keeps the system keyboard from showing for the field; the screens type through their own keyboard. */
+  public static void hideSysKeyBorad(android.widget.EditText editText) {
+    if (editText == null) return;
+    editText.setShowSoftInputOnFocus(false);
+    android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+            editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    if (imm != null) imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+  }
+
+  /** The wallet-style wait dialog. */
+  public static Dialog showQQPayLoading(Context context) {
+    return new APWalletLoaddingDialog(context);
+  }
 }

@@ -6,10 +6,10 @@ import com.pay.tool.APCommMethod;
 
 final class FollowCancelClickListener implements DialogInterface.OnClickListener {
 
-    final FollowAlertDialog.AlertBuilder owner;
+    final APAlertDialog.Builder owner;
     final int requestCode;
 
-    FollowCancelClickListener(FollowAlertDialog.AlertBuilder builder, int code) {
+    FollowCancelClickListener(APAlertDialog.Builder builder, int code) {
         owner = builder;
         requestCode = code;
     }
@@ -20,7 +20,7 @@ final class FollowCancelClickListener implements DialogInterface.OnClickListener
         // component there is nothing to commit.
         APComponentFollow follow = owner.getFollowComponent();
         if(follow != null) {
-            follow.commitFollow();
+            follow.submitFollow();
         }
 
         dialog.cancel();

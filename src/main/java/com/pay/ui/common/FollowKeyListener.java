@@ -8,10 +8,10 @@ import unnamed.PayState;
 
 final class FollowKeyListener implements DialogInterface.OnKeyListener {
 
-    final FollowAlertDialog.AlertBuilder owner;
+    final APAlertDialog.Builder owner;
     final int requestCode;
 
-    FollowKeyListener(FollowAlertDialog.AlertBuilder builder, int code) {
+    FollowKeyListener(APAlertDialog.Builder builder, int code) {
         this.owner = builder;
         this.requestCode = code;
     }
@@ -23,7 +23,7 @@ final class FollowKeyListener implements DialogInterface.OnKeyListener {
         if(keyCode == 4 && event.getAction() == 1) {
             APComponentFollow follow = this.owner.getFollowComponent();
             if(follow != null) {
-                follow.commitFollow();
+                follow.submitFollow();
             }
 
             // The flow is finished only when an order id exists. getPayOrderId must not return

@@ -1,6 +1,7 @@
 package com.pay.ui.payCenter;
 
 import com.dorrario.qres.MR;
+import com.pay.ui.common.APUICommonMethod;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 
 import com.pay.ui.channel.APRecoChannelActivity;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
-import com.gardatec.api.DorraRioUtils;
 
 import java.util.List;
 
@@ -198,7 +198,7 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
         keyboard = (MyKeyboardWindow) findViewById(MR.id.keyboard);
 
         //点击输入框，不弹系统键盘
-        DorraRioUtils.hideSysKeyBorad(amountInput);
+        APUICommonMethod.hideSysKeyBorad(amountInput);
         // The custom keyboard may be absent from the layout. Every use here is guarded, because
         // the system keyboard is hidden either way.
         if (keyboard != null) {
@@ -297,7 +297,7 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
             //获取qq号界面
             qqContainer = (LinearLayout) findViewById(MR.id.qq_number_container);
             qqContainer.setVisibility(View.VISIBLE);
-            DorraRioUtils.hideSysKeyBorad(qqInput);
+            APUICommonMethod.hideSysKeyBorad(qqInput);
             qqInput.setImeOptions(6);
             // Prefills the QQ number cached by doPay, which is stored in the bank slot.
             if (PayConfig.getInstance().getBank() != null && PayConfig.getInstance().getBank().length() > 0) {//设置缓存过的qq号码

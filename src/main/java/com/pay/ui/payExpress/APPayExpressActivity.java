@@ -38,7 +38,7 @@ import unnamed.ReportParams;
 import unnamed.DataReportManager;
 import unnamed.PayChannelCodes;
 import unnamed.EnvConfig;
-import unnamed.JsonUtil;
+import unnamed.BuildFlags;
 
 public class APPayExpressActivity extends APRecoChannelActivity
 {
@@ -254,7 +254,7 @@ private void setDiscountLabel(TextView txt, ChannelInfo channelInfo) {
     if ((channelInfo.channelId.equals("qqwallet")) || (channelInfo.channelId.equals("cft")) || ((channelInfo.channelId.equals("bank")) && (!channelInfo.subChannelId.equals("bindBank"))))
       {
         int k;
-        if (JsonUtil.isSpecialDiscount())
+        if (BuildFlags.isSpecialDiscount())
         {
           int j = ReportParams.getInstance().getSdkVersion();
           BigDecimal rateDecimal = new BigDecimal(j);
@@ -320,7 +320,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
         str="（每次买一个月）"; }
     }
     else if (((i == 4) || (i == 5)) && 
-      ("1".equals(MemberInfo.getInstance().getAutoPayFlag())) && (!JsonUtil.supportsAutoRenew(channelInfo.channelId))) {
+      ("1".equals(MemberInfo.getInstance().getAutoPayFlag())) && (!BuildFlags.isAutoRenewSupported(channelInfo.channelId))) {
       str = "(不支持自动续费)";
     }
 

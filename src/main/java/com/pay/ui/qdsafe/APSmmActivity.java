@@ -1,6 +1,7 @@
 package com.pay.ui.qdsafe;
 
 import com.dorrario.qres.MR;
+import com.pay.ui.common.APUICommonMethod;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,7 +26,6 @@ import android.widget.TextView;
 
 import com.pay.ui.channel.APRecoChannelActivity;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
-import com.gardatec.api.DorraRioUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class APSmmActivity extends APRecoChannelActivity implements
 		// The custom keyboard is bound to the input and the system keyboard is hidden, so input
 		// comes only from the keyboard window.
 		keyboard = (MyKeyboardWindow) findViewById(MR.id.d);
-		DorraRioUtils.hideSysKeyBorad(codeInput);
+		APUICommonMethod.hideSysKeyBorad(codeInput);
 		keyboard.setInputEditText(codeInput);
 		keyboard.setVisibility(View.VISIBLE);
 		keyboard.setXMode(3);

@@ -14,8 +14,8 @@ import com.pay.ui.channel.APRecoChannelActivity;
 import com.pay.ui.common.APEditText;
 import com.pay.ui.common.APHead;
 import com.dorrario.qres.MR;
+import com.pay.ui.common.APUICommonMethod;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
-import com.gardatec.api.DorraRioUtils;
 
 import java.text.DecimalFormat;
 
@@ -161,7 +161,7 @@ public class APSaveAccountActivity extends APRecoChannelActivity{
         keyboardWindow = (MyKeyboardWindow) findViewById(MR.id.keyboard_window);
 
         //隐藏系统键盘
-        DorraRioUtils.hideSysKeyBorad(cardNumEdit);
+        APUICommonMethod.hideSysKeyBorad(cardNumEdit);
 
         keyboardWindow.setInputEditText(cardNumEdit);
         keyboardWindow.setVisibility(View.VISIBLE);
