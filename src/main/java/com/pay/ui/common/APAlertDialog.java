@@ -30,20 +30,8 @@ public class APAlertDialog extends Dialog {
 		DialogInterface.OnClickListener positiveListener;
 		DialogInterface.OnClickListener negativeListener;
 
-		private APComponentFollow followComponent;
-
 		public Builder(Context context) {
 			this.context = context;
-		}
-
-		/** The follow check shown with the dialog, committed when a button closes it (or null). */
-		public APComponentFollow getFollowComponent() {
-			return followComponent;
-		}
-
-		public Builder setFollowComponent(APComponentFollow followComponent) {
-			this.followComponent = followComponent;
-			return this;
 		}
 
 		public Builder setTitle(String title) {

@@ -167,7 +167,7 @@ public class APUICommonMethod {
     msg += "。";
 
     try {
-      APAlertDialog.Builder ad = new APAlertDialog.Builder(ctx);
+      FollowAlertDialog.AlertBuilder ad = new FollowAlertDialog.AlertBuilder(ctx);
 
       ad.setMessage(msg);
       ad.setTitle("支付成功");
@@ -707,7 +707,7 @@ public class APUICommonMethod {
     // current when the dialog opened.
     int result = ReportParams.getInstance().getAmount();
 
-    APAlertDialog.Builder ad = new APAlertDialog.Builder(context);
+    FollowAlertDialog.AlertBuilder ad = new FollowAlertDialog.AlertBuilder(context);
 
     ad.setMessage(message);
     ad.setNegativeButton(cancelButtonText, new DialogCancelClickListener(dialogCallBack, identy, result));

@@ -6,10 +6,10 @@ import com.pay.tool.APCommMethod;
 
 final class FollowCancelClickListener implements DialogInterface.OnClickListener {
 
-    final APAlertDialog.Builder owner;
+    final FollowAlertDialog.AlertBuilder owner;
     final int requestCode;
 
-    FollowCancelClickListener(APAlertDialog.Builder builder, int code) {
+    FollowCancelClickListener(FollowAlertDialog.AlertBuilder builder, int code) {
         owner = builder;
         requestCode = code;
     }

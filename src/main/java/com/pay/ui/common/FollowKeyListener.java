@@ -8,10 +8,10 @@ import unnamed.PayState;
 
 final class FollowKeyListener implements DialogInterface.OnKeyListener {
 
-    final APAlertDialog.Builder owner;
+    final FollowAlertDialog.AlertBuilder owner;
     final int requestCode;
 
-    FollowKeyListener(APAlertDialog.Builder builder, int code) {
+    FollowKeyListener(FollowAlertDialog.AlertBuilder builder, int code) {
         this.owner = builder;
         this.requestCode = code;
     }

@@ -8,10 +8,10 @@ import com.pay.account.APBalanceSaveSuccActivity;
 
 /** The "query balance" button of the pay-success dialog: commits the follow choice, opens the balance. */
 final class QueryBalanceClickListener implements DialogInterface.OnClickListener {
-    final APAlertDialog.Builder owner;
+    final FollowAlertDialog.AlertBuilder owner;
     final Context context;
 
-    QueryBalanceClickListener(APAlertDialog.Builder builder, Context context) {
+    QueryBalanceClickListener(FollowAlertDialog.AlertBuilder builder, Context context) {
         this.owner = builder;
         this.context = context;
     }
