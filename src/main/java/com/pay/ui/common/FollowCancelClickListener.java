@@ -20,7 +20,7 @@ final class FollowCancelClickListener implements DialogInterface.OnClickListener
         // component there is nothing to commit.
         APComponentFollow follow = owner.getFollowComponent();
         if(follow != null) {
-            follow.commitFollow();
+            follow.submitFollow();
         }
 
         dialog.cancel();
