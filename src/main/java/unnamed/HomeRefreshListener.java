@@ -5,7 +5,7 @@ import com.dorrario.view.DorraRioBounceScrollView;
 import com.tencent.mobileqq.extendfriend.pulltorefresh.PullToRefreshBase;
 import com.tencent.qphone.base.util.QLog;
 
-public class HomeRefreshListener implements RefreshListener<DorraRioBounceScrollView> {
+public class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener2<DorraRioBounceScrollView> {
     final DorraRioHomeActivity activity;
 
     public HomeRefreshListener(DorraRioHomeActivity dorraRioHomeActivity) {

@@ -87,7 +87,7 @@ import unnamed.HomeWebViewWrapper;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageRequest;
 import unnamed.MarketIcons;
-import unnamed.NetworkUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
 import unnamed.PatternLockPresenter;
 import unnamed.PressEffectHelper;
 import unnamed.PullHeaderLayout;

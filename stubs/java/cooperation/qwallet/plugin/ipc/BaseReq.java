@@ -1,0 +1,22 @@
+// Stand-in for the host's cooperation.qwallet.plugin.ipc.BaseReq: a request the plug-in hands to
+// the host process in a Bundle.
+package cooperation.qwallet.plugin.ipc;
+
+import android.os.Bundle;
+
+public class BaseReq {
+    /** Writes the request's public fields into the bundle, under "_qwallet_ipc_" + name. */
+    public void toBundle(Bundle bundle) {
+        bundle.putString("_qwallet_ipc_req", getClass().getName());
+        for (java.lang.reflect.Field f : getClass().getFields()) {
+            try {
+                Object v = f.get(this);
+                if (v instanceof java.io.Serializable) {
+                    bundle.putSerializable("_qwallet_ipc_" + f.getName(), (java.io.Serializable) v);
+                }
+            } catch (IllegalAccessException e) {
+                // not readable: left out
+            }
+        }
+    }
+}

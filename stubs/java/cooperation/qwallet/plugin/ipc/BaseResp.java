@@ -1,0 +1,28 @@
+// Stand-in for the host's cooperation.qwallet.plugin.ipc.BaseResp: the host process's answer to a
+// plug-in request, read back from the result Bundle (null when the bundle holds none).
+package cooperation.qwallet.plugin.ipc;
+
+import android.os.Bundle;
+
+public class BaseResp {
+    public String reqClass;
+    public Bundle data;
+
+    public static BaseResp getResp(Bundle bundle) {
+        if (bundle == null || !bundle.containsKey("_qwallet_ipc_resp")) {
+            return null;
+        }
+        BaseResp r = new BaseResp();
+        r.reqClass = bundle.getString("_qwallet_ipc_resp");
+        r.data = bundle;
+        return r;
+    }
+
+    public static BaseResp fromBundle(Bundle bundle) {
+        return getResp(bundle);
+    }
+
+    public static BaseResp a(Bundle bundle) {
+        return getResp(bundle);
+    }
+}
