@@ -16,7 +16,39 @@ public class BasePluginActivity extends Activity {
         }
     }
 
+    /** What a plug-in screen asks of the host's frame (night mode, its own title height). */
+    public static class PluginConfig {
+        public boolean enableNight;
+        public int titleHeight;
+    }
+
     private ImmersiveConfig mImmersiveConfig;
+
+    /** The host's proxy activity that shows this screen: the activity itself here. */
+    public Activity mOutActivity = this;
+
+    /** The id of the plug-in this screen belongs to. */
+    public String mPluginID = "dorrario_plugin.apk";
+
+    private final PluginConfig mPluginConfig = new PluginConfig();
+
+    /** The plug-in screen sets its frame settings here; the host reads them after onCreate. */
+    protected void onConfig(PluginConfig config) {
+    }
+
+    public PluginConfig getPluginConfig() {
+        onConfig(mPluginConfig);
+        return mPluginConfig;
+    }
+
+    /** The signed-in account's runtime (see mqq.app.AppRuntime). */
+    public mqq.app.AppRuntime getAppRuntime() {
+        return com.tencent.common.app.BaseApplicationImpl.getApplication().getRuntime();
+    }
+
+    /** Hands the host's interface to the screen: onPluginInterfaceReady runs when the screen has it. */
+    protected void readyPluginInterface(Activity outActivity, Object screen) {
+    }
 
     public ImmersiveConfig IgetImmersiveConfig() {
         if (mImmersiveConfig == null) {
