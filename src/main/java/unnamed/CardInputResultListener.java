@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.http.APBaseHttpAns;
+
 import com.pay.ui.channel.APMCardInputActivity;
 
 public final class CardInputResultListener implements ResultCallback {
@@ -11,7 +13,7 @@ public final class CardInputResultListener implements ResultCallback {
     }
 
     @Override
-    public void onResult(CgiResponse response) {
+    public void onResult(APBaseHttpAns response) {
         // Only error code 1413 opens the value screen. Any other response is ignored, and the cast
         // assumes ZalbeRiaResponse.
         if (((ZalbeRiaResponse) response).getErrorCode() == 1413) {

@@ -363,7 +363,7 @@ public final class PayBuyController
     {
       DataReportManager.getInstance().addRecordWithExtra("sdk.list.dialog", 4, null, String.valueOf(PayConfig.getInstance().getPayMode()), String.valueOf(l2));
       UiCommonMethod.dismissWaitDialogs();
-      APRecoChannelActivity.fromActivity = "APBuyListNumActivity";
+      APRecoChannelActivity.FROM_ACTIVITY = "APBuyListNumActivity";
       intent.setClass(context, APBuyListNumActivity.class);
       UiCommonMethod.startActivityWithAnim(context, intent);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.http.APBaseHttpAns;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -21,7 +23,7 @@ public final class RecoChannelCallback implements PayEventListener {
     }
 
     @Override
-    public void onSuccess(CgiResponse response, String message) {
+    public void onSuccess(APBaseHttpAns response, String message) {
         if (APRecoChannelActivity.getResultCallback(this.activity) != null) {
             APRecoChannelActivity.getResultCallback(this.activity).onResult(response);
         }
@@ -29,7 +31,7 @@ public final class RecoChannelCallback implements PayEventListener {
     }
 
     @Override
-    public void onFailure(CgiResponse response, String message) {
+    public void onFailure(APBaseHttpAns response, String message) {
         // On failure only error 1413 is forwarded. The response is cast to ZalbeRiaResponse.
         if (((ZalbeRiaResponse) response).getErrorCode() == 1413) {
             APRecoChannelActivity.getResultCallback(this.activity).onResult(response);

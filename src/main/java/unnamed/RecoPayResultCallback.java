@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.http.APBaseHttpAns;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -19,11 +21,11 @@ public final class RecoPayResultCallback implements IpUpdateListener {
     }
 
     @Override
-    public void onPrepare(CgiResponse response) {
+    public void onPrepare(APBaseHttpAns response) {
     }
 
     @Override
-    public void onResponse(CgiResponse response) {
+    public void onResponse(APBaseHttpAns response) {
         ChannelResult result = (ChannelResult) response;
         int resultCode = result.getResultCode();
         String message = result.getMessage();
@@ -75,7 +77,7 @@ public final class RecoPayResultCallback implements IpUpdateListener {
                     ReportParams.getInstance().setAuthCode("qdqb");
                     bundle = new Bundle();
                     bundle.putInt("subChannel", 0);
-                    bundle.putString("FROM_ACTIVITY", APRecoChannelActivity.fromActivity);
+                    bundle.putString("FROM_ACTIVITY", APRecoChannelActivity.FROM_ACTIVITY);
                     intent = new Intent(this.activity, APPayExpressActivity.class);
                     intent.putExtras(bundle);
                     UiCommonMethod.startActivityWithAnim(this.activity, intent);
@@ -87,7 +89,7 @@ public final class RecoPayResultCallback implements IpUpdateListener {
                     ReportParams.getInstance().setAuthCode("qbqd");
                     bundle = new Bundle();
                     bundle.putInt("subChannel", 11);
-                    bundle.putString("FROM_ACTIVITY", APRecoChannelActivity.fromActivity);
+                    bundle.putString("FROM_ACTIVITY", APRecoChannelActivity.FROM_ACTIVITY);
                     intent = new Intent(this.activity, APPayExpressActivity.class);
                     intent.putExtras(bundle);
                     UiCommonMethod.startActivityWithAnim(this.activity, intent);
@@ -99,7 +101,7 @@ public final class RecoPayResultCallback implements IpUpdateListener {
                     ReportParams.getInstance().setAuthCode("qqwallet");
                     bundle = new Bundle();
                     bundle.putInt("subChannel", 16);
-                    bundle.putString("FROM_ACTIVITY", APRecoChannelActivity.fromActivity);
+                    bundle.putString("FROM_ACTIVITY", APRecoChannelActivity.FROM_ACTIVITY);
                     intent = new Intent(this.activity, APPayExpressActivity.class);
                     intent.putExtras(bundle);
                     UiCommonMethod.startActivityWithAnim(this.activity, intent);
@@ -128,7 +130,7 @@ public final class RecoPayResultCallback implements IpUpdateListener {
     }
 
     @Override
-    public void onError(CgiResponse response) {
+    public void onError(APBaseHttpAns response) {
         // Every error dismisses the wait dialogs and falls back to the channel list.
         UiCommonMethod.dismissWaitDialogs();
         APRecoChannelActivity.goToChannelList(this.activity);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.http.APBaseHttpAns;
+
 import com.pay.ui.channel.APRecoChannelActivity;
 
 /**
@@ -11,6 +13,6 @@ public final class RecoResultListener implements ResultCallback {
     }
 
     @Override
-    public void onResult(CgiResponse response) {
+    public void onResult(APBaseHttpAns response) {
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.pay.http.APBaseHttpAns;
+
 /**
  * Receives a CGI response. Some callers pass null on pay errors.
  */
 public interface ResultCallback {
-    void onResult(CgiResponse response);
+    void onResult(APBaseHttpAns response);
 }

@@ -408,7 +408,7 @@ public class PayManager {
 
 		payStatus = 4;
 		reportParams.setAmount(payStatus);
-		APRecoChannelActivity.channelName = "AndroidPay";
+		APRecoChannelActivity.FROM_ACTIVITY = "AndroidPay";
 		if (getInstance().payActivity != null) {
 			new PayBuyController(getInstance().payActivity, getInstance().payMode).startBuy(payStatus, "");
 		} else {
@@ -459,7 +459,7 @@ public class PayManager {
 		payStatus = 4;
 		reportParams.setAmount(payStatus);
 
-		APRecoChannelActivity.channelName = "AndroidPay";
+		APRecoChannelActivity.FROM_ACTIVITY = "AndroidPay";
 		if (getInstance().payActivity != null) {
 			ReportParams.getInstance().setDebugEnabled(true);
 			long currentTime = System.currentTimeMillis();
@@ -557,7 +557,7 @@ public class PayManager {
 
 		payStatus = status;
 		reportParams.setAmount(payStatus);
-		APRecoChannelActivity.channelName = "AndroidPay";
+		APRecoChannelActivity.FROM_ACTIVITY = "AndroidPay";
 		if (getInstance().payActivity != null) {
 			new PayBuyController(getInstance().payActivity, getInstance().payMode).startBuy(status, "");
 		} else {

@@ -20,8 +20,7 @@ import java.util.ArrayList;
 import app.pay.MemberInfo;
 import app.pay.PayManager;
 
-import unnamed.APLog;
-import unnamed.UiHandler;
+import com.pay.tool.APLog;
 import unnamed.ChannelItemClickListener;
 import unnamed.ChannelBackListener;
 import unnamed.CouponExpectedDialogListener;
@@ -51,7 +50,7 @@ public class APChannelActivity extends APRecoChannelActivity {
     private String payChannelSubId = "";
     private String sessionKey = "";
     private ChannelListAdapter channelAdapter;
-    public Handler uiHandler = new UiHandler(this);
+    public Handler uiHandler = new ChannelHandler(this);
 
     // 供外部监听器调用的入口
     public static void reportBackAndExit(APChannelActivity activity) {

@@ -2,12 +2,17 @@ package com.pay.ui.channel;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ScrollView;
 
 import com.pay.buyManager.APCallTenpay;
+import com.pay.buyManager.APPayManager;
 import com.pay.tool.APCommMethod;
 import com.pay.tool.APDataInterface;
 import com.pay.ui.common.APActivity;
 import com.pay.ui.common.APUICommonMethod;
+
+import unnamed.ReportParams;
+import unnamed.ResultCallback;
 
 /**
  * Base of the pay screens that end in a channel: it knows the order's save type, the screen the
@@ -25,6 +30,13 @@ public class APRecoChannelActivity extends APActivity {
 	public int payMode = 0;
 	public String saveNumber = "";
 	public String channelId = "";
+
+	/** Told when the channel's pay request has its answer (set by the screen, may be null). */
+	public IAPPayFinishCallBack payFinishListener;
+	/** The screen's own result callback for the channel it pays through (may be null). */
+	private ResultCallback resultCallback;
+	/** Whether this screen is the express (one-step) page rather than the channel list. */
+	protected boolean expressPage = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -47,8 +59,127 @@ public class APRecoChannelActivity extends APActivity {
 				APDataInterface.singleton().getSaveNumber(), 2, bankId, null, null);
 	}
 
+	/** Reads the order's pay mode for this screen; express tells the express page from the list. */
+	protected void initRecoChannel(boolean express) {
+		expressPage = express;
+		payMode = ReportParams.getInstance().getAmount();
+		saveType = payMode;
+	}
+
+	private APPayManager payManager(final ResultCallback callback) {
+		resultCallback = callback;
+		if (callback != null) {
+			// The screen's callback hears the pay manager's answer.
+			payFinishListener = ans -> callback.onResult(ans);
+		}
+		return new APPayManager(this, this, new RecoChannelPayCallback(this));
+	}
+
+	/** Quick pay (bound card, channel "kj"). */
+	public void toQuickPay(int saveType, ResultCallback callback) {
+		channelId = "kj";
+		payManager(callback).kjPay(saveType);
+	}
+
+	/** Tenpay balance (channel "cft"). */
+	public void toTenpayPay(int saveType, ResultCallback callback) {
+		resultCallback = callback;
+		tenpayPay(saveType, "");
+	}
+
+	/** Q coins (channel 11, "qbqd") or Q points (channel 0, "qdqb") from the account. */
+	public void toQbPay(int saveType, int channel, ResultCallback callback) {
+		channelId = channel == 11 ? "qbqd" : "qdqb";
+		payManager(callback).accountPay(saveType, channel);
+	}
+
+	/** A bank card; subChannel names the card ("bindBank" adds one). */
+	public void toBankPay(int saveType, String subChannel, ResultCallback callback) {
+		resultCallback = callback;
+		bankPay(saveType, "", subChannel);
+	}
+
+	/** The QQ wallet (channel "qqwallet") with the wallet's own sub channel. */
+	public void toQQWalletPay(int saveType, String subChannel, ResultCallback callback) {
+		channelId = "qqwallet";
+		resultCallback = callback;
+		new APCallTenpay(this, "qqwallet", subChannel).toTenpay(APDataInterface.singleton().getTokenId(), saveType,
+				APDataInterface.singleton().getSaveNumber(), 16, "", null, null);
+	}
+
+	/** A mobile top-up card: mode 1 lets the user pick the card value first, mode 0 goes to the card input. */
+	public void toMobileCardPay(int mode) {
+		channelId = "mcard";
+		Intent intent = new Intent();
+		intent.setClass(this, mode == 1 ? APMCardValueActivity.class : APMCardInputActivity.class);
+		APUICommonMethod.startActivitySafely(this, intent);
+	}
+
+	/** Pay by phone bill (channel "zalberia"). */
+	public void toZalbeRia() {
+		channelId = "zalberia";
+		Intent intent = new Intent();
+		intent.setClass(this, APHFPayActivity.class);
+		APUICommonMethod.startActivitySafely(this, intent);
+	}
+
+	/** A QQ card (channel "qqcard"). */
+	public void toQCardPay() {
+		channelId = "qqcard";
+		Intent intent = new Intent();
+		intent.setClass(this, APQCardPayActivity.class);
+		APUICommonMethod.startActivitySafely(this, intent);
+	}
+
+	/** Yuanbao (channel "yb"). */
+	public void toYbPay(int saveType, ResultCallback callback) {
+		channelId = "yb";
+		payManager(callback).ybPay(saveType);
+	}
+
+	/** Gold coupons (channel "gold_coupons"). */
+	public void toGoldCouponPay(int saveType, ResultCallback callback) {
+		channelId = "gold_coupons";
+		payManager(callback).goldCouponsPay(saveType);
+	}
+
+	/** WeChat pay (channel "wechat"). */
+	public void toWechatPay(int saveType, ResultCallback callback) {
+		channelId = "wechat";
+		payManager(callback).weChatPay(saveType);
+	}
+
+	/** Pays through the channel of the given name, as the channel list does for a click. */
+	public static void payWithChannel(APRecoChannelActivity activity, String channelName) {
+		int saveType = activity.saveType;
+		if ("kj".equals(channelName)) activity.toQuickPay(saveType, null);
+		else if ("cft".equals(channelName)) activity.toTenpayPay(saveType, null);
+		else if ("qdqb".equals(channelName)) activity.toQbPay(saveType, 0, null);
+		else if ("qbqd".equals(channelName)) activity.toQbPay(saveType, 11, null);
+		else if ("bank".equals(channelName)) activity.toBankPay(saveType, "", null);
+		else if ("qqwallet".equals(channelName)) activity.toQQWalletPay(saveType, "", null);
+		else if ("mcard".equals(channelName)) activity.toMobileCardPay(0);
+		else if ("zalberia".equals(channelName)) activity.toZalbeRia();
+		else if ("qqcard".equals(channelName)) activity.toQCardPay();
+		else if ("yb".equals(channelName)) activity.toYbPay(saveType, null);
+		else if ("gold_coupons".equals(channelName)) activity.toGoldCouponPay(saveType, null);
+		else if ("wechat".equals(channelName)) activity.toWechatPay(saveType, null);
+		else goToChannelList(activity);
+	}
+
+	public static ResultCallback getResultCallback(APRecoChannelActivity activity) {
+		return activity.resultCallback;
+	}
+
+	/** Scrolls the page so the input under the keyboard shows. */
+	public static void scrollToInput(APRecoChannelActivity activity, ScrollView scrollView) {
+		if (scrollView != null) {
+			scrollView.smoothScrollTo(0, scrollView.getChildAt(0) == null ? 0 : scrollView.getChildAt(0).getHeight());
+		}
+	}
+
 	/** No express channel fits: the user picks one in the channel list. */
-	static void access$2400(APRecoChannelActivity activity) {
+	public static void goToChannelList(APRecoChannelActivity activity) {
 		Intent intent = new Intent(activity, APChannelActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("FROM_ACTIVITY", FROM_ACTIVITY);

@@ -28,7 +28,7 @@ final class ExpressPayObserver implements IAPHttpAnsObserver {
 	 */
 	public final void onError(APBaseHttpAns ans) {
 		APUICommonMethod.dismissWaitDialog();
-		APRecoChannelActivity.access$2400(activity);
+		APRecoChannelActivity.goToChannelList(activity);
 	}
 
 	public final void onFinish(APBaseHttpAns response) {
@@ -82,7 +82,7 @@ final class ExpressPayObserver implements IAPHttpAnsObserver {
 			}					
 			else{
 				APUICommonMethod.dismissWaitDialog();
-				APRecoChannelActivity.access$2400(activity);
+				APRecoChannelActivity.goToChannelList(activity);
 			}
 			break;	
 		// These codes leave the wait dialog open and change nothing.
@@ -93,7 +93,7 @@ final class ExpressPayObserver implements IAPHttpAnsObserver {
 				// screen as it is.
 				if(express == null || express.length()==0){
 					APUICommonMethod.dismissWaitDialog();
-					APRecoChannelActivity.access$2400(activity);
+					APRecoChannelActivity.goToChannelList(activity);
 				}
 				break;
 		}

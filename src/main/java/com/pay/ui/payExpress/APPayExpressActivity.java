@@ -69,7 +69,7 @@ public class APPayExpressActivity extends APRecoChannelActivity
       this.subChannel = bundle.getInt("subChannel");
     }
 
-    initBase(false);
+    initRecoChannel(false);
 
     initViews();
 
@@ -456,32 +456,32 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
     // listed here does nothing.
     if (channelId.equals("kj")) {
       DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(3), null);
-      payWithKj(this.payMode, null);
+      toQuickPay(this.payMode, null);
     }
     else if (channelId.equals("cft")) {
       DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(1), null);
       if (hasEnoughCftBalance()) {
-        payWithCft(this.payMode, null);
+        toTenpayPay(this.payMode, null);
       } else {
         String str = "你的财付通余额不足";
         UiCommonMethod.showDefaultToast(this, str, null, true);
       }
     } else if (channelId.equals("qdqb")) {
       DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(0), null);
-      payWithQd(this.payMode, 0, result);
+      toQbPay(this.payMode, 0, result);
     } else if (channelId.equals("qbqd")) {
       DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(11), null);
-      payWithQd(this.payMode, 11, result);
+      toQbPay(this.payMode, 11, result);
     } else if (channelId.equals("bank")) {
       if ((subChannelIdName == null) || (!subChannelIdName.equals("bindBank"))) {
         DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(2), null);
       } else {
         DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, "addbank", null);
       }
-      payWithBank(this.payMode, subChannelIdName, null);
+      toBankPay(this.payMode, subChannelIdName, null);
     } else if (channelId.equals("qqwallet")) {
       DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(16), null);
-      payWithQqWallet(this.payMode, subChannelIdName, null);
+      toQQWalletPay(this.payMode, subChannelIdName, null);
     } else if (channelId.equals("mcard")) {
       DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(5), null);
       if(ReportParams.getInstance().isSandboxEnabled())
@@ -489,30 +489,30 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
         // In sandbox mode, the mcard argument is 1 only when getErrorCode reaches the channel-5
         // price; otherwise it is 0.
         if (ReportParams.getInstance().getErrorCode() >= UiCommonMethod.getPriceFen(5))
-          payWithMcard(1);
+          toMobileCardPay(1);
         else {
-          payWithMcard(0);
+          toMobileCardPay(0);
         }
       }else
       {
-        payWithMcard(0);
+        toMobileCardPay(0);
       }
     } else if (channelId.equals("zalberia")) {
       DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(6), null);
-      payWithHf();
+      toZalbeRia();
     } else if (channelId.equals("qqcard")) {
       DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(4), null);
-      payWithQqCard();
+      toQCardPay();
     } else if (channelId.equals("yb")) {
       DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(7), null);
-      payWithYb(this.payMode, null);
+      toYbPay(this.payMode, null);
     } else if (channelId.equals("gold_coupons")) {
       DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(9), null);
-      payWithGoldCoupons(this.payMode, null);
+      toGoldCouponPay(this.payMode, null);
     }
     else if (channelId.equals("wechat")) {
       DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(8), null);
-      payWithWechat(this.payMode, null);
+      toWechatPay(this.payMode, null);
     }
   }
 
