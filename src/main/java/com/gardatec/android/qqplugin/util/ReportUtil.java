@@ -37,4 +37,27 @@ public final class ReportUtil
 	{
 		report(uin, page, action, tokenId, totalFee, comeFrom, appInfo, receiver);
 	}
+
+	/** A pay screen's report that also carries the result and whether the pay came from midas. */
+	public static void report(String uin, int page, String action, String tokenId, String totalFee, int comeFrom, String appInfo, int result, boolean midas, ResultReceiver receiver)
+	{
+		TenpayReporter.buildReportShort(uin, page, action, tokenId, totalFee, comeFrom, midas ? "midas" : appInfo, receiver);
+	}
+
+	/** A report with the pay-password kind (pass_flag). */
+	public static void report(String uin, int page, String action, String tokenId, String totalFee, String passFlag, int comeFrom, String appInfo, ResultReceiver receiver)
+	{
+		TenpayReporter.report(uin, page, action, tokenId, totalFee, passFlag, comeFrom, appInfo, receiver);
+	}
+
+	public static void reportPayEvent(String uin, int page, String action, String tokenId, String totalFee, String passFlag, int comeFrom, String appInfo, ResultReceiver receiver)
+	{
+		report(uin, page, action, tokenId, totalFee, passFlag, comeFrom, appInfo, receiver);
+	}
+
+	/** A midas pay event: only the page and the event name are known. */
+	public static void reportEvent(int page, String action)
+	{
+		report(null, page, action, null, null, 0, null, null);
+	}
 }

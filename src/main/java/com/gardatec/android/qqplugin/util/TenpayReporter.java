@@ -284,4 +284,10 @@ public final class TenpayReporter
     {
         buildReportShort(scene, op_type, cmd, terminal, os_version, result, specialInfo, dateReceiver);
     }
+
+    /** The pay screens' report with the pay-password kind (pass_flag) as its extra text. */
+    public static void report(String scene, int op_type, String cmd, String terminal, String os_version, String passFlag, int result, String specialInfo, ResultReceiver dateReceiver)
+    {
+        buildReportShort(scene, op_type, cmd, terminal, os_version, result, TextUtils.isEmpty(specialInfo) ? passFlag : specialInfo, dateReceiver);
+    }
 }
