@@ -79,8 +79,17 @@ public class AppRuntime {
         return null;
     }
 
-    public Manager getManager(int id) {
-        return managers.get(id);
+    /** The host's managers by id: 0 the account manager, 2 the ticket manager. */
+    public synchronized Manager getManager(int id) {
+        Manager m = managers.get(id);
+        if (m == null && id == 0) {
+            m = new mqq.manager.AccountManager();
+            managers.put(id, m);
+        } else if (m == null && id == 2) {
+            m = new mqq.manager.TicketManager();
+            managers.put(id, m);
+        }
+        return m;
     }
 
     public void setManager(int id, Manager manager) {

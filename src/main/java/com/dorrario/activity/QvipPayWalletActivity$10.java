@@ -93,7 +93,7 @@ class QvipPayWalletActivity$10
       if (this.activity.isPswEnter != this.activity.tenPayInfo.isPswManager())
       {
         this.activity.isPswEnter = this.activity.tenPayInfo.isPswManager();
-        String key = "is_pws_enter_" + DorraRioUtils.getAccountInfo().mAccountUin;
+        String key = "is_pws_enter_" + DorraRioUtils.getAccountInfo().uin;
         this.activity.getWalletPreferences().edit().putBoolean(key, this.activity.tenPayInfo.isPswManager()).commit();
       }
       this.activity.reportCardBindingLoadDelayed(0);

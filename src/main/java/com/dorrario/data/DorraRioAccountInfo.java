@@ -30,6 +30,14 @@ public class DorraRioAccountInfo {
 		return uin;
 	}
 	
+	/** The account's skey, from the host's sign-in tickets (empty when there is none). */
+	public String getSkey() {
+		com.tencent.mobileqq.pluginsdk.PluginRuntime runtime = com.tencent.mobileqq.pluginsdk.PluginRuntime.getRuntime();
+		mqq.manager.TicketManager manager = runtime == null ? null : (mqq.manager.TicketManager) runtime.getManager(2);
+		String skey = manager == null ? null : manager.getSkey(uin);
+		return skey == null ? "" : skey;
+	}
+
 	public String getNickName() {
 		return nickName;
 	}

@@ -166,7 +166,7 @@ public class FullWndDialog
       QvipPayFullWindowActivity.openUrl(activity, url, penetrationSwitch == 1, penetrationCloseWay, QvipPayFullWindowActivity.FROM_DORRARIO_MAIN_PAGE);
       if (preferences != null)
       {
-        String accountUin = DorraRioUtils.getAccountInfo().mAccountUin;
+        String accountUin = DorraRioUtils.getAccountInfo().uin;
         preferences.edit().putLong(RecommendUtils.getPopwndTimePrefKey("fullwnd_home_", accountUin, id), NetConnInfoCenter.getServerTime()).putLong(RecommendUtils.getPopwndIdPrefKey("fullwnd_home_", accountUin, id), id).commit();
       }
       DorraRioUtils.reportClickEvent("", "index_fullscreen.show", "wallet", 0, 0, "", "", "", "");

@@ -114,6 +114,50 @@ public class DorraRioUtils
     }
   }
   
+  /** Same as setTenpayInfo: hands the host's app id and guid from the start intent to Tenpay. */
+  public static void init(Context context, Intent intent)
+  {
+    setTenpayInfo(context, intent);
+  }
+
+  public static void a(Context context, Intent intent)
+  {
+    setTenpayInfo(context, intent);
+  }
+
+  /** Same as parseExtraFromaQvipPayWalletAct: the account and launch extras of the start intent. */
+  public static void parseIntent(Intent intent)
+  {
+    parseExtraFromaQvipPayWalletAct(intent);
+  }
+
+  public static void a(Intent intent)
+  {
+    parseExtraFromaQvipPayWalletAct(intent);
+  }
+
+  public static void a(String module, String action, String subModule, int entry, int result, String reserve1, String reserve2, String reserve3, String reserve4)
+  {
+    reportClickEvent(module, action, subModule, entry, result, reserve1, reserve2, reserve3, reserve4);
+  }
+
+  public static void a(BaseReq req)
+  {
+    sendToMQQ(req);
+  }
+
+  /** The account of the start intent (see getAccountInfo). */
+  public static DorraRioAccountInfo getAccount()
+  {
+    return getAccountInfo();
+  }
+
+  /** The skey type every wallet request passes: "2", a plain skey. */
+  public static String getSkeyType()
+  {
+    return "2";
+  }
+
   public static DorraRioAccountInfo getAccountInfo()
   {
     // This lazily creates empty account info from a null intent. The next
@@ -130,7 +174,7 @@ public class DorraRioUtils
     // The fields go in the order uin, module, subModule, action, entry, a constant 1, result, then
     // the four reserves. Note that subModule precedes action, unlike the parameter order. A null
     // argument is written as the text "null", and the record ends with '|'.
-    builder.append("Vip_pay_mywallet").append('|').append(mAccountInfo.mAccountUin).append('|').append(module).append('|').append(subModule).append('|').append(action).append('|').append(entry).append('|').append(1).append('|').append(result).append('|').append(reserve1).append('|').append(reserve2).append('|').append(reserve3).append('|').append(reserve4).append('|');
+    builder.append("Vip_pay_mywallet").append('|').append(mAccountInfo.uin).append('|').append(module).append('|').append(subModule).append('|').append(action).append('|').append(entry).append('|').append(1).append('|').append(result).append('|').append(reserve1).append('|').append(reserve2).append('|').append(reserve3).append('|').append(reserve4).append('|');
     ArrayList contents = new ArrayList(1);
     contents.add(builder.toString());
     if (QLog.isDevelopLevel()) {
@@ -164,7 +208,7 @@ public class DorraRioUtils
       return;
     }
     // Without a receiver from the host process the report is dropped silently.
-    if (mAccountInfo.mMqqReceiver != null)
+    if (mAccountInfo.receiver != null)
     {
       TickReq tickReq = new TickReq();
       tickReq.tickType = 1;
@@ -177,11 +221,11 @@ public class DorraRioUtils
   {
     // The bundle is sent with result code 0. When account info or its receiver is missing, the
     // request is dropped.
-    if ((req != null) && (mAccountInfo != null) && (mAccountInfo.mMqqReceiver != null))
+    if ((req != null) && (mAccountInfo != null) && (mAccountInfo.receiver != null))
     {
       Bundle bundle = new Bundle();
       req.toBundle(bundle);
-      mAccountInfo.mMqqReceiver.send(0, bundle);
+      mAccountInfo.receiver.send(0, bundle);
     }
   }
   
@@ -199,7 +243,7 @@ public class DorraRioUtils
       TicketManager manager = (TicketManager)PluginRuntime.getRuntime().getManager(2);
       pskey = "";
       if (manager != null) {
-        pskey = manager.getPskey(mAccountInfo.mAccountUin, domain);
+        pskey = manager.getPskey(mAccountInfo.uin, domain);
       }
     }
     return pskey;
@@ -220,7 +264,7 @@ public class DorraRioUtils
     {
       // When the ticket is not cached, the promise fires later. Its result reaches the handler as
       // message what=0 with the skey string as obj, and only if a handler was given.
-      Ticket ticket = manager.GetSkey(mAccountInfo.mAccountUin, 16L, new WtTicketPromise()
+      Ticket ticket = manager.GetSkey(mAccountInfo.uin, 16L, new WtTicketPromise()
       {
         public void Done(Ticket result)
         {
@@ -256,8 +300,8 @@ public class DorraRioUtils
   
   public static String getUin()
   {
-    if ((mAccountInfo != null) && (mAccountInfo.mAccountUin != null)) {
-      return mAccountInfo.mAccountUin;
+    if ((mAccountInfo != null) && (mAccountInfo.uin != null)) {
+      return mAccountInfo.uin;
     }
     return "";
   }
