@@ -47,6 +47,7 @@ final class RoutesD {
         b.route(p + "mobile_save", req -> save(b, req, offerId, "save"));
         b.route(p + "mobile_save_goods", req -> save(b, req, offerId, "goods"));
         b.route(p + "mobile_save_month", req -> save(b, req, offerId, "month"));
+        b.route(p + "get_express_channel", req -> expressChannel(b, req));
         b.route(p + "get_ip_list", req -> BackendStub.Response.json("{\"ret\":0,\"ip_list\":[]}"));
         b.route(p + "log_data", req -> {
             b.state.merge("D.reports", 1, (x, y) -> (Integer) x + 1);
@@ -131,6 +132,17 @@ final class RoutesD {
         }
         return BackendStub.Response.json("{\"ret\":0,\"ResultCode\":\"0\",\"ResultInfo\":\"ok\",\"CmdCode\":"
                 + q(f.get("CmdCode")) + ",\"TotalCnt\":\"" + orders(b, openid).size() + "\",\"List\":[" + list + "]}");
+    }
+
+    /** The express channel: the one the user's last paid order went through, else none (the list). */
+    static BackendStub.Response expressChannel(BackendStub b, BackendStub.Request req) {
+        String openid = req.param("openid", "");
+        if (req.param("openkey", "").isEmpty()) return loginError();
+        String express = "";
+        for (Map<String, String> o : orders(b, openid)) {
+            if (b.isPaid(o.get("billno")) && o.get("channel") != null) express = o.get("channel");
+        }
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"express\":" + q(express) + "}");
     }
 
     static BackendStub.Response mpInfo(BackendStub b, BackendStub.Request req, String offerId) {

@@ -1,6 +1,8 @@
 package com.pay.http;
 
 import com.pay.network.modle.APDataReportReq;
+import com.pay.network.modle.APGetExpressPayAns;
+import com.pay.network.modle.APGetExpressPayReq;
 import com.pay.network.modle.APGetKeyAns;
 import com.pay.network.modle.APGetKeyReq;
 import com.pay.network.modle.APGetTokenAns;
@@ -71,6 +73,13 @@ public class APNetworkManager {
 		req.setHttpAns(new APGoodsTokenAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "goodsToken"));
 		register("goodsToken", req);
 		req.startService(channelId, goodsId, buyInfo, payState);
+	}
+
+	public void getExpressPay(IAPHttpAnsObserver observer) {
+		APGetExpressPayReq req = new APGetExpressPayReq();
+		req.setHttpAns(new APGetExpressPayAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "getExpressPay"));
+		register("getExpressPay", req);
+		req.startService();
 	}
 
 	public void mobileBuyPage(IAPHttpAnsObserver observer) {

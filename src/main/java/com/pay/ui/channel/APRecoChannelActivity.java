@@ -6,6 +6,7 @@ import android.widget.ScrollView;
 
 import com.pay.buyManager.APCallTenpay;
 import com.pay.buyManager.APPayManager;
+import com.pay.http.APNetworkManager;
 import com.pay.tool.APCommMethod;
 import com.pay.tool.APDataInterface;
 import com.pay.ui.common.APActivity;
@@ -73,6 +74,12 @@ public class APRecoChannelActivity extends APActivity {
 			payFinishListener = ans -> callback.onResult(ans);
 		}
 		return new APPayManager(this, this, new RecoChannelPayCallback(this));
+	}
+
+	/** Asks the back end for the express channel; ExpressPayObserver pays through it or opens the list. */
+	public void goToPay() {
+		APUICommonMethod.showWaitDialog(this, null);
+		APNetworkManager.getInstance().getExpressPay(new ExpressPayObserver(this));
 	}
 
 	/** Quick pay (bound card, channel "kj"). */

@@ -22,13 +22,6 @@ import java.text.DecimalFormat;
 import app.pay.PayManager;
 
 import unnamed.UiCommonMethod;
-import unnamed.AmountTextWatcher;
-import unnamed.AmountInputClickListener;
-import unnamed.AmountEditorActionListener;
-import unnamed.SureButtonClickListener;
-import unnamed.NormalCancelClickListener;
-import unnamed.InfoCancelClickListener;
-import unnamed.NotEnoughCancelClickListener;
 import unnamed.PayBuyController;
 import unnamed.PayConfig;
 import unnamed.ReportParams;
@@ -40,9 +33,9 @@ import unnamed.BuildFlags;
  * is balance not enough. Any other value gets the normal UI and keeps the "gc-" prefix.
  */
 public class APSaveAccountActivity extends APRecoChannelActivity{
-    private Button sureButton;
-    private APEditText amountInput;
-    private MyKeyboardWindow keyboardWindow;
+    Button sureButton;
+    APEditText amountInput;
+    MyKeyboardWindow keyboardWindow;
     /**
      * This is static, so every instance shares it and it must be set before onCreate. initView
      * reads it once, and onKeyDown reads it again on Back.
@@ -52,7 +45,7 @@ public class APSaveAccountActivity extends APRecoChannelActivity{
      * Set from payType: 3 gives 1.0 and 2 gives 10.0. Any other value keeps 1.0 and leaves
      * unitName empty.
      */
-    private float unitRatio = 1.0f;
+    float unitRatio = 1.0f;
 
     //监听输入框有值时显示清除键
     TextWatcher textWatcher = new AmountTextWatcher(this);
@@ -60,9 +53,9 @@ public class APSaveAccountActivity extends APRecoChannelActivity{
     private   int payType=-1;			//充值类型
     private   int maxLength=7 ;		//输入框最大长度
     private   String unitName="";			//充值单位名
-    private 	String saveNumber="";
+    String saveNumber="";
     private String inputText = "";
-    private String reportPrefix = "gc-";
+    String reportPrefix = "gc-";
 
     /**
      * These static accessors expose private state to code outside the class. getSaveType,
@@ -166,9 +159,9 @@ public class APSaveAccountActivity extends APRecoChannelActivity{
         keyboardWindow.setInputEditText(cardNumEdit);
         keyboardWindow.setVisibility(View.VISIBLE);
         keyboardWindow.setXMode(3);
-        cardNumEdit.setOnClickListener(new AmountInputClickListener(this));
+        cardNumEdit.setOnClickListener(new KeyboardToggleListener(this));
         cardNumEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        cardNumEdit.setOnEditorActionListener(new AmountEditorActionListener(this));
+        cardNumEdit.setOnEditorActionListener(new ImeEnterListener(this));
 
         amountInput.setEditInputLenght(maxLength);//限制长度
 
@@ -179,7 +172,7 @@ public class APSaveAccountActivity extends APRecoChannelActivity{
 
         //充值按钮
         sureButton = (Button) findViewById(MR.id.sure_button);
-        sureButton.setOnClickListener(new SureButtonClickListener(this));
+        sureButton.setOnClickListener(new PayClickListener(this));
 
         //输入框有值时的监听
         amountInput.getEditText().addTextChangedListener(textWatcher);
@@ -247,7 +240,7 @@ public class APSaveAccountActivity extends APRecoChannelActivity{
      */
     private void initNormalUI() {
         APHead head = (APHead) this.findViewById(MR.id.head);
-        head.setRBtn("取消", new NormalCancelClickListener(this));
+        head.setRBtn("取消", new CancelClickListener(this));
         TextView bottomTxt = (TextView) this.findViewById(MR.id.bottom_text);
         if (PayConfig.getInstance().getBank()!=null&&PayConfig.getInstance().getBank().length()>0) {
             bottomTxt.setText("输入您要充值的" + unitName + "数量:");
@@ -289,7 +282,7 @@ public class APSaveAccountActivity extends APRecoChannelActivity{
 
     private void initInfoUI() {
         APHead head = (APHead) this.findViewById(MR.id.head);
-        head.setRBtn("取消", new InfoCancelClickListener(this));
+        head.setRBtn("取消", new CancelResetClickListener(this));
         TextView bottomTxt = (TextView) this.findViewById(MR.id.bottom_text);
         bottomTxt.setText("输入您要充值的" + unitName + "数量:");
 

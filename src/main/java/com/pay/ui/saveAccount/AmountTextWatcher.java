@@ -17,15 +17,15 @@ final class AmountTextWatcher implements TextWatcher {
     @Override
 	public final void afterTextChanged(Editable s) {
 		if (s.length() > 0) {
-	        activity.amountEdit.getImageButton().setVisibility(View.VISIBLE);
-	        activity.bottomButton.setEnabled(true);
+	        activity.amountInput.getClearButton().setVisibility(View.VISIBLE);
+	        activity.sureButton.setEnabled(true);
 	        activity.hideSaveMoneyLayout();
 	        try {
 	        	if (s.length() == 1) {
 	        		// A lone "0" is cleared. setText re-enters this watcher with empty text, which
 	        		// disables pay again.
 	        		if (s.toString().equals("0")) {
-                        activity.amountEdit.getEditText().setText("");	        			
+                        activity.amountInput.getEditText().setText("");	        			
 	        		}
 	        	} else {
 		        	String firstString = s.toString().substring(0, 1);
@@ -37,8 +37,8 @@ final class AmountTextWatcher implements TextWatcher {
 	        } catch (Exception e) {
 	        }
         } else {
-        	activity.bottomButton.setEnabled(false);
-        	activity.amountEdit.getImageButton().setVisibility(View.INVISIBLE);
+        	activity.sureButton.setEnabled(false);
+        	activity.amountInput.getClearButton().setVisibility(View.INVISIBLE);
 	        activity.hideSaveMoneyLayout();
 		}
 	}

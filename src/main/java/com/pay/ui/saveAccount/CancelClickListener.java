@@ -19,7 +19,7 @@ final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        APDataReportManager.getInstance().insertData("sdk.accountinput.cancel", activity.saveType, null, activity.saveFromPrefix, null);
+        APDataReportManager.getInstance().insertData("sdk.accountinput.cancel", activity.saveType, null, activity.reportPrefix, null);
         APCommMethod.payErrorCallBack(2, "");
         activity.finish();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pay.ui.common.APUICommonMethod;
 
-import model.PayContext;
+import app.pay.PayManager;
 
 import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
@@ -23,8 +23,8 @@ final class CancelResetClickListener implements View.OnClickListener {
          @Override
          public void onClick(View v) {
              APDataReportManager.getInstance().insertData("sdk.accountinput.cancel", activity.saveType, null,activity.reportPrefix, null);
-             ReportParams.getInstance().setAmount(PayContext.getInstance().saveType);
-             ReportParams.getInstance().setSandboxUrl(activity.savedAmount);
+             ReportParams.getInstance().setAmount(PayManager.getInstance().payStatus);
+             ReportParams.getInstance().setSandboxUrl(activity.saveNumber);
              APUICommonMethod.closeActivity((Context) activity);
          }
      }

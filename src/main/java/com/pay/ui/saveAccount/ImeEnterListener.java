@@ -26,13 +26,13 @@ final class ImeEnterListener implements TextView.OnEditorActionListener {
             try {
                 if (activity.keyboardWindow != null) {
                     if (activity.keyboardWindow.getVisibility() == View.VISIBLE) {
-                        String amount = activity.amountEdit.getEditText().getText().toString();
+                        String amount = activity.amountInput.getEditText().getText().toString();
                         APDataInterface.singleton().setSaveNumber(amount);
-                        APDataReportManager.getInstance().insertData("sdk.accountinput.sure", activity.saveType, null, activity.saveFromPrefix + amount, null);
+                        APDataReportManager.getInstance().insertData("sdk.accountinput.sure", activity.saveType, null, activity.reportPrefix + amount, null);
                        
                         boolean checkamountless=!TextUtils.isEmpty(amount)&&amount!="0";
                         if (checkamountless) {
-                            activity.dopay();
+                            APSaveAccountActivity.requestSubmit(activity);
                         } else {
                             APUICommonMethod.showToastAlert(activity, "请输入充值数量", null, true);
                         }

@@ -20,13 +20,13 @@ final class PayClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		String tmpAmount = activity.amountEdit.getEditText().getText().toString();
+		String tmpAmount = activity.amountInput.getEditText().getText().toString();
 		APDataInterface.singleton().setSaveNumber(tmpAmount);
-		APDataReportManager.getInstance().insertData("sdk.accountinput.sure", activity.saveType, null, activity.saveFromPrefix + tmpAmount, null);
+		APDataReportManager.getInstance().insertData("sdk.accountinput.sure", activity.saveType, null, activity.reportPrefix + tmpAmount, null);
 
 		boolean checkamountless=!TextUtils.isEmpty(tmpAmount)&&tmpAmount!="0";
 		if (checkamountless) {
-			activity.dopay();
+			APSaveAccountActivity.requestSubmit(activity);
 		} else {
 			APUICommonMethod.showToastAlert(activity, "请输入充值数量", null, true);
 		}
