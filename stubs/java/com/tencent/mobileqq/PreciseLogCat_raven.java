@@ -19,6 +19,10 @@ public class PreciseLogCat_raven {
         log(from, hidden);
     }
 
+    public void a(String hidden) {
+        log(null, hidden);
+    }
+
     public void log(Object from, String hidden) {
         if (QLog.isDevelopLevel()) {
             QLog.d("PreciseLogCat", 4, (from == null ? "" : from.getClass().getName()) + " " + hidden);

@@ -276,7 +276,7 @@ public class BannerView extends FrameLayout
   }
 
   @Override
-  public void onScreenChanged(int paramInt)
+  public void onScreenChange(int paramInt)
   {
     updateIndicator(paramInt);
   }
