@@ -21,4 +21,10 @@ public abstract class NetProgress {
 			String comeFrom, String uin, ResultReceiver receiver);
 
 	public abstract void cancel();
+
+	/** The older callers' name for send. */
+	public void sendRequest(Context context, int actionCode, JSONObject params, String tokenId,
+			String comeFrom, String uin, ResultReceiver receiver) {
+		send(context, actionCode, params, tokenId, comeFrom, uin, receiver);
+	}
 }
