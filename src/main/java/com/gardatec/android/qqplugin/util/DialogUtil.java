@@ -49,6 +49,13 @@ public final class DialogUtil
 		return d;
 	}
 
+	/** One button (the left one, by its text): the error dialogs that only close. */
+	public static SimpleDialog createSingleButtonDialog(Context ctx, int theme, String title, CharSequence message, String leftText, int rightId,
+		DialogInterface.OnClickListener rightListener, DialogInterface.OnClickListener leftListener)
+	{
+		return createDialog(ctx, theme, title, message, leftText, rightId, rightListener, leftListener);
+	}
+
 	/** The same dialog with an icon over the title (the fingerprint prompt). */
 	public static SimpleDialog createIconDialog(Context ctx, int theme, Drawable icon, String title, String message, int leftId, int rightId,
 		DialogInterface.OnClickListener rightListener, DialogInterface.OnClickListener leftListener)

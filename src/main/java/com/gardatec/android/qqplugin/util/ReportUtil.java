@@ -60,4 +60,15 @@ public final class ReportUtil
 	{
 		report(null, page, action, null, null, 0, null, null);
 	}
+
+	public static void reportWithPassFlag(String uin, int page, String action, String tokenId, String totalFee, String passFlag, int comeFrom, String appInfo, ResultReceiver receiver)
+	{
+		report(uin, page, action, tokenId, totalFee, passFlag, comeFrom, appInfo, receiver);
+	}
+
+	/** An error's report: the result is the error's code. */
+	public static void reportErrorEvent(String uin, int page, String action, String tokenId, String totalFee, int comeFrom, String appInfo, int errorCode, boolean midas, ResultReceiver receiver)
+	{
+		report(uin, page, action, tokenId, totalFee, comeFrom, appInfo, errorCode, midas, receiver);
+	}
 }

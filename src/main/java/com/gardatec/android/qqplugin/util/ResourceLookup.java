@@ -33,4 +33,14 @@ public class ResourceLookup
 	{
 		return ResourceUtil.getViewId(name);
 	}
+
+	public static String getString(Context context, String name)
+	{
+		return getString2(context, name);
+	}
+
+	public static String getStringValue(Context context, String name)
+	{
+		return getString2(context, name);
+	}
 }

@@ -37,6 +37,7 @@ public final class ResourceUtil
 	public static String getString(Context context, String name) { return context.getString(getStringId(context, name)); }
 	public static String getString(Context context, int id) { return context.getString(id); }
 	public static String getStringValue(Context context, String name) { return getString(context, name); }
+	public static String getMessage(Context context, String name) { return getString(context, name); }
 	public static String getStringRes(Context context, String name) { return getString(context, name); }
 	public static CharSequence getText(Context context, String name) { return context.getText(getStringId(context, name)); }
 	public static CharSequence getText(Context context, int id) { return context.getText(id); }

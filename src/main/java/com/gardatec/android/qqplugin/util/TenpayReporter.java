@@ -290,4 +290,16 @@ public final class TenpayReporter
     {
         buildReportShort(scene, op_type, cmd, terminal, os_version, result, TextUtils.isEmpty(specialInfo) ? passFlag : specialInfo, dateReceiver);
     }
+
+    /** An error's report from a pay screen: the result is the error's code. */
+    public static void reportError(String scene, int op_type, String cmd, String terminal, String os_version, int result, String specialInfo, int errorCode, boolean midas, ResultReceiver dateReceiver)
+    {
+        buildReportShort(scene, op_type, cmd, terminal, os_version, result, (midas ? "midas|" : "") + specialInfo + "|" + errorCode, dateReceiver);
+    }
+
+    /** A midas pay event: only the page and the event name are known. */
+    public static void reportEvent(int op_type, String cmd)
+    {
+        buildReportShort(null, op_type, cmd, null, null, 0, null, null);
+    }
 }

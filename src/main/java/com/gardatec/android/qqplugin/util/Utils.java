@@ -744,6 +744,11 @@ public final class Utils
 		finishAll(context);
 	}
 
+	public static void killProcess(Context context, long pid)
+	{
+		finishAll(context);
+	}
+
 	public static void exitProcess(Context context, long pid)
 	{
 		finishAll(context);
