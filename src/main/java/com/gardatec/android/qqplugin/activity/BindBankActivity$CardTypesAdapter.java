@@ -1,14 +1,13 @@
 package com.gardatec.android.qqplugin.activity;
 
+import com.tencent.mobileqq.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.tencent.mobileqq.R$drawable;
-import com.tencent.mobileqq.R$id;
-import com.tencent.mobileqq.R$layout;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,9 +56,9 @@ class BindBankActivity$CardTypesAdapter extends BaseAdapter
       this.inflater = ((LayoutInflater)this.activity.mContext.getSystemService("layout_inflater"));
     if (paramView == null)
     {
-      paramView = this.inflater.inflate(R$layout.qb_tenpay_custom_cretype_item, null);
+      paramView = this.inflater.inflate(R.layout.qb_tenpay_custom_cretype_item, null);
       BindBankActivity$CardTypesAdapter$Holder localHolder = new BindBankActivity$CardTypesAdapter$Holder(this);
-      localHolder.textView = ((TextView)paramView.findViewById(R$id.item_text));
+      localHolder.textView = ((TextView)paramView.findViewById(R.id.item_text));
       paramView.setTag(localHolder);
     }
     // Reused views carry the Holder set at inflation, so findViewById runs once per view.
@@ -97,14 +96,14 @@ class BindBankActivity$CardTypesAdapter extends BaseAdapter
       }
       if (paramInt == 0)
       {
-        localObject.textView.setBackgroundResource(R$drawable.qb_tenpay_cretype_bg_selector_top);
+        localObject.textView.setBackgroundResource(R.drawable.qb_tenpay_cretype_bg_selector_top);
       }
       else
       {
         int i = this.activity.cardTypes.size();
         // The last row's index equals size because the count is size + 1.
         if (paramInt == i)
-          localObject.textView.setBackgroundResource(R$drawable.qb_tenpay_cretype_bg_selector_btm);
+          localObject.textView.setBackgroundResource(R.drawable.qb_tenpay_cretype_bg_selector_btm);
       }
       TextView localTextView = localObject.textView;
       int j = localTextView.getPaddingTop();

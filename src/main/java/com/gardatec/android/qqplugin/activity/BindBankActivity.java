@@ -10,8 +10,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.android.qqplugin.control.OkTipsDialog;
 import com.gardatec.android.qqplugin.control.SixPasswdDialogEditText;
 import com.gardatec.android.qqplugin.control.TenpayNumberEditText;
@@ -120,7 +122,8 @@ public class BindBankActivity extends NetBaseActivity {
 	public EditText mPassEdit;
 	public SixPasswdDialogEditText mPassEditSix;
 	public View mAuthChannelView;
-	public View mKeyboardView;
+	public MyKeyboardWindow mKeyboardView;
+	public ListView mCertTypeListView;
 	public View mSubmitBtn;
 
 	private View[] mStepViews;
@@ -193,7 +196,9 @@ public class BindBankActivity extends NetBaseActivity {
 		mPassEdit = (EditText) findViewById(ResourceUtil.getViewId(this, "tenpay_bind_pass_edit"));
 		mPassEditSix = (SixPasswdDialogEditText) findViewById(ResourceUtil.getViewId(this, "tenpay_bind_pass_six"));
 		mAuthChannelView = findViewById(ResourceUtil.getViewId(this, "tenpay_bind_auth_channel"));
-		mKeyboardView = findViewById(ResourceUtil.getViewId(this, "tenpay_keyboard"));
+		mKeyboardView = (MyKeyboardWindow) findViewById(ResourceUtil.getViewId(this, "tenpay_keyboard"));
+		mCertTypeListView = (ListView) findViewById(ResourceUtil.getViewId(this, "tenpay_bind_cert_type_list"));
+		mCertTypeListView.setAdapter(new BindBankActivity$CardTypesAdapter(this));
 		mSubmitBtn = findViewById(ResourceUtil.getViewId(this, "tenpay_bind_submit"));
 		mStepViews = new View[] { findViewById(ResourceUtil.getViewId(this, "tenpay_bind_step_card")),
 				findViewById(ResourceUtil.getViewId(this, "tenpay_bind_step_info")),
@@ -209,6 +214,12 @@ public class BindBankActivity extends NetBaseActivity {
 				mIdentityLayout.setVisibility(View.VISIBLE);
 				mBankInputLayout.setVisibility(View.VISIBLE);
 				mBinNextView.setVisibility(View.GONE);
+			}
+		});
+		mCertTypeSelector.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				mCertTypeListView.setVisibility(View.VISIBLE);
 			}
 		});
 		mSubmitBtn.setOnClickListener(new View.OnClickListener() {
@@ -255,7 +266,7 @@ public class BindBankActivity extends NetBaseActivity {
 			params.put("bank_card_id", card);
 			params.put("true_name", TextUtils.isEmpty(name) ? mTrueName : name);
 			params.put("mobile", phone);
-			params.put("cre_type", "1");
+			params.put("cre_type", TextUtils.isEmpty(mCardType) ? "1" : mCardType);
 			params.put("creditcard_id", certNo);
 			params.put("trans_seq", mTrans_seq_Wallet);
 		} catch (JSONException e) {
@@ -307,6 +318,11 @@ public class BindBankActivity extends NetBaseActivity {
 			mTrueNameLayout.setVisibility(View.GONE);
 			mNameInputLayout.setVisibility(View.VISIBLE);
 		}
+	}
+
+	/** Closes the certificate type list (a type chosen, or none). */
+	void hideCertTypeList() {
+		mCertTypeListView.setVisibility(View.GONE);
 	}
 
 	void refreshViews() {

@@ -1,7 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
-import com.tencent.mobileqq.R$drawable;
-import com.tencent.mobileqq.R$string;
+import com.tencent.mobileqq.R;
+
 
 class QrcodePayActivity$9
   implements Runnable
@@ -15,9 +15,9 @@ class QrcodePayActivity$9
 
   public void run()
   {
-    this.activity.mRefreshIcon.setBackgroundResource(R$drawable.qb_tenpay_qrcode_refresh);
+    this.activity.mRefreshIcon.setBackgroundResource(R.drawable.qb_tenpay_qrcode_refresh);
     this.activity.mRefreshIcon.setClickable(true);
-    this.activity.mRefreshText.setText(R$string.qb_tenpay_qrcode_refresh);
+    this.activity.mRefreshText.setText(R.string.qb_tenpay_qrcode_refresh);
     this.activity.mRefreshText.setClickable(true);
   }
 }

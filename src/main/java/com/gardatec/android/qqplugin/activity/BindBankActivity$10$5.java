@@ -1,0 +1,19 @@
+package com.gardatec.android.qqplugin.activity;
+
+/**
+ * 200 ms after focus moved to the field (the system keyboard has been asked to hide), shows the
+ * custom number keyboard for it.
+ */
+class BindBankActivity$10$5 implements Runnable {
+	final BindBankActivity$10 owner;
+
+	BindBankActivity$10$5(BindBankActivity$10 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.activity.mKeyboardView.setVisibility(0);
+		owner.activity.mKeyboardView.setInputEditText(owner.activity.mSecureCodeEdit);
+	}
+}
