@@ -19,6 +19,7 @@ import com.gardatec.android.qqplugin.util.Utils;
 
 import java.util.Timer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -89,6 +90,7 @@ public class PayActivity extends NetBaseActivity {
 	public TextView mAmountText;
 	public TextView mGoodsText;
 	public TextView mBargainorText;
+	public TextView mPayTypeText;
 	public View mPayAuthLayout;
 	public View mPasswdLayout;
 	public View mNoPasswdLayout;
@@ -118,6 +120,36 @@ public class PayActivity extends NetBaseActivity {
 		}
 	}
 
+	/**
+	 * The screen's buttons: 0 the pay type row, 1 pay with the password, 2 pay with the SMS code,
+	 * 3 close (a named class, as the numbered PayActivity$n names belong to the pieces).
+	 */
+	class Clicks implements View.OnClickListener {
+		private final int which;
+
+		Clicks(int which) {
+			this.which = which;
+		}
+
+		@Override
+		public void onClick(View v) {
+			switch (which) {
+			case 0:
+				gotoChangePayType(true, false);
+				break;
+			case 1:
+				payByPasswd();
+				break;
+			case 2:
+				payByVerifyCode();
+				break;
+			default:
+				cancelPay();
+				break;
+			}
+		}
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -139,6 +171,8 @@ public class PayActivity extends NetBaseActivity {
 		mAmountText = (TextView) findViewById(ResourceUtil.getViewId(this, "tenpay_pay_amount"));
 		mGoodsText = (TextView) findViewById(ResourceUtil.getViewId(this, "tenpay_pay_goods"));
 		mBargainorText = (TextView) findViewById(ResourceUtil.getViewId(this, "tenpay_pay_bargainor"));
+		mPayTypeText = (TextView) findViewById(ResourceUtil.getViewId(this, "tenpay_pay_type"));
+		mPayTypeText.setOnClickListener(new Clicks(0));
 		mPayAuthLayout = findViewById(ResourceUtil.getViewId(this, "tenpay_pay_auth_layout"));
 		mPasswdLayout = findViewById(ResourceUtil.getViewId(this, "tenpay_pay_passwd_layout"));
 		mNoPasswdLayout = findViewById(ResourceUtil.getViewId(this, "tenpay_pay_nopasswd_layout"));
@@ -160,24 +194,9 @@ public class PayActivity extends NetBaseActivity {
 		mVerifyCodeEdit.setOnEditorActionListener(new PayActivity$7(this));
 		findViewById(ResourceUtil.getViewId(this, "tenpay_pay_verify_why")).setOnClickListener(new PayActivity$8(this));
 		mPayConfirmBtn.setEnabled(false);
-		mPayConfirmBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				payByPasswd();
-			}
-		});
-		mVerifyConfirmBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				payByVerifyCode();
-			}
-		});
-		findViewById(ResourceUtil.getViewId(this, "tenpay_pay_close")).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				cancelPay();
-			}
-		});
+		mPayConfirmBtn.setOnClickListener(new Clicks(1));
+		mVerifyConfirmBtn.setOnClickListener(new Clicks(2));
+		findViewById(ResourceUtil.getViewId(this, "tenpay_pay_close")).setOnClickListener(new Clicks(3));
 		displayViewIndex(0);
 		mHandler.post(new PayActivity$3(this, intent));
 	}
@@ -242,6 +261,7 @@ public class PayActivity extends NetBaseActivity {
 		mBargainorText.setText(mBargainorName);
 		mGoodsText.setText(mGoodsName);
 		mAmountText.setText(Utils.formatAmount(mTotalFee));
+		fillViewWithData(payGate, mSelectedPayType, mSelectedPayBankIndex);
 		initView();
 		displayViewIndex(1);
 	}
@@ -330,13 +350,66 @@ public class PayActivity extends NetBaseActivity {
 		finish();
 	}
 
-	/** Choose another way to pay: bind a card. */
+	/** Choose another way to pay (balance, a bound card, a new card). */
 	void gotoChangePayType(boolean showCards, boolean fromError) {
+		if (mPayGateObj == null) {
+			return;
+		}
+		Intent intent = new Intent(this, ChoosePayTypeActivity.class);
+		intent.putExtra("uin", mUin);
+		intent.putExtra("qq_skey", mQqSkey);
+		intent.putExtra("qq_skey_type", mQqSkeyType);
+		intent.putExtra("pay_gate", mPayGateObj.toString());
+		intent.putExtra("ProcessType", getProcessType());
+		startActivityForResult(intent, ChangePayType_RESULT_CODE);
+	}
+
+	/** A new card is bound for this order: its screen takes the order over. */
+	void gotoBindNewCard() {
 		Intent intent = new Intent(this, BindBankActivity.class);
 		intent.putExtra("uin", mUin);
+		intent.putExtra("qq_skey", mQqSkey);
 		intent.putExtra("token_id", mTokenId);
+		intent.putExtra("trustpay_open_flag", mTrustpayOpenFlag);
 		intent.putExtra("receiver", mCallbackReceiver);
-		startActivityForResult(intent, ChangePayType_RESULT_CODE);
+		startActivity(intent);
+		finish();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == ChangePayType_RESULT_CODE && resultCode == RESULT_OK && data != null) {
+			int payType = data.getIntExtra("pay_type", 0);
+			if (payType == ChoosePayTypeActivity.PAY_TYPE_NEW_CARD) {
+				gotoBindNewCard();
+				return;
+			}
+			mSelectedPayType = payType;
+			mSelectedPayBankIndex = data.getIntExtra("bank_index", -1);
+			fillViewWithData(mPayGateObj, mSelectedPayType, mSelectedPayBankIndex);
+		}
+	}
+
+	/**
+	 * Shows the chosen way to pay: the balance, or the bound card at bankIndex of "bind_banks"
+	 * (its bind_serial is what the card pay sends).
+	 */
+	void fillViewWithData(JSONObject payGate, int payType, int bankIndex) {
+		JSONArray banks = payGate == null ? null : payGate.optJSONArray("bind_banks");
+		JSONObject bank = payType == 1 && banks != null ? banks.optJSONObject(bankIndex) : null;
+		if (bank != null) {
+			mBindSerial = bank.optString("bind_serial");
+			mIsCreditCard = Boolean.valueOf("2".equals(bank.optString("bank_card_type")));
+			mPayTypeText.setText(bank.optString("bank_name") + "(" + bank.optString("card_tail") + ")");
+		} else {
+			if (payType == 1 && TextUtils.isEmpty(mBindSerial)) {
+				mSelectedPayType = 0;
+			}
+			if (mSelectedPayType == 0) {
+				mPayTypeText.setText(ResourceUtil.getStringId(mContext, "tenpay_pay_type_balance"));
+			}
+		}
 	}
 
 	void checkBargainorId(String bargainorId) {
