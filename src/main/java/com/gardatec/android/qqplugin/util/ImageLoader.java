@@ -103,6 +103,16 @@ public class ImageLoader
 		loadImage(url, view, null, cacheDirs);
 	}
 
+	/**
+	 * Loads a themed red packet's image into the packet's layout; the image is kept in the cache
+	 * of that uin's theme images.
+	 */
+	public final void loadThemeImage(String url, View view, String uin)
+	{
+		String dir = appContext.getFilesDir().getPath() + "/DorraRio/theme/" + uin + "/";
+		loadImage(url, view, null, new String[] { dir, ChannelChecker.getFileName(url) });
+	}
+
 	private void loadImage(String url, View view, ResultCallback callback,String[] cacheDirs) 
 	{
 		// An empty URL, or one with no file name, ends the call with a null result and no view
