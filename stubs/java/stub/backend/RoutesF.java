@@ -1,10 +1,188 @@
 /* Part of the back-end stand-in (see BackendStub): the requests that part F's jobs send. */
 package stub.backend;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The wallet back end of the plug-in's screens: the pay gate and the pays of an order (balance,
+ * bound card), binding a card, the pay password (check, change, reset), the balance's withdraw
+ * and the red-packet records. State per uin in b.state: "f.cards.<uin>" (bound cards),
+ * "f.balance.<uin>" (fen), "f.passwd.<uin>" (the pay password once one is set), "f.orders"
+ * (token_id -> fee and goods, filled by other parts' order routes or by a test). Every pay answers
+ * unpaid unless the test has called b.setPaid(token_id, true).
+ */
 final class RoutesF {
     private RoutesF() {
     }
 
+    static final String NOT_PAID = "66200050";
+    static final String WRONG_PASSWD = "66210017";
+    static final String BAD_PARAM = "66200001";
+
+    /** The request's field: the query's, or the one carried inside req_text (sent as text as it is). */
+    static String p(BackendStub.Request r, String name) {
+        String v = r.param(name);
+        if (v != null) return v;
+        String t = r.param("req_text");
+        if (t != null) {
+            Map<String, String> m = new ConcurrentHashMap<>();
+            BackendStub.parse(t, m);
+            if (m.containsKey(name)) return m.get(name);
+        }
+        return "";
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<JSONObject> cards(BackendStub b, String uin) {
+        return (List<JSONObject>) b.state.computeIfAbsent("f.cards." + uin, k -> new CopyOnWriteArrayList<JSONObject>());
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, JSONObject> orders(BackendStub b) {
+        return (Map<String, JSONObject>) b.state.computeIfAbsent("f.orders", k -> new ConcurrentHashMap<String, JSONObject>());
+    }
+
+    static long balance(BackendStub b, String uin) {
+        Object v = b.state.get("f.balance." + uin);
+        return v instanceof Number ? ((Number) v).longValue() : 0L;
+    }
+
+    static BackendStub.Response err(String code, String msg) throws org.json.JSONException {
+        return BackendStub.Response.json(new JSONObject().put("retcode", code).put("retmsg", msg).toString());
+    }
+
     static void register(BackendStub b) {
+        AtomicLong seq = new AtomicLong(5000);
+
+        // the order to pay: its fee and goods, the user's balance and bound cards
+        b.route("/cgi-bin/clientv1.0/qpay_gate.cgi", r -> {
+            String token = p(r, "token_id"), uin = p(r, "uin");
+            if (token.isEmpty() || uin.isEmpty()) return err(BAD_PARAM, "参数错误");
+            JSONObject order = orders(b).get(token);
+            String fee = order != null ? order.optString("total_fee", "0") : "0";
+            JSONArray banks = new JSONArray();
+            for (JSONObject c : cards(b, uin)) banks.put(c);
+            JSONObject o = new JSONObject().put("retcode", "0").put("retmsg", "").put("token_id", token)
+                    .put("total_fee", fee).put("real_fee", fee).put("promotion_flag", "0")
+                    .put("desc", order != null ? order.optString("desc") : "")
+                    .put("bargainor_id", order != null ? order.optString("bargainor_id") : "")
+                    .put("bargainor_true_name", order != null ? order.optString("bargainor_name") : "")
+                    .put("pass_flag", b.state.containsKey("f.passwd." + uin) ? "2" : "1")
+                    .put("user_attr", banks.length() > 0 ? 2 : 1).put("purchaser_true_name", "")
+                    .put("balance", String.valueOf(balance(b, uin))).put("bind_banks", banks)
+                    .put("time_stamp", String.valueOf(System.currentTimeMillis() / 1000));
+            return BackendStub.Response.json(o.toString());
+        });
+
+        // paying the order from the balance or a bound card: unpaid unless the test set it paid
+        BackendStub.Handler pay = r -> {
+            String token = p(r, "token_id");
+            if (token.isEmpty()) return err(BAD_PARAM, "参数错误");
+            if (!b.isPaid(token)) return err(NOT_PAID, "订单未支付");
+            JSONObject order = orders(b).get(token);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("token_id", token).put("send_flag", "0").put("pay_state", "2")
+                    .put("total_fee", order != null ? order.optString("total_fee", "0") : "0").toString());
+        };
+        b.route("/cgi-bin/clientv1.0/qpay_balance.cgi", pay);
+        b.route("/cgi-bin/clientv1.0/qpay_ydt.cgi", pay);
+        b.route("/cgi-bin/clientv1.0/qpay_verify.cgi", pay);
+
+        // binding a card with the holder's data (a charge with it stays unpaid)
+        b.route("/cgi-bin/clientv1.0/dorrario_charge_authen.cgi", r -> {
+            String uin = p(r, "uin"), card = p(r, "bank_card_id"), mobile = p(r, "mobile");
+            if (uin.isEmpty() || card.length() < 12 || p(r, "true_name").isEmpty() || mobile.length() != 11)
+                return err(BAD_PARAM, "银行卡信息有误");
+            JSONObject c = new JSONObject().put("bind_serial", "BS" + seq.incrementAndGet())
+                    .put("bank_type", p(r, "bank_type")).put("bank_name", p(r, "bank_type"))
+                    .put("card_tail", card.substring(card.length() - 4)).put("mobile", mobile)
+                    .put("bank_card_type", "2".equals(p(r, "flag")) ? "2" : "1");
+            cards(b, uin).add(c);
+            return BackendStub.Response.json(new JSONObject(c.toString()).put("retcode", "0").put("retmsg", "")
+                    .put("charge_state", "0").toString());
+        });
+
+        // the pay password: checked against the one set for the uin (any six digits before one is set)
+        b.route("/cgi-bin/dorrario_app/qpwd_token_get.cgi", r -> {
+            String uin = p(r, "uin"), pw = p(r, "p");
+            Object set = b.state.get("f.passwd." + uin);
+            if (pw.length() < 6 || (set != null && !set.equals(pw))) return err(WRONG_PASSWD, "支付密码错误");
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("token", "pv" + seq.incrementAndGet()).toString());
+        });
+        b.route("/cgi-bin/clientv1.0/modify_password.cgi", r -> {
+            String uin = p(r, "uin"), old = p(r, "passwd"), neu = p(r, "passwd_n");
+            Object set = b.state.get("f.passwd." + uin);
+            if (set != null && !set.equals(old)) return err(WRONG_PASSWD, "原支付密码错误");
+            if (neu.length() < 6) return err(BAD_PARAM, "新密码格式有误");
+            b.state.put("f.passwd." + uin, neu);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").toString());
+        });
+        b.route("/cgi-bin/clientv1.0/reset_password.cgi", r -> {
+            String uin = p(r, "uin"), neu = p(r, "passwd");
+            if (uin.isEmpty() || neu.length() < 6) return err(BAD_PARAM, "参数错误");
+            b.state.put("f.passwd." + uin, neu);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").toString());
+        });
+
+        // withdraw: the balance and the card it goes to, then the drawing (pending, not done here)
+        b.route("/cgi-bin/clientv1.0/dorrario_draw_bank.cgi", r -> {
+            String uin = p(r, "uin");
+            List<JSONObject> cs = cards(b, uin);
+            JSONObject o = new JSONObject().put("retcode", "0").put("retmsg", "").put("balance", String.valueOf(balance(b, uin)));
+            if (!cs.isEmpty()) {
+                JSONObject c = cs.get(0);
+                o.put("bind_serial", c.optString("bind_serial")).put("bank_type", c.optString("bank_type"))
+                        .put("bank_name", c.optString("bank_name")).put("card_tail", c.optString("card_tail"));
+            }
+            return BackendStub.Response.json(o.toString());
+        });
+        b.route("/cgi-bin/clientv1.0/dorrario_request_drawing.cgi", r -> {
+            String uin = p(r, "uin");
+            long amount;
+            try {
+                amount = Long.parseLong(p(r, "amount"));
+            } catch (NumberFormatException e) {
+                return err(BAD_PARAM, "提现金额有误");
+            }
+            if (amount <= 0 || amount > balance(b, uin)) return err("66200402", "余额不足");
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("draw_id", "D" + seq.incrementAndGet()).put("charge_fee", "0").toString());
+        });
+        b.route("/cgi-bin/clientv1.0/dorrario_confirm_drawing.cgi", r -> {
+            if (p(r, "draw_id").isEmpty()) return err(BAD_PARAM, "参数错误");
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("draw_id", p(r, "draw_id")).put("draw_state", "1").toString());
+        });
+
+        // red-packet records of the uin (type 1 received, 2 sent), kept by the red-packet routes
+        b.route("/cgi-bin/hongbao/qpay_hb_na_list.cgi", r -> {
+            String uin = p(r, "uin"), type = p(r, "type");
+            Object recs = b.state.get("hb.records." + uin + "." + type);
+            JSONArray list = new JSONArray();
+            long total = 0;
+            if (recs instanceof List) {
+                int offset = 0;
+                try {
+                    offset = Integer.parseInt(p(r, "offset"));
+                } catch (NumberFormatException ignored) {
+                }
+                List<?> all = (List<?>) recs;
+                for (int i = 0; i < all.size(); i++) {
+                    JSONObject rec = new JSONObject(String.valueOf(all.get(i)));
+                    total += rec.optLong("amount");
+                    if (i >= offset && list.length() < 20) list.put(rec);
+                }
+            }
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("total_amount", String.valueOf(total)).put("rec_list", list).toString());
+        });
     }
 }
