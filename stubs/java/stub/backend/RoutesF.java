@@ -132,6 +132,21 @@ final class RoutesF {
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").toString());
         });
 
+        // unbinding a card: the pay password (once one is set) must match; the card leaves the uin's cards
+        b.route("/cgi-bin/clientv1.0/dorrario_delbind.cgi", r -> {
+            String uin = p(r, "uin"), serial = p(r, "bind_serial");
+            Object set = b.state.get("f.passwd." + uin);
+            if (set != null && !p(r, "p").endsWith(String.valueOf(set))) return err(WRONG_PASSWD, "支付密码错误");
+            List<JSONObject> cs = cards(b, uin);
+            for (JSONObject c : cs) {
+                if (c.optString("bind_serial").equals(serial)) {
+                    cs.remove(c);
+                    return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").toString());
+                }
+            }
+            return err(BAD_PARAM, "该卡未绑定");
+        });
+
         // withdraw: the balance and the card it goes to, then the drawing (pending, not done here)
         b.route("/cgi-bin/clientv1.0/dorrario_draw_bank.cgi", r -> {
             String uin = p(r, "uin");
