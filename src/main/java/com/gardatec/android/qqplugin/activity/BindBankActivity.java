@@ -396,13 +396,45 @@ public class BindBankActivity extends NetBaseActivity {
 		gotoPaySuccess(response);
 	}
 
-	/** A new user must set a password first: the password step follows. */
+	static final int REQUEST_ACTIVATE = 101;
+
+	/**
+	 * A new user sets the pay password once the card is bound: ActivateTenpayAccount gets the
+	 * holder's name and certificate number; its RESULT_OK ends this screen as a bound card.
+	 */
 	void gotoActivateTenpayAccount() {
-		showView(3);
+		Intent intent = new Intent(this, ActivateTenpayAccount.class);
+		Bundle b = new Bundle();
+		b.putInt("need_yz", 0);
+		JSONObject activate = new JSONObject();
+		try {
+			activate.put("uin", mUin);
+			activate.put("skey", mSkey);
+			activate.put("trans_seq", mTrans_seq_Wallet);
+			activate.put("true_name", TextUtils.isEmpty(mTrueName) ? mUserNameEdit.getText().toString() : mTrueName);
+			activate.put("creditcard_id", mCertNoEdit.getText().toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		b.putString("activate", activate.toString());
+		intent.putExtra("activate_account", b);
+		intent.putExtra("from", 1);
+		intent.putExtra("uin", mUin);
+		intent.putExtra("receiver", mCallbackReceiver);
+		startActivityForResult(intent, REQUEST_ACTIVATE);
 	}
 
 	void gotoActivateTenpayAccountDeposit() {
-		showView(3);
+		gotoActivateTenpayAccount();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if ((requestCode == REQUEST_ACTIVATE || requestCode == 100) && resultCode == RESULT_OK) {
+			setResult(RESULT_OK, data);
+			finish();
+		}
 	}
 
 	public void showOkTipsWithSubTitle(Context context, String title, String subTitle,
