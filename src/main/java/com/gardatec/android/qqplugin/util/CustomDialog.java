@@ -106,6 +106,16 @@ public class CustomDialog extends Dialog
 		return this;
 	}
 
+	/** How the message lines up (3 = left, as Gravity.LEFT); centred by default. */
+	public CustomDialog setMessageGravity(int gravity)
+	{
+		if (messageView != null)
+		{
+			messageView.setGravity(gravity);
+		}
+		return this;
+	}
+
 	public CustomDialog setMessageText(String s)
 	{
 		if (s != null)
