@@ -18,6 +18,6 @@ public final class ChannelItemClickListener implements AdapterView.OnItemClickLi
                              View view, int position, long id) {
         // The adapter must supply ChannelInfo items, or this cast fails.
         ChannelInfo channel = (ChannelInfo) parent.getItemAtPosition(position);
-        APChannelActivity.selectChannel(this.activity, channel);
+        APChannelActivity.checkPendingPayment(this.activity, channel);
     }
 }

@@ -18,6 +18,6 @@ public final class ChannelSelectItemListener implements AdapterView.OnItemClickL
         // Same handling as ChannelItemClickListener: the adapter must hold ChannelInfo items, or
         // the cast fails.
         ChannelInfo channel = (ChannelInfo) parent.getItemAtPosition(position);
-        APChannelActivity.selectChannel(this.activity, channel);
+        APChannelActivity.checkPendingPayment(this.activity, channel);
     }
 }

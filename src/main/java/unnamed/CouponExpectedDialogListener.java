@@ -27,7 +27,7 @@ public final class CouponExpectedDialogListener implements CouponCallback {
         // The reset comes before the refresh and proceed, so both run with the coupon cleared.
         CouponManager.getInstance().reset();
         this.activity.refreshBalance();
-        APChannelActivity.proceedWithChannel(this.activity, this.channel);
+        APChannelActivity.selectPayChannel(this.activity, this.channel);
     }
 
     @Override

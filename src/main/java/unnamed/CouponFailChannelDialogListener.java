@@ -24,7 +24,7 @@ public final class CouponFailChannelDialogListener implements CouponCallback {
     @Override
     public void onConfirm() {
         DataReportManager.getInstance().addRecord("sdk.couponchannelfail.confirm", ReportParams.getInstance().getAmount());
-        APChannelActivity.proceedWithChannel(this.activity, this.channel);
+        APChannelActivity.selectPayChannel(this.activity, this.channel);
     }
 
     @Override

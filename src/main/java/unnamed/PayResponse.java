@@ -21,6 +21,9 @@ public class PayResponse {
 	public String extraText = "";
 	public int extraValue = 0;
 	public int extraInfo = 0;
+	public int channelType = 0;
+	public int status = 0;
+	public int subStatus = 0;
 
 	public void clear() {
 		code = -1;
@@ -39,5 +42,8 @@ public class PayResponse {
 		extraText = "";
 		extraValue = 0;
 		extraInfo = 0;
+		channelType = 0;
+		status = 0;
+		subStatus = 0;
 	}
 }

@@ -4,4 +4,6 @@ package unnamed;
 public class RequestParams extends BaseRequest {
 	public String bankName = "";
 	public String cardNumber = "";
+	public String macAddress = "";
+	public String ipAddress = "";
 }

@@ -193,14 +193,14 @@ public final class TenpayPayer
             PayBuyController.logInfo("Call Tenpay", (new StringBuilder()).append("skey = ").append(TextUtils.isEmpty(skey) ? "" : "***").toString());
             PayBuyController.logInfo("Call Tenpay", (new StringBuilder()).append("token_id = ").append(s).toString());
             PayBuyController.logInfo("Call Tenpay", (new StringBuilder()).append("uin = ").append(uin).toString());
-            PayBuyController.logInfo("Call Tenpay", (new StringBuilder()).append("appid = ").append(PayConfig.getInstance().getAppId()).toString());
+            PayBuyController.logInfo("Call Tenpay", (new StringBuilder()).append("appid = ").append(PayConfig.getInstance().getAppKey()).toString());
             Bundle bundle = new Bundle();
             bundle.putString("skey", skey);
             bundle.putString("skey_type", skeyType);
             bundle.putString("token_id", s);
             bundle.putString("uin", uin);
 			bundle.putInt("come_from", 2);
-            bundle.putString("appid", PayConfig.getInstance().getAppId());
+            bundle.putString("appid", PayConfig.getInstance().getAppKey());
             bundle.putLong("seqno", QqReporter.getInstance().getQqSeqNo());
 
 			// Pay type 16 sends only the account fields and pauses the top activity before handing
@@ -265,13 +265,13 @@ public final class TenpayPayer
             skeyType = "6";
             // The token is packed as a query fragment and uin is cleared, e.g.
             // "&appid=A&openid=O&paytoken=T".
-            skey = (new StringBuffer()).append("&appid=").append(PayConfig.getInstance().getAppId()).append("&openid=").append(ReportParams.getInstance().getChannel()).append("&paytoken=").append(ReportParams.getInstance().getOrderNo()).toString();
+            skey = (new StringBuffer()).append("&appid=").append(PayConfig.getInstance().getAppKey()).append("&openid=").append(ReportParams.getInstance().getChannel()).append("&paytoken=").append(ReportParams.getInstance().getOrderNo()).toString();
             uin = "";
         } else
         if(ReportParams.getInstance().getGoodsName().equals("openkey"))
         {
             skeyType = "7";
-            skey = (new StringBuffer()).append("&appid=").append(PayConfig.getInstance().getAppId()).append("&openid=").append(ReportParams.getInstance().getChannel()).append("&openkey=").append(ReportParams.getInstance().getOrderNo()).toString();
+            skey = (new StringBuffer()).append("&appid=").append(PayConfig.getInstance().getAppKey()).append("&openid=").append(ReportParams.getInstance().getChannel()).append("&openkey=").append(ReportParams.getInstance().getOrderNo()).toString();
             uin = "";
         }
     }

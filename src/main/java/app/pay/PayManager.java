@@ -234,10 +234,10 @@ public class PayManager {
 	 */
 	private void applyRequest(BaseRequest request) {
 		PayConfig.getInstance().setTokenKey(request.tokenKey);
-		ReportParams.getInstance().setOpenId(request.openId);
-		ReportParams.getInstance().setOpenKey(request.openKey);
-		ReportParams.getInstance().setCookie(request.sessionId);
-		ReportParams.getInstance().setSessionType(request.sessionType);
+		ReportParams.getInstance().setChannel(request.openId);
+		ReportParams.getInstance().setOrderNo(request.openKey);
+		ReportParams.getInstance().setGoodsId(request.sessionId);
+		ReportParams.getInstance().setGoodsName(request.sessionType);
 		ReportParams.getInstance().setPackageName(request.packageName);
 		ReportParams.getInstance().setPf(request.pf);
 		ReportParams.getInstance().setPfKey(request.pfKey);
@@ -267,7 +267,7 @@ public class PayManager {
 		}
 		// These four are reset on every request regardless of its content.
 		ReportParams.getInstance().setLoggingEnabled(false);
-		ReportParams.getInstance().setReturnData("");
+		ReportParams.getInstance().setReturnMsg("");
 		ReportParams.getInstance().setAuthCode("");
 		ReportParams.getInstance().setTestMode(false);
 

@@ -40,8 +40,8 @@ public final class APH5BalanceLauncher {
 		// error, busy codes, page start, and launch failure.
 		APUICommonMethod.showWaitDialogCancelable(context, null);
 		// A key is fetched first only when the app id or the access token is empty.
-		if (PayConfig.getInstance().getAppId().length() > 0
-				&& PayConfig.getInstance().getAccessToken().length() > 0) {
+		if (PayConfig.getInstance().getToken().length() > 0
+				&& PayConfig.getInstance().getUserId().length() > 0) {
 			APLog.logInfo("APH5Balance", "launch not need changeKey");
 			getBalance();
 		} else {

@@ -822,4 +822,25 @@ public class APDataInterface {
 	public void setZalbeRiaFlow(int flow) {
 		instance.zalbeRiaFlow = flow;
 	}
+
+	/** Whether Tenpay offers more channels than the express one (the user came from the list). */
+	private boolean cftMore = false;
+	/** Whether the Tenpay call is to show its own channel choice. */
+	private boolean cftCall = false;
+	/** Whether the QQ wallet (qpay) can pay this order. */
+	private boolean isQpay = false;
+	/** The QQ wallet's recommend and lock images the Tenpay answer named. */
+	private String qpayRecom = "";
+	private String qpayLock = "";
+
+	public boolean getCftMore() { return cftMore; }
+	public void setCftMore(boolean cftMore) { this.cftMore = cftMore; }
+	public boolean getCftCall() { return cftCall; }
+	public void setCftCall(boolean cftCall) { this.cftCall = cftCall; }
+	public boolean getIsQpay() { return isQpay; }
+	public void setIsQpay(boolean isQpay) { this.isQpay = isQpay; }
+	public String getQpayRecom() { return qpayRecom; }
+	public void setQpayRecom(String qpayRecom) { this.qpayRecom = qpayRecom; }
+	public String getQpayLock() { return qpayLock; }
+	public void setQpayLock(String qpayLock) { this.qpayLock = qpayLock; }
 }

@@ -444,10 +444,10 @@ public class APChannelActivity extends APRecoChannelActivity {
                 if (channelInfo == null) {
                     break;
                 }
-                if (!TextUtils.isEmpty(channelInfo.balance) && Character.isDigit((channelInfo.balance.charAt(0)))) {
-                    int curAmount = UiCommonMethod.yuanToFen(channelInfo.balance);
+                if (!TextUtils.isEmpty(channelInfo.channelInfo) && Character.isDigit((channelInfo.channelInfo.charAt(0)))) {
+                    int curAmount = UiCommonMethod.yuanToFen(channelInfo.channelInfo);
                     //按折扣比例计算需支付的金额
-                    String channelAmount = channelInfo.discount;
+                    String channelAmount = channelInfo.channelDiscount;
                     int genAmount = UiCommonMethod.getPriceFen(-1);
                     if (channelAmount != null && !channelAmount.equals("")
                             && !channelAmount.equals("100")) {
@@ -472,7 +472,7 @@ public class APChannelActivity extends APRecoChannelActivity {
                         result = false;
                     }
                 } else {
-                    APLog.logDebug("checkCftBalance", "checkCftBalance() channelInfo.channelInfo = " + channelInfo.balance);
+                    APLog.logDebug("checkCftBalance", "checkCftBalance() channelInfo.channelInfo = " + channelInfo.channelInfo);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -511,7 +511,7 @@ public class APChannelActivity extends APRecoChannelActivity {
                 for (ChannelInfo channel : originalChannelLst) {
                     if (reco.equals(channel)) {
                         //相同的卡
-                        reco.cardInfo = channel.cardInfo;
+                        reco.reserve = channel.reserve;
                     }
                 }
             }
