@@ -24,6 +24,7 @@ public class BaseRequest {
 		public String couponCode = "";
 	}
 
+	public String offerId = "";
 	public String tokenKey = "";
 	public boolean enabled = true;
 	public String openId = "";
@@ -50,6 +51,7 @@ public class BaseRequest {
 	public PayOption payOption = new PayOption();
 	public AuthInfo authInfo = new AuthInfo();
 
+	public void setOfferId(String offerId) { this.offerId = offerId; }
 	public void setTokenKey(String tokenKey) { this.tokenKey = tokenKey; }
 	public void setEnabled(boolean enabled) { this.enabled = enabled; }
 	public void setChannel(String channel) { this.channel = channel; }

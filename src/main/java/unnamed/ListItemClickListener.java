@@ -32,7 +32,7 @@ public ListItemClickListener(APBuyListNumActivity hostActivity) {
 		}
 
 		// Marks the row as selected and redraws the list.
-		APBuyListNumActivity.getListAdapter(this.activity).setSelectedPosition(position);
+		APBuyListNumActivity.getListAdapter(this.activity).setSelectedIndex(position);
 		APBuyListNumActivity.getListAdapter(this.activity).notifyDataSetChanged();
 	}
 }

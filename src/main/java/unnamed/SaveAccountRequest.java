@@ -14,6 +14,7 @@ public class SaveAccountRequest extends BaseRequest {
 	public String memberCode = "";
 	public String memberExtra = "";
 	public String couponCode = "";
+	public int remarkNumber = 0;
 
 	public void setAutoPay(boolean autoPay) { this.autoPay = autoPay; }
 	public void setMemberType(int memberType) { this.memberType = memberType; }
@@ -23,4 +24,10 @@ public class SaveAccountRequest extends BaseRequest {
 	public void setBank(String bankName) { this.bankName = bankName; }
 	public void setCardNumber(String cardNumber) { this.cardNumber = cardNumber; }
 	public void setCouponCode(String couponCode) { this.couponCode = couponCode; }
+	/** The service to open: its code and name are the member code and name. */
+	public void setServiceCode(String serviceCode) { this.memberCode = serviceCode; }
+	public void setServiceName(String serviceName) { this.memberName = serviceName; }
+	/** How many months to open: the launch amount. */
+	public void setOpenNum(String openNum) { this.amount = openNum; }
+	public void setRemarkNumber(int remarkNumber) { this.remarkNumber = remarkNumber; }
 }

@@ -82,12 +82,12 @@ public class APBuyListNumActivity extends APRecoChannelActivity {
 		// The pay status becomes the mode and is copied back into ReportParams, so the report
 		// below and later readers see the same value.
 		int amount = PayManager.getInstance().getPayStatus();
-		this.mode = ReportParams.getInstance().getAmount();
-		if (amount != this.mode) {
-			this.mode = amount;
-			ReportParams.getInstance().setAmount(this.mode);
+		this.payMode = ReportParams.getInstance().getAmount();
+		if (amount != this.payMode) {
+			this.payMode = amount;
+			ReportParams.getInstance().setAmount(this.payMode);
 		}
-		DataReportManager.getInstance().addRecord("sdk.gamelist.show", this.mode);
+		DataReportManager.getInstance().addRecord("sdk.gamelist.show", this.payMode);
 		// The adapter exists only after initView ran, and initView only runs when debug is on.
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
@@ -99,7 +99,7 @@ public class APBuyListNumActivity extends APRecoChannelActivity {
 	 */
 	protected void initView() {
 		// Modes other than 0, 4 and 5 fill in no list; only the close button is wired.
-		switch (this.mode) {
+		switch (this.payMode) {
 		case 0:
 			initMode0View();
 			break;
@@ -268,7 +268,7 @@ public class APBuyListNumActivity extends APRecoChannelActivity {
 			// Index 0 is preselected and written into ReportParams before any tap, so pay data
 			// exists even with no choice. An empty list selects nothing.
 			adapter.setSelectedIndex(0);
-			if (mode == 4 || mode == 5) {
+			if (payMode == 4 || payMode == 5) {
 				// The prices, amounts and codes tables must each hold at least one entry whenever
 				// titles does.
 				if (MemberInfo.getInstance().getStatus() == MemberInfo.MemberStatus.FIXED) {
@@ -363,7 +363,7 @@ public class APBuyListNumActivity extends APRecoChannelActivity {
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		// 4 is the back key; the event is consumed, so the default back handling never runs.
 		if (paramInt == 4) {
-			DataReportManager.getInstance().addRecord("sdk.gamelist.keyback", this.mode);
+			DataReportManager.getInstance().addRecord("sdk.gamelist.keyback", this.payMode);
 			exitActivity();
 			return true;
 		}
@@ -374,4 +374,26 @@ public class APBuyListNumActivity extends APRecoChannelActivity {
 		UiCommonMethod.closeActivity(this);
 	}
 
+	// Accessors for the listeners of this screen (they live in package unnamed).
+	public static void exitActivity(APBuyListNumActivity a) { a.exitActivity(); }
+	/** The pay button (and, in the game list, a row click) pays with the chosen amount. */
+	public static void goBack(APBuyListNumActivity a) { a.prepareDoPay(); }
+	public static void refreshSelection(APBuyListNumActivity a) { a.prepareDoPay(); }
+	public static BuyItemAdapter getAdapter(APBuyListNumActivity a) { return a.adapter; }
+	public static BuyItemAdapter getListAdapter(APBuyListNumActivity a) { return a.adapter; }
+	public static String[] getGameNames(APBuyListNumActivity a) { return a.titles; }
+	public static String[] getNumList(APBuyListNumActivity a) { return a.titles; }
+	public static int getItemClickType(APBuyListNumActivity a) { return a.payMode; }
+	public static int getItemSaveType(APBuyListNumActivity a) { return a.payMode; }
+	public static int getItemPayType(APBuyListNumActivity a) { return a.payMode; }
+	public static int getListClickId(APBuyListNumActivity a) { return a.payMode; }
+	public static int getSortedClickId(APBuyListNumActivity a) { return a.payMode; }
+	public static int getAutoDisableType(APBuyListNumActivity a) { return a.payMode; }
+	public static int getAutoEnableType(APBuyListNumActivity a) { return a.payMode; }
+	public static int getCloseType(APBuyListNumActivity a) { return a.payMode; }
+	public static int getElseNavigateType(APBuyListNumActivity a) { return a.payMode; }
+	public static int getElseType(APBuyListNumActivity a) { return a.payMode; }
+	public static int getOtherAutoDisableType(APBuyListNumActivity a) { return a.payMode; }
+	public static int getOtherAutoEnableType(APBuyListNumActivity a) { return a.payMode; }
+	public static int getOtherElseType(APBuyListNumActivity a) { return a.payMode; }
 }

@@ -214,4 +214,13 @@ public class APOpenServiceWebActivity extends APWebActivity {
         }
     }
 
+    // Accessors for the web clients of this screen (they live in package unnamed).
+    public static void setLoading(APOpenServiceWebActivity a, boolean loading) { a.requesting = loading; }
+    public static boolean isLoading(APOpenServiceWebActivity a) { return a.requesting; }
+    public static android.app.ProgressDialog getLoadingDialog(APOpenServiceWebActivity a) { return a.progressDialog; }
+    public static void handleServiceUrl(APOpenServiceWebActivity a, String url) { a.handleOpenServiceUrl(url); }
+    /** The popup window a page opened; it stays with the screen so it lives as long as the page. */
+    public static void setPopupWebView(APOpenServiceWebActivity a, android.webkit.WebView popup) { a.popupWebView = popup; }
+
+    private android.webkit.WebView popupWebView;
 }
