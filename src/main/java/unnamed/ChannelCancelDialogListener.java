@@ -20,12 +20,12 @@ public final class ChannelCancelDialogListener implements DialogInterface.OnClic
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         ReportParams.getInstance().setAmount(channelIndex);
-        String mobile = AppConfig.getInstance().getMobile();
+        String mobile = PayConfig.getInstance().getMobile();
         // Mobile and its location are copied into bank and card number only when a mobile is set.
         if (!TextUtils.isEmpty(mobile)) {
-            String mobileLoc = AppConfig.getInstance().getMobileLoc();
-            AppConfig.getInstance().setBank(mobile);
-            AppConfig.getInstance().setCardNumber(mobileLoc);
+            String mobileLoc = PayConfig.getInstance().getMobileLoc();
+            PayConfig.getInstance().setBank(mobile);
+            PayConfig.getInstance().setCardNumber(mobileLoc);
         }
 
         ReportParams.getInstance().setSignature("");

@@ -18,6 +18,10 @@ public interface CouponCallback extends RollBackFailListener {
     default void onFail() {
     }
 
+    /** Anything the dialog adds beyond its buttons; nothing by default. */
+    default void onExtra() {
+    }
+
     default void onKeyBack() {
         onDismiss();
     }

@@ -113,7 +113,7 @@ public final class WechatPaySdk {
     /**
      * Any fromType other than 1 or 2 drops the error silently.
      */
-    private void dispatchError(String errorMessage, int errorCode, int scene) {
+    void dispatchError(String errorMessage, int errorCode, int scene) {
         if (this.fromType == 1) {
             checkRollback(new WechatAlertCallback(this, errorMessage, errorCode, scene));
         } else if (this.fromType == 2) {

@@ -436,7 +436,7 @@ public class APCallTenpay {
 								}
 							});
 						}
-						long timeConsume = System.currentTimeMillis() - APAppDataInterface.singleton().getLongTime();
+						long timeConsume = System.currentTimeMillis() - APAppDataInterface.singleton().getRequestTime();
 						APDataReportManager.getInstance().insertData("sdk.tenpay.callback",
 								APDataInterface.singleton().getSaveType(), null,
 								String.valueOf(APAppDataInterface.singleton().getNetworkState()),
@@ -557,7 +557,7 @@ public class APCallTenpay {
 							if (saveType == 3
 									|| saveType == 2) {
 								TenpayInterface.closeTenpay((Activity)tenpay.contextRef.get());
-								APUICommonMethod.showSaveAcctSuccessDialog((Context)tenpay.contextRef.get(),
+								APUICommonMethod.showPaySuccessDialog((Context)tenpay.contextRef.get(),
 										APDataInterface.singleton().getSaveType(),
 										APDataInterface.singleton()
 												.getRealSaveNumber(), tenpay.channel);

@@ -828,7 +828,7 @@ public class APDataInterface {
 	/** Whether the Tenpay call is to show its own channel choice. */
 	private boolean cftCall = false;
 	/** Whether the QQ wallet (qpay) can pay this order. */
-	private boolean isQpay = false;
+	private String isQpay = "";
 	/** The QQ wallet's recommend and lock images the Tenpay answer named. */
 	private String qpayRecom = "";
 	private String qpayLock = "";
@@ -837,8 +837,8 @@ public class APDataInterface {
 	public void setCftMore(boolean cftMore) { this.cftMore = cftMore; }
 	public boolean getCftCall() { return cftCall; }
 	public void setCftCall(boolean cftCall) { this.cftCall = cftCall; }
-	public boolean getIsQpay() { return isQpay; }
-	public void setIsQpay(boolean isQpay) { this.isQpay = isQpay; }
+	public String getIsQpay() { return isQpay; }
+	public void setIsQpay(String isQpay) { this.isQpay = isQpay; }
 	public String getQpayRecom() { return qpayRecom; }
 	public void setQpayRecom(String qpayRecom) { this.qpayRecom = qpayRecom; }
 	public String getQpayLock() { return qpayLock; }

@@ -28,6 +28,7 @@ import unnamed.CouponFailChannelDialogListener;
 import unnamed.ChannelBalanceCallback;
 import unnamed.ResultCallback;
 import unnamed.ChannelResultDialogListener;
+import unnamed.ChannelCancelDialogListener;
 import unnamed.ChannelSelectItemListener;
 import unnamed.ChannelInfo;
 import unnamed.ChannelManager;
@@ -657,7 +658,7 @@ public class APChannelActivity extends APRecoChannelActivity {
                 break;
         }
         dialog.setTitle(sb.toString());
-        dialog.setPositiveButton("支付", new ResultCallback(APChannelActivity.this, data));
+        dialog.setPositiveButton("支付", new ChannelCancelDialogListener(APChannelActivity.this, data));
         dialog.setNegativeButton("取消", new ChannelResultDialogListener(APChannelActivity.this));
         CustomDialog custom = dialog.create();
         if (null != custom)

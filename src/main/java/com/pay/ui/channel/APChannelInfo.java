@@ -15,4 +15,9 @@ public class APChannelInfo {
 	public String channelLogo = "";
 	public String channelBackgroud = "";
 	public String balance = "";
+	/** The card's state, the amount it can still pay, the page to open for it and its subtitle (Tenpay bank list). */
+	public String cardStatus = "";
+	public String availableAmount = "";
+	public String jumpUrl = "";
+	public String channelRemark = "";
 }

@@ -534,7 +534,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
     }
 

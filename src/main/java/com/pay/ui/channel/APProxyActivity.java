@@ -25,7 +25,7 @@ public class APProxyActivity extends APActivity{
 	private int mode = 0;
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if(!ReportParams.getInstance().isDebugEnabled()){
 			finish();

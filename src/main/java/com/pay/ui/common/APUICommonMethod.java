@@ -1349,4 +1349,9 @@ public class APUICommonMethod {
   public static Dialog showQQPayLoading(Context context) {
     return new APWalletLoaddingDialog(context);
   }
+
+  /** The short success toast after an express pay that needs no dialog. */
+  public static void successBlackToast(Context context, int saveType, String saveNumber, int channel) {
+    showToastWithIcon(context, "支付成功", MR.drawable.toast_success, true);
+  }
 }

@@ -652,4 +652,6 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
     public static void setLabelsDefault(APBuyInputNumActivity a) { a.setupRechargePrompt(); }
     public static void updateHintByChannel(APBuyInputNumActivity a) { a.setupPromptByChannel(); }
     public static void setupCheckBox(APBuyInputNumActivity a, CheckBox autobuy) { a.setupCheckBox(autobuy); }
+    public static void refreshTotalText(APBuyInputNumActivity a) { a.refreshTotalText(); }
+    public static boolean isAmountValid(APBuyInputNumActivity a, int amount) { return a.isAmountValid(amount); }
 }

@@ -53,7 +53,7 @@ public class APBuyListNumActivity extends APRecoChannelActivity {
 	private BuyItemAdapter adapter = null;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(MR.layout.activity_buy_list_num);
 		// The page only opens when debug reporting is on; otherwise it finishes at once and

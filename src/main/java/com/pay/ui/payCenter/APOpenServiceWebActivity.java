@@ -220,7 +220,7 @@ public class APOpenServiceWebActivity extends APWebActivity {
     public static android.app.ProgressDialog getLoadingDialog(APOpenServiceWebActivity a) { return a.progressDialog; }
     public static void handleServiceUrl(APOpenServiceWebActivity a, String url) { a.handleOpenServiceUrl(url); }
     /** The popup window a page opened; it stays with the screen so it lives as long as the page. */
-    public static void setPopupWebView(APOpenServiceWebActivity a, android.webkit.WebView popup) { a.popupWebView = popup; }
+    public static void setPopupWebView(APOpenServiceWebActivity a, com.tencent.smtt.sdk.WebView popup) { a.popupWebView = popup; }
 
-    private android.webkit.WebView popupWebView;
+    private com.tencent.smtt.sdk.WebView popupWebView;
 }

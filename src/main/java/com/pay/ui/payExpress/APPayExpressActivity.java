@@ -94,7 +94,7 @@ public class APPayExpressActivity extends APRecoChannelActivity
     DataReportManager.getInstance().addRecord("sdk.payexpress.show", this.payMode);
   }
 
-  protected void onStart() {
+  public void onStart() {
     super.onStart();
   }
 

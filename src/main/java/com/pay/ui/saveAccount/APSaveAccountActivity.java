@@ -126,7 +126,7 @@ public class APSaveAccountActivity extends APRecoChannelActivity{
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         //保存输入值
         ReportParams.getInstance().setAmount(payType);
