@@ -25,7 +25,7 @@ public final class ChannelBackListener implements View.OnClickListener {
             this.activity.setResult(0, intent);
             UiCommonMethod.closeActivity((Context) this.activity);
         } else {
-            APChannelActivity.exitChannelList(this.activity);
+            APChannelActivity.reportBackAndExit(this.activity);
         }
     }
 }

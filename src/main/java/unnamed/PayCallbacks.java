@@ -7,4 +7,13 @@ public interface PayCallbacks {
 	void onSuccess(String url, String respJsonString);
 
 	void onError(String url, int errorCode, String errorMsg);
+
+	/** A failed request: as onError. */
+	default void onFailure(String url, int errorCode, String errorMsg) {
+		onError(url, errorCode, errorMsg);
+	}
+
+	/** A request that was cancelled; nothing to report by default. */
+	default void onCancel(String url) {
+	}
 }

@@ -25,7 +25,7 @@ public final class ResultContinueListener implements View.OnClickListener {
             return;
         }
         if (this.activity.componentFollow != null) {
-            this.activity.componentFollow.onFollow();
+            this.activity.componentFollow.submitFollow();
         }
         // Channels 1 and 2 report the pay type string as the extra; every other channel reports
         // its number.

@@ -5,4 +5,9 @@ package unnamed;
  */
 public interface TaskCallback {
     void onEvent(Object... param);
+
+    /** The task ended with nothing to hand over. */
+    default void onFinish() {
+        onEvent();
+    }
 }

@@ -12,6 +12,7 @@ import com.pay.tool.APDataInterface;
 import com.pay.ui.common.APActivity;
 import com.pay.ui.common.APUICommonMethod;
 
+import unnamed.PayBuyController;
 import unnamed.ReportParams;
 import unnamed.ResultCallback;
 
@@ -74,6 +75,16 @@ public class APRecoChannelActivity extends APActivity {
 			payFinishListener = ans -> callback.onResult(ans);
 		}
 		return new APPayManager(this, this, new RecoChannelPayCallback(this));
+	}
+
+	/** Orders what the screen shows (count and amount as entered); the controller then picks the channel. */
+	public void requestOrder() {
+		new PayBuyController(this, payMode).startBuy(payMode, ReportParams.getInstance().getSandboxUrl());
+	}
+
+	/** Pays what the screen shows. */
+	public void doPay() {
+		requestOrder();
 	}
 
 	/** Asks the back end for the express channel; ExpressPayObserver pays through it or opens the list. */

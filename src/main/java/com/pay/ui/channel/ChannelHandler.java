@@ -3,6 +3,8 @@ package com.pay.ui.channel;
 import android.os.Handler;
 import android.os.Message;
 
+import unnamed.UiCommonMethod;
+
 final class ChannelHandler extends Handler
 {
 	private APChannelActivity activity;
@@ -14,11 +16,12 @@ final class ChannelHandler extends Handler
 	
     public final void handleMessage(Message message)
     {
-      // Only message 0 is handled: it runs access$2000 and then stops the loading animation. All
+      // Only message 0 is handled: it updates the Tenpay channel and closes the wait dialog. All
       // other messages are ignored.
       if (message.what == 0) {
-        APChannelActivity.access$2000(activity);
-        activity.animationView.stopAnnimation();
+        // arg1 is the Tenpay user type, arg2 the balance and obj the bank list of the answer.
+        APChannelActivity.updateTenpayChannel(activity, message.arg2, message.arg1, (java.util.ArrayList) message.obj);
+        UiCommonMethod.dismissWaitDialogs();
       }
     }
   }

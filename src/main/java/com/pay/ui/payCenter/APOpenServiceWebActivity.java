@@ -114,7 +114,7 @@ public class APOpenServiceWebActivity extends APWebActivity {
         } catch (Exception e) {
         }
         // 只记录不含登录参数的地址
-        PayBuyController.log("APOpenServiceWebActivity desUrl", desUrl);
+        PayBuyController.logInfo("APOpenServiceWebActivity desUrl", desUrl);
         desUrl += sbParams.toString();
         return desUrl;
     }

@@ -605,6 +605,10 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
     UiCommonMethod.closeActivity(this);
   }
 
+  public static void exitActivity(APPayExpressActivity activity) {
+    activity.exitPayment();
+  }
+
   /**
    * Both this method and getChannelIdValue return payMode, not subChannel.
    */
