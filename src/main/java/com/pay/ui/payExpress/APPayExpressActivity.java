@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.pay.ui.channel.APRecoChannelActivity;
 import com.pay.ui.channel.BankLogoLoader;
 import com.dorrario.qres.MR;
+import com.pay.ui.common.APUICommonMethod;
 import com.gardatec.api.BankImageUtil;
 
 import java.math.BigDecimal;
@@ -28,10 +29,6 @@ import unnamed.ChannelInfo;
 import unnamed.ChannelManager;
 import unnamed.UiCommonMethod;
 import unnamed.PayExpressCloseClickListener;
-import unnamed.ChannelRowClickListener;
-import unnamed.PayButtonClickListener;
-import unnamed.RepayDialogListener;
-import unnamed.CouponFallbackDialogListener;
 import unnamed.PayBuyController;
 import unnamed.CouponManager;
 import unnamed.ReportParams;
@@ -165,7 +162,7 @@ public class APPayExpressActivity extends APRecoChannelActivity
     }
 
     LinearLayout channelLayout = (LinearLayout)findViewById(MR.id.channel_layout);
-    channelLayout.setOnClickListener(new ChannelRowClickListener(this));
+    channelLayout.setOnClickListener(new ChangeChannelClickListener(this));
   }
 
   private void loadChannelIcon(ImageView imageView, ChannelInfo channelInfo) {
@@ -386,7 +383,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
 
   private void bindPayButton() {
     Button button = (Button)findViewById(MR.id.pay_button);
-    button.setOnClickListener(new PayButtonClickListener(this));
+    button.setOnClickListener(new SureClickListener(this));
   }
 
   private void checkCouponAndPay(int subChannel, int i, String subChannelIdName, ResultCallback resultCallback) {
@@ -401,7 +398,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
         e.printStackTrace();
       }
       DataReportManager.getInstance().addRecord("sdk.couponcallbackexpected.show", ReportParams.getInstance().getAmount());
-      UiCommonMethod.showDialog2(this, message, "取消", "重新支付", new RepayDialogListener(this, i, subChannelIdName, resultCallback));
+      APUICommonMethod.showConfirmDialogWithSure(this, null, message, "取消", "重新支付", new CouponExpectedCallback(this, i, subChannelIdName, resultCallback));
     }
     else
     {
@@ -421,7 +418,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
         e.printStackTrace();
       }
       DataReportManager.getInstance().addRecord("sdk.couponchannelfail.show", ReportParams.getInstance().getAmount());
-      UiCommonMethod.showDialog2(this, message, "返回", "确定", new CouponFallbackDialogListener(this, subChannel2, subChannelIdName, resultCallback));
+      APUICommonMethod.showConfirmDialogWithSure(this, null, message, "返回", "确定", new CouponChannelFailCallback(this, subChannel2, subChannelIdName, resultCallback));
     }
     else
     {

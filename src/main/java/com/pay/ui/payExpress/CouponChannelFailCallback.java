@@ -1,6 +1,6 @@
 package com.pay.ui.payExpress;
 
-import com.pay.ui.channel.ChannelPayCallback;
+import unnamed.ResultCallback;
 
 import unnamed.DialogCallback;
 import unnamed.ReportParams;
@@ -11,10 +11,10 @@ final class CouponChannelFailCallback implements DialogCallback {
 
 	final APPayExpressActivity activity;
 	final int channel;
-	final ChannelPayCallback callback;
+	final ResultCallback callback;
 	final String subChannelName;
 	
-    CouponChannelFailCallback(APPayExpressActivity activity, int channel, String subChannelName, ChannelPayCallback callback) {
+    CouponChannelFailCallback(APPayExpressActivity activity, int channel, String subChannelName, ResultCallback callback) {
     	this.activity = activity;
     	this.channel = channel;
     	this.subChannelName = subChannelName;
@@ -29,7 +29,7 @@ final class CouponChannelFailCallback implements DialogCallback {
         APDataReportManager.getInstance().insertData("sdk.couponchannelfail.confirm", ReportParams.getInstance().getAmount());
     	// Payment goes ahead without resetting coupon state, unlike the expected-coupon dialog.
     	// Cancel and back only report.
-    	activity.doPay2(PayChannelCodes.toChannelName(channel), subChannelName, callback);
+    	APPayExpressActivity.doPay3(activity, PayChannelCodes.toChannelName(channel), subChannelName, callback);
 	}
 
 	public void onFailCallback() {

@@ -1,6 +1,6 @@
 package com.pay.ui.payExpress;
 
-import com.pay.ui.channel.ChannelPayCallback;
+import unnamed.ResultCallback;
 
 import unnamed.CouponManager;
 import unnamed.DialogCallback;
@@ -12,10 +12,10 @@ final class CouponExpectedCallback implements DialogCallback {
 
 	final APPayExpressActivity activity;
 	final int channel;
-	final ChannelPayCallback callback;
+	final ResultCallback callback;
 	final String subChannelName;
 	
-    CouponExpectedCallback(APPayExpressActivity activity, int channel, String subChannelName, ChannelPayCallback callback) {
+    CouponExpectedCallback(APPayExpressActivity activity, int channel, String subChannelName, ResultCallback callback) {
     	this.activity = activity;
     	this.channel = channel;
     	this.subChannelName = subChannelName;
@@ -31,9 +31,9 @@ final class CouponExpectedCallback implements DialogCallback {
         // Coupon state is reset and the price redrawn before paying, so this payment runs without
         // the coupon.
         CouponManager.getInstance().reset();
-    	activity.refresh();
+    	activity.refreshView();
     	// Payment starts only on confirm; cancel and back only report the same cancel event.
-    	activity.doPay2(PayChannelCodes.toChannelName(channel), subChannelName, callback);
+    	APPayExpressActivity.doPay3(activity, PayChannelCodes.toChannelName(channel), subChannelName, callback);
 	}
 
 	public void onFailCallback() {
