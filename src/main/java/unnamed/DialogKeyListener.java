@@ -3,21 +3,19 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.pay.ui.channel.APHFPayActivity;
+/** Back on the upgrade offer ends the pay as cancelled. */
+final class DialogKeyListener implements DialogInterface.OnKeyListener {
+    final PayBuyController controller;
 
-public final class DialogKeyListener implements DialogInterface.OnKeyListener {
-	final APHFPayActivity activity;
-	
-	public DialogKeyListener(APHFPayActivity activity) {
-		this.activity = activity;
-	}
+    DialogKeyListener(PayBuyController controller) {
+        this.controller = controller;
+    }
 
-    @Override
-    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyevent) {
-        // Key code 4 with action 1 is the back key being released. It is only recorded, and
-        // returning false lets the dialog handle it.
-        if (keyCode == 4 && keyevent.getAction() == 1) {
-            DataReportManager.getInstance().addRecord("sdk.hfpop.keyback", ((APHFPayActivity) this.activity).payType);
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            dialog.dismiss();
+            PayBuyController.reportFailure(2, "");
+            return true;
         }
         return false;
     }

@@ -118,7 +118,7 @@ public final class PayBuyController
     }
   }
 
-  private void dispatchPayChannel(Intent intent,String str2,long l2)
+  final void dispatchPayChannel(Intent intent,String str2,long l2)
   {
 	if (!checkCouponBlocked(ReportParams.getInstance().getAmount()))
 	{
