@@ -12,9 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pay.ui.channel.ChannelLogoHelper;
+import com.pay.ui.channel.BankLogoLoader;
 import com.dorrario.qres.MR;
-import com.gardatec.api.BankImageUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -99,7 +98,7 @@ public final class ChannelListAdapter extends BaseAdapter {
      */
     private void loadLogo(ImageView imageView, ChannelInfo channelInfo) {
 	    // The tag is set before either load path runs, including the asynchronous one.
-	    imageView.setTag(ChannelLogoHelper.getLogoTag(channelInfo));
+	    imageView.setTag(BankLogoLoader.getIconTag(channelInfo));
         // channelId must be non-null for every row, and subChannelId for bank rows, since equals
         // is called on them.
         if ((channelInfo.channelId.equals("bank")) && (!(channelInfo.subChannelId.equals("bindBank")))){
@@ -108,7 +107,7 @@ public final class ChannelListAdapter extends BaseAdapter {
             if (channelInfo.reserve != null)
             	bankLogoPath = channelInfo.reserve.getString("bankLogoPath");
             if (!TextUtils.isEmpty(bankLogoPath)) {
-                Drawable drawable = ChannelLogoHelper.loadBankLogo(context, bankLogoPath);
+                Drawable drawable = BankLogoLoader.loadLogo(context, bankLogoPath);
                 if (drawable != null){
                     imageView.setVisibility(View.VISIBLE);
                     // setBackground exists only from API 16, so older versions use
@@ -125,8 +124,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                 // calling thread, so the helper can post back to it.
                 imageView.setVisibility(View.INVISIBLE);
                 try {
-                    BankImageUtil.getInstance(context).getBankCardLogoForQQ(channelInfo.channelLogo,
-                    		new ChannelLogoHelper(new Handler(), context, channelInfo, imageView));
+                    BankLogoLoader.loadAsync(context, channelInfo, imageView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -18,7 +18,7 @@ import com.pay.ui.common.APActivity;
 import com.pay.ui.common.APBackgroundActivity;
 import com.pay.ui.payCenter.APOpenServiceWebActivity;
 import com.dorrario.qres.MR;
-import com.gardatec.api.DorraRioUtils;
+import com.pay.ui.common.APUICommonMethod;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -650,7 +650,7 @@ public class UiCommonMethod {
 			// After the loop, dialog holds the last entry checked; it is replaced here only when
 			// nothing was showing.
 			if (!isFind) {
-				dialog = DorraRioUtils.showQQPayLoading(context);
+				dialog = APUICommonMethod.showQQPayLoading(context);
 				// 加入dialogMap
 				dialogMap.put(dialog, context);
 				// dialog消失回调

@@ -93,7 +93,7 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
     /**
      * 选择好友的回调
      */
-    public APBuyInputNumActivity$ChooseFriendReceiver resultReceiver;
+    public ChooseFriendReceiver resultReceiver;
     /**
      * QQ号输入框
      */
@@ -654,4 +654,33 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
     public static void setupCheckBox(APBuyInputNumActivity a, CheckBox autobuy) { a.setupCheckBox(autobuy); }
     public static void refreshTotalText(APBuyInputNumActivity a) { a.refreshTotalText(); }
     public static boolean isAmountValid(APBuyInputNumActivity a, int amount) { return a.isAmountValid(amount); }
+
+    /** Receives the friends the host's friend picker returns and puts their QQ numbers in the field. */
+    @android.annotation.SuppressLint("ParcelCreator")
+    public static final class ChooseFriendReceiver extends android.os.ResultReceiver {
+
+        /**
+         * 界面对象
+         */
+        private APBuyInputNumActivity activity;
+
+        public ChooseFriendReceiver(APBuyInputNumActivity activity, android.os.Handler handler) {
+            super(handler);
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onReceiveResult(int resultCode, Bundle resultData) {
+            super.onReceiveResult(resultCode, resultData);
+            // Only result code 0 with data is handled. It runs on the handler passed to the
+            // constructor, or on the sender's thread if that handler is null.
+            if (resultCode == 0 && resultData != null) {//QQ好友列表返回
+                //获取qq号码
+                java.util.ArrayList<String> uinList = resultData.getStringArrayList("choose_friend_uins");
+                activity.setQqFromList(uinList, null, null);
+
+            }
+        }
+
+    }
 }

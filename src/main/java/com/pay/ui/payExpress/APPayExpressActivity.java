@@ -16,7 +16,6 @@ import com.pay.ui.channel.APRecoChannelActivity;
 import com.pay.ui.channel.BankLogoLoader;
 import com.dorrario.qres.MR;
 import com.pay.ui.common.APUICommonMethod;
-import com.gardatec.api.BankImageUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -191,7 +190,7 @@ public class APPayExpressActivity extends APRecoChannelActivity
       } else {
         imageView.setVisibility(4);
         try {
-          BankImageUtil.getInstance(this).getBankCardLogoForQQ(channelInfo.channelLogo, new BankLogoLoader(new Handler(), this, channelInfo, imageView));
+          BankLogoLoader.loadAsync(this, channelInfo, imageView);
         }
         catch (Exception e) {
           e.printStackTrace();
