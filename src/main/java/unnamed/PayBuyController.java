@@ -292,9 +292,9 @@ public final class PayBuyController
     String price = MemberInfo.getInstance().getPriceFen();
     if ((price == null) || (price.equals("")))
       return true;
-    String[] codes = PriceTable.getInstance().getServiceCodes();
+    String[] codes = PriceTable.getInstance().getCodes();
     String[] prices = PriceTable.getInstance().getPrices();
-    String[] names = PriceTable.getInstance().getServiceNames();
+    String[] names = PriceTable.getInstance().getTitles();
     for (int i = 0; i < prices.length; i++)
     {
       if (prices[i].equals(price))

@@ -872,5 +872,23 @@ public final class ReportParams {
 	this.sessionId = sessionId;
     }
 
+    /** The fee Tenpay reported for the finished pay (yuan, two decimals), and the pay's channel tag. */
+    private String totalFee = "";
+    private String payExtra = "";
 
+    public String getTotalFee() {
+        return totalFee;
+    }
+
+    public void setTotalFee(String totalFee) {
+        this.totalFee = totalFee;
+    }
+
+    public String getPayExtra() {
+        return payExtra;
+    }
+
+    public void setPayExtra(String payExtra) {
+        this.payExtra = payExtra;
+    }
 }

@@ -860,7 +860,7 @@ public class PayManager {
 	private void resetPayState() {
 		try {
 			PayConfig.getInstance().setState(0);
-			IpListManager.getInstance(getInstance().appContext).init2();
+			IpListManager.getInstance(getInstance().appContext).init();
 			ReportParams.getInstance().setRequestType(0);
 			PayChannelCodes.enabled = false;
 		} catch (Throwable e) {

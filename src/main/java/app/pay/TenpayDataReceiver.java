@@ -118,7 +118,7 @@ public final class TenpayDataReceiver extends ResultReceiver
         if (creditPay != null && creditPay.equals("1"))
         {
           channelinfo.channelId = "qpay";
-          TenpayPayer.parseCardInfo(payment, channelinfo, bankItem);
+          TenpayPayer.applyCardInfo(payment, channelinfo, bankItem);
         } else
         {
           channelinfo.channelId = "bank";

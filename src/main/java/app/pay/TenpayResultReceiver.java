@@ -144,10 +144,10 @@ public final class TenpayResultReceiver extends ResultReceiver
     {
       String totalFee = PayBuyController.formatAmount(TenpayPayer.getPayType(this.payment) == 16 ? jsonResult.optString("total_fee") : data.getString("total_fee"), 2);
       ReportParams.getInstance().setTotalFee(totalFee);
-      ReportParams.getInstance().setPayExtra(TenpayPayer.getPayExtra(this.payment));
+      ReportParams.getInstance().setPayExtra(TenpayPayer.getChannelTag(this.payment));
       // A pending continue callback fires once, is cleared, and replaces the success screen;
       // without one, the normal success path runs.
-      if (TenpayPayer.shouldContinueLastPayment(this.payment, ReportParams.getInstance().getAmount()))
+      if (TenpayPayer.isRollbackType(this.payment, ReportParams.getInstance().getAmount()))
       {
         PayBuyController.logInfo("APCallTenpay", "receiver continueLastPaymentCallBack :" + TenpayPayer.getPayCallback(this.payment));
         if (TenpayPayer.getPayCallback(this.payment) != null)

@@ -18,4 +18,5 @@ public class WebSettings {
     public void setAppCacheMaxSize(long size) { }
     public void setAppCacheEnabled(boolean enabled) { }
     public void setAllowFileAccess(boolean allow) { }
+    public void setJavaScriptCanOpenWindowsAutomatically(boolean allow) { }
 }

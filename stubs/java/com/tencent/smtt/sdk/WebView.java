@@ -77,4 +77,12 @@ public class WebView extends FrameLayout {
 
     public void addJavascriptInterface(Object object, String name) {
     }
+
+    /** Carries the WebView a page's new window opens in (onCreateWindow's message). */
+    public class WebViewTransport {
+        private WebView webview;
+
+        public synchronized void setWebView(WebView webview) { this.webview = webview; }
+        public synchronized WebView getWebView() { return webview; }
+    }
 }
