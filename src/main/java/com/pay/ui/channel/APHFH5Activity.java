@@ -32,7 +32,7 @@ public class APHFH5Activity extends APWebActivity {
 		super.onCreate(savedInstanceState);
 		// Without a login the activity closes at once and the return skips all setup.
 		if (!PayConfig.getInstance().isLoggedIn()) {
-            APUICommonMethod.finishActivity((Context) APHFH5Activity.this);
+            APUICommonMethod.closeActivity((Context) APHFH5Activity.this);
             return;
 		}
 		APUICommonMethod.prepareWebPay();
@@ -86,7 +86,7 @@ public class APHFH5Activity extends APWebActivity {
 	private void finishWithResult() {
 		// Back and finishActivity both hand result code 4001 to the caller.
 		setResult(4001);
-		APUICommonMethod.finishActivity((Context) this);
+		APUICommonMethod.closeActivity((Context) this);
 	}
 	
 	@Override

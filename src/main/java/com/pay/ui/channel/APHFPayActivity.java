@@ -357,7 +357,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
             activity.overridePendingTransition(PayErrorReporter.getAnimId(activity, "boss_unipay_anim_in_from_right"),
                     PayErrorReporter.getAnimId(activity, "boss_unipay_anim_out_to_left"));
         } else {
-            APUICommonMethod.showWaitingDialog(activity, "正在为您查询支付结果");
+            APUICommonMethod.showWaitDialog(activity, "正在为您查询支付结果");
             HttpRequestManager requestManager = HttpRequestManager.getInstance();
             PayConfig.getInstance();
             requestManager.queryResult(PayConfig.getOrderNo(), new PayResultCallback(activity));
@@ -428,7 +428,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
             this.monthTipView.setText(defaultWarnTip);
         } else {
             PayConfig.getInstance();
-            PayConfig.setPrice(APUICommonMethod.getPrice(6));
+            PayConfig.setPrice(APUICommonMethod.getFormattedPrice(6));
             setChannel(6);
         }
 
@@ -888,7 +888,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
                     activity.matchState = 2;
                 }
 
-                APUICommonMethod.showWaitingDialog(activity, "正在查询");
+                APUICommonMethod.showWaitDialog(activity, "正在查询");
                 PayConfig.getInstance();
                 String billNo = PayConfig.getChargeType();
                 // payMode 4 and 5 always use charge type "1" here. queryZalbeRia applies its own
@@ -902,7 +902,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
                 // 取支付金额(分)
           		if(activity.payMode == 1)
           		{
-          			String price = APUICommonMethod.getPrice(6);
+          			String price = APUICommonMethod.getFormattedPrice(6);
           			try{
           				float f = Float.parseFloat(price);
           				// Price in yuan times 100 as a float string, e.g. "6" gives "600.0". It is
@@ -1007,7 +1007,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
         } else if (activity.pageState == 4) {
             // 获取验证码页面
         	StatReporter.getInstance().report("sdk.hf.smsverify.pay", activity.payMode);
-            APUICommonMethod.showWaitingDialog(activity, "正在查询");
+            APUICommonMethod.showWaitDialog(activity, "正在查询");
 
             // 确认直冲
             PayConfig.getInstance();
@@ -1040,7 +1040,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
     public static void requestVerCode(APHFPayActivity activity) {
         // Counted before the request is sent, so a failed request still counts.
         activity.sendCount++;
-        APUICommonMethod.dismissWaitingDialog();
+        APUICommonMethod.dismissWaitDialog();
         StatReporter.getInstance().report("sdk.hf.smsverify.get", activity.payMode); // 获取验证码
         activity.verCodeButton.setVisibility(View.GONE);
         activity.waitVerCodeLayout.setVisibility(View.VISIBLE);
@@ -1144,7 +1144,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
             switch (msg.what) {
                 case 1:
                     // 归属地查询成功转换
-                    APUICommonMethod.dismissWaitingDialog();
+                    APUICommonMethod.dismissWaitDialog();
 
                     operatorInfoLayout.setVisibility(View.GONE);
                     ruleLayout.setVisibility(View.VISIBLE);
@@ -1257,10 +1257,10 @@ public class APHFPayActivity extends APRecoChannelActivity {
                     }
                     break;
                 case 2:
-                    APUICommonMethod.dismissWaitingDialog();
+                    APUICommonMethod.dismissWaitDialog();
                     break;
                 case 3:
-                    APUICommonMethod.dismissWaitingDialog();
+                    APUICommonMethod.dismissWaitDialog();
                     // Shown through the shared confirm dialog, with ErrorDialogClickListener
                     // handling the button.
                     APHFPayActivity.showDialog(APHFPayActivity.this, "短信发送失败，请核对后再试");
@@ -1275,7 +1275,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
                     break;
                 case 7:
                     // 验证码申请获取成功
-                    APUICommonMethod.dismissWaitingDialog();
+                    APUICommonMethod.dismissWaitDialog();
                     StatReporter.getInstance().report("sdk.hf.smsverify.show", payMode);
                     // 获取验证码打点
 

@@ -35,7 +35,7 @@ public class APWebNoBalanceActivity extends APWebActivity {
 		// Without a login session the activity quits before reporting or loading, since buildUrl
 		// reads nearly every parameter from that session.
 		if (!LoginSession.getInstance().hasSession()) {
-			APUICommonMethod.quit((Context) this);
+			APUICommonMethod.closeActivity((Context) this);
 			return;
 		}
 		Logger.log("APWebNoBalanceActivity", "onCreate()");
@@ -157,6 +157,6 @@ public class APWebNoBalanceActivity extends APWebActivity {
 	}
 
 	final void closeActivity() {
-		APUICommonMethod.quit((Context) this);
+		APUICommonMethod.closeActivity((Context) this);
 	}
 }
