@@ -13,6 +13,17 @@ public class NewIntent extends Intent {
         this.servlet = servlet;
     }
 
+    private mqq.observer.BusinessObserver observer;
+
+    /** Who gets the answer of the request (servlets that answer through an observer). */
+    public void setObserver(mqq.observer.BusinessObserver observer) {
+        this.observer = observer;
+    }
+
+    public mqq.observer.BusinessObserver getObserver() {
+        return observer;
+    }
+
     public Class<? extends Servlet> getServlet() {
         return servlet;
     }

@@ -58,9 +58,16 @@ public class Packet {
         return account;
     }
 
-    /** The WUP bytes that go to the server. */
+    private byte[] sendData;
+
+    /** Raw request bytes (for servlets that send their own encoding instead of WUP structs). */
+    public void putSendData(byte[] data) {
+        sendData = data;
+    }
+
+    /** The bytes that go to the server: the raw data when set, else the WUP packet. */
     public byte[] toByteArray() {
-        return uni.encode();
+        return sendData != null ? sendData : uni.encode();
     }
 
     /** Decodes the struct stored under name in an answer's WUP bytes; null when it can't. */

@@ -27,6 +27,11 @@ public class TicketManager implements Manager {
         return s == null ? null : new Ticket(s.getBytes());
     }
 
+    /** The account's skey for a web domain (the same plain skey here). */
+    public String getPskey(String uin, String domain) {
+        return skey();
+    }
+
     public void onDestroy() {
     }
 }

@@ -126,6 +126,30 @@ final class RoutesC {
             rsp.iNextReqTime = now + 600;
             return answer(req, "rsp", rsp);
         });
+        // Public accounts: follow keeps the followed uin in the account's state; the detail answer
+        // says whether it is followed (ret 0) or not (ret 1).
+        b.route("sso/PubAccountSvc.follow", r -> {
+            com.tencent.mobileqq.mp.mobileqq_mp.FollowRequest req = new com.tencent.mobileqq.mp.mobileqq_mp.FollowRequest();
+            req.mergeFrom(Base64.getDecoder().decode(r.body));
+            ((java.util.Set<Integer>) b.state.computeIfAbsent("C." + r.param("uin") + ".followed", k -> java.util.concurrent.ConcurrentHashMap.newKeySet())).add(req.uin.get());
+            com.tencent.mobileqq.mp.mobileqq_mp.FollowResponse rsp = new com.tencent.mobileqq.mp.mobileqq_mp.FollowResponse();
+            com.tencent.mobileqq.mp.mobileqq_mp.RetInfo ret = new com.tencent.mobileqq.mp.mobileqq_mp.RetInfo();
+            ret.ret_code.set(0);
+            rsp.ret_info.set(ret);
+            return BackendStub.Response.text(Base64.getEncoder().encodeToString(rsp.toByteArray()));
+        });
+        b.route("sso/PubAccountSvc.get_detail_info", r -> {
+            com.tencent.mobileqq.mp.mobileqq_mp.GetPublicAccountDetailInfoRequest req = new com.tencent.mobileqq.mp.mobileqq_mp.GetPublicAccountDetailInfoRequest();
+            req.mergeFrom(Base64.getDecoder().decode(r.body));
+            Object followed = b.state.get("C." + r.param("uin") + ".followed");
+            boolean isFollowed = followed instanceof java.util.Set && ((java.util.Set<?>) followed).contains(req.uin.get());
+            com.tencent.mobileqq.mp.mobileqq_mp.GetPublicAccountDetailInfoResponse rsp = new com.tencent.mobileqq.mp.mobileqq_mp.GetPublicAccountDetailInfoResponse();
+            com.tencent.mobileqq.mp.mobileqq_mp.RetInfo ret = new com.tencent.mobileqq.mp.mobileqq_mp.RetInfo();
+            ret.ret_code.set(isFollowed ? 0 : 1);
+            rsp.ret_info.set(ret);
+            rsp.uin.set(req.uin.get());
+            return BackendStub.Response.text(Base64.getEncoder().encodeToString(rsp.toByteArray()));
+        });
         // Wallet score: what the account's state holds (0 when nothing was put).
         b.route("sso/QQWalletPaySvc.getWalletScore", r -> {
             UniPacket req = request(r);

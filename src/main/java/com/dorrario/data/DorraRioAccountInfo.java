@@ -38,6 +38,14 @@ public class DorraRioAccountInfo {
 		return skey == null ? "" : skey;
 	}
 
+	public String getCurrentAccountUin() {
+		return uin;
+	}
+
+	public String getAccountNickName() {
+		return nickName;
+	}
+
 	public String getNickName() {
 		return nickName;
 	}

@@ -19,6 +19,9 @@ public abstract class DorraRioConstants {
 	public static final String PF_KEY = "pfKey";
 	public static final String PF_SECONDARY = "qq_m_qq-2013-android-537035451-mvip.pingtai.mobileqq.mywallet.00002";
 	public static final String DORRARIO_NAME = "dorrario";
+	/** The wallet's folders on external storage (the same names it uses under files/ otherwise). */
+	public static final String SDCARD_PATH_DORRARIO_PUBACC_LOGO = android.os.Environment.getExternalStorageDirectory() + "/DorraRio/.pubacc/";
+	public static final String SDCARD_PATH_DORRARIO_TMP = android.os.Environment.getExternalStorageDirectory() + "/DorraRio/.tmp/";
 	
 	public static final String POPAD_HOME_PREFIX = "popad_home_";
 	

@@ -42,7 +42,7 @@ import com.tencent.mobileqq.util.DisplayUtil;
 import com.tencent.mobileqq.util.Utils;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import com.tencent.qphone.base.util.QLog;
-import com.gardatec.android.qqplugin.util.TenpayInterface;
+import com.gardatec.api.TenpayInterface;
 
 import cooperation.qwallet.plugin.ipc.BaseReq;
 import cooperation.qwallet.plugin.ipc.QWalletRedTouchInfo;
@@ -773,8 +773,8 @@ public class DorraRioUtils
       return;
     }
     Bundle bundle = new Bundle();
-    bundle.putString("appid", String.valueOf(accountInfo.mAppId));
-    bundle.putByteArray("guid", accountInfo.mAppGuid);
+    bundle.putString("appid", String.valueOf(accountInfo.appId));
+    bundle.putByteArray("guid", accountInfo.guid);
     // There is no handler here, so if the skey is not cached yet, this returns without opening the
     // page and without retrying.
     String skey = getSKey();
@@ -1089,6 +1089,6 @@ public class DorraRioUtils
     } else if (5L == entry.type) {
       path = "100007.100016.100062";
     }
-    return DataManager.getRedPoint(path);
+    return DataManager.findTouchInfo(path);
   }
 }

@@ -18,7 +18,7 @@ public class DorraRioSkinHandler {
         skinOpen = open;
     }
 
-    public String getFilePathByResID(int resId) {
+    public String getFilePathByResID(String resId) {
         return null;
     }
 }
