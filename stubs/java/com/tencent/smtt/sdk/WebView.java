@@ -77,4 +77,9 @@ public class WebView extends FrameLayout {
 
     public void addJavascriptInterface(Object object, String name) {
     }
+
+    /** The scroll change of the page, as the view's own onScrollChanged sees it. */
+    public void super_onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+    }
 }
