@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorrario.activity.BaseActivity;
 import com.dorrario.adapter.DorraRioBankCardsController$3;
 import com.dorrario.data.ImageManager;
-import com.dorrario.data.TenPayInfo$BankCardInfo;
+import com.dorrario.data.TenPayInfo;
 import com.dorrario.protocol.Wallet.Public.Entry;
 import com.gardatec.api.BankImageUtil;
 
@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * should call release when it goes away so the cached drawables are recycled.
  */
 public class BankCardBinder {
-    public List<TenPayInfo$BankCardInfo> cardList;
+    public List<TenPayInfo.BankCardInfo> cardList;
 
     private BaseActivity activity;
     private ImageManager imageManager;
@@ -61,7 +61,7 @@ public class BankCardBinder {
      * Does nothing once the activity is finishing or release has cleared it. Each call replaces
      * the held panel reference without dismissing the earlier one.
      */
-    public void showDetail(View anchorView, TenPayInfo$BankCardInfo cardInfo, BankCardClickListener2 listener, Entry entry, TipsCallback dismissListener) {
+    public void showDetail(View anchorView, TenPayInfo.BankCardInfo cardInfo, BankCardClickListener2 listener, Entry entry, TipsCallback dismissListener) {
         if (this.activity == null || this.activity.isFinishing()) return;
         detailPanel = new BankCardDetailPanel(this.activity, listener, this, dismissListener);
         detailPanel.show(anchorView, cardInfo, entry);
@@ -109,7 +109,7 @@ public class BankCardBinder {
      * when z is true, because its size is read. A z of true adds the swipe hint only when there is
      * more than one card.
      */
-    public void bindCardView(TenPayInfo$BankCardInfo cardInfo, Entry entry, View cardView, boolean z) {
+    public void bindCardView(TenPayInfo.BankCardInfo cardInfo, Entry entry, View cardView, boolean z) {
         if (cardInfo == null) {
             return;
         }
@@ -217,7 +217,7 @@ public class BankCardBinder {
      * The white mark is fetched for any card with an imageId. The topic image is fetched only for
      * SPFA cards, and only when an image manager is set.
      */
-    public void loadCardImages(TenPayInfo$BankCardInfo bankCardInfo, View cardView) {
+    public void loadCardImages(TenPayInfo.BankCardInfo bankCardInfo, View cardView) {
         if (bankCardInfo == null) return;
         if (cardView == null) return;
         if (!TextUtils.isEmpty(bankCardInfo.imageId)) {

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.view.View;
 
-import com.dorrario.data.TenPayInfo$BankCardInfo;
+import com.dorrario.data.TenPayInfo;
 
 /**
  * The detail panel calls this from its detail button with the card shown. It is never called with
  * a null card.
  */
 public interface BankCardClickListener2 {
-    void onCardClick(View view, TenPayInfo$BankCardInfo info);
+    void onCardClick(View view, TenPayInfo.BankCardInfo info);
 }

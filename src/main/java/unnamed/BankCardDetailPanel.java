@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.dorrario.activity.BaseActivity;
 import com.dorrario.activity.DorraRioAppInterface;
-import com.dorrario.data.TenPayInfo$BankCardInfo;
+import com.dorrario.data.TenPayInfo;
 import com.dorrario.protocol.Wallet.GetBankInfoReq;
 import com.dorrario.protocol.Wallet.Public.Entry;
 import com.tencent.widget.immersive.ImmersiveUtils;
@@ -57,7 +57,7 @@ public class BankCardDetailPanel {
     View anchorView;
     private String accountKey;
     boolean animationDone = false;
-    TenPayInfo$BankCardInfo cardInfo;
+    TenPayInfo.BankCardInfo cardInfo;
     Entry entry;
     LinearLayout cardWrapper;
     private RelativeLayout creditQuotaRow;
@@ -95,7 +95,7 @@ public class BankCardDetailPanel {
      * anchorView must contain the entry row child, because bindViews reads it. The views are bound
      * before layoutPanel uses them.
      */
-    public void show(View anchorView, TenPayInfo$BankCardInfo cardInfo, Entry entry) {
+    public void show(View anchorView, TenPayInfo.BankCardInfo cardInfo, Entry entry) {
         this.anchorView = anchorView;
         this.cardInfo = cardInfo;
         this.entry = entry;

@@ -3,7 +3,6 @@ package com.dorrario.activity;
 import android.os.Message;
 
 import com.dorrario.data.TenPayInfo;
-import com.dorrario.data.TenPayInfo$BankCardInfo;
 import com.dorrario.utils.DorraRioUtils;
 import com.dorrario.view.BankcardView;
 import com.tencent.mobileqq.PreciseLogCat_raven;
@@ -98,7 +97,7 @@ class QvipPayAccountActivity$12
         else
         {
           for (int i = 0; i < cardCount; i++) {
-            TenPayInfo$BankCardInfo bankcardInfo=(TenPayInfo$BankCardInfo)cardList.get(i);
+            TenPayInfo.BankCardInfo bankcardInfo=(TenPayInfo.BankCardInfo)cardList.get(i);
             BankcardView bankcardView = new BankcardView(this.activity, bankcardInfo);
             bankcardView.createView(i, cardCount);
             this.activity.initBankLogo(bankcardView);

@@ -2,7 +2,7 @@ package com.dorrario.activity;
 
 import android.view.View;
 
-import com.dorrario.data.TenPayInfo$BankCardInfo;
+import com.dorrario.data.TenPayInfo;
 import com.dorrario.utils.DorraRioUtils;
 import com.dorrario.view.BankcardView$OnBankcardViewClickListener;
 import com.tencent.mobileqq.PreciseLogCat_raven;
@@ -16,7 +16,7 @@ class QvipPayAccountActivity$13
     this.activity = activity;
   }
   
-  public void onClick(View view, TenPayInfo$BankCardInfo bankcardInfo)
+  public void onClick(View view, TenPayInfo.BankCardInfo bankcardInfo)
   {
     PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnO8Uf44DaOdi7rZ2EyfA105HlRbTLuJLIG5OwJaa7XexYRh/HdPEG5GEiW/8dKTGdKXwsGZmWOOY8zgF0kU+xePD9luxvv1a3E");
     long now = System.currentTimeMillis();

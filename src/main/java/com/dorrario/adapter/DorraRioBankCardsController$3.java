@@ -6,7 +6,7 @@ import android.os.ResultReceiver;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dorrario.data.TenPayInfo$BankCardInfo;
+import com.dorrario.data.TenPayInfo;
 import com.tencent.mobileqq.app.ThreadManager;
 
 import unnamed.BankCardsController;
@@ -15,10 +15,10 @@ public class DorraRioBankCardsController$3
   extends ResultReceiver
 {
   final BankCardsController controller;
-  final TenPayInfo$BankCardInfo cardInfo;
+  final TenPayInfo.BankCardInfo cardInfo;
   final View view;
   
-  public DorraRioBankCardsController$3(BankCardsController paramController, Handler paramHandler, TenPayInfo$BankCardInfo paramBankCardInfo, View paramView)
+  public DorraRioBankCardsController$3(BankCardsController paramController, Handler paramHandler, TenPayInfo.BankCardInfo paramBankCardInfo, View paramView)
   {
     super(paramHandler);
     this.controller = paramController;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorrario.data.TenPayInfo$BankCardInfo;
+import com.dorrario.data.TenPayInfo;
 import com.dorrario.utils.DorraRioUtils;
 import com.dorrario.view.DorraRioCardContainer;
 import com.dorrario.view.DorraRioCardContainer$OnBankCardClickListener;
@@ -108,7 +108,7 @@ public class DorraRioBankCardsController {
         return viewArr;
     }
 
-    public void showBankDetail(View view, TenPayInfo$BankCardInfo bankCardInfo, DorraRioCardContainer$OnBankCardClickListener onBankCardClickListener) {
+    public void showBankDetail(View view, TenPayInfo.BankCardInfo bankCardInfo, DorraRioCardContainer$OnBankCardClickListener onBankCardClickListener) {
         this.detailController = new DorraRioBankDetailController(this.activity, onBankCardClickListener, this);
         this.detailController.show(view, bankCardInfo);
     }
@@ -148,7 +148,7 @@ public class DorraRioBankCardsController {
         this.drawablePairMap.clear();
     }
 
-    public void bindCardView(TenPayInfo$BankCardInfo bankCardInfo, View view, TextView textView, TextView textView2, TextView textView3, ImageView imageView, ImageView imageView2, boolean showBgHint) {
+    public void bindCardView(TenPayInfo.BankCardInfo bankCardInfo, View view, TextView textView, TextView textView2, TextView textView3, ImageView imageView, ImageView imageView2, boolean showBgHint) {
         if (bankCardInfo != null) {
             // Shows only the stored digits after two masked groups. For example, cardNo "1234"
             // gives "****   ****   1234".

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrario.activity.QvipPayAccountActivity;
-import com.dorrario.data.TenPayInfo$BankCardInfo;
+import com.dorrario.data.TenPayInfo;
 import com.dorrario.utils.DorraRioUtils;
 import com.dorrario.view.DorraRioCardContainer$OnBankCardClickListener;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
@@ -41,7 +41,7 @@ public class DorraRioBankDetailController {
     private ImageView bankIconView;
     private LinearLayout topContainer;
     private RelativeLayout cardRoot;
-    private TenPayInfo$BankCardInfo cardInfo;
+    private TenPayInfo.BankCardInfo cardInfo;
     private View buttonView;
     private DorraRioCardContainer$OnBankCardClickListener cardClickListener;
     private DorraRioBankCardsController cardsController;
@@ -101,7 +101,7 @@ public class DorraRioBankDetailController {
         return controller.bankNameView;
     }
 
-    public static TenPayInfo$BankCardInfo getCardInfo(DorraRioBankDetailController controller) {
+    public static TenPayInfo.BankCardInfo getCardInfo(DorraRioBankDetailController controller) {
         return controller.cardInfo;
     }
 
@@ -151,7 +151,7 @@ public class DorraRioBankDetailController {
      * The detail root is hidden from accessibility (2 means no), and rule 3 places it below the
      * given view. bindViews must run before setupLayout, which uses every bound view.
      */
-    public void show(View anchor, TenPayInfo$BankCardInfo info) {
+    public void show(View anchor, TenPayInfo.BankCardInfo info) {
         this.anchorView = anchor;
         this.cardInfo = info;
         this.rootLayout = (RelativeLayout) this.activity.findViewById(2131370534);

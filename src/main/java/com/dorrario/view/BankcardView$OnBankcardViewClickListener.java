@@ -2,12 +2,12 @@ package com.dorrario.view;
 
 import android.view.View;
 
-import com.dorrario.data.TenPayInfo$BankCardInfo;
+import com.dorrario.data.TenPayInfo;
 
 public abstract interface BankcardView$OnBankcardViewClickListener
 {
   /**
    * The view passed is the BankcardView, not its inner card layout.
    */
-  public abstract void onBankcardClick(View paramView, TenPayInfo$BankCardInfo paramBankCardInfo);
+  public abstract void onBankcardClick(View paramView, TenPayInfo.BankCardInfo paramBankCardInfo);
 }

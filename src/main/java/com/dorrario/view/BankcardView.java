@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dorrario.data.TenPayInfo$BankCardInfo;
+import com.dorrario.data.TenPayInfo;
 import com.tencent.qphone.base.util.QLog;
 import com.gardatec.android.qqplugin.util.BankImageUtil;
 
@@ -17,7 +17,7 @@ public class BankcardView extends FrameLayout
 {
   private final String TAG = BankcardView.class.getSimpleName();
   private TextView bankNameText;
-  private TenPayInfo$BankCardInfo cardInfo;
+  private TenPayInfo.BankCardInfo cardInfo;
   public RelativeLayout cardLayout;
   private BankcardView$OnBankcardViewClickListener clickListener;
   private TextView descText;
@@ -29,7 +29,7 @@ public class BankcardView extends FrameLayout
   /**
    * Only stores the card; no views exist until bind() is called.
    */
-  public BankcardView(Context paramContext, TenPayInfo$BankCardInfo paramBankCardInfo)
+  public BankcardView(Context paramContext, TenPayInfo.BankCardInfo paramBankCardInfo)
   {
     super(paramContext);
     this.cardInfo = paramBankCardInfo;
@@ -136,7 +136,7 @@ public class BankcardView extends FrameLayout
       setVisibility(8);
   }
 
-  public TenPayInfo$BankCardInfo getCardInfo()
+  public TenPayInfo.BankCardInfo getCardInfo()
   {
     return this.cardInfo;
   }
