@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dorrario.adapter.DorraRioBlueTipsManager;
-import com.dorrario.data.ImageManager$ImageDownloadItem;
+import com.dorrario.data.ImageManager;
 import com.dorrario.data.ImageManager$ImageDownloadListener;
 
 public class BlueTipsImageDownloadListener extends ImageManager$ImageDownloadListener {
@@ -15,7 +15,7 @@ public class BlueTipsImageDownloadListener extends ImageManager$ImageDownloadLis
     }
 
     @Override // com.dorrario.data.ImageManager.ImageDownloadListener
-    public void onDownloadFinished(ImageManager$ImageDownloadItem item) {
+    public void onDownloadFinished(ImageManager.ImageDownloadItem item) {
         ImageView view;
         if (item != null) {
             // Drawables that won't be shown are recycled: after destroy, on failed loads or when

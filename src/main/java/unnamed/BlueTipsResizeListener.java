@@ -3,9 +3,9 @@ package unnamed;
 import android.view.ViewGroup;
 
 import com.dorrario.adapter.DorraRioBlueTipsManager;
-import com.dorrario.anim.ResizeAnimation$ResizeListener;
+import com.dorrario.anim.ResizeAnimation;
 
-public class BlueTipsResizeListener implements ResizeAnimation$ResizeListener {
+public class BlueTipsResizeListener implements ResizeAnimation.ResizeListener {
     final DorraRioBlueTipsManager manager;
 
     public BlueTipsResizeListener(DorraRioBlueTipsManager blueTipsManager) {

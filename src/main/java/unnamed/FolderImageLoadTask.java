@@ -3,15 +3,15 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.dorrario.adapter.DorrarioFolderController;
-import com.dorrario.adapter.DorrarioMainPageController$RecommendServiceImage;
-import com.dorrario.data.ImageManager$ImageDownloadItem;
+import com.dorrario.adapter.DorrarioMainPageController;
+import com.dorrario.data.ImageManager;
 import com.tencent.mobileqq.activity.qwallet.utils.QWalletTools;
 
 public class FolderImageLoadTask implements Runnable {
     final DorrarioFolderController controller;
-    final DorrarioMainPageController$RecommendServiceImage image;
+    final DorrarioMainPageController.RecommendServiceImage image;
 
-    public FolderImageLoadTask(DorrarioFolderController controller, DorrarioMainPageController$RecommendServiceImage recommendServiceImage) {
+    public FolderImageLoadTask(DorrarioFolderController controller, DorrarioMainPageController.RecommendServiceImage recommendServiceImage) {
         this.controller = controller;
         this.image = recommendServiceImage;
     }
@@ -24,7 +24,7 @@ public class FolderImageLoadTask implements Runnable {
             FolderImageListener listener = new FolderImageListener(this, iconUrl);
             // Without an image manager the load is skipped and the listener never runs.
             if (DorrarioFolderController.getImageManager(this.controller) != null) {
-                ImageManager$ImageDownloadItem item = new ImageManager$ImageDownloadItem();
+                ImageManager.ImageDownloadItem item = new ImageManager.ImageDownloadItem();
                 item.listener = listener;
                 item.url = iconUrl;
                 // Both disk and memory caches are used, with the disk cache under the app's cache

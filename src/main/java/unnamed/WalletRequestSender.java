@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 
 import com.dorrario.activity.BaseActivity;
 import com.dorrario.activity.DorraRioAppInterface;
-import com.dorrario.activity.biz.QvipPayWalletTipsBizManager$MyResultReceiver;
+import com.dorrario.activity.biz.QvipPayWalletTipsBizManager;
 import com.dorrario.data.PayPucAccManager;
 import com.dorrario.protocol.Wallet.GetHomePageReq;
 import com.dorrario.protocol.Wallet.GetHomePageRsp;
@@ -80,7 +80,7 @@ public class WalletRequestSender {
 		homePageProtocol.request(activity,isForceUpdate, WalletUtils2.GET_HOME_PAGE_CMD, new Object[]{req});
 	}
 
-	public void requestWalletHome(boolean forceUpdate, QvipPayWalletTipsBizManager$MyResultReceiver myResultReceiver) {
+	public void requestWalletHome(boolean forceUpdate, QvipPayWalletTipsBizManager.MyResultReceiver myResultReceiver) {
 		WalletHomeReq walletHomeReq = new WalletHomeReq();
 		walletHomeReq.type = 1;
 		walletHomeReq.fromReceiver = myResultReceiver;

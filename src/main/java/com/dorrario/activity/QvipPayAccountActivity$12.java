@@ -16,7 +16,7 @@ import java.util.Locale;
  * message 3 on both success and error.
  */
 class QvipPayAccountActivity$12
-    implements QvipPayAccountActivity$CallBack
+    implements QvipPayAccountActivity.CallBack
 {
     final QvipPayAccountActivity activity;
 

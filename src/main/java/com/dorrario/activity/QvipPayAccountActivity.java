@@ -1402,4 +1402,13 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
             }
         }
     }
+
+    /**
+     * Result callback: a number and message on error, an object on success.
+     */
+    public interface CallBack {
+        void onError(int num, String error);
+
+        void onSuccess(Object obj);
+    }
 }

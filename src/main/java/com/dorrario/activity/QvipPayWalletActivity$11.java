@@ -11,10 +11,10 @@ class QvipPayWalletActivity$11
   implements Runnable
 {
   final QvipPayWalletActivity activity;
-  final QvipPayWalletActivity$CallBack callBack;
+  final QvipPayWalletActivity.CallBack callBack;
   final Object result;
   
-  QvipPayWalletActivity$11(QvipPayWalletActivity paramQvipPayWalletActivity, QvipPayWalletActivity$CallBack paramCallBack, Object paramObject)
+  QvipPayWalletActivity$11(QvipPayWalletActivity paramQvipPayWalletActivity, QvipPayWalletActivity.CallBack paramCallBack, Object paramObject)
   {
     this.activity = paramQvipPayWalletActivity;
     this.callBack = paramCallBack;

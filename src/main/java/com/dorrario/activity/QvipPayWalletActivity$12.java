@@ -11,7 +11,7 @@ import java.util.Locale;
  * Fills the balance view once the Tenpay query succeeds. Failures are only logged.
  */
 class QvipPayWalletActivity$12
-  implements QvipPayWalletActivity$CallBack
+  implements QvipPayWalletActivity.CallBack
 {
   final QvipPayWalletActivity activity;
   

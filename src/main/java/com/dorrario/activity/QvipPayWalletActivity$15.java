@@ -1,6 +1,6 @@
 package com.dorrario.activity;
 
-import com.dorrario.data.ImageManager$ImageDownloadItem;
+import com.dorrario.data.ImageManager;
 import com.dorrario.data.ImageManager$ImageDownloadListener;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
@@ -17,7 +17,7 @@ class QvipPayWalletActivity$15
     this.activity = paramQvipPayWalletActivity;
   }
   
-  public void onImageDownloaded(ImageManager$ImageDownloadItem paramImageDownloadItem)
+  public void onImageDownloaded(ImageManager.ImageDownloadItem paramImageDownloadItem)
   {
     PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnO8Uf44DaOdi6gTpAbZKTtabky/m0HJNoBF+fjHjjBV9yzyT6pcQjqFBjESmSl1AbagY8u5+YRkzCCqWTib6g2uoGPLufmEZMwCWq5DH7+3ESeK8D8/jFUvQ==");
     if (paramImageDownloadItem != null)

@@ -1,6 +1,6 @@
 package com.dorrario.activity;
 
-import com.dorrario.data.ImageManager$ImageDownloadItem;
+import com.dorrario.data.ImageManager;
 import com.dorrario.data.ImageManager$ImageDownloadListener;
 import com.dorrario.data.PayPucAccManager;
 import com.tencent.mobileqq.PreciseLogCat_raven;
@@ -19,7 +19,7 @@ class QvipPayWalletActivity$3$1
     this.handler = paramHandler;
   }
   
-  public void onImageDownloaded(ImageManager$ImageDownloadItem paramImageDownloadItem)
+  public void onImageDownloaded(ImageManager.ImageDownloadItem paramImageDownloadItem)
   {
     PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnO8Uf44DaOdi6gTpAbZKTtabky/m0HJNoBRuWnEVFaj43H56dcEVWlp0Pcf1QLBwCMwAvgxtMQEV2D3Q7sEcqkivwnLAv5nffjLX4jXqjsctDZnXf2XSNAboGPLufmEZMwgqlk4m+oNrqBjy7n5hGTMAlquQx+/txEnivA/P4xVL0=");
     if (!this.handler.activity.isFinishing()) {

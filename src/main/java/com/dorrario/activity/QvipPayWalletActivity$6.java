@@ -1,6 +1,6 @@
 package com.dorrario.activity;
 
-import com.dorrario.data.ImageManager$ImageDownloadItem;
+import com.dorrario.data.ImageManager;
 import com.dorrario.data.ImageManager$ImageDownloadListener;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
@@ -14,7 +14,7 @@ class QvipPayWalletActivity$6
     this.outer = activity;
   }
   
-  public void onImageDownloaded(ImageManager$ImageDownloadItem item)
+  public void onImageDownloaded(ImageManager.ImageDownloadItem item)
   {
     PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnO8Uf44DaOdi6gTpAbZKTtabky/m0HJNoBLcR47UA8aaYEPWuZnKUc89p66CmThSXwQTXZm1WVTOQLSEkGZyjZkI4Mz7dR5RvOgY8u5+YRkzCCqWTib6g2uoGPLufmEZMwCWq5DH7+3ESeK8D8/jFUvQ==");
     // A null item is ignored.

@@ -1,5 +1,9 @@
 package com.dorrario.activity;
 
+
+import android.content.Context;
+import com.tencent.mobileqq.PreciseLogCat_raven;
+import java.lang.ref.WeakReference;
 import LBS.LBSInfo;
 
 import Wallet.AuthCodeItem;
@@ -245,7 +249,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
     private RelativeLayout balanceLayout;
     private long lastScrollTime;
     private boolean scrollAtBottom;
-    private QvipPayWalletActivity$TouchEventBroadcastReceiver touchReceiver;
+    private QvipPayWalletActivity.TouchEventBroadcastReceiver touchReceiver;
     private SparseArray drawableCache;
     private Bitmap bgBitmap;
     private Bitmap bgBitmap2;
@@ -281,7 +285,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
     public int headerHeight;
     private Handler uiHandler;
     private View.OnClickListener clickListener;
-    QvipPayWalletActivity$CallBack callback;
+    QvipPayWalletActivity.CallBack callback;
 
     public QvipPayWalletActivity() {
         this.tagName = "QvipPayWalletActivity";
@@ -406,7 +410,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         activity.loadImage(imageview, task);
     }
 
-    static void access$200(QvipPayWalletActivity activity, QvipPayWalletActivity$CallBack callback, Object data) {
+    static void access$200(QvipPayWalletActivity activity, QvipPayWalletActivity.CallBack callback, Object data) {
         activity.postCallback(callback, data);
     }
 
@@ -856,7 +860,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         }
 
         try {
-            this.touchReceiver = new QvipPayWalletActivity$TouchEventBroadcastReceiver(this);
+            this.touchReceiver = new QvipPayWalletActivity.TouchEventBroadcastReceiver(this);
             this.getApplicationContext().registerReceiver(this.touchReceiver, new IntentFilter("action_touch_event"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -2312,7 +2316,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
     /**
      * Dropped when finishing or when the callback is null; otherwise run on the main handler.
      */
-    private void postCallback(QvipPayWalletActivity$CallBack callback, Object data) {
+    private void postCallback(QvipPayWalletActivity.CallBack callback, Object data) {
         if(!this.isFinishing() && callback != null) {
             this.uiHandler.post(new CallbackRunnable(this, callback, data));
         }
@@ -3238,5 +3242,49 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         if(this.webViewContainer != null) {
             this.webViewContainer.mX5PerformanceJson = result;
         }
+    }
+
+    /**
+     * Receives a payment's result code and message separately from its data.
+     */
+    public interface CallBack {
+
+        /**支付结果回调*/
+        void onPayResult(int code, String msg);
+        /**回调的数据*/
+        void onPayData(Object data);
+    }
+
+    public static class TouchEventBroadcastReceiver
+      extends BroadcastReceiver
+    {
+      /**
+       * Held weakly so that a registered receiver does not keep the activity alive.
+       */
+      private WeakReference<QvipPayWalletActivity> activityWeakReference;
+  
+      public TouchEventBroadcastReceiver(QvipPayWalletActivity activity)
+      {
+        PreciseLogCat_raven.a().a("WfORmMRN/Dj6Q76wE01zYZybXNTRSEnO8Uf44DaOdi6gTpAbZKTtabky/m0HJNoB2qIkzxerMtrpW6xBTSGzTSA25FuAn9EiCzxJPeY63eEJo4LaT7CBAOzGTq8EShcQ2U/QMITsOlxeM6eX8XkCw/xTZqDBHnsq/Ih1CaiVW2UW527Gaj3pJA==");
+        this.activityWeakReference = new WeakReference<QvipPayWalletActivity>(activity);
+      }
+  
+      public void onReceive(Context context, Intent intent)
+      {
+        PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnO8Uf44DaOdi6gTpAbZKTtabky/m0HJNoB2qIkzxerMtrpW6xBTSGzTSA25FuAn9EiCzxJPeY63eHDWC9Krtnc7Y6QcOYTpqfgZsLUM5r1EBXsTPEFuc4MgA==");
+        QvipPayWalletActivity activity = (QvipPayWalletActivity)this.activityWeakReference.get();
+        // Events are dropped once the activity has been collected, when the intent is null, or while
+        // isActivityStop is set.
+        if ((activity != null) && (intent != null) && (!activity.isActivityStop)) {
+          if ("action_touch_event".equals(intent.getAction()))
+          {
+            MotionEvent touchEvent = (MotionEvent)intent.getParcelableExtra("key_touch_event");
+            if (touchEvent != null) {
+              // Replays the forwarded MotionEvent on the activity returned by getOutActivity.
+              activity.getOutActivity().dispatchTouchEvent(touchEvent);
+            }
+          }
+        }
+      }
     }
 }

@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.dorrario.anim.ResizeAnimation;
 import com.dorrario.data.ImageDownloadManager;
-import com.dorrario.data.ImageDownloadManager$ImageDownloadItem;
-import com.dorrario.data.ImageDownloadManager$ImageDownloadListener;
 import com.dorrario.protocol.Wallet.Public.LittleBlueBelt;
 import com.dorrario.utils.DorraRioUtils;
 import com.dorrario.view.MarqueeTextView;
@@ -64,7 +62,7 @@ public class DorraRioBlueTipsManager {
     /**
      * Tips图标下载回调
      */
-    private ImageDownloadManager$ImageDownloadListener iconDownloadListener = new BeltIconDownloadListener(this);
+    private ImageDownloadManager.ImageDownloadListener iconDownloadListener = new BeltIconDownloadListener(this);
     public Handler handler;
     /**
      * Parallel to shownBelts. The last view is the belt on screen and the last belt is the one
@@ -480,7 +478,7 @@ public class DorraRioBlueTipsManager {
         icon.setVisibility(View.GONE);
         icon.setImageDrawable(null);
         if (!TextUtils.isEmpty(toBuild.iconUrl)) {
-            ImageDownloadManager$ImageDownloadItem item = new ImageDownloadManager$ImageDownloadItem();
+            ImageDownloadManager.ImageDownloadItem item = new ImageDownloadManager.ImageDownloadItem();
             item.listener = iconDownloadListener;
             item.url = toBuild.iconUrl;
             item.tag = toBuild.basic.id;

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.dorrario.R;
 import com.dorrario.data.ImageDownloadManager;
-import com.dorrario.data.ImageDownloadManager$ImageDownloadItem;
 import com.dorrario.protocol.Wallet.GetHomePageRsp;
 import com.dorrario.protocol.Wallet.Public.App;
 import com.dorrario.protocol.Wallet.Public.AppService;
@@ -404,7 +403,7 @@ public class DorrarioMainPageController {
                 // release it.
                 if (type == 5 && !TextUtils.isEmpty(marketUrl)) {
                     imageMarketIcon.setVisibility(View.VISIBLE);
-                    DorrarioMainPageController$RecommendServiceImage serviceImage = new DorrarioMainPageController$RecommendServiceImage();
+                    DorrarioMainPageController.RecommendServiceImage serviceImage = new DorrarioMainPageController.RecommendServiceImage();
                     serviceImage.index = index1;
                     serviceImage.imageUrl = marketUrl;
                     serviceImage.shouldLoad = true;
@@ -439,7 +438,7 @@ public class DorrarioMainPageController {
         }
 
         // The icon holder also keeps the AppService so updateSelected can rebind the app id later.
-        DorrarioMainPageController$RecommendServiceImage serviceImage = new DorrarioMainPageController$RecommendServiceImage();
+        DorrarioMainPageController.RecommendServiceImage serviceImage = new DorrarioMainPageController.RecommendServiceImage();
         serviceImage.index = index1;
         serviceImage.imageUrl = imageUrl;
         serviceImage.shouldLoad = true;
@@ -507,7 +506,7 @@ public class DorrarioMainPageController {
         // only ever makes a mark visible.
         if (selectedId != -1) {
             this.selectedId = selectedId;
-            DorrarioMainPageController$RecommendServiceImage serviceImage = findRecommendImage(selectedId);
+            DorrarioMainPageController.RecommendServiceImage serviceImage = findRecommendImage(selectedId);
             if (serviceImage != null) {
                 ImageView selectedImage = (ImageView) serviceImage.itemView.findViewById(R.id.recommend_item_selected_icon);
                 selectedImage.setVisibility(View.VISIBLE);
@@ -527,11 +526,11 @@ public class DorrarioMainPageController {
      * Linear search over icon holders only; badge holders are not searched. Returns the first
      * match, or null.
      */
-    private DorrarioMainPageController$RecommendServiceImage findRecommendImage(int index) {
+    private DorrarioMainPageController.RecommendServiceImage findRecommendImage(int index) {
         if (recommendServiceImages != null) {
             for(int i = 0; i < recommendServiceImages.size(); i++) {
-                if(index == ((DorrarioMainPageController$RecommendServiceImage) recommendServiceImages.get(i)).index){
-                    return (DorrarioMainPageController$RecommendServiceImage) recommendServiceImages.get(i);
+                if(index == ((DorrarioMainPageController.RecommendServiceImage) recommendServiceImages.get(i)).index){
+                    return (DorrarioMainPageController.RecommendServiceImage) recommendServiceImages.get(i);
                 }
             }
         }
@@ -585,13 +584,13 @@ public class DorrarioMainPageController {
         if (QLog.isColorLevel()) {
             QLog.i(tag, 2, "recycleBitmaps");
         }
-        DorrarioMainPageController$RecommendServiceImage serviceImage = null;
+        DorrarioMainPageController.RecommendServiceImage serviceImage = null;
         Drawable drawable = null;
 
         if (marketEventImages != null) {
             int eventCount = marketEventImages.size();
             for (int i = 0; i < eventCount; i++) {
-                serviceImage = (DorrarioMainPageController$RecommendServiceImage) marketEventImages.get(i);
+                serviceImage = (DorrarioMainPageController.RecommendServiceImage) marketEventImages.get(i);
                 if (serviceImage != null && serviceImage.imageView != null) {
                     // Each holder has its own try, so one failure does not stop the rest from
                     // being released.
@@ -626,7 +625,7 @@ public class DorrarioMainPageController {
         if (recommendServiceImages != null) {
             int count = recommendServiceImages.size();
             for (int i = 0; i < count; i++) {
-                serviceImage = (DorrarioMainPageController$RecommendServiceImage) recommendServiceImages.get(i);
+                serviceImage = (DorrarioMainPageController.RecommendServiceImage) recommendServiceImages.get(i);
                 if (serviceImage != null && serviceImage.imageView != null) {
                     try {
                         drawable = serviceImage.imageView.getDrawable();
@@ -678,7 +677,7 @@ public class DorrarioMainPageController {
      * Uses a cached drawable if one exists, otherwise starts a download. A null or empty URL loads
      * nothing.
      */
-    public void loadImage(DorrarioMainPageController$RecommendServiceImage item) {
+    public void loadImage(DorrarioMainPageController.RecommendServiceImage item) {
         String url = item.imageUrl;
         if (!TextUtils.isEmpty(url)) {
             int key = url.hashCode();
@@ -693,7 +692,7 @@ public class DorrarioMainPageController {
                 ImageListener listener = new ImageListener(this, item, url);
                 // After onDestroy the manager is null, so no download starts.
                 if (imageDownloadManager != null) {
-                    ImageDownloadManager$ImageDownloadItem downloadItem = new ImageDownloadManager$ImageDownloadItem();
+                    ImageDownloadManager.ImageDownloadItem downloadItem = new ImageDownloadManager.ImageDownloadItem();
                     downloadItem.listener = listener;
                     downloadItem.url = url;
                     // Downloads are stored under the app's private files directory.
@@ -982,5 +981,46 @@ public class DorrarioMainPageController {
         return s1.equals(s2);
     }
 
+    /**
+     * 保存每个小程序icon与角标等需要代码层自行拉取资源文件的类引用
+     */
+    public static class RecommendServiceImage {
+        /**
+         * Holds the entry's basic id, not its position. It stays -1 until set, and findRecommendImage
+         * searches by it.
+         */
+        public int index = -1;
 
+        // network url
+        public String imageUrl = null;
+
+        // null if it was not loaded yet
+        public Drawable drawable = null;
+
+        // shouldLoad = true if it's needed to load
+        public Boolean shouldLoad = false;
+
+        // ImageView of object
+        public ImageView imageView = null;
+
+        // itemView that was added to find ImageView
+        public View itemView = null;
+
+        // holds the AppService
+        public AppService service = null;
+    }
+
+    /**
+     * 抖动动画引用
+     */
+    public static class ShakeAnimItem {
+        /**
+         * Plain state holder. All fields start at zero or false.
+         */
+        int shakeX = 0;
+        int shakeY = 0;
+        int shakeCount = 0;
+        boolean running = false;
+        boolean enabled = false;
+    }
 }

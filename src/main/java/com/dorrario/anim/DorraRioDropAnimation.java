@@ -3,13 +3,10 @@ package com.dorrario.anim;
 import android.text.TextUtils;
 
 import com.dorrario.data.ImageDownloadManager;
-import com.dorrario.data.ImageDownloadManager$ImageDownloadItem;
-import com.dorrario.data.ImageDownloadManager$ImageDownloadListener;
 import com.dorrario.dialog.FullWndManager;
 import com.dorrario.protocol.Wallet.Public.PullAnimation;
 import com.dorrario.utils.DorraRioUtils;
 import com.dorrario.view.DorraRioBounceScrollView;
-import com.dorrario.view.DorraRioBounceScrollView$OnWalletScrollChangeListener;
 import com.dorrario.view.DorraRioDropAnimationView;
 import com.dorrario.view.DorraRioDropAnimationView$OnAnimationEndListener;
 
@@ -23,8 +20,8 @@ import unnamed.DropImageTag;
  * Downloads the background, left, right and ending images of a PullAnimation, then hands them to
  * the drop and scroll views. State 0 is idle, 1 is loading and 2 is prepared.
  */
-public class DorraRioDropAnimation extends ImageDownloadManager$ImageDownloadListener
-  implements DorraRioBounceScrollView$OnWalletScrollChangeListener, DorraRioDropAnimationView$OnAnimationEndListener
+public class DorraRioDropAnimation extends ImageDownloadManager.ImageDownloadListener
+  implements DorraRioBounceScrollView.OnWalletScrollChangeListener, DorraRioDropAnimationView$OnAnimationEndListener
 {
   public static final int DEBOUNCE_MS = 3000;
   public static final int STATE_IDLE = 0;
@@ -76,7 +73,7 @@ public class DorraRioDropAnimation extends ImageDownloadManager$ImageDownloadLis
   {
     for (int i = 0; i < paths.size(); i++)
     {
-      ImageDownloadManager$ImageDownloadItem item = new ImageDownloadManager$ImageDownloadItem();
+      ImageDownloadManager.ImageDownloadItem item = new ImageDownloadManager.ImageDownloadItem();
       item.url = ((String)paths.get(i));
       item.listener = this;
       item.tag = new DropImageTag(this, index, i);
@@ -105,7 +102,7 @@ public class DorraRioDropAnimation extends ImageDownloadManager$ImageDownloadLis
     // Older items are flagged completed before reset() empties the list that tracks them.
     if (imageDownloadItems != null) {
       for (Object item : imageDownloadItems) {
-        ((ImageDownloadManager$ImageDownloadItem) item).completed = true;
+        ((ImageDownloadManager.ImageDownloadItem) item).completed = true;
       }
     }
     reset();
@@ -138,7 +135,7 @@ public class DorraRioDropAnimation extends ImageDownloadManager$ImageDownloadLis
   }
   
   @Override
-  public void onItemLoaded(ImageDownloadManager$ImageDownloadItem item)
+  public void onItemLoaded(ImageDownloadManager.ImageDownloadItem item)
   {
     // Group 1 always writes slot 0; the other groups use the tag's index as the slot.
     DropImageTag tag = (DropImageTag)item.tag;

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 public class MyRotateAnimation extends Animation {
-	private MyRotateAnimation$MyRotateListener listener;
+	private MyRotateAnimation.MyRotateListener listener;
 	private float fromDegrees;
 	private float rotationOffset;
 	private float toDegrees;
@@ -58,7 +58,16 @@ public class MyRotateAnimation extends Animation {
 	    }
 	  }
 	  
-	  public void setListener(MyRotateAnimation$MyRotateListener listener) {
+	  public void setListener(MyRotateAnimation.MyRotateListener listener) {
 		  this.listener = listener;
 	  }
+
+    /**
+     * Called on every frame. The degrees value already includes the rotation offset; the other two
+     * values give the range.
+     */
+    public interface MyRotateListener {
+    	public void onRotate(float degrees, float fromDegrees, float toDegrees);
+
+    }
 }

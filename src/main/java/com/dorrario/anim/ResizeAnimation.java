@@ -4,13 +4,13 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 public class ResizeAnimation extends Animation {
-	private ResizeAnimation$ResizeListener listener;
+	private ResizeAnimation.ResizeListener listener;
 	private float startY;
 	private float startX;
 	private float endY;
 	private float endX;
 	
-	public ResizeAnimation(ResizeAnimation$ResizeListener listener, float startY, float startX, float endY, float endX) {
+	public ResizeAnimation(ResizeAnimation.ResizeListener listener, float startY, float startX, float endY, float endX) {
 		this.endX = endX;
 		this.endY = endY;
 		this.startX = startX;
@@ -33,4 +33,10 @@ public class ResizeAnimation extends Animation {
 		}
 	}
 
+    /**
+     * Receives the interpolated size on every frame, with Y first and X second.
+     */
+    public interface ResizeListener {
+    	public void onResize(float curY, float curX);
+    }
 }

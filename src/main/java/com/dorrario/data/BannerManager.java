@@ -481,7 +481,7 @@ public class BannerManager implements Handler.Callback, View.OnClickListener {
 
     private void downloadImage(BannerItem bannerItem) {
         BannerImageCallback callback = new BannerImageCallback(this, bannerItem);
-        ImageManager$ImageDownloadItem downloadItem = new ImageManager$ImageDownloadItem();
+        ImageManager.ImageDownloadItem downloadItem = new ImageManager.ImageDownloadItem();
         downloadItem.callback = callback;
         downloadItem.url = bannerItem.banner.image;
         // The image is saved in the app's private files directory.

@@ -6,7 +6,7 @@ import android.os.Message;
  * Records the finished banner id and posts 4132 so showBanner checks again. Downloads that finish
  * after destroy are ignored, because mCtx is null by then.
  */
-class DorraRioBannerManager$4 extends ImageDownloadManager$ImageDownloadListener {
+class DorraRioBannerManager$4 extends ImageDownloadManager.ImageDownloadListener {
 
     final DorraRioBannerManager outer;
 
@@ -17,7 +17,7 @@ class DorraRioBannerManager$4 extends ImageDownloadManager$ImageDownloadListener
         outer = _this;
     }
 
-    public void onImageDownloaded(ImageDownloadManager$ImageDownloadItem image) {
+    public void onImageDownloaded(ImageDownloadManager.ImageDownloadItem image) {
         if (image != null && outer.mCtx != null) {
             // Uses the same lock under which init and doHanderMsg clear the record set.
             synchronized (outer.mLock) {

@@ -476,7 +476,7 @@ public class DorraRioBannerManager {
     public void downloadImage(String url, int id) {
         if (!TextUtils.isEmpty(url)) {
             ImageDownloadCallback2 callback = new ImageDownloadCallback2(this, id);
-            ImageDownloadManager$ImageDownloadItem downItem = new ImageDownloadManager$ImageDownloadItem();
+            ImageDownloadManager.ImageDownloadItem downItem = new ImageDownloadManager.ImageDownloadItem();
             downItem.listener = callback;
             downItem.url = url;
             downItem.customDir = activity.getFilesDir().getAbsolutePath();

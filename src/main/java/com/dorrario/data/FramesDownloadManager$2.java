@@ -17,7 +17,7 @@ class FramesDownloadManager$2 extends ImageManager$ImageDownloadListener
   }
 
   @Override
-  public void onImageDownloaded(ImageManager$ImageDownloadItem item)
+  public void onImageDownloaded(ImageManager.ImageDownloadItem item)
   {
     if ((item == null) || (!item.outIsSuccess) || (item.outFilePath == null) || (item.outFilePath.length() <= 0))
     {
@@ -33,7 +33,7 @@ class FramesDownloadManager$2 extends ImageManager$ImageDownloadListener
     this.manager.mExecutorService.execute(new FramesDownloadManager$2$1(this, item));
   }
 
-  final boolean doUnzip(ImageManager$ImageDownloadItem item)
+  final boolean doUnzip(ImageManager.ImageDownloadItem item)
   {
     boolean success = false;
     String zipPath = item.outFilePath;

@@ -1,5 +1,9 @@
 package com.dorrario.data;
 
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import com.tencent.qphone.base.util.QLog;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -43,10 +47,10 @@ public class ImageDownloadManager {
 	public void cancelAll() {
 		synchronized (pendingItems) {
 			for (int i = 0; i < this.pendingItems.size(); i++) {
-				((ImageDownloadManager$ImageDownloadItem)this.pendingItems.get(i)).completed = true;
-				if(((ImageDownloadManager$ImageDownloadItem)this.pendingItems.get(i)).childItems != null) {
-					for (int j = 0; j < ((ImageDownloadManager$ImageDownloadItem)this.pendingItems.get(i)).childItems.size(); j++) {
-						((ImageDownloadManager$ImageDownloadItem)((ImageDownloadManager$ImageDownloadItem)this.pendingItems
+				((ImageDownloadManager.ImageDownloadItem)this.pendingItems.get(i)).completed = true;
+				if(((ImageDownloadManager.ImageDownloadItem)this.pendingItems.get(i)).childItems != null) {
+					for (int j = 0; j < ((ImageDownloadManager.ImageDownloadItem)this.pendingItems.get(i)).childItems.size(); j++) {
+						((ImageDownloadManager.ImageDownloadItem)((ImageDownloadManager.ImageDownloadItem)this.pendingItems
 								.get(i)).childItems.get(j)).completed = true;
 					}
 				}
@@ -60,7 +64,7 @@ public class ImageDownloadManager {
 	/**
 	 * Exceptions from queuing are printed and swallowed.
 	 */
-	public void download(ImageDownloadManager$ImageDownloadItem item) {
+	public void download(ImageDownloadManager.ImageDownloadItem item) {
 		try {
 			this.enqueue(item, false);
 		} catch (Exception e) {
@@ -74,15 +78,15 @@ public class ImageDownloadManager {
 	 * listener differs or it has forceReload, and no new task starts either way. Nothing is queued
 	 * without a context or executor, or once the executor is shut down.
 	 */
-	private void enqueue(ImageDownloadManager$ImageDownloadItem item, boolean forceDownload) {
+	private void enqueue(ImageDownloadManager.ImageDownloadItem item, boolean forceDownload) {
 		if(item != null && item.isValid()) {
 			synchronized (pendingItems) {
 				int i;
 				for(i = this.pendingItems.size() - 1; i >= 0; --i) {
-					if(item.url.equals(((ImageDownloadManager$ImageDownloadItem)this.pendingItems.get(i)).url)) {
-						if(((ImageDownloadManager$ImageDownloadItem)this.pendingItems.get(i)).listener != item.listener
+					if(item.url.equals(((ImageDownloadManager.ImageDownloadItem)this.pendingItems.get(i)).url)) {
+						if(((ImageDownloadManager.ImageDownloadItem)this.pendingItems.get(i)).listener != item.listener
 								|| item.forceReload) {
-							((ImageDownloadManager$ImageDownloadItem)this.pendingItems.get(i)).addChild(item);
+							((ImageDownloadManager.ImageDownloadItem)this.pendingItems.get(i)).addChild(item);
 						}
 
 						return;
@@ -115,7 +119,7 @@ public class ImageDownloadManager {
 	 * Looks for a preload path first, then falls back to customDir or the image directory. It
 	 * returns an absolute path only when the file exists, and null otherwise.
 	 */
-	public String getLocalPath(ImageDownloadManager$ImageDownloadItem imageDownloadItem) {
+	public String getLocalPath(ImageDownloadManager.ImageDownloadItem imageDownloadItem) {
 		String result = null;
 		if(imageDownloadItem == null) {
 			result = null;
@@ -176,7 +180,7 @@ public class ImageDownloadManager {
 					return;
 				}
 
-				ImageDownloadManager$ImageDownloadItem item = (ImageDownloadManager$ImageDownloadItem)this.pendingItems.get(i);
+				ImageDownloadManager.ImageDownloadItem item = (ImageDownloadManager.ImageDownloadItem)this.pendingItems.get(i);
 				if(item.state > 0 && item.state < 2) {
 					this.pendingItems.remove(i);
 					this.enqueue(item, true);
@@ -201,7 +205,7 @@ public class ImageDownloadManager {
 					return true;
 				}
 
-				if(((ImageDownloadManager$ImageDownloadItem)this.pendingItems.get(i)).state <= 0) {
+				if(((ImageDownloadManager.ImageDownloadItem)this.pendingItems.get(i)).state <= 0) {
 					break;
 				}
 
@@ -215,7 +219,7 @@ public class ImageDownloadManager {
 	/**
 	 * Copies only the download result. The URL, listener, tag and state stay as they were.
 	 */
-	public void copyResultTo(ImageDownloadManager$ImageDownloadItem src, ImageDownloadManager$ImageDownloadItem dst) {
+	public void copyResultTo(ImageDownloadManager.ImageDownloadItem src, ImageDownloadManager.ImageDownloadItem dst) {
 		if(src != null && dst != null) {
 			dst.fromCache = src.fromCache;
 			dst.hasError = src.hasError;
@@ -239,4 +243,101 @@ public class ImageDownloadManager {
 	public static String resolvePreloadPath(ImageDownloadManager manager, String url) {
 		return manager.queryPreloadPath(url);
 	}
+
+    /**
+     * One download request. Children are later requests for the same URL that were attached while this
+     * one was pending.
+     */
+    public static class ImageDownloadItem {
+    	public String url;
+    	public String customDir;
+    	public String localPath;
+    	public boolean finished;
+    	public Bitmap bitmap;
+    	public Drawable drawable;
+    	public ArrayList childItems;
+    	public long lastAccessTime;
+    	public int priority;
+    	public int state;
+    	public boolean forceReload;
+    	public boolean fromCache;
+    	public boolean hasError;
+    	public boolean keepAlive;
+    	public ImageDownloadManager.ImageDownloadListener listener;
+    	public int retryCount;
+    	public Object tag;
+    	public boolean completed;
+
+    	/**
+    	 * recycle() clears the listener, so a recycled item no longer passes this check.
+    	 */
+    	public boolean isValid() {
+    		return this.listener != null && !TextUtils.isEmpty(this.url);
+    	}
+
+    	public void addChild(ImageDownloadItem child) {
+    		if(child != null) {
+    			if(this.childItems == null) {
+    				this.childItems = new ArrayList();
+    			}
+
+    			this.childItems.add(child);
+    		}
+
+    	}
+
+    	/**
+    	 * False while this item is not completed. Otherwise true only if every child is also
+    	 * completed; no children counts as true.
+    	 */
+    	public boolean allChildrenCompleted() {
+    		boolean result = false;
+
+    		if(this.completed) {
+    			if(this.childItems != null) {
+    				for(int i = 0; i < this.childItems.size(); i++) {
+    					if(!((ImageDownloadItem)this.childItems.get(i)).completed) {
+    						return result;
+    					}
+    				}
+    			}
+
+    			result = true;
+    		}
+
+    		return result;
+    	}
+
+    	/**
+    	 * Frees the bitmap and drawable and drops the listener.
+    	 */
+    	public void recycle() {
+		
+    		if(QLog.isColorLevel()) {
+    			QLog.i("DorrarioMainPageController", 2, "recyle "+url);
+    		}
+		
+    		if(this.bitmap != null && !this.bitmap.isRecycled()) {
+    			this.bitmap.recycle();
+    			this.bitmap = null;
+    		}
+
+    		if(this.drawable != null) {
+    			DorraRioUtils.recycleDrawable(this.drawable);
+    			this.drawable = null;
+    		}
+
+    		this.listener = null;
+    	}
+    }
+
+    /**
+     * Told when a requested item has finished. The item's tag identifies which request it was.
+     */
+    public abstract static class ImageDownloadListener {
+    	public ImageDownloadListener() {
+    	}
+
+    	public abstract void onItemLoaded(ImageDownloadManager.ImageDownloadItem item);
+    }
 }

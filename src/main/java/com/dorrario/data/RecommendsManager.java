@@ -19,7 +19,7 @@ import unnamed.AccountPayCallback;
 public class RecommendsManager {
 	/************************** utility methods **************************/
 	protected static void postRecommands(Handler handler,
-			final RecommendsManager$OnGetRecommendsListener listener,
+			final RecommendsManager.OnGetRecommendsListener listener,
 			final GetHomePageRsp homePageRsp) {
 		// The listener runs on the thread of the handler's looper, not on the caller's thread.
 		handler.post(new RecommendsResultTask(listener, homePageRsp));
@@ -94,4 +94,11 @@ public class RecommendsManager {
 		// 发起支付
 		APAndroidPayAPI.launchPay(accountRequest,accountPayCallback);
 	}
+
+    /**
+     * Called on the thread of the handler passed to postRecommands.
+     */
+    public interface OnGetRecommendsListener {
+        public void onRecommendsResult(GetHomePageRsp homePageRsp,boolean isFromCache);
+    }
 }

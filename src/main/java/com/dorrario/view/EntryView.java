@@ -38,8 +38,8 @@ public class EntryView
     private ImageView redDot;
     private ImageView cornerIcon;
     private EntryData entryData;
-    private EntryView$OnEntryViewClickListener clickListener;
-    private EntryView$OnEntryViewTouchListener touchListener;
+    private EntryView.OnEntryViewClickListener clickListener;
+    private EntryView.OnEntryViewTouchListener touchListener;
     SharedPreferences prefs = null;
     RedTouchCallback helper = null;
     QWalletRedTouchInfo redTouchInfo = null;
@@ -98,11 +98,11 @@ public class EntryView
         }
     }
 
-    public void setOnEntryClickListener(EntryView$OnEntryViewClickListener listener) {
+    public void setOnEntryClickListener(EntryView.OnEntryViewClickListener listener) {
         this.clickListener = listener;
     }
 
-    public void setOnEntryTouchListener(EntryView$OnEntryViewTouchListener listener) {
+    public void setOnEntryTouchListener(EntryView.OnEntryViewTouchListener listener) {
         this.touchListener = listener;
     }
 
@@ -237,5 +237,19 @@ public class EntryView
         // Returning false leaves the event unconsumed, so the container's click handling still
         // runs.
         return false;
+    }
+
+    /**
+     * Called from EntryView.onClick, only when entryData is non-null.
+     */
+    public interface OnEntryViewClickListener {
+        void onEntryClick(EntryView entryView, EntryData entryData);
+    }
+
+    /**
+     * Sees container touches but cannot consume them; EntryView returns false.
+     */
+    public interface OnEntryViewTouchListener {
+        void onEntryTouch(View view, MotionEvent event);
     }
 }

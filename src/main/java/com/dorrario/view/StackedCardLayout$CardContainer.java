@@ -82,7 +82,7 @@ public class StackedCardLayout$CardContainer extends FrameLayout {
     StackedCardLayout$CardContainer$CardView topCard = (StackedCardLayout$CardContainer$CardView)getChildAt(getChildCount() - 1);
     if (this.pendingIndices.size() > 0) {
       StackedCardLayout$CardContainer$CardView bottomCard = (StackedCardLayout$CardContainer$CardView)getChildAt(0);
-      StackedCardLayout$StackedCardsAdapter adapter = this.cardLayout.adapter;
+      StackedCardLayout.StackedCardsAdapter adapter = this.cardLayout.adapter;
       int index = ((Integer)this.pendingIndices.getFirst()).intValue();
       adapter.getView(index, bottomCard.getChildAt(0), this);
       this.pendingIndices.removeFirst();

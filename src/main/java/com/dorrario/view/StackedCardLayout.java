@@ -1,5 +1,9 @@
 package com.dorrario.view;
 
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -36,9 +40,9 @@ public class StackedCardLayout extends LinearLayout {
     private int containerId = 0xdc;
     int currentIndex = 0;
 
-    StackedCardLayout$StackedCardsAdapter adapter;
+    StackedCardLayout.StackedCardsAdapter adapter;
 
-    public void setAdapter(StackedCardLayout$StackedCardsAdapter adapter) {
+    public void setAdapter(StackedCardLayout.StackedCardsAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -94,5 +98,12 @@ public class StackedCardLayout extends LinearLayout {
     public int nextIndex(int index) {
         int i = index + 1;
         return (i >= adapter.getCount()) ? 0 : i;
+    }
+
+    public abstract static class StackedCardsAdapter extends BaseAdapter {
+      /**
+       * Supplies the single non-interactive card shown when getCount() is zero.
+       */
+      public abstract View getEmptyView(ViewGroup parent);
     }
 }

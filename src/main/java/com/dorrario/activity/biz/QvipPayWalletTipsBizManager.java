@@ -1,5 +1,10 @@
 package com.dorrario.activity.biz;
 
+
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import cooperation.qwallet.plugin.ipc.BaseResp;
+import cooperation.qwallet.plugin.ipc.WalletHomeResp;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -41,7 +46,7 @@ public class QvipPayWalletTipsBizManager
   public long accountRedpointId;
   public boolean accountRedpointValid;
   protected BlueTipsBar blueBeltView;
-  private QvipPayWalletTipsBizManager$MyResultReceiver resultReceiver;
+  private QvipPayWalletTipsBizManager.MyResultReceiver resultReceiver;
   
   public QvipPayWalletTipsBizManager(WalletPageView paramWalletPageView)
   {
@@ -298,10 +303,10 @@ public class QvipPayWalletTipsBizManager
   /**
    * Built once and bound to the view. new Handler() needs a Looper on the calling thread.
    */
-  protected QvipPayWalletTipsBizManager$MyResultReceiver getResultReceiver()
+  protected QvipPayWalletTipsBizManager.MyResultReceiver getResultReceiver()
   {
     if (this.resultReceiver == null) {
-      this.resultReceiver = new QvipPayWalletTipsBizManager$MyResultReceiver(this.view, new Handler());
+      this.resultReceiver = new QvipPayWalletTipsBizManager.MyResultReceiver(this.view, new Handler());
     }
     return this.resultReceiver;
   }
@@ -319,4 +324,43 @@ public class QvipPayWalletTipsBizManager
       this.blueBeltView.destroy();
     }
   }
+
+    /**
+     * Handles only WalletHomeResp results. Once detached, results are ignored.
+     */
+    public static class MyResultReceiver
+      extends ResultReceiver
+    {
+      WalletPageView bizManager;
+  
+      public MyResultReceiver(WalletPageView paramWalletPageView, Handler paramHandler)
+      {
+        super(paramHandler);
+        this.bizManager = paramWalletPageView;
+      }
+  
+      @Override
+      protected void onReceiveResult(int paramInt, Bundle paramBundle)
+      {
+        BaseResp localBaseResp = BaseResp.getResp(paramBundle);
+        if ((localBaseResp != null) && ((localBaseResp instanceof WalletHomeResp)))
+        {
+          WalletHomeResp localWalletHomeResp = (WalletHomeResp)localBaseResp;
+          if (this.bizManager != null)
+          {
+            List localList = localWalletHomeResp.resp;
+            // An empty or null list leaves the earlier red touch infos in place.
+            if ((localList != null) && (localList.size() > 0)) {
+              RedTouchManager.setRedTouchInfos(localList);
+            }
+            this.bizManager.onAppLoadFinished(localWalletHomeResp.isAppLoadFinished);
+          }
+        }
+      }
+  
+      public void detach()
+      {
+        this.bizManager = null;
+      }
+    }
 }
