@@ -5,5 +5,5 @@ package com.tencent.mobileqq.pluginsdk.ipc;
 import android.os.Bundle;
 
 public abstract class RemoteResultCallback {
-    public abstract void onResult(Bundle result);
+    public abstract void onCallback(Bundle result);
 }
