@@ -114,7 +114,7 @@ public class DorraRioAppInterface extends PluginRuntime
         PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnOwE7KbjxXwcUMRnL9Pp5fVD6KEs12FaqbRMPqBODB4dX2+eNF7ymc8zJszLX87ANLehoDXaA2194=");
         for (DorraRioBaseProtocol dorrarioBaseProtocol : (List<DorraRioBaseProtocol>) protocols)
         {
-            if (dorrarioBaseProtocol.getTypeId() == i)
+            if (dorrarioBaseProtocol.getServiceId() == i)
             {
                 return dorrarioBaseProtocol;
             }

@@ -71,7 +71,7 @@ public class AdListProtocol extends DorraRioBaseProtocol {
     }
 
     @Override
-    public int getProtocolId() {
+    public int getServiceId() {
         return 10;
     }
 

@@ -26,42 +26,42 @@ public class F2FRedpackAcceptGiftProtocol extends DorraRioBaseProtocol {
     }
 
     @Override
-    public int getProtocolId() {
+    public int getServiceId() {
         return 12;
     }
 
     @Override
-    public String getCmd() {
+    public String getCommandName() {
         return "WalletRecommendSvc.ReceiveEgg";
     }
 
     @Override
-    public int getResultType() {
+    public int getTypeId() {
         return 13;
     }
 
     @Override
-    public boolean isCacheEnable() {
+    public boolean isRetryable() {
         return false;
     }
 
     @Override
-    public String getCacheFileName() {
+    public String getUrl() {
         return null;
     }
 
     @Override
-    public Object parseJsonToResponse(JSONObject jsonObj) {
+    public Object jsonToResponse(JSONObject jsonObj) {
         return null;
     }
 
     @Override
-    public JSONObject parseResponseToJson(Object object) {
+    public JSONObject responseToJson(Object object) {
         return null;
     }
 
     @Override
-    public HashMap getRequestParams(LBSInfo locationInfo, Object... params) {
+    public HashMap buildParams(LBSInfo locationInfo, Object... params) {
 
         final HashMap requestParamMap = new HashMap<Object, Object>();
 
@@ -73,7 +73,7 @@ public class F2FRedpackAcceptGiftProtocol extends DorraRioBaseProtocol {
     }
 
     @Override
-    public void handleRequest(ToServiceMsg toServiceMsg, Packet packet) {
+    public void encodeRequest(ToServiceMsg toServiceMsg, Packet packet) {
 
         final ReceiveEggReq req = (ReceiveEggReq)toServiceMsg.getAttribute("req");
 
@@ -84,7 +84,7 @@ public class F2FRedpackAcceptGiftProtocol extends DorraRioBaseProtocol {
     }
 
     @Override
-    public Object handleResponse(FromServiceMsg fromServiceMsg) {
+    public Object decodeResponse(FromServiceMsg fromServiceMsg) {
 
         // A null message yields null. Otherwise the "rsp" field is decoded into a fresh
         // ReceiveEggRsp.
@@ -93,12 +93,12 @@ public class F2FRedpackAcceptGiftProtocol extends DorraRioBaseProtocol {
     }
 
     @Override
-    public int getReportType() {
+    public int getCommandId() {
         return 2008;
     }
 
     @Override
-    public boolean isNeedLBSInfo() {
+    public boolean isSessionRequired() {
         return false;
     }
 }

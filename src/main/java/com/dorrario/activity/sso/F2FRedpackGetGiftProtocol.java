@@ -26,42 +26,42 @@ public class F2FRedpackGetGiftProtocol extends DorraRioBaseProtocol {
 	}
 
 	@Override
-	public int getProtocolId() {
+	public int getServiceId() {
 		return 11;
 	}
 
 	@Override
-	public String getCmd() {
+	public String getCommandName() {
 		return "WalletRecommendSvc.GetEgg";
 	}
 
 	@Override
-	public int getResultType() {
+	public int getTypeId() {
 		return 12;
 	}
 
 	@Override
-	public boolean isCacheEnable() {
+	public boolean isRetryable() {
 		return false;
 	}
 
 	@Override
-	public String getCacheFileName() {
+	public String getUrl() {
 		return null;
 	}
 
 	@Override
-	public Object parseJsonToResponse(final JSONObject jsonObj) {
+	public Object jsonToResponse(final JSONObject jsonObj) {
 		return null;
 	}
 
 	@Override
-	public JSONObject parseResponseToJson(final Object object) {
+	public JSONObject responseToJson(final Object object) {
 		return null;
 	}
 
 	@Override
-	public HashMap getRequestParams(final LBSInfo locationInfo, final Object... params) {
+	public HashMap buildParams(final LBSInfo locationInfo, final Object... params) {
 
 		final HashMap requestParamMap = new HashMap<Object, Object>();
 
@@ -73,7 +73,7 @@ public class F2FRedpackGetGiftProtocol extends DorraRioBaseProtocol {
 	}
 
 	@Override
-	public void handleRequest(final ToServiceMsg toServiceMsg, final Packet packet) {
+	public void encodeRequest(final ToServiceMsg toServiceMsg, final Packet packet) {
 
 		final GetEggReq req = (GetEggReq) toServiceMsg.getAttribute("req");
 
@@ -84,7 +84,7 @@ public class F2FRedpackGetGiftProtocol extends DorraRioBaseProtocol {
 	}
 
 	@Override
-	public Object handleResponse(final FromServiceMsg fromServiceMsg) {
+	public Object decodeResponse(final FromServiceMsg fromServiceMsg) {
 
 		// Null in, null out. Otherwise "rsp" is decoded into a new GetEggRsp.
 		return fromServiceMsg == null ? null : Packet.decodePacket(fromServiceMsg.getWupBuffer(), "rsp",
@@ -92,12 +92,12 @@ public class F2FRedpackGetGiftProtocol extends DorraRioBaseProtocol {
 	}
 
 	@Override
-	public int getReportType() {
+	public int getCommandId() {
 		return 2007;
 	}
 
 	@Override
-	public boolean isNeedLBSInfo() {
+	public boolean isSessionRequired() {
 		return false;
 	}
 

@@ -34,7 +34,7 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 	 * @see com.dorrario.activity.sso.DorraRioBaseProtocol#getProtocolId()
 	 */
 	@Override
-	public int getProtocolId() {
+	public int getServiceId() {
 		PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYcXaYEeGypI8F68mwogkPJylATqD1xeoDPb540XvKZzz320Uwxm5nplYiIPyUkgvNp4rwPz+MVS9");
 		return 10;
 	}
@@ -44,7 +44,7 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 	 * @see com.dorrario.activity.sso.DorraRioBaseProtocol#getCmd()
 	 */
 	@Override
-	public String getCmd() {
+	public String getCommandName() {
 		PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYcXaYEeGypI8F68mwogkPJylATqD1xeoDPb540XvKZzzUIR5P1+Uj+/MUbHKrspFDQ==");
 		return "AdvRuleSvrCmd.getAdList";
 	}
@@ -54,7 +54,7 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 	 * @see com.dorrario.activity.sso.DorraRioBaseProtocol#getResultType()
 	 */
 	@Override
-	public int getResultType() {
+	public int getTypeId() {
 		PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYcXaYEeGypI8F68mwogkPJylATqD1xeoDPb540XvKZzz6AOCMnG1+2mosXS5t4PAqZ4rwPz+MVS9");
 		return 11;
 	}
@@ -64,7 +64,7 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 	 * @see com.dorrario.activity.sso.DorraRioBaseProtocol#getRequestParams(NearbyGroup.LBSInfo, java.lang.Object[])
 	 */
 	@Override
-	public HashMap getRequestParams(LBSInfo lbsInfo, Object... params) {
+	public HashMap buildParams(LBSInfo lbsInfo, Object... params) {
 		PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYcXaYEeGypI8F68mwogkPJylATqD1xeoDPb540XvKZzzTiNiyMQ2DKKzGhwM2WXk8xNhZF2ajv2JOw/nT08B4sh6GgNdoDbX3g==");
 		HashMap paramMap = new HashMap();
 		// The "req" key must match the attribute read in handleRequest. params[0] is not type
@@ -78,7 +78,7 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 	 * @see com.dorrario.activity.sso.DorraRioBaseProtocol#handleRequest(com.tencent.qphone.base.remote.ToServiceMsg, mqq.app.Packet)
 	 */
 	@Override
-	public void handleRequest(ToServiceMsg toServiceMsg, Packet packet) {
+	public void encodeRequest(ToServiceMsg toServiceMsg, Packet packet) {
 		PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYcXaYEeGypI8F68mwogkPJylATqD1xeoDPb540XvKZzzQjODxzDc4sEAPG37VR1fk+wI1u3xzJWkfGvD/tyCd7lJhrUHNLiXuA==");
 		AdvRequest req = (AdvRequest) toServiceMsg.getAttribute("req");
 		packet.setServantName("MQQ.AdvRuleServer.AdvRuleObj");
@@ -91,7 +91,7 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 	 * @see com.dorrario.activity.sso.DorraRioBaseProtocol#handleResponse(com.tencent.qphone.base.remote.FromServiceMsg)
 	 */
 	@Override
-	public Object handleResponse(FromServiceMsg fromServiceMsg) {
+	public Object decodeResponse(FromServiceMsg fromServiceMsg) {
 		PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYcXaYEeGypI8F68mwogkPJylATqD1xeoDPb540XvKZzzQjODxzDc4sG1CGVkg8qG+EnfhcO0YEUOYv+/mLl1NVIuwhqtYI6VRw==");
 		if (fromServiceMsg == null) return null;
 		byte[] responseData = fromServiceMsg.getWupBuffer();
@@ -131,7 +131,7 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 	 * @see com.dorrario.activity.sso.DorraRioBaseProtocol#parseResponseToJson(java.lang.Object)
 	 */
 	@Override
-	public JSONObject parseResponseToJson(Object responseData) {
+	public JSONObject responseToJson(Object responseData) {
 		PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYcXaYEeGypI8F68mwogkPJylATqD1xeoDPb540XvKZzz3adZrEg8B05soglb9/TYyD/GlbmzBDL7soq1Dxx0bAY=");
 		// Always null: this response has no JSON form, and caching is disabled for it.
 		return null;
@@ -142,7 +142,7 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 	 * @see com.dorrario.activity.sso.DorraRioBaseProtocol#parseJsonToResponse(org.json.JSONObject)
 	 */
 	@Override
-	public Object parseJsonToResponse(JSONObject json) {
+	public Object jsonToResponse(JSONObject json) {
 		PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYcXaYEeGypI8F68mwogkPJylATqD1xeoDPb540XvKZzzaepZHN2VJaLVsviKm8B6vvY5n6ttvRs0Bn25GYvjXjWeK8D8/jFUvQ==");
 		return null;
 	}
@@ -152,7 +152,7 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 	 * @see com.dorrario.activity.sso.DorraRioBaseProtocol#getCacheFileName()
 	 */
 	@Override
-	public String getCacheFileName() {
+	public String getUrl() {
 		PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYcXaYEeGypI8F68mwogkPJylATqD1xeoDPb540XvKZzzKPg7+Qf4NP6hZ50kxQJD7CW31h3Abf1k");
 		return null;
 	}
@@ -162,7 +162,7 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 	 * @see com.dorrario.activity.sso.DorraRioBaseProtocol#isCacheEnable()
 	 */
 	@Override
-	public boolean isCacheEnable() {
+	public boolean isRetryable() {
 		PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYcXaYEeGypI8F68mwogkPJylATqD1xeoDPb540XvKZzzehGlfXnKZeW2hmshxDrTJ54rwPz+MVS9");
 		return false;
 	}
@@ -172,7 +172,7 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 	 * @see com.dorrario.activity.sso.DorraRioBaseProtocol#getReportType()
 	 */
 	@Override
-	public int getReportType() {
+	public int getCommandId() {
 		PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYcXaYEeGypI8F68mwogkPJylATqD1xeoDPb540XvKZzzQWSV6YyuaAZTY7O8/vIwPJ4rwPz+MVS9");
 		return 2006;
 	}
@@ -182,7 +182,7 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 	 * @see com.dorrario.activity.sso.DorraRioBaseProtocol#isNeedLBSInfo()
 	 */
 	@Override
-	public boolean isNeedLBSInfo() {
+	public boolean isSessionRequired() {
 		PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYcXaYEeGypI8F68mwogkPJylATqD1xeoDPb540XvKZzzFV1D86q7Og0vHsQqSctW4J4rwPz+MVS9");
 		// Location is requested, yet getRequestParams here does not use lbsInfo, so the request is
 		// sent as given.
