@@ -17,7 +17,7 @@ import com.dorrario.activity.DorraRioAppInterface;
 import com.dorrario.activity.sso.GetPayListProtocol;
 import com.dorrario.protocol.Wallet.PayAd.AdvInfoNoImg;
 import com.dorrario.protocol.Wallet.PayAd.AdvInfoNoImgList;
-import com.dorrario.protocol.Wallet.PayAd.AdvRequest;
+import com.dorrario.protocol.Wallet.PayAd.PayAdvRequest;
 import com.dorrario.utils.DorraRioUtils;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.app.ThreadManager;
@@ -78,7 +78,7 @@ public class PayManager {
                     if (lbsInfo == null) {
                         lbsInfo = new LBSInfo();
                     }
-                    AdvRequest advRequest = new AdvRequest();
+                    PayAdvRequest advRequest = new PayAdvRequest();
                     advRequest.id = 1;
                     advRequest.lbsInfo = lbsInfo;
                     advRequest.version = DeviceInfoUtil.a(BaseApplicationImpl.getContext());

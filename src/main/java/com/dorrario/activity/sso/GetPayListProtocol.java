@@ -5,7 +5,7 @@ import NearbyGroup.LBSInfo;
 import com.qq.jce.wup.UniPacket;
 import com.dorrario.activity.DorraRioAppInterface;
 import com.dorrario.protocol.Wallet.PayAd.AdvInfoNoImgList;
-import com.dorrario.protocol.Wallet.PayAd.AdvRequest;
+import com.dorrario.protocol.Wallet.PayAd.PayAdvRequest;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.qphone.base.remote.FromServiceMsg;
 import com.tencent.qphone.base.remote.ToServiceMsg;
@@ -80,7 +80,7 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 	@Override
 	public void encodeRequest(ToServiceMsg toServiceMsg, Packet packet) {
 		PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYcXaYEeGypI8F68mwogkPJylATqD1xeoDPb540XvKZzzQjODxzDc4sEAPG37VR1fk+wI1u3xzJWkfGvD/tyCd7lJhrUHNLiXuA==");
-		AdvRequest req = (AdvRequest) toServiceMsg.getAttribute("req");
+		PayAdvRequest req = (PayAdvRequest) toServiceMsg.getAttribute("req");
 		packet.setServantName("MQQ.AdvRuleServer.AdvRuleObj");
 		packet.setFuncName("getNoImgAdList");
 		packet.addRequestPacket("req", req);
@@ -115,11 +115,11 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 			}
 		} catch (RuntimeException e) {
 			if (QLog.isDevelopLevel()) {
-				QLog.d(TAG, 4, "decode error:" + e.getMessage());
+				QLog.d(logTag, 4, "decode error:" + e.getMessage());
 			}
 		} catch (Exception e) {
 			if (QLog.isDevelopLevel()) {
-				QLog.d(TAG, 4, "decode error:" + e.getMessage());
+				QLog.d(logTag, 4, "decode error:" + e.getMessage());
 			}
 		}
 		// Reached when the message decoded without an "infos" value, or when decoding threw.
