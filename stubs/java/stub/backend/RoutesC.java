@@ -150,6 +150,50 @@ final class RoutesC {
             rsp.uin.set(req.uin.get());
             return BackendStub.Response.text(Base64.getEncoder().encodeToString(rsp.toByteArray()));
         });
+        // Face-to-face red packet ("egg"): the eggs an account can get are in its state
+        // ("C.<uin>.eggs": List of {eggid, title, eggUrl, jumpUrl} maps). GetEgg gives the first one
+        // not yet received (result 0) or none (result 1); ReceiveEgg takes it once (result 0 with
+        // its link), a second time or an unknown egg gives result 2.
+        b.route("sso/WalletRecommendSvc.GetEgg", r -> {
+            UniPacket req = request(r);
+            com.dorrario.protocol.Wallet.F2FRedpack.GetEggRsp rsp = new com.dorrario.protocol.Wallet.F2FRedpack.GetEggRsp();
+            rsp.result = 1;
+            rsp.interval = 60;
+            Object eggs = b.state.get("C." + r.param("uin") + ".eggs");
+            Object taken = b.state.get("C." + r.param("uin") + ".eggsTaken");
+            if (eggs instanceof List) {
+                for (Map<String, Object> e : (List<Map<String, Object>>) eggs) {
+                    if (taken instanceof java.util.Set && ((java.util.Set<?>) taken).contains(e.get("eggid"))) {
+                        continue;
+                    }
+                    com.dorrario.protocol.Wallet.F2FRedpack.Egg egg = new com.dorrario.protocol.Wallet.F2FRedpack.Egg();
+                    egg.eggid = String.valueOf(e.get("eggid"));
+                    egg.title = String.valueOf(e.getOrDefault("title", ""));
+                    egg.eggUrl = String.valueOf(e.getOrDefault("eggUrl", ""));
+                    rsp.egg = egg;
+                    rsp.result = 0;
+                    break;
+                }
+            }
+            return answer(req, "rsp", rsp);
+        });
+        b.route("sso/WalletRecommendSvc.ReceiveEgg", r -> {
+            UniPacket req = request(r);
+            com.dorrario.protocol.Wallet.F2FRedpack.ReceiveEggReq take = req.getByClass("req", new com.dorrario.protocol.Wallet.F2FRedpack.ReceiveEggReq());
+            com.dorrario.protocol.Wallet.F2FRedpack.ReceiveEggRsp rsp = new com.dorrario.protocol.Wallet.F2FRedpack.ReceiveEggRsp();
+            rsp.result = 2;
+            java.util.Set<Object> taken = (java.util.Set<Object>) b.state.computeIfAbsent("C." + r.param("uin") + ".eggsTaken", k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+            Object eggs = b.state.get("C." + r.param("uin") + ".eggs");
+            if (take != null && eggs instanceof List) {
+                for (Map<String, Object> e : (List<Map<String, Object>>) eggs) {
+                    if (String.valueOf(e.get("eggid")).equals(take.eggid) && taken.add(take.eggid)) {
+                        rsp.result = 0;
+                        rsp.jumpUrl = String.valueOf(e.getOrDefault("jumpUrl", ""));
+                    }
+                }
+            }
+            return answer(req, "rsp", rsp);
+        });
         // Wallet score: what the account's state holds (0 when nothing was put).
         b.route("sso/QQWalletPaySvc.getWalletScore", r -> {
             UniPacket req = request(r);
