@@ -271,7 +271,7 @@ public class BannerView extends FrameLayout
     {
       Iterator localIterator = this.listeners.iterator();
       while (localIterator.hasNext())
-        ((WorkSpaceView.OnScreenChangeListener)localIterator.next()).onScreenChanged(k);
+        ((WorkSpaceView.OnScreenChangeListener)localIterator.next()).onScreenChange(k);
     }
   }
 
