@@ -12,7 +12,7 @@ public interface IRedPacket {
 
     void getVoiceRateRes(RedPacketInfoBase info, OnGetSkinListener listener);
 
-    Object getPopAd(int skinId, int channel);
+    org.json.JSONObject getPopAd(int skinId, int channel);
 
     boolean isRiskSwitchOpen();
 }

@@ -9,7 +9,7 @@ public class RedPacketInfoBase {
     public int skinId;
     public int skinType;
     public int channel;
-    public int templateId;
+    public String templateId;
     public int bigAnimId;
     public String resPath;
     public Bundle attribute;
