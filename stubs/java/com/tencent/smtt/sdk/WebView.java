@@ -85,4 +85,9 @@ public class WebView extends FrameLayout {
         public synchronized void setWebView(WebView webview) { this.webview = webview; }
         public synchronized WebView getWebView() { return webview; }
     }
+
+    /** The scroll change of the page, as the view's own onScrollChanged sees it. */
+    public void super_onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+    }
 }
