@@ -118,7 +118,7 @@ public final class PayBuyController
     }
   }
 
-  private void dispatchPayChannel(Intent intent,String str2,long l2)
+  final void dispatchPayChannel(Intent intent,String str2,long l2)
   {
 	if (!checkCouponBlocked(ReportParams.getInstance().getAmount()))
 	{
@@ -292,9 +292,9 @@ public final class PayBuyController
     String price = MemberInfo.getInstance().getPriceFen();
     if ((price == null) || (price.equals("")))
       return true;
-    String[] codes = PriceTable.getInstance().getServiceCodes();
+    String[] codes = PriceTable.getInstance().getCodes();
     String[] prices = PriceTable.getInstance().getPrices();
-    String[] names = PriceTable.getInstance().getServiceNames();
+    String[] names = PriceTable.getInstance().getTitles();
     for (int i = 0; i < prices.length; i++)
     {
       if (prices[i].equals(price))

@@ -77,4 +77,17 @@ public class WebView extends FrameLayout {
 
     public void addJavascriptInterface(Object object, String name) {
     }
+
+    /** Carries the WebView a page's new window opens in (onCreateWindow's message). */
+    public class WebViewTransport {
+        private WebView webview;
+
+        public synchronized void setWebView(WebView webview) { this.webview = webview; }
+        public synchronized WebView getWebView() { return webview; }
+    }
+
+    /** The scroll change of the page, as the view's own onScrollChanged sees it. */
+    public void super_onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+    }
 }

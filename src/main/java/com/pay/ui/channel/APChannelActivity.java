@@ -28,6 +28,7 @@ import unnamed.CouponFailChannelDialogListener;
 import unnamed.ChannelBalanceCallback;
 import unnamed.ResultCallback;
 import unnamed.ChannelResultDialogListener;
+import unnamed.ChannelCancelDialogListener;
 import unnamed.ChannelSelectItemListener;
 import unnamed.ChannelInfo;
 import unnamed.ChannelManager;
@@ -444,10 +445,10 @@ public class APChannelActivity extends APRecoChannelActivity {
                 if (channelInfo == null) {
                     break;
                 }
-                if (!TextUtils.isEmpty(channelInfo.balance) && Character.isDigit((channelInfo.balance.charAt(0)))) {
-                    int curAmount = UiCommonMethod.yuanToFen(channelInfo.balance);
+                if (!TextUtils.isEmpty(channelInfo.channelInfo) && Character.isDigit((channelInfo.channelInfo.charAt(0)))) {
+                    int curAmount = UiCommonMethod.yuanToFen(channelInfo.channelInfo);
                     //按折扣比例计算需支付的金额
-                    String channelAmount = channelInfo.discount;
+                    String channelAmount = channelInfo.channelDiscount;
                     int genAmount = UiCommonMethod.getPriceFen(-1);
                     if (channelAmount != null && !channelAmount.equals("")
                             && !channelAmount.equals("100")) {
@@ -472,7 +473,7 @@ public class APChannelActivity extends APRecoChannelActivity {
                         result = false;
                     }
                 } else {
-                    APLog.logDebug("checkCftBalance", "checkCftBalance() channelInfo.channelInfo = " + channelInfo.balance);
+                    APLog.logDebug("checkCftBalance", "checkCftBalance() channelInfo.channelInfo = " + channelInfo.channelInfo);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -511,7 +512,7 @@ public class APChannelActivity extends APRecoChannelActivity {
                 for (ChannelInfo channel : originalChannelLst) {
                     if (reco.equals(channel)) {
                         //相同的卡
-                        reco.cardInfo = channel.cardInfo;
+                        reco.reserve = channel.reserve;
                     }
                 }
             }
@@ -657,7 +658,7 @@ public class APChannelActivity extends APRecoChannelActivity {
                 break;
         }
         dialog.setTitle(sb.toString());
-        dialog.setPositiveButton("支付", new ResultCallback(APChannelActivity.this, data));
+        dialog.setPositiveButton("支付", new ChannelCancelDialogListener(APChannelActivity.this, data));
         dialog.setNegativeButton("取消", new ChannelResultDialogListener(APChannelActivity.this));
         CustomDialog custom = dialog.create();
         if (null != custom)
