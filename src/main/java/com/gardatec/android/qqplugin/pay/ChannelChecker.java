@@ -45,6 +45,12 @@ public final class ChannelChecker
 		return encode(text);
 	}
 
+	/** The device id in the signed pay requests, hashed like the other device ids. */
+	public static String encodeDeviceId(String deviceId)
+	{
+		return encode(deviceId);
+	}
+
 	/** The last path segment of an image URL, used as its cache file name; "" when it has none. */
 	public static String getFileName(String url)
 	{
