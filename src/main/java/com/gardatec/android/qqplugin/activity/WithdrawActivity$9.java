@@ -4,7 +4,7 @@ import android.text.Selection;
 import android.text.Spannable;
 
 import com.gardatec.android.qqplugin.net.BankActions;
-import com.gardatec.android.qqplugin.net.CashActions;
+import com.gardatec.android.qqplugin.pay.CashActions;
 import com.gardatec.android.qqplugin.util.ReportUtil;
 import com.gardatec.android.qqplugin.util.Utils;
 

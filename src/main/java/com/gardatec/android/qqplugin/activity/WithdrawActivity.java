@@ -22,7 +22,8 @@ import org.json.JSONObject;
  * (WithdrawActivity$2/$3), "all" fills the whole balance (WithdrawActivity$4), the card can be
  * changed ($5/$7, which open BindBankActivity when none is bound). The cash request's answers come
  * back through $9 (applied) and $8 (error dialog). Opened by TenpayInterface.gotoView("withdraw")
- * and from BindBankActivity after a card is bound for withdrawing.
+ * and from BindBankActivity after a card is bound for withdrawing. The cash action's codes: 4 the
+ * balance and card, 1 apply for the drawing, 2 confirm it with the pay password.
  */
 public class WithdrawActivity extends NetBaseActivity {
 	public static final String WITHDRAW_COUNT = "withdraw_count";
@@ -48,6 +49,43 @@ public class WithdrawActivity extends NetBaseActivity {
 	public TextView mBalanceText;
 	public TextView mBankCardText;
 	public View mWithdrawBtn;
+	public View mConfirmLayout;
+	public EditText mPassEdit;
+	JSONObject mDrawOrder;
+
+	// Named classes: the numbered WithdrawActivity$n names belong to the pieces.
+
+	/** 0 apply for the drawing, 1 confirm it with the password. */
+	class Clicks implements View.OnClickListener {
+		private final int which;
+
+		Clicks(int which) {
+			this.which = which;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (which == 0) {
+				applyWithdraw();
+			} else {
+				sendConfirm();
+			}
+		}
+	}
+
+	/** The confirm's answer, on the UI thread. */
+	class Done implements Runnable {
+		private final JSONObject answer;
+
+		Done(JSONObject answer) {
+			this.answer = answer;
+		}
+
+		@Override
+		public void run() {
+			withdrawDone(answer);
+		}
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +108,9 @@ public class WithdrawActivity extends NetBaseActivity {
 		mBalanceText = (TextView) findViewById(ResourceUtil.getViewId(this, "tenpay_withdraw_balance"));
 		mBankCardText = (TextView) findViewById(ResourceUtil.getViewId(this, "tenpay_withdraw_bank"));
 		mWithdrawBtn = findViewById(ResourceUtil.getViewId(this, "tenpay_withdraw_submit"));
+		mConfirmLayout = findViewById(ResourceUtil.getViewId(this, "tenpay_withdraw_confirm_layout"));
+		mPassEdit = (EditText) findViewById(ResourceUtil.getViewId(this, "tenpay_withdraw_pass"));
+		findViewById(ResourceUtil.getViewId(this, "tenpay_withdraw_confirm")).setOnClickListener(new Clicks(1));
 
 		mWithdrawCountTxt.setOnFocusChangeListener(new WithdrawActivity$2(this));
 		mWithdrawCountTxt.setOnClickListener(new WithdrawActivity$3(this));
@@ -77,12 +118,7 @@ public class WithdrawActivity extends NetBaseActivity {
 		findViewById(ResourceUtil.getViewId(this, "tenpay_withdraw_all")).setOnClickListener(new WithdrawActivity$4(this));
 		mBankCardText.setOnClickListener(new WithdrawActivity$5(this));
 		findViewById(ResourceUtil.getViewId(this, "tenpay_withdraw_change_card")).setOnClickListener(new WithdrawActivity$7(this));
-		mWithdrawBtn.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				applyWithdraw();
-			}
-		});
+		mWithdrawBtn.setOnClickListener(new Clicks(0));
 		if (mShowBalanceStr != null) {
 			mBalanceText.setText(Utils.formatAmount(mShowBalanceStr));
 		}
@@ -105,7 +141,7 @@ public class WithdrawActivity extends NetBaseActivity {
 			e.printStackTrace();
 		}
 		mProgressBar.setVisibility(View.VISIBLE);
-		sendActivityRequestWithoutLoading(4, params, CashActions.ACTION);
+		sendActivityRequestWithoutLoading(REQUEST_BANK_INFO, params, CashActions.ACTION);
 	}
 
 	/** Applies for the withdrawal of the typed amount (cash action, code 1). */
@@ -132,13 +168,46 @@ public class WithdrawActivity extends NetBaseActivity {
 		}
 		ReportUtil.report(mUin, process_flag, "cash.index.apply", "", "", 2, "", mCallbackReceiver);
 		mProgressBar.setVisibility(View.VISIBLE);
-		sendActivityRequestWithoutLoading(1, params, CashActions.ACTION);
+		sendActivityRequestWithoutLoading(REQUEST_APPLY, params, CashActions.ACTION);
 	}
 
-	/** Asks for the password and confirms the applied withdrawal; the host gets the result. */
+	public static final int REQUEST_APPLY = 1;
+	public static final int REQUEST_CONFIRM = 2;
+	public static final int REQUEST_BANK_INFO = 4;
+
+	/** The drawing is applied for: the pay password confirms it (code 2). */
 	void confirmWithdraw(JSONObject order) {
+		mDrawOrder = order;
+		mPassEdit.setText("");
+		mConfirmLayout.setVisibility(View.VISIBLE);
+		mPassEdit.requestFocus();
+	}
+
+	void sendConfirm() {
+		String pass = mPassEdit.getText().toString();
+		if (mDrawOrder == null || pass.length() < 6) {
+			showToast(mContext, 1, ResourceUtil.getStringId(mContext, "tenpay_pass_too_short"), getTitleBarHeight(mContext));
+			return;
+		}
+		try {
+			mDrawOrder.put("uin", mUin);
+			mDrawOrder.put("p", pass);
+			mDrawOrder.put("trans_seq", mTrans_seq_Wallet);
+			mDrawOrder.put("timestamp", mTimestamp);
+			mDrawOrder.put("charge_fee", mCharge_fee);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		mProgressBar.setVisibility(View.VISIBLE);
+		sendActivityRequestWithoutLoading(REQUEST_CONFIRM, mDrawOrder, CashActions.ACTION);
+	}
+
+	/** The drawing is confirmed: the host gets its order, the screen closes. */
+	void withdrawDone(JSONObject answer) {
+		mProgressBar.setVisibility(View.GONE);
 		Bundle data = new Bundle();
-		data.putString("withdraw", order.toString());
+		data.putString("withdraw", mDrawOrder == null ? "" : mDrawOrder.toString());
+		data.putString("result", answer.toString());
 		sendCallback(0, data);
 		setResult(RESULT_OK);
 		finish();
@@ -192,6 +261,10 @@ public class WithdrawActivity extends NetBaseActivity {
 	public void onBLCallback(String actionName, int actionCode, JSONObject infoDataJson) {
 		super.onBLCallback(actionName, actionCode, infoDataJson);
 		if (mHandler != null && infoDataJson != null) {
+			if (CashActions.ACTION.equals(actionName) && actionCode == REQUEST_CONFIRM) {
+				mHandler.post(new Done(infoDataJson));
+				return;
+			}
 			mHandler.post(new WithdrawActivity$9(this, actionName, actionCode, infoDataJson));
 		}
 	}
