@@ -109,6 +109,44 @@ final class RoutesF {
                     .put("charge_state", "0").toString());
         });
 
+        // the card requests (BankActions): the card and holder's data, then the SMS code binds the card
+        b.route("/cgi-bin/clientv1.0/dorrario_authen.cgi", r -> {
+            String uin = p(r, "uin"), card = p(r, "bank_card_id"), mobile = p(r, "mobile");
+            if (uin.isEmpty() || card.length() < 12 || p(r, "true_name").isEmpty() || p(r, "creditcard_id").isEmpty()
+                    || mobile.length() != 11) return err(BAD_PARAM, "银行卡信息有误");
+            String tid = "T" + seq.incrementAndGet();
+            JSONObject pending = new JSONObject().put("uin", uin).put("bank_type", p(r, "bank_type"))
+                    .put("card_tail", card.substring(card.length() - 4)).put("mobile", mobile)
+                    .put("true_name", p(r, "true_name"));
+            b.state.put("f.pending." + tid, pending);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("transaction_id", tid).put("purchaser_id", uin).put("token", tid)
+                    .put("pwd_verify", b.state.containsKey("f.passwd." + uin) ? "1" : "0").toString());
+        });
+        b.route("/cgi-bin/clientv1.0/dorrario_verify.cgi", r -> {
+            Object pending = b.state.get("f.pending." + p(r, "transaction_id"));
+            if (!(pending instanceof JSONObject)) return err(BAD_PARAM, "请重新获取验证码");
+            if (!p(r, "verify_code").matches("\\d{6}")) return err("28010402", "验证码错误");
+            JSONObject pd = (JSONObject) pending;
+            JSONObject c = new JSONObject().put("bind_serial", "BS" + seq.incrementAndGet())
+                    .put("bank_type", pd.optString("bank_type")).put("bank_name", pd.optString("bank_type"))
+                    .put("card_tail", pd.optString("card_tail")).put("mobile", pd.optString("mobile"));
+            cards(b, pd.optString("uin")).add(c);
+            b.state.remove("f.pending." + p(r, "transaction_id"));
+            return BackendStub.Response.json(new JSONObject(c.toString()).put("retcode", "0").put("retmsg", "").toString());
+        });
+        // the wallet's data (BankActions 6): balance and bound cards of the uin
+        b.route("/cgi-bin/clientv1.0/dorrario.cgi", r -> {
+            String uin = p(r, "uin");
+            if (uin.isEmpty()) return err(BAD_PARAM, "参数错误");
+            JSONArray banks = new JSONArray();
+            for (JSONObject c : cards(b, uin)) banks.put(c);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("balance", String.valueOf(balance(b, uin))).put("bind_banks", banks)
+                    .put("user_attr", banks.length() > 0 ? 2 : 1)
+                    .put("time_stamp", String.valueOf(System.currentTimeMillis() / 1000)).toString());
+        });
+
         // the pay password: checked against the one set for the uin (any six digits before one is set)
         b.route("/cgi-bin/dorrario_app/qpwd_token_get.cgi", r -> {
             String uin = p(r, "uin"), pw = p(r, "p");

@@ -17,7 +17,7 @@ import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.android.qqplugin.control.OkTipsDialog;
 import com.gardatec.android.qqplugin.control.SixPasswdDialogEditText;
 import com.gardatec.android.qqplugin.control.TenpayNumberEditText;
-import com.gardatec.android.qqplugin.request.PayRequestHolder;
+import com.gardatec.android.qqplugin.pay.BankActions;
 import com.gardatec.android.qqplugin.util.AnimRes;
 import com.gardatec.android.qqplugin.util.ReportBuilder;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
@@ -37,7 +37,10 @@ import org.json.JSONObject;
  * NetBaseActivity's error dialog ("IsShiMing") and from the withdraw and deposit screens.
  */
 public class BindBankActivity extends NetBaseActivity {
-	public static final String BIND_REQUEST = PayRequestHolder.className;
+	/** The card requests (BankActions): 1 the card and holder's data, 2 the SMS code. */
+	public static final String BIND_REQUEST = BankActions.ACTION;
+	public static final int REQUEST_AUTHEN = 1;
+	public static final int REQUEST_VERIFY = 2;
 
 	// where the screen was opened from and what it returns
 	public int mFrom;
@@ -202,8 +205,14 @@ public class BindBankActivity extends NetBaseActivity {
 		mSubmitBtn = findViewById(ResourceUtil.getViewId(this, "tenpay_bind_submit"));
 		mStepViews = new View[] { findViewById(ResourceUtil.getViewId(this, "tenpay_bind_step_card")),
 				findViewById(ResourceUtil.getViewId(this, "tenpay_bind_step_info")),
-				findViewById(ResourceUtil.getViewId(this, "tenpay_bind_step_verify")),
-				findViewById(ResourceUtil.getViewId(this, "tenpay_bind_step_pass")) };
+				findViewById(ResourceUtil.getViewId(this, "tenpay_bind_step_pass")),
+				findViewById(ResourceUtil.getViewId(this, "tenpay_bind_step_verify")) };
+		findViewById(ResourceUtil.getViewId(this, "tenpay_bind_verify_ok")).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				submitVerifyCode();
+			}
+		});
 
 		mBinCardEdit.addTextChangedListener(new BindBankActivity$10(this));
 		mFourthPhoneTextView.setOnClickListener(new BindBankActivity$18(this));
@@ -242,7 +251,7 @@ public class BindBankActivity extends NetBaseActivity {
 		ReportBuilder.addReport(mUin, getProcessType(), traceName + "." + sub, mPayTokenId, mTotalFee, mComeFrom, mAppInfo);
 	}
 
-	/** Sends the card with the holder's data; empty fields stop here with a toast. */
+	/** Sends the card with the holder's data (request 1); empty fields stop here with a toast. */
 	void submitBind() {
 		String card = mBinCardEdit.getData();
 		String name = mUserNameEdit.getText().toString().trim();
@@ -253,27 +262,61 @@ public class BindBankActivity extends NetBaseActivity {
 			showToast(mContext, 1, ResourceUtil.getStringId(mContext, "tenpay_bind_fill_all"), getTitleBarHeight(mContext));
 			return;
 		}
-		JSONObject params = new JSONObject();
+		JSONObject params = baseParams();
 		try {
-			boolean credit = mBinBank != null && "FASTPAY_CREDIT".equals(mBinBank.optString("type"));
-			params.put("flag", credit ? "2" : "1");
-			params.put("uin", mUin);
-			params.put("skey", mSkey == null ? mQqSkey : mSkey);
-			params.put("token_id", mTokenId);
-			params.put("amount", mTotalFee == null ? "0" : mTotalFee);
-			params.put("charge_fee", "0");
 			params.put("bank_type", mBinBank == null ? "" : mBinBank.optString("code"));
 			params.put("bank_card_id", card);
 			params.put("true_name", TextUtils.isEmpty(name) ? mTrueName : name);
-			params.put("mobile", phone);
-			params.put("cre_type", TextUtils.isEmpty(mCardType) ? "1" : mCardType);
 			params.put("creditcard_id", certNo);
-			params.put("trans_seq", mTrans_seq_Wallet);
+			params.put("cre_type", TextUtils.isEmpty(mCardType) ? "1" : mCardType);
+			params.put("mobile", phone);
+			params.put("valid_thru", mValidDateEdit.getText().toString());
+			params.put("cvc", mCvvEdit.getText().toString());
+			params.put("come_from", mComeFrom);
+			params.put("app_info", mAppInfo);
+			params.put("reset_pwd_flag", mForgetPassFlag ? "1" : "0");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		mRegisterRequestYzmParamsObj = params;
 		addTraceData("submit");
-		sendActivityRequest(1, params, BIND_REQUEST);
+		sendActivityRequest(REQUEST_AUTHEN, params, BIND_REQUEST);
+	}
+
+	/** Sends the SMS code the card's phone got (request 2); fewer than six digits stop here. */
+	void submitVerifyCode() {
+		String code = mFourthEdit.getText().toString().trim();
+		if (code.length() < 6) {
+			showToast(mContext, 1, ResourceUtil.getStringId(mContext, "tenpay_bind_input_code"), getTitleBarHeight(mContext));
+			return;
+		}
+		JSONObject params = baseParams();
+		try {
+			JSONObject pre = mRegisterPreObj == null ? new JSONObject() : mRegisterPreObj;
+			params.put("transaction_id", pre.optString("transaction_id"));
+			params.put("purchaser_id", pre.optString("purchaser_id"));
+			params.put("token", pre.optString("token"));
+			params.put("bank_type", mRegisterRequestYzmParamsObj == null ? "" : mRegisterRequestYzmParamsObj.optString("bank_type"));
+			params.put("mobile", mPhoneEdit.getText().toString().trim());
+			params.put("verify_code", code);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		sendActivityRequest(REQUEST_VERIFY, params, BIND_REQUEST);
+	}
+
+	private JSONObject baseParams() {
+		JSONObject params = new JSONObject();
+		try {
+			params.put("uin", mUin);
+			params.put("skey", TextUtils.isEmpty(mSkey) ? mQqSkey : mSkey);
+			params.put("skey_type", TextUtils.isEmpty(mSkey) ? mQqSkeyType : "0");
+			params.put("trans_seq", mTrans_seq_Wallet);
+			params.put("token_id", mTokenId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return params;
 	}
 
 	@Override
@@ -292,14 +335,14 @@ public class BindBankActivity extends NetBaseActivity {
 		}
 	}
 
-	/** Step 0 card number, 1 holder's data, 2 phone verify code, 3 password. */
+	/** Step 0 card number, 1 holder's data, 2 password, 3 the SMS code sent to the card's phone. */
 	void showView(int step) {
 		for (int i = 0; i < mStepViews.length; i++) {
 			if (mStepViews[i] != null) {
 				mStepViews[i].setVisibility(i == step ? View.VISIBLE : View.GONE);
 			}
 		}
-		if (step == 3 && mPassEditSix != null) {
+		if (step == 2 && mPassEditSix != null) {
 			mPassEditSix.setInputText("");
 		}
 	}
