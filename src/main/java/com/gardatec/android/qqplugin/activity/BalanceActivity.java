@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.tencent.smtt.sdk.WebView;
 import com.gardatec.android.qqplugin.hongbao.ActionConstants;
 import com.gardatec.android.qqplugin.hongbao.ActionNames;
-import com.gardatec.android.qqplugin.hongbao.CashActions;
+import com.gardatec.android.qqplugin.pay.CashActions;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResultCodes2;
 import com.gardatec.android.qqplugin.util.StateCodes;

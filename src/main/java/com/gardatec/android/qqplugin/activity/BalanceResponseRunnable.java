@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.gardatec.android.qqplugin.hongbao.ActionConstants;
 import com.gardatec.android.qqplugin.hongbao.ActionNames;
-import com.gardatec.android.qqplugin.hongbao.CashActions;
+import com.gardatec.android.qqplugin.pay.CashActions;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResultCodes2;
 import com.gardatec.android.qqplugin.util.TenpayReporter;

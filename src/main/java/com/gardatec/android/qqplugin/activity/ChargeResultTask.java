@@ -4,7 +4,7 @@ import android.text.Selection;
 import android.text.Spannable;
 
 import com.gardatec.android.qqplugin.hongbao.ActionConstants;
-import com.gardatec.android.qqplugin.hongbao.CashActions;
+import com.gardatec.android.qqplugin.pay.CashActions;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 import com.gardatec.android.qqplugin.util.Utils;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.gardatec.android.qqplugin.request.ActionNames;
-import com.gardatec.android.qqplugin.request.BankActions;
+import com.gardatec.android.qqplugin.pay.BankActions;
 import com.gardatec.android.qqplugin.request.ActivityCallback;
 import com.gardatec.android.qqplugin.request.DepositType;
 import com.gardatec.android.qqplugin.util.BalanceCache;

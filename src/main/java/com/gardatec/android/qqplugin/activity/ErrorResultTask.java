@@ -2,7 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.os.Bundle;
 
-import com.gardatec.android.qqplugin.hongbao.CashActions;
+import com.gardatec.android.qqplugin.pay.CashActions;
 import com.gardatec.android.qqplugin.hongbao.RequestSender;
 
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
-import com.gardatec.android.qqplugin.hongbao.CashActions;
+import com.gardatec.android.qqplugin.pay.CashActions;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.gardatec.android.qqplugin.hongbao.CardActions;
-import com.gardatec.android.qqplugin.hongbao.CashActions;
+import com.gardatec.android.qqplugin.pay.CashActions;
 import com.gardatec.android.qqplugin.hongbao.ResponseErrorHandler;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResultCodes2;

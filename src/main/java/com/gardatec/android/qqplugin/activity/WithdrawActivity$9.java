@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.text.Selection;
 import android.text.Spannable;
 
-import com.gardatec.android.qqplugin.net.BankActions;
+import com.gardatec.android.qqplugin.pay.BankActions;
 import com.gardatec.android.qqplugin.pay.CashActions;
 import com.gardatec.android.qqplugin.util.ReportUtil;
 import com.gardatec.android.qqplugin.util.Utils;

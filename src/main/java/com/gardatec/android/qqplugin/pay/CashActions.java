@@ -10,6 +10,9 @@ public final class CashActions {
 	public static final String ACTION = "com.gardatec.android.qqplugin.request.PayUrlBuilder";
 	/** The older callers' name (TenpayInterface). */
 	public static final String TYPE = ACTION;
+	/** The same action under the names the balance screen's tasks use. */
+	public static final String CASH = ACTION;
+	public static final String ACTION_CASH = ACTION;
 
 	private CashActions() {
 	}
