@@ -1,5 +1,6 @@
 package com.dorrario.qqproxy;
 
+import com.tencent.mobileqq.util.DisplayUtil;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -173,7 +174,7 @@ public class UiHelper {
         QRCodeWriter qrCodeWriter = new QRCodeWriter();
         Bitmap bitmap = null;
         try {
-            com.google.zxing.common.BitMatrix m = qrCodeWriter.a(qrText, qrWidth, qrHeight, hints);
+            com.google.zxing.common.BitMatrix m = qrCodeWriter.encode(qrText, com.google.zxing.BarcodeFormat.QR_CODE, qrWidth, qrHeight, hints);
             bitmap = toBitmap(m, color, bgColor);
         } catch (Throwable e) {
         }
@@ -182,8 +183,8 @@ public class UiHelper {
 
     // A color of -1 falls back to black for set bits and white for unset bits.
     public static Bitmap toBitmap(BitMatrix bitMatrix, int color, int bgColor) {
-        int width = bitMatrix.a();
-        int height = bitMatrix.b();
+        int width = bitMatrix.getWidth();
+        int height = bitMatrix.getHeight();
         // Pixels are stored row by row. With width 200, the pixel at x 5, y 3 sits at index
         // 3*200+5 = 605.
         int[] pixels = new int[width * height];
@@ -191,7 +192,7 @@ public class UiHelper {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
                 int i;
-                if (bitMatrix.a(x, y)) {
+                if (bitMatrix.get(x, y)) {
                     if (color == -1) {
                         i = -16777216;
                     } else {
@@ -218,7 +219,7 @@ public class UiHelper {
         int offset = startX;
         for (int i = 0; i < data.length; i++) {
             if (data[i]) {
-                output.a(offset, 0, multiple, height);
+                output.setRegion(offset, 0, multiple, height);
             }
             // offset advances for false entries too, so gaps are kept. With startX 10 and multiple
             // 2, the third entry starts at 14.
