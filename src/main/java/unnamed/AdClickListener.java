@@ -41,6 +41,6 @@ class AdClickListener implements View.OnClickListener {
 
         adOpenProxyCenter.extras.putString("big_brother_ref_source_key", "biz_src_zf_qianbao");
         AdOpenHandler.open(adOpenProxyCenter);
-        WalletUtils2.report("", "account.GDTad.click", "wallet", 0, 0, "", "", "", "");
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.GDTad.click", "wallet", 0, 0, "", "", "", "");
     }
 }

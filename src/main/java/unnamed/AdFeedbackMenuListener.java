@@ -20,7 +20,7 @@ class AdFeedbackMenuListener implements PopupMenuListener {
                 // Hides the banner, reports the feedback, puts 2001 into the action-type
                 // placeholder and preloads the feedback url.
                 this.owner.owner.parentCallback.activity.bannerLayout.setVisibility(View.GONE);
-                WalletUtils2.report("", "account.GDTadfeedback.click", "wallet", 0, 0, "", "", "", "");
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.GDTadfeedback.click", "wallet", 0, 0, "", "", "", "");
                 if (!TextUtils.isEmpty(this.owner.owner.parentCallback.activity.pendingPayUrl)) {
                     // The replaced url is stored back, so a repeated selection finds no
                     // placeholder left.

@@ -46,7 +46,7 @@ class AdImageCallback2 extends ItemCallback {
                     }
                     presenter.reportBannerEvent(101, bannerInfo);
                     adImage.setOnClickListener(new AdImageClickListener(AdImageCallback2.this));
-                    WalletUtils2.setContentDescription(adImage, bannerInfo.title);
+                    com.dorrario.utils.DorraRioUtils.setViewContentDescription(adImage, bannerInfo.title);
                     return;
                 }
             }

@@ -11,7 +11,7 @@ class AdImageClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WalletUtils2.openUrl(this.callback.presenter.activity, this.callback.bannerInfo.jumpUrl);
+        com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this.callback.presenter.activity, this.callback.bannerInfo.jumpUrl);
         this.callback.presenter.reportBannerEvent(102, this.callback.bannerInfo);
     }
 }

@@ -14,7 +14,7 @@ class AdShowListener implements AdExposureCallback {
      */
     @Override
     public void onShow(View view) {
-        WalletUtils2.report("", "account.GDTad.show", "wallet", 0, 0, "", "", "", "");
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.GDTad.show", "wallet", 0, 0, "", "", "", "");
         this.owner.parentCallback.activity.preloadUrl(this.owner.parentCallback.activity.pendingQbText);
     }
 }

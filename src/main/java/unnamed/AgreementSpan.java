@@ -28,7 +28,7 @@ public class AgreementSpan extends ClickableSpan {
 
         this.activity.lastClickTime = now;
 
-        WalletUtils2.openUrl(this.activity, "https://www.gardatec.com/v2/html5/basic/public/agreement/coverage.shtml?_wv=7");
+        com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this.activity, "https://www.gardatec.com/v2/html5/basic/public/agreement/coverage.shtml?_wv=7");
     }
 
     @Override

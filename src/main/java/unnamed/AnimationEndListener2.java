@@ -40,7 +40,7 @@ class AnimationEndListener2 implements AnimationView.MyAnimationListener {
                             // the holders' frames, so the cleared slots become null there too.
                             for (int j = 0; j < drawables.length - 1; j++)
                             {
-                                WalletUtils2.recycleDrawable(drawables[j]);
+                                com.dorrario.utils.DorraRioUtils.destroyDrawable(drawables[j]);
                                 drawables[j] = null;
                             }
 

@@ -34,7 +34,7 @@ public class AppItemClickListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(str)) {
                         return;
                     }
-                    WalletUtils2.report("", "tuijian", "wallet", 0, 0, str, this.activity.reportType + "", "", "");
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "tuijian", "wallet", 0, 0, str, this.activity.reportType + "", "", "");
                 }
             }
         }

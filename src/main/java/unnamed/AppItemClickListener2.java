@@ -25,7 +25,7 @@ public class AppItemClickListener2 implements View.OnClickListener {
                 str = appService.app.basic.PV;
             }
             if (!TextUtils.isEmpty(str)) {
-                WalletUtils2.report("", "tuijian", "wallet", 0, 0, str, new StringBuilder().append("").append(this.activity.selectedIndex).toString(), "", "");
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "tuijian", "wallet", 0, 0, str, new StringBuilder().append("").append(this.activity.selectedIndex).toString(), "", "");
             }
         }
     }

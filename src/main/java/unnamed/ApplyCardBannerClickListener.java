@@ -14,7 +14,7 @@ class ApplyCardBannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WalletUtils2.openUrl(this.owner.activity, this.owner.bannerEntry.url);
-        WalletUtils2.report("", "account.applycreditcardbanner.click", "wallet", 0, 0, "", "", "", "");
+        com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this.owner.activity, this.owner.bannerEntry.url);
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.applycreditcardbanner.click", "wallet", 0, 0, "", "", "", "");
     }
 }

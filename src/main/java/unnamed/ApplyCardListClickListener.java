@@ -14,7 +14,7 @@ class ApplyCardListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WalletUtils2.openUrl(this.owner.activity, this.owner.cardListButton.action);
-        WalletUtils2.report("", "account.applycreditcardlist.click", "wallet", 0, 0, "", "", "", "");
+        com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this.owner.activity, this.owner.cardListButton.action);
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.applycreditcardlist.click", "wallet", 0, 0, "", "", "", "");
     }
 }

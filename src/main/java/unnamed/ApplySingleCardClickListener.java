@@ -14,7 +14,7 @@ class ApplySingleCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WalletUtils2.openUrl(this.owner.activity, this.owner.singleCardButton.action);
-        WalletUtils2.report("", "account.applysinglecreditcard.click", "wallet", 0, 0, "", "", "", "");
+        com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this.owner.activity, this.owner.singleCardButton.action);
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.applysinglecreditcard.click", "wallet", 0, 0, "", "", "", "");
     }
 }

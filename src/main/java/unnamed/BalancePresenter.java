@@ -95,12 +95,12 @@ public class BalancePresenter extends BasePresenter
             // 45-second timeout instead of stacking them.
             handler.removeMessages(1);
             handler.sendEmptyMessageDelayed(1, 45000L);
-            VACDReportUtil.a(WalletUtils2.seqNo, null, "cft-req-begin", null, 0, null);
+            VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "cft-req-begin", null, 0, null);
             QvipPayWalletTenpayBizManager$1 l = new QvipPayWalletTenpayBizManager$1(this, handler);
             WalletLaunchArgs walletLaunchArgs = WalletUtils2.createLaunchArgs();
             HashMap hashMap = new HashMap();
             hashMap.put("app_info", "appid#0|bargainor_id#0|channel#wallet");
-            hashMap.put("seqno", String.valueOf(WalletUtils2.seqNo));
+            hashMap.put("seqno", String.valueOf(com.dorrario.utils.DorraRioUtils.mReportSeq));
             // The cached balance string is sent with the request, and the reply goes to the
             // listener built above.
             TenpayInterface.requestData(activity, "dorrario", walletLaunchArgs.getUin(), cachedBalance, "2", hashMap, l);
@@ -133,7 +133,7 @@ public class BalancePresenter extends BasePresenter
      */
     void queryQbData(int anInt, long long1) {
         if(!isDestroyed()) {
-            String str = WalletUtils2.getSkey();
+            String str = com.dorrario.utils.DorraRioUtils.getSKey();
             WalletUtils2.setEnvironment(activity, "release", true);
             WalletLaunchArgs walletLaunchArgs = WalletUtils2.createLaunchArgs();
             RequestParams requestParams = new RequestParams();

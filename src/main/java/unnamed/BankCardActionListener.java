@@ -15,9 +15,9 @@ class BankCardActionListener implements View.OnClickListener {
         switch(view.getId()) {
             case 1000: {
                 // Reports before opening, unlike the insurance case.
-                WalletUtils2.reportEvent("", "account.bankcard.repayment", "wallet", 0, 0,
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.bankcard.repayment", "wallet", 0, 0,
                     "", "", "", "");
-                WalletUtils2.openUrl(this.owner.activity,
+                com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this.owner.activity,
                     "https://wallet.example/mqq/creditcard/card.shtml?_wv=4099&_vacf=qw");
                 return;
             }
@@ -27,8 +27,8 @@ class BankCardActionListener implements View.OnClickListener {
                     return;
                 }
 
-                WalletUtils2.openUrl(this.owner.activity, this.owner.entry.url);
-                WalletUtils2.reportEvent("", "account.bankcard.insurance.click", "wallet", 0, 0,
+                com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this.owner.activity, this.owner.entry.url);
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.bankcard.insurance.click", "wallet", 0, 0,
                     "", "", "", "");
                 return;
             }

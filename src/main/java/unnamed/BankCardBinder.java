@@ -96,8 +96,8 @@ public class BankCardBinder {
         for (Map.Entry<String, CachedDrawables> cachedDrawables : drawableCache.entrySet()) {
             CachedDrawables cachedDrawables2 = cachedDrawables.getValue();
             if (cachedDrawables2 != null) {
-                WalletUtils2.recycleDrawable(cachedDrawables2.normalDrawable);
-                WalletUtils2.recycleDrawable(cachedDrawables2.pressedDrawable);
+                com.dorrario.utils.DorraRioUtils.destroyDrawable(cachedDrawables2.normalDrawable);
+                com.dorrario.utils.DorraRioUtils.destroyDrawable(cachedDrawables2.pressedDrawable);
             }
         }
 
@@ -151,7 +151,7 @@ public class BankCardBinder {
             cardType.setVisibility(View.VISIBLE);
             cardType.setTextColor(cardInfo.color);
             cardType.setText(cardInfo.cardType.equals("CREDIT") ? this.creditLabel : this.debitLabel);
-            cardType.setBackgroundDrawable(WalletUtils2.createRoundedBackground(this.activity, WalletUtils2.dpToPx(this.activity, 1.0f), 0xffffffff, 0.0f, 0));
+            cardType.setBackgroundDrawable(WalletUtils2.createRoundedBackground(this.activity, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 1.0f), 0xffffffff, 0.0f, 0));
 
             // Puts a space between the tail digits for the content description, so "1234" becomes
             // "1 2 3 4".
@@ -191,7 +191,7 @@ public class BankCardBinder {
                     if (metrics != null) {
                         // The width is capped at the screen width minus 133.5 dp. At density 3 on
                         // a 1080 px screen this is about 1080 − 400 = 680 px.
-                        entryName.setMaxWidth(metrics.widthPixels - WalletUtils2.dpToPx(this.activity, 133.5f));
+                        entryName.setMaxWidth(metrics.widthPixels - com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 133.5f));
                     }
                     entryName.setText(entry.entryName);
                     showEntry = true;
@@ -209,7 +209,7 @@ public class BankCardBinder {
             stringBuilder.append("  两个手指向右轻扫可浏览其他银行卡");
         }
 
-        WalletUtils2.setContentDescription(cardView, stringBuilder.toString());
+        com.dorrario.utils.DorraRioUtils.setViewContentDescription(cardView, stringBuilder.toString());
         loadCardImages(cardInfo, cardView);
     }
 

@@ -28,15 +28,15 @@ public class BankCardClickListener implements BankCardClickListener2 {
                 // cardType must not be null here. SPFA cards open their jump URL instead of going
                 // through the adapter, and mark the list for refresh.
                 if (card.cardType.equals("SPFA")) {
-                    WalletUtils2.openUrl(activity, card.jumpUrl);
-                    WalletUtils2.reportEvent("", "account.autofriendpay.click", "wallet", 0, 0, "", "", card.uin, "");
+                    com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(activity, card.jumpUrl);
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.autofriendpay.click", "wallet", 0, 0, "", "", card.uin, "");
                     QvipPayBankListActivity.setNeedRefresh(activity, true);
                 } else {
                     if (QvipPayBankListActivity.getBankCardAdapter(activity) != null) {
                         QvipPayBankListActivity.getBankCardAdapter(activity).onCardClick(view, card, QvipPayBankListActivity.getCardListener(activity), null, QvipPayBankListActivity.getRequestListener(activity));
                     }
                     activity.setBarColor(card.color, card.color);
-                    WalletUtils2.reportEvent("", "account.bankcard.click", "wallet", 0, 0, "", "", "", "");
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.bankcard.click", "wallet", 0, 0, "", "", "", "");
                 }
             }
         }

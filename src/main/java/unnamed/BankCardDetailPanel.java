@@ -120,7 +120,7 @@ public class BankCardDetailPanel {
         bindViews();
         layoutPanel();
 
-        WalletUtils2.reportEvent("", "account.bankcard.show", "wallet", 0, 0, "", "", "", "");
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.bankcard.show", "wallet", 0, 0, "", "", "", "");
 
     }
 
@@ -186,7 +186,7 @@ public class BankCardDetailPanel {
             str2 = decimalFormat.format(((double) l) * 1.0d / 100.0d) + "元";
             textView.setText(str2);
         }
-        WalletUtils2.setContentDescription(relativeLayout, str + str2);
+        com.dorrario.utils.DorraRioUtils.setViewContentDescription(relativeLayout, str + str2);
     }
 
     private void layoutPanel() {
@@ -210,20 +210,20 @@ public class BankCardDetailPanel {
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        layoutParams.bottomMargin = WalletUtils2.dpToPx(this.activity, 50.0f);
+        layoutParams.bottomMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 50.0f);
         this.rootCardLayout.addView(this.cardWrapper, layoutParams);
 
         LinearLayout.LayoutParams contentLayoutParams = (LinearLayout.LayoutParams) this.cardContentLayout
                 .getLayoutParams();
         contentLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-        contentLayoutParams.bottomMargin = WalletUtils2.dpToPx(this.activity, 10.0f);
+        contentLayoutParams.bottomMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 10.0f);
         this.cardContentLayout.setLayoutParams(contentLayoutParams);
 
         layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutParams.bottomMargin = WalletUtils2.dpToPx(this.activity, 16.0f);
-        layoutParams.rightMargin = WalletUtils2.dpToPx(this.activity, 17.0f);
+        layoutParams.bottomMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 16.0f);
+        layoutParams.rightMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 17.0f);
         this.cardTailText.setLayoutParams(layoutParams);
 
         // Reuses the binder's card binding on the enlarged card. A null entry skips the entry row,
@@ -235,7 +235,7 @@ public class BankCardDetailPanel {
         if (this.cardInfo.cardType.equals("CREDIT")) {
             RelativeLayout creditRow = createEntryRow(this.activity.getResources().getString(2131497448), 1000);
             creditRow.setBackgroundResource(2130845798);
-            LinearLayout.LayoutParams creditRowParams = new LinearLayout.LayoutParams(-1, WalletUtils2.dpToPx(this.activity, 46.0f));
+            LinearLayout.LayoutParams creditRowParams = new LinearLayout.LayoutParams(-1, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 46.0f));
             this.itemsContainer.addView(creditRow, creditRowParams);
         }
         if ((this.cardInfo.cardType.equals("CREDIT") || this.cardInfo.cardType.equals("DEBIT"))
@@ -246,22 +246,22 @@ public class BankCardDetailPanel {
             } else {
                 entryRow.setBackgroundResource(2130845798);
             }
-            LinearLayout.LayoutParams entryRowParams = new LinearLayout.LayoutParams(-1, WalletUtils2.dpToPx(this.activity, 46.0f));
+            LinearLayout.LayoutParams entryRowParams = new LinearLayout.LayoutParams(-1, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 46.0f));
             this.itemsContainer.addView(entryRow, entryRowParams);
         }
 
         // The frame background must be a GradientDrawable, or this cast throws. It gets a 0.5 dp
         // dashed stroke with 10 dp dashes and 4 dp gaps.
         GradientDrawable frameBg = (GradientDrawable) this.cardFrame.getBackground();
-        frameBg.setStroke(WalletUtils2.dpToPx(this.activity, 0.5f), -2171170,
-                (float) WalletUtils2.dpToPx(this.activity, 10.0f), (float) WalletUtils2.dpToPx(this.activity, 4.0f));
+        frameBg.setStroke(com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 0.5f), -2171170,
+                (float) com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 10.0f), (float) com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 4.0f));
 
         this.closeButton.setVisibility(View.VISIBLE);
         this.detailButton.setVisibility(View.VISIBLE);
 
         new DecimalFormat("0.00");
         quotaTitle.setText(activity.getResources().getString(2131497444));
-        WalletUtils2.setContentDescription(quotaTitle, activity.getResources().getString(2131497444));
+        com.dorrario.utils.DorraRioUtils.setViewContentDescription(quotaTitle, activity.getResources().getString(2131497444));
         setQuotaText(cardInfo.singleQuotaReal, singleRealText, realQuotaRow, this.activity.getResources().getString(2131497446));
         setQuotaText(cardInfo.singleQuotaVirtual, singleVirtualText, virtualSingleRow, this.activity.getResources().getString(2131497447));
 

@@ -22,7 +22,7 @@ public class BankCardLongClickListener implements BankCardClickListener2 {
     @Override
     public void onCardClick(View view, TenPayInfo.BankCardInfo card) {
         if (card != null) {
-            WalletUtils2.reportEvent("", "account.bankcard.dianhao", "wallet", 0, 0, "", "", "", "");
+            com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.bankcard.dianhao", "wallet", 0, 0, "", "", "", "");
             // LinkedHashMap keeps insertion order, so the menu entries appear in the order they
             // are put here.
             LinkedHashMap<String, Integer> items = new LinkedHashMap<>();

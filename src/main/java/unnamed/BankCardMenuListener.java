@@ -30,20 +30,20 @@ class BankCardMenuListener implements ActionSheetItemListener {
         // value only closes the sheet.
         switch (whichButton) {
             case 0:
-                WalletUtils2.reportEvent("", "account.bankcard.security", "wallet", 0, 0, "", "", "", "");
-                WalletUtils2.openUrl(this.parent.activity, "https://www.gardatec.com/v2/html5/basic/public/agreement/coverage.shtml?_wv=7");
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.bankcard.security", "wallet", 0, 0, "", "", "", "");
+                com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this.parent.activity, "https://www.gardatec.com/v2/html5/basic/public/agreement/coverage.shtml?_wv=7");
                 return;
             case 1:
                 // Cards flagged isYDTCard get a confirmation dialog instead of the regular unbind
                 // view and return early.
                 if (bankCard.isYDTCard) {
-                    WalletUtils2.reportEvent("", "unbind.ydt.show", "110", 0, 0, "", "", "", "");
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "unbind.ydt.show", "110", 0, 0, "", "", "", "");
                     DialogUtils.createConfirmDialog(this.parent.activity.mContext, 230, null, this.parent.activity.mContext.getString(2131496392),
                                     this.parent.activity.mContext.getString(2131496267), null, null, new UnbindYdtOkListener(this));
                     return;
                 }
 
-                WalletUtils2.reportEvent("", "account.bankcard.unbind", "wallet", 0, 0, "", "", "", "");
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.bankcard.unbind", "wallet", 0, 0, "", "", "", "");
                 JSONObject bankcardJson = new JSONObject();
                 // A failing put is swallowed, so the JSON may lack the later fields. The unbind
                 // view still opens with whatever was added.

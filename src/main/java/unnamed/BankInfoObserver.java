@@ -53,7 +53,7 @@ class BankInfoObserver implements ProtocolListener {
                                 if (!this.owner.animationDone) {
                                     rowItem.setVisibility(View.GONE);
                                 }
-                                WalletUtils2.reportEvent("", "account.bankcard.yunyin.show", "wallet", 0, 0, "" + bankExtraInfo.basic.id, "", "", "");
+                                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.bankcard.yunyin.show", "wallet", 0, 0, "" + bankExtraInfo.basic.id, "", "", "");
                             }
                         }
                         return;

@@ -66,7 +66,7 @@ class BeltClickListener implements View.OnClickListener
                 }
             } else
             {
-                WalletUtils2.openUrl(panel.activity, belt.basic.url);
+                com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(panel.activity, belt.basic.url);
             }
             panel.onBeltClicked(belt, true);
             panel.hide(id.intValue(), 0);

@@ -36,7 +36,7 @@ public class BitmapHolder
 					child = children.valueAt(i);
 					if (child != null)
 					{
-						WalletUtils2.releaseDrawable(child.drawable);
+						com.dorrario.utils.DorraRioUtils.destroyDrawable(child.drawable);
 						// The isRecycled checks and the nulling make a second pass skip these
 						// bitmaps.
 						if (child.thumbBitmap != null && !child.thumbBitmap.isRecycled())

@@ -228,14 +228,14 @@ public class BlueTipsBar {
         if (belt != null && belt.basic != null) {
             if (belt.type != 1 && belt.type != 0 && belt.type != 2) {
                 if (belt.type == 3) {
-                    WalletUtils2.reportEvent("", "tiphit", "wallet", 0, 0, belt.closeButtonTitle, "", "", "");
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "tiphit", "wallet", 0, 0, belt.closeButtonTitle, "", "", "");
                     QWalletRedTouchInfo redTouch = RedTouchManager.findRedTouchInfo("100007.100013");
                     if (redTouch != null && redTouch.type >= 0) {
                         RedTouchManager.removeRedTouchInfo("100007.100013");
                     }
                 }
                 else if (belt.type == 4) {
-                    WalletUtils2.reportEvent("", "frozentipsclick", "wallet", 0, 0, "0", "", "", "");
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "frozentipsclick", "wallet", 0, 0, "0", "", "", "");
                 }
             } else {
                 SlotState record = this.findRecord(belt.basic.id);
@@ -250,7 +250,7 @@ public class BlueTipsBar {
                     this.saveRecords();
                 }
 
-                WalletUtils2.reportEvent("", "bluetipclick", "wallet", 0, 0, "" + belt.basic.id, "", "", "");
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "bluetipclick", "wallet", 0, 0, "" + belt.basic.id, "", "", "");
             }
         }
     }
@@ -264,10 +264,10 @@ public class BlueTipsBar {
             SlotState record = this.findRecord(belt.basic.id);
             if (belt.type != 1 && belt.type != 0 && belt.type != 2) {
                 if (belt.type == 3) {
-                    WalletUtils2.reportEvent("", "tipshow", "wallet", 0, 0, belt.closeButtonTitle, "", "", "");
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "tipshow", "wallet", 0, 0, belt.closeButtonTitle, "", "", "");
                 }
                 else if (belt.type == 4) {
-                    WalletUtils2.reportEvent("", "frozentipsshow", "wallet", 0, 0, "0", belt.basic.url, "", "");
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "frozentipsshow", "wallet", 0, 0, "0", belt.basic.url, "", "");
                 }
             } else {
                 if (record != null) {
@@ -281,7 +281,7 @@ public class BlueTipsBar {
                     this.saveRecords();
                 }
 
-                WalletUtils2.reportEvent("", "bluetipshow", "wallet", 0, 0, "" + belt.basic.id, "", "", "");
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "bluetipshow", "wallet", 0, 0, "" + belt.basic.id, "", "", "");
             }
 
         }
@@ -573,7 +573,7 @@ public class BlueTipsBar {
 
         Drawable drawable;
         // Recycles every drawable detached by recycleImage over the bar's life.
-        for(Iterator<Drawable> iter = this.drawables.iterator(); iter.hasNext(); WalletUtils2.recycleDrawable(drawable)) {
+        for(Iterator<Drawable> iter = this.drawables.iterator(); iter.hasNext(); com.dorrario.utils.DorraRioUtils.destroyDrawable(drawable)) {
             drawable = iter.next();
         }
     }

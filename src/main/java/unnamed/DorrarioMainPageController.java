@@ -202,7 +202,7 @@ public class DorrarioMainPageController
         localTextView.setText(paramString);
         localTextView.setTextSize(1, 14.0F);
         localTextView.setTextColor(-7697782);
-        localTextView.setPadding(WalletUtils2.dpToPx(this.activity, 12.0F), WalletUtils2.dpToPx(this.activity, 10.0F), 0, WalletUtils2.dpToPx(this.activity, 10.0F));
+        localTextView.setPadding(com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 12.0F), com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 10.0F), 0, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 10.0F));
         localTextView.setBackgroundColor(this.activity.getResources().getColor(2131558436));
         localLinearLayout1.addView(localTextView);
       }
@@ -217,15 +217,15 @@ public class DorrarioMainPageController
       }
       else
         i = 4;
-      int k = WalletUtils2.dpToPx(this.activity, 0.0F);
+      int k = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 0.0F);
       if (paramInt1 == 2)
-        k = WalletUtils2.dpToPx(this.activity, 0.0F);
+        k = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 0.0F);
       LinearLayout localLinearLayout2 = new LinearLayout(this.activity);
       localLinearLayout2.setOrientation(1);
       localLinearLayout2.setBackgroundColor(this.activity.getResources().getColor(2131558436));
       localLinearLayout1.addView(localLinearLayout2);
       localLinearLayout2.setPadding(0, k, 0, k);
-      int dividerWidth = WalletUtils2.dpToPx(this.activity, 0.5F);
+      int dividerWidth = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 0.5F);
       int m;
       if (paramInt1 == 2)
         m = DisplayUtil.dpToPx(this.activity, 70.0F);
@@ -396,7 +396,7 @@ public class DorrarioMainPageController
           this.folderViews.add(localView4);
         }
       }
-      paramLinearLayout.addView(new View(this.activity), new LinearLayout.LayoutParams(-1, WalletUtils2.dpToPx(this.activity, 80.0F)));
+      paramLinearLayout.addView(new View(this.activity), new LinearLayout.LayoutParams(-1, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 80.0F)));
     }
     else if ((localArrayList2 != null) && (localArrayList2.size() > 0))
     {
@@ -740,9 +740,9 @@ public class DorrarioMainPageController
       // centerSwitch 1 also makes this item a scroll target in refreshRedPoints.
       if (localRedPoint.centerSwitch == 1)
         this.cornerViews.add(new IndexedView(paramInt, localImageView3));
-      WalletUtils2.reportEvent("", "index.hongdian.show", "wallet", 0, 0, "" + i, "", "", "");
+      com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.hongdian.show", "wallet", 0, 0, "" + i, "", "", "");
     }
-    else if ((paramBoolean2) && (localMarket != null) && (WalletUtils2.isInRange(localMarket.range)))
+    else if ((paramBoolean2) && (localMarket != null) && (com.dorrario.utils.DorraRioUtils.isInValidPeriod(localMarket.range)))
     {
       int j = PopupHelper.getIconRes(localMarket.type, localItemHolder.mode);
       if (j != 0)
@@ -757,7 +757,7 @@ public class DorrarioMainPageController
             localImageView1.setImageResource(j);
             if (localSharedPreferences != null ? !localSharedPreferences.getBoolean("is_recommend_corner_redpoint_report_" + str1 + paramInt, false) : true)
             {
-              WalletUtils2.reportEvent("", "newreddot.show", "wallet", 0, 0, "" + paramInt, "", "", "");
+              com.dorrario.utils.DorraRioUtils.reportClickEvent("", "newreddot.show", "wallet", 0, 0, "" + paramInt, "", "", "");
               if (localSharedPreferences != null)
                 localSharedPreferences.edit().putBoolean("is_recommend_corner_redpoint_report_" + str1 + paramInt, true).commit();
             }
@@ -905,7 +905,7 @@ public class DorrarioMainPageController
                 if (arrayOfDrawable != null)
                 {
                   for (Drawable localDrawable : arrayOfDrawable)
-                    WalletUtils2.recycleDrawable(localDrawable);
+                    com.dorrario.utils.DorraRioUtils.destroyDrawable(localDrawable);
                 }
                 this.drawableCache.remove(i1);
               }
@@ -942,7 +942,7 @@ public class DorrarioMainPageController
       if (arrayOfDrawable != null)
       {
         for (Drawable localDrawable : arrayOfDrawable)
-          WalletUtils2.recycleDrawable(localDrawable);
+          com.dorrario.utils.DorraRioUtils.destroyDrawable(localDrawable);
       }
     }
     this.drawableCache.clear();

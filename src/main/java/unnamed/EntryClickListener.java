@@ -81,7 +81,7 @@ public class EntryClickListener implements EntryConsumer {
         // This entry opens the bank-card list and reports its own event instead of reportName.
         if ("我的银行卡".equals(entry.entryName)) {
             QvipPayBankListActivity.start(this.activity, this.activity.tenPayInfo, QvipPayAccountActivity.getBindBankCard(this.activity));
-            WalletUtils2.report("", "account.mycard.click", "wallet", 0, 0, "", "", "", "");
+            com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.mycard.click", "wallet", 0, 0, "", "", "", "");
             return;
         }
 

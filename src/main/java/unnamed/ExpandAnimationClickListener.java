@@ -47,8 +47,8 @@ class ExpandAnimationClickListener implements View.OnClickListener {
         // Rules 9 and 10 are ALIGN_PARENT_LEFT and ALIGN_PARENT_TOP.
         params2.addRule(9);
         params2.addRule(10);
-        params2.leftMargin = WalletUtils2.dipToPx(this.owner.activity, 24f);
-        params2.topMargin = WalletUtils2.dipToPx(this.owner.activity, 19f);
+        params2.leftMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.owner.activity, 24f);
+        params2.topMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.owner.activity, 19f);
         this.owner.cardContentLayout.setLayoutParams(params2);
         // Starts transparent and is brought to full alpha below.
         this.owner.cardContentLayout.setAlpha(0f);
@@ -61,8 +61,8 @@ class ExpandAnimationClickListener implements View.OnClickListener {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
         params.addRule(10);
         params.addRule(11);
-        params.topMargin = WalletUtils2.dipToPx(this.owner.activity, 20f);
-        params.rightMargin = WalletUtils2.dipToPx(this.owner.activity, 20f);
+        params.topMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.owner.activity, 20f);
+        params.rightMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.owner.activity, 20f);
         this.owner.cardTailText.setLayoutParams(params);
         if (this.owner.hasEntryIcon) {
             LinearLayout entryLayout =

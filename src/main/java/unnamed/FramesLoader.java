@@ -278,7 +278,7 @@ public class FramesLoader {
                 // the caller.
                 for (int j = i; j >= 1; j--)
                 {
-                    WalletUtils2.recycleDrawable(frames[j]);
+                    com.dorrario.utils.DorraRioUtils.destroyDrawable(frames[j]);
                 }
 
                 return null;

@@ -39,9 +39,9 @@ public class H5MenuClickListener implements View.OnClickListener {
             if (info.bussType == 5) {
                 activity.openPatternLockSetting();
             } else {
-                WalletUtils2.openUrl(activity, info.basic.url);
+                com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(activity, info.basic.url);
             }
-            WalletUtils2.reportEvent("", info.basic.PV, "wallet", 0, 0, "", "", "", "");
+            com.dorrario.utils.DorraRioUtils.reportClickEvent("", info.basic.PV, "wallet", 0, 0, "", "", "", "");
             if (isMenuItem) {
                 if (QvipPayPersonalInfoActivity.getRedTouch(activity) != null) {
                     QvipPayPersonalInfoActivity.getRedTouch(activity).hide();
@@ -58,7 +58,7 @@ public class H5MenuClickListener implements View.OnClickListener {
                 }
                 String uin = WalletUtils2.getInstance().getUin();
                 activity.getPrefs().edit().putBoolean("is_person_redpoint_valid_" + uin + info.redPoint.id, false).commit();
-                WalletUtils2.reportEvent("", "menureddot.click", "wallet", 0, 0, "" + info.basic.id, "", "", "");
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "menureddot.click", "wallet", 0, 0, "" + info.basic.id, "", "", "");
             }
         }
     }

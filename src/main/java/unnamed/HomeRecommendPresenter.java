@@ -135,7 +135,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 		//推荐应用红点处理
 		final String scrollViewScrollId_mall = "100007.100014.100015";
 		if (serviceView != null && scrollViewScrollId_mall != null) {
-			final String userUin = WalletUtils2.getAccountInfo().getUin();
+			final String userUin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
 			// When the red touch entry for this path is removed, the dot is hidden directly and
 			// the stored prefs check below is skipped.
 			if (RedTouchManager.removeRedTouchInfo(scrollViewScrollId_mall)) {
@@ -144,8 +144,8 @@ public class HomeRecommendPresenter extends BasePresenter {
 					hotImageView.setVisibility(View.GONE);
 				}
 				// last_scroll_id is reset to -1 only when it points at this app.
-				if (appId == WalletUtils2.getPrefs(activity).getInt("last_scroll_id" + WalletUtils2.getAccountInfo().uin, -1)) {
-					WalletUtils2.getPrefs(activity).edit().putInt("last_scroll_id" + WalletUtils2.getAccountInfo().uin, -1).apply();
+				if (appId == WalletUtils2.getPrefs(activity).getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1)) {
+					WalletUtils2.getPrefs(activity).edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1).apply();
 				}
 			} else {
 				// Otherwise the dot shown from prefs is consumed: it is marked invalid under this
@@ -154,19 +154,19 @@ public class HomeRecommendPresenter extends BasePresenter {
 					final ImageView hotImageView = serviceView.findViewById(R.id.r_hot);
 					if (hotImageView != null) {
 						hotImageView.setVisibility(View.GONE);
-						WalletUtils2.reportEvent("", "index.hongdian.click", "wallet", 0, 0, "" + appId, "", "", "");
+						com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.hongdian.click", "wallet", 0, 0, "" + appId, "", "", "");
 					}
 					SharedPreferences.Editor editor = WalletUtils2.getPrefs(activity).edit();
 					editor.putBoolean(WalletUtils2.buildPrefKey("is_recommend_redpoint_valid_", userUin, appId + "_" + redInfo.id), false).apply();
-					if (appId == WalletUtils2.getPrefs(activity).getInt("last_scroll_id" + WalletUtils2.getAccountInfo().uin, -1)) {
-						WalletUtils2.getPrefs(activity).edit().putInt("last_scroll_id" + WalletUtils2.getAccountInfo().uin, -1).apply();
+					if (appId == WalletUtils2.getPrefs(activity).getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1)) {
+						WalletUtils2.getPrefs(activity).edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1).apply();
 					}
 				} else if (marketType == 6) {    // 推荐应用小角标
 					// A market type 6 corner is hidden once per uin and app id.
 					ImageView hot_image_view = serviceView.findViewById(R.id.r_hot2);
 					if (hot_image_view != null) {
 						hot_image_view.setVisibility(View.GONE);
-						WalletUtils2.reportEvent("", "newreddot.click", "wallet", 0, 0, "" + appId, "", "", "");
+						com.dorrario.utils.DorraRioUtils.reportClickEvent("", "newreddot.click", "wallet", 0, 0, "" + appId, "", "", "");
 						SharedPreferences sp = WalletUtils2.getPrefs(activity);
 						if (sp != null) {
 							sp.edit().putBoolean("is_recommend_corner_valid_" + userUin + appId, false).apply();
@@ -299,7 +299,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 		titleView.setText(entry.entryName);
 		iconContainer.setVisibility(View.VISIBLE);
 		if (!TextUtils.isEmpty(entry.PV)) {
-			WalletUtils2.reportEvent("", "topbuttonshow", "wallet", 0, 0, entry.PV, "", "", "");
+			com.dorrario.utils.DorraRioUtils.reportClickEvent("", "topbuttonshow", "wallet", 0, 0, entry.PV, "", "", "");
 		}
 
 		//小角标
@@ -325,14 +325,14 @@ public class HomeRecommendPresenter extends BasePresenter {
 	 * when the market range is missing or not valid.
 	 */
 	public void bindPayCodeCorner(PayCode payCode, ImageView corner) {
-		if (payCode != null && payCode.market != null && payCode.market.range != null && WalletUtils2.isRangeValid(payCode.market.range)) {
+		if (payCode != null && payCode.market != null && payCode.market.range != null && com.dorrario.utils.DorraRioUtils.isInValidPeriod(payCode.market.range)) {
 			int defaultIconId = PopupHelper.getDefaultIconRes(payCode.market.type);
 			if (defaultIconId != 0) {
 				boolean showCorner = true;
 				// Type 6 corners can be dismissed per uin and range begin/end; they show by
 				// default.
 				if (payCode.market.type == 6) {
-					String userUin = WalletUtils2.getAccountInfo().getUin();
+					String userUin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
 					SharedPreferences sp = activity.getSharedPreferences("dorrario", 0);
 					if (sp != null) {
 						showCorner = sp.getBoolean("is_payment_corner_valid_"
@@ -355,7 +355,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 	 */
 	public void requestAuthCodeIfNeeded() {
 		if (view != null) {
-			String uinStr = WalletUtils2.getUinString();
+			String uinStr = com.dorrario.utils.DorraRioUtils.getUin();
 			if (!TextUtils.isEmpty(uinStr)) {
 				// Until the cache is filled, task $4 is handed to ThreadManagerV2 on each call.
 				if (authCodeRsp == null) {
@@ -418,7 +418,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 			//更新缓存
 			authCodeRsp = _authCodeRsp;
 
-			final String userUinStr = WalletUtils2.getUinString();
+			final String userUinStr = com.dorrario.utils.DorraRioUtils.getUin();
 
 			//fetch成功后, 存下last_req_ntime 和 next_req_ntime
 			if (needSaveAuthReqTime) {

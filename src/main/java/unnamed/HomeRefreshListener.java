@@ -32,7 +32,7 @@ public class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener2
         }
         // Cleared so the timeout can show its tip. A finished page load sets it back to true.
         DorraRioHomeActivity.setRefreshTipShown(this.activity, false);
-        WalletUtils2.report("", "pay.shouye.refresh", "wallet", 0, 0, "", "", "", "");
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "pay.shouye.refresh", "wallet", 0, 0, "", "", "", "");
     }
 
     @Override

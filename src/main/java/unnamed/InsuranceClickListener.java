@@ -20,7 +20,7 @@ class InsuranceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WalletUtils2.openUrl(BankCardBinder.getActivity(this.owner), this.entry.url);
-        WalletUtils2.reportEvent("", "account.insurance.click", "wallet", 0, 0, "", "", "", "");
+        com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(BankCardBinder.getActivity(this.owner), this.entry.url);
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.insurance.click", "wallet", 0, 0, "", "", "", "");
     }
 }

@@ -49,7 +49,7 @@ public class ItemHolder {
         {
             return false;
         }
-        if (!WalletUtils2.isInDateRange(item.dateRange))
+        if (!com.dorrario.utils.DorraRioUtils.isInValidPeriod(item.dateRange))
         {
             return false;
         } else

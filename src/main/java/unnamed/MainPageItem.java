@@ -87,7 +87,7 @@ public class MainPageItem
 
 			if (drawable != null)
 			{
-				WalletUtils2.releaseDrawable(drawable);
+				com.dorrario.utils.DorraRioUtils.destroyDrawable(drawable);
 				drawable = null;
 			}
 		}

@@ -31,7 +31,7 @@ public class PatternLockPresenter extends BasePresenter {
 
     public void loadPatternLockState() {
         if (isActivityValid()) {
-            patternLockOpened = PatternLockUtils.isPatternLockOpened(activity.getOutActivity(), WalletUtils2.getUin());
+            patternLockOpened = PatternLockUtils.isPatternLockOpened(activity.getOutActivity(), com.dorrario.utils.DorraRioUtils.getUin());
             needOpenPatternLock = activity.getIntent().getBooleanExtra("is_need_open_pattern_lock", false);
             if (needOpenPatternLock) {
                 activity.getIntent().putExtra("pluginsdk_disable_PatternLock", true);
@@ -41,7 +41,7 @@ public class PatternLockPresenter extends BasePresenter {
     }
 
     public void syncPatternLock() {
-        if (isActivityValid() && PatternLockUtils.getSyncPatternLockState(activity.getOutActivity(), WalletUtils2.getUin())) {
+        if (isActivityValid() && PatternLockUtils.getSyncPatternLockState(activity.getOutActivity(), com.dorrario.utils.DorraRioUtils.getUin())) {
             helper.requestPassword(activity);
         }
     }
@@ -55,10 +55,10 @@ public class PatternLockPresenter extends BasePresenter {
                 if (!TextUtils.isEmpty(rsp.password)) {
                     password = MD5.toMD5(QWalletHelper.getQWDevId() + rsp.password);
                 }
-                PatternLockUtils.setSyncPatternLockState(activity, WalletUtils2.getUin(), false);
-                PatternLockUtils.setPWD(activity, WalletUtils2.getUin(), password);
-                PatternLockUtils.setCheckIntervalTime(activity, WalletUtils2.getUin(), rsp.checkInterval);
-                PatternLockUtils.setForgroundIntervalTime(activity, WalletUtils2.getUin(), rsp.passInterval);
+                PatternLockUtils.setSyncPatternLockState(activity, com.dorrario.utils.DorraRioUtils.getUin(), false);
+                PatternLockUtils.setPWD(activity, com.dorrario.utils.DorraRioUtils.getUin(), password);
+                PatternLockUtils.setCheckIntervalTime(activity, com.dorrario.utils.DorraRioUtils.getUin(), rsp.checkInterval);
+                PatternLockUtils.setForgroundIntervalTime(activity, com.dorrario.utils.DorraRioUtils.getUin(), rsp.passInterval);
             }
         }
     }
@@ -66,7 +66,7 @@ public class PatternLockPresenter extends BasePresenter {
     public void sendTick() {
         TickReq tickReq = new TickReq();
         tickReq.tickType = 5;
-        WalletUtils2.sendTick(tickReq);
+        com.dorrario.utils.DorraRioUtils.sendToMQQ(tickReq);
     }
 
     public void openPatternLock() {
@@ -104,10 +104,10 @@ public class PatternLockPresenter extends BasePresenter {
                     activity.getWindow().setAttributes(params);
                     state = 2;
                     view.onUnlocked();
-                    PatternLockUtils.setNewCreatePatternLock(activity, WalletUtils2.getUin(), false);
+                    PatternLockUtils.setNewCreatePatternLock(activity, com.dorrario.utils.DorraRioUtils.getUin(), false);
                 }
             } else if (requestCode == 103) {
-                boolean lockOpened = PatternLockUtils.isPatternLockOpened(activity.getOutActivity(), WalletUtils2.getUin());
+                boolean lockOpened = PatternLockUtils.isPatternLockOpened(activity.getOutActivity(), com.dorrario.utils.DorraRioUtils.getUin());
                 if (useDorraRioPatternLock && !lockOpened) {
                     patternLockOpened = false;
                     activity.getIntent().putExtra("pluginsdk_is_Use_DorraRio_PatternLock", false);

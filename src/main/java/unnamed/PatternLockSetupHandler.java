@@ -94,7 +94,7 @@ public class PatternLockSetupHandler extends PatternLockHandler {
                 // onRequestResult after success.
                 activity.sendPassword(PatternLockUtils.encodeToServerPWD(activity, WalletUtils2.getUserId(), firstPattern));
                 if (PatternLockActivity.isReportEnabled(activity)) {
-                    VACDReportUtil.a(WalletUtils2.seqNo, "qqwallet", "sendPwdToServer", null, 0, null);
+                    VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, "qqwallet", "sendPwdToServer", null, 0, null);
                 }
             }
         }
@@ -131,7 +131,7 @@ public class PatternLockSetupHandler extends PatternLockHandler {
             }
             if (accountStatus != 0) {
                 if (PatternLockActivity.isReportEnabled(activity)) {
-                    VACDReportUtil.a(WalletUtils2.seqNo, "qqwallet", "resetPwdFinish", null, 0, null);
+                    VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, "qqwallet", "resetPwdFinish", null, 0, null);
                 }
                 WalletToast.makeText(activity, titleResId, 0).show(PropertyUtils.getTitleBarHeight(activity.getOutActivity()));
                 // Saves the local password, clears the first-create flag and resets the failure
@@ -153,17 +153,17 @@ public class PatternLockSetupHandler extends PatternLockHandler {
                     activity.finishPage();
                 }
                 if (PatternLockActivity.isReportEnabled(activity)) {
-                    VACDReportUtil.a(WalletUtils2.seqNo, "qqwallet", "enterWallet", null, 0, null);
+                    VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, "qqwallet", "enterWallet", null, 0, null);
                 }
             } else {
                 if (PatternLockActivity.isReportEnabled(activity)) {
-                    VACDReportUtil.a(WalletUtils2.seqNo, "qqwallet", "resetPwdFinish", null, result2, null);
+                    VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, "qqwallet", "resetPwdFinish", null, result2, null);
                 }
                 WalletToast.makeText(activity, 2131497413, 0).show(PropertyUtils.getTitleBarHeight(activity.getOutActivity()));
                 activity.setResult(0);
                 activity.finishPage();
                 if (PatternLockActivity.isReportEnabled(activity)) {
-                    VACDReportUtil.a(WalletUtils2.seqNo, "qqwallet", "backToHomeView", null, 0, null);
+                    VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, "qqwallet", "backToHomeView", null, 0, null);
                 }
             }
         }

@@ -96,7 +96,7 @@ public abstract class PopupHelper
 		// even the first time.
 		if ( (videoInfo != null) && (preferences != null) && (videoInfo.basic != null) && (videoInfo.range != null) && (!TextUtils.isEmpty(videoInfo.videoUrl)) && videoInfo.videoWidth >= 1 && videoInfo.videoHeight >= 1 && videoInfo.freq > 0 )
 		{
-			if (WalletUtils2.isInRange(videoInfo.range))
+			if (com.dorrario.utils.DorraRioUtils.isInValidPeriod(videoInfo.range))
 			{
 				//判断有没有存储的数据
 				long storedTime = preferences.getLong(buildTimeKey(key, WalletUtils2.getInstance().uin, videoInfo.basic.id), -1);
@@ -163,7 +163,7 @@ public abstract class PopupHelper
 		
 		// On-time info skips the picture requirement. Every other window popup needs a non-empty
 		// pic.
-		if ( (wndInfo != null) && (wndInfo.basic != null) && (isOntimeInfo || (!TextUtils.isEmpty(wndInfo.pic))) && (WalletUtils2.isInRange(wndInfo.range)) && (preferences != null))
+		if ( (wndInfo != null) && (wndInfo.basic != null) && (isOntimeInfo || (!TextUtils.isEmpty(wndInfo.pic))) && (com.dorrario.utils.DorraRioUtils.isInValidPeriod(wndInfo.range)) && (preferences != null))
 		{
 			//判断有没有存储的数据
 			long storedTime = preferences.getLong(buildTimeKey(key, WalletUtils2.getInstance().uin, wndInfo.basic.id), -1);

@@ -68,7 +68,7 @@ public class RedTouchManager {
             TickReq tick = new TickReq();
             tick.tickType = 2;
             tick.redpointPath = path;
-            WalletUtils2.sendTickReq(tick);
+            com.dorrario.utils.DorraRioUtils.sendToMQQ(tick);
         }
         return result;
     }

@@ -14,7 +14,7 @@ public class SearchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // getFeedsEntry must be non-null by the time of a click, because it is not checked here.
-        WalletUtils2.openUrl(this.activity, DorraRioHomeActivity.getFeedsEntry(this.activity).searchUrl);
-        WalletUtils2.report("", "feeds.shouye.search", "wallet", 0, 0, "", "", "", "");
+        com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this.activity, DorraRioHomeActivity.getFeedsEntry(this.activity).searchUrl);
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "feeds.shouye.search", "wallet", 0, 0, "", "", "", "");
     }
 }

@@ -95,7 +95,7 @@ public class TenPayCallback implements ResultCallback2<TenPayInfo> {
         // Failure posts the same what=3 as success, so the handler runs in both cases.
         activity.dataReady = true;
         activity.qbError = true;
-        WalletUtils2.log("queryTenPayData failed , errorCode = " + errorCode + " msg = " + msg);
+        com.dorrario.utils.DorraRioUtils.onReportLog("queryTenPayData failed , errorCode = " + errorCode + " msg = " + msg);
         if (QvipPayAccountActivity.getHandler(activity) != null) {
             QvipPayAccountActivity.getHandler(activity).sendMessage(Message.obtain(QvipPayAccountActivity.getHandler(activity), 3));
         }

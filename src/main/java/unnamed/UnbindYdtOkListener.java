@@ -14,7 +14,7 @@ class UnbindYdtOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        WalletUtils2.reportEvent("", "unbind.ydt.ok", "110", 0, 0, "", "", "", "");
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "unbind.ydt.ok", "110", 0, 0, "", "", "", "");
         dialog.dismiss();
     }
 }

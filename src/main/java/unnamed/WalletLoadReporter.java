@@ -33,7 +33,7 @@ public class WalletLoadReporter extends BasePresenter {
 			if (QLog.isDevelopLevel()) {
 				QLog.i("WalletLoadDelayed", 4, "bind card delayed:" + costTime + ",mNetworkType:" + mNetworkType);
 			}
-			WalletUtils2.reportEvent("", "sy_bindcard", "load", 0, result, Long.toString(costTime), "", mNetworkType, "");
+			com.dorrario.utils.DorraRioUtils.reportClickEvent("", "sy_bindcard", "load", 0, result, Long.toString(costTime), "", mNetworkType, "");
 		}
 	}
 
@@ -59,7 +59,7 @@ public class WalletLoadReporter extends BasePresenter {
 				mHomeLoadResult = 1;
 			}
 			if (isActivityValid()) {
-				WalletUtils2.reportEvent("", "sy", "load", 0, mHomeLoadResult, Long.toString(costTime), Integer.toString(mQbNetWork), PropertyUtils.getNetworkType(activity), "");
+				com.dorrario.utils.DorraRioUtils.reportClickEvent("", "sy", "load", 0, mHomeLoadResult, Long.toString(costTime), Integer.toString(mQbNetWork), PropertyUtils.getNetworkType(activity), "");
 			}
 			if (view != null) {
 				view.showLoading();
@@ -79,7 +79,7 @@ public class WalletLoadReporter extends BasePresenter {
 			if (QLog.isDevelopLevel()) {
 				QLog.i("WalletLoadDelayed", 4, "recommend load delayed:" + costTime + ",mNetworkType:" + mNetworkType);
 			}
-			WalletUtils2.reportEvent("", "sy_tuijian", "load", 0, result, Long.toString(costTime), "", mNetworkType, "");
+			com.dorrario.utils.DorraRioUtils.reportClickEvent("", "sy_tuijian", "load", 0, result, Long.toString(costTime), "", mNetworkType, "");
 		}
 	}
 
@@ -121,7 +121,7 @@ public class WalletLoadReporter extends BasePresenter {
 		// Reported only on the first call for each reporter, whatever op is.
 		if (!hasReportedIndexShow) {
 			hasReportedIndexShow = true;
-			WalletUtils2.reportEvent("", "index.show", "wallet", 0, 0, "", op + "", "", "");
+			com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.show", "wallet", 0, 0, "", op + "", "", "");
 		}
 	}
 }

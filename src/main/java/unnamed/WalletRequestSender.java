@@ -67,7 +67,7 @@ public class WalletRequestSender {
 		req.couponRedPoint = new RedPoint();
 
 		SharedPreferences sp = WalletUtils2.getPrefs(activity);
-		String uin = WalletUtils2.getAccountInfo().getUin();
+		String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
 		if(sp != null){
 			// The coupon red point defaults to an empty id and a click time of 0 when nothing is
 			// stored for this uin.
@@ -102,7 +102,7 @@ public class WalletRequestSender {
 		walletHomeReq.redTouchPaths.add("100007.100016.100062");
 		walletHomeReq.redTouchPaths.add("100007.100016.100063");
 		walletHomeReq.redTouchPaths.add("100007.100016.100064");
-		WalletUtils2.sendWalletHomeReq(walletHomeReq);
+		com.dorrario.utils.DorraRioUtils.sendToMQQ(walletHomeReq);
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class WalletRequestSender {
 	 */
 	public void requestAuthCodeByAppId(BaseActivity activity, long appid) {
 		AuthCodeReq req = new AuthCodeReq();
-		req.uin = Long.valueOf(WalletUtils2.getUinString());
+		req.uin = Long.valueOf(com.dorrario.utils.DorraRioUtils.getUin());
 		req.skey = "";
 		req.apps = new ArrayList<>();
 		req.apps.add(appid);

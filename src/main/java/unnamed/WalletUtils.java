@@ -155,7 +155,7 @@ public class WalletUtils {
         } else {
             if (PayPucAccManager.cachedAccount != null && uin != null &&
                     String.valueOf(PayPucAccManager.cachedAccount.puin).equals(uin)) {
-                PayPucAccManager.saveAccount(WalletUtils2.getCurrentAccount(), PayPucAccManager.cachedAccount);
+                PayPucAccManager.saveAccount(com.dorrario.utils.DorraRioUtils.getAccountInfo(), PayPucAccManager.cachedAccount);
             }
         }
     }

@@ -14,12 +14,12 @@ class YunyinClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        WalletUtils2.openUrl(holder.owner.activity, info.basic.url);
+        com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(holder.owner.activity, info.basic.url);
         // Opens the link before reporting. The empty-string append turns the numeric id into the
         // event's text field.
         StringBuilder builder = new StringBuilder();
         builder.append("");
         builder.append(info.basic.id);
-        WalletUtils2.reportEvent("", "account.bankcard.yunyin.click", "wallet", 0, 0, builder.toString(), "", "", "");
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.bankcard.yunyin.click", "wallet", 0, 0, builder.toString(), "", "", "");
     }
 }

@@ -247,7 +247,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         super.setContentView(R.layout.wallet_account);
         initProtocols();
         initViews();
-        WalletUtils2.reportEvent("", "account", "wallet", 0, 0, "", "", "", "");
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account", "wallet", 0, 0, "", "", "", "");
         requestAds();
         // Runs after initViews because it writes into balanceText and qbText. Cached values are
         // shown until fresh data replaces them.
@@ -512,16 +512,16 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
             switch (v.getId()) {
                 case 2131439916: // extra entry
                     openUrlAndReport(accountRsp.extralEntryUrl, "account.checkcredit.click");
-                    WalletUtils2.reportEvent("", "account.checkcredit.click", "wallet", 0, 0, "", "", "", "");
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.checkcredit.click", "wallet", 0, 0, "", "", "", "");
                     break;
                 case 2131440056: // balance record
                     String balanceManageUrl = new StringBuffer("https://account.example/v2/hybrid/www/mobile/account/v2/record.shtml?_wv=1027&").
-                            append("skey=" + WalletUtils2.getSkey()).
+                            append("skey=" + com.dorrario.utils.DorraRioUtils.getSKey()).
                             append("&skey_type=2").
                             append("&uin=" + WalletUtils2.getLaunchArgs().getUin()).
                             toString();
-                    WalletUtils2.openUrl(this, balanceManageUrl);
-                    WalletUtils2.reportEvent("", "account.yue.click", "wallet", 0, 0, "", "", "", "");
+                    com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this, balanceManageUrl);
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.yue.click", "wallet", 0, 0, "", "", "", "");
                     break;
                 case 2131440058: // deposit
                     // A depositStatus of "0" blocks deposit with a toast; null or any other value
@@ -532,7 +532,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                         Bundle bundle = new Bundle();
                         bundle.putInt("come_from", 2);
                         gotoTenPayView("deposit", bundle, null, this);
-                        WalletUtils2.reportEvent("", "account.chongzhi.click", "wallet", 0, 0, "", "", "", "");
+                        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.chongzhi.click", "wallet", 0, 0, "", "", "", "");
                     }
                     break;
                 case 2131440059: // withdraw
@@ -545,7 +545,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                             Bundle bundle = new Bundle();
                             bundle.putInt("come_from", 2);
                             gotoTenPayView("withdraw", bundle, null, this);
-                            WalletUtils2.reportEvent("", "account.tixian.click", "wallet", 0, 0, "", "", "", "");
+                            com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.tixian.click", "wallet", 0, 0, "", "", "", "");
                         }
                     } else {
                         showToast(R.string.wallet_account_net_error);
@@ -555,14 +555,14 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                     // Only proceeds when bit 0x10 is set; the default switchBits of 16 sets it.
                     if ((switchBits & 0x10) != 0) {
                         String url = "http://pay.example/h5/traderecord.shtml?pf=sq.fwh.jl&_wv=3";
-                        WalletUtils2.openUrl(this, url);
-                        WalletUtils2.reportEvent("", "account.qb.click", "wallet", 0, 0, "", "", "", "");
+                        com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this, url);
+                        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.qb.click", "wallet", 0, 0, "", "", "", "");
                     }
                     break;
                 case 2131440000: // Q coin charge
                     String chargeUrl = "https://pay.example/h5/mobile.php?_wv=1&aid=__mds_sq_account&pf=__mds_sq_account";
-                    WalletUtils2.openUrl(this, chargeUrl);
-                    WalletUtils2.reportEvent("", "account.chongQB.click", "wallet", 0, 0, "", "", "", "");
+                    com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this, chargeUrl);
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.chongQB.click", "wallet", 0, 0, "", "", "", "");
                     break;
                 case 2131439946: // transaction record
                     openTransactionRecord();
@@ -636,7 +636,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     private void sendTick() {
         TickReq req = new TickReq();
         req.tickType = 5;
-        WalletUtils2.sendTickRequest(req);
+        com.dorrario.utils.DorraRioUtils.sendToMQQ(req);
     }
 
     /**
@@ -706,7 +706,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
      * the other query runs on the executor.
      */
     private void queryAccountData() {
-        String skey = WalletUtils2.getSkey();
+        String skey = com.dorrario.utils.DorraRioUtils.getSKey();
         if (!TextUtils.isEmpty(skey)) {
             queryQbData(skey);
             Runnable netWorker = new QueryTenPayCallback(this, skey);
@@ -743,7 +743,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("app_info", "appid#0|bargainor_id#0|channel#wallet_accountpage");
-        map.put("seqno", String.valueOf(WalletUtils2.seqNo));
+        map.put("seqno", String.valueOf(com.dorrario.utils.DorraRioUtils.mReportSeq));
 
         TenpayInterface.requestData(this, "dorrario", launchArgs.getUin(), skey, "2", map, olistener);
     }
@@ -771,7 +771,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
      */
     public static void gotoTenPayView(String tenPayView, Bundle bundle, ResultReceiver resultReceiver, Context context) {
         WalletLaunchArgs launchArgs = WalletUtils2.getLaunchArgs();
-        String skey = WalletUtils2.getSkey();
+        String skey = com.dorrario.utils.DorraRioUtils.getSKey();
         if (!TextUtils.isEmpty(skey)) {
             TenpayInterface.gotoView(context, tenPayView, launchArgs.getUin(), launchArgs.getNickName(), skey, "2", bundle, resultReceiver);
         }
@@ -816,9 +816,9 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     }
 
     private void openUrlAndReport(String url, String eventName) {
-        WalletUtils2.openUrl(this, url);
+        com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this, url);
         if (!TextUtils.isEmpty(eventName)) {
-            WalletUtils2.reportEvent("", eventName, "wallet", 0, 0, "", "", "", "");
+            com.dorrario.utils.DorraRioUtils.reportClickEvent("", eventName, "wallet", 0, 0, "", "", "", "");
         }
     }
 
@@ -1178,7 +1178,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                 requestAccount(true);
                 return;
             } else if (WalletUtils2.isExpired(updateTime, curTime, accountRsp.status.refreshPeriod * 1000)) {
-                WalletUtils2.log("===== onGetConfig need to update after " + accountRsp.status.refreshPeriod + "ms =====");
+                com.dorrario.utils.DorraRioUtils.onReportLog("===== onGetConfig need to update after " + accountRsp.status.refreshPeriod + "ms =====");
                 requestAccount(true);
                 return;
             }
@@ -1194,7 +1194,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     private void showMarketBanner(Entry iconInfo) {
         Market market = iconInfo.market;
         // The banner is made visible before its image has loaded.
-        if (market != null && WalletUtils2.isInRange(market.range) && (market.type == 5) && !TextUtils.isEmpty(market.url)) {
+        if (market != null && com.dorrario.utils.DorraRioUtils.isInValidPeriod(market.range) && (market.type == 5) && !TextUtils.isEmpty(market.url)) {
             marketImage.setVisibility(View.VISIBLE);
             loadImage(market.url, new AccountIconCallback(this));
         }
@@ -1297,7 +1297,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         req.head.MQVersion = ScreenUtils.getScreenWidth(getOutActivity());
         req.head.MQOS = "Android";
         req.head.phoneModel = android.os.Build.MODEL;
-        req.head.skey = WalletUtils2.getSkey();
+        req.head.skey = com.dorrario.utils.DorraRioUtils.getSKey();
 
         if (firstRequest == true) {
             accountProtocol.send(this, isNetOnly, WalletUtils2.accountCommand, new Object[] { req });

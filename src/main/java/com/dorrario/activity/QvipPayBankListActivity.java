@@ -198,12 +198,12 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 		switch (v.getId()) {
 		case R.id.add_bankcard_container:
 			gotoAddBankCard();
-			WalletUtils2.report("", "account.addbankcard.click", "wallet", 0, 0, "", "", "", "");
+			com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.addbankcard.click", "wallet", 0, 0, "", "", "", "");
 			break;
 
 		case R.id.add_friend_pay_container:
-			WalletUtils2.openUrl(this, "https://myun.gardatec.com/mqq/payforan/index.shtml?_wv=536870913&_wvx=10&f=sz");
-			WalletUtils2.report("", "account.addfriendpay.click", "wallet", 0, 0, "", "", "", "");
+			com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this, "https://myun.gardatec.com/mqq/payforan/index.shtml?_wv=536870913&_wvx=10&f=sz");
+			com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.addfriendpay.click", "wallet", 0, 0, "", "", "", "");
 			break;
 		}
 	}
@@ -320,7 +320,7 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 				// appended for every code not filtered above, failures included.
 				if (bindBankCard != null && bindBankCard.type == 2 && TextUtils.isEmpty(bindBankCard.URL) == false) {
 					String url = QvipPayAccountActivity.appendResultCode(bindBankCard.URL, resultCode);
-					WalletUtils2.openUrl(QvipPayBankListActivity.this, url);
+					com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(QvipPayBankListActivity.this, url);
 				}
 			}
 		}
@@ -361,7 +361,7 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 
 			HashMap<String, String> extras = new HashMap<String, String>();
 			extras.put("app_info", "appid#0|bargainor_id#0|channel#wallet_accountpage");
-			extras.put("seqno", String.valueOf(WalletUtils2.seqNo));
+			extras.put("seqno", String.valueOf(com.dorrario.utils.DorraRioUtils.mReportSeq));
 
 			ResultReceiver receiver = new ResultReceiver(ThreadManager.getUIHandlerV2()) {
 
@@ -418,7 +418,7 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 		private RectF roundRect = new RectF();
 		private Paint clipPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
 		private Xfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
-		private final float cornerRadius = WalletUtils2.toPx(getContext(), 5);
+		private final float cornerRadius = com.tencent.mobileqq.util.DisplayUtil.dp2px(getContext(), 5);
 		boolean useOutline = Build.VERSION.SDK_INT >= 21;
 		public BankCardClickListener2 clickListener;
 		public BankCardInfo cardInfo;

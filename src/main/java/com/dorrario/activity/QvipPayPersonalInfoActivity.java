@@ -270,7 +270,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
 
             // The timestamp is kept per account, e.g. uin 12345 gives
             // "dorrario_personal_update_config_time12345".
-            updateFreTimeKey = "dorrario_personal_update_config_time" + WalletUtils2.getAccountInfo().uin;
+            updateFreTimeKey = "dorrario_personal_update_config_time" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin;
             long nowTime = System.currentTimeMillis();
             if(!isNetResponsed) {
                 // cached data: refresh from the network once the refresh period has passed
@@ -420,12 +420,12 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                 this.menuContainer.removeAllViews();
 
                 for(int i = 0; i < rsp.vecH5Info.size(); ++i) {
-                    String item = WalletUtils2.getAccountInfo().getUinString();
+                    String item = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUinString();
                     ArrayList lin = (ArrayList)rsp.vecH5Info.get(i);
                     if(lin != null && lin.size() > 0) {
                         for(int orgPaddingLeft = 0; orgPaddingLeft < lin.size(); ++orgPaddingLeft) {
                             H5Info e = (H5Info)lin.get(orgPaddingLeft);
-                            if(e != null && e.basic != null && WalletUtils2.isRangeValid(e.range) && !TextUtils.isEmpty(e.basic.name  )) {
+                            if(e != null && e.basic != null && com.dorrario.utils.DorraRioUtils.isInValidPeriod(e.range) && !TextUtils.isEmpty(e.basic.name  )) {
                                 isRedPoint = false;
                                 boolean isRedType = this.isRedTypeMatch(e.basic.id);
                                 if(this.isRedPointValid(e.redPoint, item)) {
@@ -435,7 +435,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                                 // Reported once per account and red point: the flag key joins the
                                 // uin with the red point's string form.
                                 if(isRedPoint && !this.getPrefs().getBoolean("is_person_redpoint_report_" + item + e.redPoint, false)) {
-                                    WalletUtils2.reportEvent("", "menureddot.show", "wallet", 0, 0, "" + e.basic.id, "", "", "");
+                                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "menureddot.show", "wallet", 0, 0, "" + e.basic.id, "", "", "");
                                     this.getPrefs().edit().putBoolean("is_person_redpoint_report_" + item + e.redPoint, true).commit();
                                 }
 
@@ -468,7 +468,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                                             this.refreshPatternLockItem();
                                         } else {
                                             item1.setLeftText(e.basic.name);
-                                            if(e.text != null && !TextUtils.isEmpty(e.text.desc) && WalletUtils2.isRangeValid(e.text.range)) {
+                                            if(e.text != null && !TextUtils.isEmpty(e.text.desc) && com.dorrario.utils.DorraRioUtils.isInValidPeriod(e.text.range)) {
                                                 item1.setRightText(e.text.desc);
                                                 WalletUtils2.applyItemDesc(item1, e.basic.name + e.text.desc);
                                             } else {
@@ -545,7 +545,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
      * "is_person_redpoint_valid_123457".
      */
     public boolean isRedPointValid(RedPoint redPoint, String item) {
-        return redPoint != null && redPoint.id != 0L && WalletUtils2.isRangeValid(redPoint.range)?this.getPrefs().getBoolean("is_person_redpoint_valid_" + item + redPoint.id, true):false;
+        return redPoint != null && redPoint.id != 0L && com.dorrario.utils.DorraRioUtils.isInValidPeriod(redPoint.range)?this.getPrefs().getBoolean("is_person_redpoint_valid_" + item + redPoint.id, true):false;
     }
 
     /**
@@ -614,8 +614,8 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
 
         } else {
             HashMap params = new HashMap();
-            params.put("uin", WalletUtils2.getAccountInfo().getUinString());
-            params.put("skey", WalletUtils2.getSkey());
+            params.put("uin", com.dorrario.utils.DorraRioUtils.getAccountInfo().getUinString());
+            params.put("skey", com.dorrario.utils.DorraRioUtils.getSKey());
             params.put("skey_type", "2");
             FingerPayApi.initFingerASK(this.mContext, params, new ResultReceiver(this.handler) {
                 @Override
@@ -641,7 +641,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
             }
 
         } else {
-            TenpayInterface.requestData(this, "touchPayCheck", WalletUtils2.getAccountInfo().getUinString(), WalletUtils2.getSkey(), "2", null, new ResultReceiver(this.handler) {
+            TenpayInterface.requestData(this, "touchPayCheck", com.dorrario.utils.DorraRioUtils.getAccountInfo().getUinString(), com.dorrario.utils.DorraRioUtils.getSKey(), "2", null, new ResultReceiver(this.handler) {
                 @Override
                 protected void onReceiveResult(int resultCode, Bundle resultData) {
                     super.onReceiveResult(resultCode, resultData);

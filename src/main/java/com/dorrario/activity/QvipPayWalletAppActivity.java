@@ -299,7 +299,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 			  ImageView imageView = (ImageView) view.findViewById(2131440008);
 			  if (imageView != null) {
 				  imageView.setVisibility(View.GONE);
-				  WalletUtils2.reportClick("", "index.hongdian.click", "wallet", 0, 0, "" + j, "", "", "");
+				  com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.hongdian.click", "wallet", 0, 0, "" + j, "", "", "");
 			  }
 			  // The key includes the red point id, so a red point with a new id counts as valid
 			  // again.
@@ -314,7 +314,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 		  if (imageView != null)
 		  {
 			  imageView.setVisibility(View.GONE);
-			  WalletUtils2.reportClick("", "newreddot.click", "wallet", 0, 0, "" + j, "", "", "");
+			  com.dorrario.utils.DorraRioUtils.reportClickEvent("", "newreddot.click", "wallet", 0, 0, "" + j, "", "", "");
 			  sharedPreferences = getPrefs();
 			  if (sharedPreferences != null) {
 				  sharedPreferences.edit().putBoolean("is_recommend_corner_valid_" + account + j, false).commit();
@@ -443,7 +443,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 	private void requestAuthCode(long appId)
 	{
     AuthCodeReq req = new AuthCodeReq();
-    req.uin = Long.valueOf(WalletUtils2.getCurrentUin());
+    req.uin = Long.valueOf(com.dorrario.utils.DorraRioUtils.getUin());
     req.skey = "";
     req.apps = new ArrayList<>();
     req.apps.add(Long.valueOf(appId));
@@ -451,7 +451,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
   }
   
   private void requestAuthCodeIfNeeded(){
-	final String uin = WalletUtils2.getCurrentUin();
+	final String uin = com.dorrario.utils.DorraRioUtils.getUin();
 	if (!TextUtils.isEmpty((CharSequence)uin)) {
 		if (this.authCodeRsp == null)
 		{
@@ -556,7 +556,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 	  	  }
 	  	  // The response always becomes the cache, even when nothing was cached before.
 	  	  this.authCodeRsp = rsp;
-	  	  String uin = WalletUtils2.getCurrentUin();
+	  	  String uin = com.dorrario.utils.DorraRioUtils.getUin();
 	  	  if (this.authCodeDirty)
 	  	  {
 		  	  this.authCodeDirty = false;
@@ -568,7 +568,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 	  	  getExecutor().execute(new Runnable(){
 		  	  public void run(){
 			  	  // The uin is read when the task runs, not when it was queued.
-			  	  String currentUin = WalletUtils2.getCurrentUin();
+			  	  String currentUin = com.dorrario.utils.DorraRioUtils.getUin();
 			  	  StringBuilder builder = new StringBuilder();
 			  	  builder.append(getOutActivity().getFilesDir());
 			  	  builder.append("/DorraRio/cache_ac_");

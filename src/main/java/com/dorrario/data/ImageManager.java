@@ -29,7 +29,6 @@ import unnamed.FileUtil;
 import unnamed.CacheFileUtil;
 import unnamed.ImageHandler;
 import unnamed.MainPageItem;
-import unnamed.WalletUtils2;
 import unnamed.AdImageDrawable;
 
 /**
@@ -363,7 +362,7 @@ public class ImageManager {
 
             paramMainPageItem.icon = null;
             if (paramMainPageItem.drawable != null) {
-                WalletUtils2.recycleDrawable(paramMainPageItem.drawable);
+                com.dorrario.utils.DorraRioUtils.destroyDrawable(paramMainPageItem.drawable);
             }
             paramMainPageItem.drawable = null;
             return;

@@ -10,7 +10,6 @@ import com.tencent.mobileqq.widget.PagingScrollView;
 
 import unnamed.BounceScrollListener;
 import unnamed.BounceTouchListener;
-import unnamed.WalletUtils2;
 import unnamed.WebViewScrollHelper;
 
 public class DorraRioBounceScrollView extends PagingScrollView {
@@ -85,7 +84,7 @@ public class DorraRioBounceScrollView extends PagingScrollView {
         }
         // report once per pull beyond 200 pixels
         if ((reportPending) && (t < -200)) {
-            WalletUtils2.report("", "index.layila.200pixel", "wallet", 0, 0, "", "", "", "");
+            com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.layila.200pixel", "wallet", 0, 0, "", "", "", "");
             reportPending = false;
         }
 

@@ -4,7 +4,6 @@ import com.qq.taf.jce.JceOutputStream;
 
 import unnamed.CacheFileUtil;
 import unnamed.HomeRecommendPresenter;
-import unnamed.WalletUtils2;
 
 /**
  * Saves the presenter's current AuthCodeRsp under the current uin, in the file that $4 reads back.
@@ -22,7 +21,7 @@ public class QvipPayWalletRecommendBizManager$5
   @Override
   public void run()
   {
-    String str = WalletUtils2.getCurrentUin();
+    String str = com.dorrario.utils.DorraRioUtils.getUin();
     str = this.presenter.activity.getOutActivity().getFilesDir() + "/DorraRio/cache_ac_" + str;
     try
     {

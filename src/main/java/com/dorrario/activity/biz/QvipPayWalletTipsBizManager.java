@@ -149,7 +149,7 @@ public class QvipPayWalletTipsBizManager
         this.blueBeltView.destroy();
       }
       // The panel key is per account, e.g. "bluetips_home_" + uin.
-      this.blueBeltView = new LittleBeltPanel(this.activity, paramList, "bluetips_home_" + WalletUtils2.getCurrentAccount().uin);
+      this.blueBeltView = new LittleBeltPanel(this.activity, paramList, "bluetips_home_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin);
       View localView = this.blueBeltView.buildView();
       if (localView != null) {
         this.view.onAppClicked(this.blueBeltView, localView);
@@ -165,9 +165,9 @@ public class QvipPayWalletTipsBizManager
   public boolean isRedPointValid(GetHomePageRsp paramGetHomePageRsp)
   {
     boolean bool = true;
-    if ((paramGetHomePageRsp != null) && (paramGetHomePageRsp.redpoint != null) && (paramGetHomePageRsp.redpoint.id != 0L) && (WalletUtils2.isInRange(paramGetHomePageRsp.redpoint.range)))
+    if ((paramGetHomePageRsp != null) && (paramGetHomePageRsp.redpoint != null) && (paramGetHomePageRsp.redpoint.id != 0L) && (com.dorrario.utils.DorraRioUtils.isInValidPeriod(paramGetHomePageRsp.redpoint.range)))
     {
-      String str = WalletUtils2.getCurrentAccount().getUin();
+      String str = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
       if (this.activity != null)
       {
         SharedPreferences localSharedPreferences = WalletUtils2.getPreferences(this.activity);
@@ -205,7 +205,7 @@ public class QvipPayWalletTipsBizManager
       return;
     }
     QWalletRedTouchInfo localDorraRioRedTouchInfo = RedTouchManager.getRedTouchInfo("100007.100016");
-    String str = WalletUtils2.getCurrentAccount().getUin();
+    String str = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
     SharedPreferences localObject = WalletUtils2.getPreferences(this.activity);
     if (paramGetHomePageRsp != null) {
       // With a null response, accountRedpointValid keeps its earlier value.
@@ -224,7 +224,7 @@ public class QvipPayWalletTipsBizManager
       }
       if ((paramDorraRioHeaderView != null) && (paramDorraRioHeaderView.contentContainer != null)) {
         // Appends a "has update" suffix to the entry's accessibility description.
-        WalletUtils2.setContentDescription(paramDorraRioHeaderView.contentContainer, this.activity.getString(2131497487) + "有更新");
+        com.dorrario.utils.DorraRioUtils.setViewContentDescription(paramDorraRioHeaderView.contentContainer, this.activity.getString(2131497487) + "有更新");
       }
     }
     else if (paramBoolean)
@@ -242,7 +242,7 @@ public class QvipPayWalletTipsBizManager
         localImageView.setVisibility(8);
       }
       // A corner mark is shown only when an entry is incomplete and the market range is current.
-      if ((isEntryMissing(paramGetHomePageRsp)) && (paramGetHomePageRsp != null) && (paramGetHomePageRsp.accountMarket != null) && (WalletUtils2.isInRange(paramGetHomePageRsp.accountMarket.range)))
+      if ((isEntryMissing(paramGetHomePageRsp)) && (paramGetHomePageRsp != null) && (paramGetHomePageRsp.accountMarket != null) && (com.dorrario.utils.DorraRioUtils.isInValidPeriod(paramGetHomePageRsp.accountMarket.range)))
       {
         int iconRes = PopupHelper.getDefaultIconRes(paramGetHomePageRsp.accountMarket.type);
         ImageView cornerIcon;

@@ -8,7 +8,6 @@ import com.dorrario.activity.DorraRioTitleBarActivity;
 
 import cooperation.qwallet.plugin.PatternLockUtils;
 
-import unnamed.WalletUtils2;
 
 public class CreateGuideActivity
   extends DorraRioTitleBarActivity
@@ -21,7 +20,7 @@ public class CreateGuideActivity
   {
     // Success is judged by whether a pattern lock is now opened for the current uin, not by the
     // result code. -1 is RESULT_OK.
-    if ((paramInt1 == 301) && (PatternLockUtils.isPatternLockOpened(this, WalletUtils2.getCurrentUin())))
+    if ((paramInt1 == 301) && (PatternLockUtils.isPatternLockOpened(this, com.dorrario.utils.DorraRioUtils.getUin())))
     {
       setResult(-1);
       finish();

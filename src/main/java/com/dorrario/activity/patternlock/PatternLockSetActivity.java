@@ -11,7 +11,6 @@ import cooperation.qwallet.plugin.PatternLockUtils;
 
 import unnamed.PatternLockItemClickListener;
 import unnamed.PatternLockSwitchListener;
-import unnamed.WalletUtils2;
 
 public class PatternLockSetActivity
   extends DorraRioTitleBarActivity
@@ -40,25 +39,25 @@ public class PatternLockSetActivity
       else
       {
         this.lockItem.setVisibility(8);
-        PatternLockUtils.setPWD(this, WalletUtils2.getCurrentUin(), "");
-        PatternLockUtils.setUnlockFailedTimes(this, WalletUtils2.getCurrentUin(), 0);
+        PatternLockUtils.setPWD(this, com.dorrario.utils.DorraRioUtils.getUin(), "");
+        PatternLockUtils.setUnlockFailedTimes(this, com.dorrario.utils.DorraRioUtils.getUin(), 0);
       }
     }
     else if (paramInt1 == 312)
     {
       // 312 only marks a newly created lock when the result is RESULT_OK.
       if (paramInt2 == -1) {
-        PatternLockUtils.setNewCreatePatternLock(this, WalletUtils2.getCurrentUin(), true);
+        PatternLockUtils.setNewCreatePatternLock(this, com.dorrario.utils.DorraRioUtils.getUin(), true);
       }
     }
     else if (paramInt1 == 313)
     {
       // For 313 the stored lock state decides the outcome, not the result code. If no lock is
       // opened, the switch is put back.
-      if (PatternLockUtils.isPatternLockOpened(this, WalletUtils2.getCurrentUin()))
+      if (PatternLockUtils.isPatternLockOpened(this, com.dorrario.utils.DorraRioUtils.getUin()))
       {
         this.lockItem.setVisibility(0);
-        PatternLockUtils.setNewCreatePatternLock(this, WalletUtils2.getCurrentUin(), true);
+        PatternLockUtils.setNewCreatePatternLock(this, com.dorrario.utils.DorraRioUtils.getUin(), true);
       }
       else
       {
@@ -97,7 +96,7 @@ public class PatternLockSetActivity
     this.lockItem = ((FormSimpleItem)findViewById(2131439990));
     // The switch and the item's visibility both start from the stored lock state for the current
     // uin.
-    boolean bool = PatternLockUtils.isPatternLockOpened(this, WalletUtils2.getCurrentUin());
+    boolean bool = PatternLockUtils.isPatternLockOpened(this, com.dorrario.utils.DorraRioUtils.getUin());
     this.lockSwitch.setChecked(bool);
     this.lockSwitch.setBackgroundResource(2130845798);
     this.lockSwitch.getSwitch().setTextColor(-16777216);
