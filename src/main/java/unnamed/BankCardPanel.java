@@ -162,7 +162,7 @@ public class BankCardPanel {
         findViews();
         setupCardLayout();
 
-        DorraRioCommonUtil.reportEvent("", "account.bankcard.show", "wallet", 0, 0,
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.bankcard.show", "wallet", 0, 0,
                 "", "", "", "");
         ((QvipPayAccountActivity) activity).onBankCardPanelShow();
     }
@@ -235,7 +235,7 @@ public class BankCardPanel {
             readableValue = nf.format(value * 1.0 / 100) + "元";
             valueView.setText(readableValue);
         }
-        DorraRioCommonUtil.setContentDescription(labelRow, labelName + readableValue);
+        com.dorrario.utils.DorraRioUtils.setViewContentDescription(labelRow, labelName + readableValue);
     }
 
     private void setupCardLayout() {
@@ -259,20 +259,20 @@ public class BankCardPanel {
         cardVerticalLayout.addView(cardNameText);
         RelativeLayout.LayoutParams cardVerticalLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         cardVerticalLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        cardVerticalLayoutParams.bottomMargin = DorraRioCommonUtil.dpToPx(activity, 50.0f);
+        cardVerticalLayoutParams.bottomMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 50.0f);
         cardContainer.addView(cardVerticalLayout, cardVerticalLayoutParams);
 
         // The cast holds because the view now has a LinearLayout parent.
         LinearLayout.LayoutParams cardInfoLayoutParams = (LinearLayout.LayoutParams) cardInfoLayout.getLayoutParams();
         cardInfoLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-        cardInfoLayoutParams.bottomMargin = DorraRioCommonUtil.dpToPx(activity, 10.0f);
+        cardInfoLayoutParams.bottomMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 10.0f);
         cardInfoLayout.setLayoutParams(cardInfoLayoutParams);
 
         RelativeLayout.LayoutParams statusLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         statusLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         statusLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        statusLayoutParams.bottomMargin = DorraRioCommonUtil.dpToPx(activity, 16.0f);
-        statusLayoutParams.rightMargin = DorraRioCommonUtil.dpToPx(activity, 17.0f);
+        statusLayoutParams.bottomMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 16.0f);
+        statusLayoutParams.rightMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 17.0f);
         statusText.setLayoutParams(statusLayoutParams);
 
         // 银行卡渲染器重新绑定
@@ -282,7 +282,7 @@ public class BankCardPanel {
         if (bankCard.cardType.equals("CREDIT")) {
             RelativeLayout entry = createEntryRow(activity.getResources().getString(R.string.repayment), REPAYMENT_ID);
             entry.setBackgroundResource(R.drawable.card_popup_item_top);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DorraRioCommonUtil.dpToPx(activity, 46.0f));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 46.0f));
             insuranceListLayout.addView(entry, params);
 
         }
@@ -296,17 +296,17 @@ public class BankCardPanel {
             } else {
                 entry.setBackgroundResource(R.drawable.card_popup_item_top);
             }
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, DorraRioCommonUtil.dpToPx(activity, 46.0f));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 46.0f));
             insuranceListLayout.addView(entry, params);
         }
 
-        ((GradientDrawable) backgroundView.getBackground()).setStroke(DorraRioCommonUtil.dpToPx(activity, 0.5f), 0xffdedede, DorraRioCommonUtil.dpToPx(activity, 10.0f), DorraRioCommonUtil.dpToPx(activity, 4.0f));
+        ((GradientDrawable) backgroundView.getBackground()).setStroke(com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 0.5f), 0xffdedede, com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 10.0f), com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 4.0f));
         closeImage.setVisibility(View.VISIBLE);
         moreImage.setVisibility(View.VISIBLE);
 
         DecimalFormat df = new DecimalFormat("0.00");
         repayLabelText.setText(activity.getResources().getString(R.string.bank_card_last_time_repay_amount));
-        DorraRioCommonUtil.setContentDescription(repayLabelText, activity.getResources().getString(R.string.bank_card_last_time_repay_amount));
+        com.dorrario.utils.DorraRioUtils.setViewContentDescription(repayLabelText, activity.getResources().getString(R.string.bank_card_last_time_repay_amount));
         bindAmount(bankCard.repayAmount, creditAmountText, repayAmountRow, activity.getResources().getString(R.string.bank_card_repay_amount));
         bindAmount(bankCard.creditBalance, creditBalanceText, balanceRow, activity.getResources().getString(R.string.bank_card_repay_balance));
         debitLabel.setText(activity.getResources().getString(R.string.bank_card_balance));

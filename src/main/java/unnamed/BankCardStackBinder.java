@@ -184,8 +184,8 @@ public class BankCardStackBinder {
 		for (Map.Entry entry : (Set<Map.Entry>) this.drawableCache.entrySet()) {
 			CachedDrawables drawables = (CachedDrawables) entry.getValue();
 			if (drawables != null) {
-				DorraRioCommonUtil.recycleDrawable(drawables.frontDrawable);
-				DorraRioCommonUtil.recycleDrawable(drawables.backDrawable);
+				com.dorrario.utils.DorraRioUtils.destroyDrawable(drawables.frontDrawable);
+				com.dorrario.utils.DorraRioUtils.destroyDrawable(drawables.backDrawable);
 			}
 		}
 		this.drawableCache.clear();
@@ -223,7 +223,7 @@ public class BankCardStackBinder {
 			cardTypeText.setVisibility(View.VISIBLE);
 			cardTypeText.setTextColor(card.color);
 			cardTypeText.setText((!card.type.equals("CREDIT")) ? this.debitLabel : this.creditLabel);
-			cardTypeText.setBackgroundDrawable(DorraRioCommonUtil.createRoundRectDrawable(this.activity, DorraRioCommonUtil.dpToPx(this.activity, 1f), -1, 0.0F, 0));
+			cardTypeText.setBackgroundDrawable(DorraRioCommonUtil.createRoundRectDrawable(this.activity, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 1f), -1, 0.0F, 0));
 
 			// Spacing the digits makes screen readers speak them one by one, e.g. "1234" becomes
 			// "1 2 3 4".
@@ -262,7 +262,7 @@ public class BankCardStackBinder {
 						if (dm != null) {
 							// Leaves 133.5dp for the rest of the row; on a 1080px-wide screen at
 							// density 3 that is about 680px.
-							hintText.setMaxWidth(dm.widthPixels - DorraRioCommonUtil.dpToPx(this.activity, 133.5F));
+							hintText.setMaxWidth(dm.widthPixels - com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 133.5F));
 						}
 
 						hintText.setText(entry.entryName);
@@ -298,7 +298,7 @@ public class BankCardStackBinder {
 		if ((supportSwipe) && (this.cards.size() > 1)) {
 			accessibilityText.append("  两个手指向右轻扫可浏览其他银行卡");
 		}
-		DorraRioCommonUtil.setContentDescription(cardView, accessibilityText.toString());
+		com.dorrario.utils.DorraRioUtils.setViewContentDescription(cardView, accessibilityText.toString());
 
 		// Decorations load last so asynchronous results draw over the text setup above.
 		loadCardDecorations(card, cardView);

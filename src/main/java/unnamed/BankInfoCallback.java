@@ -59,7 +59,7 @@ class BankInfoCallback implements ProtocolCallback {
                     item.setVisibility(View.GONE);
                 }
 
-                DorraRioCommonUtil.reportEvent("", "account.bankcard.yunyin.show", "wallet", 0, 0,
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.bankcard.yunyin.show", "wallet", 0, 0,
                         extraInfo.basic.id + "", "", "", "");
             }
         }

@@ -17,8 +17,8 @@ class BankInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reads the panel's activity at click time; dismiss sets it to null.
-        DorraRioCommonUtil.openUrl(callback.panel.activity, extraInfo.basic.url);
-        DorraRioCommonUtil.reportEvent("", "account.bankcard.yunyin.click", "wallet", 0, 0,
+        com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(callback.panel.activity, extraInfo.basic.url);
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.bankcard.yunyin.click", "wallet", 0, 0,
                 extraInfo.basic.id + "", "", "", "");
     }
 }

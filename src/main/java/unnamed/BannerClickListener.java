@@ -18,9 +18,9 @@ class BannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.bannerCallback.banner.basic != null) {
-            DorraRioCommonUtil.openUrl(this.bannerCallback.owner.context, this.bannerCallback.banner.basic.url);
+            com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this.bannerCallback.owner.context, this.bannerCallback.banner.basic.url);
             if (!TextUtils.isEmpty(this.bannerCallback.banner.basic.PV)) {
-                DorraRioCommonUtil.report("", "pay.shouye.newtopbannerclick", "wallet", 0, 0, this.bannerCallback.banner.basic.PV, "", "", "");
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "pay.shouye.newtopbannerclick", "wallet", 0, 0, this.bannerCallback.banner.basic.PV, "", "", "");
             }
         }
     }

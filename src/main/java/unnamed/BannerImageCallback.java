@@ -62,7 +62,7 @@ class BannerImageCallback extends ImageLoadCallback {
                     }
                     // A show is reported only when the banner has a PV value.
                     if (!(this.banner.basic == null || TextUtils.isEmpty(this.banner.basic.PV))) {
-                        DorraRioCommonUtil.report("", "pay.shouye.newtopbannershow", "wallet", 0, 0, this.banner.basic.PV, "", "", "");
+                        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "pay.shouye.newtopbannershow", "wallet", 0, 0, this.banner.basic.PV, "", "", "");
                     }
                     adImage.setOnClickListener(new BannerClickListener(this));
                     return;

@@ -77,7 +77,7 @@ public class CardStackAdapter extends ItemAdapterBase {
 			// The listener must be set through setListeners before the stack asks for this view.
 			addView.setOnClickListener(this.emptyClickListener);
 
-			DorraRioCommonUtil.setContentDescription(addView,
+			com.dorrario.utils.DorraRioUtils.setViewContentDescription(addView,
 					parent.getResources().getString(R.string.dorrario_bingo_action_add));
 
 			return addView;

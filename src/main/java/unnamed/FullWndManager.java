@@ -124,13 +124,13 @@ public class FullWndManager {
             QWalletHelper.sFullWndCurID = actId;
             QvipPayFullWindowActivity.openUrl(activity, url, penetrationSwitch == 1, closeBtnType, QvipPayFullWindowActivity.FROM_DORRARIO_MAIN_PAGE);
             if (preferences != null) {
-                String account = DrawableUtils.getAccountInfo().account;
+                String account = com.dorrario.utils.DorraRioUtils.getAccountInfo().account;
                 // Stores this show's server time and id under account-scoped "fullwnd_home_" keys.
                 // HomePopManager passes the same prefix to isPopWndValid. commit() writes
                 // synchronously.
                 preferences.edit().putLong(PopupHelper.getShowTimeKey("fullwnd_home_", account, actId), NetConnInfoCenter.getServerTime()).putLong(PopupHelper.getShowIdKey("fullwnd_home_", account, (long) actId), (long) actId).commit();
             }
-            DrawableUtils.reportEvent("", "index_fullscreen.show", "wallet", 0, 0, "", "", "", "");
+            com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index_fullscreen.show", "wallet", 0, 0, "", "", "", "");
             String actIdStr = "" + actId;
             // Types other than normal and pull send only the generic show event.
             if (type == QWalletHelper.FULL_WND_TYPE_NORMAL) {

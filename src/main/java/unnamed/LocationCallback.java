@@ -31,7 +31,7 @@ class LocationCallback
   public void onLocationFinish(int paramInt, SosoInterface.SosoLbsInfo paramSosoLbsInfo)
   {
     if (this.reportEnabled) {
-      VACDReportUtil.a(DrawableUtils.reportSeq, null, "getLocation-SosoInterface-end", this.reportTag, 0, null);
+      VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "getLocation-SosoInterface-end", this.reportTag, 0, null);
     }
     if (QLog.isDevelopLevel()) {
       // The cost is milliseconds since startTime. For example, a start at 1000 and a finish at

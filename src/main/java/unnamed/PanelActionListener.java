@@ -17,16 +17,16 @@ class PanelActionListener implements View.OnClickListener {
         int id = v.getId();
         switch (id) {
             case BankCardPanel.REPAYMENT_ID:
-                DorraRioCommonUtil.reportEvent("", "account.bankcard.repayment", "wallet", 0, 0,
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.bankcard.repayment", "wallet", 0, 0,
                         "", "", "", "");
-                DorraRioCommonUtil.openUrl(panel.activity, "https://pay.example/creditcard/card.shtml?_wv=4099&_vacf=qw");
+                com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(panel.activity, "https://pay.example/creditcard/card.shtml?_wv=4099&_vacf=qw");
                 break;
             case BankCardPanel.INSURANCE_ID:
                 // Nothing happens without an entry or a non-empty url. Unlike repayment, the click
                 // event is reported only after opening.
                 if (panel.insuranceEntry != null && !TextUtils.isEmpty(panel.insuranceEntry.url)) {
-                    DorraRioCommonUtil.openUrl(panel.activity, panel.insuranceEntry.url);
-                    DorraRioCommonUtil.reportEvent("", "account.bankcard.insurance.click", "wallet", 0, 0,
+                    com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(panel.activity, panel.insuranceEntry.url);
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.bankcard.insurance.click", "wallet", 0, 0,
                             "", "", "", "");
                 }
                 break;

@@ -56,8 +56,8 @@ class PanelExpandListener implements View.OnClickListener {
         // Rules are added to params converted from the old LinearLayout ones.
         cardInfoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         cardInfoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        cardInfoLayoutParams.leftMargin = DorraRioCommonUtil.dpToPx(panel.activity, 24f);
-        cardInfoLayoutParams.topMargin = DorraRioCommonUtil.dpToPx(panel.activity, 19f);
+        cardInfoLayoutParams.leftMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(panel.activity, 24f);
+        cardInfoLayoutParams.topMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(panel.activity, 19f);
         panel.cardInfoLayout.setLayoutParams(cardInfoLayoutParams);
         // Made transparent here and faded back in over 300 ms below.
         panel.cardInfoLayout.setAlpha(0);
@@ -71,8 +71,8 @@ class PanelExpandListener implements View.OnClickListener {
         RelativeLayout.LayoutParams statusLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         statusLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         statusLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        statusLayoutParams.topMargin = DorraRioCommonUtil.dpToPx(panel.activity, 20f);
-        statusLayoutParams.rightMargin = DorraRioCommonUtil.dpToPx(panel.activity, 20f);
+        statusLayoutParams.topMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(panel.activity, 20f);
+        statusLayoutParams.rightMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(panel.activity, 20f);
         panel.statusText.setLayoutParams(statusLayoutParams);
 
         // 如果有提示信息则显示

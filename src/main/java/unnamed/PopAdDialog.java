@@ -63,9 +63,9 @@ public class PopAdDialog extends Dialog implements View.OnClickListener {
             this.closeView.setOnClickListener(this);
             this.closeView.setClickable(true);
             if (!TextUtils.isEmpty(this.info.basic.name)) {
-                DrawableUtils.setContentDescription(this.adImageView, this.info.basic.name);
+                com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.adImageView, this.info.basic.name);
             }
-            DrawableUtils.setContentDescription(this.closeView, this.activity.getResources().getString(2131497508));
+            com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.closeView, this.activity.getResources().getString(2131497508));
         }
     }
 
@@ -124,7 +124,7 @@ public class PopAdDialog extends Dialog implements View.OnClickListener {
     private void release() {
         this.activity = null;
         this.handler = null;
-        DrawableUtils.releaseImage(this.adImageView);
+        com.dorrario.utils.DorraRioUtils.destroyDrawable(this.adImageView);
         this.adImageView.setVisibility(8);
     }
 
@@ -137,14 +137,14 @@ public class PopAdDialog extends Dialog implements View.OnClickListener {
                     // Set before opening the link so the focus loss that follows is handled as
                     // leaving for the link.
                     this.linkClicked = true;
-                    DrawableUtils.openUrl(this.activity, this.info.basic.url);
-                    DrawableUtils.reportEvent("", "index.popup.linkclick", "wallet", 0, 0, "" + this.info.basic.id, "", "", "");
+                    com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this.activity, this.info.basic.url);
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.popup.linkclick", "wallet", 0, 0, "" + this.info.basic.id, "", "", "");
                     VACDReportUtil.report("" + this.info.basic.id, "qqwallet", "popReport", null, null, 0, null);
                     return;
                 }
                 return;
             case 2131439935:
-                DrawableUtils.reportEvent("", "index.popup.closeclick", "wallet", 0, 0, "" + this.info.basic.id, "", "", "");
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.popup.closeclick", "wallet", 0, 0, "" + this.info.basic.id, "", "", "");
                 dismiss();
                 return;
             default:

@@ -34,10 +34,10 @@ class PopAdImageCallback extends ItemCallback {
                     // Show time is recorded only after show(), under "popad_home_" keys.
                     // HomePopManager.showPopAd checks the same prefix through isPopWndValid.
                     if (this.dialog.preferences != null) {
-                        String account = DrawableUtils.getAccountInfo().account;
+                        String account = com.dorrario.utils.DorraRioUtils.getAccountInfo().account;
                         this.dialog.preferences.edit().putLong(PopupHelper.getShowTimeKey("popad_home_", account, this.dialog.info.basic.id), NetConnInfoCenter.getServerTime()).putLong(PopupHelper.getShowIdKey("popad_home_", account, (long) this.dialog.info.basic.id), (long) this.dialog.info.basic.id).commit();
                     }
-                    DrawableUtils.reportEvent("", "index.popup.show", "wallet", 0, 0, "" + this.dialog.info.basic.id, "", "", "");
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.popup.show", "wallet", 0, 0, "" + this.dialog.info.basic.id, "", "", "");
                     VACDReportUtil.report("" + this.dialog.info.basic.id, "qqwallet", "popShowReport", null, null, 0, null);
                     return;
                 }

@@ -195,7 +195,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
         videoView.setOnCompletionListener(this);
         videoView.setZOrderOnTop(true);
 
-        DrawableUtils.setContentDescription(closeButton, activityRef.get().getString(R.string.dorrario_pop_video_dialog_close_button));
+        com.dorrario.utils.DorraRioUtils.setViewContentDescription(closeButton, activityRef.get().getString(R.string.dorrario_pop_video_dialog_close_button));
     }
 
     /**
@@ -375,7 +375,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
 
         if ((flags & FLAG_BOTTOM_TEXT) == FLAG_BOTTOM_TEXT) {
             bottomText.setText(info.bottomText);
-            DrawableUtils.setContentDescription(bottomText, info.bottomText);
+            com.dorrario.utils.DorraRioUtils.setViewContentDescription(bottomText, info.bottomText);
             try {
                 // The color is built from the int's hex digits. 0xFF3366CC becomes "#ff3366cc"
                 // (ARGB) and 0x3366CC becomes "#3366cc" (opaque). Fewer than six digits, e.g.
@@ -395,7 +395,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
         if ((flags & FLAG_BOTTOM_BTN) == FLAG_BOTTOM_BTN) {
             actionButton.setTag(info.buttonUrl);
             actionButton.setText(info.buttonText);
-            DrawableUtils.setContentDescription(actionButton, info.buttonText);
+            com.dorrario.utils.DorraRioUtils.setViewContentDescription(actionButton, info.buttonText);
             // Text color and background share one try. A bad buttonTextColor also skips the
             // background, while a bad buttonColor leaves the text color already applied.
             try {
@@ -494,14 +494,14 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
         // Records the show time and popup id under keys built from the account type and popup id.
         // commit writes synchronously.
         if (sharedPreferences != null) {
-            String atype = DrawableUtils.getAccountInfo().getAccountType();
+            String atype = com.dorrario.utils.DorraRioUtils.getAccountInfo().getAccountType();
             sharedPreferences.edit()
                     .putLong(PopupHelper.buildTimeKey("popvideo_home_", atype, info.basic.id), System.currentTimeMillis())
                     .putLong(PopupHelper.buildIdKey("popvideo_home_", atype, info.basic.id), info.basic.id)
                     .commit();
         }
 
-        DrawableUtils.report("", "index.videoads.show", "wallet", 0, 0, String.valueOf(videoInfo.basic.id), "", "", "");
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.videoads.show", "wallet", 0, 0, String.valueOf(videoInfo.basic.id), "", "", "");
 
         if (this.videoInfo.basic != null) {
             VACDReportUtil.report(this.videoInfo.basic.id + "",
@@ -522,7 +522,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
         // The cover stays visible in every state except PLAYING.
         switch (state) {
             case STATE_IDLE:
-                DrawableUtils.setContentDescription(videoView, "视频播放按钮");
+                com.dorrario.utils.DorraRioUtils.setViewContentDescription(videoView, "视频播放按钮");
                 videoContainer.setEnabled(true);
                 playIcon.setVisibility(View.VISIBLE);
                 retryText.setVisibility(View.GONE);
@@ -533,7 +533,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
                 coverImage.setVisibility(View.VISIBLE);
                 break;
             case STATE_LOADING:
-                DrawableUtils.setContentDescription(videoView, "视频");
+                com.dorrario.utils.DorraRioUtils.setViewContentDescription(videoView, "视频");
                 videoContainer.setEnabled(false);
                 loadingIcon.setVisibility(View.VISIBLE);
                 retryText.setVisibility(View.GONE);
@@ -546,7 +546,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
                 coverImage.setVisibility(View.VISIBLE);
                 break;
             case STATE_ERROR:
-                DrawableUtils.setContentDescription(videoView, "视频");
+                com.dorrario.utils.DorraRioUtils.setViewContentDescription(videoView, "视频");
                 videoContainer.setEnabled(true);
                 retryText.setVisibility(View.VISIBLE);
                 playIcon.setVisibility(View.GONE);
@@ -556,7 +556,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
                 coverImage.setVisibility(View.VISIBLE);
                 break;
             case STATE_PLAYING:
-                DrawableUtils.setContentDescription(videoView, "视频");
+                com.dorrario.utils.DorraRioUtils.setViewContentDescription(videoView, "视频");
                 videoContainer.setEnabled(true);
                 retryText.setVisibility(View.GONE);
                 playIcon.setVisibility(View.GONE);
@@ -580,7 +580,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
         // per dialog, not once per attempt.
         if (videoView.getTag() == null) {
             videoView.setTag(new Object());
-            DrawableUtils.report("", "index.videoads.play", "wallet", 0, 0, String.valueOf(videoInfo.basic.id), "", "", "");
+            com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.videoads.play", "wallet", 0, 0, String.valueOf(videoInfo.basic.id), "", "", "");
         }
         if (isShowing()) {
             retryCount++;
@@ -632,7 +632,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
                         i.putExtra("videoHeight", videoInfo.videoHeight);
                         // playTimes == 1 means loop, matching onPrepared.
                         i.putExtra("videoPlayLoop", videoInfo.playTimes == 1);
-                        if (PatternLockUtils.isPatternLockOpened(activity, DrawableUtils.getCurrentUin())) {
+                        if (PatternLockUtils.isPatternLockOpened(activity, com.dorrario.utils.DorraRioUtils.getUin())) {
                             i.putExtra("pluginsdk_is_Use_DorraRio_PatternLock", true);
                         }
                         activity.startActivity(i);
@@ -654,18 +654,18 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
                 // Dismisses only after opening a URL. The reports below are sent even when the URL
                 // is empty or the activity is gone.
                 if (!TextUtils.isEmpty(url) && activity != null) {
-                    DrawableUtils.openUrl(activity, url);
+                    com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(activity, url);
                     dismiss();
                 }
 
                 VACDReportUtil.report(videoInfo.basic.id + "",
                         "qqwallet", "videoReport",
                         null, null, 0, null);
-                DrawableUtils.report("", "index.videoads.adsclick", "wallet", 0, 0, String.valueOf(videoInfo.basic.id), "", "", "");
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.videoads.adsclick", "wallet", 0, 0, String.valueOf(videoInfo.basic.id), "", "", "");
                 break;
 
             case R.id.close_button:
-                DrawableUtils.report("", "index.videoads.closeclick", "wallet", 0, 0, String.valueOf(videoInfo.basic.id), "", "", "");
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.videoads.closeclick", "wallet", 0, 0, String.valueOf(videoInfo.basic.id), "", "", "");
                 dismiss();
                 break;
 

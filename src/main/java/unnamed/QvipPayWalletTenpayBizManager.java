@@ -99,14 +99,14 @@ public class QvipPayWalletTenpayBizManager extends QvipPayWalletBaseBizManager
             // repeated queries keep a single pending message.
             handler.removeMessages(1);
             handler.sendEmptyMessageDelayed(1, 45000L);
-            VACDReportUtil.a(DorraRioCommonUtil.seqNo, null, "cft-req-begin", null, 0, null);
+            VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "cft-req-begin", null, 0, null);
             QvipPayWalletTenpayBizManager$1 tenpaycallback = new QvipPayWalletTenpayBizManager$1(this, handler);
             DorraRioIntentParams qwalletintentparams = DorraRioCommonUtil.getIntentParams();
             HashMap hashmap = new HashMap();
             hashmap.put("app_info", "appid#0|bargainor_id#0|channel#wallet");
             // Uses the same seqNo as the report line above, so the report and the request share
             // it.
-            hashmap.put("seqno", String.valueOf(DorraRioCommonUtil.seqNo));
+            hashmap.put("seqno", String.valueOf(com.dorrario.utils.DorraRioUtils.mReportSeq));
             TenpayInterface.requestData(activity, "dorrario", qwalletintentparams.getUin(), requestParam, "2", hashmap, tenpaycallback);
         }
     }

@@ -50,7 +50,7 @@ final class SkeyTicketCallback
     }
     if (handler != null)
       Message.obtain(handler, 10, i, 0, str).sendToTarget();
-    DrawableUtils.reportEvent("", "getSkeyErr", "wallet", 0, -3, "", "", "", "");
+    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -3, "", "", "", "");
   }
 
   public void Failed(ErrMsg paramErrMsg)
@@ -60,7 +60,7 @@ final class SkeyTicketCallback
       QLog.i("WalletActivity", 2, str);
     if (handler != null)
       Message.obtain(handler, 10, -2, 0, str).sendToTarget();
-    DrawableUtils.reportEvent("", "getSkeyErr", "wallet", 0, -2, "", "", "", "");
+    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -2, "", "", "", "");
   }
 
   public void Timeout(ErrMsg paramErrMsg)
@@ -70,6 +70,6 @@ final class SkeyTicketCallback
       QLog.i("WalletActivity", 2, str);
     if (handler != null)
       Message.obtain(handler, 10, -1, 0, str).sendToTarget();
-    DrawableUtils.reportEvent("", "getSkeyErr", "wallet", 0, -1, "", "", "", "");
+    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -1, "", "", "", "");
   }
 }

@@ -6,7 +6,6 @@ import android.os.ResultReceiver;
 
 import com.tencent.mobileqq.widget.FormSimpleItem;
 
-import unnamed.DorraRioCommonUtil;
 
 /**
  * Updates the touch-pay row from the "touchPayCheck" result.
@@ -55,7 +54,7 @@ class QvipPayPersonalInfoActivity$5 extends ResultReceiver
                     item.setRightText(activity.getString(2131494616));
                     msg = String.format(activity.getString(2131494636), new Object[] { "未开启" });
                 }
-                DorraRioCommonUtil.setContentDescription(item, msg);
+                com.dorrario.utils.DorraRioUtils.setViewContentDescription(item, msg);
             }
         }
     }
