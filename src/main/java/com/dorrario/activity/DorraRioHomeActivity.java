@@ -91,7 +91,7 @@ import com.tencent.mobileqq.utils.NetworkUtil;
 import unnamed.PatternLockPresenter;
 import unnamed.PressEffectHelper;
 import unnamed.PullHeaderLayout;
-import unnamed.DorraRioUtils;
+import com.dorrario.utils.DorraRioUtils;
 import unnamed.RedTouchHelper;
 import unnamed.ScreenMetrics;
 import unnamed.ScrollChangeListener;
@@ -647,12 +647,12 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     public void initDescriptions() {
         if (rightLayout != null) {
-            DorraRioUtils.setContentDescription(rightLayout, getString(2131497496));
+            DorraRioUtils.setViewContentDescription(rightLayout, getString(2131497496));
         }
         if (headerView != null && headerView.accountLayout != null) {
-            DorraRioUtils.setContentDescription(headerView.accountLayout, getString(2131497487));
+            DorraRioUtils.setViewContentDescription(headerView.accountLayout, getString(2131497487));
         }
-        DorraRioUtils.setContentDescription(payCodeContainer, getString(2131497488));
+        DorraRioUtils.setViewContentDescription(payCodeContainer, getString(2131497488));
         String key = "is_pws_enter_" + DorraRioUtils.getAccount().uin;
         pwsEnterEnabled = DorraRioUtils.getPreferences(this).getBoolean(key, true);
     }
@@ -682,7 +682,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             QWalletRedTouchInfo redTouchInfo = RedTouchHelper.getRedTouchInfo("100007.100009");
             if (redTouchInfo != null && redTouchInfo.type >= 0) {
                 rightRedDot.setVisibility(0);
-                DorraRioUtils.setContentDescription(rightLayout, getString(2131497454) + " \u6709\u66f4\u65b0");
+                DorraRioUtils.setViewContentDescription(rightLayout, getString(2131497454) + " \u6709\u66f4\u65b0");
             }
             updateEntry1Badge();
             updateEntry2Badge();
@@ -709,7 +709,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         }
         if (!isFinishing()) {
             String errorMsg = resultCode == 0 ? null : "rsp == null";
-            VACDReportUtil.reportStep(DorraRioUtils.reportSeq, null, "getRecommend-end", "isFromNet=" + fromNet,
+            VACDReportUtil.reportStep(DorraRioUtils.mReportSeq, null, "getRecommend-end", "isFromNet=" + fromNet,
                     resultCode, errorMsg);
         }
         if (fromNet && rsp != null) {
@@ -854,7 +854,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus && !windowFocusReported) {
             windowFocusReported = true;
-            VACDReportUtil.reportStep(DorraRioUtils.reportSeq, null, "windowfocus", null, 0, null);
+            VACDReportUtil.reportStep(DorraRioUtils.mReportSeq, null, "windowfocus", null, 0, null);
             if (QLog.isDevelopLevel()) {
                 long currentTimeMillis = System.currentTimeMillis();
                 QLog.i("DorraRioStart", 4, "launchDorraRioTime: " + DorraRioUtils.launchTime);
@@ -877,7 +877,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         if (!firstResumeDone) {
             firstResumeDone = true;
             resumeTimeMillis = System.currentTimeMillis();
-            VACDReportUtil.reportStep(DorraRioUtils.reportSeq, null, "resume_begin", null, 0, null);
+            VACDReportUtil.reportStep(DorraRioUtils.mReportSeq, null, "resume_begin", null, 0, null);
             if (patternLockPresenter != null) {
                 patternLockPresenter.onFirstResume();
                 lockState = patternLockPresenter.lockState;
@@ -893,7 +893,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             loadFeeds();
             DorraRioUtils.startPreload();
             mainHandler.sendEmptyMessageDelayed(6, 1000L);
-            VACDReportUtil.reportStep(DorraRioUtils.reportSeq, null, "resume_end", null, 0, null);
+            VACDReportUtil.reportStep(DorraRioUtils.mReportSeq, null, "resume_end", null, 0, null);
             EventTracer.trace("homepage_default_show");
         } else {
             if (patternLockPresenter != null) {
@@ -1044,8 +1044,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         }
         bounceScrollView.clearPagingViews();
         QWalletPluginProxyActivity.sReporteSeq = 0L;
-        VACDReportUtil.endReport(DorraRioUtils.reportSeq, "homepage_end", null, 0, null);
-        DorraRioUtils.reportSeq = 0L;
+        VACDReportUtil.endReport(DorraRioUtils.mReportSeq, "homepage_end", null, 0, null);
+        DorraRioUtils.mReportSeq = 0L;
         if (popupManager != null && popupManager.getState() == 2) {
             Intent intent = new Intent();
             intent.setAction("com.example.action.broadcast");
@@ -1085,7 +1085,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             feedsPresenter.destroy();
         }
         if (headerView != null && headerView.accountCornerIcon != null) {
-            DorraRioUtils.recycleImage(headerView.accountCornerIcon);
+            DorraRioUtils.destroyDrawable(headerView.accountCornerIcon);
         }
         if (webViewWrapper != null) {
             webViewWrapper.destroy();
@@ -1098,8 +1098,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             }
         }
         WalletResourceCleaner.release();
-        DorraRioUtils.recycleImage(entry1CornerIcon);
-        DorraRioUtils.recycleImage(entry2CornerIcon);
+        DorraRioUtils.destroyDrawable(entry1CornerIcon);
+        DorraRioUtils.destroyDrawable(entry2CornerIcon);
         ImageManager.clearCache();
         DorraRioUtils.getImageManager(this).release();
         DorraRioUtils.releaseAll();
@@ -1161,9 +1161,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             }
                         }
                         getApplicationContext().sendBroadcast(clickSuccessIntent);
-                        DorraRioUtils.report("", "accounthit", "wallet", 0, 0, "", "", "", "");
+                        DorraRioUtils.reportClickEvent("", "accounthit", "wallet", 0, 0, "", "", "", "");
                         if (tenpayPresenter.isAccountTypeReported()) {
-                            DorraRioUtils.report("", headerView.isQbShown() ? "accounthit.qbclick"
+                            DorraRioUtils.reportClickEvent("", headerView.isQbShown() ? "accounthit.qbclick"
                                     : "accounthit.cashclick", "wallet", 0, 0, "", "", "", "");
                         }
                         break;
@@ -1181,10 +1181,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                                 } else if (entry1NewTip) {
                                     tipsBizManager.clearRedDot(entry1Badge);
                                     if (homePageRsp.entry1.redPoint.type == 1) {
-                                        DorraRioUtils.report("", "index.cardbtn.new.tipclick", "wallet", 0, 0, "", "",
+                                        DorraRioUtils.reportClickEvent("", "index.cardbtn.new.tipclick", "wallet", 0, 0, "", "",
                                                 "", "");
                                     } else if (homePageRsp.entry1.redPoint.type == 2) {
-                                        DorraRioUtils.report("", "index.cardbtn.overdue.tipclick", "wallet", 0, 0, "",
+                                        DorraRioUtils.reportClickEvent("", "index.cardbtn.overdue.tipclick", "wallet", 0, 0, "",
                                                 "", "", "");
                                     }
                                 } else if (entry1RedPointValid) {
@@ -1205,10 +1205,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                                     }
                                 }
                             }
-                            DorraRioUtils.openUrl(this, homePageRsp.entry1.url);
+                            DorraRioUtils.gotoWebViewFromURL(this, homePageRsp.entry1.url);
                             getApplicationContext().sendBroadcast(clickSuccessIntent);
                             if (!TextUtils.isEmpty(homePageRsp.entry1.PV)) {
-                                DorraRioUtils.report("", "topbuttonclick", "wallet", 0, 0, homePageRsp.entry1.PV, "",
+                                DorraRioUtils.reportClickEvent("", "topbuttonclick", "wallet", 0, 0, homePageRsp.entry1.PV, "",
                                         "", "");
                             }
                         }
@@ -1237,10 +1237,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                                     }
                                 }
                             }
-                            DorraRioUtils.openUrl(this, homePageRsp.entry2.url);
+                            DorraRioUtils.gotoWebViewFromURL(this, homePageRsp.entry2.url);
                             getApplicationContext().sendBroadcast(clickSuccessIntent);
                             if (!TextUtils.isEmpty(homePageRsp.entry2.PV)) {
-                                DorraRioUtils.report("", "topbuttonclick", "wallet", 0, 0, homePageRsp.entry2.PV, "",
+                                DorraRioUtils.reportClickEvent("", "topbuttonclick", "wallet", 0, 0, homePageRsp.entry2.PV, "",
                                         "", "");
                             }
                         }
@@ -1262,13 +1262,13 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                                     e.printStackTrace();
                                 }
                                 bundle.putString("extra_data", extraData.toString());
-                                String skey = DorraRioUtils.getSkey();
+                                String skey = DorraRioUtils.getSKey();
                                 if (!TextUtils.isEmpty(skey)) {
                                     TenpayInterface.gotoView(this, "payCode", account.getUin(),
                                             account.getDisplayName(), skey, "2", bundle, null);
                                 }
                                 getApplicationContext().sendBroadcast(clickSuccessIntent);
-                                DorraRioUtils.report("", "paycodebtnclick", "wallet", 0, 0, "", "", "", "");
+                                DorraRioUtils.reportClickEvent("", "paycodebtnclick", "wallet", 0, 0, "", "", "", "");
                             }
                             break;
                         }
@@ -1283,7 +1283,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                                 QWalletRedTouchInfo redTouchInfo = RedTouchHelper.getRedTouchInfo("100007.100009");
                                 if (redTouchInfo != null && redTouchInfo.type >= 0) {
                                     RedTouchHelper.clickRedTouch("100007.100009");
-                                    DorraRioUtils.setContentDescription(rightLayout, getString(2131497454));
+                                    DorraRioUtils.setViewContentDescription(rightLayout, getString(2131497454));
                                 }
                                 if (tipsBizManager != null && tipsBizManager.hasHeadRedPoint(homePageRsp)) {
                                     if (preferences != null) {
@@ -1292,11 +1292,11 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                                                 + homePageRsp.redpoint.id, false)
                                                 .apply();
                                     }
-                                    DorraRioUtils.report("", "centerreddot.click", "wallet", 0, 0, "", "", "", "");
+                                    DorraRioUtils.reportClickEvent("", "centerreddot.click", "wallet", 0, 0, "", "", "", "");
                                 }
                             }
                             getApplicationContext().sendBroadcast(clickSuccessIntent);
-                            DorraRioUtils.report("", "personal", "wallet", 0, 0, "", "", "", "");
+                            DorraRioUtils.reportClickEvent("", "personal", "wallet", 0, 0, "", "", "", "");
                             break;
                         }
                     default:
@@ -1387,7 +1387,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             mainHandler.sendEmptyMessage(9);
                         }
                     }
-                    VACDReportUtil.reportStep(DorraRioUtils.reportSeq, null, "cft-req-end", retMsg,
+                    VACDReportUtil.reportStep(DorraRioUtils.mReportSeq, null, "cft-req-end", retMsg,
                             tenPayFailed ? -1 : 0, "" + resultCode);
                 }
             }
@@ -1411,7 +1411,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     public void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
         if (maxScrollY == 0 || scrollThreshold == 0) {
             maxScrollY = bounceScrollView.getChildHeight() - bounceScrollView.getHeight();
-            scrollThreshold = DorraRioUtils.dpToPx(this, 80.0F);
+            scrollThreshold = com.tencent.mobileqq.util.DisplayUtil.dp2px(this, 80.0F);
         }
         updateHeaderOnScroll(top);
         if (appGridController != null) {
@@ -1607,7 +1607,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         lastAmount = amount;
         String description = String.format(getString(2131497483), NumAnim.formatNumber(target, false));
         if (headerView != null && headerView.accountLayout != null) {
-            DorraRioUtils.setContentDescription(headerView.accountLayout, description);
+            DorraRioUtils.setViewContentDescription(headerView.accountLayout, description);
         }
     }
 
@@ -1619,7 +1619,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             titleAmountAnim.start(value, value, 1L);
             String description = String.format(getString(2131497484), NumAnim.formatNumber(value, false));
             if (headerView.accountLayout != null) {
-                DorraRioUtils.setContentDescription(headerView.accountLayout, description);
+                DorraRioUtils.setViewContentDescription(headerView.accountLayout, description);
             }
         }
     }
@@ -1684,7 +1684,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 SharedPreferences preferences = DorraRioUtils.getPreferences(this);
                 if (preferences != null
                         ? !preferences.getBoolean("is_head_redpoint_report_" + uin + rsp.redpoint.id, false) : true) {
-                    DorraRioUtils.report("", "centerreddot.show", "wallet", 0, 0, "", "", "", "");
+                    DorraRioUtils.reportClickEvent("", "centerreddot.show", "wallet", 0, 0, "", "", "", "");
                     if (preferences != null) {
                         preferences.edit().putBoolean("is_head_redpoint_report_" + uin + rsp.redpoint.id, true)
                                 .apply();
@@ -1727,9 +1727,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         {
                             refreshTipShown = true;
                             refreshResultText.setBackgroundDrawable(DorraRioUtils.createRoundDrawable(mContext,
-                                    DorraRioUtils.dpToPx(mContext, 10.0F), -1, 1.0F, Color.parseColor("#f4f4f4")));
+                                    com.tencent.mobileqq.util.DisplayUtil.dp2px(mContext, 10.0F), -1, 1.0F, Color.parseColor("#f4f4f4")));
                             if (Build.VERSION.SDK_INT >= 21) {
-                                refreshResultText.setElevation(DorraRioUtils.dpToPx(mContext, 2.0F));
+                                refreshResultText.setElevation(com.tencent.mobileqq.util.DisplayUtil.dp2px(mContext, 2.0F));
                             }
                             refreshResultText.setVisibility(0);
                             mainHandler.sendEmptyMessageDelayed(12, 1000L);
@@ -1781,7 +1781,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         if (redTouchInfo != null && redTouchInfo.type >= 0) {
             entry1CornerIcon.setVisibility(8);
             if (headerView != null && headerView.accountLayout != null) {
-                DorraRioUtils.setContentDescription(headerView.accountLayout,
+                DorraRioUtils.setViewContentDescription(headerView.accountLayout,
                         getString(2131497487) + "\u6709\u66f4\u65b0");
             }
             if (tipsBizManager != null) {
@@ -1789,13 +1789,13 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             }
             entry1Badge.setCompoundDrawablesWithIntrinsicBounds(2130848469, 0, 0, 0);
             entry1Badge.setVisibility(0);
-            DorraRioUtils.setContentDescription(entry1Container, getString(2131497489) + "\u6709\u66f4\u65b0");
+            DorraRioUtils.setViewContentDescription(entry1Container, getString(2131497489) + "\u6709\u66f4\u65b0");
         } else if (homePageRsp != null && homePageRsp.entry1 != null) {
             entry1RedPointValid = DorraRioUtils.isRedPointValid(preferences, "is_entry1_redpoint_valid_", uin,
                     homePageRsp.entry1.redPoint);
             if (homePageRsp.entry1.redPoint != null
                     && !TextUtils.isEmpty(homePageRsp.entry1.redPoint.fuctionalRedPointId)
-                    && DorraRioUtils.isInRange(homePageRsp.entry1.redPoint.range)) {
+                    && DorraRioUtils.isInValidPeriod(homePageRsp.entry1.redPoint.range)) {
                 if ((preferences != null && preferences.getString("redpoint_id_of_qqcard_" + uin, "")
                         .equals(homePageRsp.entry1.redPoint.fuctionalRedPointId) ? 0 : 1) != 0) {
                     entry1NewTip = true;
@@ -1807,9 +1807,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             homePageRsp.entry1.redPoint.fuctionalRedPointId).apply();
                 }
                 if (homePageRsp.entry1.redPoint.type == 1) {
-                    DorraRioUtils.report("", "index.cardbtn.new.tipshow", "wallet", 0, 0, "", "", "", "");
+                    DorraRioUtils.reportClickEvent("", "index.cardbtn.new.tipshow", "wallet", 0, 0, "", "", "", "");
                 } else if (homePageRsp.entry1.redPoint.type == 2) {
-                    DorraRioUtils.report("", "index.cardbtn.overdue.tipshow", "wallet", 0, 0, "", "", "", "");
+                    DorraRioUtils.reportClickEvent("", "index.cardbtn.overdue.tipshow", "wallet", 0, 0, "", "", "", "");
                 }
             } else if (entry1RedPointValid) {
                 entry1Badge.setCompoundDrawablesWithIntrinsicBounds(2130848469, 0, 0, 0);
@@ -1817,7 +1817,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             }
             if (!TextUtils.isEmpty(homePageRsp.entry1.url)) {
                 Market market = homePageRsp.entry1.market;
-                if (market != null && DorraRioUtils.isInRange(market.range)) {
+                if (market != null && DorraRioUtils.isInValidPeriod(market.range)) {
                     int iconRes = MarketIcons.getIconRes(market.type);
                     if (iconRes != 0) {
                         if (market.type == 6) {
@@ -1853,7 +1853,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             }
             entry2Badge.setCompoundDrawablesWithIntrinsicBounds(2130848469, 0, 0, 0);
             entry2Badge.setVisibility(0);
-            DorraRioUtils.setContentDescription(entry1Container, getString(2131497489) + "\u6709\u66f4\u65b0");
+            DorraRioUtils.setViewContentDescription(entry1Container, getString(2131497489) + "\u6709\u66f4\u65b0");
         } else if (homePageRsp != null && homePageRsp.entry2 != null) {
             entry2RedPointValid = DorraRioUtils.isRedPointValid(preferences, "is_entry2_redpoint_valid_", uin,
                     homePageRsp.entry2.redPoint);
@@ -1863,7 +1863,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             }
             if (!TextUtils.isEmpty(homePageRsp.entry2.url)) {
                 Market market = homePageRsp.entry2.market;
-                if (market != null && DorraRioUtils.isInRange(market.range)) {
+                if (market != null && DorraRioUtils.isInValidPeriod(market.range)) {
                     int iconRes = MarketIcons.getIconRes(market.type);
                     if (iconRes != 0) {
                         if (market.type == 6) {
@@ -1948,7 +1948,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 webView.setHeaderView(headerView);
                 updateHeaderHeight();
                 webView.loadUrl(homeUrl);
-                DorraRioUtils.report("", "pay.shouye.load", "wallet", 0, 0, "", "", "", "");
+                DorraRioUtils.reportClickEvent("", "pay.shouye.load", "wallet", 0, 0, "", "", "", "");
             }
             if (!NetworkUtil.isNetworkAvailable(this)) {
                 showTipToast(2131500039);
