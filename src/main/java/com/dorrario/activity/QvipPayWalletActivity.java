@@ -694,7 +694,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         this.feedsManager = new HomePopupManager(this, this.appInterface, this.touchReceiver);
         this.payLoader = new HomeDialogHelper(this.appInterface, this, this.touchReceiver);
         // The pattern lock state is kept per uin.
-        this.patternLockOpened = PatternLockUtils.isPatternLockOpened(this.getOutActivity(), DisplayUtils.getUin());
+        this.patternLockOpened = PatternLockUtils.isPatternLockOpened(this.getOutActivity(), com.dorrario.utils.DorraRioUtils.getUin());
         this.needPatternLock = this.getIntent().getBooleanExtra("is_need_open_pattern_lock", false);
         // While the wallet shows its own lock, the plugin SDK's lock is disabled through the
         // intent. The next resume after the first, normally the return from the lock screen,
@@ -888,23 +888,23 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
 
     public void refreshTexts() {
         if(this.rightButton != null) {
-            DisplayUtils.setContentDescription(this.rightButton, this.getString(2131497540));
+            com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.rightButton, this.getString(2131497540));
         }
 
         if(this.headerView != null && this.headerView.balanceView != null) {
-            DisplayUtils.setContentDescription(this.headerView.balanceView, this.getString(2131497531));
+            com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.headerView.balanceView, this.getString(2131497531));
         }
 
-        DisplayUtils.setContentDescription(this.balanceLayout, this.getString(2131497532));
+        com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.balanceLayout, this.getString(2131497532));
         // The per-account flag defaults to true and is passed to the personal info screen.
-        String key = "is_pws_enter_" + DisplayUtils.getUserInfo().account;
+        String key = "is_pws_enter_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account;
         this.pswEnter = this.getPrefs().getBoolean(key, true);
     }
 
     public void refreshData() {
         // The password is fetched only when a pattern lock sync is requested. The protocol is
         // built directly if the id lookup returned none.
-        if(PatternLockUtils.getSyncPatternLockState(this.getOutActivity(), DisplayUtils.getUin())) {
+        if(PatternLockUtils.getSyncPatternLockState(this.getOutActivity(), com.dorrario.utils.DorraRioUtils.getUin())) {
             GetPasswordReq req = new GetPasswordReq();
             req.MQOS = "android";
             if(this.passwordProtocol == null) {
@@ -936,7 +936,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                 }
 
                 // The key includes the account, so tip state is kept per account.
-                this.bluetipsView = new HomeBlueTipsView(this, this.getExecutor(), tips, "bluetips_home_" + DisplayUtils.getUserInfo().account);
+                this.bluetipsView = new HomeBlueTipsView(this, this.getExecutor(), tips, "bluetips_home_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account);
                 View tipsView = this.bluetipsView.getTipsView();
                 if(tipsView != null) {
                     this.uiHandler.postDelayed(new ShowBluetipsRunnable(this, tipsView), 1000L);
@@ -985,7 +985,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             // every path in this class.
             if(info != null && info.type >= 0) {
                 this.rightRedDot.setVisibility(0);
-                DisplayUtils.setContentDescription(this.rightButton, this.getString(2131497499) + " 有更新");
+                com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.rightButton, this.getString(2131497499) + " 有更新");
             }
 
             this.updateCardRedPoint();
@@ -1011,7 +1011,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
      */
     private void updateAccountRedPoint() {
         QWalletRedTouchInfo info = RedTouchHelper.getInfo("100007.100016");
-        String uin = DisplayUtils.getUserInfo().getUin();
+        String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
         SharedPreferences prefs = this.getPrefs();
         if(this.recommendRsp != null) {
             this.accountRedPoint = DisplayUtils.isRedPointValid(prefs, "is_account_redpoint_valid_", uin, this.recommendRsp.accountRedPoint);
@@ -1030,7 +1030,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             }
 
             if(this.headerView != null && this.headerView.balanceView != null) {
-                DisplayUtils.setContentDescription(this.headerView.balanceView, this.getString(2131497531) + "有更新");
+                com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.headerView.balanceView, this.getString(2131497531) + "有更新");
             }
         } else if(this.accountRedPoint) {
             if(this.recommendRsp != null && this.recommendRsp.accountRedPoint != null) {
@@ -1114,7 +1114,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         }
 
         this.recommendReqTime = System.currentTimeMillis();
-        VACDReportUtil.addReport(DisplayUtils.reportSeq, null, "getRecommend-begin", null, 0, null);
+        VACDReportUtil.addReport(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "getRecommend-begin", null, 0, null);
         if(QLog.isColorLevel()) {
             QLog.i("QvipPayWalletActivity", 2, "reqRecommend isForeUpdate:" + isForeUpdate);
         }
@@ -1139,7 +1139,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
 
         req.redPointInfo = new RedPointInfo();
         SharedPreferences prefs = this.getPrefs();
-        String uin = DisplayUtils.getUserInfo().getUin();
+        String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
         // The card red point id and last click time sent here are the values written by
         // updateCardRedPoint and by the entry 1 click.
         if(prefs != null) {
@@ -1159,7 +1159,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             QLog.i("QvipPayWalletActivity", 2, "onGetRecommends net:" + isFromNet + " rsp:" + (response != null));
         }
 
-        String key = "dorrario_home_update_config_time" + DisplayUtils.getUserInfo().account;
+        String key = "dorrario_home_update_config_time" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account;
         long serverTime = NetConnInfoCenter.getServerTimeMillis();
         if(response != null && response.extInfo != null) {
             this.recommendTypeFlag = response.extInfo.recommendType;
@@ -1174,7 +1174,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
 
         if(!this.isFinishing()) {
             String fail = respCode == 0 ? null : "rsp == null";
-            VACDReportUtil.addReport(DisplayUtils.reportSeq, null, "getRecommend-end", "isFromNet=" + isFromNet, respCode, fail);
+            VACDReportUtil.addReport(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "getRecommend-end", "isFromNet=" + isFromNet, respCode, fail);
         }
 
         // The last-update time is recorded only for a non-null network response, so after a failed
@@ -1229,7 +1229,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                 // A forced network request follows a cached result in three cases: the user info
                 // asks for it, the cached data has no config, or the update interval has run out.
                 // Otherwise the cached data counts as ready.
-                if(DisplayUtils.getUserInfo().needRefresh) {
+                if(com.dorrario.utils.DorraRioUtils.getAccountInfo().needRefresh) {
                     this.requestRecommend(true);
                 } else if(this.recommendRsp != null && this.recommendRsp.config != null) {
                     // updateInterval is in seconds. Example: an interval of 300 gives 300,000 ms,
@@ -1262,7 +1262,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
      */
     private void saveGuaranteeFlag(int flag) {
         if(flag != 0) {
-            String uin = DisplayUtils.getUserInfo().getUin();
+            String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
             SharedPreferences prefs = this.getPrefs();
             if(prefs != null && !prefs.getBoolean("is_join_guarantee_" + uin, false)) {
                 prefs.edit().putBoolean("is_join_guarantee_" + uin, true).apply();
@@ -1281,7 +1281,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
 
     private void requestAuthCode(long appId) {
         AuthCodeReq req = new AuthCodeReq();
-        req.uin = Long.valueOf(DisplayUtils.getUin());
+        req.uin = Long.valueOf(com.dorrario.utils.DorraRioUtils.getUin());
         req.skey = "";
         req.apps = new ArrayList<>();
         req.apps.add(Long.valueOf(appId));
@@ -1289,7 +1289,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
     }
 
     private void requestAuthCodes() {
-        String uin = DisplayUtils.getUin();
+        String uin = com.dorrario.utils.DorraRioUtils.getUin();
         if(!TextUtils.isEmpty(uin)) {
             // Stored codes are loaded off the main thread only when nothing is in memory yet. The
             // network request below does not wait for that load.
@@ -1363,7 +1363,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             }
 
             this.authCodeRsp = rsp;
-            String uin = DisplayUtils.getUin();
+            String uin = com.dorrario.utils.DorraRioUtils.getUin();
             if(this.authCodeRefreshNeeded) {
                 this.authCodeRefreshNeeded = false;
                 // Both stored times are server seconds. iNextReqTime is kept exactly as sent;
@@ -1397,7 +1397,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                     this.topCardText.setText(this.recommendRsp.entry1.title);
                     this.topCardLayout.setVisibility(0);
                     if(!TextUtils.isEmpty(this.recommendRsp.entry1.reportTag)) {
-                        DisplayUtils.report("", "topbuttonshow", "wallet", 0, 0, this.recommendRsp.entry1.reportTag, "", "", "");
+                        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "topbuttonshow", "wallet", 0, 0, this.recommendRsp.entry1.reportTag, "", "", "");
                     }
 
                     // The entry also gets a slot in the floating bar, whose id is paired with the
@@ -1414,7 +1414,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                         this.extraLayout1.setId(2131428097);
                         this.extraLayout1.setVisibility(0);
                         this.extraLayout1.setOnClickListener(this);
-                        DisplayUtils.setContentDescription(this.extraLayout1, this.recommendRsp.entry1.title);
+                        com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.extraLayout1, this.recommendRsp.entry1.title);
                     }
                 }
 
@@ -1423,7 +1423,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                     this.bottomCardText.setText(this.recommendRsp.entry2.title);
                     this.bottomCardLayout.setVisibility(0);
                     if(!TextUtils.isEmpty(this.recommendRsp.entry2.reportTag)) {
-                        DisplayUtils.report("", "topbuttonshow", "wallet", 0, 0, this.recommendRsp.entry2.reportTag, "", "", "");
+                        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "topbuttonshow", "wallet", 0, 0, this.recommendRsp.entry2.reportTag, "", "", "");
                     }
 
                     if(this.extraLayout2 != null) {
@@ -1438,7 +1438,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                         this.extraLayout2.setId(2131428098);
                         this.extraLayout2.setVisibility(0);
                         this.extraLayout2.setOnClickListener(this);
-                        DisplayUtils.setContentDescription(this.extraLayout2, this.recommendRsp.entry2.title);
+                        com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.extraLayout2, this.recommendRsp.entry2.title);
                     }
                 }
 
@@ -1447,7 +1447,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                     int iconRes = CornerIcons.getIconRes(this.recommendRsp.payment.corner.type);
                     if(iconRes != 0) {
                         if(this.recommendRsp.payment.corner.type == 6) {
-                            String uin = DisplayUtils.getUserInfo().getUin();
+                            String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
                             // Same "dorrario" file as getPrefs.
                             SharedPreferences prefs = this.getSharedPreferences("dorrario", 0);
                             if(prefs != null
@@ -1562,7 +1562,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         // every focus gain.
         if(hasFocus && !this.focusHandled) {
             this.focusHandled = true;
-            VACDReportUtil.addReport(DisplayUtils.reportSeq, null, "windowfocus", null, 0, null);
+            VACDReportUtil.addReport(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "windowfocus", null, 0, null);
             if(QLog.isDevelopLevel()) {
                 long now = System.currentTimeMillis();
                 QLog.i("DorraRioStart", 4, "launchDorraRioTime: " + DisplayUtils.launchTime);
@@ -1588,7 +1588,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         if(!this.resumed) {
             this.resumed = true;
             this.resumeTime = System.currentTimeMillis();
-            VACDReportUtil.addReport(DisplayUtils.reportSeq, null, "resume_begin", null, 0, null);
+            VACDReportUtil.addReport(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "resume_begin", null, 0, null);
             // The lock opens before any data request starts, and the page stays transparent behind
             // it.
             if(this.needPatternLock) {
@@ -1601,7 +1601,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             this.requestAuthCodes();
             DisplayUtils.onResumeEnd();
             this.uiHandler.sendEmptyMessageDelayed(6, 1000L);
-            VACDReportUtil.addReport(DisplayUtils.reportSeq, null, "resume_end", null, 0, null);
+            VACDReportUtil.addReport(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "resume_end", null, 0, null);
             QWalletPerTrace.trace("homepage_default_show");
         } else {
             if(this.patternLockPending) {
@@ -1656,7 +1656,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         // is still open. It uses the same interval rule as the cached path in onRecommendResult.
         if(this.recommendReady) {
             if(this.recommendRsp != null && this.recommendRsp.config != null) {
-                String key = "dorrario_home_update_config_time" + DisplayUtils.getUserInfo().account;
+                String key = "dorrario_home_update_config_time" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account;
                 if(Math.abs(NetConnInfoCenter.getServerTimeMillis() - this.getPrefs().getLong(key, 0L)) >= this.recommendRsp.config.updateInterval * 1000) {
                     this.requestRecommend(true);
                 }
@@ -1733,10 +1733,10 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                 // was cancelled. onClick ignores clicks while it is 1.
                 this.resultCode = 2;
                 this.onPatternLockClosed();
-                PatternLockUtils.setNewCreatePatternLock(this, DisplayUtils.getUin(), false);
+                PatternLockUtils.setNewCreatePatternLock(this, com.dorrario.utils.DorraRioUtils.getUin(), false);
             }
         } else if(requestCode == 103) {
-            boolean lockOpened = PatternLockUtils.isPatternLockOpened(this.getOutActivity(), DisplayUtils.getUin());
+            boolean lockOpened = PatternLockUtils.isPatternLockOpened(this.getOutActivity(), com.dorrario.utils.DorraRioUtils.getUin());
             if(this.patternLockOpened && !lockOpened) {
                 this.patternLockOpened = false;
                 this.getIntent().putExtra("pluginsdk_is_Use_DorraRio_PatternLock", false);
@@ -1771,8 +1771,8 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         this.bounceScrollView.release();
         QWalletPluginProxyActivity.sReporteSeq = 0L;
         // endReport uses the sequence before it is reset to 0.
-        VACDReportUtil.endReport(DisplayUtils.reportSeq, "homepage_end", null, 0, null);
-        DisplayUtils.reportSeq = 0L;
+        VACDReportUtil.endReport(com.dorrario.utils.DorraRioUtils.mReportSeq, "homepage_end", null, 0, null);
+        com.dorrario.utils.DorraRioUtils.mReportSeq = 0L;
         if(this.feedsManager != null && this.feedsManager.getState() == 2) {
             Intent intent = new Intent();
             intent.setAction("cn.example.action.broadcast");
@@ -1838,10 +1838,10 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         }
 
         this.appInterface.unRegistUIObserver(this);
-        DisplayUtils.releaseImage(this.cardCornerIcon);
-        DisplayUtils.releaseImage(this.entryCornerIcon);
+        com.dorrario.utils.DorraRioUtils.destroyDrawable(this.cardCornerIcon);
+        com.dorrario.utils.DorraRioUtils.destroyDrawable(this.entryCornerIcon);
         if(this.headerView != null && this.headerView.accountCorner != null) {
-            DisplayUtils.releaseImage(this.headerView.accountCorner);
+            com.dorrario.utils.DorraRioUtils.destroyDrawable(this.headerView.accountCorner);
         }
 
         ImageLoader.clearAll();
@@ -1865,7 +1865,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         // No window animation and alpha 0, so the home page is not seen behind the lock or before
         // it.
         this.getWindow().setWindowAnimations(0);
-        VACDReportUtil.addReport(DisplayUtils.reportSeq, "qqwallet", "startShowPwdView", null, 0, null);
+        VACDReportUtil.addReport(com.dorrario.utils.DorraRioUtils.mReportSeq, "qqwallet", "startShowPwdView", null, 0, null);
         Intent intent = new Intent(this, PatternLockActivity.class);
         intent.putExtra("action_mode", 1);
         intent.putExtra("is_for_entrance", true);
@@ -1904,7 +1904,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             // Only one marker is cleared per click, in this order: the red-touch dot, then a
             // server red point tracked in preferences, then a dismissible type 6 corner.
             if(target != null && "100007.100014.100015" != null) {
-                String uin = DisplayUtils.getUserInfo().getUin();
+                String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
                 if(RedTouchHelper.clear("100007.100014.100015")) {
                     ImageView redDot = (ImageView) target.findViewById(2131439034);
                     if(redDot != null) {
@@ -1913,27 +1913,27 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
 
                     // The remembered scroll target is forgotten once the app it points at has been
                     // opened.
-                    if(appId == this.getPrefs().getInt("last_scroll_id" + DisplayUtils.getUserInfo().account, -1)) {
-                        this.getPrefs().edit().putInt("last_scroll_id" + DisplayUtils.getUserInfo().account, -1).apply();
+                    if(appId == this.getPrefs().getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account, -1)) {
+                        this.getPrefs().edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account, -1).apply();
                     }
                 } else if(DisplayUtils.isItemRedPointValid(this.getPrefs(), "is_recommend_redpoint_valid_", uin, appId, redPoint)) {
                     ImageView redDot = (ImageView) target.findViewById(2131439034);
                     if(redDot != null) {
                         redDot.setVisibility(8);
-                        DisplayUtils.report("", "index.hongdian.click", "wallet", 0, 0, "" + appId, "", "", "");
+                        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.hongdian.click", "wallet", 0, 0, "" + appId, "", "", "");
                     }
 
                     this.getPrefs().edit()
                             .putBoolean(DisplayUtils.buildKey("is_recommend_redpoint_valid_", uin, appId + "_" + redPoint.id),
                             false).apply();
-                    if(appId == this.getPrefs().getInt("last_scroll_id" + DisplayUtils.getUserInfo().account, -1)) {
-                        this.getPrefs().edit().putInt("last_scroll_id" + DisplayUtils.getUserInfo().account, -1).apply();
+                    if(appId == this.getPrefs().getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account, -1)) {
+                        this.getPrefs().edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account, -1).apply();
                     }
                 } else if(cornerType == 6) {
                     ImageView corner = (ImageView) target.findViewById(2131439035);
                     if(corner != null) {
                         corner.setVisibility(8);
-                        DisplayUtils.report("", "newreddot.click", "wallet", 0, 0, "" + appId, "", "", "");
+                        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "newreddot.click", "wallet", 0, 0, "" + appId, "", "", "");
                         SharedPreferences prefs = this.getPrefs();
                         if(prefs != null) {
                             prefs.edit().putBoolean("is_recommend_corner_valid_" + uin + appId, false).apply();
@@ -1972,7 +1972,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                     this.requestAuthCode(item.app.appId);
                 }
 
-                DisplayUtils.openUrl(this, HomeUtils.buildJumpUrl(this.recommendRsp, item.app, url));
+                com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this, HomeUtils.buildJumpUrl(this.recommendRsp, item.app, url));
                 if(item.app.appId != 0L) {
                     String encodedUrl = "";
                     try {
@@ -2040,7 +2040,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             long now = System.currentTimeMillis();
             if(DisplayUtils.isClickValid(this.lastClickTime, now)) {
                 this.lastClickTime = now;
-                String user = DisplayUtils.getUserInfo().getUin();
+                String user = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
                 SharedPreferences prefs = this.getPrefs();
                 ImageView badgeView = null;
                 if(this.headerView != null && this.headerView.accountRedDot != null) {
@@ -2082,7 +2082,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                         }
 
                         this.getApplicationContext().sendBroadcast(this.refreshIntent);
-                        DisplayUtils.report("", "accounthit", "wallet", 0, 0, "", "", "", "");
+                        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "accounthit", "wallet", 0, 0, "", "", "", "");
                         break;
                     case 2131428097:
                     case 2131439116:
@@ -2101,9 +2101,9 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                                 // saved the red point id and shows the dot again only for a new
                                 // id.
                                 if(this.recommendRsp.entry1.redPoint.tipType == 1) {
-                                    DisplayUtils.report("", "index.cardbtn.new.tipclick", "wallet", 0, 0, "", "", "", "");
+                                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.cardbtn.new.tipclick", "wallet", 0, 0, "", "", "", "");
                                 } else if(this.recommendRsp.entry1.redPoint.tipType == 2) {
-                                    DisplayUtils.report("", "index.cardbtn.overdue.tipclick", "wallet", 0, 0, "", "", "", "");
+                                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.cardbtn.overdue.tipclick", "wallet", 0, 0, "", "", "", "");
                                 }
                             } else if(this.redPointEntry1) {
                                 this.resetTextView(this.cardRedDot);
@@ -2121,10 +2121,10 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                                 }
                             }
 
-                            DisplayUtils.openUrl(this, this.recommendRsp.entry1.url);
+                            com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this, this.recommendRsp.entry1.url);
                             this.getApplicationContext().sendBroadcast(this.refreshIntent);
                             if(!TextUtils.isEmpty(this.recommendRsp.entry1.reportTag)) {
-                                DisplayUtils.report("", "topbuttonclick", "wallet", 0, 0, this.recommendRsp.entry1.reportTag, "", "", "");
+                                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "topbuttonclick", "wallet", 0, 0, this.recommendRsp.entry1.reportTag, "", "", "");
                             }
                         }
                         break;
@@ -2149,10 +2149,10 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                                 }
                             }
 
-                            DisplayUtils.openUrl(this, this.recommendRsp.entry2.url);
+                            com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this, this.recommendRsp.entry2.url);
                             this.getApplicationContext().sendBroadcast(this.refreshIntent);
                             if(!TextUtils.isEmpty(this.recommendRsp.entry2.reportTag)) {
-                                DisplayUtils.report("", "topbuttonclick", "wallet", 0, 0, this.recommendRsp.entry2.reportTag, "", "", "");
+                                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "topbuttonclick", "wallet", 0, 0, this.recommendRsp.entry2.reportTag, "", "", "");
                             }
                         }
                         break;
@@ -2160,7 +2160,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                     case 2131439111:
                         this.openPayCode();
                         this.getApplicationContext().sendBroadcast(this.refreshIntent);
-                        DisplayUtils.report("", "paycodebtnclick", "wallet", 0, 0, "", "", "", "");
+                        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "paycodebtnclick", "wallet", 0, 0, "", "", "", "");
                         break;
                     case 2131438950:
                         {
@@ -2174,7 +2174,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                                 QWalletRedTouchInfo info = RedTouchHelper.getInfo("100007.100009");
                                 if(info != null && info.type >= 0) {
                                     RedTouchHelper.clear("100007.100009");
-                                    DisplayUtils.setContentDescription(this.rightButton, this.getString(2131497499));
+                                    com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.rightButton, this.getString(2131497499));
                                 }
 
                                 if(this.hasHeadRedPoint(this.recommendRsp)) {
@@ -2182,12 +2182,12 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                                         prefs.edit().putBoolean("is_head_redpoint_valid_" + user + this.recommendRsp.headRedPoint.id, false)
                                                 .commit();
                                     }
-                                    DisplayUtils.report("", "centerreddot.click", "wallet", 0, 0, "", "", "", "");
+                                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "centerreddot.click", "wallet", 0, 0, "", "", "", "");
                                 }
                             }
 
                             this.getApplicationContext().sendBroadcast(this.refreshIntent);
-                            DisplayUtils.report("", "personal", "wallet", 0, 0, "", "", "", "");
+                            com.dorrario.utils.DorraRioUtils.reportClickEvent("", "personal", "wallet", 0, 0, "", "", "", "");
                             break;
                         }
                     default:
@@ -2216,7 +2216,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             QLog.i("WalletLoadDelayed", 4, "bind card delayed:" + delay + ",mNetworkType:" + networkType);
         }
 
-        DisplayUtils.report("", "sy_bindcard", "load", 0, result, Long.toString(delay), "", networkType, "");
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "sy_bindcard", "load", 0, result, Long.toString(delay), "", networkType, "");
         this.reportHomeLoad(result);
     }
 
@@ -2227,7 +2227,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             QLog.i("WalletLoadDelayed", 4, "recommend load delayed:" + delay + ",mNetworkType:" + networkType);
         }
 
-        DisplayUtils.report("", "sy_tuijian", "load", 0, result, Long.toString(delay), "", networkType, "");
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "sy_tuijian", "load", 0, result, Long.toString(delay), "", networkType, "");
     }
 
     /**
@@ -2254,7 +2254,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                 this.homeLoadResult = 1;
             }
 
-            DisplayUtils.report("", "sy", "load", 0, this.homeLoadResult, Long.toString(delay), Integer.toString(this.pageState),
+            com.dorrario.utils.DorraRioUtils.reportClickEvent("", "sy", "load", 0, this.homeLoadResult, Long.toString(delay), Integer.toString(this.pageState),
                     PropertyUtils.getNetworkType(this), "");
             // Both arrival flags are reset and homeLoadReported stays true, so this report is sent
             // at most once per activity.
@@ -2284,7 +2284,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         this.balanceValue = balance;
         String description = String.format(this.getString(2131497528), NumAnim.formatNumber(newValue, false));
         if(this.headerView != null && this.headerView.balanceView != null) {
-            DisplayUtils.setContentDescription(this.headerView.balanceView, description);
+            com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.headerView.balanceView, description);
         }
     }
 
@@ -2304,11 +2304,11 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             this.tenpayLoaded = false;
             QvipPayWalletActivity$19 receiver = new QvipPayWalletActivity$19(this, this.uiHandler);
             this.tenpayReqTime = System.currentTimeMillis();
-            VACDReportUtil.addReport(DisplayUtils.reportSeq, null, "cft-req-begin", null, 0, null);
-            UserInfo user = DisplayUtils.getUserInfo();
+            VACDReportUtil.addReport(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "cft-req-begin", null, 0, null);
+            UserInfo user = com.dorrario.utils.DorraRioUtils.getAccountInfo();
             HashMap params = new HashMap<>();
             params.put("app_info", "appid#0|bargainor_id#0|channel#wallet");
-            params.put("seqno", String.valueOf(DisplayUtils.reportSeq));
+            params.put("seqno", String.valueOf(com.dorrario.utils.DorraRioUtils.mReportSeq));
             TenpayInterface.requestData(this, "dorrario", user.getUin(), passwd, "2", params, receiver);
         }
     }
@@ -2328,7 +2328,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         // is measured again next time.
         if(this.scrollTop == 0 || this.scrollTopMin == 0) {
             this.scrollTop = this.bounceScrollView.getContentHeight() - this.bounceScrollView.getHeight();
-            this.scrollTopMin = DisplayUtils.dp2px(this, 80.0F);
+            this.scrollTopMin = com.tencent.mobileqq.util.DisplayUtil.dp2px(this, 80.0F);
         }
 
         this.updateHeaderByScroll(left, top, oldLeft, oldTop);
@@ -2559,7 +2559,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         }
 
         this.refreshFlag = false;
-        DisplayUtils.report("", "pay.shouye.refresh", "wallet", 0, 0, "", "", "", "");
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "pay.shouye.refresh", "wallet", 0, 0, "", "", "", "");
     }
 
     public void showFullWindowIfNeeded() {
@@ -2568,8 +2568,8 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         // most once per user and app id.
         if(this.recommendReady && this.isResume() && !TextUtils.isEmpty(this.fullWndUrl) && !TextUtils.isEmpty(this.fullWndAppId)
                 && this.feedsManager != null && this.feedsManager.getState() == 0
-                && !this.getPrefs().getBoolean("sdkfullwnd_home_" + DisplayUtils.getUserInfo().getUin() + this.fullWndAppId, false)) {
-            this.getPrefs().edit().putBoolean("sdkfullwnd_home_" + DisplayUtils.getUserInfo().getUin() + this.fullWndAppId, true).apply();
+                && !this.getPrefs().getBoolean("sdkfullwnd_home_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin() + this.fullWndAppId, false)) {
+            this.getPrefs().edit().putBoolean("sdkfullwnd_home_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin() + this.fullWndAppId, true).apply();
             Intent intent = new Intent(this.getOutActivity(), DorraRioFullWindowActivity.class);
             intent.putExtra("url", this.fullWndUrl);
             intent.putExtra("webStyle", "noBottomBar");
@@ -2673,7 +2673,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         // there is none.
         if(!this.recommendRshShowed) {
             this.recommendRshShowed = true;
-            DisplayUtils.report("", "index.show", "wallet", 0, 0, "", "" + this.recommendTypeFlag, "", "");
+            com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.show", "wallet", 0, 0, "", "" + this.recommendTypeFlag, "", "");
         }
     }
 
@@ -2687,7 +2687,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
     }
 
     public void openPayCode() {
-        UserInfo user = DisplayUtils.getUserInfo();
+        UserInfo user = com.dorrario.utils.DorraRioUtils.getAccountInfo();
         if(user != null) {
             ConfigHelper.entryType = 5;
             ConfigHelper.entrySubType = 0;
@@ -2717,7 +2717,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
     public boolean hasHeadRedPoint(RecommendRsp data) {
         boolean valid = true;
         if(data != null && data.headRedPoint != null && data.headRedPoint.id != 0L && DisplayUtils.isInPeriod(data.headRedPoint.period)) {
-            String uin = DisplayUtils.getUserInfo().getUin();
+            String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
             SharedPreferences prefs = this.getPrefs();
             if(prefs != null) {
                 valid = prefs.getBoolean("is_head_redpoint_valid_" + uin + data.headRedPoint.id, true);
@@ -2742,11 +2742,11 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
 
             if(this.hasHeadRedPoint(data)) {
                 this.rightRedDot.setVisibility(0);
-                String uin = DisplayUtils.getUserInfo().getUin();
+                String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
                 SharedPreferences prefs = this.getPrefs();
                 // The show event is reported once per user and red point id.
                 if(prefs != null ? !prefs.getBoolean("is_head_redpoint_report_" + uin + data.headRedPoint.id, false) : true) {
-                    DisplayUtils.report("", "centerreddot.show", "wallet", 0, 0, "", "", "", "");
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "centerreddot.show", "wallet", 0, 0, "", "", "", "");
                     if(prefs != null) {
                         prefs.edit().putBoolean("is_head_redpoint_report_" + uin + data.headRedPoint.id, true).apply();
                     }
@@ -2781,10 +2781,10 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                     // The stored lock password is the MD5 of the device key followed by the server
                     // password. An empty server password stores an empty string.
                     String pwd = !TextUtils.isEmpty(rsp.password) ? MD5.toMD5(Utils.getDeviceKey(this) + rsp.password) : "";
-                    PatternLockUtils.setSyncPatternLockState(this, DisplayUtils.getUin(), false);
-                    PatternLockUtils.setPWD(this, DisplayUtils.getUin(), pwd);
-                    PatternLockUtils.setCheckIntervalTime(this, DisplayUtils.getUin(), rsp.checkInterval);
-                    PatternLockUtils.setForgroundIntervalTime(this, DisplayUtils.getUin(), rsp.passInterval);
+                    PatternLockUtils.setSyncPatternLockState(this, com.dorrario.utils.DorraRioUtils.getUin(), false);
+                    PatternLockUtils.setPWD(this, com.dorrario.utils.DorraRioUtils.getUin(), pwd);
+                    PatternLockUtils.setCheckIntervalTime(this, com.dorrario.utils.DorraRioUtils.getUin(), rsp.checkInterval);
+                    PatternLockUtils.setForgroundIntervalTime(this, com.dorrario.utils.DorraRioUtils.getUin(), rsp.passInterval);
                 }
             } else if(cmd == 9 && data instanceof AuthCodeRsp) {
                 this.onAuthCodeRsp((AuthCodeRsp) data);
@@ -2812,13 +2812,13 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
      */
     private void updateCardRedPoint() {
         QWalletRedTouchInfo info = RedTouchHelper.getInfo("100007.102100");
-        String uin = DisplayUtils.getUserInfo().getUin();
+        String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
         this.cardRedDot.setVisibility(8);
         SharedPreferences prefs = this.getPrefs();
         if(info != null && info.type >= 0) {
             this.cardCornerIcon.setVisibility(8);
             if(this.headerView != null && this.headerView.balanceView != null) {
-                DisplayUtils.setContentDescription(this.headerView.balanceView, this.getString(2131497531) + "有更新");
+                com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.headerView.balanceView, this.getString(2131497531) + "有更新");
             }
 
             this.resetTextView(this.cardRedDot);
@@ -2831,7 +2831,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                 default:
                     break;
             }
-            DisplayUtils.setContentDescription(this.topCardLayout, this.getString(2131497533) + "有更新");
+            com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.topCardLayout, this.getString(2131497533) + "有更新");
         } else if(this.recommendRsp != null && this.recommendRsp.entry1 != null) {
             this.redPointEntry1 = DisplayUtils.isRedPointValid(prefs, "is_entry1_redpoint_valid_", uin, this.recommendRsp.entry1.redPoint);
             if(this.recommendRsp.entry1.redPoint != null && !TextUtils.isEmpty(this.recommendRsp.entry1.redPoint.redpointId)
@@ -2853,9 +2853,9 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                 // Tip show events are reported every time the red point is within its period, not
                 // only when the dot appears.
                 if(this.recommendRsp.entry1.redPoint.tipType == 1) {
-                    DisplayUtils.report("", "index.cardbtn.new.tipshow", "wallet", 0, 0, "", "", "", "");
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.cardbtn.new.tipshow", "wallet", 0, 0, "", "", "", "");
                 } else if(this.recommendRsp.entry1.redPoint.tipType == 2) {
-                    DisplayUtils.report("", "index.cardbtn.overdue.tipshow", "wallet", 0, 0, "", "", "", "");
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.cardbtn.overdue.tipshow", "wallet", 0, 0, "", "", "", "");
                 }
             } else if(this.redPointEntry1) {
                 this.cardRedDot.setCompoundDrawablesWithIntrinsicBounds(2130847536, 0, 0, 0);
@@ -2892,7 +2892,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
      */
     private void updateEntry2RedPoint() {
         QWalletRedTouchInfo info = RedTouchHelper.getInfo("100007.102200");
-        String uin = DisplayUtils.getUserInfo().getUin();
+        String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
         this.bottomRedDot.setVisibility(8);
         SharedPreferences prefs = this.getPrefs();
         if(info != null && info.type >= 0) {
@@ -2907,7 +2907,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                 default:
                     break;
             }
-            DisplayUtils.setContentDescription(this.topCardLayout, this.getString(2131497533) + "有更新");
+            com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.topCardLayout, this.getString(2131497533) + "有更新");
         } else if(this.recommendRsp != null && this.recommendRsp.entry2 != null) {
             this.redPointEntry2 = DisplayUtils.isRedPointValid(prefs, "is_entry2_redpoint_valid_", uin, this.recommendRsp.entry2.redPoint);
             if(this.redPointEntry2) {
@@ -3113,7 +3113,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                 }
 
                 this.webView.loadUrl(this.feedsUrl);
-                DisplayUtils.report("", "pay.shouye.load", "wallet", 0, 0, "", "", "", "");
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "pay.shouye.load", "wallet", 0, 0, "", "", "", "");
             }
 
             if(!NetworkUtil.isNetworkAvailable(this)) {
