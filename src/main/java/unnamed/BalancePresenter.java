@@ -58,7 +58,7 @@ public class BalancePresenter extends BasePresenter
         SharedPreferences sharedPreference;
         String cachedBalance;
         if(view != null && isActivityValid()) {
-            sharedPreference = WalletUtils2.getPreferences(activity);
+            sharedPreference = com.dorrario.utils.DorraRioUtils.getPreferences(activity);
             if(sharedPreference != null) {
                 if(balance == null) {
                     try {

@@ -52,7 +52,7 @@ public class HomePageRequester
             gethomepagereq.screenWidth = displaymetrics.widthPixels;
         }
         gethomepagereq.couponRedPoint = new RedPoint();
-        SharedPreferences sharedpreferences = DorraRioCommonUtil.getDorraRioPreferences(baseActivity);
+        SharedPreferences sharedpreferences = com.dorrario.utils.DorraRioUtils.getPreferences(baseActivity);
         String s = DorraRioCommonUtil.getIntentParams().getUin();
         if(sharedpreferences != null)
         {

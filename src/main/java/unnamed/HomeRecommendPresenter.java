@@ -124,7 +124,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 				}
 				if (service.app.basic != null) {
 					appId = service.app.basic.id;
-					if(WalletUtils2.shouldReportApp(service.app, WalletUtils2.getPrefs(activity))) {
+					if(WalletUtils2.shouldReportApp(service.app, com.dorrario.utils.DorraRioUtils.getPreferences(activity))) {
 						VACDReportUtil.a("" + service.app.basic.id, "qqwallet", "appReport", null, null, 0, null);
 					}
 				}
@@ -144,22 +144,22 @@ public class HomeRecommendPresenter extends BasePresenter {
 					hotImageView.setVisibility(View.GONE);
 				}
 				// last_scroll_id is reset to -1 only when it points at this app.
-				if (appId == WalletUtils2.getPrefs(activity).getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1)) {
-					WalletUtils2.getPrefs(activity).edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1).apply();
+				if (appId == com.dorrario.utils.DorraRioUtils.getPreferences(activity).getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1)) {
+					com.dorrario.utils.DorraRioUtils.getPreferences(activity).edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1).apply();
 				}
 			} else {
 				// Otherwise the dot shown from prefs is consumed: it is marked invalid under this
 				// uin, app id and red point id, so it stays hidden.
-				if (WalletUtils2.checkRedPointValid(WalletUtils2.getPrefs(activity), "is_recommend_redpoint_valid_", userUin, appId, redInfo)) {
+				if (WalletUtils2.checkRedPointValid(com.dorrario.utils.DorraRioUtils.getPreferences(activity), "is_recommend_redpoint_valid_", userUin, appId, redInfo)) {
 					final ImageView hotImageView = serviceView.findViewById(R.id.r_hot);
 					if (hotImageView != null) {
 						hotImageView.setVisibility(View.GONE);
 						com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.hongdian.click", "wallet", 0, 0, "" + appId, "", "", "");
 					}
-					SharedPreferences.Editor editor = WalletUtils2.getPrefs(activity).edit();
+					SharedPreferences.Editor editor = com.dorrario.utils.DorraRioUtils.getPreferences(activity).edit();
 					editor.putBoolean(WalletUtils2.buildPrefKey("is_recommend_redpoint_valid_", userUin, appId + "_" + redInfo.id), false).apply();
-					if (appId == WalletUtils2.getPrefs(activity).getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1)) {
-						WalletUtils2.getPrefs(activity).edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1).apply();
+					if (appId == com.dorrario.utils.DorraRioUtils.getPreferences(activity).getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1)) {
+						com.dorrario.utils.DorraRioUtils.getPreferences(activity).edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1).apply();
 					}
 				} else if (marketType == 6) {    // 推荐应用小角标
 					// A market type 6 corner is hidden once per uin and app id.
@@ -167,7 +167,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 					if (hot_image_view != null) {
 						hot_image_view.setVisibility(View.GONE);
 						com.dorrario.utils.DorraRioUtils.reportClickEvent("", "newreddot.click", "wallet", 0, 0, "" + appId, "", "", "");
-						SharedPreferences sp = WalletUtils2.getPrefs(activity);
+						SharedPreferences sp = com.dorrario.utils.DorraRioUtils.getPreferences(activity);
 						if (sp != null) {
 							sp.edit().putBoolean("is_recommend_corner_valid_" + userUin + appId, false).apply();
 						}
@@ -363,7 +363,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 							64, null, true);
 
 				}
-				SharedPreferences sp = WalletUtils2.getPrefs(activity);
+				SharedPreferences sp = com.dorrario.utils.DorraRioUtils.getPreferences(activity);
 				long next_req_ntime = sp.getLong("auth_code_next_req_ntime_" + uinStr, 0);
 				long last_req_ntime = sp.getLong("auth_code_last_req_ntime_" + uinStr, 0);
 				long now = NetConnInfoCenter.getServerTimeMillis() / 1000;
@@ -423,7 +423,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 			//fetch成功后, 存下last_req_ntime 和 next_req_ntime
 			if (needSaveAuthReqTime) {
 				needSaveAuthReqTime = false;
-				SharedPreferences sp = WalletUtils2.getPrefs(activity);
+				SharedPreferences sp = com.dorrario.utils.DorraRioUtils.getPreferences(activity);
 				sp.edit().putLong("auth_code_last_req_ntime_" + userUinStr, NetConnInfoCenter.getServerTimeMillis() / 1000)
 						.putLong("auth_code_next_req_ntime_" + userUinStr, _authCodeRsp.iNextReqTime).apply();
 			}

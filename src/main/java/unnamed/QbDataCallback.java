@@ -65,7 +65,7 @@ public class QbDataCallback implements PayCallback {
                     String temp = String.format(this.activity.getString(2131497379), balanceStr);
                     // The formatted text is cached encrypted. A failure to store it is only
                     // logged, and the display still updates.
-                    SharedPreferences sp = WalletUtils2.getUserPreferences(this.activity);
+                    SharedPreferences sp = com.dorrario.utils.DorraRioUtils.getPreferences(this.activity);
                     if (sp != null) {
                         try {
                             WalletUtils2.putEncryptUserValue("last_qb_account_", sp, temp);

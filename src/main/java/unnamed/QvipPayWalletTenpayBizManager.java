@@ -54,7 +54,7 @@ public class QvipPayWalletTenpayBizManager extends QvipPayWalletBaseBizManager
     {
         if(balanceView == null || !isAttached())
             return;
-        SharedPreferences sharedpreferences = DorraRioCommonUtil.getDorraRioPreferences(activity);
+        SharedPreferences sharedpreferences = com.dorrario.utils.DorraRioUtils.getPreferences(activity);
         // A non-null argument returns before the cache is read. Only a null call shows the stored
         // value.
         if(sharedpreferences == null || long1 != null)

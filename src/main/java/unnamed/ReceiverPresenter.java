@@ -52,7 +52,7 @@ public class ReceiverPresenter extends BasePresenter {
             }
         }
         if (activity != null) {
-            url2 = url2 + "&height=" + WalletUtils2.getPreferences(activity).getInt("padding_top", 0);
+            url2 = url2 + "&height=" + com.dorrario.utils.DorraRioUtils.getPreferences(activity).getInt("padding_top", 0);
         }
         return url2;
     }

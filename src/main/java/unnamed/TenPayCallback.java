@@ -52,7 +52,7 @@ public class TenPayCallback implements ResultCallback2<TenPayInfo> {
                     QvipPayAccountActivity.getBalanceText(this.activity).setText("0.00");
                 }
 
-                SharedPreferences sp = WalletUtils2.getUserPreferences(activity);
+                SharedPreferences sp = com.dorrario.utils.DorraRioUtils.getPreferences(activity);
                 if (sp != null) {
                     try {
                         // Caches whatever the balance text shows, including the fixed "0.00".

@@ -39,7 +39,7 @@ class TenPayInfoCallback implements ResultCallback3<TenPayInfo> {
                         presenter.view.hideLoading();
                     }
                 }
-                sharedPreference = WalletUtils2.getPreferences(presenter.activity);
+                sharedPreference = com.dorrario.utils.DorraRioUtils.getPreferences(presenter.activity);
                 if(sharedPreference != null) {
                     try {
                         // The balance is stored as decimal text so loadCachedBalance can read it

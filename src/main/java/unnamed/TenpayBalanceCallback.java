@@ -48,7 +48,7 @@ class TenpayBalanceCallback
                         if(QLog.isColorLevel())
                             QLog.e(QvipPayWalletTenpayBizManager.TAG, 2, (new StringBuilder()).append("").append(numberformatexception).toString());
                     }
-                android.content.SharedPreferences sharedpreferences = DorraRioCommonUtil.getDorraRioPreferences(outer.activity);
+                android.content.SharedPreferences sharedpreferences = com.dorrario.utils.DorraRioUtils.getPreferences(outer.activity);
                 if(sharedpreferences != null)
                     try
                     {

@@ -66,7 +66,7 @@ public class WalletRequestSender {
 
 		req.couponRedPoint = new RedPoint();
 
-		SharedPreferences sp = WalletUtils2.getPrefs(activity);
+		SharedPreferences sp = com.dorrario.utils.DorraRioUtils.getPreferences(activity);
 		String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
 		if(sp != null){
 			// The coupon red point defaults to an empty id and a click time of 0 when nothing is

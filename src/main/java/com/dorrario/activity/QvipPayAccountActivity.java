@@ -256,7 +256,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
     private void loadCachedData() {
         // Load cached balance info
-        SharedPreferences prefs = WalletUtils2.getPrefs(this);
+        SharedPreferences prefs = com.dorrario.utils.DorraRioUtils.getPreferences(this);
         String cachedBalance = null;
         // Each cached value is read in its own try block, so one failing read does not skip the
         // others.

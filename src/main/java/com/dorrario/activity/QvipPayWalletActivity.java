@@ -1924,7 +1924,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                     }
 
                     this.getPrefs().edit()
-                            .putBoolean(DisplayUtils.buildKey("is_recommend_redpoint_valid_", uin, appId + "_" + redPoint.id),
+                            .putBoolean(com.dorrario.utils.DorraRioUtils.buildKey("is_recommend_redpoint_valid_", uin, appId + "_" + redPoint.id),
                             false).apply();
                     if(appId == this.getPrefs().getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account, -1)) {
                         this.getPrefs().edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account, -1).apply();
@@ -2066,7 +2066,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
 
                             if(prefs != null) {
                                 prefs.edit()
-                                        .putBoolean(DisplayUtils.buildKey("is_account_redpoint_valid_", user, "" + this.accountRedpointTime),
+                                        .putBoolean(com.dorrario.utils.DorraRioUtils.buildKey("is_account_redpoint_valid_", user, "" + this.accountRedpointTime),
                                         false).apply();
                             }
                         } else if(this.recommendRsp != null && this.recommendRsp.accountCorner != null && this.recommendRsp.accountCorner.type == 6) {
@@ -2109,7 +2109,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                                 this.resetTextView(this.cardRedDot);
                                 if(prefs != null) {
                                     prefs.edit()
-                                            .putBoolean(DisplayUtils.buildKey("is_entry1_redpoint_valid_", user,
+                                            .putBoolean(com.dorrario.utils.DorraRioUtils.buildKey("is_entry1_redpoint_valid_", user,
                                             "" + this.recommendRsp.entry1.redPoint.id), false).apply();
                                 }
                             } else if(this.recommendRsp.entry1.corner != null && this.recommendRsp.entry1.corner.type == 6) {
@@ -2137,7 +2137,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                                 this.resetTextView(this.bottomRedDot);
                                 if(prefs != null) {
                                     prefs.edit()
-                                            .putBoolean(DisplayUtils.buildKey("is_entry2_redpoint_valid_", user,
+                                            .putBoolean(com.dorrario.utils.DorraRioUtils.buildKey("is_entry2_redpoint_valid_", user,
                                             "" + this.recommendRsp.entry2.redPoint.id), false).apply();
                                 }
                             } else if(this.recommendRsp.entry2.corner != null && this.recommendRsp.entry2.corner.type == 6) {

@@ -303,7 +303,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 			  }
 			  // The key includes the red point id, so a red point with a new id counts as valid
 			  // again.
-			  getPrefs().edit().putBoolean(WalletUtils2.buildKey("is_recommend_redpoint_valid_", account, j + "_" + redPoint.id), false).commit();
+			  getPrefs().edit().putBoolean(com.dorrario.utils.DorraRioUtils.buildKey("is_recommend_redpoint_valid_", account, j + "_" + redPoint.id), false).commit();
 			  if (j == getPrefs().getInt("last_scroll_id" + WalletUtils2.getInstance().uin, -1)) {
 				  getPrefs().edit().putInt("last_scroll_id" + WalletUtils2.getInstance().uin, -1).apply();
 			  }

@@ -146,6 +146,18 @@ public class DorraRioUtils
     sendToMQQ(req);
   }
 
+  /** The wallet's own preferences ("dorrario"), where its views and screens keep their state. */
+  public static SharedPreferences getPreferences(Context context)
+  {
+    return context.getSharedPreferences("dorrario", 0);
+  }
+
+  /** A per-account preference key: prefix, account, "_", item. */
+  public static String buildKey(String prefix, String account, String item)
+  {
+    return prefix + account + "_" + item;
+  }
+
   /** The account of the start intent (see getAccountInfo). */
   public static DorraRioAccountInfo getAccount()
   {

@@ -92,7 +92,7 @@ public class EntryView
             this.redDot.setVisibility(GONE);
             if (this.prefs != null) {
                 String redPointId = "" + this.entryData.redPoint.id;
-                String tag = DisplayUtils.buildKey("is_account_business_redpoint_valid_", this.accountKey, redPointId);
+                String tag = com.dorrario.utils.DorraRioUtils.buildKey("is_account_business_redpoint_valid_", this.accountKey, redPointId);
                 this.prefs.edit().putBoolean(tag, false).commit();
             }
         }

@@ -170,7 +170,7 @@ public class QvipPayWalletTipsBizManager
       String str = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
       if (this.activity != null)
       {
-        SharedPreferences localSharedPreferences = WalletUtils2.getPreferences(this.activity);
+        SharedPreferences localSharedPreferences = com.dorrario.utils.DorraRioUtils.getPreferences(this.activity);
         if (localSharedPreferences != null) {
           bool = localSharedPreferences.getBoolean("is_head_redpoint_valid_" + str + paramGetHomePageRsp.redpoint.id, true);
         }
@@ -206,7 +206,7 @@ public class QvipPayWalletTipsBizManager
     }
     QWalletRedTouchInfo localDorraRioRedTouchInfo = RedTouchManager.getRedTouchInfo("100007.100016");
     String str = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
-    SharedPreferences localObject = WalletUtils2.getPreferences(this.activity);
+    SharedPreferences localObject = com.dorrario.utils.DorraRioUtils.getPreferences(this.activity);
     if (paramGetHomePageRsp != null) {
       // With a null response, accountRedpointValid keeps its earlier value.
       this.accountRedpointValid = WalletUtils2.isRedPointValid(localObject, "is_account_redpoint_valid_", str, paramGetHomePageRsp.accountRedpoint);
