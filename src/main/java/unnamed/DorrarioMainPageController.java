@@ -556,14 +556,14 @@ public class DorrarioMainPageController
    */
   private void saveReportedIds(String paramString)
   {
-    String str = WalletUtils2.getSession().getUin();
+    String str = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
     if (this.prefs != null)
       this.prefs.edit().putString("home_page_report_app_id" + str, paramString).apply();
   }
 
   private String loadReportedIds()
   {
-    String str = WalletUtils2.getSession().getUin();
+    String str = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
     return this.prefs != null ? this.prefs.getString("home_page_report_app_id" + str, null) : null;
   }
 
@@ -671,9 +671,9 @@ public class DorrarioMainPageController
       else if (this.cornerViews.size() > 0)
         localIndexedView = this.cornerViews.get(0);
       // only scroll to the same highlighted item once
-      if ((localIndexedView != null) && (this.prefs.getInt(PREF_KEY_LAST_SCROLL_ID + WalletUtils2.getSession().uin, -1) != localIndexedView.id))
+      if ((localIndexedView != null) && (this.prefs.getInt(PREF_KEY_LAST_SCROLL_ID + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1) != localIndexedView.id))
       {
-        this.prefs.edit().putInt(PREF_KEY_LAST_SCROLL_ID + WalletUtils2.getSession().uin, localIndexedView.id).apply();
+        this.prefs.edit().putInt(PREF_KEY_LAST_SCROLL_ID + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, localIndexedView.id).apply();
         // The posted work runs one second later.
         scheduleImageLoad(localIndexedView.view);
       }
@@ -731,7 +731,7 @@ public class DorrarioMainPageController
       localRedPoint = localItemHolder.service.app.redPoint;
       i = localItemHolder.service.app.basic.id;
     }
-    String str1 = WalletUtils2.getSession().getUin();
+    String str1 = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
     SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("dorrario", 0);
     if (WalletUtils2.isRedPointValid(localSharedPreferences, "is_recommend_redpoint_valid_", str1, i, localRedPoint))
     {

@@ -44,7 +44,7 @@ public class PatternLockFailHandler extends PatternLockBaseHandler {
     @Override
     protected void onLockedOut() {
         lockoutCount = 5;
-        PatternLockUtils.setUnlockFailedTimes(activity, WalletUtils2.getUserId(), 0);
+        PatternLockUtils.setUnlockFailedTimes(activity, com.dorrario.utils.DorraRioUtils.getUin(), 0);
         activity.patternCache.clear();
         if (!NetworkUtils.isNetworkAvailable(activity.getOutActivity())) {
             WalletToast.makeText(activity.getOutActivity(), 2131498387, 0).show(PropertyUtils.getToastOffset(activity.getOutActivity()));

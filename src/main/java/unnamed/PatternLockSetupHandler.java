@@ -92,7 +92,7 @@ public class PatternLockSetupHandler extends PatternLockHandler {
                 }
                 // The server copy is encoded from firstPattern. The local copy is written only in
                 // onRequestResult after success.
-                activity.sendPassword(PatternLockUtils.encodeToServerPWD(activity, WalletUtils2.getUserId(), firstPattern));
+                activity.sendPassword(PatternLockUtils.encodeToServerPWD(activity, com.dorrario.utils.DorraRioUtils.getUin(), firstPattern));
                 if (PatternLockActivity.isReportEnabled(activity)) {
                     VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, "qqwallet", "sendPwdToServer", null, 0, null);
                 }
@@ -136,10 +136,10 @@ public class PatternLockSetupHandler extends PatternLockHandler {
                 WalletToast.makeText(activity, titleResId, 0).show(PropertyUtils.getTitleBarHeight(activity.getOutActivity()));
                 // Saves the local password, clears the first-create flag and resets the failure
                 // count to 0, so later unlocks start with no failures.
-                String pwd = PatternLockUtils.encodeToLocalPWD(activity, WalletUtils2.getUserId(), this.firstPattern);
-                PatternLockUtils.setPWD(activity, WalletUtils2.getUserId(), pwd);
-                PatternLockUtils.setFirstCreatePatternLock(activity, WalletUtils2.getUserId(), false);
-                PatternLockUtils.setUnlockFailedTimes(activity, WalletUtils2.getUserId(), 0);
+                String pwd = PatternLockUtils.encodeToLocalPWD(activity, com.dorrario.utils.DorraRioUtils.getUin(), this.firstPattern);
+                PatternLockUtils.setPWD(activity, com.dorrario.utils.DorraRioUtils.getUin(), pwd);
+                PatternLockUtils.setFirstCreatePatternLock(activity, com.dorrario.utils.DorraRioUtils.getUin(), false);
+                PatternLockUtils.setUnlockFailedTimes(activity, com.dorrario.utils.DorraRioUtils.getUin(), 0);
                 // -1 is RESULT_OK. It is set before the page is left by either path below.
                 activity.setResult(-1);
                 if (isFromCreate) {

@@ -492,7 +492,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                 if (tipPopup != null) {
                     tipPopup.destroy();
                 }
-                tipPopup = new BlueTipsBar(this, blueTips, "bluetips_account_" + WalletUtils2.getLaunchArgs().uin);
+                tipPopup = new BlueTipsBar(this, blueTips, "bluetips_account_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin);
                 final View tipsView = tipPopup.buildView();
                 if (tipsView != null) {
                     handler.postDelayed(new ShowTipsCallback(this, tipsView), 1000);
@@ -508,7 +508,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         // do not extend the interval.
         if (WalletUtils2.isClickAllowed(lastClickTime, now)) {
             lastClickTime = now;
-            WalletUtils2.getLaunchArgs().getUin();
+            com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
             switch (v.getId()) {
                 case 2131439916: // extra entry
                     openUrlAndReport(accountRsp.extralEntryUrl, "account.checkcredit.click");
@@ -518,7 +518,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                     String balanceManageUrl = new StringBuffer("https://account.example/v2/hybrid/www/mobile/account/v2/record.shtml?_wv=1027&").
                             append("skey=" + com.dorrario.utils.DorraRioUtils.getSKey()).
                             append("&skey_type=2").
-                            append("&uin=" + WalletUtils2.getLaunchArgs().getUin()).
+                            append("&uin=" + com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin()).
                             toString();
                     com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this, balanceManageUrl);
                     com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.yue.click", "wallet", 0, 0, "", "", "", "");
@@ -716,7 +716,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
     public void queryQbData(String skey) {
         WalletUtils2.setFlag(this, "release", true);
-        WalletLaunchArgs launchArgs = WalletUtils2.getLaunchArgs();
+        WalletLaunchArgs launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
         RequestParams params = new RequestParams();
         params.setAppId("<APP_ID>");
         params.setUin(launchArgs.uin);
@@ -739,7 +739,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     private void queryTenPayInfo(String skey) {
         TenPayRequestCallback olistener = new TenPayRequestCallback(this, handler);
 
-        WalletLaunchArgs launchArgs = WalletUtils2.getLaunchArgs();
+        WalletLaunchArgs launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
 
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("app_info", "appid#0|bargainor_id#0|channel#wallet_accountpage");
@@ -770,7 +770,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
      * With an empty skey nothing is opened and the caller gets no signal.
      */
     public static void gotoTenPayView(String tenPayView, Bundle bundle, ResultReceiver resultReceiver, Context context) {
-        WalletLaunchArgs launchArgs = WalletUtils2.getLaunchArgs();
+        WalletLaunchArgs launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
         String skey = com.dorrario.utils.DorraRioUtils.getSKey();
         if (!TextUtils.isEmpty(skey)) {
             TenpayInterface.gotoView(context, tenPayView, launchArgs.getUin(), launchArgs.getNickName(), skey, "2", bundle, resultReceiver);
@@ -1117,7 +1117,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                                     // stored flag caused the dot.
                                     if (redPointData != null) {
                                         redDot.setVisibility(View.VISIBLE);
-                                    } else if (WalletUtils2.isRedPointValid(getPrefs(), "is_account_business_redpoint_valid_", WalletUtils2.getLaunchArgs().getUin(), entry.redPoint)) {
+                                    } else if (WalletUtils2.isRedPointValid(getPrefs(), "is_account_business_redpoint_valid_", com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin(), entry.redPoint)) {
                                         redPointShown = true;
                                         redDot.setVisibility(View.VISIBLE);
                                     } else {
@@ -1164,7 +1164,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
         // The update time is stored per uin, so one account's refresh timestamp never delays
         // another's.
-        String timeKey = "dorrario_account_update_time_" + WalletUtils2.getLaunchArgs().uin;
+        String timeKey = "dorrario_account_update_time_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin;
         long curTime = System.currentTimeMillis();
         // A result with isNetOrg false is checked for staleness. A missing response or status, or
         // an expired refresh period, triggers a network-only request and skips the timestamp

@@ -288,7 +288,7 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 		Bundle extras = new Bundle();
 		extras.putInt("come_from", 2);
 		extras.putString("app_info", "appid#0|bargainor_id#0|channel#wallet");
-		WalletLaunchArgs launchArgs = WalletUtils2.getLaunchArgs();
+		WalletLaunchArgs launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
 		String token = WalletUtils2.getToken();
 
 		if (!TextUtils.isEmpty(token)) {
@@ -357,7 +357,7 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 
 		if (!TextUtils.isEmpty(token)) {
 
-			WalletLaunchArgs launchArgs = WalletUtils2.getLaunchArgs();
+			WalletLaunchArgs launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
 
 			HashMap<String, String> extras = new HashMap<String, String>();
 			extras.put("app_info", "appid#0|bargainor_id#0|channel#wallet_accountpage");

@@ -396,7 +396,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
      * otherwise the setting screen opens.
      */
     public void openPatternLockSetting() {
-        if(PatternLockUtils.isFirstCreatePatternLock(this.getActivity(), WalletUtils2.getLockAccount()) && !PatternLockUtils.isPatternLockOpened(this.getActivity(), WalletUtils2.getLockAccount())) {
+        if(PatternLockUtils.isFirstCreatePatternLock(this.getActivity(), com.dorrario.utils.DorraRioUtils.getUin()) && !PatternLockUtils.isPatternLockOpened(this.getActivity(), com.dorrario.utils.DorraRioUtils.getUin())) {
             Intent intent = new Intent(this.getActivity(), CreateGuideActivity.class);
             this.startActivityForResult(intent, 303);
         } else {
@@ -687,7 +687,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
     protected void refreshPatternLockItem() {
         if(this.patternLockItem != null) {
             String desc;
-            if(PatternLockUtils.isPatternLockOpened(this.getActivity(), WalletUtils2.getLockAccount())) {
+            if(PatternLockUtils.isPatternLockOpened(this.getActivity(), com.dorrario.utils.DorraRioUtils.getUin())) {
                 this.patternLockItem.setRightIcon(this.getResources().getDrawable(2130845869));
                 this.patternLockItem.setRightText(this.getString(2131497455));
                 desc = String.format(this.getString(2131497505), new Object[]{this.getString(2131497455)});
