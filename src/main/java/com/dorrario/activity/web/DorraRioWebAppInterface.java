@@ -17,7 +17,7 @@ import mqq.app.AppRuntime;
 import mqq.app.NewIntent;
 import mqq.manager.Manager;
 
-import unnamed.EntityManagerFactory;
+import com.tencent.mobileqq.persistence.EntityManagerFactory;
 import unnamed.WebAppHostInterface;
 
 /**
