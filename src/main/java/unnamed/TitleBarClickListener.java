@@ -14,6 +14,6 @@ public class TitleBarClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Every click is forwarded to the activity, whichever view was clicked.
-        this.activity.onTitleBarClick();
+        this.activity.handleBack();
     }
 }

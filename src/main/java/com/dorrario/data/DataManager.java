@@ -54,7 +54,7 @@ public class DataManager {
 			TickReq req = new TickReq();
 			req.tickType = 2;
 			req.redpointPath = redpointPath;
-			DorraRioUtils.sendTickReq(req);
+			DorraRioUtils.sendToMQQ(req);
 		}   
 
 	}
