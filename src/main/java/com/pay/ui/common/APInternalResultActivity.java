@@ -42,6 +42,8 @@ public class APInternalResultActivity extends APRecoChannelActivity {
     private ImageView loadingIcon;
     private Animation fadeAnimation;
     private int timeRemaining = 60;
+    /** The pay kind of the order this page waits for (ReportParams' amount when the page opened). */
+    private int amount = 0;
     private int channel;
     private TextView statusText;
     private String resultState = "delay";
