@@ -469,7 +469,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
         }
 
         // 号码输入框
-        bindKeyboard(keyboardWindow, phoneEdit.getEditText(), phoneEdit.getImageButton(),
+        bindKeyboard(keyboardWindow, phoneEdit.getEditText(), phoneEdit.getClearButton(),
                 new PhoneTextWatcher());
         // Phone numbers are limited to 11 characters and verification codes to 8.
         phoneEdit.getEditText().setFilters(new InputFilter[] { new InputFilter.LengthFilter(11) });
@@ -643,9 +643,9 @@ public class APHFPayActivity extends APRecoChannelActivity {
         @Override
         public void afterTextChanged(Editable s) {
             if (s.toString().length() <= 0) {
-                phoneEdit.getImageButton().setVisibility(View.INVISIBLE);
+                phoneEdit.getClearButton().setVisibility(View.INVISIBLE);
             } else {
-                phoneEdit.getImageButton().setVisibility(View.VISIBLE);
+                phoneEdit.getClearButton().setVisibility(View.VISIBLE);
             }
             // The length filter caps input at 11, so this branch means exactly 11 digits.
             // phoneNumber is only updated here, so it keeps the last complete number.

@@ -23,10 +23,8 @@ import unnamed.CardInputEnterListener;
 import unnamed.CardInputPayListener;
 import unnamed.CardInputResultListener;
 import unnamed.DataReportManager;
-import unnamed.PasswordWatcher;
 import unnamed.PayBuyController;
 import unnamed.ReportParams;
-import unnamed.SerialNumberWatcher;
 import unnamed.UiCommonMethod;
 
 /**
@@ -36,8 +34,8 @@ public class APMCardInputActivity extends APRecoChannelActivity
 {
 
 	// 充值卡相关信息变量
-	private APEditText serialNumberEdit; // 输入的手机充值卡序列号
-	private APEditText passwordEdit; // 输入的手机充值卡密码
+	APEditText serialNumberEdit; // 输入的手机充值卡序列号
+	APEditText passwordEdit; // 输入的手机充值卡密码
 	private String serialNumber; // 序列号
 	private String password; // 密码
 	// 内部控件
@@ -48,9 +46,9 @@ public class APMCardInputActivity extends APRecoChannelActivity
 	private MyKeyboardWindow keyboardWindow; // 自定义软键盘布局变量
 
 	// 输入框监听者
-	private TextWatcher serialNumberWatcher = new SerialNumberWatcher(APMCardInputActivity.this);
+	private TextWatcher serialNumberWatcher = new MCardTextWatcher(APMCardInputActivity.this);
 
-	private TextWatcher passwordWatcher = new PasswordWatcher(APMCardInputActivity.this);
+	private TextWatcher passwordWatcher = new MCardClearTextWatcher(APMCardInputActivity.this);
 
 	/**
 	 * 标识是否需要清空输入框

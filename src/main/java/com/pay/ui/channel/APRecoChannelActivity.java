@@ -2,7 +2,13 @@ package com.pay.ui.channel;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextWatcher;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ScrollView;
+
+import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 
 import com.pay.buyManager.APCallTenpay;
 import com.pay.buyManager.APPayManager;
@@ -12,6 +18,8 @@ import com.pay.tool.APDataInterface;
 import com.pay.ui.common.APActivity;
 import com.pay.ui.common.APUICommonMethod;
 
+import unnamed.KeyboardClickListener;
+import unnamed.KeyboardFocusListener;
 import unnamed.PayBuyController;
 import unnamed.ReportParams;
 import unnamed.ResultCallback;
@@ -141,6 +149,18 @@ public class APRecoChannelActivity extends APActivity {
 		APUICommonMethod.startActivitySafely(this, intent);
 	}
 
+	/** Pays with a mobile top-up card: its serial number and password, value and value id. */
+	public void startRecharge(String serialNumber, String password, int cardValue, int cardValueId,
+			ResultCallback callback) {
+		channelId = "mcard";
+		payManager(callback).mCardPay(saveType, serialNumber, password, cardValueId, cardValue, "", "");
+	}
+
+	/** The input screens' submit (pay key, enter): pays what the screen shows. */
+	public void submitRecharge() {
+		doPay();
+	}
+
 	/** A QQ card (channel "qqcard"). */
 	public void toQCardPay() {
 		channelId = "qqcard";
@@ -187,6 +207,23 @@ public class APRecoChannelActivity extends APActivity {
 
 	public static ResultCallback getResultCallback(APRecoChannelActivity activity) {
 		return activity.resultCallback;
+	}
+
+	/**
+	 * 和安全键盘绑定: the field types only through the screen's keyboard, and the page scrolls to it
+	 * when it is tapped or focused.
+	 */
+	protected void bindKeyboard(MyKeyboardWindow keyboard, EditText editText, ImageButton clearButton,
+			TextWatcher watcher, ScrollView scrollView) {
+		APUICommonMethod.hideSysKeyBorad(editText);
+		editText.setOnClickListener(new KeyboardClickListener(this, keyboard, scrollView));
+		editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+		editText.addTextChangedListener(watcher);
+		editText.setOnFocusChangeListener(new KeyboardFocusListener(this, keyboard, editText, clearButton, scrollView));
+		// The clear button is hidden only if the field is empty at bind time; the watcher handles later changes.
+		if (editText.getText().toString().equals("")) {
+			clearButton.setVisibility(android.view.View.INVISIBLE);
+		}
 	}
 
 	/** Scrolls the page so the input under the keyboard shows. */

@@ -28,9 +28,9 @@ final class HfPhoneTextWatcher implements TextWatcher{
        // GONE instead.
        if(hfPhone.length() <= 0)
        {
-      	 activity.phoneInput.getImageButton().setVisibility(View.INVISIBLE);
+      	 activity.phoneInput.getClearButton().setVisibility(View.INVISIBLE);
        }else{
-		 activity.phoneInput.getImageButton().setVisibility(View.VISIBLE);
+		 activity.phoneInput.getClearButton().setVisibility(View.VISIBLE);
 	  }
 	}
 

@@ -16,9 +16,9 @@ final class MCardClearTextWatcher implements TextWatcher{
 	 */
 	public final void afterTextChanged(Editable s) {
 		if(s.length() != 0)
- 			activity.cardPasswordInput.getImageButton().setVisibility(View.VISIBLE);
+ 			activity.passwordEdit.getClearButton().setVisibility(View.VISIBLE);
  	 else
- 			activity.cardPasswordInput.getImageButton().setVisibility(View.INVISIBLE);
+ 			activity.passwordEdit.getClearButton().setVisibility(View.INVISIBLE);
 	}
 	public final void beforeTextChanged(CharSequence s, int start, int count,int after) {
 	

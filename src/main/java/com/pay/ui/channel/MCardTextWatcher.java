@@ -16,9 +16,9 @@ final class MCardTextWatcher  implements TextWatcher{
 	 */
 	public final void afterTextChanged(Editable s) {
 		if(s.length() != 0)
-	 			activity.cardNumberInput.getImageButton().setVisibility(View.VISIBLE);
+	 			activity.serialNumberEdit.getClearButton().setVisibility(View.VISIBLE);
 	 		else
-	 			activity.cardNumberInput.getImageButton().setVisibility(View.INVISIBLE);	
+	 			activity.serialNumberEdit.getClearButton().setVisibility(View.INVISIBLE);	
 	}
 	
 	public final void beforeTextChanged(CharSequence s, int start, int count,
