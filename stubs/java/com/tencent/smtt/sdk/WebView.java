@@ -78,6 +78,13 @@ public class WebView extends FrameLayout {
     public void addJavascriptInterface(Object object, String name) {
     }
 
+    /** Lets a debugger attach to the page's web contents; the stand-in only records it. */
+    public static void setWebContentsDebuggingEnabled(boolean enabled) {
+        webContentsDebuggingEnabled = enabled;
+    }
+
+    private static boolean webContentsDebuggingEnabled;
+
     /** Carries the WebView a page's new window opens in (onCreateWindow's message). */
     public class WebViewTransport {
         private WebView webview;

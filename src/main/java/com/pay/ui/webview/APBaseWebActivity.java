@@ -17,8 +17,6 @@ import java.util.HashMap;
 import app.pay.PayManager;
 
 import unnamed.UiCommonMethod;
-import unnamed.PayWebViewClient;
-import unnamed.PayWebChromeClient;
 import unnamed.PayBuyController;
 import unnamed.ReportParams;
 import unnamed.DataReportManager;
@@ -177,8 +175,8 @@ public class APBaseWebActivity extends APActivity {
     private void initWebClients() {
         // WebSetting
         applySettings(webView.getSettings());
-        PayWebViewClient webViewClient = new PayWebViewClient(this);
-        PayWebChromeClient webChromeClient = new PayWebChromeClient(this);
+        WebPageViewClient webViewClient = new WebPageViewClient(this);
+        WebPageChromeClient webChromeClient = new WebPageChromeClient(this);
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(webChromeClient);
     }

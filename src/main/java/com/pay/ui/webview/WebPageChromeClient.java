@@ -24,7 +24,7 @@ final class WebPageChromeClient extends WebChromeClient {
          public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
              APLog.logInfo("APBaseWebActivity", "onJsAlert() message=" + message);
 
-             return activity.page.onJsAlert(activity, view, url, message, result);
+             return activity.webPage.onJsAlert(activity, view, url, message, result);
          }
 
          
@@ -33,7 +33,7 @@ final class WebPageChromeClient extends WebChromeClient {
          public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
              APLog.logInfo("APBaseWebActivity", "onJsConfirm() message=" + message);
 
-             return activity.page.onJsConfirm(activity, view, url, message, result);
+             return activity.webPage.onJsConfirm(activity, view, url, message, result);
          }
 
          
@@ -42,6 +42,6 @@ final class WebPageChromeClient extends WebChromeClient {
          public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
              APLog.logInfo("APBaseWebActivity", "onJsPrompt() message=" + message + ", defaultValue=" + defaultValue);
 
-             return activity.page.onJsPrompt(activity, view, url, message, defaultValue, result);
+             return activity.webPage.onJsPrompt(activity, view, url, message, defaultValue, result);
        }
    }

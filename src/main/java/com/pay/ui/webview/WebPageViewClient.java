@@ -6,7 +6,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import com.pay.tool.APLog;
-import unnamed.PayState;
+import unnamed.ReportParams;
 import com.pay.tool.APDataReportManager;
 
 /**
@@ -24,7 +24,7 @@ final class WebPageViewClient extends WebViewClient {
              APLog.logInfo("APBaseWebActivity", "shouldOverrideUrlLoading() url=" + url);
 
              // The page decides first. If it declines, the default handling decides.
-             if (activity.page.shouldOverrideUrlLoading(activity, view, url)) {
+             if (activity.webPage.shouldOverrideUrl(activity, view, url)) {
                  return true;
                  }
 
@@ -40,7 +40,7 @@ final class WebPageViewClient extends WebViewClient {
              // Default handling runs before the page hook.
              super.onPageStarted(view, url, favicon);
 
-             activity.page.onPageStarted(activity, view, url, favicon);
+             activity.webPage.onPageStarted(activity, view, url, favicon);
          }
 
          
@@ -53,13 +53,13 @@ final class WebPageViewClient extends WebViewClient {
 
              // Closes the loading dialog shown in onCreate. The "shown" report is sent only after
              // the page hook returns.
-             if (activity.loadingDialog != null) {
-                 activity.loadingDialog.dismiss();
+             if (activity.progressDialog != null) {
+                 activity.progressDialog.dismiss();
                  }
 
-             activity.page.onPageFinished(activity, view, url);
+             activity.webPage.onPageFinished(activity, view, url);
 
-             APDataReportManager.getInstance().insertData("sdk.web.show", PayState.getInstance().getResultCode(), PayState.getInstance().getSessionKey(), "page=" + activity.page.pageName(), null);
+             APDataReportManager.getInstance().insertData("sdk.web.show", ReportParams.getInstance().getAmount(), ReportParams.getInstance().getSessionKey(), "page=" + activity.webPage.getPageType(), null);
          }
 
          
@@ -71,6 +71,6 @@ final class WebPageViewClient extends WebViewClient {
              // Errors are logged and forwarded; any error UI is up to the page.
              super.onReceivedError(view, errorCode, description, failingUrl);
 
-             activity.page.onReceivedError(activity, view, errorCode, description, failingUrl);
+             activity.webPage.onReceivedError(activity, view, errorCode, description, failingUrl);
          }
      }
