@@ -751,7 +751,7 @@ public class PayManager {
 					}
 					// getString throws on any missing key, so a payType "2" call without e.g.
 					// "tokenId" ends in the outer catch and reports failure -1.
-					weChatKit.prepareWechatPay(jsonObject.getString("appId"), jsonObject.getString("bargainorId"),
+					weChatKit.toWeChat(jsonObject.getString("appId"), jsonObject.getString("bargainorId"),
 							jsonObject.getString("tokenId"), jsonObject.getString("nonceStr"),
 							jsonObject.getString("timeStamp"), jsonObject.getString("packageValue"),
 							jsonObject.getString("sign"), requestCode, null);
