@@ -15,11 +15,12 @@ import com.pay.ui.common.APWebActivity;
 
 import app.zalberia.ui.HfH5ChromeClient;
 import app.zalberia.ui.HfH5WebViewClient;
-import app.zalberia.ui.Logger;
-import core.PayConfig;
-import app.zalberia.ui.PayManager2;
-import app.zalberia.ui.PayUtils;
-import app.zalberia.ui.ReportQueue;
+import unnamed.PayConfig;
+import app.pay.PayManager;
+import com.pay.tool.APCommMethod;
+import unnamed.DataReportManager;
+import unnamed.PayBuyController;
+import unnamed.ReportParams;
 
 /**
  * Hosts the HF H5 payment page in the inherited web view, with the common header hidden.
@@ -35,14 +36,13 @@ public class APHFH5Activity extends APWebActivity {
             APUICommonMethod.closeActivity((Context) APHFH5Activity.this);
             return;
 		}
-		APUICommonMethod.prepareWebPay();
 
-        PayManager2.getInstance().loading = true;
-        applyImmersiveConfig(true);
+        PayManager.getInstance().launching = true;
+        refreshStatusBar(true);
 		
-		ReportQueue.getInstance().report("sdk.hf.h5.show", PayConfig.getInstance().getBuyType(), PayConfig.getInstance().getCallbackUrl(), "6", null);
+		DataReportManager.getInstance().addRecordWithExtra("sdk.hf.h5.show", ReportParams.getInstance().getAmount(), PayConfig.getInstance().getCallbackUrl(), "6", null);
 		
-		APHead aphead = (APHead) findViewById(PayUtils.getViewId(this,"boss_unipay_id_head") );
+		APHead aphead = (APHead) findViewById(APCommMethod.getId(this,"boss_unipay_id_head") );
 		aphead.setVisibility(View.GONE);
 		
 		String wapUrl = getIntent().getStringExtra("url");
@@ -52,12 +52,12 @@ public class APHFH5Activity extends APWebActivity {
 			finalUrl = wapUrl + "&redirectURL=midasqq.hfh5.success"
 								+ "&failRedirectURL=midasqq.hfh5.fail";
 		}
-		Logger.info("APHFH5Activity","final Url = "+finalUrl);
+		PayBuyController.logInfo("APHFH5Activity","final Url = "+finalUrl);
 		
 		// An empty or missing "url" extra leaves finalUrl null, so no page loads and the progress
 		// dialog is never shown.
 		if (!TextUtils.isEmpty(finalUrl)) {
-			Logger.debug("APHFH5Activity",
+			PayBuyController.logDebug("APHFH5Activity",
 					"onCreate() loading");
 			progressDialog.show();
 			try {
@@ -72,7 +72,7 @@ public class APHFH5Activity extends APWebActivity {
 				webView.loadUrl(finalUrl);
 
 			} catch (Exception e) {
-				Logger.error("APHFH5Activity", e.toString());
+				PayBuyController.logError("APHFH5Activity", e.toString());
 			}
 		}
 	}
@@ -98,7 +98,7 @@ public class APHFH5Activity extends APWebActivity {
 			if(progressDialog!=null) {
 				progressDialog.dismiss();
 			}
-			ReportQueue.getInstance().report("sdk.hf.h5.back", PayConfig.getInstance().getBuyType(), PayConfig.getInstance().getCallbackUrl(), "6", null);
+			DataReportManager.getInstance().addRecordWithExtra("sdk.hf.h5.back", ReportParams.getInstance().getAmount(), PayConfig.getInstance().getCallbackUrl(), "6", null);
 			finishWithResult();
 			b = true;
 
@@ -116,7 +116,7 @@ public class APHFH5Activity extends APWebActivity {
 	 * activity is not finished here.
 	 */
 	public static void finishWithSuccess(APHFH5Activity _this){
-		ReportQueue.getInstance().report("sdk.hf.h5.success", PayConfig.getInstance().getBuyType(), PayConfig.getInstance().getCallbackUrl(), "6", null);
+		DataReportManager.getInstance().addRecordWithExtra("sdk.hf.h5.success", ReportParams.getInstance().getAmount(), PayConfig.getInstance().getCallbackUrl(), "6", null);
 		
 		Intent intent = new Intent(_this, APInternalResultActivity.class);
 
@@ -127,7 +127,7 @@ public class APHFH5Activity extends APWebActivity {
         bundle.putString("payType", "send");
 
         intent.putExtras(bundle);
-        APUICommonMethod.startActivity(_this, intent);
+        APUICommonMethod.startActivitySafely(_this, intent);
 		
 	}
 
