@@ -843,4 +843,10 @@ public class APDataInterface {
 	public void setQpayRecom(String qpayRecom) { this.qpayRecom = qpayRecom; }
 	public String getQpayLock() { return qpayLock; }
 	public void setQpayLock(String qpayLock) { this.qpayLock = qpayLock; }
+
+	/** The WeChat sign page the caller gave for WeChat pay (may be empty). */
+	private String wechatSignUrl = "";
+
+	public String getWechatSignUrl() { return wechatSignUrl; }
+	public void setWechatSignUrl(String wechatSignUrl) { this.wechatSignUrl = wechatSignUrl == null ? "" : wechatSignUrl; }
 }

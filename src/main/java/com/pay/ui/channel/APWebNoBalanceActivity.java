@@ -12,17 +12,17 @@ import android.widget.TextView;
 
 import com.pay.ui.common.APUICommonMethod;
 import com.pay.ui.common.APWebActivity;
-import com.pay.ui.payCenter.RecommendChannelManager;
 import com.dorrario.qres.MR;
 
 import java.util.HashMap;
 
-import m.EventReporter;
-import m.LoginSession;
-import m.Logger;
-import m.SdkConfig;
-import m.SdkState;
-import m.StringUtils;
+import com.pay.tool.APAppDataInterface;
+import com.pay.tool.APDataInterface;
+import com.pay.tool.APDataReportManager;
+import com.pay.tool.APLog;
+
+import unnamed.BuildFlags;
+import unnamed.PriceTable;
 
 public class APWebNoBalanceActivity extends APWebActivity {
 
@@ -34,20 +34,20 @@ public class APWebNoBalanceActivity extends APWebActivity {
 		super.onCreate(savedInstanceState);
 		// Without a login session the activity quits before reporting or loading, since buildUrl
 		// reads nearly every parameter from that session.
-		if (!LoginSession.getInstance().hasSession()) {
+		if (TextUtils.isEmpty(APDataInterface.singleton().getOpenId())) {
 			APUICommonMethod.closeActivity((Context) this);
 			return;
 		}
-		Logger.log("APWebNoBalanceActivity", "onCreate()");
+		APLog.i("APWebNoBalanceActivity", "onCreate()");
 		APUICommonMethod.resetState();
 
 		SdkState.getInstance().webDialogActive = true;
 		showLoading(false);
 
-		EventReporter.getInstance().report(
+		APDataReportManager.getInstance().insertData(
 				"sdk.qblimit.nobalance.show",
-				LoginSession.getInstance().getReportTag(),
-				LoginSession.getInstance().getReportValue(), null, null);
+				APDataInterface.singleton().getSaveType(),
+				APDataInterface.singleton().getTokenId(), null, null);
 		initWebView();
 	}
 
@@ -80,27 +80,26 @@ public class APWebNoBalanceActivity extends APWebActivity {
 	private String buildUrl(String firstPart) {
 		HashMap urlMap = new HashMap();
 		urlMap.put("reqFrom", "sdk");
-		urlMap.put("openId", LoginSession.getInstance().getOpenId());
-		urlMap.put("openKey", LoginSession.getInstance().getOpenKey());
-		urlMap.put("sessionId", LoginSession.getInstance().getSessionId());
-		urlMap.put("sessionType", LoginSession.getInstance().getSessionType());
-		urlMap.put("pf", LoginSession.getInstance().getPf());
-		urlMap.put("pfKey", LoginSession.getInstance().getPfKey());
-		urlMap.put("zoneId", LoginSession.getInstance().getZoneId());
-		urlMap.put("offerId", SdkConfig.getInstance().getOfferId());
-		urlMap.put("gameCoinName", LoginSession.getInstance().getGameCoinName());
+		urlMap.put("openId", APDataInterface.singleton().getOpenId());
+		urlMap.put("openKey", APDataInterface.singleton().getOpenKey());
+		urlMap.put("sessionId", APDataInterface.singleton().getSessionId());
+		urlMap.put("sessionType", APDataInterface.singleton().getSessionType());
+		urlMap.put("pf", APDataInterface.singleton().getPf());
+		urlMap.put("pfKey", APDataInterface.singleton().getPfKey());
+		urlMap.put("zoneId", APDataInterface.singleton().getZoneId());
+		urlMap.put("offerId", APAppDataInterface.singleton().getOfferid());
+		urlMap.put("gameCoinName", APDataInterface.singleton().getUnit());
 		urlMap.put("recommendList",
-				StringUtils.join(RecommendChannelManager.getInstance().getRecommendChannels(), ","));
+				BuildFlags.join(PriceTable.getInstance().getTitles(), ","));
 		urlMap.put("sdkVersion", "3.6.9b");
 
 		// appId and the sign URL are sent only as a pair, and only when both are non-empty.
-		if (!TextUtils.isEmpty(LoginSession.getInstance().getWxAppId())
-				&& !TextUtils.isEmpty(LoginSession.getInstance().getWxSignUrl())) {
-			urlMap.put("appId", LoginSession.getInstance().getWxAppId());
-			urlMap.put("wxSignUrl", StringUtils.encode(LoginSession
-					.getInstance().getWxSignUrl(), 1));
+		if (!TextUtils.isEmpty(APAppDataInterface.singleton().getWechatAppId())
+				&& !TextUtils.isEmpty(APDataInterface.singleton().getWechatSignUrl())) {
+			urlMap.put("appId", APAppDataInterface.singleton().getWechatAppId());
+			urlMap.put("wxSignUrl", BuildFlags.encodeUrl(APDataInterface.singleton().getWechatSignUrl(), 1));
 		}
-		urlMap.put("saveNumber", LoginSession.getInstance().getSaveNumber());
+		urlMap.put("saveNumber", APDataInterface.singleton().getSaveNumber());
 		// A missing errCode extra yields null here.
 		try {
 			urlMap.put("errCode", getIntent().getStringExtra("errCode"));
@@ -110,14 +109,14 @@ public class APWebNoBalanceActivity extends APWebActivity {
 		urlMap.put("page", "qbLimit_nobalance");
 
 		// Non-production environments are routed to a sandbox
-		String env = SdkConfig.getInstance().getEnv();
+		String env = APAppDataInterface.singleton().getEnv();
 		// The env must not be null; any value other than dev or test adds no sandbox parameter.
 		if (env.equals("dev")) {
 			urlMap.put("sandbox", "2");
 		} else if (env.equals("test")) {
 			urlMap.put("sandbox", "1");
 		}
-		return firstPart + "?" + StringUtils.toQueryString(urlMap);
+		return firstPart + "?" + BuildFlags.mapToQuery(urlMap);
 	}
 
 	/**
@@ -125,15 +124,15 @@ public class APWebNoBalanceActivity extends APWebActivity {
 	 */
 	private void showLoading() {
 		((LinearLayout) findViewById(MR.id.contentLayout)).setVisibility(View.INVISIBLE);
-		if (loadingDialog != null) {
-			loadingDialog.show();
+		if (progressDialog != null) {
+			progressDialog.show();
 		}
 	}
 
 	final void hideLoading() {
 		((LinearLayout) findViewById(MR.id.contentLayout)).setVisibility(View.VISIBLE);
-		if (loadingDialog != null) {
-			loadingDialog.dismiss();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
 		}
 	}
 
@@ -144,7 +143,7 @@ public class APWebNoBalanceActivity extends APWebActivity {
 		// Back first dismisses a showing loading dialog, and only a later press closes the
 		// activity; either way the key counts as handled.
 		case KeyEvent.KEYCODE_BACK:
-			if (loadingDialog != null && loadingDialog.isShowing()) {
+			if (progressDialog != null && progressDialog.isShowing()) {
 				hideLoading();
 				break;
 			}
