@@ -68,6 +68,15 @@ public class WebView extends FrameLayout {
     public void stopLoading() {
     }
 
+    /** Loads the current page again (no new history entry). */
+    public void reload() {
+        String url = getUrl();
+        if (url != null && webViewClient != null) {
+            webViewClient.onPageStarted(this, url, null);
+            webViewClient.onPageFinished(this, url);
+        }
+    }
+
     public void destroy() {
         history.clear();
     }

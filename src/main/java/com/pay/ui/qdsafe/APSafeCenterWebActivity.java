@@ -15,13 +15,9 @@ import com.tencent.smtt.sdk.WebView;
 
 import java.lang.reflect.Method;
 
-import unnamed.BackClickListener;
 import unnamed.DataReportManager;
 import unnamed.PayBuyController;
-import unnamed.RefreshClickListener;
 import unnamed.ReportParams;
-import unnamed.SafeWebChromeClient;
-import unnamed.SafeWebViewClient;
 import unnamed.UiCommonMethod;
 
 /**
