@@ -23,6 +23,6 @@ public final class RechargeClickListener implements View.OnClickListener {
         APMCardInputActivity.needClearInput = true;
         UiCommonMethod.closeActivity((Context) activity);
         // The report carries the pay mode, prepay id, channel id and seconds left.
-        DataReportManager.getInstance().addRecordWithExtra("sdk.result.query.nobalance.recharge", APInternalResultActivity.getPayMode(activity), ReportParams.getInstance().getPrepayId(), String.valueOf(APInternalResultActivity.getChannelId(activity)), "timeRemaining=" + APInternalResultActivity.getTimeRemaining(activity));
+        DataReportManager.getInstance().addRecordWithExtra("sdk.result.query.nobalance.recharge", APInternalResultActivity.getAmount(activity), ReportParams.getInstance().getPrepayId(), String.valueOf(APInternalResultActivity.getChannel(activity)), "timeRemaining=" + APInternalResultActivity.getTimeRemaining(activity));
     }
 }

@@ -25,13 +25,13 @@ public final class ResultCountdownTimer extends CountDownTimer {
         APInternalResultActivity.getStatusText(activity).setText(String.valueOf(APInternalResultActivity.getTimeRemaining(activity)));
         // A new query runs at every positive multiple of 10 seconds left, e.g. 50, 40, down to 10.
         if (APInternalResultActivity.getTimeRemaining(activity) > 0 && APInternalResultActivity.getTimeRemaining(activity) % 10 == 0) {
-            APInternalResultActivity.runQuery(activity);
+            APInternalResultActivity.callQueryOrderStatus(activity);
         }
     }
     
     public void onFinish() {
         // Stops the loading animation before the timeout handling runs.
         APInternalResultActivity.getLoadingIcon(activity).clearAnimation();
-        APInternalResultActivity.triggerTimeout(activity);
+        APInternalResultActivity.callOnTimeout(activity);
     }
 }

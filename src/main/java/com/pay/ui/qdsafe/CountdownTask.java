@@ -1,5 +1,7 @@
 package com.pay.ui.qdsafe;
 
+import com.dorrario.qres.MR;
+
 
 /**
  * Posted through outer.handler once a second. It shows the remaining seconds, then resets to 60
