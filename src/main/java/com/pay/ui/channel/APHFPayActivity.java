@@ -1,5 +1,7 @@
 package com.pay.ui.channel;
 
+import com.pay.tool.APDataReportManager;
+import com.pay.tool.APCommMethod;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +55,6 @@ import app.pay.callback.HfRetryQueryCallback;
 import app.pay.callback.HttpRequestManager;
 import app.pay.callback.NextClickListener;
 import app.pay.callback.PayConfig;
-import app.pay.callback.PayErrorReporter;
 import app.pay.callback.PayResultCallback;
 import app.pay.callback.PhoneEditorActionListener;
 import app.pay.callback.RuleClickListener;
@@ -61,7 +62,6 @@ import app.pay.callback.SendVerCodeCallback;
 import app.pay.callback.ShowKeyboardRunnable;
 import app.pay.callback.SmsNotSentClickListener;
 import app.pay.callback.SmsSentClickListener;
-import app.pay.callback.StatReporter;
 import app.pay.callback.VerCodeCountDownTimer;
 import app.pay.callback.VerCodeEditorActionListener;
 import app.pay.callback.WechatVersionChecker;
@@ -354,8 +354,8 @@ public class APHFPayActivity extends APRecoChannelActivity {
             bundle.putString("payType", "send");
             intent.putExtras(bundle);
             activity.startActivity(intent);
-            activity.overridePendingTransition(PayErrorReporter.getAnimId(activity, "boss_unipay_anim_in_from_right"),
-                    PayErrorReporter.getAnimId(activity, "boss_unipay_anim_out_to_left"));
+            activity.overridePendingTransition(APCommMethod.getAnimId(activity, "boss_unipay_anim_in_from_right"),
+                    APCommMethod.getAnimId(activity, "boss_unipay_anim_out_to_left"));
         } else {
             APUICommonMethod.showWaitDialog(activity, "正在为您查询支付结果");
             HttpRequestManager requestManager = HttpRequestManager.getInstance();
@@ -393,7 +393,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
             payFlow = savedInstanceState.getInt("zalbeRiaFlow");
         }
 
-        setContentView(PayErrorReporter.getLayoutId(this, "boss_unipay_layout_hf_pay"));
+        setContentView(APCommMethod.getLayoutId(this, "boss_unipay_layout_hf_pay"));
 
         PayConfig.getInstance();
         // Read the charge type before the payMode 4 branch below overwrites it with "1", so the
@@ -405,10 +405,10 @@ public class APHFPayActivity extends APRecoChannelActivity {
         PayConfig.getInstance();
         this.payMode = PayConfig.getPayMode();
 
-        defaultWarnTip = PayErrorReporter.getString(this, "unipay_zalberia_default_warnTips");
+        defaultWarnTip = APCommMethod.getStringId(this, "unipay_zalberia_default_warnTips");
 
         // 标题栏
-        APHead head = (APHead) findViewById(PayErrorReporter.getId(this, "boss_unipay_id_head"));
+        APHead head = (APHead) findViewById(APCommMethod.getId(this, "boss_unipay_id_head"));
         head.setTitle("手机话费支付");
         // 左上角返回按钮
         head.setLBtn("返回", new BackClickListener(this));
@@ -416,7 +416,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
         head.setRBtnVisible(false);
 
         // 包月提示
-        this.monthTipView = (TextView) findViewById(PayErrorReporter.getId(this, "boss_unipay_id_monthtips"));
+        this.monthTipView = (TextView) findViewById(APCommMethod.getId(this, "boss_unipay_id_monthtips"));
         if (this.payMode == 4) {
             PayConfig.getInstance();
             setProductInfo(PayConfig.getProductName(), "");
@@ -433,36 +433,36 @@ public class APHFPayActivity extends APRecoChannelActivity {
         }
 
         // 业务提示和归属地提示
-        this.operatorInfoLayout = (LinearLayout) findViewById(PayErrorReporter.getId(this, "boss_unipay_id_operatorInfo"));
-        this.ruleLayout = (LinearLayout) findViewById(PayErrorReporter.getId(this, "boss_unipay_id_zalberia_rule"));
-        this.operatorLocalTip = (TextView) findViewById(PayErrorReporter.getId(this, "boss_unipay_id_operatorLocalTv"));
-        this.mainTipView = (TextView) findViewById(PayErrorReporter.getId(this, "boss_unipay_id_somethingTv"));
-        this.moreTipView = (TextView) findViewById(PayErrorReporter.getId(this, "boss_unipay_id_somethingMoreTv"));
-        this.monthPayTipView = (TextView) findViewById(PayErrorReporter.getId(this, "boss_unipay_id_monthpaytip"));
-        this.monthOneView = (TextView) findViewById(PayErrorReporter.getId(this, "boss_unipay_id_monthone"));
+        this.operatorInfoLayout = (LinearLayout) findViewById(APCommMethod.getId(this, "boss_unipay_id_operatorInfo"));
+        this.ruleLayout = (LinearLayout) findViewById(APCommMethod.getId(this, "boss_unipay_id_zalberia_rule"));
+        this.operatorLocalTip = (TextView) findViewById(APCommMethod.getId(this, "boss_unipay_id_operatorLocalTv"));
+        this.mainTipView = (TextView) findViewById(APCommMethod.getId(this, "boss_unipay_id_somethingTv"));
+        this.moreTipView = (TextView) findViewById(APCommMethod.getId(this, "boss_unipay_id_somethingMoreTv"));
+        this.monthPayTipView = (TextView) findViewById(APCommMethod.getId(this, "boss_unipay_id_monthpaytip"));
+        this.monthOneView = (TextView) findViewById(APCommMethod.getId(this, "boss_unipay_id_monthone"));
         this.ruleLayout.setOnClickListener(new RuleClickListener(this));
 
         // 下一步按钮
-        this.nextButton = (Button) findViewById(PayErrorReporter.getId(this, "boss_unipay_id_NextBottomBtn"));
+        this.nextButton = (Button) findViewById(APCommMethod.getId(this, "boss_unipay_id_NextBottomBtn"));
         this.nextButton.setOnClickListener(nextClickListener);
 
         // 号码输入区域
-        this.phoneEdit = (APEditText) findViewById(PayErrorReporter.getId(this, "boss_unipay_id_edit"));
+        this.phoneEdit = (APEditText) findViewById(APCommMethod.getId(this, "boss_unipay_id_edit"));
         this.phoneInput = phoneEdit.getEditText();
 
         // 验证码输入区域
-        this.verCodeArea = (LinearLayout) findViewById(PayErrorReporter.getId(this, "boss_unipay_id_verCodeArea"));
-        this.verCodeInput = (EditText) findViewById(PayErrorReporter.getId(this, "boss_unipay_id_verCodeEdit"));
+        this.verCodeArea = (LinearLayout) findViewById(APCommMethod.getId(this, "boss_unipay_id_verCodeArea"));
+        this.verCodeInput = (EditText) findViewById(APCommMethod.getId(this, "boss_unipay_id_verCodeEdit"));
         this.clearVerCodeButton = (ImageButton) findViewById(PayErrorReporter
                 .getId(this, "boss_unipay_id_clearVerCodeButton"));
         this.clearVerCodeButton.setOnClickListener(new ClearVerCodeClickListener(this));
-        this.verCodeButton = (Button) findViewById(PayErrorReporter.getId(this, "boss_unipay_id_getVerCode"));
+        this.verCodeButton = (Button) findViewById(APCommMethod.getId(this, "boss_unipay_id_getVerCode"));
         this.verCodeButton.setOnClickListener(new GetVerCodeClickListener(this));
-        this.waitVerCodeLayout = (LinearLayout) findViewById(PayErrorReporter.getId(this, "boss_unipay_id_waitVerCode"));
-        this.waitTimeView = (TextView) findViewById(PayErrorReporter.getId(this, "boss_unipay_id_waitTime"));
+        this.waitVerCodeLayout = (LinearLayout) findViewById(APCommMethod.getId(this, "boss_unipay_id_waitVerCode"));
+        this.waitTimeView = (TextView) findViewById(APCommMethod.getId(this, "boss_unipay_id_waitTime"));
 
         // 键盘
-        keyboardWindow = (MyKeyboardWindow) findViewById(PayErrorReporter.getId(this, "boss_unipay_keyboard"));
+        keyboardWindow = (MyKeyboardWindow) findViewById(APCommMethod.getId(this, "boss_unipay_keyboard"));
         if (keyboardWindow != null) {
             keyboardWindow.setVisibility(View.VISIBLE);
             keyboardWindow.setXMode(3);
@@ -513,7 +513,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
                     simPhoneNumber = reverseString(simPhoneNumber);
                     phoneInput.setText(simPhoneNumber);
                     phoneInput.setSelection(simPhoneNumber.length());
-                    StatReporter.getInstance().report("sdk.hf.fill", payMode);
+                    APDataReportManager.getInstance().insertData("sdk.hf.fill", payMode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -555,15 +555,15 @@ public class APHFPayActivity extends APRecoChannelActivity {
 
         // 页面展示打点
         if (canSendSms) {
-            StatReporter.getInstance().report("sdk.hfinfo.show", payMode); // 展示话费结果页
+            APDataReportManager.getInstance().insertData("sdk.hfinfo.show", payMode); // 展示话费结果页
         } else {
-            StatReporter.getInstance().report("sdk.hf.show", payMode); // 展示话费号码输入页
+            APDataReportManager.getInstance().insertData("sdk.hf.show", payMode); // 展示话费号码输入页
         }
 
         if (fromSysSms) {
             // 从系统短信返回时确认发送结果
             fromSysSms = false;
-            StatReporter.getInstance().report("sdk.hfpop.show", payMode); // 弹窗展示次数
+            APDataReportManager.getInstance().insertData("sdk.hfpop.show", payMode); // 弹窗展示次数
             String tips = "";
             // smsReplyMode "2" means the user must also reply to a system message, so the question
             // covers both steps.
@@ -745,9 +745,9 @@ public class APHFPayActivity extends APRecoChannelActivity {
                     // A tip from the server overrides the local prepay and postpay texts.
                     if (TextUtils.isEmpty(serverWarnTip)) {
                         if (prepayType == 1) {
-                            tips = PayErrorReporter.getString(this, "unipay_zalberia_prepay_warnTips");
+                            tips = APCommMethod.getStringId(this, "unipay_zalberia_prepay_warnTips");
                         } else {
-                            tips = PayErrorReporter.getString(this, "unipay_zalberia_postpay_warnTips");
+                            tips = APCommMethod.getStringId(this, "unipay_zalberia_postpay_warnTips");
                         }
                     } else {
                         tips = serverWarnTip;
@@ -918,7 +918,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
                 {
                 	// The check uses phoneNumber from the text watcher, not the trimmed inputPhone
                 	// read above.
-                	StatReporter.getInstance().report("sdk.hf.check", activity.payMode);
+                	APDataReportManager.getInstance().insertData("sdk.hf.check", activity.payMode);
                 	//直充查询
                 	HttpRequestManager.getInstance().requestZalbeRia("zalberia_check_type", "", billNo, activity.phoneNumber, "",totalFee, new CheckTypeCallback(activity));
                     
@@ -936,7 +936,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
 
                 PayConfig.getInstance();
                 PayConfig.setSmsConfirmFlag("1");
-                StatReporter.getInstance().report("sdk.hf.sure", activity.payMode);
+                APDataReportManager.getInstance().insertData("sdk.hf.sure", activity.payMode);
             } else {
                 // Direct sending needs SEND_SMS declared in the manifest and the typed number
                 // matching the SIM. Otherwise the user sends through the system SMS app and
@@ -990,15 +990,15 @@ public class APHFPayActivity extends APRecoChannelActivity {
 
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
-                    activity.overridePendingTransition(PayErrorReporter.getAnimId(activity, "boss_unipay_anim_in_from_right"),
-                            PayErrorReporter.getAnimId(activity, "boss_unipay_anim_out_to_left"));
+                    activity.overridePendingTransition(APCommMethod.getAnimId(activity, "boss_unipay_anim_in_from_right"),
+                            APCommMethod.getAnimId(activity, "boss_unipay_anim_out_to_left"));
                 } else {
                     // 跳转到系统短信发送，返回时弹出询问框
                     activity.sendSms(activity.serviceNumber, activity.smsContent);
                     // Set after launching the SMS app, so the next onResume asks whether the
                     // message was sent.
                     activity.fromSysSms = true;
-                    StatReporter.getInstance().report("sdk.hf.sure", activity.payMode);
+                    APDataReportManager.getInstance().insertData("sdk.hf.sure", activity.payMode);
                 }
             }
         } else if (activity.pageState == 3) {
@@ -1006,7 +1006,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
             activity.finish(); // 结束当前UI
         } else if (activity.pageState == 4) {
             // 获取验证码页面
-        	StatReporter.getInstance().report("sdk.hf.smsverify.pay", activity.payMode);
+        	APDataReportManager.getInstance().insertData("sdk.hf.smsverify.pay", activity.payMode);
             APUICommonMethod.showWaitDialog(activity, "正在查询");
 
             // 确认直冲
@@ -1041,7 +1041,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
         // Counted before the request is sent, so a failed request still counts.
         activity.sendCount++;
         APUICommonMethod.dismissWaitDialog();
-        StatReporter.getInstance().report("sdk.hf.smsverify.get", activity.payMode); // 获取验证码
+        APDataReportManager.getInstance().insertData("sdk.hf.smsverify.get", activity.payMode); // 获取验证码
         activity.verCodeButton.setVisibility(View.GONE);
         activity.waitVerCodeLayout.setVisibility(View.VISIBLE);
         activity.waitTimeView.setVisibility(View.VISIBLE);
@@ -1089,11 +1089,11 @@ public class APHFPayActivity extends APRecoChannelActivity {
             }
 
             if (pageState == 4) {
-                StatReporter.getInstance().report("sdk.hf.smsverify.keyback", payMode); // 验证码获取页点击返回
+                APDataReportManager.getInstance().insertData("sdk.hf.smsverify.keyback", payMode); // 验证码获取页点击返回
             } else if (canSendSms) {
-                StatReporter.getInstance().report("sdk.hfinfo.keyback", payMode); // 详情页点击返回
+                APDataReportManager.getInstance().insertData("sdk.hfinfo.keyback", payMode); // 详情页点击返回
             } else {
-                StatReporter.getInstance().report("sdk.zalberia.keyback", payMode); // 未获得结果所有状态页面返回
+                APDataReportManager.getInstance().insertData("sdk.zalberia.keyback", payMode); // 未获得结果所有状态页面返回
             }
 
             PayConfig.getInstance();
@@ -1106,8 +1106,8 @@ public class APHFPayActivity extends APRecoChannelActivity {
                 APUICommonMethod.handleRetryBack();
             } else {
                 finish();
-                overridePendingTransition(PayErrorReporter.getAnimId(this, "boss_unipay_anim_in_from_left"),
-                        PayErrorReporter.getAnimId(this, "boss_unipay_anim_out_to_right"));
+                overridePendingTransition(APCommMethod.getAnimId(this, "boss_unipay_anim_in_from_left"),
+                        APCommMethod.getAnimId(this, "boss_unipay_anim_out_to_right"));
                 return true;
             }
         }
@@ -1163,7 +1163,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
                             // 清除号码输入框焦点
                             phoneInput.clearFocus();
 
-                            StatReporter.getInstance().report("sdk.hfinfo.show", payMode);
+                            APDataReportManager.getInstance().insertData("sdk.hfinfo.show", payMode);
                             // Location text is shown only when both the prefix and the suffix are
                             // non-empty.
                             if (operatorSuffix.equals("") || operatorPrefix.equals("")) {
@@ -1276,7 +1276,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
                 case 7:
                     // 验证码申请获取成功
                     APUICommonMethod.dismissWaitDialog();
-                    StatReporter.getInstance().report("sdk.hf.smsverify.show", payMode);
+                    APDataReportManager.getInstance().insertData("sdk.hf.smsverify.show", payMode);
                     // 获取验证码打点
 
                     if (payMode == 4 && payFlow == 1) {
@@ -1322,7 +1322,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
             PackageManager pm = context.getPackageManager();
             // Looks up the package named by PayErrorReporter and reads the permissions declared in
             // its manifest, not runtime grants. Any lookup failure yields false.
-            PackageInfo pi = pm.getPackageInfo(pm.getPackageInfo(PayErrorReporter.getPackageName(context), 0).packageName,
+            PackageInfo pi = pm.getPackageInfo(pm.getPackageInfo(context.getPackageName(), 0).packageName,
                     PackageManager.GET_PERMISSIONS);
             String[] permissions = pi.requestedPermissions;
             // requestedPermissions is null when the manifest declares none. The resulting
