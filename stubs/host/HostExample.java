@@ -11,6 +11,7 @@
  *   click ID        clicks the view with that id name
  *   item ID N       clicks row N of the list view with that id name
  *   back            presses back
+ *   signin UIN [SKEY]  signs the host's account in (read by the host's sign-in stand-in)
  * and prints the screen that is up (its class, each shown view's id name and text, dialogs,
  * toasts) and everything that went back to the host (ResultReceiver results, broadcasts).
  * Extras: key=value gives a String; key:int=5, key:long=5, key:bool=true give other types.
@@ -128,6 +129,10 @@ public class HostExample {
                 out.println("returned: " + r);
                 break;
             }
+            case "signin":
+                System.setProperty("host.uin", s.get(1));
+                if (s.size() > 2) System.setProperty("host.skey", s.get(2));
+                break;
             case "type":
                 ((EditText) view(s.get(1))).setText(String.join(" ", s.subList(2, s.size())));
                 break;
