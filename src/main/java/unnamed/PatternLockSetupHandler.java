@@ -92,9 +92,9 @@ public class PatternLockSetupHandler extends PatternLockHandler {
                 }
                 // The server copy is encoded from firstPattern. The local copy is written only in
                 // onRequestResult after success.
-                activity.sendPassword(PatternLockUtils.encodeToServerPWD(activity, WalletUtils2.getUserId(), firstPattern));
+                activity.sendPassword(PatternLockUtils.encodeToServerPWD(activity, com.dorrario.utils.DorraRioUtils.getUin(), firstPattern));
                 if (PatternLockActivity.isReportEnabled(activity)) {
-                    VACDReportUtil.a(WalletUtils2.seqNo, "qqwallet", "sendPwdToServer", null, 0, null);
+                    VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, "qqwallet", "sendPwdToServer", null, 0, null);
                 }
             }
         }
@@ -131,15 +131,15 @@ public class PatternLockSetupHandler extends PatternLockHandler {
             }
             if (accountStatus != 0) {
                 if (PatternLockActivity.isReportEnabled(activity)) {
-                    VACDReportUtil.a(WalletUtils2.seqNo, "qqwallet", "resetPwdFinish", null, 0, null);
+                    VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, "qqwallet", "resetPwdFinish", null, 0, null);
                 }
                 WalletToast.makeText(activity, titleResId, 0).show(PropertyUtils.getTitleBarHeight(activity.getOutActivity()));
                 // Saves the local password, clears the first-create flag and resets the failure
                 // count to 0, so later unlocks start with no failures.
-                String pwd = PatternLockUtils.encodeToLocalPWD(activity, WalletUtils2.getUserId(), this.firstPattern);
-                PatternLockUtils.setPWD(activity, WalletUtils2.getUserId(), pwd);
-                PatternLockUtils.setFirstCreatePatternLock(activity, WalletUtils2.getUserId(), false);
-                PatternLockUtils.setUnlockFailedTimes(activity, WalletUtils2.getUserId(), 0);
+                String pwd = PatternLockUtils.encodeToLocalPWD(activity, com.dorrario.utils.DorraRioUtils.getUin(), this.firstPattern);
+                PatternLockUtils.setPWD(activity, com.dorrario.utils.DorraRioUtils.getUin(), pwd);
+                PatternLockUtils.setFirstCreatePatternLock(activity, com.dorrario.utils.DorraRioUtils.getUin(), false);
+                PatternLockUtils.setUnlockFailedTimes(activity, com.dorrario.utils.DorraRioUtils.getUin(), 0);
                 // -1 is RESULT_OK. It is set before the page is left by either path below.
                 activity.setResult(-1);
                 if (isFromCreate) {
@@ -153,17 +153,17 @@ public class PatternLockSetupHandler extends PatternLockHandler {
                     activity.finishPage();
                 }
                 if (PatternLockActivity.isReportEnabled(activity)) {
-                    VACDReportUtil.a(WalletUtils2.seqNo, "qqwallet", "enterWallet", null, 0, null);
+                    VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, "qqwallet", "enterWallet", null, 0, null);
                 }
             } else {
                 if (PatternLockActivity.isReportEnabled(activity)) {
-                    VACDReportUtil.a(WalletUtils2.seqNo, "qqwallet", "resetPwdFinish", null, result2, null);
+                    VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, "qqwallet", "resetPwdFinish", null, result2, null);
                 }
                 WalletToast.makeText(activity, 2131497413, 0).show(PropertyUtils.getTitleBarHeight(activity.getOutActivity()));
                 activity.setResult(0);
                 activity.finishPage();
                 if (PatternLockActivity.isReportEnabled(activity)) {
-                    VACDReportUtil.a(WalletUtils2.seqNo, "qqwallet", "backToHomeView", null, 0, null);
+                    VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, "qqwallet", "backToHomeView", null, 0, null);
                 }
             }
         }

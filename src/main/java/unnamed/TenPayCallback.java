@@ -52,7 +52,7 @@ public class TenPayCallback implements ResultCallback2<TenPayInfo> {
                     QvipPayAccountActivity.getBalanceText(this.activity).setText("0.00");
                 }
 
-                SharedPreferences sp = WalletUtils2.getUserPreferences(activity);
+                SharedPreferences sp = com.dorrario.utils.DorraRioUtils.getPreferences(activity);
                 if (sp != null) {
                     try {
                         // Caches whatever the balance text shows, including the fixed "0.00".
@@ -95,7 +95,7 @@ public class TenPayCallback implements ResultCallback2<TenPayInfo> {
         // Failure posts the same what=3 as success, so the handler runs in both cases.
         activity.dataReady = true;
         activity.qbError = true;
-        WalletUtils2.log("queryTenPayData failed , errorCode = " + errorCode + " msg = " + msg);
+        com.dorrario.utils.DorraRioUtils.onReportLog("queryTenPayData failed , errorCode = " + errorCode + " msg = " + msg);
         if (QvipPayAccountActivity.getHandler(activity) != null) {
             QvipPayAccountActivity.getHandler(activity).sendMessage(Message.obtain(QvipPayAccountActivity.getHandler(activity), 3));
         }

@@ -247,7 +247,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         super.setContentView(R.layout.wallet_account);
         initProtocols();
         initViews();
-        WalletUtils2.reportEvent("", "account", "wallet", 0, 0, "", "", "", "");
+        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account", "wallet", 0, 0, "", "", "", "");
         requestAds();
         // Runs after initViews because it writes into balanceText and qbText. Cached values are
         // shown until fresh data replaces them.
@@ -256,7 +256,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
     private void loadCachedData() {
         // Load cached balance info
-        SharedPreferences prefs = WalletUtils2.getPrefs(this);
+        SharedPreferences prefs = com.dorrario.utils.DorraRioUtils.getPreferences(this);
         String cachedBalance = null;
         // Each cached value is read in its own try block, so one failing read does not skip the
         // others.
@@ -492,7 +492,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                 if (tipPopup != null) {
                     tipPopup.destroy();
                 }
-                tipPopup = new BlueTipsBar(this, blueTips, "bluetips_account_" + WalletUtils2.getLaunchArgs().uin);
+                tipPopup = new BlueTipsBar(this, blueTips, "bluetips_account_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin);
                 final View tipsView = tipPopup.buildView();
                 if (tipsView != null) {
                     handler.postDelayed(new ShowTipsCallback(this, tipsView), 1000);
@@ -508,20 +508,20 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         // do not extend the interval.
         if (WalletUtils2.isClickAllowed(lastClickTime, now)) {
             lastClickTime = now;
-            WalletUtils2.getLaunchArgs().getUin();
+            com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
             switch (v.getId()) {
                 case 2131439916: // extra entry
                     openUrlAndReport(accountRsp.extralEntryUrl, "account.checkcredit.click");
-                    WalletUtils2.reportEvent("", "account.checkcredit.click", "wallet", 0, 0, "", "", "", "");
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.checkcredit.click", "wallet", 0, 0, "", "", "", "");
                     break;
                 case 2131440056: // balance record
                     String balanceManageUrl = new StringBuffer("https://account.example/v2/hybrid/www/mobile/account/v2/record.shtml?_wv=1027&").
-                            append("skey=" + WalletUtils2.getSkey()).
+                            append("skey=" + com.dorrario.utils.DorraRioUtils.getSKey()).
                             append("&skey_type=2").
-                            append("&uin=" + WalletUtils2.getLaunchArgs().getUin()).
+                            append("&uin=" + com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin()).
                             toString();
-                    WalletUtils2.openUrl(this, balanceManageUrl);
-                    WalletUtils2.reportEvent("", "account.yue.click", "wallet", 0, 0, "", "", "", "");
+                    com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this, balanceManageUrl);
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.yue.click", "wallet", 0, 0, "", "", "", "");
                     break;
                 case 2131440058: // deposit
                     // A depositStatus of "0" blocks deposit with a toast; null or any other value
@@ -532,7 +532,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                         Bundle bundle = new Bundle();
                         bundle.putInt("come_from", 2);
                         gotoTenPayView("deposit", bundle, null, this);
-                        WalletUtils2.reportEvent("", "account.chongzhi.click", "wallet", 0, 0, "", "", "", "");
+                        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.chongzhi.click", "wallet", 0, 0, "", "", "", "");
                     }
                     break;
                 case 2131440059: // withdraw
@@ -545,7 +545,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                             Bundle bundle = new Bundle();
                             bundle.putInt("come_from", 2);
                             gotoTenPayView("withdraw", bundle, null, this);
-                            WalletUtils2.reportEvent("", "account.tixian.click", "wallet", 0, 0, "", "", "", "");
+                            com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.tixian.click", "wallet", 0, 0, "", "", "", "");
                         }
                     } else {
                         showToast(R.string.wallet_account_net_error);
@@ -555,14 +555,14 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                     // Only proceeds when bit 0x10 is set; the default switchBits of 16 sets it.
                     if ((switchBits & 0x10) != 0) {
                         String url = "http://pay.example/h5/traderecord.shtml?pf=sq.fwh.jl&_wv=3";
-                        WalletUtils2.openUrl(this, url);
-                        WalletUtils2.reportEvent("", "account.qb.click", "wallet", 0, 0, "", "", "", "");
+                        com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this, url);
+                        com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.qb.click", "wallet", 0, 0, "", "", "", "");
                     }
                     break;
                 case 2131440000: // Q coin charge
                     String chargeUrl = "https://pay.example/h5/mobile.php?_wv=1&aid=__mds_sq_account&pf=__mds_sq_account";
-                    WalletUtils2.openUrl(this, chargeUrl);
-                    WalletUtils2.reportEvent("", "account.chongQB.click", "wallet", 0, 0, "", "", "", "");
+                    com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this, chargeUrl);
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.chongQB.click", "wallet", 0, 0, "", "", "", "");
                     break;
                 case 2131439946: // transaction record
                     openTransactionRecord();
@@ -636,7 +636,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     private void sendTick() {
         TickReq req = new TickReq();
         req.tickType = 5;
-        WalletUtils2.sendTickRequest(req);
+        com.dorrario.utils.DorraRioUtils.sendToMQQ(req);
     }
 
     /**
@@ -706,7 +706,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
      * the other query runs on the executor.
      */
     private void queryAccountData() {
-        String skey = WalletUtils2.getSkey();
+        String skey = com.dorrario.utils.DorraRioUtils.getSKey();
         if (!TextUtils.isEmpty(skey)) {
             queryQbData(skey);
             Runnable netWorker = new QueryTenPayCallback(this, skey);
@@ -716,7 +716,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
     public void queryQbData(String skey) {
         WalletUtils2.setFlag(this, "release", true);
-        WalletLaunchArgs launchArgs = WalletUtils2.getLaunchArgs();
+        WalletLaunchArgs launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
         RequestParams params = new RequestParams();
         params.setAppId("<APP_ID>");
         params.setUin(launchArgs.uin);
@@ -739,11 +739,11 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     private void queryTenPayInfo(String skey) {
         TenPayRequestCallback olistener = new TenPayRequestCallback(this, handler);
 
-        WalletLaunchArgs launchArgs = WalletUtils2.getLaunchArgs();
+        WalletLaunchArgs launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
 
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("app_info", "appid#0|bargainor_id#0|channel#wallet_accountpage");
-        map.put("seqno", String.valueOf(WalletUtils2.seqNo));
+        map.put("seqno", String.valueOf(com.dorrario.utils.DorraRioUtils.mReportSeq));
 
         TenpayInterface.requestData(this, "dorrario", launchArgs.getUin(), skey, "2", map, olistener);
     }
@@ -770,8 +770,8 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
      * With an empty skey nothing is opened and the caller gets no signal.
      */
     public static void gotoTenPayView(String tenPayView, Bundle bundle, ResultReceiver resultReceiver, Context context) {
-        WalletLaunchArgs launchArgs = WalletUtils2.getLaunchArgs();
-        String skey = WalletUtils2.getSkey();
+        WalletLaunchArgs launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
+        String skey = com.dorrario.utils.DorraRioUtils.getSKey();
         if (!TextUtils.isEmpty(skey)) {
             TenpayInterface.gotoView(context, tenPayView, launchArgs.getUin(), launchArgs.getNickName(), skey, "2", bundle, resultReceiver);
         }
@@ -816,9 +816,9 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     }
 
     private void openUrlAndReport(String url, String eventName) {
-        WalletUtils2.openUrl(this, url);
+        com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this, url);
         if (!TextUtils.isEmpty(eventName)) {
-            WalletUtils2.reportEvent("", eventName, "wallet", 0, 0, "", "", "", "");
+            com.dorrario.utils.DorraRioUtils.reportClickEvent("", eventName, "wallet", 0, 0, "", "", "", "");
         }
     }
 
@@ -1117,7 +1117,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                                     // stored flag caused the dot.
                                     if (redPointData != null) {
                                         redDot.setVisibility(View.VISIBLE);
-                                    } else if (WalletUtils2.isRedPointValid(getPrefs(), "is_account_business_redpoint_valid_", WalletUtils2.getLaunchArgs().getUin(), entry.redPoint)) {
+                                    } else if (WalletUtils2.isRedPointValid(getPrefs(), "is_account_business_redpoint_valid_", com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin(), entry.redPoint)) {
                                         redPointShown = true;
                                         redDot.setVisibility(View.VISIBLE);
                                     } else {
@@ -1164,7 +1164,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
         // The update time is stored per uin, so one account's refresh timestamp never delays
         // another's.
-        String timeKey = "dorrario_account_update_time_" + WalletUtils2.getLaunchArgs().uin;
+        String timeKey = "dorrario_account_update_time_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin;
         long curTime = System.currentTimeMillis();
         // A result with isNetOrg false is checked for staleness. A missing response or status, or
         // an expired refresh period, triggers a network-only request and skips the timestamp
@@ -1178,7 +1178,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                 requestAccount(true);
                 return;
             } else if (WalletUtils2.isExpired(updateTime, curTime, accountRsp.status.refreshPeriod * 1000)) {
-                WalletUtils2.log("===== onGetConfig need to update after " + accountRsp.status.refreshPeriod + "ms =====");
+                com.dorrario.utils.DorraRioUtils.onReportLog("===== onGetConfig need to update after " + accountRsp.status.refreshPeriod + "ms =====");
                 requestAccount(true);
                 return;
             }
@@ -1194,7 +1194,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     private void showMarketBanner(Entry iconInfo) {
         Market market = iconInfo.market;
         // The banner is made visible before its image has loaded.
-        if (market != null && WalletUtils2.isInRange(market.range) && (market.type == 5) && !TextUtils.isEmpty(market.url)) {
+        if (market != null && com.dorrario.utils.DorraRioUtils.isInValidPeriod(market.range) && (market.type == 5) && !TextUtils.isEmpty(market.url)) {
             marketImage.setVisibility(View.VISIBLE);
             loadImage(market.url, new AccountIconCallback(this));
         }
@@ -1297,7 +1297,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         req.head.MQVersion = ScreenUtils.getScreenWidth(getOutActivity());
         req.head.MQOS = "Android";
         req.head.phoneModel = android.os.Build.MODEL;
-        req.head.skey = WalletUtils2.getSkey();
+        req.head.skey = com.dorrario.utils.DorraRioUtils.getSKey();
 
         if (firstRequest == true) {
             accountProtocol.send(this, isNetOnly, WalletUtils2.accountCommand, new Object[] { req });

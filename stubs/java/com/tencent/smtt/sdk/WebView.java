@@ -68,6 +68,15 @@ public class WebView extends FrameLayout {
     public void stopLoading() {
     }
 
+    /** Loads the current page again (no new history entry). */
+    public void reload() {
+        String url = getUrl();
+        if (url != null && webViewClient != null) {
+            webViewClient.onPageStarted(this, url, null);
+            webViewClient.onPageFinished(this, url);
+        }
+    }
+
     public void destroy() {
         history.clear();
     }
@@ -77,6 +86,13 @@ public class WebView extends FrameLayout {
 
     public void addJavascriptInterface(Object object, String name) {
     }
+
+    /** Lets a debugger attach to the page's web contents; the stand-in only records it. */
+    public static void setWebContentsDebuggingEnabled(boolean enabled) {
+        webContentsDebuggingEnabled = enabled;
+    }
+
+    private static boolean webContentsDebuggingEnabled;
 
     /** Carries the WebView a page's new window opens in (onCreateWindow's message). */
     public class WebViewTransport {
