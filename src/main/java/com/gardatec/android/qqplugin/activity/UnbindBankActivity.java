@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.gardatec.android.qqplugin.request.DorraRioRequest;
+import com.gardatec.android.qqplugin.pay.BankActions;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Unbinds a card ("bank_type", "bind_serial"; "pass_flag" tells the password kind): the pay
- * password is sent with the card's serial (request 7 of DorraRioRequest, the unbind). When the
+ * password is sent with the card's serial (the card action's request 7, the unbind). When the
  * server accepts, the caller gets RESULT_OK and the host hears 0; a wrong password shows the
  * server's message and clears the field.
  */
@@ -60,7 +60,7 @@ public class UnbindBankActivity extends NetBaseActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		sendActivityRequest(REQUEST_DEL_BIND, params, DorraRioRequest.class.getName());
+		sendActivityRequest(REQUEST_DEL_BIND, params, BankActions.ACTION);
 	}
 
 	@Override
