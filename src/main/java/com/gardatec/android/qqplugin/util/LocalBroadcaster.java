@@ -4,27 +4,18 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Handler;
-import android.os.Looper;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Broadcasts inside the plug-in's process only (pay results, QR code brightness): receivers
- * register with a filter; sendBroadcast hands the intent to each receiver whose filter matches, on
- * the main thread, after the caller returns.
+ * The request layer's and pay screens' name for the in-process broadcasts: the same broadcasts as
+ * LocalBroadcast (one registry), so a result sent under one name reaches receivers registered
+ * under the other.
  */
 public final class LocalBroadcaster {
 	private static LocalBroadcaster instance;
-
-	private final Context appContext;
-	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-	private final List<BroadcastReceiver> receivers = new ArrayList<BroadcastReceiver>();
-	private final List<IntentFilter> filters = new ArrayList<IntentFilter>();
+	private final LocalBroadcast broadcast;
 
 	private LocalBroadcaster(Context context) {
-		appContext = context.getApplicationContext();
+		broadcast = LocalBroadcast.getInstance(context);
 	}
 
 	public static synchronized LocalBroadcaster getInstance(Context context) {
@@ -34,43 +25,15 @@ public final class LocalBroadcaster {
 		return instance;
 	}
 
-	public synchronized void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-		receivers.add(receiver);
-		filters.add(filter);
+	public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+		broadcast.register(receiver, filter);
 	}
 
-	public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
-		for (int i = receivers.size() - 1; i >= 0; i--) {
-			if (receivers.get(i) == receiver) {
-				receivers.remove(i);
-				filters.remove(i);
-			}
-		}
+	public void unregisterReceiver(BroadcastReceiver receiver) {
+		broadcast.unregister(receiver);
 	}
 
-	/** True when at least one receiver matched the intent. */
-	public boolean sendBroadcast(final Intent intent) {
-		final List<BroadcastReceiver> matched = new ArrayList<BroadcastReceiver>();
-		synchronized (this) {
-			for (int i = 0; i < receivers.size(); i++) {
-				IntentFilter f = filters.get(i);
-				if (f.match(intent.getAction(), intent.getType(), intent.getScheme(), intent.getData(),
-						intent.getCategories(), "LocalBroadcaster") >= 0) {
-					matched.add(receivers.get(i));
-				}
-			}
-		}
-		if (matched.isEmpty()) {
-			return false;
-		}
-		mainHandler.post(new Runnable() {
-			@Override
-			public void run() {
-				for (BroadcastReceiver r : matched) {
-					r.onReceive(appContext, intent);
-				}
-			}
-		});
-		return true;
+	public void sendBroadcast(Intent intent) {
+		broadcast.send(intent);
 	}
 }
