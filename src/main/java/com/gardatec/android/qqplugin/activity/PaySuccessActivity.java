@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -90,6 +91,27 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 	protected int mProcessFlag;
 	WebView mAdWebView;
 
+	/** Keys of the account-subscription answer (its list, and each entry's result and account). */
+	static final String PARAMNAME_SUBSCRIBELIST = "subscribe_list";
+	static final String PARAMNAME_RET = "ret";
+	static final String PARAMNAME_MSG = "msg";
+	static final String PARAMNAME_PUBACCINFO = "pubacc_info";
+	static final String PARAMNAME_PUBACCTIPS = "tips";
+	static final String PARAMNAME_PUBACCLOGO = "logo";
+
+	/** The view that led to this pay ("viewTag", e.g. "rewardTransferInput"). */
+	String mProcessViewTag;
+
+	/** The plug-in's exit broadcast closes this page too. */
+	final class ExitReceiver extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			finish();
+		}
+	}
+
+	final BroadcastReceiver myBroadcastReceiver = new ExitReceiver();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -115,6 +137,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 		mIsH5Success = intent.getBooleanExtra("h5_success", false);
 		mAppid = intent.getStringExtra("appid");
 		mGuid = intent.getByteArrayExtra("guid");
+		mProcessViewTag = intent.getStringExtra("viewTag");
 
 		String before_desc = null;
 		String after_desc = null;
