@@ -49,6 +49,24 @@ final class RoutesF {
         return (Map<String, JSONObject>) b.state.computeIfAbsent("f.orders", k -> new ConcurrentHashMap<String, JSONObject>());
     }
 
+    /** The order of a token: one a test or part put in "f.orders", or a recharge deal of RoutesE. */
+    @SuppressWarnings("unchecked")
+    static JSONObject order(BackendStub b, String token) throws org.json.JSONException {
+        JSONObject o = orders(b).get(token);
+        if (o != null) return o;
+        Object deals = b.state.get("chong.deals");
+        if (deals instanceof Map) {
+            for (Object v : ((Map<String, Object>) deals).values()) {
+                if (v instanceof RoutesE.Deal && token.equals(((RoutesE.Deal) v).tokenId)) {
+                    RoutesE.Deal d = (RoutesE.Deal) v;
+                    return new JSONObject().put("total_fee", String.valueOf(d.perPrice)).put("desc", d.itemName)
+                            .put("bargainor_name", "话费充值").put("bargainor_id", d.dealId);
+                }
+            }
+        }
+        return null;
+    }
+
     static long balance(BackendStub b, String uin) {
         Object v = b.state.get("f.balance." + uin);
         return v instanceof Number ? ((Number) v).longValue() : 0L;
@@ -65,7 +83,7 @@ final class RoutesF {
         b.route("/cgi-bin/clientv1.0/qpay_gate.cgi", r -> {
             String token = p(r, "token_id"), uin = p(r, "uin");
             if (token.isEmpty() || uin.isEmpty()) return err(BAD_PARAM, "参数错误");
-            JSONObject order = orders(b).get(token);
+            JSONObject order = order(b, token);
             String fee = order != null ? order.optString("total_fee", "0") : "0";
             JSONArray banks = new JSONArray();
             for (JSONObject c : cards(b, uin)) banks.put(c);
@@ -86,7 +104,7 @@ final class RoutesF {
             String token = p(r, "token_id");
             if (token.isEmpty()) return err(BAD_PARAM, "参数错误");
             if (!b.isPaid(token)) return err(NOT_PAID, "订单未支付");
-            JSONObject order = orders(b).get(token);
+            JSONObject order = order(b, token);
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("token_id", token).put("send_flag", "0").put("pay_state", "2")
                     .put("total_fee", order != null ? order.optString("total_fee", "0") : "0").toString());
