@@ -161,6 +161,12 @@ public class APRecoChannelActivity extends APActivity {
 		doPay();
 	}
 
+	/** Pays with a QQ card: its number and password for the given amount. */
+	protected void startQQCardPay(String cardNumber, String password, String payAmount) {
+		channelId = "qqcard";
+		payManager(null).qqCardPay(saveType, cardNumber, password, payAmount, "", "");
+	}
+
 	/** A QQ card (channel "qqcard"). */
 	public void toQCardPay() {
 		channelId = "qqcard";

@@ -20,7 +20,7 @@ final class QCardFirstFocusListener implements View.OnFocusChangeListener {
         if (hasFocus && activity.keyboard != null) {
             activity.keyboard.setInputEditText(editText);
         } else {
-            activity.firstInputEdit.getImageButton().setVisibility(View.GONE);
+            activity.firstInputEdit.getClearButton().setVisibility(View.GONE);
         }
     }
 }

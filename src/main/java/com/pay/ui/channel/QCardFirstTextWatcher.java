@@ -18,12 +18,12 @@ final class QCardFirstTextWatcher implements TextWatcher {
         // Empty field: hide the clear button, use 16sp text and the lighter hint color so the
         // placeholder shows.
         if (s.length() == 0) {
-            activity.firstInputEdit.getImageButton().setVisibility(View.GONE);
+            activity.firstInputEdit.getClearButton().setVisibility(View.GONE);
             activity.firstInputEdit.getEditText().setTextSize(16.0f);
             activity.firstInputEdit.getEditText().setHintTextColor(0xff999999);
         } else {
             // Non-empty: show the clear button, 19sp text and the darker hint color.
-            activity.firstInputEdit.getImageButton().setVisibility(View.VISIBLE);
+            activity.firstInputEdit.getClearButton().setVisibility(View.VISIBLE);
             activity.firstInputEdit.getEditText().setTextSize(19.0f);
             activity.firstInputEdit.getEditText().setHintTextColor(0xff333333);
             // Formatting runs only in portrait; in landscape the text stays as typed.

@@ -21,7 +21,7 @@ final class QCardSecondFocusListener implements View.OnFocusChangeListener {
             activity.keyboard.setInputEditText(editText);
             activity.scrollToInput();
         } else {
-            activity.secondInputEdit.getImageButton().setVisibility(View.GONE);
+            activity.secondInputEdit.getClearButton().setVisibility(View.GONE);
         }
     }
 }

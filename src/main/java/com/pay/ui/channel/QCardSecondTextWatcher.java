@@ -18,12 +18,12 @@ final class QCardSecondTextWatcher implements TextWatcher {
         // Empty field: hide the clear button, use 16sp text and the lighter hint color so the
         // placeholder shows.
         if (s.length() == 0) {
-            activity.secondInputEdit.getImageButton().setVisibility(View.GONE);
+            activity.secondInputEdit.getClearButton().setVisibility(View.GONE);
             activity.secondInputEdit.getEditText().setTextSize(16.0f);
             activity.secondInputEdit.getEditText().setHintTextColor(0xff999999);
         } else {
             // Non-empty: show the clear button, 19sp text and the darker hint color.
-            activity.secondInputEdit.getImageButton().setVisibility(View.VISIBLE);
+            activity.secondInputEdit.getClearButton().setVisibility(View.VISIBLE);
             activity.secondInputEdit.getEditText().setTextSize(19.0f);
             activity.secondInputEdit.getEditText().setHintTextColor(0xff333333);
             // Formatting runs only in portrait; in landscape the text stays as typed.
