@@ -47,6 +47,7 @@ final class RoutesD {
         b.route(p + "mobile_save", req -> save(b, req, offerId, "save"));
         b.route(p + "mobile_save_goods", req -> save(b, req, offerId, "goods"));
         b.route(p + "mobile_save_month", req -> save(b, req, offerId, "month"));
+        b.route(p + "mobile_get_image", req -> verifyImage(b, req));
         b.route(p + "get_express_channel", req -> expressChannel(b, req));
         b.route(p + "get_ip_list", req -> BackendStub.Response.json("{\"ret\":0,\"ip_list\":[]}"));
         b.route(p + "log_data", req -> {
@@ -132,6 +133,29 @@ final class RoutesD {
         }
         return BackendStub.Response.json("{\"ret\":0,\"ResultCode\":\"0\",\"ResultInfo\":\"ok\",\"CmdCode\":"
                 + q(f.get("CmdCode")) + ",\"TotalCnt\":\"" + orders(b, openid).size() + "\",\"List\":[" + list + "]}");
+    }
+
+    /**
+     * A new picture code for the user: a fresh session and code are kept in the state (the save
+     * that follows sends both back), and the code is drawn into a small PNG.
+     */
+    static BackendStub.Response verifyImage(BackendStub b, BackendStub.Request req) throws Exception {
+        String openid = req.param("openid", "");
+        if (req.param("openkey", "").isEmpty()) return loginError();
+        String vs = token(16);
+        String code = String.valueOf(1000 + RANDOM.nextInt(9000));
+        b.state.put("D.vcode." + openid, vs + ":" + code);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(80, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 80, 30);
+        g.setColor(java.awt.Color.BLACK);
+        g.drawString(code, 20, 20);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"vs\":" + q(vs) + ",\"image\":"
+                + q(java.util.Base64.getEncoder().encodeToString(png.toByteArray())) + "}");
     }
 
     /** The express channel: the one the user's last paid order went through, else none (the list). */

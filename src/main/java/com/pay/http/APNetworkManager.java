@@ -4,6 +4,8 @@ import com.pay.network.modle.APDataReportReq;
 import com.pay.network.modle.APGetExpressPayAns;
 import com.pay.network.modle.APGetExpressPayReq;
 import com.pay.network.modle.APGetKeyAns;
+import com.pay.network.modle.APGetVerifyCodeAns;
+import com.pay.network.modle.APGetVerifyCodeReq;
 import com.pay.network.modle.APGetKeyReq;
 import com.pay.network.modle.APGetTokenAns;
 import com.pay.network.modle.APGetTokenReq;
@@ -73,6 +75,13 @@ public class APNetworkManager {
 		req.setHttpAns(new APGoodsTokenAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "goodsToken"));
 		register("goodsToken", req);
 		req.startService(channelId, goodsId, buyInfo, payState);
+	}
+
+	public void getVerifyCode(String payMethod, IAPHttpAnsObserver observer) {
+		APGetVerifyCodeReq req = new APGetVerifyCodeReq();
+		req.setHttpAns(new APGetVerifyCodeAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "getVerifyCode"));
+		register("getVerifyCode", req);
+		req.startService(payMethod);
 	}
 
 	public void getExpressPay(IAPHttpAnsObserver observer) {
