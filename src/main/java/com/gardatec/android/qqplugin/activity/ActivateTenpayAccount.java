@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.android.qqplugin.control.SixPasswdDialogEditText;
+import com.gardatec.android.qqplugin.dialog.OnConfirmListener;
 import com.gardatec.android.qqplugin.pay.ActionNames;
 import com.gardatec.android.qqplugin.util.ReportBuilder;
 import com.gardatec.android.qqplugin.util.ResourceIds;
@@ -73,6 +74,20 @@ public class ActivateTenpayAccount extends NetBaseActivity {
 				sendActivityRequest(REQUEST_SEND_SMS, baseParams(), ActionNames.SEND_SMS,
 						getString(ResourceUtil.getStringId(mContext, ResourceIds.loadingMessage)));
 			}
+		}
+	}
+
+	/** The six-digit fields report each change (onConfirm); ActivateTenpayAccount$3 handles it. */
+	static final class SixInput implements OnConfirmListener {
+		private final ActivateTenpayAccount$3 listener;
+
+		SixInput(ActivateTenpayAccount$3 listener) {
+			this.listener = listener;
+		}
+
+		@Override
+		public void onConfirm() {
+			listener.onTextChange();
 		}
 	}
 
@@ -144,7 +159,7 @@ public class ActivateTenpayAccount extends NetBaseActivity {
 		mTimeHandler = new ActivateTenpayAccount$5(this);
 		mContentObserver = new SmsObserver();
 
-		ActivateTenpayAccount$3 inputListener = new ActivateTenpayAccount$3(this);
+		SixInput inputListener = new SixInput(new ActivateTenpayAccount$3(this));
 		mPassEdit.setOnPasswdInputListener(inputListener);
 		mPassAgainEdit.setOnPasswdInputListener(inputListener);
 		mActivate2Btn.setEnabled(false);

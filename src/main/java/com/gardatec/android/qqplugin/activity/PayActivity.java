@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.android.qqplugin.control.SixPasswdDialogEditText;
+import com.gardatec.android.qqplugin.dialog.OnConfirmListener;
 import com.gardatec.android.qqplugin.pay.ActivityCallback;
 import com.gardatec.android.qqplugin.util.ReportUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
@@ -105,6 +106,20 @@ public class PayActivity extends NetBaseActivity {
 	public MyKeyboardWindow mKeyboard;
 	private View[] mViews;
 
+	/** The six-digit field reports each change (onConfirm); PayActivity$4 handles it. */
+	static final class SixInput implements OnConfirmListener {
+		private final PayActivity$4 listener;
+
+		SixInput(PayActivity$4 listener) {
+			this.listener = listener;
+		}
+
+		@Override
+		public void onConfirm() {
+			listener.onTextChange();
+		}
+	}
+
 	/** The hint line of the fingerprint prompt. */
 	public static class FingerprintDialog extends Dialog {
 		private final TextView hint;
@@ -189,7 +204,7 @@ public class PayActivity extends NetBaseActivity {
 
 		mNormalPasswdEdit.addTextChangedListener(new PayActivity$1(this));
 		mNormalPasswdEdit.setOnEditorActionListener(new PayActivity$6(this));
-		mSixPasswdEdit.addTextChangedListener(new PayActivity$1(this));
+		mSixPasswdEdit.setOnPasswdInputListener(new SixInput(new PayActivity$4(this)));
 		mSixPasswdEdit.setOnFocusChangeListener(new PayActivity$5(this));
 		mVerifyCodeEdit.setOnEditorActionListener(new PayActivity$7(this));
 		findViewById(ResourceUtil.getViewId(this, "tenpay_pay_verify_why")).setOnClickListener(new PayActivity$8(this));
