@@ -17,6 +17,8 @@ import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.android.qqplugin.control.OkTipsDialog;
 import com.gardatec.android.qqplugin.control.SixPasswdDialogEditText;
 import com.gardatec.android.qqplugin.control.TenpayNumberEditText;
+import com.gardatec.android.qqplugin.pay.ActionNames;
+import com.gardatec.android.qqplugin.pay.ActivityCallback;
 import com.gardatec.android.qqplugin.pay.BankActions;
 import com.gardatec.android.qqplugin.util.AnimRes;
 import com.gardatec.android.qqplugin.util.ReportBuilder;
@@ -239,6 +241,37 @@ public class BindBankActivity extends NetBaseActivity {
 		});
 		refreshUserInfo();
 		showView(0);
+		loadCardBin();
+		// The screen's first answer (ActionNames, request 2) brings the banks, the certificate
+		// types and what is known of the user (BindBankActivity$32).
+		sendActivityRequest(2, baseParams(), ActionNames.ACTION);
+	}
+
+	/**
+	 * The card BIN table saved by an earlier answer (BindBankActivity$32, request 10 of the
+	 * callback action, file "qb_tenpay_card_bin"); asked for again when there is none.
+	 */
+	void loadCardBin() {
+		if (mBinJson != null) {
+			return;
+		}
+		try {
+			java.io.InputStream in = openFileInput("qb_tenpay_card_bin");
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = in.read(buf)) > 0) {
+				out.write(buf, 0, n);
+			}
+			in.close();
+			mBinJson = new JSONArray(out.toString("UTF-8"));
+		} catch (Exception e) {
+			mBinJson = null;
+		}
+		if (mBinJson == null) {
+			mBinVerSer = getSharedPreferences("qb_tenpay_prefer", MODE_PRIVATE).getInt("bin_ver", 0);
+			sendActivityRequestWithoutLoading(10, baseParams(), ActivityCallback.ACTION);
+		}
 	}
 
 	@Override
