@@ -1,7 +1,9 @@
 package unnamed;
 
 import com.pay.account.APBalanceSaveSuccActivity;
-import com.pay.network.modle.BalanceQueryRequest;
+import com.pay.http.APHttpHandle;
+import com.pay.network.modle.APGetAccBalanceAns;
+import com.pay.network.modle.APGetAccBalanceReq;
 
 import java.util.HashMap;
 
@@ -50,10 +52,10 @@ public final class BalanceQueryListener
   @Override
   public void onSuccess(String result)
   {
-    BalanceQueryRequest request = new BalanceQueryRequest();
-    request.setRequest(new NetRequest(NetworkClient.getInstance(), new BalanceQueryNetCallback(this), new HashMap(), "getAccBalance"));
+    APGetAccBalanceReq request = new APGetAccBalanceReq();
+    request.setHttpAns(new APGetAccBalanceAns(APHttpHandle.getIntanceHandel(), new BalanceQueryNetCallback(this), new HashMap(), "getAccBalance"));
     // Arguments run openId, openKey, sessionId, sessionType, pf, pfKey, zoneId, with the last
     // field empty.
-    request.query(openId, openKey, sessionId, sessionType, pf, pfKey, zoneId, "");
+    request.startService(openId, openKey, sessionId, sessionType, pf, pfKey, zoneId, "");
   }
 }

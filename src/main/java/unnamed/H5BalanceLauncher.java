@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.pay.network.modle.BalanceQueryRequest;
+import com.pay.http.APHttpHandle;
+import com.pay.network.modle.APGetAccBalanceAns;
+import com.pay.network.modle.APGetAccBalanceReq;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 
 import java.util.HashMap;
@@ -36,9 +38,9 @@ public final class H5BalanceLauncher
     String appVersion = params.getAppVersion();
     String macAddress = params.getMacAddress();
     String deviceId = params.getDeviceId();
-    BalanceQueryRequest request = new BalanceQueryRequest();
-    request.setRequest(new NetRequest(NetworkClient.getInstance(), new H5BalanceCallback(this), new HashMap(), "getAccBalance"));
-    request.query(channel, orderNo, goodsId, goodsName, appName, appVersion, macAddress, deviceId);
+    APGetAccBalanceReq request = new APGetAccBalanceReq();
+    request.setHttpAns(new APGetAccBalanceAns(APHttpHandle.getIntanceHandel(), new H5BalanceCallback(this), new HashMap(), "getAccBalance"));
+    request.startService(channel, orderNo, goodsId, goodsName, appName, appVersion, macAddress, deviceId);
   }
 
   public void launch()

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.pay.http.APBaseHttpAns;
+import com.pay.http.APNetworkManager;
+import com.pay.http.IAPHttpAnsObserver;
+
 import android.content.Context;
 
 /**
@@ -24,9 +28,9 @@ public final class PayStateLoader extends PayBaseController {
     }
 
     private void requestKeyByType(int type) {
-        DialogUtil.getInstance().requestKey(type, new PayCallback() {
+        APNetworkManager.getInstance().getKey(type, new IAPHttpAnsObserver() {
             @Override
-            public void onCancel(AsyncResult result) {
+            public void onStop(APBaseHttpAns result) {
                 UiCommonMethod.dismissWaitDialogs();
                 if (PayStateLoader.this.payListener != null) {
                     PayStateLoader.this.payListener.onFinish();
@@ -34,15 +38,15 @@ public final class PayStateLoader extends PayBaseController {
             }
 
             @Override
-            public void onSuccess(AsyncResult result) {
+            public void onFinish(APBaseHttpAns result) {
                 handleResponse(result);
             }
 
             @Override
-            public void onFailure(AsyncResult result) {
+            public void onError(APBaseHttpAns result) {
                 UiCommonMethod.dismissWaitDialogs();
                 if (PayStateLoader.this.payListener != null) {
-                    PayStateLoader.this.payListener.onFailure(result.getResultCode(), result.getMessage());
+                    PayStateLoader.this.payListener.onFailure(result.getResultCode(), result.getResultMessage());
                 }
             }
         });
@@ -51,7 +55,7 @@ public final class PayStateLoader extends PayBaseController {
     /**
      * The result must be a PayCgiResponse. payFlag is read for every code but used only for 1018.
      */
-    private void handleResponse(AsyncResult result) {
+    private void handleResponse(APBaseHttpAns result) {
         int code = result.getResultCode();
         int payFlag = ((PayCgiResponse) result).getPayFlag();
         switch (code) {

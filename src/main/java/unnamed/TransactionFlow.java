@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
-import unnamed.TransactionNetTask;
+import com.pay.http.APHttpHandle;
+import com.pay.network.modle.APTransactionAns;
+import com.pay.network.modle.APTransactionReq;
 
 import java.util.HashMap;
 
@@ -38,9 +40,9 @@ public final class TransactionFlow
 
   public void sendTransaction()
   {
-    TransactionNetTask netTask = new TransactionNetTask();
+    APTransactionReq netTask = new APTransactionReq();
     // Each call builds a new task and request, so the send after a key exchange starts anew.
-    netTask.setRequest(new TransactionRequest(NetworkClient.getInstance(), new TransactionCallback(this), new HashMap(), "transaction"));
-    netTask.send(this.request);
+    netTask.setHttpAns(new APTransactionAns(APHttpHandle.getIntanceHandel(), new TransactionCallback(this), new HashMap(), "transaction"));
+    netTask.startService(this.request);
   }
 }

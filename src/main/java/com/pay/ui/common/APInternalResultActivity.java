@@ -22,7 +22,7 @@ import app.pay.PayManager;
 import unnamed.BalanceInfo;
 import unnamed.CopyOrderClickListener;
 import unnamed.DataReportManager;
-import unnamed.DialogUtil;
+import com.pay.http.APNetworkManager;
 import unnamed.PayBuyController;
 import unnamed.RechargeClickListener;
 import unnamed.ReportParams;
@@ -286,9 +286,9 @@ public class APInternalResultActivity extends APRecoChannelActivity {
     private void queryOrderStatus() {
         // Any channel other than 5 or 6 sends no query, so only the countdown can end the screen.
         if (channel == 6) {
-            DialogUtil.getInstance().queryPayStatus(ReportParams.getInstance().getZoneId(), new ResultPayCallback(this));
+            APNetworkManager.getInstance().queryHFStatus(ReportParams.getInstance().getZoneId(), new ResultPayCallback(this));
         } else if (channel == 5) {
-            DialogUtil.getInstance().queryOrderStatus(ReportParams.getInstance().getOfferId(), new ResultQueryCallback(this));
+            APNetworkManager.getInstance().queryMcardStatus(ReportParams.getInstance().getOfferId(), new ResultQueryCallback(this));
         }
     }
 

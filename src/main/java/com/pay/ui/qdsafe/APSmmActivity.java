@@ -1,5 +1,8 @@
 package com.pay.ui.qdsafe;
 
+import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
+
 import com.dorrario.qres.MR;
 import com.pay.ui.common.APUICommonMethod;
 import android.content.ContentResolver;
@@ -31,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AgreementClickListener;
-import unnamed.AsyncResult;
 import unnamed.BackButtonClickListener;
 import unnamed.ChannelManager;
 import unnamed.ClearClickListener;
@@ -42,7 +44,6 @@ import unnamed.DataReportManager;
 import unnamed.DialogUtil;
 import unnamed.LoadingDialog;
 import unnamed.PayBuyController;
-import unnamed.PayCallback;
 import unnamed.PayModeController;
 import unnamed.PayModeListener;
 import unnamed.QCoinCodeHandler;
@@ -59,7 +60,7 @@ import unnamed.UiHandler;
  * cancelling the loading dialog aborts every request tagged so far.
  */
 public class APSmmActivity extends APRecoChannelActivity implements
-		PayCallback, DialogInterface.OnCancelListener {
+		IAPHttpAnsObserver, DialogInterface.OnCancelListener {
 
 	public EditText codeInput;
 	public Button resendButton;
@@ -252,14 +253,14 @@ public class APSmmActivity extends APRecoChannelActivity implements
 	}
 
 	@Override
-	public void onCancelled(AsyncResult ar) {
+	public void onStop(APBaseHttpAns ar) {
 		dismissLoading();
 
 	}
 
 	// callback
 	@Override
-	public void onResult(AsyncResult ar) {
+	public void onFinish(APBaseHttpAns ar) {
 		dismissLoading();
 		switch (((SmsResponse) ar).getResultCode()) {
 		// On success the inbox observer is registered only once and then reused for later resends.
@@ -300,7 +301,7 @@ public class APSmmActivity extends APRecoChannelActivity implements
 	}
 
 	@Override
-	public void onError(AsyncResult ar) {
+	public void onError(APBaseHttpAns ar) {
 		dismissLoading();
 		errorText.setVisibility(View.VISIBLE);
 		errorText.setText(MR.string.af);
