@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pay.AndroidPay;
 import com.pay.ui.common.APUICommonMethod;
 import com.pay.ui.common.APWebActivity;
 import com.dorrario.qres.MR;
@@ -39,10 +40,10 @@ public class APWebNoBalanceActivity extends APWebActivity {
 			return;
 		}
 		APLog.i("APWebNoBalanceActivity", "onCreate()");
-		APUICommonMethod.resetState();
+		APUICommonMethod.dismissWaitDialog();
 
-		SdkState.getInstance().webDialogActive = true;
-		showLoading(false);
+		AndroidPay.singleton().isUILaunched = true;
+		refreshStatusBar(false);
 
 		APDataReportManager.getInstance().insertData(
 				"sdk.qblimit.nobalance.show",
