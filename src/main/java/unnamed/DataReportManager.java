@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.http.APNetworkManager;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -126,7 +128,7 @@ public final class DataReportManager {
 
 		// Time-consumption records are queued but not forwarded to EventReporter.
 		if (!"sdk.netrequest.timeconsume".equals(format))
-			EventReporter.getInstance().report(format, "", 0, "");
+			QqReporter.getInstance().report(format, "", 0, "");
 	}
 
 	/**
@@ -176,7 +178,7 @@ public final class DataReportManager {
 				if (ret != 0)
 					errMsg = String.valueOf(extMap.get("errMsg"));
 			}
-			EventReporter.getInstance().report(format, extend, ret, errMsg);
+			QqReporter.getInstance().report(format, extend, ret, errMsg);
 		}
 	}
 
@@ -426,7 +428,7 @@ public final class DataReportManager {
 		}
 
 		String reqText = buffer.toString();
-		DialogUtil.getRequester().sendRequest(reqText, new DataReportCallback(this));
+		APNetworkManager.getInstance().dataReport(reqText, new DataReportCallback(this));
 	}
 
 	/**
@@ -506,7 +508,7 @@ public final class DataReportManager {
 		}
 
 		String reqText = buffer.toString();
-		DialogUtil.getRequester().sendRequest(reqText, new DataReportSourceCallback(this));
+		APNetworkManager.getInstance().dataReport(reqText, new LifecycleListener(this));
 	}
 
 }

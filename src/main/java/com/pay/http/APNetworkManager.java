@@ -119,6 +119,13 @@ public class APNetworkManager {
 		req.startService();
 	}
 
+	/** Sends one report line (DataReportManager's records) as the report request's only parameter. */
+	public void dataReport(String data, IAPHttpAnsObserver observer) {
+		APDataReportReq req = new APDataReportReq();
+		req.setHttpAns(new APBaseHttpAnsImp(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "dataReport"));
+		req.startService(data);
+	}
+
 	public void queryHFStatus(String orderId, IAPHttpAnsObserver observer) {
 		APQueryOrderStatusReq req = new APQueryOrderStatusReq();
 		req.setHttpAns(new APhfPayAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "queryHFStatus"));

@@ -16,6 +16,8 @@ public class APMonthDataInterface {
 	private String upGradeServiceName = "";
 	private String upGradeMaxNum = "";
 	private String upGradeAvailable = "0";
+	/** "0": ask before the WeChat auto-renew signing that follows a paid month service. */
+	private String wechatSignAuto = "0";
 
 	public static APMonthDataInterface singleton() {
 		if (instance == null) {
@@ -42,6 +44,7 @@ public class APMonthDataInterface {
 	public void setUpGradeServiceName(String name) { this.upGradeServiceName = name; }
 	public String getUpGradeMaxNum() { return upGradeMaxNum; }
 	public void setUpGradeMaxNum(String upGradeMaxNum) { this.upGradeMaxNum = upGradeMaxNum; }
+	public String getWechatSignAuto() { return wechatSignAuto; }
 	public String getUpGradeAvailable() { return upGradeAvailable; }
 	public void setUpGradeAvailable(String available) { this.upGradeAvailable = available; }
 }
