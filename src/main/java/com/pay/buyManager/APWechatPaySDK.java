@@ -10,7 +10,6 @@ import java.lang.reflect.Method;
 
 import com.pay.api.APAndroidPayAPI;
 import com.pay.api.APPayResponseInfo;
-import com.pay.tool.APAppDataInterface;
 import com.pay.tool.APDataInterface;
 import com.pay.tool.APDataReportManager;
 import com.pay.tool.APLog;
@@ -123,7 +122,7 @@ public class APWechatPaySDK{
 		APLog.i("toWeChat","packageValue="+packageValue);
 		APLog.i("toWeChat","sign="+sign);
 		
-		APAppDataInterface.singleton().setWechatAppId(appId);
+		APDataInterface.singleton().setWechatAppId(appId);
 		boolean isInstalled = isWechatInstalled();
 		if (!isInstalled) {
 			APLog.i("APWechatPaySDK","check wechat is installed. " + isInstalled);

@@ -849,4 +849,10 @@ public class APDataInterface {
 
 	public String getWechatSignUrl() { return wechatSignUrl; }
 	public void setWechatSignUrl(String wechatSignUrl) { this.wechatSignUrl = wechatSignUrl == null ? "" : wechatSignUrl; }
+
+	/** The WeChat app id of the WeChat pay under way (toWeChat keeps it for the pay's result). */
+	private String wechatAppId = "";
+
+	public String getWechatAppId() { return wechatAppId; }
+	public void setWechatAppId(String appId) { this.wechatAppId = appId; }
 }

@@ -611,7 +611,7 @@ public class APUICommonMethod {
 
         dialogContexts.put(waitDialog, context);
 
-        waitDialog.setOnCancelListener(new ProgressCancelListener());
+        waitDialog.setOnCancelListener(new PreRequestCancelListener());
         waitDialog.show();
       }
     } catch (Exception e) {
@@ -645,7 +645,7 @@ public class APUICommonMethod {
       if (!existedShowing) {
         final Dialog waitDialog2 = showQQPayLoading(context);
         dialogContexts.put(waitDialog2, context);
-        waitDialog2.setOnCancelListener(new ProgressCancelListenerCopy());
+        waitDialog2.setOnCancelListener(new PreRequestCancelListener());
         waitDialog2.show();
       }
     } catch (Exception e) {

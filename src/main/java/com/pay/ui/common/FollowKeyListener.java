@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.pay.tool.APCommMethod;
-import unnamed.PayState;
+import com.pay.tool.APDataInterface;
 
 final class FollowKeyListener implements DialogInterface.OnKeyListener {
 
@@ -28,7 +28,7 @@ final class FollowKeyListener implements DialogInterface.OnKeyListener {
 
             // The flow is finished only when an order id exists. getPayOrderId must not return
             // null here.
-            if(PayState.getInstance().getPayOrderId().length() != 0) {
+            if(APDataInterface.singleton().getLastOrderId().length() != 0) {
                 APCommMethod.paySuccCallBack(this.requestCode, 0, 0);
             }
         }
