@@ -1,5 +1,7 @@
 package com.pay.ui.common;
 
+import com.pay.tool.APDataInterface;
+
 import android.text.ClipboardManager;
 import android.view.View;
 
@@ -18,7 +20,7 @@ final class CopyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The event is reported before copying. "clipboard" is the value of
         // Context.CLIPBOARD_SERVICE, and this uses the legacy android.text ClipboardManager.
-        APDataReportManager.getInstance().insertData("sdk.telsucc.copy", PayState.getInstance().getResultCode());
+        APDataReportManager.getInstance().insertData("sdk.telsucc.copy", APDataInterface.singleton().getSaveType());
         ((ClipboardManager) this.activity.getSystemService("clipboard")).setText(PayState.getInstance().getHolderName2());
         APUICommonMethod.showToastAlert(this.activity, "复制成功", null, true);
     }

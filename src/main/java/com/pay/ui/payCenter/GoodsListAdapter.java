@@ -1,5 +1,7 @@
 package com.pay.ui.payCenter;
 
+import com.pay.tool.APDataInterface;
+
 import com.dorrario.qres.MR;
 import android.content.Context;
 import android.text.TextUtils;
@@ -54,7 +56,7 @@ public final class GoodsListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getCount() {
-		if (PayState.getInstance().getResultCode() == 0
+		if (APDataInterface.singleton().getSaveType() == 0
 				&& TierConfig.getInstance().getTierMap().size() > 0) {
 			useMapData = true;
 			return TierConfig.getInstance().getTierMap().size();
@@ -89,7 +91,7 @@ public final class GoodsListAdapter extends BaseAdapter {
 
 		// Result code 0 uses the month layout even with an empty tier map; useMapData is then
 		// false and names supply the prices.
-		if (PayState.getInstance().getResultCode() == 0) {
+		if (APDataInterface.singleton().getSaveType() == 0) {
 			return buildMapItemView(position, convertView, parent);
 		} else {
 			return buildItemView(position, convertView, parent);
@@ -129,11 +131,11 @@ public final class GoodsListAdapter extends BaseAdapter {
 				channelNo.setVisibility(View.INVISIBLE);
 			}
 
-			name.setText(showPrice + PayState.getInstance().getPriceUnit() + PayState.getInstance().getCardNo2());
+			name.setText(showPrice + APDataInterface.singleton().getPropUnit() + APDataInterface.singleton().getUnit());
 			// The formatted price is split at the dot, and the fraction is shown only when
 			// showDecimal is set for the whole list.
-			String[] splitPrice = APCommMethod.splitDotted(APUICommonMethod.formatPriceTwoDecimals(PayState
-					.getInstance().getResultCode(), showPrice, -1));
+			String[] splitPrice = APCommMethod.splitDotted(APUICommonMethod.formatPriceTwoDecimals(APDataInterface
+					.singleton().getSaveType(), showPrice, -1));
 			showPrice = showDecimal ? splitPrice[0] + "." + splitPrice[1]
 					: splitPrice[0];
 			price.setText(showPrice);
@@ -157,7 +159,7 @@ public final class GoodsListAdapter extends BaseAdapter {
 			TextView price = (TextView)view.findViewById(MR.id.goods_price);
 
 			String showPrice = names[position];
-			int payType = PayState.getInstance().getResultCode();
+			int payType = APDataInterface.singleton().getSaveType();
 
 			// Fixed-amount channels for result codes 4 and 5 show the title and the given amount.
 			// When a coupon applies, the amount is turned into fen before the coupon is
@@ -176,8 +178,8 @@ public final class GoodsListAdapter extends BaseAdapter {
 				}
 
 			} else {
-				String[] splitPrice = APCommMethod.splitDotted(APUICommonMethod.formatPriceTwoDecimals(PayState
-						.getInstance().getResultCode(), showPrice, -1));
+				String[] splitPrice = APCommMethod.splitDotted(APUICommonMethod.formatPriceTwoDecimals(APDataInterface
+						.singleton().getSaveType(), showPrice, -1));
 				String showAmount = showDecimal ? splitPrice[0] + "." + splitPrice[1]
 						: splitPrice[0];
 
@@ -216,13 +218,13 @@ public final class GoodsListAdapter extends BaseAdapter {
 		boolean showDecimalTemp = false;
 		try {
 			int numPrices = TierConfig.getInstance().getTierMap().size();
-			if (PayState.getInstance().getResultCode() == 0
+			if (APDataInterface.singleton().getSaveType() == 0
 					&& numPrices > 0) {
 				for (int i = 0; i < numPrices; i++) {
 					String price = (String) TierConfig.getInstance().getTierMap().keySet()
 							.toArray()[i];
-					String[] splitPrice = APCommMethod.splitDotted(APUICommonMethod.formatPriceTwoDecimals(PayState
-							.getInstance().getResultCode(), price, -1));
+					String[] splitPrice = APCommMethod.splitDotted(APUICommonMethod.formatPriceTwoDecimals(APDataInterface
+							.singleton().getSaveType(), price, -1));
 					if (splitPrice[1] != null
 							&& !splitPrice[1].endsWith("00")) {
 						showDecimalTemp = true;
@@ -234,15 +236,15 @@ public final class GoodsListAdapter extends BaseAdapter {
 			} else {
 				for (int i = 0; i < names.length; i++) {
 					String price = names[i];
-					int payType = PayState.getInstance().getResultCode();
+					int payType = APDataInterface.singleton().getSaveType();
 					if(payType == 4 || payType == 5) {
 						if (ChannelManager.getInstance().getChannelType() == ChannelType.FIXED_AMOUNT) {
 							showDecimalTemp = false;
 							break;
 						}
 					}
-					String[] splitPrice = APCommMethod.splitDotted(APUICommonMethod.formatPriceTwoDecimals(PayState
-							.getInstance().getResultCode(), price, -1));
+					String[] splitPrice = APCommMethod.splitDotted(APUICommonMethod.formatPriceTwoDecimals(APDataInterface
+							.singleton().getSaveType(), price, -1));
 					if (splitPrice[1] != null
 							&& !splitPrice[1].endsWith("00")) {
 						showDecimalTemp = true;

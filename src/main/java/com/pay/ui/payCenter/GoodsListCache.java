@@ -1,7 +1,8 @@
 package com.pay.ui.payCenter;
 
+import com.pay.tool.APDataInterface;
+
 import com.pay.tool.APTypeChange;
-import unnamed.PayState;
 
 /**
  * 商品价格信息缓存类
@@ -78,13 +79,13 @@ public final class GoodsListCache {
 			try {
 				int price = APTypeChange.StringToInt((String) prices[i]);
 				amount = 0;
-				if(PayState.getInstance().getResultCode() == 0){
-					int saleInt = APTypeChange.StringToInt(PayState.getInstance().getAuthExtra());
+				if(APDataInterface.singleton().getSaveType() == 0){
+					int saleInt = APTypeChange.StringToInt(APDataInterface.singleton().getRate());
 					if(saleInt != 0) {// 非法参数校验
 						amount = price/saleInt;
 					}
-				}else if (PayState.getInstance().getResultCode() == 4){
-					amount = (price * APTypeChange.StringToInt(PayState.getInstance().getAuthExtra())) / 100;
+				}else if (APDataInterface.singleton().getSaveType() == 4){
+					amount = (price * APTypeChange.StringToInt(APDataInterface.singleton().getRate())) / 100;
 				}
 				amounts[i] = String.valueOf(amount);
 			} catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.pay.ui.payExpress;
 
+import com.pay.tool.APDataInterface;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,7 +9,6 @@ import android.view.View;
 import com.pay.ui.channel.APChannelActivity;
 import com.pay.ui.common.APUICommonMethod;
 
-import unnamed.PayState;
 import com.pay.tool.APDataReportManager;
 
 final class ChangeChannelClickListener implements android.view.View.OnClickListener {
@@ -22,7 +23,7 @@ final class ChangeChannelClickListener implements android.view.View.OnClickListe
 		System.out.println("change channel come in");
 		APDataReportManager.getInstance().insertData("sdk.payexpress.change", activity.payMode);
 		// The order id is cleared before a new channel is picked.
-		PayState.getInstance().setPayOrderId("");
+		APDataInterface.singleton().setPayExpress("");
 		Bundle bundle = new Bundle();
 		// This tells the channel list it was opened from this screen.
 		bundle.putBoolean("isPayExpress", true);

@@ -1,8 +1,9 @@
 package com.pay.ui.payExpress;
 
+import com.pay.tool.APDataInterface;
+
 import android.view.View;
 
-import unnamed.PayState;
 import com.pay.tool.APDataReportManager;
 
 final class CloseClickListener implements android.view.View.OnClickListener {
@@ -16,7 +17,7 @@ final class CloseClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         APDataReportManager.getInstance().insertData("sdk.payexpress.close", activity.payMode);
         // The pending order id is cleared before the screen closes.
-        PayState.getInstance().setPayOrderId("");
+        APDataInterface.singleton().setPayExpress("");
         activity.showExitDialog();
     }
 }

@@ -1,8 +1,9 @@
 package com.pay.ui.payExpress;
 
+import com.pay.tool.APDataInterface;
+
 import android.view.View;
 
-import unnamed.PayState;
 import com.pay.tool.APDataReportManager;
 import unnamed.PayChannelCodes;
 
@@ -15,12 +16,12 @@ final class SureClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        int resultCode = PayState.getInstance().getResultCode();
+        int resultCode = APDataInterface.singleton().getSaveType();
         String id = PayChannelCodes.toChannelName(activity.subChannel);
         // The channel type name is stored as both the order id and the refund id before any coupon
         // dialog.
-        PayState.getInstance().setPayOrderId(id);
-        PayState.getInstance().setRefundId(id);
+        APDataInterface.singleton().setPayExpress(id);
+        APDataInterface.singleton().setAssignChannel(id);
         APDataReportManager.getInstance().insertData("sdk.payexpress.sure", resultCode);
         // The result code is passed as the channel code.
         activity.showCouponConfirm(resultCode, activity.subChannel, activity.subChannelIdName, new SurePayCallback(this));
