@@ -43,11 +43,9 @@ import app.pay.callback.ByteCodec;
 import app.pay.callback.CheckTypeCallback;
 import app.pay.callback.ClearVerCodeClickListener;
 import app.pay.callback.ConfirmDialog;
-import app.pay.callback.ConfirmDialogKeyListener;
 import app.pay.callback.DirectPayCallback;
 import app.pay.callback.EditClickListener;
 import app.pay.callback.EditFocusChangeListener;
-import app.pay.callback.ErrorDialogClickListener;
 import app.pay.callback.ExitStateHandler;
 import app.pay.callback.GetVerCodeClickListener;
 import app.pay.callback.HfQueryCallback;
@@ -59,8 +57,6 @@ import app.pay.callback.PayResultCallback;
 import app.pay.callback.PhoneEditorActionListener;
 import app.pay.callback.RuleClickListener;
 import app.pay.callback.SendVerCodeCallback;
-import app.pay.callback.ShowKeyboardRunnable;
-import app.pay.callback.SmsNotSentClickListener;
 import app.pay.callback.SmsSentClickListener;
 import app.pay.callback.VerCodeCountDownTimer;
 import app.pay.callback.VerCodeEditorActionListener;
@@ -576,10 +572,10 @@ public class APHFPayActivity extends APRecoChannelActivity {
             ConfirmDialog.Builder b = new ConfirmDialog.Builder(this);
             b.message = tips;
             b.setLeftBtn("成功发送", new SmsSentClickListener(this));
-            b.setRightBtn("未发送", new SmsNotSentClickListener(this));
+            b.setRightBtn("未发送", new HfNonsentDialogListener(this));
             ConfirmDialog confirmDialog = b.create();
             if (confirmDialog != null) {
-                confirmDialog.setOnKeyListener(new ConfirmDialogKeyListener(this));
+                confirmDialog.setOnKeyListener(new HfKeyListener(this));
                 confirmDialog.show();
             }
         } else {
@@ -1306,7 +1302,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
     public static void showDialog(APHFPayActivity context, String information) {
         ConfirmDialog.Builder b = new ConfirmDialog.Builder(context);
         b.message = information;
-        b.setLeftBtn("确定", new ErrorDialogClickListener(context));
+        b.setLeftBtn("确定", new HfCancelDialogListener(context));
         ConfirmDialog confirmDialog = b.create();
         if (confirmDialog != null) {
             confirmDialog.show();
@@ -1367,7 +1363,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
         }
     }
 
-    Runnable keyboardRunnable = new ShowKeyboardRunnable(this);
+    Runnable keyboardRunnable = new HfScrollRunnable(this);
 
     public static void showKeyboardDelayed(APHFPayActivity activity) {
         // The handler binds to the calling thread's looper, so this must be called on a thread
