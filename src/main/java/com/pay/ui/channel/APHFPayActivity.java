@@ -1,5 +1,7 @@
 package com.pay.ui.channel;
 
+import com.pay.tool.APDataInterface;
+
 import com.pay.tool.APDataReportManager;
 import com.pay.tool.APCommMethod;
 import android.app.PendingIntent;
@@ -31,6 +33,7 @@ import android.widget.TextView;
 import java.util.Iterator;
 import java.util.List;
 
+import com.pay.ui.common.APAlertDialog;
 import com.pay.ui.common.APEditText;
 import com.pay.ui.common.APHead;
 import com.pay.ui.common.APInternalResultActivity;
@@ -42,7 +45,6 @@ import app.pay.callback.BackClickListener;
 import app.pay.callback.ByteCodec;
 import app.pay.callback.CheckTypeCallback;
 import app.pay.callback.ClearVerCodeClickListener;
-import app.pay.callback.ConfirmDialog;
 import app.pay.callback.DirectPayCallback;
 import app.pay.callback.EditClickListener;
 import app.pay.callback.EditFocusChangeListener;
@@ -315,8 +317,8 @@ public class APHFPayActivity extends APRecoChannelActivity {
     }
 
     public static void requeryZalbeRia(APHFPayActivity activity) {
-        PayConfig.getInstance();
-        String checkType = PayConfig.getChargeType();
+        APDataInterface.singleton();
+        String checkType = APDataInterface.singleton().getHfFeeType();
         // Direct charge, payMode 4, always re-queries with type "1".
         String flag = activity.payMode == 4 ? "1" : checkType;
         activity.queryHfInfo(activity.simPhoneNumber, activity.phoneNumber, flag,
@@ -355,8 +357,8 @@ public class APHFPayActivity extends APRecoChannelActivity {
         } else {
             APUICommonMethod.showWaitDialog(activity, "正在为您查询支付结果");
             HttpRequestManager requestManager = HttpRequestManager.getInstance();
-            PayConfig.getInstance();
-            requestManager.queryResult(PayConfig.getOrderNo(), new PayResultCallback(activity));
+            APDataInterface.singleton();
+            requestManager.queryResult(APDataInterface.singleton().getHfOrderID(), new PayResultCallback(activity));
         }
     }
 
@@ -367,10 +369,10 @@ public class APHFPayActivity extends APRecoChannelActivity {
         /*
          * 支付状态无效时结束页面
          */
-        PayConfig.getInstance();
+        APDataInterface.singleton();
         // Finishes before any view is bound. onDestroy therefore null-checks every handler and
         // timer.
-        if (!PayConfig.isPayActive()) {
+        if (!APDataInterface.singleton().getDataValid()) {
             this.finish();
             return;
         }
@@ -391,15 +393,15 @@ public class APHFPayActivity extends APRecoChannelActivity {
 
         setContentView(APCommMethod.getLayoutId(this, "boss_unipay_layout_hf_pay"));
 
-        PayConfig.getInstance();
+        APDataInterface.singleton();
         // Read the charge type before the payMode 4 branch below overwrites it with "1", so the
         // back key can put the caller's value back into PayConfig.
-        sessionKey = PayConfig.getChargeType();
+        sessionKey = APDataInterface.singleton().getHfFeeType();
         uiHandler = new StateHandler();
 
         // 支付模式
-        PayConfig.getInstance();
-        this.payMode = PayConfig.getPayMode();
+        APDataInterface.singleton();
+        this.payMode = APDataInterface.singleton().getSaveType();
 
         defaultWarnTip = APCommMethod.getStringId(this, "unipay_zalberia_default_warnTips");
 
@@ -414,17 +416,17 @@ public class APHFPayActivity extends APRecoChannelActivity {
         // 包月提示
         this.monthTipView = (TextView) findViewById(APCommMethod.getId(this, "boss_unipay_id_monthtips"));
         if (this.payMode == 4) {
-            PayConfig.getInstance();
-            setProductInfo(PayConfig.getProductName(), "");
-            PayConfig.getInstance();
+            APDataInterface.singleton();
+            setProductInfo(APDataInterface.singleton().getMetaName(), "");
+            APDataInterface.singleton();
             // 标识直冲
-            PayConfig.setChargeType("1");
+            APDataInterface.singleton().setHfFeeType("1");
             this.monthTipView.setVisibility(View.VISIBLE);
             this.monthTipView.setSingleLine(false);
             this.monthTipView.setText(defaultWarnTip);
         } else {
-            PayConfig.getInstance();
-            PayConfig.setPrice(APUICommonMethod.getFormattedPrice(6));
+            APDataInterface.singleton();
+            APDataInterface.singleton().setPrice(APUICommonMethod.getFormattedPrice(6));
             setChannel(6);
         }
 
@@ -449,7 +451,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
         // 验证码输入区域
         this.verCodeArea = (LinearLayout) findViewById(APCommMethod.getId(this, "boss_unipay_id_verCodeArea"));
         this.verCodeInput = (EditText) findViewById(APCommMethod.getId(this, "boss_unipay_id_verCodeEdit"));
-        this.clearVerCodeButton = (ImageButton) findViewById(PayErrorReporter
+        this.clearVerCodeButton = (ImageButton) findViewById(APCommMethod
                 .getId(this, "boss_unipay_id_clearVerCodeButton"));
         this.clearVerCodeButton.setOnClickListener(new ClearVerCodeClickListener(this));
         this.verCodeButton = (Button) findViewById(APCommMethod.getId(this, "boss_unipay_id_getVerCode"));
@@ -569,11 +571,11 @@ public class APHFPayActivity extends APRecoChannelActivity {
                 tips = "您是否已成功发送短信？";
             }
 
-            ConfirmDialog.Builder b = new ConfirmDialog.Builder(this);
-            b.message = tips;
-            b.setLeftBtn("成功发送", new SmsSentClickListener(this));
-            b.setRightBtn("未发送", new HfNonsentDialogListener(this));
-            ConfirmDialog confirmDialog = b.create();
+            APAlertDialog.Builder b = new APAlertDialog.Builder(this);
+            b.setMessage(tips);
+            b.setPositiveButton("成功发送", new SmsSentClickListener(this));
+            b.setNegativeButton("未发送", new HfNonsentDialogListener(this));
+            APAlertDialog confirmDialog = b.create();
             if (confirmDialog != null) {
                 confirmDialog.setOnKeyListener(new HfKeyListener(this));
                 confirmDialog.show();
@@ -885,8 +887,8 @@ public class APHFPayActivity extends APRecoChannelActivity {
                 }
 
                 APUICommonMethod.showWaitDialog(activity, "正在查询");
-                PayConfig.getInstance();
-                String billNo = PayConfig.getChargeType();
+                APDataInterface.singleton();
+                String billNo = APDataInterface.singleton().getHfFeeType();
                 // payMode 4 and 5 always use charge type "1" here. queryZalbeRia applies its own
                 // condition.
                 if(activity.payMode == 4||activity.payMode == 5)
@@ -1006,8 +1008,8 @@ public class APHFPayActivity extends APRecoChannelActivity {
             APUICommonMethod.showWaitDialog(activity, "正在查询");
 
             // 确认直冲
-            PayConfig.getInstance();
-            String billNo = PayConfig.getChargeType();
+            APDataInterface.singleton();
+            String billNo = APDataInterface.singleton().getHfFeeType();
             if(activity.payMode == 4||activity.payMode == 5)
             {
             	billNo = "1";//表示直充，用于计费区分
@@ -1019,8 +1021,8 @@ public class APHFPayActivity extends APRecoChannelActivity {
 
     private void queryZalbeRia() {
         this.submittedPhone = this.inputPhone;
-        PayConfig.getInstance();
-        String billNo = PayConfig.getChargeType();
+        APDataInterface.singleton();
+        String billNo = APDataInterface.singleton().getHfFeeType();
         if (smsReplyMode.equals("2") && payMode == 4) {
             // 检查类型为1
             billNo = "1";
@@ -1046,8 +1048,8 @@ public class APHFPayActivity extends APRecoChannelActivity {
         activity.countDownTimer.start();
 
         // 发送验证码
-        PayConfig.getInstance();
-        String checkType = PayConfig.getChargeType();
+        APDataInterface.singleton();
+        String checkType = APDataInterface.singleton().getHfFeeType();
         if(activity.payMode == 4)
         {
         	checkType = "1";//表示直充，用于计费区分
@@ -1092,9 +1094,9 @@ public class APHFPayActivity extends APRecoChannelActivity {
                 APDataReportManager.getInstance().insertData("sdk.zalberia.keyback", payMode); // 未获得结果所有状态页面返回
             }
 
-            PayConfig.getInstance();
+            APDataInterface.singleton();
             // Restores the charge type saved in onCreate before the page reports its exit state.
-            PayConfig.setChargeType(sessionKey);
+            APDataInterface.singleton().setHfFeeType(sessionKey);
             sendStateMessage();
 
             // In retry mode the page is not finished here, and the key goes on to the superclass.
@@ -1177,10 +1179,10 @@ public class APHFPayActivity extends APRecoChannelActivity {
                                         // "1550" gives 15. A non-numeric or empty amount throws,
                                         // and both price and product info are left unchanged.
                                         int yuan = Integer.valueOf(amountFen) / 100;
-                                        PayConfig.getInstance();
-                                        PayConfig.setPrice(String.valueOf(yuan));
-                                        PayConfig.getInstance();
-                                        setProductInfo(PayConfig.getProductName(), yuan + "元/月");
+                                        APDataInterface.singleton();
+                                        APDataInterface.singleton().setPrice(String.valueOf(yuan));
+                                        APDataInterface.singleton();
+                                        setProductInfo(APDataInterface.singleton().getMetaName(), yuan + "元/月");
                                     } catch (Exception e) {
                                     }
                                     mainTipView.setText("第一步:发送" + smsContent + "\n至" + serviceNumber
@@ -1196,16 +1198,16 @@ public class APHFPayActivity extends APRecoChannelActivity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    PayConfig.getInstance();
-                                    setProductInfo(PayConfig.getProductName(), yuan + "元/月");
+                                    APDataInterface.singleton();
+                                    setProductInfo(APDataInterface.singleton().getMetaName(), yuan + "元/月");
                                     monthOneView.setVisibility(View.VISIBLE);
-                                    PayConfig.getInstance();
-                                    monthOneView.setText("您将订购星河" + PayConfig.getProductName() + "业务，点击发送短信将立即扣费");
+                                    APDataInterface.singleton();
+                                    monthOneView.setText("您将订购星河" + APDataInterface.singleton().getMetaName() + "业务，点击发送短信将立即扣费");
                                     // With yuan 0 the main tip keeps its previous text.
                                     if (yuan != 0) {
                                         StringBuffer sb = new StringBuffer("用户您好，您将订购星河");
-                                        PayConfig.getInstance();
-                                        sb.append(PayConfig.getProductName()).append("包月业务,").append(yuan + "元/月,").append("点击发送将立即扣费，是否确认发送?");
+                                        APDataInterface.singleton();
+                                        sb.append(APDataInterface.singleton().getMetaName()).append("包月业务,").append(yuan + "元/月,").append("点击发送将立即扣费，是否确认发送?");
                                         mainTipView.setText(sb.toString());
                                         moreTipView.setVisibility(View.GONE);
                                         moreTipView.setVisibility(View.GONE);
@@ -1218,8 +1220,8 @@ public class APHFPayActivity extends APRecoChannelActivity {
                                     moreTipView.setVisibility(View.GONE);
                                 } else {
                                     StringBuffer sb = new StringBuffer("您将订购星河");
-                                    PayConfig.getInstance();
-                                    sb.append(PayConfig.getProductName()).append("业务,").append("点击发送短信将立即扣费");
+                                    APDataInterface.singleton();
+                                    sb.append(APDataInterface.singleton().getMetaName()).append("业务,").append("点击发送短信将立即扣费");
                                     mainTipView.setText(sb.toString());
                                     moreTipView.setVisibility(View.GONE);
                                 }
@@ -1279,10 +1281,10 @@ public class APHFPayActivity extends APRecoChannelActivity {
                         if (amountFen != null && !amountFen.equals("")) {
                             try {
                                 int yuan = Integer.valueOf(amountFen) / 100;
-                                PayConfig.getInstance();
-                                PayConfig.setPrice(String.valueOf(yuan));
-                                PayConfig.getInstance();
-                                setProductInfo(PayConfig.getProductName(), yuan + "元/月");
+                                APDataInterface.singleton();
+                                APDataInterface.singleton().setPrice(String.valueOf(yuan));
+                                APDataInterface.singleton();
+                                setProductInfo(APDataInterface.singleton().getMetaName(), yuan + "元/月");
                             } catch (Exception e) {
                             }
                         }
@@ -1300,10 +1302,10 @@ public class APHFPayActivity extends APRecoChannelActivity {
      * @param information 对话框内容
      */
     public static void showDialog(APHFPayActivity context, String information) {
-        ConfirmDialog.Builder b = new ConfirmDialog.Builder(context);
-        b.message = information;
-        b.setLeftBtn("确定", new HfCancelDialogListener(context));
-        ConfirmDialog confirmDialog = b.create();
+        APAlertDialog.Builder b = new APAlertDialog.Builder(context);
+        b.setMessage(information);
+        b.setPositiveButton("确定", new HfCancelDialogListener(context));
+        APAlertDialog confirmDialog = b.create();
         if (confirmDialog != null) {
             confirmDialog.show();
         }
