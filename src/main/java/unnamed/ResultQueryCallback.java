@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.pay.http.APBaseHttpAns;
+import com.pay.network.modle.APQueryMcardStatusAns;
 import com.pay.http.IAPHttpAnsObserver;
 
 import com.pay.ui.common.APInternalResultActivity;
@@ -14,29 +15,29 @@ public final class ResultQueryCallback implements IAPHttpAnsObserver {
 
     @Override
     public void onStop(APBaseHttpAns result) {
-        APInternalResultActivity.handleFailure(activity, "网络取消，请稍后重试");
+        APInternalResultActivity.callOnFailed(activity, "网络取消，请稍后重试");
     }
     
     @Override
     public void onError(APBaseHttpAns result) {
         String error = result.getErrorMessage();
-        APInternalResultActivity.handleFailure(activity, "网络错误，请稍后重试 " + error);
+        APInternalResultActivity.callOnFailed(activity, "网络错误，请稍后重试 " + error);
     }
     
     @Override
     public void onFinish(APBaseHttpAns result) {
         // The result must be a BalanceInfo. Checks run in order, and the first matching status
         // wins.
-        BalanceInfo balanceResponse = (BalanceInfo) result;
-        String payStatus = balanceResponse.getStatus();
+        APQueryMcardStatusAns balanceResponse = (APQueryMcardStatusAns) result;
+        String payStatus = balanceResponse.getMcardStatus();
         // Either code counts as success; 1101 and 1102 below count as success too.
         if (payStatus.equals(APInternalResultActivity.getCode1006(activity)) || payStatus.equals(APInternalResultActivity.getCode2(activity))) {
-            APInternalResultActivity.completeSuccess(activity);
+            APInternalResultActivity.callOnSuccess(activity);
         } else if (payStatus.equals("1101") || payStatus.equals("1102")) {
-            APInternalResultActivity.completeSuccess(activity);
+            APInternalResultActivity.callOnSuccess(activity);
         } else if (payStatus.equals("1103")) {
             // Status 1103 leads to balance handling, which receives the full response.
-            APInternalResultActivity.handleBalance(activity, balanceResponse);
+            APInternalResultActivity.callOnNoBalance(activity, balanceResponse);
         } else if (payStatus.equals(APInternalResultActivity.getCode1001(activity)) 
                 || payStatus.equals(APInternalResultActivity.getCode1002(activity)) 
                 || payStatus.equals(APInternalResultActivity.getCode1004(activity))
@@ -51,7 +52,7 @@ public final class ResultQueryCallback implements IAPHttpAnsObserver {
                 || payStatus.equals(APInternalResultActivity.getCode1011(activity))
                 || payStatus.equals(APInternalResultActivity.getCode3(activity))) {
             // These codes show the card value message as an error rather than a failure.
-            APInternalResultActivity.handleError(activity, "您选择的面值与充值卡实际面值可能不符,\n充值卡内金额将在第二天到账,如未到账，请联系客服中心()");
+            APInternalResultActivity.callOnError(activity, "您选择的面值与充值卡实际面值可能不符,\n充值卡内金额将在第二天到账,如未到账，请联系客服中心()");
         } else if (payStatus.equals(APInternalResultActivity.getCode1003(activity))
                 || payStatus.equals(APInternalResultActivity.getCode1005(activity))
                 || payStatus.equals(APInternalResultActivity.getCode1008(activity))
@@ -60,18 +61,18 @@ public final class ResultQueryCallback implements IAPHttpAnsObserver {
                 || payStatus.equals(APInternalResultActivity.getCode4(activity))
                 || payStatus.equals(APInternalResultActivity.getCode9(activity))) {
             // For these codes, the order number is shown before the failure message.
-            APInternalResultActivity.showOrderNumber(activity, ReportParams.getInstance().getOfferId());
-            APInternalResultActivity.handleFailure(activity, "对不起，支付失败");
+            APInternalResultActivity.callShowOrderNumber(activity, ReportParams.getInstance().getOfferId());
+            APInternalResultActivity.callOnFailed(activity, "对不起，支付失败");
         } else if (payStatus.equals(APInternalResultActivity.getCode5(activity))) {
             // Each of the following card codes has its own failure text.
-            APInternalResultActivity.handleFailure(activity, "支付失败，卡号或密码出错，请核对后重试");
+            APInternalResultActivity.callOnFailed(activity, "支付失败，卡号或密码出错，请核对后重试");
         } else if (payStatus.equals(APInternalResultActivity.getCode6(activity))) {
-            APInternalResultActivity.handleFailure(activity, "支付失败，无效充值卡或不支持该卡");
+            APInternalResultActivity.callOnFailed(activity, "支付失败，无效充值卡或不支持该卡");
         } else if (payStatus.equals(APInternalResultActivity.getCode7(activity))) {
-            APInternalResultActivity.handleFailure(activity, "支付失败，该卡已被使用");
+            APInternalResultActivity.callOnFailed(activity, "支付失败，该卡已被使用");
         } else {
             // Any status not listed ends as a generic failure, so new server codes land here.
-            APInternalResultActivity.handleFailure(activity, "对不起，支付失败");
+            APInternalResultActivity.callOnFailed(activity, "对不起，支付失败");
         }
     }
 }

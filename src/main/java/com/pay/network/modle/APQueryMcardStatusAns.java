@@ -19,6 +19,10 @@ import org.json.JSONObject;
  */
 public class APQueryMcardStatusAns extends APBaseHttpAnsImp {
 	private String mcardStatus = "";
+	/** With status 1103 (not enough balance): the balance, the total and the frozen part, in fen. */
+	private String balance = "";
+	private String total = "";
+	private String frozen = "";
 	public APQueryMcardStatusAns(APHttpHandle handle, IAPHttpAnsObserver observer, HashMap hashMap, String key) {
 		super(handle, observer, hashMap, key);
 		this.realClassName = "APQueryMcardStatusAns";
@@ -40,6 +44,9 @@ public class APQueryMcardStatusAns extends APBaseHttpAnsImp {
 			resultMsg = json.optString("msg", "");
 			if (resultCode == 0) {
 				mcardStatus = json.optString("status", "");
+				balance = json.optString("balance", "");
+				total = json.optString("total", "");
+				frozen = json.optString("frozen", "");
 			} else {
 				innerErrCode = json.optString("err_code", "");
 			}
@@ -50,5 +57,17 @@ public class APQueryMcardStatusAns extends APBaseHttpAnsImp {
 
 	public String getMcardStatus() {
 		return mcardStatus;
+	}
+
+	public String getBalance() {
+		return balance;
+	}
+
+	public String getTotal() {
+		return total;
+	}
+
+	public String getFrozen() {
+		return frozen;
 	}
 }

@@ -19,7 +19,7 @@ import com.pay.ui.channel.APRecoChannelActivity;
 
 import app.pay.PayManager;
 
-import unnamed.BalanceInfo;
+import com.pay.network.modle.APQueryMcardStatusAns;
 import unnamed.CopyOrderClickListener;
 import unnamed.DataReportManager;
 import com.pay.http.APNetworkManager;
@@ -108,7 +108,7 @@ public class APInternalResultActivity extends APRecoChannelActivity {
         activity.onSuccess();
     }
 
-    public static void callOnNoBalance(APInternalResultActivity activity, BalanceInfo balanceInfo) {
+    public static void callOnNoBalance(APInternalResultActivity activity, APQueryMcardStatusAns balanceInfo) {
         activity.onNoBalance(balanceInfo);
     }
 
@@ -416,7 +416,7 @@ public class APInternalResultActivity extends APRecoChannelActivity {
                 ReportParams.getInstance().getPrepayId(), String.valueOf(channel), "timeRemaining=" + timeRemaining);
     }
 
-    private void onNoBalance(BalanceInfo balanceInfo) {
+    private void onNoBalance(APQueryMcardStatusAns balanceInfo) {
         showLayout(3);
         stopCountdown();
         DataReportManager.getInstance().addRecordWithExtra("sdk.result.query.nobalance", amount,
