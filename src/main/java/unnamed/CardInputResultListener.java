@@ -14,9 +14,8 @@ public final class CardInputResultListener implements ResultCallback {
 
     @Override
     public void onResult(APBaseHttpAns response) {
-        // Only error code 1413 opens the value screen. Any other response is ignored, and the cast
-        // assumes ZalbeRiaResponse.
-        if (((ZalbeRiaResponse) response).getErrorCode() == 1413) {
+        // Only result code 1413 opens the value screen. Any other response is ignored.
+        if (response.getResultCode() == 1413) {
             APMCardInputActivity.launchValueActivity(this.activity);
         }
 

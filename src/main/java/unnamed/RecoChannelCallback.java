@@ -32,8 +32,8 @@ public final class RecoChannelCallback implements PayEventListener {
 
     @Override
     public void onFailure(APBaseHttpAns response, String message) {
-        // On failure only error 1413 is forwarded. The response is cast to ZalbeRiaResponse.
-        if (((ZalbeRiaResponse) response).getErrorCode() == 1413) {
+        // On failure only result code 1413 is forwarded.
+        if (response.getResultCode() == 1413) {
             APRecoChannelActivity.getResultCallback(this.activity).onResult(response);
         }
 
