@@ -31,7 +31,7 @@ public final class RecoChannelCallback implements PayEventListener {
     }
 
     @Override
-    public void onFailure(APBaseHttpAns response, String message) {
+    public void onError(APBaseHttpAns response, String message) {
         // On failure only result code 1413 is forwarded.
         if (response.getResultCode() == 1413) {
             APRecoChannelActivity.getResultCallback(this.activity).onResult(response);
@@ -40,7 +40,7 @@ public final class RecoChannelCallback implements PayEventListener {
     }
 
     @Override
-    public void showVerifyCode(boolean isError, String payMethod, String verifyCode, String verifySession) {
+    public void onDone(boolean isError, String payMethod, String verifyCode, String verifySession) {
         Bundle bundle = new Bundle();
         bundle.putString("tittle", "请输入验证码");
         bundle.putString("vc", verifyCode);
@@ -55,7 +55,7 @@ public final class RecoChannelCallback implements PayEventListener {
     }
 
     @Override
-    public void onPayError(int errorCode, String errorMessage, String title, boolean retry) {
+    public void onFailure(int errorCode, String errorMessage, String title, boolean retry) {
         if (APRecoChannelActivity.getResultCallback(this.activity) != null) {
             // On a pay error the callback receives null, not a response.
             APRecoChannelActivity.getResultCallback(this.activity).onResult(null);
@@ -72,12 +72,12 @@ public final class RecoChannelCallback implements PayEventListener {
     }
 
     @Override
-    public void onNeedPassword() {
+    public void onFinish() {
         UiCommonMethod.showDefaultToast(this.activity, "需要手机支付密码", null, true);
     }
 
     @Override
-    public void onMessage(boolean flag, String message) {
+    public void onResult(boolean flag, String message) {
         UiCommonMethod.showDefaultToast(this.activity, message, null, true);
     }
 }
