@@ -66,10 +66,10 @@ import unnamed.AppItemClickListener;
 import unnamed.AppSceneTracker;
 import unnamed.AsyncResultListener;
 import unnamed.BlueTipsBar;
-import unnamed.DensityUtil;
+import com.dorrario.utils.DisplayUtils;
 import unnamed.Entry1CornerLoadCallback;
 import unnamed.Entry2CornerLoadCallback;
-import unnamed.EventTracer;
+import com.tencent.mobileqq.activity.qwallet.utils.QWalletPerTrace;
 import unnamed.FeedsEntry;
 import unnamed.FeedsEventListener;
 import unnamed.FeedsPresenter;
@@ -89,17 +89,17 @@ import unnamed.ImageRequest;
 import unnamed.MarketIcons;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import unnamed.PatternLockPresenter;
-import unnamed.PressEffectHelper;
+import com.tencent.mobileqq.activity.qwallet.utils.QWalletTools;
 import unnamed.PullHeaderLayout;
 import com.dorrario.utils.DorraRioUtils;
-import unnamed.RedTouchHelper;
-import unnamed.ScreenMetrics;
+import unnamed.RedTouchManager;
+import com.tencent.mobileqq.shortvideo.util.ScreenUtil;
 import unnamed.ScrollChangeListener;
 import unnamed.ScrollTouchListener;
 import unnamed.StatusBarTinter;
 import unnamed.TenpayPresenter;
 import unnamed.TitleBarBackground;
-import unnamed.ToastHelper;
+import com.tencent.mobileqq.widget.QQToast;
 import unnamed.WalletAccount;
 import unnamed.WalletConfigSync;
 import unnamed.WalletResourceCleaner;
@@ -406,7 +406,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         long reportSeq = 0L;
         isUsePluginImmersive = false;
         super.onCreate(bundle);
@@ -441,7 +441,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     private void initTitleAmountBar() {
         RelativeLayout titleRoot = (RelativeLayout) this.titleBarRoot;
         titleBarLayout = new LinearLayout(this);
-        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(this, 180.0F), -1);
+        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(DisplayUtils.dipToPx(this, 180.0F), -1);
         barParams.addRule(13, -1);
         titleBarLayout.setOrientation(0);
         titleRoot.addView(titleBarLayout, barParams);
@@ -453,25 +453,25 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         titleAmountText.setTextSize(1, 18.0F);
         titleAmountText.setSingleLine(true);
         titleAmountText.setTextColor(getResources().getColor(2131558651));
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, DensityUtil.dpToPx(this, 24.0F));
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, DisplayUtils.dipToPx(this, 24.0F));
         textParams.addRule(13, -1);
         amountLayout.addView(titleAmountText, textParams);
-        PressEffectHelper.setPressAlpha(amountLayout, 0.3F);
+        QWalletTools.setPressAlpha(amountLayout, 0.3F);
         amountLayout.setId(2131428173);
         amountLayout.setOnClickListener(this);
         titleAmountText.setTextScaleX(0.9F);
-        int animOffset = DensityUtil.dpToPx(this, 7.0F);
-        int animHeight = DensityUtil.dpToPx(this, 16.0F);
+        int animOffset = DisplayUtils.dipToPx(this, 7.0F);
+        int animHeight = DisplayUtils.dipToPx(this, 16.0F);
         titleAmountAnim = new NumAnim(titleAmountText, animOffset, animHeight, false);
         RelativeLayout payCodeLayout = new RelativeLayout(this);
         titleBarLayout.addView(payCodeLayout, itemParams);
         ImageView payCodeImage = new ImageView(this);
         payCodeImage.setBackgroundDrawable(getResources().getDrawable(2130845839));
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(this, 22.0F),
-                DensityUtil.dpToPx(this, 18.0F));
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(DisplayUtils.dipToPx(this, 22.0F),
+                DisplayUtils.dipToPx(this, 18.0F));
         imageParams.addRule(13, -1);
         payCodeLayout.addView(payCodeImage, imageParams);
-        PressEffectHelper.setPressAlpha(payCodeLayout, 0.3F);
+        QWalletTools.setPressAlpha(payCodeLayout, 0.3F);
         payCodeLayout.setId(2131428176);
         payCodeLayout.setOnClickListener(this);
         entry1HiddenLayout = new RelativeLayout(this);
@@ -508,16 +508,16 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         refreshLayout.setReleaseLabel("\u653e\u5f00\u5237\u65b0");
         pullRefreshView.setOnRefreshListener(new HomeRefreshListener(this));
         headerView.accountLayout.setOnClickListener(this);
-        PressEffectHelper.setPressAlpha(headerView.accountLayout, 0.3F);
+        QWalletTools.setPressAlpha(headerView.accountLayout, 0.3F);
         payCodeContainer = headerView.payCodeLayout;
         payCodeContainer.setOnClickListener(this);
-        PressEffectHelper.setPressAlpha(payCodeContainer, 0.3F);
+        QWalletTools.setPressAlpha(payCodeContainer, 0.3F);
         entry1Container = headerView.entry1Layout;
         entry1Container.setOnClickListener(this);
-        PressEffectHelper.setPressAlpha(entry1Container, 0.3F);
+        QWalletTools.setPressAlpha(entry1Container, 0.3F);
         entry2Container = headerView.entry2Layout;
         entry2Container.setOnClickListener(this);
-        PressEffectHelper.setPressAlpha(entry2Container, 0.3F);
+        QWalletTools.setPressAlpha(entry2Container, 0.3F);
         topSpacerView = findViewById(2131440074);
         amountAnim = headerView.amountAnim;
         payCodeIcon = headerView.payCodeIcon;
@@ -679,7 +679,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (appGridController != null) {
                 appGridController.onRedTouchUpdated(changed);
             }
-            QWalletRedTouchInfo redTouchInfo = RedTouchHelper.getRedTouchInfo("100007.100009");
+            QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.100009");
             if (redTouchInfo != null && redTouchInfo.type >= 0) {
                 rightRedDot.setVisibility(0);
                 DorraRioUtils.setViewContentDescription(rightLayout, getString(2131497454) + " \u6709\u66f4\u65b0");
@@ -871,7 +871,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         applyStatusBar();
         super.onResume();
         if (!firstResumeDone) {
@@ -894,7 +894,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             DorraRioUtils.startPreload();
             mainHandler.sendEmptyMessageDelayed(6, 1000L);
             VACDReportUtil.reportStep(DorraRioUtils.mReportSeq, null, "resume_end", null, 0, null);
-            EventTracer.trace("homepage_default_show");
+            QWalletPerTrace.trace("homepage_default_show");
         } else {
             if (patternLockPresenter != null) {
                 patternLockPresenter.onResumeAgain();
@@ -972,7 +972,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     private void showTipToast(int resId) {
         if (!paused && !isFinishing()) {
-            ToastHelper.makeText(this, resId, 0).show(PropertyUtils.getToastOffset(this));
+            QQToast.makeText(this, resId, 0).show(PropertyUtils.getToastOffset(this));
         }
     }
 
@@ -1037,7 +1037,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         QWalletPluginProxyActivity.sEnterDorraRioPluginCount--;
         if (QLog.isDevelopLevel()) {
             QLog.d("DorraRioHomeActivity", 4, "onDestroy...");
@@ -1135,7 +1135,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                     case 2131428173:
                     case 2131440095:
                         openAccount();
-                        if (RedTouchHelper.clickRedTouch("100007.100016")) {
+                        if (RedTouchManager.removeRedTouchInfo("100007.100016")) {
                             if (accountRedDot != null) {
                                 accountRedDot.setVisibility(8);
                             }
@@ -1176,7 +1176,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                                         .apply();
                             }
                             if (tipsBizManager != null) {
-                                if (RedTouchHelper.clickRedTouch("100007.102100")) {
+                                if (RedTouchManager.removeRedTouchInfo("100007.102100")) {
                                     tipsBizManager.clearRedDot(entry1Badge);
                                 } else if (entry1NewTip) {
                                     tipsBizManager.clearRedDot(entry1Badge);
@@ -1217,7 +1217,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                     case 2131440113:
                         if (homePageRsp != null && homePageRsp.entry2 != null && homePageRsp.entry2.url != null) {
                             if (tipsBizManager != null) {
-                                if (RedTouchHelper.clickRedTouch("100007.102200")) {
+                                if (RedTouchManager.removeRedTouchInfo("100007.102200")) {
                                     tipsBizManager.clearRedDot(entry2Badge);
                                 } else if (entry2RedPointValid) {
                                     tipsBizManager.clearRedDot(entry2Badge);
@@ -1274,15 +1274,15 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         }
                     case 2131439946:
                         {
-                            EventTracer.trace("personal_onclick");
+                            QWalletPerTrace.trace("personal_onclick");
                             Intent intent = new Intent(this, QvipPayPersonalInfoActivity.class);
                             intent.putExtra("isPswEnter", pwsEnterEnabled);
                             startActivityForResult(intent, 103);
                             if (rightRedDot.isShown()) {
                                 rightRedDot.setVisibility(8);
-                                QWalletRedTouchInfo redTouchInfo = RedTouchHelper.getRedTouchInfo("100007.100009");
+                                QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.100009");
                                 if (redTouchInfo != null && redTouchInfo.type >= 0) {
-                                    RedTouchHelper.clickRedTouch("100007.100009");
+                                    RedTouchManager.removeRedTouchInfo("100007.100009");
                                     DorraRioUtils.setViewContentDescription(rightLayout, getString(2131497454));
                                 }
                                 if (tipsBizManager != null && tipsBizManager.hasHeadRedPoint(homePageRsp)) {
@@ -1307,7 +1307,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     private void openAccount() {
-        EventTracer.trace("account_onclick");
+        QWalletPerTrace.trace("account_onclick");
         Intent intent = new Intent(this, QvipPayAccountActivity.class);
         if (patternLockEnabled) {
             intent.putExtra("pluginsdk_is_Use_DorraRio_PatternLock", true);
@@ -1461,8 +1461,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         } else if (topSpacerView.getHeight() != 0) {
             topSpacerView.layout(0, topSpacerView.getTop(), topSpacerView.getWidth(), topSpacerView.getTop());
         }
-        int fadeDistance = DensityUtil.dpToPx(this, 90.0F);
-        int colorDistance = DensityUtil.dpToPx(this, 186.0F);
+        int fadeDistance = DisplayUtils.dipToPx(this, 90.0F);
+        int colorDistance = DisplayUtils.dipToPx(this, 186.0F);
         if (scrollY <= 0) {
             if (headerView != null && headerView.accountLayout != null) {
                 headerView.accountLayout.setAlpha(1.0F);
@@ -1498,13 +1498,13 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (scrollY <= fadeDistance / 2) {
                 titleBarLayout.setVisibility(8);
                 titleBarLayout.setAlpha(0.0F);
-                titleBarLayout.setTranslationY(DensityUtil.dpToPx(this, 10.0F));
+                titleBarLayout.setTranslationY(DisplayUtils.dipToPx(this, 10.0F));
             } else {
                 titleBarLayout.setVisibility(0);
                 if (scrollY < fadeDistance) {
                     float alpha = (float) (scrollY - fadeDistance / 2) / (fadeDistance / 2);
                     titleBarLayout.setAlpha(alpha);
-                    titleBarLayout.setTranslationY((1.0F - alpha) * DensityUtil.dpToPx(this, 10.0F));
+                    titleBarLayout.setTranslationY((1.0F - alpha) * DisplayUtils.dipToPx(this, 10.0F));
                 } else {
                     titleBarLayout.setAlpha(1.0F);
                     titleBarLayout.setTranslationY(0.0F);
@@ -1774,7 +1774,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     private void updateEntry1Badge() {
-        QWalletRedTouchInfo redTouchInfo = RedTouchHelper.getRedTouchInfo("100007.102100");
+        QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.102100");
         String uin = DorraRioUtils.getAccount().getUin();
         entry1Badge.setVisibility(8);
         SharedPreferences preferences = DorraRioUtils.getPreferences(this);
@@ -1842,7 +1842,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     private void updateEntry2Badge() {
         boolean defaultValid = true;
-        QWalletRedTouchInfo redTouchInfo = RedTouchHelper.getRedTouchInfo("100007.102200");
+        QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.102200");
         String uin = DorraRioUtils.getAccount().getUin();
         entry2Badge.setVisibility(8);
         SharedPreferences preferences = DorraRioUtils.getPreferences(this);
@@ -1927,11 +1927,11 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if ((homePageRsp != null && homePageRsp.vecADBanner != null && homePageRsp.vecADBanner.size() > 0 ? 1 : 0)
                     != 0) {
                 if (adBannerShown) {
-                    EventTracer.trace("homepage_show_finished");
+                    QWalletPerTrace.trace("homepage_show_finished");
                     homeFinishReported = true;
                 }
             } else {
-                EventTracer.trace("homepage_show_finished");
+                QWalletPerTrace.trace("homepage_show_finished");
                 homeFinishReported = true;
             }
         }
@@ -1960,9 +1960,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) headerView.getLayoutParams();
         if (layoutParams != null) {
             if (DorraRioUtils.useFullScreenHeight()) {
-                layoutParams.height = ScreenMetrics.getFullHeight(mContext);
+                layoutParams.height = ScreenUtil.getScreenHeight(mContext);
             } else {
-                layoutParams.height = ScreenMetrics.getAppHeight(mContext);
+                layoutParams.height = ScreenUtil.getRealScreenHeight(mContext);
             }
             contentHeight = layoutParams.height;
             layoutParams.height = layoutParams.height - titleBarHeight - statusBarHeight;
