@@ -94,7 +94,7 @@ import unnamed.PullHeaderLayout;
 import com.dorrario.utils.DorraRioUtils;
 import unnamed.RedTouchManager;
 import com.tencent.mobileqq.shortvideo.util.ScreenUtil;
-import unnamed.ScrollChangeListener;
+import unnamed.BoundsListener;
 import unnamed.ScrollTouchListener;
 import unnamed.StatusBarTinter;
 import unnamed.TenpayPresenter;
@@ -110,7 +110,7 @@ import unnamed.WebViewBuilder;
 import unnamed.WebViewWrapper;
 
 public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements View.OnClickListener, WebHostActivity,
-        WebUiHost, HomeDataCallback, AppGridHost, ScrollChangeListener, ScrollTouchListener, FeedsEventListener {
+        WebUiHost, HomeDataCallback, AppGridHost, BoundsListener, ScrollTouchListener, FeedsEventListener {
 
     public static final int themeBlue = Color.parseColor("#1FA5FF");
     public static final int maskColor = Color.parseColor("#e6000000");
@@ -486,7 +486,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     private void initHomeViews() {
         headerView = (DorraRioHeaderView) findViewById(2131440070);
-        headerView.listener = this;
+        headerView.scrollListener = this;
         initTitleAmountBar();
         if (rightText != null && rightLayout != null) {
             rightText.setText(getString(2131497392));
@@ -497,7 +497,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         if (closeView != null) {
             closeView.setOnClickListener(leftClickListener);
         }
-        feedsContainer = headerView.appsLayout;
+        feedsContainer = headerView.bottomContainer;
         pullRefreshView = (PullToRefreshScrollView) findViewById(2131430475);
         bounceScrollView = (DorraRioBounceScrollView) ((PullToRefreshBase) pullRefreshView).getRefreshableView();
         pullRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -507,34 +507,34 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         refreshLayout.setRefreshingLabel("\u6b63\u5728\u5237\u65b0...");
         refreshLayout.setReleaseLabel("\u653e\u5f00\u5237\u65b0");
         pullRefreshView.setOnRefreshListener(new HomeRefreshListener(this));
-        headerView.accountLayout.setOnClickListener(this);
-        QWalletTools.setPressAlpha(headerView.accountLayout, 0.3F);
-        payCodeContainer = headerView.payCodeLayout;
+        headerView.contentContainer.setOnClickListener(this);
+        QWalletTools.setPressAlpha(headerView.contentContainer, 0.3F);
+        payCodeContainer = headerView.itemLayoutOne;
         payCodeContainer.setOnClickListener(this);
         QWalletTools.setPressAlpha(payCodeContainer, 0.3F);
-        entry1Container = headerView.entry1Layout;
+        entry1Container = headerView.itemLayoutTwo;
         entry1Container.setOnClickListener(this);
         QWalletTools.setPressAlpha(entry1Container, 0.3F);
-        entry2Container = headerView.entry2Layout;
+        entry2Container = headerView.itemLayoutThree;
         entry2Container.setOnClickListener(this);
         QWalletTools.setPressAlpha(entry2Container, 0.3F);
         topSpacerView = findViewById(2131440074);
-        amountAnim = headerView.amountAnim;
-        payCodeIcon = headerView.payCodeIcon;
+        amountAnim = headerView.amountAnimator;
+        payCodeIcon = headerView.itemIconOne;
         bounceScrollView.scrollListener = this;
         bounceScrollView.touchListener = this;
-        feedsLayout = headerView.feedsTitleLayout;
-        feedsTitleText = headerView.feedsTitleText;
-        refreshResultText = headerView.refreshResultText;
+        feedsLayout = headerView.itemLayoutSix;
+        feedsTitleText = headerView.itemTextSix;
+        refreshResultText = headerView.itemTextSeven;
         feedsBlankView = findViewById(2131440071);
-        entry1Icon = headerView.entry1Icon;
-        entry1Text = headerView.entry1Text;
-        entry1CornerIcon = headerView.entry1CornerIcon;
-        entry1Badge = headerView.entry1Badge;
-        entry2Icon = headerView.entry2Icon;
-        entry2Text = headerView.entry2Text;
-        entry2CornerIcon = headerView.entry2CornerIcon;
-        entry2Badge = headerView.entry2Badge;
+        entry1Icon = headerView.itemIconTwo;
+        entry1Text = headerView.itemTextTwo;
+        entry1CornerIcon = headerView.itemIconThree;
+        entry1Badge = headerView.itemTextThree;
+        entry2Icon = headerView.itemIconFour;
+        entry2Text = headerView.itemTextFour;
+        entry2CornerIcon = headerView.itemIconFive;
+        entry2Badge = headerView.itemTextFive;
         if (entryTabInfo != null && entryTabInfo.size() > 0) {
             HashMap<String, String> tabInfo = entryTabInfo.get(1);
             feedsEntry = new FeedsEntry(tabInfo);
@@ -542,7 +542,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 feedsTitleText.setText(feedsEntry.title);
                 feedsTitleText.setVisibility(0);
                 if (!TextUtils.isEmpty(feedsEntry.jumpUrl)) {
-                    ImageView moreIcon = headerView.feedsMoreIcon;
+                    ImageView moreIcon = headerView.itemIconSix;
                     if (moreIcon != null) {
                         moreIcon.setVisibility(0);
                         moreIcon.setOnClickListener(new FeedsTitleClickListener(this));
@@ -649,8 +649,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         if (rightLayout != null) {
             DorraRioUtils.setViewContentDescription(rightLayout, getString(2131497496));
         }
-        if (headerView != null && headerView.accountLayout != null) {
-            DorraRioUtils.setViewContentDescription(headerView.accountLayout, getString(2131497487));
+        if (headerView != null && headerView.contentContainer != null) {
+            DorraRioUtils.setViewContentDescription(headerView.contentContainer, getString(2131497487));
         }
         DorraRioUtils.setViewContentDescription(payCodeContainer, getString(2131497488));
         String key = "is_pws_enter_" + DorraRioUtils.getAccount().uin;
@@ -1084,8 +1084,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         if (feedsPresenter != null) {
             feedsPresenter.destroy();
         }
-        if (headerView != null && headerView.accountCornerIcon != null) {
-            DorraRioUtils.destroyDrawable(headerView.accountCornerIcon);
+        if (headerView != null && headerView.arrowIcon != null) {
+            DorraRioUtils.destroyDrawable(headerView.arrowIcon);
         }
         if (webViewWrapper != null) {
             webViewWrapper.destroy();
@@ -1128,8 +1128,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 String uin = DorraRioUtils.getAccount().getUin();
                 SharedPreferences preferences = DorraRioUtils.getPreferences(this);
                 ImageView accountRedDot = null;
-                if (headerView != null && headerView.accountRedDot != null) {
-                    accountRedDot = headerView.accountRedDot;
+                if (headerView != null && headerView.chevronIcon != null) {
+                    accountRedDot = headerView.chevronIcon;
                 }
                 switch (id) {
                     case 2131428173:
@@ -1149,8 +1149,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             }
                         } else if (homePageRsp != null && homePageRsp.accountMarket != null
                                 && homePageRsp.accountMarket.type == 6) {
-                            if (headerView != null && headerView.accountCornerIcon != null) {
-                                headerView.accountCornerIcon.setVisibility(8);
+                            if (headerView != null && headerView.arrowIcon != null) {
+                                headerView.arrowIcon.setVisibility(8);
                             }
                             if (preferences != null && homePageRsp.accountMarket.range != null) {
                                 preferences.edit()
@@ -1163,7 +1163,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         getApplicationContext().sendBroadcast(clickSuccessIntent);
                         DorraRioUtils.reportClickEvent("", "accounthit", "wallet", 0, 0, "", "", "", "");
                         if (tenpayPresenter.isAccountTypeReported()) {
-                            DorraRioUtils.reportClickEvent("", headerView.isQbShown() ? "accounthit.qbclick"
+                            DorraRioUtils.reportClickEvent("", headerView.isExpanded() ? "accounthit.qbclick"
                                     : "accounthit.cashclick", "wallet", 0, 0, "", "", "", "");
                         }
                         break;
@@ -1464,23 +1464,23 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         int fadeDistance = DisplayUtils.dipToPx(this, 90.0F);
         int colorDistance = DisplayUtils.dipToPx(this, 186.0F);
         if (scrollY <= 0) {
-            if (headerView != null && headerView.accountLayout != null) {
-                headerView.accountLayout.setAlpha(1.0F);
+            if (headerView != null && headerView.contentContainer != null) {
+                headerView.contentContainer.setAlpha(1.0F);
             }
             entry1Container.setAlpha(1.0F);
             payCodeContainer.setAlpha(1.0F);
             entry2Container.setAlpha(1.0F);
         } else if (scrollY < fadeDistance) {
             float alpha = 1.0F - (float) scrollY / fadeDistance;
-            if (headerView != null && headerView.accountLayout != null) {
-                headerView.accountLayout.setAlpha(alpha);
+            if (headerView != null && headerView.contentContainer != null) {
+                headerView.contentContainer.setAlpha(alpha);
             }
             entry1Container.setAlpha(alpha);
             payCodeContainer.setAlpha(alpha);
             entry2Container.setAlpha(alpha);
         } else {
-            if (headerView != null && headerView.accountLayout != null) {
-                headerView.accountLayout.setAlpha(0.0F);
+            if (headerView != null && headerView.contentContainer != null) {
+                headerView.contentContainer.setAlpha(0.0F);
             }
             entry1Container.setAlpha(0.0F);
             payCodeContainer.setAlpha(0.0F);
@@ -1513,7 +1513,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         }
         ImageView bannerImage = null;
         if (headerView != null) {
-            bannerImage = headerView.bannerImage;
+            bannerImage = headerView.leftIcon;
         }
         if (bannerImage == null || bannerImage.getVisibility() != 0) {
             colorDistance = fadeDistance;
@@ -1606,28 +1606,28 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         titleAmountAnim.start(from, target, 600L);
         lastAmount = amount;
         String description = String.format(getString(2131497483), NumAnim.formatNumber(target, false));
-        if (headerView != null && headerView.accountLayout != null) {
-            DorraRioUtils.setViewContentDescription(headerView.accountLayout, description);
+        if (headerView != null && headerView.contentContainer != null) {
+            DorraRioUtils.setViewContentDescription(headerView.contentContainer, description);
         }
     }
 
     @Override
     public void setAmount(long amount) {
         if (headerView != null) {
-            headerView.setAmount(amount);
+            headerView.updateAmount(amount);
             double value = amount / 100.0;
             titleAmountAnim.start(value, value, 1L);
             String description = String.format(getString(2131497484), NumAnim.formatNumber(value, false));
-            if (headerView.accountLayout != null) {
-                DorraRioUtils.setViewContentDescription(headerView.accountLayout, description);
+            if (headerView.contentContainer != null) {
+                DorraRioUtils.setViewContentDescription(headerView.contentContainer, description);
             }
         }
     }
 
     @Override
     public void hideAmount() {
-        if (headerView != null && headerView.amountLayout != null) {
-            headerView.amountLayout.setVisibility(4);
+        if (headerView != null && headerView.animatedAmountText != null) {
+            headerView.animatedAmountText.setVisibility(4);
         }
         titleAmountText.setVisibility(4);
     }
@@ -1780,8 +1780,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         SharedPreferences preferences = DorraRioUtils.getPreferences(this);
         if (redTouchInfo != null && redTouchInfo.type >= 0) {
             entry1CornerIcon.setVisibility(8);
-            if (headerView != null && headerView.accountLayout != null) {
-                DorraRioUtils.setViewContentDescription(headerView.accountLayout,
+            if (headerView != null && headerView.contentContainer != null) {
+                DorraRioUtils.setViewContentDescription(headerView.contentContainer,
                         getString(2131497487) + "\u6709\u66f4\u65b0");
             }
             if (tipsBizManager != null) {
@@ -1982,7 +1982,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             WebScrollHelper scrollHelper = new WebScrollHelper(bounceScrollView, webView);
             webView.setWebViewHelper(scrollHelper);
             bounceScrollView.setTouchWebView(webView);
-            headerView.webView = webView;
+            headerView.touchWebView = webView;
             bounceScrollView.setWebViewHelper(scrollHelper);
         }
         if (pullRefreshView != null) {
