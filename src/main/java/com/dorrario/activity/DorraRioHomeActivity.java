@@ -439,7 +439,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     // Builds the compact amount / pay code bar that fades into the title bar while scrolling.
     private void initTitleAmountBar() {
-        RelativeLayout titleRoot = (RelativeLayout) this.titleBarRoot;
+        RelativeLayout titleRoot = (RelativeLayout) this.titleBarView;
         titleBarLayout = new LinearLayout(this);
         RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(DisplayUtils.dipToPx(this, 180.0F), -1);
         barParams.addRule(13, -1);
@@ -488,14 +488,14 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         headerView = (DorraRioHeaderView) findViewById(2131440070);
         headerView.scrollListener = this;
         initTitleAmountBar();
-        if (rightText != null && rightLayout != null) {
+        if (rightText != null && rightBarLayout != null) {
             rightText.setText(getString(2131497392));
             rightText.setVisibility(0);
-            rightLayout.setOnClickListener(this);
+            rightBarLayout.setOnClickListener(this);
         }
         TextView closeView = (TextView) findViewById(2131439945);
         if (closeView != null) {
-            closeView.setOnClickListener(leftClickListener);
+            closeView.setOnClickListener(backClickListener);
         }
         feedsContainer = headerView.bottomContainer;
         pullRefreshView = (PullToRefreshScrollView) findViewById(2131430475);
@@ -564,8 +564,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         if (drawableCache == null) {
             drawableCache = new SparseArray<>(3);
         }
-        if (backIcon != null) {
-            mainDrawable = new TitleBarBackground(backIcon.getBackground(), null, null, drawableCache);
+        if (backText != null) {
+            mainDrawable = new TitleBarBackground(backText.getBackground(), null, null, drawableCache);
             drawableCache.put(-1, mainDrawable);
         }
         defaultDrawable = new TitleBarBackground(getOutResources().getDrawable(2130845891), null, null, drawableCache);
@@ -578,8 +578,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     private void initTitleColor() {
         int color = DorraRioHomeActivity.themeBlue;
-        if (titleBarRoot != null) {
-            titleBarRoot.setBackgroundColor(color);
+        if (titleBarView != null) {
+            titleBarView.setBackgroundColor(color);
         }
         if (systemBarCompact != null) {
             systemBarCompact.setStatusColor(color);
@@ -646,8 +646,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     public void initDescriptions() {
-        if (rightLayout != null) {
-            DorraRioUtils.setViewContentDescription(rightLayout, getString(2131497496));
+        if (rightBarLayout != null) {
+            DorraRioUtils.setViewContentDescription(rightBarLayout, getString(2131497496));
         }
         if (headerView != null && headerView.contentContainer != null) {
             DorraRioUtils.setViewContentDescription(headerView.contentContainer, getString(2131497487));
@@ -681,8 +681,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             }
             QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.100009");
             if (redTouchInfo != null && redTouchInfo.type >= 0) {
-                rightRedDot.setVisibility(0);
-                DorraRioUtils.setViewContentDescription(rightLayout, getString(2131497454) + " \u6709\u66f4\u65b0");
+                rightIcon.setVisibility(0);
+                DorraRioUtils.setViewContentDescription(rightBarLayout, getString(2131497454) + " \u6709\u66f4\u65b0");
             }
             updateEntry1Badge();
             updateEntry2Badge();
@@ -995,9 +995,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     @Override
     public void refreshAccountTips() {
         if (tipsBizManager != null) {
-            tipsBizManager.updateAccountTips(homePageRsp, headerView, accountRedPointValid, accountRedPointId);
-            accountRedPointValid = tipsBizManager.accountRedPointValid;
-            accountRedPointId = tipsBizManager.accountRedPointId;
+            tipsBizManager.refreshAccountEntry(homePageRsp, headerView, accountRedPointValid, accountRedPointId);
+            accountRedPointValid = tipsBizManager.accountRedpointValid;
+            accountRedPointId = tipsBizManager.accountRedpointId;
         }
     }
 
@@ -1177,9 +1177,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             }
                             if (tipsBizManager != null) {
                                 if (RedTouchManager.removeRedTouchInfo("100007.102100")) {
-                                    tipsBizManager.clearRedDot(entry1Badge);
+                                    tipsBizManager.resetTextView(entry1Badge);
                                 } else if (entry1NewTip) {
-                                    tipsBizManager.clearRedDot(entry1Badge);
+                                    tipsBizManager.resetTextView(entry1Badge);
                                     if (homePageRsp.entry1.redPoint.type == 1) {
                                         DorraRioUtils.reportClickEvent("", "index.cardbtn.new.tipclick", "wallet", 0, 0, "", "",
                                                 "", "");
@@ -1188,7 +1188,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                                                 "", "", "");
                                     }
                                 } else if (entry1RedPointValid) {
-                                    tipsBizManager.clearRedDot(entry1Badge);
+                                    tipsBizManager.resetTextView(entry1Badge);
                                     if (preferences != null) {
                                         preferences.edit()
                                                 .putBoolean(DorraRioUtils.buildKey("is_entry1_redpoint_valid_", uin,
@@ -1218,9 +1218,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         if (homePageRsp != null && homePageRsp.entry2 != null && homePageRsp.entry2.url != null) {
                             if (tipsBizManager != null) {
                                 if (RedTouchManager.removeRedTouchInfo("100007.102200")) {
-                                    tipsBizManager.clearRedDot(entry2Badge);
+                                    tipsBizManager.resetTextView(entry2Badge);
                                 } else if (entry2RedPointValid) {
-                                    tipsBizManager.clearRedDot(entry2Badge);
+                                    tipsBizManager.resetTextView(entry2Badge);
                                     if (preferences != null) {
                                         preferences.edit()
                                                 .putBoolean(DorraRioUtils.buildKey("is_entry2_redpoint_valid_", uin,
@@ -1278,14 +1278,14 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             Intent intent = new Intent(this, QvipPayPersonalInfoActivity.class);
                             intent.putExtra("isPswEnter", pwsEnterEnabled);
                             startActivityForResult(intent, 103);
-                            if (rightRedDot.isShown()) {
-                                rightRedDot.setVisibility(8);
+                            if (rightIcon.isShown()) {
+                                rightIcon.setVisibility(8);
                                 QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.100009");
                                 if (redTouchInfo != null && redTouchInfo.type >= 0) {
                                     RedTouchManager.removeRedTouchInfo("100007.100009");
-                                    DorraRioUtils.setViewContentDescription(rightLayout, getString(2131497454));
+                                    DorraRioUtils.setViewContentDescription(rightBarLayout, getString(2131497454));
                                 }
-                                if (tipsBizManager != null && tipsBizManager.hasHeadRedPoint(homePageRsp)) {
+                                if (tipsBizManager != null && tipsBizManager.isRedPointValid(homePageRsp)) {
                                     if (preferences != null) {
                                         preferences.edit()
                                                 .putBoolean("is_head_redpoint_valid_" + uin
@@ -1555,9 +1555,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 systemBarCompact.setStatusBarColor(statusColor);
                 this.statusBarColor = statusColor;
             }
-            if (this.titleBarColor != barColor && titleBarRoot != null) {
-                titleBarRoot.setBackgroundColor(barColor);
-                this.titleBarColor = barColor;
+            if (this.containerColor != barColor && titleBarView != null) {
+                titleBarView.setBackgroundColor(barColor);
+                this.containerColor = barColor;
             }
         }
     }
@@ -1676,10 +1676,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 doAfterPatterLockClosed();
             }
             if (rsp.vecBlueBelt != null && blueBeltShown && tipsBizManager != null) {
-                blueBeltShown = tipsBizManager.showBlueBelt(homePageRsp, null, null, 3);
+                blueBeltShown = tipsBizManager.addBlueBelt(homePageRsp, null, null, 3);
             }
-            if (tipsBizManager != null && tipsBizManager.hasHeadRedPoint(rsp)) {
-                rightRedDot.setVisibility(0);
+            if (tipsBizManager != null && tipsBizManager.isRedPointValid(rsp)) {
+                rightIcon.setVisibility(0);
                 String uin = DorraRioUtils.getAccount().getUin();
                 SharedPreferences preferences = DorraRioUtils.getPreferences(this);
                 if (preferences != null
@@ -1785,7 +1785,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         getString(2131497487) + "\u6709\u66f4\u65b0");
             }
             if (tipsBizManager != null) {
-                tipsBizManager.clearRedDot(entry1Badge);
+                tipsBizManager.resetTextView(entry1Badge);
             }
             entry1Badge.setCompoundDrawablesWithIntrinsicBounds(2130848469, 0, 0, 0);
             entry1Badge.setVisibility(0);
@@ -1849,7 +1849,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         if (redTouchInfo != null && redTouchInfo.type >= 0) {
             entry2CornerIcon.setVisibility(8);
             if (tipsBizManager != null) {
-                tipsBizManager.clearRedDot(entry2Badge);
+                tipsBizManager.resetTextView(entry2Badge);
             }
             entry2Badge.setCompoundDrawablesWithIntrinsicBounds(2130848469, 0, 0, 0);
             entry2Badge.setVisibility(0);
@@ -1894,14 +1894,14 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             try {
                 int titleColorRes = style == -2 ? 2131558815 : 2131558635;
                 View closeView = findViewById(2131439945);
-                if (backIcon != null && closeView != null) {
+                if (backText != null && closeView != null) {
                     if (style == -2) {
                         closeView.setContentDescription(getString(2131497481));
                         closeView.setVisibility(0);
-                        backIcon.setVisibility(4);
+                        backText.setVisibility(4);
                     } else {
                         closeView.setVisibility(4);
-                        backIcon.setVisibility(0);
+                        backText.setVisibility(0);
                     }
                 }
                 if (backText != null) {

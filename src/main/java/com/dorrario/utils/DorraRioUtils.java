@@ -889,6 +889,21 @@ public class DorraRioUtils
     return false;
   }
   
+  /**
+   * A red point counts when it has an id and is in its date range, and the flag stored under
+   * prefix + uin + id has not been cleared (an unseen red point is valid), as for the head red point.
+   */
+  public static boolean isRedPointValid(SharedPreferences preferences, String prefix, String uin, com.dorrario.protocol.Wallet.Public.RedPoint redPoint)
+  {
+    if ((redPoint == null) || (redPoint.id == 0L) || (!isInValidPeriod(redPoint.range))) {
+      return false;
+    }
+    if (preferences == null) {
+      return true;
+    }
+    return preferences.getBoolean(prefix + uin + redPoint.id, true);
+  }
+  
   public static boolean preloadWebProcess(ExecutorService executorService, BasePluginActivity activity)
   {
     if ((activity == null) || (executorService == null) || (executorService.isShutdown())) {

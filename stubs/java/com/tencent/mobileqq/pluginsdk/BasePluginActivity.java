@@ -65,4 +65,24 @@ public class BasePluginActivity extends Activity {
     public Activity getOutActivity() {
         return this;
     }
+    /** The context the plug-in screen works in: the activity itself here. */
+    public android.content.Context mContext = this;
+
+    /** Whether the host gives the screen its immersive status bar; a screen that draws its own sets false. */
+    protected boolean isUsePluginImmersive = true;
+
+    /** The host app's resources (the same table here). */
+    public android.content.res.Resources getOutResources() {
+        return getResources();
+    }
+
+    /** The host passes the window's focus changes to the plug-in screen through this hook. */
+    public void IOnWindowFocusChanged(boolean hasFocus) {
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        IOnWindowFocusChanged(hasFocus);
+    }
 }
