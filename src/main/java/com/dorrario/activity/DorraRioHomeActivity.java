@@ -607,8 +607,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         feedsPresenter = new FeedsPresenter(this);
         callbackPresenter = new HomeCallbackPresenter(this);
         tenPayPopupAllowed = tenpayPresenter.isPopupEnabled();
-        patternLockPresenter.init();
-        patternLockEnabled = patternLockPresenter.usePatternLock;
+        patternLockPresenter.loadPatternLockState();
+        patternLockEnabled = patternLockPresenter.patternLockOpened;
     }
 
     public void initAfterLayout() {
@@ -659,7 +659,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     public void initDelayed() {
         if (patternLockPresenter != null) {
-            patternLockPresenter.checkOnStart();
+            patternLockPresenter.syncPatternLock();
         }
         if (NetworkUtil.isNetworkAvailable(getOutActivity()) && updatePresenter != null) {
             updatePresenter.checkUpdate();
@@ -866,7 +866,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             mainHandler.sendEmptyMessageDelayed(11, 1500L);
         }
         if (hasFocus && patternLockPresenter != null) {
-            patternLockPresenter.checkLockState();
+            patternLockPresenter.sendTick();
         }
     }
 
@@ -879,8 +879,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             resumeTimeMillis = System.currentTimeMillis();
             VACDReportUtil.reportStep(DorraRioUtils.mReportSeq, null, "resume_begin", null, 0, null);
             if (patternLockPresenter != null) {
-                patternLockPresenter.onFirstResume();
-                lockState = patternLockPresenter.lockState;
+                patternLockPresenter.openPatternLock();
+                lockState = patternLockPresenter.state;
             }
             if (dataPresenter != null) {
                 dataPresenter.requestHomePage(false, homePageRsp);
@@ -897,7 +897,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             QWalletPerTrace.trace("homepage_default_show");
         } else {
             if (patternLockPresenter != null) {
-                patternLockPresenter.onResumeAgain();
+                patternLockPresenter.restorePluginState();
             }
             String tenpayParam = DorraRioUtils.getTenpayRequestParam(mainHandler);
             if (!TextUtils.isEmpty(tenpayParam)) {
@@ -1021,7 +1021,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             notifyLaunchCompleted();
         }
         if (patternLockPresenter != null) {
-            patternLockPresenter.checkLockState();
+            patternLockPresenter.sendTick();
         }
         DorraRioUtils.onHomeFinish();
         super.finish();
@@ -1031,8 +1031,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (patternLockPresenter != null) {
             patternLockPresenter.onActivityResult(patternLockEnabled, requestCode, resultCode);
-            lockState = patternLockPresenter.lockState;
-            patternLockEnabled = patternLockPresenter.usePatternLock;
+            lockState = patternLockPresenter.state;
+            patternLockEnabled = patternLockPresenter.patternLockOpened;
         }
     }
 
@@ -1070,7 +1070,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             callbackPresenter.destroy();
         }
         if (patternLockPresenter != null) {
-            patternLockPresenter.destroy();
+            patternLockPresenter.unregisterObserver();
         }
         if (tenpayPresenter != null) {
             tenpayPresenter.destroy();
