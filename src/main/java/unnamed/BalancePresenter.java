@@ -69,14 +69,14 @@ public class BalancePresenter extends BasePresenter
                                 if(QLog.isColorLevel()) {
                                     QLog.i(TAG2, 2, (new StringBuilder()).append("cachedBalance=").append(long2).toString());
                                 }
-                                view.animateNumber(long2, (NumAnim.AnimListener)null);
+                                view.animateAmount(long2, (NumAnim.AnimListener)null);
                             } catch(NumberFormatException e) {
                                 if(QLog.isColorLevel()) {
                                     QLog.e(TAG2, 2, "parse cachedBalance failed! ", e);
                                 }
                             }
                         } else {
-                            view.animateNumber(0L, (NumAnim.AnimListener)null);
+                            view.animateAmount(0L, (NumAnim.AnimListener)null);
                         }
                     } catch(Exception e) {
                         if(QLog.isColorLevel()) {
@@ -90,7 +90,7 @@ public class BalancePresenter extends BasePresenter
 
     public void requestTenPayData(String cachedBalance,Handler handler) {
         if(view != null) {
-            view.onResume2();
+            view.onLoadingStart();
             // Message 1 is removed before it is posted again, so repeated requests keep a single
             // 45-second timeout instead of stacking them.
             handler.removeMessages(1);

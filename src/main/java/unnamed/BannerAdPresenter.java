@@ -48,7 +48,7 @@ public class BannerAdPresenter extends BasePresenter {
                 if (adImageColor == 0 || isDarkMode) {
                     setBannerBackground(bannerContainer, bannerLoader, defaultColor);
                 } else {
-                    view.setBannerColor(adImageColor, adImageColor);
+                    view.setBarColors(adImageColor, adImageColor);
                     setBannerBackground(bannerContainer, bannerLoader, adImageColor);
                 }
                 QLog.i(TAG, 2, "show ad image banner...");

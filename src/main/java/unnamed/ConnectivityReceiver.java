@@ -16,7 +16,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (NetworkUtils.isNetworkAvailable(presenter.activity)) {
-            presenter.view.setConnected(isOn);
+            presenter.view.reloadFeeds(isOn);
         }
     }
 }

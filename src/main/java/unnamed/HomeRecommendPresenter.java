@@ -71,7 +71,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 
 	public void notifyHomePage(GetHomePageRsp rsp, boolean updateCard) {
 		if (view != null) {
-			view.renderHomePage(rsp, updateCard, isRefreshHome, lastRecommendTime);
+			view.processRecommendDataOnUI(rsp, updateCard, isRefreshHome, lastRecommendTime);
 		}
 	}
 
@@ -91,7 +91,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 					isForceUpdate = true;
 				}
 			} else {
-				view.onResume2();
+				view.onLoadingStart();
 			}
 			// Stamped before sending, so renderHomePage gets the start time of the latest request.
 			lastRecommendTime = System.currentTimeMillis();

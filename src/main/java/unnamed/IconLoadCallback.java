@@ -17,6 +17,6 @@ class IconLoadCallback extends ItemCallback {
 
 	@Override
 	public void onItem(MainPageItem item) {
-		this.presenter.view.showAdImage(this.appIconView, item);
+		this.presenter.view.onImageLoaded(this.appIconView, item);
 	}
 }

@@ -17,6 +17,6 @@ class MarketIconLoadCallback extends ItemCallback {
 
 	@Override
 	public void onItem(MainPageItem item) {
-		this.presenter.view.showAdImage(this.cornerView, item);
+		this.presenter.view.onImageLoaded(this.cornerView, item);
 	}
 }

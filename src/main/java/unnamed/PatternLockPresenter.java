@@ -103,7 +103,7 @@ public class PatternLockPresenter extends BasePresenter {
                     params.alpha = 1.0f;
                     activity.getWindow().setAttributes(params);
                     state = 2;
-                    view.onUnlocked();
+                    view.doAfterPatterLockClosed();
                     PatternLockUtils.setNewCreatePatternLock(activity, com.dorrario.utils.DorraRioUtils.getUin(), false);
                 }
             } else if (requestCode == 103) {

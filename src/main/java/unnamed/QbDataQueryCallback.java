@@ -60,7 +60,7 @@ class QbDataQueryCallback implements PayCallback {
                         }
                         String.format(presenter.activity.getString(2131497379), formatedStr);
                         String.format(presenter.activity.getString(2131497482), formatedStr);
-                        presenter.view.setServerTime(total);
+                        presenter.view.setAmount(total);
                     }
                 } catch(JSONException e) {
                     e.printStackTrace();

@@ -17,6 +17,6 @@ class SmallIconLoadCallback extends ItemCallback {
 
 	@Override
 	public void onItem(MainPageItem item) {
-		this.presenter.view.showAdImage(this.badgeIconView, item);
+		this.presenter.view.onImageLoaded(this.badgeIconView, item);
 	}
 }

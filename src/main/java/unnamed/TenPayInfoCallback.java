@@ -21,7 +21,7 @@ class TenPayInfoCallback implements ResultCallback3<TenPayInfo> {
         long balance;
         SharedPreferences sharedPreference;
         if(!presenter.isDestroyed()) {
-            presenter.view.onPause2();
+            presenter.view.checkLoadFinished();
             // A null result is logged with error code -1, and nothing else is updated.
             if(tenPayInfo == null) {
                 reportQueryError(-1, "");
@@ -36,7 +36,7 @@ class TenPayInfoCallback implements ResultCallback3<TenPayInfo> {
                         if(QLog.isColorLevel()) {
                             QLog.e(BalancePresenter.TAG2, 2, e, new Object[0]);
                         }
-                        presenter.view.hideLoading();
+                        presenter.view.hideAmount();
                     }
                 }
                 sharedPreference = com.dorrario.utils.DorraRioUtils.getPreferences(presenter.activity);
@@ -52,10 +52,10 @@ class TenPayInfoCallback implements ResultCallback3<TenPayInfo> {
                     }
                 }
                 // The listener starts the account query once this animation finishes.
-                presenter.view.animateNumber(balance, new BalanceAnimListener(this, balance));
+                presenter.view.animateAmount(balance, new BalanceAnimListener(this, balance));
 
-                presenter.view.onDestroy2();
-                presenter.view.showError();
+                presenter.view.updateHeaderHeight();
+                presenter.view.refreshAccountTips();
             }
         }
     }

@@ -20,6 +20,6 @@ public class TipsImageCallback extends ItemCallback {
     
     @Override
     public void onItem(MainPageItem item) {
-        manager.view.showAdImage(imageView, item);
+        manager.view.onImageLoaded(imageView, item);
     }
 }

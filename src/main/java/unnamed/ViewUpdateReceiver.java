@@ -20,7 +20,7 @@ class ViewUpdateReceiver extends BroadcastReceiver {
             int viewId = intent.getIntExtra("viewId", 0);
             if (businessId == 22 && viewId == 1) {
                 String param = intent.getStringExtra("extstr");
-                presenter.view.updateView(param);
+                presenter.view.onFeedsEvent(param);
             }
         }
     }

@@ -62,7 +62,7 @@ public class WalletLoadReporter extends BasePresenter {
 				com.dorrario.utils.DorraRioUtils.reportClickEvent("", "sy", "load", 0, mHomeLoadResult, Long.toString(costTime), Integer.toString(mQbNetWork), PropertyUtils.getNetworkType(activity), "");
 			}
 			if (view != null) {
-				view.showLoading();
+				view.reportShowFinished();
 			}
 		}
 	}

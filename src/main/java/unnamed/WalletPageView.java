@@ -13,39 +13,37 @@ import java.lang.ref.WeakReference;
 public interface WalletPageView {
     WeakReference<BaseActivity> getActivityRef();
 
-    void setBannerColor(int color, int secondColor);
+    void setBarColors(int color, int secondColor);
 
-    void openPage(int type, Bundle bundle);
+    void onTenpayResult(int type, Bundle bundle);
 
-    void setServerTime(long time);
+    void setAmount(long amount);
 
-    void animateNumber(long number, NumAnim.AnimListener animListener);
+    void animateAmount(long number, NumAnim.AnimListener animListener);
 
-    void showAdImage(ImageView imageView, MainPageItem mainPageItem);
+    void onImageLoaded(ImageView imageView, MainPageItem mainPageItem);
 
-    void renderHomePage(GetHomePageRsp getHomePageRsp, boolean fromCache, boolean refresh, long time);
+    void processRecommendDataOnUI(GetHomePageRsp getHomePageRsp, boolean fromCache, boolean refresh, long time);
 
-    void onAppClicked(BlueTipsBar blueTipsBar, View view);
+    void onBlueTipsReady(BlueTipsBar blueTipsBar, View view);
 
-    void updateView(String extStr);
+    void onFeedsEvent(String extStr);
 
     void loadImage(String url, ItemCallback itemCallback);
 
-    void setVisible(boolean visible);
+    void reloadFeeds(boolean hasPageLoad);
 
-    void setConnected(boolean connected);
+    void onLoadingStart();
 
-    void onResume2();
+    void checkLoadFinished();
 
-    void onPause2();
+    void updateHeaderHeight();
 
-    void onDestroy2();
+    void reportShowFinished();
 
-    void showLoading();
+    void hideAmount();
 
-    void hideLoading();
+    void refreshAccountTips();
 
-    void showError();
-
-    void onUnlocked();
+    void doAfterPatterLockClosed();
 }

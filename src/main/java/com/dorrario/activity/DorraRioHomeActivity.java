@@ -67,15 +67,14 @@ import unnamed.AppSceneTracker;
 import unnamed.AsyncResultListener;
 import unnamed.BlueTipsBar;
 import com.dorrario.utils.DisplayUtils;
-import unnamed.Entry1CornerLoadCallback;
-import unnamed.Entry2CornerLoadCallback;
+import unnamed.TipsImageCallback;
 import com.tencent.mobileqq.activity.qwallet.utils.QWalletPerTrace;
 import unnamed.FeedsEntry;
 import unnamed.FeedsEventListener;
 import unnamed.FeedsPresenter;
 import unnamed.FeedsTitleClickListener;
 import unnamed.HomeCallbackPresenter;
-import unnamed.HomeDataCallback;
+import unnamed.WalletPageView;
 import unnamed.HomeDataPresenter;
 import unnamed.HomeHandler;
 import unnamed.HomeIpcBridge;
@@ -84,8 +83,8 @@ import unnamed.HomePopupManager;
 import unnamed.HomeRefreshListener;
 import unnamed.HomeUpdatePresenter;
 import unnamed.HomeWebViewWrapper;
-import unnamed.ImageLoadCallback;
-import unnamed.ImageRequest;
+import unnamed.ItemCallback;
+import unnamed.MainPageItem;
 import unnamed.MarketIcons;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import unnamed.PatternLockPresenter;
@@ -110,7 +109,7 @@ import unnamed.WebViewBuilder;
 import unnamed.WebViewWrapper;
 
 public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements View.OnClickListener, WebHostActivity,
-        WebUiHost, HomeDataCallback, AppGridHost, BoundsListener, ScrollTouchListener, FeedsEventListener {
+        WebUiHost, WalletPageView, AppGridHost, BoundsListener, ScrollTouchListener, FeedsEventListener {
 
     public static final int themeBlue = Color.parseColor("#1FA5FF");
     public static final int maskColor = Color.parseColor("#e6000000");
@@ -811,7 +810,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     @Override
-    public void onImageLoaded(ImageView view, ImageRequest request) {
+    public void onImageLoaded(ImageView view, MainPageItem request) {
         if (request != null) {
             if (isFinishing()) {
                 request.recycle();
@@ -824,15 +823,15 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     @Override
-    public void loadImage(String url, ImageLoadCallback callback) {
+    public void loadImage(String url, ItemCallback callback) {
         if (!TextUtils.isEmpty(url)) {
             ImageManager manager = DorraRioUtils.getImageManager(this);
             if (manager != null) {
-                ImageRequest request = new ImageRequest();
+                MainPageItem request = new MainPageItem();
                 request.callback = callback;
                 request.url = url;
-                request.cacheable = true;
-                manager.loadImage(request);
+                request.recyclable = true;
+                manager.loadAsync(request);
             }
         }
     }
@@ -1101,7 +1100,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         DorraRioUtils.destroyDrawable(entry1CornerIcon);
         DorraRioUtils.destroyDrawable(entry2CornerIcon);
         ImageManager.clearCache();
-        DorraRioUtils.getImageManager(this).release();
+        DorraRioUtils.getImageManager(this).cancelAll();
         DorraRioUtils.releaseAll();
         super.onDestroy();
         PayPucAccManager.reset();
@@ -1833,7 +1832,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         }
                     } else if (market.type == 5 && !TextUtils.isEmpty(market.url)) {
                         entry1CornerIcon.setVisibility(0);
-                        loadImage(market.url, new Entry1CornerLoadCallback(this));
+                        loadImage(market.url, new TipsImageCallback(tipsBizManager, entry1CornerIcon));
                     }
                 }
             }
@@ -1879,7 +1878,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         }
                     } else if (market.type == 5 && !TextUtils.isEmpty(market.url)) {
                         entry2CornerIcon.setVisibility(0);
-                        loadImage(market.url, new Entry2CornerLoadCallback(this));
+                        loadImage(market.url, new TipsImageCallback(tipsBizManager, entry2CornerIcon));
                     }
                 }
             }
@@ -1956,7 +1955,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         }
     }
 
-    private void updateHeaderHeight() {
+    public void updateHeaderHeight() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) headerView.getLayoutParams();
         if (layoutParams != null) {
             if (DorraRioUtils.useFullScreenHeight()) {

@@ -904,6 +904,17 @@ public class DorraRioUtils
     return preferences.getBoolean(prefix + uin + redPoint.id, true);
   }
   
+  private static com.dorrario.data.ImageManager imageManager;
+
+  /** The wallet's one image loader (memory cache and downloads), made on first use. */
+  public static synchronized com.dorrario.data.ImageManager getImageManager(Context context)
+  {
+    if (imageManager == null) {
+      imageManager = new com.dorrario.data.ImageManager(context);
+    }
+    return imageManager;
+  }
+  
   public static boolean preloadWebProcess(ExecutorService executorService, BasePluginActivity activity)
   {
     if ((activity == null) || (executorService == null) || (executorService.isShutdown())) {

@@ -25,6 +25,6 @@ public class QvipPayWalletTenpayBizManager$1
   protected void onReceiveResult(int paramInt, Bundle paramBundle)
   {
     super.onReceiveResult(paramInt, paramBundle);
-    this.bizManager.view.openPage(paramInt, paramBundle);
+    this.bizManager.view.onTenpayResult(paramInt, paramBundle);
   }
 }

@@ -152,7 +152,7 @@ public class QvipPayWalletTipsBizManager
       this.blueBeltView = new LittleBeltPanel(this.activity, paramList, "bluetips_home_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin);
       View localView = this.blueBeltView.buildView();
       if (localView != null) {
-        this.view.onAppClicked(this.blueBeltView, localView);
+        this.view.onBlueTipsReady(this.blueBeltView, localView);
       }
     }
   }
