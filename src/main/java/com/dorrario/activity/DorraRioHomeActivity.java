@@ -64,24 +64,23 @@ import unnamed.AppGridController;
 import unnamed.AppGridHost;
 import unnamed.AppItemClickListener;
 import unnamed.AppSceneTracker;
-import unnamed.AsyncResultListener;
 import unnamed.BlueTipsBar;
 import com.dorrario.utils.DisplayUtils;
 import unnamed.TipsImageCallback;
 import com.tencent.mobileqq.activity.qwallet.utils.QWalletPerTrace;
-import unnamed.FeedsEntry;
+import unnamed.TabConfig;
 import unnamed.FeedsEventListener;
-import unnamed.FeedsPresenter;
+import unnamed.ReceiverPresenter;
 import unnamed.FeedsTitleClickListener;
-import unnamed.HomeCallbackPresenter;
+import unnamed.BannerAdPresenter;
 import unnamed.WalletPageView;
-import unnamed.HomeDataPresenter;
+import unnamed.HomeRecommendPresenter;
 import unnamed.HomeHandler;
 import unnamed.HomeIpcBridge;
-import unnamed.HomePagePresenter;
+import unnamed.WalletLoadReporter;
 import unnamed.HomePopupManager;
 import unnamed.HomeRefreshListener;
-import unnamed.HomeUpdatePresenter;
+import unnamed.PayPucInfoPresenter;
 import unnamed.HomeWebViewWrapper;
 import unnamed.ItemCallback;
 import unnamed.MainPageItem;
@@ -96,7 +95,7 @@ import com.tencent.mobileqq.shortvideo.util.ScreenUtil;
 import unnamed.BoundsListener;
 import unnamed.ScrollTouchListener;
 import unnamed.StatusBarTinter;
-import unnamed.TenpayPresenter;
+import unnamed.BalancePresenter;
 import unnamed.TitleBarBackground;
 import com.tencent.mobileqq.widget.QQToast;
 import unnamed.WalletAccount;
@@ -141,16 +140,16 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     private NumAnim amountAnim;
     private LoadingLayoutBase loadingLayout;
     public SystemBarCompact systemBarCompact;
-    private HomeCallbackPresenter callbackPresenter;
-    private FeedsPresenter feedsPresenter;
+    private BannerAdPresenter callbackPresenter;
+    private ReceiverPresenter feedsPresenter;
     private PatternLockPresenter patternLockPresenter;
-    private HomeUpdatePresenter updatePresenter;
-    private HomeDataPresenter dataPresenter;
-    private HomePagePresenter pagePresenter;
-    private TenpayPresenter tenpayPresenter;
+    private PayPucInfoPresenter updatePresenter;
+    private HomeRecommendPresenter dataPresenter;
+    private WalletLoadReporter pagePresenter;
+    private BalancePresenter tenpayPresenter;
     private WebViewWrapper webViewWrapper;
     private AppGridController appGridController;
-    private FeedsEntry feedsEntry;
+    private TabConfig feedsEntry;
     private HomeIpcBridge ipcBridge;
     private HomePopupManager popupManager;
     private TitleBarBackground mainDrawable;
@@ -224,7 +223,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     private boolean tenPayPopupAllowed;
     public int reportType;
     private Handler mainHandler;
-    private AsyncResultListener entryListener;
+    private AdsCallback entryListener;
     private View.OnClickListener itemClickListener;
     public boolean immersiveEnabled;
     public boolean createSystemBar;
@@ -313,19 +312,19 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         return activity.loadingLayout;
     }
 
-    public static HomeCallbackPresenter getCallbackPresenter(DorraRioHomeActivity activity) {
+    public static BannerAdPresenter getCallbackPresenter(DorraRioHomeActivity activity) {
         return activity.callbackPresenter;
     }
 
-    public static HomeDataPresenter getDataPresenter(DorraRioHomeActivity activity) {
+    public static HomeRecommendPresenter getDataPresenter(DorraRioHomeActivity activity) {
         return activity.dataPresenter;
     }
 
-    public static HomePagePresenter getPagePresenter(DorraRioHomeActivity activity) {
+    public static WalletLoadReporter getPagePresenter(DorraRioHomeActivity activity) {
         return activity.pagePresenter;
     }
 
-    public static FeedsEntry getFeedsEntry(DorraRioHomeActivity activity) {
+    public static TabConfig getFeedsEntry(DorraRioHomeActivity activity) {
         return activity.feedsEntry;
     }
 
@@ -423,7 +422,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         initHomeData(getIntent());
         initHomeViews();
         if (tenpayPresenter != null) {
-            tenpayPresenter.initAmount(lastAmount);
+            tenpayPresenter.loadCachedBalance(lastAmount);
         }
         VACDReportUtil.reportStep(reportSeq, null, "create_end", null, 0, null);
         enterServerTime = NetConnInfoCenter.getServerTimeMillis();
@@ -536,11 +535,11 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         entry2Badge = headerView.itemTextFive;
         if (entryTabInfo != null && entryTabInfo.size() > 0) {
             HashMap<String, String> tabInfo = entryTabInfo.get(1);
-            feedsEntry = new FeedsEntry(tabInfo);
-            if (!TextUtils.isEmpty(feedsEntry.title)) {
-                feedsTitleText.setText(feedsEntry.title);
+            feedsEntry = new TabConfig(tabInfo);
+            if (!TextUtils.isEmpty(feedsEntry.name)) {
+                feedsTitleText.setText(feedsEntry.name);
                 feedsTitleText.setVisibility(0);
-                if (!TextUtils.isEmpty(feedsEntry.jumpUrl)) {
+                if (!TextUtils.isEmpty(feedsEntry.searchUrl)) {
                     ImageView moreIcon = headerView.itemIconSix;
                     if (moreIcon != null) {
                         moreIcon.setVisibility(0);
@@ -597,15 +596,15 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         }
         appInterface = getDorraRioAppInterface();
         clickSuccessIntent = new Intent("action_click_success");
-        dataPresenter = new HomeDataPresenter(this);
+        dataPresenter = new HomeRecommendPresenter(this);
         patternLockPresenter = new PatternLockPresenter(this);
         tipsBizManager = new QvipPayWalletTipsBizManager(this);
-        tenpayPresenter = new TenpayPresenter(this);
-        pagePresenter = new HomePagePresenter(this);
-        updatePresenter = new HomeUpdatePresenter(this);
-        feedsPresenter = new FeedsPresenter(this);
-        callbackPresenter = new HomeCallbackPresenter(this);
-        tenPayPopupAllowed = tenpayPresenter.isPopupEnabled();
+        tenpayPresenter = new BalancePresenter(this);
+        pagePresenter = new WalletLoadReporter(this);
+        updatePresenter = new PayPucInfoPresenter(this);
+        feedsPresenter = new ReceiverPresenter(this);
+        callbackPresenter = new BannerAdPresenter(this);
+        tenPayPopupAllowed = tenpayPresenter.isYellowTipValid();
         patternLockPresenter.loadPatternLockState();
         patternLockEnabled = patternLockPresenter.patternLockOpened;
     }
@@ -613,10 +612,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     public void initAfterLayout() {
         pageCreated = true;
         if (feedsPresenter != null) {
-            feedsPresenter.onFeedsState(feedsPageFailed);
+            feedsPresenter.registerConnectivityReceiver(feedsPageFailed);
         }
         if (dataPresenter != null) {
-            dataPresenter.onPageReady(homePageRsp);
+            dataPresenter.registerRefreshReceiver(homePageRsp);
         }
         try {
             touchEventReceiver = new DorraRioHomeActivity$TouchEventBroadcastReceiver(this);
@@ -661,7 +660,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             patternLockPresenter.syncPatternLock();
         }
         if (NetworkUtil.isNetworkAvailable(getOutActivity()) && updatePresenter != null) {
-            updatePresenter.checkUpdate();
+            updatePresenter.loadPuinInfo();
         }
         WalletConfigSync.sync();
         DorraRioUtils.preloadPlugins((BasePluginActivity) this);
@@ -716,8 +715,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         }
         if (fromNet) {
             if (pagePresenter != null) {
-                pagePresenter.reportRecommendCost(resultCode, costTime);
-                pagePresenter.setReportType(reportType);
+                pagePresenter.reportRecommendDelay(resultCode, costTime);
+                pagePresenter.reportIndexShow(reportType);
             }
             recommendFailed = rsp == null;
             recommendLoaded = true;
@@ -741,35 +740,35 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 handleRecommendData(this.homePageRsp);
                 recommendDone = true;
                 if (pagePresenter != null) {
-                    pagePresenter.reportPageState(0, true, tenPayDone, pullRefreshing, tenPayResultState);
+                    pagePresenter.reportHomeLoadDelay(0, true, tenPayDone, pullRefreshing, tenPayResultState);
                 }
             } else {
                 recommendDone = true;
                 if (pagePresenter != null) {
-                    pagePresenter.reportPageState(1, true, tenPayDone, pullRefreshing, tenPayResultState);
+                    pagePresenter.reportHomeLoadDelay(1, true, tenPayDone, pullRefreshing, tenPayResultState);
                 }
             }
             if (!fromNet) {
                 if (DorraRioUtils.getAccount().forceRefresh) {
                     if (dataPresenter != null) {
-                        dataPresenter.requestHomePage(true, this.homePageRsp);
+                        dataPresenter.requestRecommend(true, this.homePageRsp);
                     }
                 } else if (this.homePageRsp != null && this.homePageRsp.status != null) {
                     if (Math.abs(serverTimeMillis - DorraRioUtils.getPreferences(this).getLong(configTimeKey, 0L))
                             >= this.homePageRsp.status.refreshPeriod * 1000) {
                         if (dataPresenter != null) {
-                            dataPresenter.requestHomePage(true, this.homePageRsp);
+                            dataPresenter.requestRecommend(true, this.homePageRsp);
                         }
                     } else {
                         recommendFailed = false;
                         recommendLoaded = true;
                         checkLoadFinished();
                         if (pagePresenter != null) {
-                            pagePresenter.setReportType(reportType);
+                            pagePresenter.reportIndexShow(reportType);
                         }
                     }
                 } else if (dataPresenter != null) {
-                    dataPresenter.requestHomePage(true, this.homePageRsp);
+                    dataPresenter.requestRecommend(true, this.homePageRsp);
                 }
             }
             if (tipsBizManager != null) {
@@ -795,7 +794,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             entry1HiddenLayout, 2131428174, customStatusBar, this);
                     dataPresenter.bindEntry(homePageRsp.entry2, entry2Text, entry2Container, entry2Icon,
                             entry2HiddenLayout, 2131428175, customStatusBar, this);
-                    dataPresenter.bindPayCode(homePageRsp.payCode, payCodeIcon);
+                    dataPresenter.bindPayCodeCorner(homePageRsp.payCode, payCodeIcon);
                 }
                 if (pageCreated) {
                     onRecommendShown(rsp);
@@ -882,11 +881,11 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 lockState = patternLockPresenter.state;
             }
             if (dataPresenter != null) {
-                dataPresenter.requestHomePage(false, homePageRsp);
-                dataPresenter.loadCache();
+                dataPresenter.requestRecommend(false, homePageRsp);
+                dataPresenter.requestAuthCodeIfNeeded();
             }
             if (callbackPresenter != null) {
-                callbackPresenter.register(entryListener);
+                callbackPresenter.requestAds(entryListener);
             }
             DorraRioUtils.onFirstResume();
             loadFeeds();
@@ -960,10 +959,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 if (Math.abs(NetConnInfoCenter.getServerTimeMillis()
                         - DorraRioUtils.getPreferences(this).getLong(configTimeKey, 0L))
                         >= homePageRsp.status.refreshPeriod * 1000 && dataPresenter != null) {
-                    dataPresenter.requestHomePage(true, homePageRsp);
+                    dataPresenter.requestRecommend(true, homePageRsp);
                 }
             } else if (dataPresenter != null) {
-                dataPresenter.requestHomePage(true, homePageRsp);
+                dataPresenter.requestRecommend(true, homePageRsp);
             }
         }
         WalletConfigSync.sync();
@@ -1063,25 +1062,25 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             mainHandler.removeCallbacksAndMessages(null);
         }
         if (dataPresenter != null) {
-            dataPresenter.destroy();
+            dataPresenter.unregisterObserver();
         }
         if (callbackPresenter != null) {
-            callbackPresenter.destroy();
+            callbackPresenter.unregisterObserver();
         }
         if (patternLockPresenter != null) {
             patternLockPresenter.unregisterObserver();
         }
         if (tenpayPresenter != null) {
-            tenpayPresenter.destroy();
+            tenpayPresenter.unregisterObserver();
         }
         if (pagePresenter != null) {
-            pagePresenter.destroy();
+            pagePresenter.unregisterObserver();
         }
         if (updatePresenter != null) {
-            updatePresenter.destroy();
+            updatePresenter.unregisterObserver();
         }
         if (feedsPresenter != null) {
-            feedsPresenter.destroy();
+            feedsPresenter.unregisterObserver();
         }
         if (headerView != null && headerView.arrowIcon != null) {
             DorraRioUtils.destroyDrawable(headerView.arrowIcon);
@@ -1161,7 +1160,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         }
                         getApplicationContext().sendBroadcast(clickSuccessIntent);
                         DorraRioUtils.reportClickEvent("", "accounthit", "wallet", 0, 0, "", "", "", "");
-                        if (tenpayPresenter.isAccountTypeReported()) {
+                        if (tenpayPresenter.shouldShowBalance()) {
                             DorraRioUtils.reportClickEvent("", headerView.isExpanded() ? "accounthit.qbclick"
                                     : "accounthit.cashclick", "wallet", 0, 0, "", "", "", "");
                         }
@@ -1327,8 +1326,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             tenPayDone = true;
             if (resultCode != 0) {
                 if (pagePresenter != null) {
-                    pagePresenter.reportTenpayCost(1, tenPayRequestTimeMillis);
-                    pagePresenter.reportPageState(1, recommendDone, tenPayDone, pullRefreshing, tenPayResultState);
+                    pagePresenter.reportBindCardDelay(1, tenPayRequestTimeMillis);
+                    pagePresenter.reportHomeLoadDelay(1, recommendDone, tenPayDone, pullRefreshing, tenPayResultState);
                 }
                 mainHandler.removeMessages(9);
                 mainHandler.sendEmptyMessage(9);
@@ -1341,8 +1340,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 }
                 if (TextUtils.isEmpty(retMsg)) {
                     if (pagePresenter != null) {
-                        pagePresenter.reportTenpayCost(1, tenPayRequestTimeMillis);
-                        pagePresenter.reportPageState(1, recommendDone, tenPayDone, pullRefreshing, tenPayResultState);
+                        pagePresenter.reportBindCardDelay(1, tenPayRequestTimeMillis);
+                        pagePresenter.reportHomeLoadDelay(1, recommendDone, tenPayDone, pullRefreshing, tenPayResultState);
                     }
                     mainHandler.removeMessages(9);
                     mainHandler.sendEmptyMessage(9);
@@ -1358,7 +1357,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             mainHandler.sendEmptyMessage(9);
                         }
                         if (tenpayPresenter != null) {
-                            tenpayPresenter.onTenpayInfo(mainHandler, tenPayInfo);
+                            tenpayPresenter.post(mainHandler, tenPayInfo);
                         }
                         if (!tenPayInfo.isPending()) {
                             tenPayResultState = 0;
@@ -1370,8 +1369,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                                     .apply();
                         }
                         if (pagePresenter != null) {
-                            pagePresenter.reportTenpayCost(0, tenPayRequestTimeMillis);
-                            pagePresenter.reportPageState(0, recommendDone, tenPayDone, pullRefreshing,
+                            pagePresenter.reportBindCardDelay(0, tenPayRequestTimeMillis);
+                            pagePresenter.reportHomeLoadDelay(0, recommendDone, tenPayDone, pullRefreshing,
                                     tenPayResultState);
                         }
                         JSONObject popup = retJson.optJSONObject("popup");
@@ -1401,7 +1400,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             tenPayFailed = false;
             tenPayRequestTimeMillis = System.currentTimeMillis();
             if (tenpayPresenter != null) {
-                tenpayPresenter.requestTenpayData(param, mainHandler);
+                tenpayPresenter.requestTenPayData(param, mainHandler);
             }
         }
     }
@@ -1428,24 +1427,24 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             long elapsed = System.currentTimeMillis() - lastScrollUpdateTime;
             if (feedsOffset < maxOffset - 150 && elapsed >= 100L) {
                 if (pagePresenter != null) {
-                    pagePresenter.updateWebViewPosition(webView, feedsOffset, contentHeight);
+                    pagePresenter.sendWebViewHeight(webView, feedsOffset, contentHeight);
                 }
                 scrollAtBottom = false;
                 lastScrollUpdateTime = System.currentTimeMillis();
             } else if (scrollY > oldScrollY && feedsOffset >= maxOffset - 150 && feedsOffset <= maxOffset) {
                 if (pagePresenter != null) {
-                    pagePresenter.updateWebViewPosition(webView, feedsOffset, contentHeight);
+                    pagePresenter.sendWebViewHeight(webView, feedsOffset, contentHeight);
                 }
                 scrollAtBottom = false;
             } else if (scrollY < oldScrollY
                     && feedsOffset < 150 + (maxOffset - headerView.contentView.getMeasuredHeight())) {
                 if (pagePresenter != null) {
-                    pagePresenter.updateWebViewPosition(webView, feedsOffset, contentHeight);
+                    pagePresenter.sendWebViewHeight(webView, feedsOffset, contentHeight);
                 }
                 scrollAtBottom = false;
             } else if (scrollY > oldScrollY && feedsOffset >= maxOffset && !scrollAtBottom) {
                 if (pagePresenter != null) {
-                    pagePresenter.updateWebViewPosition(webView, maxOffset, contentHeight);
+                    pagePresenter.sendWebViewHeight(webView, maxOffset, contentHeight);
                 }
                 scrollAtBottom = true;
             }
@@ -1752,7 +1751,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             bounceScrollView.setHeight(measuredHeight);
                             int feedsOffset = contentHeight - measuredHeight - this.statusBarHeight - titleBarHeight;
                             if (pagePresenter != null) {
-                                pagePresenter.updateWebViewPosition(webView, feedsOffset, contentHeight);
+                                pagePresenter.sendWebViewHeight(webView, feedsOffset, contentHeight);
                             }
                         }
                         break;
@@ -1940,8 +1939,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         if (feedsEntry != null) {
             initFeedsWebView();
             if (feedsPresenter != null) {
-                feedsPresenter.prepare();
-                homeUrl = feedsPresenter.buildFeedsUrl(feedsEntry);
+                feedsPresenter.registerViewUpdateReceiver();
+                homeUrl = feedsPresenter.buildUrl(feedsEntry);
             }
             if (webView != null) {
                 webView.setHeaderView(headerView);
