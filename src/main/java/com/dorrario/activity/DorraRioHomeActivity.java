@@ -60,8 +60,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdsCallback;
-import unnamed.AppGridController;
-import unnamed.AppGridHost;
+import unnamed.DorrarioMainPageController;
 import unnamed.AppItemClickListener;
 import unnamed.AppSceneTracker;
 import unnamed.BlueTipsBar;
@@ -78,7 +77,7 @@ import unnamed.HomeRecommendPresenter;
 import unnamed.HomeHandler;
 import unnamed.HomeIpcBridge;
 import unnamed.WalletLoadReporter;
-import unnamed.HomePopupManager;
+import unnamed.HomePopManager;
 import unnamed.HomeRefreshListener;
 import unnamed.PayPucInfoPresenter;
 import unnamed.HomeWebViewWrapper;
@@ -93,7 +92,8 @@ import com.dorrario.utils.DorraRioUtils;
 import unnamed.RedTouchManager;
 import com.tencent.mobileqq.shortvideo.util.ScreenUtil;
 import unnamed.BoundsListener;
-import unnamed.ScrollTouchListener;
+import unnamed.BounceTouchListener;
+import unnamed.BounceScrollListener;
 import unnamed.StatusBarTinter;
 import unnamed.BalancePresenter;
 import unnamed.TitleBarBackground;
@@ -108,7 +108,7 @@ import unnamed.WebViewBuilder;
 import unnamed.WebViewWrapper;
 
 public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements View.OnClickListener, WebHostActivity,
-        WebUiHost, WalletPageView, AppGridHost, BoundsListener, ScrollTouchListener, FeedsEventListener {
+        WebUiHost, WalletPageView, BoundsListener, BounceScrollListener, BounceTouchListener, FeedsEventListener {
 
     public static final int themeBlue = Color.parseColor("#1FA5FF");
     public static final int maskColor = Color.parseColor("#e6000000");
@@ -148,10 +148,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     private WalletLoadReporter pagePresenter;
     private BalancePresenter tenpayPresenter;
     private WebViewWrapper webViewWrapper;
-    private AppGridController appGridController;
+    private DorrarioMainPageController appGridController;
     private TabConfig feedsEntry;
     private HomeIpcBridge ipcBridge;
-    private HomePopupManager popupManager;
+    private HomePopManager popupManager;
     private TitleBarBackground mainDrawable;
     private Long lastAmount;
     private ArrayList<HashMap<String, String>> entryTabInfo;
@@ -557,7 +557,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         headerView.initLayout();
         titleBarHeight = getResources().getDimensionPixelOffset(2131296307);
         updateHeaderHeight();
-        popupManager = new HomePopupManager(this, appInterface);
+        popupManager = new HomePopManager(this, appInterface);
         ipcBridge = new HomeIpcBridge(appInterface, this);
         if (drawableCache == null) {
             drawableCache = new SparseArray<>(3);
@@ -675,7 +675,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     public void onRedTouchChanged(boolean changed) {
         if (!isFinishing()) {
             if (appGridController != null) {
-                appGridController.onRedTouchUpdated(changed);
+                appGridController.refreshRedPoints(changed);
             }
             QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.100009");
             if (redTouchInfo != null && redTouchInfo.type >= 0) {
@@ -785,10 +785,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (rsp != null && rsp.vecApps != null && rsp.vecApps.size() > 0) {
                 feedsContainer.setVisibility(0);
                 if (appGridController == null) {
-                    appGridController = new AppGridController(this);
+                    appGridController = new DorrarioMainPageController(this);
                 }
-                appGridController.setHost(this);
-                appGridController.bindApps(feedsContainer, rsp, itemClickListener, bounceScrollView, true);
+                appGridController.render(feedsContainer, rsp, itemClickListener, bounceScrollView, true);
                 if (dataPresenter != null) {
                     dataPresenter.bindEntry(homePageRsp.entry1, entry1Text, entry1Container, entry1Icon,
                             entry1HiddenLayout, 2131428174, customStatusBar, this);
@@ -1044,7 +1043,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         QWalletPluginProxyActivity.sReporteSeq = 0L;
         VACDReportUtil.endReport(DorraRioUtils.mReportSeq, "homepage_end", null, 0, null);
         DorraRioUtils.mReportSeq = 0L;
-        if (popupManager != null && popupManager.getState() == 2) {
+        if (popupManager != null && popupManager.getShownType() == 2) {
             Intent intent = new Intent();
             intent.setAction("com.example.action.broadcast");
             sendBroadcast(intent);
@@ -1055,7 +1054,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             sendBroadcast(intent);
         }
         if (appGridController != null) {
-            appGridController.destroy();
+            appGridController.onDestroy();
             appGridController = null;
         }
         if (mainHandler != null) {
@@ -1413,7 +1412,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         }
         updateHeaderOnScroll(top);
         if (appGridController != null) {
-            appGridController.onScroll(bounceScrollView);
+            appGridController.unloadVisibleFolders(bounceScrollView);
         }
         updateFeedsPosition(top, oldTop);
     }
@@ -1633,7 +1632,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     @Override
     public void showFullWindowPopup() {
         if (recommendLoaded && isResume() && !TextUtils.isEmpty(popupUrl) && !TextUtils.isEmpty(popupReportId)
-                && popupManager != null && popupManager.getState() == 0
+                && popupManager != null && popupManager.getShownType() == 0
                 && !DorraRioUtils.getPreferences(this).getBoolean("sdkfullwnd_home_"
                 + DorraRioUtils.getAccount().getUin() + popupReportId, false)) {
             DorraRioUtils.getPreferences(this).edit().putBoolean("sdkfullwnd_home_"
@@ -1698,7 +1697,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             QLog.i("DorraRioHomeActivity", 2, "doAfterPatterLockClosed mRspRecommend=" + homePageRsp);
         }
         if (homePageRsp != null) {
-            popupManager.showPopup(homePageRsp, DorraRioUtils.getPreferences(this));
+            popupManager.handleHomePage(homePageRsp, DorraRioUtils.getPreferences(this));
         }
     }
 
@@ -1767,7 +1766,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     @Override
     public void onScrollTouch(MotionEvent event) {
         if (appGridController != null) {
-            appGridController.onTouch(event);
+            appGridController.onTouchEvent(event);
         }
     }
 

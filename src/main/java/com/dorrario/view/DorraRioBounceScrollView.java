@@ -51,11 +51,11 @@ public class DorraRioBounceScrollView extends PagingScrollView {
             // lowered for onScrollStop to fire.
             if ((ev.getAction() == MotionEvent.ACTION_UP) && getScrollY() < -overScrollLimit) {
                 if (scrollListener != null) {
-                    scrollListener.onScrollStop();
+                    scrollListener.onPullRelease();
                 }
             }
             if (touchListener != null) {
-                touchListener.onTouchEvent(ev);
+                touchListener.onScrollTouch(ev);
             }
             return super.dispatchTouchEvent(ev);
         }
