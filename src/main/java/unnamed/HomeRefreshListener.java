@@ -23,7 +23,7 @@ public class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener2
             }
         }
         if (DorraRioHomeActivity.getWebView(this.activity) != null) {
-            this.activity.setConnected(false);
+            this.activity.reloadFeeds(false);
         }
         if (DorraRioHomeActivity.getMainHandler(this.activity) != null) {
             // When message 13 fires, HomeHandler shows the failure tip unless onPageFinished has

@@ -87,7 +87,6 @@ import unnamed.MarketIcons;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import unnamed.PatternLockPresenter;
 import com.tencent.mobileqq.activity.qwallet.utils.QWalletTools;
-import unnamed.PullHeaderLayout;
 import com.dorrario.utils.DorraRioUtils;
 import unnamed.RedTouchManager;
 import com.tencent.mobileqq.shortvideo.util.ScreenUtil;
@@ -126,7 +125,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     private SparseArray<TitleBarBackground> drawableCache;
     LinearLayout feedsContainer;
     RelativeLayout entry1HiddenLayout;
-    private PullHeaderLayout refreshLayout;
+    private LoadingLayoutBase refreshLayout;
     private WebViewBuilder webViewBuilder;
     private DorraRioAppInterface appInterface;
     private DorraRioHomeActivity$TouchEventBroadcastReceiver touchEventReceiver;
@@ -280,7 +279,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         return activity.refreshResultText;
     }
 
-    public static PullHeaderLayout getRefreshLayout(DorraRioHomeActivity activity) {
+    public static LoadingLayoutBase getRefreshLayout(DorraRioHomeActivity activity) {
         return activity.refreshLayout;
     }
 

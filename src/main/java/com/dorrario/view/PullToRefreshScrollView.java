@@ -34,7 +34,7 @@ public class PullToRefreshScrollView extends PullToRefreshBase<DorraRioBounceScr
                     // updated on moves. For example, down at 500 and move at 480 gives -20, so an
                     // upward drag, or any drag while the web view's nestScrollY is not 0, stays
                     // with the children.
-                    if (event.getY() - lastTouchY < 0 || webView.nestScrollY != 0)
+                    if (event.getY() - lastTouchY < 0 || webView.scrollY != 0)
                         return false;
 
                     break;
