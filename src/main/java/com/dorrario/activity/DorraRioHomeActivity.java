@@ -33,7 +33,6 @@ import com.dorrario.view.DorraRioBounceScrollView;
 import com.dorrario.view.DorraRioHeaderView;
 import com.dorrario.view.DorraRioWebview;
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.mobileqq.activity.qwallet.DorraRioFullWindowActivity;
 import com.tencent.mobileqq.activity.qwallet.report.VACDReportUtil;
 import com.tencent.mobileqq.activity.qwallet.widget.NumAnim;
 import com.tencent.mobileqq.extendfriend.pulltorefresh.LoadingLayoutBase;
@@ -426,7 +425,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         VACDReportUtil.reportStep(reportSeq, null, "create_end", null, 0, null);
         enterServerTime = NetConnInfoCenter.getServerTimeMillis();
         QWalletPluginProxyActivity.sEnterDorraRioPluginCount++;
-        DorraRioUtils.init(mContext);
+        DorraRioUtils.init(mContext, getIntent());
         try {
             AppSceneTracker.update(BaseApplicationImpl.getContext(), false, 54);
         } catch (Throwable e) {
@@ -591,7 +590,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (!getIntent().getBooleanExtra("DorraRioExtra.Plugin.isloading", true)) {
                 getWindow().setWindowAnimations(2131624814);
             }
-            DorraRioUtils.parseLaunchIntent(getIntent());
+            DorraRioUtils.parseIntent(getIntent());
         }
         appInterface = getDorraRioAppInterface();
         clickSuccessIntent = new Intent("action_click_success");
@@ -853,10 +852,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             VACDReportUtil.reportStep(DorraRioUtils.mReportSeq, null, "windowfocus", null, 0, null);
             if (QLog.isDevelopLevel()) {
                 long currentTimeMillis = System.currentTimeMillis();
-                QLog.i("DorraRioStart", 4, "launchDorraRioTime: " + DorraRioUtils.launchTime);
+                QLog.i("DorraRioStart", 4, "launchDorraRioTime: " + DorraRioUtils.dorraRioLoadBeginTime);
                 QLog.i("DorraRioStart", 4, "onResume: " + resumeTimeMillis);
                 QLog.i("DorraRioStart", 4, "onWindowFocusChanged: " + currentTimeMillis);
-                QLog.i("DorraRioStart", 4, "CostTime: " + (currentTimeMillis - DorraRioUtils.launchTime));
+                QLog.i("DorraRioStart", 4, "CostTime: " + (currentTimeMillis - DorraRioUtils.dorraRioLoadBeginTime));
             }
             mainHandler.sendEmptyMessageDelayed(7, 30L);
             mainHandler.sendEmptyMessageDelayed(11, 1500L);
@@ -974,14 +973,14 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     @Override
     public void onLoadingStart() {
-        showLoading();
+        startLoading();
     }
 
     @Override
     public void checkLoadFinished() {
         if (recommendLoaded && tenPayLoaded) {
             mainHandler.removeMessages(1);
-            hideLoading();
+            stopLoading();
             if (recommendFailed) {
                 showTipToast(2131497388);
             }
@@ -1019,7 +1018,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         if (patternLockPresenter != null) {
             patternLockPresenter.sendTick();
         }
-        DorraRioUtils.onHomeFinish();
+        DorraRioUtils.setLastExitDorraRioTime();
         super.finish();
     }
 
@@ -1636,7 +1635,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 + DorraRioUtils.getAccount().getUin() + popupReportId, false)) {
             DorraRioUtils.getPreferences(this).edit().putBoolean("sdkfullwnd_home_"
                     + DorraRioUtils.getAccount().getUin() + popupReportId, true).apply();
-            Intent intent = new Intent(getOutActivity(), DorraRioFullWindowActivity.class);
+            Intent intent = new Intent(getOutActivity(), QvipPayFullWindowActivity.class);
             intent.putExtra("url", popupUrl);
             intent.putExtra("webStyle", "noBottomBar");
             intent.putExtra("hide_more_button", true);
@@ -1722,7 +1721,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                     case 2:
                         {
                             refreshTipShown = true;
-                            refreshResultText.setBackgroundDrawable(DorraRioUtils.createRoundDrawable(mContext,
+                            refreshResultText.setBackgroundDrawable(DorraRioUtils.createCornerRectDrawable(mContext,
                                     com.tencent.mobileqq.util.DisplayUtil.dp2px(mContext, 10.0F), -1, 1.0F, Color.parseColor("#f4f4f4")));
                             if (Build.VERSION.SDK_INT >= 21) {
                                 refreshResultText.setElevation(com.tencent.mobileqq.util.DisplayUtil.dp2px(mContext, 2.0F));

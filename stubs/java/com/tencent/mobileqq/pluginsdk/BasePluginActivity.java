@@ -85,4 +85,22 @@ public class BasePluginActivity extends Activity {
         super.onWindowFocusChanged(hasFocus);
         IOnWindowFocusChanged(hasFocus);
     }
+    private boolean mResumed;
+
+    /** Whether the screen is between its resume and its pause. */
+    public boolean isResume() {
+        return mResumed;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mResumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        mResumed = false;
+        super.onPause();
+    }
 }
