@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorrario.activity.sso.DorraRioUIObserver;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -36,7 +37,7 @@ public class BankCardDetailPanel {
     public static float HEIGHT_RATIO = 0.58f;
     private View.OnClickListener closeListener = new ExpandAnimationClickListener(this);
     private View.OnClickListener detailListener = new BankCardActionListener(this);
-    ProtocolListener observer;
+    DorraRioUIObserver observer;
     private TipsCallback dismissListener;
     /**
      * This starts true, so isShowing reports true even before show runs. Only dismiss sets it
@@ -324,11 +325,11 @@ public class BankCardDetailPanel {
         if (this.cardInfo == null) return;
         this.observer = new BankInfoObserver(this);
         DorraRioAppInterface app = this.activity.getDorraRioAppInterface();
-        app.registUIObserver(this.observer);
+        app.addObserver(this.observer);
         GetBankInfoReq req = new GetBankInfoReq();
         req.bankName = this.cardInfo.bankName;
         req.cardType = this.cardInfo.cardTypeHanzi;
-        BankInfoProtocol protocol = (BankInfoProtocol) app.getDorraRioProtocolById(10);
+        BankInfoProtocol protocol = (BankInfoProtocol) app.getProtocol(10);
         protocol.sendRequest(this.activity, true, null, new Object[]{req});
     }
 
@@ -350,7 +351,7 @@ public class BankCardDetailPanel {
     public void dismiss() {
         isShowing = false;
         if (activity != null) {
-            activity.getDorraRioAppInterface().unRegistUIObserver(observer);
+            activity.getDorraRioAppInterface().removeObserver(observer);
         }
         activity = null;
         if (container != null) {

@@ -375,11 +375,11 @@ public class BankCardPanel {
         if (bankCard != null) {
             protocolCallback = new BankInfoCallback(this);
             DorraRioAppInterface app = activity.getDorraRioAppInterface();
-            app.registUIObserver(protocolCallback);
+            app.addObserver(protocolCallback);
             GetBankInfoReq request = new GetBankInfoReq();
             request.bankName = bankCard.bankName;
             request.cardType = bankCard.cardType;
-            GetBankInfoProtocol protocol = (GetBankInfoProtocol) app.getDorraRioProtocolById(10);
+            GetBankInfoProtocol protocol = (GetBankInfoProtocol) app.getProtocol(10);
             protocol.request(activity, true, null, new Object[]{request});
         }
     }
@@ -411,7 +411,7 @@ public class BankCardPanel {
         expanded = false;
         if (activity != null) {
             ((QvipPayAccountActivity)activity).onBankCardPanelHide();
-            activity.getDorraRioAppInterface().unRegistUIObserver(protocolCallback);
+            activity.getDorraRioAppInterface().removeObserver(protocolCallback);
         }
         activity = null;
         if (parentLayout != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dorrario.activity.sso.DorraRioUIObserver;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +12,7 @@ import com.tencent.mobileqq.widget.FormSimpleItem;
  * Adds one clickable row per bank extra info when result 12 arrives. Failed results are ignored,
  * as are results that arrive after dismiss or while the activity is gone or finishing.
  */
-class BankInfoObserver implements ProtocolListener {
+class BankInfoObserver implements DorraRioUIObserver {
 
     final BankCardDetailPanel owner;
 
@@ -20,7 +21,7 @@ class BankInfoObserver implements ProtocolListener {
     }
 
     @Override
-    public void onResult(int i, boolean z, boolean z2, Object obj) {
+    public void onUIUpdate(int i, boolean z, boolean z2, Object obj) {
         if (!z || this.owner.activity == null || this.owner.activity.isFinishing() || !this.owner.isShowing()) {
             return;
         }
@@ -66,7 +67,7 @@ class BankInfoObserver implements ProtocolListener {
     }
 
     @Override
-    public int getId() {
+    public int getObserverId() {
         return -1;
     }
 }

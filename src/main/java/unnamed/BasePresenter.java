@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.dorrario.activity.sso.DorraRioUIObserver;
 import com.dorrario.activity.BaseActivity;
 import com.dorrario.activity.DorraRioAppInterface;
 import com.tencent.qphone.base.util.QLog;
 
 import java.lang.ref.WeakReference;
 
-public class BasePresenter implements ProtocolListener {
+public class BasePresenter implements DorraRioUIObserver {
     protected static final String TAG = BasePresenter.class.getSimpleName();
     protected DorraRioAppInterface appInterface;
     public BaseActivity activity;
@@ -24,7 +25,7 @@ public class BasePresenter implements ProtocolListener {
             helper.initProtocols(appInterface);
         }
         if (appInterface != null) {
-            appInterface.registUIObserver(this);
+            appInterface.addObserver(this);
         }
     }
 
@@ -36,7 +37,7 @@ public class BasePresenter implements ProtocolListener {
     }
 
     @Override
-    public void onResult(int cmdId, boolean isSuccess, boolean isFromCache, Object result) {
+    public void onUIUpdate(int cmdId, boolean isSuccess, boolean isFromCache, Object result) {
         if (isSuccess) {
             onSsoResult(cmdId, isFromCache, result);
         } else {
@@ -48,13 +49,13 @@ public class BasePresenter implements ProtocolListener {
     }
 
     @Override
-    public int getId() {
+    public int getObserverId() {
         return -1;
     }
 
     public void unregisterObserver() {
         if (appInterface != null) {
-            appInterface.unRegistUIObserver(this);
+            appInterface.removeObserver(this);
         }
     }
 

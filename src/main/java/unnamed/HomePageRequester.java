@@ -27,8 +27,8 @@ public class HomePageRequester
     {
         // initProtocols must run before any request method, or these fields stay null. The casts
         // assume ids 1 and 8 map to these classes, and AuthCodeProtocol does report id 8.
-        homePageProtocol = (WalletRecommendHomeRequest)app.getDorraRioProtocolById(1);
-        authCodeProtocol = (AuthCodeProtocol)app.getDorraRioProtocolById(8);
+        homePageProtocol = (WalletRecommendHomeRequest)app.getProtocol(1);
+        authCodeProtocol = (AuthCodeProtocol)app.getProtocol(8);
     }
 
     public void requestHomePage(BaseActivity baseActivity, boolean flag, GetHomePageRsp gethomepagersp)

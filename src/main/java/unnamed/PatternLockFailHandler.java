@@ -52,7 +52,7 @@ public class PatternLockFailHandler extends PatternLockBaseHandler {
             activity.finishPage();
         } else {
             // This activity is unregistered as a UI observer before the setup page starts.
-            activity.getDorraRioAppInterface().unRegistUIObserver(activity);
+            activity.getDorraRioAppInterface().removeObserver(activity);
             Intent intent = new Intent(activity, PatternLockActivity.class);
             intent.putExtra("action_mode", 2);
             intent.putExtra("enable_act_anim", true);

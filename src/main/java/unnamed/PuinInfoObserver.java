@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.dorrario.activity.sso.DorraRioUIObserver;
 import com.dorrario.activity.DorraRioAppInterface;
 import com.dorrario.data.PayPucAccManager;
 import com.dorrario.protocol.Wallet.OpenPay.ReqGetPuinInfo;
 import com.dorrario.protocol.Wallet.OpenPay.RespGetPuinInfo;
 import com.tencent.common.app.BaseApplicationImpl;
 
-public class PuinInfoObserver implements ProtocolListener {
+public class PuinInfoObserver implements DorraRioUIObserver {
 	/**
 	 * volatile makes the double-checked locking in getInstance publish a fully built instance.
 	 */
@@ -25,11 +26,11 @@ public class PuinInfoObserver implements ProtocolListener {
 	private PuinInfoObserver() {
 		appInterface = WalletAppHelper.getAppInterface();
 		// Stays registered for the process unless unregister is called.
-		appInterface.registUIObserver(this);
+		appInterface.addObserver(this);
 	}
 
 	@Override
-	public void onResult(int i, boolean startAction, boolean showProgress,
+	public void onUIUpdate(int i, boolean startAction, boolean showProgress,
 			Object data) {
 
 		// Only result id 10 with startAction set and a RespGetPuinInfo payload is stored; anything
@@ -42,7 +43,7 @@ public class PuinInfoObserver implements ProtocolListener {
 	}
 
 	@Override
-	public int getId() {
+	public int getObserverId() {
 		return 1;
 	}
 
@@ -50,7 +51,7 @@ public class PuinInfoObserver implements ProtocolListener {
 			boolean needSessionData) {
 		// The cast fails if protocol id 9 is not a PuinInfoProtocol.
 		PuinInfoProtocol protocol = (PuinInfoProtocol)
-				appInterface.getDorraRioProtocolById(9);
+				appInterface.getProtocol(9);
 		ReqGetPuinInfo reqGetPuinInfo = new ReqGetPuinInfo();
 		reqGetPuinInfo.bargainorId = "";
 		reqGetPuinInfo.subbargainorId = "";
@@ -62,6 +63,6 @@ public class PuinInfoObserver implements ProtocolListener {
 	}
 
 	public void unregister() {
-		appInterface.unRegistUIObserver(this);
+		appInterface.removeObserver(this);
 	}
 }

@@ -65,7 +65,7 @@ public class RedPackAdInfoProtocol
       req.lSendUin = sendUin;
       // The cast relies on protocol id 11 resolving to this class, the same value getCmdType
       // returns.
-      RedPackAdInfoProtocol protocol = (RedPackAdInfoProtocol)appRuntime.getDorraRioProtocolById(11);
+      RedPackAdInfoProtocol protocol = (RedPackAdInfoProtocol)appRuntime.getProtocol(11);
       // The callback is set before sending so that the reply finds it.
       protocol.setListener(callback);
       protocol.sendRequest(activity, 0, false, "", req);

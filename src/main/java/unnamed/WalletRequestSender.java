@@ -37,10 +37,10 @@ public class WalletRequestSender {
 	 * check.
 	 */
 	public void initProtocols(DorraRioAppInterface appInterface) {
-		homePageProtocol = (BalanceProtocol) appInterface.getDorraRioProtocolById(1);
-		passwordProtocol = (GesturePasswordGetProtocol) appInterface.getDorraRioProtocolById(7);
-		authCodeProtocol = (AuthCodeProtocol) appInterface.getDorraRioProtocolById(8);
-		puinProtocol = (PuinInfoProtocol) appInterface.getDorraRioProtocolById(9);
+		homePageProtocol = (BalanceProtocol) appInterface.getProtocol(1);
+		passwordProtocol = (GesturePasswordGetProtocol) appInterface.getProtocol(7);
+		authCodeProtocol = (AuthCodeProtocol) appInterface.getProtocol(8);
+		puinProtocol = (PuinInfoProtocol) appInterface.getProtocol(9);
 	}
 
 	public void requestHomePage(BaseActivity activity, boolean isForceUpdate, GetHomePageRsp rspRecommend) {

@@ -30,7 +30,7 @@ public class WalletServlet
     // A missing id falls back to 0 and a missing identify to -1.
     int j = paramIntent.getIntExtra("id", 0);
     int i = paramIntent.getIntExtra("identify", -1);
-    appInterface.getDorraRioProtocolById(j).handleResponse(i, paramFromServiceMsg);
+    appInterface.getProtocol(j).handleResponse(i, paramFromServiceMsg);
   }
   
   public void onSend(Intent paramIntent, Packet paramPacket)
@@ -40,7 +40,7 @@ public class WalletServlet
       int i = paramIntent.getIntExtra("id", 0);
       ToServiceMsg localToServiceMsg = (ToServiceMsg)paramIntent.getParcelableExtra(ToServiceMsg.class.getName());
       String str = localToServiceMsg.getServiceCmd();
-      AccountProtocol localAccountProtocol = appInterface.getDorraRioProtocolById(i);
+      AccountProtocol localAccountProtocol = appInterface.getProtocol(i);
       localAccountProtocol.fillPacket(localToServiceMsg, paramPacket);
       paramPacket.setSSOCommand(str);
       // 15000 ms is 15 seconds.

@@ -275,10 +275,10 @@ public class DorraRioTransparentActivity extends BaseActivity implements View.On
         if (!TextUtils.isEmpty(DorraRioUtils.getSKey()) && gEggRsp != null && gEggRsp.egg != null) {
             if (this.mQwAppInterface == null) {
                 this.mQwAppInterface = getDorraRioAppInterface();
-                this.mQwAppInterface.registUIObserver(this);
+                this.mQwAppInterface.addObserver(this);
             }
             F2FRedpackAcceptGiftProtocol protocol = (F2FRedpackAcceptGiftProtocol)
-                    this.mQwAppInterface.getDorraRioProtocolById(12);
+                    this.mQwAppInterface.getProtocol(12);
             ReceiveEggReq req = new ReceiveEggReq();
             req.eggid = gEggRsp.egg.eggid;
             req.skey = DorraRioUtils.getSKey();

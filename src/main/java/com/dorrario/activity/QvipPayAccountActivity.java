@@ -87,7 +87,7 @@ import unnamed.AgreementSpan;
 import unnamed.AdResponseCallback;
 import unnamed.ResultCallback2;
 import unnamed.AccountProtocol;
-import unnamed.ProtocolListener;
+import com.dorrario.activity.sso.DorraRioUIObserver;
 import unnamed.RecommendProtocol;
 import unnamed.BalanceProtocol;
 import unnamed.BlueTipsBar;
@@ -101,7 +101,7 @@ import unnamed.AdCallback;
 import unnamed.AdRequestConfig;
 import unnamed.TaskScheduler;
 
-public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements Handler.Callback, View.OnClickListener, ProtocolListener {
+public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements Handler.Callback, View.OnClickListener, DorraRioUIObserver {
 
     private final String logTag = " QvipPayAccountActivity ";
     private PagingScrollView scrollView;
@@ -346,8 +346,8 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
             tipPopup.destroy();
         }
         WalletUtils2.getImageManager(this).cancelAll();
-        // Pairs with registUIObserver in initProtocols.
-        appInterface.unRegistUIObserver(this);
+        // Pairs with addObserver in initProtocols.
+        appInterface.removeObserver(this);
         TaskScheduler.getInstance().clear();
         super.onDestroy();
     }
@@ -456,11 +456,11 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
     private void initProtocols() {
         appInterface = getDorraRioAppInterface();
-        accountProtocol = appInterface.getDorraRioProtocolById(5);
-        bankProtocol = (RecommendProtocol) appInterface.getDorraRioProtocolById(2);
-        balanceProtocol = (BalanceProtocol) appInterface.getDorraRioProtocolById(1);
+        accountProtocol = appInterface.getProtocol(5);
+        bankProtocol = (RecommendProtocol) appInterface.getProtocol(2);
+        balanceProtocol = (BalanceProtocol) appInterface.getProtocol(1);
 
-        appInterface.registUIObserver(this);
+        appInterface.addObserver(this);
         toastOffset = PropertyUtils.getToastOffset(this);
 
         // Created during onCreate, so its messages and posts run on the main thread.
@@ -1317,7 +1317,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     }
 
     @Override
-    public void onResult(int command, boolean success, boolean isNetOut, Object data) {
+    public void onUIUpdate(int command, boolean success, boolean isNetOut, Object data) {
         if (!success) {
             showToast(R.string.wallet_ipc_error);
         } else {
@@ -1332,7 +1332,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     }
 
     @Override
-    public int getId() {
+    public int getObserverId() {
         return -1;
     }
 

@@ -48,7 +48,7 @@ import unnamed.PersonalCenterProtocol;
 import unnamed.PersonalInfoHandler;
 import unnamed.PersonalInfoReceiver;
 import unnamed.H5MenuClickListener;
-import unnamed.ProtocolListener;
+import com.dorrario.activity.sso.DorraRioUIObserver;
 import unnamed.RedTouchManager;
 import unnamed.WalletUtils2;
 import unnamed.PopupHelper;
@@ -60,9 +60,9 @@ import unnamed.ToastUtils;
 
 /**
  * Wallet personal center screen: it loads GetPersonalCenterRsp through the protocol layer and
- * builds the menu from it. Results arrive through ProtocolListener.onResult.
+ * builds the menu from it. Results arrive through DorraRioUIObserver.onUIUpdate.
  */
-public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implements ProtocolListener {
+public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implements DorraRioUIObserver {
     protected BroadcastReceiver refreshReceiver;
     private boolean dataReady;
     private boolean loadFailed;
@@ -119,7 +119,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
     private void initData() {
         this.walletInterface = this.getDorraRioAppInterface();
         // Paired with unRegistUIObserver in onDestroy.
-        this.walletInterface.registUIObserver(this);
+        this.walletInterface.addObserver(this);
         this.toastOffset = PropertyUtils.getToastOffset(this);
         if(this.getIntent() != null) {
             // Defaults to true when the extra is absent.
@@ -222,7 +222,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
         rsp1.head.phoneModel = Build.MODEL;
         rsp1.head.appid = AppSetting.getAppId();
         // Protocol id 3 matches the type 3 filter in onResult.
-        this.personalInfoProtocol = (PersonalCenterProtocol)this.walletInterface.getDorraRioProtocolById(3);
+        this.personalInfoProtocol = (PersonalCenterProtocol)this.walletInterface.getProtocol(3);
         this.personalInfoProtocol.requestProtocol(this, isForce, WalletUtils2.personalCenterCmd, new Object[]{rsp1});
     }
 
@@ -341,7 +341,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
             this.getApplicationContext().unregisterReceiver(this.refreshReceiver);
         }
 
-        this.getDorraRioAppInterface().unRegistUIObserver(this);
+        this.getDorraRioAppInterface().removeObserver(this);
         super.onDestroy();
     }
 
@@ -568,7 +568,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
     }
 
     @Override
-    public void onResult(int type, boolean success, boolean isFresh, Object object) {
+    public void onUIUpdate(int type, boolean success, boolean isFresh, Object object) {
         if(success && type == 3 && object instanceof GetPersonalCenterRsp) {
             this.onPersonalInfoResult((GetPersonalCenterRsp)object, !isFresh);
         }
@@ -576,7 +576,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
     }
 
     @Override
-    public int getId() {
+    public int getObserverId() {
         return -1;
     }
 

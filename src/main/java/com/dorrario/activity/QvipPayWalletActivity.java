@@ -41,7 +41,7 @@ import com.dorrario.activity.protocol.AuthCodeProtocol;
 import com.dorrario.activity.protocol.ConfigProtocol;
 import com.dorrario.activity.protocol.PasswordProtocol;
 import com.dorrario.activity.protocol.RecommendProtocol;
-import com.dorrario.activity.protocol.UIObserver;
+import com.dorrario.activity.sso.DorraRioUIObserver;
 import com.dorrario.activity.web.WebInterface;
 import com.dorrario.activity.web.WebViewContainer;
 import com.dorrario.common.BalanceInfo;
@@ -148,7 +148,7 @@ import unnamed.ShowBluetipsRunnable;
 import unnamed.SkinLoadListener;
 import unnamed.ViewUpdateReceiver;
 
-public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements View.OnClickListener, ServiceItemListener, UIObserver,
+public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements View.OnClickListener, ServiceItemListener, DorraRioUIObserver,
         DorraRioBounceScrollView.OnWalletScrollChangeListener, DorraRioBounceScrollView.OnWalletTouchEventListener,
         DorraRioHeaderView.OnScrollChange, WebUiUtils.WebviewReportSpeedInterface, WorkSpaceView.OnScreenChangeListener {
     public static boolean skipBackPress;
@@ -684,11 +684,11 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
     private void initData() {
         DisplayUtils.initFromIntent(this.getIntent());
         this.appInterface = this.getDorraRioAppInterface();
-        this.recommendProtocol = (RecommendProtocol) this.appInterface.getDorraRioProtocolById(1);
-        this.passwordProtocol = (PasswordProtocol) this.appInterface.getDorraRioProtocolById(7);
-        this.authCodeProtocol = (AuthCodeProtocol) this.appInterface.getDorraRioProtocolById(8);
-        this.configProtocol = (ConfigProtocol) this.appInterface.getDorraRioProtocolById(9);
-        this.appInterface.registUIObserver(this);
+        this.recommendProtocol = (RecommendProtocol) this.appInterface.getProtocol(1);
+        this.passwordProtocol = (PasswordProtocol) this.appInterface.getProtocol(7);
+        this.authCodeProtocol = (AuthCodeProtocol) this.appInterface.getProtocol(8);
+        this.configProtocol = (ConfigProtocol) this.appInterface.getProtocol(9);
+        this.appInterface.addObserver(this);
         this.yellowTipValid = this.getSharedPreferences("dorrario_multi", Build.VERSION.SDK_INT > 10 ? 4 : 0)
                 .getBoolean("is_tenpay_yellowtip_valid", true);
         this.feedsManager = new HomePopupManager(this, this.appInterface, this.touchReceiver);
@@ -1837,7 +1837,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             this.bluetipsView.dismiss();
         }
 
-        this.appInterface.unRegistUIObserver(this);
+        this.appInterface.removeObserver(this);
         com.dorrario.utils.DorraRioUtils.destroyDrawable(this.cardCornerIcon);
         com.dorrario.utils.DorraRioUtils.destroyDrawable(this.entryCornerIcon);
         if(this.headerView != null && this.headerView.accountCorner != null) {
@@ -2767,7 +2767,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
     }
 
     @Override
-    public void onProtocolUpdate(int cmd, boolean isSuccess, boolean isFromCache, Object data) {
+    public void onUIUpdate(int cmd, boolean isSuccess, boolean isFromCache, Object data) {
         // Failures are ignored here. Each branch checks both cmd and the payload type, so a
         // payload of another type is dropped.
         if(isSuccess) {
@@ -2795,7 +2795,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
     }
 
     @Override
-    public int getExtraOffset() {
+    public int getObserverId() {
         return -1;
     }
 

@@ -44,12 +44,12 @@ import unnamed.BalanceProtocol;
 import unnamed.BalanceRequester;
 import unnamed.CacheFileUtil;
 import unnamed.LbsInfoHelper;
-import unnamed.ProtocolListener;
+import com.dorrario.activity.sso.DorraRioUIObserver;
 import unnamed.DorrarioMainPageController;
 import unnamed.RedTouchManager;
 import unnamed.WalletUtils2;
 
-public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implements ProtocolListener {
+public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implements DorraRioUIObserver {
   protected BroadcastReceiver receiver;
   private View.OnClickListener clickListener = new AppItemClickListener2(this);
   private LinearLayout recommendLayout;
@@ -114,8 +114,8 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 
 
 	  this.appInterface = this.getDorraRioAppInterface();
-	  this.homePageProtocol = ((BalanceProtocol)this.appInterface.getDorraRioProtocolById(1));
-	  this.authCodeProtocol = ((AuthCodeProtocol)this.appInterface.getDorraRioProtocolById(8));
+	  this.homePageProtocol = ((BalanceProtocol)this.appInterface.getProtocol(1));
+	  this.authCodeProtocol = ((AuthCodeProtocol)this.appInterface.getProtocol(8));
 	  this.touchReceiver = new TouchEventBroadcastReceiver(this);
 	  Intent intent = getIntent();
 
@@ -249,7 +249,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
         exception.printStackTrace();
       }
     }
-    this.appInterface.unRegistUIObserver(this);
+    this.appInterface.removeObserver(this);
     ImageManager.clearCache();
 	  WalletUtils2.onPageDestroy();
 	  super.onDestroy();
@@ -591,12 +591,12 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
   }
 
   @Override
-  public int getListenerId() {
+  public int getObserverId() {
     return -1;
   }
 
   @Override
-  public void onProtocolResult(int type, boolean success, boolean fromCache, Object data) {
+  public void onUIUpdate(int type, boolean success, boolean fromCache, Object data) {
     // Only type 9 results carrying an AuthCodeRsp are handled; everything else is ignored.
     if (success && type == 9 && data instanceof AuthCodeRsp) {
       handleAuthCodeRsp((AuthCodeRsp) data);

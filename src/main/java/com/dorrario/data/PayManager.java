@@ -85,7 +85,7 @@ public class PayManager {
                     advRequest.platform = 1;
                     advRequest.uin = DorraRioUtils.getUin();
                     advRequest.phoneType = Build.MODEL;
-                    ((GetPayListProtocol) manager.getDorraRioProtocolById(10))
+                    ((GetPayListProtocol) manager.getProtocol(10))
                             .sendRequest(reqIdentify, false, "", advRequest);
                 }});
 

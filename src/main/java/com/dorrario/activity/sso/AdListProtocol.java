@@ -56,7 +56,7 @@ public class AdListProtocol extends DorraRioBaseProtocol {
             createReq.bPayAgent = payAgent;
             createReq.iDefaultPayModel = defaultPayModel;
             // The id must stay equal to getProtocolId() for the cast to this class to hold.
-            AdListProtocol adListProtocol = (AdListProtocol) appInterface.getDorraRioProtocolById(10);
+            AdListProtocol adListProtocol = (AdListProtocol) appInterface.getProtocol(10);
             // The listener is kept on the protocol object, so setting it here replaces the
             // listener of any request still waiting for its response.
             adListProtocol.setListener(listener2);
