@@ -124,6 +124,14 @@ public abstract class DorraRioBaseProtocol
     // from parseResponse propagate and skip this call.
     notifyUi(isSuccess, false, ret);
   }
+  /**
+   * The screens' form of a request: the caller (its observer or id) and cache key only name who
+   * asks; a request that is not forced shows the cached answer first. The answer reaches the
+   * app interface's observers.
+   */
+  public void sendRequest(Object caller, boolean isForceUpdate, String cacheKey, Object... params){
+      requestInBackground(!isForceUpdate, params);
+  }
   public void requestInBackground(boolean writeCache,Object... params){
       ArgsHolder argsHolder=new ArgsHolder(this, params);
       ThreadManager.post(new RequestTask(this,writeCache,argsHolder, params), 10, null, true);
