@@ -17,11 +17,11 @@ public class AdsCallback implements AdsResultCallback {
         QLog.d("DorraRioHomeActivity", 2, "ongetAdvs " + getAdsRsp);
         // Hands the ads to the listener manager together with the header, spacer and loading
         // views.
-        if (DorraRioHomeActivity.getListenerManager(this.activity) != null) {
-            DorraRioHomeActivity.getListenerManager(this.activity).handleAds(success, getAdsRsp, DorraRioHomeActivity.getHeaderView(this.activity), DorraRioHomeActivity.getTopSpacerView(this.activity), DorraRioHomeActivity.getLoadingLayout(this.activity), DorraRioHomeActivity.isStatusBarImmersive(this.activity));
+        if (DorraRioHomeActivity.getCallbackPresenter(this.activity) != null) {
+            DorraRioHomeActivity.getCallbackPresenter(this.activity).showBanner(success, getAdsRsp, DorraRioHomeActivity.getHeaderView(this.activity), DorraRioHomeActivity.getTopSpacerView(this.activity), DorraRioHomeActivity.getLoadingLayout(this.activity), DorraRioHomeActivity.isCustomStatusBar(this.activity));
             // Copies the manager's load start time. AppItemClickListener measures its click
             // interval from this value.
-            DorraRioHomeActivity.setLoadStartTime(this.activity, DorraRioHomeActivity.getListenerManager(this.activity).loadStartTime);
+            DorraRioHomeActivity.setLoadStartTime(this.activity, DorraRioHomeActivity.getCallbackPresenter(this.activity).loadStartTime);
         }
     }
 }

@@ -4,7 +4,7 @@ package com.tencent.mobileqq.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import com.tencent.widget.ScrollView;
 
 public class PagingScrollView extends ScrollView {
     public interface OnScrollChangedListener {
