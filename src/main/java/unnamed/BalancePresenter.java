@@ -62,7 +62,7 @@ public class BalancePresenter extends BasePresenter
             if(sharedPreference != null) {
                 if(balance == null) {
                     try {
-                        cachedBalance = WalletUtils2.getEncryptUserValue("last_balance_", sharedPreference);
+                        cachedBalance = com.dorrario.utils.DorraRioUtils.getEncryptUserValue("last_balance_", sharedPreference);
                         if(cachedBalance != null && cachedBalance.length() > 0) {
                             try {
                                 long long2 = Long.parseLong(cachedBalance);

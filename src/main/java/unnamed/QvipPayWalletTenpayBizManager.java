@@ -61,7 +61,7 @@ public class QvipPayWalletTenpayBizManager extends QvipPayWalletBaseBizManager
             return;
         try
         {
-            String s = DorraRioCommonUtil.getEncryptUserValue("last_balance_", sharedpreferences);
+            String s = com.dorrario.utils.DorraRioUtils.getEncryptUserValue("last_balance_", sharedpreferences);
             // A missing or empty cached value shows 0. An unparseable one is logged and leaves the
             // view unchanged.
             if(s != null && s.length() > 0)

@@ -56,7 +56,7 @@ public class TenPayCallback implements ResultCallback2<TenPayInfo> {
                 if (sp != null) {
                     try {
                         // Caches whatever the balance text shows, including the fixed "0.00".
-                        WalletUtils2.putEncryptUserValue("last_balance_account_", sp, QvipPayAccountActivity.getBalanceText(activity).getText().toString());
+                        com.dorrario.utils.DorraRioUtils.putEncryptUserValue("last_balance_account_", sp, QvipPayAccountActivity.getBalanceText(activity).getText().toString());
                     } catch (Exception e2) {
                         if (QLog.isColorLevel()) {
                             QLog.e(" QvipPayAccountActivity ", 2, "putEncryptUserValue failed! ", e2);

@@ -44,7 +44,7 @@ class TenPayInfoCallback implements ResultCallback3<TenPayInfo> {
                     try {
                         // The balance is stored as decimal text so loadCachedBalance can read it
                         // back with Long.parseLong.
-                        WalletUtils2.putEncryptUserValue("last_balance_", sharedPreference, "" + balance);
+                        com.dorrario.utils.DorraRioUtils.putEncryptUserValue("last_balance_", sharedPreference, "" + balance);
                     } catch(Exception e) {
                         if(QLog.isColorLevel()) {
                             QLog.e(BalancePresenter.TAG2, 2, "putEncryptUserValue failed! ", e);

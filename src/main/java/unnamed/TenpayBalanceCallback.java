@@ -54,7 +54,7 @@ class TenpayBalanceCallback
                     {
                         // Stored as a decimal string, for example 1234 becomes "1234", which
                         // refreshCachedBalance parses back.
-                        DorraRioCommonUtil.putEncryptUserValue("last_balance_", sharedpreferences, (new StringBuilder()).append("").append(l).toString());
+                        com.dorrario.utils.DorraRioUtils.putEncryptUserValue("last_balance_", sharedpreferences, (new StringBuilder()).append("").append(l).toString());
                     }
                     catch(Exception exception)
                     {

@@ -626,7 +626,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (DorraRioUtils.launchPending) {
+        if (DorraRioUtils.isShowPluginLoading) {
             mainHandler.removeMessages(5);
             mainHandler.sendEmptyMessageDelayed(5, 500L);
         }
@@ -1012,7 +1012,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     @Override
     public void finish() {
-        if (DorraRioUtils.launchPending) {
+        if (DorraRioUtils.isShowPluginLoading) {
             notifyLaunchCompleted();
         }
         if (patternLockPresenter != null) {
@@ -1658,7 +1658,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     private void notifyLaunchCompleted() {
-        DorraRioUtils.launchPending = false;
+        DorraRioUtils.isShowPluginLoading = false;
         Intent intent = new Intent("action_launch_completed");
         intent.putExtra("plugin_apk", mPluginID);
         intent.putExtra("plugin_name", "DorraRio");

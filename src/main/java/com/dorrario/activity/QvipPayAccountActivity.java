@@ -261,7 +261,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         // Each cached value is read in its own try block, so one failing read does not skip the
         // others.
         try {
-            cachedBalance = WalletUtils2.getCachedString("last_balance_account_", prefs);
+            cachedBalance = com.dorrario.utils.DorraRioUtils.getEncryptUserValue("last_balance_account_", prefs);
         } catch (Exception e) {
             QLog.e(logTag, 2, "parse cachedBalance failed! ", e);
         }
@@ -270,7 +270,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         }
         String cachedQbAccount = null;
         try {
-            cachedQbAccount = WalletUtils2.getCachedString("last_qb_account_", prefs);
+            cachedQbAccount = com.dorrario.utils.DorraRioUtils.getEncryptUserValue("last_qb_account_", prefs);
         } catch (Exception e) {
             QLog.e(logTag, 2, "parse cachedQb failed! ", e);
         }

@@ -682,7 +682,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
     }
 
     private void initData() {
-        DisplayUtils.initFromIntent(this.getIntent());
+        com.dorrario.utils.DorraRioUtils.parseIntent(this.getIntent());
         this.appInterface = this.getDorraRioAppInterface();
         this.recommendProtocol = (RecommendProtocol) this.appInterface.getProtocol(1);
         this.passwordProtocol = (PasswordProtocol) this.appInterface.getProtocol(7);
@@ -731,7 +731,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         // shows 0. An unparsable value leaves the counters untouched and balanceValue null.
         if(prefs != null && this.balanceValue == null) {
             try {
-                String cached = DisplayUtils.getUserString("last_balance_", prefs);
+                String cached = com.dorrario.utils.DorraRioUtils.getEncryptUserValue("last_balance_", prefs);
                 if(cached != null && cached.length() > 0) {
                     try {
                         long cachedBalance = Long.parseLong(cached);
@@ -866,7 +866,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             e.printStackTrace();
         }
 
-        if(DisplayUtils.isLaunching) {
+        if(com.dorrario.utils.DorraRioUtils.isShowPluginLoading) {
             // Removing before sending keeps a single message 5 pending while launching.
             this.uiHandler.removeMessages(5);
             this.uiHandler.sendEmptyMessageDelayed(5, 500L);
@@ -919,7 +919,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         }
 
         HomeUtils.refreshCache();
-        DisplayUtils.preload(this.getExecutor(), this);
+        com.dorrario.utils.DorraRioUtils.preloadWebProcess(this.getExecutor(), this);
     }
 
     /**
@@ -948,7 +948,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
     private void sendTickReq() {
         TickReq req = new TickReq();
         req.tickType = 5;
-        DisplayUtils.sendTick(req);
+        com.dorrario.utils.DorraRioUtils.sendToMQQ(req);
     }
 
     private void sendWalletHomeReq(boolean isAppLoadFinished) {
@@ -971,7 +971,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         req.redTouchPaths.add("100007.100016.100062");
         req.redTouchPaths.add("100007.100016.100063");
         req.redTouchPaths.add("100007.100016.100064");
-        DisplayUtils.sendHomeReq(req);
+        com.dorrario.utils.DorraRioUtils.sendToMQQ(req);
     }
 
     public void updateRedDots(boolean refresh) {
@@ -1014,7 +1014,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
         SharedPreferences prefs = this.getPrefs();
         if(this.recommendRsp != null) {
-            this.accountRedPoint = DisplayUtils.isRedPointValid(prefs, "is_account_redpoint_valid_", uin, this.recommendRsp.accountRedPoint);
+            this.accountRedPoint = com.dorrario.utils.DorraRioUtils.isRedPointValid(prefs, "is_account_redpoint_valid_", uin, this.recommendRsp.accountRedPoint);
         }
 
         ImageView redDot;
@@ -1047,7 +1047,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             }
 
             if(this.isAnyEntryMissing() && this.recommendRsp != null && this.recommendRsp.accountCorner != null
-                    && DisplayUtils.isInPeriod(this.recommendRsp.accountCorner.period)) {
+                    && com.dorrario.utils.DorraRioUtils.isInValidPeriod(this.recommendRsp.accountCorner.period)) {
                 int iconRes = CornerIcons.getIconRes(this.recommendRsp.accountCorner.type);
                 ImageView corner;
                 if(this.headerView != null && this.headerView.accountCorner != null) {
@@ -1443,7 +1443,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                 }
 
                 if(this.recommendRsp.payment != null && this.recommendRsp.payment.corner != null && this.recommendRsp.payment.corner.period != null
-                        && DisplayUtils.isInPeriod(this.recommendRsp.payment.corner.period)) {
+                        && com.dorrario.utils.DorraRioUtils.isInValidPeriod(this.recommendRsp.payment.corner.period)) {
                     int iconRes = CornerIcons.getIconRes(this.recommendRsp.payment.corner.type);
                     if(iconRes != 0) {
                         if(this.recommendRsp.payment.corner.type == 6) {
@@ -1467,7 +1467,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                 }
 
                 if(this.recommendRsp.skin != null && !TextUtils.isEmpty(this.recommendRsp.skin.imageUrl) && this.recommendRsp.skin.period != null
-                        && DisplayUtils.isInPeriod(this.recommendRsp.skin.period)) {
+                        && com.dorrario.utils.DorraRioUtils.isInValidPeriod(this.recommendRsp.skin.period)) {
                     // The alpha byte is forced to 0xFF, so a color sent without alpha is drawn
                     // opaque.
                     this.headerBgColor = this.recommendRsp.skin.color | 0xff000000;
@@ -1565,10 +1565,10 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             VACDReportUtil.addReport(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "windowfocus", null, 0, null);
             if(QLog.isDevelopLevel()) {
                 long now = System.currentTimeMillis();
-                QLog.i("DorraRioStart", 4, "launchDorraRioTime: " + DisplayUtils.launchTime);
+                QLog.i("DorraRioStart", 4, "launchDorraRioTime: " + com.dorrario.utils.DorraRioUtils.dorraRioLoadBeginTime);
                 QLog.i("DorraRioStart", 4, "onResume: " + this.resumeTime);
                 QLog.i("DorraRioStart", 4, "onWindowFocusChanged: " + now);
-                QLog.i("DorraRioStart", 4, "CostTime: " + (now - DisplayUtils.launchTime));
+                QLog.i("DorraRioStart", 4, "CostTime: " + (now - com.dorrario.utils.DorraRioUtils.dorraRioLoadBeginTime));
             }
 
             this.uiHandler.sendEmptyMessageDelayed(7, 30L);
@@ -1708,12 +1708,12 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
     @Override
     public void finish() {
         // Sends the launch-completed broadcast if the user leaves before the launch finished.
-        if(DisplayUtils.isLaunching) {
+        if(com.dorrario.utils.DorraRioUtils.isShowPluginLoading) {
             this.sendLaunchCompleted();
         }
 
         this.sendTickReq();
-        DisplayUtils.onFinish();
+        com.dorrario.utils.DorraRioUtils.setLastExitDorraRioTime();
         super.finish();
     }
 
@@ -1960,7 +1960,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                         // at most one opened URL.
                         AuthCodeItem candidate = (AuthCodeItem) this.authCodeRsp.items.get(index);
                         if(candidate != null && candidate.appid == item.app.appId && candidate.expireTime > serverTime / 1000L) {
-                            url = DisplayUtils.appendUrlParam(url, "code", candidate.authCode);
+                            url = com.dorrario.utils.DorraRioUtils.addParameterToUrl(url, "code", candidate.authCode);
                             authItem = candidate;
                             this.authCodeRsp.items.remove(index);
                             break;
@@ -2243,7 +2243,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         }
 
         if(this.recommendServiceLoaded && this.cardBound && !this.homeLoadReported) {
-            long delay = System.currentTimeMillis() - DisplayUtils.launchTime;
+            long delay = System.currentTimeMillis() - com.dorrario.utils.DorraRioUtils.dorraRioLoadBeginTime;
             if(QLog.isDevelopLevel()) {
                 QLog.i("WalletLoadDelayed", 4, "home load delayed:" + delay);
             }
@@ -2679,7 +2679,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
 
     private void sendLaunchCompleted() {
         // Cleared first, so finish does not send the broadcast again.
-        DisplayUtils.isLaunching = false;
+        com.dorrario.utils.DorraRioUtils.isShowPluginLoading = false;
         Intent intent = new Intent("action_launch_completed");
         intent.putExtra("plugin_apk", this.mPluginID);
         intent.putExtra("plugin_name", "DorraRio");
@@ -2716,7 +2716,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
      */
     public boolean hasHeadRedPoint(RecommendRsp data) {
         boolean valid = true;
-        if(data != null && data.headRedPoint != null && data.headRedPoint.id != 0L && DisplayUtils.isInPeriod(data.headRedPoint.period)) {
+        if(data != null && data.headRedPoint != null && data.headRedPoint.id != 0L && com.dorrario.utils.DorraRioUtils.isInValidPeriod(data.headRedPoint.period)) {
             String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
             SharedPreferences prefs = this.getPrefs();
             if(prefs != null) {
@@ -2833,9 +2833,9 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             }
             com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.topCardLayout, this.getString(2131497533) + "有更新");
         } else if(this.recommendRsp != null && this.recommendRsp.entry1 != null) {
-            this.redPointEntry1 = DisplayUtils.isRedPointValid(prefs, "is_entry1_redpoint_valid_", uin, this.recommendRsp.entry1.redPoint);
+            this.redPointEntry1 = com.dorrario.utils.DorraRioUtils.isRedPointValid(prefs, "is_entry1_redpoint_valid_", uin, this.recommendRsp.entry1.redPoint);
             if(this.recommendRsp.entry1.redPoint != null && !TextUtils.isEmpty(this.recommendRsp.entry1.redPoint.redpointId)
-                    && DisplayUtils.isInPeriod(this.recommendRsp.entry1.redPoint.period)) {
+                    && com.dorrario.utils.DorraRioUtils.isInValidPeriod(this.recommendRsp.entry1.redPoint.period)) {
                 // The alternate dot shows only when the red point id differs from the one stored
                 // last time. Storing it right afterwards makes it show once per new id. The stored
                 // id is also sent with the next recommend request.
@@ -2864,7 +2864,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
 
             if(!TextUtils.isEmpty(this.recommendRsp.entry1.url)) {
                 CornerMark corner = this.recommendRsp.entry1.corner;
-                if(corner != null && DisplayUtils.isInPeriod(corner.period)) {
+                if(corner != null && com.dorrario.utils.DorraRioUtils.isInValidPeriod(corner.period)) {
                     int iconRes = CornerIcons.getIconRes(corner.type);
                     if(iconRes != 0) {
                         if(corner.type == 6) {
@@ -2909,7 +2909,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             }
             com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.topCardLayout, this.getString(2131497533) + "有更新");
         } else if(this.recommendRsp != null && this.recommendRsp.entry2 != null) {
-            this.redPointEntry2 = DisplayUtils.isRedPointValid(prefs, "is_entry2_redpoint_valid_", uin, this.recommendRsp.entry2.redPoint);
+            this.redPointEntry2 = com.dorrario.utils.DorraRioUtils.isRedPointValid(prefs, "is_entry2_redpoint_valid_", uin, this.recommendRsp.entry2.redPoint);
             if(this.redPointEntry2) {
                 this.bottomRedDot.setCompoundDrawablesWithIntrinsicBounds(2130847536, 0, 0, 0);
                 this.bottomRedDot.setVisibility(0);
@@ -2917,7 +2917,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
 
             if(!TextUtils.isEmpty(this.recommendRsp.entry2.url)) {
                 CornerMark corner = this.recommendRsp.entry2.corner;
-                if(corner != null && DisplayUtils.isInPeriod(corner.period)) {
+                if(corner != null && com.dorrario.utils.DorraRioUtils.isInValidPeriod(corner.period)) {
                     int iconRes = CornerIcons.getIconRes(corner.type);
                     if(iconRes != 0) {
                         if(corner.type == 6) {
@@ -2970,7 +2970,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                 for(int i = 0; i < this.drawableCache.size(); i++) {
                     BarDrawableHolder holder = (BarDrawableHolder) this.drawableCache.valueAt(i);
                     if(holder != null) {
-                        DisplayUtils.releaseDrawable(holder.drawable);
+                        com.dorrario.utils.DorraRioUtils.destroyDrawable(holder.drawable);
                         if(holder.sourceBitmap != null && !holder.sourceBitmap.isRecycled()) {
                             holder.sourceBitmap.recycle();
                             holder.sourceBitmap = null;

@@ -915,6 +915,46 @@ public class DorraRioUtils
     return imageManager;
   }
   
+  /**
+   * Stores a value of the signed-in user: under prefix + uin, the value's bytes mixed with the MD5
+   * of the uin and Base64-encoded, so the file holds no plain amounts.
+   */
+  public static void putEncryptUserValue(String prefix, SharedPreferences preferences, String value)
+  {
+    if ((preferences == null) || (value == null)) {
+      return;
+    }
+    String uin = getUin();
+    byte[] data = mixWithUin(value.getBytes(java.nio.charset.StandardCharsets.UTF_8), uin);
+    preferences.edit().putString(prefix + uin, android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP)).apply();
+  }
+  
+  /** Reads back what putEncryptUserValue stored for the signed-in user, or null when none. */
+  public static String getEncryptUserValue(String prefix, SharedPreferences preferences)
+  {
+    if (preferences == null) {
+      return null;
+    }
+    String uin = getUin();
+    String stored = preferences.getString(prefix + uin, null);
+    if (stored == null) {
+      return null;
+    }
+    byte[] data = mixWithUin(android.util.Base64.decode(stored, android.util.Base64.NO_WRAP), uin);
+    return new String(data, java.nio.charset.StandardCharsets.UTF_8);
+  }
+  
+  private static byte[] mixWithUin(byte[] data, String uin)
+  {
+    String key = md5Encode("dorrario" + uin);
+    byte[] keyBytes = key.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    byte[] out = new byte[data.length];
+    for (int i = 0; i < data.length; i++) {
+      out[i] = (byte) (data[i] ^ keyBytes[i % keyBytes.length]);
+    }
+    return out;
+  }
+  
   public static boolean preloadWebProcess(ExecutorService executorService, BasePluginActivity activity)
   {
     if ((activity == null) || (executorService == null) || (executorService.isShutdown())) {
