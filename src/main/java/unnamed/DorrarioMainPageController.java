@@ -733,7 +733,7 @@ public class DorrarioMainPageController
     }
     String str1 = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
     SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("dorrario", 0);
-    if (WalletUtils2.isRedPointValid(localSharedPreferences, "is_recommend_redpoint_valid_", str1, i, localRedPoint))
+    if (com.dorrario.utils.DorraRioUtils.isRedPointValid(localSharedPreferences, "is_recommend_redpoint_valid_", str1, i, localRedPoint))
     {
       localImageView1.setVisibility(8);
       localImageView3.setVisibility(0);

@@ -150,14 +150,14 @@ public class HomeRecommendPresenter extends BasePresenter {
 			} else {
 				// Otherwise the dot shown from prefs is consumed: it is marked invalid under this
 				// uin, app id and red point id, so it stays hidden.
-				if (WalletUtils2.checkRedPointValid(com.dorrario.utils.DorraRioUtils.getPreferences(activity), "is_recommend_redpoint_valid_", userUin, appId, redInfo)) {
+				if (com.dorrario.utils.DorraRioUtils.isRedPointValid(com.dorrario.utils.DorraRioUtils.getPreferences(activity), "is_recommend_redpoint_valid_", userUin, appId, redInfo)) {
 					final ImageView hotImageView = serviceView.findViewById(R.id.r_hot);
 					if (hotImageView != null) {
 						hotImageView.setVisibility(View.GONE);
 						com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.hongdian.click", "wallet", 0, 0, "" + appId, "", "", "");
 					}
 					SharedPreferences.Editor editor = com.dorrario.utils.DorraRioUtils.getPreferences(activity).edit();
-					editor.putBoolean(WalletUtils2.buildPrefKey("is_recommend_redpoint_valid_", userUin, appId + "_" + redInfo.id), false).apply();
+					editor.putBoolean(com.dorrario.utils.DorraRioUtils.buildKey("is_recommend_redpoint_valid_", userUin, appId + "_" + redInfo.id), false).apply();
 					if (appId == com.dorrario.utils.DorraRioUtils.getPreferences(activity).getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1)) {
 						com.dorrario.utils.DorraRioUtils.getPreferences(activity).edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1).apply();
 					}

@@ -1117,7 +1117,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                                     // stored flag caused the dot.
                                     if (redPointData != null) {
                                         redDot.setVisibility(View.VISIBLE);
-                                    } else if (WalletUtils2.isRedPointValid(getPrefs(), "is_account_business_redpoint_valid_", com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin(), entry.redPoint)) {
+                                    } else if (com.dorrario.utils.DorraRioUtils.isRedPointValid(getPrefs(), "is_account_business_redpoint_valid_", com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin(), entry.redPoint)) {
                                         redPointShown = true;
                                         redDot.setVisibility(View.VISIBLE);
                                     } else {

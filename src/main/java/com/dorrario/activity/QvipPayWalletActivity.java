@@ -1916,7 +1916,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                     if(appId == this.getPrefs().getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account, -1)) {
                         this.getPrefs().edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account, -1).apply();
                     }
-                } else if(DisplayUtils.isItemRedPointValid(this.getPrefs(), "is_recommend_redpoint_valid_", uin, appId, redPoint)) {
+                } else if(com.dorrario.utils.DorraRioUtils.isRedPointValid(this.getPrefs(), "is_recommend_redpoint_valid_", uin, appId, redPoint)) {
                     ImageView redDot = (ImageView) target.findViewById(2131439034);
                     if(redDot != null) {
                         redDot.setVisibility(8);

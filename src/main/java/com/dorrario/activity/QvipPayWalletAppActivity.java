@@ -294,7 +294,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
         else
         {
         	SharedPreferences sharedPreferences;
-		  if (WalletUtils2.isRedPointValid(getPrefs(), "is_recommend_redpoint_valid_", account, j, redPoint))
+		  if (com.dorrario.utils.DorraRioUtils.isRedPointValid(getPrefs(), "is_recommend_redpoint_valid_", account, j, redPoint))
 		  {
 			  ImageView imageView = (ImageView) view.findViewById(2131440008);
 			  if (imageView != null) {

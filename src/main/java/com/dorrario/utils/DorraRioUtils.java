@@ -891,7 +891,7 @@ public class DorraRioUtils
   
   /**
    * A red point counts when it has an id and is in its date range, and the flag stored under
-   * prefix + uin + id has not been cleared (an unseen red point is valid), as for the head red point.
+   * buildKey(prefix, uin, id) has not been cleared (an unseen red point is valid), as for the head red point.
    */
   public static boolean isRedPointValid(SharedPreferences preferences, String prefix, String uin, com.dorrario.protocol.Wallet.Public.RedPoint redPoint)
   {
@@ -901,7 +901,19 @@ public class DorraRioUtils
     if (preferences == null) {
       return true;
     }
-    return preferences.getBoolean(prefix + uin + redPoint.id, true);
+    return preferences.getBoolean(buildKey(prefix, uin, "" + redPoint.id), true);
+  }
+  
+  /** The same for the red point of one item (app) of a list: the flag is keyed by item id and red point id. */
+  public static boolean isRedPointValid(SharedPreferences preferences, String prefix, String uin, int itemId, com.dorrario.protocol.Wallet.Public.RedPoint redPoint)
+  {
+    if ((redPoint == null) || (redPoint.id == 0L) || (!isInValidPeriod(redPoint.range))) {
+      return false;
+    }
+    if (preferences == null) {
+      return true;
+    }
+    return preferences.getBoolean(buildKey(prefix, uin, itemId + "_" + redPoint.id), true);
   }
   
   private static com.dorrario.data.ImageManager imageManager;

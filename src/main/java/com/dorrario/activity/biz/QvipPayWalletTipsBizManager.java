@@ -209,7 +209,7 @@ public class QvipPayWalletTipsBizManager
     SharedPreferences localObject = com.dorrario.utils.DorraRioUtils.getPreferences(this.activity);
     if (paramGetHomePageRsp != null) {
       // With a null response, accountRedpointValid keeps its earlier value.
-      this.accountRedpointValid = WalletUtils2.isRedPointValid(localObject, "is_account_redpoint_valid_", str, paramGetHomePageRsp.accountRedpoint);
+      this.accountRedpointValid = com.dorrario.utils.DorraRioUtils.isRedPointValid(localObject, "is_account_redpoint_valid_", str, paramGetHomePageRsp.accountRedpoint);
     }
     ImageView localImageView;
     if ((paramDorraRioHeaderView != null) && (paramDorraRioHeaderView.chevronIcon != null)) {
