@@ -46,4 +46,6 @@ public interface WalletPageView {
     void refreshAccountTips();
 
     void doAfterPatterLockClosed();
+
+    void onRedTouchChanged(boolean changed);
 }

@@ -82,7 +82,7 @@ import unnamed.PayPucInfoPresenter;
 import unnamed.HomeWebViewWrapper;
 import unnamed.ItemCallback;
 import unnamed.MainPageItem;
-import unnamed.MarketIcons;
+import unnamed.PopupHelper;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import unnamed.PatternLockPresenter;
 import com.tencent.mobileqq.activity.qwallet.utils.QWalletTools;
@@ -1813,7 +1813,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (!TextUtils.isEmpty(homePageRsp.entry1.url)) {
                 Market market = homePageRsp.entry1.market;
                 if (market != null && DorraRioUtils.isInValidPeriod(market.range)) {
-                    int iconRes = MarketIcons.getIconRes(market.type);
+                    int iconRes = PopupHelper.getDefaultIconRes(market.type);
                     if (iconRes != 0) {
                         if (market.type == 6) {
                             if (preferences != null
@@ -1859,7 +1859,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (!TextUtils.isEmpty(homePageRsp.entry2.url)) {
                 Market market = homePageRsp.entry2.market;
                 if (market != null && DorraRioUtils.isInValidPeriod(market.range)) {
-                    int iconRes = MarketIcons.getIconRes(market.type);
+                    int iconRes = PopupHelper.getDefaultIconRes(market.type);
                     if (iconRes != 0) {
                         if (market.type == 6) {
                             if (preferences != null

@@ -12,8 +12,9 @@ public class BaseResp {
         if (bundle == null || !bundle.containsKey("_qwallet_ipc_resp")) {
             return null;
         }
-        BaseResp r = new BaseResp();
-        r.reqClass = bundle.getString("_qwallet_ipc_resp");
+        String reqClass = bundle.getString("_qwallet_ipc_resp");
+        BaseResp r = WalletHomeReq.class.getName().equals(reqClass) ? WalletHomeResp.read(bundle) : new BaseResp();
+        r.reqClass = reqClass;
         r.data = bundle;
         return r;
     }

@@ -34,7 +34,6 @@ import unnamed.PopupHelper;
 import unnamed.RedTouchManager;
 import unnamed.TipsImageCallback;
 import unnamed.WalletPageView;
-import unnamed.WalletUtils2;
 
 /**
  * Drives the home page tips: blue belts, the account entry chevron and corner mark, and home page
@@ -57,7 +56,7 @@ public class QvipPayWalletTipsBizManager
   {
     // A live red touch entry (type >= 0) supplies its buffer as an extra belt through mode 1.
     // Otherwise mode 3 shows only the response's belts.
-    QWalletRedTouchInfo localDorraRioRedTouchInfo = RedTouchManager.getRedTouchInfo("100007.100013");
+    QWalletRedTouchInfo localDorraRioRedTouchInfo = RedTouchManager.findRedTouchInfo("100007.100013");
     if ((localDorraRioRedTouchInfo != null) && (localDorraRioRedTouchInfo.type >= 0)) {
       return addBlueBelt(paramGetHomePageRsp, localDorraRioRedTouchInfo.buffer, null, 1);
     }
@@ -106,7 +105,7 @@ public class QvipPayWalletTipsBizManager
           localObject.basic.name = localJSONObject.optString("content");
           localObject.basic.url = localJSONObject.optString("url");
           // Fixed ids mark locally built belts: -1 for red touch, -2 for TenPay.
-          localObject.basic.id = -1L;
+          localObject.basic.id = -1;
           localObject.range = new DateRange();
           localObject.range.begin = localJSONObject.optLong("beginDate");
           localObject.range.end = localJSONObject.optLong("endDate");
@@ -123,7 +122,7 @@ public class QvipPayWalletTipsBizManager
         localObject.basic = new Basic();
         localObject.basic.name = paramTenPayInfo.tipsText;
         localObject.basic.url = paramTenPayInfo.tipsUrl;
-        localObject.basic.id = -2L;
+        localObject.basic.id = -2;
       }
       localArrayList.add(localObject);
     }
@@ -204,7 +203,7 @@ public class QvipPayWalletTipsBizManager
     if (this.view == null) {
       return;
     }
-    QWalletRedTouchInfo localDorraRioRedTouchInfo = RedTouchManager.getRedTouchInfo("100007.100016");
+    QWalletRedTouchInfo localDorraRioRedTouchInfo = RedTouchManager.findRedTouchInfo("100007.100016");
     String str = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
     SharedPreferences localObject = com.dorrario.utils.DorraRioUtils.getPreferences(this.activity);
     if (paramGetHomePageRsp != null) {
@@ -246,8 +245,8 @@ public class QvipPayWalletTipsBizManager
       {
         int iconRes = PopupHelper.getDefaultIconRes(paramGetHomePageRsp.accountMarket.type);
         ImageView cornerIcon;
-        if ((paramDorraRioHeaderView != null) && (paramDorraRioHeaderView.cornerIcon != null)) {
-          cornerIcon = paramDorraRioHeaderView.cornerIcon;
+        if ((paramDorraRioHeaderView != null) && (paramDorraRioHeaderView.arrowIcon != null)) {
+          cornerIcon = paramDorraRioHeaderView.arrowIcon;
         } else {
           cornerIcon = null;
         }
@@ -297,7 +296,7 @@ public class QvipPayWalletTipsBizManager
   
   public void requestHomePage(boolean paramBoolean)
   {
-    this.helper.requestHomePage(paramBoolean, getResultReceiver());
+    this.helper.requestWalletHome(paramBoolean, getResultReceiver());
   }
   
   /**
@@ -353,7 +352,7 @@ public class QvipPayWalletTipsBizManager
             if ((localList != null) && (localList.size() > 0)) {
               RedTouchManager.setRedTouchInfos(localList);
             }
-            this.bizManager.onAppLoadFinished(localWalletHomeResp.isAppLoadFinished);
+            this.bizManager.onRedTouchChanged(localWalletHomeResp.isAppLoadFinished);
           }
         }
       }
