@@ -35,7 +35,7 @@ public class HomePageRequester
     {
         GetHomePageReq gethomepagereq = new GetHomePageReq();
         gethomepagereq.head = new Head();
-        gethomepagereq.head.MQVersion = AppVersionUtil.getAppVersion(baseActivity.getOutActivity());
+        gethomepagereq.head.MQVersion = AppVersionUtil.getVersionName(baseActivity.getOutActivity());
         gethomepagereq.head.MQOS = "Android";
         gethomepagereq.head.phoneModel = android.os.Build.MODEL;
         // The first request sends hash 0. A previous response that carries a status replaces it

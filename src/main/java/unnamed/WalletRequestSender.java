@@ -10,6 +10,10 @@ import android.util.DisplayMetrics;
 import com.dorrario.activity.BaseActivity;
 import com.dorrario.activity.DorraRioAppInterface;
 import com.dorrario.activity.biz.QvipPayWalletTipsBizManager;
+import com.dorrario.activity.sso.AuthCodeProtocol;
+import com.dorrario.activity.sso.GetPubAccListProtocol;
+import com.dorrario.activity.sso.PatternLockGetPwdProtocol;
+import com.dorrario.activity.sso.RecommendProtocol;
 import com.dorrario.data.PayPucAccManager;
 import com.dorrario.protocol.Wallet.GetHomePageReq;
 import com.dorrario.protocol.Wallet.GetHomePageRsp;
@@ -28,25 +32,25 @@ import java.util.ArrayList;
 public class WalletRequestSender {
 
 	public AuthCodeProtocol authCodeProtocol;
-	public PuinInfoProtocol puinProtocol;
-	public GesturePasswordGetProtocol passwordProtocol;
-	public BalanceProtocol homePageProtocol;
+	public GetPubAccListProtocol puinProtocol;
+	public PatternLockGetPwdProtocol passwordProtocol;
+	public RecommendProtocol homePageProtocol;
 
 	/**
 	 * Must run before any request method, since each one uses its protocol field without a null
 	 * check.
 	 */
 	public void initProtocols(DorraRioAppInterface appInterface) {
-		homePageProtocol = (BalanceProtocol) appInterface.getProtocol(1);
-		passwordProtocol = (GesturePasswordGetProtocol) appInterface.getProtocol(7);
-		authCodeProtocol = (AuthCodeProtocol) appInterface.getProtocol(8);
-		puinProtocol = (PuinInfoProtocol) appInterface.getProtocol(9);
+		homePageProtocol = (RecommendProtocol) appInterface.getProtocol(DorraRioAppInterface.TYPE_RECOMMEND);
+		passwordProtocol = (PatternLockGetPwdProtocol) appInterface.getProtocol(DorraRioAppInterface.TYPE_PATTERN_LOCK_GET_PWD);
+		authCodeProtocol = (AuthCodeProtocol) appInterface.getProtocol(DorraRioAppInterface.TYPE_AUTH_CODE);
+		puinProtocol = (GetPubAccListProtocol) appInterface.getProtocol(10);
 	}
 
 	public void requestHomePage(BaseActivity activity, boolean isForceUpdate, GetHomePageRsp rspRecommend) {
 		GetHomePageReq req = new GetHomePageReq();
 		Head head = new Head();
-		head.MQVersion = VersionUtil.getVersionName(activity.getOutActivity());
+		head.MQVersion = AppVersionUtil.getVersionName(activity.getOutActivity());
 		head.MQOS = "Android";
 		head.phoneModel = Build.MODEL;
 		// The hash is 0 unless the previous response carries a status hash, which is then sent
@@ -77,7 +81,7 @@ public class WalletRequestSender {
 
 
 		req.head = head;
-		homePageProtocol.request(activity,isForceUpdate, WalletUtils2.GET_HOME_PAGE_CMD, new Object[]{req});
+		homePageProtocol.sendRequest(activity,isForceUpdate, com.dorrario.utils.DorraRioUtils.DORRARIO_HOME_REQRECOMMED, new Object[]{req});
 	}
 
 	public void requestWalletHome(boolean forceUpdate, QvipPayWalletTipsBizManager.MyResultReceiver myResultReceiver) {
@@ -114,7 +118,7 @@ public class WalletRequestSender {
 		req.uin = Long.valueOf(uin);
 		req.skey = "";
 		req.apps = new ArrayList<>();
-		authCodeProtocol.request(activity,true, "", new Object[]{req});
+		authCodeProtocol.sendRequest(activity,true, "", new Object[]{req});
 	}
 
 	/**
@@ -126,13 +130,13 @@ public class WalletRequestSender {
 		req.skey = "";
 		req.apps = new ArrayList<>();
 		req.apps.add(appid);
-		authCodeProtocol.request(activity,true, "", new Object[]{req});
+		authCodeProtocol.sendRequest(activity,true, "", new Object[]{req});
 	}
 
 	public void requestPassword(BaseActivity activity) {
 		GetPasswordReq req = new GetPasswordReq();
 		req.MQOS = "android";
-		passwordProtocol.request(activity,true, null, new Object[]{req});
+		passwordProtocol.sendRequest(activity,true, null, new Object[]{req});
 	}
 
 	public void requestPuinInfo(BaseActivity activity) {
@@ -141,7 +145,7 @@ public class WalletRequestSender {
 		req.subbargainorId = "";
 		req.bussId = "";
 		req.st = PayPucAccManager.getSt(activity);
-		puinProtocol.request(activity,true, "", new Object[]{req});
+		puinProtocol.sendRequest(activity,true, "", new Object[]{req});
 	}
 
 }
