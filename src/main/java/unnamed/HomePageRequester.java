@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import com.dorrario.activity.BaseActivity;
 import com.dorrario.activity.DorraRioAppInterface;
 import com.dorrario.activity.biz.QvipPayWalletTipsBizManager;
+import com.dorrario.activity.sso.AuthCodeProtocol;
+import com.dorrario.activity.sso.RecommendProtocol;
 import com.dorrario.protocol.Wallet.GetHomePageReq;
 import com.dorrario.protocol.Wallet.GetHomePageRsp;
 import com.dorrario.protocol.Wallet.Public.Head;
@@ -20,15 +22,15 @@ import java.util.ArrayList;
  */
 public class HomePageRequester
 {
-    public WalletRecommendHomeRequest homePageProtocol;
+    public RecommendProtocol homePageProtocol;
     public AuthCodeProtocol authCodeProtocol;
 
     public void initProtocols(DorraRioAppInterface app)
     {
         // initProtocols must run before any request method, or these fields stay null. The casts
         // assume ids 1 and 8 map to these classes, and AuthCodeProtocol does report id 8.
-        homePageProtocol = (WalletRecommendHomeRequest)app.getProtocol(1);
-        authCodeProtocol = (AuthCodeProtocol)app.getProtocol(8);
+        homePageProtocol = (RecommendProtocol)app.getProtocol(DorraRioAppInterface.TYPE_RECOMMEND);
+        authCodeProtocol = (AuthCodeProtocol)app.getProtocol(DorraRioAppInterface.TYPE_AUTH_CODE);
     }
 
     public void requestHomePage(BaseActivity baseActivity, boolean flag, GetHomePageRsp gethomepagersp)
@@ -61,7 +63,7 @@ public class HomePageRequester
             gethomepagereq.couponRedPoint.fuctionalRedPointId = sharedpreferences.getString((new StringBuilder()).append("redpoint_id_of_qqcard_").append(s).toString(), "");
             gethomepagereq.couponRedPoint.lastClickTime = sharedpreferences.getLong((new StringBuilder()).append("last_clicktime_of_qqcard_").append(s).toString(), 0L);
         }
-        homePageProtocol.request(baseActivity, flag, DorraRioCommonUtil.cmdKey, new Object[] {
+        homePageProtocol.sendRequest(baseActivity, flag, com.dorrario.utils.DorraRioUtils.DORRARIO_HOME_REQRECOMMED, new Object[] {
             gethomepagereq
         });
     }
@@ -78,7 +80,7 @@ public class HomePageRequester
         authcodereq.uin = Long.valueOf(s);
         authcodereq.skey = "";
         authcodereq.apps = new ArrayList();
-        authCodeProtocol.request(baseActivity, true, "", new Object[] {
+        authCodeProtocol.sendRequest(baseActivity, true, "", new Object[] {
             authcodereq
         });
     }
@@ -91,7 +93,7 @@ public class HomePageRequester
         authcodereq.skey = "";
         authcodereq.apps = new ArrayList();
         authcodereq.apps.add(Long.valueOf(l));
-        authCodeProtocol.request(baseActivity, true, "", new Object[] {
+        authCodeProtocol.sendRequest(baseActivity, true, "", new Object[] {
             authcodereq
         });
     }
