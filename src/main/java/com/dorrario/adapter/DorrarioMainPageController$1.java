@@ -1,6 +1,6 @@
 package com.dorrario.adapter;
 
-import com.dorrario.adapter.DorrarioMainPageController;
+import unnamed.DorrarioMainPageController;
 
 public class DorrarioMainPageController$1
   implements Runnable

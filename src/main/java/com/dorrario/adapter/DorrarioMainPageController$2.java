@@ -1,12 +1,12 @@
 package com.dorrario.adapter;
 
+import unnamed.DorrarioMainPageController;
 import android.widget.ImageView;
 
 import com.tencent.mobileqq.dinifly.LottieComposition;
 import com.tencent.qphone.base.util.QLog;
 
 import unnamed.LottieLoadListener;
-import com.dorrario.adapter.DorrarioMainPageController;
 
 public class DorrarioMainPageController$2
   implements Runnable
@@ -28,7 +28,7 @@ public class DorrarioMainPageController$2
   {
     try
     {
-      LottieComposition.Factory.fromAssetFileName(DorrarioMainPageController.getContext(this.controller), "qvip_pay_wallet_icon_market_lottie.json", new LottieLoadListener(this));
+      LottieComposition.Factory.fromAssetFileName(DorrarioMainPageController.getActivity(this.controller), "qvip_pay_wallet_icon_market_lottie.json", new LottieLoadListener(this));
     }
     catch (Exception localException)
     {

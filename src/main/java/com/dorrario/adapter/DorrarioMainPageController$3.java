@@ -1,8 +1,8 @@
 package com.dorrario.adapter;
 
+import unnamed.DorrarioMainPageController;
 import android.view.View;
 
-import com.dorrario.adapter.DorrarioMainPageController;
 
 public class DorrarioMainPageController$3
   implements Runnable
@@ -20,10 +20,10 @@ public class DorrarioMainPageController$3
   {
     // Never scrolls for a detached controller or after the user has scrolled, so user position is
     // not overridden.
-    if (this.controller.isDetached()) {
+    if (this.controller.isActivityGone()) {
       return;
     }
-    if (DorrarioMainPageController.hasUserScrolled(this.controller)) {
+    if (DorrarioMainPageController.isTouched(this.controller)) {
       return;
     }
     int[] arrayOfInt1 = new int[2];
@@ -37,12 +37,12 @@ public class DorrarioMainPageController$3
     int i = arrayOfInt1[1];
     // Clamps the anchor so the scroll never passes the content bottom. With top 100, content 2000
     // and visible 800, an anchor at 2000 becomes 1700, giving a scroll of 1300.
-    if (i > m - DorrarioMainPageController.getVisibleHeight(this.controller) / 2) {
-      i = m - DorrarioMainPageController.getVisibleHeight(this.controller) / 2;
+    if (i > m - DorrarioMainPageController.getScreenHeight(this.controller) / 2) {
+      i = m - DorrarioMainPageController.getScreenHeight(this.controller) / 2;
     } else {
       i = arrayOfInt1[1];
     }
-    int n = i - DorrarioMainPageController.getVisibleHeight(this.controller) / 2;
+    int n = i - DorrarioMainPageController.getScreenHeight(this.controller) / 2;
     // Only scrolls downward, over 500 ms.
     if (n > 0)
     {

@@ -1,17 +1,18 @@
 package com.dorrario.adapter;
 
+import unnamed.DorrarioMainPageController;
+import unnamed.ItemHolder;
 import com.tencent.mobileqq.widget.AnimationView;
 
-import unnamed.ImageSlot;
-import com.dorrario.adapter.DorrarioMainPageController;
+
 
 public class DorrarioMainPageController$6
   implements Runnable
 {
   final DorrarioMainPageController controller;
-  final ImageSlot animationHolder;
+  final ItemHolder animationHolder;
   
-  public DorrarioMainPageController$6(DorrarioMainPageController paramController, ImageSlot paramImageSlot)
+  public DorrarioMainPageController$6(DorrarioMainPageController paramController, ItemHolder paramImageSlot)
   {
     this.controller = paramController;
     this.animationHolder = paramImageSlot;
@@ -21,9 +22,9 @@ public class DorrarioMainPageController$6
   {
     // Skipped when detached or when there is no icon. The cast assumes iconView is an
     // AnimationView.
-    if ((this.controller.isDetached()) || (this.animationHolder.iconView == null)) {
+    if ((this.controller.isActivityGone()) || (this.animationHolder.imageView == null)) {
       return;
     }
-    ((AnimationView)this.animationHolder.iconView).play();
+    ((AnimationView)this.animationHolder.imageView).play();
   }
 }
