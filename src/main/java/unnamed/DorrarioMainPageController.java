@@ -228,9 +228,9 @@ public class DorrarioMainPageController
       int dividerWidth = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 0.5F);
       int m;
       if (paramInt1 == 2)
-        m = DisplayUtil.dpToPx(this.activity, 70.0F);
+        m = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this.activity, 70.0F);
       else
-        m = DisplayUtil.dpToPx(this.activity, 75.0F);
+        m = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this.activity, 75.0F);
       LinearLayout localLinearLayout3 = null;
       int n = 0;
       // Rows begin at list positions 0, i, 2i and so on. Null entries are skipped but still count
@@ -591,7 +591,7 @@ public class DorrarioMainPageController
     // The buffer is JSON with serviceId and subId. A top-level app is highlighted when its id
     // equals serviceId. A folder or welfare group whose id equals serviceId passes the highlight
     // to its app whose id equals subId.
-    QWalletRedTouchInfo localRedTouchInfo = RedTouchHelper.getRedTouchInfo("100007.100014.100015");
+    QWalletRedTouchInfo localRedTouchInfo = RedTouchManager.findRedTouchInfo("100007.100014.100015");
     int subId;
     int targetId;
     if ((localRedTouchInfo != null) && (localRedTouchInfo.type >= 0))
@@ -671,9 +671,9 @@ public class DorrarioMainPageController
       else if (this.cornerViews.size() > 0)
         localIndexedView = this.cornerViews.get(0);
       // only scroll to the same highlighted item once
-      if ((localIndexedView != null) && (this.prefs.getInt(PREF_KEY_LAST_SCROLL_ID + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1) != localIndexedView.id))
+      if ((localIndexedView != null) && (this.prefs.getInt(PREF_KEY_LAST_SCROLL_ID + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1) != localIndexedView.index))
       {
-        this.prefs.edit().putInt(PREF_KEY_LAST_SCROLL_ID + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, localIndexedView.id).apply();
+        this.prefs.edit().putInt(PREF_KEY_LAST_SCROLL_ID + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, localIndexedView.index).apply();
         // The posted work runs one second later.
         scheduleImageLoad(localIndexedView.view);
       }
@@ -972,7 +972,7 @@ public class DorrarioMainPageController
       MainPageItem localMainPageItem = new MainPageItem();
       localMainPageItem.callback = localImageDownloadCallback;
       localMainPageItem.name = str;
-      localMainPageItem.label = FileUtil.getCacheDir(this.activity);
+      localMainPageItem.label = com.dorrario.utils.DorraRioUtils.getDorraRioTmpPath(this.activity);
       localMainPageItem.checked = true;
       localMainPageItem.recyclable = true;
       localMainPageItem.expanded = true;
