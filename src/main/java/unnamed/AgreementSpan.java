@@ -22,7 +22,7 @@ public class AgreementSpan extends ClickableSpan {
         // Throttled on lastClickTime, which is kept apart from the lastUpdateTime used by entry
         // clicks.
         long now = System.currentTimeMillis();
-        if (!WalletUtils2.isClickIntervalValid(this.activity.lastClickTime, now)) {
+        if (!com.dorrario.utils.DorraRioUtils.isClickAllowed(this.activity.lastClickTime, now)) {
             return;
         }
 

@@ -20,7 +20,7 @@ public class AppItemClickListener implements View.OnClickListener {
             long currentTimeMillis = System.currentTimeMillis();
             // A click passes only if enough time has gone by since the stored time. The passing
             // click's time is then stored, so the next click is measured from it.
-            if (WalletUtils2.checkClickInterval(DorraRioHomeActivity.getLoadStartTime(this.activity), currentTimeMillis)) {
+            if (com.dorrario.utils.DorraRioUtils.isClickAllowed(DorraRioHomeActivity.getLoadStartTime(this.activity), currentTimeMillis)) {
                 DorraRioHomeActivity.setLoadStartTime(this.activity, currentTimeMillis);
                 if (DorraRioHomeActivity.getEntryViewManager(this.activity) != null) {
                     AppService appService = (AppService) view.getTag();

@@ -16,7 +16,7 @@ public class AppItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (WalletUtils2.canClick(QvipPayWalletAppActivity.getCachedTime(this.activity), currentTimeMillis)) {
+        if (com.dorrario.utils.DorraRioUtils.isClickAllowed(QvipPayWalletAppActivity.getCachedTime(this.activity), currentTimeMillis)) {
             QvipPayWalletAppActivity.setCachedTime(this.activity, currentTimeMillis);
             AppService appService = (AppService) view.getTag();
             this.activity.onServiceClick(appService, view);

@@ -23,7 +23,7 @@ public class EntryClickListener implements EntryConsumer {
         // The timestamp is stored before the null check, so a tap on a null entry still starts a
         // new throttle interval.
         long now = System.currentTimeMillis();
-        if (!WalletUtils2.isClickIntervalValid(this.activity.lastUpdateTime, now)) {
+        if (!com.dorrario.utils.DorraRioUtils.isClickAllowed(this.activity.lastUpdateTime, now)) {
             return;
         }
 

@@ -26,7 +26,7 @@ public class RedPointClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         long now = System.currentTimeMillis();
-        if (!WalletUtils2.isClickIntervalValid(this.activity.lastUpdateTime, now)) {
+        if (!com.dorrario.utils.DorraRioUtils.isClickAllowed(this.activity.lastUpdateTime, now)) {
             return;
         }
 

@@ -13,7 +13,7 @@ public class QWalletHelper {
     public static final int FULL_WND_TYPE_NORMAL = 1;
     public static final int FULL_WND_TYPE_PULL = 2;
     public static int sFullWndCurType;
-    public static String sFullWndCurID;
+    public static int sFullWndCurID;
 
     static String md5(String s) {
         try {

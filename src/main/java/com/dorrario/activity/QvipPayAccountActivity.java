@@ -506,7 +506,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         long now = System.currentTimeMillis();
         // lastClickTime moves only when a click is accepted, so clicks rejected by isClickAllowed
         // do not extend the interval.
-        if (WalletUtils2.isClickAllowed(lastClickTime, now)) {
+        if (com.dorrario.utils.DorraRioUtils.isClickAllowed(lastClickTime, now)) {
             lastClickTime = now;
             com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
             switch (v.getId()) {

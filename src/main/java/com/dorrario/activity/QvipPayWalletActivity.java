@@ -2038,7 +2038,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         if(this.resultCode != 1) {
             int id = clicked.getId();
             long now = System.currentTimeMillis();
-            if(DisplayUtils.isClickValid(this.lastClickTime, now)) {
+            if(com.dorrario.utils.DorraRioUtils.isClickAllowed(this.lastClickTime, now)) {
                 this.lastClickTime = now;
                 String user = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
                 SharedPreferences prefs = this.getPrefs();

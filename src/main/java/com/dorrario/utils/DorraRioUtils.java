@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -873,6 +874,24 @@ public class DorraRioUtils
     // The order of the two times does not matter, and the bound is inclusive: (100, 40, 60) is
     // true.
     return Math.abs(time2 - time1) >= interval;
+  }
+  
+  /** The shortest time between two clicks the wallet screens act on (a double tap counts once). */
+  public static final long CLICK_INTERVAL = 500L;
+  
+  public static boolean isClickAllowed(long lastClickTime, long now)
+  {
+    return isIntervalLongEnough(lastClickTime, now, CLICK_INTERVAL);
+  }
+  
+  /** The colour fraction of the way from one colour to the other (each ARGB channel, 0 gives from, 1 gives to). */
+  public static int blendColor(int from, int to, float fraction)
+  {
+    int a = (int) (Color.alpha(from) + (Color.alpha(to) - Color.alpha(from)) * fraction);
+    int r = (int) (Color.red(from) + (Color.red(to) - Color.red(from)) * fraction);
+    int g = (int) (Color.green(from) + (Color.green(to) - Color.green(from)) * fraction);
+    int b = (int) (Color.blue(from) + (Color.blue(to) - Color.blue(from)) * fraction);
+    return Color.argb(a, r, g, b);
   }
   
   public static boolean isInValidPeriod(DateRange range)
