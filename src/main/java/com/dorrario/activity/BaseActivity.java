@@ -37,14 +37,14 @@ public abstract class BaseActivity extends BasePluginActivity
 	}
 
 	@Override
-	public void onResume()
+	protected void onResume()
 	{
 		PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnOYnEn3Q2sEaOOkMIooz9D7YaZP5+fy/8tzFGxyq7KRQ0=");
 		super.onResume();
 	}
 	
 	@Override
-	public void onDestroy()
+	protected void onDestroy()
 	{
 		PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnOYnEn3Q2sEaOOkMIooz9D7ezGJUg+JnDFgx48ixvzT/s=");
 		super.onDestroy();

@@ -47,7 +47,7 @@ public class DorraRioTitleBarActivity extends BaseActivity {
     protected View.OnClickListener backClickListener = new TitleBarClickListener(this);
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         BasePluginActivity.ImmersiveConfig config = new BasePluginActivity.ImmersiveConfig(this);

@@ -263,7 +263,7 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 	}
 
 	@Override
-	protected boolean handleBack() {
+	public boolean handleBack() {
 
 		boolean handled = false;
 

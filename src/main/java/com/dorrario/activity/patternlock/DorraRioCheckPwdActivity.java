@@ -128,7 +128,7 @@ public class DorraRioCheckPwdActivity extends DorraRioTitleBarActivity implement
     }
 
     @Override
-    protected boolean handleBack() {
+    public boolean handleBack() {
         // Cancelling returns RESULT_CANCELED. CreateGuideActivity then checks the stored lock
         // state rather than this code.
         setResult(RESULT_CANCELED);

@@ -150,7 +150,7 @@ public class DorraRioVerifyCodeActivity extends DorraRioTitleBarActivity impleme
     }
 
     @Override
-    protected boolean handleBack() {
+    public boolean handleBack() {
         // Back always reports RESULT_CANCELED.
         setResult(RESULT_CANCELED);
         finish();
