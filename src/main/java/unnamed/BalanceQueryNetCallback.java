@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
 import com.pay.account.APBalanceSaveSuccActivity;
 
 import app.pay.PayManager;
@@ -9,7 +11,7 @@ import app.pay.PayManager;
  * dialog first.
  */
 final class BalanceQueryNetCallback
-  implements PayCallback
+  implements IAPHttpAnsObserver
 {
   final BalanceQueryListener request;
 
@@ -19,14 +21,14 @@ final class BalanceQueryNetCallback
   }
 
   @Override
-  public void onCancel(AsyncResult asyncResult)
+  public void onStop(APBaseHttpAns asyncResult)
   {
     APBalanceSaveSuccActivity.getWaitDialog(request.activity).dismiss();
-    PayBuyController.reportStatus(-1, asyncResult.getMessage());
+    PayBuyController.reportStatus(-1, asyncResult.getErrorMessage());
   }
 
   @Override
-  public void onSuccess(AsyncResult asyncResult)
+  public void onFinish(APBaseHttpAns asyncResult)
   {
     APBalanceSaveSuccActivity.getWaitDialog(request.activity).dismiss();
     // The launching flag is set before the activity is told the save succeeded.
@@ -35,9 +37,9 @@ final class BalanceQueryNetCallback
   }
 
   @Override
-  public void onFailure(AsyncResult asyncResult)
+  public void onError(APBaseHttpAns asyncResult)
   {
     APBalanceSaveSuccActivity.getWaitDialog(request.activity).dismiss();
-    PayBuyController.reportStatus(-1, asyncResult.getMessage());
+    PayBuyController.reportStatus(-1, asyncResult.getErrorMessage());
   }
 }

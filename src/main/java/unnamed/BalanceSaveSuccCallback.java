@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
 import com.pay.account.APBalanceSaveSuccActivity;
 
 import app.pay.PayManager;
@@ -9,7 +11,7 @@ import app.pay.PayManager;
  * dialog.
  */
 public final class BalanceSaveSuccCallback
-  implements PayCallback
+  implements IAPHttpAnsObserver
 {
   final APBalanceSaveSuccActivity activity;
 
@@ -19,14 +21,14 @@ public final class BalanceSaveSuccCallback
   }
 
   @Override
-  public void onCancel(AsyncResult asyncResult)
+  public void onStop(APBaseHttpAns asyncResult)
   {
     APBalanceSaveSuccActivity.getWaitDialog(activity).dismiss();
-    PayBuyController.reportStatus(-1, asyncResult.getMessage());
+    PayBuyController.reportStatus(-1, asyncResult.getErrorMessage());
   }
 
   @Override
-  public void onSuccess(AsyncResult asyncResult)
+  public void onFinish(APBaseHttpAns asyncResult)
   {
     APBalanceSaveSuccActivity.getWaitDialog(activity).dismiss();
     // Success sets the launching flag before notifying the activity; cancel and failure only
@@ -36,9 +38,9 @@ public final class BalanceSaveSuccCallback
   }
 
   @Override
-  public void onFailure(AsyncResult asyncResult)
+  public void onError(APBaseHttpAns asyncResult)
   {
     APBalanceSaveSuccActivity.getWaitDialog(activity).dismiss();
-    PayBuyController.reportStatus(-1, asyncResult.getMessage());
+    PayBuyController.reportStatus(-1, asyncResult.getErrorMessage());
   }
 }

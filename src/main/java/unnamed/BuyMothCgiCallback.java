@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
+
 /**
  * Same flow as the buy page callback, but the report type is always 4 and success goes to
  * handleBuyGoodsResponse.
  */
-final class BuyMothCgiCallback implements PayCallback {
+final class BuyMothCgiCallback implements IAPHttpAnsObserver {
     final MobileBuyManager controller;
     final long startTime;
 
@@ -14,13 +17,13 @@ final class BuyMothCgiCallback implements PayCallback {
     }
 
     @Override
-    public void onCancel(AsyncResult result) {
+    public void onStop(APBaseHttpAns result) {
         // Cancel only closes wait dialogs and records nothing.
         UiCommonMethod.dismissWaitDialogs();
     }
 
     @Override
-    public void onSuccess(AsyncResult result) {
+    public void onFinish(APBaseHttpAns result) {
         controller.handleBuyGoodsResponse(result);
         // Milliseconds since startTime, e.g. 2000 to 2600 reports "600".
         long costTime = System.currentTimeMillis() - startTime;
@@ -30,9 +33,9 @@ final class BuyMothCgiCallback implements PayCallback {
     }
 
     @Override
-    public void onFailure(AsyncResult result) {
+    public void onError(APBaseHttpAns result) {
         UiCommonMethod.dismissWaitDialogs();
-        UiCommonMethod.showDefaultToast(controller.context, result.getMessage(), null, true);
+        UiCommonMethod.showDefaultToast(controller.context, result.getErrorMessage(), null, true);
         PayBuyController.reportFailure(-1, result.getErrorMessage());
         long costTime = System.currentTimeMillis() - startTime;
         DataReportManager instance = DataReportManager.getInstance();

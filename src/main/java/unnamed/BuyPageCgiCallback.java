@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
+
 /**
  * Handles the mobile buy page request. Success and failure both report the caller's type, the pay
  * mode and the elapsed milliseconds.
  */
-final class BuyPageCgiCallback implements PayCallback {
+final class BuyPageCgiCallback implements IAPHttpAnsObserver {
     final MobileBuyManager controller;
     final int type;
     final long startTime;
@@ -16,13 +19,13 @@ final class BuyPageCgiCallback implements PayCallback {
     }
 
     @Override
-    public void onCancel(AsyncResult result) {
+    public void onStop(APBaseHttpAns result) {
         // Cancel only closes wait dialogs and records nothing.
         UiCommonMethod.dismissWaitDialogs();
     }
 
     @Override
-    public void onSuccess(AsyncResult result) {
+    public void onFinish(APBaseHttpAns result) {
         controller.handleBuyResponse(result, this.type);
         // Elapsed time since the request began, e.g. start 1000 and now 1350 gives "350".
         long costTime = System.currentTimeMillis() - startTime;
@@ -32,10 +35,10 @@ final class BuyPageCgiCallback implements PayCallback {
     }
 
     @Override
-    public void onFailure(AsyncResult result) {
+    public void onError(APBaseHttpAns result) {
         // Dialogs close before the toast, so the message is not covered.
         UiCommonMethod.dismissWaitDialogs();
-        UiCommonMethod.showDefaultToast(controller.context, result.getMessage(), null, true);
+        UiCommonMethod.showDefaultToast(controller.context, result.getErrorMessage(), null, true);
         PayBuyController.reportFailure(-1, result.getErrorMessage());
         long costTime = System.currentTimeMillis() - startTime;
         DataReportManager instance = DataReportManager.getInstance();

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
+
 /**
  * Handles the coupon rollback reply. Flag 0 marks the selected coupon usable again; 2 marks a
  * failed rollback and shows the fail dialog.
  */
-final class CouponRollbackCallback implements PayCallback {
+final class CouponRollbackCallback implements IAPHttpAnsObserver {
     final TaskCallback fallback;
     final WechatPaySdk owner;
 
@@ -14,7 +17,7 @@ final class CouponRollbackCallback implements PayCallback {
     }
 
     @Override
-    public void onError(AsyncResult ans) {
+    public void onError(APBaseHttpAns ans) {
         PayBuyController.logInfo(
             "APWechatPaySDK",
             "rollback couponsRollback onStop()=" + ans
@@ -24,7 +27,7 @@ final class CouponRollbackCallback implements PayCallback {
     }
 
     @Override
-    public void onFinish(AsyncResult ans) {
+    public void onFinish(APBaseHttpAns ans) {
         PayBuyController.logInfo(
             "APWechatPaySDK",
             "rollback couponsRollback onFinish ans= " + ans
@@ -52,7 +55,7 @@ final class CouponRollbackCallback implements PayCallback {
     }
 
     @Override
-    public void onStop(AsyncResult ans) {
+    public void onStop(APBaseHttpAns ans) {
         PayBuyController.logInfo(
             "APWechatPaySDK",
             "rollback couponsRollback onStop()=" + ans

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
+
 /**
  * Only result code 0 sets coupon flag 0 and continues. Stop, error and any other code set flag 2
  * and show the rollback fail dialog, which decides when the callback runs.
  */
 final class CouponRollbackListener
-    implements PayCallback
+    implements IAPHttpAnsObserver
 {
 
     final TenpayPayer owner;
@@ -18,7 +21,7 @@ final class CouponRollbackListener
     }
 
     @Override
-    public void onStop2(AsyncResult asyncresult)
+    public void onStop2(APBaseHttpAns asyncresult)
     {
         PayBuyController.logInfo("APCallTenpay", (new StringBuilder()).append("rollback couponsRollback onStop()=").append(asyncresult).toString());
         CouponManager.getInstance().setSelectedCouponFlag(2);
@@ -26,7 +29,7 @@ final class CouponRollbackListener
     }
 
     @Override
-    public void onFinish(AsyncResult result) 
+    public void onFinish(APBaseHttpAns result) 
     {
         PayBuyController.logInfo("APCallTenpay", (new StringBuilder()).append("rollback couponsRollback onFinish ans= ").append(result).toString());
         // The cast assumes the rollback query always delivers a PayResultResponse.
@@ -51,7 +54,7 @@ final class CouponRollbackListener
     }
 
     @Override
-    public void onError2(AsyncResult asyncresult)
+    public void onError2(APBaseHttpAns asyncresult)
     {
         PayBuyController.logInfo("APCallTenpay", (new StringBuilder()).append("rollback couponsRollback onError()=").append(asyncresult).toString());
         CouponManager.getInstance().setSelectedCouponFlag(2);

@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
+
 /**
  * Persists the sequence counter when a report request finishes, whatever its result.
  */
-final class DataReportCallback implements PayCallback {
+final class DataReportCallback implements IAPHttpAnsObserver {
 
     final DataReportManager owner;
 
@@ -12,16 +15,16 @@ final class DataReportCallback implements PayCallback {
     }
 
     @Override
-    public void onFinish(AsyncResult result) {
+    public void onFinish(APBaseHttpAns result) {
         owner.saveRecordCount();
     }
 
     @Override
-    public void onStart(AsyncResult result) {
+    public void onError(APBaseHttpAns result) {
     }
 
     @Override
-    public void onStop(AsyncResult result) {
+    public void onStop(APBaseHttpAns result) {
     }
 
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
+
 /**
  * Balance query result for H5BalanceLauncher; cancel and failure dismiss dialogs and report -1.
  */
 final class H5BalanceCallback
-  implements PayCallback
+  implements IAPHttpAnsObserver
 {
   final H5BalanceLauncher owner;
 
@@ -14,15 +17,15 @@ final class H5BalanceCallback
   }
 
   @Override
-  public void onCancel(AsyncResult asyncResult)
+  public void onStop(APBaseHttpAns asyncResult)
   {
     PayBuyController.logInfo("APH5Balance", "getBalance onStop");
     UiCommonMethod.dismissWaitDialogs();
-    PayBuyController.reportStatus(-1, asyncResult.getMessage());
+    PayBuyController.reportStatus(-1, asyncResult.getErrorMessage());
   }
 
   @Override
-  public void onSuccess(AsyncResult asyncResult)
+  public void onFinish(APBaseHttpAns asyncResult)
   {
     PayBuyController.logInfo("APH5Balance", "getBalance onFinish, msg=" + asyncResult.toString());
     int code = asyncResult.getCode();
@@ -44,14 +47,14 @@ final class H5BalanceCallback
     UiCommonMethod.dismissWaitDialogs();
     // The toast text ends with the numeric code.
     UiCommonMethod.showDefaultToast(owner.context, "系统繁忙,请稍后再试" + code, null, true);
-    PayBuyController.reportStatus(-1, asyncResult.getMessage());
+    PayBuyController.reportStatus(-1, asyncResult.getResultMessage());
   }
 
   @Override
-  public void onFailure(AsyncResult asyncResult)
+  public void onError(APBaseHttpAns asyncResult)
   {
     PayBuyController.logInfo("APH5Balance", "getBalance onError, msg=" + asyncResult.toString());
     UiCommonMethod.dismissWaitDialogs();
-    PayBuyController.reportStatus(-1, asyncResult.getMessage());
+    PayBuyController.reportStatus(-1, asyncResult.getErrorMessage());
   }
 }

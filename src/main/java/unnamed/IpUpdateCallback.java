@@ -1,6 +1,9 @@
 package unnamed;
 
-final class IpUpdateCallback implements PayCallback {
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
+
+final class IpUpdateCallback implements IAPHttpAnsObserver {
     final IpListManager ipManager;
 
     IpUpdateCallback(IpListManager manager) {
@@ -8,11 +11,11 @@ final class IpUpdateCallback implements PayCallback {
     }
 
     @Override
-    public void onStart(AsyncResult result) {
+    public void onStop(APBaseHttpAns result) {
     }
 
     @Override
-    public void onComplete(AsyncResult result) {
+    public void onFinish(APBaseHttpAns result) {
         // Only result code 0 records the refresh time; errors leave it unchanged, so the next
         // init() asks again.
         if (result.getResultCode() == 0) {
@@ -22,6 +25,6 @@ final class IpUpdateCallback implements PayCallback {
     }
 
     @Override
-    public void onError(AsyncResult result) {
+    public void onError(APBaseHttpAns result) {
     }
 }

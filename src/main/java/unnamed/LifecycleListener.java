@@ -1,6 +1,9 @@
 package unnamed;
 
-final class LifecycleListener implements PayCallback {
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
+
+final class LifecycleListener implements IAPHttpAnsObserver {
 
     final DataReportManager owner;
 
@@ -9,18 +12,18 @@ final class LifecycleListener implements PayCallback {
     }
 
     @Override
-    public void onError(AsyncResult paramAsyncResult) {
+    public void onError(APBaseHttpAns paramAsyncResult) {
     }
 
     /**
      * Only a finished call saves the record count; errors and stops leave it as it is.
      */
     @Override
-    public void onFinish(AsyncResult paramAsyncResult) {
+    public void onFinish(APBaseHttpAns paramAsyncResult) {
         this.owner.saveRecordCount();
     }
 
     @Override
-    public void onStop(AsyncResult paramAsyncResult) {
+    public void onStop(APBaseHttpAns paramAsyncResult) {
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
+
 /**
  * Forwards the goods query response to handleBuyPayResponse and reports the time elapsed since the
  * request began.
  */
-final class MobileBuyCallback implements PayCallback {
+final class MobileBuyCallback implements IAPHttpAnsObserver {
     final MobileBuyManager manager;
     final long startTime;
 
@@ -14,12 +17,12 @@ final class MobileBuyCallback implements PayCallback {
     }
 
     @Override
-    public void onStart(AsyncResult asyncResult) {
+    public void onStop(APBaseHttpAns asyncResult) {
         UiCommonMethod.dismissWaitDialogs();
     }
 
     @Override
-    public void onSuccess(AsyncResult asyncResult) {
+    public void onFinish(APBaseHttpAns asyncResult) {
         this.manager.handleBuyPayResponse(asyncResult);
         // This is reported after the manager has handled the result. The elapsed value is now
         // minus startTime, for example 350 for a request started 350 ms earlier.
@@ -27,11 +30,11 @@ final class MobileBuyCallback implements PayCallback {
     }
 
     @Override
-    public void onFailure(AsyncResult asyncResult) {
+    public void onError(APBaseHttpAns asyncResult) {
         UiCommonMethod.dismissWaitDialogs();
         // The toast shows getErrorMessage, while the report uses getMessage.
         UiCommonMethod.showDefaultToast(this.manager.context, asyncResult.getErrorMessage(), null, true);
-        PayBuyController.reportFailure(-1, asyncResult.getMessage());
+        PayBuyController.reportFailure(-1, asyncResult.getErrorMessage());
         DataReportManager.getInstance().addRecordWithExtra("sdk.cgi.mobilebuygoods.failure", 1, null, String.valueOf(PayConfig.getInstance().getPayMode()), String.valueOf(System.currentTimeMillis() - this.startTime));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pay.http.APBaseHttpAns;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -68,7 +69,7 @@ public final class MobileBuyManager extends PayBase {
     }
 
     // Called from the buy page request callback.
-    void handleBuyResponse(AsyncResult asyncResult, int requestType) {
+    void handleBuyResponse(APBaseHttpAns asyncResult, int requestType) {
         // This cast assumes the buy-page callback always delivers a BuyPageAnswer. Any other type
         // throws ClassCastException.
         BuyPageAnswer buyPageAnswer = (BuyPageAnswer) asyncResult;
@@ -79,7 +80,7 @@ public final class MobileBuyManager extends PayBase {
             this.callback.onChanged(requestType);
             return;
         }
-        String message = asyncResult.getMessage();
+        String message = asyncResult.getResultMessage();
         UiCommonMethod.dismissWaitDialogs();
         if (resultCode == 1018) {
             showMessageDialog("\u767b\u5f55\u8fc7\u671f\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
@@ -239,7 +240,7 @@ public final class MobileBuyManager extends PayBase {
     }
 
     // Called from the token request callback.
-    void handleBuyGoodsResponse(AsyncResult asyncResult) {
+    void handleBuyGoodsResponse(APBaseHttpAns asyncResult) {
         // This cast assumes a BuyGoodsAnswer. On success it passes 4, the type that started the
         // token request.
         BuyGoodsAnswer buyGoodsAnswer = (BuyGoodsAnswer) asyncResult;
@@ -258,7 +259,7 @@ public final class MobileBuyManager extends PayBase {
     }
 
     // Called from MobileBuyCallback.
-    void handleBuyPayResponse(AsyncResult asyncResult) {
+    void handleBuyPayResponse(APBaseHttpAns asyncResult) {
         // This cast assumes a BuyPayAnswer. On success it passes 1, the type that started the
         // goods query.
         BuyPayAnswer buyPayAnswer = (BuyPayAnswer) asyncResult;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pay.http.APBaseHttpAns;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -215,7 +216,7 @@ public final class PayController extends PayBaseController {
      */
     private PayUiListener innerListener = new PayUiListener() {
         @Override
-        public void onSuccess(AsyncResult result, String userSig) {
+        public void onSuccess(APBaseHttpAns result, String userSig) {
             UiCommonMethod.dismissWaitDialogs();
             if (PayController.this.listener != null) {
                 PayController.this.listener.onSuccess(result, userSig);
@@ -223,7 +224,7 @@ public final class PayController extends PayBaseController {
         }
 
         @Override
-        public void onFailure(AsyncResult result, String errMsg) {
+        public void onFailure(APBaseHttpAns result, String errMsg) {
             UiCommonMethod.dismissWaitDialogs();
             if (PayController.this.listener != null) {
                 PayController.this.listener.onFailure(result, errMsg);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.http.APBaseHttpAns;
+
 /**
  * Pay flow events; several callbacks carry a success flag alongside result codes.
  */
@@ -8,11 +10,11 @@ public interface PayEventListener {
 
     void onFailure(int errCode, String retCode, String msg, boolean success);
 
-    void onSuccess(AsyncResult ans, String resultCode);
+    void onSuccess(APBaseHttpAns ans, String resultCode);
 
     void onResult(boolean success, String retCode);
 
     void onDone(boolean success, String subCode, String msg, String bargainId);
 
-    void onError(AsyncResult ans, String retCode);
+    void onError(APBaseHttpAns ans, String retCode);
 }

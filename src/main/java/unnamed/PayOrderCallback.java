@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
 import com.pay.ui.channel.APHFPayActivity;
 
 /**
  * Handles the order result. Code 0 stores the token and starts normal or SMS pay; any other code
  * falls back to normal pay.
  */
-public final class PayOrderCallback implements PayCallback {
+public final class PayOrderCallback implements IAPHttpAnsObserver {
 	final APHFPayActivity activity;
 	
 	public PayOrderCallback(APHFPayActivity activity) {
@@ -14,7 +16,7 @@ public final class PayOrderCallback implements PayCallback {
 	}
     
 	@Override
-    public void onSuccess(AsyncResult asyncResult) {
+    public void onFinish(APBaseHttpAns asyncResult) {
         UiCommonMethod.dismissWaitDialogs();
         ZalbeRiaResult zalbeRiaResult = (ZalbeRiaResult) asyncResult;
         // A null result only closes the wait dialog and starts nothing.
@@ -52,13 +54,13 @@ public final class PayOrderCallback implements PayCallback {
     }
 
     @Override
-    public void onFail(AsyncResult asyncResult) {
+    public void onError(APBaseHttpAns asyncResult) {
         UiCommonMethod.dismissWaitDialogs();
         UiCommonMethod.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
     }
 
     @Override
-    public void onException(AsyncResult asyncResult) {
+    public void onStop(APBaseHttpAns asyncResult) {
         UiCommonMethod.dismissWaitDialogs();
         UiCommonMethod.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
     }

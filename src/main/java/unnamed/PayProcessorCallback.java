@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
 import com.pay.ui.channel.APRecoChannelActivity;
 
 /**
  * Result handler for processor requests. Cancel and failure reset the retry count to 0 and close
  * wait dialogs.
  */
-final class PayProcessorCallback implements PayCallback {
+final class PayProcessorCallback implements IAPHttpAnsObserver {
     final PayProcessor processor;
 
     PayProcessorCallback(PayProcessor processor) {
@@ -14,7 +16,7 @@ final class PayProcessorCallback implements PayCallback {
     }
 
     @Override
-    public void onCancel(AsyncResult result) {
+    public void onStop(APBaseHttpAns result) {
         PayConfig.getInstance().setRetryCount(0);
         UiCommonMethod.dismissWaitDialogs();
         // Reported only with a non-empty signature, save type 1 or 2, and a non-null context that
@@ -25,18 +27,18 @@ final class PayProcessorCallback implements PayCallback {
     }
 
     @Override
-    public void onSuccess(AsyncResult result) {
+    public void onFinish(APBaseHttpAns result) {
         this.processor.handleResponse(result);
     }
 
     @Override
-    public void onFailure(AsyncResult result) {
+    public void onError(APBaseHttpAns result) {
         PayConfig.getInstance().setRetryCount(0);
         UiCommonMethod.dismissWaitDialogs();
         // Failure notifies the listener before the toast and reports code -1 under the same
         // conditions as cancel.
-        this.processor.listener.onFailure(result, result.getMessage());
-        UiCommonMethod.showDefaultToast(this.processor.context, result.getMessage(), null, true);
+        this.processor.listener.onFailure(result, result.getErrorMessage());
+        UiCommonMethod.showDefaultToast(this.processor.context, result.getErrorMessage(), null, true);
         if (ReportParams.getInstance().getSignature().length() != 0 && (this.processor.saveType == 1 || this.processor.saveType == 2) && this.processor.context != null && !(this.processor.context instanceof APRecoChannelActivity)) {
             PayBuyController.reportFailure(-1, result.getErrorMessage());
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
 import android.content.Context;
 
 /**
@@ -24,9 +26,9 @@ public final class PayStateLoader extends PayBaseController {
     }
 
     private void requestKeyByType(int type) {
-        DialogUtil.getInstance().requestKey(type, new PayCallback() {
+        DialogUtil.getInstance().requestKey(type, new IAPHttpAnsObserver() {
             @Override
-            public void onCancel(AsyncResult result) {
+            public void onStop(APBaseHttpAns result) {
                 UiCommonMethod.dismissWaitDialogs();
                 if (PayStateLoader.this.payListener != null) {
                     PayStateLoader.this.payListener.onFinish();
@@ -34,15 +36,15 @@ public final class PayStateLoader extends PayBaseController {
             }
 
             @Override
-            public void onSuccess(AsyncResult result) {
+            public void onFinish(APBaseHttpAns result) {
                 handleResponse(result);
             }
 
             @Override
-            public void onFailure(AsyncResult result) {
+            public void onError(APBaseHttpAns result) {
                 UiCommonMethod.dismissWaitDialogs();
                 if (PayStateLoader.this.payListener != null) {
-                    PayStateLoader.this.payListener.onFailure(result.getResultCode(), result.getMessage());
+                    PayStateLoader.this.payListener.onFailure(result.getResultCode(), result.getErrorMessage());
                 }
             }
         });
@@ -51,7 +53,7 @@ public final class PayStateLoader extends PayBaseController {
     /**
      * The result must be a PayCgiResponse. payFlag is read for every code but used only for 1018.
      */
-    private void handleResponse(AsyncResult result) {
+    private void handleResponse(APBaseHttpAns result) {
         int code = result.getResultCode();
         int payFlag = ((PayCgiResponse) result).getPayFlag();
         switch (code) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.http.APBaseHttpAns;
+
 /**
  * UI-side counterpart of PayEventListener that adds onCancel; its onDone has no bargain id.
  */
@@ -8,7 +10,7 @@ public interface PayUiListener {
 
     void onFailure(int paramInt, String paramString1, String paramString2, boolean paramBoolean);
 
-    void onSuccess(AsyncResult paramAsyncResult, String paramString);
+    void onSuccess(APBaseHttpAns paramAsyncResult, String paramString);
 
     void onResult(boolean paramBoolean, String paramString);
 
@@ -16,5 +18,5 @@ public interface PayUiListener {
 
     void onFinish();
 
-    void onError(AsyncResult paramAsyncResult, String paramString);
+    void onError(APBaseHttpAns paramAsyncResult, String paramString);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
 import android.content.SharedPreferences;
 import android.os.Message;
 import android.view.View;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  * Result handler for the Q-coin balance query. Every ending except a nonzero retCode re-enables
  * the Q-coin text and posts what=0.
  */
-public class QbDataCallback implements PayCallback {
+public class QbDataCallback implements IAPHttpAnsObserver {
     final QvipPayAccountActivity activity;
 
     public QbDataCallback(QvipPayAccountActivity activity) {
@@ -22,7 +24,7 @@ public class QbDataCallback implements PayCallback {
     }
 
     @Override
-    public void onStop(AsyncResult asyncResult) {
+    public void onStop(APBaseHttpAns asyncResult) {
         if (QLog.isColorLevel()) {
             QLog.i(" QvipPayAccountActivity ", 2, "queryQbData onStop");
         }
@@ -37,7 +39,7 @@ public class QbDataCallback implements PayCallback {
     }
 
     @Override
-    public void onFinish(AsyncResult asyncResult) {
+    public void onFinish(APBaseHttpAns asyncResult) {
         if (QLog.isColorLevel()) {
             QLog.i(" QvipPayAccountActivity ", 2, "queryQbData onFinish");
         }
@@ -104,7 +106,7 @@ public class QbDataCallback implements PayCallback {
     }
 
     @Override
-    public void onError(AsyncResult asyncResult) {
+    public void onError(APBaseHttpAns asyncResult) {
         if (QLog.isColorLevel()) {
             QLog.i(" QvipPayAccountActivity ", 2, "queryQbData onError");
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
 import com.tencent.qphone.base.util.QLog;
 
 import org.json.JSONException;
@@ -9,7 +11,7 @@ import org.json.JSONObject;
  * Handles the "qqacct_balance" reply: it adds the two balance fields and passes the total to the
  * view.
  */
-class QbDataQueryCallback implements PayCallback {
+class QbDataQueryCallback implements IAPHttpAnsObserver {
     
     final int showType;
     final BalancePresenter presenter;
@@ -22,14 +24,14 @@ class QbDataQueryCallback implements PayCallback {
     }
     
     @Override
-    public void onStop(AsyncResult result) {
+    public void onStop(APBaseHttpAns result) {
         if(QLog.isColorLevel()) {
             QLog.i(BalancePresenter.TAG2, 2, "queryQbData onStop");
         }
     }
     
     @Override
-    public void onFinish(AsyncResult result) {
+    public void onFinish(APBaseHttpAns result) {
         if(QLog.isColorLevel()) {
             QLog.i(BalancePresenter.TAG2, 2, "queryQbData onFinish");
         }
@@ -70,7 +72,7 @@ class QbDataQueryCallback implements PayCallback {
     }
     
     @Override
-    public void onError(AsyncResult asyncresult) {
+    public void onError(APBaseHttpAns asyncresult) {
         if(QLog.isColorLevel()) {
             QLog.i(BalancePresenter.TAG2, 2, "queryQbData onError");
         }

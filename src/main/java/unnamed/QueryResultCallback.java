@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
 import com.pay.ui.channel.APHFPayActivity;
 
 /**
  * Handles a query result. Code 0 does nothing further; any other code shows the error and finishes
  * the payment.
  */
-public final class QueryResultCallback implements PayCallback {
+public final class QueryResultCallback implements IAPHttpAnsObserver {
     final APHFPayActivity activity;
 
     public QueryResultCallback(APHFPayActivity activity) {
@@ -14,7 +16,7 @@ public final class QueryResultCallback implements PayCallback {
     }
 
     @Override
-    public void onSuccess(AsyncResult asyncResult) {
+    public void onFinish(APBaseHttpAns asyncResult) {
         UiCommonMethod.dismissWaitDialogs();
         ZalbeRiaResult zalbeRiaResult = (ZalbeRiaResult) asyncResult;
         if (zalbeRiaResult != null) {
@@ -30,13 +32,13 @@ public final class QueryResultCallback implements PayCallback {
     }
 
     @Override
-    public void onFail(AsyncResult asyncResult) {
+    public void onError(APBaseHttpAns asyncResult) {
         UiCommonMethod.dismissWaitDialogs();
         UiCommonMethod.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
     }
 
     @Override
-    public void onException(AsyncResult asyncResult) {
+    public void onStop(APBaseHttpAns asyncResult) {
         UiCommonMethod.dismissWaitDialogs();
         UiCommonMethod.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
     }

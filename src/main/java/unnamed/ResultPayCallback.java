@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
 import com.pay.ui.common.APInternalResultActivity;
 
-public final class ResultPayCallback implements PayCallback {
+public final class ResultPayCallback implements IAPHttpAnsObserver {
     final APInternalResultActivity activity;
     
     public ResultPayCallback(APInternalResultActivity activity) {
@@ -10,19 +12,19 @@ public final class ResultPayCallback implements PayCallback {
     }
     
     @Override
-    public void onCancel(AsyncResult result) {
+    public void onStop(APBaseHttpAns result) {
         // Cancel and error both end on the failure screen with a retry hint.
         APInternalResultActivity.handleFailure(activity, "网络取消，请稍后重试");
     }
     
     @Override
-    public void onError(AsyncResult result) {
-        String error = result.getErrorMsg();
+    public void onError(APBaseHttpAns result) {
+        String error = result.getErrorMessage();
         APInternalResultActivity.handleFailure(activity, "网络错误，请稍后重试 " + error);
     }
     
     @Override
-    public void onFinish(AsyncResult result) {
+    public void onFinish(APBaseHttpAns result) {
         // Only "success" and "failed" act; any other status leaves the screen waiting.
         String status = ((PayResponse2) result).getStatus();
         if ("success".equals(status)) {

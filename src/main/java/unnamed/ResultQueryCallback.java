@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
 import com.pay.ui.common.APInternalResultActivity;
 
-public final class ResultQueryCallback implements PayCallback {
+public final class ResultQueryCallback implements IAPHttpAnsObserver {
     final APInternalResultActivity activity;
     
     public ResultQueryCallback(APInternalResultActivity activity) {
@@ -10,18 +12,18 @@ public final class ResultQueryCallback implements PayCallback {
     }
 
     @Override
-    public void onCancel(AsyncResult result) {
+    public void onStop(APBaseHttpAns result) {
         APInternalResultActivity.handleFailure(activity, "网络取消，请稍后重试");
     }
     
     @Override
-    public void onError(AsyncResult result) {
-        String error = result.getErrorMsg();
+    public void onError(APBaseHttpAns result) {
+        String error = result.getErrorMessage();
         APInternalResultActivity.handleFailure(activity, "网络错误，请稍后重试 " + error);
     }
     
     @Override
-    public void onFinish(AsyncResult result) {
+    public void onFinish(APBaseHttpAns result) {
         // The result must be a BalanceInfo. Checks run in order, and the first matching status
         // wins.
         BalanceInfo balanceResponse = (BalanceInfo) result;

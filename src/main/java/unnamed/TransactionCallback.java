@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
+
 /**
  * Forwards the transaction result to the flow's callbacks; success casts the result to
  * TransactionRequest to read its extra.
  */
 final class TransactionCallback
-  implements PayCallback
+  implements IAPHttpAnsObserver
 {
   final TransactionFlow flow;
 
@@ -15,20 +18,20 @@ final class TransactionCallback
   }
 
   @Override
-  public void onCancel(AsyncResult asyncResult)
+  public void onStop(APBaseHttpAns asyncResult)
   {
     this.flow.callback.onCancel(asyncResult.getData());
   }
 
   @Override
-  public void onSuccess(AsyncResult asyncResult)
+  public void onFinish(APBaseHttpAns asyncResult)
   {
     TransactionRequest transactionRequest = (TransactionRequest)asyncResult;
     this.flow.callback.onSuccess(transactionRequest.getData(), transactionRequest.getExtra());
   }
 
   @Override
-  public void onFailure(AsyncResult asyncResult)
+  public void onError(APBaseHttpAns asyncResult)
   {
     this.flow.callback.onFailure(asyncResult.getData(), asyncResult.getCode(), asyncResult.getErrorMessage());
   }

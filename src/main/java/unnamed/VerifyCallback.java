@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
 import com.pay.ui.channel.APHFPayActivity;
 
 /**
  * Handles verification. Code 0 leaves the page; any other code, or a network failure, shows an
  * error and finishes the payment.
  */
-public final class VerifyCallback implements PayCallback {
+public final class VerifyCallback implements IAPHttpAnsObserver {
 	final APHFPayActivity activity;
 
 	public VerifyCallback(APHFPayActivity activity) {
@@ -14,7 +16,7 @@ public final class VerifyCallback implements PayCallback {
 	}
 
     @Override
-    public void onSuccess(AsyncResult asyncResult) {
+    public void onFinish(APBaseHttpAns asyncResult) {
         UiCommonMethod.dismissWaitDialogs();
         ZalbeRiaResult zalbeRiaResult = (ZalbeRiaResult) asyncResult;
         // A null result only closes the wait dialog.
@@ -32,14 +34,14 @@ public final class VerifyCallback implements PayCallback {
     }
 
     @Override
-    public void onFail(AsyncResult asyncResult) {
+    public void onError(APBaseHttpAns asyncResult) {
         UiCommonMethod.dismissWaitDialogs();
         UiCommonMethod.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
         APHFPayActivity.finishPay(activity);
     }
 
     @Override
-    public void onException(AsyncResult asyncResult) {
+    public void onStop(APBaseHttpAns asyncResult) {
         UiCommonMethod.dismissWaitDialogs();
         UiCommonMethod.showDefaultToast(activity, "网络错误，请稍后再试", "", true);
         APHFPayActivity.finishPay(activity);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APBaseHttpAns;
 import com.pay.ui.common.APPayVerifyCodeActivity;
 
-public final class VerifyCodeRequestCallback implements PayCallback {
+public final class VerifyCodeRequestCallback implements IAPHttpAnsObserver {
     final APPayVerifyCodeActivity activity;
 
     public VerifyCodeRequestCallback(APPayVerifyCodeActivity activity) {
@@ -10,7 +12,7 @@ public final class VerifyCodeRequestCallback implements PayCallback {
     }
 
     @Override
-    public void onSuccess(AsyncResult data) {
+    public void onFinish(APBaseHttpAns data) {
         // The dialog is dismissed on success and on failure; only success passes the data on to
         // handleResult.
         this.activity.progressDialog.dismiss();
@@ -18,11 +20,11 @@ public final class VerifyCodeRequestCallback implements PayCallback {
     }
 
     @Override
-    public void onStart(AsyncResult data) {
+    public void onStop(APBaseHttpAns data) {
     }
 
     @Override
-    public void onFailure(AsyncResult data) {
+    public void onError(APBaseHttpAns data) {
         this.activity.progressDialog.dismiss();
     }
 }

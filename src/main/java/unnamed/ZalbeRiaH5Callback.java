@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pay.http.APBaseHttpAns;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -20,7 +21,7 @@ public final class ZalbeRiaH5Callback implements ResultCallback {
 	}
 
     @Override
-    public void onResult(AsyncResult asyncResult) {
+    public void onResult(APBaseHttpAns asyncResult) {
         UiCommonMethod.dismissWaitDialogs();
         ZalbeRiaResponse zalbeRiaResponse = (ZalbeRiaResponse) asyncResult;
         if (zalbeRiaResponse != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pay.http.APBaseHttpAns;
 import com.pay.ui.channel.APHFPayActivity;
 
 /**
@@ -14,7 +15,7 @@ public final class ZalbeRiaStepCallback implements ResultCallback {
 	}
 
     @Override
-    public void onResult(AsyncResult asyncResult) {
+    public void onResult(APBaseHttpAns asyncResult) {
         UiCommonMethod.dismissWaitDialogs();
         ZalbeRiaResponse response = (ZalbeRiaResponse) asyncResult;
         if (response != null) {
