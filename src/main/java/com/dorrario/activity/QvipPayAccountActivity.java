@@ -1411,4 +1411,74 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
         void onSuccess(Object obj);
     }
+
+    // Accessors the screen's listener and callback pieces use.
+    public static GdtAppReceiver getAdReceiver(QvipPayAccountActivity activity) {
+        return activity.adReceiver;
+    }
+
+    public static LinearLayout getBalanceBar(QvipPayAccountActivity activity) {
+        return activity.balanceBar;
+    }
+
+    public static TextView getBalanceText(QvipPayAccountActivity activity) {
+        return activity.balanceText;
+    }
+
+    public static BindBankCard getBindBankCard(QvipPayAccountActivity activity) {
+        return activity.bindBankCard;
+    }
+
+    public static View getBottomDivider(QvipPayAccountActivity activity) {
+        return activity.bottomDivider;
+    }
+
+    public static LinearLayout getCardLayout(QvipPayAccountActivity activity) {
+        return activity.cardLayout;
+    }
+
+    public static Handler getHandler(QvipPayAccountActivity activity) {
+        return activity.handler;
+    }
+
+    public static ImageView getMarketImage(QvipPayAccountActivity activity) {
+        return activity.marketImage;
+    }
+
+    public static LinearLayout getQbBar(QvipPayAccountActivity activity) {
+        return activity.qbBar;
+    }
+
+    public static TextView getQbText(QvipPayAccountActivity activity) {
+        return activity.qbText;
+    }
+
+    public static ImageView getRedDot(QvipPayAccountActivity activity) {
+        return activity.redDot;
+    }
+
+    public static int getScrollOffset(QvipPayAccountActivity activity) {
+        return activity.scrollOffset;
+    }
+
+    public static int getSpaceHeight(QvipPayAccountActivity activity) {
+        return activity.spaceHeight;
+    }
+
+    public static boolean isBalanceRefreshed(QvipPayAccountActivity activity) {
+        return activity.balanceRefreshed;
+    }
+
+    public static boolean isContentShorter(QvipPayAccountActivity activity) {
+        return activity.contentShorter;
+    }
+
+    public static boolean isRedPointShown(QvipPayAccountActivity activity) {
+        return activity.redPointShown;
+    }
+
+    public static boolean setBalanceRefreshed(QvipPayAccountActivity activity, boolean value) {
+        activity.balanceRefreshed = value;
+        return value;
+    }
 }
