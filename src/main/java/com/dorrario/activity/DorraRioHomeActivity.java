@@ -2186,4 +2186,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         }
         return needGone;
     }
+
+    // Accessors the class's listener and callback pieces use.
+    public static long getServerTimeMillis(DorraRioHomeActivity owner) {
+        return owner.serverTimeMillis;
+    }
 }

@@ -481,4 +481,30 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 			}
 		}
 	}
+
+    // Accessors the class's listener and callback pieces use.
+    public static BankCardBinder getBankCardAdapter(QvipPayBankListActivity owner) {
+        return owner.bankCardAdapter;
+    }
+
+    public static ResultReceiver getBindResultReceiver(QvipPayBankListActivity owner) {
+        return owner.bindResultReceiver;
+    }
+
+    public static BankCardClickListener2 getCardListener(QvipPayBankListActivity owner) {
+        return owner.cardListener;
+    }
+
+    public static Dialog getDialog(QvipPayBankListActivity owner) {
+        return owner.dialog;
+    }
+
+    public static TipsCallback getRequestListener(QvipPayBankListActivity owner) {
+        return owner.requestListener;
+    }
+
+    public static boolean setNeedRefresh(QvipPayBankListActivity owner, boolean value) {
+        owner.needRefresh = value;
+        return value;
+    }
 }

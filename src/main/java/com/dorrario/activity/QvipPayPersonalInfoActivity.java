@@ -711,4 +711,13 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
         }
 
     }
+
+    // Accessors the class's listener and callback pieces use.
+    public static int getToastOffset(QvipPayPersonalInfoActivity owner) {
+        return owner.toastOffset;
+    }
+
+    public static boolean isPaused(QvipPayPersonalInfoActivity owner) {
+        return owner.paused;
+    }
 }

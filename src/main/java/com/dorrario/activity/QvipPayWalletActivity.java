@@ -3287,4 +3287,26 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         }
       }
     }
+
+    // Accessors the class's listener and callback pieces use.
+    public static SparseArray getDrawableCache(QvipPayWalletActivity owner) {
+        return owner.drawableCache;
+    }
+
+    public static int getFadeDistance(QvipPayWalletActivity owner) {
+        return owner.fadeDistance;
+    }
+
+    public static int getHeaderHeight(QvipPayWalletActivity owner) {
+        return owner.headerHeight;
+    }
+
+    public static long getLastClickTime(QvipPayWalletActivity owner) {
+        return owner.lastClickTime;
+    }
+
+    public static long setLastClickTime(QvipPayWalletActivity owner, long value) {
+        owner.lastClickTime = value;
+        return value;
+    }
 }

@@ -633,4 +633,13 @@ public class DorraRioBannerManager {
         return false;
     }
 
+
+    // Accessors the class's listener and callback pieces use.
+    public static BannerHandler getHandler(DorraRioBannerManager owner) {
+        return owner.handler;
+    }
+
+    public static boolean isDestroyed(DorraRioBannerManager owner) {
+        return owner.destroyed;
+    }
 }

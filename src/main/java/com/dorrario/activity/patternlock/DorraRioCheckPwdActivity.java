@@ -192,4 +192,14 @@ public class DorraRioCheckPwdActivity extends DorraRioTitleBarActivity implement
             overridePendingTransition(2130968598, 0);
         }
     }
+
+    // Accessors the class's listener and callback pieces use.
+    public static boolean isVerifying(DorraRioCheckPwdActivity owner) {
+        return owner.verifying;
+    }
+
+    public static boolean setVerifying(DorraRioCheckPwdActivity owner, boolean value) {
+        owner.verifying = value;
+        return value;
+    }
 }
