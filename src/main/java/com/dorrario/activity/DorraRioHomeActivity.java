@@ -82,7 +82,7 @@ import unnamed.PayPucInfoPresenter;
 import unnamed.HomeWebViewWrapper;
 import unnamed.ItemCallback;
 import unnamed.MainPageItem;
-import unnamed.MarketIcons;
+import unnamed.PopupHelper;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import unnamed.PatternLockPresenter;
 import com.tencent.mobileqq.activity.qwallet.utils.QWalletTools;
@@ -626,7 +626,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (DorraRioUtils.launchPending) {
+        if (DorraRioUtils.isShowPluginLoading) {
             mainHandler.removeMessages(5);
             mainHandler.sendEmptyMessageDelayed(5, 500L);
         }
@@ -1012,7 +1012,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     @Override
     public void finish() {
-        if (DorraRioUtils.launchPending) {
+        if (DorraRioUtils.isShowPluginLoading) {
             notifyLaunchCompleted();
         }
         if (patternLockPresenter != null) {
@@ -1658,7 +1658,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     private void notifyLaunchCompleted() {
-        DorraRioUtils.launchPending = false;
+        DorraRioUtils.isShowPluginLoading = false;
         Intent intent = new Intent("action_launch_completed");
         intent.putExtra("plugin_apk", mPluginID);
         intent.putExtra("plugin_name", "DorraRio");
@@ -1813,7 +1813,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (!TextUtils.isEmpty(homePageRsp.entry1.url)) {
                 Market market = homePageRsp.entry1.market;
                 if (market != null && DorraRioUtils.isInValidPeriod(market.range)) {
-                    int iconRes = MarketIcons.getIconRes(market.type);
+                    int iconRes = PopupHelper.getDefaultIconRes(market.type);
                     if (iconRes != 0) {
                         if (market.type == 6) {
                             if (preferences != null
@@ -1859,7 +1859,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (!TextUtils.isEmpty(homePageRsp.entry2.url)) {
                 Market market = homePageRsp.entry2.market;
                 if (market != null && DorraRioUtils.isInValidPeriod(market.range)) {
-                    int iconRes = MarketIcons.getIconRes(market.type);
+                    int iconRes = PopupHelper.getDefaultIconRes(market.type);
                     if (iconRes != 0) {
                         if (market.type == 6) {
                             if (preferences != null
@@ -2185,5 +2185,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             QLog.e("DorraRioHomeActivity", 1, e, new Object[0]);
         }
         return needGone;
+    }
+
+    // Accessors the class's listener and callback pieces use.
+    public static long getServerTimeMillis(DorraRioHomeActivity owner) {
+        return owner.serverTimeMillis;
     }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -875,6 +876,24 @@ public class DorraRioUtils
     return Math.abs(time2 - time1) >= interval;
   }
   
+  /** The shortest time between two clicks the wallet screens act on (a double tap counts once). */
+  public static final long CLICK_INTERVAL = 500L;
+  
+  public static boolean isClickAllowed(long lastClickTime, long now)
+  {
+    return isIntervalLongEnough(lastClickTime, now, CLICK_INTERVAL);
+  }
+  
+  /** The colour fraction of the way from one colour to the other (each ARGB channel, 0 gives from, 1 gives to). */
+  public static int blendColor(int from, int to, float fraction)
+  {
+    int a = (int) (Color.alpha(from) + (Color.alpha(to) - Color.alpha(from)) * fraction);
+    int r = (int) (Color.red(from) + (Color.red(to) - Color.red(from)) * fraction);
+    int g = (int) (Color.green(from) + (Color.green(to) - Color.green(from)) * fraction);
+    int b = (int) (Color.blue(from) + (Color.blue(to) - Color.blue(from)) * fraction);
+    return Color.argb(a, r, g, b);
+  }
+  
   public static boolean isInValidPeriod(DateRange range)
   {
     if (range != null)
@@ -891,7 +910,7 @@ public class DorraRioUtils
   
   /**
    * A red point counts when it has an id and is in its date range, and the flag stored under
-   * prefix + uin + id has not been cleared (an unseen red point is valid), as for the head red point.
+   * buildKey(prefix, uin, id) has not been cleared (an unseen red point is valid), as for the head red point.
    */
   public static boolean isRedPointValid(SharedPreferences preferences, String prefix, String uin, com.dorrario.protocol.Wallet.Public.RedPoint redPoint)
   {
@@ -901,7 +920,19 @@ public class DorraRioUtils
     if (preferences == null) {
       return true;
     }
-    return preferences.getBoolean(prefix + uin + redPoint.id, true);
+    return preferences.getBoolean(buildKey(prefix, uin, "" + redPoint.id), true);
+  }
+  
+  /** The same for the red point of one item (app) of a list: the flag is keyed by item id and red point id. */
+  public static boolean isRedPointValid(SharedPreferences preferences, String prefix, String uin, int itemId, com.dorrario.protocol.Wallet.Public.RedPoint redPoint)
+  {
+    if ((redPoint == null) || (redPoint.id == 0L) || (!isInValidPeriod(redPoint.range))) {
+      return false;
+    }
+    if (preferences == null) {
+      return true;
+    }
+    return preferences.getBoolean(buildKey(prefix, uin, itemId + "_" + redPoint.id), true);
   }
   
   private static com.dorrario.data.ImageManager imageManager;
@@ -913,6 +944,46 @@ public class DorraRioUtils
       imageManager = new com.dorrario.data.ImageManager(context);
     }
     return imageManager;
+  }
+  
+  /**
+   * Stores a value of the signed-in user: under prefix + uin, the value's bytes mixed with the MD5
+   * of the uin and Base64-encoded, so the file holds no plain amounts.
+   */
+  public static void putEncryptUserValue(String prefix, SharedPreferences preferences, String value)
+  {
+    if ((preferences == null) || (value == null)) {
+      return;
+    }
+    String uin = getUin();
+    byte[] data = mixWithUin(value.getBytes(java.nio.charset.StandardCharsets.UTF_8), uin);
+    preferences.edit().putString(prefix + uin, android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP)).apply();
+  }
+  
+  /** Reads back what putEncryptUserValue stored for the signed-in user, or null when none. */
+  public static String getEncryptUserValue(String prefix, SharedPreferences preferences)
+  {
+    if (preferences == null) {
+      return null;
+    }
+    String uin = getUin();
+    String stored = preferences.getString(prefix + uin, null);
+    if (stored == null) {
+      return null;
+    }
+    byte[] data = mixWithUin(android.util.Base64.decode(stored, android.util.Base64.NO_WRAP), uin);
+    return new String(data, java.nio.charset.StandardCharsets.UTF_8);
+  }
+  
+  private static byte[] mixWithUin(byte[] data, String uin)
+  {
+    String key = md5Encode("dorrario" + uin);
+    byte[] keyBytes = key.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    byte[] out = new byte[data.length];
+    for (int i = 0; i < data.length; i++) {
+      out[i] = (byte) (data[i] ^ keyBytes[i % keyBytes.length]);
+    }
+    return out;
   }
   
   public static boolean preloadWebProcess(ExecutorService executorService, BasePluginActivity activity)
