@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.pay.http.IAPHttpAnsObserver;
 import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
 
 /**
  * Handles the mobile buy page request. Success and failure both report the caller's type, the pay
@@ -38,7 +38,7 @@ final class BuyPageCgiCallback implements IAPHttpAnsObserver {
     public void onError(APBaseHttpAns result) {
         // Dialogs close before the toast, so the message is not covered.
         UiCommonMethod.dismissWaitDialogs();
-        UiCommonMethod.showDefaultToast(controller.context, result.getErrorMessage(), null, true);
+        UiCommonMethod.showDefaultToast(controller.context, result.getResultMessage(), null, true);
         PayBuyController.reportFailure(-1, result.getErrorMessage());
         long costTime = System.currentTimeMillis() - startTime;
         DataReportManager instance = DataReportManager.getInstance();

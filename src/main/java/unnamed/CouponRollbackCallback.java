@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.pay.http.IAPHttpAnsObserver;
 import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
 
 /**
  * Handles the coupon rollback reply. Flag 0 marks the selected coupon usable again; 2 marks a

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.pay.http.IAPHttpAnsObserver;
 import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
 
 /**
  * Balance query result for H5BalanceLauncher; cancel and failure dismiss dialogs and report -1.
@@ -21,7 +21,7 @@ final class H5BalanceCallback
   {
     PayBuyController.logInfo("APH5Balance", "getBalance onStop");
     UiCommonMethod.dismissWaitDialogs();
-    PayBuyController.reportStatus(-1, asyncResult.getErrorMessage());
+    PayBuyController.reportStatus(-1, asyncResult.getResultMessage());
   }
 
   @Override
@@ -55,6 +55,6 @@ final class H5BalanceCallback
   {
     PayBuyController.logInfo("APH5Balance", "getBalance onError, msg=" + asyncResult.toString());
     UiCommonMethod.dismissWaitDialogs();
-    PayBuyController.reportStatus(-1, asyncResult.getErrorMessage());
+    PayBuyController.reportStatus(-1, asyncResult.getResultMessage());
   }
 }

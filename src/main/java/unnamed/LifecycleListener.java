@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.pay.http.IAPHttpAnsObserver;
 import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
 
 final class LifecycleListener implements IAPHttpAnsObserver {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.pay.http.IAPHttpAnsObserver;
 import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
 
 /**
  * Forwards the goods query response to handleBuyPayResponse and reports the time elapsed since the
@@ -34,7 +34,7 @@ final class MobileBuyCallback implements IAPHttpAnsObserver {
         UiCommonMethod.dismissWaitDialogs();
         // The toast shows getErrorMessage, while the report uses getMessage.
         UiCommonMethod.showDefaultToast(this.manager.context, asyncResult.getErrorMessage(), null, true);
-        PayBuyController.reportFailure(-1, asyncResult.getErrorMessage());
+        PayBuyController.reportFailure(-1, asyncResult.getResultMessage());
         DataReportManager.getInstance().addRecordWithExtra("sdk.cgi.mobilebuygoods.failure", 1, null, String.valueOf(PayConfig.getInstance().getPayMode()), String.valueOf(System.currentTimeMillis() - this.startTime));
     }
 }

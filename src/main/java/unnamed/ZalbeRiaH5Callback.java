@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.pay.http.APBaseHttpAns;
+
 import android.content.Intent;
 import android.text.TextUtils;
 
