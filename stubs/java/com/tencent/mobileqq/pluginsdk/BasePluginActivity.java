@@ -5,6 +5,8 @@ package com.tencent.mobileqq.pluginsdk;
 import android.app.Activity;
 
 public class BasePluginActivity extends Activity {
+    /** Whether the host can draw under the status bar: -1 not known yet, 0 no, 1 yes. */
+    public static int i_support_immersive = -1;
 
     /** Status bar settings the host applies to a plug-in screen. */
     public static class ImmersiveConfig {
