@@ -33,7 +33,6 @@ import com.dorrario.view.DorraRioBounceScrollView;
 import com.dorrario.view.DorraRioHeaderView;
 import com.dorrario.view.DorraRioWebview;
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.mobileqq.activity.qwallet.DorraRioFullWindowActivity;
 import com.tencent.mobileqq.activity.qwallet.report.VACDReportUtil;
 import com.tencent.mobileqq.activity.qwallet.widget.NumAnim;
 import com.tencent.mobileqq.extendfriend.pulltorefresh.LoadingLayoutBase;
@@ -60,46 +59,43 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdsCallback;
-import unnamed.AppGridController;
-import unnamed.AppGridHost;
+import unnamed.DorrarioMainPageController;
 import unnamed.AppItemClickListener;
 import unnamed.AppSceneTracker;
-import unnamed.AsyncResultListener;
 import unnamed.BlueTipsBar;
-import unnamed.DensityUtil;
-import unnamed.Entry1CornerLoadCallback;
-import unnamed.Entry2CornerLoadCallback;
-import unnamed.EventTracer;
-import unnamed.FeedsEntry;
+import com.dorrario.utils.DisplayUtils;
+import unnamed.TipsImageCallback;
+import com.tencent.mobileqq.activity.qwallet.utils.QWalletPerTrace;
+import unnamed.TabConfig;
 import unnamed.FeedsEventListener;
-import unnamed.FeedsPresenter;
+import unnamed.ReceiverPresenter;
 import unnamed.FeedsTitleClickListener;
-import unnamed.HomeCallbackPresenter;
-import unnamed.HomeDataCallback;
-import unnamed.HomeDataPresenter;
+import unnamed.BannerAdPresenter;
+import unnamed.WalletPageView;
+import unnamed.HomeRecommendPresenter;
 import unnamed.HomeHandler;
 import unnamed.HomeIpcBridge;
-import unnamed.HomePagePresenter;
-import unnamed.HomePopupManager;
+import unnamed.WalletLoadReporter;
+import unnamed.HomePopManager;
 import unnamed.HomeRefreshListener;
-import unnamed.HomeUpdatePresenter;
+import unnamed.PayPucInfoPresenter;
 import unnamed.HomeWebViewWrapper;
-import unnamed.ImageLoadCallback;
-import unnamed.ImageRequest;
-import unnamed.MarketIcons;
+import unnamed.ItemCallback;
+import unnamed.MainPageItem;
+import unnamed.PopupHelper;
 import com.tencent.mobileqq.utils.NetworkUtil;
 import unnamed.PatternLockPresenter;
-import unnamed.PressEffectHelper;
-import unnamed.PullHeaderLayout;
+import com.tencent.mobileqq.activity.qwallet.utils.QWalletTools;
 import com.dorrario.utils.DorraRioUtils;
-import unnamed.RedTouchHelper;
-import unnamed.ScreenMetrics;
-import unnamed.ScrollChangeListener;
-import unnamed.ScrollTouchListener;
+import unnamed.RedTouchManager;
+import com.tencent.mobileqq.shortvideo.util.ScreenUtil;
+import unnamed.BoundsListener;
+import unnamed.BounceTouchListener;
+import unnamed.BounceScrollListener;
 import unnamed.StatusBarTinter;
-import unnamed.TenpayPresenter;
+import unnamed.BalancePresenter;
 import unnamed.TitleBarBackground;
-import unnamed.ToastHelper;
+import com.tencent.mobileqq.widget.QQToast;
 import unnamed.WalletAccount;
 import unnamed.WalletConfigSync;
 import unnamed.WalletResourceCleaner;
@@ -110,7 +106,7 @@ import unnamed.WebViewBuilder;
 import unnamed.WebViewWrapper;
 
 public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements View.OnClickListener, WebHostActivity,
-        WebUiHost, HomeDataCallback, AppGridHost, ScrollChangeListener, ScrollTouchListener, FeedsEventListener {
+        WebUiHost, WalletPageView, BoundsListener, BounceScrollListener, BounceTouchListener, FeedsEventListener {
 
     public static final int themeBlue = Color.parseColor("#1FA5FF");
     public static final int maskColor = Color.parseColor("#e6000000");
@@ -128,7 +124,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     private SparseArray<TitleBarBackground> drawableCache;
     LinearLayout feedsContainer;
     RelativeLayout entry1HiddenLayout;
-    private PullHeaderLayout refreshLayout;
+    private LoadingLayoutBase refreshLayout;
     private WebViewBuilder webViewBuilder;
     private DorraRioAppInterface appInterface;
     private DorraRioHomeActivity$TouchEventBroadcastReceiver touchEventReceiver;
@@ -142,18 +138,18 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     private NumAnim amountAnim;
     private LoadingLayoutBase loadingLayout;
     public SystemBarCompact systemBarCompact;
-    private HomeCallbackPresenter callbackPresenter;
-    private FeedsPresenter feedsPresenter;
+    private BannerAdPresenter callbackPresenter;
+    private ReceiverPresenter feedsPresenter;
     private PatternLockPresenter patternLockPresenter;
-    private HomeUpdatePresenter updatePresenter;
-    private HomeDataPresenter dataPresenter;
-    private HomePagePresenter pagePresenter;
-    private TenpayPresenter tenpayPresenter;
+    private PayPucInfoPresenter updatePresenter;
+    private HomeRecommendPresenter dataPresenter;
+    private WalletLoadReporter pagePresenter;
+    private BalancePresenter tenpayPresenter;
     private WebViewWrapper webViewWrapper;
-    private AppGridController appGridController;
-    private FeedsEntry feedsEntry;
+    private DorrarioMainPageController appGridController;
+    private TabConfig feedsEntry;
     private HomeIpcBridge ipcBridge;
-    private HomePopupManager popupManager;
+    private HomePopManager popupManager;
     private TitleBarBackground mainDrawable;
     private Long lastAmount;
     private ArrayList<HashMap<String, String>> entryTabInfo;
@@ -225,7 +221,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     private boolean tenPayPopupAllowed;
     public int reportType;
     private Handler mainHandler;
-    private AsyncResultListener entryListener;
+    private AdsCallback entryListener;
     private View.OnClickListener itemClickListener;
     public boolean immersiveEnabled;
     public boolean createSystemBar;
@@ -282,7 +278,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         return activity.refreshResultText;
     }
 
-    public static PullHeaderLayout getRefreshLayout(DorraRioHomeActivity activity) {
+    public static LoadingLayoutBase getRefreshLayout(DorraRioHomeActivity activity) {
         return activity.refreshLayout;
     }
 
@@ -314,19 +310,19 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         return activity.loadingLayout;
     }
 
-    public static HomeCallbackPresenter getCallbackPresenter(DorraRioHomeActivity activity) {
+    public static BannerAdPresenter getCallbackPresenter(DorraRioHomeActivity activity) {
         return activity.callbackPresenter;
     }
 
-    public static HomeDataPresenter getDataPresenter(DorraRioHomeActivity activity) {
+    public static HomeRecommendPresenter getDataPresenter(DorraRioHomeActivity activity) {
         return activity.dataPresenter;
     }
 
-    public static HomePagePresenter getPagePresenter(DorraRioHomeActivity activity) {
+    public static WalletLoadReporter getPagePresenter(DorraRioHomeActivity activity) {
         return activity.pagePresenter;
     }
 
-    public static FeedsEntry getFeedsEntry(DorraRioHomeActivity activity) {
+    public static TabConfig getFeedsEntry(DorraRioHomeActivity activity) {
         return activity.feedsEntry;
     }
 
@@ -406,7 +402,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         long reportSeq = 0L;
         isUsePluginImmersive = false;
         super.onCreate(bundle);
@@ -424,12 +420,12 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         initHomeData(getIntent());
         initHomeViews();
         if (tenpayPresenter != null) {
-            tenpayPresenter.initAmount(lastAmount);
+            tenpayPresenter.loadCachedBalance(lastAmount);
         }
         VACDReportUtil.reportStep(reportSeq, null, "create_end", null, 0, null);
         enterServerTime = NetConnInfoCenter.getServerTimeMillis();
         QWalletPluginProxyActivity.sEnterDorraRioPluginCount++;
-        DorraRioUtils.init(mContext);
+        DorraRioUtils.init(mContext, getIntent());
         try {
             AppSceneTracker.update(BaseApplicationImpl.getContext(), false, 54);
         } catch (Throwable e) {
@@ -439,9 +435,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     // Builds the compact amount / pay code bar that fades into the title bar while scrolling.
     private void initTitleAmountBar() {
-        RelativeLayout titleRoot = (RelativeLayout) this.titleBarRoot;
+        RelativeLayout titleRoot = (RelativeLayout) this.titleBarView;
         titleBarLayout = new LinearLayout(this);
-        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(this, 180.0F), -1);
+        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(DisplayUtils.dipToPx(this, 180.0F), -1);
         barParams.addRule(13, -1);
         titleBarLayout.setOrientation(0);
         titleRoot.addView(titleBarLayout, barParams);
@@ -453,25 +449,25 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         titleAmountText.setTextSize(1, 18.0F);
         titleAmountText.setSingleLine(true);
         titleAmountText.setTextColor(getResources().getColor(2131558651));
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, DensityUtil.dpToPx(this, 24.0F));
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, DisplayUtils.dipToPx(this, 24.0F));
         textParams.addRule(13, -1);
         amountLayout.addView(titleAmountText, textParams);
-        PressEffectHelper.setPressAlpha(amountLayout, 0.3F);
+        QWalletTools.setPressAlpha(amountLayout, 0.3F);
         amountLayout.setId(2131428173);
         amountLayout.setOnClickListener(this);
         titleAmountText.setTextScaleX(0.9F);
-        int animOffset = DensityUtil.dpToPx(this, 7.0F);
-        int animHeight = DensityUtil.dpToPx(this, 16.0F);
+        int animOffset = DisplayUtils.dipToPx(this, 7.0F);
+        int animHeight = DisplayUtils.dipToPx(this, 16.0F);
         titleAmountAnim = new NumAnim(titleAmountText, animOffset, animHeight, false);
         RelativeLayout payCodeLayout = new RelativeLayout(this);
         titleBarLayout.addView(payCodeLayout, itemParams);
         ImageView payCodeImage = new ImageView(this);
         payCodeImage.setBackgroundDrawable(getResources().getDrawable(2130845839));
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(this, 22.0F),
-                DensityUtil.dpToPx(this, 18.0F));
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(DisplayUtils.dipToPx(this, 22.0F),
+                DisplayUtils.dipToPx(this, 18.0F));
         imageParams.addRule(13, -1);
         payCodeLayout.addView(payCodeImage, imageParams);
-        PressEffectHelper.setPressAlpha(payCodeLayout, 0.3F);
+        QWalletTools.setPressAlpha(payCodeLayout, 0.3F);
         payCodeLayout.setId(2131428176);
         payCodeLayout.setOnClickListener(this);
         entry1HiddenLayout = new RelativeLayout(this);
@@ -486,18 +482,18 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     private void initHomeViews() {
         headerView = (DorraRioHeaderView) findViewById(2131440070);
-        headerView.listener = this;
+        headerView.scrollListener = this;
         initTitleAmountBar();
-        if (rightText != null && rightLayout != null) {
+        if (rightText != null && rightBarLayout != null) {
             rightText.setText(getString(2131497392));
             rightText.setVisibility(0);
-            rightLayout.setOnClickListener(this);
+            rightBarLayout.setOnClickListener(this);
         }
         TextView closeView = (TextView) findViewById(2131439945);
         if (closeView != null) {
-            closeView.setOnClickListener(leftClickListener);
+            closeView.setOnClickListener(backClickListener);
         }
-        feedsContainer = headerView.appsLayout;
+        feedsContainer = headerView.bottomContainer;
         pullRefreshView = (PullToRefreshScrollView) findViewById(2131430475);
         bounceScrollView = (DorraRioBounceScrollView) ((PullToRefreshBase) pullRefreshView).getRefreshableView();
         pullRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -507,42 +503,42 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         refreshLayout.setRefreshingLabel("\u6b63\u5728\u5237\u65b0...");
         refreshLayout.setReleaseLabel("\u653e\u5f00\u5237\u65b0");
         pullRefreshView.setOnRefreshListener(new HomeRefreshListener(this));
-        headerView.accountLayout.setOnClickListener(this);
-        PressEffectHelper.setPressAlpha(headerView.accountLayout, 0.3F);
-        payCodeContainer = headerView.payCodeLayout;
+        headerView.contentContainer.setOnClickListener(this);
+        QWalletTools.setPressAlpha(headerView.contentContainer, 0.3F);
+        payCodeContainer = headerView.itemLayoutOne;
         payCodeContainer.setOnClickListener(this);
-        PressEffectHelper.setPressAlpha(payCodeContainer, 0.3F);
-        entry1Container = headerView.entry1Layout;
+        QWalletTools.setPressAlpha(payCodeContainer, 0.3F);
+        entry1Container = headerView.itemLayoutTwo;
         entry1Container.setOnClickListener(this);
-        PressEffectHelper.setPressAlpha(entry1Container, 0.3F);
-        entry2Container = headerView.entry2Layout;
+        QWalletTools.setPressAlpha(entry1Container, 0.3F);
+        entry2Container = headerView.itemLayoutThree;
         entry2Container.setOnClickListener(this);
-        PressEffectHelper.setPressAlpha(entry2Container, 0.3F);
+        QWalletTools.setPressAlpha(entry2Container, 0.3F);
         topSpacerView = findViewById(2131440074);
-        amountAnim = headerView.amountAnim;
-        payCodeIcon = headerView.payCodeIcon;
+        amountAnim = headerView.amountAnimator;
+        payCodeIcon = headerView.itemIconOne;
         bounceScrollView.scrollListener = this;
         bounceScrollView.touchListener = this;
-        feedsLayout = headerView.feedsTitleLayout;
-        feedsTitleText = headerView.feedsTitleText;
-        refreshResultText = headerView.refreshResultText;
+        feedsLayout = headerView.itemLayoutSix;
+        feedsTitleText = headerView.itemTextSix;
+        refreshResultText = headerView.itemTextSeven;
         feedsBlankView = findViewById(2131440071);
-        entry1Icon = headerView.entry1Icon;
-        entry1Text = headerView.entry1Text;
-        entry1CornerIcon = headerView.entry1CornerIcon;
-        entry1Badge = headerView.entry1Badge;
-        entry2Icon = headerView.entry2Icon;
-        entry2Text = headerView.entry2Text;
-        entry2CornerIcon = headerView.entry2CornerIcon;
-        entry2Badge = headerView.entry2Badge;
+        entry1Icon = headerView.itemIconTwo;
+        entry1Text = headerView.itemTextTwo;
+        entry1CornerIcon = headerView.itemIconThree;
+        entry1Badge = headerView.itemTextThree;
+        entry2Icon = headerView.itemIconFour;
+        entry2Text = headerView.itemTextFour;
+        entry2CornerIcon = headerView.itemIconFive;
+        entry2Badge = headerView.itemTextFive;
         if (entryTabInfo != null && entryTabInfo.size() > 0) {
             HashMap<String, String> tabInfo = entryTabInfo.get(1);
-            feedsEntry = new FeedsEntry(tabInfo);
-            if (!TextUtils.isEmpty(feedsEntry.title)) {
-                feedsTitleText.setText(feedsEntry.title);
+            feedsEntry = new TabConfig(tabInfo);
+            if (!TextUtils.isEmpty(feedsEntry.name)) {
+                feedsTitleText.setText(feedsEntry.name);
                 feedsTitleText.setVisibility(0);
-                if (!TextUtils.isEmpty(feedsEntry.jumpUrl)) {
-                    ImageView moreIcon = headerView.feedsMoreIcon;
+                if (!TextUtils.isEmpty(feedsEntry.searchUrl)) {
+                    ImageView moreIcon = headerView.itemIconSix;
                     if (moreIcon != null) {
                         moreIcon.setVisibility(0);
                         moreIcon.setOnClickListener(new FeedsTitleClickListener(this));
@@ -559,13 +555,13 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         headerView.initLayout();
         titleBarHeight = getResources().getDimensionPixelOffset(2131296307);
         updateHeaderHeight();
-        popupManager = new HomePopupManager(this, appInterface);
+        popupManager = new HomePopManager(this, appInterface);
         ipcBridge = new HomeIpcBridge(appInterface, this);
         if (drawableCache == null) {
             drawableCache = new SparseArray<>(3);
         }
-        if (backIcon != null) {
-            mainDrawable = new TitleBarBackground(backIcon.getBackground(), null, null, drawableCache);
+        if (backText != null) {
+            mainDrawable = new TitleBarBackground(backText.getBackground(), null, null, drawableCache);
             drawableCache.put(-1, mainDrawable);
         }
         defaultDrawable = new TitleBarBackground(getOutResources().getDrawable(2130845891), null, null, drawableCache);
@@ -578,8 +574,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     private void initTitleColor() {
         int color = DorraRioHomeActivity.themeBlue;
-        if (titleBarRoot != null) {
-            titleBarRoot.setBackgroundColor(color);
+        if (titleBarView != null) {
+            titleBarView.setBackgroundColor(color);
         }
         if (systemBarCompact != null) {
             systemBarCompact.setStatusColor(color);
@@ -594,30 +590,30 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (!getIntent().getBooleanExtra("DorraRioExtra.Plugin.isloading", true)) {
                 getWindow().setWindowAnimations(2131624814);
             }
-            DorraRioUtils.parseLaunchIntent(getIntent());
+            DorraRioUtils.parseIntent(getIntent());
         }
         appInterface = getDorraRioAppInterface();
         clickSuccessIntent = new Intent("action_click_success");
-        dataPresenter = new HomeDataPresenter(this);
+        dataPresenter = new HomeRecommendPresenter(this);
         patternLockPresenter = new PatternLockPresenter(this);
         tipsBizManager = new QvipPayWalletTipsBizManager(this);
-        tenpayPresenter = new TenpayPresenter(this);
-        pagePresenter = new HomePagePresenter(this);
-        updatePresenter = new HomeUpdatePresenter(this);
-        feedsPresenter = new FeedsPresenter(this);
-        callbackPresenter = new HomeCallbackPresenter(this);
-        tenPayPopupAllowed = tenpayPresenter.isPopupEnabled();
-        patternLockPresenter.init();
-        patternLockEnabled = patternLockPresenter.usePatternLock;
+        tenpayPresenter = new BalancePresenter(this);
+        pagePresenter = new WalletLoadReporter(this);
+        updatePresenter = new PayPucInfoPresenter(this);
+        feedsPresenter = new ReceiverPresenter(this);
+        callbackPresenter = new BannerAdPresenter(this);
+        tenPayPopupAllowed = tenpayPresenter.isYellowTipValid();
+        patternLockPresenter.loadPatternLockState();
+        patternLockEnabled = patternLockPresenter.patternLockOpened;
     }
 
     public void initAfterLayout() {
         pageCreated = true;
         if (feedsPresenter != null) {
-            feedsPresenter.onFeedsState(feedsPageFailed);
+            feedsPresenter.registerConnectivityReceiver(feedsPageFailed);
         }
         if (dataPresenter != null) {
-            dataPresenter.onPageReady(homePageRsp);
+            dataPresenter.registerRefreshReceiver(homePageRsp);
         }
         try {
             touchEventReceiver = new DorraRioHomeActivity$TouchEventBroadcastReceiver(this);
@@ -630,7 +626,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (DorraRioUtils.launchPending) {
+        if (DorraRioUtils.isShowPluginLoading) {
             mainHandler.removeMessages(5);
             mainHandler.sendEmptyMessageDelayed(5, 500L);
         }
@@ -646,11 +642,11 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     public void initDescriptions() {
-        if (rightLayout != null) {
-            DorraRioUtils.setViewContentDescription(rightLayout, getString(2131497496));
+        if (rightBarLayout != null) {
+            DorraRioUtils.setViewContentDescription(rightBarLayout, getString(2131497496));
         }
-        if (headerView != null && headerView.accountLayout != null) {
-            DorraRioUtils.setViewContentDescription(headerView.accountLayout, getString(2131497487));
+        if (headerView != null && headerView.contentContainer != null) {
+            DorraRioUtils.setViewContentDescription(headerView.contentContainer, getString(2131497487));
         }
         DorraRioUtils.setViewContentDescription(payCodeContainer, getString(2131497488));
         String key = "is_pws_enter_" + DorraRioUtils.getAccount().uin;
@@ -659,10 +655,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     public void initDelayed() {
         if (patternLockPresenter != null) {
-            patternLockPresenter.checkOnStart();
+            patternLockPresenter.syncPatternLock();
         }
         if (NetworkUtil.isNetworkAvailable(getOutActivity()) && updatePresenter != null) {
-            updatePresenter.checkUpdate();
+            updatePresenter.loadPuinInfo();
         }
         WalletConfigSync.sync();
         DorraRioUtils.preloadPlugins((BasePluginActivity) this);
@@ -677,12 +673,12 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     public void onRedTouchChanged(boolean changed) {
         if (!isFinishing()) {
             if (appGridController != null) {
-                appGridController.onRedTouchUpdated(changed);
+                appGridController.refreshRedPoints(changed);
             }
-            QWalletRedTouchInfo redTouchInfo = RedTouchHelper.getRedTouchInfo("100007.100009");
+            QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.100009");
             if (redTouchInfo != null && redTouchInfo.type >= 0) {
-                rightRedDot.setVisibility(0);
-                DorraRioUtils.setViewContentDescription(rightLayout, getString(2131497454) + " \u6709\u66f4\u65b0");
+                rightIcon.setVisibility(0);
+                DorraRioUtils.setViewContentDescription(rightBarLayout, getString(2131497454) + " \u6709\u66f4\u65b0");
             }
             updateEntry1Badge();
             updateEntry2Badge();
@@ -717,8 +713,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         }
         if (fromNet) {
             if (pagePresenter != null) {
-                pagePresenter.reportRecommendCost(resultCode, costTime);
-                pagePresenter.setReportType(reportType);
+                pagePresenter.reportRecommendDelay(resultCode, costTime);
+                pagePresenter.reportIndexShow(reportType);
             }
             recommendFailed = rsp == null;
             recommendLoaded = true;
@@ -742,35 +738,35 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 handleRecommendData(this.homePageRsp);
                 recommendDone = true;
                 if (pagePresenter != null) {
-                    pagePresenter.reportPageState(0, true, tenPayDone, pullRefreshing, tenPayResultState);
+                    pagePresenter.reportHomeLoadDelay(0, true, tenPayDone, pullRefreshing, tenPayResultState);
                 }
             } else {
                 recommendDone = true;
                 if (pagePresenter != null) {
-                    pagePresenter.reportPageState(1, true, tenPayDone, pullRefreshing, tenPayResultState);
+                    pagePresenter.reportHomeLoadDelay(1, true, tenPayDone, pullRefreshing, tenPayResultState);
                 }
             }
             if (!fromNet) {
                 if (DorraRioUtils.getAccount().forceRefresh) {
                     if (dataPresenter != null) {
-                        dataPresenter.requestHomePage(true, this.homePageRsp);
+                        dataPresenter.requestRecommend(true, this.homePageRsp);
                     }
                 } else if (this.homePageRsp != null && this.homePageRsp.status != null) {
                     if (Math.abs(serverTimeMillis - DorraRioUtils.getPreferences(this).getLong(configTimeKey, 0L))
                             >= this.homePageRsp.status.refreshPeriod * 1000) {
                         if (dataPresenter != null) {
-                            dataPresenter.requestHomePage(true, this.homePageRsp);
+                            dataPresenter.requestRecommend(true, this.homePageRsp);
                         }
                     } else {
                         recommendFailed = false;
                         recommendLoaded = true;
                         checkLoadFinished();
                         if (pagePresenter != null) {
-                            pagePresenter.setReportType(reportType);
+                            pagePresenter.reportIndexShow(reportType);
                         }
                     }
                 } else if (dataPresenter != null) {
-                    dataPresenter.requestHomePage(true, this.homePageRsp);
+                    dataPresenter.requestRecommend(true, this.homePageRsp);
                 }
             }
             if (tipsBizManager != null) {
@@ -787,16 +783,15 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (rsp != null && rsp.vecApps != null && rsp.vecApps.size() > 0) {
                 feedsContainer.setVisibility(0);
                 if (appGridController == null) {
-                    appGridController = new AppGridController(this);
+                    appGridController = new DorrarioMainPageController(this);
                 }
-                appGridController.setHost(this);
-                appGridController.bindApps(feedsContainer, rsp, itemClickListener, bounceScrollView, true);
+                appGridController.render(feedsContainer, rsp, itemClickListener, bounceScrollView, true);
                 if (dataPresenter != null) {
                     dataPresenter.bindEntry(homePageRsp.entry1, entry1Text, entry1Container, entry1Icon,
                             entry1HiddenLayout, 2131428174, customStatusBar, this);
                     dataPresenter.bindEntry(homePageRsp.entry2, entry2Text, entry2Container, entry2Icon,
                             entry2HiddenLayout, 2131428175, customStatusBar, this);
-                    dataPresenter.bindPayCode(homePageRsp.payCode, payCodeIcon);
+                    dataPresenter.bindPayCodeCorner(homePageRsp.payCode, payCodeIcon);
                 }
                 if (pageCreated) {
                     onRecommendShown(rsp);
@@ -811,7 +806,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     @Override
-    public void onImageLoaded(ImageView view, ImageRequest request) {
+    public void onImageLoaded(ImageView view, MainPageItem request) {
         if (request != null) {
             if (isFinishing()) {
                 request.recycle();
@@ -824,15 +819,15 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     @Override
-    public void loadImage(String url, ImageLoadCallback callback) {
+    public void loadImage(String url, ItemCallback callback) {
         if (!TextUtils.isEmpty(url)) {
             ImageManager manager = DorraRioUtils.getImageManager(this);
             if (manager != null) {
-                ImageRequest request = new ImageRequest();
+                MainPageItem request = new MainPageItem();
                 request.callback = callback;
                 request.url = url;
-                request.cacheable = true;
-                manager.loadImage(request);
+                request.recyclable = true;
+                manager.loadAsync(request);
             }
         }
     }
@@ -857,21 +852,21 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             VACDReportUtil.reportStep(DorraRioUtils.mReportSeq, null, "windowfocus", null, 0, null);
             if (QLog.isDevelopLevel()) {
                 long currentTimeMillis = System.currentTimeMillis();
-                QLog.i("DorraRioStart", 4, "launchDorraRioTime: " + DorraRioUtils.launchTime);
+                QLog.i("DorraRioStart", 4, "launchDorraRioTime: " + DorraRioUtils.dorraRioLoadBeginTime);
                 QLog.i("DorraRioStart", 4, "onResume: " + resumeTimeMillis);
                 QLog.i("DorraRioStart", 4, "onWindowFocusChanged: " + currentTimeMillis);
-                QLog.i("DorraRioStart", 4, "CostTime: " + (currentTimeMillis - DorraRioUtils.launchTime));
+                QLog.i("DorraRioStart", 4, "CostTime: " + (currentTimeMillis - DorraRioUtils.dorraRioLoadBeginTime));
             }
             mainHandler.sendEmptyMessageDelayed(7, 30L);
             mainHandler.sendEmptyMessageDelayed(11, 1500L);
         }
         if (hasFocus && patternLockPresenter != null) {
-            patternLockPresenter.checkLockState();
+            patternLockPresenter.sendTick();
         }
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         applyStatusBar();
         super.onResume();
         if (!firstResumeDone) {
@@ -879,25 +874,25 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             resumeTimeMillis = System.currentTimeMillis();
             VACDReportUtil.reportStep(DorraRioUtils.mReportSeq, null, "resume_begin", null, 0, null);
             if (patternLockPresenter != null) {
-                patternLockPresenter.onFirstResume();
-                lockState = patternLockPresenter.lockState;
+                patternLockPresenter.openPatternLock();
+                lockState = patternLockPresenter.state;
             }
             if (dataPresenter != null) {
-                dataPresenter.requestHomePage(false, homePageRsp);
-                dataPresenter.loadCache();
+                dataPresenter.requestRecommend(false, homePageRsp);
+                dataPresenter.requestAuthCodeIfNeeded();
             }
             if (callbackPresenter != null) {
-                callbackPresenter.register(entryListener);
+                callbackPresenter.requestAds(entryListener);
             }
             DorraRioUtils.onFirstResume();
             loadFeeds();
             DorraRioUtils.startPreload();
             mainHandler.sendEmptyMessageDelayed(6, 1000L);
             VACDReportUtil.reportStep(DorraRioUtils.mReportSeq, null, "resume_end", null, 0, null);
-            EventTracer.trace("homepage_default_show");
+            QWalletPerTrace.trace("homepage_default_show");
         } else {
             if (patternLockPresenter != null) {
-                patternLockPresenter.onResumeAgain();
+                patternLockPresenter.restorePluginState();
             }
             String tenpayParam = DorraRioUtils.getTenpayRequestParam(mainHandler);
             if (!TextUtils.isEmpty(tenpayParam)) {
@@ -961,10 +956,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 if (Math.abs(NetConnInfoCenter.getServerTimeMillis()
                         - DorraRioUtils.getPreferences(this).getLong(configTimeKey, 0L))
                         >= homePageRsp.status.refreshPeriod * 1000 && dataPresenter != null) {
-                    dataPresenter.requestHomePage(true, homePageRsp);
+                    dataPresenter.requestRecommend(true, homePageRsp);
                 }
             } else if (dataPresenter != null) {
-                dataPresenter.requestHomePage(true, homePageRsp);
+                dataPresenter.requestRecommend(true, homePageRsp);
             }
         }
         WalletConfigSync.sync();
@@ -972,20 +967,20 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     private void showTipToast(int resId) {
         if (!paused && !isFinishing()) {
-            ToastHelper.makeText(this, resId, 0).show(PropertyUtils.getToastOffset(this));
+            QQToast.makeText(this, resId, 0).show(PropertyUtils.getToastOffset(this));
         }
     }
 
     @Override
     public void onLoadingStart() {
-        showLoading();
+        startLoading();
     }
 
     @Override
     public void checkLoadFinished() {
         if (recommendLoaded && tenPayLoaded) {
             mainHandler.removeMessages(1);
-            hideLoading();
+            stopLoading();
             if (recommendFailed) {
                 showTipToast(2131497388);
             }
@@ -995,9 +990,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     @Override
     public void refreshAccountTips() {
         if (tipsBizManager != null) {
-            tipsBizManager.updateAccountTips(homePageRsp, headerView, accountRedPointValid, accountRedPointId);
-            accountRedPointValid = tipsBizManager.accountRedPointValid;
-            accountRedPointId = tipsBizManager.accountRedPointId;
+            tipsBizManager.refreshAccountEntry(homePageRsp, headerView, accountRedPointValid, accountRedPointId);
+            accountRedPointValid = tipsBizManager.accountRedpointValid;
+            accountRedPointId = tipsBizManager.accountRedpointId;
         }
     }
 
@@ -1017,13 +1012,13 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     @Override
     public void finish() {
-        if (DorraRioUtils.launchPending) {
+        if (DorraRioUtils.isShowPluginLoading) {
             notifyLaunchCompleted();
         }
         if (patternLockPresenter != null) {
-            patternLockPresenter.checkLockState();
+            patternLockPresenter.sendTick();
         }
-        DorraRioUtils.onHomeFinish();
+        DorraRioUtils.setLastExitDorraRioTime();
         super.finish();
     }
 
@@ -1031,13 +1026,13 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (patternLockPresenter != null) {
             patternLockPresenter.onActivityResult(patternLockEnabled, requestCode, resultCode);
-            lockState = patternLockPresenter.lockState;
-            patternLockEnabled = patternLockPresenter.usePatternLock;
+            lockState = patternLockPresenter.state;
+            patternLockEnabled = patternLockPresenter.patternLockOpened;
         }
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         QWalletPluginProxyActivity.sEnterDorraRioPluginCount--;
         if (QLog.isDevelopLevel()) {
             QLog.d("DorraRioHomeActivity", 4, "onDestroy...");
@@ -1046,7 +1041,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         QWalletPluginProxyActivity.sReporteSeq = 0L;
         VACDReportUtil.endReport(DorraRioUtils.mReportSeq, "homepage_end", null, 0, null);
         DorraRioUtils.mReportSeq = 0L;
-        if (popupManager != null && popupManager.getState() == 2) {
+        if (popupManager != null && popupManager.getShownType() == 2) {
             Intent intent = new Intent();
             intent.setAction("com.example.action.broadcast");
             sendBroadcast(intent);
@@ -1057,35 +1052,35 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             sendBroadcast(intent);
         }
         if (appGridController != null) {
-            appGridController.destroy();
+            appGridController.onDestroy();
             appGridController = null;
         }
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
         if (dataPresenter != null) {
-            dataPresenter.destroy();
+            dataPresenter.unregisterObserver();
         }
         if (callbackPresenter != null) {
-            callbackPresenter.destroy();
+            callbackPresenter.unregisterObserver();
         }
         if (patternLockPresenter != null) {
-            patternLockPresenter.destroy();
+            patternLockPresenter.unregisterObserver();
         }
         if (tenpayPresenter != null) {
-            tenpayPresenter.destroy();
+            tenpayPresenter.unregisterObserver();
         }
         if (pagePresenter != null) {
-            pagePresenter.destroy();
+            pagePresenter.unregisterObserver();
         }
         if (updatePresenter != null) {
-            updatePresenter.destroy();
+            updatePresenter.unregisterObserver();
         }
         if (feedsPresenter != null) {
-            feedsPresenter.destroy();
+            feedsPresenter.unregisterObserver();
         }
-        if (headerView != null && headerView.accountCornerIcon != null) {
-            DorraRioUtils.destroyDrawable(headerView.accountCornerIcon);
+        if (headerView != null && headerView.arrowIcon != null) {
+            DorraRioUtils.destroyDrawable(headerView.arrowIcon);
         }
         if (webViewWrapper != null) {
             webViewWrapper.destroy();
@@ -1101,7 +1096,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         DorraRioUtils.destroyDrawable(entry1CornerIcon);
         DorraRioUtils.destroyDrawable(entry2CornerIcon);
         ImageManager.clearCache();
-        DorraRioUtils.getImageManager(this).release();
+        DorraRioUtils.getImageManager(this).cancelAll();
         DorraRioUtils.releaseAll();
         super.onDestroy();
         PayPucAccManager.reset();
@@ -1128,14 +1123,14 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 String uin = DorraRioUtils.getAccount().getUin();
                 SharedPreferences preferences = DorraRioUtils.getPreferences(this);
                 ImageView accountRedDot = null;
-                if (headerView != null && headerView.accountRedDot != null) {
-                    accountRedDot = headerView.accountRedDot;
+                if (headerView != null && headerView.chevronIcon != null) {
+                    accountRedDot = headerView.chevronIcon;
                 }
                 switch (id) {
                     case 2131428173:
                     case 2131440095:
                         openAccount();
-                        if (RedTouchHelper.clickRedTouch("100007.100016")) {
+                        if (RedTouchManager.removeRedTouchInfo("100007.100016")) {
                             if (accountRedDot != null) {
                                 accountRedDot.setVisibility(8);
                             }
@@ -1149,8 +1144,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             }
                         } else if (homePageRsp != null && homePageRsp.accountMarket != null
                                 && homePageRsp.accountMarket.type == 6) {
-                            if (headerView != null && headerView.accountCornerIcon != null) {
-                                headerView.accountCornerIcon.setVisibility(8);
+                            if (headerView != null && headerView.arrowIcon != null) {
+                                headerView.arrowIcon.setVisibility(8);
                             }
                             if (preferences != null && homePageRsp.accountMarket.range != null) {
                                 preferences.edit()
@@ -1162,8 +1157,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         }
                         getApplicationContext().sendBroadcast(clickSuccessIntent);
                         DorraRioUtils.reportClickEvent("", "accounthit", "wallet", 0, 0, "", "", "", "");
-                        if (tenpayPresenter.isAccountTypeReported()) {
-                            DorraRioUtils.reportClickEvent("", headerView.isQbShown() ? "accounthit.qbclick"
+                        if (tenpayPresenter.shouldShowBalance()) {
+                            DorraRioUtils.reportClickEvent("", headerView.isExpanded() ? "accounthit.qbclick"
                                     : "accounthit.cashclick", "wallet", 0, 0, "", "", "", "");
                         }
                         break;
@@ -1176,10 +1171,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                                         .apply();
                             }
                             if (tipsBizManager != null) {
-                                if (RedTouchHelper.clickRedTouch("100007.102100")) {
-                                    tipsBizManager.clearRedDot(entry1Badge);
+                                if (RedTouchManager.removeRedTouchInfo("100007.102100")) {
+                                    tipsBizManager.resetTextView(entry1Badge);
                                 } else if (entry1NewTip) {
-                                    tipsBizManager.clearRedDot(entry1Badge);
+                                    tipsBizManager.resetTextView(entry1Badge);
                                     if (homePageRsp.entry1.redPoint.type == 1) {
                                         DorraRioUtils.reportClickEvent("", "index.cardbtn.new.tipclick", "wallet", 0, 0, "", "",
                                                 "", "");
@@ -1188,7 +1183,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                                                 "", "", "");
                                     }
                                 } else if (entry1RedPointValid) {
-                                    tipsBizManager.clearRedDot(entry1Badge);
+                                    tipsBizManager.resetTextView(entry1Badge);
                                     if (preferences != null) {
                                         preferences.edit()
                                                 .putBoolean(DorraRioUtils.buildKey("is_entry1_redpoint_valid_", uin,
@@ -1217,10 +1212,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                     case 2131440113:
                         if (homePageRsp != null && homePageRsp.entry2 != null && homePageRsp.entry2.url != null) {
                             if (tipsBizManager != null) {
-                                if (RedTouchHelper.clickRedTouch("100007.102200")) {
-                                    tipsBizManager.clearRedDot(entry2Badge);
+                                if (RedTouchManager.removeRedTouchInfo("100007.102200")) {
+                                    tipsBizManager.resetTextView(entry2Badge);
                                 } else if (entry2RedPointValid) {
-                                    tipsBizManager.clearRedDot(entry2Badge);
+                                    tipsBizManager.resetTextView(entry2Badge);
                                     if (preferences != null) {
                                         preferences.edit()
                                                 .putBoolean(DorraRioUtils.buildKey("is_entry2_redpoint_valid_", uin,
@@ -1274,18 +1269,18 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         }
                     case 2131439946:
                         {
-                            EventTracer.trace("personal_onclick");
+                            QWalletPerTrace.trace("personal_onclick");
                             Intent intent = new Intent(this, QvipPayPersonalInfoActivity.class);
                             intent.putExtra("isPswEnter", pwsEnterEnabled);
                             startActivityForResult(intent, 103);
-                            if (rightRedDot.isShown()) {
-                                rightRedDot.setVisibility(8);
-                                QWalletRedTouchInfo redTouchInfo = RedTouchHelper.getRedTouchInfo("100007.100009");
+                            if (rightIcon.isShown()) {
+                                rightIcon.setVisibility(8);
+                                QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.100009");
                                 if (redTouchInfo != null && redTouchInfo.type >= 0) {
-                                    RedTouchHelper.clickRedTouch("100007.100009");
-                                    DorraRioUtils.setViewContentDescription(rightLayout, getString(2131497454));
+                                    RedTouchManager.removeRedTouchInfo("100007.100009");
+                                    DorraRioUtils.setViewContentDescription(rightBarLayout, getString(2131497454));
                                 }
-                                if (tipsBizManager != null && tipsBizManager.hasHeadRedPoint(homePageRsp)) {
+                                if (tipsBizManager != null && tipsBizManager.isRedPointValid(homePageRsp)) {
                                     if (preferences != null) {
                                         preferences.edit()
                                                 .putBoolean("is_head_redpoint_valid_" + uin
@@ -1307,7 +1302,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     private void openAccount() {
-        EventTracer.trace("account_onclick");
+        QWalletPerTrace.trace("account_onclick");
         Intent intent = new Intent(this, QvipPayAccountActivity.class);
         if (patternLockEnabled) {
             intent.putExtra("pluginsdk_is_Use_DorraRio_PatternLock", true);
@@ -1328,8 +1323,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             tenPayDone = true;
             if (resultCode != 0) {
                 if (pagePresenter != null) {
-                    pagePresenter.reportTenpayCost(1, tenPayRequestTimeMillis);
-                    pagePresenter.reportPageState(1, recommendDone, tenPayDone, pullRefreshing, tenPayResultState);
+                    pagePresenter.reportBindCardDelay(1, tenPayRequestTimeMillis);
+                    pagePresenter.reportHomeLoadDelay(1, recommendDone, tenPayDone, pullRefreshing, tenPayResultState);
                 }
                 mainHandler.removeMessages(9);
                 mainHandler.sendEmptyMessage(9);
@@ -1342,8 +1337,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 }
                 if (TextUtils.isEmpty(retMsg)) {
                     if (pagePresenter != null) {
-                        pagePresenter.reportTenpayCost(1, tenPayRequestTimeMillis);
-                        pagePresenter.reportPageState(1, recommendDone, tenPayDone, pullRefreshing, tenPayResultState);
+                        pagePresenter.reportBindCardDelay(1, tenPayRequestTimeMillis);
+                        pagePresenter.reportHomeLoadDelay(1, recommendDone, tenPayDone, pullRefreshing, tenPayResultState);
                     }
                     mainHandler.removeMessages(9);
                     mainHandler.sendEmptyMessage(9);
@@ -1359,7 +1354,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             mainHandler.sendEmptyMessage(9);
                         }
                         if (tenpayPresenter != null) {
-                            tenpayPresenter.onTenpayInfo(mainHandler, tenPayInfo);
+                            tenpayPresenter.post(mainHandler, tenPayInfo);
                         }
                         if (!tenPayInfo.isPending()) {
                             tenPayResultState = 0;
@@ -1371,8 +1366,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                                     .apply();
                         }
                         if (pagePresenter != null) {
-                            pagePresenter.reportTenpayCost(0, tenPayRequestTimeMillis);
-                            pagePresenter.reportPageState(0, recommendDone, tenPayDone, pullRefreshing,
+                            pagePresenter.reportBindCardDelay(0, tenPayRequestTimeMillis);
+                            pagePresenter.reportHomeLoadDelay(0, recommendDone, tenPayDone, pullRefreshing,
                                     tenPayResultState);
                         }
                         JSONObject popup = retJson.optJSONObject("popup");
@@ -1402,7 +1397,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             tenPayFailed = false;
             tenPayRequestTimeMillis = System.currentTimeMillis();
             if (tenpayPresenter != null) {
-                tenpayPresenter.requestTenpayData(param, mainHandler);
+                tenpayPresenter.requestTenPayData(param, mainHandler);
             }
         }
     }
@@ -1415,7 +1410,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         }
         updateHeaderOnScroll(top);
         if (appGridController != null) {
-            appGridController.onScroll(bounceScrollView);
+            appGridController.unloadVisibleFolders(bounceScrollView);
         }
         updateFeedsPosition(top, oldTop);
     }
@@ -1429,24 +1424,24 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             long elapsed = System.currentTimeMillis() - lastScrollUpdateTime;
             if (feedsOffset < maxOffset - 150 && elapsed >= 100L) {
                 if (pagePresenter != null) {
-                    pagePresenter.updateWebViewPosition(webView, feedsOffset, contentHeight);
+                    pagePresenter.sendWebViewHeight(webView, feedsOffset, contentHeight);
                 }
                 scrollAtBottom = false;
                 lastScrollUpdateTime = System.currentTimeMillis();
             } else if (scrollY > oldScrollY && feedsOffset >= maxOffset - 150 && feedsOffset <= maxOffset) {
                 if (pagePresenter != null) {
-                    pagePresenter.updateWebViewPosition(webView, feedsOffset, contentHeight);
+                    pagePresenter.sendWebViewHeight(webView, feedsOffset, contentHeight);
                 }
                 scrollAtBottom = false;
             } else if (scrollY < oldScrollY
                     && feedsOffset < 150 + (maxOffset - headerView.contentView.getMeasuredHeight())) {
                 if (pagePresenter != null) {
-                    pagePresenter.updateWebViewPosition(webView, feedsOffset, contentHeight);
+                    pagePresenter.sendWebViewHeight(webView, feedsOffset, contentHeight);
                 }
                 scrollAtBottom = false;
             } else if (scrollY > oldScrollY && feedsOffset >= maxOffset && !scrollAtBottom) {
                 if (pagePresenter != null) {
-                    pagePresenter.updateWebViewPosition(webView, maxOffset, contentHeight);
+                    pagePresenter.sendWebViewHeight(webView, maxOffset, contentHeight);
                 }
                 scrollAtBottom = true;
             }
@@ -1461,26 +1456,26 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         } else if (topSpacerView.getHeight() != 0) {
             topSpacerView.layout(0, topSpacerView.getTop(), topSpacerView.getWidth(), topSpacerView.getTop());
         }
-        int fadeDistance = DensityUtil.dpToPx(this, 90.0F);
-        int colorDistance = DensityUtil.dpToPx(this, 186.0F);
+        int fadeDistance = DisplayUtils.dipToPx(this, 90.0F);
+        int colorDistance = DisplayUtils.dipToPx(this, 186.0F);
         if (scrollY <= 0) {
-            if (headerView != null && headerView.accountLayout != null) {
-                headerView.accountLayout.setAlpha(1.0F);
+            if (headerView != null && headerView.contentContainer != null) {
+                headerView.contentContainer.setAlpha(1.0F);
             }
             entry1Container.setAlpha(1.0F);
             payCodeContainer.setAlpha(1.0F);
             entry2Container.setAlpha(1.0F);
         } else if (scrollY < fadeDistance) {
             float alpha = 1.0F - (float) scrollY / fadeDistance;
-            if (headerView != null && headerView.accountLayout != null) {
-                headerView.accountLayout.setAlpha(alpha);
+            if (headerView != null && headerView.contentContainer != null) {
+                headerView.contentContainer.setAlpha(alpha);
             }
             entry1Container.setAlpha(alpha);
             payCodeContainer.setAlpha(alpha);
             entry2Container.setAlpha(alpha);
         } else {
-            if (headerView != null && headerView.accountLayout != null) {
-                headerView.accountLayout.setAlpha(0.0F);
+            if (headerView != null && headerView.contentContainer != null) {
+                headerView.contentContainer.setAlpha(0.0F);
             }
             entry1Container.setAlpha(0.0F);
             payCodeContainer.setAlpha(0.0F);
@@ -1498,13 +1493,13 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (scrollY <= fadeDistance / 2) {
                 titleBarLayout.setVisibility(8);
                 titleBarLayout.setAlpha(0.0F);
-                titleBarLayout.setTranslationY(DensityUtil.dpToPx(this, 10.0F));
+                titleBarLayout.setTranslationY(DisplayUtils.dipToPx(this, 10.0F));
             } else {
                 titleBarLayout.setVisibility(0);
                 if (scrollY < fadeDistance) {
                     float alpha = (float) (scrollY - fadeDistance / 2) / (fadeDistance / 2);
                     titleBarLayout.setAlpha(alpha);
-                    titleBarLayout.setTranslationY((1.0F - alpha) * DensityUtil.dpToPx(this, 10.0F));
+                    titleBarLayout.setTranslationY((1.0F - alpha) * DisplayUtils.dipToPx(this, 10.0F));
                 } else {
                     titleBarLayout.setAlpha(1.0F);
                     titleBarLayout.setTranslationY(0.0F);
@@ -1513,7 +1508,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         }
         ImageView bannerImage = null;
         if (headerView != null) {
-            bannerImage = headerView.bannerImage;
+            bannerImage = headerView.leftIcon;
         }
         if (bannerImage == null || bannerImage.getVisibility() != 0) {
             colorDistance = fadeDistance;
@@ -1555,9 +1550,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 systemBarCompact.setStatusBarColor(statusColor);
                 this.statusBarColor = statusColor;
             }
-            if (this.titleBarColor != barColor && titleBarRoot != null) {
-                titleBarRoot.setBackgroundColor(barColor);
-                this.titleBarColor = barColor;
+            if (this.containerColor != barColor && titleBarView != null) {
+                titleBarView.setBackgroundColor(barColor);
+                this.containerColor = barColor;
             }
         }
     }
@@ -1606,28 +1601,28 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         titleAmountAnim.start(from, target, 600L);
         lastAmount = amount;
         String description = String.format(getString(2131497483), NumAnim.formatNumber(target, false));
-        if (headerView != null && headerView.accountLayout != null) {
-            DorraRioUtils.setViewContentDescription(headerView.accountLayout, description);
+        if (headerView != null && headerView.contentContainer != null) {
+            DorraRioUtils.setViewContentDescription(headerView.contentContainer, description);
         }
     }
 
     @Override
     public void setAmount(long amount) {
         if (headerView != null) {
-            headerView.setAmount(amount);
+            headerView.updateAmount(amount);
             double value = amount / 100.0;
             titleAmountAnim.start(value, value, 1L);
             String description = String.format(getString(2131497484), NumAnim.formatNumber(value, false));
-            if (headerView.accountLayout != null) {
-                DorraRioUtils.setViewContentDescription(headerView.accountLayout, description);
+            if (headerView.contentContainer != null) {
+                DorraRioUtils.setViewContentDescription(headerView.contentContainer, description);
             }
         }
     }
 
     @Override
     public void hideAmount() {
-        if (headerView != null && headerView.amountLayout != null) {
-            headerView.amountLayout.setVisibility(4);
+        if (headerView != null && headerView.animatedAmountText != null) {
+            headerView.animatedAmountText.setVisibility(4);
         }
         titleAmountText.setVisibility(4);
     }
@@ -1635,12 +1630,12 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     @Override
     public void showFullWindowPopup() {
         if (recommendLoaded && isResume() && !TextUtils.isEmpty(popupUrl) && !TextUtils.isEmpty(popupReportId)
-                && popupManager != null && popupManager.getState() == 0
+                && popupManager != null && popupManager.getShownType() == 0
                 && !DorraRioUtils.getPreferences(this).getBoolean("sdkfullwnd_home_"
                 + DorraRioUtils.getAccount().getUin() + popupReportId, false)) {
             DorraRioUtils.getPreferences(this).edit().putBoolean("sdkfullwnd_home_"
                     + DorraRioUtils.getAccount().getUin() + popupReportId, true).apply();
-            Intent intent = new Intent(getOutActivity(), DorraRioFullWindowActivity.class);
+            Intent intent = new Intent(getOutActivity(), QvipPayFullWindowActivity.class);
             intent.putExtra("url", popupUrl);
             intent.putExtra("webStyle", "noBottomBar");
             intent.putExtra("hide_more_button", true);
@@ -1663,7 +1658,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     private void notifyLaunchCompleted() {
-        DorraRioUtils.launchPending = false;
+        DorraRioUtils.isShowPluginLoading = false;
         Intent intent = new Intent("action_launch_completed");
         intent.putExtra("plugin_apk", mPluginID);
         intent.putExtra("plugin_name", "DorraRio");
@@ -1676,10 +1671,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 doAfterPatterLockClosed();
             }
             if (rsp.vecBlueBelt != null && blueBeltShown && tipsBizManager != null) {
-                blueBeltShown = tipsBizManager.showBlueBelt(homePageRsp, null, null, 3);
+                blueBeltShown = tipsBizManager.addBlueBelt(homePageRsp, null, null, 3);
             }
-            if (tipsBizManager != null && tipsBizManager.hasHeadRedPoint(rsp)) {
-                rightRedDot.setVisibility(0);
+            if (tipsBizManager != null && tipsBizManager.isRedPointValid(rsp)) {
+                rightIcon.setVisibility(0);
                 String uin = DorraRioUtils.getAccount().getUin();
                 SharedPreferences preferences = DorraRioUtils.getPreferences(this);
                 if (preferences != null
@@ -1700,7 +1695,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             QLog.i("DorraRioHomeActivity", 2, "doAfterPatterLockClosed mRspRecommend=" + homePageRsp);
         }
         if (homePageRsp != null) {
-            popupManager.showPopup(homePageRsp, DorraRioUtils.getPreferences(this));
+            popupManager.handleHomePage(homePageRsp, DorraRioUtils.getPreferences(this));
         }
     }
 
@@ -1726,7 +1721,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                     case 2:
                         {
                             refreshTipShown = true;
-                            refreshResultText.setBackgroundDrawable(DorraRioUtils.createRoundDrawable(mContext,
+                            refreshResultText.setBackgroundDrawable(DorraRioUtils.createCornerRectDrawable(mContext,
                                     com.tencent.mobileqq.util.DisplayUtil.dp2px(mContext, 10.0F), -1, 1.0F, Color.parseColor("#f4f4f4")));
                             if (Build.VERSION.SDK_INT >= 21) {
                                 refreshResultText.setElevation(com.tencent.mobileqq.util.DisplayUtil.dp2px(mContext, 2.0F));
@@ -1753,7 +1748,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             bounceScrollView.setHeight(measuredHeight);
                             int feedsOffset = contentHeight - measuredHeight - this.statusBarHeight - titleBarHeight;
                             if (pagePresenter != null) {
-                                pagePresenter.updateWebViewPosition(webView, feedsOffset, contentHeight);
+                                pagePresenter.sendWebViewHeight(webView, feedsOffset, contentHeight);
                             }
                         }
                         break;
@@ -1769,23 +1764,23 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     @Override
     public void onScrollTouch(MotionEvent event) {
         if (appGridController != null) {
-            appGridController.onTouch(event);
+            appGridController.onTouchEvent(event);
         }
     }
 
     private void updateEntry1Badge() {
-        QWalletRedTouchInfo redTouchInfo = RedTouchHelper.getRedTouchInfo("100007.102100");
+        QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.102100");
         String uin = DorraRioUtils.getAccount().getUin();
         entry1Badge.setVisibility(8);
         SharedPreferences preferences = DorraRioUtils.getPreferences(this);
         if (redTouchInfo != null && redTouchInfo.type >= 0) {
             entry1CornerIcon.setVisibility(8);
-            if (headerView != null && headerView.accountLayout != null) {
-                DorraRioUtils.setViewContentDescription(headerView.accountLayout,
+            if (headerView != null && headerView.contentContainer != null) {
+                DorraRioUtils.setViewContentDescription(headerView.contentContainer,
                         getString(2131497487) + "\u6709\u66f4\u65b0");
             }
             if (tipsBizManager != null) {
-                tipsBizManager.clearRedDot(entry1Badge);
+                tipsBizManager.resetTextView(entry1Badge);
             }
             entry1Badge.setCompoundDrawablesWithIntrinsicBounds(2130848469, 0, 0, 0);
             entry1Badge.setVisibility(0);
@@ -1818,7 +1813,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (!TextUtils.isEmpty(homePageRsp.entry1.url)) {
                 Market market = homePageRsp.entry1.market;
                 if (market != null && DorraRioUtils.isInValidPeriod(market.range)) {
-                    int iconRes = MarketIcons.getIconRes(market.type);
+                    int iconRes = PopupHelper.getDefaultIconRes(market.type);
                     if (iconRes != 0) {
                         if (market.type == 6) {
                             if (preferences != null
@@ -1833,7 +1828,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         }
                     } else if (market.type == 5 && !TextUtils.isEmpty(market.url)) {
                         entry1CornerIcon.setVisibility(0);
-                        loadImage(market.url, new Entry1CornerLoadCallback(this));
+                        loadImage(market.url, new TipsImageCallback(tipsBizManager, entry1CornerIcon));
                     }
                 }
             }
@@ -1842,14 +1837,14 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     private void updateEntry2Badge() {
         boolean defaultValid = true;
-        QWalletRedTouchInfo redTouchInfo = RedTouchHelper.getRedTouchInfo("100007.102200");
+        QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.102200");
         String uin = DorraRioUtils.getAccount().getUin();
         entry2Badge.setVisibility(8);
         SharedPreferences preferences = DorraRioUtils.getPreferences(this);
         if (redTouchInfo != null && redTouchInfo.type >= 0) {
             entry2CornerIcon.setVisibility(8);
             if (tipsBizManager != null) {
-                tipsBizManager.clearRedDot(entry2Badge);
+                tipsBizManager.resetTextView(entry2Badge);
             }
             entry2Badge.setCompoundDrawablesWithIntrinsicBounds(2130848469, 0, 0, 0);
             entry2Badge.setVisibility(0);
@@ -1864,7 +1859,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (!TextUtils.isEmpty(homePageRsp.entry2.url)) {
                 Market market = homePageRsp.entry2.market;
                 if (market != null && DorraRioUtils.isInValidPeriod(market.range)) {
-                    int iconRes = MarketIcons.getIconRes(market.type);
+                    int iconRes = PopupHelper.getDefaultIconRes(market.type);
                     if (iconRes != 0) {
                         if (market.type == 6) {
                             if (preferences != null
@@ -1879,7 +1874,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         }
                     } else if (market.type == 5 && !TextUtils.isEmpty(market.url)) {
                         entry2CornerIcon.setVisibility(0);
-                        loadImage(market.url, new Entry2CornerLoadCallback(this));
+                        loadImage(market.url, new TipsImageCallback(tipsBizManager, entry2CornerIcon));
                     }
                 }
             }
@@ -1894,14 +1889,14 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             try {
                 int titleColorRes = style == -2 ? 2131558815 : 2131558635;
                 View closeView = findViewById(2131439945);
-                if (backIcon != null && closeView != null) {
+                if (backText != null && closeView != null) {
                     if (style == -2) {
                         closeView.setContentDescription(getString(2131497481));
                         closeView.setVisibility(0);
-                        backIcon.setVisibility(4);
+                        backText.setVisibility(4);
                     } else {
                         closeView.setVisibility(4);
-                        backIcon.setVisibility(0);
+                        backText.setVisibility(0);
                     }
                 }
                 if (backText != null) {
@@ -1927,11 +1922,11 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if ((homePageRsp != null && homePageRsp.vecADBanner != null && homePageRsp.vecADBanner.size() > 0 ? 1 : 0)
                     != 0) {
                 if (adBannerShown) {
-                    EventTracer.trace("homepage_show_finished");
+                    QWalletPerTrace.trace("homepage_show_finished");
                     homeFinishReported = true;
                 }
             } else {
-                EventTracer.trace("homepage_show_finished");
+                QWalletPerTrace.trace("homepage_show_finished");
                 homeFinishReported = true;
             }
         }
@@ -1941,8 +1936,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         if (feedsEntry != null) {
             initFeedsWebView();
             if (feedsPresenter != null) {
-                feedsPresenter.prepare();
-                homeUrl = feedsPresenter.buildFeedsUrl(feedsEntry);
+                feedsPresenter.registerViewUpdateReceiver();
+                homeUrl = feedsPresenter.buildUrl(feedsEntry);
             }
             if (webView != null) {
                 webView.setHeaderView(headerView);
@@ -1956,13 +1951,13 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         }
     }
 
-    private void updateHeaderHeight() {
+    public void updateHeaderHeight() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) headerView.getLayoutParams();
         if (layoutParams != null) {
             if (DorraRioUtils.useFullScreenHeight()) {
-                layoutParams.height = ScreenMetrics.getFullHeight(mContext);
+                layoutParams.height = ScreenUtil.getScreenHeight(mContext);
             } else {
-                layoutParams.height = ScreenMetrics.getAppHeight(mContext);
+                layoutParams.height = ScreenUtil.getRealScreenHeight(mContext);
             }
             contentHeight = layoutParams.height;
             layoutParams.height = layoutParams.height - titleBarHeight - statusBarHeight;
@@ -1982,7 +1977,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             WebScrollHelper scrollHelper = new WebScrollHelper(bounceScrollView, webView);
             webView.setWebViewHelper(scrollHelper);
             bounceScrollView.setTouchWebView(webView);
-            headerView.webView = webView;
+            headerView.touchWebView = webView;
             bounceScrollView.setWebViewHelper(scrollHelper);
         }
         if (pullRefreshView != null) {
@@ -2190,5 +2185,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             QLog.e("DorraRioHomeActivity", 1, e, new Object[0]);
         }
         return needGone;
+    }
+
+    // Accessors the class's listener and callback pieces use.
+    public static long getServerTimeMillis(DorraRioHomeActivity owner) {
+        return owner.serverTimeMillis;
     }
 }

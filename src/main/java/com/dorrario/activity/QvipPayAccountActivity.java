@@ -87,7 +87,7 @@ import unnamed.AgreementSpan;
 import unnamed.AdResponseCallback;
 import unnamed.ResultCallback2;
 import unnamed.AccountProtocol;
-import unnamed.ProtocolListener;
+import com.dorrario.activity.sso.DorraRioUIObserver;
 import unnamed.RecommendProtocol;
 import unnamed.BalanceProtocol;
 import unnamed.BlueTipsBar;
@@ -101,7 +101,7 @@ import unnamed.AdCallback;
 import unnamed.AdRequestConfig;
 import unnamed.TaskScheduler;
 
-public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements Handler.Callback, View.OnClickListener, ProtocolListener {
+public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements Handler.Callback, View.OnClickListener, DorraRioUIObserver {
 
     private final String logTag = " QvipPayAccountActivity ";
     private PagingScrollView scrollView;
@@ -261,7 +261,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         // Each cached value is read in its own try block, so one failing read does not skip the
         // others.
         try {
-            cachedBalance = WalletUtils2.getCachedString("last_balance_account_", prefs);
+            cachedBalance = com.dorrario.utils.DorraRioUtils.getEncryptUserValue("last_balance_account_", prefs);
         } catch (Exception e) {
             QLog.e(logTag, 2, "parse cachedBalance failed! ", e);
         }
@@ -270,7 +270,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         }
         String cachedQbAccount = null;
         try {
-            cachedQbAccount = WalletUtils2.getCachedString("last_qb_account_", prefs);
+            cachedQbAccount = com.dorrario.utils.DorraRioUtils.getEncryptUserValue("last_qb_account_", prefs);
         } catch (Exception e) {
             QLog.e(logTag, 2, "parse cachedQb failed! ", e);
         }
@@ -346,8 +346,8 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
             tipPopup.destroy();
         }
         WalletUtils2.getImageManager(this).cancelAll();
-        // Pairs with registUIObserver in initProtocols.
-        appInterface.unRegistUIObserver(this);
+        // Pairs with addObserver in initProtocols.
+        appInterface.removeObserver(this);
         TaskScheduler.getInstance().clear();
         super.onDestroy();
     }
@@ -456,11 +456,11 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
     private void initProtocols() {
         appInterface = getDorraRioAppInterface();
-        accountProtocol = appInterface.getDorraRioProtocolById(5);
-        bankProtocol = (RecommendProtocol) appInterface.getDorraRioProtocolById(2);
-        balanceProtocol = (BalanceProtocol) appInterface.getDorraRioProtocolById(1);
+        accountProtocol = appInterface.getProtocol(5);
+        bankProtocol = (RecommendProtocol) appInterface.getProtocol(2);
+        balanceProtocol = (BalanceProtocol) appInterface.getProtocol(1);
 
-        appInterface.registUIObserver(this);
+        appInterface.addObserver(this);
         toastOffset = PropertyUtils.getToastOffset(this);
 
         // Created during onCreate, so its messages and posts run on the main thread.
@@ -506,7 +506,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         long now = System.currentTimeMillis();
         // lastClickTime moves only when a click is accepted, so clicks rejected by isClickAllowed
         // do not extend the interval.
-        if (WalletUtils2.isClickAllowed(lastClickTime, now)) {
+        if (com.dorrario.utils.DorraRioUtils.isClickAllowed(lastClickTime, now)) {
             lastClickTime = now;
             com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
             switch (v.getId()) {
@@ -1117,7 +1117,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                                     // stored flag caused the dot.
                                     if (redPointData != null) {
                                         redDot.setVisibility(View.VISIBLE);
-                                    } else if (WalletUtils2.isRedPointValid(getPrefs(), "is_account_business_redpoint_valid_", com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin(), entry.redPoint)) {
+                                    } else if (com.dorrario.utils.DorraRioUtils.isRedPointValid(getPrefs(), "is_account_business_redpoint_valid_", com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin(), entry.redPoint)) {
                                         redPointShown = true;
                                         redDot.setVisibility(View.VISIBLE);
                                     } else {
@@ -1317,7 +1317,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     }
 
     @Override
-    public void onResult(int command, boolean success, boolean isNetOut, Object data) {
+    public void onUIUpdate(int command, boolean success, boolean isNetOut, Object data) {
         if (!success) {
             showToast(R.string.wallet_ipc_error);
         } else {
@@ -1332,7 +1332,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     }
 
     @Override
-    public int getId() {
+    public int getObserverId() {
         return -1;
     }
 
@@ -1410,5 +1410,75 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         void onError(int num, String error);
 
         void onSuccess(Object obj);
+    }
+
+    // Accessors the screen's listener and callback pieces use.
+    public static GdtAppReceiver getAdReceiver(QvipPayAccountActivity activity) {
+        return activity.adReceiver;
+    }
+
+    public static LinearLayout getBalanceBar(QvipPayAccountActivity activity) {
+        return activity.balanceBar;
+    }
+
+    public static TextView getBalanceText(QvipPayAccountActivity activity) {
+        return activity.balanceText;
+    }
+
+    public static BindBankCard getBindBankCard(QvipPayAccountActivity activity) {
+        return activity.bindBankCard;
+    }
+
+    public static View getBottomDivider(QvipPayAccountActivity activity) {
+        return activity.bottomDivider;
+    }
+
+    public static LinearLayout getCardLayout(QvipPayAccountActivity activity) {
+        return activity.cardLayout;
+    }
+
+    public static Handler getHandler(QvipPayAccountActivity activity) {
+        return activity.handler;
+    }
+
+    public static ImageView getMarketImage(QvipPayAccountActivity activity) {
+        return activity.marketImage;
+    }
+
+    public static LinearLayout getQbBar(QvipPayAccountActivity activity) {
+        return activity.qbBar;
+    }
+
+    public static TextView getQbText(QvipPayAccountActivity activity) {
+        return activity.qbText;
+    }
+
+    public static ImageView getRedDot(QvipPayAccountActivity activity) {
+        return activity.redDot;
+    }
+
+    public static int getScrollOffset(QvipPayAccountActivity activity) {
+        return activity.scrollOffset;
+    }
+
+    public static int getSpaceHeight(QvipPayAccountActivity activity) {
+        return activity.spaceHeight;
+    }
+
+    public static boolean isBalanceRefreshed(QvipPayAccountActivity activity) {
+        return activity.balanceRefreshed;
+    }
+
+    public static boolean isContentShorter(QvipPayAccountActivity activity) {
+        return activity.contentShorter;
+    }
+
+    public static boolean isRedPointShown(QvipPayAccountActivity activity) {
+        return activity.redPointShown;
+    }
+
+    public static boolean setBalanceRefreshed(QvipPayAccountActivity activity, boolean value) {
+        activity.balanceRefreshed = value;
+        return value;
     }
 }

@@ -5,6 +5,8 @@ package com.tencent.mobileqq.pluginsdk;
 import android.app.Activity;
 
 public class BasePluginActivity extends Activity {
+    /** Whether the host can draw under the status bar: -1 not known yet, 0 no, 1 yes. */
+    public static int i_support_immersive = -1;
 
     /** Status bar settings the host applies to a plug-in screen. */
     public static class ImmersiveConfig {
@@ -64,5 +66,43 @@ public class BasePluginActivity extends Activity {
     /** The host activity that shows this plug-in screen. */
     public Activity getOutActivity() {
         return this;
+    }
+    /** The context the plug-in screen works in: the activity itself here. */
+    public android.content.Context mContext = this;
+
+    /** Whether the host gives the screen its immersive status bar; a screen that draws its own sets false. */
+    protected boolean isUsePluginImmersive = true;
+
+    /** The host app's resources (the same table here). */
+    public android.content.res.Resources getOutResources() {
+        return getResources();
+    }
+
+    /** The host passes the window's focus changes to the plug-in screen through this hook. */
+    public void IOnWindowFocusChanged(boolean hasFocus) {
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        IOnWindowFocusChanged(hasFocus);
+    }
+    private boolean mResumed;
+
+    /** Whether the screen is between its resume and its pause. */
+    public boolean isResume() {
+        return mResumed;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mResumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        mResumed = false;
+        super.onPause();
     }
 }

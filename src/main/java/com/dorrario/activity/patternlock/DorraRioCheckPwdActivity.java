@@ -128,7 +128,7 @@ public class DorraRioCheckPwdActivity extends DorraRioTitleBarActivity implement
     }
 
     @Override
-    protected boolean handleBack() {
+    public boolean handleBack() {
         // Cancelling returns RESULT_CANCELED. CreateGuideActivity then checks the stored lock
         // state rather than this code.
         setResult(RESULT_CANCELED);
@@ -191,5 +191,15 @@ public class DorraRioCheckPwdActivity extends DorraRioTitleBarActivity implement
             finish();
             overridePendingTransition(2130968598, 0);
         }
+    }
+
+    // Accessors the class's listener and callback pieces use.
+    public static boolean isVerifying(DorraRioCheckPwdActivity owner) {
+        return owner.verifying;
+    }
+
+    public static boolean setVerifying(DorraRioCheckPwdActivity owner, boolean value) {
+        owner.verifying = value;
+        return value;
     }
 }
