@@ -38,8 +38,8 @@ import unnamed.BuildFlags;
 
 public class APPayExpressActivity extends APRecoChannelActivity
 {
-  private int subChannel = 0;
-  private String subChannelIdName = "";
+  int subChannel = 0;
+  String subChannelIdName = "";
 
   public void onCreate(Bundle bundle)
   {
@@ -385,7 +385,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
     button.setOnClickListener(new SureClickListener(this));
   }
 
-  private void checkCouponAndPay(int subChannel, int i, String subChannelIdName, ResultCallback resultCallback) {
+  void checkCouponAndPay(int subChannel, int i, String subChannelIdName, ResultCallback resultCallback) {
     // Only a selected coupon flag of 1 leads to the repay dialog; every other case is passed on to
     // the fallback check.
     if ((CouponManager.getInstance().isWeChatCouponAvailable()) && (CouponManager.getInstance().isSelectedCouponUsable()) && (CouponManager.getInstance().isCouponEligibleForAmount(i)) && (CouponManager.getInstance().getSelectedCouponFlag() == 1)) {

@@ -1,19 +1,19 @@
 package com.pay.ui.payExpress;
 
 import com.pay.http.APBaseHttpAns;
-import com.pay.ui.channel.HttpAnsCallback;
+import unnamed.ResultCallback;
 
 /**
- * HttpAnsCallback that discards every answer it receives.
+ * The pay button's result callback: it discards every answer it receives.
  */
 final
 class NoOpPayCallback
-		implements HttpAnsCallback {
+		implements ResultCallback {
 
-	NoOpPayCallback(PayClickListener listener) {
+	NoOpPayCallback(SureClickListener listener) {
 	}
 
 	@Override
-	public void onAnswer(APBaseHttpAns httpAns) {
+	public void onResult(APBaseHttpAns httpAns) {
     }
 }

@@ -24,6 +24,6 @@ final class SureClickListener implements android.view.View.OnClickListener {
         APDataInterface.singleton().setAssignChannel(id);
         APDataReportManager.getInstance().insertData("sdk.payexpress.sure", resultCode);
         // The result code is passed as the channel code.
-        activity.showCouponConfirm(resultCode, activity.subChannel, activity.subChannelIdName, new SurePayCallback(this));
+        activity.checkCouponAndPay(resultCode, activity.subChannel, activity.subChannelIdName, new NoOpPayCallback(this));
     }
 }
