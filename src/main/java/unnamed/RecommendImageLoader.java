@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-import com.dorrario.QvipPayWalletActivity;
+import com.dorrario.activity.QvipPayWalletActivity;
 import com.dorrario.WalletManager;
 import com.tencent.mobileqq.utils.HttpDownloadUtil;
 import com.tencent.qphone.base.util.QLog;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.dorrario.QvipPayWalletActivity;
+import com.dorrario.activity.QvipPayWalletActivity;
 import com.tencent.mobileqq.activity.AboutActivity;
 
 public class WalletAboutClickListener

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.animation.Animation;
 
-import com.dorrario.QvipPayWalletActivity;
+import com.dorrario.activity.QvipPayWalletActivity;
 
 public class WalletAnimationListener
 	implements Animation.AnimationListener

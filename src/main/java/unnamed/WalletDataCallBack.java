@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.dorrario.BankcardView;
-import com.dorrario.QvipPayWalletActivity;
+import com.dorrario.activity.QvipPayWalletActivity;
 import com.dorrario.WalletManager;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Message;
 
-import com.dorrario.QvipPayWalletActivity;
+import com.dorrario.activity.QvipPayWalletActivity;
 import com.dorrario.WalletManager;
 
 public class WalletInfoCallback

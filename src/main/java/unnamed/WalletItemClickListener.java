@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.pay.AndroidPay;
 import com.dorrario.DorraRioUtils;
-import com.dorrario.QvipPayWalletActivity;
+import com.dorrario.activity.QvipPayWalletActivity;
 
 public class WalletItemClickListener
 	implements AdapterView.OnItemClickListener

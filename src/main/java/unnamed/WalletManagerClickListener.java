@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorrario.DorraRioUtils;
 import com.dorrario.QvipPayManagerActivity;
-import com.dorrario.QvipPayWalletActivity;
+import com.dorrario.activity.QvipPayWalletActivity;
 
 public class WalletManagerClickListener
 	implements View.OnClickListener

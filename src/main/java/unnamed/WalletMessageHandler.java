@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-import com.dorrario.QvipPayWalletActivity;
+import com.dorrario.activity.QvipPayWalletActivity;
 
 public class WalletMessageHandler
 	extends Handler

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.dorrario.QvipPayWalletActivity;
+import com.dorrario.activity.QvipPayWalletActivity;
 import com.dorrario.WalletManager;
 
 public class WalletUpdateCallback

@@ -1,5 +1,7 @@
 package com.dorrario;
 
+import com.dorrario.activity.QvipPayWalletActivity;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
