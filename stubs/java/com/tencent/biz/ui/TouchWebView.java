@@ -32,4 +32,11 @@ public class TouchWebView extends WebView {
             scrollListener.onScrollChanged(l, t, oldl, oldt);
         }
     }
+
+    private final com.tencent.mobileqq.webview.swift.WebViewPluginEngine pluginEngine = new com.tencent.mobileqq.webview.swift.WebViewPluginEngine();
+
+    /** The JS bridge plug-ins of this web view. */
+    public com.tencent.mobileqq.webview.swift.WebViewPluginEngine getPluginEngine() {
+        return pluginEngine;
+    }
 }
