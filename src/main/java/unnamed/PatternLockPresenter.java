@@ -78,7 +78,7 @@ public class PatternLockPresenter extends BasePresenter {
             if (view != null) {
                 Window window = activity.getWindow();
                 window.setWindowAnimations(0);
-                VACDReportUtil.report(WalletUtils2.sessionId, "qqwallet", "startShowPwdView", null, 0, null);
+                VACDReportUtil.report(com.dorrario.utils.DorraRioUtils.mReportSeq, "qqwallet", "startShowPwdView", null, 0, null);
                 Intent intent = new Intent(activity, PatternLockActivity.class);
                 intent.putExtra("action_mode", 1);
                 intent.putExtra("is_for_entrance", true);

@@ -49,8 +49,8 @@ public class WalletLoadReporter extends BasePresenter {
 		// Reports only once recommend and card data are both loaded. The caller tracks
 		// isReportHomeLoad; this method never sets it.
 		if (isReco && isBind && !isReportHomeLoad) {
-			// Measured from WalletUtils2.homeStartTime, not from a passed start time.
-			long costTime = System.currentTimeMillis() - WalletUtils2.homeStartTime;
+			// Measured from com.dorrario.utils.DorraRioUtils.dorraRioLoadBeginTime, not from a passed start time.
+			long costTime = System.currentTimeMillis() - com.dorrario.utils.DorraRioUtils.dorraRioLoadBeginTime;
 			if (QLog.isDevelopLevel()) {
 				QLog.i("WalletLoadDelayed", 4, "home load delayed:" + costTime);
 			}

@@ -205,7 +205,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
     {
       this.firstResumed = true;
       this.lastResumeTime = System.currentTimeMillis();
-      VACDReportUtil.reportStep(WalletUtils2.reportSeqNo, null, "resume_begin", null, 0, null);
+      VACDReportUtil.reportStep(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "resume_begin", null, 0, null);
       requestAuthCodeIfNeeded();
 	  WalletUtils2.reportResumeEnd();
     }
