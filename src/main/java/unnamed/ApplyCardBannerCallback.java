@@ -78,7 +78,7 @@ public class ApplyCardBannerCallback extends ItemCallback {
             // Width 0 with weight 1 on both buttons splits the row evenly. The height is 40dp
             // converted to pixels.
             lp4.width = 0;
-            lp4.height = DisplayUtil.dpToPx(this.activity.getOutActivity(), 40.0F);
+            lp4.height = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this.activity.getOutActivity(), 40.0F);
             lp4.weight = 1.0F;
             button1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
             button1.setTextColor(0xFF00CAFC);
@@ -88,7 +88,7 @@ public class ApplyCardBannerCallback extends ItemCallback {
             layout2.addView(button2);
             LinearLayout.LayoutParams lp5 = (LinearLayout.LayoutParams) button2.getLayoutParams();
             lp5.width = 0;
-            lp5.height = DisplayUtil.dpToPx(this.activity.getOutActivity(), 40.0F);
+            lp5.height = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this.activity.getOutActivity(), 40.0F);
             lp5.weight = 1.0F;
             button2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
             button2.setTextColor(0xFF03081A);

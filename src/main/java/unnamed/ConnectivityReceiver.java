@@ -15,7 +15,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (NetworkUtils.isNetworkAvailable(presenter.activity)) {
+        if (com.tencent.mobileqq.utils.NetworkUtil.isNetworkAvailable(presenter.activity)) {
             presenter.view.reloadFeeds(isOn);
         }
     }

@@ -74,7 +74,7 @@ public class FullWndManager {
             } catch (Exception e) {
             }
             if (!TextUtils.isEmpty(bid)) {
-                int curNetwork = NetworkUtils.getNetworkType(BaseApplicationImpl.getContext());
+                int curNetwork = com.tencent.mobileqq.utils.NetworkUtil.getNetworkType(BaseApplicationImpl.getContext());
                 boolean validity2 = loadFullWndResource(bid) || isNetworkAllowed(networkType);
                 // Runs whatever the validity result is, so an allowed network always refreshes the
                 // cache for a later visit.
@@ -149,7 +149,7 @@ public class FullWndManager {
             // split takes a regex, so "|" must be escaped. "WiFi|4G" gives codes 1 and 4. A null
             // or empty list allows no network.
             String[] arr = networkTypes.split("\\|");
-            int curNetwork = NetworkUtils.getNetworkType(this.appInterface.getApplication());
+            int curNetwork = com.tencent.mobileqq.utils.NetworkUtil.getNetworkType(this.appInterface.getApplication());
             for (String networkTypeStr : arr) {
                 if (networkTypeOf(networkTypeStr) == curNetwork) {
                     return true;

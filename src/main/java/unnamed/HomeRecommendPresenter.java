@@ -309,7 +309,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 			badgeView.setImageResource(R.drawable.wallet_home_corner_preload_icon);
 			url = entry.iconSmallUrl;
 			view.loadImage(url, new SmallIconLoadCallback(this, badgeView));
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DisplayUtil.dp2px(activity, 22.0F), DisplayUtil.dp2px(activity, 18.0F));
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 22.0F), com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 18.0F));
 			params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			cornerContainer.addView(badgeView, params);
 			FileUtil.setViewAlpha(cornerContainer, 0.3F);

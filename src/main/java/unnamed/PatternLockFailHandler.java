@@ -46,7 +46,7 @@ public class PatternLockFailHandler extends PatternLockBaseHandler {
         lockoutCount = 5;
         PatternLockUtils.setUnlockFailedTimes(activity, com.dorrario.utils.DorraRioUtils.getUin(), 0);
         activity.patternCache.clear();
-        if (!NetworkUtils.isNetworkAvailable(activity.getOutActivity())) {
+        if (!com.tencent.mobileqq.utils.NetworkUtil.isNetworkAvailable(activity.getOutActivity())) {
             WalletToast.makeText(activity.getOutActivity(), 2131498387, 0).show(PropertyUtils.getToastOffset(activity.getOutActivity()));
             activity.setResult(0);
             activity.finishPage();

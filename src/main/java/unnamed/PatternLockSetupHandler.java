@@ -84,7 +84,7 @@ public class PatternLockSetupHandler extends PatternLockHandler {
                 flag = true;
             } else {
                 // With no network the page closes with result 0 and nothing is sent or saved.
-                if (!NetworkUtils.isNetworkAvailable(activity.getOutActivity())) {
+                if (!com.tencent.mobileqq.utils.NetworkUtil.isNetworkAvailable(activity.getOutActivity())) {
                     WalletToast.makeText(activity.getOutActivity(), 2131498387, 0).show(PropertyUtils.getToastOffset(activity.getOutActivity()));
                     activity.setResult(0);
                     activity.finishPage();

@@ -217,7 +217,7 @@ public class WalletUtils {
     }
 
     public static final int dpToPx(float dp, Resources resources) {
-        return DensityUtils.dpToPx(dp, resources);
+        return com.tencent.mobileqq.util.DisplayUtil.dpToPx(dp, resources);
     }
 
     public static final String bytesToHex(byte[] bytes) {
@@ -253,6 +253,6 @@ public class WalletUtils {
      * Despite the name, this reports only network availability.
      */
     public static boolean checkWalletState(Context context) {
-        return NetworkUtils.isNetworkAvailable(context);
+        return com.tencent.mobileqq.utils.NetworkUtil.isNetworkAvailable(context);
     }
 }

@@ -51,7 +51,7 @@ public class WalletWebViewLayout
       this.webView.setBackgroundColor(0);
     }
     WebViewProgressBar localWebViewProgressBar = new WebViewProgressBar(this.activity);
-    FrameLayout.LayoutParams localBarLayoutParams = new FrameLayout.LayoutParams(-1, DisplayUtil.dpToPx(this.activity, 3.0F));
+    FrameLayout.LayoutParams localBarLayoutParams = new FrameLayout.LayoutParams(-1, com.tencent.mobileqq.util.DisplayUtil.dpToPx(this.activity, 3.0F));
     localBarLayoutParams.gravity = 48;
     localWebViewProgressBar.setLayoutParams(localBarLayoutParams);
     this.progressController = new ProgressBarController();

@@ -643,7 +643,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
      * When offline, message 1 is never sent, so no loading state or timeout starts.
      */
     private void refreshData() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!com.tencent.mobileqq.utils.NetworkUtil.isNetworkAvailable(this)) {
             showToast(R.string.qb_comm_tips);
             if (QLog.isDevelopLevel()) {
                 QLog.i("TestDorraRioIpc", 4, logTag + "pullData" + errorTip);
@@ -843,9 +843,9 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
             entryContainer.addView(entryView);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) entryView.getLayoutParams();
             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
-            params.height = DensityUtils.dipToPx(this, 65.0F);
-            params.bottomMargin = DensityUtils.dipToPx(this, 10.0F);
-            params.leftMargin = params.rightMargin = DensityUtils.dipToPx(this, 15.0F);
+            params.height = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this, 65.0F);
+            params.bottomMargin = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this, 10.0F);
+            params.leftMargin = params.rightMargin = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this, 15.0F);
             entryView.setLayoutParams(params);
         }
         entryContainer.post(new ItemLaidoutCallback(this));

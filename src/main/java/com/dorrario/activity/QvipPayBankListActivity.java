@@ -175,10 +175,10 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 				// addView without params gives the child LinearLayout.LayoutParams, so the cast
 				// holds. The edits take effect because addView has already requested a layout.
 				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
-				layoutParams.height = DensityUtils.dpToPx(this, 130);
+				layoutParams.height = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this, 130);
 				layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-				layoutParams.leftMargin = layoutParams.rightMargin = DensityUtils.dpToPx(this, 15);
-				layoutParams.bottomMargin = DensityUtils.dpToPx(this, 12.5f);
+				layoutParams.leftMargin = layoutParams.rightMargin = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this, 15);
+				layoutParams.bottomMargin = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this, 12.5f);
 
 				// One binder is created lazily and shared by every card and across rebuilds;
 				// onDestroy releases it.

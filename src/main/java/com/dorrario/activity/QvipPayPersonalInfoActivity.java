@@ -138,7 +138,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
     protected void onResume() {
         super.onResume();
         this.paused = false;
-        if(!NetworkUtils.isNetworkAvailable(this)) {
+        if(!com.tencent.mobileqq.utils.NetworkUtil.isNetworkAvailable(this)) {
             this.showToast(2131497388);
             if(QLog.isDevelopLevel()) {
                 QLog.i("TestDorraRioIpc", 4, " QvipPayPersonalInfoActivity onResume 网络不可用 ");
@@ -189,7 +189,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
             e.printStackTrace();
         }
 
-        if(!NetworkUtils.isNetworkAvailable(this)) {
+        if(!com.tencent.mobileqq.utils.NetworkUtil.isNetworkAvailable(this)) {
             this.showToast (2131497388);
             if(QLog.isDevelopLevel()) {
                 QLog.i("TestDorraRioIpc", 4, " QvipPayPersonalInfoActivity doInitAfterResumeOneSec 网络不可用 ");
@@ -607,7 +607,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
      * only resultCode 0 leads to the touch pay status query.
      */
     private void queryFingerPayStatus(final FormSimpleItem item) {
-        if(!NetworkUtils.isNetworkAvailable(this)) {
+        if(!com.tencent.mobileqq.utils.NetworkUtil.isNetworkAvailable(this)) {
             if(QLog.isDevelopLevel()) {
                 QLog.i("TestDorraRioIpc", 4, " QvipPayPersonalInfoActivity queryTouchPayStatus 网络不可用 ");
             }
@@ -635,7 +635,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
      * it keeps its current visibility.
      */
     private void queryTouchPayStatus(final FormSimpleItem item) {
-        if(!NetworkUtils.isNetworkAvailable(this)) {
+        if(!com.tencent.mobileqq.utils.NetworkUtil.isNetworkAvailable(this)) {
             if(QLog.isDevelopLevel()) {
                 QLog.i("TestDorraRioIpc", 4, " QvipPayPersonalInfoActivity queryTouchPayStatus 网络不可用 ");
             }

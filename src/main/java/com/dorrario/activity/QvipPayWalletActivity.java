@@ -50,7 +50,6 @@ import com.dorrario.common.FeedsEntry;
 import com.dorrario.common.ImageLoadListener;
 import com.dorrario.common.ImageLoader;
 import com.dorrario.common.ImageTask;
-import com.dorrario.common.RedTouchHelper;
 import com.dorrario.common.UserInfo;
 import com.dorrario.data.home.RecommendReq;
 import com.dorrario.data.home.RecommendRsp;
@@ -122,6 +121,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.RedTouchManager;
 import unnamed.AccountCornerLoadListener;
 import unnamed.BarDrawableHolder;
 import unnamed.CallbackRunnable;
@@ -980,7 +980,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                 this.bannerManager.refreshRedPoints(refresh);
             }
 
-            QWalletRedTouchInfo info = RedTouchHelper.getInfo("100007.100009");
+            QWalletRedTouchInfo info = RedTouchManager.findRedTouchInfo("100007.100009");
             // A red-touch entry counts only when its type is 0 or more. The same test is used for
             // every path in this class.
             if(info != null && info.type >= 0) {
@@ -1010,7 +1010,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
      * corner is considered only when no dot shows.
      */
     private void updateAccountRedPoint() {
-        QWalletRedTouchInfo info = RedTouchHelper.getInfo("100007.100016");
+        QWalletRedTouchInfo info = RedTouchManager.findRedTouchInfo("100007.100016");
         String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
         SharedPreferences prefs = this.getPrefs();
         if(this.recommendRsp != null) {
@@ -1905,7 +1905,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             // server red point tracked in preferences, then a dismissible type 6 corner.
             if(target != null && "100007.100014.100015" != null) {
                 String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
-                if(RedTouchHelper.clear("100007.100014.100015")) {
+                if(RedTouchManager.removeRedTouchInfo("100007.100014.100015")) {
                     ImageView redDot = (ImageView) target.findViewById(2131439034);
                     if(redDot != null) {
                         redDot.setVisibility(8);
@@ -2055,7 +2055,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                         this.startAccountActivity();
                         // Same precedence as updateAccountRedPoint: only the marker that is
                         // showing gets dismissed.
-                        if(RedTouchHelper.clear("100007.100016")) {
+                        if(RedTouchManager.removeRedTouchInfo("100007.100016")) {
                             if(badgeView != null) {
                                 badgeView.setVisibility(8);
                             }
@@ -2093,7 +2093,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                                 prefs.edit().putLong("last_clicktime_of_qqcard_" + user, NetConnInfoCenter.getServerTime()).commit();
                             }
 
-                            if(RedTouchHelper.clear("100007.102100")) {
+                            if(RedTouchManager.removeRedTouchInfo("100007.102100")) {
                                 this.resetTextView(this.cardRedDot);
                             } else if(this.redPointEntry1Alt) {
                                 this.resetTextView(this.cardRedDot);
@@ -2131,7 +2131,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                     case 2131428098:
                     case 2131439121:
                         if(this.recommendRsp != null && this.recommendRsp.entry2 != null && this.recommendRsp.entry2.url != null) {
-                            if(RedTouchHelper.clear("100007.102200")) {
+                            if(RedTouchManager.removeRedTouchInfo("100007.102200")) {
                                 this.resetTextView(this.bottomRedDot);
                             } else if(this.redPointEntry2) {
                                 this.resetTextView(this.bottomRedDot);
@@ -2171,9 +2171,9 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                             this.startActivityForResult(intent, 103);
                             if(this.rightRedDot.isShown()) {
                                 this.rightRedDot.setVisibility(8);
-                                QWalletRedTouchInfo info = RedTouchHelper.getInfo("100007.100009");
+                                QWalletRedTouchInfo info = RedTouchManager.findRedTouchInfo("100007.100009");
                                 if(info != null && info.type >= 0) {
-                                    RedTouchHelper.clear("100007.100009");
+                                    RedTouchManager.removeRedTouchInfo("100007.100009");
                                     com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.rightButton, this.getString(2131497499));
                                 }
 
@@ -2595,7 +2595,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
     }
 
     private void showBluetipsFromRedTouch() {
-        QWalletRedTouchInfo info = RedTouchHelper.getInfo("100007.100013");
+        QWalletRedTouchInfo info = RedTouchManager.findRedTouchInfo("100007.100013");
         // A red-touch message is added as an extra tip; without one, only the server tips are
         // shown.
         if(info != null && info.type >= 0) {
@@ -2811,7 +2811,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
      * the server red point applies first, then the corner.
      */
     private void updateCardRedPoint() {
-        QWalletRedTouchInfo info = RedTouchHelper.getInfo("100007.102100");
+        QWalletRedTouchInfo info = RedTouchManager.findRedTouchInfo("100007.102100");
         String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
         this.cardRedDot.setVisibility(8);
         SharedPreferences prefs = this.getPrefs();
@@ -2891,7 +2891,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
      * Follows the same rules as updateCardRedPoint, without the alternate red point.
      */
     private void updateEntry2RedPoint() {
-        QWalletRedTouchInfo info = RedTouchHelper.getInfo("100007.102200");
+        QWalletRedTouchInfo info = RedTouchManager.findRedTouchInfo("100007.102200");
         String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
         this.bottomRedDot.setVisibility(8);
         SharedPreferences prefs = this.getPrefs();
