@@ -100,14 +100,14 @@ public class ApplyCardBannerCallback extends ItemCallback {
             // actions are read from them.
             button1.setText(this.singleCardButton.text);
             button1.setOnClickListener(new ApplySingleCardClickListener(this));
-            FileUtil.setTouchAlpha(button1, 0.6F);
+            com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(button1, 0.6F);
 
             button2.setText(this.cardListButton.text);
             button2.setOnClickListener(new ApplyCardListClickListener(this));
-            FileUtil.setTouchAlpha(button2, 0.6F);
+            com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(button2, 0.6F);
 
             img.setOnClickListener(new ApplyCardBannerClickListener(this));
-            FileUtil.setTouchAlpha(img, 0.6F);
+            com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(img, 0.6F);
             // Refreshes after all the new views are attached.
             activity.refreshOnUiThread();
         } else {

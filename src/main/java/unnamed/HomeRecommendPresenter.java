@@ -312,7 +312,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 22.0F), com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 18.0F));
 			params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			cornerContainer.addView(badgeView, params);
-			FileUtil.setViewAlpha(cornerContainer, 0.3F);
+			com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(cornerContainer, 0.3F);
 			cornerContainer.setId(cornerResId);
 			cornerContainer.setVisibility(View.VISIBLE);
 			cornerContainer.setOnClickListener(listener);

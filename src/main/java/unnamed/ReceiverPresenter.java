@@ -46,7 +46,7 @@ public class ReceiverPresenter extends BasePresenter {
             url2 = qIndex == -1
                     ? tab.url + "?action=" + tab.action
                     : tab.url + "&action=" + tab.action;
-            LBSInfo gpsInfo = FileUtil.getLbsInfo();
+            LBSInfo gpsInfo = com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.getLbsInfo();
             if (!(gpsInfo == null || gpsInfo.stGps == null)) {
                 url2 = url2 + "&d=" + Base64.encodeToString((gpsInfo.stGps.iLat + "|" + gpsInfo.stGps.iLon).getBytes(), 2);
             }

@@ -389,26 +389,26 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
         balanceRow = (LinearLayout) balanceBar.findViewById(R.id.top_layout_balance_layout);
         balanceRow.setOnClickListener(this);
-        FileUtil.setPressedAlpha(balanceRow, 0.6F);
+        com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(balanceRow, 0.6F);
 
         depositRow = (LinearLayout) balanceBar.findViewById(R.id.top_layout_deposit_layout);
         depositRow.setOnClickListener(this);
-        FileUtil.setPressedAlpha(depositRow, 0.6F);
+        com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(depositRow, 0.6F);
 
         withdrawRow = (LinearLayout) balanceBar.findViewById(R.id.top_layout_withdraw_layout);
         withdrawRow.setOnClickListener(this);
-        FileUtil.setPressedAlpha(withdrawRow, 0.6F);
+        com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(withdrawRow, 0.6F);
 
         qbBar = (LinearLayout) findViewById(R.id.top_layout_qb_bar);
         qbText = (TextView) qbBar.findViewById(R.id.top_layout_qb_amount_text);
 
         qbRow = (LinearLayout) qbBar.findViewById(R.id.top_layout_balance_qb_layout);
         qbRow.setOnClickListener(this);
-        FileUtil.setPressedAlpha(qbRow, 0.6F);
+        com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(qbRow, 0.6F);
 
         chargeRow = (LinearLayout) findViewById(R.id.top_layout_balance_charge_layout);
         chargeRow.setOnClickListener(this);
-        FileUtil.setPressedAlpha(chargeRow, 0.6F);
+        com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(chargeRow, 0.6F);
 
         extralEntry = findViewById(R.id.top_layout_red_layout);
         extralEntry.setOnClickListener(this);
@@ -836,7 +836,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
             EntryView2 entryView = new EntryView2(this, iconInfo, getPrefs(), getImageManager());
             entryView.setTenPayInfo(tenPayInfo);
             entryView.setOnEntryClickListener(entryClickListener);
-            FileUtil.setPressedAlpha(entryView, 0.6F);
+            com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(entryView, 0.6F);
 
             // Layout params are read after addView, which gives the child LinearLayout params.
             // Each row is 65 dip tall, with a 10 dip bottom margin and 15 dip side margins.

@@ -148,12 +148,12 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 	void initViews() {
 
 		addBankCardButton = (LinearLayout) findViewById(R.id.add_bankcard_container);
-		FileUtil.setPressedAlpha(addBankCardButton, 0.6f);
+		com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(addBankCardButton, 0.6f);
 		addBankCardButton.setOnClickListener(this);
 		WalletUtils2.setLabel(addBankCardButton, getString(R.string.dorrario_add_bank_card));
 
 		addFriendPayButton = (LinearLayout) findViewById(R.id.add_friend_pay_container);
-		FileUtil.setPressedAlpha(addFriendPayButton, 0.6f);
+		com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(addFriendPayButton, 0.6f);
 		addFriendPayButton.setOnClickListener(this);
 		WalletUtils2.setLabel(addFriendPayButton, "自动代付卡");
 
@@ -442,7 +442,7 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 			setBackgroundColor(cardInfo.color);
 			adapter.bindCardView(cardInfo, null, this, false);
 			setOnClickListener(new BankCardViewClickListener(this));
-			FileUtil.setPressedAlpha(this, 0.6f);
+			com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(this, 0.6f);
 
 			if (Build.VERSION.SDK_INT >= 21) {
 				setOutlineProvider(new RoundOutlineProvider(this));

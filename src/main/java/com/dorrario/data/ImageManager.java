@@ -204,7 +204,7 @@ public class ImageManager {
             return;
         }
 
-        String str2 = FileUtil.getFileName(paramMainPageItem.name);
+        String str2 = com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.getFileName(paramMainPageItem.name);
         if ((str2 == null) || (str2.length() <= 0)) {
             finishTask(paramMainPageItem, urgent);
             return;
@@ -379,7 +379,7 @@ public class ImageManager {
             return null;
         }
 
-        String fileName = FileUtil.getFileName(paramMainPageItem.name);
+        String fileName = com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.getFileName(paramMainPageItem.name);
         if ((fileName == null) || (fileName.length() <= 0)) {
             return null;
         }
