@@ -1,7 +1,8 @@
 package unnamed;
 
-import com.pay.http.IAPHttpAnsObserver;
 import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
+
 import com.pay.account.APBalanceSaveSuccActivity;
 
 import app.pay.PayManager;
@@ -24,7 +25,7 @@ final class BalanceQueryNetCallback
   public void onStop(APBaseHttpAns asyncResult)
   {
     APBalanceSaveSuccActivity.getWaitDialog(request.activity).dismiss();
-    PayBuyController.reportStatus(-1, asyncResult.getErrorMessage());
+    PayBuyController.reportStatus(-1, asyncResult.getResultMessage());
   }
 
   @Override
@@ -40,6 +41,6 @@ final class BalanceQueryNetCallback
   public void onError(APBaseHttpAns asyncResult)
   {
     APBalanceSaveSuccActivity.getWaitDialog(request.activity).dismiss();
-    PayBuyController.reportStatus(-1, asyncResult.getErrorMessage());
+    PayBuyController.reportStatus(-1, asyncResult.getResultMessage());
   }
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
-import com.pay.http.IAPHttpAnsObserver;
 import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
+
 import com.pay.account.APBalanceSaveSuccActivity;
 
 import app.pay.PayManager;
@@ -24,7 +25,7 @@ public final class BalanceSaveSuccCallback
   public void onStop(APBaseHttpAns asyncResult)
   {
     APBalanceSaveSuccActivity.getWaitDialog(activity).dismiss();
-    PayBuyController.reportStatus(-1, asyncResult.getErrorMessage());
+    PayBuyController.reportStatus(-1, asyncResult.getResultMessage());
   }
 
   @Override
@@ -41,6 +42,6 @@ public final class BalanceSaveSuccCallback
   public void onError(APBaseHttpAns asyncResult)
   {
     APBalanceSaveSuccActivity.getWaitDialog(activity).dismiss();
-    PayBuyController.reportStatus(-1, asyncResult.getErrorMessage());
+    PayBuyController.reportStatus(-1, asyncResult.getResultMessage());
   }
 }

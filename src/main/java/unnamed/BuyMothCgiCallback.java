@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.pay.http.IAPHttpAnsObserver;
 import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
 
 /**
  * Same flow as the buy page callback, but the report type is always 4 and success goes to
@@ -35,7 +35,7 @@ final class BuyMothCgiCallback implements IAPHttpAnsObserver {
     @Override
     public void onError(APBaseHttpAns result) {
         UiCommonMethod.dismissWaitDialogs();
-        UiCommonMethod.showDefaultToast(controller.context, result.getErrorMessage(), null, true);
+        UiCommonMethod.showDefaultToast(controller.context, result.getResultMessage(), null, true);
         PayBuyController.reportFailure(-1, result.getErrorMessage());
         long costTime = System.currentTimeMillis() - startTime;
         DataReportManager instance = DataReportManager.getInstance();

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.pay.http.IAPHttpAnsObserver;
 import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
 
 /**
  * Only result code 0 sets coupon flag 0 and continues. Stop, error and any other code set flag 2
@@ -21,7 +21,7 @@ final class CouponRollbackListener
     }
 
     @Override
-    public void onStop2(APBaseHttpAns asyncresult)
+    public void onStop(APBaseHttpAns asyncresult)
     {
         PayBuyController.logInfo("APCallTenpay", (new StringBuilder()).append("rollback couponsRollback onStop()=").append(asyncresult).toString());
         CouponManager.getInstance().setSelectedCouponFlag(2);
@@ -54,7 +54,7 @@ final class CouponRollbackListener
     }
 
     @Override
-    public void onError2(APBaseHttpAns asyncresult)
+    public void onError(APBaseHttpAns asyncresult)
     {
         PayBuyController.logInfo("APCallTenpay", (new StringBuilder()).append("rollback couponsRollback onError()=").append(asyncresult).toString());
         CouponManager.getInstance().setSelectedCouponFlag(2);

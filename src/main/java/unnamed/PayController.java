@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.pay.http.APBaseHttpAns;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,7 +1,8 @@
 package unnamed;
 
-import com.pay.http.IAPHttpAnsObserver;
 import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
+
 import com.pay.ui.channel.APRecoChannelActivity;
 
 /**
@@ -37,8 +38,8 @@ final class PayProcessorCallback implements IAPHttpAnsObserver {
         UiCommonMethod.dismissWaitDialogs();
         // Failure notifies the listener before the toast and reports code -1 under the same
         // conditions as cancel.
-        this.processor.listener.onFailure(result, result.getErrorMessage());
-        UiCommonMethod.showDefaultToast(this.processor.context, result.getErrorMessage(), null, true);
+        this.processor.listener.onFailure(result, result.getResultMessage());
+        UiCommonMethod.showDefaultToast(this.processor.context, result.getResultMessage(), null, true);
         if (ReportParams.getInstance().getSignature().length() != 0 && (this.processor.saveType == 1 || this.processor.saveType == 2) && this.processor.context != null && !(this.processor.context instanceof APRecoChannelActivity)) {
             PayBuyController.reportFailure(-1, result.getErrorMessage());
         }

@@ -1,7 +1,9 @@
 package unnamed;
 
-import com.pay.http.IAPHttpAnsObserver;
 import com.pay.http.APBaseHttpAns;
+import com.pay.http.APNetworkManager;
+import com.pay.http.IAPHttpAnsObserver;
+
 import android.content.Context;
 
 /**
@@ -26,7 +28,7 @@ public final class PayStateLoader extends PayBaseController {
     }
 
     private void requestKeyByType(int type) {
-        DialogUtil.getInstance().requestKey(type, new IAPHttpAnsObserver() {
+        APNetworkManager.getInstance().getKey(type, new IAPHttpAnsObserver() {
             @Override
             public void onStop(APBaseHttpAns result) {
                 UiCommonMethod.dismissWaitDialogs();
@@ -44,7 +46,7 @@ public final class PayStateLoader extends PayBaseController {
             public void onError(APBaseHttpAns result) {
                 UiCommonMethod.dismissWaitDialogs();
                 if (PayStateLoader.this.payListener != null) {
-                    PayStateLoader.this.payListener.onFailure(result.getResultCode(), result.getErrorMessage());
+                    PayStateLoader.this.payListener.onFailure(result.getResultCode(), result.getResultMessage());
                 }
             }
         });

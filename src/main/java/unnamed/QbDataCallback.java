@@ -1,7 +1,8 @@
 package unnamed;
 
-import com.pay.http.IAPHttpAnsObserver;
 import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
+
 import android.content.SharedPreferences;
 import android.os.Message;
 import android.view.View;
@@ -70,7 +71,7 @@ public class QbDataCallback implements IAPHttpAnsObserver {
                     SharedPreferences sp = com.dorrario.utils.DorraRioUtils.getPreferences(this.activity);
                     if (sp != null) {
                         try {
-                            com.dorrario.utils.DorraRioUtils.putEncryptUserValue("last_qb_account_", sp, temp);
+                            WalletUtils2.putEncryptUserValue("last_qb_account_", sp, temp);
                         } catch (Exception e2) {
                             if (QLog.isColorLevel()) {
                                 QLog.e(" QvipPayAccountActivity ", 2, "putEncryptUserValue failed! ", e2);

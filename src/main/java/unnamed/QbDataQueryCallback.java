@@ -1,7 +1,8 @@
 package unnamed;
 
-import com.pay.http.IAPHttpAnsObserver;
 import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
+
 import com.tencent.qphone.base.util.QLog;
 
 import org.json.JSONException;
@@ -62,7 +63,7 @@ class QbDataQueryCallback implements IAPHttpAnsObserver {
                         }
                         String.format(presenter.activity.getString(2131497379), formatedStr);
                         String.format(presenter.activity.getString(2131497482), formatedStr);
-                        presenter.view.setAmount(total);
+                        presenter.view.setServerTime(total);
                     }
                 } catch(JSONException e) {
                     e.printStackTrace();

@@ -1,7 +1,8 @@
 package unnamed;
 
-import com.pay.http.IAPHttpAnsObserver;
 import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
+
 import com.pay.ui.common.APInternalResultActivity;
 
 public final class ResultQueryCallback implements IAPHttpAnsObserver {

@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.pay.http.IAPHttpAnsObserver;
 import com.pay.http.APBaseHttpAns;
+import com.pay.http.IAPHttpAnsObserver;
 
 /**
  * Forwards the transaction result to the flow's callbacks; success casts the result to

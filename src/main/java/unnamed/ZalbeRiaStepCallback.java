@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.pay.http.APBaseHttpAns;
+
 import com.pay.ui.channel.APHFPayActivity;
 
 /**

@@ -4,6 +4,8 @@ import com.pay.network.modle.APDataReportReq;
 import com.pay.network.modle.APGetExpressPayAns;
 import com.pay.network.modle.APGetExpressPayReq;
 import com.pay.network.modle.APGetKeyAns;
+import com.pay.network.modle.APGetVerifyCodeAns;
+import com.pay.network.modle.APGetVerifyCodeReq;
 import com.pay.network.modle.APGetKeyReq;
 import com.pay.network.modle.APGetTokenAns;
 import com.pay.network.modle.APGetTokenReq;
@@ -75,6 +77,13 @@ public class APNetworkManager {
 		req.startService(channelId, goodsId, buyInfo, payState);
 	}
 
+	public void getVerifyCode(String payMethod, IAPHttpAnsObserver observer) {
+		APGetVerifyCodeReq req = new APGetVerifyCodeReq();
+		req.setHttpAns(new APGetVerifyCodeAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "getVerifyCode"));
+		register("getVerifyCode", req);
+		req.startService(payMethod);
+	}
+
 	public void getExpressPay(IAPHttpAnsObserver observer) {
 		APGetExpressPayReq req = new APGetExpressPayReq();
 		req.setHttpAns(new APGetExpressPayAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "getExpressPay"));
@@ -108,6 +117,13 @@ public class APNetworkManager {
 		APDataReportReq req = new APDataReportReq();
 		req.setHttpAns(new APBaseHttpAnsImp(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "dataReport"));
 		req.startService();
+	}
+
+	/** Sends one report line (DataReportManager's records) as the report request's only parameter. */
+	public void dataReport(String data, IAPHttpAnsObserver observer) {
+		APDataReportReq req = new APDataReportReq();
+		req.setHttpAns(new APBaseHttpAnsImp(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "dataReport"));
+		req.startService(data);
 	}
 
 	public void queryHFStatus(String orderId, IAPHttpAnsObserver observer) {
