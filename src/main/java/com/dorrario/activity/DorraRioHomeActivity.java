@@ -96,7 +96,7 @@ import unnamed.StatusBarTinter;
 import unnamed.BalancePresenter;
 import unnamed.TitleBarBackground;
 import com.tencent.mobileqq.widget.QQToast;
-import unnamed.WalletAccount;
+import com.dorrario.data.DorraRioAccountInfo;
 import unnamed.WalletConfigSync;
 import unnamed.WalletResourceCleaner;
 import unnamed.WebHostActivity;
@@ -1243,7 +1243,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                     case 2131428176:
                     case 2131440103:
                         {
-                            WalletAccount account = DorraRioUtils.getAccount();
+                            DorraRioAccountInfo account = DorraRioUtils.getAccount();
                             if (account != null) {
                                 PayPucAccManager.enterFrom = 5;
                                 PayPucAccManager.enterSubFrom = 0;
