@@ -1405,7 +1405,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     @Override
     public void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
         if (maxScrollY == 0 || scrollThreshold == 0) {
-            maxScrollY = bounceScrollView.getChildHeight() - bounceScrollView.getHeight();
+            maxScrollY = bounceScrollView.getContentBottom() - bounceScrollView.getHeight();
             scrollThreshold = com.tencent.mobileqq.util.DisplayUtil.dp2px(this, 80.0F);
         }
         updateHeaderOnScroll(top);
