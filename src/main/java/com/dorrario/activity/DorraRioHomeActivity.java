@@ -552,7 +552,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             feedsLayout.setVisibility(8);
             feedsBlankView.setVisibility(8);
         }
-        headerView.initLayout();
+        headerView.addHeaderView();
         titleBarHeight = getResources().getDimensionPixelOffset(2131296307);
         updateHeaderHeight();
         popupManager = new HomePopManager(this, appInterface);
@@ -836,7 +836,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
         if (keyCode == 4 && event.getAction() == 0) {
-            onBackEvent();
+            handleBack();
             handled = true;
         } else {
             handled = super.onKeyDown(keyCode, event);
