@@ -95,7 +95,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 			}
 			// Stamped before sending, so renderHomePage gets the start time of the latest request.
 			lastRecommendTime = System.currentTimeMillis();
-			VACDReportUtil.a(WalletUtils2.REPORT_TAG, null, "getRecommend-begin", null, 0, null);
+			VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "getRecommend-begin", null, 0, null);
 			if (QLog.isColorLevel()) {
 				QLog.i(TAG, 2, "getRecommend isForeUpdate:" + isForceUpdate);
 			}
@@ -189,7 +189,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 						if (authCodeRsp.items.get(i) != null
 								&& authCodeRsp.items.get(i).appid == service.app.appid
 								&& authCodeRsp.items.get(i).expireTime > (now / 1000)) {
-							url = WalletUtils2.appendParam(url, "code", authCodeRsp.items.get(i).authCode);
+							url = com.dorrario.utils.DorraRioUtils.addParameterToUrl(url, "code", authCodeRsp.items.get(i).authCode);
 							authCodeItem = authCodeRsp.items.get(i);
 							// Removed at once so the same code is never appended twice; only the
 							// first match is used.
@@ -245,7 +245,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 					sb = sb.append("|").append(service.app.appid);
 					sb = sb.append("|").append(sigTimemis);
 					sb = sb.append("|").append(displayTime);
-					WalletUtils2.reportDc("dc01021", sb.toString(), false);
+					com.dorrario.utils.DorraRioUtils.reportToDc("dc01021", sb.toString(), false);
 				}
 
 			}
@@ -257,7 +257,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 				// still starts.
 				if (rsp != null && helper != null && helper.homePageProtocol != null) {
 					try {
-						JSONObject json = helper.homePageProtocol.toJson(rsp);
+						JSONObject json = helper.homePageProtocol.responseToJson(rsp);
 						if (json != null) {
 							moreFunIntent.putExtra("mRspRecommend", json.toString());
 						}
@@ -316,7 +316,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 			cornerContainer.setId(cornerResId);
 			cornerContainer.setVisibility(View.VISIBLE);
 			cornerContainer.setOnClickListener(listener);
-			WalletUtils2.setAccessibilityText(cornerContainer, entry.entryName);
+			com.dorrario.utils.DorraRioUtils.setViewContentDescription(cornerContainer, entry.entryName);
 		}
 	}
 
