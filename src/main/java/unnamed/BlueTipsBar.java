@@ -525,7 +525,7 @@ public class BlueTipsBar {
 
             view.setOnClickListener(this.viewClickListener);
             if (belt.basic.name != null) {
-                WalletUtils2.setAccessibilityText(view, belt.basic.name);
+                com.dorrario.utils.DorraRioUtils.setViewContentDescription(view, belt.basic.name);
             }
         }
 

@@ -86,7 +86,7 @@ public class QbDataCallback implements IAPHttpAnsObserver {
                     this.activity.shrinkTextsToFit(QvipPayAccountActivity.getBalanceBar(this.activity).getMeasuredWidth(), QvipPayAccountActivity.getBalanceText(this.activity),
                             QvipPayAccountActivity.getQbBar(this.activity).getMeasuredWidth(), QvipPayAccountActivity.getQbText(this.activity));
                     String accessibilityText = String.format(this.activity.getString(2131497482), balanceStr);
-                    WalletUtils2.setAccessibilityText(QvipPayAccountActivity.getQbText(this.activity), accessibilityText);
+                    com.dorrario.utils.DorraRioUtils.setViewContentDescription(QvipPayAccountActivity.getQbText(this.activity), accessibilityText);
                     QvipPayAccountActivity.getQbText(this.activity).setEnabled(true);
                     if (QvipPayAccountActivity.getHandler(this.activity) != null) {
                         QvipPayAccountActivity.getHandler(this.activity).sendMessage(Message.obtain(QvipPayAccountActivity.getHandler(this.activity), 0));

@@ -45,7 +45,7 @@ public class TenPayCallback implements ResultCallback2<TenPayInfo> {
                 if (tenPayInfo.hasBalance()) {
                     QvipPayAccountActivity.getBalanceText(this.activity).setText(balanceStrWithNoStyle);
                     s = String.format(this.activity.getString(2131497483), balanceStrWithNoStyle);
-                    WalletUtils2.setAccessibilityText(QvipPayAccountActivity.getBalanceText(this.activity), s);
+                    com.dorrario.utils.DorraRioUtils.setViewContentDescription(QvipPayAccountActivity.getBalanceText(this.activity), s);
                     this.activity.shrinkTextsToFit(QvipPayAccountActivity.getBalanceBar(this.activity).getMeasuredWidth(), QvipPayAccountActivity.getBalanceText(this.activity),
                             QvipPayAccountActivity.getQbBar(this.activity).getMeasuredWidth(), QvipPayAccountActivity.getQbText(this.activity));
                 } else {

@@ -345,7 +345,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         if (tipPopup != null) {
             tipPopup.destroy();
         }
-        WalletUtils2.getImageManager(this).cancelAll();
+        com.dorrario.utils.DorraRioUtils.getImageManager(this).cancelAll();
         // Pairs with addObserver in initProtocols.
         appInterface.removeObserver(this);
         TaskScheduler.getInstance().clear();
@@ -1232,7 +1232,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
     public void loadImage(String url, ItemCallback callback) {
         if (!TextUtils.isEmpty(url)) {
-            ImageManager imageManager = WalletUtils2.getImageManager(this);
+            ImageManager imageManager = com.dorrario.utils.DorraRioUtils.getImageManager(this);
             if (imageManager != null) {
                 MainPageItem item = new MainPageItem();
                 item.callback = callback;
@@ -1362,7 +1362,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     }
 
     protected ImageManager getImageManager() {
-        return WalletUtils2.getImageManager(this);
+        return com.dorrario.utils.DorraRioUtils.getImageManager(this);
     }
 
     protected ExecutorService getExecutor() {

@@ -183,7 +183,7 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 				// One binder is created lazily and shared by every card and across rebuilds;
 				// onDestroy releases it.
 				if (bankCardAdapter == null) {
-					bankCardAdapter = new BankCardBinder(this, WalletUtils2.getImageManager(this));
+					bankCardAdapter = new BankCardBinder(this, com.dorrario.utils.DorraRioUtils.getImageManager(this));
 				}
 				cardView.bind(bankCardAdapter);
 			}

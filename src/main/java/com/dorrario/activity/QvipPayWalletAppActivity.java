@@ -344,7 +344,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
           }
 
           if (k < this.authCodeRsp.items.size()) {
-            url = WalletUtils2.appendUrlParam(url, "code", ((AuthCodeItem)this.authCodeRsp.items.get(k)).authCode);
+            url = com.dorrario.utils.DorraRioUtils.addParameterToUrl(url, "code", ((AuthCodeItem)this.authCodeRsp.items.get(k)).authCode);
             authCodeItem = (AuthCodeItem)this.authCodeRsp.items.get(k);
             // A cached code is used only once. It is removed here so a second click will not
             // append the same code again.
