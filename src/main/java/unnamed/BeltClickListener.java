@@ -42,8 +42,8 @@ class BeltClickListener implements View.OnClickListener
             // Type 5 belts are opened through the Tenpay embedded page
             if (belt.type == 5)
             {
-                String uin = WalletUtils2.getInstance().getUin();
-                String skey = WalletUtils2.getInstance().getSkey();
+                String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
+                String skey = com.dorrario.utils.DorraRioUtils.getAccountInfo().getSkey();
                 Bundle bundle = new Bundle();
                 bundle.putInt("come_from", 2);
                 JSONObject jsonObject = new JSONObject();

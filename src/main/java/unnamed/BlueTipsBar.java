@@ -186,7 +186,7 @@ public class BlueTipsBar {
             for (int i = 0; i < belts.size(); ++i) {
                 LittleBlueBelt belt = belts.get(i);
                 if (belt != null && belt.basic != null
-                    && (belt.type == 4 || belt.type == 5 || WalletUtils2.isInTimeRange(belt.range))) {
+                    && (belt.type == 4 || belt.type == 5 || com.dorrario.utils.DorraRioUtils.isInValidPeriod(belt.range))) {
                     if (belt.type == 0 || belt.type == 1 || belt.type == 2) {
                         SlotState record = this.findRecord(belt.basic.id);
                         if (record != null) {

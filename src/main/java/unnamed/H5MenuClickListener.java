@@ -56,7 +56,7 @@ public class H5MenuClickListener implements View.OnClickListener {
                 if (redDot != null) {
                     item.removeView(redDot);
                 }
-                String uin = WalletUtils2.getInstance().getUin();
+                String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
                 activity.getPrefs().edit().putBoolean("is_person_redpoint_valid_" + uin + info.redPoint.id, false).commit();
                 com.dorrario.utils.DorraRioUtils.reportClickEvent("", "menureddot.click", "wallet", 0, 0, "" + info.basic.id, "", "", "");
             }

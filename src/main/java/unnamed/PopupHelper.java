@@ -99,8 +99,8 @@ public abstract class PopupHelper
 			if (com.dorrario.utils.DorraRioUtils.isInValidPeriod(videoInfo.range))
 			{
 				//判断有没有存储的数据
-				long storedTime = preferences.getLong(buildTimeKey(key, WalletUtils2.getInstance().uin, videoInfo.basic.id), -1);
-				long storedid = preferences.getLong(buildIdKey(key, WalletUtils2.getInstance().uin, videoInfo.basic.id), -1);
+				long storedTime = preferences.getLong(buildTimeKey(key, com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, videoInfo.basic.id), -1);
+				long storedid = preferences.getLong(buildIdKey(key, com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, videoInfo.basic.id), -1);
 				// Never shown before, or the stored id differs, so show it now.
 				if (storedTime == -1 || storedid == -1 || (storedid != videoInfo.basic.id))
 				{
@@ -166,8 +166,8 @@ public abstract class PopupHelper
 		if ( (wndInfo != null) && (wndInfo.basic != null) && (isOntimeInfo || (!TextUtils.isEmpty(wndInfo.pic))) && (com.dorrario.utils.DorraRioUtils.isInValidPeriod(wndInfo.range)) && (preferences != null))
 		{
 			//判断有没有存储的数据
-			long storedTime = preferences.getLong(buildTimeKey(key, WalletUtils2.getInstance().uin, wndInfo.basic.id), -1);
-			long storedid = preferences.getLong(buildIdKey(key, WalletUtils2.getInstance().uin, wndInfo.basic.id), -1);
+			long storedTime = preferences.getLong(buildTimeKey(key, com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, wndInfo.basic.id), -1);
+			long storedid = preferences.getLong(buildIdKey(key, com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, wndInfo.basic.id), -1);
 			if (storedTime == -1 || storedid == -1 || (storedid != wndInfo.basic.id))
 			{
 				result = true;

@@ -71,7 +71,7 @@ public class QbDataCallback implements IAPHttpAnsObserver {
                     SharedPreferences sp = com.dorrario.utils.DorraRioUtils.getPreferences(this.activity);
                     if (sp != null) {
                         try {
-                            WalletUtils2.putEncryptUserValue("last_qb_account_", sp, temp);
+                            com.dorrario.utils.DorraRioUtils.putEncryptUserValue("last_qb_account_", sp, temp);
                         } catch (Exception e2) {
                             if (QLog.isColorLevel()) {
                                 QLog.e(" QvipPayAccountActivity ", 2, "putEncryptUserValue failed! ", e2);

@@ -94,6 +94,7 @@ import unnamed.BlueTipsBar;
 import unnamed.MainPageItem;
 import unnamed.ItemCallback;
 import unnamed.WalletLaunchArgs;
+import unnamed.RedTouchManager;
 import unnamed.WalletUtils2;
 import unnamed.EntryConsumer;
 import unnamed.AdRequester;
@@ -1111,7 +1112,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                                         sectionDivider.setVisibility(View.VISIBLE);
                                     }
                                     redTextView.setContentDescription(entry.entryName);
-                                    QWalletRedTouchInfo redPointData = WalletUtils2.getRedTouchInfo(type);
+                                    QWalletRedTouchInfo redPointData = RedTouchManager.findRedTouchInfo(type);
                                     // Red-touch info takes priority. Otherwise the stored per-uin
                                     // red point flag decides, and redPointShown records that the
                                     // stored flag caused the dot.

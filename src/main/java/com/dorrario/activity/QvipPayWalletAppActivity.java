@@ -278,7 +278,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
       }
       if ((view != null) && ("100007.100014.100015" != null))
       {
-        String account = WalletUtils2.getInstance().getAccount();
+        String account = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
         if (RedTouchManager.removeRedTouchInfo("100007.100014.100015"))
         {
           ImageView imageView = (ImageView)view.findViewById(2131440008);
@@ -287,8 +287,8 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
           }
           // If the remembered scroll target is the clicked app, it is reset to -1 so it no longer
           // points at a cleared badge.
-          if (j == getPrefs().getInt("last_scroll_id" + WalletUtils2.getInstance().uin, -1)) {
-            getPrefs().edit().putInt("last_scroll_id" + WalletUtils2.getInstance().uin, -1).apply();
+          if (j == getPrefs().getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1)) {
+            getPrefs().edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1).apply();
           }
         }
         else
@@ -304,8 +304,8 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 			  // The key includes the red point id, so a red point with a new id counts as valid
 			  // again.
 			  getPrefs().edit().putBoolean(com.dorrario.utils.DorraRioUtils.buildKey("is_recommend_redpoint_valid_", account, j + "_" + redPoint.id), false).commit();
-			  if (j == getPrefs().getInt("last_scroll_id" + WalletUtils2.getInstance().uin, -1)) {
-				  getPrefs().edit().putInt("last_scroll_id" + WalletUtils2.getInstance().uin, -1).apply();
+			  if (j == getPrefs().getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1)) {
+				  getPrefs().edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1).apply();
 			  }
 		  }
 		else if (i == 6)

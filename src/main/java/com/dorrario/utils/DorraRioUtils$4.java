@@ -60,8 +60,8 @@ public final class DorraRioUtils$4
                 QLog.d("DorraRio", 2, "preloadWebProcess is not allowed as crash frequently.");
               }
               WebProcessManager.b(false);
-              if (DorraRioCommonUtil.getAccount() != null) {
-                ReportHelper.getInstance(localObject2).reportAction(DorraRioCommonUtil.getAccount().uin, "actNoPreloadWeb", true, 0L, 0L, null, "");
+              if (DorraRioUtils.getAccountInfo() != null) {
+                ReportHelper.getInstance(localObject2).reportAction(DorraRioUtils.getAccountInfo().uin, "actNoPreloadWeb", true, 0L, 0L, null, "");
               }
               return;
             }
