@@ -151,7 +151,7 @@ public class BankCardBinder {
             cardType.setVisibility(View.VISIBLE);
             cardType.setTextColor(cardInfo.color);
             cardType.setText(cardInfo.cardType.equals("CREDIT") ? this.creditLabel : this.debitLabel);
-            cardType.setBackgroundDrawable(WalletUtils2.createRoundedBackground(this.activity, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 1.0f), 0xffffffff, 0.0f, 0));
+            cardType.setBackgroundDrawable(com.dorrario.utils.DorraRioUtils.createCornerRectDrawable(this.activity, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 1.0f), 0xffffffff, 0.0f, 0));
 
             // Puts a space between the tail digits for the content description, so "1234" becomes
             // "1 2 3 4".
@@ -199,7 +199,7 @@ public class BankCardBinder {
 
                 if (showEntry) {
                     insuranceProfit.setVisibility(View.VISIBLE);
-                    insuranceProfit.setBackgroundDrawable(WalletUtils2.createRoundedBackground(this.activity, 30.0f, 0xffffffff, 0.0f, 0));
+                    insuranceProfit.setBackgroundDrawable(com.dorrario.utils.DorraRioUtils.createCornerRectDrawable(this.activity, 30.0f, 0xffffffff, 0.0f, 0));
                     insuranceProfit.setOnClickListener(new InsuranceClickListener(this, entry));
                 }
             }

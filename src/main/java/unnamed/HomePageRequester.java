@@ -55,7 +55,7 @@ public class HomePageRequester
         }
         gethomepagereq.couponRedPoint = new RedPoint();
         SharedPreferences sharedpreferences = com.dorrario.utils.DorraRioUtils.getPreferences(baseActivity);
-        String s = DorraRioCommonUtil.getIntentParams().getUin();
+        String s = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
         if(sharedpreferences != null)
         {
             // Red point keys are per user. For example, uin 12345 reads

@@ -89,13 +89,13 @@ class PanelExpandListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(panel.bankTipText)) {
                 infoTextView.setText(panel.bankTipText);
             }
-            tipLayout.setBackgroundDrawable(DorraRioCommonUtil.createRoundedBackground(
+            tipLayout.setBackgroundDrawable(com.dorrario.utils.DorraRioUtils.createCornerRectDrawable(
                     panel.activity, 30f, 0xffffffff, 0f, 0));
             tipLayout.setVisibility(View.VISIBLE);
         }
 
         // round rect bg layer
-        Drawable d = DorraRioCommonUtil.createRoundedBackground(panel.activity, 10f, panel.bankCard.cardColor, 0f, 0);
+        Drawable d = com.dorrario.utils.DorraRioUtils.createCornerRectDrawable(panel.activity, 10f, panel.bankCard.cardColor, 0f, 0);
         panel.cardContainer.setBackgroundDrawable(d);
         panel.closeImage.setVisibility(View.GONE);
         panel.moreImage.setVisibility(View.GONE);

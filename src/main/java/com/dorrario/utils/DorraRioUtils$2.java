@@ -33,7 +33,7 @@ public final class DorraRioUtils$2
           JSONArray array = new JSONArray(text);
           if ((array != null) && (array.length() > 0))
           {
-            synchronized (DorraRioCommonUtil.oldIcons)
+            synchronized (DorraRioUtils.serivceOldIconUrls)
             {
               for (int i = 0; i < array.length(); i++)
               {
@@ -42,7 +42,7 @@ public final class DorraRioUtils$2
                 // missing url.
                 int j = localJSONObject.optInt("id");
                 String str = localJSONObject.optString("url");
-                DorraRioCommonUtil.oldIcons.put(j, str);
+                DorraRioUtils.serivceOldIconUrls.put(j, str);
               }
             }
           }
