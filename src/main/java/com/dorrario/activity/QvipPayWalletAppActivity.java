@@ -39,8 +39,8 @@ import java.util.concurrent.Executors;
 import org.json.JSONObject;
 
 import unnamed.AppItemClickListener2;
-import unnamed.AuthCodeProtocol;
-import unnamed.BalanceProtocol;
+import com.dorrario.activity.sso.AuthCodeProtocol;
+import com.dorrario.activity.sso.RecommendProtocol;
 import unnamed.BalanceRequester;
 import unnamed.CacheFileUtil;
 import unnamed.LbsInfoHelper;
@@ -69,7 +69,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
   private long startTime;
   private int itemLimit = 120;
   public int selectedIndex = -1;
-  protected BalanceProtocol homePageProtocol;
+  protected RecommendProtocol homePageProtocol;
   private boolean firstResumed;
   // 30 days in seconds
   private static final long MIN_AUTH_CODE_INTERVAL = 2592000L;
@@ -95,27 +95,27 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 	  setTitle(2131497375);
 	  TextView leftTextView = (TextView)findViewById(2131439945);
 	  if (leftTextView != null){
-		  leftTextView.setOnClickListener(this.leftClickListener);
+		  leftTextView.setOnClickListener(this.backClickListener);
 	  }
 	  initTitleBar(true);
-	  if ((this.leftIconView != null) && (leftTextView != null))
+	  if ((this.leftIcon != null) && (leftTextView != null))
 	  {
 		  leftTextView.setVisibility(0);
 		  leftTextView.setContentDescription(getString(2131497481));
-		  this.leftIconView.setVisibility(View.INVISIBLE);
+		  this.leftIcon.setVisibility(View.INVISIBLE);
 	  }
-	  if (this.titleView != null) {
-		  this.titleView.setTextColor(getResources().getColor(2131558436));
+	  if (this.titleText != null) {
+		  this.titleText.setTextColor(getResources().getColor(2131558436));
 	  }
-	  setTitleBarColor(Color.parseColor("#1FA5FF"), Color.parseColor("#1FA5FF"));
+	  setBarColors(Color.parseColor("#1FA5FF"), Color.parseColor("#1FA5FF"));
 	  this.recommendLayout = ((LinearLayout)findViewById(2131440075));
 	  this.pagingScrollView = ((PagingScrollView)findViewById(2131430475));
 	  this.containerLayout = ((LinearLayout)findViewById(2131440069));
 
 
 	  this.appInterface = this.getDorraRioAppInterface();
-	  this.homePageProtocol = ((BalanceProtocol)this.appInterface.getProtocol(1));
-	  this.authCodeProtocol = ((AuthCodeProtocol)this.appInterface.getProtocol(8));
+	  this.homePageProtocol = ((RecommendProtocol)this.appInterface.getProtocol(DorraRioAppInterface.TYPE_RECOMMEND));
+	  this.authCodeProtocol = ((AuthCodeProtocol)this.appInterface.getProtocol(DorraRioAppInterface.TYPE_AUTH_CODE));
 	  this.touchReceiver = new TouchEventBroadcastReceiver(this);
 	  Intent intent = getIntent();
 
@@ -180,8 +180,8 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
   }
 
 	@Override
-	protected boolean onBackEvent(){
-		return super.onBackEvent();
+	public boolean handleBack(){
+		return super.handleBack();
 	}
 
   public boolean onKeyDown(int keyCode, KeyEvent keyEvent){
@@ -189,7 +189,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
     // keyCode 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Back is consumed on key down so the
     // super handler never sees it.
     if ((keyCode == 4) && (keyEvent.getAction() == 0)) {
-	  onBackEvent();
+	  handleBack();
       bool = true;
     } else {
       bool = super.onKeyDown(keyCode, keyEvent);
