@@ -1178,7 +1178,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
             if (accountRsp == null || accountRsp.status == null) {
                 requestAccount(true);
                 return;
-            } else if (WalletUtils2.isExpired(updateTime, curTime, accountRsp.status.refreshPeriod * 1000)) {
+            } else if (com.dorrario.utils.DorraRioUtils.isIntervalLongEnough(updateTime, curTime, accountRsp.status.refreshPeriod * 1000)) {
                 com.dorrario.utils.DorraRioUtils.onReportLog("===== onGetConfig need to update after " + accountRsp.status.refreshPeriod + "ms =====");
                 requestAccount(true);
                 return;

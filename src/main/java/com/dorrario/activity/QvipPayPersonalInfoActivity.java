@@ -44,7 +44,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.PersonalCenterProtocol;
+import com.dorrario.activity.sso.PersonalInfoProtocol;
 import unnamed.PersonalInfoHandler;
 import unnamed.PersonalInfoReceiver;
 import unnamed.H5MenuClickListener;
@@ -53,9 +53,8 @@ import unnamed.RedTouchManager;
 import unnamed.WalletUtils2;
 import unnamed.PopupHelper;
 import unnamed.StatReporter;
-import unnamed.NetworkUtils;
 import unnamed.WalletConfigUtils;
-import unnamed.VersionUtils;
+import unnamed.AppVersionUtil;
 import unnamed.ToastUtils;
 
 /**
@@ -71,7 +70,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
     private final String logTag = " QvipPayPersonalInfoActivity ";
     private boolean showFinishedReported;
     protected boolean refreshFromCenter;
-    protected PersonalCenterProtocol personalInfoProtocol;
+    protected PersonalInfoProtocol personalInfoProtocol;
     private final String updateConfigKey = "dorrario_personal_update_config_time";
     protected ExecutorService executor = Executors.newFixedThreadPool(3);
     private FormSimpleItem touchPayItem;
@@ -147,7 +146,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
             if(!this.hasRequested) {
                 this.hasRequested = true;
                 StatReporter.report("personal_default_show");
-                this.showLoading();
+                this.startLoading();
                 // message 1 is the loading timeout, message 6 runs the delayed init
                 this.handler.removeMessages(1);
                 this.handler.sendEmptyMessageDelayed(1, 45000L);
@@ -217,13 +216,13 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
 
         GetPersonalCenterReq rsp1 = new GetPersonalCenterReq();
         rsp1.head = new Head();
-        rsp1.head.MQVersion = VersionUtils.getAppVersion(this.getOutActivity());
+        rsp1.head.MQVersion = AppVersionUtil.getVersionName(this.getOutActivity());
         rsp1.head.MQOS = "Android";
         rsp1.head.phoneModel = Build.MODEL;
         rsp1.head.appid = AppSetting.getAppId();
         // Protocol id 3 matches the type 3 filter in onResult.
-        this.personalInfoProtocol = (PersonalCenterProtocol)this.walletInterface.getProtocol(3);
-        this.personalInfoProtocol.requestProtocol(this, isForce, WalletUtils2.personalCenterCmd, new Object[]{rsp1});
+        this.personalInfoProtocol = (PersonalInfoProtocol)this.walletInterface.getProtocol(DorraRioAppInterface.TYPE_PERSONAL_INFO);
+        this.personalInfoProtocol.sendRequest(this, isForce, com.dorrario.utils.DorraRioUtils.DORRARIO_PERSONAL_REQPERSONALINFO, new Object[]{rsp1});
     }
 
     /**
@@ -285,7 +284,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                     // refreshPeriod is multiplied by 1000 before the check, so a period of 300
                     // becomes 300000. Returning here skips finishLoading, so loading stays up
                     // until the forced response or the 45 s timeout.
-                    if(WalletUtils2.isRefreshDue(lastUpdateTime, nowTime, this.personalCenterRsp.status.refreshPeriod * 1000)) {
+                    if(com.dorrario.utils.DorraRioUtils.isIntervalLongEnough(lastUpdateTime, nowTime, this.personalCenterRsp.status.refreshPeriod * 1000)) {
                         WalletUtils2.logInfo("===== PersonalInfo need to update after " + this.personalCenterRsp.status.refreshPeriod + "ms =====");
                         this.requestPersonalInfo(true);
                         return;
@@ -352,7 +351,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
     private void finishLoading() {
         if(this.dataReady) {
             this.handler.removeMessages(1);
-            this.hideLoading();
+            this.stopLoading();
             if(this.loadFailed) {
                 this.showToast(2131501910);
             }
