@@ -51,7 +51,7 @@ public class PersonalInfoItemClickListener implements View.OnClickListener {
         }
 
         // The PV report fires for every accepted click, whatever the bussType.
-        DorraRioUtils.report("", h5Info.basic.PV, "wallet", 0, 0, "", "", "", "");
+        DorraRioUtils.reportClickEvent("", h5Info.basic.PV, "wallet", 0, 0, "", "", "", "");
 
         if (showRedPoint) {
             if (QvipPayPersonalInfoActivity.getPersonalInfoManager(activity) != null) {
@@ -74,7 +74,7 @@ public class PersonalInfoItemClickListener implements View.OnClickListener {
             // point. commit writes synchronously.
             prefs.edit().putBoolean("is_person_redpoint_valid_" + account + h5Info.redPoint.id, false).commit();
 
-            DorraRioUtils.report("", "menureddot.click", "wallet", 0, 0, "" + h5Info.basic.id, "", "", "");
+            DorraRioUtils.reportClickEvent("", "menureddot.click", "wallet", 0, 0, "" + h5Info.basic.id, "", "", "");
         }
     }
 

@@ -36,7 +36,7 @@ public class PersonalPopupImageListener extends ImageDownloadManager.ImageDownlo
                 DorraRioFullScreenDialog dorraRioFullScreenDialog = new DorraRioFullScreenDialog(this.activity, filePath, QvipPayPersonalInfoActivity.getPopupInfo(this.activity).url);
                 dorraRioFullScreenDialog.setPopupInfo(intValue, 2);
                 dorraRioFullScreenDialog.show();
-                DorraRioUtils.report("", "layershow", "wallet", 0, 0, intValue + "", "", "", "");
+                DorraRioUtils.reportClickEvent("", "layershow", "wallet", 0, 0, intValue + "", "", "", "");
             }
         }
     }

@@ -30,7 +30,7 @@ public class RecommendItemClickListener implements View.OnClickListener {
             // sent in the report below.
             AppChannel channel = (AppChannel) v.getTag();
             activity.openChannel(channel, v);
-            DorraRioUtils.report("", "tuijian", "wallet", 0, 0, channel.servicePV, "", "", "");
+            DorraRioUtils.reportClickEvent("", "tuijian", "wallet", 0, 0, channel.servicePV, "", "", "");
         }
     }
 }

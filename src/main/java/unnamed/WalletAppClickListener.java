@@ -48,7 +48,7 @@ public class WalletAppClickListener implements View.OnClickListener
 			}
 		}
 		if (!TextUtils.isEmpty(pv)) {
-			DorraRioUtils.report("", "tuijian", "wallet", 0, 0, pv, "" + this.activity.entrySource, "", "");
+			DorraRioUtils.reportClickEvent("", "tuijian", "wallet", 0, 0, pv, "" + this.activity.entrySource, "", "");
 		}
 	}
 }

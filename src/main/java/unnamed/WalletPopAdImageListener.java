@@ -32,7 +32,7 @@ public class WalletPopAdImageListener extends ImageDownloadManager.ImageDownload
                 }
                 new DorraRioPopAdDialog(this.activity, 0, QvipPayWalletActivity.getRealApplication(this.activity), filePath, QvipPayWalletActivity.getHomeData(this.activity).popupWindow.url, intValue).show();
                 // Reports the show with the popup id as text.
-                DorraRioUtils.report("", "layershow", "wallet", 0, 0, intValue + "", "", "", "");
+                DorraRioUtils.reportClickEvent("", "layershow", "wallet", 0, 0, intValue + "", "", "", "");
             }
         }
     }

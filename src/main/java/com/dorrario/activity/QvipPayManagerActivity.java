@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dorrario.data.DorraRioAccountInfo;
 import com.dorrario.utils.DorraRioUtils;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
-import com.tencent.mobileqq.utils.DisplayUtils;
+import com.tencent.mobileqq.util.DisplayUtil;
 import com.gardatec.android.qqplugin.util.TenpayInterface;
 
 /**
@@ -81,7 +81,7 @@ public class QvipPayManagerActivity extends DorraRioTitleBarActivity implements 
     setTitle(2131430163);
     initViews();
     initData();
-    DorraRioUtils.report("", "paymanage", "wallet", 0, 0, "", "", "", "");
+    DorraRioUtils.reportClickEvent("", "paymanage", "wallet", 0, 0, "", "", "", "");
   }
 
   protected void onDestroy()
@@ -110,11 +110,11 @@ public class QvipPayManagerActivity extends DorraRioTitleBarActivity implements 
     this.recordView.setOnClickListener(this);
     this.addressView = ((TextView)super.findViewById(2131299908));
     this.addressView.setOnClickListener(this);
-    DorraRioUtils.setViewDescription(super.titleLeftView, getString(2131430194));
-    DorraRioUtils.setViewDescription(this.recordView, getString(2131430189));
-    DorraRioUtils.setViewDescription(this.paySafeView, getString(2131430188));
-    DorraRioUtils.setViewDescription(this.passwordManagerView, getString(2131430187));
-    DorraRioUtils.setViewDescription(this.addressView, getString(2131430195));
+    DorraRioUtils.setViewContentDescription(super.backText, getString(2131430194));
+    DorraRioUtils.setViewContentDescription(this.recordView, getString(2131430189));
+    DorraRioUtils.setViewContentDescription(this.paySafeView, getString(2131430188));
+    DorraRioUtils.setViewContentDescription(this.passwordManagerView, getString(2131430187));
+    DorraRioUtils.setViewContentDescription(this.addressView, getString(2131430195));
   }
 
   private void initData()
@@ -139,7 +139,7 @@ public class QvipPayManagerActivity extends DorraRioTitleBarActivity implements 
       i = 0;
     localTextView.setVisibility(i);
     // E.g. a 1080 px screen at 3x density gives 1080 - 15 = 1065.
-    this.contentWidth = (super.getScreenWidth() - (int)DisplayUtils.dpToPx(getActivityContext(), 5.0F));
+    this.contentWidth = (super.getScreenWidth() - (int)DisplayUtil.dpToPx(getActivityContext(), 5.0F));
     this.handler = new Handler();
     this.resultReceiver = new ResultReceiver(this.handler)
     {
@@ -162,19 +162,19 @@ public class QvipPayManagerActivity extends DorraRioTitleBarActivity implements 
       {
       case 2131299907:
         openRecordPage();
-        DorraRioUtils.report("", "payrecordhit", "wallet", 0, 0, "", "", "", "");
+        DorraRioUtils.reportClickEvent("", "payrecordhit", "wallet", 0, 0, "", "", "", "");
         break;
       case 2131299908:
         openAddressPage();
-        DorraRioUtils.report("", "addresshit", "wallet", 0, 0, "", "", "", "");
+        DorraRioUtils.reportClickEvent("", "addresshit", "wallet", 0, 0, "", "", "", "");
         break;
       case 2131299909:
         openPasswordManager();
-        DorraRioUtils.report("", "pwdmgrhit", "wallet", 0, 0, "", "", "", "");
+        DorraRioUtils.reportClickEvent("", "pwdmgrhit", "wallet", 0, 0, "", "", "", "");
         break;
       case 2131299910:
         openSafeIntro();
-        DorraRioUtils.report("", "paysafehit", "wallet", 0, 0, "", "", "", "");
+        DorraRioUtils.reportClickEvent("", "paysafehit", "wallet", 0, 0, "", "", "", "");
         break;
       default:
         break;

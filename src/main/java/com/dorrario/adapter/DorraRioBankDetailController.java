@@ -162,7 +162,7 @@ public class DorraRioBankDetailController {
         this.rootLayout.addView(this.detailView, layoutParams);
         bindViews();
         setupLayout();
-        DorraRioUtils.report("", "account.bankcard.show", "wallet", 0, 0, "", "", "", "");
+        DorraRioUtils.reportClickEvent("", "account.bankcard.show", "wallet", 0, 0, "", "", "", "");
         ((QvipPayAccountActivity) this.activity).onBankDetailShow();
     }
 

@@ -266,7 +266,7 @@ public class DorraRioBlueTipsManager {
             saveRecords();
         }
         // The report is sent on every call, whether or not records are saved.
-        DorraRioUtils.report("", "bluetipshow", "wallet", 0, 0, id + "", "", "", "");
+        DorraRioUtils.reportClickEvent("", "bluetipshow", "wallet", 0, 0, id + "", "", "", "");
     }
 
     /**

@@ -122,7 +122,7 @@ public class RecommendServiceAdapter extends BaseAdapter
     else if (paramView == null)
       paramView = View.inflate(this.activity, 2130903925, null);
     if ((localAppChannel != null) && (localAppChannel.serviceDescription != null))
-      DorraRioUtils.setViewDescription(paramView, localAppChannel.serviceDescription);
+      DorraRioUtils.setViewContentDescription(paramView, localAppChannel.serviceDescription);
     paramView.setLayoutParams(this.itemLayoutParams);
     ImageView localImageView1 = (ImageView)paramView.findViewById(2131299917);
     ImageView localImageView2 = (ImageView)paramView.findViewById(2131299914);

@@ -280,7 +280,7 @@ public class DorraRioDropAnimation extends ImageDownloadManager.ImageDownloadLis
     if (ts - this.lastTriggerTime >= DEBOUNCE_MS) {
       this.lastTriggerTime = ts;
       this.refreshPending = true;
-      DorraRioUtils.report("", "index.layila", "wallet", 0, 0, "", "", "", "");
+      DorraRioUtils.reportClickEvent("", "index.layila", "wallet", 0, 0, "", "", "", "");
     }
   }
 }

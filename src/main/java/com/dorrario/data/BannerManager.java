@@ -606,7 +606,7 @@ public class BannerManager implements Handler.Callback, View.OnClickListener {
                     DorraRioUtils
                         .openUrl((BasePluginActivity) ((QvipPayPersonalInfoActivity) context),
                             item.banner.basic.url);
-                    DorraRioUtils.report("", "banner", "wallet", 0, 0, item.banner.basic.PV, "",
+                    DorraRioUtils.reportClickEvent("", "banner", "wallet", 0, 0, item.banner.basic.PV, "",
                         "", "");
                 }
             }

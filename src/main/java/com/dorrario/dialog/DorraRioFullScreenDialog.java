@@ -157,7 +157,7 @@ public class DorraRioFullScreenDialog extends Dialog implements View.OnClickList
     if (activity == null || activity.isFinishing()) return;
     super.show();
     // Reported only when the dialog is really shown, never for a finishing activity.
-    DorraRioUtils.report("", "newlayershow", "wallet", 0, 0, "" + reportId, "" + reportSubId, "", "");
+    DorraRioUtils.reportClickEvent("", "newlayershow", "wallet", 0, 0, "" + reportId, "" + reportSubId, "", "");
   }
 
   @Override
@@ -187,7 +187,7 @@ public class DorraRioFullScreenDialog extends Dialog implements View.OnClickList
         if (!TextUtils.isEmpty(jumpUrl)) {
           jumpPending = true;
           DorraRioUtils.openUrl(activity, jumpUrl);
-          DorraRioUtils.report("", "newlayerhit", "wallet", 0, 0, "" + reportId, "" + reportSubId, "", "");
+          DorraRioUtils.reportClickEvent("", "newlayerhit", "wallet", 0, 0, "" + reportId, "" + reportSubId, "", "");
         } else {
           dismiss();
         }

@@ -148,7 +148,7 @@ public class DorraRioPopAdDialog extends Dialog implements View.OnClickListener 
 		if (!TextUtils.isEmpty(info.basic.url)) {
 				returnFromLink = true;
 				DorraRioUtils.openUrl(activity, info.basic.url);
-				DorraRioUtils.report("", "index_popup.linkclick",
+				DorraRioUtils.reportClickEvent("", "index_popup.linkclick",
 						"wallet", 0, 0, "" + info.basic.id, "", "", "");
 				// Stops the wallet activity from popping this ad again after the link was
 				// followed.
@@ -156,7 +156,7 @@ public class DorraRioPopAdDialog extends Dialog implements View.OnClickListener 
 		}
 			break;
 		case 2131301978:
-			DorraRioUtils.report("", "index_popup.closeclick",
+			DorraRioUtils.reportClickEvent("", "index_popup.closeclick",
 					"wallet", 0, 0, "" + info.basic.id, "", "", "");
 			dismiss();
 			break;

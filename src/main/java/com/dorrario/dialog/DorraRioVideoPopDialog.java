@@ -469,7 +469,7 @@ public class DorraRioVideoPopDialog extends Dialog
 
 			bRet = true;
 			// 上报展示
-			DorraRioUtils.report("", "index.videoads.show", "wallet", 0, 0, 
+			DorraRioUtils.reportClickEvent("", "index.videoads.show", "wallet", 0, 0, 
 					String.valueOf(this.videoInfo.basic.id), "", "", "");
 		}
 
@@ -530,7 +530,7 @@ public class DorraRioVideoPopDialog extends Dialog
 		// showing.
 		if (videoView.getTag() == null) {
 			videoView.setTag(new Object());
-			DorraRioUtils.report("", "index.videoads.play", "wallet", 0, 0,
+			DorraRioUtils.reportClickEvent("", "index.videoads.play", "wallet", 0, 0,
 					String.valueOf(videoInfo.basic.id), "", "", "");
 		}
         // A message handled after dismiss does nothing, so it cannot restart playback.
@@ -569,7 +569,7 @@ public class DorraRioVideoPopDialog extends Dialog
 	public void onClick(View v) {
 		switch (v.getId()) {
             case 2131301679:
-				DorraRioUtils.report("","index.videoads.closeclick","wallet",0,0,String.valueOf(videoInfo.basic.id)
+				DorraRioUtils.reportClickEvent("","index.videoads.closeclick","wallet",0,0,String.valueOf(videoInfo.basic.id)
 						,"","","");
 				dismiss();
 				break;
@@ -582,7 +582,7 @@ public class DorraRioVideoPopDialog extends Dialog
 					DorraRioUtils.openUrl(activity, url);
                     dismiss();
                 }
-				DorraRioUtils.report("","index.videoads.adsclick","wallet",0,0,String.valueOf(videoInfo.basic.id)
+				DorraRioUtils.reportClickEvent("","index.videoads.adsclick","wallet",0,0,String.valueOf(videoInfo.basic.id)
 						,"","","");
 				break;
 			}

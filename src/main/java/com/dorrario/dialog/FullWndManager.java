@@ -375,7 +375,7 @@ public class FullWndManager implements Handler.Callback{
 				}
 			}
 			shown = true;
-			DorraRioUtils.report("", "index_fullscreen.show", "wallet",0,0,"","","","");
+			DorraRioUtils.reportClickEvent("", "index_fullscreen.show", "wallet",0,0,"","","","");
 		}
 	}
 
