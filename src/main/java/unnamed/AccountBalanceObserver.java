@@ -67,7 +67,7 @@ public class AccountBalanceObserver implements IAPHttpAnsObserver {
                     QvipPayAccountActivity.getBalanceView(activity).setText(balanceText);
                     QvipPayAccountActivity.getBalanceView(activity).setVisibility(View.VISIBLE);
 
-                    DorraRioUtils.setContentDescription(QvipPayAccountActivity.getBalanceView(activity), String.format(activity.getString(2131432301), new Object[]{balanceStr}));
+                    DorraRioUtils.setViewContentDescription(QvipPayAccountActivity.getBalanceView(activity), String.format(activity.getString(2131432301), new Object[]{balanceStr}));
 
                     QvipPayAccountActivity.getBalanceView(activity).setEnabled(true);
                     if (QvipPayAccountActivity.getHandler(activity) != null) {

@@ -33,22 +33,22 @@ class BankCardOptionsClickListener implements ASProxy.OnASBtnClickListener
 		switch (index) 
 		{
 		case 0:
-			DorraRioUtils.reportEvent("", "account.bankcard.security", "wallet", 0, 0, "", "", "", "");
-			DorraRioUtils.openUrl((BasePluginActivity) parentListener.activity, "https://www.payment.example/v2/html5/basic/public/agreement/coverage.shtml?_wv=7");
+			DorraRioUtils.reportClickEvent("", "account.bankcard.security", "wallet", 0, 0, "", "", "", "");
+			DorraRioUtils.gotoWebViewFromURL((BasePluginActivity) parentListener.activity, "https://www.payment.example/v2/html5/basic/public/agreement/coverage.shtml?_wv=7");
 			break;
 		case 1:
 			// Flagged cards only get an informational dialog and return here; no unbind request is
 			// sent for them.
 			if(bankCardInfo.needYdtUnbind)
 			{
-				DorraRioUtils.reportEvent("", "unbind.ydt.show", "110", 0, 0, "", "", "","" );
+				DorraRioUtils.reportClickEvent("", "unbind.ydt.show", "110", 0, 0, "", "", "","" );
 				QUIProxy.createCustomDialog(parentListener.activity.mContext, 230, null, parentListener.activity.mContext.getString(2131431142),
 						parentListener.activity.mContext.getString(2131431021), null, null, new UnbindDialogClickListener(this));
 				return;
 			}
 			else
 			{
-				DorraRioUtils.reportEvent("", "account.bankcard.unbind", "wallet", 0, 0, "", "", "", "");
+				DorraRioUtils.reportClickEvent("", "account.bankcard.unbind", "wallet", 0, 0, "", "", "", "");
 			}
 			JSONObject obj = new JSONObject();
 			// A failed put leaves the object partly filled; the request is still sent with

@@ -29,7 +29,7 @@ public class BankCardOptionsListener implements DorraRioCardContainer.OnBankCard
 	{
 		if(info!=null)
 		{
-			DorraRioUtils.reportEvent("", "account.bankcard.dianhao", "wallet",0,0,"", "","","");
+			DorraRioUtils.reportClickEvent("", "account.bankcard.dianhao", "wallet",0,0,"", "","","");
 		}
 		else
 		{

@@ -47,8 +47,8 @@ public class BankDetailExpandClickListener implements View.OnClickListener {
             // dp.
             layoutParams2.addRule(9);
             layoutParams2.addRule(10);
-            layoutParams2.leftMargin = DorraRioUtils.dp2px(DorraRioBankDetailController.getContext(this.controller), 24.0f);
-            layoutParams2.topMargin = DorraRioUtils.dp2px(DorraRioBankDetailController.getContext(this.controller), 19.0f);
+            layoutParams2.leftMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(DorraRioBankDetailController.getContext(this.controller), 24.0f);
+            layoutParams2.topMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(DorraRioBankDetailController.getContext(this.controller), 19.0f);
             DorraRioBankDetailController.getBankInfoView(this.controller).setLayoutParams(layoutParams2);
             // Starts invisible and fades in over 300 ms below.
             DorraRioBankDetailController.getBankInfoView(this.controller).setAlpha(0.0f);
@@ -57,7 +57,7 @@ public class BankDetailExpandClickListener implements View.OnClickListener {
             layoutParams3.addRule(13);
             DorraRioBankDetailController.getCardCenterView(this.controller).setLayoutParams(layoutParams3);
             Context context = DorraRioBankDetailController.getContext(this.controller);
-            int rectCorner = DorraRioUtils.dp2px(DorraRioBankDetailController.getContext(this.controller), 5.0f);
+            int rectCorner = com.tencent.mobileqq.util.DisplayUtil.dp2px(DorraRioBankDetailController.getContext(this.controller), 5.0f);
             // Rounded background in the card's color with 5 dp corners.
             Drawable customDrawable = DorraRioUtils.createRoundRectDrawable(context, rectCorner, DorraRioBankDetailController.getBankCard(this.controller).color, 0.0f, 0);
             DorraRioBankDetailController.getCardContainer(this.controller).setBackgroundDrawable(customDrawable);

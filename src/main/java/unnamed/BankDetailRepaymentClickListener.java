@@ -16,6 +16,6 @@ public class BankDetailRepaymentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reports the click first, then opens the repayment page with the controller's context.
         DorraRioUtils.reportAction("", "account.bankcard.repayment", "wallet", 0, 0, "", "", "", "");
-        DorraRioUtils.openUrl(DorraRioBankDetailController.getContext(this.controller), "https://cgi.wallet.example/creditcard/card.shtml?_wv=4099&_vacf=qw");
+        DorraRioUtils.gotoWebViewFromURL(DorraRioBankDetailController.getContext(this.controller), "https://cgi.wallet.example/creditcard/card.shtml?_wv=4099&_vacf=qw");
     }
 }

@@ -54,7 +54,7 @@ public class BlueTipsClickListener implements View.OnClickListener {
                         TenpayInterface.gotoView(this.manager.context, "openEmbelUrl", uin, envStr, cmdId, "2", bundle, null);
                     }
                 } else {
-                    DorraRioUtils.openUrl(this.manager.context, tip.basic.url);
+                    DorraRioUtils.gotoWebViewFromURL(this.manager.context, tip.basic.url);
                 }
                 this.manager.dismissTip(tip, true);
                 // Reported with action 0, where the broadcast click reports 1.

@@ -124,7 +124,7 @@ public class FullWndManager {
             QWalletHelper.sFullWndCurID = actId;
             QvipPayFullWindowActivity.openUrl(activity, url, penetrationSwitch == 1, closeBtnType, QvipPayFullWindowActivity.FROM_DORRARIO_MAIN_PAGE);
             if (preferences != null) {
-                String account = com.dorrario.utils.DorraRioUtils.getAccountInfo().account;
+                String account = com.dorrario.utils.DorraRioUtils.getAccountInfo().uin;
                 // Stores this show's server time and id under account-scoped "fullwnd_home_" keys.
                 // HomePopManager passes the same prefix to isPopWndValid. commit() writes
                 // synchronously.

@@ -59,7 +59,7 @@ public class PayInfoCallback implements QvipPayAccountActivity.CallBack
       {
         QvipPayAccountActivity.getBalanceView(activity).setText(str1 + " 元");
         String str3 = String.format(activity.getString(2131366558), new Object[] { str1 });
-        DorraRioUtils.setContentDescription(QvipPayAccountActivity.getBalanceLayout(activity), str3);
+        DorraRioUtils.setViewContentDescription(QvipPayAccountActivity.getBalanceLayout(activity), str3);
       }
       else
       {
@@ -113,7 +113,7 @@ public class PayInfoCallback implements QvipPayAccountActivity.CallBack
         // with tail "1234" gives "A B 1234".
         str4 = card.bankName.replace("-", " ") + " " + card.cardTail;
       }
-      DorraRioUtils.setContentDescription(view.nameView, str4);
+      DorraRioUtils.setViewContentDescription(view.nameView, str4);
       view.setOnBankcardViewClickListener(QvipPayAccountActivity.getBankcardClickListener(activity));
 
       QvipPayAccountActivity.getCardContainer(activity).addView(view);

@@ -47,7 +47,7 @@ public class PersonalInfoItemClickListener implements View.OnClickListener {
         } else if (h5Info.bussType == 5) {
             activity.openBussPage();
         } else {
-            DorraRioUtils.openUrl((BasePluginActivity)activity, h5Info.basic.url);
+            DorraRioUtils.gotoWebViewFromURL((BasePluginActivity)activity, h5Info.basic.url);
         }
 
         // The PV report fires for every accepted click, whatever the bussType.

@@ -34,7 +34,7 @@ class PopAdImageCallback extends ItemCallback {
                     // Show time is recorded only after show(), under "popad_home_" keys.
                     // HomePopManager.showPopAd checks the same prefix through isPopWndValid.
                     if (this.dialog.preferences != null) {
-                        String account = com.dorrario.utils.DorraRioUtils.getAccountInfo().account;
+                        String account = com.dorrario.utils.DorraRioUtils.getAccountInfo().uin;
                         this.dialog.preferences.edit().putLong(PopupHelper.getShowTimeKey("popad_home_", account, this.dialog.info.basic.id), NetConnInfoCenter.getServerTime()).putLong(PopupHelper.getShowIdKey("popad_home_", account, (long) this.dialog.info.basic.id), (long) this.dialog.info.basic.id).commit();
                     }
                     com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.popup.show", "wallet", 0, 0, "" + this.dialog.info.basic.id, "", "", "");

@@ -64,7 +64,7 @@ public class PopAdImageListener
       this.dialog.preferences.edit().putLong(RecommendUtils.makeTimeKey("popad_home_", str, this.dialog.info.basic.id), NetConnInfoCenter.getServerTime()).putLong(RecommendUtils.makeIdKey("popad_home_", str, (long)this.dialog.info.basic.id), this.dialog.info.basic.id).commit();
     }
     // Show reports are sent whether or not preferences exist.
-    DorraRioUtils.reportEvent("", "index.popup.show", "wallet", 0, 0, "" + this.dialog.info.basic.id, "", "", "");
+    DorraRioUtils.reportClickEvent("", "index.popup.show", "wallet", 0, 0, "" + this.dialog.info.basic.id, "", "", "");
     VACDReportUtil.addReport("" + this.dialog.info.basic.id, "qqwallet", "popShowReport", null, null, 0, null);
   }
 }

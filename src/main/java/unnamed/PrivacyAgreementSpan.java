@@ -22,7 +22,7 @@ public class PrivacyAgreementSpan extends ClickableSpan {
 	
 	@Override
 	public void onClick(View widget) {
-		DorraRioUtils.openUrl((BasePluginActivity) activity, "https://www.payment.example/v2/html5/basic/public/agreement/coverage.shtml?_wv=7");
+		DorraRioUtils.gotoWebViewFromURL((BasePluginActivity) activity, "https://www.payment.example/v2/html5/basic/public/agreement/coverage.shtml?_wv=7");
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public final class SkeyPromise
     if (this.handler != null) {
       Message.obtain(this.handler, 10, i, 0, str1).sendToTarget();
     }
-    DorraRioUtils.reportEvent("", "getSkeyErr", "wallet", 0, -3, "", "", "", "");
+    DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -3, "", "", "", "");
   }
   
   public void Failed(ErrMsg paramErrMsg)
@@ -66,7 +66,7 @@ public final class SkeyPromise
     if (this.handler != null) {
       Message.obtain(this.handler, 10, -2, 0, str).sendToTarget();
     }
-    DorraRioUtils.reportEvent("", "getSkeyErr", "wallet", 0, -2, "", "", "", "");
+    DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -2, "", "", "", "");
   }
   
   public void Timeout(ErrMsg paramErrMsg)
@@ -78,6 +78,6 @@ public final class SkeyPromise
     if (this.handler != null) {
       Message.obtain(this.handler, 10, -1, 0, str).sendToTarget();
     }
-    DorraRioUtils.reportEvent("", "getSkeyErr", "wallet", 0, -1, "", "", "", "");
+    DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -1, "", "", "", "");
   }
 }

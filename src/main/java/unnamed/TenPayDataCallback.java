@@ -70,7 +70,7 @@ public class TenPayDataCallback implements QvipPayAccountActivity.CallBack {
                 if ( tenPayInfo.isBalanceVisible() ) {
                     QvipPayAccountActivity.getTenPayBalanceView(activity).setText(txt);
                     txt = String.format(activity.getString(2131432302), new Object[]{txt});
-                    DorraRioUtils.setContentDescription(QvipPayAccountActivity.getTenPayBalanceView(activity), txt);
+                    DorraRioUtils.setViewContentDescription(QvipPayAccountActivity.getTenPayBalanceView(activity), txt);
                 }else {
                     QvipPayAccountActivity.getTenPayBalanceView(activity).setText("0.00");
                 }

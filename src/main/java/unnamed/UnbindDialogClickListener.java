@@ -20,7 +20,7 @@ class UnbindDialogClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		DorraRioUtils.reportEvent("", "unbind.ydt.ok", "110", 0, 0, "", "", "", "");
+		DorraRioUtils.reportClickEvent("", "unbind.ydt.ok", "110", 0, 0, "", "", "", "");
 		dialog.dismiss();
 	}
 	

@@ -40,7 +40,7 @@ class BindCardReceiver extends ResultReceiver
                     && activity.realApplication.bindBankCard.URL != null)
             {
                 String url = QvipPayWalletActivity.appendResultCodeOf(activity, activity.realApplication.bindBankCard.URL, resultCode);
-                DorraRioUtils.openUrl(activity, url);
+                DorraRioUtils.gotoWebViewFromURL(activity, url);
             }
         }
         // Runs for every result code, success included.

@@ -36,7 +36,7 @@ class BindCardResultReceiver extends ResultReceiver {
                     && (activity.realApplication.bindBankCard.URL != null)) {
                 String str = QvipPayWalletActivity.accessAppendResultCode(activity,
                         activity.realApplication.bindBankCard.URL, paramInt);
-                DorraRioUtils.openUrl(activity, str);
+                DorraRioUtils.gotoWebViewFromURL(activity, str);
             }
         }
         // Upload data and the report are handled for every result code.

@@ -79,8 +79,8 @@ public class DorraRioTransparentActivity extends BaseActivity implements View.On
         if (!TextUtils.isEmpty(gEggRsp.egg.eggUrl)) {
             ImageManager.ImageDownloadItem item = new ImageManager.ImageDownloadItem();
             item.inListener = mImageDownloadListener;
-            item.inUrl = gEggRsp.egg.eggUrl;
-            item.inFolderPath = QWalletTools.a(this);
+            item.url = gEggRsp.egg.eggUrl;
+            item.saveDir = QWalletTools.a(this);
             item.inIsDecodeDrawable = true;
             getImageDownloadManager().downloadImage(item);
         }
@@ -302,10 +302,10 @@ public class DorraRioTransparentActivity extends BaseActivity implements View.On
 
         boolean isgotImg = false;
         ImageManager.ImageDownloadItem item = new ImageManager.ImageDownloadItem();
-        item.inUrl = "";
-        item.inFolderPath = QWalletTools.a(this);
+        item.url = "";
+        item.saveDir = QWalletTools.a(this);
         if (gEggRsp != null && gEggRsp.egg != null) {
-            item.inUrl = gEggRsp.egg.bkUrl;
+            item.url = gEggRsp.egg.bkUrl;
         }
         String filePath = getImageDownloadManager().getFilePath(item);
         if (!TextUtils.isEmpty(filePath)) {
@@ -417,23 +417,23 @@ public class DorraRioTransparentActivity extends BaseActivity implements View.On
 
         @Override
         public void onImageDownloaded(final ImageManager.ImageDownloadItem item) {
-            if (item == null || !item.outIsSuccess) {
+            if (item == null || !item.loaded) {
                 if (item != null) {
-                    item.recyle();
+                    item.recycle();
                 }
                 return;
             }
 
             if (DorraRioTransparentActivity.this.isFinishing()) {
-                item.recyle();
+                item.recycle();
                 return;
             }
 
-            if (item.outIsSuccess && item.outDrawable != null) {
-                mImageView.setImageDrawable(item.outDrawable);
+            if (item.loaded && item.drawable != null) {
+                mImageView.setImageDrawable(item.drawable);
                 DorraRioTransparentActivity.this.showAnim();
             } else {
-                item.recyle();
+                item.recycle();
             }
         }
     };

@@ -897,7 +897,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
 
         com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.balanceLayout, this.getString(2131497532));
         // The per-account flag defaults to true and is passed to the personal info screen.
-        String key = "is_pws_enter_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account;
+        String key = "is_pws_enter_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin;
         this.pswEnter = this.getPrefs().getBoolean(key, true);
     }
 
@@ -936,7 +936,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                 }
 
                 // The key includes the account, so tip state is kept per account.
-                this.bluetipsView = new HomeBlueTipsView(this, this.getExecutor(), tips, "bluetips_home_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account);
+                this.bluetipsView = new HomeBlueTipsView(this, this.getExecutor(), tips, "bluetips_home_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin);
                 View tipsView = this.bluetipsView.getTipsView();
                 if(tipsView != null) {
                     this.uiHandler.postDelayed(new ShowBluetipsRunnable(this, tipsView), 1000L);
@@ -1159,7 +1159,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
             QLog.i("QvipPayWalletActivity", 2, "onGetRecommends net:" + isFromNet + " rsp:" + (response != null));
         }
 
-        String key = "dorrario_home_update_config_time" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account;
+        String key = "dorrario_home_update_config_time" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin;
         long serverTime = NetConnInfoCenter.getServerTimeMillis();
         if(response != null && response.extInfo != null) {
             this.recommendTypeFlag = response.extInfo.recommendType;
@@ -1656,7 +1656,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         // is still open. It uses the same interval rule as the cached path in onRecommendResult.
         if(this.recommendReady) {
             if(this.recommendRsp != null && this.recommendRsp.config != null) {
-                String key = "dorrario_home_update_config_time" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account;
+                String key = "dorrario_home_update_config_time" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin;
                 if(Math.abs(NetConnInfoCenter.getServerTimeMillis() - this.getPrefs().getLong(key, 0L)) >= this.recommendRsp.config.updateInterval * 1000) {
                     this.requestRecommend(true);
                 }
@@ -1913,8 +1913,8 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
 
                     // The remembered scroll target is forgotten once the app it points at has been
                     // opened.
-                    if(appId == this.getPrefs().getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account, -1)) {
-                        this.getPrefs().edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account, -1).apply();
+                    if(appId == this.getPrefs().getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1)) {
+                        this.getPrefs().edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1).apply();
                     }
                 } else if(com.dorrario.utils.DorraRioUtils.isRedPointValid(this.getPrefs(), "is_recommend_redpoint_valid_", uin, appId, redPoint)) {
                     ImageView redDot = (ImageView) target.findViewById(2131439034);
@@ -1926,8 +1926,8 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                     this.getPrefs().edit()
                             .putBoolean(com.dorrario.utils.DorraRioUtils.buildKey("is_recommend_redpoint_valid_", uin, appId + "_" + redPoint.id),
                             false).apply();
-                    if(appId == this.getPrefs().getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account, -1)) {
-                        this.getPrefs().edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().account, -1).apply();
+                    if(appId == this.getPrefs().getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1)) {
+                        this.getPrefs().edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1).apply();
                     }
                 } else if(cornerType == 6) {
                     ImageView corner = (ImageView) target.findViewById(2131439035);

@@ -43,7 +43,7 @@ class TouchPayStatusCallback extends ResultReceiver {
                 item.setRightText(activity.getString(2131497501));
                 statusDesc = String.format(activity.getString(2131497548), "未开启");
             }
-            DorraRioUtils.setContentDescription(item, statusDesc);
+            DorraRioUtils.setViewContentDescription(item, statusDesc);
         }
     }
     

@@ -97,10 +97,10 @@ public class DorraRioBankCardsController {
             View view = new View(this.activity);
             view.setBackgroundDrawable(DorraRioUtils.createCircleDrawable(this.activity, 7.0f, 7.0f, -13421773));
             view.setAlpha(0.3f);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DorraRioUtils.dp2px(this.activity, 7.0f), DorraRioUtils.dp2px(this.activity, 7.0f));
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 7.0f), com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 7.0f));
             // The first dot gets no left margin, so gaps fall only between dots.
             if (i2 != 0) {
-                layoutParams2.leftMargin = DorraRioUtils.dp2px(this.activity, 6.0f);
+                layoutParams2.leftMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 6.0f);
             }
             linearLayout2.addView(view, layoutParams2);
             viewArr[i2] = view;
@@ -157,7 +157,7 @@ public class DorraRioBankCardsController {
             String codnit = this.activity.getResources().getString(2131432268);
             String debit = this.activity.getResources().getString(2131432267);
             textView2.setText(bankCardInfo.isCredit ? codnit : debit);
-            textView2.setBackgroundDrawable(DorraRioUtils.createBorderDrawable(this.activity, DorraRioUtils.dp2px(this.activity, 1.0f), -1, 0.0f, 0));
+            textView2.setBackgroundDrawable(DorraRioUtils.createBorderDrawable(this.activity, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 1.0f), -1, 0.0f, 0));
             textView3.setText(bankCardInfo.bankName);
             StringBuilder path = new StringBuilder();
             // Spaces the digits ("1234" becomes "1 2 3 4") so each digit stands alone in the
@@ -181,7 +181,7 @@ public class DorraRioBankCardsController {
             if (showBgHint && this.cardList.size() > 1) {
                 bankContent = bankContent + "  两个手指向右轻扫可浏览其他银行卡";
             }
-            DorraRioUtils.setContentDescription(view, bankContent);
+            DorraRioUtils.setViewContentDescription(view, bankContent);
             loadBankWhiteMark(bankCardInfo.bankCode, imageView, imageView2);
         }
     }

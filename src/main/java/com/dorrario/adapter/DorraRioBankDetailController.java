@@ -224,7 +224,7 @@ public class DorraRioBankDetailController {
             str = mDecimalFormat.format(((double) l) * 1.0d / 100.0d) + "元";
             amountView.setText(str);
         }
-        DorraRioUtils.setContentDescription(root, prefix + str);
+        DorraRioUtils.setViewContentDescription(root, prefix + str);
     }
 
     /**
@@ -252,11 +252,11 @@ public class DorraRioBankDetailController {
         this.wrapper.addView(this.bankNameView);
         RelativeLayout.LayoutParams wrapperParams = new RelativeLayout.LayoutParams(-2, -2);
         wrapperParams.addRule(13);
-        wrapperParams.bottomMargin = DorraRioUtils.dp2px(this.activity, 50.0f);
+        wrapperParams.bottomMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 50.0f);
         this.cardRoot.addView(this.wrapper, wrapperParams);
         LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) this.topContainer.getLayoutParams();
         topParams.gravity = 1;
-        topParams.bottomMargin = DorraRioUtils.dp2px(this.activity, 10.0f);
+        topParams.bottomMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 10.0f);
         this.topContainer.setLayoutParams(topParams);
         // Passing false keeps bindCardView away from the list size. The arguments map card number
         // to bankNameView, card type to subtitleView and bank name to hintView.
@@ -267,12 +267,12 @@ public class DorraRioBankDetailController {
             this.actionItem.setOnClickListener(this.payClickListener);
         }
         GradientDrawable gd = (GradientDrawable) this.buttonView.getBackground();
-        gd.setStroke(DorraRioUtils.dp2px(this.activity, 0.5f), -2171170, DorraRioUtils.dp2px(this.activity, 10.0f), DorraRioUtils.dp2px(this.activity, 4.0f));
+        gd.setStroke(com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 0.5f), -2171170, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 10.0f), com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 4.0f));
         this.closeButton.setVisibility(0);
         this.closeIcon.setVisibility(0);
         DecimalFormat mDecimalFormat = new DecimalFormat("0.00");
         this.row1Title.setText(this.activity.getResources().getString(2131432269));
-        DorraRioUtils.setContentDescription(this.row1Title, this.activity.getResources().getString(2131432269));
+        DorraRioUtils.setViewContentDescription(this.row1Title, this.activity.getResources().getString(2131432269));
         setAmountText(this.cardInfo.balance, this.row1Value, this.row1Left, this.activity.getResources().getString(2131432271));
         setAmountText(this.cardInfo.limit, this.row1Amount, this.row1Right, this.activity.getResources().getString(2131432272));
         this.row2Title.setText(this.activity.getResources().getString(2131432270));

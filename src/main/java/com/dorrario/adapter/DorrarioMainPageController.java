@@ -384,7 +384,7 @@ public class DorrarioMainPageController {
                             isReport_corner = !spf.getBoolean("is_recommend_corner_redpoint_report_" + uin + index1, false);
                         }
                         if (isReport_corner) {
-                            DorraRioUtils.reportEvent("", "newreddot.show", "wallet", 0, 0, index1 +
+                            DorraRioUtils.reportClickEvent("", "newreddot.show", "wallet", 0, 0, index1 +
                                     "", "", "", "");
                             if (spf != null) {
                                 spf.edit().putBoolean

@@ -419,7 +419,7 @@ public class BannerManager implements Handler.Callback, View.OnClickListener {
                             description = bannerItem.banner.basic.name;
                         }
 
-                        DorraRioUtils.setContentDescription(bannerLayout, description);
+                        DorraRioUtils.setViewContentDescription(bannerLayout, description);
                     }
 
                     bannerLayout.setOnClickListener(this);

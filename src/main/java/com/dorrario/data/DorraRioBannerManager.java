@@ -345,10 +345,10 @@ public class DorraRioBannerManager {
                         if (imgCount > 1) {
                             // 添加描述标识
                             desc.append("第").append(imgIndex).append("页,共").append(imgCount).append("页,").append(bb.banner.basic.name);
-                            DorraRioUtils.setContentDescription(imgBanner, desc.toString());
+                            DorraRioUtils.setViewContentDescription(imgBanner, desc.toString());
                         }
                         else {
-                            DorraRioUtils.setContentDescription(imgBanner, bb.banner.basic.name);
+                            DorraRioUtils.setViewContentDescription(imgBanner, bb.banner.basic.name);
                         }
                     }
                     // index counts only views actually created, so ad positions stay contiguous.

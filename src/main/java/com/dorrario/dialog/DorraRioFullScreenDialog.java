@@ -186,7 +186,7 @@ public class DorraRioFullScreenDialog extends Dialog implements View.OnClickList
       case 2131302147:
         if (!TextUtils.isEmpty(jumpUrl)) {
           jumpPending = true;
-          DorraRioUtils.openUrl(activity, jumpUrl);
+          DorraRioUtils.gotoWebViewFromURL(activity, jumpUrl);
           DorraRioUtils.reportClickEvent("", "newlayerhit", "wallet", 0, 0, "" + reportId, "" + reportSubId, "", "");
         } else {
           dismiss();

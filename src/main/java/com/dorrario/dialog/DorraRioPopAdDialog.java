@@ -67,15 +67,15 @@ public class DorraRioPopAdDialog extends Dialog implements View.OnClickListener 
 		closeButton.setClickable(true);
 		button = (Button) findViewById(2131301977);
 		if (info.basic.name != null) {
-			DorraRioUtils.setContentDescription(image, info.basic.name);
+			DorraRioUtils.setViewContentDescription(image, info.basic.name);
 		}	
-		DorraRioUtils.setContentDescription(closeButton, activity.getResources().getString(2131365463));
+		DorraRioUtils.setViewContentDescription(closeButton, activity.getResources().getString(2131365463));
 		// The link button appears only when both a button name and a url are present.
 		if (TextUtils.isEmpty(info.button_name)|| TextUtils.isEmpty(info.basic.url)) {
 			button.setVisibility(View.GONE);
 		}else {
 			button.setVisibility(View.VISIBLE);
-			DorraRioUtils.setContentDescription(button, info.button_name + "按钮");		
+			DorraRioUtils.setViewContentDescription(button, info.button_name + "按钮");		
 			Drawable background = DorraRioUtils.createRoundRectDrawable(activity, 4, 0xFFFFFF, 1, 0xFF12B7F5);
 			button.setBackgroundDrawable(background);
 			button.setText(info.button_name);
@@ -147,7 +147,7 @@ public class DorraRioPopAdDialog extends Dialog implements View.OnClickListener 
 		case 2131301977:
 		if (!TextUtils.isEmpty(info.basic.url)) {
 				returnFromLink = true;
-				DorraRioUtils.openUrl(activity, info.basic.url);
+				DorraRioUtils.gotoWebViewFromURL(activity, info.basic.url);
 				DorraRioUtils.reportClickEvent("", "index_popup.linkclick",
 						"wallet", 0, 0, "" + info.basic.id, "", "", "");
 				// Stops the wallet activity from popping this ad again after the link was

@@ -179,7 +179,7 @@ public class DorraRioVideoPopDialog extends Dialog
 		videoView.setOnErrorListener(this);
 		videoView.setOnCompletionListener(this);
 		videoView.setZOrderOnTop(true);
-		DorraRioUtils.setContentDescription(closeButton, paramContext.getResources().getString(2131365463));
+		DorraRioUtils.setViewContentDescription(closeButton, paramContext.getResources().getString(2131365463));
 	}
 
     /**
@@ -356,7 +356,7 @@ public class DorraRioVideoPopDialog extends Dialog
 
 			if ((flags & flagBottomText) == flagBottomText) {
 				bottomTextView.setText(videoInfo.bottomText);
-				DorraRioUtils.setContentDescription(bottomTextView, videoInfo.bottomText);
+				DorraRioUtils.setViewContentDescription(bottomTextView, videoInfo.bottomText);
 				try {
 					// Color.parseColor accepts only six or eight hex digits, and toHexString drops
 					// leading zeros. 0xFF3366CC gives "#ff3366cc". 0x00FF0000 gives "#ff0000",
@@ -376,7 +376,7 @@ public class DorraRioVideoPopDialog extends Dialog
 			if ((flags & flagButton) == flagButton) {
 				adButton.setTag(videoInfo.buttonUrl);
 				adButton.setText(videoInfo.buttonText);
-				DorraRioUtils.setContentDescription(adButton, videoInfo.buttonText);
+				DorraRioUtils.setViewContentDescription(adButton, videoInfo.buttonText);
 				try {
 					// The text color and the border share one try block, so a bad text color also
 					// skips the border.
@@ -480,7 +480,7 @@ public class DorraRioVideoPopDialog extends Dialog
         this.playState = state;
 		switch (state){
 			case stateReady:
-				DorraRioUtils.setContentDescription(videoView, "视频播放按钮");
+				DorraRioUtils.setViewContentDescription(videoView, "视频播放按钮");
 				videoContainer.setEnabled(true);
 				playIcon.setVisibility(View.VISIBLE);
 				retryText.setVisibility(View.GONE);
@@ -490,7 +490,7 @@ public class DorraRioVideoPopDialog extends Dialog
 				coverMaskView.setVisibility(View.VISIBLE);
 				break;
 			case stateLoading:
-				DorraRioUtils.setContentDescription(videoView, "视频");
+				DorraRioUtils.setViewContentDescription(videoView, "视频");
 				// Disabling the container keeps a tap from starting a second attempt while
 				// loading.
 				videoContainer.setEnabled(false);
@@ -502,7 +502,7 @@ public class DorraRioVideoPopDialog extends Dialog
 				coverMaskView.setVisibility(View.VISIBLE);
 				break;
 			case stateError:
-				DorraRioUtils.setContentDescription(videoView, "视频");
+				DorraRioUtils.setViewContentDescription(videoView, "视频");
 				videoContainer.setEnabled(true);
 				retryText.setVisibility(View.VISIBLE);
 				playIcon.setVisibility(View.GONE);
@@ -512,7 +512,7 @@ public class DorraRioVideoPopDialog extends Dialog
 				coverMaskView.setVisibility(View.VISIBLE);
 				break;
 			case statePlaying:
-				DorraRioUtils.setContentDescription(videoView, "视频");
+				DorraRioUtils.setViewContentDescription(videoView, "视频");
 				videoContainer.setEnabled(true);
 				retryText.setVisibility(View.GONE);
 				playIcon.setVisibility(View.GONE);
@@ -579,7 +579,7 @@ public class DorraRioVideoPopDialog extends Dialog
                 // The dialog closes only if the link could be opened, but the click is reported
                 // either way.
                 if (!TextUtils.isEmpty(url) && activity != null) {
-					DorraRioUtils.openUrl(activity, url);
+					DorraRioUtils.gotoWebViewFromURL(activity, url);
                     dismiss();
                 }
 				DorraRioUtils.reportClickEvent("","index.videoads.adsclick","wallet",0,0,String.valueOf(videoInfo.basic.id)

@@ -105,8 +105,8 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
 
             ImageManager.ImageDownloadItem downloadItem = new ImageManager.ImageDownloadItem();
             downloadItem.inListener = mImageDownloadListener;
-            downloadItem.inUrl = gift.bkUrl;
-            downloadItem.inFolderPath = QWalletTools.a(this);
+            downloadItem.url = gift.bkUrl;
+            downloadItem.saveDir = QWalletTools.a(this);
             downloadItem.inIsDecodeDrawable = true;
             // This tag tells the shared listener which view gets the decoded drawable: 1 for the
             // background, 2 for the icon.
@@ -120,8 +120,8 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
 
             ImageManager.ImageDownloadItem downloadItem = new ImageManager.ImageDownloadItem();
             downloadItem.inListener = mImageDownloadListener;
-            downloadItem.inUrl = gift.iconUrl;
-            downloadItem.inFolderPath = QWalletTools.a(this);
+            downloadItem.url = gift.iconUrl;
+            downloadItem.saveDir = QWalletTools.a(this);
             downloadItem.inIsDecodeDrawable = true;
             downloadItem.inExtra = DOWNLOAD_TYPE_ICON;
 
@@ -178,36 +178,36 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onImageDownloaded(final ImageManager.ImageDownloadItem downloadItem) {
 
-            if (downloadItem != null && downloadItem.outIsSuccess) {
+            if (downloadItem != null && downloadItem.loaded) {
 
                 if (isFinishing()) {
 
-                    downloadItem.recyle();
+                    downloadItem.recycle();
                 }
                 else {
 
                     // A result with no drawable or without an Integer tag is recycled here.
-                    if (downloadItem.outIsSuccess && downloadItem.outDrawable != null && downloadItem.inExtra != null && downloadItem.inExtra instanceof Integer) {
+                    if (downloadItem.loaded && downloadItem.drawable != null && downloadItem.inExtra != null && downloadItem.inExtra instanceof Integer) {
 
                         final int type = (Integer)downloadItem.inExtra;
                         if (type == DOWNLOAD_TYPE_BACKGROUND) {
 
-                            mBgView.setBackgroundDrawable(downloadItem.outDrawable);
+                            mBgView.setBackgroundDrawable(downloadItem.drawable);
                         }
                         else if (type == DOWNLOAD_TYPE_ICON) {
 
-                            mImageView.setImageDrawable(downloadItem.outDrawable);
+                            mImageView.setImageDrawable(downloadItem.drawable);
                         }
                     }
                     else {
 
-                        downloadItem.recyle();
+                        downloadItem.recycle();
                     }
                 }
             }
             else if (downloadItem != null) {
 
-                downloadItem.recyle();
+                downloadItem.recycle();
             }
 
         }
