@@ -58,9 +58,9 @@ public class BuyGoodsPayCallBack implements IAPPayCallBack {
                 // Success reports code 0 with no message. Any other code reports the SDK's own
                 // code and message.
                 if (payResponseInfo.resultCode == 0) {
-                    VACDReportUtil.a(activity.reportSeq, null, "SDKcallback", payRespQuery, 0, null);
+                    VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", payRespQuery, 0, null);
                 } else {
-                    VACDReportUtil.a(activity.reportSeq, null, "SDKcallback", payRespQuery, payResponseInfo.resultCode, payResponseInfo.resultMsg);
+                    VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", payRespQuery, payResponseInfo.resultCode, payResponseInfo.resultMsg);
                 }
                 // The SDK resultCode is relayed as is, with no remapping, together with the full
                 // JSON.
@@ -69,7 +69,7 @@ public class BuyGoodsPayCallBack implements IAPPayCallBack {
                 // Any exception in the try block falls back to resultCode -1 with a fixed message.
                 // This includes one thrown by the relay itself, which then leads to a second
                 // relay.
-                VACDReportUtil.a(activity.reportSeq, null, "SDKcallback", payRespQuery, 668807, e.getMessage());
+                VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", payRespQuery, 668807, e.getMessage());
                 if (QLog.isColorLevel()) {
                     QLog.e("Q.dorrario.pay.QvipPayBridgeActivity", 2, "buyGoods result json exception:" + e.getMessage());
                 }
@@ -78,7 +78,7 @@ public class BuyGoodsPayCallBack implements IAPPayCallBack {
             }
         } else {
             // A null response is reported without a query and relayed as -1.
-            VACDReportUtil.a(activity.reportSeq, null, "SDKcallback", null, 668807, "payResponseInfo is null");
+            VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", null, 668807, "payResponseInfo is null");
             if (QLog.isColorLevel()) {
                 QLog.e("Q.dorrario.pay.QvipPayBridgeActivity", 2, "buyGoods payResponseInfo is null");
             }
@@ -92,7 +92,7 @@ public class BuyGoodsPayCallBack implements IAPPayCallBack {
      */
     @Override
     public void PayNeedLogin() {
-        VACDReportUtil.a(activity.reportSeq, null, "SDKcallback", null, 9000001, "PayNeedLogin");
+        VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", null, 9000001, "PayNeedLogin");
         if (QLog.isColorLevel()) {
             QLog.e("Q.dorrario.pay.QvipPayBridgeActivity", 2, "buyGoods auth login is error");
         }

@@ -25,8 +25,8 @@ public class PayDialogCancelListener implements DialogInterface.OnCancelListener
         }
 
         // With a zero reportSeq nothing is reported, but the error close still happens.
-        if (activity.reportSeq != 0L) {
-            VACDReportUtil.a(activity.reportSeq, null, "cancelDialog", null, 0, null);
+        if (com.dorrario.utils.DorraRioUtils.mReportSeq != 0L) {
+            VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "cancelDialog", null, 0, null);
         }
 
         activity.reportRetCode = 668813;

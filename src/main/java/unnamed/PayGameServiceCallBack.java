@@ -56,9 +56,9 @@ public class PayGameServiceCallBack implements IAPPayCallBack {
             sbPayResp.append("pr2=").append(payResponseInfo.payReserve2);
             sbPayResp.append("pr3=").append(payResponseInfo.payReserve3);
             if (payResponseInfo.resultCode == 0) {
-                VACDReportUtil.a(activity.reportSeq, null, "SDKcallback", sbPayResp.toString(), 0, null);
+                VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", sbPayResp.toString(), 0, null);
             } else {
-                VACDReportUtil.a(activity.reportSeq, null, "SDKcallback", sbPayResp.toString(), payResponseInfo.resultCode, payResponseInfo.resultMsg);
+                VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", sbPayResp.toString(), payResponseInfo.resultCode, payResponseInfo.resultMsg);
             }
             // SDK 0 maps to 0, except that 0 with payState 2 maps to 6. SDK 2 maps to 6, and any
             // other code stays -1.
@@ -79,7 +79,7 @@ public class PayGameServiceCallBack implements IAPPayCallBack {
      */
     @Override
     public void PayNeedLogin() {
-        VACDReportUtil.a(activity.reportSeq, null, "SDKcallback", null, 9000001, "PayNeedLogin");
+        VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", null, 9000001, "PayNeedLogin");
         if (QLog.isColorLevel()) {
             QLog.e("Q.dorrario.pay.QvipPayBridgeActivity", 2, "PayGameNeedLogin");
         }

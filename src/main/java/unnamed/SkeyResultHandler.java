@@ -32,7 +32,7 @@ public class SkeyResultHandler extends Handler
 					String data = (String) msg.obj;
 					// A zero reportSeq skips only the report; the dialog, token and pay steps
 					// below still run.
-					if (activity.reportSeq != 0L)
+					if (com.dorrario.utils.DorraRioUtils.mReportSeq != 0L)
 					{
 						String errorMsg = null;
 						int retCode = 0;
@@ -42,7 +42,7 @@ public class SkeyResultHandler extends Handler
 							activity.reportRetCode = retCode;
 							errorMsg = data;
 						}
-						VACDReportUtil.report(activity.reportSeq, null, "getSkey", null, retCode, errorMsg);
+						VACDReportUtil.report(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "getSkey", null, retCode, errorMsg);
 					}
 					QvipPayBridgeActivity.relayProgressDialog(activity, false);
 					// On success obj holds the token; on failure the same string was reported as

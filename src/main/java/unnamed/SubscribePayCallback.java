@@ -26,7 +26,7 @@ public class SubscribePayCallback implements IAPPayCallBack {
 
 	@Override
 	public void PayNeedLogin() {
-		VACDReportUtil.report(activity.reportSeq, null, "SDKcallback", null, 9000001, "PayNeedLogin");
+		VACDReportUtil.report(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", null, 9000001, "PayNeedLogin");
 		if (QLog.isColorLevel()) {
 			QLog.e("Q.dorrario.pay.QvipPayBridgeActivity", 2, "doSubscribeMonthCardPay auth login is error");
 		}
@@ -62,10 +62,10 @@ public class SubscribePayCallback implements IAPPayCallBack {
 				// A zero code is reported as success with no message; otherwise the SDK code and
 				// raw, undoubled message are reported.
 				if (payResponseInfo.resultCode == 0) {
-					VACDReportUtil.report(activity.reportSeq, null, "SDKcallback", responseInfo,
+					VACDReportUtil.report(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", responseInfo,
 							0, null);
 				} else {
-					VACDReportUtil.report(activity.reportSeq, null, "SDKcallback", responseInfo,
+					VACDReportUtil.report(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", responseInfo,
 							payResponseInfo.resultCode, payResponseInfo.resultMsg);
 				}
 				if (QLog.isColorLevel()) {
@@ -73,7 +73,7 @@ public class SubscribePayCallback implements IAPPayCallBack {
 				}
 				QvipPayBridgeActivity.relaySubscribeResult(activity, callbackType, callbackId, payResponseInfo.resultCode, obj.toString());
 			} catch (Exception e) {
-				VACDReportUtil.report(activity.reportSeq, null, "SDKcallback", responseInfo, 668807, e.getMessage());
+				VACDReportUtil.report(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", responseInfo, 668807, e.getMessage());
 				if (QLog.isColorLevel()) {
 					QLog.e("Q.dorrario.pay.QvipPayBridgeActivity", 2, "subscribeMonthCardPay result json exception");
 				}
@@ -84,7 +84,7 @@ public class SubscribePayCallback implements IAPPayCallBack {
 		} else {
 			// A null response is relayed as -1, the same code used for the login and JSON
 			// failures.
-			VACDReportUtil.report(activity.reportSeq, null, "SDKcallback", null, 668807, "payResponseInfo is null");
+			VACDReportUtil.report(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", null, 668807, "payResponseInfo is null");
 			if (QLog.isColorLevel()) {
 				QLog.e("Q.dorrario.pay.QvipPayBridgeActivity", 2, "doSubscribeMonthCardPay payResponseInfo is null");
 			}

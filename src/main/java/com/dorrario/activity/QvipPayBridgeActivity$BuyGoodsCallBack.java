@@ -62,9 +62,9 @@ class QvipPayBridgeActivity$BuyGoodsCallBack
         // Success is reported with code 0 and no message. Any other code is reported with the
         // SDK's own message, not the escaped copy.
         if (responseInfo.resultCode == 0) {
-          VACDReportUtil.a(this.activity.mReportSeq, null, "SDKcallback", midasRsp, 0, null);
+          VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", midasRsp, 0, null);
         } else {
-          VACDReportUtil.a(this.activity.mReportSeq, null, "SDKcallback", midasRsp, responseInfo.resultCode, responseInfo.resultMsg);
+          VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", midasRsp, responseInfo.resultCode, responseInfo.resultMsg);
         }
         // The SDK result code is passed through unchanged, so the caller sees the SDK's failure
         // codes rather than -1.
@@ -74,7 +74,7 @@ class QvipPayBridgeActivity$BuyGoodsCallBack
       {
         // A json failure is reported as 668807 with the exception text, but the caller still
         // receives -1.
-        VACDReportUtil.a(this.activity.mReportSeq, null, "SDKcallback", midasRsp, 668807, e.getMessage());
+        VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", midasRsp, 668807, e.getMessage());
         if (QLog.isColorLevel()) {
           QLog.e("Q.dorrario.pay.QvipPayBridgeActivity", 2, "buyGoods result json exception:" + e.getMessage());
         }
@@ -86,7 +86,7 @@ class QvipPayBridgeActivity$BuyGoodsCallBack
     {
       // There is no response to convert, so the report carries null where the other paths pass
       // midasRsp.
-      VACDReportUtil.a(this.activity.mReportSeq, null, "SDKcallback", null, 668807, "payResponseInfo is null");
+      VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", null, 668807, "payResponseInfo is null");
       if (QLog.isColorLevel()) {
         QLog.e("Q.dorrario.pay.QvipPayBridgeActivity", 2, "buyGoods payResponseInfo is null");
       }
@@ -100,7 +100,7 @@ class QvipPayBridgeActivity$BuyGoodsCallBack
   public void PayNeedLogin()
   {
     PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnO8Uf44DaOdi4pYI748Kuu/Lky/m0HJNoBtTbaj4atN1JkMrv26OvUjLEg8IFKgvwmOh1skf1ameekL/5kS8JZnp/kldpoabbn");
-    VACDReportUtil.a(this.activity.mReportSeq, null, "SDKcallback", null, 9000001, "PayNeedLogin");
+    VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", null, 9000001, "PayNeedLogin");
     if (QLog.isColorLevel()) {
       QLog.e("Q.dorrario.pay.QvipPayBridgeActivity", 2, "buyGoods auth login is error");
     }

@@ -62,9 +62,9 @@ class QvipPayBridgeActivity$EmojimallPayCallBack
       reportBuilder.append("pr2=").append(responseInfo.payReserve2);
       reportBuilder.append("pr3=").append(responseInfo.payReserve3);
       if (responseInfo.resultCode == 0) {
-        VACDReportUtil.a(this.activity.mReportSeq, null, "SDKcallback", reportBuilder.toString(), 0, null);
+        VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", reportBuilder.toString(), 0, null);
       } else {
-        VACDReportUtil.a(this.activity.mReportSeq, null, "SDKcallback", reportBuilder.toString(), responseInfo.resultCode, responseInfo.resultMsg);
+        VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", reportBuilder.toString(), responseInfo.resultCode, responseInfo.resultMsg);
       }
       // pay state 2 on success and result code 2 both map to 6
       if (responseInfo.resultCode == 0)
@@ -99,7 +99,7 @@ class QvipPayBridgeActivity$EmojimallPayCallBack
   public void PayNeedLogin()
   {
     PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnO8Uf44DaOdi4pYI748Kuu/Lky/m0HJNoBhwRC6fkxBbgpoG1QXu+kC7b8ufXgRirOINqRSU2Y3q3vg6/Il1CWGJsH3rHYNhUe");
-    VACDReportUtil.a(this.activity.mReportSeq, null, "SDKcallback", null, 9000001, "PayNeedLogin");
+    VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", null, 9000001, "PayNeedLogin");
     if (QLog.isColorLevel()) {
       QLog.e("Q.dorrario.pay.QvipPayBridgeActivity", 2, "PayGameNeedLogin");
     }

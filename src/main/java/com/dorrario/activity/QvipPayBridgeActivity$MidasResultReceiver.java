@@ -46,7 +46,7 @@ public class QvipPayBridgeActivity$MidasResultReceiver
           String params = resultData.getString("params");
           int result = resultData.getInt("result", -1);
           String failReason = resultData.getString("failReason");
-          VACDReportUtil.a(this.mActivity.mReportSeq, null, step, params, result, failReason);
+          VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, step, params, result, failReason);
         }
       }
       else if (resultCode == 99998)

@@ -32,7 +32,7 @@ class QvipPayBridgeActivity$OpenServiceCallBack
   public void PayNeedLogin()
   {
     PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnO8Uf44DaOdi4pYI748Kuu/Lky/m0HJNoBTmTsVI/6QN61GoJeQoZED5u9DBkIyNl3afqTIiQSWZGpzSj2/DVOdp4rwPz+MVS9");
-    VACDReportUtil.a(this.activity.mReportSeq, null, "SDKcallback", null, 9000001, "PayNeedLogin");
+    VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", null, 9000001, "PayNeedLogin");
     if (QLog.isColorLevel()) {
       QLog.e("Q.dorrario.pay.QvipPayBridgeActivity", 2, "openService auth login is error");
     }
@@ -71,9 +71,9 @@ class QvipPayBridgeActivity$OpenServiceCallBack
         }
         // The reports use the raw resultMsg, not the escaped copy placed in the json.
         if (responseInfo.resultCode == 0) {
-          VACDReportUtil.a(this.activity.mReportSeq, null, "SDKcallback", midasRsp, 0, null);
+          VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", midasRsp, 0, null);
         } else {
-          VACDReportUtil.a(this.activity.mReportSeq, null, "SDKcallback", midasRsp, responseInfo.resultCode, responseInfo.resultMsg);
+          VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", midasRsp, responseInfo.resultCode, responseInfo.resultMsg);
         }
         // Reached only after every put has succeeded, so the caller never gets a partial json.
         this.activity.onOpenServiceResult(this.invokerId, this.callbackSn, responseInfo.resultCode, resultJson.toString());
@@ -82,7 +82,7 @@ class QvipPayBridgeActivity$OpenServiceCallBack
       {
         // A json failure is reported as 668807 with the exception text, while the caller receives
         // -1.
-        VACDReportUtil.a(this.activity.mReportSeq, null, "SDKcallback", midasRsp, 668807, e.getMessage());
+        VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", midasRsp, 668807, e.getMessage());
         if (QLog.isColorLevel()) {
           QLog.e("Q.dorrario.pay.QvipPayBridgeActivity", 2, "openService result json exception");
         }
@@ -93,7 +93,7 @@ class QvipPayBridgeActivity$OpenServiceCallBack
     else
     {
       // There is no response to convert, so the report carries null instead of midasRsp.
-      VACDReportUtil.a(this.activity.mReportSeq, null, "SDKcallback", null, 668807, "payResponseInfo is null");
+      VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", null, 668807, "payResponseInfo is null");
       if (QLog.isColorLevel()) {
         QLog.e("Q.dorrario.pay.QvipPayBridgeActivity", 2, "openService payResponseInfo is null");
       }
