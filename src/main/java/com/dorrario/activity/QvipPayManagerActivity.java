@@ -193,7 +193,7 @@ public class QvipPayManagerActivity extends DorraRioTitleBarActivity implements 
       Bundle localBundle = new Bundle();
       localBundle.putString("appid", String.valueOf(localDorraRioAccountInfo.appId));
       localBundle.putByteArray("guid", localDorraRioAccountInfo.guid);
-      String str1 = DorraRioUtils.getLoginKey();
+      String str1 = DorraRioUtils.getSKey();
       if (!TextUtils.isEmpty(str1))
       {
         String str2 = localDorraRioAccountInfo.getUin();

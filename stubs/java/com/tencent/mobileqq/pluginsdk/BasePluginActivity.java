@@ -105,4 +105,18 @@ public class BasePluginActivity extends Activity {
         mResumed = false;
         super.onPause();
     }
+    /** Whether the host draws its own title bar over the plug-in screen (the wallet screens draw theirs). */
+    protected boolean isTitleBarEnabled() {
+        return false;
+    }
+
+    /** The width of the screen, in pixels. */
+    public int getScreenWidth() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The context the plug-in screen draws with: the activity itself here. */
+    public android.content.Context getActivityContext() {
+        return this;
+    }
 }
