@@ -78,7 +78,7 @@ public class ApplyCardBannerCallback extends ItemCallback {
             // Width 0 with weight 1 on both buttons splits the row evenly. The height is 40dp
             // converted to pixels.
             lp4.width = 0;
-            lp4.height = DisplayUtil.dpToPx(this.activity.getOutActivity(), 40.0F);
+            lp4.height = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this.activity.getOutActivity(), 40.0F);
             lp4.weight = 1.0F;
             button1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
             button1.setTextColor(0xFF00CAFC);
@@ -88,7 +88,7 @@ public class ApplyCardBannerCallback extends ItemCallback {
             layout2.addView(button2);
             LinearLayout.LayoutParams lp5 = (LinearLayout.LayoutParams) button2.getLayoutParams();
             lp5.width = 0;
-            lp5.height = DisplayUtil.dpToPx(this.activity.getOutActivity(), 40.0F);
+            lp5.height = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this.activity.getOutActivity(), 40.0F);
             lp5.weight = 1.0F;
             button2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
             button2.setTextColor(0xFF03081A);
@@ -100,14 +100,14 @@ public class ApplyCardBannerCallback extends ItemCallback {
             // actions are read from them.
             button1.setText(this.singleCardButton.text);
             button1.setOnClickListener(new ApplySingleCardClickListener(this));
-            FileUtil.setTouchAlpha(button1, 0.6F);
+            com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(button1, 0.6F);
 
             button2.setText(this.cardListButton.text);
             button2.setOnClickListener(new ApplyCardListClickListener(this));
-            FileUtil.setTouchAlpha(button2, 0.6F);
+            com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(button2, 0.6F);
 
             img.setOnClickListener(new ApplyCardBannerClickListener(this));
-            FileUtil.setTouchAlpha(img, 0.6F);
+            com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(img, 0.6F);
             // Refreshes after all the new views are attached.
             activity.refreshOnUiThread();
         } else {

@@ -96,7 +96,7 @@ import unnamed.StatusBarTinter;
 import unnamed.BalancePresenter;
 import unnamed.TitleBarBackground;
 import com.tencent.mobileqq.widget.QQToast;
-import unnamed.WalletAccount;
+import com.dorrario.data.DorraRioAccountInfo;
 import unnamed.WalletConfigSync;
 import unnamed.WalletResourceCleaner;
 import unnamed.WebHostActivity;
@@ -552,7 +552,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             feedsLayout.setVisibility(8);
             feedsBlankView.setVisibility(8);
         }
-        headerView.initLayout();
+        headerView.addHeaderView();
         titleBarHeight = getResources().getDimensionPixelOffset(2131296307);
         updateHeaderHeight();
         popupManager = new HomePopManager(this, appInterface);
@@ -836,7 +836,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
         if (keyCode == 4 && event.getAction() == 0) {
-            onBackEvent();
+            handleBack();
             handled = true;
         } else {
             handled = super.onKeyDown(keyCode, event);
@@ -1243,7 +1243,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                     case 2131428176:
                     case 2131440103:
                         {
-                            WalletAccount account = DorraRioUtils.getAccount();
+                            DorraRioAccountInfo account = DorraRioUtils.getAccount();
                             if (account != null) {
                                 PayPucAccManager.enterFrom = 5;
                                 PayPucAccManager.enterSubFrom = 0;
@@ -1405,7 +1405,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     @Override
     public void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
         if (maxScrollY == 0 || scrollThreshold == 0) {
-            maxScrollY = bounceScrollView.getChildHeight() - bounceScrollView.getHeight();
+            maxScrollY = bounceScrollView.getContentBottom() - bounceScrollView.getHeight();
             scrollThreshold = com.tencent.mobileqq.util.DisplayUtil.dp2px(this, 80.0F);
         }
         updateHeaderOnScroll(top);

@@ -94,6 +94,7 @@ import unnamed.BlueTipsBar;
 import unnamed.MainPageItem;
 import unnamed.ItemCallback;
 import unnamed.WalletLaunchArgs;
+import unnamed.RedTouchManager;
 import unnamed.WalletUtils2;
 import unnamed.EntryConsumer;
 import unnamed.AdRequester;
@@ -345,7 +346,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         if (tipPopup != null) {
             tipPopup.destroy();
         }
-        WalletUtils2.getImageManager(this).cancelAll();
+        com.dorrario.utils.DorraRioUtils.getImageManager(this).cancelAll();
         // Pairs with addObserver in initProtocols.
         appInterface.removeObserver(this);
         TaskScheduler.getInstance().clear();
@@ -389,26 +390,26 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
         balanceRow = (LinearLayout) balanceBar.findViewById(R.id.top_layout_balance_layout);
         balanceRow.setOnClickListener(this);
-        FileUtil.setPressedAlpha(balanceRow, 0.6F);
+        com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(balanceRow, 0.6F);
 
         depositRow = (LinearLayout) balanceBar.findViewById(R.id.top_layout_deposit_layout);
         depositRow.setOnClickListener(this);
-        FileUtil.setPressedAlpha(depositRow, 0.6F);
+        com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(depositRow, 0.6F);
 
         withdrawRow = (LinearLayout) balanceBar.findViewById(R.id.top_layout_withdraw_layout);
         withdrawRow.setOnClickListener(this);
-        FileUtil.setPressedAlpha(withdrawRow, 0.6F);
+        com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(withdrawRow, 0.6F);
 
         qbBar = (LinearLayout) findViewById(R.id.top_layout_qb_bar);
         qbText = (TextView) qbBar.findViewById(R.id.top_layout_qb_amount_text);
 
         qbRow = (LinearLayout) qbBar.findViewById(R.id.top_layout_balance_qb_layout);
         qbRow.setOnClickListener(this);
-        FileUtil.setPressedAlpha(qbRow, 0.6F);
+        com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(qbRow, 0.6F);
 
         chargeRow = (LinearLayout) findViewById(R.id.top_layout_balance_charge_layout);
         chargeRow.setOnClickListener(this);
-        FileUtil.setPressedAlpha(chargeRow, 0.6F);
+        com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(chargeRow, 0.6F);
 
         extralEntry = findViewById(R.id.top_layout_red_layout);
         extralEntry.setOnClickListener(this);
@@ -643,7 +644,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
      * When offline, message 1 is never sent, so no loading state or timeout starts.
      */
     private void refreshData() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!com.tencent.mobileqq.utils.NetworkUtil.isNetworkAvailable(this)) {
             showToast(R.string.qb_comm_tips);
             if (QLog.isDevelopLevel()) {
                 QLog.i("TestDorraRioIpc", 4, logTag + "pullData" + errorTip);
@@ -836,16 +837,16 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
             EntryView2 entryView = new EntryView2(this, iconInfo, getPrefs(), getImageManager());
             entryView.setTenPayInfo(tenPayInfo);
             entryView.setOnEntryClickListener(entryClickListener);
-            FileUtil.setPressedAlpha(entryView, 0.6F);
+            com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(entryView, 0.6F);
 
             // Layout params are read after addView, which gives the child LinearLayout params.
             // Each row is 65 dip tall, with a 10 dip bottom margin and 15 dip side margins.
             entryContainer.addView(entryView);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) entryView.getLayoutParams();
             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
-            params.height = DensityUtils.dipToPx(this, 65.0F);
-            params.bottomMargin = DensityUtils.dipToPx(this, 10.0F);
-            params.leftMargin = params.rightMargin = DensityUtils.dipToPx(this, 15.0F);
+            params.height = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this, 65.0F);
+            params.bottomMargin = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this, 10.0F);
+            params.leftMargin = params.rightMargin = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this, 15.0F);
             entryView.setLayoutParams(params);
         }
         entryContainer.post(new ItemLaidoutCallback(this));
@@ -1111,7 +1112,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                                         sectionDivider.setVisibility(View.VISIBLE);
                                     }
                                     redTextView.setContentDescription(entry.entryName);
-                                    QWalletRedTouchInfo redPointData = WalletUtils2.getRedTouchInfo(type);
+                                    QWalletRedTouchInfo redPointData = RedTouchManager.findRedTouchInfo(type);
                                     // Red-touch info takes priority. Otherwise the stored per-uin
                                     // red point flag decides, and redPointShown records that the
                                     // stored flag caused the dot.
@@ -1177,7 +1178,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
             if (accountRsp == null || accountRsp.status == null) {
                 requestAccount(true);
                 return;
-            } else if (WalletUtils2.isExpired(updateTime, curTime, accountRsp.status.refreshPeriod * 1000)) {
+            } else if (com.dorrario.utils.DorraRioUtils.isIntervalLongEnough(updateTime, curTime, accountRsp.status.refreshPeriod * 1000)) {
                 com.dorrario.utils.DorraRioUtils.onReportLog("===== onGetConfig need to update after " + accountRsp.status.refreshPeriod + "ms =====");
                 requestAccount(true);
                 return;
@@ -1232,7 +1233,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
     public void loadImage(String url, ItemCallback callback) {
         if (!TextUtils.isEmpty(url)) {
-            ImageManager imageManager = WalletUtils2.getImageManager(this);
+            ImageManager imageManager = com.dorrario.utils.DorraRioUtils.getImageManager(this);
             if (imageManager != null) {
                 MainPageItem item = new MainPageItem();
                 item.callback = callback;
@@ -1362,7 +1363,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     }
 
     protected ImageManager getImageManager() {
-        return WalletUtils2.getImageManager(this);
+        return com.dorrario.utils.DorraRioUtils.getImageManager(this);
     }
 
     protected ExecutorService getExecutor() {

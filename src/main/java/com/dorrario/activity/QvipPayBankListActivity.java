@@ -148,12 +148,12 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 	void initViews() {
 
 		addBankCardButton = (LinearLayout) findViewById(R.id.add_bankcard_container);
-		FileUtil.setPressedAlpha(addBankCardButton, 0.6f);
+		com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(addBankCardButton, 0.6f);
 		addBankCardButton.setOnClickListener(this);
 		WalletUtils2.setLabel(addBankCardButton, getString(R.string.dorrario_add_bank_card));
 
 		addFriendPayButton = (LinearLayout) findViewById(R.id.add_friend_pay_container);
-		FileUtil.setPressedAlpha(addFriendPayButton, 0.6f);
+		com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(addFriendPayButton, 0.6f);
 		addFriendPayButton.setOnClickListener(this);
 		WalletUtils2.setLabel(addFriendPayButton, "自动代付卡");
 
@@ -175,15 +175,15 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 				// addView without params gives the child LinearLayout.LayoutParams, so the cast
 				// holds. The edits take effect because addView has already requested a layout.
 				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
-				layoutParams.height = DensityUtils.dpToPx(this, 130);
+				layoutParams.height = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this, 130);
 				layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-				layoutParams.leftMargin = layoutParams.rightMargin = DensityUtils.dpToPx(this, 15);
-				layoutParams.bottomMargin = DensityUtils.dpToPx(this, 12.5f);
+				layoutParams.leftMargin = layoutParams.rightMargin = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this, 15);
+				layoutParams.bottomMargin = com.tencent.mobileqq.util.DisplayUtil.dpToPx(this, 12.5f);
 
 				// One binder is created lazily and shared by every card and across rebuilds;
 				// onDestroy releases it.
 				if (bankCardAdapter == null) {
-					bankCardAdapter = new BankCardBinder(this, WalletUtils2.getImageManager(this));
+					bankCardAdapter = new BankCardBinder(this, com.dorrario.utils.DorraRioUtils.getImageManager(this));
 				}
 				cardView.bind(bankCardAdapter);
 			}
@@ -442,7 +442,7 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 			setBackgroundColor(cardInfo.color);
 			adapter.bindCardView(cardInfo, null, this, false);
 			setOnClickListener(new BankCardViewClickListener(this));
-			FileUtil.setPressedAlpha(this, 0.6f);
+			com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(this, 0.6f);
 
 			if (Build.VERSION.SDK_INT >= 21) {
 				setOutlineProvider(new RoundOutlineProvider(this));

@@ -39,8 +39,8 @@ import java.util.concurrent.Executors;
 import org.json.JSONObject;
 
 import unnamed.AppItemClickListener2;
-import unnamed.AuthCodeProtocol;
-import unnamed.BalanceProtocol;
+import com.dorrario.activity.sso.AuthCodeProtocol;
+import com.dorrario.activity.sso.RecommendProtocol;
 import unnamed.BalanceRequester;
 import unnamed.CacheFileUtil;
 import unnamed.LbsInfoHelper;
@@ -69,7 +69,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
   private long startTime;
   private int itemLimit = 120;
   public int selectedIndex = -1;
-  protected BalanceProtocol homePageProtocol;
+  protected RecommendProtocol homePageProtocol;
   private boolean firstResumed;
   // 30 days in seconds
   private static final long MIN_AUTH_CODE_INTERVAL = 2592000L;
@@ -95,27 +95,27 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 	  setTitle(2131497375);
 	  TextView leftTextView = (TextView)findViewById(2131439945);
 	  if (leftTextView != null){
-		  leftTextView.setOnClickListener(this.leftClickListener);
+		  leftTextView.setOnClickListener(this.backClickListener);
 	  }
 	  initTitleBar(true);
-	  if ((this.leftIconView != null) && (leftTextView != null))
+	  if ((this.leftIcon != null) && (leftTextView != null))
 	  {
 		  leftTextView.setVisibility(0);
 		  leftTextView.setContentDescription(getString(2131497481));
-		  this.leftIconView.setVisibility(View.INVISIBLE);
+		  this.leftIcon.setVisibility(View.INVISIBLE);
 	  }
-	  if (this.titleView != null) {
-		  this.titleView.setTextColor(getResources().getColor(2131558436));
+	  if (this.titleText != null) {
+		  this.titleText.setTextColor(getResources().getColor(2131558436));
 	  }
-	  setTitleBarColor(Color.parseColor("#1FA5FF"), Color.parseColor("#1FA5FF"));
+	  setBarColors(Color.parseColor("#1FA5FF"), Color.parseColor("#1FA5FF"));
 	  this.recommendLayout = ((LinearLayout)findViewById(2131440075));
 	  this.pagingScrollView = ((PagingScrollView)findViewById(2131430475));
 	  this.containerLayout = ((LinearLayout)findViewById(2131440069));
 
 
 	  this.appInterface = this.getDorraRioAppInterface();
-	  this.homePageProtocol = ((BalanceProtocol)this.appInterface.getProtocol(1));
-	  this.authCodeProtocol = ((AuthCodeProtocol)this.appInterface.getProtocol(8));
+	  this.homePageProtocol = ((RecommendProtocol)this.appInterface.getProtocol(DorraRioAppInterface.TYPE_RECOMMEND));
+	  this.authCodeProtocol = ((AuthCodeProtocol)this.appInterface.getProtocol(DorraRioAppInterface.TYPE_AUTH_CODE));
 	  this.touchReceiver = new TouchEventBroadcastReceiver(this);
 	  Intent intent = getIntent();
 
@@ -180,8 +180,8 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
   }
 
 	@Override
-	protected boolean onBackEvent(){
-		return super.onBackEvent();
+	public boolean handleBack(){
+		return super.handleBack();
 	}
 
   public boolean onKeyDown(int keyCode, KeyEvent keyEvent){
@@ -189,7 +189,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
     // keyCode 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Back is consumed on key down so the
     // super handler never sees it.
     if ((keyCode == 4) && (keyEvent.getAction() == 0)) {
-	  onBackEvent();
+	  handleBack();
       bool = true;
     } else {
       bool = super.onKeyDown(keyCode, keyEvent);
@@ -205,7 +205,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
     {
       this.firstResumed = true;
       this.lastResumeTime = System.currentTimeMillis();
-      VACDReportUtil.reportStep(WalletUtils2.reportSeqNo, null, "resume_begin", null, 0, null);
+      VACDReportUtil.reportStep(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "resume_begin", null, 0, null);
       requestAuthCodeIfNeeded();
 	  WalletUtils2.reportResumeEnd();
     }
@@ -278,7 +278,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
       }
       if ((view != null) && ("100007.100014.100015" != null))
       {
-        String account = WalletUtils2.getInstance().getAccount();
+        String account = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
         if (RedTouchManager.removeRedTouchInfo("100007.100014.100015"))
         {
           ImageView imageView = (ImageView)view.findViewById(2131440008);
@@ -287,8 +287,8 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
           }
           // If the remembered scroll target is the clicked app, it is reset to -1 so it no longer
           // points at a cleared badge.
-          if (j == getPrefs().getInt("last_scroll_id" + WalletUtils2.getInstance().uin, -1)) {
-            getPrefs().edit().putInt("last_scroll_id" + WalletUtils2.getInstance().uin, -1).apply();
+          if (j == getPrefs().getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1)) {
+            getPrefs().edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1).apply();
           }
         }
         else
@@ -304,8 +304,8 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 			  // The key includes the red point id, so a red point with a new id counts as valid
 			  // again.
 			  getPrefs().edit().putBoolean(com.dorrario.utils.DorraRioUtils.buildKey("is_recommend_redpoint_valid_", account, j + "_" + redPoint.id), false).commit();
-			  if (j == getPrefs().getInt("last_scroll_id" + WalletUtils2.getInstance().uin, -1)) {
-				  getPrefs().edit().putInt("last_scroll_id" + WalletUtils2.getInstance().uin, -1).apply();
+			  if (j == getPrefs().getInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1)) {
+				  getPrefs().edit().putInt("last_scroll_id" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1).apply();
 			  }
 		  }
 		else if (i == 6)
@@ -344,7 +344,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
           }
 
           if (k < this.authCodeRsp.items.size()) {
-            url = WalletUtils2.appendUrlParam(url, "code", ((AuthCodeItem)this.authCodeRsp.items.get(k)).authCode);
+            url = com.dorrario.utils.DorraRioUtils.addParameterToUrl(url, "code", ((AuthCodeItem)this.authCodeRsp.items.get(k)).authCode);
             authCodeItem = (AuthCodeItem)this.authCodeRsp.items.get(k);
             // A cached code is used only once. It is removed here so a second click will not
             // append the same code again.
