@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.gardatec.sdk.callback.RetryManager;
 import com.gardatec.sdk.net.CgiListener;
-import com.gardatec.sdk.net.CgiSession;
+import com.gardatec.sdk.net.CgiStats;
 import com.gardatec.sdk.util.Constants;
 import com.gardatec.sdk.util.DisplayUtil;
 import com.gardatec.sdk.util.SdkLog;
@@ -68,7 +68,7 @@ final class CgiCallback
       cgi = results[0];
     }
     RetryManager.addRetryInfo(seq, requestUrl);
-    service.stats = new CgiSession();
+    service.stats = new CgiStats();
     String url = service.appendPskey(cgiPath, secure, cgi);
     String netStatus = DisplayUtil.getNetworkType(context);
     service.stats.record.start(uin, url, netStatus);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.gardatec.sdk.cgi.PayRequest;
-import com.gardatec.sdk.listener.CgiListener;
+import com.gardatec.sdk.net.CgiListener;
 import com.gardatec.sdk.util.SdkLog;
 
 import java.util.Map;
