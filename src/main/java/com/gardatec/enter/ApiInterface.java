@@ -58,7 +58,7 @@ import com.gardatec.sdk.support.ThreadPoolManager;
 import com.gardatec.sdk.i.BroadcastHelper;
 import com.gardatec.sdk.i.CacheDirs;
 import com.gardatec.sdk.i.CommonUtil;
-import com.gardatec.sdk.i.Constants;
+import com.gardatec.sdk.util.Constants;
 import com.gardatec.sdk.i.CorpUtils;
 import com.gardatec.sdk.i.Logger;
 import com.gardatec.sdk.j.LoadingDialog;

@@ -64,6 +64,27 @@ public final class Constants {
 	public static final String FIRST_RETRYABLE_URL = CGI_PAY;
 	public static final String SECOND_RETRYABLE_URL = PWD_PAY_CGI;
 
+	// the host API's requests (com.gardatec.enter.ApiInterface)
+	public static final String PRECONNECT_MAIN_URL = "https://myun.gardatec.com/cgi-bin/misc/myun_pre_link.cgi";
+	public static final String PRECONNECT_SUB_URL = "https://mobilepay.example/cgi-bin/misc/mqq_pre_link.cgi";
+	public static final String CGI_TENPAY_INFO = "/cgi-bin/clientv1.0/dorrario_userinfo.cgi?";
+	public static final String CGI_TRANS_PUSH = "/cgi-bin/dorrario_app/qpayment_qrcode_push.cgi?";
+	public static final String CGI_FRIEND_PAY = "/cgi-bin/dorrario_app/qpayment_na_payconfirm.cgi?";
+	public static final String CGI_VERIFY_QRCODE = "/cgi-bin/qr_code/qr_code_verify.cgi?";
+	public static final String CGI_HB_SHARE = "/cgi-bin/hongbao/qpay_hb_share.cgi?";
+	public static final String CGI_GRAP_HB = "/cgi-bin/hongbao/qpay_hb_na_grap.cgi?";
+	public static final String CGI_HB_DETAIL = "/cgi-bin/hongbao/qpay_hb_na_detail.cgi?";
+	public static final String CGI_SEND_HB = "/cgi-bin/hongbao/qpay_hb_pack.cgi?";
+	public static final String CGI_THEME_HB = "/cgi-bin/hongbao/qpay_hb_group_pack.cgi?";
+	public static final String CGI_QZONE_HB = "/cgi-bin/hongbao/qpay_hb_zone_pack.cgi?";
+	public static final String CGI_HB_CONFIRM = "/cgi-bin/hongbao/qpay_hb_na_payconfirm.cgi?";
+	public static final String CGI_QZONE_HB_CONFIRM = "/cgi-bin/hongbao/qpay_hb_pack_confirm.cgi?";
+	public static final String CGI_QZONE_512_HB_CONFIRM = "/cgi-bin/hongbao/qpay_hb_zone_callback.cgi?";
+	public static final String CGI_QRCODE_HB_CALLBACK = "/cgi-bin/hongbao/qpay_hb_qr_callback.cgi?";
+	public static final String ACTION_PUSH_MSG = "com.gardatec.android.qqplugin.PUSH";
+	/** The app id the host last gave (getTenpayInfo). */
+	public static String appId = "";
+
 	// pages
 	public static final String AGREEMENT_URL = "https://www.payportal.example/v2/html5/basic/public/agreement/protocol_tenpay_list.shtml?abbr=";
 	public static final String CREDIT_PAY_PROTOCOL_URL = "https://contract.example/ctpay/contract/version.html";
