@@ -54,8 +54,8 @@ import com.gardatec.sdk.helper.PayRequest;
 import com.gardatec.sdk.support.ParamCache;
 import com.gardatec.sdk.support.RetryHelper;
 import com.gardatec.sdk.support.SilentGrabber;
-import com.gardatec.sdk.support.ThreadPoolManager;
-import com.gardatec.sdk.i.BroadcastHelper;
+import com.gardatec.sdk.callback.TaskExecutor;
+import com.gardatec.android.qqplugin.util.LocalBroadcaster;
 import com.gardatec.sdk.i.CacheDirs;
 import com.gardatec.sdk.i.CommonUtil;
 import com.gardatec.sdk.util.Constants;
@@ -93,7 +93,7 @@ public class ApiInterface implements IApiInterface {
     @Override
     public void preNetLink(Context context, JSONObject jSONObject, ResultReceiver resultReceiver) {
         Logger.i("in preNetLink json = " + jSONObject);
-        ThreadPoolManager.getInstance().execute(new PreNetLinkTask(this, jSONObject,context));
+        TaskExecutor.getInstance().execute(new PreNetLinkTask(this, jSONObject,context));
     }
 
     @Override
@@ -429,7 +429,7 @@ public class ApiInterface implements IApiInterface {
                     Intent intent = new Intent(Constants.ACTION_PUSH_MSG);
                     intent.putExtra("extra_data", params.getString("extra_data"));
                     Logger.i("In TenpayInterface pushMsg, extra data is: " + params.getString("extra_data"));
-                    BroadcastHelper.getInstance(context).sendBroadcast(intent);
+                    LocalBroadcaster.getInstance(context).sendBroadcast(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -967,9 +967,9 @@ public class ApiInterface implements IApiInterface {
                     }
                     context.startActivity(intent);
                 } else if (host.equals("regenerateASKey")) {
-                    ThreadPoolManager.getInstance().execute(new RegenAsKeyCallback(this, context, uin));
+                    TaskExecutor.getInstance().execute(new RegenAsKeyCallback(this, context, uin));
                 } else if (host.equals("regenerateAuthKey")) {
-                    ThreadPoolManager.getInstance().execute(new RegenAuthKeyCallback(this, context, uin));
+                    TaskExecutor.getInstance().execute(new RegenAuthKeyCallback(this, context, uin));
                 } else if (host.equals("idCardVerify")) {
                     context.startActivity(new Intent(context, IdVerifyActivity.class));
                 } else if ("transferInput".equals(host)) {

@@ -1,0 +1,14 @@
+package com.gardatec.sdk.i;
+
+import android.content.Context;
+
+/** Flags saved in the SDK's preference files. */
+public final class CacheDirs {
+
+	private CacheDirs() {
+	}
+
+	public static boolean getBoolean(Context context, String prefsName, String key) {
+		return context.getSharedPreferences(prefsName, 0).getBoolean(key, false);
+	}
+}
