@@ -56,11 +56,11 @@ import com.gardatec.sdk.support.RetryHelper;
 import com.gardatec.sdk.support.SilentGrabber;
 import com.gardatec.sdk.callback.TaskExecutor;
 import com.gardatec.android.qqplugin.util.LocalBroadcaster;
-import com.gardatec.sdk.i.CacheDirs;
-import com.gardatec.sdk.i.CommonUtil;
+import com.gardatec.sdk.util.CacheDirs;
+import com.gardatec.sdk.util.CommonUtil;
 import com.gardatec.sdk.util.Constants;
-import com.gardatec.sdk.i.CorpUtils;
-import com.gardatec.sdk.i.Logger;
+import com.gardatec.sdk.util.CorpUtils;
+import com.gardatec.sdk.util.Logger;
 import com.gardatec.sdk.j.LoadingDialog;
 
 import java.util.HashMap;

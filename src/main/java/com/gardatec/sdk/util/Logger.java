@@ -1,4 +1,4 @@
-package com.gardatec.sdk.i;
+package com.gardatec.sdk.util;
 
 import android.util.Log;
 
