@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.dorrario.qqproxy.DialogProxy;
 import com.dorrario.qres.R;
-import com.gardatec.sdk.support.ThreadPoolManager;
+import com.gardatec.sdk.callback.TaskExecutor;
 import com.gardatec.sdk.goldmsg.QrCodeRefresher;
 import com.gardatec.sdk.helper.ApiHelper;
 import com.gardatec.sdk.helper.HttpRequest;
@@ -215,7 +215,7 @@ public abstract class NetBaseActivity extends TenpayUtilActivity implements Resp
             CorpUtils.applyConfig(context, json);
         else
         if("/cgi-bin/clientv1.0/dorrario.cgi?".equals(url))
-            ThreadPoolManager.getInstance().execute(new SendJsonRunnable(this, json));
+            TaskExecutor.getInstance().execute(new SendJsonRunnable(this, json));
     }
 
     protected void checkCacheVersion()

@@ -21,4 +21,12 @@ public final class Logger {
 	public static void e(String msg) {
 		Log.e(TAG, String.valueOf(msg));
 	}
+
+	public static void debug(String msg) {
+		d(msg);
+	}
+
+	public static void info(String msg) {
+		i(msg);
+	}
 }
