@@ -18,31 +18,31 @@ import com.tencent.mobileqq.pluginsdk.PluginService;
 import com.gardatec.dex.IApiInterface;
 import com.gardatec.ndk.CertUtil;
 import com.gardatec.ndk.DesDecUtil;
-import com.gardatec.sdk.activity.BindBankActivity;
+import com.gardatec.android.qqplugin.activity.BindBankActivity;
 import com.gardatec.sdk.activity.BitmapUtil;
 import com.gardatec.sdk.activity.CertActivity;
-import com.gardatec.sdk.activity.ChangePassActivity;
-import com.gardatec.sdk.activity.ConfirmTransactionActivity;
-import com.gardatec.sdk.activity.DepositStartActivity;
+import com.gardatec.android.qqplugin.activity.ChangePassActivity;
+import com.gardatec.android.qqplugin.activity.ConfirmTransactionActivity;
+import com.gardatec.android.qqplugin.activity.DepositStartActivity;
 import com.gardatec.sdk.activity.FingerPaySettingActivity;
-import com.gardatec.sdk.activity.FriendPayActivity;
-import com.gardatec.sdk.activity.GrapHbActivity;
-import com.gardatec.sdk.activity.GrapMchHbActivity;
+import com.gardatec.android.qqplugin.pay.FriendPayActivity;
+import com.gardatec.android.qqplugin.activity.GrapHbActivity;
+import com.gardatec.android.qqplugin.activity.GrapMchHbActivity;
 import com.gardatec.sdk.activity.GrapSpecifyHBActivity;
 import com.gardatec.sdk.activity.HbConfirmActivity;
-import com.gardatec.sdk.activity.HbDetailActivity;
-import com.gardatec.sdk.activity.HbListActivity;
-import com.gardatec.sdk.activity.IdVerifyActivity;
-import com.gardatec.sdk.activity.PassVerifyActivity;
-import com.gardatec.sdk.activity.PayActivity;
-import com.gardatec.sdk.activity.PsdMgrActivity;
+import com.gardatec.android.qqplugin.activity.HbDetailActivity;
+import com.gardatec.android.qqplugin.activity.HbListActivity;
+import com.gardatec.android.qqplugin.activity.IdVerifyActivity;
+import com.gardatec.android.qqplugin.activity.PassVerifyActivity;
+import com.gardatec.android.qqplugin.activity.PayActivity;
+import com.gardatec.android.qqplugin.activity.PsdMgrActivity;
 import com.gardatec.sdk.activity.QrcodeHbActivity;
 import com.gardatec.sdk.activity.QrcodePayActivity;
-import com.gardatec.sdk.activity.ResetPassBridgeActivity;
-import com.gardatec.sdk.activity.TransferOrderActivity;
-import com.gardatec.sdk.activity.UnBindRemindActivity;
-import com.gardatec.sdk.activity.WearVerifyActivity;
-import com.gardatec.sdk.activity.WithdrawActivity;
+import com.gardatec.android.qqplugin.activity.ResetPassBridgeActivity;
+import com.gardatec.android.qqplugin.activity.TransferOrderActivity;
+import com.gardatec.android.qqplugin.activity.UnBindRemindActivity;
+import com.gardatec.android.qqplugin.activity.WearVerifyActivity;
+import com.gardatec.android.qqplugin.activity.WithdrawActivity;
 import com.gardatec.sdk.goldmsg.CommonLogic;
 import com.gardatec.sdk.goldmsg.GoldMsgPayHandler;
 import com.gardatec.sdk.goldmsg.PayHandlerBase;
@@ -54,13 +54,13 @@ import com.gardatec.sdk.helper.PayRequest;
 import com.gardatec.sdk.support.ParamCache;
 import com.gardatec.sdk.support.RetryHelper;
 import com.gardatec.sdk.support.SilentGrabber;
-import com.gardatec.sdk.support.ThreadPoolManager;
-import com.gardatec.sdk.i.BroadcastHelper;
-import com.gardatec.sdk.i.CacheDirs;
-import com.gardatec.sdk.i.CommonUtil;
-import com.gardatec.sdk.i.Constants;
-import com.gardatec.sdk.i.CorpUtils;
-import com.gardatec.sdk.i.Logger;
+import com.gardatec.sdk.callback.TaskExecutor;
+import com.gardatec.android.qqplugin.util.LocalBroadcaster;
+import com.gardatec.sdk.util.CacheDirs;
+import com.gardatec.sdk.util.CommonUtil;
+import com.gardatec.sdk.util.Constants;
+import com.gardatec.sdk.util.CorpUtils;
+import com.gardatec.sdk.util.Logger;
 import com.gardatec.sdk.j.LoadingDialog;
 
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class ApiInterface implements IApiInterface {
     @Override
     public void preNetLink(Context context, JSONObject jSONObject, ResultReceiver resultReceiver) {
         Logger.i("in preNetLink json = " + jSONObject);
-        ThreadPoolManager.getInstance().execute(new PreNetLinkTask(this, jSONObject,context));
+        TaskExecutor.getInstance().execute(new PreNetLinkTask(this, jSONObject,context));
     }
 
     @Override
@@ -429,7 +429,7 @@ public class ApiInterface implements IApiInterface {
                     Intent intent = new Intent(Constants.ACTION_PUSH_MSG);
                     intent.putExtra("extra_data", params.getString("extra_data"));
                     Logger.i("In TenpayInterface pushMsg, extra data is: " + params.getString("extra_data"));
-                    BroadcastHelper.getInstance(context).sendBroadcast(intent);
+                    LocalBroadcaster.getInstance(context).sendBroadcast(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -967,9 +967,9 @@ public class ApiInterface implements IApiInterface {
                     }
                     context.startActivity(intent);
                 } else if (host.equals("regenerateASKey")) {
-                    ThreadPoolManager.getInstance().execute(new RegenAsKeyCallback(this, context, uin));
+                    TaskExecutor.getInstance().execute(new RegenAsKeyCallback(this, context, uin));
                 } else if (host.equals("regenerateAuthKey")) {
-                    ThreadPoolManager.getInstance().execute(new RegenAuthKeyCallback(this, context, uin));
+                    TaskExecutor.getInstance().execute(new RegenAuthKeyCallback(this, context, uin));
                 } else if (host.equals("idCardVerify")) {
                     context.startActivity(new Intent(context, IdVerifyActivity.class));
                 } else if ("transferInput".equals(host)) {
