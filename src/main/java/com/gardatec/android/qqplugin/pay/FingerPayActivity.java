@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import com.gardatec.android.qqplugin.activity.BaseTenpayActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;

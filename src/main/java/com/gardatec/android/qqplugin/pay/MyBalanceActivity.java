@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import com.gardatec.android.qqplugin.activity.BaseTenpayActivity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import com.gardatec.android.qqplugin.activity.BaseTenpayActivity;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

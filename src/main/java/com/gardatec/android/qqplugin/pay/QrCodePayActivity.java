@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import com.gardatec.android.qqplugin.activity.BaseTenpayActivity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
