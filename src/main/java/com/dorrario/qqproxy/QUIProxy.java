@@ -1,0 +1,51 @@
+package com.dorrario.qqproxy;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+/**
+ * The plug-in's way to the host's dialogs and toasts. createCustomDialog shows a dialog with a
+ * message and up to two buttons (left, right) and returns it, already shown: its callers set
+ * cancel and dismiss behaviour on the returned dialog but never show it themselves.
+ */
+public final class QUIProxy {
+
+	private QUIProxy() {
+	}
+
+	/**
+	 * type is the host's dialog type (230: the plain two-button dialog). A button with no text is
+	 * left out.
+	 */
+	public static Dialog createCustomDialog(Context context, int type, String title, String message,
+			String leftText, String rightText, DialogInterface.OnClickListener leftListener,
+			DialogInterface.OnClickListener rightListener) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		if (!TextUtils.isEmpty(title)) {
+			builder.setTitle(title);
+		}
+		builder.setMessage(message);
+		if (!TextUtils.isEmpty(leftText)) {
+			builder.setNegativeButton(leftText, leftListener);
+		}
+		if (!TextUtils.isEmpty(rightText)) {
+			builder.setPositiveButton(rightText, rightListener);
+		}
+		AlertDialog dialog = builder.create();
+		dialog.show();
+		return dialog;
+	}
+
+	public static void showQQToast(Context context, CharSequence message) {
+		showQQToast(context, message, 0);
+	}
+
+	/** icon is the host's toast icon type; the text is what shows. */
+	public static void showQQToast(Context context, CharSequence message, int icon) {
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+	}
+}
