@@ -1,6 +1,5 @@
 package com.gardatec.android.qqplugin.pay;
 
-import com.gardatec.android.qqplugin.activity.BaseTenpayActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,7 +16,7 @@ import org.json.JSONObject;
  * Shows a two-button dialog built from the "errorData" JSON extra. The "netData", "isNopass" and
  * "toActivity" extras decide which listeners it uses.
  */
-public class ErrorDialogActivity extends BaseTenpayActivity  {
+public class ErrorDialogActivity extends BasePayActivity2  {
 	
 	HashMap netData;
 	boolean noPass;

@@ -1,6 +1,5 @@
 package com.gardatec.android.qqplugin.pay;
 
-import com.gardatec.android.qqplugin.activity.BaseTenpayActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressWarnings("deprecation")
-public class FingerPayActivity extends BaseTenpayActivity implements View.OnClickListener {
+public class FingerPayActivity extends BasePayActivity2 implements View.OnClickListener {
 	
 	private LinearLayout baseLayout;
 	LinearLayout authLayout;//设置密码页面布局id

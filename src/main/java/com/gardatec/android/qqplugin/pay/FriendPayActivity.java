@@ -1,6 +1,5 @@
 package com.gardatec.android.qqplugin.pay;
 
-import com.gardatec.android.qqplugin.activity.BaseTenpayActivity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -33,7 +32,7 @@ import org.json.JSONObject;
  * Friend-pay page. It queries the order described by extra_data, shows one of five states and
  * listens for payer notify broadcasts.
  */
-public class FriendPayActivity extends BaseTenpayActivity implements View.OnClickListener {
+public class FriendPayActivity extends BasePayActivity2 implements View.OnClickListener {
     private TextView titleLeftButton;
     private TextView titleName;
     private RelativeLayout rootLayout;

@@ -1,6 +1,5 @@
 package com.gardatec.android.qqplugin.pay;
 
-import com.gardatec.android.qqplugin.activity.BaseTenpayActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +13,7 @@ import com.tencent.mobileqq.R;
  *专业选择页面
  */
 
-public class JobSelectActivity extends BaseTenpayActivity implements View.OnClickListener ,AdapterView.OnItemClickListener{
+public class JobSelectActivity extends BasePayActivity2 implements View.OnClickListener ,AdapterView.OnItemClickListener{
 	private TextView backButton;
 	private TextView titleText;
 	private ListView listView;

@@ -1,6 +1,5 @@
 package com.gardatec.android.qqplugin.pay;
 
-import com.gardatec.android.qqplugin.activity.BaseTenpayActivity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -31,7 +30,7 @@ import org.json.JSONObject;
  * based on account info, and may load a banner. Account info comes from SessionCache when cached,
  * otherwise from a type 6 request.
  */
-public class MyBalanceActivity extends BaseTenpayActivity{
+public class MyBalanceActivity extends BasePayActivity2{
 	
 	protected ProgressBar    progressBar;
 	protected TextView           balanceText;

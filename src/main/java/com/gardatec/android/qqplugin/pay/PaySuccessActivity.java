@@ -1,6 +1,5 @@
 package com.gardatec.android.qqplugin.pay;
 
-import com.gardatec.android.qqplugin.activity.BaseTenpayActivity;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -65,7 +64,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PaySuccessActivity extends BaseTenpayActivity implements View.OnClickListener, View.OnTouchListener {
+public class PaySuccessActivity extends BasePayActivity2 implements View.OnClickListener, View.OnTouchListener {
 	ViewUpdateReceiver receiver;
 	boolean animating;
 

@@ -1,6 +1,5 @@
 package com.gardatec.android.qqplugin.pay;
 
-import com.gardatec.android.qqplugin.activity.BaseTenpayActivity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -82,7 +81,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QrCodePayActivity extends BaseTenpayActivity implements View.OnClickListener {
+public class QrCodePayActivity extends BasePayActivity2 implements View.OnClickListener {
 
 	ImageView barcodeImage;// 条形码图片
 	ImageView barcodeIcon;

@@ -1,6 +1,5 @@
 package com.gardatec.android.qqplugin.pay;
 
-import com.gardatec.android.qqplugin.activity.BaseTenpayActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +56,7 @@ import org.json.JSONObject;
  * 面对面红包的显示界面
  *
  */
-public class QrcodeHbActivity extends BaseTenpayActivity implements
+public class QrcodeHbActivity extends BasePayActivity2 implements
 		ViewPager.OnPageChangeListener, View.OnClickListener {
 
 	/** The viewpager. */

@@ -1,0 +1,81 @@
+package com.gardatec.android.qqplugin.pay;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
+
+/**
+ * Base of the plug-in's pay screens (BasePayActivity2 and the screens under it). It reads the
+ * caller's session from the starting intent (uin, skey, skey type, channel, the caller's result
+ * receiver) and hands results back to the caller: PayHelper passes a request's result to
+ * handleResult, and finishWithResult ends the screen with a result for the caller.
+ */
+public abstract class BaseActivity2 extends BasePluginActivity {
+
+	public Activity activity;
+	public Context context;
+
+	/** Caller's session. */
+	public String uin;
+	public String skey;
+	public String skeyType;
+	public String sessionKey;
+	public int channel;
+	public int version;
+	public ResultReceiver receiver;
+	/** Where requests of this screen report their results (the caller's receiver). */
+	public ResultReceiver callback;
+
+	/** Wallet session. */
+	public String cftSkey;
+	public String transSkey;
+	public int transSeq;
+	public String cacheVersion;
+
+	/** The page name sent with this screen's reports. */
+	public String pageName = getClass().getSimpleName();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = this;
+		context = this;
+		Intent intent = getIntent();
+		if (intent != null) {
+			uin = intent.getStringExtra("uin");
+			skey = intent.getStringExtra("skey");
+			skeyType = intent.getStringExtra("skey_type");
+			sessionKey = intent.getStringExtra("token_id");
+			channel = intent.getIntExtra("come_from", 0);
+			version = channel;
+			try {
+				receiver = (ResultReceiver) intent.getParcelableExtra("receiver");
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			callback = receiver;
+		}
+	}
+
+	/** The report code of the screen; screens override it. */
+	protected int getReportCode() {
+		return 0;
+	}
+
+	/** A request's result for the caller (from PayHelper). */
+	public void handleResult(int resultCode, Bundle data) {
+		if (receiver != null) {
+			receiver.send(resultCode, data);
+		}
+	}
+
+	/** Ends the screen and hands the result to the caller. */
+	public void finishWithResult(int resultCode, Bundle data) {
+		handleResult(resultCode, data);
+		finish();
+	}
+}
