@@ -212,7 +212,7 @@ public class FriendPayActivity extends BasePayActivity2 implements View.OnClickL
         // A null intent sends no query and leaves the page hidden. The receiver is still
         // registered below.
         if (intent != null) {
-            Map params2query = new HashMap();
+            HashMap params2query = new HashMap();
             String extra_data = intent.getStringExtra("extra_data");
             // Missing extra_data shows a dialog whose button finishes the page with -101.
             if (extra_data != null) {
