@@ -29,12 +29,28 @@ public abstract class BaseActivity2 extends BasePluginActivity {
 	public ResultReceiver receiver;
 	/** Where requests of this screen report their results (the caller's receiver). */
 	public ResultReceiver callback;
+	/** The caller's receiver under the names the screens use for results and for reports. */
+	public ResultReceiver resultReceiver;
+	public ResultReceiver reportReceiver;
+	public String appInfo;
+	public int comeFrom;
+	/** The caller's skey, kept apart from the wallet skey the screens fetch. */
+	public String defaultSkey;
+	public String defaultSkeyType;
+	/** The pay process this screen belongs to. */
+	public long processId;
 
 	/** Wallet session. */
 	public String cftSkey;
 	public String transSkey;
 	public int transSeq;
 	public String cacheVersion;
+	public String sessionSkey;
+	public long skeyExpireTime;
+	public int userAttr;
+	/** Server time minus local time, in seconds (both names are read). */
+	public long timeDiff;
+	public long serverTimeOffset;
 
 	/** The page name sent with this screen's reports. */
 	public String pageName = getClass().getSimpleName();
@@ -58,6 +74,13 @@ public abstract class BaseActivity2 extends BasePluginActivity {
 				e.printStackTrace();
 			}
 			callback = receiver;
+			resultReceiver = receiver;
+			reportReceiver = receiver;
+			appInfo = intent.getStringExtra("app_info");
+			comeFrom = channel;
+			defaultSkey = skey;
+			defaultSkeyType = skeyType;
+			processId = intent.getLongExtra("process_id", 0L);
 		}
 	}
 
