@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Shows a two-button dialog built from the "errorData" JSON extra. The "netData", "isNopass" and
  * "toActivity" extras decide which listeners it uses.
  */
-public class ErrorDialogActivity extends BaseTenpayActivity  {
+public class ErrorDialogActivity extends BasePayActivity2  {
 	
 	HashMap netData;
 	boolean noPass;

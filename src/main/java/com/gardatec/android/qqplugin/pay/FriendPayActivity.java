@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Friend-pay page. It queries the order described by extra_data, shows one of five states and
  * listens for payer notify broadcasts.
  */
-public class FriendPayActivity extends BaseTenpayActivity implements View.OnClickListener {
+public class FriendPayActivity extends BasePayActivity2 implements View.OnClickListener {
     private TextView titleLeftButton;
     private TextView titleName;
     private RelativeLayout rootLayout;
@@ -212,7 +212,7 @@ public class FriendPayActivity extends BaseTenpayActivity implements View.OnClic
         // A null intent sends no query and leaves the page hidden. The receiver is still
         // registered below.
         if (intent != null) {
-            Map params2query = new HashMap();
+            HashMap params2query = new HashMap();
             String extra_data = intent.getStringExtra("extra_data");
             // Missing extra_data shows a dialog whose button finishes the page with -101.
             if (extra_data != null) {

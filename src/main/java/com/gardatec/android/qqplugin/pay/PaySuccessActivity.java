@@ -64,7 +64,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PaySuccessActivity extends BaseTenpayActivity implements View.OnClickListener, View.OnTouchListener {
+public class PaySuccessActivity extends BasePayActivity2 implements View.OnClickListener, View.OnTouchListener {
 	ViewUpdateReceiver receiver;
 	boolean animating;
 

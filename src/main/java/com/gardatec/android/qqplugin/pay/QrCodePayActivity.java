@@ -81,7 +81,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QrCodePayActivity extends BaseTenpayActivity implements View.OnClickListener {
+public class QrCodePayActivity extends BasePayActivity2 implements View.OnClickListener {
 
 	ImageView barcodeImage;// 条形码图片
 	ImageView barcodeIcon;

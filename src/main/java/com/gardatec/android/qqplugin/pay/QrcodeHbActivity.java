@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * 面对面红包的显示界面
  *
  */
-public class QrcodeHbActivity extends BaseTenpayActivity implements
+public class QrcodeHbActivity extends BasePayActivity2 implements
 		ViewPager.OnPageChangeListener, View.OnClickListener {
 
 	/** The viewpager. */
