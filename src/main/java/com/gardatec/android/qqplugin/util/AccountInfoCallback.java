@@ -64,7 +64,7 @@ final class AccountInfoCallback implements PayCallback {
                         edit.putLong("skey_expire_time", currentTimeMillis);
                         edit.putInt("trans_seq", optInt);
                         DesEncUtil desEncUtil = new DesEncUtil(this.context);
-                        // The key is uin plus device id, and NameAuthCallback decrypts with the
+                        // The key is uin plus device id, and IdCardVerifyCallback decrypts with the
                         // same concatenation.
                         desEncUtil.a(this.uin + PayHelper.getDeviceId2(this.context), optString);
                         edit.putString("skey", desEncUtil.a());

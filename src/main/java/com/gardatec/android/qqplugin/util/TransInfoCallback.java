@@ -4,27 +4,27 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-import com.gardatec.android.qqplugin.request.PayCallback;
+import com.gardatec.android.qqplugin.pay.RequestCallback;
 
 import org.json.JSONObject;
 
-final class DataFetchCallback implements PayCallback {
+final class TransInfoCallback implements RequestCallback {
     private ResultReceiver receiver;
     private Context context;
     private String uin;
 
-    DataFetchCallback(ResultReceiver resultReceiver, Context context, String str) {
+    TransInfoCallback(ResultReceiver resultReceiver, Context context, String str) {
         this.receiver = resultReceiver;
         this.context = context;
         this.uin = str;
     }
 
     /**
-     * For retcode "0" it sends 0 with the full response string under retdata. A null body or other
-     * code sends nothing.
+     * Returns the raw response: for retcode "0" it sends 0 with the whole JSON string under
+     * retdata. Other codes send nothing.
      */
-    @Override // com.gardatec.android.qqplugin.request.PayCallback
-    public final void onFailure(String str, int i, JSONObject jSONObject) {
+    @Override // com.gardatec.android.qqplugin.pay.RequestCallback
+    public final void onBLCallback(String str, int i, JSONObject jSONObject) {
         if (jSONObject != null && "0".equals(jSONObject.optString("retcode"))) {
             try {
                 Bundle bundle = new Bundle();
@@ -37,14 +37,14 @@ final class DataFetchCallback implements PayCallback {
     }
 
     /**
-     * handleErrorCode runs first. Then the retcode becomes the result code with {"err_msg":
-     * retmsg}, or -100 with a null bundle if it is not numeric.
+     * After handleErrorCode, a numeric retcode is sent with {"err_msg": retmsg}. A non-numeric one
+     * gives -100 and a null bundle.
      */
-    @Override // com.gardatec.android.qqplugin.request.PayCallback
-    public final void onSuccess(String str, int i, JSONObject jSONObject) {
+    @Override // com.gardatec.android.qqplugin.pay.RequestCallback
+    public final void onBLCallbackError(String str, int i, JSONObject jSONObject) {
         String optString = jSONObject.optString("retcode");
         String optString2 = jSONObject.optString("retmsg");
-        TenpayInterface.handleErrorCode(this.context, optString, this.uin);
+        TenpayInterface.clearSkeyCache(this.context, optString, this.uin);
         try {
             int parseInt = Integer.parseInt(optString);
             Bundle bundle = new Bundle();
@@ -55,5 +55,10 @@ final class DataFetchCallback implements PayCallback {
         } catch (Exception e) {
             this.receiver.send(-100, null);
         }
+    }
+
+    @Override // com.gardatec.android.qqplugin.pay.RequestCallback
+    public final void onBLCallbackDataEmpty(String str, int i, JSONObject jSONObject) {
+        onBLCallback(str, i, jSONObject);
     }
 }

@@ -6,10 +6,10 @@ import android.os.ResultReceiver;
 
 import org.json.JSONObject;
 
-import com.gardatec.android.qqplugin.hongbao.ResultCallback;
+import com.gardatec.android.qqplugin.pay.RequestCallback;
 
-final class ResultRelayCallbackV
-    implements ResultCallback
+final class QZoneHbCallback
+    implements RequestCallback
 {
 
     private final ResultReceiver resultReceiver;
@@ -21,7 +21,7 @@ final class ResultRelayCallbackV
      * A null response or any other retcode sends nothing to the receiver.
      */
     @Override
-    public final void onSuccess(String responseStr, int taskid, JSONObject responseData)
+    public final void onBLCallback(String responseStr, int taskid, JSONObject responseData)
     {
         if (responseData == null)
         {
@@ -43,13 +43,19 @@ final class ResultRelayCallbackV
     }
 
     @Override
-    public final void onError(String errDesc, int taskid, JSONObject errorInfo)
+    public final void onBLCallbackDataEmpty(String responseStr, int taskid, JSONObject responseData)
+    {
+        onBLCallback(responseStr, taskid, responseData);
+    }
+
+    @Override
+    public final void onBLCallbackError(String errDesc, int taskid, JSONObject errorInfo)
     {
         String errorCode = errorInfo.optString("retcode");
         String errorMsg = errorInfo.optString("retmsg");
         // This runs with the raw retcode before parsing, so it also sees codes that are not
         // numbers.
-        TenpayInterface.access$300(context, errorCode, requestKey);
+        TenpayInterface.clearSkeyCache(context, errorCode, requestKey);
         try
         {
             // The server retcode becomes the receiver's result code, e.g. "1234" is sent as 1234
@@ -67,7 +73,7 @@ final class ResultRelayCallbackV
         }
     }
 
-    ResultRelayCallbackV(ResultReceiver receiver, Context context, String requestKey)
+    QZoneHbCallback(ResultReceiver receiver, Context context, String requestKey)
     {
         resultReceiver = receiver;
         this.context = context;

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-import com.gardatec.android.qqplugin.request.PayCallback;
+import com.gardatec.android.qqplugin.pay.RequestCallback;
 
 import org.json.JSONObject;
 
-final class SimpleResultCallback2 implements PayCallback {
+final class TransPushCallback implements RequestCallback {
     private ResultReceiver receiver;
     private Context context;
     private String uin;
 
-    SimpleResultCallback2(ResultReceiver resultReceiver, Context context, String str) {
+    TransPushCallback(ResultReceiver resultReceiver, Context context, String str) {
         this.receiver = resultReceiver;
         this.context = context;
         this.uin = str;
@@ -22,8 +22,8 @@ final class SimpleResultCallback2 implements PayCallback {
     /**
      * Reports only a code: 0 with an empty bundle when retcode is "0", and nothing otherwise.
      */
-    @Override // com.gardatec.android.qqplugin.request.PayCallback
-    public final void onFailure(String str, int i, JSONObject jSONObject) {
+    @Override // com.gardatec.android.qqplugin.pay.RequestCallback
+    public final void onBLCallback(String str, int i, JSONObject jSONObject) {
         if (jSONObject != null && "0".equals(jSONObject.optString("retcode"))) {
             try {
                 this.receiver.send(0, new Bundle());
@@ -37,11 +37,11 @@ final class SimpleResultCallback2 implements PayCallback {
      * handleErrorCode runs before parsing. A numeric retcode is passed on with {"err_msg":
      * retmsg}; a non-numeric one gives -100 and a null bundle.
      */
-    @Override // com.gardatec.android.qqplugin.request.PayCallback
-    public final void onSuccess(String str, int i, JSONObject jSONObject) {
+    @Override // com.gardatec.android.qqplugin.pay.RequestCallback
+    public final void onBLCallbackError(String str, int i, JSONObject jSONObject) {
         String optString = jSONObject.optString("retcode");
         String optString2 = jSONObject.optString("retmsg");
-        TenpayInterface.handleErrorCode(this.context, optString, this.uin);
+        TenpayInterface.clearSkeyCache(this.context, optString, this.uin);
         try {
             int parseInt = Integer.parseInt(optString);
             Bundle bundle = new Bundle();
@@ -52,5 +52,10 @@ final class SimpleResultCallback2 implements PayCallback {
         } catch (Exception e) {
             this.receiver.send(-100, null);
         }
+    }
+
+    @Override // com.gardatec.android.qqplugin.pay.RequestCallback
+    public final void onBLCallbackDataEmpty(String str, int i, JSONObject jSONObject) {
+        onBLCallback(str, i, jSONObject);
     }
 }

@@ -8,7 +8,7 @@ import android.os.ResultReceiver;
 import android.text.TextUtils;
 
 import com.gardatec.android.qqplugin.pay.IdentifyActivity;
-import com.gardatec.android.qqplugin.request.PayCallback;
+import com.gardatec.android.qqplugin.pay.RequestCallback;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.ndk.DesDecUtil;
 import com.gardatec.ndk.DesEncUtil;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Handles the name authentication result. It reports two blocking states, or stores the session
  * and opens IdentifyActivity.
  */
-final class NameAuthCallback implements PayCallback {
+final class IdCardVerifyCallback implements RequestCallback {
     private ResultReceiver receiver;
     private String uin;
     private Context context;
@@ -29,7 +29,7 @@ final class NameAuthCallback implements PayCallback {
     private String qqSkey;
     private String qqSkeyType;
 
-    NameAuthCallback(ResultReceiver resultReceiver, String str, Context context, String str2, String str3, String str4, String str5) {
+    IdCardVerifyCallback(ResultReceiver resultReceiver, String str, Context context, String str2, String str3, String str4, String str5) {
         this.receiver = resultReceiver;
         this.uin = str;
         this.context = context;
@@ -39,13 +39,13 @@ final class NameAuthCallback implements PayCallback {
         this.qqSkeyType = str5;
     }
 
-    @Override // com.gardatec.android.qqplugin.request.PayCallback
-    public final void onFailure(String str, int i, JSONObject jSONObject) {
+    @Override // com.gardatec.android.qqplugin.pay.RequestCallback
+    public final void onBLCallback(String str, int i, JSONObject jSONObject) {
         // The dialog is dismissed only while the current activity is not finishing; otherwise
         // loadingDialog is left as is.
-        if (TenpayInterface.currentActivity != null && !TenpayInterface.currentActivity.isFinishing() && TenpayInterface.loadingDialog != null) {
-            TenpayInterface.loadingDialog.dismiss();
-            TenpayInterface.loadingDialog = null;
+        if (TenpayInterface.pluginActivity != null && !TenpayInterface.pluginActivity.isFinishing() && TenpayInterface.progressDialog != null) {
+            TenpayInterface.progressDialog.dismiss();
+            TenpayInterface.progressDialog = null;
         }
         // Nothing is sent for a null body or a retcode other than "0".
         if (jSONObject != null && "0".equals(jSONObject.optString("retcode"))) {
@@ -123,17 +123,17 @@ final class NameAuthCallback implements PayCallback {
 
     /**
      * After dismissing the loading dialog, this uses the same retcode mapping as
-     * SimpleResultCallback2, with -100 for a non-numeric retcode.
+     * TransPushCallback, with -100 for a non-numeric retcode.
      */
-    @Override // com.gardatec.android.qqplugin.request.PayCallback
-    public final void onSuccess(String str, int i, JSONObject jSONObject) {
-        if (TenpayInterface.currentActivity != null && !TenpayInterface.currentActivity.isFinishing() && TenpayInterface.loadingDialog != null) {
-            TenpayInterface.loadingDialog.dismiss();
-            TenpayInterface.loadingDialog = null;
+    @Override // com.gardatec.android.qqplugin.pay.RequestCallback
+    public final void onBLCallbackError(String str, int i, JSONObject jSONObject) {
+        if (TenpayInterface.pluginActivity != null && !TenpayInterface.pluginActivity.isFinishing() && TenpayInterface.progressDialog != null) {
+            TenpayInterface.progressDialog.dismiss();
+            TenpayInterface.progressDialog = null;
         }
         String optString = jSONObject.optString("retcode");
         String optString2 = jSONObject.optString("retmsg");
-        TenpayInterface.handleErrorCode(this.context, optString, this.uin);
+        TenpayInterface.clearSkeyCache(this.context, optString, this.uin);
         try {
             int parseInt = Integer.parseInt(optString);
             Bundle bundle = new Bundle();
@@ -144,5 +144,10 @@ final class NameAuthCallback implements PayCallback {
         } catch (Exception e) {
             this.receiver.send(-100, null);
         }
+    }
+
+    @Override // com.gardatec.android.qqplugin.pay.RequestCallback
+    public final void onBLCallbackDataEmpty(String str, int i, JSONObject jSONObject) {
+        onBLCallback(str, i, jSONObject);
     }
 }
