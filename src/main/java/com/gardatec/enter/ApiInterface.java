@@ -322,7 +322,7 @@ public class ApiInterface implements IApiInterface {
         } catch (Exception e) {
         }
         HttpRequest payRequest = new PayRequest();
-        payRequest.setCallback(new HbShareCallback(this, resultReceiver, context, uin));
+        payRequest.setCallback(new ReceiverCallback(this, resultReceiver, context, uin));
         payRequest.request(context, Constants.CGI_HB_SHARE, hashMap, "", "0", uin, true, mSeqno);
     }
 
@@ -1038,7 +1038,7 @@ public class ApiInterface implements IApiInterface {
         } catch (Exception e) {
         }
         HttpRequest payRequest = new PayRequest();
-        payRequest.setCallback(new TenpayInfoCallback(this, resultReceiver, context,uin));
+        payRequest.setCallback(new ReceiverCallback(this, resultReceiver, context, uin));
         payRequest.request(context, Constants.CGI_TENPAY_INFO, hashMap, "", "0", uin, true, mSeqno);
     }
 
@@ -1120,7 +1120,7 @@ public class ApiInterface implements IApiInterface {
         hashMap.put("skey_type", str6);
         hashMap.put("skey", str5);
         HttpRequest payRequest = new PayRequest();
-        payRequest.setCallback(new TransferPushCallback(this, resultReceiver, context, str));
+        payRequest.setCallback(new ReceiverCallback(this, resultReceiver, context, str));
         payRequest.request(context, Constants.CGI_TRANS_PUSH, hashMap, "", "0", str, true, mSeqno);
     }
 
@@ -1261,7 +1261,7 @@ public class ApiInterface implements IApiInterface {
         hashMap.put("skey", skey);
 
         HttpRequest payRequest = new PayRequest();
-        payRequest.setCallback(new QrcodeVerifyCallback(this, resultReceiver, context, uin));
+        payRequest.setCallback(new ReceiverCallback(this, resultReceiver, context, uin));
         payRequest.request(context, Constants.CGI_VERIFY_QRCODE, hashMap, "", "0", uin, true, mSeqno);
     }
 
