@@ -61,7 +61,7 @@ import com.gardatec.sdk.util.CommonUtil;
 import com.gardatec.sdk.util.Constants;
 import com.gardatec.sdk.util.CorpUtils;
 import com.gardatec.sdk.util.Logger;
-import com.gardatec.sdk.j.LoadingDialog;
+import com.gardatec.sdk.view.LoadingDialog;
 
 import java.util.HashMap;
 import java.util.Iterator;
