@@ -8,24 +8,6 @@ import android.os.ResultReceiver;
 import android.text.TextUtils;
 
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
-import com.gardatec.android.qqplugin.activity.BindBankActivity;
-import com.gardatec.android.qqplugin.activity.ChangePassActivity;
-import com.gardatec.android.qqplugin.activity.ConfirmTransactionActivity;
-import com.gardatec.android.qqplugin.activity.FingerPaySettingActivity;
-import com.gardatec.android.qqplugin.activity.GrapHbActivity;
-import com.gardatec.android.qqplugin.activity.GrapMchHbActivity;
-import com.gardatec.android.qqplugin.activity.HbDetailActivity;
-import com.gardatec.android.qqplugin.activity.HbListActivity;
-import com.gardatec.android.qqplugin.activity.MyBalanceActivity;
-import com.gardatec.android.qqplugin.activity.MyBankcardActivity;
-import com.gardatec.android.qqplugin.activity.PassVerifyActivity;
-import com.gardatec.android.qqplugin.activity.PayActivity;
-import com.gardatec.android.qqplugin.activity.PsdMgrActivity;
-import com.gardatec.android.qqplugin.activity.QrcodePayActivity;
-import com.gardatec.android.qqplugin.activity.ResetPassBridgeActivity;
-import com.gardatec.android.qqplugin.activity.TransferOrderActivity;
-import com.gardatec.android.qqplugin.activity.WearVerifyActivity;
-import com.gardatec.android.qqplugin.activity.WithdrawActivity;
 import com.gardatec.android.qqplugin.control.CircleProgressDialog;
 import com.gardatec.android.qqplugin.pay.ActionNames;
 import com.gardatec.android.qqplugin.pay.BankActions;
@@ -164,9 +146,9 @@ public class TenpayInterface
         localIntent.putExtra("guid", paramBundle.getByteArray("guid"));
       }
       if ((paramInt != 4) && (paramInt != 3))
-        localIntent.setClass(paramContext, PayActivity.class);
+        localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.PayActivity");
       else
-        localIntent.setClass(paramContext, ConfirmTransactionActivity.class);
+        localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.ConfirmTransactionActivity");
       localIntent.putExtra("prossesId", System.currentTimeMillis());
       paramContext.startActivity(localIntent);
     }
@@ -493,7 +475,7 @@ public class TenpayInterface
     if ("balance".equals(paramString1))
     {
       localIntent.putExtra("from_out", true);
-      localIntent.setClass(paramContext, MyBalanceActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.MyBalanceActivity");
       paramContext.startActivity(localIntent);
     }
     else if ("redgiftRecord".equals(paramString1))
@@ -513,12 +495,12 @@ public class TenpayInterface
         }
       }
       localIntent.putExtra("from_out", true);
-      localIntent.setClass(paramContext, HbListActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.HbListActivity");
       paramContext.startActivity(localIntent);
     }
     else if ("payCode".equals(paramString1))
     {
-      localIntent.setClass(paramContext, QrcodePayActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.QrcodePayActivity");
       String str25 = paramBundle.getString("extra_data");
       if (str25 != null)
       {
@@ -535,7 +517,7 @@ public class TenpayInterface
     }
     else if ("transferqrcode".equals(paramString1))
     {
-      localIntent.setClass(paramContext, QrcodePayActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.QrcodePayActivity");
       localIntent.putExtra("view_state", 1);
       String str22 = paramBundle.getString("extra_data");
       if (str22 != null)
@@ -553,25 +535,25 @@ public class TenpayInterface
     }
     else if ("showCard".equals(paramString1))
     {
-      localIntent.setClass(paramContext, MyBankcardActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.MyBankcardActivity");
       if (paramBundle != null)
         localIntent.putExtra("bind_serial", paramBundle.getString("bind_serial"));
       paramContext.startActivity(localIntent);
     }
     else if ("pswManage".equals(paramString1))
     {
-      localIntent.setClass(paramContext, PsdMgrActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.PsdMgrActivity");
       paramContext.startActivity(localIntent);
     }
     else if ("modifyPsw".equals(paramString1))
     {
-      localIntent.setClass(paramContext, ChangePassActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.ChangePassActivity");
       localIntent.putExtra("fromH5", true);
       paramContext.startActivity(localIntent);
     }
     else if ("bindNewCard".equals(paramString1))
     {
-      localIntent.setClass(paramContext, BindBankActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.BindBankActivity");
       if (paramBundle != null)
       {
         localIntent.putExtra("bargainor_id", paramBundle.getString("bargainor_id"));
@@ -591,7 +573,7 @@ public class TenpayInterface
     }
     else if ("bindCardVerify".equals(paramString1))
     {
-      localIntent.setClass(paramContext, BindBankActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.BindBankActivity");
       localIntent.putExtra("IsShiMing", true);
       if ((paramBundle != null) && (paramBundle.getString("extra_data") != null))
       {
@@ -609,24 +591,24 @@ public class TenpayInterface
     }
     else if ("checkPsw".equals(paramString1))
     {
-      localIntent.setClass(paramContext, PassVerifyActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.PassVerifyActivity");
       paramContext.startActivity(localIntent);
     }
     else if ("findPsw".equals(paramString1))
     {
-      localIntent.setClass(paramContext, ResetPassBridgeActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.ResetPassBridgeActivity");
       localIntent.putExtra("forget_pass", true);
       localIntent.putExtra("h5_find_pwd", true);
       paramContext.startActivity(localIntent);
     }
     else if ("touchPayManage".equals(paramString1))
     {
-      localIntent.setClass(paramContext, FingerPaySettingActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.FingerPaySettingActivity");
       paramContext.startActivity(localIntent);
     }
     else if ("withdraw".equals(paramString1))
     {
-      localIntent.setClass(paramContext, WithdrawActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.WithdrawActivity");
       localIntent.putExtra("isH5Withdraw", true);
       paramContext.startActivity(localIntent);
     }
@@ -644,7 +626,7 @@ public class TenpayInterface
     }
     else if ("graphb".equals(paramString1))
     {
-      localIntent.setClass(paramContext, GrapHbActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.GrapHbActivity");
       String str13 = paramBundle.getString("extra_data");
       if (str13 != null)
       {
@@ -673,7 +655,7 @@ public class TenpayInterface
             int i = localJSONObject17.optInt("channel", 0);
             // merchant red packets open a separate screen
             if ((i == 4) || (((i & 0x4) > 0) && (i > 8)))
-              localIntent.setClass(paramContext, GrapMchHbActivity.class);
+              localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.GrapMchHbActivity");
           }
         }
         catch (Exception localException7)
@@ -684,7 +666,7 @@ public class TenpayInterface
     }
     else if ("redgiftDetail".equals(paramString1))
     {
-      localIntent.setClass(paramContext, HbDetailActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.HbDetailActivity");
       String str3 = paramBundle.getString("extra_data");
       if (str3 != null)
       {
@@ -709,13 +691,13 @@ public class TenpayInterface
     }
     else if ("showWearPayAuthor".equals(paramString1))
     {
-      localIntent.setClass(paramContext, WearVerifyActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.WearVerifyActivity");
       localIntent.putExtra("json", WearPayManager.getInstance().verifyJson);
       paramContext.startActivity(localIntent);
     }
     else if ("rewardTransferInput".equals(paramString1))
     {
-      localIntent.setClass(paramContext, TransferOrderActivity.class);
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.TransferOrderActivity");
       localIntent.putExtra("viewTag", "rewardTransferInput");
       paramContext.startActivity(localIntent);
     }

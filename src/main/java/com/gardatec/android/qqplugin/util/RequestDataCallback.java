@@ -8,15 +8,21 @@ import com.gardatec.android.qqplugin.bridge.BridgeCallback;
 import org.json.JSONObject;
 
 /**
- * Same reply as BalanceReceiverCallback, but it also caches a successful response for the uin.
+ * Same reply as BalanceReceiverCallback, but it also caches a successful response for the uin
+ * (in BalanceCache, where TenpayInterface.requestData looks first).
  */
-class CachingBalanceCallback
-	implements BridgeCallback
+class RequestDataCallback
+	implements BridgeCallback, com.gardatec.android.qqplugin.pay.RequestCallback
 {
 	private final String uin;
 	private final ResultReceiver receiver;
 
-	CachingBalanceCallback(String s, ResultReceiver resultreceiver)
+	RequestDataCallback(String s, android.content.Context context, ResultReceiver resultreceiver)
+	{
+		this(s, resultreceiver);
+	}
+
+	RequestDataCallback(String s, ResultReceiver resultreceiver)
 	{
 		uin = s;
 		receiver = resultreceiver;
@@ -48,7 +54,7 @@ class CachingBalanceCallback
 			if ("0".equals(s1))
 			{
 				// The cache is stored with the current time before the receiver is answered.
-				ResponseCache.getInstance().storeWithTimeWindow(uin, jsonobject, System.currentTimeMillis());
+				BalanceCache.getInstance().put(uin, jsonobject, System.currentTimeMillis());
 				try
 				{
 					// Only these six fields are forwarded. Missing strings become "", and a
@@ -86,5 +92,16 @@ class CachingBalanceCallback
 					receiver.send(-100, null);
 				}
 		}
+	}
+
+	/** An answer without data, or an error answer: handled as any answer (its retcode decides). */
+	public void onBLCallbackDataEmpty(String s, int i, JSONObject jsonobject)
+	{
+		onBLCallback(s, i, jsonobject);
+	}
+
+	public void onBLCallbackError(String s, int i, JSONObject jsonobject)
+	{
+		onBLCallback(s, i, jsonobject);
 	}
 }

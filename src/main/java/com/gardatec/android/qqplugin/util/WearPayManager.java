@@ -1,0 +1,55 @@
+package com.gardatec.android.qqplugin.util;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.text.TextUtils;
+
+import com.gardatec.ndk.CertUtil;
+
+import org.json.JSONObject;
+
+/**
+ * The watch's pay (TenpayInterface's "watchPayCode" and the watch verify screen): keeps the
+ * verify answer the watch's screen shows (verifyJson) and answers a watch's pay code request.
+ * A pay code is drawn only from a certificate stored on this device for the uin; without one the
+ * watch gets retcode 9002, as CertCheckRunnable answers.
+ */
+public final class WearPayManager {
+	private static WearPayManager instance;
+
+	/** The last verify answer, shown by WearVerifyActivity. */
+	public String verifyJson;
+
+	public static synchronized WearPayManager getInstance() {
+		if (instance == null) {
+			instance = new WearPayManager();
+		}
+		return instance;
+	}
+
+	public void requestPayCode(Context context, String cmd, String uin, String skey, String skeyType,
+			Bundle extras, ResultReceiver receiver) {
+		if (receiver == null) {
+			return;
+		}
+		int businessType = extras != null ? extras.getInt("businessType", 0) : 0;
+		String certId = context == null ? null : CertUtil.getCertCn(context, uin);
+		try {
+			Bundle bundle = new Bundle();
+			JSONObject json = new JSONObject();
+			if (!TextUtils.isEmpty(certId) && CertUtil.getInstance(context).hasCert(certId)
+					&& CertUtil.getInstance(context).getCodeCount(certId) > 0) {
+				json.put("retcode", 0);
+				json.put("paycode", CertUtil.getInstance(context).getCode(certId));
+			} else {
+				json.put("retcode", 9002);
+			}
+			bundle.putString("retData", json.toString());
+			bundle.putInt("businessType", businessType);
+			receiver.send(0, bundle);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
