@@ -6,8 +6,11 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
-import com.gardatec.android.qqplugin.net.DefaultHttpExecutor;
-import com.gardatec.android.qqplugin.net.HttpExecutor;
+import com.gardatec.android.qqplugin.network.HttpFetcher;
+import com.gardatec.android.qqplugin.network.PayClient;
+import com.gardatec.android.qqplugin.request.PayHelper;
+import com.gardatec.android.qqplugin.request.PayRequestBuilder2Holder;
+import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
 import com.gardatec.android.qqplugin.util.CgiStat;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ServerInfo;
@@ -24,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CgiRequestThread extends Thread {
-    private HttpExecutor executor;
+    private PayClient executor;
 
     public final void cancel() {
         if (this.executor != null) {
@@ -144,30 +147,30 @@ public class CgiRequestThread extends Thread {
         if (ServerInfo.hostIpLog != null) {
             ServerInfo.hostIpLog.append("S1:" + System.currentTimeMillis());
         }
-        this.executor = new DefaultHttpExecutor(RequestSender.getRequestConfig(context));
+        this.executor = new HttpFetcher();
         if (ServerInfo.hostIpLog != null) {
             ServerInfo.hostIpLog.append("S2:" + System.currentTimeMillis());
         }
-        Bundle sendBundle = this.executor.execute(url);
+        Bundle sendBundle = this.executor.request(url);
         if (ServerInfo.hostIpLog != null) {
             ServerInfo.hostIpLog.append("End:" + System.currentTimeMillis());
         }
         try {
             JSONObject data = new JSONObject();
-            String retData = RequestSender.readResponse(context, sendBundle, data);
+            String retData = PayHelper.handleResponse(context, sendBundle, data);
             Object[] retLogArgs = new Object[]{"retData=", retData};
             if (retData != null) {
                 if (address) {
                     // Fall back to sequence 0 when the first result is not JSON
-                    String decrypted = RequestSender.decrypt(context, transSeq, retData);
+                    String decrypted = PayHelper.decryptResponse(context, transSeq, retData);
                     if (decrypted != null && !decrypted.startsWith("{")) {
-                        retData = RequestSender.decrypt(context, 0, retData);
+                        retData = PayHelper.decryptResponse(context, 0, retData);
                     } else {
                         retData = decrypted;
                     }
                     Object[] decryptLogArgs = new Object[]{"decyptData=", retData};
                 }
-                JSONObject finalData = RequestSender.parseResult(transSeq, retData);
+                JSONObject finalData = PayHelper.toJsonObject(transSeq, retData);
                 reportEnd(sTmp, tokenId, comeFrom, uin, new StringBuilder(String.valueOf(skey)).append(transSeq).toString(), skeyType, finalData, receiver);
                 if (callback != null) {
                     String retCode = finalData.optString("retcode");
@@ -185,7 +188,7 @@ public class CgiRequestThread extends Thread {
                     if ("0".equals(retCode)) {
                     	SharedPreferences prefs;
                     	
-                    	if (action.equals(ActionConstants.WALLET_ACTION)) {
+                    	if (action.equals(PayRequestBuilderHolder.className)) {
                     		if (serviceId == 6) {
                     			ServerInfo.walletDomain = finalData.optString("domain_name");
                     			if (!TextUtils.isEmpty(ServerInfo.walletDomain)) {
@@ -199,7 +202,7 @@ public class CgiRequestThread extends Thread {
                     		}
                     	}
                     	
-                    	if (action.equals(CardActions.PAY_ACTION)) {
+                    	if (action.equals(PayRequestBuilder2Holder.className)) {
                     		if (serviceId == 0) {
                     			ServerInfo.payDomain = finalData.optString("domain_name");
                     			if (!TextUtils.isEmpty(ServerInfo.payDomain)) {

@@ -148,7 +148,7 @@ final class ApiRequestTask extends RequestThread {
 			break;
 		case 10:
 			// Takes no params; url is the bare prefix.
-			url = PayRequestBuilder2.buildPrefix();
+			url = (String) PayRequestBuilder2.buildPrefix();
 			builder.append(url);
 			isReturnSeq = false;
 			break;

@@ -99,7 +99,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 2);
 		result.append(urlHead);
-		result.append(ApiConstants.uinQueryPath);
+		result.append(ApiConstants.userInfoPath);
 		String uin = data.optString("uin");
 		if (!Utils.isEmpty(uin)) {
 			sb.append("uin="); // 用户/商户号
@@ -141,7 +141,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 2);
 		result.append(urlHead);
-		result.append(ApiConstants.tokenQueryPath);
+		result.append(ApiConstants.wxPayParamPath);
 		String token = data.optString("token_id"); // 授权token_id
 		sb.append("token_id=").append(token);
 
@@ -166,7 +166,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 1);
 		result.append(urlHead);
-		result.append(ApiConstants.resetPwdPath);
+		result.append(ApiConstants.resetPasswordPath);
 		String uin = data.optString("uin");
 		sb.append("uin="); // 用户/商户号
 		sb.append(uin);
@@ -215,7 +215,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 1);
 		result.append(urlHead);
-		result.append(ApiConstants.modifyPwdPath);
+		result.append(ApiConstants.modifyPasswordPath);
 		String oldPwd = data.optString("passwd");
 		String newPwd = data.optString("passwd_n");
 		sb.append("p="); // 原密码
@@ -265,7 +265,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 1);
 		result.append(urlHead);
-		result.append(ApiConstants.mobileVerifyPath);
+		result.append(ApiConstants.bindMobileVerifyPath);
 		String sMobile = data.optString("mobile");
 		String sVerifyCode = data.optString("verify_code");
 		String sPwd = data.optString("passwd");
@@ -301,7 +301,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 1);
 		result.append(urlHead);
-		result.append(ApiConstants.mobileBakPortPath);
+		result.append(ApiConstants.bindMobileAuthPath);
 		String sMobile = data.optString("mobile");
 		String sBakPort = data.optString("bak_port");
 		String password = data.optString("passwd");
@@ -346,7 +346,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 1);
 		result.append(urlHead);
-		result.append(ApiConstants.creditCardBindPath);
+		result.append(ApiConstants.ctpayAuthenPath);
 		String uin = data.optString("uin"); // 用户号
 		String retBankType = data.optString("bank_type"); // 银行标识
 
@@ -411,7 +411,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuilder sb = new StringBuilder();
 		String urlHead = getUrlHead(0, 2);
 		sb.append(urlHead);
-		sb.append(ApiConstants.prefixPath);
+		sb.append(ApiConstants.bankCacheConfPath);
 		return sb.toString();
 	}
 
@@ -423,7 +423,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuilder sb = new StringBuilder();
 		String urlHead = getUrlHead(0, 2);
 		sb.append(urlHead);
-		sb.append(ApiConstants.skeyQueryPath);
+		sb.append(ApiConstants.timeSeedPath);
 		String sSkey = data.optString("skey");
 		if (!Utils.isEmpty(sSkey)) {
 			sb.append("&skey=");
@@ -447,7 +447,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer reqParams = new StringBuffer();
 		String urlHead = getUrlHead(0, 2);
 		result.append(urlHead);
-		result.append(ApiConstants.touchIdQueryPath);
+		result.append(ApiConstants.touchIdCheckPath);
 		reqParams.append("token_id=");
 		reqParams.append(data.optString("token_id"));
 		reqParams.append("&uin=");
@@ -519,7 +519,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer reqParams = new StringBuffer();
 		String urlHead = getUrlHead(0, 2);
 		result.append(urlHead);
-		result.append(ApiConstants.certPayPath);
+		result.append(ApiConstants.balancePath);
 		String passwd = data.optString("passwd");
 		if (!TextUtils.isEmpty(passwd)) {
 			reqParams.append("p=");
@@ -641,7 +641,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 2);
 		result.append(urlHead);
-		result.append(ApiConstants.bankPayPath);
+		result.append(ApiConstants.payGatePath);
 		String password = data.optString("passwd");
 		String bankType = data.optString("bank_type");
 		String token = data.optString("token_id");
@@ -782,7 +782,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 2);
 		result.append(urlHead);
-		result.append(ApiConstants.bankPayPath);
+		result.append(ApiConstants.payGatePath);
 		String password = data.optString("passwd");
 		String bankType = data.optString("bank_type");
 		String token = data.optString("token_id");
@@ -892,7 +892,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 2);
 		result.append(urlHead);
-		result.append(ApiConstants.certSignedPayPath);
+		result.append(ApiConstants.ydtPath);
 		int is_ydt = data.optInt("is_ydt");
 		String bankType = data.optString("bank_type");
 		String token = data.optString("token_id");
@@ -1014,7 +1014,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 2);
 		result.append(urlHead);
-		result.append(ApiConstants.checkBindMobilePath);
+		result.append(ApiConstants.pVerifyPath);
 		String purchaserId = data.optString("purchaser_id");
 		String password = data.optString("passwd");
 		sb.append("purchaser_id=" + purchaserId);
@@ -1052,7 +1052,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 2);
 		result.append(urlHead);
-		result.append(ApiConstants.creditCardUpdatePath);
+		result.append(ApiConstants.authResetPasswdPath);
 
 		String validate = data.optString("token_id");
 		String tempBankType = data.optString("bank_type"); // 银行标识
@@ -1157,7 +1157,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 2);
 		result.append(urlHead);
-		result.append(ApiConstants.creditCardAddPath);
+		result.append(ApiConstants.fpayRegbindPath);
 		String validate = data.optString("token_id");
 		String tempBankType = data.optString("bank_type"); // 银行标识
 		String tempbankCardId = data.optString("bank_card_id");
@@ -1235,7 +1235,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 2);
 		result.append(urlHead);
-		result.append(ApiConstants.authParamsPath);
+		result.append(ApiConstants.verifyPath);
 
 		String token = data.optString("token_id");
 		String bankType = data.optString("bank_type"); // 银行标识
@@ -1271,7 +1271,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 2);
 		result.append(urlHead);
-		result.append(ApiConstants.certSignedAuthPath);
+		result.append(ApiConstants.fauthPath);
 
 		String token = data.optString("token_id");
 		String authParams = data.optString("auth_params");
@@ -1343,7 +1343,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 1);
 		result.append(urlHead);
-		result.append(ApiConstants.uinSkeyTypePath);
+		result.append(ApiConstants.nameAuthPath);
 		String uin = data.optString("uin");
 		sb.append("uin=" + uin); // 用户/商户号
 		int sequence = data.optInt("trans_seq");
@@ -1373,7 +1373,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 2);
 		result.append(urlHead);
-		result.append(ApiConstants.qqAppPath);
+		result.append(ApiConstants.qpwdSdkAuthPath);
 		String token = data.optString("token_id");
 
 		sb.append("token_id=" + token);
@@ -1459,7 +1459,7 @@ public class PayRequestBuilder2 extends BaseRequest {
 		StringBuffer result = new StringBuffer();
 		String urlHead = getUrlHead(0, 2);
 		result.append(urlHead);
-		result.append(ApiConstants.businessPayPath);
+		result.append(ApiConstants.itgFpayPath);
 
 		String bankType = data.optString("bank_type");
 		String token = data.optString("token_id"); // 授权token_id

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
-import com.tencent.mobileqq.R$string;
+import com.tencent.mobileqq.R;
 import com.gardatec.android.qqplugin.network.HttpFetcher;
 import com.gardatec.android.qqplugin.network.PayClient;
 import com.gardatec.android.qqplugin.pay.ChannelChecker;
@@ -49,7 +49,7 @@ public class RequestThread extends Thread
         str = new StringBuffer(str).append("&pskey=" + psKey).toString();
     }
     String networkType = Utils.getNetworkType(context);
-    String info = "&msgno=" + this.client.msgNoGenerator.generateMsgNo(uin);
+    String info = "&msgno=" + this.client.msgNoGenerator.generate(uin);
     String urlStr = str + info;
     MsgNoGenerator buffer = this.client.msgNoGenerator;
     buffer.payToken = uin;
@@ -217,7 +217,7 @@ public class RequestThread extends Thread
 
             if ("0".equals(rspCode))
             {
-              if ((handlerName.equals(WalletClassHolder.className)) && (requestCode == 6))
+              if ((handlerName.equals(PayRequestBuilderHolder.className)) && (requestCode == 6))
               {
                 ApiConstants.cookieDomainB = json.optString("domain_name");
                 if (!TextUtils.isEmpty(ApiConstants.cookieDomainB))
@@ -231,7 +231,7 @@ public class RequestThread extends Thread
                   }
                 }
               }
-              if ((handlerName.equals(PayClassHolder.className)) && (requestCode == 0))
+              if ((handlerName.equals(PayRequestBuilder2Holder.className)) && (requestCode == 0))
               {
                 ApiConstants.cookieDomainC = json.optString("domain_name");
                 if (!TextUtils.isEmpty(ApiConstants.cookieDomainC))
@@ -298,7 +298,7 @@ public class RequestThread extends Thread
           try
           {
             errorJson.put("retcode", -100);
-            errorJson.put("retmsg", context.getResources().getString(R$string.qb_tenpay_network_error));
+            errorJson.put("retmsg", context.getResources().getString(R.string.qb_tenpay_network_error));
 
             reportResult(cgi, tokenId, comeFrom, uin, skey, skeyType, errorJson, receiver);
           }

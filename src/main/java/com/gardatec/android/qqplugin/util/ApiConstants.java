@@ -116,6 +116,8 @@ package com.gardatec.android.qqplugin.util;
 	 */
 	public static String pfaApplyPath = "/cgi-bin/clientv1.0/qpay_pfa_apply.cgi?";
 	public static String pfaOrderQueryPath = "/cgi-bin/clientv1.0/qpay_pfa_order_query.cgi?";
+	/** The same order query with an encrypted request text (a transaction by trans_id). */
+	public static String transQueryPath = "/cgi-bin/clientv1.0/qpay_pfa_order_query.cgi?ver=2.0&chv=3&req_text=";
 	public static String hongbaoGrabPath = "https://mobilepay.example/cgi-bin/hongbao/qpay_hb_na_grap.cgi?ver=2.0&chv=3&req_text=";
 	public static String hongbaoMchGrabPath = "https://mobilepay.example/cgi-bin/hongbao/qpay_hb_na_mch_grap.cgi?ver=2.0&chv=3&req_text=";
 	public static String hongbaoZoneGrabPath = "https://mobilepay.example/cgi-bin/hongbao/qpay_hb_zone_grab.cgi?ver=2.0&chv=3&req_text=";

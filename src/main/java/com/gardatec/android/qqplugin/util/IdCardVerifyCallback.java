@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
-import com.gardatec.android.qqplugin.pay.IdentifyActivity;
 import com.gardatec.android.qqplugin.pay.RequestCallback;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.ndk.DesDecUtil;
@@ -115,7 +114,7 @@ final class IdCardVerifyCallback implements RequestCallback {
                 intent.putExtra("from_out", true);
                 // prossesId is the launch time in milliseconds.
                 intent.putExtra("prossesId", System.currentTimeMillis());
-                intent.setClass(this.context, IdentifyActivity.class);
+                intent.setClassName(this.context, "com.gardatec.android.qqplugin.activity.IdVerifyActivity");
                 this.context.startActivity(intent);
             }
         }

@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
@@ -701,6 +702,65 @@ public class TenpayInterface
       localIntent.putExtra("viewTag", "rewardTransferInput");
       paramContext.startActivity(localIntent);
     }
+  }
+
+  /**
+   * Opens a link a dialog or screen shows, by its host: bindCardVerify and idCardVerify open
+   * those screens, transferInput the host's transfer screen (answers true), any other link the
+   * host's browser.
+   */
+  public static boolean parseLinkUrl(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, ResultReceiver paramResultReceiver)
+  {
+    if ((paramContext == null) || (TextUtils.isEmpty(paramString1)))
+      return false;
+    Uri localUri = Uri.parse(paramString1);
+    String str = localUri.getHost();
+    Intent localIntent = new Intent();
+    if ("bindCardVerify".equals(str))
+    {
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.BindBankActivity");
+      localIntent.putExtra("IsShiMing", true);
+      if (!TextUtils.isEmpty(paramString2))
+        localIntent.putExtra("uin", paramString2);
+      if ((!TextUtils.isEmpty(paramString3)) && (!TextUtils.isEmpty(paramString4)))
+      {
+        localIntent.putExtra("qq_skey", paramString3);
+        localIntent.putExtra("qq_skey_type", paramString4);
+      }
+      localIntent.putExtra("IsIdVerifyValid", !"0".equals(localUri.getQueryParameter("showIDCardVerify")));
+      if (paramResultReceiver != null)
+        localIntent.putExtra("receiver", paramResultReceiver);
+    }
+    else if ("idCardVerify".equals(str))
+    {
+      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.IdVerifyActivity");
+    }
+    else if ("transferInput".equals(str))
+    {
+      localIntent.setClassName(paramContext, "com.tencent.mobileqq.activity.dorrario.TransactionActivity");
+      localIntent.putExtra("tag", "transferInput");
+      JSONObject localJSONObject = new JSONObject();
+      try
+      {
+        localJSONObject.put("targetUin", localUri.getQueryParameter("targetUin"));
+      }
+      catch (JSONException localJSONException)
+      {
+        localJSONException.printStackTrace();
+      }
+      localIntent.putExtra("extra_data", localJSONObject.toString());
+      paramContext.startActivity(localIntent);
+      return true;
+    }
+    else
+    {
+      localIntent.setClassName(paramContext, "com.tencent.mobileqq.activity.QQBrowserActivity");
+      localIntent.putExtra("url", paramString1);
+      localIntent.putExtra("hide_operation_bar", true);
+      localIntent.putExtra("hide_more_button", true);
+    }
+    paramContext.startActivity(localIntent);
+    return false;
   }
 
   public static void preNetLink(Context paramContext, JSONObject paramJSONObject, ResultReceiver paramResultReceiver)
