@@ -177,7 +177,8 @@ public class HostExample {
 
     private Object hostValue(Class<?> t) {
         if (t == ResultReceiver.class) return new HostReceiver();
-        if (Activity.class.isAssignableFrom(t)) {
+        // The host calls the plug-in from one of its screens: a Context is that screen.
+        if (Activity.class.isAssignableFrom(t) || t == Context.class) {
             if (current == null || !t.isInstance(current)) current = Robolectric.buildActivity(Activity.class).setup().get();
             return current;
         }
