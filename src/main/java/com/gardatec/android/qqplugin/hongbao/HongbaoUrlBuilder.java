@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.util.Utils;
 
 import org.json.JSONException;
@@ -48,7 +49,7 @@ public class HongbaoUrlBuilder extends PayRequest {
 		dataSb.append("&year" + "=" + params.optString("year"));
 
 		int transId = params.optInt("trans_seq");
-		String encodedData = RequestSender.encrypt(context, transId,
+		String encodedData = PayHelper.buildEncryptedRequest(context, urlSb.toString(), transId,
 				dataSb.toString());
 		urlSb.append(encodedData);
 
@@ -85,7 +86,7 @@ public class HongbaoUrlBuilder extends PayRequest {
 		dataSb.append("&uin" + "=" + params.optString("uin"));
 
 		int transId = params.optInt("trans_seq");
-		String encodedData = RequestSender.encrypt(context, transId,
+		String encodedData = PayHelper.buildEncryptedRequest(context, urlSb.toString(), transId,
 				dataSb.toString());
 
 		urlSb.append(encodedData);
@@ -169,7 +170,7 @@ public class HongbaoUrlBuilder extends PayRequest {
 
 		dataSb.append("&uin" + "=" + params.optString("uin"));
 		int transId = params.optInt("trans_seq");
-		String encodedData = RequestSender.encrypt(context, transId,
+		String encodedData = PayHelper.buildEncryptedRequest(context, urlSb.toString(), transId,
 				dataSb.toString());
 		urlSb.append(encodedData);
 
@@ -207,7 +208,7 @@ public class HongbaoUrlBuilder extends PayRequest {
 		dataSb.append("&from_memo" + "=" + from_memo);
 
 		int transId = params.optInt("trans_seq");
-		String encodedData = RequestSender.encrypt(context, transId,
+		String encodedData = PayHelper.buildEncryptedRequest(context, urlSb.toString(), transId,
 				dataSb.toString());
 
 		urlSb.append(encodedData);
@@ -283,7 +284,7 @@ public class HongbaoUrlBuilder extends PayRequest {
 		}
 
 		int transId = params.optInt("trans_seq");
-		String encodeResult = RequestSender.encrypt(context, transId,
+		String encodeResult = PayHelper.buildEncryptedRequest(context, result.toString(), transId,
 				dataSb.toString());
 		result.append(encodeResult);
 		String skeyType = params.optString("skey_type");
@@ -389,7 +390,7 @@ public class HongbaoUrlBuilder extends PayRequest {
 			}
 			// Drops the trailing '&', so the example becomes "uin=1&listid=2&limit=". At least one
 			// key must be written, because an empty buffer cannot be trimmed.
-			String reqText = RequestSender.encrypt(context,
+			String reqText = PayHelper.buildEncryptedRequest(context, url,
 					params.optInt("trans_seq"),
 					sb.substring(0, sb.length() - 1).toString());
 			sb.setLength(0);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.gardatec.android.qqplugin.hongbao.RequestSender;
+import com.gardatec.android.qqplugin.request.PayHelper;
 
 import tencent.com.cftutils.DesDecUtil;
 
@@ -56,7 +56,7 @@ public final class TenpaySessionCache
                 String encryptedSkey = prefs.getString("skey", "");
 
                 DesDecUtil decrypter = new DesDecUtil(context);
-                decrypter.decrypt("" + uin + RequestSender.getDeviceKey(context), encryptedSkey);
+                decrypter.decrypt("" + uin + PayHelper.getDeviceId2(context), encryptedSkey);
                 String decryptedSkey = decrypter.getResult();
                 try
                 {
