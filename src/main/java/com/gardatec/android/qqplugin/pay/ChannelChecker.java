@@ -69,6 +69,12 @@ public final class ChannelChecker
 		return scheme == null ? "" : scheme;
 	}
 
+	/** Whether a red packet's channel is a feeds (QZone) one: 128 or 256, which carry a feedsid. */
+	public static boolean isFeedsChannel(Integer channel)
+	{
+		return channel != null && (channel.intValue() == 128 || channel.intValue() == 256);
+	}
+
 	/** The request whose class name is given, through its no-argument constructor; null if that fails. */
 	@SuppressWarnings("unchecked")
 	public static <T> T createRequest(String className)

@@ -69,9 +69,9 @@ public class PayRequest extends BaseRequest {
 			// The input timestamp is an offset added to the current Unix seconds. For example, an
 			// offset of -30 with the clock at 1000000 s gives "999970".
 			String strTime=Long.toString(params.optLong("timestamp") + (System.currentTimeMillis() / 1000L));
-			// The same strTime goes into Utils.b and the timestamp field, so the two must stay
+			// The same strTime goes into Utils.encryptPassword and the timestamp field, so the two must stay
 			// equal.
-			payParams.append(Utils.b(context, payPasswd, strTime));
+			payParams.append(Utils.encryptPassword(context, payPasswd, strTime));
 			payParams.append("&timestamp="+strTime);
 			if(!TextUtils.isEmpty(new_mobile)){
 				payParams.append("&new_mobile="+new_mobile);

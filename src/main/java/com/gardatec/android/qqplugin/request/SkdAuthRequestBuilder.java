@@ -35,7 +35,7 @@ public class SkdAuthRequestBuilder extends BaseRequest  {
 	 * @return url
 	 */
 	protected static String buildSkdAuthUrl(Context context, JSONObject params) {
-		DebugLog.verbose(TAG5,"makeRequestSkdAuthUrl");
+		DebugLog.debug(TAG5,"makeRequestSkdAuthUrl");
 		StringBuffer url=new StringBuffer();
 		StringBuffer query=new StringBuffer();
 		url.append(getUrlHead(3, 1));
@@ -78,8 +78,8 @@ public class SkdAuthRequestBuilder extends BaseRequest  {
 	 * @return url
 	 */
 	protected static String buildPassVerifyUrl(Context context, JSONObject params) {
-		DebugLog.verbose(TAG5,"makeRequestPassVerifyUrl");
-		DebugLog.verbose(TAG5,"trans_seq = " + params.optInt("trans_seq"));
+		DebugLog.debug(TAG5,"makeRequestPassVerifyUrl");
+		DebugLog.debug(TAG5,"trans_seq = " + params.optInt("trans_seq"));
 		StringBuffer url=new StringBuffer();
 		StringBuffer query=new StringBuffer();
 		url.append(getUrlHead(3, 1));

@@ -58,7 +58,7 @@ final class TransferRequestTask extends RequestThread
         String skey = request.optString("skey");
         String skeyType = request.optString("skey_type");
         ResultReceiver resultreceiver = resultReceiver;
-        ICallback icallback = owner.callback;
+        PayCallback icallback = owner.listener;
         // The request is sent even for an unknown mode; flag reports whether a URL was built.
         String callerName = CertRequestHandler.class.getName();
         sendRequest(context, mode, flag, transSeq, url, uin, token, scene, skey, skeyType, resultreceiver, icallback, callerName);

@@ -13,7 +13,7 @@ public class QQNickUtil extends IPCGetter {
     private String defaultNick;
 
     public QQNickUtil(Handler handler, NickCallback listener) {
-        super(handler, new IpcClient());
+        super(handler, null);
         this.listener = listener;
     }
 
