@@ -85,6 +85,45 @@ final class RoutesE {
             }
             return BackendStub.Response.json(o.put("errCode", 404).put("retmsg", "unknown request " + c + "/" + m).toString());
         });
+        // A transfer to a friend (TenpayInterface.getTransInfo): an order the payer then pays; it
+        // stays unpaid. Kept with the other pay orders (RoutesF's "f.orders") under its token.
+        b.route("/cgi-bin/dorrario_app/qpayment_transaction.cgi", r -> {
+            String uin = RoutesF.p(r, "uin"), payee = RoutesF.p(r, "payee_uin");
+            long fee = parseLong(RoutesF.p(r, "total_fee"));
+            JSONObject o = new JSONObject();
+            if (uin.isEmpty() || payee.isEmpty() || fee <= 0)
+                return BackendStub.Response.json(o.put("retcode", "66200001").put("retmsg", "参数错误").toString());
+            if (uin.equals(payee))
+                return BackendStub.Response.json(o.put("retcode", "66200002").put("retmsg", "不能转账给自己").toString());
+            String token = "tr" + seq.incrementAndGet();
+            String nick = RoutesF.p(r, "payee_nick");
+            RoutesF.orders(b).put(token, new JSONObject().put("total_fee", String.valueOf(fee))
+                    .put("desc", "转账给" + (nick.isEmpty() ? payee : nick)).put("bargainor_id", payee)
+                    .put("bargainor_name", nick).put("payer_uin", uin).put("memo", RoutesF.p(r, "memo")));
+            return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("token_id", token)
+                    .put("total_fee", String.valueOf(fee)).put("payee_uin", payee).put("payee_nick", nick)
+                    .put("memo", RoutesF.p(r, "memo")).put("pay_state", b.isPaid(token) ? "1" : "0").toString());
+        });
+        // A transfer QR code: made for an account (and fee), then verified by the one who scans it.
+        Map<String, JSONObject> codes = new ConcurrentHashMap<>();
+        b.state.put("e.qrcodes", codes);
+        b.route("/cgi-bin/qr_code/qr_code_generate.cgi", r -> {
+            String uin = RoutesF.p(r, "uin");
+            JSONObject o = new JSONObject();
+            if (uin.isEmpty()) return BackendStub.Response.json(o.put("retcode", "66200001").put("retmsg", "参数错误").toString());
+            String code = "QR" + seq.incrementAndGet();
+            codes.put(code, new JSONObject().put("uin", uin).put("type", RoutesF.p(r, "type"))
+                    .put("trans_fee", RoutesF.p(r, "trans_fee")));
+            return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("auth_code", code)
+                    .put("code_url", "https://mobilepay.example/qrcode?auth_code=" + code).toString());
+        });
+        b.route("/cgi-bin/qr_code/qr_code_verify.cgi", r -> {
+            JSONObject c = codes.get(RoutesF.p(r, "auth_code"));
+            JSONObject o = new JSONObject();
+            if (c == null) return BackendStub.Response.json(o.put("retcode", "66200003").put("retmsg", "二维码已失效").toString());
+            return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("payee_uin", c.getString("uin"))
+                    .put("type", c.getString("type")).put("trans_fee", c.getString("trans_fee")).toString());
+        });
         // The recharge page's notice: none is running.
         b.route("chong.qq.com/update/ppms_2755_1407_utf8_js.js", r -> BackendStub.Response.json("{\"data\":[]}"));
         // Speed reports of the recharge requests.
