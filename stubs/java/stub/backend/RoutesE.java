@@ -104,6 +104,67 @@ final class RoutesE {
                     .put("total_fee", String.valueOf(fee)).put("payee_uin", payee).put("payee_nick", nick)
                     .put("memo", RoutesF.p(r, "memo")).put("pay_state", b.isPaid(token) ? "1" : "0").toString());
         });
+        // The account's wallet data for the older entry's getTenpayInfo (dorrario_midas.cgi).
+        b.route("/cgi-bin/clientv1.0/dorrario_midas.cgi", r -> {
+            String uin = RoutesF.p(r, "uin");
+            JSONObject o = new JSONObject();
+            if (uin.isEmpty()) return BackendStub.Response.json(o.put("retcode", "66200001").put("retmsg", "参数错误").toString());
+            int cards = RoutesF.cards(b, uin).size();
+            return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("uin", uin)
+                    .put("balance", String.valueOf(RoutesF.balance(b, uin))).put("bind_card_num", cards)
+                    .put("user_attr", cards > 0 ? 2 : 1).put("pass_flag", b.state.containsKey("f.passwd." + uin) ? "2" : "1").toString());
+        });
+        // A red packet packed (sendHb, sendQZoneHb): its pay order, kept with the pay orders; unpaid.
+        BackendStub.Handler pack = r -> {
+            String uin = RoutesF.p(r, "uin");
+            long amount = parseLong(RoutesF.p(r, r.path.contains("zone") ? "amount" : "total_amount"));
+            long num = r.path.contains("zone") ? 1 : parseLong(RoutesF.p(r, "total_num"));
+            JSONObject o = new JSONObject();
+            if (uin.isEmpty() || amount <= 0 || num <= 0)
+                return BackendStub.Response.json(o.put("retcode", "66200001").put("retmsg", "参数错误").toString());
+            if (amount < num)
+                return BackendStub.Response.json(o.put("retcode", "66200004").put("retmsg", "单个红包金额不能少于0.01元").toString());
+            String listid = "hb" + seq.incrementAndGet();
+            RoutesF.orders(b).put(listid, new JSONObject().put("total_fee", String.valueOf(amount))
+                    .put("desc", "红包").put("bargainor_id", "hongbao").put("bargainor_name", "红包").put("payer_uin", uin));
+            return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("listid", listid)
+                    .put("token_id", listid).put("total_amount", String.valueOf(amount)).put("total_num", String.valueOf(num))
+                    .put("pay_state", b.isPaid(listid) ? "1" : "0").toString());
+        };
+        b.route("/cgi-bin/hongbao/qpay_hb_pack.cgi", pack);
+        b.route("/cgi-bin/hongbao/qpay_hb_group_pack.cgi", pack);
+        b.route("/cgi-bin/hongbao/qpay_hb_zone_pack.cgi", pack);
+        // The red packet's send confirmed after its pay (sendConfirm): only a paid packet goes out.
+        // sp_data names the packet (its listid, alone or as listid=...).
+        BackendStub.Handler confirm = r -> {
+            String sp = RoutesF.p(r, "sp_data");
+            Map<String, String> m = new ConcurrentHashMap<>();
+            if (sp.contains("=")) BackendStub.parse(sp, m);
+            String listid = m.getOrDefault("listid", sp);
+            JSONObject o = new JSONObject();
+            if (!RoutesF.orders(b).containsKey(listid))
+                return BackendStub.Response.json(o.put("retcode", "66200006").put("retmsg", "红包不存在").toString());
+            if (!b.isPaid(listid))
+                return BackendStub.Response.json(o.put("retcode", "66200005").put("retmsg", "红包未支付").toString());
+            return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("listid", listid)
+                    .put("total_amount", RoutesF.orders(b).get(listid).optString("total_fee")).toString());
+        };
+        b.route("/cgi-bin/hongbao/qpay_hb_na_payconfirm.cgi", confirm);
+        b.route("/cgi-bin/hongbao/qpay_hb_zone_callback.cgi", confirm);
+        // The note that a transfer by QR code was paid (or not), pushed to the payee (sendTransPush).
+        List<JSONObject> pushes = new ArrayList<>();
+        b.state.put("e.pushes", pushes);
+        b.route("/cgi-bin/dorrario_app/qpayment_qrcode_push.cgi", r -> {
+            String uin = RoutesF.p(r, "uin"), to = RoutesF.p(r, "to_uin");
+            JSONObject o = new JSONObject();
+            if (uin.isEmpty() || to.isEmpty())
+                return BackendStub.Response.json(o.put("retcode", "66200001").put("retmsg", "参数错误").toString());
+            synchronized (pushes) {
+                pushes.add(new JSONObject().put("uin", uin).put("to_uin", to).put("name", RoutesF.p(r, "name"))
+                        .put("pay_status", RoutesF.p(r, "pay_status")));
+            }
+            return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("to_uin", to).toString());
+        });
         // A transfer QR code: made for an account (and fee), then verified by the one who scans it.
         Map<String, JSONObject> codes = new ConcurrentHashMap<>();
         b.state.put("e.qrcodes", codes);
