@@ -37,6 +37,8 @@ public abstract class BaseActivity2 extends BasePluginActivity {
 	/** The caller's skey, kept apart from the wallet skey the screens fetch. */
 	public String defaultSkey;
 	public String defaultSkeyType;
+	/** Which buttons PayHelper.showErrorDialog gives this screen's errors (0 or 1). */
+	public int errorStyle;
 	/** The pay process this screen belongs to. */
 	public long processId;
 

@@ -11,10 +11,10 @@ import com.dorrario.qqproxy.QUIProxy;
 import com.tencent.mobileqq.R;
 import com.gardatec.android.qqplugin.dialog.ProgressDialog2;
 import com.gardatec.android.qqplugin.request.BaseRequest;
-import com.gardatec.android.qqplugin.request.ConfigRequest;
 import com.gardatec.android.qqplugin.request.PayCallback;
+import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
 import com.gardatec.android.qqplugin.request.SimplePayTask;
-import com.gardatec.android.qqplugin.request.UserConfigRequest;
+import com.gardatec.android.qqplugin.request.TokenRequestHolder;
 import com.gardatec.android.qqplugin.cache.TaskPool;
 import com.gardatec.android.qqplugin.util.AccountRefresher;
 import com.gardatec.android.qqplugin.util.DebugLog;
@@ -121,7 +121,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
         BaseRequest request = ChannelChecker.createRequest(cmdClass);
         request.setListener(this);
         pendingRequests.add(request);
-        request.prepare(activity.getApplicationContext(), cmdNo, params,
+        request.dispatch(activity.getApplicationContext(), cmdNo, params,
                 sessionKey, Integer.toString(channel), uin, callback);
     }
 
@@ -150,7 +150,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
         BaseRequest request = ChannelChecker.createRequest(cmdClass);
         request.setListener(this);
         pendingRequests.add(request);
-        request.prepare(activity.getApplicationContext(), cmdNo, params,
+        request.dispatch(activity.getApplicationContext(), cmdNo, params,
                 sessionKey, Integer.toString(channel), uin, callback);
     }
 
@@ -165,7 +165,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
                                           String cmdClass) {
         BaseRequest request = ChannelChecker.createRequest(cmdClass);
         request.setListener(this);
-        request.prepare(activity.getApplicationContext(), cmdNo, params,
+        request.dispatch(activity.getApplicationContext(), cmdNo, params,
                 sessionKey, Integer.toString(channel), uin, callback);
         pendingRequests.add(request);
     }
@@ -205,7 +205,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
             exception.printStackTrace();
         }
         pendingRequests.add(request);
-        request.prepare(activity.getApplicationContext(), cmdNo, params,
+        request.dispatch(activity.getApplicationContext(), cmdNo, params,
                 sessionKey, Integer.toString(channel), uin, callback);
     }
 
@@ -297,9 +297,9 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
         // classname must not be null. A ConfigRequest with retCode 18, the cmdNo that
         // checkCacheVersion sends, is saved right here. A UserConfigRequest with retCode 6 is
         // saved on a TaskPool thread. Any other result is ignored.
-        if (classname.equals(ConfigRequest.className) && retCode == 18) {
+        if (classname.equals(TokenRequestHolder.className) && retCode == 18) {
             AccountRefresher.saveConfig(activity, retmsg);
-        } else if (classname.equals(UserConfigRequest.className) && retCode == 6) {
+        } else if (classname.equals(PayRequestBuilderHolder.className) && retCode == 6) {
             TaskPool.getInstance().execute(new SaveConfigTask(this, retmsg));
         }
     }
@@ -347,7 +347,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
                 }
                 // Sent without a dialog, so the screen is not blocked while the config loads.
                 sendRequestNoDialog(18, param,
-                        ConfigRequest.className);
+                        TokenRequestHolder.className);
             }
         }
     }
