@@ -1,0 +1,165 @@
+package com.gardatec.android.qqplugin.util;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stub.backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The older host calls: the wallet's balance (asked once, then from the cache) and bad arguments. */
+@RunWith(RobolectricTestRunner.class)
+public class TenpayInterfaceTest {
+    private BackendStub backend;
+    private Activity host;
+    private final List<Integer> codes = new ArrayList<>();
+    private final List<Bundle> bundles = new ArrayList<>();
+    private final ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
+        @Override
+        protected void onReceiveResult(int resultCode, Bundle resultData) {
+            if (resultCode == 99999) return;
+            codes.add(resultCode);
+            bundles.add(resultData);
+        }
+    };
+
+    @Before
+    public void setUp() {
+        backend = BackendStub.start();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private void awaitAnswers(int n) throws InterruptedException {
+        for (int i = 0; i < 100 && codes.size() < n; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals(n, codes.size());
+    }
+
+    private int walletRequests() {
+        int n = 0;
+        synchronized (backend.log) {
+            for (BackendStub.Request r : backend.log) if (r.path.endsWith("/dorrario.cgi")) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void balanceComesFromTheWalletThenFromTheCache() throws Exception {
+        backend.state.put("f.balance.20001", 1234L);
+        int before = walletRequests();
+        TenpayInterface.requestData(host, "dorrario", "20001", "SKEY", "2", new Bundle(), receiver);
+        awaitAnswers(1);
+        assertEquals(0, (int) codes.get(0));
+        assertEquals("1234", new JSONObject(bundles.get(0).getString("retmsg")).getString("balance"));
+        assertEquals(before + 1, walletRequests());
+
+        TenpayInterface.requestData(host, "dorrario", "20001", "SKEY", "2", new Bundle(), receiver);
+        awaitAnswers(2);
+        assertEquals("1234", new JSONObject(bundles.get(1).getString("retmsg")).getString("balance"));
+        assertEquals(before + 1, walletRequests());
+    }
+
+    @Test
+    public void missingAccountOrTicketIsAParameterError() throws Exception {
+        TenpayInterface.requestData(host, "dorrario", "", "SKEY", "2", new Bundle(), receiver);
+        Bundle pay = new Bundle();
+        pay.putString("uin", "20001");
+        pay.putString("skey", "SKEY");
+        pay.putString("skey_type", "4");
+        TenpayInterface.gotoPay(host, pay, receiver);
+        awaitAnswers(2);
+        assertEquals(-101, (int) codes.get(0));
+        assertEquals(-101, (int) codes.get(1));
+        assertTrue(org.robolectric.Shadows.shadowOf(host).getNextStartedActivity() == null);
+    }
+    @Test
+    public void transferMakesAnOrderThatStaysUnpaid() throws Exception {
+        TenpayInterface.getTransInfo(host, "20001", "20002", "Bob", "150", "lunch", "1", "0", "0", 2, "",
+                "SKEY", "2", receiver);
+        awaitAnswers(1);
+        assertEquals(0, (int) codes.get(0));
+        JSONObject order = new JSONObject(bundles.get(0).getString("retdata"));
+        assertEquals("150", order.getString("total_fee"));
+        assertEquals("20002", order.getString("payee_uin"));
+        assertFalse(backend.isPaid(order.getString("token_id")));
+
+        TenpayInterface.getTransInfo(host, "20001", "20001", "Me", "150", "", "1", "0", "0", 2, "",
+                "SKEY", "2", receiver);
+        awaitAnswers(2);
+        assertEquals(66200002, (int) codes.get(1));
+        assertEquals("不能转账给自己", new JSONObject(bundles.get(1).getString("retmsg")).getString("err_msg"));
+    }
+
+    @Test
+    public void scannedTransferCodeIsVerifiedAndAnUnknownOneRefused() throws Exception {
+        String[] code = new String[1];
+        com.gardatec.android.qqplugin.request.TransferUrlBuilder maker = new com.gardatec.android.qqplugin.request.TransferUrlBuilder();
+        maker.setListener(new com.gardatec.android.qqplugin.request.PayCallback() {
+            @Override
+            public void onSuccess(String action, int type, JSONObject result) {
+                code[0] = result.optString("auth_code");
+            }
+
+            @Override
+            public void onFailure(String action, int type, JSONObject result) {
+                code[0] = "";
+            }
+        });
+        maker.dispatch(host, 1, new JSONObject().put("uin", "20003").put("type", "1").put("skey", "SKEY")
+                .put("skey_type", "2").put("trans_fee", "500"), "20003", "", "0", null);
+        for (int i = 0; i < 100 && code[0] == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(code[0], code[0].startsWith("QR"));
+
+        TenpayInterface.sendVerifyQrcode(host, "20001", code[0], "SKEY", "2", receiver);
+        awaitAnswers(1);
+        assertEquals(0, (int) codes.get(0));
+        JSONObject verified = new JSONObject(bundles.get(0).getString("retdata"));
+        assertEquals("20003", verified.getString("payee_uin"));
+        assertEquals("500", verified.getString("trans_fee"));
+
+        TenpayInterface.sendVerifyQrcode(host, "20001", "QR-none", "SKEY", "2", receiver);
+        awaitAnswers(2);
+        assertEquals(66200003, (int) codes.get(1));
+    }
+    @Test
+    public void redPacketGoesOutOnlyOnceItsOrderIsPaid() throws Exception {
+        TenpayInterface.sendHb(host, "20001", "Alice", "1000", "2", "1", "恭喜发财", "20002", "1", "st", "1", "",
+                "SKEY", "2", 1, "", "0", receiver);
+        awaitAnswers(1);
+        assertEquals(0, (int) codes.get(0));
+        String listid = new JSONObject(bundles.get(0).getString("retdata")).getString("listid");
+        assertFalse(backend.isPaid(listid));
+
+        TenpayInterface.sendConfirm(host, "20001", "1", listid, "SKEY", "2", receiver);
+        awaitAnswers(2);
+        assertEquals(66200005, (int) codes.get(1));
+
+        backend.setPaid(listid, true);
+        TenpayInterface.sendConfirm(host, "20001", "1", listid, "SKEY", "2", receiver);
+        awaitAnswers(3);
+        assertEquals(0, (int) codes.get(2));
+        assertEquals(listid, new JSONObject(bundles.get(2).getString("retdata")).getString("listid"));
+    }
+}
