@@ -124,6 +124,7 @@ public final class MR {
 		public static int bn = com.dorrario.R.id.bn;
 		public static int bo = com.dorrario.R.id.bo;
 		public static int bottom_text = com.dorrario.R.id.bottom_text;
+		public static int money_text = com.dorrario.R.id.money_text;
 		public static int bp = com.dorrario.R.id.bp;
 		public static int bq = com.dorrario.R.id.bq;
 		public static int br = com.dorrario.R.id.br;

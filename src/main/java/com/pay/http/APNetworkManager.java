@@ -19,6 +19,9 @@ import com.pay.network.modle.APMobileMonthInfoAns;
 import com.pay.network.modle.APMobileMonthInfoReq;
 import com.pay.network.modle.APQueryMcardStatusAns;
 import com.pay.network.modle.APQueryOrderStatusReq;
+import com.pay.network.modle.APSaveAns;
+import com.pay.network.modle.APSaveReq;
+import com.pay.tool.APDataInterface;
 import com.pay.network.modle.APhfPayAns;
 
 import java.util.HashMap;
@@ -138,5 +141,28 @@ public class APNetworkManager {
 		req.setHttpAns(new APQueryMcardStatusAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "queryMcardStatus"));
 		register("queryMcardStatus", req);
 		req.startService(orderId, "mcard");
+	}
+
+	/**
+	 * A phone-bill (channel 6) step of the order: action names the step (zalberia_query,
+	 * zalberia_check_type, zalberia_send_sms, zalberia_direct_pay); matchState tells whether the number is
+	 * this phone's own (1) or not (2), "" when not known; the answer is a save answer with
+	 * the phone-bill fields (APSaveAns.getHf_*).
+	 */
+	public void requestZalbeRia(String action, String matchState, String checkType, String phone, String verCode,
+			String totalFee, IAPHttpAnsObserver observer) {
+		HashMap<String, String> f = new HashMap<String, String>();
+		f.put("hf_extra", action);
+		f.put("hf_account", phone == null ? "" : phone);
+		f.put("match_state", matchState == null ? "" : matchState);
+		f.put("verifyextra", checkType == null ? "" : checkType);
+		f.put("verifycode", verCode == null ? "" : verCode);
+		f.put("pay_amt", totalFee == null ? "" : totalFee);
+		f.put("channel", "6");
+		f.put("token_id", APDataInterface.singleton().getTokenId());
+		APSaveReq req = new APSaveReq(APDataInterface.singleton().getSaveType());
+		req.setHttpAns(new APSaveAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "zalbeRia"));
+		register("zalbeRia", req);
+		req.startService(f);
 	}
 }

@@ -855,4 +855,15 @@ public class APDataInterface {
 
 	public String getWechatAppId() { return wechatAppId; }
 	public void setWechatAppId(String appId) { this.wechatAppId = appId; }
+
+	/** "1" once the user confirmed sending the phone-bill SMS. */
+	private String smsConfirmFlag = "";
+
+	public String getSmsConfirmFlag() {
+		return smsConfirmFlag;
+	}
+
+	public void setSmsConfirmFlag(String flag) {
+		smsConfirmFlag = flag;
+	}
 }

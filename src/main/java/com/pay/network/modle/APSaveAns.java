@@ -26,6 +26,12 @@ public class APSaveAns extends APBaseHttpAnsImp {
 	private String hfUpTimes = "";
 	private String hfPrice = "";
 	private String hfTips = "";
+	/** Phone-bill flow: "2" when the user must also reply to the operator's SMS. */
+	private String hfReplyMode = "";
+	/** Phone-bill direct charge: 1 pays with an SMS verification code, 0 by sending an SMS. */
+	private int hfPayFlow = 0;
+	/** Phone-bill month service: 1 prepaid number, other postpaid. */
+	private int hfPrepayType = 0;
 
 	public APSaveAns(APHttpHandle handle, IAPHttpAnsObserver observer, HashMap hashMap, String key) {
 		super(handle, observer, hashMap, key);
@@ -56,6 +62,9 @@ public class APSaveAns extends APBaseHttpAnsImp {
 				hfUpTimes = hf.optString("uptimes", "");
 				hfPrice = hf.optString("price", "");
 				hfTips = hf.optString("tips", "");
+				hfReplyMode = hf.optString("replymode", "");
+				hfPayFlow = hf.optInt("payflow", 0);
+				hfPrepayType = hf.optInt("prepaytype", 0);
 			}
 		} catch (Exception e) {
 			APLog.w("APSaveAns", e.toString());
@@ -72,4 +81,7 @@ public class APSaveAns extends APBaseHttpAnsImp {
 	public String getHf_upTimes() { return hfUpTimes; }
 	public String getHf_price() { return hfPrice; }
 	public String getHf_Tips() { return hfTips; }
+	public String getHf_replyMode() { return hfReplyMode; }
+	public int getHf_payFlow() { return hfPayFlow; }
+	public int getHf_prepayType() { return hfPrepayType; }
 }

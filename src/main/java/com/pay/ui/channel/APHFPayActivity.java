@@ -33,6 +33,8 @@ import android.widget.TextView;
 import java.util.Iterator;
 import java.util.List;
 
+import com.pay.http.APNetworkManager;
+import com.pay.http.IAPHttpAnsObserver;
 import com.pay.ui.common.APAlertDialog;
 import com.pay.ui.common.APEditText;
 import com.pay.ui.common.APHead;
@@ -52,9 +54,7 @@ import app.pay.callback.ExitStateHandler;
 import app.pay.callback.GetVerCodeClickListener;
 import app.pay.callback.HfQueryCallback;
 import app.pay.callback.HfRetryQueryCallback;
-import app.pay.callback.HttpRequestManager;
 import app.pay.callback.NextClickListener;
-import app.pay.callback.PayConfig;
 import app.pay.callback.PayResultCallback;
 import app.pay.callback.PhoneEditorActionListener;
 import app.pay.callback.RuleClickListener;
@@ -356,9 +356,9 @@ public class APHFPayActivity extends APRecoChannelActivity {
                     APCommMethod.getAnimId(activity, "boss_unipay_anim_out_to_left"));
         } else {
             APUICommonMethod.showWaitDialog(activity, "正在为您查询支付结果");
-            HttpRequestManager requestManager = HttpRequestManager.getInstance();
+            APNetworkManager requestManager = APNetworkManager.getInstance();
             APDataInterface.singleton();
-            requestManager.queryResult(APDataInterface.singleton().getHfOrderID(), new PayResultCallback(activity));
+            requestManager.queryHFStatus(APDataInterface.singleton().getHfOrderID(), new PayResultCallback(activity));
         }
     }
 
@@ -395,7 +395,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
 
         APDataInterface.singleton();
         // Read the charge type before the payMode 4 branch below overwrites it with "1", so the
-        // back key can put the caller's value back into PayConfig.
+        // back key can put the caller's value back into the pay session (APDataInterface).
         sessionKey = APDataInterface.singleton().getHfFeeType();
         uiHandler = new StateHandler();
 
@@ -918,7 +918,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
                 	// read above.
                 	APDataReportManager.getInstance().insertData("sdk.hf.check", activity.payMode);
                 	//直充查询
-                	HttpRequestManager.getInstance().requestZalbeRia("zalberia_check_type", "", billNo, activity.phoneNumber, "",totalFee, new CheckTypeCallback(activity));
+                	APNetworkManager.getInstance().requestZalbeRia("zalberia_check_type", "", billNo, activity.phoneNumber, "",totalFee, new CheckTypeCallback(activity));
                     
                 }
             } else {
@@ -932,8 +932,8 @@ public class APHFPayActivity extends APRecoChannelActivity {
                 activity.fromSysSms = true;
                 activity.sendSms(activity.serviceNumber, activity.smsContent);
 
-                PayConfig.getInstance();
-                PayConfig.setSmsConfirmFlag("1");
+                APDataInterface.singleton();
+                APDataInterface.singleton().setSmsConfirmFlag("1");
                 APDataReportManager.getInstance().insertData("sdk.hf.sure", activity.payMode);
             } else {
                 // Direct sending needs SEND_SMS declared in the manifest and the typed number
@@ -1015,7 +1015,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
             	billNo = "1";//表示直充，用于计费区分
             }
             // verCode is at least 2 characters here, because the pay button is enabled only then.
-            HttpRequestManager.getInstance().requestZalbeRia("zalberia_direct_pay", "", billNo, activity.phoneNumber, activity.verCode, "", new DirectPayCallback(activity));
+            APNetworkManager.getInstance().requestZalbeRia("zalberia_direct_pay", "", billNo, activity.phoneNumber, activity.verCode, "", new DirectPayCallback(activity));
         }
     }
 
@@ -1028,6 +1028,13 @@ public class APHFPayActivity extends APRecoChannelActivity {
             billNo = "1";
         }
         queryHfInfo(simPhoneNumber, phoneNumber, billNo, String.valueOf(matchState), new HfQueryCallback(this));
+    }
+
+    /** Asks the back end about the number: its operator and area, and the SMS that pays. */
+    private void queryHfInfo(String simPhone, String phone, String checkType, String matchState,
+            IAPHttpAnsObserver observer) {
+        APNetworkManager.getInstance().requestZalbeRia("zalberia_query", matchState, checkType, phone, "", "",
+                observer);
     }
 
     private int sendCount = 0;
@@ -1056,7 +1063,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
         }
         // checkType is "1" only for payMode 4. amountFen is whatever the last query stored,
         // possibly empty.
-        HttpRequestManager.getInstance().requestZalbeRia("zalberia_send_sms", "", checkType, activity.phoneNumber, "",activity.amountFen, new SendVerCodeCallback(activity));
+        APNetworkManager.getInstance().requestZalbeRia("zalberia_send_sms", "", checkType, activity.phoneNumber, "",activity.amountFen, new SendVerCodeCallback(activity));
     }
 
     /**

@@ -47,12 +47,31 @@ public class APRecoChannelActivity extends APActivity {
 	private ResultCallback resultCallback;
 	/** Whether this screen is the express (one-step) page rather than the channel list. */
 	protected boolean expressPage = false;
+	/** Whether the screen listens for the SMS it sends (MIDAS_SENT_SMS_ACTION). */
+	protected boolean broadCastState = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		saveType = APDataInterface.singleton().getSaveType();
 		saveNumber = APDataInterface.singleton().getSaveNumber();
+	}
+
+	/** The channel this screen pays through (6 phone bill, 5 game card). */
+	protected void setChannel(int channel) {
+		payType = channel;
+	}
+
+	protected void setBroadCastState(boolean listen) {
+		broadCastState = listen;
+	}
+
+	/** Shows what is bought and its price on the screen's product line (boss_unipay_id_productInfo). */
+	protected void setProductInfo(String name, String price) {
+		android.widget.TextView view = (android.widget.TextView) findViewById(APCommMethod.getId(this, "boss_unipay_id_productInfo"));
+		if (view != null) {
+			view.setText(price == null || price.length() == 0 ? name : name + "  " + price);
+		}
 	}
 
 	/** Pays the order through Tenpay (the express channel "cft"). */

@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pay.ui.channel.APRecoChannelActivity;
+import com.pay.ui.channel.APMCardInputActivity;
+import com.pay.tool.APDataInterface;
 
 import app.pay.PayManager;
 
@@ -250,7 +252,7 @@ public class APInternalResultActivity extends APRecoChannelActivity {
 
         UiCommonMethod.dismissWaitDialogs();
         amount = ReportParams.getInstance().getAmount();
-        setFromResultPage(true);
+        APMCardInputActivity.needClearInput = true;
 
         Intent intent = getIntent();
         // A missing extra counts as channel 6. Only channels 5 and 6 trigger a query in
@@ -286,9 +288,9 @@ public class APInternalResultActivity extends APRecoChannelActivity {
     private void queryOrderStatus() {
         // Any channel other than 5 or 6 sends no query, so only the countdown can end the screen.
         if (channel == 6) {
-            APNetworkManager.getInstance().queryHFStatus(ReportParams.getInstance().getZoneId(), new ResultPayCallback(this));
+            APNetworkManager.getInstance().queryHFStatus(APDataInterface.singleton().getHfOrderID(), new ResultPayCallback(this));
         } else if (channel == 5) {
-            APNetworkManager.getInstance().queryMcardStatus(ReportParams.getInstance().getOfferId(), new ResultQueryCallback(this));
+            APNetworkManager.getInstance().queryMcardStatus(APDataInterface.singleton().getTelOrderID(), new ResultQueryCallback(this));
         }
     }
 

@@ -662,6 +662,15 @@ public class APUICommonMethod {
     dismissWaitDialogs();
   }
 
+  /**
+   * Back from a screen that waits for the user to retry (the phone-bill page after a failed
+   * query): the wait ends and the host hears the pay cancelled (2).
+   */
+  public static void handleRetryBack() {
+    dismissWaitDialogs();
+    APCommMethod.payErrorCallBack(2, "");
+  }
+
   public static void dismissWaitDialogs() {
     if (dialogContexts == null)
       return;

@@ -21,7 +21,7 @@ final class NoBalanceRechargeClickListener implements View.OnClickListener {
         if (activity.statCode != 1) {
             // The static flag is set before navigate, so it is already true when the card input
             // page opens.
-            APMCardInputActivity.fromResultPage = true;
+            APMCardInputActivity.needClearInput = true;
             APUICommonMethod.navigate(activity);
 
             // 统计

@@ -46,6 +46,8 @@ public class APSaveAccountActivity extends APRecoChannelActivity{
      * unitName empty.
      */
     float unitRatio = 1.0f;
+    /** The amount typed, in yuan (shown when the balance is not enough, mode 0). */
+    TextView moneyText;
 
     //监听输入框有值时显示清除键
     TextWatcher textWatcher = new AmountTextWatcher(this);
@@ -166,6 +168,8 @@ public class APSaveAccountActivity extends APRecoChannelActivity{
         amountInput.setEditInputLenght(maxLength);//限制长度
 
         amountInput.setTextView("充值数量");
+        moneyText = (TextView) findViewById(MR.id.money_text);
+        hideSaveMoneyLayout();
         final APHead head = (APHead) findViewById(MR.id.head);
         head.setLBtnVisible(false);
         head.setTitle("充值" + unitName);
@@ -223,6 +227,13 @@ public class APSaveAccountActivity extends APRecoChannelActivity{
     private boolean isValidAmount(String amoutStr) {
         // Only empty text and exactly "0" are rejected, so "00" or "0.0" pass.
         return !TextUtils.isEmpty(amoutStr) && !"0".equals(amoutStr);
+    }
+
+    /** The yuan line belongs to the not-enough screen (mode 0) only. */
+    void hideSaveMoneyLayout() {
+        if (mode != 0) {
+            moneyText.setVisibility(View.GONE);
+        }
     }
 
     public void finishPayFlow() {

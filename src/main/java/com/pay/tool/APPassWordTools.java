@@ -1,0 +1,26 @@
+package com.pay.tool;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Opens the security check (密保) a save can ask for: the SMS code screen (APSmmActivity) with the
+ * number the code goes to, the tries left and whether it is the only way; otherwise the safe
+ * center's web page. Both screens read the check's address as "requesturl".
+ */
+public class APPassWordTools {
+	public static void launPassActicity(Activity activity, boolean smsCheck, int count, String tel, String requestUrl,
+			boolean onlyMethod) {
+		Intent intent = new Intent();
+		intent.putExtra("requesturl", requestUrl);
+		if (smsCheck) {
+			intent.putExtra("count", count);
+			intent.putExtra("smsinfo", tel);
+			intent.putExtra("isOnlyMethod", onlyMethod);
+			intent.setClassName(activity, "com.pay.ui.qdsafe.APSmmActivity");
+		} else {
+			intent.setClassName(activity, "com.pay.ui.qdsafe.APSafeCenterWebActivity");
+		}
+		activity.startActivity(intent);
+	}
+}
