@@ -258,6 +258,7 @@ final class RoutesD {
         o.put("channel", f.getOrDefault("channel", ""));
         o.put("save", kind);
         String billno = o.get("billno");
+        if ("6".equals(o.get("channel"))) return phoneBill(b, f, billno);
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"pay_state\":"
                 + q(b.isPaid(billno) ? "paid" : "unpaid") + ",\"channel\":" + q(o.get("channel")) + "}");
     }
@@ -271,5 +272,34 @@ final class RoutesD {
         }
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"status\":"
                 + q(b.isPaid(billno) ? "paid" : "unpaid") + "}");
+    }
+
+    /**
+     * A phone-bill step (channel 6; hf_extra names it) of the order billno: the number's operator and
+     * the SMS that pays (zalberia_query), the flow of a direct charge (zalberia_check_type: pay with
+     * an SMS code), a new code for the number (zalberia_send_sms, kept in b.state) and the direct
+     * charge with that code (zalberia_direct_pay). The order stays unpaid.
+     */
+    static BackendStub.Response phoneBill(BackendStub b, Map<String, String> f, String billno) {
+        String phone = f.getOrDefault("hf_account", "");
+        String action = f.getOrDefault("hf_extra", "");
+        if (!phone.matches("1\\d{10}")) return BackendStub.Response.json("{\"ret\":10008,\"msg\":\"number not served\"}");
+        String codeKey = "D.hfcode." + billno + "." + phone;
+        if ("zalberia_send_sms".equals(action)) {
+            b.state.put(codeKey, String.valueOf(100000 + RANDOM.nextInt(900000)));
+        } else if ("zalberia_direct_pay".equals(action)
+                && !f.getOrDefault("verifycode", "").equals(b.state.get(codeKey))) {
+            return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"wrong verification code\"}");
+        }
+        String p3 = phone.substring(0, 3);
+        String operator = p3.matches("13[4-9]|15[0-27-9]|18[2-478]") ? "China Mobile"
+                : p3.matches("13[0-2]|15[56]|18[56]") ? "China Unicom" : "China Telecom";
+        String number = operator.equals("China Mobile") ? "10086" : operator.equals("China Unicom") ? "10010" : "10000";
+        String amount = f.getOrDefault("pay_amt", "");
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"pay_state\":"
+                + q(b.isPaid(billno) ? "paid" : "unpaid") + ",\"hf_info\":{\"operator\":" + q(operator)
+                + ",\"area\":" + q(" " + phone.substring(0, 7)) + ",\"accessnum\":" + q(number) + ",\"accessmsg\":"
+                + q("PAY " + billno) + ",\"billno\":" + q(billno) + ",\"price\":" + q(amount.isEmpty() ? "100" : amount)
+                + ",\"replymode\":\"1\",\"payflow\":" + ("zalberia_check_type".equals(action) ? 1 : 0) + "}}");
     }
 }
