@@ -41,7 +41,7 @@ public class IpcResultReceiver extends ResultReceiver
     {
         try
         {
-            Class<?> clazz = Class.forName(AccountRefresher.handlerClassName);
+            Class<?> clazz = Class.forName(IpcBridge.IPC_CLASS_NAME);
             // The constructor is looked up with Integer.class, so the handler must declare a boxed
             // Integer parameter; an int parameter would not be found.
             Class<?>[] cls = { Integer.class, ResultReceiver.class, Bundle.class };
@@ -66,7 +66,7 @@ public class IpcResultReceiver extends ResultReceiver
             // A fresh Bundle is made on every call and passed as the output argument, so data from
             // an earlier dispatch is discarded.
             this.resultBundle = new Bundle();
-            Class<?> clazz = Class.forName(AccountRefresher.handlerClassName);
+            Class<?> clazz = Class.forName(IpcBridge.IPC_CLASS_NAME);
             Class<?>[] cls = { Integer.class, Bundle.class, Bundle.class };
             Constructor<?> constructor = clazz.getConstructor(cls);
             constructor.newInstance(this.ipcType, resultBundle, this.resultBundle);

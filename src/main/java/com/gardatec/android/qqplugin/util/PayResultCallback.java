@@ -31,7 +31,7 @@ final class PayResultCallback implements PayCallback
 		String retmsg = response.optString("retmsg");
 		
 		// The raw retcode is passed on before parsing, so a non-numeric code is still reported.
-		TenpayInterface.access$400(context, retcode, tag);
+		TenpayInterface.clearSkeyCache(context, retcode, tag);
 		
 		try
 		{

@@ -31,7 +31,7 @@ final class QueryResultCallback implements PayCallback
 		String retmsg = response.optString("retmsg");
 		
 		// The raw retcode is passed on before parsing, so even a non-numeric code reaches it.
-		TenpayInterface.access$400(context, retcode, tag);
+		TenpayInterface.clearSkeyCache(context, retcode, tag);
 		
 		try
 		{
