@@ -151,6 +151,15 @@ final class RoutesE {
         };
         b.route("/cgi-bin/hongbao/qpay_hb_na_payconfirm.cgi", confirm);
         b.route("/cgi-bin/hongbao/qpay_hb_zone_callback.cgi", confirm);
+        // A packed red packet shared (gotoView qpay_hb_share): only one this service packed.
+        b.route("/cgi-bin/hongbao/qpay_hb_share.cgi", r -> {
+            String listid = RoutesF.p(r, "listid");
+            JSONObject o = new JSONObject();
+            if (!RoutesF.orders(b).containsKey(listid))
+                return BackendStub.Response.json(o.put("retcode", "66200006").put("retmsg", "红包不存在").toString());
+            return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("listid", listid)
+                    .put("share_url", "https://mobilepay.example/hongbao/share?listid=" + listid).toString());
+        });
         // The note that a transfer by QR code was paid (or not), pushed to the payee (sendTransPush).
         List<JSONObject> pushes = new ArrayList<>();
         b.state.put("e.pushes", pushes);

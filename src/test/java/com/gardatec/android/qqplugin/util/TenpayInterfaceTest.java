@@ -162,4 +162,17 @@ public class TenpayInterfaceTest {
         assertEquals(0, (int) codes.get(2));
         assertEquals(listid, new JSONObject(bundles.get(2).getString("retdata")).getString("listid"));
     }
+    @Test
+    public void idCardVerifyAsksTheWalletThenOpensTheVerifyScreen() throws Exception {
+        TenpayInterface.gotoView(host, "idCardVerify", "20004", "nick", "SKEY", "2", new Bundle(), receiver);
+        android.content.Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        }
+        assertEquals("com.gardatec.android.qqplugin.activity.IdVerifyActivity", next.getComponent().getClassName());
+        assertEquals("20004", next.getStringExtra("uin"));
+        assertTrue(next.getBooleanExtra("from_out", false));
+    }
 }
