@@ -2,7 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import com.gardatec.android.qqplugin.request.BindTypes;
 import com.gardatec.android.qqplugin.request.PayTypes;
-import com.gardatec.android.qqplugin.request.ResultHandler;
+import com.gardatec.android.qqplugin.request.RequestSigner;
 import com.gardatec.android.qqplugin.util.DialogHelper;
 import com.gardatec.android.qqplugin.util.PayStatReporter;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
@@ -34,7 +34,7 @@ class BindBankActivity$30
     if (this.resultJson != null)
     {
       String retcode = this.resultJson.optString("retcode");
-      // Retcode 66202015 is checked first. It shows the hold-up dialog, and ResultHandler is not
+      // Retcode 66202015 is checked first. It shows the hold-up dialog, and RequestSigner is not
       // called for it.
       if ("66202015".equals(retcode))
       {
@@ -70,8 +70,8 @@ class BindBankActivity$30
             return;
           }
         }
-        // Every other reply, "0" included, goes to ResultHandler before the follow-ups below.
-        ResultHandler.handleResult(this.activity.mContext, this.requestType, this.requestCode, this.resultJson, this.activity.mEnterType);
+        // Every other reply, "0" included, goes to RequestSigner.handleResult before the follow-ups below.
+        RequestSigner.handleResult(this.activity.mContext, this.requestType, this.requestCode, this.resultJson, this.activity.mEnterType);
         if ("28010400".equals(retcode))
         {
           // On 28010400 bind request 3 is sent next.

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.gardatec.android.qqplugin.request.ActionNames;
 import com.gardatec.android.qqplugin.pay.BankActions;
 import com.gardatec.android.qqplugin.request.ActivityCallback;
-import com.gardatec.android.qqplugin.request.DepositType;
+import com.gardatec.android.qqplugin.pay.DepositType;
 import com.gardatec.android.qqplugin.util.BalanceCache;
 import com.gardatec.android.qqplugin.util.DialogUtil;
 import com.gardatec.android.qqplugin.util.Logger;

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.bridge.RequestSigner;
+import com.gardatec.android.qqplugin.request.RequestSigner;
 import com.gardatec.android.qqplugin.control.WalletProgressDialog;
 import com.gardatec.android.qqplugin.util.DialogFactory;
 import com.gardatec.android.qqplugin.util.QbResources;

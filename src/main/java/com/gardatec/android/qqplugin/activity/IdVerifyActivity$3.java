@@ -22,7 +22,7 @@ class IdVerifyActivity$3
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             if ((v instanceof ClearableEditText)) {
-                ((ClearableEditText)v).onGainFocus();
+                ((ClearableEditText)v).onFocusGained();
             }
             // Hide the system keyboard and show the custom one instead
             ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);

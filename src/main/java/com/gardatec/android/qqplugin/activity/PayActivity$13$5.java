@@ -2,7 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.content.DialogInterface;
 
-import com.gardatec.android.qqplugin.request.ActivityCallback;
+import com.gardatec.android.qqplugin.pay.ActivityCallback;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 import com.gardatec.android.qqplugin.util.ReportUtil;

@@ -20,7 +20,7 @@ class WithdrawActivity$2 implements View.OnFocusChangeListener {
 		if (hasFocus) {
 		    if ((view instanceof ClearableEditText)) {
 		        ClearableEditText keyboardEditText = (ClearableEditText) view;
-		        keyboardEditText.manageClearButton();
+		        keyboardEditText.onFocusGained();
 		    }
 			
 			// Hide the system keyboard, then show the custom one
@@ -33,7 +33,7 @@ class WithdrawActivity$2 implements View.OnFocusChangeListener {
 		} else {
 		    if ((view instanceof ClearableEditText)) {
 		        ClearableEditText keyboardEditText = (ClearableEditText) view;
-		        keyboardEditText.removeClearButton();
+		        keyboardEditText.onFocusLost();
 		    }
 			
 			// Keep the keyboard while the amount field still has focus; otherwise set it GONE (8).
