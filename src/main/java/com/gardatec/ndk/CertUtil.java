@@ -32,17 +32,30 @@ public class CertUtil {
 
 	private static final String PREFS = "qb_tenpay_cert_store";
 	private static CertUtil instance;
-	private final Context context;
+	private Context context;
 
-	private CertUtil(Context context) {
-		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+	private CertUtil() {
+	}
+
+	/** The store; its context comes from init (or getInstance(Context)). */
+	public static synchronized CertUtil getInstance() {
+		if (instance == null) {
+			instance = new CertUtil();
+		}
+		return instance;
 	}
 
 	public static synchronized CertUtil getInstance(Context context) {
-		if (instance == null) {
-			instance = new CertUtil(context);
+		CertUtil util = getInstance();
+		if (util.context == null) {
+			util.init(context);
 		}
-		return instance;
+		return util;
+	}
+
+	/** Sets the context whose preferences keep the store. */
+	public void init(Context context) {
+		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 	}
 
 	public static CertUtil a(Context context) {
@@ -133,10 +146,53 @@ public class CertUtil {
 		if (key == null) {
 			return false;
 		}
-		sp.edit().putString("key_" + cn, key).putString("crt_" + cn, crt)
+		sp.edit().putString("key_" + cn, key).putString("crt_" + cn, crt).putString("current", cn)
 				.putString("pub_" + cn, sp.getString("pending_pub", sp.getString("pub_" + cn, "")))
 				.remove("pending_key").remove("pending_pub").commit();
 		return true;
+	}
+
+	public boolean saveCert(String cn, String crt) {
+		return importCert(cn, crt);
+	}
+
+	/** Makes cn the certificate in use (the one clearCert() removes); whether cn has one. */
+	public boolean markCert(String cn) {
+		prefs().edit().putString("current", cn).commit();
+		return isCertExist(cn);
+	}
+
+	public boolean saveCert(String cn) {
+		return markCert(cn);
+	}
+
+	/**
+	 * When cn's certificate runs out (ms since 1970): the X.509 notAfter of its crt (base64 DER or
+	 * PEM), 0 when there is none or it has run out, Long.MAX_VALUE when crt names no date.
+	 */
+	public long getCertExpireTime(String cn) {
+		if (!isCertExist(cn)) {
+			return 0L;
+		}
+		String crt = prefs().getString("crt_" + cn, "").replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
+		try {
+			java.security.cert.X509Certificate x = (java.security.cert.X509Certificate) java.security.cert.CertificateFactory
+					.getInstance("X.509").generateCertificate(new java.io.ByteArrayInputStream(Base64.decode(crt, Base64.DEFAULT)));
+			long end = x.getNotAfter().getTime();
+			return end > System.currentTimeMillis() ? end : 0L;
+		} catch (Exception e) {
+			return Long.MAX_VALUE;
+		}
+	}
+
+	/** The next counter of the key under alias (counts from 1), or null when alias has no key. */
+	public String getCounter(String alias) {
+		if (!isCertExist(alias)) {
+			return null;
+		}
+		long next = prefs().getLong("ctr_" + alias, 0L) + 1;
+		prefs().edit().putLong("ctr_" + alias, next).commit();
+		return String.valueOf(next);
 	}
 
 	public boolean installCert(String cn, String crt) {
@@ -173,12 +229,25 @@ public class CertUtil {
 
 	/** Removes cn's certificate, key and pay codes. */
 	public void clearCert(String cn) {
-		prefs().edit().remove("crt_" + cn).remove("key_" + cn).remove("pub_" + cn).remove("tok_" + cn)
+		prefs().edit().remove("crt_" + cn).remove("key_" + cn).remove("pub_" + cn).remove("tok_" + cn).remove("ctr_" + cn)
 				.remove("finger_" + cn).commit();
 	}
 
 	public void c(String cn) {
 		clearCert(cn);
+	}
+
+	public void deleteCert(String cn) {
+		clearCert(cn);
+	}
+
+	/** Removes the certificate in use (see markCert). */
+	public void clearCert() {
+		String cn = prefs().getString("current", null);
+		if (cn != null) {
+			clearCert(cn);
+			prefs().edit().remove("current").commit();
+		}
 	}
 
 	public void addFingerCert(String cn) {
@@ -266,8 +335,10 @@ public class CertUtil {
 		prefs().edit().putString("tok_" + cn, list.toString()).commit();
 	}
 
-	public void saveToken(String cn, String codes) {
+	/** Keeps the codes; whether cn now has any. */
+	public boolean saveToken(String cn, String codes) {
 		setToken(cn, codes);
+		return getTokenCount(cn) > 0;
 	}
 
 	/** The next unused pay code of cn (it is used up), or null when none is left. */
@@ -287,6 +358,26 @@ public class CertUtil {
 
 	public String getCode(String cn) {
 		return getToken(cn);
+	}
+
+	public String nextCode(String cn) {
+		return getToken(cn);
+	}
+
+	public String generateCode(String cn) {
+		return getToken(cn);
+	}
+
+	public int getReserve(String cn) {
+		return getTokenCount(cn);
+	}
+
+	public int getAvailableCodeCount(String cn) {
+		return getTokenCount(cn);
+	}
+
+	public void clearReserve(String cn) {
+		clearToken(cn);
 	}
 
 	public int getTokenCount(String cn) {

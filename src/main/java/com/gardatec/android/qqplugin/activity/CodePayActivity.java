@@ -16,7 +16,7 @@ import com.gardatec.android.qqplugin.util.Logger;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 import com.gardatec.android.qqplugin.util.SessionManager;
 import com.gardatec.android.qqplugin.util.Utils;
-import com.gardatec.cert.CertUtil;
+import com.gardatec.ndk.CertUtil;
 
 import org.json.JSONObject;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.gardatec.android.qqplugin.hongbao.ActionConstants;
 import com.gardatec.android.qqplugin.request.ApiActions;
 import com.gardatec.android.qqplugin.hongbao.CardActions;
-import com.gardatec.cert.CertUtil;
+import com.gardatec.ndk.CertUtil;
 
 import org.json.JSONObject;
 

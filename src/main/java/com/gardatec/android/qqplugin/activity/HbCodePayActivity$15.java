@@ -12,7 +12,7 @@ import com.gardatec.android.qqplugin.util.DialogUtil;
 import com.gardatec.android.qqplugin.util.LogUtil;
 import com.gardatec.android.qqplugin.util.ResIds;
 import com.gardatec.android.qqplugin.util.ResUtil;
-import com.gardatec.cert.CertUtil;
+import com.gardatec.ndk.CertUtil;
 
 import org.json.JSONObject;
 

@@ -52,7 +52,7 @@ import com.gardatec.android.qqplugin.util.GlobalData;
 import com.gardatec.android.qqplugin.util.LocalBroadcast;
 import com.gardatec.android.qqplugin.util.LogUtil;
 import com.gardatec.android.qqplugin.util.DialogUtil;
-import com.gardatec.cert.CertUtil;
+import com.gardatec.ndk.CertUtil;
 
 import java.util.Random;
 import java.util.Timer;

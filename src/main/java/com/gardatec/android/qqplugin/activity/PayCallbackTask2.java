@@ -13,7 +13,7 @@ import com.gardatec.android.qqplugin.util.PayResultSaver;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResultCodes2;
 import com.gardatec.android.qqplugin.util.Utils;
-import com.gardatec.cert.CertUtil;
+import com.gardatec.ndk.CertUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

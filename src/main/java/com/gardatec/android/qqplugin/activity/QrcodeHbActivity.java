@@ -45,7 +45,7 @@ import com.gardatec.android.qqplugin.util.ReportUtil;
 import com.gardatec.android.qqplugin.util.ResUtil;
 import com.gardatec.android.qqplugin.util.StringIds;
 import com.gardatec.android.qqplugin.util.Utils;
-import com.gardatec.cert.CertUtil;
+import com.gardatec.ndk.CertUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.gardatec.android.qqplugin.util.LogUtil;
 import com.gardatec.android.qqplugin.util.PayCacheUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 import com.gardatec.android.qqplugin.util.Utils;
-import com.gardatec.cert.CertUtil;
+import com.gardatec.ndk.CertUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

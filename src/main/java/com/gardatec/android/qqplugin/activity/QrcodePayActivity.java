@@ -61,7 +61,7 @@ import com.gardatec.android.qqplugin.util.ReportUtil;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 import com.gardatec.android.qqplugin.util.Utils;
-import com.gardatec.cert.CertUtil;
+import com.gardatec.ndk.CertUtil;
 
 import java.io.File;
 import java.net.URLEncoder;

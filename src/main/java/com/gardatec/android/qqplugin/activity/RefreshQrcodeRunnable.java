@@ -1,6 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
-import com.gardatec.cert.CertUtil;
+import com.gardatec.ndk.CertUtil;
 
 class RefreshQrcodeRunnable  implements Runnable{
     final RefreshQrcodeTask task;

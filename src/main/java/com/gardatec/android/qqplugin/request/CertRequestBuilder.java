@@ -5,7 +5,7 @@ import android.os.ResultReceiver;
 import android.text.TextUtils;
 
 import com.gardatec.android.qqplugin.util.Logger;
-import com.gardatec.cert.CertUtil;
+import com.gardatec.ndk.CertUtil;
 
 import org.json.JSONObject;
 

@@ -5,7 +5,7 @@ import android.os.ResultReceiver;
 
 import com.gardatec.android.qqplugin.util.Logger;
 import com.gardatec.android.qqplugin.util.Utils;
-import com.gardatec.cert.CertUtil;
+import com.gardatec.ndk.CertUtil;
 
 import org.json.JSONObject;
 

@@ -6,7 +6,7 @@ import android.os.ResultReceiver;
 import android.util.Base64;
 
 import com.gardatec.android.qqplugin.activity.DialogFactory;
-import com.gardatec.cert.CertUtil;
+import com.gardatec.ndk.CertUtil;
 
 import org.json.JSONObject;
 
