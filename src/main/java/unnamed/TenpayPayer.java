@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.pay.ui.channel.APChannelActivity;
-import com.gardatec.api.TenpayInterface;
+import com.gardatec.android.qqplugin.util.TenpayInterface;
 
 import java.lang.ref.WeakReference;
 
