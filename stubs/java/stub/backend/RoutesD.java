@@ -48,6 +48,7 @@ final class RoutesD {
         b.route(p + "mobile_save_goods", req -> save(b, req, offerId, "goods"));
         b.route(p + "mobile_save_month", req -> save(b, req, offerId, "month"));
         b.route(p + "mobile_get_image", req -> verifyImage(b, req));
+        b.route(p + "mobile_mb_smscode", req -> mbSmsCode(b, req));
         b.route(p + "get_express_channel", req -> expressChannel(b, req));
         b.route(p + "get_ip_list", req -> BackendStub.Response.json("{\"ret\":0,\"ip_list\":[]}"));
         b.route(p + "log_data", req -> {
@@ -301,5 +302,21 @@ final class RoutesD {
                 + ",\"area\":" + q(" " + phone.substring(0, 7)) + ",\"accessnum\":" + q(number) + ",\"accessmsg\":"
                 + q("PAY " + billno) + ",\"billno\":" + q(billno) + ",\"price\":" + q(amount.isEmpty() ? "100" : amount)
                 + ",\"replymode\":\"1\",\"payflow\":" + ("zalberia_check_type".equals(action) ? 1 : 0) + "}}");
+    }
+
+    /**
+     * The security check's SMS code: sent to the account's bound number (shown masked); three codes
+     * per account, then refused. The code is kept in b.state ("D.mbcode." + openid).
+     */
+    static BackendStub.Response mbSmsCode(BackendStub b, BackendStub.Request req) {
+        String openid = req.param("openid", "");
+        if (req.param("openkey", "").isEmpty()) return loginError();
+        int left = (Integer) b.state.getOrDefault("D.mbLeft." + openid, 3);
+        if (left <= 0) return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"too many codes\"}");
+        b.state.put("D.mbLeft." + openid, left - 1);
+        b.state.put("D.mbcode." + openid, String.valueOf(100000 + RANDOM.nextInt(900000)));
+        String tail = String.format("%04d", Math.abs(openid.hashCode()) % 10000);
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"mobile\":" + q("138****" + tail)
+                + ",\"remain\":" + q(String.valueOf(left - 1)) + "}");
     }
 }

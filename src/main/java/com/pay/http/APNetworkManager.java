@@ -18,6 +18,8 @@ import com.pay.network.modle.APMobileBuyPageReq;
 import com.pay.network.modle.APMobileMonthInfoAns;
 import com.pay.network.modle.APMobileMonthInfoReq;
 import com.pay.network.modle.APQueryMcardStatusAns;
+import com.pay.network.modle.APMbSmsCodeAns;
+import com.pay.network.modle.APMbSmsCodeReq;
 import com.pay.network.modle.APQueryOrderStatusReq;
 import com.pay.network.modle.APSaveAns;
 import com.pay.network.modle.APSaveReq;
@@ -164,5 +166,24 @@ public class APNetworkManager {
 		req.setHttpAns(new APSaveAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "zalbeRia"));
 		register("zalbeRia", req);
 		req.startService(f);
+	}
+
+	/** Asks for the security check's SMS code (the request is kept under "getsmscode"). */
+	public void getMbSmsCode(String smsInfo, IAPHttpAnsObserver observer) {
+		APMbSmsCodeReq req = new APMbSmsCodeReq();
+		req.setHttpAns(new APMbSmsCodeAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "getsmscode"));
+		register("getsmscode", req);
+		req.startService(smsInfo);
+	}
+
+	/** Calls off the request kept under that key, if it still runs. */
+	public void cancelRequest(String key) {
+		APBaseHttpReq req;
+		synchronized (httpReqMap) {
+			req = httpReqMap.remove(key);
+		}
+		if (req != null) {
+			req.stopRequest();
+		}
 	}
 }

@@ -2,6 +2,9 @@ package com.pay.ui.qdsafe;
 
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.IAPHttpAnsObserver;
+import com.pay.http.APNetworkManager;
+import com.pay.buyManager.APPayManager;
+import com.pay.network.modle.APMbSmsCodeAns;
 
 import com.dorrario.qres.MR;
 import com.pay.ui.common.APUICommonMethod;
@@ -33,27 +36,12 @@ import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AgreementClickListener;
-import unnamed.BackButtonClickListener;
 import unnamed.ChannelManager;
-import unnamed.ClearClickListener;
-import unnamed.CodeEditorActionListener;
-import unnamed.CodeInputClickListener;
-import unnamed.CodeTextWatcher;
 import unnamed.DataReportManager;
-import unnamed.DialogUtil;
 import unnamed.LoadingDialog;
 import unnamed.PayBuyController;
-import unnamed.PayModeController;
-import unnamed.PayModeListener;
-import unnamed.QCoinCodeHandler;
 import unnamed.ReportParams;
-import unnamed.ResendClickListener;
-import unnamed.SmsInboxObserver;
-import unnamed.SmsResponse;
-import unnamed.SubmitClickListener;
 import unnamed.UiCommonMethod;
-import unnamed.UiHandler;
 
 /**
  * Screen for entering an SMS verification code. PayCallback receives the send-code responses, and
@@ -74,7 +62,9 @@ public class APSmmActivity extends APRecoChannelActivity implements
 	TextView smsHintText;
 	int count;
 	public MyKeyboardWindow keyboard;
-	private TextWatcher codeWatcher = new CodeTextWatcher(this);
+	/** The title bar's clear button: shown while the field has text. */
+	ImageView clearButton;
+	private TextWatcher codeWatcher = new PasswordTextWatcher(this);
 	TextView agreementLink;
 
 	List<String> requestTags;
@@ -115,7 +105,7 @@ public class APSmmActivity extends APRecoChannelActivity implements
 		requestTags = new ArrayList<String>();
 		smsHintText = (TextView) findViewById(MR.id.f);
 		backButton = (ImageButton) findViewById(MR.id.c);
-		backButton.setOnClickListener(new BackButtonClickListener(this));
+		backButton.setOnClickListener(new CloseClickListener(this));
 		ImageView rightButton = (ImageView) findViewById(MR.id.bw);
 		TextView titleText = (TextView) findViewById(MR.id.bz);
 		ImageView titleIcon = (ImageView) findViewById(MR.id.bx);
@@ -123,6 +113,7 @@ public class APSmmActivity extends APRecoChannelActivity implements
 		titleBar.setVisibility(View.GONE);
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setOnClickListener(new ClearClickListener(this));
+		clearButton = rightButton;
 		titleText.setText("输入短信验证码");
 		titleText.setVisibility(View.VISIBLE);
 		titleIcon.setVisibility(View.INVISIBLE);
@@ -179,7 +170,7 @@ public class APSmmActivity extends APRecoChannelActivity implements
 				.setOnClickListener(new AgreementClickListener(this));
 
 		submitButton.setEnabled(false);// 开始时候不能直接提交
-		submitButton.setOnClickListener(new SubmitClickListener(this));
+		submitButton.setOnClickListener(new VercodeSubmitListener(this));
 
 	}
 
@@ -226,11 +217,11 @@ public class APSmmActivity extends APRecoChannelActivity implements
 	}
 
 	// 请求验证码
-	private void requestSmsCode() {
+	void requestSmsCode() {
 		// The tag lets onCancel abort this request. The list is only cleared in onDestroy, so it
 		// grows by one with each send.
 		requestTags.add("getsmscode");
-		DialogUtil.getInstance().sendSmsCode(smsInfo, this);
+		APNetworkManager.getInstance().getMbSmsCode(smsInfo, this);
 	}
 
 
@@ -262,12 +253,12 @@ public class APSmmActivity extends APRecoChannelActivity implements
 	@Override
 	public void onFinish(APBaseHttpAns ar) {
 		dismissLoading();
-		switch (((SmsResponse) ar).getResultCode()) {
+		switch (((APMbSmsCodeAns) ar).getResultCode()) {
 		// On success the inbox observer is registered only once and then reused for later resends.
 		// The remaining-count message appears only for a count from 1 to 3.
 		case 0:
-			String phone = ((SmsResponse) ar).getMaskedPhone();
-			count = PayBuyController.parseIntSafe(((SmsResponse) ar)
+			String phone = ((APMbSmsCodeAns) ar).getMaskedPhone();
+			count = PayBuyController.parseIntSafe(((APMbSmsCodeAns) ar)
 					.getCountText());
 			if (smsObserver == null) {
 				if (contentResolver == null) {
@@ -331,17 +322,17 @@ public class APSmmActivity extends APRecoChannelActivity implements
 		// already returned.
 		for (int i = 0, size = requestTags.size(); i < size; i++) {
 			String tag = requestTags.get(i);
-			DialogUtil.getInstance().cancelRequest(tag);
+			APNetworkManager.getInstance().cancelRequest(tag);
 		}
 	}
 
-	private void verifyCode(String code) {
-		PayModeController controller = new PayModeController(this, this,
-				new PayModeListener(this));
+	void verifyCode(String code) {
+		APPayManager controller = new APPayManager(this, this,
+				new PayManagerCallback(this));
 		// The entered code goes into ReportParams before the query starts.
-		controller.setCouponCode("2");
+		controller.setMbType("2");
 		ReportParams.getInstance().setSerial(code);
-		controller.startOrderQuery("2");
+		controller.doAcctSave("2");
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.pay.tool.APDataInterface;
 import com.pay.tool.APDataReportManager;
 
 /**
- * Logs "sdk.mb.close", tagged "big" when smallPayFlag is empty and "small" otherwise, then
+ * Logs "sdk.mb.close", tagged "big" when currentUrl (the pay signature) is empty and "small" otherwise, then
  * finishes the activity.
  */
 final class CloseClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ final class CloseClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		
 		//关闭
-		if(TextUtils.isEmpty(activity.smallPayFlag))
+		if(TextUtils.isEmpty(activity.currentUrl))
 			APDataReportManager.getInstance().insertData("sdk.mb.close", APDataInterface.singleton().getSaveType(), null, "big",null);
 		else
 			APDataReportManager.getInstance().insertData("sdk.mb.close", APDataInterface.singleton().getSaveType(), null, "small",null);

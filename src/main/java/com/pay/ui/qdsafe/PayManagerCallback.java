@@ -25,7 +25,7 @@ final class PayManagerCallback implements IAPPayManagerCallBack
     Message localMessage = new Message();
     localMessage.what = 0;
     localMessage.obj =paramString;
-    activity.messageHandler.sendMessage(localMessage);
+    activity.uiHandler.sendMessage(localMessage);
   }
 
   @Override
@@ -49,7 +49,7 @@ final class PayManagerCallback implements IAPPayManagerCallBack
     Message localMessage = new Message();
     localMessage.what = 0;
     localMessage.obj = paramString;
-    activity.messageHandler.sendMessage(localMessage);
+    activity.uiHandler.sendMessage(localMessage);
   }
 
   @Override
