@@ -77,4 +77,15 @@ public final class BalanceRequester {
     public static void requestBalance() {
         refresh();
     }
+
+    /** Ends the current launch because the user must sign in again: its listener hears onNeedLogin. */
+    public static void needLogin() {
+        if (PayManager.getInstance().requestStack.isEmpty()) {
+            return;
+        }
+        PendingRequest pending = PayManager.getInstance().requestStack.pop();
+        if (pending.listener != null) {
+            pending.listener.onNeedLogin();
+        }
+    }
 }

@@ -32,8 +32,7 @@ final class CouponRollbackCallback implements IAPHttpAnsObserver {
             "APWechatPaySDK",
             "rollback couponsRollback onFinish ans= " + ans
         );
-        // Assumes the result is a PayResultResponse; any other type throws ClassCastException.
-        PayResultResponse response = (PayResultResponse) ans;
+        APBaseHttpAns response = ans;
         int resultCode = response.getResultCode();
         PayBuyController.logInfo(
             "APWechatPaySDK",

@@ -32,8 +32,7 @@ final class CouponRollbackListener
     public void onFinish(APBaseHttpAns result) 
     {
         PayBuyController.logInfo("APCallTenpay", (new StringBuilder()).append("rollback couponsRollback onFinish ans= ").append(result).toString());
-        // The cast assumes the rollback query always delivers a PayResultResponse.
-        PayResultResponse response = (PayResultResponse)result;
+        APBaseHttpAns response = result;
         int resultCode = response.getResultCode();
 
         PayBuyController.logInfo("APCallTenpay", (new StringBuilder()).append("rollback couponsRollback onFinish resultCode= ").append(resultCode).toString());
@@ -47,7 +46,7 @@ final class CouponRollbackListener
                 callback.onEvent();
                 break;
             default:
-                response.handleFailure();
+                response.getErrorMessage();
                 CouponManager.getInstance().setSelectedCouponFlag(2);
                 owner.showRollbackFailDialog(callback);
         }

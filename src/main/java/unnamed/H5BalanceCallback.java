@@ -28,7 +28,7 @@ final class H5BalanceCallback
   public void onFinish(APBaseHttpAns asyncResult)
   {
     PayBuyController.logInfo("APH5Balance", "getBalance onFinish, msg=" + asyncResult.toString());
-    int code = asyncResult.getCode();
+    int code = asyncResult.getResultCode();
     // 1018, 1094 and 1099 drop out of the switch to the busy toast; every other code, including 0,
     // opens the page.
     switch (code)

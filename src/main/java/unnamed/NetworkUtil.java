@@ -47,7 +47,7 @@ public final class NetworkUtil {
 		// 0 or more is returned instead.
 		int netwrokType = -1;
 		if (BuildFlags.isDebugMode()) {
-			int i = IpModeStore.getStoredIpMode();
+			int i = BuildFlags.getPrefInt(paramContext, "TencentUnipay", "net_mode", -1);
 			if (i >= 0) {
 				return i;
 			}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.buyManager.APGetBuyInfoManager;
+
 import android.content.Context;
 
 import com.pay.tool.APLog;
@@ -650,7 +652,7 @@ public final class PayBuyController
 
   final void requestOrder()
   {
-    new MobileBuyManager(context).start(buyCount, amountText, new RefreshListener(this));
+    new APGetBuyInfoManager(context).getBuyInfo(buyCount, amountText, new RefreshListener(this));
   }
 
   private void prepareToBuy(int paramInt)

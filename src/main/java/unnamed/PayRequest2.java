@@ -1,5 +1,8 @@
 package unnamed;
 
-/** A transaction-flow launch (the caller's transaction list). */
+import com.pay.api.request.APQueryRequest;
+
+/** A transaction-flow launch (the caller's transaction list): the list query it sends. */
 public class PayRequest2 extends BaseRequest {
+	public APQueryRequest query = new APQueryRequest();
 }

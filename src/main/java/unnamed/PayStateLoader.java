@@ -3,6 +3,7 @@ package unnamed;
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.APNetworkManager;
 import com.pay.http.IAPHttpAnsObserver;
+import com.pay.network.modle.APGetKeyAns;
 
 import android.content.Context;
 
@@ -53,11 +54,11 @@ public final class PayStateLoader extends PayBaseController {
     }
 
     /**
-     * The result must be a PayCgiResponse. payFlag is read for every code but used only for 1018.
+     * The result must be the key answer (APGetKeyAns). payFlag is read for every code but used only for 1018.
      */
     private void handleResponse(APBaseHttpAns result) {
         int code = result.getResultCode();
-        int payFlag = ((PayCgiResponse) result).getPayFlag();
+        int payFlag = ((APGetKeyAns) result).getPayFlag();
         switch (code) {
             case 0:
                 String tid = PayConfig.getInstance().getToken();

@@ -4,9 +4,11 @@ import android.content.DialogInterface;
 
 import app.pay.PayManager;
 
+import com.pay.http.APNetworkManager;
+
 final class ProgressCancelListenerCopy implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
-        DialogUtil.onProgressCancel();
+        APNetworkManager.cancelPreRequest();
         
         // While a launch is in progress, a cancel is not reported as failure 2.
         boolean isLaunching = PayManager.getInstance().launching;

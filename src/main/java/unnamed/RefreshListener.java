@@ -1,6 +1,8 @@
 package unnamed;
 
-final class RefreshListener implements IntResultListener {
+import com.pay.buyManager.IAPGetBuyInfoCallBack;
+
+final class RefreshListener implements IntResultListener, IAPGetBuyInfoCallBack {
     final PayBuyController owner;
 
     RefreshListener(PayBuyController controller) {
@@ -13,5 +15,11 @@ final class RefreshListener implements IntResultListener {
     @Override
     public void onChanged(int buyCount) {
         owner.dispatchBuy(owner.buyCount);
+    }
+
+    /** The buy information is there (APGetBuyInfoManager): the same re-dispatch. */
+    @Override
+    public void onSucc(int saveType) {
+        onChanged(saveType);
     }
 }

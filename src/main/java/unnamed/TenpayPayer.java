@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.http.APNetworkManager;
+
 import com.dorrario.qres.MR;
 import android.app.Activity;
 import android.content.Context;
@@ -478,7 +480,7 @@ public final class TenpayPayer
             context2 = (Context)PayManager.getInstance().activityRef.get();
         UiCommonMethod.showWaitDialog(context2, "");
         PayBuyController.logWarn("APCallTenpay", (new StringBuilder()).append("rollback couponsRollback curContext=").append(context2.toString()).toString());
-        DialogUtil.getInstance().queryRollback(new CouponRollbackListener(this, taskcallback));
+        APNetworkManager.getInstance().couponsRollback(CouponManager.getInstance().selectedCouponCode, new CouponRollbackListener(this, taskcallback));
         PayBuyController.logInfo("APCallTenpay", "rollback couponsRollback3");
         return;
     }

@@ -2,10 +2,11 @@ package unnamed;
 
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.IAPHttpAnsObserver;
+import com.pay.network.modle.APTransactionAns;
 
 /**
- * Forwards the transaction result to the flow's callbacks; success casts the result to
- * TransactionRequest to read its extra.
+ * Forwards the transaction result to the flow's callbacks under the request key "transaction";
+ * success hands on the flow JSON of the answer (APTransactionAns).
  */
 final class TransactionCallback
   implements IAPHttpAnsObserver
@@ -20,19 +21,19 @@ final class TransactionCallback
   @Override
   public void onStop(APBaseHttpAns asyncResult)
   {
-    this.flow.callback.onCancel(asyncResult.getData());
+    this.flow.callback.onCancel(asyncResult.getHttpReqKey());
   }
 
   @Override
   public void onFinish(APBaseHttpAns asyncResult)
   {
-    TransactionRequest transactionRequest = (TransactionRequest)asyncResult;
-    this.flow.callback.onSuccess(transactionRequest.getData(), transactionRequest.getExtra());
+    APTransactionAns transactionAns = (APTransactionAns)asyncResult;
+    this.flow.callback.onSuccess(transactionAns.getHttpReqKey(), transactionAns.getTransactionJson());
   }
 
   @Override
   public void onError(APBaseHttpAns asyncResult)
   {
-    this.flow.callback.onFailure(asyncResult.getData(), asyncResult.getCode(), asyncResult.getErrorMessage());
+    this.flow.callback.onFailure(asyncResult.getHttpReqKey(), asyncResult.getResultCode(), asyncResult.getErrorMessage());
   }
 }

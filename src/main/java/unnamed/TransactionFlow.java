@@ -43,6 +43,6 @@ public final class TransactionFlow
     APTransactionReq netTask = new APTransactionReq();
     // Each call builds a new task and request, so the send after a key exchange starts anew.
     netTask.setHttpAns(new APTransactionAns(APHttpHandle.getIntanceHandel(), new TransactionCallback(this), new HashMap(), "transaction"));
-    netTask.startService(this.request);
+    netTask.startService(this.request.query);
   }
 }

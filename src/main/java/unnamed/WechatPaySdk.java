@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.http.APNetworkManager;
+
 import com.dorrario.qres.MR;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import com.pay.ui.channel.APChannelActivity;
 import java.lang.reflect.InvocationTargetException;
 
 import app.pay.MemberInfo;
-import pay.WechatSignRunnable;
 
 import org.json.JSONObject;
 
@@ -146,7 +147,7 @@ public final class WechatPaySdk {
     private void runCouponRollback(TaskCallback nextCallback) {
         UiCommonMethod.showWaitDialog(this.context, "");
         PayBuyController.logInfo("APWechatPaySDK", "rollback couponsRollback");
-        DialogUtil.getInstance().rollbackCoupons(new CouponRollbackCallback(this, nextCallback));
+        APNetworkManager.getInstance().couponsRollback(CouponManager.getInstance().selectedCouponCode, new CouponRollbackCallback(this, nextCallback));
         PayBuyController.logInfo("APWechatPaySDK", "rollback couponsRollback3");
     }
 
@@ -313,7 +314,7 @@ public final class WechatPaySdk {
             builder.setMessage(title);
         }
         builder.setTitle(message);
-        builder.setNegativeButton(cancel, new FinishDialogCancelListener(this));
+        builder.setNegativeButton(cancel, new FinishDialogOkListener(this));
         builder.setPositiveButton(confirm, new ContinueSignListener(this, wxAppid, url));
         CustomDialog dialog = builder.create();
         if (dialog == null) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.pay.http.APIPList;
 import com.pay.ui.channel.APRecoChannelActivity;
 import com.pay.ui.common.APActivity;
 import com.pay.ui.common.APBackgroundActivity;
@@ -27,7 +28,6 @@ import unnamed.CouponManager;
 import unnamed.DataReportManager;
 import unnamed.PayBuyController;
 import unnamed.H5BalanceLauncher;
-import unnamed.IpListManager;
 import unnamed.NetworkUtil;
 import unnamed.OpenServiceListener;
 import unnamed.PayBuyController;
@@ -116,7 +116,7 @@ public class PayManager {
 		instance.launching = false;
 		initSdk(acty);
 
-		IpListManager.resetInstance(getInstance().appContext);
+		APIPList.initIPList(getInstance().appContext);
 		PayConfig.getInstance();
 		// activityRef cannot be cleared yet: acty is still strongly referenced by the parameter.
 		int orientation = instance.activityRef.get().getResources().getConfiguration().orientation;
@@ -166,7 +166,7 @@ public class PayManager {
 	public static void setSource(String source) {
 		PayConfig.getInstance().setEnvironment(source);
 		// The IP list is reloaded so it matches the new environment.
-		IpListManager.reload();
+		APIPList.initIPList(getInstance().appContext);
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class PayManager {
 			initSdk(ctx);
 			instance.launching = false;
 
-			IpListManager.resetInstance(getInstance().appContext);
+			APIPList.initIPList(getInstance().appContext);
 			int payMode1 = NetworkUtil.getNetworkType(instance.appContext);
 			PayConfig.getInstance().setPayMode(payMode1);
 
@@ -860,7 +860,7 @@ public class PayManager {
 	private void resetPayState() {
 		try {
 			PayConfig.getInstance().setState(0);
-			IpListManager.getInstance(getInstance().appContext).init();
+			APIPList.getInstance(getInstance().appContext).init();
 			ReportParams.getInstance().setRequestType(0);
 			PayChannelCodes.enabled = false;
 		} catch (Throwable e) {

@@ -18,6 +18,7 @@ import com.pay.network.modle.APMobileBuyPageReq;
 import com.pay.network.modle.APMobileMonthInfoAns;
 import com.pay.network.modle.APMobileMonthInfoReq;
 import com.pay.network.modle.APQueryMcardStatusAns;
+import com.pay.network.modle.APCouponsRollbackReq;
 import com.pay.network.modle.APQueryOrderStatusReq;
 import com.pay.network.modle.APhfPayAns;
 
@@ -138,5 +139,13 @@ public class APNetworkManager {
 		req.setHttpAns(new APQueryMcardStatusAns(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "queryMcardStatus"));
 		register("queryMcardStatus", req);
 		req.startService(orderId, "mcard");
+	}
+
+	/** Gives back the coupon an unfinished pay held. */
+	public void couponsRollback(String couponId, IAPHttpAnsObserver observer) {
+		APCouponsRollbackReq req = new APCouponsRollbackReq();
+		req.setHttpAns(new APBaseHttpAnsImp(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "couponsRollback"));
+		register("couponsRollback", req);
+		req.startService(couponId);
 	}
 }

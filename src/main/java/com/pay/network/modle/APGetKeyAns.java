@@ -18,6 +18,7 @@ import org.json.JSONObject;
  * Answer of mobile_get_key: the secret key, the crypt key and its time, kept in APAppDataInterface.
  */
 public class APGetKeyAns extends APBaseHttpAnsImp {
+	private int payFlag = 0;
 
 	public APGetKeyAns(APHttpHandle handle, IAPHttpAnsObserver observer, HashMap hashMap, String key) {
 		super(handle, observer, hashMap, key);
@@ -44,10 +45,15 @@ public class APGetKeyAns extends APBaseHttpAnsImp {
 				APAppDataInterface.singleton().setCryptKeyTime(json.optString("key_time", ""));
 			} else {
 				innerErrCode = json.optString("err_code", "");
+				payFlag = json.optInt("pay_flag", 0);
 			}
 		} catch (Exception e) {
 			APLog.w("APGetKeyAns", e.toString());
 		}
 	}
 
+	/** With a failed key answer (1018, sign-in expired): which query the caller starts next. */
+	public int getPayFlag() {
+		return payFlag;
+	}
 }
