@@ -14,8 +14,8 @@ public final class RechargeClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        // In channel mode 1, the button does nothing.
-        if (APInternalResultActivity.getChannelMode(activity) == 1) {
+        // With pay kind 1 (the kind the report carries), the button does nothing.
+        if (APInternalResultActivity.getAmount(activity) == 1) {
             return;
         }
         
