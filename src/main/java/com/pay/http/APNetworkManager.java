@@ -20,6 +20,7 @@ import com.pay.network.modle.APMobileMonthInfoReq;
 import com.pay.network.modle.APQueryMcardStatusAns;
 import com.pay.network.modle.APMbSmsCodeAns;
 import com.pay.network.modle.APMbSmsCodeReq;
+import com.pay.network.modle.APCouponsRollbackReq;
 import com.pay.network.modle.APQueryOrderStatusReq;
 import com.pay.network.modle.APSaveAns;
 import com.pay.network.modle.APSaveReq;
@@ -185,5 +186,13 @@ public class APNetworkManager {
 		if (req != null) {
 			req.stopRequest();
 		}
+	}
+
+	/** Gives back the coupon an unfinished pay held. */
+	public void couponsRollback(String couponId, IAPHttpAnsObserver observer) {
+		APCouponsRollbackReq req = new APCouponsRollbackReq();
+		req.setHttpAns(new APBaseHttpAnsImp(APHttpHandle.getIntanceHandel(), observer, httpReqMap, "couponsRollback"));
+		register("couponsRollback", req);
+		req.startService(couponId);
 	}
 }
