@@ -16,6 +16,9 @@
  * toasts) and everything that went back to the host (ResultReceiver results, broadcasts).
  * Extras: key=value gives a String; key:int=5, key:long=5, key:bool=true give other types.
  * A call's Bundle, Map or JSONObject argument is written as JSON ('{"k":"v"}'), a List as a,b,c.
+ * A request object (a class with public fields) is written as JSON of its fields ("@class" names a
+ * subclass of the parameter's type); a callback
+ * interface argument is the host's listener: "-" (or any word) makes one that prints each call.
  */
 
 import android.app.Activity;
@@ -201,7 +204,67 @@ public class HostExample {
             return map;
         }
         if (t == List.class || t == java.util.ArrayList.class) return new ArrayList<>(Arrays.asList(v.split(",")));
+        if (t.isInterface()) return listener(t);
+        if (t != String.class && v.startsWith("{")) return fields(t, json(v));
         return v;
+    }
+
+    /** The host's listener for a callback interface: prints each call with its arguments' fields. */
+    private static Object listener(Class<?> t) {
+        return java.lang.reflect.Proxy.newProxyInstance(t.getClassLoader(), new Class<?>[] { t }, (proxy, m, a) -> {
+            if (m.getDeclaringClass() == Object.class) {
+                return m.getName().equals("equals") ? proxy == a[0] : m.getName().equals("hashCode") ? System.identityHashCode(proxy) : "host " + t.getSimpleName();
+            }
+            StringBuilder sb = new StringBuilder("callback to host: " + t.getSimpleName() + "." + m.getName() + "(");
+            for (int i = 0; a != null && i < a.length; i++) sb.append(i == 0 ? "" : ", ").append(describe(a[i]));
+            System.out.println(sb.append(')'));
+            return m.getReturnType() == boolean.class ? false : m.getReturnType().isPrimitive() && m.getReturnType() != void.class ? 0 : null;
+        });
+    }
+
+    /** An object with public fields as Class{field=value, ...}; anything else as its text. */
+    private static String describe(Object o) {
+        if (o == null || o instanceof String || o instanceof Number || o instanceof Boolean) return String.valueOf(o);
+        if (o instanceof Bundle) return str((Bundle) o);
+        StringBuilder sb = new StringBuilder(o.getClass().getSimpleName() + "{");
+        for (java.lang.reflect.Field f : o.getClass().getFields()) {
+            if (Modifier.isStatic(f.getModifiers())) continue;
+            try {
+                sb.append(sb.charAt(sb.length() - 1) == '{' ? "" : ", ").append(f.getName()).append('=').append(f.get(o));
+            } catch (IllegalAccessException e) {
+                // not readable: left out
+            }
+        }
+        // The plug-in's own getters (getX, isX without arguments) too.
+        for (Method m : o.getClass().getMethods()) {
+            String n = m.getName(), pkg = m.getDeclaringClass().getName();
+            if (m.getParameterCount() > 0 || Modifier.isStatic(m.getModifiers()) || n.equals("getClass")
+                    || !(n.startsWith("get") || n.startsWith("is")) || pkg.startsWith("java") || pkg.startsWith("android")) continue;
+            try {
+                sb.append(sb.charAt(sb.length() - 1) == '{' ? "" : ", ").append(n).append('=').append(m.invoke(o));
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                // not readable: left out
+            }
+        }
+        return sb.append('}').toString();
+    }
+
+    /** A request object: a new instance whose public fields take the JSON's values. */
+    private static Object fields(Class<?> t, org.json.JSONObject o) {
+        try {
+            // "@class" names a subclass of the declared type (e.g. a game request where a base request is asked).
+            if (o.has("@class")) t = Class.forName(o.getString("@class"));
+            Object r = t.getDeclaredConstructor().newInstance();
+            for (java.util.Iterator<String> k = o.keys(); k.hasNext(); ) {
+                String key = k.next();
+                if (key.equals("@class")) continue;
+                java.lang.reflect.Field f = t.getField(key);
+                f.set(r, convert(f.getType(), o.get(key).toString()));
+            }
+            return r;
+        } catch (ReflectiveOperationException | org.json.JSONException e) {
+            throw new IllegalArgumentException("cannot make a " + t.getName() + " from " + o + ": " + e);
+        }
     }
 
     private static org.json.JSONObject json(String v) {

@@ -1,5 +1,6 @@
 package com.pay.ui.channel;
 
+import com.pay.tool.APDataInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -79,7 +80,7 @@ public class APChannelActivity extends APRecoChannelActivity {
         super.onCreate(savedInstanceState);
         // When this check fails the activity closes before any layout is set, so nothing below
         // runs.
-        if(!ReportParams.getInstance().isDebugEnabled()){
+        if(!APDataInterface.singleton().getDataValid()){
             finish();
             UiCommonMethod.closeActivity(this);
             return;

@@ -1,5 +1,6 @@
 package com.pay.ui.channel;
 
+import com.pay.tool.APDataInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,9 +60,9 @@ public class APMCardInputActivity extends APRecoChannelActivity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// When this flag is off, the screen closes before any layout is set. The return keeps
+		// Without a valid pay session, the screen closes before any layout is set. The return keeps
 		// initViews from touching views that were never inflated.
-		if(!ReportParams.getInstance().isDebugEnabled()){
+		if(!APDataInterface.singleton().getDataValid()){
 			finish();
 			UiCommonMethod.closeActivity((Context) this);
 			return;

@@ -1,5 +1,6 @@
 package com.pay.ui.channel;
 
+import com.pay.tool.APDataInterface;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -43,7 +44,7 @@ public class APMCardValueActivity extends APRecoChannelActivity
     {
         super.onCreate(savedInstanceState);
 		
-		if(!ReportParams.getInstance().isDebugEnabled()){
+		if(!APDataInterface.singleton().getDataValid()){
 			finish();
 			UiCommonMethod.closeActivity((Context) this);
 			return;

@@ -1,5 +1,6 @@
 package com.pay.ui.channel;
 
+import com.pay.tool.APDataInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ public class APProxyActivity extends APActivity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(!ReportParams.getInstance().isDebugEnabled()){
+		if(!APDataInterface.singleton().getDataValid()){
 			finish();
 			UiCommonMethod.closeActivity((Context) this);
 			return;

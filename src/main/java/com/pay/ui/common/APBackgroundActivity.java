@@ -1,5 +1,6 @@
 package com.pay.ui.common;
 
+import com.pay.tool.APDataInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
@@ -24,7 +25,7 @@ public class APBackgroundActivity extends APActivity {
 		super.onCreate(savedInstanceState);
 		// super.onCreate applies the same check and returns early. In that case this activity
 		// finishes and is also closed through UiCommonMethod.
-		if(ReportParams.getInstance().isDebugEnabled() == false) {
+		if(APDataInterface.singleton().getDataValid() == false) {
 			this.finish();
 			UiCommonMethod.closeActivity(this);
 			return;

@@ -244,7 +244,7 @@ public class APInternalResultActivity extends APRecoChannelActivity {
 
         // Exits before amount, channel or the timer are set. onDestroy still runs afterwards, so
         // stopCountdown must cope with a null timer and icon.
-        if (!ReportParams.getInstance().isDebugEnabled()) {
+        if (!APDataInterface.singleton().getDataValid()) {
             finish();
             UiCommonMethod.closeActivity((Context) this);
             return;

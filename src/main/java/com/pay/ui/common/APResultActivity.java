@@ -1,5 +1,6 @@
 package com.pay.ui.common;
 
+import com.pay.tool.APDataInterface;
 import com.dorrario.qres.MR;
 import android.content.Context;
 import android.os.Build;
@@ -68,9 +69,9 @@ public class APResultActivity extends APRecoChannelActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(MR.layout.n);
-      // When debug is disabled the screen closes at once. The layout is already set, but status,
+      // Without a valid pay session the screen closes at once. The layout is already set, but status,
       // channel and payType keep their defaults.
-      if(!ReportParams.getInstance().isDebugEnabled()) {
+      if(!APDataInterface.singleton().getDataValid()) {
          this.finish();
          UiCommonMethod.closeActivity((Context) this);
       } else {

@@ -1,5 +1,6 @@
 package com.pay.ui.common;
 
+import com.pay.tool.APDataInterface;
 import com.dorrario.qres.MR;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ public class APWebActivity extends APActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      if(!ReportParams.getInstance().isDebugEnabled()) {
+      if(!APDataInterface.singleton().getDataValid()) {
          this.finish();
          UiCommonMethod.closeActivity((Context) this);
       } else {

@@ -1,5 +1,6 @@
 package com.pay.ui.payCenter;
 
+import com.pay.tool.APDataInterface;
 import com.dorrario.qres.MR;
 import com.pay.ui.common.APUICommonMethod;
 import android.os.Bundle;
@@ -133,9 +134,9 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
 
         setContentView(MR.layout.buy_input_num);
 
-        // When debugging is disabled the screen closes at once. It returns before launchState is
+        // Without a valid pay session the screen closes at once. It returns before launchState is
         // set and before any view is looked up, so nothing below may assume the views exist.
-        if(!ReportParams.getInstance().isDebugEnabled()){
+        if(!APDataInterface.singleton().getDataValid()){
             this.finish();
             UiCommonMethod.closeActivity(this);
             return;

@@ -1,5 +1,6 @@
 package com.pay.ui.payCenter;
 
+import com.pay.tool.APDataInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -56,9 +57,9 @@ public class APBuyListNumActivity extends APRecoChannelActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(MR.layout.activity_buy_list_num);
-		// The page only opens when debug reporting is on; otherwise it finishes at once and
+		// The page only opens with a valid pay session; otherwise it finishes at once and
 		// initView never runs.
-		if (!ReportParams.getInstance().isDebugEnabled()) {
+		if (!APDataInterface.singleton().getDataValid()) {
 			this.finish();
 			UiCommonMethod.closeActivity(this);
 		} else {

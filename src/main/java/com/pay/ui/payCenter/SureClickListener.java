@@ -19,7 +19,7 @@ final class SureClickListener
   @Override
   public final void onClick(View paramView)
   {
-    String str2 = ((EditText)this.activity.findViewById(APCommMethod.getId(this.activity, "boss_unipay_id_buyinput_num"))).getText().toString().trim();
+    String str2 = APBuyInputNumActivity.getAmountInput(this.activity).getText().toString().trim();
     if (this.activity.saveType == 0) {
       // The trimmed text is reported with prefix "b" for type 0 and "c" otherwise, e.g. "b12",
       // even when checkInput then rejects it.

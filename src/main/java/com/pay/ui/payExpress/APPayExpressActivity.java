@@ -1,5 +1,6 @@
 package com.pay.ui.payExpress;
 
+import com.pay.tool.APDataInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -50,8 +51,8 @@ public class APPayExpressActivity extends APRecoChannelActivity
     requestWindowFeature(1);
     setContentView(MR.layout.activity_pay_express);
 
-    // When debug is not enabled, the activity closes before it reads any extras or builds views.
-    if (!ReportParams.getInstance().isDebugEnabled()) {
+    // Without a valid pay session, the activity closes before it reads any extras or builds views.
+    if (!APDataInterface.singleton().getDataValid()) {
       finish();
       UiCommonMethod.closeActivity(this);
       return;

@@ -1,5 +1,6 @@
 package com.pay.ui.qdsafe;
 
+import com.pay.tool.APDataInterface;
 import com.dorrario.qres.MR;
 import android.content.Context;
 import android.content.Intent;
@@ -34,9 +35,9 @@ public class APSafeCenterWebActivity extends APActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(MR.layout.p);
-		// When the debug flag in ReportParams is off, the page closes at once, and the early
+		// Without a valid pay session (APDataInterface), the page closes at once, and the early
 		// return keeps the rest of setup from running on a finishing activity.
-		if (!ReportParams.getInstance().isDebugEnabled()) {
+		if (!APDataInterface.singleton().getDataValid()) {
 			finish();
 			UiCommonMethod.closeActivity((Context) this);
 			return;

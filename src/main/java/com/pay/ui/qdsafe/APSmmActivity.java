@@ -1,5 +1,6 @@
 package com.pay.ui.qdsafe;
 
+import com.pay.tool.APDataInterface;
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.IAPHttpAnsObserver;
 import com.pay.http.APNetworkManager;
@@ -88,9 +89,9 @@ public class APSmmActivity extends APRecoChannelActivity implements
 		this.getWindow();
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(MR.layout.l);
-		// Same debug gate as the web page: with the flag off, the screen closes before any view is
+		// Same pay-session gate as the web page: without it, the screen closes before any view is
 		// set up.
-		if (!ReportParams.getInstance().isDebugEnabled()) {
+		if (!APDataInterface.singleton().getDataValid()) {
 			finish();
 			UiCommonMethod.closeActivity((Context) this);
 			return;

@@ -1,5 +1,6 @@
 package com.pay.ui.saveAccount;
 
+import com.pay.tool.APDataInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -105,7 +106,7 @@ public class APSaveAccountActivity extends APRecoChannelActivity{
         super.onCreate(savedInstanceState);
         // Finishing inside onCreate skips onStart and onResume, so on this path none of the views
         // below are created.
-        if (!ReportParams.getInstance().isDebugEnabled()) {
+        if (!APDataInterface.singleton().getDataValid()) {
             finish();
             UiCommonMethod.closeActivity(this);
             return;

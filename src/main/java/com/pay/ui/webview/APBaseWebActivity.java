@@ -1,5 +1,6 @@
 package com.pay.ui.webview;
 
+import com.pay.tool.APDataInterface;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -45,7 +46,7 @@ public class APBaseWebActivity extends APActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!ReportParams.getInstance().isDebugEnabled()) {
+        if (!APDataInterface.singleton().getDataValid()) {
             finish();
             UiCommonMethod.closeActivity(this);
             return;
