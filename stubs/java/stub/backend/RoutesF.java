@@ -67,6 +67,13 @@ final class RoutesF {
         return null;
     }
 
+    /** The plug-in's msgno is the uin, then the time (yyyyMMddHHmmss), zeros and a sequence number. */
+    static String uinOfMsgNo(String msgNo) {
+        if (msgNo == null) return "";
+        int at = msgNo.indexOf(new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()));
+        return at > 0 ? msgNo.substring(0, at) : "";
+    }
+
     static long balance(BackendStub b, String uin) {
         Object v = b.state.get("f.balance." + uin);
         return v instanceof Number ? ((Number) v).longValue() : 0L;
@@ -82,6 +89,7 @@ final class RoutesF {
         // the order to pay: its fee and goods, the user's balance and bound cards
         b.route("/cgi-bin/clientv1.0/qpay_gate.cgi", r -> {
             String token = p(r, "token_id"), uin = p(r, "uin");
+            if (uin.isEmpty()) uin = uinOfMsgNo(r.param("msgno"));
             if (token.isEmpty() || uin.isEmpty()) return err(BAD_PARAM, "参数错误");
             JSONObject order = order(b, token);
             String fee = order != null ? order.optString("total_fee", "0") : "0";
