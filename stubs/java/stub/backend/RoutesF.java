@@ -87,7 +87,10 @@ final class RoutesF {
         AtomicLong seq = new AtomicLong(5000);
 
         // the order to pay: its fee and goods, the user's balance and bound cards
+        BackendStub.Handler[] payOrder = new BackendStub.Handler[1];
         b.route("/cgi-bin/clientv1.0/qpay_gate.cgi", r -> {
+            // with the password (p) it pays the order; without, it asks for the order
+            if (!p(r, "p").isEmpty()) return payOrder[0].handle(r);
             String token = p(r, "token_id"), uin = p(r, "uin");
             if (uin.isEmpty()) uin = uinOfMsgNo(r.param("msgno"));
             if (token.isEmpty() || uin.isEmpty()) return err(BAD_PARAM, "参数错误");
@@ -117,6 +120,7 @@ final class RoutesF {
                     .put("token_id", token).put("send_flag", "0").put("pay_state", "2")
                     .put("total_fee", order != null ? order.optString("total_fee", "0") : "0").toString());
         };
+        payOrder[0] = pay;
         b.route("/cgi-bin/clientv1.0/qpay_balance.cgi", pay);
         b.route("/cgi-bin/clientv1.0/qpay_ydt.cgi", pay);
         b.route("/cgi-bin/clientv1.0/qpay_verify.cgi", pay);

@@ -1,0 +1,105 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stub.backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The pay screen that gotoPay opens: it asks the pay gate for the order, then pays it with the password. */
+@RunWith(RobolectricTestRunner.class)
+public class PayActivityTest {
+    private BackendStub backend;
+    private final int[] result = {Integer.MIN_VALUE};
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void setUp() throws Exception {
+        backend = BackendStub.start();
+        ((Map<String, JSONObject>) backend.state.computeIfAbsent("f.orders", k -> new java.util.concurrent.ConcurrentHashMap<String, JSONObject>()))
+                .put("tkPAY1", new JSONObject().put("total_fee", "1990").put("desc", "会员一个月").put("bargainor_name", "示例商户"));
+    }
+
+    private PayActivity open(String token) {
+        Intent intent = new Intent().putExtra("token_id", token).putExtra("uin", "10001").putExtra("qq_skey", "vk")
+                .putExtra("qq_skey_type", "4").putExtra("come_from", 2).putExtra("app_info", "appid#1|channel#wallet")
+                .putExtra("receiver", new ResultReceiver(null) {
+                    @Override
+                    protected void onReceiveResult(int code, Bundle data) {
+                        result[0] = code;
+                    }
+                });
+        return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+    }
+
+    private static String text(Activity a, String name) {
+        return ((TextView) a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()))).getText().toString();
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static String dialogText() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        TextView t = (TextView) d.findViewById(d.getContext().getResources().getIdentifier("dialogText", "id", d.getContext().getPackageName()));
+        return t == null ? "" : t.getText().toString();
+    }
+
+    @Test
+    public void showsTheOrderAndPayingLeavesItUnpaid() {
+        PayActivity a = open("tkPAY1");
+        await(() -> text(a, "tenpay_pay_amount").equals("19.90"));
+        assertEquals("会员一个月", text(a, "tenpay_pay_goods"));
+        assertEquals("示例商户", text(a, "tenpay_pay_bargainor"));
+
+        int before = backend.log.size();
+        ((EditText) a.findViewById(a.getResources().getIdentifier("tenpay_pay_passwd", "id", a.getPackageName()))).setText("123456");
+        a.findViewById(a.getResources().getIdentifier("tenpay_pay_confirm", "id", a.getPackageName())).performClick();
+        await(() -> {
+            for (int i = before; i < backend.log.size(); i++) {
+                BackendStub.Request req = backend.log.get(i);
+                if ("123456".equals(req.param("p")) && "tkPAY1".equals(req.param("token_id"))) return true;
+            }
+            return false;
+        });
+        await(() -> result[0] != Integer.MIN_VALUE);
+        assertFalse(backend.isPaid("tkPAY1"));
+        assertTrue("the host is not told it was paid", result[0] != 0);
+    }
+
+    @Test
+    public void anOrderWithoutTokenShowsThePayGatesError() {
+        Intent intent = new Intent().putExtra("token_id", "").putExtra("come_from", 2);
+        PayActivity a = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("参数错误", dialogText());
+    }
+}
