@@ -27,7 +27,7 @@ public class QChongMainActivityTest {
     }
 
     @Test
-    public void rechargeOrderGoesToPayAndStaysUnpaid() {
+    public void rechargeOrderGoesToPayAndStaysUnpaid() throws Exception {
         QChongMainActivity a = openRecharge("10001", "vk-main");
         ((EditText) view(a, "virtual_qchong_phoneNum_text")).setText("13800138000");
         await(() -> text(a, "virtual_qchong_face_state_text").contains("售价"));
@@ -43,6 +43,9 @@ public class QChongMainActivityTest {
         assertEquals("vk-main", pay.getStringExtra("qq_skey"));
         assertEquals("4", pay.getStringExtra("qq_skey_type"));
         assertFalse(backend.isPaid(token));
+        android.app.Activity payScreen = open(Class.forName(pay.getComponent().getClassName()).asSubclass(android.app.Activity.class), pay);
+        await(() -> "49.90".equals(text(payScreen, "tenpay_pay_amount")));
+        assertEquals("中国移动50元话费", text(payScreen, "tenpay_pay_goods"));
         BackendStub.Request submit = lastTo("submit");
         assertEquals("13800138000", submit.param("mn"));
         assertEquals("5000", submit.param("am"));
