@@ -2,10 +2,11 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
 import com.tencent.mobileqq.R;
-import com.gardatec.android.qqplugin.util.ActionQueue;
+import com.gardatec.android.qqplugin.util.QQFaceFileUtil;
 import com.gardatec.android.qqplugin.util.Utils;
 
 import java.util.HashMap;
@@ -47,13 +48,13 @@ final class AvatarLoadTask extends AsyncTask
       {
         Map.Entry localEntry = (Map.Entry)localIterator.next();
         // Decoded at 50dp.
-        Bitmap localBitmap = ActionQueue.loadScaledBitmap((String)localEntry.getValue(), Utils.dip2px(this.owner.context, 50.0F));
+        Bitmap localBitmap = QQFaceFileUtil.decodeFace((String)localEntry.getValue(), Utils.dip2px(this.owner.context, 50.0F));
         if (localBitmap == null)
         {
           // Fall back to the default QQ avatar
           Context localContext = this.owner.context;
           Utils.dip2px(this.owner.context, 50.0F);
-          localBitmap = ActionQueue.decodeResource(localContext, R.drawable.qb_tenpay_ico_qq_default);
+          localBitmap = BitmapFactory.decodeResource(localContext.getResources(), R.drawable.qb_tenpay_ico_qq_default);
         }
         // A path that fails to decode gets the default avatar.
         localHashMap1.put(localEntry.getKey(), localBitmap);

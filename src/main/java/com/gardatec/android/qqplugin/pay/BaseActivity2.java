@@ -65,8 +65,15 @@ public abstract class BaseActivity2 extends BasePluginActivity {
 		Intent intent = getIntent();
 		if (intent != null) {
 			uin = intent.getStringExtra("uin");
+			// The host's entries hand the caller's skey as "qq_skey" (and "qq_skey_type").
 			skey = intent.getStringExtra("skey");
+			if (skey == null) {
+				skey = intent.getStringExtra("qq_skey");
+			}
 			skeyType = intent.getStringExtra("skey_type");
+			if (skeyType == null) {
+				skeyType = intent.getStringExtra("qq_skey_type");
+			}
 			sessionKey = intent.getStringExtra("token_id");
 			channel = intent.getIntExtra("come_from", 0);
 			version = channel;

@@ -47,6 +47,23 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
      */
     private List pendingRequests = new ArrayList();
 
+    /**
+     * The requests report a good answer through onSuccess and an error through onFailure; the pay
+     * screens take them the other way round (onFailure applies an answer, onSuccess shows the
+     * error), so the requests report here and each answer goes on to the screen's own method.
+     */
+    private final PayCallback requestListener = new PayCallback() {
+        @Override
+        public void onSuccess(String classname, int retCode, JSONObject retmsg) {
+            BasePayActivity2.this.onFailure(classname, retCode, retmsg);
+        }
+
+        @Override
+        public void onFailure(String classname, int retCode, JSONObject retmsg) {
+            BasePayActivity2.this.onSuccess(classname, retCode, retmsg);
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         DebugLog.info(logTag, "................");
@@ -103,7 +120,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
      * Posting lets callers on any thread use this; the dismiss runs on the thread that created
      * handler.
      */
-    private void dismissDialog() {
+    void dismissDialog() {
         if (handler != null) {
             handler.post(new DismissDialogTask(this));
         }
@@ -119,7 +136,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
             showDialog(tip);
         }
         BaseRequest request = ChannelChecker.createRequest(cmdClass);
-        request.setListener(this);
+        request.setListener(requestListener);
         pendingRequests.add(request);
         request.dispatch(activity.getApplicationContext(), cmdNo, params,
                 sessionKey, Integer.toString(channel), uin, callback);
@@ -132,7 +149,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
     public final void sendRequestByCmd(String cgi, HashMap params) {
         showDialog(activity.getString(R.string.qb_tenpay_loading_text));
         BaseRequest request = ChannelChecker.createRequest(SimplePayTask.class.getName());
-        request.setListener(this);
+        request.setListener(requestListener);
         pendingRequests.add(request);
         request.prepare(activity.getApplicationContext(), cgi, params,
                 sessionKey, Integer.toString(channel), uin, callback);
@@ -148,7 +165,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
     public final void sendRequest(int cmdNo, JSONObject params, String cmdClass) {
         showDialog(activity.getString(R.string.qb_tenpay_loading_text));
         BaseRequest request = ChannelChecker.createRequest(cmdClass);
-        request.setListener(this);
+        request.setListener(requestListener);
         pendingRequests.add(request);
         request.dispatch(activity.getApplicationContext(), cmdNo, params,
                 sessionKey, Integer.toString(channel), uin, callback);
@@ -164,7 +181,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
     public final void sendRequestNoDialog(int cmdNo, JSONObject params,
                                           String cmdClass) {
         BaseRequest request = ChannelChecker.createRequest(cmdClass);
-        request.setListener(this);
+        request.setListener(requestListener);
         request.dispatch(activity.getApplicationContext(), cmdNo, params,
                 sessionKey, Integer.toString(channel), uin, callback);
         pendingRequests.add(request);
@@ -182,7 +199,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
                                                   String cmdClass, String tip) {
         // Created before the dialog so the cancel listener below can hold this request.
         BaseRequest request = ChannelChecker.createRequest(cmdClass);
-        request.setListener(this);
+        request.setListener(requestListener);
         try {
             if (activity != null && !isFinishing()
                     && (loadingDialog == null || !loadingDialog.isShowing())) {

@@ -18,7 +18,7 @@ final class BuyerNickCallback
   }
 
   @Override
-  public final void onNickReceived(String paramString1, String paramString2)
+  public final void onGetQQNick(String paramString1, String paramString2)
   {
     if (!TextUtils.isEmpty(paramString2))
       this.owner.owner.waiterNick.setText(paramString2);

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.dorrario.qqproxy.QUIProxy;
 import com.tencent.mobileqq.R;
-import com.gardatec.android.qqplugin.util.ActionQueue;
 import com.gardatec.android.qqplugin.util.ApiConstants;
+import com.gardatec.android.qqplugin.util.QQFaceFileUtil;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 import com.gardatec.android.qqplugin.util.Utils;
 
@@ -67,7 +67,11 @@ public class FriendPayActivity extends BasePayActivity2 implements View.OnClickL
     String tokenId;
     int state;
     String statusText;
-    ActionQueue actionQueue;
+    QQFaceFileUtil actionQueue;
+    /** From the order query: the order's pay token, the buyer's uin; payType picks the error dialog's buttons. */
+    String payTokenId;
+    String buyerUin;
+    int payType;
 
     private PayResultReceiver payerReceiver;
 
@@ -77,59 +81,59 @@ public class FriendPayActivity extends BasePayActivity2 implements View.OnClickL
     private Timer timer;
 
     // Shows the page for the given friend-pay state
-    static void access$600(FriendPayActivity activity, int state) {
+    final void updateState(int state) {
         // The state is stored before any view changes. Each case touches only the views it lists,
         // and earlier changes persist.
-        activity.state = state;
-        activity.rootLayout.setVisibility(View.VISIBLE);
+        this.state = state;
+        this.rootLayout.setVisibility(View.VISIBLE);
         // Values outside 1 to 5 only reveal the root layout.
         switch (state) {
             case 1:
-                activity.payerConfirmButton.setVisibility(View.GONE);
-                activity.payerOutTime.setVisibility(View.GONE);
+                this.payerConfirmButton.setVisibility(View.GONE);
+                this.payerOutTime.setVisibility(View.GONE);
                 break;
             case 2:
-                activity.payerConfirmButton.setVisibility(View.VISIBLE);
-                activity.payerOutTime.setVisibility(View.VISIBLE);
-                activity.waitPayByMyselfView.setVisibility(View.GONE);
+                this.payerConfirmButton.setVisibility(View.VISIBLE);
+                this.payerOutTime.setVisibility(View.VISIBLE);
+                this.waitPayByMyselfView.setVisibility(View.GONE);
                 // State 2 replaces the wait-pay text with the payer tip at 12sp.
-                activity.waitPayOutTime.setText(R.string.qb_tenpay_friendpay_payer_pay_tips);
-                activity.waitPayOutTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                this.waitPayOutTime.setText(R.string.qb_tenpay_friendpay_payer_pay_tips);
+                this.waitPayOutTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 break;
             case 3:
-                activity.reportStat("friendpay.Invalidpage.show");
-                activity.payerConfirmButton.setVisibility(View.GONE);
-                activity.payerOutTime.setVisibility(View.GONE);
-                activity.waitPayByMyselfView.setVisibility(View.GONE);
-                activity.waitPayOutTime.setVisibility(View.GONE);
-                activity.stateTitle.setText(R.string.qb_tenpay_friendpay_out_time_title);
-                activity.payStateIcon.setImageResource(R.drawable.qb_tenpay_friendpay_faile);
+                this.reportStat("friendpay.Invalidpage.show");
+                this.payerConfirmButton.setVisibility(View.GONE);
+                this.payerOutTime.setVisibility(View.GONE);
+                this.waitPayByMyselfView.setVisibility(View.GONE);
+                this.waitPayOutTime.setVisibility(View.GONE);
+                this.stateTitle.setText(R.string.qb_tenpay_friendpay_out_time_title);
+                this.payStateIcon.setImageResource(R.drawable.qb_tenpay_friendpay_faile);
                 break;
             case 4:
-                activity.payerConfirmButton.setVisibility(View.GONE);
-                activity.payerOutTime.setVisibility(View.GONE);
-                activity.waitPayByMyselfView.setVisibility(View.GONE);
-                activity.waitPayOutTime.setVisibility(View.GONE);
-                activity.stateTitle.setText(R.string.qb_tenpay_has_cost);
-                activity.payStateIcon.setImageResource(R.drawable.qb_tenpay_friendpay_success);
+                this.payerConfirmButton.setVisibility(View.GONE);
+                this.payerOutTime.setVisibility(View.GONE);
+                this.waitPayByMyselfView.setVisibility(View.GONE);
+                this.waitPayOutTime.setVisibility(View.GONE);
+                this.stateTitle.setText(R.string.qb_tenpay_has_cost);
+                this.payStateIcon.setImageResource(R.drawable.qb_tenpay_friendpay_success);
                 break;
             case 5:
-                activity.payerConfirmButton.setVisibility(View.GONE);
-                activity.payerOutTime.setVisibility(View.GONE);
-                activity.waitPayByMyselfView.setVisibility(View.GONE);
-                activity.waitPayOutTime.setVisibility(View.GONE);
+                this.payerConfirmButton.setVisibility(View.GONE);
+                this.payerOutTime.setVisibility(View.GONE);
+                this.waitPayByMyselfView.setVisibility(View.GONE);
+                this.waitPayOutTime.setVisibility(View.GONE);
                 // State 5 hides both parties and the dash lines, leaving the title, icon and tips.
-                activity.leftDashLine.setVisibility(View.GONE);
-                activity.rightDashLine.setVisibility(View.GONE);
-                activity.rightLayout.setVisibility(View.GONE);
-                activity.payerNick.setVisibility(View.GONE);
-                activity.payerUin.setVisibility(View.GONE);
-                activity.leftLayout.setVisibility(View.GONE);
-                activity.waiterNick.setVisibility(View.GONE);
-                activity.waiterUin.setVisibility(View.GONE);
-                activity.stateTitle.setText(R.string.qb_tenpay_friendpay_by_myself);
-                activity.payStateIcon.setImageResource(R.drawable.qb_tenpay_friendpay_success);
-                activity.stateTips.setVisibility(View.VISIBLE);
+                this.leftDashLine.setVisibility(View.GONE);
+                this.rightDashLine.setVisibility(View.GONE);
+                this.rightLayout.setVisibility(View.GONE);
+                this.payerNick.setVisibility(View.GONE);
+                this.payerUin.setVisibility(View.GONE);
+                this.leftLayout.setVisibility(View.GONE);
+                this.waiterNick.setVisibility(View.GONE);
+                this.waiterUin.setVisibility(View.GONE);
+                this.stateTitle.setText(R.string.qb_tenpay_friendpay_by_myself);
+                this.payStateIcon.setImageResource(R.drawable.qb_tenpay_friendpay_success);
+                this.stateTips.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -207,7 +211,7 @@ public class FriendPayActivity extends BasePayActivity2 implements View.OnClickL
         // Stays hidden until a state is applied, which makes it visible.
         rootLayout.setVisibility(View.GONE);
 
-        actionQueue = new ActionQueue(new AvatarLoadCallback(this, (byte) 0));
+        actionQueue = new QQFaceFileUtil(new AvatarLoadCallback(this, (byte) 0));
         Intent intent = getIntent();
         // A null intent sends no query and leaves the page hidden. The receiver is still
         // registered below.
@@ -255,14 +259,15 @@ public class FriendPayActivity extends BasePayActivity2 implements View.OnClickL
             } catch (Exception e) {
             }
             extras.putString("retmsg", jsonObject.toString());
-            finishWithResult(-1, null);
+            finishWithResult(-1, extras);
             finish();
             overridePendingTransition(0, R.anim.qb_tenpay_out_to_down);
         } else if (v.getId() == R.id.wait_pay_by_myself || v.getId() == R.id.friendpay_payer_confirm) {
             // Both buttons open PayActivity with the same token and isFriendPay flag. Only the
             // reported event differs.
-            Intent intent = new Intent(this, PayActivity.class);
-            intent.putExtra("token_id", payToken);
+            Intent intent = new Intent();
+            intent.setClassName(this, "com.gardatec.android.qqplugin.activity.PayActivity");
+            intent.putExtra("token_id", payTokenId);
             intent.putExtra("isFriendPay", true);
             startActivity(intent);
             if (v.getId() == R.id.wait_pay_by_myself) {

@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.pay;
 import android.text.TextUtils;
 
 import com.gardatec.android.qqplugin.util.ApiConstants;
-import com.gardatec.android.qqplugin.util.UserNickFetcher;
+import com.gardatec.android.qqplugin.util.QQNickUtil;
 import com.gardatec.android.qqplugin.util.Utils;
 
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ final class OrderInfoTask implements Runnable
       this.owner.payerNick.setText(this.owner.token);
       // Each nick fetch starts with the uin shown as a placeholder. A non-empty nick from the
       // callback replaces it.
-      new UserNickFetcher(this.owner.hostView, new BuyerNickCallback(this)).getUserNick("", this.owner.buyerUin, 0, "");
-      new UserNickFetcher(this.owner.hostView, new PayerNickCallback(this)).getUserNick("", this.owner.token, 0, "");
+      new QQNickUtil(this.owner.handler, new BuyerNickCallback(this)).requestNick("", this.owner.buyerUin, 0, "");
+      new QQNickUtil(this.owner.handler, new PayerNickCallback(this)).requestNick("", this.owner.token, 0, "");
       this.owner.waiterUin.setText(this.owner.buyerUin);
       this.owner.payerUin.setText(this.owner.token);
       this.owner.pendingList = new ArrayList<>();
@@ -60,9 +60,9 @@ final class OrderInfoTask implements Runnable
       {
         // The payer gets state 2 and the buyer state 1. If no time is left, state 3 then overrides
         // either one.
-        if (this.owner.selfUin.equals(this.owner.token))
+        if (this.owner.uin.equals(this.owner.token))
           this.owner.updateState(2);
-        else if (this.owner.selfUin.equals(this.owner.buyerUin))
+        else if (this.owner.uin.equals(this.owner.buyerUin))
           this.owner.updateState(1);
         if (FriendPayActivity.elapsedTime > 0L)
           this.owner.dismissDialog();
@@ -77,16 +77,16 @@ final class OrderInfoTask implements Runnable
         {
           // The buyer sees 5 if they paid themselves, else 4. The payer sees 4 if they paid, else
           // 3. Anyone else sees 3.
-          if (this.owner.selfUin.equals(this.owner.buyerUin))
+          if (this.owner.uin.equals(this.owner.buyerUin))
           {
-            if (this.owner.selfUin.equals(str1))
+            if (this.owner.uin.equals(str1))
               this.owner.updateState(5);
             else
               this.owner.updateState(4);
           }
-          else if (this.owner.selfUin.equals(this.owner.token))
+          else if (this.owner.uin.equals(this.owner.token))
           {
-            if (this.owner.selfUin.equals(str1))
+            if (this.owner.uin.equals(str1))
               this.owner.updateState(4);
             else
               this.owner.updateState(3);

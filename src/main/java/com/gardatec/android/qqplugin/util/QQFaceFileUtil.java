@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * QQ face pictures. The host keeps the faces: a request asks it (through the IPC class the host
  * names in IpcBridge) for the file of a uin's face and hands the path to the listener, or null
@@ -40,7 +43,7 @@ public class QQFaceFileUtil
 		return buildFaceBundle(uin, faceType);
 	}
 
-	private void request(String uin, int faceType)
+	private static String facePath(String uin, int faceType)
 	{
 		String path = null;
 		try
@@ -54,9 +57,29 @@ public class QQFaceFileUtil
 		{
 			// The host gives no face: the listener gets null.
 		}
+		return path;
+	}
+
+	private void request(String uin, int faceType)
+	{
+		String path = facePath(uin, faceType);
 		if (listener != null)
 		{
 			listener.onResult(path);
+		}
+	}
+
+	/** The faces of several friends: the listener gets one map of uin to face path (null where the host has none). */
+	public void enqueue(List uins, Context context)
+	{
+		HashMap paths = new HashMap();
+		for (Object uin : uins)
+		{
+			paths.put(uin, facePath(String.valueOf(uin), FACE_FRIEND));
+		}
+		if (listener != null)
+		{
+			listener.onResult(paths);
 		}
 	}
 
