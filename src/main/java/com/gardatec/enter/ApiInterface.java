@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
-import com.dorrario.qqproxy.DialogProxy;
 import com.dorrario.qqproxy.QFuncProxy;
 import com.dorrario.qqproxy.SchemeProxy;
+import com.dorrario.qqproxy.UiHelper;
 import com.dorrario.qres.R;
 import com.tencent.mobileqq.activity.dorrario.TransactionActivity;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
@@ -18,31 +18,8 @@ import com.tencent.mobileqq.pluginsdk.PluginService;
 import com.gardatec.dex.IApiInterface;
 import com.gardatec.ndk.CertUtil;
 import com.gardatec.ndk.DesDecUtil;
-import com.gardatec.android.qqplugin.activity.BindBankActivity;
 import com.gardatec.sdk.activity.BitmapUtil;
-import com.gardatec.sdk.activity.CertActivity;
-import com.gardatec.android.qqplugin.activity.ChangePassActivity;
-import com.gardatec.android.qqplugin.activity.ConfirmTransactionActivity;
-import com.gardatec.android.qqplugin.activity.DepositStartActivity;
-import com.gardatec.sdk.activity.FingerPaySettingActivity;
-import com.gardatec.android.qqplugin.pay.FriendPayActivity;
-import com.gardatec.android.qqplugin.activity.GrapHbActivity;
-import com.gardatec.android.qqplugin.activity.GrapMchHbActivity;
-import com.gardatec.sdk.activity.GrapSpecifyHBActivity;
-import com.gardatec.sdk.activity.HbConfirmActivity;
-import com.gardatec.android.qqplugin.activity.HbDetailActivity;
-import com.gardatec.android.qqplugin.activity.HbListActivity;
-import com.gardatec.android.qqplugin.activity.IdVerifyActivity;
-import com.gardatec.android.qqplugin.activity.PassVerifyActivity;
-import com.gardatec.android.qqplugin.activity.PayActivity;
-import com.gardatec.android.qqplugin.activity.PsdMgrActivity;
 import com.gardatec.sdk.activity.QrcodeHbActivity;
-import com.gardatec.sdk.activity.QrcodePayActivity;
-import com.gardatec.android.qqplugin.activity.ResetPassBridgeActivity;
-import com.gardatec.android.qqplugin.activity.TransferOrderActivity;
-import com.gardatec.android.qqplugin.activity.UnBindRemindActivity;
-import com.gardatec.android.qqplugin.activity.WearVerifyActivity;
-import com.gardatec.android.qqplugin.activity.WithdrawActivity;
 import com.gardatec.sdk.goldmsg.CommonLogic;
 import com.gardatec.sdk.goldmsg.GoldMsgPayHandler;
 import com.gardatec.sdk.goldmsg.PayHandlerBase;
@@ -89,6 +66,9 @@ public class ApiInterface implements IApiInterface {
     public static long mSeqno;
 
     public static boolean mIsSeqnoCreatedBySdk;
+
+    /** goldmsg_bind_from_where: the bind-card screen is opened by the gold message pay. */
+    private static final int GOLDMSG_BIND_FROM = 1;
     
     @Override
     public void preNetLink(Context context, JSONObject jSONObject, ResultReceiver resultReceiver) {
@@ -206,7 +186,7 @@ public class ApiInterface implements IApiInterface {
             }else{
                 startsWith = false;
             }
-            intent.setClass(context,(boolean)startsWith ? ConfirmTransactionActivity.class : PayActivity.class);
+            intent.setClassName(context,(boolean)startsWith ? "com.gardatec.android.qqplugin.activity.ConfirmTransactionActivity" : "com.gardatec.android.qqplugin.activity.PayActivity");
             context.startActivity(intent);
 
         } catch (Throwable th) {
@@ -497,7 +477,7 @@ public class ApiInterface implements IApiInterface {
                 intent2.putExtra("app_info", params.getString("app_info"));
                 if ("payByFriendConfirm".equals(tag)) {
                     intent2.putExtra("from_out", true);
-                    intent2.setClass(context, FriendPayActivity.class);
+                    intent2.setClassName(context, "com.gardatec.android.qqplugin.pay.FriendPayActivity");
                     context.startActivity(intent2);
                 } else if ("balance".equals(tag)) {
                     if (context instanceof BasePluginActivity) {
@@ -520,11 +500,11 @@ public class ApiInterface implements IApiInterface {
                         }
                     }
                     intent2.putExtra("from_out", true);
-                    intent2.setClass(context, HbListActivity.class);
+                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.HbListActivity");
                     context.startActivity(intent2);
                 } else if ("payCode".equals(tag)) {
 
-                    intent2.setClass(context, QrcodePayActivity.class);
+                    intent2.setClassName(context, "com.gardatec.sdk.activity.QrcodePayActivity");
                     string = params.getString("extra_data");
                     if (string != null) {
                         try {
@@ -536,7 +516,7 @@ public class ApiInterface implements IApiInterface {
                     context.startActivity(intent2);
                 } else if ("transferqrcode".equals(tag)) {
 
-                    intent2.setClass(context, QrcodePayActivity.class);
+                    intent2.setClassName(context, "com.gardatec.sdk.activity.QrcodePayActivity");
                     intent2.putExtra("stateOnly", 1);
                     string = params.getString("extra_data");
                     if (string != null) {
@@ -548,16 +528,16 @@ public class ApiInterface implements IApiInterface {
                     }
                     context.startActivity(intent2);
                 } else if ("pswManage".equals(tag)) {
-                    intent2.setClass(context, PsdMgrActivity.class);
+                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.PsdMgrActivity");
                     context.startActivity(intent2);
                 } else if ("modifyPsw".equals(tag)) {
 
-                    intent2.setClass(context, ChangePassActivity.class);
+                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.ChangePassActivity");
                     intent2.putExtra("fromH5", true);
                     context.startActivity(intent2);
 
                 } else if ("bindNewCard".equals(tag)) {
-                    intent2.setClass(context, BindBankActivity.class);
+                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.BindBankActivity");
                     intent2.putExtra("bargainor_id", params.getString("bargainor_id"));
 
                     string = params.getString("extra_data");
@@ -571,7 +551,7 @@ public class ApiInterface implements IApiInterface {
                     context.startActivity(intent2);
 
                 } else if ("bindCardVerify".equals(tag)) {
-                    intent2.setClass(context, BindBankActivity.class);
+                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.BindBankActivity");
                     intent2.putExtra("IsShiMing", true);
                     string = params.getString("extra_data");
                     if (string != null) {
@@ -593,7 +573,7 @@ public class ApiInterface implements IApiInterface {
                     String certId = jSONObject.optString("cert_id");
                     switch (ifType) {
                         case 1:
-                            intent2.setClass(context, CertActivity.class);
+                            intent2.setClassName(context, "com.gardatec.sdk.activity.CertActivity");
                             context.startActivity(intent2);
                             break;
                         case 2:
@@ -622,25 +602,25 @@ public class ApiInterface implements IApiInterface {
                             break;
                     }
                 } else if ("checkPsw".equals(tag)) {
-                    intent2.setClass(context, PassVerifyActivity.class);
+                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.PassVerifyActivity");
                     context.startActivity(intent2);
                 } else if ("findPsw".equals(tag)) {
-                    intent2.setClass(context, ResetPassBridgeActivity.class);
+                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.ResetPassBridgeActivity");
                     intent2.putExtra("forget_pass", true);
                     intent2.putExtra("h5_find_pwd", true);
                     context.startActivity(intent2);
                 } else if ("touchPayManage".equals(tag)) {
-                    intent2.setClass(context, FingerPaySettingActivity.class);
+                    intent2.setClassName(context, "com.gardatec.sdk.activity.FingerPaySettingActivity");
                     context.startActivity(intent2);
                 } else {
                     // come_from 1 marks the withdraw or deposit as started from H5.
                     int i = params.getInt("come_from");
                     if ("withdraw".equals(tag)) {
-                        intent2.setClass(context, WithdrawActivity.class);
+                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.WithdrawActivity");
                         intent2.putExtra("isH5Withdraw", 1 == i);
                         context.startActivity(intent2);
                     } else if ("deposit".equals(tag)) {
-                        intent2.setClass(context, DepositStartActivity.class);
+                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.DepositStartActivity");
                         intent2.putExtra("isH5Withdraw", 1 == i);
                         context.startActivity(intent2);
                     } else if ("transferInfor".equals(tag)) {
@@ -686,14 +666,14 @@ public class ApiInterface implements IApiInterface {
                                     intent2.putExtra(key, jSONObject.get(key).toString());
                                 }
                                 intent2.putExtra("senderuin", params.getString("senderuin"));
-                                intent2.setClass(context, GrapHbActivity.class);
+                                intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapHbActivity");
                                 Logger.e("**channel from AIO is " + optInt2);
                                 // Each later setClass replaces the earlier one, so the last
                                 // matching rule picks the screen. Here 1024 switches to the
                                 // specified-hb screen, and the detailinfo channel and the channel
                                 // 2 check below can still override it.
                                 if (optInt2 == 1024) {
-                                    intent2.setClass(context, GrapSpecifyHBActivity.class);
+                                    intent2.setClassName(context, "com.gardatec.sdk.activity.GrapSpecifyHBActivity");
                                 }
                                 JSONObject optJSONObject = jSONObject.optJSONObject("detailinfo");
                                 Logger.e("detail info received is " + optJSONObject);
@@ -704,24 +684,24 @@ public class ApiInterface implements IApiInterface {
                                     // channel above 8 with bit 4 set. For example 4 and 12 match,
                                     // while 5 (bit set but not above 8) and 8 (bit clear) do not.
                                     if (optInt == 4 || (optInt & 4) > 0 && optInt > 8) {
-                                        intent2.setClass(context, GrapMchHbActivity.class);
+                                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapMchHbActivity");
                                         intent2.putExtra("channel", "" + optInt);
                                     }
                                     if (optInt == 2) {
-                                        intent2.setClass(context, GrapMchHbActivity.class);
+                                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapMchHbActivity");
                                         intent2.putExtra("channel", "" + optInt);
                                     }
                                 }
                                 // This runs last, so a top-level channel of 2 always opens
                                 // GrapMchHbActivity, whatever detailinfo chose.
                                 if (optInt2 == 2) {
-                                    intent2.setClass(context, GrapMchHbActivity.class);
+                                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapMchHbActivity");
                                 }
                                 context.startActivity(intent2);
                             }
                         }
                     } else if ("redgiftDetail".equals(tag)) {
-                        intent2.setClass(context, HbDetailActivity.class);
+                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.HbDetailActivity");
 
                         string = params.getString("extra_data");
 
@@ -742,15 +722,15 @@ public class ApiInterface implements IApiInterface {
                         }
                         context.startActivity(intent2);
                     } else if ("showWearPayAuthor".equals(tag)) {
-                        intent2.setClass(context, WearVerifyActivity.class);
+                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.WearVerifyActivity");
                         intent2.putExtra("json", WearAuthCache.get(mSeqno).json);
                         context.startActivity(intent2);
                     } else if ("rewardTransferInput".equals(tag)) {
-                        intent2.setClass(context, TransferOrderActivity.class);
+                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.TransferOrderActivity");
                         intent2.putExtra("viewTag", "rewardTransferInput");
                         context.startActivity(intent2);
                     } else if ("hbPackConfirm".equals(tag)) {
-                        intent2.setClass(context, HbConfirmActivity.class);
+                        intent2.setClassName(context, "com.gardatec.sdk.activity.HbConfirmActivity");
 
                         string = params.getString("extra_data");
 
@@ -814,8 +794,8 @@ public class ApiInterface implements IApiInterface {
                                 if (data != null) {
                                     String queryParameter = data.getQueryParameter("query_type");
                                     String scene = data.getQueryParameter("scene");
-                                    intent2.setClass(context, BindBankActivity.class);
-                                    intent2.putExtra("goldmsg_bind_from_where", BindBankActivity.FROM_GOLDMSG);
+                                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.BindBankActivity");
+                                    intent2.putExtra("goldmsg_bind_from_where", GOLDMSG_BIND_FROM);
                                     intent2.putExtra("receiver", resultReceiver);
                                     intent2.putExtra("scene", scene);
                                     intent2.putExtra("query_type", queryParameter);
@@ -937,7 +917,7 @@ public class ApiInterface implements IApiInterface {
                 String host = parse.getHost();
                 Logger.d("parsed host = " + host);
                 if (host.equals("bindCardVerify")) {
-                    Intent intent = new Intent(context, BindBankActivity.class);
+                    Intent intent = new Intent().setClassName(context, "com.gardatec.android.qqplugin.activity.BindBankActivity");
                     intent.putExtra("IsShiMing", true);
                     if (!TextUtils.isEmpty(uin)) {
                         intent.putExtra("uin", uin);
@@ -971,7 +951,7 @@ public class ApiInterface implements IApiInterface {
                 } else if (host.equals("regenerateAuthKey")) {
                     TaskExecutor.getInstance().execute(new RegenAuthKeyCallback(this, context, uin));
                 } else if (host.equals("idCardVerify")) {
-                    context.startActivity(new Intent(context, IdVerifyActivity.class));
+                    context.startActivity(new Intent().setClassName(context, "com.gardatec.android.qqplugin.activity.IdVerifyActivity"));
                 } else if ("transferInput".equals(host)) {
                     Logger.d("start trans plugin activity....");
                     if (context instanceof BasePluginActivity) {
@@ -1228,7 +1208,7 @@ public class ApiInterface implements IApiInterface {
         String optString3 = jSONObject.optString("bank_type");
         String optString4 = jSONObject.optString("bind_serial");
         String optString5 = jSONObject.optString("image_id");
-        Intent intent = new Intent(context, UnBindRemindActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.gardatec.android.qqplugin.activity.UnBindRemindActivity");
         intent.putExtra("bank", optString);
         intent.putExtra("cardTail", optString2);
         intent.putExtra("bankType", optString3);
@@ -1331,7 +1311,7 @@ public class ApiInterface implements IApiInterface {
             } else {
                 stringBuffer.append(str3);
             }
-            DialogProxy.showDialog(context, 230, null, stringBuffer.toString(), context.getString(R.string.Dorrario_cancel), context.getString(R.string.Dorrario_hb_pay), new StartIntentOnClickListener(this, context, intent), new CancelOnClickListener(this, resultReceiver));
+            UiHelper.showConfirmDialog(context, 230, null, stringBuffer.toString(), context.getString(R.string.Dorrario_cancel), context.getString(R.string.Dorrario_hb_pay), new StartIntentOnClickListener(this, context, intent), new CancelOnClickListener(this, resultReceiver));
             z = true;
         }
         return z;

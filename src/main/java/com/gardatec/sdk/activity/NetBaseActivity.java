@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.dorrario.qqproxy.DialogProxy;
+import com.dorrario.qqproxy.UiHelper;
 import com.dorrario.qres.R;
 import com.gardatec.sdk.callback.TaskExecutor;
 import com.gardatec.sdk.goldmsg.QrCodeRefresher;
@@ -186,7 +186,7 @@ public abstract class NetBaseActivity extends TenpayUtilActivity implements Resp
 	protected void showErrorDialog(JSONObject jsondata, DialogInterface.OnClickListener clickListener) {
 		if(jsondata == null)
         {
-            DialogProxy.showDialog(context, 230, null, "", getString(R.string.cc), null, null, clickListener);
+            UiHelper.showConfirmDialog(context, 230, null, "", getString(R.string.cc), null, null, clickListener);
             return;
         }
         String msg = jsondata.optString("retmsg");
@@ -196,11 +196,11 @@ public abstract class NetBaseActivity extends TenpayUtilActivity implements Resp
         if(!CommonUtil.isEmpty(url) && !CommonUtil.isEmpty(leftButton) && !CommonUtil.isEmpty(rightButton))
         {
             LinkClickListener linkclicklistener = new LinkClickListener(NetBaseActivity.this, url);
-            DialogProxy.showDialog(context, 230, null, msg, leftButton, rightButton, linkclicklistener, clickListener);
+            UiHelper.showConfirmDialog(context, 230, null, msg, leftButton, rightButton, linkclicklistener, clickListener);
             return;
         } else
         {
-            DialogProxy.showDialog(context, 230, null, msg, getString(R.string.cc), null, null, clickListener);
+            UiHelper.showConfirmDialog(context, 230, null, msg, getString(R.string.cc), null, null, clickListener);
             return;
         }
     }
