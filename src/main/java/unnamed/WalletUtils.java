@@ -140,6 +140,13 @@ public class WalletUtils {
         VACDReportUtil.addReportItem(id, vacType, param, vacAction, retryCount, result);
     }
 
+    /**
+     * One more step (action with its param) of the report that reportVacdWithId started.
+     */
+    public static void report(long id, String vacType, String action, String param, int retryCount, String result) {
+        reportVacdEvent(id, vacType, param, action, retryCount, result);
+    }
+
     public static void endVacdReport(long id, String vacType, String vacAction,
                           int retryCount, String result) {
         VACDReportUtil.endReport(id, vacType, vacAction, retryCount, result);
@@ -167,6 +174,11 @@ public class WalletUtils {
         if (!TextUtils.isEmpty(taskData)) {
             ThreadManager.post(new QFuncProxy$1(taskData), 5, null, true);
         }
+    }
+
+    /** The name a downloaded file of this URL is kept under. */
+    public static String toFileName(String url) {
+        return com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.getFileName(url);
     }
 
     public static String md5Hex(String input) {

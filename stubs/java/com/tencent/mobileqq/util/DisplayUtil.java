@@ -25,4 +25,8 @@ public class DisplayUtil {
     public static int dpToPx(Context context, float dp) {
         return a(context, dp);
     }
+
+    public static int dpToPx(float dp, android.content.res.Resources resources) {
+        return (int) (dp * resources.getDisplayMetrics().density + 0.5f);
+    }
 }

@@ -1,0 +1,58 @@
+package com.dorrario.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.tencent.mobileqq.pluginsdk.PluginRuntime;
+
+/**
+ * The merchant's public account offered after a pay (follow it or not): the one last shown, where
+ * the wallet was entered from, and the accounts saved per wallet user.
+ */
+public class PayPucAccManager {
+
+    private static final String PREF_NAME = "pay_pub_acc";
+
+    /** Where the wallet was entered from when the account was offered (5: wallet home). */
+    public static int enterFrom;
+    public static int enterSubFrom;
+
+    /** The public account last offered to the user. */
+    public static PubAccItem cachedAccount;
+
+    public static class PubAccItem {
+        public long puin;
+        public String name;
+        public String bargainorId;
+        public String subBargainorId;
+        public String businessId;
+        public boolean isFollowed;
+        public String uinsCancelled;
+    }
+
+    public static void reset() {
+        cachedAccount = null;
+        enterFrom = 0;
+        enterSubFrom = 0;
+    }
+
+    public static void release() {
+        reset();
+    }
+
+    /** Keeps item as the public account that the wallet user's pays came from. */
+    public static void saveAccount(DorraRioAccountInfo account, PubAccItem item) {
+        PluginRuntime runtime = PluginRuntime.getRuntime();
+        if (account == null || item == null || runtime == null) {
+            return;
+        }
+        SharedPreferences prefs = runtime.getApplication().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        String key = account.uin + "_" + item.puin;
+        prefs.edit().putString(key + "_name", item.name)
+                .putString(key + "_bargainor", item.bargainorId)
+                .putString(key + "_subBargainor", item.subBargainorId)
+                .putString(key + "_business", item.businessId)
+                .putBoolean(key + "_followed", item.isFollowed)
+                .apply();
+    }
+}
