@@ -59,7 +59,7 @@ public class BankDetailExpandClickListener implements View.OnClickListener {
             Context context = DorraRioBankDetailController.getContext(this.controller);
             int rectCorner = com.tencent.mobileqq.util.DisplayUtil.dp2px(DorraRioBankDetailController.getContext(this.controller), 5.0f);
             // Rounded background in the card's color with 5 dp corners.
-            Drawable customDrawable = DorraRioUtils.createRoundRectDrawable(context, rectCorner, DorraRioBankDetailController.getBankCard(this.controller).color, 0.0f, 0);
+            Drawable customDrawable = DorraRioUtils.createCornerRectDrawable(context, rectCorner, DorraRioBankDetailController.getBankCard(this.controller).color, 0.0f, 0);
             DorraRioBankDetailController.getCardContainer(this.controller).setBackgroundDrawable(customDrawable);
             DorraRioBankDetailController.getHeaderView(this.controller).setVisibility(8);
             DorraRioBankDetailController.getFooterView(this.controller).setVisibility(8);

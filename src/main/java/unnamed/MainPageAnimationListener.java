@@ -37,7 +37,7 @@ public class MainPageAnimationListener implements AnimationView.MyAnimationListe
                             // Stops at length - 1. A one-element array releases nothing, and an
                             // empty one skips the loop.
                             for(j = 0; j < drawables.length - 1; ++j) {
-                                DorraRioUtils.recycleDrawable(drawables[j]);
+                                DorraRioUtils.destroyDrawable(drawables[j]);
                                 // Nulled after release so the cached array no longer references
                                 // the frame.
                                 drawables[j] = null;

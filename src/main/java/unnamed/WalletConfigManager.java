@@ -74,4 +74,8 @@ public class WalletConfigManager {
     public String getConfig(String key) {
         return key == null ? null : configs.get(key);
     }
+
+    public void clear() {
+        configs.clear();
+    }
 }

@@ -100,7 +100,7 @@ import com.dorrario.data.DorraRioAccountInfo;
 import unnamed.WalletConfigSync;
 import unnamed.WalletResourceCleaner;
 import unnamed.WebHostActivity;
-import unnamed.WebScrollHelper;
+import unnamed.WebViewScrollHelper;
 import unnamed.WebUiHost;
 import unnamed.WebViewBuilder;
 import unnamed.WebViewWrapper;
@@ -747,7 +747,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 }
             }
             if (!fromNet) {
-                if (DorraRioUtils.getAccount().forceRefresh) {
+                if (DorraRioUtils.getAccount().refreshHome) {
                     if (dataPresenter != null) {
                         dataPresenter.requestRecommend(true, this.homePageRsp);
                     }
@@ -1260,7 +1260,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                                 String skey = DorraRioUtils.getSKey();
                                 if (!TextUtils.isEmpty(skey)) {
                                     TenpayInterface.gotoView(this, "payCode", account.getUin(),
-                                            account.getDisplayName(), skey, "2", bundle, null);
+                                            account.getAccountNickName(), skey, "2", bundle, null);
                                 }
                                 getApplicationContext().sendBroadcast(clickSuccessIntent);
                                 DorraRioUtils.reportClickEvent("", "paycodebtnclick", "wallet", 0, 0, "", "", "", "");
@@ -1738,7 +1738,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         feedsPageFailed = false;
                         if (webView != null) {
                             webView.setVisibility(0);
-                            webView.markLoaded(homeUrl);
+                            webView.onUrlLoaded(homeUrl);
                         }
                         feedsBlankView.setVisibility(8);
                         break;
@@ -1966,15 +1966,15 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     private void initFeedsWebView() {
-        DorraRioWebAppInterface webInterface = getWebInterface();
-        webInterface.setHost(this);
+        DorraRioWebAppInterface webInterface = getDorraRioWebAppInterface();
+        webInterface.setActivity(this);
         webViewWrapper = new HomeWebViewWrapper(this, mOutActivity, getOutActivity(), webInterface);
         webViewWrapper.setmTimeBeforeLoadUrl(System.currentTimeMillis());
         webViewBuilder = new WebViewBuilder(webViewWrapper);
         webViewBuilder.build(null, webInterface, null);
         webView = (DorraRioWebview) webViewWrapper.getWebView();
         if (bounceScrollView != null) {
-            WebScrollHelper scrollHelper = new WebScrollHelper(bounceScrollView, webView);
+            WebViewScrollHelper scrollHelper = new WebViewScrollHelper(bounceScrollView, webView);
             webView.setWebViewHelper(scrollHelper);
             bounceScrollView.setTouchWebView(webView);
             headerView.touchWebView = webView;
@@ -2189,6 +2189,6 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     // Accessors the class's listener and callback pieces use.
     public static long getServerTimeMillis(DorraRioHomeActivity owner) {
-        return owner.serverTimeMillis;
+        return owner.enterServerTime;
     }
 }

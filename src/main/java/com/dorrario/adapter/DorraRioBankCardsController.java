@@ -141,8 +141,8 @@ public class DorraRioBankCardsController {
         for (Map.Entry value : (Set<Map.Entry>) this.drawablePairMap.entrySet()) {
             DorraRioBankCardsController$DrawablePair drawablePair = (DorraRioBankCardsController$DrawablePair) value.getValue();
             if (drawablePair != null) {
-                DorraRioUtils.releaseDrawable(drawablePair.normalDrawable);
-                DorraRioUtils.releaseDrawable(drawablePair.pressedDrawable);
+                DorraRioUtils.destroyDrawable(drawablePair.normalDrawable);
+                DorraRioUtils.destroyDrawable(drawablePair.pressedDrawable);
             }
         }
         this.drawablePairMap.clear();

@@ -207,7 +207,7 @@ public class DorraRioBlueTipsManager {
                 LittleBlueBelt item = items.get(i);
                 if (item != null && item.basic != null) {
                     //先筛选出当前有效的蓝条,若不在所属展示范围内则跳过
-                    if (!DorraRioUtils.isInRange(item.range)) {
+                    if (!DorraRioUtils.isInValidPeriod(item.range)) {
                         continue;
                     } else {
                         DorraRioBlueTipsManager$BlueTipsRecord r = findRecord(item.basic.id);
@@ -568,7 +568,7 @@ public class DorraRioBlueTipsManager {
             if (drawable != null) {
                 icon.setVisibility(8);
                 icon.setImageDrawable(null);
-                DorraRioUtils.recycleDrawable(drawable);
+                DorraRioUtils.destroyDrawable(drawable);
             }
         }
     }

@@ -356,7 +356,7 @@ public class DorrarioMainPageController {
         }
         int iconId = RecommendUtils.getMarketIconResId(type);
         // A badge outside its date range is not shown at all.
-        if (DorraRioUtils.isInDateRange(marketTime)) {
+        if (DorraRioUtils.isInValidPeriod(marketTime)) {
             if (iconId != 0) {
                 // Red-dot badge. It is shown unless a per-account, per-id flag was set to false,
                 // and it is reported at most once per account and id.
@@ -423,7 +423,7 @@ public class DorrarioMainPageController {
             selectedImage.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(summary)) {
-            if (DorraRioUtils.isInDateRange(summaryTime)) {
+            if (DorraRioUtils.isInValidPeriod(summaryTime)) {
                 recommendSummary.setVisibility(View.VISIBLE);
                 // The summary is shown only inside its date range, on one line with an ellipsis.
                 adjustTextHeight(recommendSummary, true);
@@ -607,7 +607,7 @@ public class DorrarioMainPageController {
                         if (containsImageUrl(recommendItems, serviceImage.imageUrl)) {
                             drawableCache.append(serviceImage.imageUrl.hashCode(), drawable);
                         } else {
-                            DorraRioUtils.recycleDrawable(drawable);
+                            DorraRioUtils.destroyDrawable(drawable);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -637,7 +637,7 @@ public class DorrarioMainPageController {
                         if (containsImageUrl(recommendItems, serviceImage.imageUrl)) {
                             drawableCache.append(serviceImage.imageUrl.hashCode(), drawable);
                         } else {
-                            DorraRioUtils.recycleDrawable(drawable);
+                            DorraRioUtils.destroyDrawable(drawable);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -659,7 +659,7 @@ public class DorrarioMainPageController {
         // cache, then references are cleared.
         recycleBitmaps(null);
         for (int i = 0; i < drawableCache.size(); i++) {
-            DorraRioUtils.recycleDrawable((Drawable) drawableCache.valueAt(i));
+            DorraRioUtils.destroyDrawable((Drawable) drawableCache.valueAt(i));
         }
         drawableCache.clear();
         activity = null;

@@ -323,7 +323,7 @@ public class ImageDownloadManager {
     		}
 
     		if(this.drawable != null) {
-    			DorraRioUtils.recycleDrawable(this.drawable);
+    			DorraRioUtils.destroyDrawable(this.drawable);
     			this.drawable = null;
     		}
 

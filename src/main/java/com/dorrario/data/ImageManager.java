@@ -615,7 +615,7 @@ public class ImageManager {
           }
           if (this.drawable != null)
           {
-            DorraRioUtils.recycleDrawable(this.drawable);
+            DorraRioUtils.destroyDrawable(this.drawable);
             this.drawable = null;
           }
         }

@@ -76,7 +76,7 @@ public class DorraRioPopAdDialog extends Dialog implements View.OnClickListener 
 		}else {
 			button.setVisibility(View.VISIBLE);
 			DorraRioUtils.setViewContentDescription(button, info.button_name + "按钮");		
-			Drawable background = DorraRioUtils.createRoundRectDrawable(activity, 4, 0xFFFFFF, 1, 0xFF12B7F5);
+			Drawable background = DorraRioUtils.createCornerRectDrawable(activity, 4, 0xFFFFFF, 1, 0xFF12B7F5);
 			button.setBackgroundDrawable(background);
 			button.setText(info.button_name);
 			button.setOnClickListener(this);	

@@ -60,7 +60,7 @@ public abstract class RecommendUtils
   public static boolean shouldShowPopVideo(PopVideoInfo paramPopVideoInfo, SharedPreferences paramSharedPreferences, String paramString)
   {
     // A video with freq 0 or below is never shown, not even once.
-    if ((paramPopVideoInfo == null) || (paramSharedPreferences == null) || (paramPopVideoInfo.basic == null) || (paramPopVideoInfo.range == null) || (TextUtils.isEmpty(paramPopVideoInfo.videoUrl)) || (paramPopVideoInfo.videoWidth < 1L) || (paramPopVideoInfo.videoHeight < 1L) || (paramPopVideoInfo.freq <= 0) || (!DorraRioUtils.isInRange(paramPopVideoInfo.range)))
+    if ((paramPopVideoInfo == null) || (paramSharedPreferences == null) || (paramPopVideoInfo.basic == null) || (paramPopVideoInfo.range == null) || (TextUtils.isEmpty(paramPopVideoInfo.videoUrl)) || (paramPopVideoInfo.videoWidth < 1L) || (paramPopVideoInfo.videoHeight < 1L) || (paramPopVideoInfo.freq <= 0) || (!DorraRioUtils.isInValidPeriod(paramPopVideoInfo.range)))
       return false;
     long l1 = paramSharedPreferences.getLong(buildTimeKey(paramString, DorraRioUtils.getUserInfo().accountId, paramPopVideoInfo.basic.id), -1L);
     long l2 = paramSharedPreferences.getLong(buildIdKey(paramString, DorraRioUtils.getUserInfo().accountId, paramPopVideoInfo.basic.id), -1L);
@@ -72,7 +72,7 @@ public abstract class RecommendUtils
 
   public static boolean shouldShowPopWnd(PopWndInfo paramPopWndInfo, SharedPreferences paramSharedPreferences, String paramString)
   {
-    if ((paramPopWndInfo == null) || (paramPopWndInfo.basic == null) || (TextUtils.isEmpty(paramPopWndInfo.pic)) || (!DorraRioUtils.isInRange(paramPopWndInfo.range)) || (paramSharedPreferences == null))
+    if ((paramPopWndInfo == null) || (paramPopWndInfo.basic == null) || (TextUtils.isEmpty(paramPopWndInfo.pic)) || (!DorraRioUtils.isInValidPeriod(paramPopWndInfo.range)) || (paramSharedPreferences == null))
       return false;
     long l1 = paramSharedPreferences.getLong(buildTimeKey(paramString, DorraRioUtils.getUserInfo().accountId, paramPopWndInfo.basic.id), -1L);
     long l2 = paramSharedPreferences.getLong(buildIdKey(paramString, DorraRioUtils.getUserInfo().accountId, paramPopWndInfo.basic.id), -1L);

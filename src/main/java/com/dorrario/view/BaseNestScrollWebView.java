@@ -38,6 +38,13 @@ public abstract class BaseNestScrollWebView extends TouchWebView {
         loadingPending = false;
     }
 
+    /** The helper that joins this view's scrolling to the outer scroll view's. */
+    public unnamed.WebViewScrollHelper webViewHelper;
+
+    public void setWebViewHelper(unnamed.WebViewScrollHelper helper) {
+        webViewHelper = helper;
+    }
+
     public void setHeaderView(IHeaderView view) {
         headerView = view;
     }
