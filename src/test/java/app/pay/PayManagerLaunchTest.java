@@ -1,0 +1,68 @@
+package app.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dorrario.qres.MR;
+import com.pay.ui.common.APBackgroundActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.BalanceRequester;
+import unnamed.OpenServiceListener;
+import unnamed.PayResponse;
+import unnamed.RequestParams;
+
+/**
+ * A caller's launch through app.pay.PayManager (BalanceRequester, as the wallet's plug-ins call
+ * it): the pay runs in the background screen, which checks the caller's session first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayManagerLaunchTest {
+	private final List<String> heard = new ArrayList<String>();
+
+	@Test
+	public void launchWithoutOpenIdStopsAtTheBackgroundScreenWithAParameterToast() {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		RequestParams request = new RequestParams();
+		request.tokenKey = "tk-1";
+		request.openKey = "key-1";
+		request.sessionId = "uin";
+		request.sessionType = "skey";
+		request.pf = "qq_m_qq";
+		request.pfKey = "pfkey";
+		BalanceRequester.setActivity(host);
+		BalanceRequester.launch(request, new OpenServiceListener() {
+			@Override
+			public void onResult(PayResponse response) {
+				heard.add("result " + response.code);
+			}
+		});
+
+		Intent started = shadowOf(host).getNextStartedActivity();
+		assertEquals(APBackgroundActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("pay", started.getStringExtra("methodName"));
+		Robolectric.buildActivity(APBackgroundActivity.class, started).setup();
+		ShadowLooper.idleMainLooper();
+
+		Toast toast = ShadowToast.getLatestToast();
+		TextView text = toast.getView().findViewById(MR.id.toast_text);
+		assertEquals("参数错误:openId不能为空", text.getText().toString());
+		assertTrue(heard.isEmpty());
+		assertTrue(PayManager.getInstance().requestStack.isEmpty());
+	}
+}
