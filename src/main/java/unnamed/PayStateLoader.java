@@ -4,6 +4,7 @@ import com.pay.http.APBaseHttpAns;
 import com.pay.http.APNetworkManager;
 import com.pay.http.IAPHttpAnsObserver;
 import com.pay.network.modle.APGetKeyAns;
+import com.pay.tool.APAppDataInterface;
 
 import android.content.Context;
 
@@ -61,8 +62,11 @@ public final class PayStateLoader extends PayBaseController {
         int payFlag = ((APGetKeyAns) result).getPayFlag();
         switch (code) {
             case 0:
-                String tid = PayConfig.getInstance().getToken();
-                String uid = PayConfig.getInstance().getUserId();
+                // The key answer (APGetKeyAns) leaves its keys in APAppDataInterface.
+                String tid = APAppDataInterface.singleton().getSecretKey();
+                String uid = APAppDataInterface.singleton().getCryptoKey();
+                PayConfig.getInstance().setToken(tid);
+                PayConfig.getInstance().setUserId(uid);
                 // Token, user id and pay id are stored before the emptiness check, so empty values
                 // are still written.
                 PayInfoReader.from(this.context).setToken(tid);

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.pay.http.APIPList;
+import com.pay.tool.APAppDataInterface;
+import com.pay.tool.APDataInterface;
 import com.pay.ui.channel.APRecoChannelActivity;
 import com.pay.ui.common.APActivity;
 import com.pay.ui.common.APBackgroundActivity;
@@ -165,6 +167,7 @@ public class PayManager {
 	 */
 	public static void setSource(String source) {
 		PayConfig.getInstance().setEnvironment(source);
+		APAppDataInterface.singleton().setEnv(source);
 		// The IP list is reloaded so it matches the new environment.
 		APIPList.initIPList(getInstance().appContext);
 	}
@@ -247,6 +250,14 @@ public class PayManager {
 		ReportParams.getInstance().setPayChannel(request.openId);
 		ReportParams.getInstance().setServiceCode(request.openKey);
 		ReportParams.getInstance().setCardNo(request.cardNo);
+		// The gateway requests (com.pay.network) read the session from the SDK's data interfaces.
+		APAppDataInterface.singleton().setOfferid(request.offerId);
+		APDataInterface.singleton().setOpenId(request.openId);
+		APDataInterface.singleton().setOpenKey(request.openKey);
+		APDataInterface.singleton().setSessionId(request.sessionId);
+		APDataInterface.singleton().setSessionType(request.sessionType);
+		APDataInterface.singleton().setPf(request.pf);
+		APDataInterface.singleton().setPfKey(request.pfKey);
 
 		// payOption and authInfo are dereferenced without checks and must be non-null.
 		PayConfig.getInstance().setPayMode(request.payOption.payMode);

@@ -14,6 +14,7 @@ import com.pay.ui.common.APBackgroundActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.backend.BackendStub;
 import unnamed.BalanceRequester;
 import unnamed.OpenServiceListener;
 import unnamed.PayResponse;
@@ -46,6 +48,7 @@ public class PayManagerLaunchTest {
 		request.pf = "qq_m_qq";
 		request.pfKey = "pfkey";
 		BalanceRequester.setActivity(host);
+		int pending = PayManager.getInstance().requestStack.size();
 		BalanceRequester.launch(request, new OpenServiceListener() {
 			@Override
 			public void onResult(PayResponse response) {
@@ -63,6 +66,46 @@ public class PayManagerLaunchTest {
 		TextView text = toast.getView().findViewById(MR.id.toast_text);
 		assertEquals("参数错误:openId不能为空", text.getText().toString());
 		assertTrue(heard.isEmpty());
-		assertTrue(PayManager.getInstance().requestStack.isEmpty());
+		assertEquals(pending, PayManager.getInstance().requestStack.size());
+	}
+
+	@Test
+	public void balanceLaunchFetchesTheSessionKeyThenTheBuyPageFromTheGateway() throws Exception {
+		BackendStub backend = BackendStub.start();
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		PayManager.init(host);
+		PayManager.setSource("release");
+		RequestParams request = new RequestParams();
+		request.offerId = "1450000001";
+		request.tokenKey = "tk-2";
+		request.openId = "u-200";
+		request.openKey = "key-200";
+		request.sessionId = "uin";
+		request.sessionType = "skey";
+		request.pf = "qq_m_qq";
+		request.pfKey = "pfkey";
+		BalanceRequester.setActivity(host);
+		int pending = PayManager.getInstance().requestStack.size();
+		BalanceRequester.launch(request, new OpenServiceListener() {
+			@Override
+			public void onResult(PayResponse response) {
+				heard.add("result " + response.code);
+			}
+		});
+		Intent started = shadowOf(host).getNextStartedActivity();
+		Robolectric.buildActivity(APBackgroundActivity.class, started).setup();
+
+		List<String> paths = new ArrayList<String>();
+		for (int i = 0; i < 200 && !paths.contains("/v1/r/1450000001/mobile_buy_page"); i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(25);
+			paths.clear();
+			synchronized (backend.log) {
+				for (BackendStub.Request r : backend.log) paths.add(r.path);
+			}
+		}
+		assertTrue(paths.toString(), paths.contains("/v1/r/1450000001/mobile_get_key"));
+		assertTrue(paths.toString(), paths.contains("/v1/r/1450000001/mobile_buy_page"));
+		assertEquals(pending + 1, PayManager.getInstance().requestStack.size());
 	}
 }
