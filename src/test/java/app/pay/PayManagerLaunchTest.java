@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.dorrario.qres.MR;
 import com.pay.ui.common.APBackgroundActivity;
+import com.pay.ui.saveAccount.APSaveAccountActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public class PayManagerLaunchTest {
 	}
 
 	@Test
-	public void balanceLaunchFetchesTheSessionKeyThenTheBuyPageFromTheGateway() throws Exception {
+	public void balanceLaunchFetchesKeyAndBuyPageThenOpensTheRechargeScreen() throws Exception {
 		BackendStub backend = BackendStub.start();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		PayManager.init(host);
@@ -93,8 +94,19 @@ public class PayManagerLaunchTest {
 			}
 		});
 		Intent started = shadowOf(host).getNextStartedActivity();
-		Robolectric.buildActivity(APBackgroundActivity.class, started).setup();
+		APBackgroundActivity background = Robolectric.buildActivity(APBackgroundActivity.class, started).setup().get();
 
+		Intent next = null;
+		for (int i = 0; i < 200 && next == null; i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(25);
+			next = shadowOf(background).getNextStartedActivity();
+		}
+		assertEquals(APSaveAccountActivity.class.getName(), next.getComponent().getClassName());
+		APSaveAccountActivity save = Robolectric.buildActivity(APSaveAccountActivity.class, next).setup().get();
+		android.view.View root = save.getWindow().getDecorView();
+		String shown = dump(root);
+		assertTrue(shown, !save.isFinishing() && shown.contains("[充值Q币]") && shown.contains("(余额0 Q币)"));
 		List<String> paths = new ArrayList<String>();
 		for (int i = 0; i < 200 && !paths.contains("/v1/r/1450000001/mobile_buy_page"); i++) {
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -107,5 +119,17 @@ public class PayManagerLaunchTest {
 		assertTrue(paths.toString(), paths.contains("/v1/r/1450000001/mobile_get_key"));
 		assertTrue(paths.toString(), paths.contains("/v1/r/1450000001/mobile_buy_page"));
 		assertEquals(pending + 1, PayManager.getInstance().requestStack.size());
+	}
+
+	private static String dump(android.view.View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+			sb.append('[').append(((TextView) v).getText()).append(']');
+		}
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) sb.append(dump(g.getChildAt(i)));
+		}
+		return sb.toString();
 	}
 }
