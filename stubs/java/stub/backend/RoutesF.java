@@ -67,6 +67,14 @@ final class RoutesF {
         return null;
     }
 
+    /** The request's uin, or the host's signed-in account (see mqq.manager.TicketManager) when it carries that account's skey. */
+    static String uin(BackendStub.Request r) {
+        String uin = p(r, "uin"), skey = p(r, "skey");
+        if (uin.isEmpty() && !skey.isEmpty() && skey.equals(System.getProperty("host.skey")))
+            uin = System.getProperty("host.uin", "");
+        return uin;
+    }
+
     static long balance(BackendStub b, String uin) {
         Object v = b.state.get("f.balance." + uin);
         return v instanceof Number ? ((Number) v).longValue() : 0L;
@@ -79,9 +87,21 @@ final class RoutesF {
     static void register(BackendStub b) {
         AtomicLong seq = new AtomicLong(5000);
 
-        // the order to pay: its fee and goods, the user's balance and bound cards
+        // paying the order from the balance or a bound card: unpaid unless the test set it paid
+        BackendStub.Handler pay = r -> {
+            String token = p(r, "token_id");
+            if (token.isEmpty()) return err(BAD_PARAM, "参数错误");
+            if (!b.isPaid(token)) return err(NOT_PAID, "订单未支付");
+            JSONObject order = order(b, token);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("token_id", token).put("send_flag", "0").put("pay_state", "2")
+                    .put("total_fee", order != null ? order.optString("total_fee", "0") : "0").toString());
+        };
+        // the order to pay: its fee and goods, the user's balance and bound cards; with a password
+        // (p) or verify_flag the same gate is the balance pay
         b.route("/cgi-bin/clientv1.0/qpay_gate.cgi", r -> {
-            String token = p(r, "token_id"), uin = p(r, "uin");
+            if (!p(r, "p").isEmpty() || !p(r, "verify_flag").isEmpty()) return pay.handle(r);
+            String token = p(r, "token_id"), uin = uin(r);
             if (token.isEmpty() || uin.isEmpty()) return err(BAD_PARAM, "参数错误");
             JSONObject order = order(b, token);
             String fee = order != null ? order.optString("total_fee", "0") : "0";
@@ -99,17 +119,18 @@ final class RoutesF {
             return BackendStub.Response.json(o.toString());
         });
 
-        // paying the order from the balance or a bound card: unpaid unless the test set it paid
-        BackendStub.Handler pay = r -> {
-            String token = p(r, "token_id");
-            if (token.isEmpty()) return err(BAD_PARAM, "参数错误");
-            if (!b.isPaid(token)) return err(NOT_PAID, "订单未支付");
-            JSONObject order = order(b, token);
-            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
-                    .put("token_id", token).put("send_flag", "0").put("pay_state", "2")
-                    .put("total_fee", order != null ? order.optString("total_fee", "0") : "0").toString());
-        };
         b.route("/cgi-bin/clientv1.0/qpay_balance.cgi", pay);
+        // a card pay's first step: an unpaid order asks for the SMS code sent to the card's mobile
+        b.route("/cgi-bin/clientv1.0/qpay_fauth.cgi", r -> {
+            String token = p(r, "token_id"), mobile = p(r, "mobile");
+            if (token.isEmpty()) return err(BAD_PARAM, "参数错误");
+            if (b.isPaid(token)) return pay.handle(r);
+            List<JSONObject> cs = cards(b, uin(r));
+            if (mobile.isEmpty() && !cs.isEmpty()) mobile = cs.get(0).optString("mobile");
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("token_id", token).put("send_flag", "1").put("mobile", mobile)
+                    .put("bank_type", p(r, "bank_type")).put("purchaser_id", p(r, "purchaser_id")).toString());
+        });
         b.route("/cgi-bin/clientv1.0/qpay_ydt.cgi", pay);
         b.route("/cgi-bin/clientv1.0/qpay_verify.cgi", pay);
 

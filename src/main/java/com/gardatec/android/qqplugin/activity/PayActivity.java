@@ -301,7 +301,7 @@ public class PayActivity extends NetBaseActivity {
 		}
 		JSONObject params = baseParams();
 		try {
-			params.put("p", passwd);
+			params.put("passwd", passwd);
 			params.put("total_fee", mTotalFee);
 			if (mSelectedPayType == 1 && !TextUtils.isEmpty(mBindSerial)) {
 				params.put("bind_serial", mBindSerial);
