@@ -176,7 +176,7 @@ final class RoutesF {
         });
         // the wallet's data (BankActions 6): balance and bound cards of the uin
         b.route("/cgi-bin/clientv1.0/dorrario.cgi", r -> {
-            String uin = p(r, "uin");
+            String uin = uin(r);
             if (uin.isEmpty()) return err(BAD_PARAM, "参数错误");
             JSONArray banks = new JSONArray();
             for (JSONObject c : cards(b, uin)) banks.put(c);

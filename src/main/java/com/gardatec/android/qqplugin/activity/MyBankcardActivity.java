@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.tencent.mobileqq.R;
 import com.gardatec.android.qqplugin.control.ActionSheet;
 import com.gardatec.android.qqplugin.control.ActionSheet.OnButtonClickListener;
-import com.gardatec.android.qqplugin.request.PayConstants;
-import com.gardatec.android.qqplugin.request.PayResultActions;
-import com.gardatec.android.qqplugin.request.TenpayHelper;
+import com.gardatec.android.qqplugin.pay.ActivityCallback;
+import com.gardatec.android.qqplugin.pay.BankActions;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.util.BalanceCache;
 import com.gardatec.android.qqplugin.util.BankImageUtil;
 import com.gardatec.android.qqplugin.util.DialogUtil2;
@@ -90,7 +90,7 @@ public class MyBankcardActivity extends NetBaseActivity implements View.OnClickL
 		} else {
 			mProgressBar.setVisibility(View.VISIBLE);
 			sendActivityRequestWithoutLoading(6, obj,
-					PayResultActions.REQUEST_TYPE);
+					BankActions.REQUEST_TYPE);
 		}
 	}
 
@@ -183,12 +183,12 @@ public class MyBankcardActivity extends NetBaseActivity implements View.OnClickL
 				public void run() {
 					// Hidden for every successful response, not just cmd 6.
 					mProgressBar.setVisibility(View.GONE);
-					if (PayResultActions.REQUEST_TYPE.equals(type)
+					if (BankActions.REQUEST_TYPE.equals(type)
 							&& cmd == 6) {//获取钱包接口返回
 						mWalletGateObj = obj;
 						fillViewWithData(obj);
 					}
-					if (PayConstants.REQUEST_TYPE.equals(type)
+					if (ActivityCallback.REQUEST_TYPE.equals(type)
 							&& cmd == 15) {//获取解绑验证码接口返回
 						// Opens the unbind screen with the pass_flag from the response, under
 						// request code 0.
@@ -214,7 +214,7 @@ public class MyBankcardActivity extends NetBaseActivity implements View.OnClickL
 					if (mProgressBar != null) {
 						mProgressBar.setVisibility(View.GONE);
 					}
-					TenpayHelper.showResultDialog(mContext, type, cmd, obj,mEnterType);
+					PayHelper.showErrorDialog(mContext, type, cmd, obj,mEnterType);
 				}
 			});
 		}
@@ -224,7 +224,7 @@ public class MyBankcardActivity extends NetBaseActivity implements View.OnClickL
 	public void onDialogOKClick(final String type, final int cmd,
 			final JSONObject obj, int dialogType) {
 		final String retmsg = obj.optString("retmsg");
-		if (PayResultActions.REQUEST_TYPE.equals(type)
+		if (BankActions.REQUEST_TYPE.equals(type)
 				&& cmd == 6
 				&& "28027203".equals(obj
 						.optString("retcode"))) {
