@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.control;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -10,6 +11,17 @@ public class AllCapsTransformationMethod
 {
   private boolean allCaps;
   private Locale locale;
+
+  public AllCapsTransformationMethod(Context context)
+  {
+    this.locale = context.getResources().getConfiguration().locale;
+  }
+
+  /** Upper-casing changes the text's length in some locales; it is done only where allowed. */
+  public void setLengthChangesAllowed(boolean allowLengthChanges)
+  {
+    this.allCaps = allowLengthChanges;
+  }
 
   /**
    * With allCaps set, returns an upper-cased copy using the stored locale, and a null source stays

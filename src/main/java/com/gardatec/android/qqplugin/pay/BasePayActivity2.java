@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -302,6 +304,16 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
                         listener);
             }
         }
+    }
+
+    /**
+     * Shows a message with one OK button; the listener hears when the dialog goes away.
+     */
+    public final void showDismissDialog(Context context, String message,
+                                        DialogInterface.OnDismissListener listener) {
+        Dialog dialog = QUIProxy.createCustomDialog(context, 230, null, message, null,
+                getString(R.string.qb_tenpay_dialog_ok), null, null);
+        dialog.setOnDismissListener(listener);
     }
 
     /**

@@ -34,8 +34,9 @@ final class WearPaySwitchListener implements
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			Intent localIntent = new Intent(this.activity.context,
-					BindCardActivity2.class);
+			Intent localIntent = new Intent();
+			localIntent.setClassName(this.activity.context,
+					"com.gardatec.android.qqplugin.activity.WearVerifyActivity");
 			localIntent
 					.putExtra("json", localJSONObject.toString());
 			this.activity.startActivity(localIntent);
@@ -45,11 +46,10 @@ final class WearPaySwitchListener implements
 					.append("paycode.authorize.");
 			String str = "close";
 			localStringBuffer.append(str);
-			int i = this.activity.getClientType();
-			TenpayReporter.buildReport(this.activity.uin, i, localStringBuffer
-					.toString(), this.activity.reportTag,
-					this.activity.reportSubject, this.activity.reportCode,
-					this.activity.reportDetail, this.activity.resultReceiver);
+			int i = this.activity.getReportCode();
+			TenpayReporter.buildReportShort(this.activity.uin, i, localStringBuffer
+					.toString(), null, null, this.activity.version,
+					this.activity.pageName, this.activity.resultReceiver);
 			SharedPreferences.Editor localEditor = this.activity
 					.getSharedPreferences(
 							"qb_tenpay_wearpay_" + this.activity.uin, 0).edit();

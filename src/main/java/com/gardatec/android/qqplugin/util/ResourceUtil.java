@@ -55,6 +55,8 @@ public final class ResourceUtil
 
 	public static int getDimenId(Context context, String name) { return find(context, name, "dimen"); }
 
+	public static int getAttrId(Context context, String name) { return find(context, name, "attr"); }
+
 	/** The attribute ids of a styleable that the plug-in's custom views declare: none are declared. */
 	public static int[] getStyleableArray(Context context, int id) { return new int[0]; }
 
