@@ -68,4 +68,19 @@ public class FriendPayActivityTest {
         assertEquals(4, a.state);
         assertEquals(View.GONE, view(a, "wait_pay_by_myself").getVisibility());
     }
+
+    @Test
+    public void theFriendPaysAndTheNoticeOfHisPayShowsItPaid() throws Exception {
+        FriendPayActivity a = open("pfaT3", "tkT3", "30002");
+        assertEquals(2, a.state);
+        view(a, "friendpay_payer_confirm").performClick();
+        assertEquals("tkT3", shadowOf(a).getNextStartedActivity().getStringExtra("token_id"));
+
+        a.sendBroadcast(new Intent("com.tencent.dorrario.payer.notify").putExtra("tokenId", "tkT3").putExtra("sendUin", 30003L));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, a.state);
+        a.sendBroadcast(new Intent("com.tencent.dorrario.payer.notify").putExtra("tokenId", "tkT3").putExtra("sendUin", 30002L));
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, a.state);
+    }
 }
