@@ -72,7 +72,15 @@ final class RoutesF {
         String uin = p(r, "uin"), skey = p(r, "skey");
         if (uin.isEmpty() && !skey.isEmpty() && skey.equals(System.getProperty("host.skey")))
             uin = System.getProperty("host.uin", "");
+        if (uin.isEmpty()) uin = uinOfMsgNo(r.param("msgno"));
         return uin;
+    }
+
+    /** The plug-in's msgno is the uin, then the time (yyyyMMddHHmmss), zeros and a sequence number. */
+    static String uinOfMsgNo(String msgNo) {
+        if (msgNo == null) return "";
+        int at = msgNo.indexOf(new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()));
+        return at > 0 ? msgNo.substring(0, at) : "";
     }
 
     static long balance(BackendStub b, String uin) {

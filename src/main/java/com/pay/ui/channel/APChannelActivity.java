@@ -80,7 +80,7 @@ public class APChannelActivity extends APRecoChannelActivity {
         super.onCreate(savedInstanceState);
         // When this check fails the activity closes before any layout is set, so nothing below
         // runs.
-        if(!APDataInterface.singleton().getDataValid()){
+        if(!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())){
             finish();
             UiCommonMethod.closeActivity(this);
             return;

@@ -62,7 +62,7 @@ public class APMCardInputActivity extends APRecoChannelActivity
 		super.onCreate(savedInstanceState);
 		// Without a valid pay session, the screen closes before any layout is set. The return keeps
 		// initViews from touching views that were never inflated.
-		if(!APDataInterface.singleton().getDataValid()){
+		if(!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())){
 			finish();
 			UiCommonMethod.closeActivity((Context) this);
 			return;

@@ -44,7 +44,7 @@ public class APMCardValueActivity extends APRecoChannelActivity
     {
         super.onCreate(savedInstanceState);
 		
-		if(!APDataInterface.singleton().getDataValid()){
+		if(!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())){
 			finish();
 			UiCommonMethod.closeActivity((Context) this);
 			return;

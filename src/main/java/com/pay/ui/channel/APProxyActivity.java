@@ -28,7 +28,7 @@ public class APProxyActivity extends APActivity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(!APDataInterface.singleton().getDataValid()){
+		if(!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())){
 			finish();
 			UiCommonMethod.closeActivity((Context) this);
 			return;

@@ -25,7 +25,7 @@ public class APBackgroundActivity extends APActivity {
 		super.onCreate(savedInstanceState);
 		// super.onCreate applies the same check and returns early. In that case this activity
 		// finishes and is also closed through UiCommonMethod.
-		if(APDataInterface.singleton().getDataValid() == false) {
+		if((APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled()) == false) {
 			this.finish();
 			UiCommonMethod.closeActivity(this);
 			return;

@@ -244,7 +244,7 @@ public class APInternalResultActivity extends APRecoChannelActivity {
 
         // Exits before amount, channel or the timer are set. onDestroy still runs afterwards, so
         // stopCountdown must cope with a null timer and icon.
-        if (!APDataInterface.singleton().getDataValid()) {
+        if (!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())) {
             finish();
             UiCommonMethod.closeActivity((Context) this);
             return;

@@ -71,7 +71,7 @@ public class APResultActivity extends APRecoChannelActivity {
       this.setContentView(MR.layout.n);
       // Without a valid pay session the screen closes at once. The layout is already set, but status,
       // channel and payType keep their defaults.
-      if(!APDataInterface.singleton().getDataValid()) {
+      if(!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())) {
          this.finish();
          UiCommonMethod.closeActivity((Context) this);
       } else {

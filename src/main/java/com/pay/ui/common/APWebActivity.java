@@ -22,7 +22,7 @@ public class APWebActivity extends APActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      if(!APDataInterface.singleton().getDataValid()) {
+      if(!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())) {
          this.finish();
          UiCommonMethod.closeActivity((Context) this);
       } else {

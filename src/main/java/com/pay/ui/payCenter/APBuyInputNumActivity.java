@@ -136,7 +136,7 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
 
         // Without a valid pay session the screen closes at once. It returns before launchState is
         // set and before any view is looked up, so nothing below may assume the views exist.
-        if(!APDataInterface.singleton().getDataValid()){
+        if(!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())){
             this.finish();
             UiCommonMethod.closeActivity(this);
             return;

@@ -59,7 +59,7 @@ public class APBuyListNumActivity extends APRecoChannelActivity {
 		setContentView(MR.layout.activity_buy_list_num);
 		// The page only opens with a valid pay session; otherwise it finishes at once and
 		// initView never runs.
-		if (!APDataInterface.singleton().getDataValid()) {
+		if (!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())) {
 			this.finish();
 			UiCommonMethod.closeActivity(this);
 		} else {

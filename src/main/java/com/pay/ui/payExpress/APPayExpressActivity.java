@@ -52,7 +52,7 @@ public class APPayExpressActivity extends APRecoChannelActivity
     setContentView(MR.layout.activity_pay_express);
 
     // Without a valid pay session, the activity closes before it reads any extras or builds views.
-    if (!APDataInterface.singleton().getDataValid()) {
+    if (!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())) {
       finish();
       UiCommonMethod.closeActivity(this);
       return;

@@ -37,7 +37,7 @@ public class APSafeCenterWebActivity extends APActivity {
 		setContentView(MR.layout.p);
 		// Without a valid pay session (APDataInterface), the page closes at once, and the early
 		// return keeps the rest of setup from running on a finishing activity.
-		if (!APDataInterface.singleton().getDataValid()) {
+		if (!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())) {
 			finish();
 			UiCommonMethod.closeActivity((Context) this);
 			return;

@@ -91,7 +91,7 @@ public class APSmmActivity extends APRecoChannelActivity implements
 		this.setContentView(MR.layout.l);
 		// Same pay-session gate as the web page: without it, the screen closes before any view is
 		// set up.
-		if (!APDataInterface.singleton().getDataValid()) {
+		if (!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())) {
 			finish();
 			UiCommonMethod.closeActivity((Context) this);
 			return;

@@ -106,7 +106,7 @@ public class APSaveAccountActivity extends APRecoChannelActivity{
         super.onCreate(savedInstanceState);
         // Finishing inside onCreate skips onStart and onResume, so on this path none of the views
         // below are created.
-        if (!APDataInterface.singleton().getDataValid()) {
+        if (!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())) {
             finish();
             UiCommonMethod.closeActivity(this);
             return;

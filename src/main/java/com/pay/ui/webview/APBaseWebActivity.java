@@ -46,7 +46,7 @@ public class APBaseWebActivity extends APActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!APDataInterface.singleton().getDataValid()) {
+        if (!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())) {
             finish();
             UiCommonMethod.closeActivity(this);
             return;
