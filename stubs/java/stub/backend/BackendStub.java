@@ -105,7 +105,20 @@ public final class BackendStub {
             RoutesE.register(b);
             RoutesF.register(b);
             RoutesG.register(b);
-            b.listen();
+            for (int tries = 0; ; tries++) {
+                try {
+                    b.listen();
+                    break;
+                } catch (IllegalStateException e) {
+                    // another test run on this machine holds the ports: wait for it to end
+                    if (!(e.getCause() instanceof java.net.BindException) || tries >= 300) throw e;
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException stop) {
+                        throw e;
+                    }
+                }
+            }
             instance = b;
         }
         return instance;
@@ -151,6 +164,8 @@ public final class BackendStub {
                 https.start();
             }
         } catch (Exception e) {
+            if (http != null) http.stop(0);
+            http = null;
             throw new IllegalStateException("back-end stand-in could not start", e);
         }
     }
