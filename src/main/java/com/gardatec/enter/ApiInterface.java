@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.dorrario.qqproxy.QFuncProxy;
 import com.dorrario.qqproxy.SchemeProxy;
 import com.dorrario.qqproxy.UiHelper;
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.tencent.mobileqq.activity.dorrario.TransactionActivity;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 import com.tencent.mobileqq.pluginsdk.PluginService;
@@ -1196,7 +1196,7 @@ public class ApiInterface implements IApiInterface {
         // trans_seq from 0 to 15.
         hashMap.put("trans_seq", abs + "");
         payRequest = new PayRequest();
-        payRequest.setCallback(new ConfirmDialogCallback(this, loadingDialog, resultReceiver, context, uin));
+        payRequest.setCallback(new DialogResultCallback(this, loadingDialog, resultReceiver, context, uin));
         payRequest.request(
                 context, (i2 & 64) > 0 ? Constants.CGI_THEME_HB : Constants.CGI_SEND_HB, hashMap, "", "0", uin,
                 true, mSeqno);
@@ -1277,7 +1277,7 @@ public class ApiInterface implements IApiInterface {
         hashMap.put("skey", skey);
         hashMap.put("trans_seq", abs + "");
         HttpRequest payRequest = new PayRequest();
-        payRequest.setCallback(new ConfirmCallback(this, resultReceiver, context, uin, context));
+        payRequest.setCallback(new ReceiverCallback(this, resultReceiver, context, uin));
         // The cgi depends on the channel: "128" and "256" use the QZone confirm, "512" its own
         // confirm, and anything else the normal hb confirm.
         payRequest.request(
