@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.gardatec.tenpayplugin.TenpayResourceUtil;
-import com.gardatec.tenpayplugin.view.QQToast;
+import com.tencent.mobileqq.widget.QQToast;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
