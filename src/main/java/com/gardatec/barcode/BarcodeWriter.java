@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.Map;
 
-import unnamed.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 public abstract class BarcodeWriter {
 
