@@ -631,8 +631,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             mainHandler.sendEmptyMessageDelayed(5, 500L);
         }
         onRecommendShown(homePageRsp);
-        DorraRioUtils.handleLaunchAction(this, getIntent());
-        String tenpayParam = DorraRioUtils.getTenpayRequestParam(mainHandler);
+        DorraRioUtils.setTenpayInfo(this, getIntent());
+        String tenpayParam = DorraRioUtils.getSKey(mainHandler);
         if (!TextUtils.isEmpty(tenpayParam)) {
             requestTenpayData(tenpayParam);
         }
@@ -884,7 +884,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (callbackPresenter != null) {
                 callbackPresenter.requestAds(entryListener);
             }
-            DorraRioUtils.onFirstResume();
+            DorraRioUtils.loadServiceOldIconUrls();
             loadFeeds();
             DorraRioUtils.startPreload();
             mainHandler.sendEmptyMessageDelayed(6, 1000L);
@@ -894,7 +894,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (patternLockPresenter != null) {
                 patternLockPresenter.restorePluginState();
             }
-            String tenpayParam = DorraRioUtils.getTenpayRequestParam(mainHandler);
+            String tenpayParam = DorraRioUtils.getSKey(mainHandler);
             if (!TextUtils.isEmpty(tenpayParam)) {
                 requestTenpayData(tenpayParam);
             }
@@ -1097,7 +1097,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         DorraRioUtils.destroyDrawable(entry2CornerIcon);
         ImageManager.clearCache();
         DorraRioUtils.getImageManager(this).cancelAll();
-        DorraRioUtils.releaseAll();
+        DorraRioUtils.saveServiceOldIconUrls();
         super.onDestroy();
         PayPucAccManager.reset();
         if (mainDrawable != null) {

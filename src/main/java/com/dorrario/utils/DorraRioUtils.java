@@ -276,13 +276,13 @@ public class DorraRioUtils
     if (manager != null)
     {
       // When the ticket is not cached, the promise fires later. Its result reaches the handler as
-      // message what=0 with the skey string as obj, and only if a handler was given.
+      // message what=10 (arg1 0) with the skey string as obj, and only if a handler was given.
       Ticket ticket = manager.GetSkey(mAccountInfo.uin, 16L, new WtTicketPromise()
       {
         public void Done(Ticket result)
         {
           if ((handler != null) && (result != null) && (result._sig != null)) {
-            handler.obtainMessage(0, new String(result._sig)).sendToTarget();
+            handler.obtainMessage(10, 0, 0, new String(result._sig)).sendToTarget();
           }
         }
         
@@ -1010,6 +1010,18 @@ public class DorraRioUtils
     return true;
   }
   
+  /** Asks the host to preload its web process for the wallet's web pages, on a worker thread. */
+  public static void preloadPlugins(BasePluginActivity activity)
+  {
+    com.tencent.mobileqq.app.ThreadManager.post(new PreloadWebProcessTask(new WeakReference(activity)), 5, null, true);
+  }
+
+  /** Before Android 4.2 (API 17) there is no real (whole display) height, only the screen's. */
+  public static boolean useFullScreenHeight()
+  {
+    return android.os.Build.VERSION.SDK_INT < 17;
+  }
+
   public static void setLastExitDorraRioTime()
   {
     TickReq tickReq = new TickReq();

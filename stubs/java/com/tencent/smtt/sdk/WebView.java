@@ -106,4 +106,8 @@ public class WebView extends FrameLayout {
     public void super_onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
     }
+
+    /** The page's timers and scripts go on (the screen is shown again); nothing runs here. */
+    public void onResume() {
+    }
 }
