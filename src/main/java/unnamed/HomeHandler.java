@@ -42,13 +42,13 @@ public class HomeHandler extends Handler {
                 // Without a tips manager no tips are shown. The result of showTips records whether
                 // the blue belt is visible.
                 if (DorraRioHomeActivity.getTipsBizManager(this.activity) != null) {
-                    DorraRioHomeActivity.setBlueBeltShown(this.activity, DorraRioHomeActivity.getTipsBizManager(this.activity).showTips(DorraRioHomeActivity.getHomePageRsp(this.activity), null, DorraRioHomeActivity.getTenPayInfo(this.activity), 2));
+                    DorraRioHomeActivity.setBlueBeltShown(this.activity, DorraRioHomeActivity.getTipsBizManager(this.activity).addBlueBelt(DorraRioHomeActivity.getHomePageRsp(this.activity), null, DorraRioHomeActivity.getTenPayInfo(this.activity), 2));
                     return;
                 }
                 return;
             case 9:
                 if (DorraRioHomeActivity.getTipsBizManager(this.activity) != null) {
-                    DorraRioHomeActivity.setBlueBeltShown(this.activity, DorraRioHomeActivity.getTipsBizManager(this.activity).showHomePageTips(DorraRioHomeActivity.getHomePageRsp(this.activity)));
+                    DorraRioHomeActivity.setBlueBeltShown(this.activity, DorraRioHomeActivity.getTipsBizManager(this.activity).addBlueBelt(DorraRioHomeActivity.getHomePageRsp(this.activity)));
                     return;
                 }
                 return;

@@ -730,7 +730,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         if (this.homePageRsp != null && rsp != null && rsp.status != null && rsp.status.flag == 2) {
             this.homePageRsp = rsp;
             if (tipsBizManager != null) {
-                tipsBizManager.onRecommendLoaded(recommendLoaded);
+                tipsBizManager.requestHomePage(recommendLoaded);
             }
         } else {
             if (rsp != null) {
@@ -770,7 +770,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 }
             }
             if (tipsBizManager != null) {
-                tipsBizManager.onRecommendLoaded(recommendLoaded);
+                tipsBizManager.requestHomePage(recommendLoaded);
             }
             if (fromNet) {
                 showFullWindowPopup();

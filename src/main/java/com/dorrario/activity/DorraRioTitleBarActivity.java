@@ -104,6 +104,13 @@ public class DorraRioTitleBarActivity extends BaseActivity {
         }
     }
 
+    /** A transparent title bar lets the screen's own header show through it. */
+    public void setTransparentTitle(boolean transparent) {
+        if (titleBarLayout != null) {
+            titleBarLayout.setBackgroundColor(transparent ? Color.TRANSPARENT : containerColor);
+        }
+    }
+
     /**
      * 设置标题栏和状态栏颜色
      *

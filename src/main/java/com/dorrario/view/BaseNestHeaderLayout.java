@@ -68,6 +68,12 @@ public abstract class BaseNestHeaderLayout extends BaseLayout implements PullCon
         }
     }
 
+    /** The header moves up with the page it lies over. */
+    public void onHeaderScrollChanged(int l, int t, int oldl, int oldt)
+    {
+        setBounds(l, t, oldl, oldt);
+    }
+
     @Override
     public View getContentView()
     {

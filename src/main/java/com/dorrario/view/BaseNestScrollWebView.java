@@ -12,7 +12,7 @@ public abstract class BaseNestScrollWebView extends TouchWebView {
     public int scrollY;
     private ILoadingView loadingView;
     public boolean loadingPending = true;
-    private IHeaderView headerView;
+    private unnamed.PullContainer headerView;
 
     public BaseNestScrollWebView(Context context) {
         super(context);
@@ -29,12 +29,12 @@ public abstract class BaseNestScrollWebView extends TouchWebView {
     public void setLoadingView(ILoadingView view) {
         if ((view == null) || (!loadingPending)) {
             if (loadingView != null)
-                loadingView.removeLoading(this);
+                loadingView.onPageFinished(this);
         }
         if (loadingView == null)
             loadingView = view;
         if (loadingView != null)
-            loadingView.showLoading(this);
+            loadingView.onPageStarted(this);
         loadingPending = false;
     }
 
@@ -45,15 +45,15 @@ public abstract class BaseNestScrollWebView extends TouchWebView {
         webViewHelper = helper;
     }
 
-    public void setHeaderView(IHeaderView view) {
+    public void setHeaderView(unnamed.PullContainer view) {
         headerView = view;
     }
 
     public void onScrollChanged(int l, int t, int oldL, int oldT, View firstChild) {
         super.super_onScrollChanged(l, t, oldL, oldT);
 
-        if ((headerView != null) && (!headerView.isFixed()))
-            headerView.onHeaderScrolled(l, t, oldL, oldT);
+        if ((headerView != null) && (!headerView.isActive()))
+            headerView.onHeaderScrollChanged(l, t, oldL, oldT);
         // Stored after the header moves; the pull-to-refresh container reads it to decide whether
         // to intercept touches.
         scrollY = t;
@@ -65,7 +65,7 @@ public abstract class BaseNestScrollWebView extends TouchWebView {
         // Loading shows only for http and https URLs while loadingPending holds, so "javascript:"
         // calls such as setPaddingTop never trigger it. url must be non-null.
         if (((url.startsWith("http://")) || (url.startsWith("https://"))) && (loadingView != null) && (loadingPending))
-            loadingView.showLoading(this);
+            loadingView.onPageStarted(this);
     }
 
     public void setPaddingTop(int height) {
@@ -77,15 +77,15 @@ public abstract class BaseNestScrollWebView extends TouchWebView {
 
     public void onUrlLoaded(String url) {
         if (loadingView != null)
-            loadingView.hideLoading();
+            loadingView.onPageFinished(this);
         if (headerView != null) {
-            if (headerView.shouldShow(url)) {
-                headerView.show();
+            if (headerView.accepts(url)) {
+                headerView.onShown();
                 // Padding equals the measured header height so page content starts below the
                 // header.
-                setPaddingTop(headerView.getHeaderHeight());
+                setPaddingTop(headerView.getScrollRange());
             } else {
-                headerView.hide();
+                headerView.onHidden();
             }
         }
     }

@@ -24,7 +24,7 @@ import com.tencent.mobileqq.activity.qwallet.widget.NumAnim;
 
 import unnamed.BoundsListener;
 import unnamed.HeaderAnimationEndListener;
-import unnamed.MobileUtils;
+import com.tencent.mobileqq.util.DisplayUtil;
 
 public class DorraRioHeaderView extends BaseNestHeaderLayout
 {
@@ -91,7 +91,7 @@ public class DorraRioHeaderView extends BaseNestHeaderLayout
         animatedAmountText = contentView.findViewById(R.id.cxw);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is not scaled again.
         amountText.setTextScaleX(0.9f);
-        int i = MobileUtils.dpToPx(getContext(), 30.0F);
+        int i = DisplayUtil.dpToPx(getContext(), 30.0F);
         amountText.setTextSize(0, (float) i);
         // For example, at density 3.0 i is 90 px and j is (int) 39.375, which is 39.
         int j = (int) (i * 0.4375F);

@@ -3,7 +3,7 @@ package com.dorrario.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.UnitConverter;
+import com.tencent.biz.qqstory.utils.UIUtils;
 
 public class DorraRioWebview extends BaseNestScrollWebView {
     private Context context;
@@ -24,7 +24,7 @@ public class DorraRioWebview extends BaseNestScrollWebView {
         // is not persisted.
         if(null != context) {
             // Mode 0 is MODE_PRIVATE, and apply() writes asynchronously.
-            context.getSharedPreferences("dorrario", 0).edit().putInt("padding_top", (int) UnitConverter.convert(context, length)).apply();
+            context.getSharedPreferences("dorrario", 0).edit().putInt("padding_top", UIUtils.pxToDp(context, length)).apply();
 
         }
     }
