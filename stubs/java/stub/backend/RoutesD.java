@@ -48,6 +48,7 @@ final class RoutesD {
         b.route(p + "mobile_save_goods", req -> save(b, req, offerId, "goods"));
         b.route(p + "mobile_save_month", req -> save(b, req, offerId, "month"));
         b.route(p + "mobile_get_image", req -> verifyImage(b, req));
+        b.route(p + "mobile_mb_smscode", req -> mbSmsCode(b, req));
         b.route(p + "get_express_channel", req -> expressChannel(b, req));
         b.route(p + "get_ip_list", req -> BackendStub.Response.json("{\"ret\":0,\"ip_list\":[]}"));
         b.route(p + "log_data", req -> {
@@ -235,8 +236,12 @@ final class RoutesD {
         if (f == null) return keyError();
         String billno = f.getOrDefault("billno", "");
         if (!b.state.containsKey("D.order." + billno)) return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"no such order\"}");
+        // The status in the words the SDK reads: a phone-bill order is "success" or still "delay";
+        // a card order's status is a card code, 1006 (paid) or 1001 (still pending).
+        boolean paid = b.isPaid(billno);
+        String status = "mcard".equals(f.get("channel")) ? (paid ? "1006" : "1001") : (paid ? "success" : "delay");
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"status\":"
-                + q(b.isPaid(billno) ? "paid" : "unpaid") + "}");
+                + q(status) + "}");
     }
 
     /**
@@ -254,6 +259,7 @@ final class RoutesD {
         o.put("channel", f.getOrDefault("channel", ""));
         o.put("save", kind);
         String billno = o.get("billno");
+        if ("6".equals(o.get("channel"))) return phoneBill(b, f, billno);
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"pay_state\":"
                 + q(b.isPaid(billno) ? "paid" : "unpaid") + ",\"channel\":" + q(o.get("channel")) + "}");
     }
@@ -267,5 +273,50 @@ final class RoutesD {
         }
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"status\":"
                 + q(b.isPaid(billno) ? "paid" : "unpaid") + "}");
+    }
+
+    /**
+     * A phone-bill step (channel 6; hf_extra names it) of the order billno: the number's operator and
+     * the SMS that pays (zalberia_query), the flow of a direct charge (zalberia_check_type: pay with
+     * an SMS code), a new code for the number (zalberia_send_sms, kept in b.state) and the direct
+     * charge with that code (zalberia_direct_pay). The order stays unpaid.
+     */
+    static BackendStub.Response phoneBill(BackendStub b, Map<String, String> f, String billno) {
+        String phone = f.getOrDefault("hf_account", "");
+        String action = f.getOrDefault("hf_extra", "");
+        if (!phone.matches("1\\d{10}")) return BackendStub.Response.json("{\"ret\":10008,\"msg\":\"number not served\"}");
+        String codeKey = "D.hfcode." + billno + "." + phone;
+        if ("zalberia_send_sms".equals(action)) {
+            b.state.put(codeKey, String.valueOf(100000 + RANDOM.nextInt(900000)));
+        } else if ("zalberia_direct_pay".equals(action)
+                && !f.getOrDefault("verifycode", "").equals(b.state.get(codeKey))) {
+            return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"wrong verification code\"}");
+        }
+        String p3 = phone.substring(0, 3);
+        String operator = p3.matches("13[4-9]|15[0-27-9]|18[2-478]") ? "China Mobile"
+                : p3.matches("13[0-2]|15[56]|18[56]") ? "China Unicom" : "China Telecom";
+        String number = operator.equals("China Mobile") ? "10086" : operator.equals("China Unicom") ? "10010" : "10000";
+        String amount = f.getOrDefault("pay_amt", "");
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"pay_state\":"
+                + q(b.isPaid(billno) ? "paid" : "unpaid") + ",\"hf_info\":{\"operator\":" + q(operator)
+                + ",\"area\":" + q(" " + phone.substring(0, 7)) + ",\"accessnum\":" + q(number) + ",\"accessmsg\":"
+                + q("PAY " + billno) + ",\"billno\":" + q(billno) + ",\"price\":" + q(amount.isEmpty() ? "100" : amount)
+                + ",\"replymode\":\"1\",\"payflow\":" + ("zalberia_check_type".equals(action) ? 1 : 0) + "}}");
+    }
+
+    /**
+     * The security check's SMS code: sent to the account's bound number (shown masked); three codes
+     * per account, then refused. The code is kept in b.state ("D.mbcode." + openid).
+     */
+    static BackendStub.Response mbSmsCode(BackendStub b, BackendStub.Request req) {
+        String openid = req.param("openid", "");
+        if (req.param("openkey", "").isEmpty()) return loginError();
+        int left = (Integer) b.state.getOrDefault("D.mbLeft." + openid, 3);
+        if (left <= 0) return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"too many codes\"}");
+        b.state.put("D.mbLeft." + openid, left - 1);
+        b.state.put("D.mbcode." + openid, String.valueOf(100000 + RANDOM.nextInt(900000)));
+        String tail = String.format("%04d", Math.abs(openid.hashCode()) % 10000);
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"mobile\":" + q("138****" + tail)
+                + ",\"remain\":" + q(String.valueOf(left - 1)) + "}");
     }
 }
