@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
+import com.tencent.mobileqq.utils.DialogUtil;
+import com.tencent.mobileqq.widget.QQProgressDialog;
+import com.tencent.mobileqq.widget.QQToast;
 
 /**
  * Dialog and toast helpers. Plugin activity contexts are swapped for the activity returned by
@@ -29,7 +32,7 @@ public class DialogUtils {
         if (context instanceof BasePluginActivity) {
             dialogContext = ((BasePluginActivity) context).getOutActivity();
         }
-        Dialog dialog = DialogFactory.createDialog(dialogContext, style, title, toHalfWidth(message),
+        Dialog dialog = DialogUtil.createCustomDialog(dialogContext, style, title, toHalfWidth(message),
                 cancelText, okText, okListener, cancelListener);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -65,7 +68,7 @@ public class DialogUtils {
         if (context instanceof BasePluginActivity) {
             dialogContext = ((BasePluginActivity) context).getOutActivity();
         }
-        Dialog dialog = DialogFactory.createDialog(dialogContext, style, title, message, cancelRes, okRes,
+        Dialog dialog = DialogUtil.createCustomDialog(dialogContext, style, title, message, cancelRes, okRes,
                 okListener, cancelListener);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -83,7 +86,7 @@ public class DialogUtils {
         if (context instanceof BasePluginActivity) {
             dialogContext = ((BasePluginActivity) context).getOutActivity();
         }
-        Dialog dialog = DialogFactory.createDialog(dialogContext, style, title, title2, cancelText, okText,
+        Dialog dialog = DialogUtil.createCustomDialog(dialogContext, style, title, title2, cancelText, okText,
                 extraText, okListener, cancelListener);
         dialog.setCancelable(false);
         dialog.show();
@@ -136,21 +139,21 @@ public class DialogUtils {
      */
     public static void showToastWithDuration(Context context, CharSequence message, int duration) {
         if (context != null && message != null) {
-            TipToast toast = TipToast.makeText(context, message, duration);
+            QQToast toast = QQToast.makeText(context, message, duration);
             toast.show();
         }
     }
 
     public static void showToastWithGravity(Context context, CharSequence message, int gravity) {
         if (context != null && message != null) {
-            TipToast toast = TipToast.makeText(context, gravity, message, 0);
+            QQToast toast = QQToast.makeText(context, gravity, message, 0);
             toast.show();
         }
     }
 
     public static void showToastResId(Context context, int messageResId) {
         if (context != null) {
-            TipToast toast = TipToast.makeText(context, messageResId, 0);
+            QQToast toast = QQToast.makeText(context, messageResId, 0);
             toast.show();
         }
     }
@@ -178,11 +181,11 @@ public class DialogUtils {
     }
 
     /**
-     * The dialog is shown before it is returned.
+     * The dialog is shown before it is returned. style is the dimension resource of its size.
      */
     public static Dialog createProgressDialog(Context context, String message, int style) {
-        TipProgressDialog dialog = new TipProgressDialog(context, DialogThemeResolver.resolveTheme(context, style));
-        dialog.setTipText(message);
+        QQProgressDialog dialog = new QQProgressDialog(context, context.getResources().getDimensionPixelSize(style));
+        dialog.setMessage(message);
         dialog.show();
         return dialog;
     }
