@@ -22,7 +22,7 @@ public class RegionConfig {
 			return false;
 		// Line layout is root code|root name, followed by up to three code|name pairs, one per
 		// deeper level.
-		String[] parts = TextSplitter.split(line, '|');
+		String[] parts = line.split("\\|", -1);
 		if (line.startsWith("#") || parts.length < 2)
 			return true;
 		if (!"1".equals(parts[0]))

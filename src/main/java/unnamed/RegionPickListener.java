@@ -6,7 +6,7 @@ import java.util.Collections;
 /**
  * The confirm listener receives the joined text after every selection change, not only on confirm.
  */
-class RegionPickListener implements PickerListener {
+class RegionPickListener implements com.tencent.mobileqq.conditionsearch.widget.IphonePickerView.IphonePickListener {
 
 	final RegionPicker outer;
 
@@ -109,7 +109,7 @@ class RegionPickListener implements PickerListener {
 		}
 	}
 
-	public void onConfirm() {
+	public void onConfirmBtClicked() {
 		outer.dialog.dismiss();
 		if (outer.confirmListener != null) {
 			outer.confirmListener.onConfirmBtClicked(outer.getSelectedText());

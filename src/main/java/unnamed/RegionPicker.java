@@ -9,6 +9,7 @@ import android.view.WindowManager;
 
 import com.tencent.mobileqq.conditionsearch.widget.IphonePickerView;
 import com.tencent.mobileqq.widget.DispatchActionMoveScrollView;
+import com.tencent.widget.ActionSheet;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class RegionPicker {
 	 * One code per level. "0" means the level has no preselection, and the walk below skips it.
 	 */
 	String[] selectedCodes = new String[] { "0", "0", "0" };
-	SheetDialog dialog;
+	ActionSheet dialog;
 	private String defaultRegion = "北京 东城";
 	
 	public RegionPicker(Context context, String region, int viewId, int layoutId, RegionConfig regionCfg) {
@@ -106,13 +107,13 @@ public class RegionPicker {
 
 	@SuppressLint("NewApi")
 	public void show() {
-		dialog = SheetDialog.create(context);
+		dialog = ActionSheet.create(context);
 		DispatchActionMoveScrollView dispatchView = (DispatchActionMoveScrollView) (dialog.findViewById(this.viewId));
 		dispatchView.isPicker = true;
 		dispatchView.setBackgroundResource(android.R.color.transparent);
-		dialog.setDismissOnTouchOutside(false);
+		dialog.setCanceledOnTouchOutside(false);
 		pickerView = (IphonePickerView) LayoutInflater.from(context).inflate(this.layoutId, null);
-		pickerView.setPickerAdapter(pickerDataSource);
+		pickerView.setAdapter(pickerDataSource);
 		// Applied before the pick listener is attached, so callbacks from these initial selections
 		// cannot reach it.
 		for (int i = 0; i < levelCount; i++) {
@@ -123,7 +124,7 @@ public class RegionPicker {
 			dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		}
-		dialog.setCustomView(pickerView, null);
+		dialog.setActionContentView(pickerView, null);
 		// A failure to show is only logged.
 		try {
 			dialog.show();
@@ -133,8 +134,8 @@ public class RegionPicker {
 	}
 
 	IphonePickerView pickerView;
-	PickerAdapter pickerDataSource = new RegionPickerAdapter(this);
-	PickerListener pickListener = new RegionPickListener(this);
+	IphonePickerView.PickerViewAdapter pickerDataSource = new RegionPickerAdapter(this);
+	IphonePickerView.IphonePickListener pickListener = new RegionPickListener(this);
 
 	/**
 	 * Falls back to 0, so an unknown code selects the first row.

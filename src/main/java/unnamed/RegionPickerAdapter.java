@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * A missing level list shows as an empty column, and an out-of-range row gives an empty label.
  */
-class RegionPickerAdapter implements PickerAdapter {
+class RegionPickerAdapter implements com.tencent.mobileqq.conditionsearch.widget.IphonePickerView.PickerViewAdapter {
 	final RegionPicker outer;
 
 	RegionPickerAdapter(RegionPicker outer) {
 		this.outer = outer;
 	}
 
-	public String getItem(int level, int index) {
+	public String getText(int level, int index) {
 		try {
 			if (outer.levelLists[level] != null) {
 				return ((List<RegionNode>) outer.levelLists[level]).get(index).displayName;
@@ -23,11 +23,11 @@ class RegionPickerAdapter implements PickerAdapter {
 		return "";
 	}
 
-	public int getItemCount(int level) {
+	public int getRowCount(int level) {
 		return outer.levelLists[level] != null ? ((List<RegionNode>) outer.levelLists[level]).size() : 0;
 	}
 
-	public int getLevelCount() {
+	public int getColumnCount() {
 		return outer.levelCount;
 	}
 }
