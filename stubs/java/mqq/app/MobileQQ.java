@@ -25,4 +25,12 @@ public class MobileQQ extends BaseApplication {
     public AppRuntime waitAppRuntime(Object activity) {
         return getRuntime();
     }
+
+    /** Whether a plug-in process asked to end (otherProcessExit); the stand-in keeps running. */
+    public boolean otherProcessExited;
+
+    /** A plug-in's process asks the host to end it. */
+    public void otherProcessExit(boolean immediately) {
+        otherProcessExited = true;
+    }
 }

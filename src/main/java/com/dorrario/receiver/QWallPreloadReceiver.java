@@ -108,7 +108,7 @@ public class QWallPreloadReceiver extends PluginBroadcastReceiver {
     }
 
     private void preConnectPay(Context context) {
-        TenpayInterface.preConnect(context, this.payBundle.getString("uin"));
+        com.gardatec.api.TenpayInterface.preConnect(context, this.payBundle.getString("uin"));
         resetReportSeq();
     }
 
@@ -120,7 +120,7 @@ public class QWallPreloadReceiver extends PluginBroadcastReceiver {
                 map.put(key, this.payBundle.getString(key));
             }
         }
-        TenpayInterface.pregetQrcode(context, map, resultReceiver);
+        com.gardatec.api.TenpayInterface.pregetQrcode(context, map, resultReceiver);
         resetReportSeq();
     }
 
