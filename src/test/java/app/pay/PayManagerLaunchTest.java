@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrario.qres.MR;
+import com.pay.ui.channel.APChannelActivity;
 import com.pay.ui.common.APBackgroundActivity;
 import com.pay.ui.saveAccount.APSaveAccountActivity;
 
@@ -71,7 +72,7 @@ public class PayManagerLaunchTest {
 	}
 
 	@Test
-	public void balanceLaunchFetchesKeyAndBuyPageThenOpensTheRechargeScreen() throws Exception {
+	public void balanceLaunchOpensTheRechargeScreenAndTenQCoinsGoToTheChannelList() throws Exception {
 		BackendStub backend = BackendStub.start();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		PayManager.init(host);
@@ -107,17 +108,28 @@ public class PayManagerLaunchTest {
 		android.view.View root = save.getWindow().getDecorView();
 		String shown = dump(root);
 		assertTrue(shown, !save.isFinishing() && shown.contains("[充值Q币]") && shown.contains("(余额0 Q币)"));
-		List<String> paths = new ArrayList<String>();
-		for (int i = 0; i < 200 && !paths.contains("/v1/r/1450000001/mobile_buy_page"); i++) {
+
+		((com.pay.ui.common.APEditText) save.findViewById(MR.id.amount_input)).getEditText().setText("10");
+		save.findViewById(MR.id.sure_button).performClick();
+		Intent after = null;
+		for (int i = 0; i < 200 && after == null; i++) {
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 			Thread.sleep(25);
-			paths.clear();
-			synchronized (backend.log) {
-				for (BackendStub.Request r : backend.log) paths.add(r.path);
-			}
+			after = shadowOf(save).getNextStartedActivity();
+		}
+		assertEquals(APChannelActivity.class.getName(), after.getComponent().getClassName());
+		APChannelActivity channels = Robolectric.buildActivity(APChannelActivity.class, after).setup().get();
+		ShadowLooper.idleMainLooper();
+		String order = dump(channels.getWindow().getDecorView());
+		assertTrue(order, !channels.isFinishing() && order.contains("[10 Q币]") && order.contains("[10.00]"));
+		List<String> paths = new ArrayList<String>();
+		synchronized (backend.log) {
+			for (BackendStub.Request r : backend.log) paths.add(r.path);
 		}
 		assertTrue(paths.toString(), paths.contains("/v1/r/1450000001/mobile_get_key"));
 		assertTrue(paths.toString(), paths.contains("/v1/r/1450000001/mobile_buy_page"));
+		assertTrue(paths.toString(), paths.contains("/v1/r/1450000001/get_express_channel"));
+		assertTrue(heard.isEmpty());
 		assertEquals(pending + 1, PayManager.getInstance().requestStack.size());
 	}
 
