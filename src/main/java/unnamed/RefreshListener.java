@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.pay.buyManager.IAPGetBuyInfoCallBack;
+import com.pay.ui.channel.APChannelInfo;
+import com.pay.ui.channel.APChannelList;
+
+import java.util.ArrayList;
 
 final class RefreshListener implements IntResultListener, IAPGetBuyInfoCallBack {
     final PayBuyController owner;
@@ -17,9 +21,25 @@ final class RefreshListener implements IntResultListener, IAPGetBuyInfoCallBack 
         owner.dispatchBuy(owner.buyCount);
     }
 
-    /** The buy information is there (APGetBuyInfoManager): the same re-dispatch. */
+    /**
+     * The buy information is there (APGetBuyInfoManager): its answer left the channels in
+     * APChannelList, which the channel screen reads through ChannelManager; then the same
+     * re-dispatch.
+     */
     @Override
     public void onSucc(int saveType) {
+        ArrayList<ChannelInfo> channels = new ArrayList<ChannelInfo>();
+        if (APChannelList.singleton().getCommChannelList() != null) {
+            for (APChannelInfo c : APChannelList.singleton().getCommChannelList()) {
+                ChannelInfo info = new ChannelInfo();
+                info.channelId = c.channelId;
+                info.channelName = c.channelName;
+                info.channelDiscount = c.channelDiscount;
+                info.channelInfo = c.channelInfo;
+                channels.add(info);
+            }
+        }
+        ChannelManager.getInstance().updateChannels(channels);
         onChanged(saveType);
     }
 }

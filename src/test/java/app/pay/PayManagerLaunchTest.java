@@ -72,7 +72,7 @@ public class PayManagerLaunchTest {
 	}
 
 	@Test
-	public void balanceLaunchOpensTheRechargeScreenAndTenQCoinsGoToTheChannelList() throws Exception {
+	public void balanceLaunchOpensTheRechargeScreenAndTenQCoinsGoToTheChannels() throws Exception {
 		BackendStub backend = BackendStub.start();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		PayManager.init(host);
@@ -120,8 +120,13 @@ public class PayManagerLaunchTest {
 		assertEquals(APChannelActivity.class.getName(), after.getComponent().getClassName());
 		APChannelActivity channels = Robolectric.buildActivity(APChannelActivity.class, after).setup().get();
 		ShadowLooper.idleMainLooper();
+		for (int i = 0; i < 40; i++) {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(25);
+		}
 		String order = dump(channels.getWindow().getDecorView());
-		assertTrue(order, !channels.isFinishing() && order.contains("[10 Q币]") && order.contains("[10.00]"));
+		assertTrue(order, !channels.isFinishing() && order.contains("[10 Q币]") && order.contains("[10.00]")
+				&& order.contains("[WeChat]"));
 		List<String> paths = new ArrayList<String>();
 		synchronized (backend.log) {
 			for (BackendStub.Request r : backend.log) paths.add(r.path);
@@ -129,6 +134,8 @@ public class PayManagerLaunchTest {
 		assertTrue(paths.toString(), paths.contains("/v1/r/1450000001/mobile_get_key"));
 		assertTrue(paths.toString(), paths.contains("/v1/r/1450000001/mobile_buy_page"));
 		assertTrue(paths.toString(), paths.contains("/v1/r/1450000001/get_express_channel"));
+		// The bank channel asks the wallet for the Tenpay account (balance, bound cards).
+		assertTrue(paths.toString(), paths.contains("/cgi-bin/clientv1.0/dorrario_midas.cgi"));
 		assertTrue(heard.isEmpty());
 		assertEquals(pending + 1, PayManager.getInstance().requestStack.size());
 	}
