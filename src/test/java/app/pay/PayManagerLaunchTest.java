@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrario.qres.MR;
+import com.pay.tool.APAppDataInterface;
 import com.pay.ui.channel.APChannelActivity;
 import com.pay.ui.common.APBackgroundActivity;
 import com.pay.ui.saveAccount.APSaveAccountActivity;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,14 @@ import unnamed.RequestParams;
 @RunWith(RobolectricTestRunner.class)
 public class PayManagerLaunchTest {
 	private final List<String> heard = new ArrayList<String>();
+
+	/** The session keys a launch fetched stay in the SDK's process-wide data: other tests start without them. */
+	@After
+	public void tearDown() {
+		APAppDataInterface.singleton().setSecretKey("");
+		APAppDataInterface.singleton().setCryptKey("");
+		APAppDataInterface.singleton().setCryptKeyTime("");
+	}
 
 	@Test
 	public void launchWithoutOpenIdStopsAtTheBackgroundScreenWithAParameterToast() {
