@@ -616,9 +616,6 @@ public class PayManager {
 
 	private void launchBackground2(String methodName) {
 		ReportParams.getInstance().setDebugEnabled(true);
-		// The pay screens (APBackgroundActivity first) close at once unless the pay data is valid,
-		// as AndroidPay's launches mark it before their screens start.
-		APDataInterface.singleton().setDataValid(true);
 		if (request != null) {
 			BuildFlags.setPendingExtra(request.extraData);
 		}
