@@ -63,7 +63,7 @@ public class DorraRioFullVideoActivity extends BaseActivity implements MediaPlay
         videoView.setOnPreparedListener(this);
         videoView.setOnCompletionListener(this);
         closeButton.setOnClickListener(this);
-        DorraRioUtils.a(videoView, "全屏视频");
+        DorraRioUtils.setViewContentDescription(videoView, "全屏视频");
         int screenWidth = (int) DeviceInfoUtil.i();
         // Keeps the video's aspect ratio at the given width. For example, width 1080 with a
         // 1920x1080 video gives 1080 * 1080 / 1920 = 607.

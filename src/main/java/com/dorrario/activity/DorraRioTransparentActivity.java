@@ -151,7 +151,7 @@ public class DorraRioTransparentActivity extends BaseActivity implements View.On
     @Override
     public void onClick(View v) {
         long now = System.currentTimeMillis();
-        if (!DorraRioUtils.isValidClickEvent(mLastClickItemTime, now)) {
+        if (!DorraRioUtils.isClickAllowed(mLastClickItemTime, now)) {
             return;
         }
         mLastClickItemTime = now;

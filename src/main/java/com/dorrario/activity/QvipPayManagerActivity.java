@@ -197,7 +197,7 @@ public class QvipPayManagerActivity extends DorraRioTitleBarActivity implements 
       if (!TextUtils.isEmpty(str1))
       {
         String str2 = localDorraRioAccountInfo.getUin();
-        TenpayInterface.gotoView(this, "pswManage", str2, str1, "2", localBundle, this.resultReceiver);
+        TenpayInterface.gotoView(this, "pswManage", str2, localDorraRioAccountInfo.getNickName(), str1, "2", localBundle, this.resultReceiver);
       }
     }
   }

@@ -146,7 +146,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
         final long currentClickTime = System.currentTimeMillis();
         // Clicks too close to the last accepted one are dropped, and only accepted clicks move the
         // timestamp.
-        if (DorraRioUtils.isValidClickEvent(mLastClickItemTime, currentClickTime)) {
+        if (DorraRioUtils.isClickAllowed(mLastClickItemTime, currentClickTime)) {
 
             mLastClickItemTime = currentClickTime;
 
