@@ -24,7 +24,7 @@ public class ChangePatternClickListener implements View.OnClickListener {
 		Intent intent = new Intent(this.activity, PatternLockActivity.class);
 		intent.putExtra("action_mode", 3);
 		intent.putExtra("enable_act_anim", true);
-		intent.putExtra("title_text", this.activity.getString(2131436230));
+		intent.putExtra("title_text", this.activity.getString(com.dorrario.R.string.qwallet_pattern_change_title));
 		this.activity.startActivityForResult(intent, 312);
 	}
 }

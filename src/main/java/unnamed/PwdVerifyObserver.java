@@ -79,7 +79,7 @@ public class PwdVerifyObserver extends AccountObserver {
 		} else if (account != null) {
 			// With no captcha, a toast shows only when account is non-null; otherwise the callback
 			// ends silently.
-			QQToast.makeText(this.activity, 1, 2131432243, 0)
+			QQToast.makeText(this.activity, 1, com.dorrario.R.string.qwallet_pwd_wrong, 0)
 					.show(PropertyUtils.getToastOffset(this.activity));
 		}
 	}

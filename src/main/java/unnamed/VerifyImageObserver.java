@@ -55,7 +55,7 @@ public class VerifyImageObserver extends AccountObserver {
 				}
 			} else if (reasonID == 1) {
 				QQToast.makeText(this.activity.getApplicationContext(), 1,
-						this.activity.getString(2131432243), 0).show();
+						this.activity.getString(com.dorrario.R.string.qwallet_pwd_wrong), 0).show();
 				// reasonID 1 ends the flow with RESULT_CANCELED (0) after the toast.
 				this.activity.setResult(0);
 				this.activity.finish();
@@ -64,7 +64,7 @@ public class VerifyImageObserver extends AccountObserver {
 				DorraRioVerifyCodeActivity.getCodeEdit(this.activity)
 						.setText("");
 				QQToast.makeText(this.activity.getApplicationContext(), 1,
-						this.activity.getString(2131433092), 0)
+						this.activity.getString(com.dorrario.R.string.qwallet_verify_code_wrong), 0)
 						.show();
 				// The refresh view is enabled again on every other failure, so a new code can be
 				// requested.
@@ -112,7 +112,7 @@ public class VerifyImageObserver extends AccountObserver {
 		} else {
 			// 获取验证码失败
 			Toast.makeText(this.activity.getApplicationContext(),
-					this.activity.getString(2131433093), 1).show();
+					this.activity.getString(com.dorrario.R.string.qwallet_verify_code_refresh_failed), 1).show();
 		}
 	}
 }

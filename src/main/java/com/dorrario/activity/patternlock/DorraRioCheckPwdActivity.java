@@ -21,7 +21,7 @@ import mqq.manager.AccountManager;
 import mqq.observer.AccountObserver;
 
 import unnamed.DelayedFocusTask;
-import unnamed.PasswordVerifyObserver;
+import unnamed.PwdVerifyObserver;
 import unnamed.PwdCheckCancelListener;
 
 /**
@@ -38,7 +38,7 @@ public class DorraRioCheckPwdActivity extends DorraRioTitleBarActivity implement
     /**
      * Built with the field so it exists before verifyPassword can pass it to verifyPasswd.
      */
-    protected AccountObserver accountObserver = new PasswordVerifyObserver(this);
+    protected AccountObserver accountObserver = new PwdVerifyObserver(this);
     private boolean inputFocused;
     Handler handler;
 
@@ -201,5 +201,17 @@ public class DorraRioCheckPwdActivity extends DorraRioTitleBarActivity implement
     public static boolean setVerifying(DorraRioCheckPwdActivity owner, boolean value) {
         owner.verifying = value;
         return value;
+    }
+
+    public static void setProgressVisible(DorraRioCheckPwdActivity owner, boolean isShow) {
+        owner.showProgress(isShow);
+    }
+
+    public static CustomSafeEditText getPasswordEdit(DorraRioCheckPwdActivity owner) {
+        return owner.passwordEdit;
+    }
+
+    public static InputMethodManager getInputMethodManager(DorraRioCheckPwdActivity owner) {
+        return owner.inputMethodManager;
     }
 }

@@ -23,7 +23,7 @@ import mqq.observer.AccountObserver;
 
 import unnamed.DelayedImageLoadTask;
 import unnamed.TextWatcherImpl;
-import unnamed.VerifyCodeObserver;
+import unnamed.VerifyImageObserver;
 
 /**
  * Image-code step of password verification. It shows the image passed by the launcher, can fetch a
@@ -33,7 +33,7 @@ public class DorraRioVerifyCodeActivity extends DorraRioTitleBarActivity impleme
     final int minCodeLength = 4;
     protected final int requestCreatePattern = 601;
     Handler handler;
-    protected AccountObserver accountObserver = new VerifyCodeObserver(this);
+    protected AccountObserver accountObserver = new VerifyImageObserver(this);
     private boolean refreshing;
     private ImageView captchaImage;
     private View loadingView;
@@ -217,5 +217,34 @@ public class DorraRioVerifyCodeActivity extends DorraRioTitleBarActivity impleme
             finish();
             overridePendingTransition(2130968598, 0);
         }
+    }
+
+    // Accessors the class's listener and observer pieces use.
+    public static ClearableEditText getCodeEdit(DorraRioVerifyCodeActivity owner) {
+        return owner.codeInput;
+    }
+
+    public static TextView getRefreshView(DorraRioVerifyCodeActivity owner) {
+        return owner.refreshButton;
+    }
+
+    public static ImageView getVerifyImageView(DorraRioVerifyCodeActivity owner) {
+        return owner.captchaImage;
+    }
+
+    public static TextView getSubmitButton(DorraRioVerifyCodeActivity owner) {
+        return owner.rightText;
+    }
+
+    public static TextView getConfirmButton(DorraRioVerifyCodeActivity owner) {
+        return owner.rightText;
+    }
+
+    public static void setImageRefreshing(DorraRioVerifyCodeActivity owner, boolean refreshing) {
+        owner.refreshing = refreshing;
+    }
+
+    public static InputMethodManager getInputMethodManager(DorraRioVerifyCodeActivity owner) {
+        return owner.inputMethodManager;
     }
 }

@@ -9,8 +9,8 @@ import com.tencent.mobileqq.widget.FormSwitchItem;
 
 import cooperation.qwallet.plugin.PatternLockUtils;
 
-import unnamed.PatternLockItemClickListener;
-import unnamed.PatternLockSwitchListener;
+import unnamed.ChangePatternClickListener;
+import unnamed.PatternSwitchListener;
 
 public class PatternLockSetActivity
   extends DorraRioTitleBarActivity
@@ -22,7 +22,7 @@ public class PatternLockSetActivity
   /**
    * Held false only while revertSwitch flips the switch back. It is true at all other times.
    */
-  public boolean ignoreSwitchChange = true;
+  public boolean checkListenerEnabled = true;
   protected final int reopenPatternLockRequest = 313;
   
   @Override
@@ -83,10 +83,10 @@ public class PatternLockSetActivity
   
   protected void revertSwitch()
   {
-    this.ignoreSwitchChange = false;
+    this.checkListenerEnabled = false;
     // Flips the switch back to the state it had before the user's change.
     this.lockSwitch.setChecked(!this.lockSwitch.isChecked());
-    this.ignoreSwitchChange = true;
+    this.checkListenerEnabled = true;
   }
   
   private void initViews()
@@ -107,7 +107,7 @@ public class PatternLockSetActivity
     this.lockItem.setBackgroundResource(2130845798);
     this.lockItem.setArrowIcon(getResources().getDrawable(2130845745));
     this.lockItem.showArrow(true);
-    this.lockSwitch.setOnCheckedChangeListener(new PatternLockSwitchListener(this));
-    this.lockItem.setOnClickListener(new PatternLockItemClickListener(this));
+    this.lockSwitch.setOnCheckedChangeListener(new PatternSwitchListener(this));
+    this.lockItem.setOnClickListener(new ChangePatternClickListener(this));
   }
 }
