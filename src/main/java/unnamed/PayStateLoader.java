@@ -3,6 +3,8 @@ package unnamed;
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.APNetworkManager;
 import com.pay.http.IAPHttpAnsObserver;
+import com.pay.network.modle.APGetKeyAns;
+import com.pay.tool.APAppDataInterface;
 
 import android.content.Context;
 
@@ -53,15 +55,18 @@ public final class PayStateLoader extends PayBaseController {
     }
 
     /**
-     * The result must be a PayCgiResponse. payFlag is read for every code but used only for 1018.
+     * The result must be the key answer (APGetKeyAns). payFlag is read for every code but used only for 1018.
      */
     private void handleResponse(APBaseHttpAns result) {
         int code = result.getResultCode();
-        int payFlag = ((PayCgiResponse) result).getPayFlag();
+        int payFlag = ((APGetKeyAns) result).getPayFlag();
         switch (code) {
             case 0:
-                String tid = PayConfig.getInstance().getToken();
-                String uid = PayConfig.getInstance().getUserId();
+                // The key answer (APGetKeyAns) leaves its keys in APAppDataInterface.
+                String tid = APAppDataInterface.singleton().getSecretKey();
+                String uid = APAppDataInterface.singleton().getCryptoKey();
+                PayConfig.getInstance().setToken(tid);
+                PayConfig.getInstance().setUserId(uid);
                 // Token, user id and pay id are stored before the emptiness check, so empty values
                 // are still written.
                 PayInfoReader.from(this.context).setToken(tid);
