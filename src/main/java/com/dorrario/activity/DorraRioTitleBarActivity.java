@@ -169,8 +169,13 @@ public class DorraRioTitleBarActivity extends BaseActivity {
             String titleStr = title.toString();
             textView.setText(titleStr);
             textView.setContentDescription(titleStr);
-            // A null title is ignored. Otherwise the host activity's title is kept in step.
-            getOutActivity().setTitle(title);
+            // A null title is ignored. Otherwise the host activity's title is kept in step (where
+            // the screen is its own host activity, that is this activity's own title).
+            if (getOutActivity() == this) {
+                super.setTitle(title);
+            } else {
+                getOutActivity().setTitle(title);
+            }
         }
     }
 
