@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorrario.R;
 import com.dorrario.data.DorraRioAccountInfo;
 import com.dorrario.utils.DorraRioUtils;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
@@ -52,7 +53,7 @@ public class QvipPayManagerActivity extends DorraRioTitleBarActivity implements 
     String str = localStringBuilder.toString();
     Intent localIntent = new Intent(getOutActivity(), QQBrowserActivity.class);
     localIntent.putExtra("url", str);
-    localIntent.putExtra("leftViewText", getString(2131430163));
+    localIntent.putExtra("leftViewText", getString(R.string.qwallet_manager_title));
     getOutActivity().startActivity(localIntent);
   }
 
@@ -61,7 +62,7 @@ public class QvipPayManagerActivity extends DorraRioTitleBarActivity implements 
     String str = "https://m.vip.example/wallet/index.html?_wv=7" + "&sid=" + DorraRioUtils.getSid();
     Intent localIntent = new Intent(getOutActivity(), QQBrowserActivity.class);
     localIntent.putExtra("url", str);
-    localIntent.putExtra("leftViewText", getString(2131430163));
+    localIntent.putExtra("leftViewText", getString(R.string.qwallet_manager_title));
     getOutActivity().startActivity(localIntent);
   }
 
@@ -69,16 +70,16 @@ public class QvipPayManagerActivity extends DorraRioTitleBarActivity implements 
   {
     Intent localIntent = new Intent(getOutActivity(), QQBrowserActivity.class);
     localIntent.putExtra("url", "http://vip.example/m/wallet/intro.html?_wv=7");
-    localIntent.putExtra("leftViewText", getString(2131430163));
+    localIntent.putExtra("leftViewText", getString(R.string.qwallet_manager_title));
     getOutActivity().startActivity(localIntent);
   }
 
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    getWindow().setWindowAnimations(2131493482);
-    super.setContentView(2130903924);
-    setTitle(2131430163);
+    getWindow().setWindowAnimations(R.style.QWalletActivityAnim);
+    super.setContentView(R.layout.qwallet_pay_manager);
+    setTitle(R.string.qwallet_manager_title);
     initViews();
     initData();
     DorraRioUtils.reportClickEvent("", "paymanage", "wallet", 0, 0, "", "", "", "");
@@ -102,19 +103,19 @@ public class QvipPayManagerActivity extends DorraRioTitleBarActivity implements 
 
   private void initViews()
   {
-    this.passwordManagerView = ((TextView)super.findViewById(2131299909));
+    this.passwordManagerView = ((TextView)super.findViewById(R.id.qwallet_manager_password));
     this.passwordManagerView.setOnClickListener(this);
-    this.paySafeView = ((TextView)super.findViewById(2131299910));
+    this.paySafeView = ((TextView)super.findViewById(R.id.qwallet_manager_safe));
     this.paySafeView.setOnClickListener(this);
-    this.recordView = ((TextView)super.findViewById(2131299907));
+    this.recordView = ((TextView)super.findViewById(R.id.qwallet_manager_record));
     this.recordView.setOnClickListener(this);
-    this.addressView = ((TextView)super.findViewById(2131299908));
+    this.addressView = ((TextView)super.findViewById(R.id.qwallet_manager_address));
     this.addressView.setOnClickListener(this);
-    DorraRioUtils.setViewContentDescription(super.backText, getString(2131430194));
-    DorraRioUtils.setViewContentDescription(this.recordView, getString(2131430189));
-    DorraRioUtils.setViewContentDescription(this.paySafeView, getString(2131430188));
-    DorraRioUtils.setViewContentDescription(this.passwordManagerView, getString(2131430187));
-    DorraRioUtils.setViewContentDescription(this.addressView, getString(2131430195));
+    DorraRioUtils.setViewContentDescription(super.backText, getString(R.string.qwallet_back));
+    DorraRioUtils.setViewContentDescription(this.recordView, getString(R.string.qwallet_manager_record));
+    DorraRioUtils.setViewContentDescription(this.paySafeView, getString(R.string.qwallet_manager_safe));
+    DorraRioUtils.setViewContentDescription(this.passwordManagerView, getString(R.string.qwallet_manager_password));
+    DorraRioUtils.setViewContentDescription(this.addressView, getString(R.string.qwallet_manager_address));
   }
 
   private void initData()
@@ -160,19 +161,19 @@ public class QvipPayManagerActivity extends DorraRioTitleBarActivity implements 
       this.lastClickTime = l;
       switch (paramView.getId())
       {
-      case 2131299907:
+      case R.id.qwallet_manager_record:
         openRecordPage();
         DorraRioUtils.reportClickEvent("", "payrecordhit", "wallet", 0, 0, "", "", "", "");
         break;
-      case 2131299908:
+      case R.id.qwallet_manager_address:
         openAddressPage();
         DorraRioUtils.reportClickEvent("", "addresshit", "wallet", 0, 0, "", "", "", "");
         break;
-      case 2131299909:
+      case R.id.qwallet_manager_password:
         openPasswordManager();
         DorraRioUtils.reportClickEvent("", "pwdmgrhit", "wallet", 0, 0, "", "", "", "");
         break;
-      case 2131299910:
+      case R.id.qwallet_manager_safe:
         openSafeIntro();
         DorraRioUtils.reportClickEvent("", "paysafehit", "wallet", 0, 0, "", "", "", "");
         break;
