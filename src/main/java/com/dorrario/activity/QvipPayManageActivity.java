@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.dorrario.R;
 import com.dorrario.activity.patternlock.CreateGuideActivity;
 import com.dorrario.activity.patternlock.PatternLockSetActivity;
 import com.dorrario.activity.sso.ProtocolUtils;
@@ -76,9 +77,9 @@ public class QvipPayManageActivity extends DorraRioTitleBarActivity {
         if (QLog.isDevelopLevel()) {
             QLog.i("QvipPayPersonalInfoActivity", 4, "onCreate:" + System.currentTimeMillis());
         }
-        getWindow().setWindowAnimations(2131559205);
-        super.setContentView(2130904663);
-        setTitle(2131366582);
+        getWindow().setWindowAnimations(R.style.QWalletActivityAnim);
+        super.setContentView(R.layout.qwallet_pay_manage);
+        setTitle(R.string.qwallet_manage_title);
         init();
     }
 
@@ -92,26 +93,26 @@ public class QvipPayManageActivity extends DorraRioTitleBarActivity {
             // and every later one null, and their rows are not shown.
             try {
                 if (intent.hasExtra("modify_password")) {
-                    modifyPassword = ProtocolUtils.jsonToH5Info(new JSONObject(intent.getStringExtra("modify_password")));
+                    modifyPassword = ProtocolUtils.h5InfoFromJson(new JSONObject(intent.getStringExtra("modify_password")));
                 }
                 if (intent.hasExtra("find_password")) {
-                    findPassword = ProtocolUtils.jsonToH5Info(new JSONObject(intent.getStringExtra("find_password")));
+                    findPassword = ProtocolUtils.h5InfoFromJson(new JSONObject(intent.getStringExtra("find_password")));
                 }
                 if (intent.hasExtra("gesture_password")) {
-                    gesturePassword = ProtocolUtils.jsonToH5Info(new JSONObject(intent.getStringExtra("gesture_password")));
+                    gesturePassword = ProtocolUtils.h5InfoFromJson(new JSONObject(intent.getStringExtra("gesture_password")));
                 }
                 if (intent.hasExtra("fingerprint_payment")) {
-                    fingerprintPayment = ProtocolUtils.jsonToH5Info(new JSONObject(intent.getStringExtra("fingerprint_payment")));
+                    fingerprintPayment = ProtocolUtils.h5InfoFromJson(new JSONObject(intent.getStringExtra("fingerprint_payment")));
                 }  
                 if (intent.hasExtra("payment_security")) {
-                    paymentSecurity = ProtocolUtils.jsonToH5Info(new JSONObject(intent.getStringExtra("payment_security")));
+                    paymentSecurity = ProtocolUtils.h5InfoFromJson(new JSONObject(intent.getStringExtra("payment_security")));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         
-        manageLayout = (LinearLayout) findViewById(2131303710);
+        manageLayout = (LinearLayout) findViewById(R.id.qwallet_manage_layout);
         
         // Must be created before handleItems, which queries the fingerprint status with a
         // ResultReceiver posting to this Handler. It is created on the main thread, so the
@@ -216,7 +217,7 @@ public class QvipPayManageActivity extends DorraRioTitleBarActivity {
             } else {
             	DorraRioUtils.setViewContentDescription(item, info.basic.name);
             }           
-            item.setArrowIcon(QvipPayManageActivity.this.getResources().getDrawable(2130842295));
+            item.setArrowIcon(QvipPayManageActivity.this.getResources().getDrawable(R.drawable.qwallet_form_arrow));
             item.a(true);
             
             // Captured once when the row is built. The click handler relies on this value, not on
@@ -230,13 +231,13 @@ public class QvipPayManageActivity extends DorraRioTitleBarActivity {
             	
             	// This fixed id is how the click handler finds the dot again to remove it.
             	pointView.setId(FAKE_RED_POINT_ID);
-            	pointView.setBackgroundResource ( 2130843899 );
+            	pointView.setBackgroundResource ( R.drawable.qwallet_red_point );
         
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
 				
 				params.addRule(RelativeLayout.CENTER_VERTICAL);
-				params.addRule(RelativeLayout.ALIGN_LEFT, 2131296467);
+				params.addRule(RelativeLayout.ALIGN_LEFT, R.id.qwallet_form_left_text);
 				
 				item.addView(pointView, params);
             }
@@ -312,20 +313,20 @@ public class QvipPayManageActivity extends DorraRioTitleBarActivity {
         
         FormSimpleItem viewPaySecurity = createItem(paymentSecurity);
         
-        // The first row added gets background 2130842316 and every later row gets 2130842317; pos
+        // The first row added gets the first-row background and every later row the row background; pos
         // moves past 1 once any row is placed. With isPswEnter false, the gesture row is the first
         // row.
         if (viewModPwd != null) {
-        	viewModPwd.setBackgroundResource(2130842316);
+        	viewModPwd.setBackgroundResource(R.drawable.qwallet_form_item_first_bg);
             manageLayout.addView(viewModPwd);
             pos = 2;
         }
         if (viewFindPwd != null) {
-        	// Same rule as above: only the first row added gets the 2130842316 background.
+        	// Same rule as above: only the first row added gets the first-row background.
         	if ( pos > 1 ) {
-        		viewFindPwd.setBackgroundResource(2130842317);
+        		viewFindPwd.setBackgroundResource(R.drawable.qwallet_form_item_bg);
         	} else {
-        		viewFindPwd.setBackgroundResource ( 2130842316);
+        		viewFindPwd.setBackgroundResource ( R.drawable.qwallet_form_item_first_bg);
         		pos++;
         	}
             manageLayout.addView(viewFindPwd);
@@ -334,9 +335,9 @@ public class QvipPayManageActivity extends DorraRioTitleBarActivity {
         if (viewGesturePwd != null) {
         	
         	if ( pos > 1 ) {
-        		viewGesturePwd.setBackgroundResource(2130842317);
+        		viewGesturePwd.setBackgroundResource(R.drawable.qwallet_form_item_bg);
         	} else {
-        		viewGesturePwd.setBackgroundResource ( 2130842316);
+        		viewGesturePwd.setBackgroundResource ( R.drawable.qwallet_form_item_first_bg);
         		pos++;
         	}            
             manageLayout.addView(viewGesturePwd);
@@ -345,9 +346,9 @@ public class QvipPayManageActivity extends DorraRioTitleBarActivity {
         if (viewFpPayment != null) {
         	
         	if ( pos > 1 ) {
-        		viewFpPayment.setBackgroundResource(2130842317);
+        		viewFpPayment.setBackgroundResource(R.drawable.qwallet_form_item_bg);
         	} else {
-        		viewFpPayment.setBackgroundResource ( 2130842316);
+        		viewFpPayment.setBackgroundResource ( R.drawable.qwallet_form_item_first_bg);
         		pos++;
         	}
             manageLayout.addView(viewFpPayment);
@@ -356,9 +357,9 @@ public class QvipPayManageActivity extends DorraRioTitleBarActivity {
         if (viewPaySecurity != null) {
         	
         	if ( pos > 1 ) {
-        		viewPaySecurity.setBackgroundResource(2130842317);
+        		viewPaySecurity.setBackgroundResource(R.drawable.qwallet_form_item_bg);
         	} else {
-        		viewPaySecurity.setBackgroundResource ( 2130842316);
+        		viewPaySecurity.setBackgroundResource ( R.drawable.qwallet_form_item_first_bg);
         		pos++;
         	}
             manageLayout.addView(viewPaySecurity);
@@ -396,15 +397,15 @@ public class QvipPayManageActivity extends DorraRioTitleBarActivity {
                 		boolean open = resultData != null ? resultData.getBoolean("touch_pay_open") : false;
                 		if (open) {
                 			//已开启	
-                			item.setRightIcon(getResources().getDrawable ( 2130840964));     			
-                			item.setRightText ( getString ( 2131366578));  	
-                			text = String.format(getString(2131366620),
+                			item.setRightIcon(getResources().getDrawable ( R.drawable.qwallet_state_on));     			
+                			item.setRightText ( getString ( R.string.qwallet_state_on));  	
+                			text = String.format(getString(R.string.qwallet_touch_pay_desc),
         							 "已开启");
                 		} else {
                 			//未开启
-                			item.setRightIcon(getResources().getDrawable ( 2130840963));     	
-                			item.setRightText ( getString ( 2131366579));    
-                			text = String.format(getString(2131366620),
+                			item.setRightIcon(getResources().getDrawable ( R.drawable.qwallet_state_off));     	
+                			item.setRightText ( getString ( R.string.qwallet_state_off));    
+                			text = String.format(getString(R.string.qwallet_touch_pay_desc),
        							 "未开启");
                 		}              	
                 		 DorraRioUtils.setViewContentDescription(item, text);
@@ -430,13 +431,13 @@ public class QvipPayManageActivity extends DorraRioTitleBarActivity {
         	String text;
             // 更改项显示状态       	
             if (PatternLockUtils.isPatternLockOpened(getActivity(), DorraRioUtils.getUin())) {
-            	viewGesturePwd.setRightIcon(getResources().getDrawable ( 2130842354));     			
-            	viewGesturePwd.setRightText ( getString ( 2131366578)); 
-            	text =  String.format(getString(2131366621),getString(2131366578));
+            	viewGesturePwd.setRightIcon(getResources().getDrawable ( R.drawable.qwallet_state_on));     			
+            	viewGesturePwd.setRightText ( getString ( R.string.qwallet_state_on)); 
+            	text =  String.format(getString(R.string.qwallet_gesture_desc),getString(R.string.qwallet_state_on));
             } else {
-            	viewGesturePwd.setRightIcon(getResources().getDrawable ( 2130842353));      		
-            	viewGesturePwd.setRightText ( getString ( 2131366579));
-            	text =  String.format(getString(2131366621),getString(2131366579));
+            	viewGesturePwd.setRightIcon(getResources().getDrawable ( R.drawable.qwallet_state_off));      		
+            	viewGesturePwd.setRightText ( getString ( R.string.qwallet_state_off));
+            	text =  String.format(getString(R.string.qwallet_gesture_desc),getString(R.string.qwallet_state_off));
             }
             DorraRioUtils.setViewContentDescription(viewGesturePwd, text);
         }

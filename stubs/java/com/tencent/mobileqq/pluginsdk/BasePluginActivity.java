@@ -72,6 +72,8 @@ public class BasePluginActivity extends Activity {
 
     /** Whether the host gives the screen its immersive status bar; a screen that draws its own sets false. */
     protected boolean isUsePluginImmersive = true;
+    /** Whether the host tints the status bar behind the screen (SystemBarCompact); a screen that tints its own sets false. */
+    public boolean isUseSystemBarCompact = true;
 
     /** The host app's resources (the same table here). */
     public android.content.res.Resources getOutResources() {
