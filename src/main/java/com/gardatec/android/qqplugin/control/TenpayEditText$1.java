@@ -7,7 +7,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
-import com.gardatec.android.qqplugin.activity.DialogFactory;
+import com.gardatec.android.qqplugin.util.TtsUtil;
 
 import java.lang.reflect.Method;
 
@@ -68,13 +68,13 @@ class TenpayEditText$1 extends View.AccessibilityDelegate
 		{
 			if (editText.getContentDescription() != null)
 			{
-				DialogFactory.speak(host.getContentDescription().toString());
+				TtsUtil.speak(host.getContentDescription().toString());
 			} 
 			else
 			{
 				if (editText.getHint() != null)
 				{
-					DialogFactory.speak(editText.getHint().toString());
+					TtsUtil.speak(editText.getHint().toString());
 				}
 			}
 			
