@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.control;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -10,6 +11,11 @@ public class AllCapsTransformationMethod
 {
   private boolean allCaps;
   private Locale locale;
+
+  public AllCapsTransformationMethod(Context context)
+  {
+    this.locale = context.getResources().getConfiguration().locale;
+  }
 
   /**
    * With allCaps set, returns an upper-cased copy using the stored locale, and a null source stays
@@ -29,5 +35,11 @@ public class AllCapsTransformationMethod
 
   public void onFocusChanged(View view, CharSequence sourceText, boolean focused, int direction, Rect previouslyFocusedRect)
   {
+  }
+
+  /** Upper-casing may change the length, so it is on only while length changes are allowed. */
+  public void setLengthChangesAllowed(boolean allowLengthChanges)
+  {
+    this.allCaps = allowLengthChanges;
   }
 }

@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 import com.gardatec.android.qqplugin.control.CircleProgressDialog;
@@ -1063,6 +1066,18 @@ public class TenpayInterface
     }
     else if (paramResultReceiver != null)
       paramResultReceiver.send(-101, null);
+  }
+
+  /** Shows paramString as a short toast on the main thread; callbacks call it from request threads. */
+  public static void showToastOnMain(final Context paramContext, final String paramString)
+  {
+    new Handler(Looper.getMainLooper()).post(new Runnable()
+    {
+      public void run()
+      {
+        Toast.makeText(paramContext, paramString, Toast.LENGTH_SHORT).show();
+      }
+    });
   }
 
   public static void setQQInfo(Bundle paramBundle)
