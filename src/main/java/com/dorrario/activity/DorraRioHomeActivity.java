@@ -100,7 +100,7 @@ import com.dorrario.data.DorraRioAccountInfo;
 import unnamed.WalletConfigSync;
 import unnamed.WalletResourceCleaner;
 import unnamed.WebHostActivity;
-import unnamed.WebScrollHelper;
+import unnamed.WebViewScrollHelper;
 import unnamed.WebUiHost;
 import unnamed.WebViewBuilder;
 import unnamed.WebViewWrapper;
@@ -631,8 +631,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             mainHandler.sendEmptyMessageDelayed(5, 500L);
         }
         onRecommendShown(homePageRsp);
-        DorraRioUtils.handleLaunchAction(this, getIntent());
-        String tenpayParam = DorraRioUtils.getTenpayRequestParam(mainHandler);
+        DorraRioUtils.setTenpayInfo(this, getIntent());
+        String tenpayParam = DorraRioUtils.getSKey(mainHandler);
         if (!TextUtils.isEmpty(tenpayParam)) {
             requestTenpayData(tenpayParam);
         }
@@ -730,7 +730,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         if (this.homePageRsp != null && rsp != null && rsp.status != null && rsp.status.flag == 2) {
             this.homePageRsp = rsp;
             if (tipsBizManager != null) {
-                tipsBizManager.onRecommendLoaded(recommendLoaded);
+                tipsBizManager.requestHomePage(recommendLoaded);
             }
         } else {
             if (rsp != null) {
@@ -747,7 +747,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 }
             }
             if (!fromNet) {
-                if (DorraRioUtils.getAccount().forceRefresh) {
+                if (DorraRioUtils.getAccount().refreshHome) {
                     if (dataPresenter != null) {
                         dataPresenter.requestRecommend(true, this.homePageRsp);
                     }
@@ -770,7 +770,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 }
             }
             if (tipsBizManager != null) {
-                tipsBizManager.onRecommendLoaded(recommendLoaded);
+                tipsBizManager.requestHomePage(recommendLoaded);
             }
             if (fromNet) {
                 showFullWindowPopup();
@@ -884,7 +884,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (callbackPresenter != null) {
                 callbackPresenter.requestAds(entryListener);
             }
-            DorraRioUtils.onFirstResume();
+            DorraRioUtils.loadServiceOldIconUrls();
             loadFeeds();
             DorraRioUtils.startPreload();
             mainHandler.sendEmptyMessageDelayed(6, 1000L);
@@ -894,7 +894,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (patternLockPresenter != null) {
                 patternLockPresenter.restorePluginState();
             }
-            String tenpayParam = DorraRioUtils.getTenpayRequestParam(mainHandler);
+            String tenpayParam = DorraRioUtils.getSKey(mainHandler);
             if (!TextUtils.isEmpty(tenpayParam)) {
                 requestTenpayData(tenpayParam);
             }
@@ -1097,7 +1097,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         DorraRioUtils.destroyDrawable(entry2CornerIcon);
         ImageManager.clearCache();
         DorraRioUtils.getImageManager(this).cancelAll();
-        DorraRioUtils.releaseAll();
+        DorraRioUtils.saveServiceOldIconUrls();
         super.onDestroy();
         PayPucAccManager.reset();
         if (mainDrawable != null) {
@@ -1260,7 +1260,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                                 String skey = DorraRioUtils.getSKey();
                                 if (!TextUtils.isEmpty(skey)) {
                                     TenpayInterface.gotoView(this, "payCode", account.getUin(),
-                                            account.getDisplayName(), skey, "2", bundle, null);
+                                            account.getAccountNickName(), skey, "2", bundle, null);
                                 }
                                 getApplicationContext().sendBroadcast(clickSuccessIntent);
                                 DorraRioUtils.reportClickEvent("", "paycodebtnclick", "wallet", 0, 0, "", "", "", "");
@@ -1738,7 +1738,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         feedsPageFailed = false;
                         if (webView != null) {
                             webView.setVisibility(0);
-                            webView.markLoaded(homeUrl);
+                            webView.onUrlLoaded(homeUrl);
                         }
                         feedsBlankView.setVisibility(8);
                         break;
@@ -1966,15 +1966,15 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     }
 
     private void initFeedsWebView() {
-        DorraRioWebAppInterface webInterface = getWebInterface();
-        webInterface.setHost(this);
+        DorraRioWebAppInterface webInterface = getDorraRioWebAppInterface();
+        webInterface.setActivity(this);
         webViewWrapper = new HomeWebViewWrapper(this, mOutActivity, getOutActivity(), webInterface);
         webViewWrapper.setmTimeBeforeLoadUrl(System.currentTimeMillis());
         webViewBuilder = new WebViewBuilder(webViewWrapper);
         webViewBuilder.build(null, webInterface, null);
         webView = (DorraRioWebview) webViewWrapper.getWebView();
         if (bounceScrollView != null) {
-            WebScrollHelper scrollHelper = new WebScrollHelper(bounceScrollView, webView);
+            WebViewScrollHelper scrollHelper = new WebViewScrollHelper(bounceScrollView, webView);
             webView.setWebViewHelper(scrollHelper);
             bounceScrollView.setTouchWebView(webView);
             headerView.touchWebView = webView;
@@ -2189,6 +2189,6 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     // Accessors the class's listener and callback pieces use.
     public static long getServerTimeMillis(DorraRioHomeActivity owner) {
-        return owner.serverTimeMillis;
+        return owner.enterServerTime;
     }
 }

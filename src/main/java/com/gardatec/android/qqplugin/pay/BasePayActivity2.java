@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -46,6 +48,23 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
      * pointing at this finished activity.
      */
     private List pendingRequests = new ArrayList();
+
+    /**
+     * The requests report a good answer through onSuccess and an error through onFailure; the pay
+     * screens take them the other way round (onFailure applies an answer, onSuccess shows the
+     * error), so the requests report here and each answer goes on to the screen's own method.
+     */
+    private final PayCallback requestListener = new PayCallback() {
+        @Override
+        public void onSuccess(String classname, int retCode, JSONObject retmsg) {
+            BasePayActivity2.this.onFailure(classname, retCode, retmsg);
+        }
+
+        @Override
+        public void onFailure(String classname, int retCode, JSONObject retmsg) {
+            BasePayActivity2.this.onSuccess(classname, retCode, retmsg);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +122,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
      * Posting lets callers on any thread use this; the dismiss runs on the thread that created
      * handler.
      */
-    private void dismissDialog() {
+    void dismissDialog() {
         if (handler != null) {
             handler.post(new DismissDialogTask(this));
         }
@@ -119,7 +138,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
             showDialog(tip);
         }
         BaseRequest request = ChannelChecker.createRequest(cmdClass);
-        request.setListener(this);
+        request.setListener(requestListener);
         pendingRequests.add(request);
         request.dispatch(activity.getApplicationContext(), cmdNo, params,
                 sessionKey, Integer.toString(channel), uin, callback);
@@ -132,7 +151,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
     public final void sendRequestByCmd(String cgi, HashMap params) {
         showDialog(activity.getString(R.string.qb_tenpay_loading_text));
         BaseRequest request = ChannelChecker.createRequest(SimplePayTask.class.getName());
-        request.setListener(this);
+        request.setListener(requestListener);
         pendingRequests.add(request);
         request.prepare(activity.getApplicationContext(), cgi, params,
                 sessionKey, Integer.toString(channel), uin, callback);
@@ -148,7 +167,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
     public final void sendRequest(int cmdNo, JSONObject params, String cmdClass) {
         showDialog(activity.getString(R.string.qb_tenpay_loading_text));
         BaseRequest request = ChannelChecker.createRequest(cmdClass);
-        request.setListener(this);
+        request.setListener(requestListener);
         pendingRequests.add(request);
         request.dispatch(activity.getApplicationContext(), cmdNo, params,
                 sessionKey, Integer.toString(channel), uin, callback);
@@ -164,7 +183,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
     public final void sendRequestNoDialog(int cmdNo, JSONObject params,
                                           String cmdClass) {
         BaseRequest request = ChannelChecker.createRequest(cmdClass);
-        request.setListener(this);
+        request.setListener(requestListener);
         request.dispatch(activity.getApplicationContext(), cmdNo, params,
                 sessionKey, Integer.toString(channel), uin, callback);
         pendingRequests.add(request);
@@ -182,7 +201,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
                                                   String cmdClass, String tip) {
         // Created before the dialog so the cancel listener below can hold this request.
         BaseRequest request = ChannelChecker.createRequest(cmdClass);
-        request.setListener(this);
+        request.setListener(requestListener);
         try {
             if (activity != null && !isFinishing()
                     && (loadingDialog == null || !loadingDialog.isShowing())) {
@@ -285,6 +304,16 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
                         listener);
             }
         }
+    }
+
+    /**
+     * Shows a message with one OK button; the listener hears when the dialog goes away.
+     */
+    public final void showDismissDialog(Context context, String message,
+                                        DialogInterface.OnDismissListener listener) {
+        Dialog dialog = QUIProxy.createCustomDialog(context, 230, null, message, null,
+                getString(R.string.qb_tenpay_dialog_ok), null, null);
+        dialog.setOnDismissListener(listener);
     }
 
     /**
