@@ -12,6 +12,7 @@ import com.pay.tool.APAppDataInterface;
 
 import java.util.HashMap;
 
+import com.pay.tool.APDataInterface;
 import com.pay.tool.APLog;
 
 /**
@@ -35,6 +36,14 @@ public final class APTransactionFlow {
 
 	public void start() {
 		APLog.logInfo("APTransactionFlow", "launch start");
+		// The key request reads the caller's session from the pay session, as the balance query sets it.
+		APDataInterface header = APDataInterface.singleton();
+		header.setOpenId(request.openId);
+		header.setOpenKey(request.openKey);
+		header.setSessionId(request.sessionId);
+		header.setSessionType(request.sessionType);
+		header.setPf(request.pf);
+		header.setPfKey(request.pfKey);
 		// Both app id and access token must be non-empty to skip the key fetch.
 		if (APAppDataInterface.singleton().getSecretKey().length() > 0
 				&& APAppDataInterface.singleton().getCryptoKey().length() > 0) {

@@ -46,7 +46,7 @@ public class APOpenServiceWebActivity extends APWebActivity {
         APRecoChannelActivity.pageName = "APOpenServiceWebActivity";
         // This must run before buildUrl, which reads the URL it stores.
         initServiceUrl();
-        head = (APHead) findViewById(MR.id.head);
+        head = (APHead) findViewById(MR.id.fq); // the head of the page layout APWebActivity sets (as APSafeCenterWebActivity reads it)
         head.setLBtn("返回", new OpenServiceCancelListener(this));
         head.setTitle("我的包月服务");
         head.setRBtnVisible(false);
