@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tencent.mobileqq.R$drawable;
+import com.tencent.mobileqq.R;
 
 /**
  * Clearable edit text that keeps its own right-hand icon in clearIcon. Every constructor runs
@@ -41,7 +41,7 @@ public class ExpandClearableEditor extends ClearableEditText
         // listener is attached.
         if(context != null)
         {
-            clearIcon = getResources().getDrawable(R$drawable.qb_tenpay_qrcode_friend_avatar);
+            clearIcon = getResources().getDrawable(R.drawable.qb_tenpay_qrcode_friend_avatar);
             // setCompoundDrawables draws with the drawable's current bounds, so without this the
             // icon would have zero size.
             clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
@@ -51,7 +51,7 @@ public class ExpandClearableEditor extends ClearableEditText
         }
     }
 
-    public void setEditorButtonClickListener(ExpandClearableEditor$OnEditorButtonClickListener listener)
+    public void setEditorButtonClickListener(OnEditorButtonClickListener listener)
     {
         clickListener = listener;
     }
@@ -101,7 +101,7 @@ public class ExpandClearableEditor extends ClearableEditText
         return false;
     }
 
-    private ExpandClearableEditor$OnEditorButtonClickListener clickListener;
+    private OnEditorButtonClickListener clickListener;
     private Drawable clearIcon;
 
     private class TextChangeWatcher
@@ -127,4 +127,9 @@ public class ExpandClearableEditor extends ClearableEditText
         }
     }
 
+
+    /** Told when the button drawn at the editor's right end is tapped. */
+    public interface OnEditorButtonClickListener {
+        void onEditorButtonClick();
+    }
 }

@@ -43,6 +43,7 @@ public final class ResourceUtil
 	public static CharSequence getText(Context context, int id) { return context.getText(id); }
 
 	public static int getDrawableId(Context context, String name) { return find(context, name, "drawable"); }
+	public static int getAttrId(Context context, String name) { return find(context, name, "attr"); }
 	public static int getDrawableId(Context context, int id) { return id; }
 	public static Drawable getDrawable(Context context, String name) { return context.getResources().getDrawable(getDrawableId(context, name)); }
 
