@@ -175,4 +175,38 @@ public class TenpayInterfaceTest {
         assertEquals("20004", next.getStringExtra("uin"));
         assertTrue(next.getBooleanExtra("from_out", false));
     }
+
+    @Test
+    public void qzoneRedPacketIsPackedAsAnUnpaidOrder() throws Exception {
+        // Plain ASCII words only: this request's fields go into req_text unescaped, which the native
+        // encoder would make URL-safe; its stand-in passes them as they are.
+        TenpayInterface.sendQZoneHb(host, "20001", "Alice", "1", "wishes", "800", "SKEY", "2", "20002", "Bob",
+                "feed1", receiver);
+        awaitAnswers(1);
+        assertEquals(0, (int) codes.get(0));
+        JSONObject packed = new JSONObject(bundles.get(0).getString("retdata"));
+        assertEquals("800", packed.getString("total_amount"));
+        assertFalse(backend.isPaid(packed.getString("listid")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void transferPushReachesThePayee() throws Exception {
+        TenpayInterface.sendTransPush(host, "20001", "Alice", "20002", "1", 2, "SKEY", "2", receiver);
+        awaitAnswers(1);
+        assertEquals(0, (int) codes.get(0));
+        List<JSONObject> pushes = (List<JSONObject>) backend.state.get("e.pushes");
+        JSONObject push = pushes.get(pushes.size() - 1);
+        assertEquals("20002", push.getString("to_uin"));
+        assertEquals("1", push.getString("pay_status"));
+    }
+
+    @Test
+    public void walletInfoComesFromTheWallet() throws Exception {
+        backend.state.put("f.balance.20005", 777L);
+        TenpayInterface.getTenpayInfo(host, "20005", "SKEY", "2", receiver);
+        awaitAnswers(1);
+        assertEquals(0, (int) codes.get(0));
+        assertEquals("777", new JSONObject(bundles.get(0).getString("retdata")).getString("balance"));
+    }
 }
