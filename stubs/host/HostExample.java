@@ -61,6 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HostExample {
     private final PrintStream out = System.out;
     private Activity current;
+    private final java.util.ArrayDeque<Activity> backStack = new java.util.ArrayDeque<>();
     private int toastsSeen, broadcastsSeen;
     private Dialog dialogSeen;
 
@@ -306,6 +307,7 @@ public class HostExample {
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        if (current != null) backStack.push(current);
         current = c.setup().get();
     }
 
@@ -321,10 +323,10 @@ public class HostExample {
     /** Lets background work (the requests to the back end) finish and the main looper run. */
     private void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         if (current != null) {
             Intent next = shadowOf(current).getNextStartedActivity();
             while (next != null) {
@@ -337,13 +339,15 @@ public class HostExample {
                 }
                 next = shadowOf(before).getNextStartedActivity();
                 for (int i = 0; i < 20; i++) {
-                    shadowOf(Looper.getMainLooper()).idle();
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                     Thread.sleep(100);
                 }
             }
             if (current.isFinishing()) {
                 out.println("finished: " + current.getClass().getName() + " result=" + shadowOf(current).getResultCode()
                         + " " + (shadowOf(current).getResultIntent() == null ? "" : str(shadowOf(current).getResultIntent().getExtras())));
+                // the screen under it is up again
+                while (current.isFinishing() && !backStack.isEmpty()) current = backStack.pop();
             }
         }
     }
