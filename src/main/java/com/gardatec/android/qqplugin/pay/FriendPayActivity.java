@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dorrario.qqproxy.QUIProxy;
 import com.tencent.mobileqq.R;
+import com.gardatec.android.qqplugin.activity.PayActivity;
 import com.gardatec.android.qqplugin.util.ApiConstants;
 import com.gardatec.android.qqplugin.util.QQFaceFileUtil;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
@@ -265,8 +266,7 @@ public class FriendPayActivity extends BasePayActivity2 implements View.OnClickL
         } else if (v.getId() == R.id.wait_pay_by_myself || v.getId() == R.id.friendpay_payer_confirm) {
             // Both buttons open PayActivity with the same token and isFriendPay flag. Only the
             // reported event differs.
-            Intent intent = new Intent();
-            intent.setClassName(this, "com.gardatec.android.qqplugin.activity.PayActivity");
+            Intent intent = new Intent(this, PayActivity.class);
             intent.putExtra("token_id", payTokenId);
             intent.putExtra("isFriendPay", true);
             startActivity(intent);
