@@ -69,10 +69,9 @@ public class FriendPayActivity extends BasePayActivity2 implements View.OnClickL
     int state;
     String statusText;
     QQFaceFileUtil actionQueue;
-    /** From the order query: the order's pay token, the buyer's uin; payType picks the error dialog's buttons. */
+    /** From the order query: the order's pay token and the buyer's uin. */
     String payTokenId;
     String buyerUin;
-    int payType;
 
     private PayResultReceiver payerReceiver;
 

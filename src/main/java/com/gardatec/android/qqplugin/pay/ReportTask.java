@@ -25,6 +25,6 @@ final class ReportTask
 
   public final void run()
   {
-    PayHelper.showErrorDialog(this.owner.context, this.action, this.code, this.params, this.owner.payType);
+    PayHelper.showErrorDialog(this.owner.context, this.action, this.code, this.params, this.owner.errorStyle);
   }
 }

@@ -83,4 +83,32 @@ public class FriendPayActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(4, a.state);
     }
+
+    @Test
+    public void anUnknownRequestShowsTheServersMessageAndEndsWithItsCode() throws Exception {
+        final int[] code = {0};
+        final String[] msg = {null};
+        android.os.ResultReceiver receiver = new android.os.ResultReceiver(new android.os.Handler(android.os.Looper.getMainLooper())) {
+            @Override
+            protected void onReceiveResult(int resultCode, android.os.Bundle data) {
+                code[0] = resultCode;
+                msg[0] = data == null ? null : data.getString("retmsg");
+            }
+        };
+        Intent intent = new Intent().putExtra("uin", "30001").putExtra("receiver", receiver)
+                .putExtra("extra_data", new JSONObject().put("pfa_req", "pfaNone").put("token_id", "tkNone").toString());
+        FriendPayActivity a = Robolectric.buildActivity(FriendPayActivity.class, intent).setup().get();
+        android.app.Dialog d = null;
+        for (int i = 0; i < 100 && d == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        }
+        assertTrue(d.isShowing());
+        d.dismiss();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(66210020, code[0]);
+        assertEquals("代付请求不存在", new JSONObject(msg[0]).getString("err_msg"));
+        assertTrue(a.isFinishing());
+    }
 }
