@@ -67,12 +67,17 @@ final class RoutesF {
         return null;
     }
 
-    /** The request's uin, or the host's signed-in account (see mqq.manager.TicketManager) when it carries that account's skey. */
+    /** The plug-in's msgno is the uin, then the time (yyyyMMddHHmmss), zeros and a sequence number. */
+    static String uinOfMsgNo(String msgNo) {
+        if (msgNo == null) return "";
+        int at = msgNo.indexOf(new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()));
+        return at > 0 ? msgNo.substring(0, at) : "";
+    }
+
+    /** The request's uin, or the one its msgno starts with. */
     static String uin(BackendStub.Request r) {
-        String uin = p(r, "uin"), skey = p(r, "skey");
-        if (uin.isEmpty() && !skey.isEmpty() && skey.equals(System.getProperty("host.skey")))
-            uin = System.getProperty("host.uin", "");
-        return uin;
+        String uin = p(r, "uin");
+        return uin.isEmpty() ? uinOfMsgNo(r.param("msgno")) : uin;
     }
 
     static long balance(BackendStub b, String uin) {
