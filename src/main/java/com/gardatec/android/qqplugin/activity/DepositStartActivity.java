@@ -26,14 +26,14 @@ import org.json.JSONObject;
  * Puts money into the balance from a bank card (MyBalanceActivity's deposit, BindRemindActivity
  * after binding): the amount (up to "charge_limit"), the card from the user's cards ("banks_info",
  * then the server's bank list, request 2, ordered by DepositStartActivity$7: cards that can charge
- * first); the deposit is request 4. A card that cannot charge, or none, opens BindBankActivity
+ * first); the deposit is request 1. A card that cannot charge, or none, opens BindBankActivity
  * "is_from_deposit". The host hears the deposit's answer.
  */
 public class DepositStartActivity extends NetBaseActivity {
 	public static final String DESPOSIT_COUNT = "desposit_count";
 	public static final String FROM_DESPOSIT = "from_desposit";
 	public static final int REQUEST_BANK_LIST = 2;
-	public static final int REQUEST_DEPOSIT = 4;
+	public static final int REQUEST_DEPOSIT = 1;
 	public static final int REQUEST_USER_BANK = 6;
 
 	public String banksString;
@@ -144,7 +144,7 @@ public class DepositStartActivity extends NetBaseActivity {
 		}
 	}
 
-	/** Deposits the amount from the chosen card (request 4); with no usable card a card is bound. */
+	/** Deposits the amount from the chosen card (request 1); with no usable card a card is bound. */
 	void deposit() {
 		String fen = Utils.parseAmount(mAmountEdit.getText().toString());
 		long amount;

@@ -34,7 +34,13 @@ public class IPCGetter extends ResultReceiver
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			whenException();
 		}
+	}
+
+	/** The host could not be asked; a getter that chains steps goes on without this answer. */
+	protected void whenException()
+	{
 	}
 
 	protected void receiveResult(int resultCode, Bundle resultData)
