@@ -259,6 +259,45 @@ final class RoutesF {
                     .put("draw_id", p(r, "draw_id")).put("draw_state", "1").toString());
         });
 
+        // grabbing a packed red packet (RoutesE's pack): only a paid one can be opened; each uin once,
+        // the rest split evenly, the share goes to the grabber's balance and received records.
+        // state: 0 grabbed now, 1 grabbed before, 2 none left
+        BackendStub.Handler grab = r -> {
+            String listid = p(r, "listid"), uin = uin(r);
+            JSONObject order = orders(b).get(listid);
+            if (order == null || uin.isEmpty()) return err("66200006", "红包不存在");
+            if (!b.isPaid(listid)) return err("66200005", "红包未支付");
+            synchronized (order) {
+                long total = order.optLong("total_fee"), num = Math.max(1, order.optLong("total_num", 1));
+                JSONArray recv = order.optJSONArray("recv_array");
+                if (recv == null) order.put("recv_array", recv = new JSONArray());
+                long got = 0;
+                JSONObject mine = null;
+                for (int i = 0; i < recv.length(); i++) {
+                    got += recv.getJSONObject(i).optLong("amount");
+                    if (uin.equals(recv.getJSONObject(i).optString("recv_uin"))) mine = recv.getJSONObject(i);
+                }
+                int state = mine != null ? 1 : recv.length() >= num ? 2 : 0;
+                if (state == 0) {
+                    long left = total - got, share = recv.length() == num - 1 ? left : left / (num - recv.length());
+                    mine = new JSONObject().put("recv_uin", uin).put("recv_name", uin).put("amount", share)
+                            .put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+                    recv.put(mine);
+                    b.state.put("f.balance." + uin, balance(b, uin) + share);
+                    @SuppressWarnings("unchecked")
+                    List<Object> recs = (List<Object>) b.state.computeIfAbsent("hb.records." + uin + ".1", k -> new CopyOnWriteArrayList<Object>());
+                    recs.add(new JSONObject().put("listid", listid).put("amount", share).put("send_uin", order.optString("payer_uin")).toString());
+                }
+                JSONObject send = new JSONObject().put("send_uin", order.optString("payer_uin")).put("send_name", order.optString("payer_uin"))
+                        .put("wishing", order.optString("wishing", "恭喜发财")).put("channel", 1).put("total_amount", total)
+                        .put("total_num", num).put("recv_num", recv.length()).put("state", recv.length() >= num ? 2 : 1);
+                return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("state", state)
+                        .put("send_object", send).put("recv_object", mine == null ? new JSONObject() : mine)
+                        .put("self_object", mine == null ? new JSONObject() : mine).put("recv_array", new JSONArray(recv.toString())).toString());
+            }
+        };
+        b.route("/cgi-bin/hongbao/qpay_hb_na_grap.cgi", grab);
+
         // red-packet records of the uin (type 1 received, 2 sent), kept by the red-packet routes
         b.route("/cgi-bin/hongbao/qpay_hb_na_list.cgi", r -> {
             String uin = p(r, "uin"), type = p(r, "type");
