@@ -1,6 +1,12 @@
 package unnamed;
 
-final class RefreshListener implements IntResultListener {
+import com.pay.buyManager.IAPGetBuyInfoCallBack;
+import com.pay.ui.channel.APChannelInfo;
+import com.pay.ui.channel.APChannelList;
+
+import java.util.ArrayList;
+
+final class RefreshListener implements IntResultListener, IAPGetBuyInfoCallBack {
     final PayBuyController owner;
 
     RefreshListener(PayBuyController controller) {
@@ -13,5 +19,27 @@ final class RefreshListener implements IntResultListener {
     @Override
     public void onChanged(int buyCount) {
         owner.dispatchBuy(owner.buyCount);
+    }
+
+    /**
+     * The buy information is there (APGetBuyInfoManager): its answer left the channels in
+     * APChannelList, which the channel screen reads through ChannelManager; then the same
+     * re-dispatch.
+     */
+    @Override
+    public void onSucc(int saveType) {
+        ArrayList<ChannelInfo> channels = new ArrayList<ChannelInfo>();
+        if (APChannelList.singleton().getCommChannelList() != null) {
+            for (APChannelInfo c : APChannelList.singleton().getCommChannelList()) {
+                ChannelInfo info = new ChannelInfo();
+                info.channelId = c.channelId;
+                info.channelName = c.channelName;
+                info.channelDiscount = c.channelDiscount;
+                info.channelInfo = c.channelInfo;
+                channels.add(info);
+            }
+        }
+        ChannelManager.getInstance().updateChannels(channels);
+        onChanged(saveType);
     }
 }
