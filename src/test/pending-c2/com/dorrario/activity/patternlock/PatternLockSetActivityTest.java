@@ -1,0 +1,108 @@
+package com.dorrario.activity.patternlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.gesturelock.LockPatternView;
+import com.tencent.mobileqq.widget.FormSwitchItem;
+
+import cooperation.qwallet.plugin.PatternLockUtils;
+
+import java.util.Arrays;
+import java.util.List;
+
+import mqq.app.AppRuntime;
+import mqq.manager.AccountManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Turning the wallet's pattern lock on: the switch asks for the account password, a right one
+ * leads to drawing the new pattern twice, and the lock is then on (its change row shows).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatternLockSetActivityTest {
+
+    @Before
+    public void setUp() {
+        AppRuntime.setSignedInAccount("10001");
+        BaseApplicationImpl.getApplication().waitAppRuntime(null).getAppRuntime("dorrario_plugin.apk");
+        AccountManager.setPassword("secret");
+    }
+
+    private int id(Activity a, String name) {
+        return a.getResources().getIdentifier(name, "id", a.getPackageName());
+    }
+
+    private static List<LockPatternView.Cell> pattern(int... dots) {
+        LockPatternView.Cell[] cells = new LockPatternView.Cell[dots.length];
+        for (int i = 0; i < dots.length; i++) {
+            cells[i] = new LockPatternView.Cell(dots[i] / 3, dots[i] % 3);
+        }
+        return Arrays.asList(cells);
+    }
+
+    @Test
+    public void switchOnChecksThePasswordThenTheNewPatternTurnsTheLockOn() {
+        PatternLockSetActivity set = Robolectric.buildActivity(PatternLockSetActivity.class).setup().get();
+        FormSwitchItem lockSwitch = (FormSwitchItem) set.findViewById(id(set, "qwallet_pattern_lock_switch"));
+        assertFalse(lockSwitch.isChecked());
+        assertEquals(View.GONE, set.findViewById(id(set, "qwallet_pattern_lock_change")).getVisibility());
+
+        lockSwitch.getSwitch().performClick();
+        ShadowActivity.IntentForResult toCheck = shadowOf(set).getNextStartedActivityForResult();
+        assertEquals(DorraRioCheckPwdActivity.class.getName(), toCheck.intent.getComponent().getClassName());
+        assertEquals(313, toCheck.requestCode);
+
+        DorraRioCheckPwdActivity check = Robolectric.buildActivity(DorraRioCheckPwdActivity.class, toCheck.intent).setup().get();
+        ((TextView) check.findViewById(id(check, "qwallet_check_pwd_edit"))).setText("wrong");
+        check.findViewById(id(check, "qwallet_title_right_layout")).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(check.isFinishing());
+        assertEquals(null, shadowOf(check).getNextStartedActivityForResult());
+
+        ((TextView) check.findViewById(id(check, "qwallet_check_pwd_edit"))).setText("secret");
+        check.findViewById(id(check, "qwallet_title_right_layout")).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult toPattern = shadowOf(check).getNextStartedActivityForResult();
+        assertNotNull(toPattern);
+        assertEquals(PatternLockActivity.class.getName(), toPattern.intent.getComponent().getClassName());
+        assertEquals(601, toPattern.requestCode);
+
+        PatternLockActivity lock = Robolectric.buildActivity(PatternLockActivity.class, toPattern.intent).setup().get();
+        lock.patternView.setPattern(pattern(0, 1, 2));
+        assertEquals("至少连接4个点，请重新绘制", lock.hintView.getText().toString());
+        lock.patternView.setPattern(pattern(0, 1, 2, 5, 8));
+        lock.patternView.setPattern(pattern(0, 1, 2, 5, 7));
+        assertEquals("两次绘制不一致，请重新绘制", lock.hintView.getText().toString());
+        assertFalse(lock.isFinishing());
+        lock.patternView.setPattern(pattern(0, 1, 2, 5, 8));
+        lock.patternView.setPattern(pattern(0, 1, 2, 5, 8));
+        assertTrue(lock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+
+        shadowOf(check).receiveResult(toPattern.intent, Activity.RESULT_OK, null);
+        assertTrue(check.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        assertTrue(shadowOf(check).getResultIntent().getBooleanExtra("isPatternLockCreated", false));
+
+        shadowOf(set).receiveResult(toCheck.intent, Activity.RESULT_OK, shadowOf(check).getResultIntent());
+        assertTrue(PatternLockUtils.isPatternLockOpened(set, ""));
+        assertEquals(View.VISIBLE, set.findViewById(id(set, "qwallet_pattern_lock_change")).getVisibility());
+    }
+}
