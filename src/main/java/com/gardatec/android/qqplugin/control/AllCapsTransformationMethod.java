@@ -17,6 +17,12 @@ public class AllCapsTransformationMethod
     this.locale = context.getResources().getConfiguration().locale;
   }
 
+  /** Upper-casing changes the text's length in some locales; it is done only where allowed. */
+  public void setLengthChangesAllowed(boolean allowLengthChanges)
+  {
+    this.allCaps = allowLengthChanges;
+  }
+
   /**
    * With allCaps set, returns an upper-cased copy using the stored locale, and a null source stays
    * null. Otherwise the source is returned unchanged.
@@ -35,11 +41,5 @@ public class AllCapsTransformationMethod
 
   public void onFocusChanged(View view, CharSequence sourceText, boolean focused, int direction, Rect previouslyFocusedRect)
   {
-  }
-
-  /** Upper-casing may change the length, so it is on only while length changes are allowed. */
-  public void setLengthChangesAllowed(boolean allowLengthChanges)
-  {
-    this.allCaps = allowLengthChanges;
   }
 }

@@ -1,9 +1,14 @@
 package com.gardatec.android.qqplugin.util;
 
 /**
- * Names of the theme attributes looked up at runtime through ResourceUtil.getAttrId.
+ * Names of the theme attributes that the views use (looked up with ResourceUtil.getAttrId).
  */
 public final class AttrRes
 {
-	public static final String switchStyle = "qb_tenpay_switchStyle";
+	/** The default style of control.Switch. */
+	public static final String switchStyle = "tenpay_switch_style";
+
+	private AttrRes()
+	{
+	}
 }

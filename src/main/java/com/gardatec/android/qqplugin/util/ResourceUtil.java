@@ -43,7 +43,6 @@ public final class ResourceUtil
 	public static CharSequence getText(Context context, int id) { return context.getText(id); }
 
 	public static int getDrawableId(Context context, String name) { return find(context, name, "drawable"); }
-	public static int getAttrId(Context context, String name) { return find(context, name, "attr"); }
 	public static int getDrawableId(Context context, int id) { return id; }
 	public static Drawable getDrawable(Context context, String name) { return context.getResources().getDrawable(getDrawableId(context, name)); }
 
@@ -55,6 +54,8 @@ public final class ResourceUtil
 	public static int getAnim(Context context, String name) { return find(context, name, "anim"); }
 
 	public static int getDimenId(Context context, String name) { return find(context, name, "dimen"); }
+
+	public static int getAttrId(Context context, String name) { return find(context, name, "attr"); }
 
 	/** The attribute ids of a styleable that the plug-in's custom views declare: none are declared. */
 	public static int[] getStyleableArray(Context context, int id) { return new int[0]; }

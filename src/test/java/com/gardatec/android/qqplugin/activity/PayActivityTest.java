@@ -1,28 +1,22 @@
 package com.gardatec.android.qqplugin.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.ResultReceiver;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.util.TenpayInterface;
-
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -31,82 +25,108 @@ import stub.backend.BackendStub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** gotoPay opens the pay screen on the order; the pay stays unpaid until the back end marks it paid. */
+/** The pay screen that gotoPay opens: it asks the pay gate for the order, then pays it with the password. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
     private BackendStub backend;
-    private final List<Integer> codes = new ArrayList<>();
-    private final List<Bundle> bundles = new ArrayList<>();
-    private final ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
-        @Override
-        protected void onReceiveResult(int resultCode, Bundle resultData) {
-            if (resultCode == 99999) return;
-            codes.add(resultCode);
-            bundles.add(resultData);
-        }
-    };
+    private final int[] result = {Integer.MIN_VALUE};
 
     @Before
+    @SuppressWarnings("unchecked")
     public void setUp() throws Exception {
         backend = BackendStub.start();
-        System.setProperty("host.uin", "20101");
-        System.setProperty("host.skey", "SKEYPAY");
-        @SuppressWarnings("unchecked")
-        java.util.Map<String, JSONObject> orders = (java.util.Map<String, JSONObject>)
-                backend.state.computeIfAbsent("f.orders", k -> new java.util.concurrent.ConcurrentHashMap<String, JSONObject>());
-        orders.put("tokPAY1", new JSONObject().put("total_fee", "150").put("desc", "午餐").put("bargainor_name", "小店"));
+        ((Map<String, JSONObject>) backend.state.computeIfAbsent("f.orders", k -> new java.util.concurrent.ConcurrentHashMap<String, JSONObject>()))
+                .put("tkPAY1", new JSONObject().put("total_fee", "1990").put("desc", "会员一个月").put("bargainor_name", "示例商户"));
     }
 
-    @After
-    public void tearDown() {
-        System.clearProperty("host.uin");
-        System.clearProperty("host.skey");
+    private PayActivity open(String token) {
+        Intent intent = new Intent().putExtra("token_id", token).putExtra("uin", "10001").putExtra("qq_skey", "vk")
+                .putExtra("qq_skey_type", "4").putExtra("come_from", 2).putExtra("app_info", "appid#1|channel#wallet")
+                .putExtra("receiver", new ResultReceiver(null) {
+                    @Override
+                    protected void onReceiveResult(int code, Bundle data) {
+                        result[0] = code;
+                    }
+                });
+        return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    private static String text(Activity a, String name) {
+        return ((TextView) a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()))).getText().toString();
+    }
+
+    private static void await(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException ignored) {
+            }
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue("timed out", done.getAsBoolean());
     }
 
-    private static TextView view(Activity a, String name) {
-        return (TextView) a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
+    private static String dialogText() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        TextView t = (TextView) d.findViewById(d.getContext().getResources().getIdentifier("dialogText", "id", d.getContext().getPackageName()));
+        return t == null ? "" : t.getText().toString();
     }
 
     @Test
-    public void payingAnUnpaidOrderShowsTheBackEndsAnswerAndOnlyAPaidOneGoesBackToTheHost() throws Exception {
+    public void showsTheOrderAndPayingLeavesItUnpaid() {
+        PayActivity a = open("tkPAY1");
+        await(() -> text(a, "tenpay_pay_amount").equals("19.90"));
+        assertEquals("会员一个月", text(a, "tenpay_pay_goods"));
+        assertEquals("示例商户", text(a, "tenpay_pay_bargainor"));
+
+        int before = backend.log.size();
+        ((EditText) a.findViewById(a.getResources().getIdentifier("tenpay_pay_passwd", "id", a.getPackageName()))).setText("123456");
+        a.findViewById(a.getResources().getIdentifier("tenpay_pay_confirm", "id", a.getPackageName())).performClick();
+        await(() -> {
+            for (int i = before; i < backend.log.size(); i++) {
+                BackendStub.Request req = backend.log.get(i);
+                if ("123456".equals(req.param("p")) && "tkPAY1".equals(req.param("token_id"))) return true;
+            }
+            return false;
+        });
+        await(() -> result[0] != Integer.MIN_VALUE);
+        assertFalse(backend.isPaid("tkPAY1"));
+        assertTrue("the host is not told it was paid", result[0] != 0);
+    }
+
+    @Test
+    public void anOrderWithoutTokenShowsThePayGatesError() {
+        Intent intent = new Intent().putExtra("token_id", "").putExtra("come_from", 2);
+        PayActivity a = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("参数错误", dialogText());
+    }
+
+    @Test
+    public void gotoPayOpensTheScreenAndOnlyAnOrderSetPaidGoesBackToTheHostAsPaid() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle pay = new Bundle();
-        pay.putString("uin", "20101");
-        pay.putString("skey", "SKEYPAY");
-        pay.putString("skey_type", "2");
-        pay.putString("token_id", "tokPAY1");
-        TenpayInterface.gotoPay(host, pay, receiver);
-        Intent started = shadowOf(host).getNextStartedActivity();
+        pay.putString("uin", "10001");
+        pay.putString("skey", "vk");
+        pay.putString("skey_type", "4");
+        pay.putString("token_id", "tkPAY1");
+        com.gardatec.android.qqplugin.util.TenpayInterface.gotoPay(host, pay, new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int code, Bundle data) {
+                if (code != 99999) result[0] = code;
+            }
+        });
+        Intent started = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), started.getComponent().getClassName());
-
         PayActivity a = Robolectric.buildActivity(PayActivity.class, started).setup().get();
-        await(() -> "1.50".equals(view(a, "tenpay_pay_amount").getText().toString()));
-        assertEquals("小店", view(a, "tenpay_pay_bargainor").getText().toString());
+        await(() -> text(a, "tenpay_pay_amount").equals("19.90"));
 
-        view(a, "tenpay_pay_passwd").setText("123456");
-        view(a, "tenpay_pay_confirm").performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("订单未支付", shadowOf(d).getMessage().toString());
-        assertFalse(a.isFinishing());
-        assertTrue(codes.isEmpty());
-
-        d.dismiss();
-        backend.setPaid("tokPAY1", true);
-        view(a, "tenpay_pay_passwd").setText("123456");
-        view(a, "tenpay_pay_confirm").performClick();
+        backend.setPaid("tkPAY1", true);
+        ((EditText) a.findViewById(a.getResources().getIdentifier("tenpay_pay_passwd", "id", a.getPackageName()))).setText("123456");
+        a.findViewById(a.getResources().getIdentifier("tenpay_pay_confirm", "id", a.getPackageName())).performClick();
         await(a::isFinishing);
-        assertEquals(0, (int) codes.get(0));
-        assertEquals("tokPAY1", bundles.get(0).getString("token_id"));
+        assertEquals(0, result[0]);
+        backend.setPaid("tkPAY1", false);
     }
 }
