@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
 import android.text.TextUtils;
 
-import com.gardatec.android.qqplugin.business.ActionNames;
+import com.gardatec.android.qqplugin.pay.BankActions;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ class QrcodeTransActivity$3 implements Runnable {
 				default:
 					break;
 				}
-			} else if (ActionNames.GET_WELLET_GETE.equals(action)) {
+			} else if (BankActions.REQUEST_TYPE.equals(action)) {
 				switch (code) {
 				case 6:
 					// Stores the server-minus-device clock offset in seconds: time_stamp 1000100

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.business.ActionNames;
+import com.gardatec.android.qqplugin.pay.BankActions;
 import com.gardatec.android.qqplugin.control.QrTransUserCard;
 import com.gardatec.android.qqplugin.util.Utils;
 import com.gardatec.android.qqplugin.util.StatReporter;
@@ -155,7 +155,7 @@ public class QrcodeTransActivity extends NetBaseActivity implements View.OnClick
             }
             requestQrTrans();
         } else {
-        	sendActivityRequest(6, walletGate, ActionNames.GET_WELLET_GETE, getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
+        	sendActivityRequest(6, walletGate, BankActions.REQUEST_TYPE, getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
         }
         
         addTraceData("show");
