@@ -286,7 +286,7 @@ public class DorraRioTransparentActivity extends BaseActivity implements View.On
             req.from = "scanRed";
             // request signature: md5(uin + timestamp + from + salt), lower case
             req.sign = MD5.toMD5(DorraRioUtils.getUin() + req.timestamp + req.from + "SIGN_SALT_PLACEHOLDER").toLowerCase();
-            protocol.sendRequest(getIdentify(), true, "", req);
+            protocol.sendRequest(getObserverId(), true, "", req);
             this.mIsFinishAcceptGiftReq = false;
         }
     }
@@ -362,7 +362,7 @@ public class DorraRioTransparentActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onUpdate(int type, boolean isSuccess, boolean isTimeout,
+    public void onUIUpdate(int type, boolean isSuccess, boolean isTimeout,
                          Object response) {
         switch (type) {
             case 13:
@@ -372,7 +372,7 @@ public class DorraRioTransparentActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public int getIdentify() {
+    public int getObserverId() {
         return 0;
     }
 
