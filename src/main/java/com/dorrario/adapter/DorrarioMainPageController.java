@@ -354,14 +354,14 @@ public class DorrarioMainPageController {
         {
             recommendTitle.setText(name);
         }
-        int iconId = RecommendUtils.getMarketIconResId(type);
+        int iconId = RecommendUtils.getIconResId(type);
         // A badge outside its date range is not shown at all.
         if (DorraRioUtils.isInValidPeriod(marketTime)) {
             if (iconId != 0) {
                 // Red-dot badge. It is shown unless a per-account, per-id flag was set to false,
                 // and it is reported at most once per account and id.
                 if(type == 6) {  // 红点角标
-                    String uin = DorraRioUtils.getCurrentAccount().getUin();
+                    String uin = DorraRioUtils.getAccount().getUin();
                     SharedPreferences spf = activity.getSharedPreferences("dorrario", 0);
                     boolean isValid = true;
                     if (spf != null) {
@@ -451,11 +451,11 @@ public class DorrarioMainPageController {
         recommendTitle.setVisibility(View.VISIBLE);
         recommendIcon.setVisibility(View.VISIBLE);
         if (as.type == 0) {
-            String strAppid = DorraRioUtils.getAppId(recommendView , as.app);
-            DorraRioUtils.bindAppId(recommendView , strAppid);
+            String strAppid = DorraRioUtils.getAppDescription(recommendView , as.app);
+            DorraRioUtils.setViewContentDescription(recommendView , strAppid);
         } else if (as.type == 1) {
-            String strAppid = DorraRioUtils.getFolderAppId(recommendView , as.folder);
-            DorraRioUtils.bindAppId(recommendView , strAppid);
+            String strAppid = DorraRioUtils.getFolderDescription(recommendView , as.folder);
+            DorraRioUtils.setViewContentDescription(recommendView , strAppid);
         }
         return recommendView;
     }
@@ -511,10 +511,10 @@ public class DorrarioMainPageController {
                 ImageView selectedImage = (ImageView) serviceImage.itemView.findViewById(R.id.recommend_item_selected_icon);
                 selectedImage.setVisibility(View.VISIBLE);
                 if(serviceImage.service != null &&  serviceImage.service.type == 0){
-                    DorraRioUtils.bindAppId(serviceImage.itemView , DorraRioUtils.getAppId(serviceImage.itemView ,
+                    DorraRioUtils.setViewContentDescription(serviceImage.itemView , DorraRioUtils.getAppDescription(serviceImage.itemView ,
                             serviceImage.service.app));
                 }else if(serviceImage.service != null && serviceImage.service.type == 1){
-                    DorraRioUtils.bindAppId(serviceImage.itemView , DorraRioUtils.getFolderAppId(serviceImage.itemView , serviceImage.service.folder));
+                    DorraRioUtils.setViewContentDescription(serviceImage.itemView , DorraRioUtils.getFolderDescription(serviceImage.itemView , serviceImage.service.folder));
                 }
             }
 
