@@ -309,12 +309,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 
 	protected OnPasswdInputListener mOnPasswdInputListener = new OnPasswdInputListener() {
 		@Override
-		public void onInputFinish(String passwdStr) {
-			nextButton.setEnabled(true);
-		}
-
-		@Override
-		public void onInputChange(String passwdStr) {
+		public void onTextChange() {
+			if (sixPasswdEdit.getInputText().length() == 6)
+				nextButton.setEnabled(true);
 			if (originalBrightness < 204) {
 				currentBrightness = 204;
 				if (currentBrightness < 256)
@@ -1446,7 +1443,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 
 		sixPasswdEdit = (SixPasswdDialogEditText) findViewById(ResourceUtil.getViewId(mContext, IdRes.sixPasswdEdit));
 		sixPasswdEdit.setLongClickable(false);
-		sixPasswdEdit.setOnPasswdInputListener(mOnPasswdInputListener);
+		sixPasswdEdit.setOnPasswdInputListener(mOnPasswdInputListener::onTextChange);
 		sixPasswdEdit.setOnClickListener(passwdClickListener);
 
 		nextButton = (Button) findViewById(ResourceUtil.getViewId(mContext, IdRes.nextButton));
