@@ -292,9 +292,9 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
         sixPasswdEditText = (SixPasswdDialogEditText) findViewById(ResourceUtil.getId(mContext,
                 IdRes.sixPasswordEdit));
         sixPasswdEditText.setLongClickable(false);
-        sixPasswdEditText.setOnPasswdInputListener(new SixPasswdDialogEditText.OnPasswdInputListener() {
-            public void onInputPasswd(java.lang.String passwd, boolean finished) {
-                confirmButton.setEnabled(passwd.length() >= 6);
+        sixPasswdEditText.setOnPasswdInputListener(new com.gardatec.android.qqplugin.dialog.OnConfirmListener() {
+            public void onConfirm() {
+                confirmButton.setEnabled(sixPasswdEditText.getInputText().length() >= 6);
             }
         });
         sixPasswdEditText.setOnClickListener(new OnClickListener() {
