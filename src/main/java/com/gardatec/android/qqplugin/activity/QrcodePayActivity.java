@@ -2167,6 +2167,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 
 	@Override
 	public void onPause() {
+		super.onPause();
 		// 恢复原始亮度
 		setScreenBrightness(originalBrightness);
 		if (refreshTimer != null) {
@@ -2179,6 +2180,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 
 	@Override
 	public void onResume() {
+		super.onResume();
 		Logger.debug("CFT", "qrcodepay onResume");
 		if (originalBrightness < 204) { // 如果原始亮度过低，需要调节到一定程度
 			currentBrightness = 204;
