@@ -18,7 +18,7 @@ import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
 import com.gardatec.android.qqplugin.request.SimplePayTask;
 import com.gardatec.android.qqplugin.request.TokenRequestHolder;
 import com.gardatec.android.qqplugin.cache.TaskPool;
-import com.gardatec.android.qqplugin.util.AccountRefresher;
+import com.gardatec.android.qqplugin.util.ConfigManager;
 import com.gardatec.android.qqplugin.util.DebugLog;
 import com.gardatec.android.qqplugin.util.Utils;
 
@@ -323,11 +323,11 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
      * @param retmsg 服务器返回的结果信息
      */
     protected final void dispatchCallback(String classname, int retCode, JSONObject retmsg) {
-        // classname must not be null. A ConfigRequest with retCode 18, the cmdNo that
-        // checkCacheVersion sends, is saved right here. A UserConfigRequest with retCode 6 is
+        // classname must not be null. A TokenRequest answer with retCode 18 (the configuration
+        // checkCacheVersion asks for) is saved right here. A PayRequestBuilder answer with retCode 6 (the user's data) is
         // saved on a TaskPool thread. Any other result is ignored.
         if (classname.equals(TokenRequestHolder.className) && retCode == 18) {
-            AccountRefresher.saveConfig(activity, retmsg);
+            ConfigManager.saveConfig(activity, retmsg);
         } else if (classname.equals(PayRequestBuilderHolder.className) && retCode == 6) {
             TaskPool.getInstance().execute(new SaveConfigTask(this, retmsg));
         }
@@ -347,11 +347,11 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
         DebugLog.debug(logTag, "checkCacheVersion mCacheVer=" + cacheVersion);
         // An empty result means there is nothing to check. A non-empty one must parse as an int,
         // or Integer.valueOf throws NumberFormatException.
-        String uploadCache = AccountRefresher.getServerVersion(cacheVersion, "QPAY");
+        String uploadCache = ConfigManager.getVersion(cacheVersion, "QPAY");
         if (!TextUtils.isEmpty(uploadCache)) {
 
             int newLoadVer = Integer.valueOf(uploadCache);
-            int localVer = AccountRefresher.getLocalVersion(activity);
+            int localVer = ConfigManager.getLocalVersion(activity);
             boolean loadConfigSuccess = false;
             DebugLog.debug(logTag, "localVer=" + localVer + " newVer = "
                     + newLoadVer);
@@ -359,7 +359,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
             // 5 and local 5 loads locally, while server 6 and local 5 goes to the network. A
             // failed local load also goes to the network.
             if (newLoadVer <= localVer) {
-                loadConfigSuccess = AccountRefresher.loadLocalConfig(activity);
+                loadConfigSuccess = ConfigManager.loadConfig(activity);
             }
             DebugLog.debug(logTag, "loadConfigSuccess=" + loadConfigSuccess);
             if (!loadConfigSuccess) {
