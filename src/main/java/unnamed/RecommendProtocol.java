@@ -38,7 +38,7 @@ public class RecommendProtocol
       localGetHomePageReq.head.lbsInfo = paramLBSInfo;
     }
     HashMap<String, Object> localHashMap = new HashMap<>();
-    localHashMap.put("ReqApplication", paramVarArgs[0]);
+    localHashMap.put("GetHomePageReq", paramVarArgs[0]);
     return localHashMap;
   }
   
@@ -53,9 +53,9 @@ public class RecommendProtocol
   }
   
   @Override
-  public void fillPacket(ToServiceMsg paramToServiceMsg, Packet paramPacket)
+  public void encodeRequest(ToServiceMsg paramToServiceMsg, Packet paramPacket)
   {
-    // WalletServlet.onSend calls this and then sets the SSO command from getServiceCmd.
+    // DorraRioServlet.onSend calls this and then sets the SSO command from getCommandName.
     GetHomePageReq localGetHomePageReq = (GetHomePageReq)paramToServiceMsg.getAttribute("GetHomePageReq");
     paramPacket.setServantName("WalletRecommendServer");
     paramPacket.setFuncName("getWalletRealAPP");
@@ -63,7 +63,7 @@ public class RecommendProtocol
   }
   
   @Override
-  public String getBaseUrl()
+  public String getCacheFileName()
   {
     return null;
   }
@@ -75,31 +75,31 @@ public class RecommendProtocol
   }
   
   @Override
-  public String getServiceCmd()
+  public String getCommandName()
   {
     return "WalletRecommend.getWalletRealAPP";
   }
   
   @Override
-  public int getServiceType()
+  public int getCmdType()
   {
     return 2;
   }
   
   @Override
-  public int getType()
+  public int getSubCmdType()
   {
     return 2;
   }
   
   @Override
-  public boolean isLocationRequired()
+  public boolean isCacheable()
   {
     return false;
   }
   
   @Override
-  public boolean isRealtime()
+  public boolean isBackgroundRefresh()
   {
     return true;
   }
@@ -117,7 +117,7 @@ public class RecommendProtocol
   }
   
   @Override
-  public Object parseJson(JSONObject paramJSONObject)
+  public Object parseJsonResponse(JSONObject paramJSONObject)
     throws JSONException
   {
     RspRealApplication localRspRealApplication = new RspRealApplication();
