@@ -194,6 +194,25 @@ final class RoutesC {
             }
             return answer(req, "rsp", rsp);
         });
+        // Red packet detail ads: the ad pages held for a red packet type ("C.redPackAds.<type>": List
+        // of page URLs), each naming the red packet and its sender; shown again from the saved copy
+        // for a day, or not at all when there is no ad.
+        b.route("sso/AdvRuleSvrCmd.getAdInfo", r -> {
+            UniPacket req = request(r);
+            com.dorrario.protocol.Wallet.PayAd.GetRedPackAdInfoReq ask = req.getByClass("req", new com.dorrario.protocol.Wallet.PayAd.GetRedPackAdInfoReq());
+            com.dorrario.protocol.Wallet.PayAd.GetRedPackAdInfoRsp rsp = new com.dorrario.protocol.Wallet.PayAd.GetRedPackAdInfoRsp();
+            rsp.vecAdInfo = new ArrayList<>();
+            Object ads = ask == null ? null : b.state.get("C.redPackAds." + ask.iRedPackType);
+            if (ads instanceof List) {
+                for (Object url : (List<?>) ads) {
+                    com.dorrario.protocol.Wallet.PayAd.RedPackAdDetail ad = new com.dorrario.protocol.Wallet.PayAd.RedPackAdDetail();
+                    ad.sAdUrl = url + "?listid=" + ask.sRedPackId + "&sender=" + ask.lSendUin;
+                    rsp.vecAdInfo.add(ad);
+                }
+            }
+            rsp.iLimitTime = rsp.vecAdInfo.isEmpty() ? 0 : System.currentTimeMillis() / 1000L + 86400;
+            return answer(req, "rsp", rsp);
+        });
         // Wallet score: what the account's state holds (0 when nothing was put).
         b.route("sso/QQWalletPaySvc.getWalletScore", r -> {
             UniPacket req = request(r);

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ObserverNotifyTask;
+import unnamed.RedPackAdInfoProtocol;
 
 /**
  * Plugin runtime that caches one protocol object per TYPE_ constant and keeps the UI observers.
@@ -43,6 +44,7 @@ public class DorraRioAppInterface extends PluginRuntime
     public static final int TYPE_PATTERN_LOCK_GET_SIGN = 7;
     public static final int TYPE_PATTERN_LOCK_GET_PWD = 8;
     public static final int TYPE_AUTH_CODE = 9;
+    public static final int TYPE_RED_PACK_AD_INFO = 11;
     private Handler mainHandler;
     private List observers;
     private List protocols;
@@ -130,7 +132,7 @@ public class DorraRioAppInterface extends PluginRuntime
     {
         PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnOwE7KbjxXwcUMRnL9Pp5fVCd44/iCeaerDhqboqAa7VfphMo9LN7SoNbL/mo3LhMlw/6wXnhkTCA=");
         DorraRioBaseProtocol dorrarioBaseProtocol = null;
-        // Any value outside 1 to 9 falls to default and returns null.
+        // Any value other than 1 to 9 and 11 falls to default and returns null.
         switch (i)
         {
             case TYPE_RECOMMEND:
@@ -159,6 +161,9 @@ public class DorraRioAppInterface extends PluginRuntime
                 break;
             case TYPE_AUTH_CODE:
                 dorrarioBaseProtocol = new AuthCodeProtocol(this);
+                break;
+            case TYPE_RED_PACK_AD_INFO:
+                dorrarioBaseProtocol = new RedPackAdInfoProtocol(this);
                 break;
             default:
                 break;
