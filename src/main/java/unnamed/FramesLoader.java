@@ -193,7 +193,7 @@ public class FramesLoader {
     private List listFrameFiles(String folder)
     {
         // Returns null when the folder is missing or empty, and an empty list when it holds no
-        // image files. Frame order is the order FileUtil.sortFiles leaves.
+        // image files. Frames go in file name order.
         ArrayList result = null;
         if (QLog.isColorLevel())
         {
@@ -217,7 +217,7 @@ public class FramesLoader {
                 }
             } else
             {
-                FileUtil.sortFiles(files);
+                java.util.Arrays.sort(files);
                 result = new ArrayList();
                 for (int i = 0; i < files.length; i++)
                 {
@@ -241,7 +241,7 @@ public class FramesLoader {
         {
             try
             {
-                result = new AdImageDrawable(file.getAbsolutePath());
+                result = new com.dorrario.view.SafeBitmapDrawable(file.getAbsolutePath());
             }
             catch (OutOfMemoryError error)
             {
@@ -291,7 +291,7 @@ public class FramesLoader {
     public static String resolveFolderPath(String key, ImageManager imageManager, Context context)
     {
         // A key that yields no file name gives null.
-        String key2 = FileUtil.toFileName(key);
+        String key2 = com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.getFileName(key);
         String path;
         if (key2 != null && key2.length() > 0)
         {
@@ -302,7 +302,7 @@ public class FramesLoader {
                 // The fallback is the root dir plus the file name, adding '/' unless the root
                 // already ends in '/' or '\\', so "cache" becomes "cache/<name>". An empty root
                 // leaves the empty result unchanged.
-                path = FileUtil.getRootDir(context.getApplicationContext());
+                path = com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.a(context.getApplicationContext());
                 if (!TextUtils.isEmpty(path))
                 {
                     if (path.charAt(path.length() - 1) != '/' && path.charAt(path.length() - 1) != '\\')

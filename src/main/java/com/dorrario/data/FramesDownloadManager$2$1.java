@@ -1,29 +1,30 @@
 package com.dorrario.data;
 
-import unnamed.BytesFileWriter;
-import unnamed.FileUtils;
-import unnamed.FramesDownloadCallback;
-import unnamed.FramesDownloader;
-import unnamed.ImageTask;
+import com.tencent.mobileqq.activity.qwallet.utils.QWalletTools;
+import com.tencent.mobileqq.utils.FileUtils;
+
+import unnamed.FramesLoadCallback;
+import unnamed.FramesLoader;
+import unnamed.MainPageItem;
 
 /**
- * Copies the downloaded zip to its frame folder, reports the result, and then deletes the zip even
- * when the copy failed.
+ * Unzips the downloaded zip into its frame folder, reports the result, and then deletes the zip
+ * even when the unzip failed.
  */
 public class FramesDownloadManager$2$1 implements Runnable {
-   final FramesDownloadCallback owner;
-   final ImageTask request;
+   final FramesLoadCallback owner;
+   final MainPageItem request;
 
-   public FramesDownloadManager$2$1(FramesDownloadCallback owner, ImageTask request) {
+   public FramesDownloadManager$2$1(FramesLoadCallback owner, MainPageItem request) {
       this.owner = owner;
       this.request = request;
    }
 
    public void run() {
-      String zipPath = this.request.zipPath;
-      String folderPath = zipPath + FramesDownloader.getFolderName();
-      boolean success = FileUtils.copyFile(zipPath, folderPath);
-      this.owner.owner.onZipDownloaded(folderPath, success);
-      BytesFileWriter.removeFile(zipPath, false);
+      String zipPath = this.request.url;
+      String folderPath = zipPath + FramesLoader.getFolderName();
+      boolean success = QWalletTools.a(zipPath, folderPath);
+      this.owner.loader.finishAll(folderPath, success);
+      FileUtils.a(zipPath, false);
    }
 }

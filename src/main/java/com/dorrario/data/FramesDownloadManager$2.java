@@ -1,5 +1,6 @@
 package com.dorrario.data;
 
+import com.tencent.mobileqq.activity.qwallet.utils.QWalletTools;
 import com.tencent.mobileqq.utils.FileUtils;
 
 import java.io.File;
@@ -7,7 +8,7 @@ import java.io.File;
 /**
  * Receives the zip download result. Extraction and decoding go to the executor.
  */
-class FramesDownloadManager$2 extends ImageManager$ImageDownloadListener
+class FramesDownloadManager$2 extends ImageManager.ImageDownloadListener
 {
   final FramesDownloadManager manager;
 
@@ -17,7 +18,7 @@ class FramesDownloadManager$2 extends ImageManager$ImageDownloadListener
   }
 
   @Override
-  public void onImageDownloaded(ImageManager.ImageDownloadItem item)
+  public void onImageDownloaded(final ImageManager.ImageDownloadItem item)
   {
     if ((item == null) || (!item.outIsSuccess) || (item.outFilePath == null) || (item.outFilePath.length() <= 0))
     {
@@ -30,7 +31,7 @@ class FramesDownloadManager$2 extends ImageManager$ImageDownloadListener
       this.manager.notifyListenersFailed(true);
       return;
     }
-    this.manager.mExecutorService.execute(new FramesDownloadManager$2$1(this, item));
+    this.manager.mExecutorService.execute(() -> doUnzip(item));
   }
 
   final boolean doUnzip(ImageManager.ImageDownloadItem item)
@@ -43,7 +44,7 @@ class FramesDownloadManager$2 extends ImageManager$ImageDownloadListener
       // only after a full extraction.
       String tmpPath = zipPath + "Tmp";
       FileUtils.a(tmpPath, false);
-      if (!this.manager.unzip(zipPath, tmpPath))
+      if (!QWalletTools.a(zipPath, tmpPath))
       {
         FileUtils.a(zipPath, false);
       }
@@ -57,7 +58,7 @@ class FramesDownloadManager$2 extends ImageManager$ImageDownloadListener
           // move the extracted frames to their final folder
           if ((FileUtils.a(tmpDir, folder)) && (folder.exists()))
           {
-            this.manager.handleDownloadFinished(folder, true);
+            this.manager.handleDownloadFinished(folder.getAbsolutePath(), true);
             // True even if decoding then fails, because handleDownloadFinished already reported
             // that failure.
             success = true;

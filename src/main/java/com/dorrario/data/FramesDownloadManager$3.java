@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
 import java.io.File;
 import java.util.List;
 
-import unnamed.FramesDownloader;
+import unnamed.FramesLoader;
 
 public class FramesDownloadManager$3 implements Runnable {
-   final FramesDownloader downloader;
+   final FramesLoader downloader;
    final String path;
 
-   public FramesDownloadManager$3(FramesDownloader downloader, String path) {
+   public FramesDownloadManager$3(FramesLoader downloader, String path) {
       this.downloader = downloader;
       this.path = path;
    }
@@ -22,28 +22,28 @@ public class FramesDownloadManager$3 implements Runnable {
     * decoded, and -5 when the remaining frames fail.
     */
    public void run() {
-      List frameFiles = FramesDownloader.listFramesOf(this.downloader, this.path);
+      List frameFiles = FramesLoader.callListFrameFiles(this.downloader, this.path);
       if(frameFiles != null && frameFiles.size() > 0) {
-         Drawable firstFrame = FramesDownloader.decodeFrameOf(this.downloader, (File)frameFiles.get(0));
-         // The cast assumes decodeFrameOf returns a BitmapDrawable; any other Drawable type throws
+         Drawable firstFrame = FramesLoader.callDecodeFile(this.downloader, (File)frameFiles.get(0));
+         // The cast assumes callDecodeFile returns a BitmapDrawable; any other Drawable type throws
          // ClassCastException here.
          if(firstFrame != null && ((BitmapDrawable)firstFrame).getBitmap() != null) {
             // The first frame is delivered before the rest are decoded, so the listener can show
             // it early.
-            FramesDownloader.notifyFrame(this.downloader, 0, firstFrame);
-            FramesDownloader current = this.downloader;
-            FramesDownloader.setFrames(current, FramesDownloader.decodeFramesOf(current, frameFiles, firstFrame));
-            if(FramesDownloader.getFrames(this.downloader) != null) {
-               FramesDownloader target = this.downloader;
-               FramesDownloader.notifyFrames(target, 0, FramesDownloader.getFrames(target));
+            FramesLoader.callPostDrawable(this.downloader, 0, firstFrame);
+            FramesLoader current = this.downloader;
+            FramesLoader.setFrames(current, FramesLoader.callBuildFrames(current, frameFiles, firstFrame));
+            if(FramesLoader.getFrames(this.downloader) != null) {
+               FramesLoader target = this.downloader;
+               FramesLoader.callPostFrames(target, 0, FramesLoader.getFrames(target));
             } else {
-               FramesDownloader.notifyFrames(this.downloader, -5, (Drawable[])null);
+               FramesLoader.callPostFrames(this.downloader, -5, (Drawable[])null);
             }
          } else {
-            FramesDownloader.notifyFrame(this.downloader, -4, (Drawable)null);
+            FramesLoader.callPostDrawable(this.downloader, -4, (Drawable)null);
          }
       } else {
-         FramesDownloader.notifyFrame(this.downloader, -3, (Drawable)null);
+         FramesLoader.callPostDrawable(this.downloader, -3, (Drawable)null);
       }
 
    }

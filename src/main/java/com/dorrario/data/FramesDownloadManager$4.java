@@ -2,23 +2,23 @@ package com.dorrario.data;
 
 import android.graphics.drawable.Drawable;
 
-import unnamed.FramesDownloader;
+import unnamed.FramesLoader;
 
 /**
  * Delivers one frame to the downloader's listener; what carries 0 or a negative failure code.
  */
 public class FramesDownloadManager$4 implements Runnable {
-   final FramesDownloader downloader;
+   final FramesLoader downloader;
    final int what;
    final Drawable drawable;
 
-   public FramesDownloadManager$4(FramesDownloader downloader, int what, Drawable drawable) {
+   public FramesDownloadManager$4(FramesLoader downloader, int what, Drawable drawable) {
       this.downloader = downloader;
       this.what = what;
       this.drawable = drawable;
    }
 
    public void run() {
-      FramesDownloader.getListener(this.downloader).onFrame(this.what, this.drawable);
+      FramesLoader.getListener(this.downloader).onDrawableLoaded(this.what, this.drawable);
    }
 }

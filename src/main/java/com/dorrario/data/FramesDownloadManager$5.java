@@ -2,23 +2,23 @@ package com.dorrario.data;
 
 import android.graphics.drawable.Drawable;
 
-import unnamed.FramesDownloader;
+import unnamed.FramesLoader;
 
 /**
  * Delivers all frames to the downloader's listener; what carries 0 or a negative failure code.
  */
 public class FramesDownloadManager$5 implements Runnable {
-   final FramesDownloader downloader;
+   final FramesLoader downloader;
    final int what;
    final Drawable[] drawables;
 
-   public FramesDownloadManager$5(FramesDownloader downloader, int what, Drawable[] drawables) {
+   public FramesDownloadManager$5(FramesLoader downloader, int what, Drawable[] drawables) {
       this.downloader = downloader;
       this.what = what;
       this.drawables = drawables;
    }
 
    public void run() {
-      FramesDownloader.getListener(this.downloader).onFrames(this.what, this.drawables);
+      FramesLoader.getListener(this.downloader).onFramesLoaded(this.what, this.drawables);
    }
 }

@@ -22,7 +22,7 @@ public class ImageDownloadItem
     public boolean inIsDecodeBitmap; // 是否读取Bitmap
     public String inUrl;
     public String inFolderPath; // 下载图片的文件夹地址, 如果为空则下载到默认目录下
-    public ImageDownloadListener inListener;
+    public ImageManager.ImageDownloadListener inListener;
     public Object inExtra; // 额外传递的参数
     public int inMaxBitmapWidth; // 最大支持显示的bitmap的宽度，如果没有，则默认为0
     public int inMaxBitmapHeight; // 最大支持显示的bitmap的高度,如果没有，则默认为0

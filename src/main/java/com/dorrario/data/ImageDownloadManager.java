@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.dorrario.utils.DorraRioUtils;
 import com.tencent.mobileqq.activity.qwallet.preload.PreloadManager;
+import com.tencent.mobileqq.activity.qwallet.utils.QWalletTools;
 import com.tencent.mobileqq.pluginsdk.PluginRuntime;
 
 import java.io.File;
@@ -124,12 +125,12 @@ public class ImageDownloadManager {
 		if(imageDownloadItem == null) {
 			result = null;
 		} else {
-			String fileName = DorraRioUtils.getFileName(imageDownloadItem.url);
+			String fileName = QWalletTools.getFileName(imageDownloadItem.url);
 			if(fileName != null && fileName.length() > 0) {
 				String path = this.queryPreloadPath(imageDownloadItem.url);
 				if(TextUtils.isEmpty(path)) {
 					if(imageDownloadItem.customDir == null) {
-						path = DorraRioUtils.getImageDir(this.appContext);
+						path = QWalletTools.a(this.appContext);
 					} else {
 						path = imageDownloadItem.customDir;
 					}

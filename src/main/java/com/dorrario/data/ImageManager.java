@@ -24,12 +24,14 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import unnamed.VideoFileManager;
-import unnamed.FileUtil;
-import unnamed.CacheFileUtil;
+import com.dorrario.view.SafeBitmapDrawable;
+import com.tencent.mobileqq.activity.qwallet.preload.PreloadManager;
+import com.tencent.mobileqq.activity.qwallet.utils.QWalletTools;
+import com.tencent.mobileqq.utils.FileUtils;
+
 import unnamed.ImageHandler;
+import unnamed.ItemCallback;
 import unnamed.MainPageItem;
-import unnamed.AdImageDrawable;
 
 /**
  * Loads item images from the shared memory cache, a local file or a transfer on a worker thread.
@@ -46,7 +48,7 @@ public class ImageManager {
     protected Handler handler;
     public ArrayList<MainPageItem> pendingTasks = new ArrayList();
     public boolean loading;
-    private VideoFileManager pathHelper;
+    private PreloadManager pathHelper;
 
     public static void clearCache() {
         memoryCache.clearAll();
@@ -111,7 +113,7 @@ public class ImageManager {
                 return false;
             } else if (paramMainPageItem.visible) {
 
-                paramMainPageItem.drawable = new AdImageDrawable(BaseApplicationImpl.getContext().getResources(), bitmap);
+                paramMainPageItem.drawable = new SafeBitmapDrawable(BaseApplicationImpl.getContext().getResources(), bitmap);
 
                 paramMainPageItem.loaded = true;
             } else if (paramMainPageItem.checked) {
@@ -213,7 +215,7 @@ public class ImageManager {
         String str1 = resolvePath(paramMainPageItem.name);
         if (TextUtils.isEmpty(str1)) {
 
-            if (paramMainPageItem.label == null) {str1 = FileUtil.getCachePath(this.context);}
+            if (paramMainPageItem.label == null) {str1 = QWalletTools.a(this.context);}
             else {str1 = paramMainPageItem.label;}
 
             if (!TextUtils.isEmpty(str1)) {
@@ -241,7 +243,7 @@ public class ImageManager {
                 str1 = BaseApplicationImpl.getContext().getFilesDir() + "/" + str2;
                 localFile2 = new File(str1);
                 if (localFile2.exists()) {
-                    CacheFileUtil.copyFile(localFile2, localFile1);
+                    FileUtils.copyFile(localFile2, localFile1);
                     if (localFile1.exists()) {
                         localFile2.delete();
                         localFile2 = localFile1;
@@ -286,8 +288,8 @@ public class ImageManager {
         if ((bool2) && (paramMainPageItem.url != null) && (paramMainPageItem.url.length() > 0)) {
             try {
                 if (paramMainPageItem.visible) {
-                    paramMainPageItem.drawable = new AdImageDrawable(paramMainPageItem.url);
-                    if (((AdImageDrawable) paramMainPageItem.drawable).getBitmap() == null) {
+                    paramMainPageItem.drawable = new SafeBitmapDrawable(paramMainPageItem.url);
+                    if (((SafeBitmapDrawable) paramMainPageItem.drawable).getBitmap() == null) {
                         // a corrupt file is deleted and downloaded once more
                         if (!retried && localFile2.delete()) {
                             doLoad(paramMainPageItem, urgent, true);
@@ -387,7 +389,7 @@ public class ImageManager {
         String str = resolvePath(paramMainPageItem.name);
         if (TextUtils.isEmpty(str)) {
             if (paramMainPageItem.label == null) {
-                str = FileUtil.getCachePath(this.context);
+                str = QWalletTools.a(this.context);
             } else {
                 str = paramMainPageItem.label;
             }
@@ -456,10 +458,54 @@ public class ImageManager {
         }
     }
 
+    /**
+     * Loads an ImageDownloadItem through the same queue as the main page items: its in-fields go
+     * into a MainPageItem, and the result comes back into its out-fields before inListener hears
+     * of it on the main looper. Items without a listener or URL are ignored.
+     */
+    public void downloadImage(final ImageDownloadItem item) {
+        if ((item == null) || (!item.checkParams())) {
+            return;
+        }
+        MainPageItem task = new MainPageItem();
+        task.name = item.inUrl;
+        task.label = item.inFolderPath;
+        task.visible = item.inIsDecodeDrawable;
+        task.checked = item.inIsDecodeBitmap;
+        task.clickable = item.isIgnoreRepeat;
+        task.expanded = item.inCheckFilesDir;
+        task.recyclable = item.inHostBmpByManager;
+        task.activeLoads = item.inMaxBitmapHeight;
+        task.pendingLoads = item.inMaxBitmapWidth;
+        task.callback = new ItemCallback() {
+            public void onItem(MainPageItem result) {
+                item.outIsSuccess = result.loaded;
+                item.outFilePath = result.url;
+                item.outDrawable = result.drawable;
+                item.outBitmap = result.icon;
+                item.outIsDownloadFromNet = result.enabled;
+                item.outCostTime = result.timestamp;
+                if ((item.inListener != null) && (!item.inCancelled)) {
+                    item.inListener.onImageDownloaded(item);
+                }
+            }
+        };
+        loadAsync(task);
+    }
+
+    /**
+     * The local file of url when it is already there, else null.
+     */
+    public String getCachePathIfExist(String url) {
+        MainPageItem item = new MainPageItem();
+        item.name = url;
+        return getLocalPath(item);
+    }
+
     public String resolvePath(String id) {
         if (pathHelper == null)
-            pathHelper = VideoFileManager.getInstance(PluginRuntime.getRuntime());
-        return pathHelper.getFilePath(id);
+            pathHelper = new PreloadManager(PluginRuntime.getRuntime());
+        return pathHelper.a(id);
     }
 
     public static class MyLruCache extends LruCache<String, Bitmap> {
@@ -538,7 +584,7 @@ public class ImageManager {
     /**
      * One image request and its result. ImageManager reads and writes these public fields directly.
      */
-    public static class ImageDownloadItem
+    public static class ImageDownloadItem extends com.dorrario.data.ImageDownloadItem
     {
       public String url;
       public String saveDir;
@@ -554,7 +600,7 @@ public class ImageManager {
       public boolean cancelled;
       public boolean loaded;
       public boolean downloaded;
-      public ImageManager$ImageDownloadListener listener;
+      public ImageDownloadListener listener;
       public ArrayList followers;
       public int refCount;
       public Object tag;
@@ -623,5 +669,12 @@ public class ImageManager {
         this.cancelled = true;
         this.listener = null;
       }
+    }
+
+    /**
+     * Told when a requested ImageDownloadItem has finished.
+     */
+    public abstract static class ImageDownloadListener {
+        public abstract void onImageDownloaded(ImageDownloadItem item);
     }
 }

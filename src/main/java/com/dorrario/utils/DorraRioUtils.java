@@ -676,6 +676,44 @@ public class DorraRioUtils
   }
   
   /**
+   * Decodes the frame images of a folder in file name order; null when the folder holds none or
+   * one of them can't be decoded (those decoded so far are released).
+   */
+  public static Drawable[] decodeDrawablesFromPath(String folder)
+  {
+    File[] files = new File(folder).listFiles();
+    if ((files == null) || (files.length <= 0)) {
+      return null;
+    }
+    java.util.Arrays.sort(files);
+    ArrayList<Drawable> frames = new ArrayList<Drawable>();
+    for (File file : files)
+    {
+      if ((!file.isFile()) || (!unnamed.CacheFileUtil.isImageFile(file.getAbsolutePath()))) {
+        continue;
+      }
+      SafeBitmapDrawable frame = null;
+      try
+      {
+        frame = new SafeBitmapDrawable(file.getAbsolutePath());
+      }
+      catch (OutOfMemoryError e)
+      {
+        e.printStackTrace();
+      }
+      if ((frame == null) || (frame.getBitmap() == null))
+      {
+        for (Drawable d : frames) {
+          destroyDrawable(d);
+        }
+        return null;
+      }
+      frames.add(frame);
+    }
+    return frames.isEmpty() ? null : frames.toArray(new Drawable[frames.size()]);
+  }
+  
+  /**
    * Appends key=value to the query part of the url, keeping any fragment at the end.
    */
   public static String addParameterToUrl(String url, String key, String value)
