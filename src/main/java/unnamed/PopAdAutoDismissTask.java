@@ -14,13 +14,13 @@ public class PopAdAutoDismissTask
   
   public void run()
   {
-    if (!this.dialog.linkClicked) {
+    if (!this.dialog.returnFromLink) {
       return;
     }
     if ((this.dialog.activity == null) || (this.dialog.activity.isFinishing())) {
       return;
     }
-    this.dialog.linkClicked = false;
+    this.dialog.returnFromLink = false;
     this.dialog.dismiss();
   }
 }

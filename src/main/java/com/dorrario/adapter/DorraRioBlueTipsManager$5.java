@@ -2,27 +2,27 @@ package com.dorrario.adapter;
 
 import android.view.View;
 
-import unnamed.BlueTipsManager;
+import unnamed.BlueTipsBar;
 
 public class DorraRioBlueTipsManager$5
   implements Runnable
 {
-  final BlueTipsManager manager;
+  final BlueTipsBar manager;
   
-  public DorraRioBlueTipsManager$5(BlueTipsManager paramManager)
+  public DorraRioBlueTipsManager$5(BlueTipsBar paramManager)
   {
     this.manager = paramManager;
   }
   
   /**
-   * Does nothing once the activity is gone. The container is made visible before expand runs.
+   * Does nothing once the activity is gone. The container is made visible before show runs.
    */
   public void run()
   {
-    if (this.manager.isActivityGone()) {
+    if (this.manager.isFinishing()) {
       return;
     }
     this.manager.container.setVisibility(View.VISIBLE);
-    this.manager.expand();
+    this.manager.show();
   }
 }

@@ -2,27 +2,27 @@ package com.dorrario.adapter;
 
 import android.view.View;
 
-import unnamed.BeltTipsView;
+import unnamed.LittleBeltPanel;
 
 public class DorraRioHomeTipsManager$1
   implements Runnable
 {
-  final BeltTipsView view;
+  final LittleBeltPanel view;
   
-  public DorraRioHomeTipsManager$1(BeltTipsView paramView)
+  public DorraRioHomeTipsManager$1(LittleBeltPanel paramView)
   {
     this.view = paramView;
   }
   
   /**
-   * Skipped when the activity is gone. Otherwise it shows the container first, then expands.
+   * Skipped when the activity is gone. Otherwise it shows the container first, then shows it.
    */
   public void run()
   {
-    if (this.view.isActivityGone()) {
+    if (this.view.isFinishing()) {
       return;
     }
     this.view.container.setVisibility(View.VISIBLE);
-    this.view.expand();
+    this.view.show();
   }
 }

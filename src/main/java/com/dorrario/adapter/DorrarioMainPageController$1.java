@@ -17,6 +17,6 @@ public class DorrarioMainPageController$1
    */
   public void run()
   {
-    this.controller.adjustScrollView(DorrarioMainPageController.getScrollView(this.controller));
+    this.controller.unloadVisibleFolders(DorrarioMainPageController.getScrollView(this.controller));
   }
 }

@@ -12,17 +12,17 @@ public class DorrarioMainPageController$2
   implements Runnable
 {
   final DorrarioMainPageController controller;
-  public final ImageView cornerIcon;
+  public final ImageView imageView;
   
   public DorrarioMainPageController$2(DorrarioMainPageController paramController, ImageView paramImageView)
   {
     this.controller = paramController;
-    this.cornerIcon = paramImageView;
+    this.imageView = paramImageView;
   }
   
   /**
    * Loads the corner Lottie asset through a listener built from this runnable, which reads
-   * cornerIcon. A failure is only logged and the icon is left as is.
+   * imageView. A failure is only logged and the icon is left as is.
    */
   public void run()
   {

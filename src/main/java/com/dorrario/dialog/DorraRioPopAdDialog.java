@@ -20,8 +20,8 @@ import com.dorrario.utils.DorraRioUtils;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 import com.tencent.widget.immersive.ImmersiveUtils;
 
-import unnamed.DelayedDismissRunnable;
-import unnamed.FocusShowRunnable;
+import unnamed.PopAdAutoDismissTask;
+import unnamed.PopAdDismissTask;
 
 /**
  * Full-screen pop-up with an image, an optional link button and a close button.
@@ -99,13 +99,13 @@ public class DorraRioPopAdDialog extends Dialog implements View.OnClickListener 
 			if (hasFocus) {
 				if (handler != null) {
 					returnFromLink = false;
-					// Drops the pending DelayedDismissRunnable.
+					// Drops the pending PopAdAutoDismissTask.
 					handler.removeCallbacksAndMessages(null);
-					handler.post(new FocusShowRunnable(this));
+					handler.post(new PopAdDismissTask(this));
 				}
 			} else {
 				if (handler != null) {
-					handler.postDelayed(new DelayedDismissRunnable(this), 2500);
+					handler.postDelayed(new PopAdAutoDismissTask(this), 2500);
 				}	
 			}
 		}

@@ -167,7 +167,7 @@ public class FullWndDialog
       if (preferences != null)
       {
         String accountUin = DorraRioUtils.getAccountInfo().uin;
-        preferences.edit().putLong(RecommendUtils.getPopwndTimePrefKey("fullwnd_home_", accountUin, id), NetConnInfoCenter.getServerTime()).putLong(RecommendUtils.getPopwndIdPrefKey("fullwnd_home_", accountUin, id), id).commit();
+        preferences.edit().putLong(RecommendUtils.buildTimeKey("fullwnd_home_", accountUin, id), NetConnInfoCenter.getServerTime()).putLong(RecommendUtils.buildIdKey("fullwnd_home_", accountUin, id), id).commit();
       }
       DorraRioUtils.reportClickEvent("", "index_fullscreen.show", "wallet", 0, 0, "", "", "", "");
       result = true;

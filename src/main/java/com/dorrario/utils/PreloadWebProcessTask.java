@@ -10,7 +10,6 @@ import com.tencent.qphone.base.util.QLog;
 import mqq.app.MobileQQ;
 import mqq.util.WeakReference;
 
-import unnamed.DisplayUtil;
 import unnamed.StatReporter;
 
 /**
@@ -65,8 +64,8 @@ public final class PreloadWebProcessTask
               QLog.d("DorraRio", 2, "preloadWebProcess is not allowed as crash frequently.");
             }
             WebProcessManager.setPreloadState(false);
-            if (DisplayUtil.getCurrentSession() != null) {
-              StatReporter.getInstance(activity).report(DisplayUtil.getCurrentSession().account, "actNoPreloadWeb", true, 0L, 0L, null, "");
+            if (DorraRioUtils.getAccount() != null) {
+              StatReporter.getInstance(activity).report(DorraRioUtils.getAccount().getUin(), "actNoPreloadWeb", true, 0L, 0L, null, "");
             }
             return;
           }

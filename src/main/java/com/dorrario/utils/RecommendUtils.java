@@ -62,8 +62,8 @@ public abstract class RecommendUtils
     // A video with freq 0 or below is never shown, not even once.
     if ((paramPopVideoInfo == null) || (paramSharedPreferences == null) || (paramPopVideoInfo.basic == null) || (paramPopVideoInfo.range == null) || (TextUtils.isEmpty(paramPopVideoInfo.videoUrl)) || (paramPopVideoInfo.videoWidth < 1L) || (paramPopVideoInfo.videoHeight < 1L) || (paramPopVideoInfo.freq <= 0) || (!DorraRioUtils.isInValidPeriod(paramPopVideoInfo.range)))
       return false;
-    long l1 = paramSharedPreferences.getLong(buildTimeKey(paramString, DorraRioUtils.getUserInfo().accountId, paramPopVideoInfo.basic.id), -1L);
-    long l2 = paramSharedPreferences.getLong(buildIdKey(paramString, DorraRioUtils.getUserInfo().accountId, paramPopVideoInfo.basic.id), -1L);
+    long l1 = paramSharedPreferences.getLong(buildTimeKey(paramString, DorraRioUtils.getAccount().getUin(), paramPopVideoInfo.basic.id), -1L);
+    long l2 = paramSharedPreferences.getLong(buildIdKey(paramString, DorraRioUtils.getAccount().getUin(), paramPopVideoInfo.basic.id), -1L);
     // No record yet, or one for another id, counts as never shown.
     if ((l1 == -1L) || (l2 == -1L) || (l2 != paramPopVideoInfo.basic.id))
       return true;
@@ -74,8 +74,8 @@ public abstract class RecommendUtils
   {
     if ((paramPopWndInfo == null) || (paramPopWndInfo.basic == null) || (TextUtils.isEmpty(paramPopWndInfo.pic)) || (!DorraRioUtils.isInValidPeriod(paramPopWndInfo.range)) || (paramSharedPreferences == null))
       return false;
-    long l1 = paramSharedPreferences.getLong(buildTimeKey(paramString, DorraRioUtils.getUserInfo().accountId, paramPopWndInfo.basic.id), -1L);
-    long l2 = paramSharedPreferences.getLong(buildIdKey(paramString, DorraRioUtils.getUserInfo().accountId, paramPopWndInfo.basic.id), -1L);
+    long l1 = paramSharedPreferences.getLong(buildTimeKey(paramString, DorraRioUtils.getAccount().getUin(), paramPopWndInfo.basic.id), -1L);
+    long l2 = paramSharedPreferences.getLong(buildIdKey(paramString, DorraRioUtils.getAccount().getUin(), paramPopWndInfo.basic.id), -1L);
     if ((l1 == -1L) || (l2 == -1L) || (l2 != paramPopWndInfo.basic.id))
       return true;
     // Unlike videos, a window with freq 0 or below is shown once and then never again.
