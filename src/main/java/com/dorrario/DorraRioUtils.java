@@ -3,6 +3,7 @@ package com.dorrario;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.dorrario.data.DorraRioAccountInfo;
 import com.tencent.mobileqq.pluginsdk.PluginRuntime;
 import com.tencent.qphone.base.util.QLog;
 

@@ -10,6 +10,11 @@ public class DorraRioAccountInfo {
 	public ResultReceiver receiver;
 	public String nickName;
 	public boolean refreshHome;
+	public String vKeyStr;
+	public String sid;
+
+	public DorraRioAccountInfo() {
+	}
 	
 	/**
 	 * A null intent leaves every field at its default. A missing extra gives appId 0, refreshHome
