@@ -21,6 +21,11 @@ public final class BalanceRequester {
         activity = a;
     }
 
+    /** Lets go of the caller's activity when its page closes. */
+    public static void clear() {
+        activity = null;
+    }
+
     public static void setEnv(String e) {
         env = e == null ? "" : e;
         PayManager.setSource(env);

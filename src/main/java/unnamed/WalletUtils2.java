@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.dorrario.data.PayPucAccManager;
 import com.dorrario.utils.DorraRioUtils;
 
@@ -23,6 +26,16 @@ public class WalletUtils2 {
         if (item != null && String.valueOf(item.puin).equals(uin)) {
             item.isFollowed = true;
             PayPucAccManager.saveAccount(DorraRioUtils.getAccountInfo(), item);
+        }
+    }
+
+    /** Puts the text on the label (the first TextView) of a button layout. */
+    public static void setLabel(ViewGroup button, String text) {
+        for (int i = 0; i < button.getChildCount(); i++) {
+            if (button.getChildAt(i) instanceof TextView) {
+                ((TextView) button.getChildAt(i)).setText(text);
+                return;
+            }
         }
     }
 }

@@ -886,7 +886,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             }
             DorraRioUtils.loadServiceOldIconUrls();
             loadFeeds();
-            DorraRioUtils.startPreload();
+            DorraRioUtils.preloadPlugins(this);
             mainHandler.sendEmptyMessageDelayed(6, 1000L);
             VACDReportUtil.reportStep(DorraRioUtils.mReportSeq, null, "resume_end", null, 0, null);
             QWalletPerTrace.trace("homepage_default_show");

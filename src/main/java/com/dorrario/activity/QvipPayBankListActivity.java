@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.dorrario.data.DorraRioAccountInfo;
 import com.dorrario.data.TenPayInfo;
 import com.dorrario.data.TenPayInfo.BankCardInfo;
 import com.dorrario.protocol.Wallet.HomePage.BindBankCard;
@@ -40,11 +41,8 @@ import unnamed.BankCardClickListener2;
 import unnamed.BankCardLongClickListener;
 import unnamed.BankCardViewClickListener;
 import unnamed.ConfirmListener;
-import unnamed.DensityUtils;
-import unnamed.FileUtil;
 import unnamed.RoundOutlineProvider;
 import unnamed.TipsCallback;
-import unnamed.WalletLaunchArgs;
 import unnamed.WalletUtils2;
 
 /**
@@ -163,7 +161,7 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 		setTitle("我的银行卡");
 
 		int statusBarColor = getResources().getColor(R.color.dorrario_theme_red);
-		setTitleBarColors(statusBarColor, statusBarColor);
+		setBarColors(statusBarColor, statusBarColor);
 
 		if (bankCards != null) {
 
@@ -256,7 +254,7 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 		if (!isFinishing()) {
 
 			int statusBarColor = getResources().getColor(R.color.dorrario_theme_red);
-			setTitleBarColors(statusBarColor, statusBarColor);
+			setBarColors(statusBarColor, statusBarColor);
 
 			ImmersiveUtils.setImmersive(true, this.getWindow());
 		}
@@ -288,8 +286,8 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 		Bundle extras = new Bundle();
 		extras.putInt("come_from", 2);
 		extras.putString("app_info", "appid#0|bargainor_id#0|channel#wallet");
-		WalletLaunchArgs launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
-		String token = WalletUtils2.getToken();
+		DorraRioAccountInfo launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
+		String token = com.dorrario.utils.DorraRioUtils.getSKey();
 
 		if (!TextUtils.isEmpty(token)) {
 			TenpayInterface.gotoView(this, "bindNewCard", launchArgs.getUin(), launchArgs.getNickName(), token, "2",
@@ -353,11 +351,11 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 	 */
 	final void requestBankCards() {
 
-		String token = WalletUtils2.getToken();
+		String token = com.dorrario.utils.DorraRioUtils.getSKey();
 
 		if (!TextUtils.isEmpty(token)) {
 
-			WalletLaunchArgs launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
+			DorraRioAccountInfo launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
 
 			HashMap<String, String> extras = new HashMap<String, String>();
 			extras.put("app_info", "appid#0|bargainor_id#0|channel#wallet_accountpage");

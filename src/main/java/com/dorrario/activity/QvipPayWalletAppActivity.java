@@ -47,6 +47,7 @@ import unnamed.LbsInfoHelper;
 import com.dorrario.activity.sso.DorraRioUIObserver;
 import unnamed.DorrarioMainPageController;
 import unnamed.RedTouchManager;
+import unnamed.WalletResourceCleaner;
 import unnamed.WalletUtils2;
 
 public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implements DorraRioUIObserver {
@@ -97,7 +98,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 	  if (leftTextView != null){
 		  leftTextView.setOnClickListener(this.backClickListener);
 	  }
-	  initTitleBar(true);
+	  setTitleVisible(true);
 	  if ((this.leftIcon != null) && (leftTextView != null))
 	  {
 		  leftTextView.setVisibility(0);
@@ -129,7 +130,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 					  String json = intent.getStringExtra(key);
 
 					  JSONObject jsObject = new JSONObject(json);
-					  Object result = this.homePageProtocol.parseResponse(jsObject);
+					  Object result = this.homePageProtocol.jsonToResponse(jsObject);
 					  this.homePageRsp = ((GetHomePageRsp) result);
 					  result = this.homePageRsp;
 					  handleRecommendData((GetHomePageRsp)result);
@@ -168,7 +169,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 			  }
 
 			  this.recommendHelper.render(this.recommendLayout, rsp, this.clickListener, pagingScrollView, false);
-			  this.recommendHelper.updateRedPoints(true);
+			  this.recommendHelper.refreshRedPoints(true);
 		  }else
 		  {
 			  if (QLog.isColorLevel()){
@@ -207,7 +208,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
       this.lastResumeTime = System.currentTimeMillis();
       VACDReportUtil.reportStep(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "resume_begin", null, 0, null);
       requestAuthCodeIfNeeded();
-	  WalletUtils2.reportResumeEnd();
+	  VACDReportUtil.reportStep(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "resume_end", null, 0, null);
     }
   }
   
@@ -251,7 +252,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
     }
     this.appInterface.removeObserver(this);
     ImageManager.clearCache();
-	  WalletUtils2.onPageDestroy();
+	  WalletResourceCleaner.release();
 	  super.onDestroy();
     PayPucAccManager.release();
   }
@@ -273,7 +274,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
         }
         redPoint = service.app.redPoint;
       }
-      if ((service.type == 0) && (service.app != null) && (service.app.basic != null) && (WalletUtils2.checkNewTag(service.app, getPrefs()))) {
+      if ((service.type == 0) && (service.app != null) && (service.app.basic != null) && (WalletUtils2.shouldReportApp(service.app, getPrefs()))) {
     	  VACDReportUtil.report("" + service.app.basic.id, "qqwallet", "appReport", null, null, 0, null);
       }
       if ((view != null) && ("100007.100014.100015" != null))
@@ -357,7 +358,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
           requestAuthCode(service.app.appid);
 
         }
-        WalletUtils2.launch(this, LbsInfoHelper.appendLbsParams(this.homePageRsp, service.app, url));
+        com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this, LbsInfoHelper.appendLbsToUrl(this.homePageRsp, service.app, url));
 
         if ((service.app.appid != 0L))
         {
@@ -398,14 +399,14 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
           // Pipe-separated fields in a fixed order, with the literal 2 in the fourth slot. Any
           // reader of "dc01021" depends on this position order.
           String reportData = m + "|" + authCode + "|" + encodedUrl + "|" + 2 + "|" + service.app.appid + "|" + i1 + "|" + l2;
-          WalletUtils2.reportData("dc01021", reportData, false);
+          com.dorrario.utils.DorraRioUtils.reportToDc("dc01021", reportData, false);
         }
       }
 
       if (service.type == 0) {
-        WalletUtils2.reportLaunch(view, WalletUtils2.buildLaunchInfo(view, service.app));
+        com.dorrario.utils.DorraRioUtils.setViewContentDescription(view, com.dorrario.utils.DorraRioUtils.getAppDescription(view, service.app));
       } else if (service.type == 1) {
-        WalletUtils2.reportLaunch(view, WalletUtils2.buildLaunchInfo(view, service.folder));
+        com.dorrario.utils.DorraRioUtils.setViewContentDescription(view, com.dorrario.utils.DorraRioUtils.getFolderDescription(view, service.folder));
       }
     }
   }
