@@ -35,6 +35,10 @@ import com.dorrario.protocol.Wallet.Public.PopVideoInfo;
 import com.dorrario.view.ImageViewTopCrop;
 import com.tencent.mobileqq.activity.qwallet.report.VACDReportUtil;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
+import com.tencent.mobileqq.vip.DownloadListener;
+import com.tencent.mobileqq.vip.DownloadTask;
+import com.tencent.mobileqq.vip.DownloaderFactory;
+import com.tencent.mobileqq.vip.DownloaderInterface;
 import com.tencent.mobileqq.widget.QQVideoView;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.immersive.ImmersiveUtils;
@@ -92,7 +96,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
     WeakReference<BasePluginActivity> activityRef;
     Handler handler;
     VideoFileManager videoFileManager;
-    Downloader downloader;
+    DownloaderInterface downloader;
 
     RelativeLayout videoContainer;
     QQVideoView videoView;
@@ -142,7 +146,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
         downloadListener = new VideoDownloadListener(this);
 
         videoFileManager = VideoFileManager.getInstance(context.getAppRuntime());
-        downloader = new DownloaderBuilder(context.getAppRuntime()).getDownloader(1);
+        downloader = new DownloaderFactory(context.getAppRuntime()).getDownloader(1);
 
         activityRef = new WeakReference<BasePluginActivity>(context);
         // Handler(this) uses the looper of the thread building the dialog. Download callbacks post
@@ -330,7 +334,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
             }
         }
 
-        ImageManager imgManager = DrawableUtils.getImageManager(getContext());
+        ImageManager imgManager = com.dorrario.utils.DorraRioUtils.getImageManager(getContext());
 
         // Image tags tell PopVideoImageListener where a result goes: 1 cover, 2 top icon, 3 bottom
         // icon, 4 big background.
@@ -340,7 +344,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
             imageInfo.callback = imageListener;
             imageInfo.name = info.videoCoverUrl;
             imageInfo.visible = true;
-            imgManager.loadImage(imageInfo);
+            imgManager.loadAsync(imageInfo);
         }
 
         if ((flags & FLAG_TOP_ICON) == FLAG_TOP_ICON) {
@@ -349,7 +353,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
             imageInfo.callback = imageListener;
             imageInfo.name = info.topIconUrl;
             imageInfo.checked = true;
-            imgManager.loadImage(imageInfo);
+            imgManager.loadAsync(imageInfo);
         } else {
             topIcon.setVisibility(View.GONE);
         }
@@ -361,7 +365,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
             imageInfo.callback = imageListener;
             imageInfo.name = info.bottomIconUrl;
             imageInfo.checked = true;
-            imgManager.loadImage(imageInfo);
+            imgManager.loadAsync(imageInfo);
         }
 
         if ((flags & FLAG_BIG_BG) == FLAG_BIG_BG) {
@@ -370,7 +374,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
             imageInfo.callback = imageListener;
             imageInfo.name = info.bakPicUrl;
             imageInfo.visible = true;
-            imgManager.loadImage(imageInfo);
+            imgManager.loadAsync(imageInfo);
         }
 
         if ((flags & FLAG_BOTTOM_TEXT) == FLAG_BOTTOM_TEXT) {
@@ -494,7 +498,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
         // Records the show time and popup id under keys built from the account type and popup id.
         // commit writes synchronously.
         if (sharedPreferences != null) {
-            String atype = com.dorrario.utils.DorraRioUtils.getAccountInfo().getAccountType();
+            String atype = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
             sharedPreferences.edit()
                     .putLong(PopupHelper.buildTimeKey("popvideo_home_", atype, info.basic.id), System.currentTimeMillis())
                     .putLong(PopupHelper.buildIdKey("popvideo_home_", atype, info.basic.id), info.basic.id)

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.tencent.mobileqq.vip.DownloadListener;
+import com.tencent.mobileqq.vip.DownloadTask;
+
 import com.tencent.qphone.base.util.QLog;
 
 /**
