@@ -533,7 +533,8 @@ public class BlueTipsBar {
     }
 
     /**
-     * Makes no request for an empty URL. The tag lets the callback find the belt and slot.
+     * Makes no request for an empty URL. The tag lets the callback find the belt's view (tagged
+     * with the belt id) and the slot (0 icon, 1 red-point icon).
      */
     private void loadIcon(int id, String url, int position) {
         if (!TextUtils.isEmpty(url)) {
@@ -541,8 +542,8 @@ public class BlueTipsBar {
             item.callback = this.imageCallback;
             item.name = url;
             BeltViewTag tag = new BeltViewTag(this);
-            tag.beltId = id;
-            tag.position = position;
+            tag.position = id;
+            tag.type = position;
             item.tag = tag;
             item.visible = true;
             item.clickable = true;

@@ -62,7 +62,9 @@ class PopVideoImageListener extends ItemCallback {
                         // Not recycled, because the drawable keeps drawing this bitmap. Bounds are
                         // set because setCompoundDrawables uses them as given.
                         Bitmap bm = imageInfo.icon;
-                        Drawable drawable = new RoundRectImageDrawable(activity.getResources(), bm);
+                        // A round-cornered copy (the corner of the dialog's buttons, 4dp).
+                        android.support.v4.graphics.drawable.RoundedBitmapDrawable drawable = android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(activity.getResources(), bm);
+                        drawable.setCornerRadius(4 * ScreenUtils.getDensity());
                         drawable.setBounds(0, 0, w, h);
                         owner.bottomText.setCompoundDrawables(drawable, null, null, null);
                     }
