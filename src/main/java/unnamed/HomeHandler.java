@@ -24,19 +24,19 @@ public class HomeHandler extends Handler {
                 if (this.activity.isFinishing()) {
                     return;
                 }
-                DorraRioHomeActivity.callShowToastResId(this.activity, 2131501910);
-                DorraRioHomeActivity.setHomeDataLoaded(this.activity, true);
+                DorraRioHomeActivity.callShowTipToast(this.activity, 2131501910);
+                DorraRioHomeActivity.setRecommendLoaded(this.activity, true);
                 DorraRioHomeActivity.setTenPayLoaded(this.activity, true);
-                this.activity.onPause2();
+                this.activity.checkLoadFinished();
                 return;
             case 5:
-                DorraRioHomeActivity.callSendLaunchCompleted(this.activity);
+                DorraRioHomeActivity.callNotifyLaunchCompleted(this.activity);
                 return;
             case 6:
-                this.activity.onPageEnter();
+                this.activity.initAfterLayout();
                 return;
             case 7:
-                this.activity.applyTitleTexts();
+                this.activity.initDescriptions();
                 return;
             case 8:
                 // Without a tips manager no tips are shown. The result of showTips records whether
@@ -58,10 +58,10 @@ public class HomeHandler extends Handler {
                     return;
                 }
                 String str = (String) message.obj;
-                DorraRioHomeActivity.callLoadTenPayData(this.activity, str);
+                DorraRioHomeActivity.callRequestTenpayData(this.activity, str);
                 return;
             case 11:
-                this.activity.releaseResources();
+                this.activity.initDelayed();
                 return;
             case 12:
                 // 8 is View.GONE. This hides the refresh tip that message 13 showed.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.tencent.mobileqq.widget.BounceScrollView;
+
 import android.view.View;
 
 import com.dorrario.activity.QvipPayAccountActivity;
 
-public class ScrollLayoutListener implements ScrollChangedListener {
+public class ScrollLayoutListener implements BounceScrollView.OnScrollChangedListener {
     final QvipPayAccountActivity activity;
     final View contentView;
 
@@ -37,5 +39,10 @@ public class ScrollLayoutListener implements ScrollChangedListener {
         if (this.activity.bannerLayout.getVisibility() == 0) {
             TaskScheduler.getInstance().onViewScrolled(this.activity.bannerLayout);
         }
+    }
+
+    /** The finger leaving the page changes nothing here. */
+    @Override
+    public void onFingerUp(float x, float y) {
     }
 }

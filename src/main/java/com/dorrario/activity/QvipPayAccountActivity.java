@@ -1414,6 +1414,10 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     }
 
     // Accessors the screen's listener and callback pieces use.
+    public static void fitImageOf(QvipPayAccountActivity activity, ImageView bannerView) {
+        activity.fitImage(bannerView);
+    }
+
     public static GdtAppReceiver getAdReceiver(QvipPayAccountActivity activity) {
         return activity.adReceiver;
     }

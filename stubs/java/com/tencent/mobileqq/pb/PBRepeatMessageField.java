@@ -19,6 +19,10 @@ public class PBRepeatMessageField<T> {
         return index < list.size() ? list.get(index) : null;
     }
 
+    public int size() {
+        return list.size();
+    }
+
     public void add(T item) {
         list.add(item);
     }
