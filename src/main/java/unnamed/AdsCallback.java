@@ -21,7 +21,7 @@ public class AdsCallback implements AdsResultCallback {
             DorraRioHomeActivity.getCallbackPresenter(this.activity).showBanner(success, getAdsRsp, DorraRioHomeActivity.getHeaderView(this.activity), DorraRioHomeActivity.getTopSpacerView(this.activity), DorraRioHomeActivity.getLoadingLayout(this.activity), DorraRioHomeActivity.isCustomStatusBar(this.activity));
             // Copies the manager's load start time. AppItemClickListener measures its click
             // interval from this value.
-            DorraRioHomeActivity.setLoadStartTime(this.activity, DorraRioHomeActivity.getCallbackPresenter(this.activity).loadStartTime);
+            DorraRioHomeActivity.setTitleColor(this.activity, DorraRioHomeActivity.getCallbackPresenter(this.activity).adImageColor);
         }
     }
 }

@@ -15,18 +15,18 @@ public class AppItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // Clicks are ignored while lastState is 1.
-        if (this.activity.lastState != 1) {
+        // Clicks are ignored while lockState is 1 (the pattern lock is up).
+        if (this.activity.lockState != 1) {
             long currentTimeMillis = System.currentTimeMillis();
             // A click passes only if enough time has gone by since the stored time. The passing
             // click's time is then stored, so the next click is measured from it.
-            if (com.dorrario.utils.DorraRioUtils.isClickAllowed(DorraRioHomeActivity.getLoadStartTime(this.activity), currentTimeMillis)) {
-                DorraRioHomeActivity.setLoadStartTime(this.activity, currentTimeMillis);
-                if (DorraRioHomeActivity.getEntryViewManager(this.activity) != null) {
+            if (com.dorrario.utils.DorraRioUtils.isClickAllowed(DorraRioHomeActivity.getLastClickTime(this.activity), currentTimeMillis)) {
+                DorraRioHomeActivity.setLastClickTime(this.activity, currentTimeMillis);
+                if (DorraRioHomeActivity.getDataPresenter(this.activity) != null) {
                     AppService appService = (AppService) view.getTag();
-                    DorraRioHomeActivity.getEntryViewManager(this.activity).onAppClick(appService, view, DorraRioHomeActivity.getHomePageRsp(this.activity), DorraRioHomeActivity.getClickSuccessIntent(this.activity), DorraRioHomeActivity.getServerTimeMillis(this.activity));
+                    DorraRioHomeActivity.getDataPresenter(this.activity).bindServiceItem(appService, view, DorraRioHomeActivity.getHomePageRsp(this.activity), DorraRioHomeActivity.getClickSuccessIntent(this.activity), DorraRioHomeActivity.getEnterServerTime(this.activity));
                     String str = null;
-                    // onAppClick has already run. Only types 0 and 4 with app and basic present
+                    // bindServiceItem has already run. Only types 0 and 4 with app and basic present
                     // give a PV, and an empty PV means no report.
                     if (appService != null && (appService.type == 0 || appService.type == 4) && appService.app != null && appService.app.basic != null) {
                         str = appService.app.basic.PV;

@@ -86,7 +86,7 @@ public class BankCardDetailPanel {
 
     public BankCardDetailPanel(BaseActivity activity, BankCardClickListener2 cardClickListener, BankCardBinder bankCardBinder, TipsCallback dismissListener) {
         this.activity = activity;
-        this.accountKey = WalletUtils2.getAccount().getAccountKey();
+        this.accountKey = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
         this.cardClickListener = cardClickListener;
         this.binder = bankCardBinder;
         this.dismissListener = dismissListener;
@@ -308,10 +308,10 @@ public class BankCardDetailPanel {
                 .setInterpolator(new OvershootInterpolator(1.2f))
                 .setListener(new ItemFadeInListener(this));
 
-        closeButton.setOnTouchListener(FileUtil.createPressEffectListener(0.7f));
-        detailButton.setOnTouchListener(FileUtil.createPressEffectListener(0.7f));
-        AccessibilityUtil.setDescription(closeButton, activity.getResources().getString(2131497449), null);
-        AccessibilityUtil.setDescription(detailButton, activity.getResources().getString(2131497450), null);
+        closeButton.setOnTouchListener(new FadeOnTouchListener(0.7f));
+        detailButton.setOnTouchListener(new FadeOnTouchListener(0.7f));
+        com.dorrario.utils.DorraRioUtils.setViewContentDescription(closeButton, activity.getResources().getString(2131497449));
+        com.dorrario.utils.DorraRioUtils.setViewContentDescription(detailButton, activity.getResources().getString(2131497450));
         closeButton.setOnClickListener(closeListener);
         detailButton.setOnClickListener(new DetailButtonListener(this));
     }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import android.os.Environment;
+
+import com.tencent.biz.common.offline.HtmlOffline;
+import com.tencent.biz.common.util.OfflineSecurity;
+
+import java.io.File;
+
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -92,11 +99,11 @@ public class FullWndManager {
      */
     public boolean loadFullWndResource(String bid) {
         if (!TextUtils.isEmpty(bid)) {
-            if (FullWndCache.getConfig(bid) != null) {
-                String pKey = FullWndKeyUtil.getBasePath(bid) + bid;
-                boolean available = FullWndFileChecker.isReady(pKey, bid);
+            if (HtmlOffline.d(bid) != null) {
+                String pKey = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "tencent/MobileQQ/qbiz/html5/" + bid;
+                boolean available = OfflineSecurity.a(pKey, bid);
                 if (!available) {
-                    FullWndCache.prepare(pKey, bid);
+                    HtmlOffline.b(bid, this.appInterface, true, new FullWndUpdateListener(this));
                 }
                 return available;
             }
@@ -107,7 +114,7 @@ public class FullWndManager {
     public void downloadFullWnd(int curNetwork, String bid) {
         // No download starts for codes below 1. networkTypeOf maps no name to such a code.
         if (curNetwork >= 1) {
-            FullWndCache.download(bid, this.appInterface, true, new FullWndUpdateListener(this));
+            HtmlOffline.b(bid, this.appInterface, true, new FullWndUpdateListener(this));
         }
     }
 
@@ -128,7 +135,7 @@ public class FullWndManager {
                 // Stores this show's server time and id under account-scoped "fullwnd_home_" keys.
                 // HomePopManager passes the same prefix to isPopWndValid. commit() writes
                 // synchronously.
-                preferences.edit().putLong(PopupHelper.getShowTimeKey("fullwnd_home_", account, actId), NetConnInfoCenter.getServerTime()).putLong(PopupHelper.getShowIdKey("fullwnd_home_", account, (long) actId), (long) actId).commit();
+                preferences.edit().putLong(PopupHelper.buildTimeKey("fullwnd_home_", account, actId), NetConnInfoCenter.getServerTime()).putLong(PopupHelper.buildIdKey("fullwnd_home_", account, (long) actId), (long) actId).commit();
             }
             com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index_fullscreen.show", "wallet", 0, 0, "", "", "", "");
             String actIdStr = "" + actId;

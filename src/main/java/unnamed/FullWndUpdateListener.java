@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.tencent.biz.common.offline.AsyncBack;
+
 import com.tencent.qphone.base.util.QLog;
 
 /**
  * Download callback that only logs. Neither the result code nor progress affects the manager or a
  * shown window.
  */
-class FullWndUpdateListener implements FullWndLoadCallback {
+class FullWndUpdateListener implements AsyncBack {
     final FullWndManager manager;
 
     FullWndUpdateListener(FullWndManager fullWndManager) {

@@ -249,6 +249,15 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         return color;
     }
 
+    public static long getLastClickTime(DorraRioHomeActivity activity) {
+        return activity.lastClickTimeMillis;
+    }
+
+    public static long setLastClickTime(DorraRioHomeActivity activity, long time) {
+        activity.lastClickTimeMillis = time;
+        return time;
+    }
+
     public static long getRefreshStartTime(DorraRioHomeActivity activity) {
         return activity.refreshStartTime;
     }
