@@ -26,7 +26,9 @@ import com.dorrario.protocol.Wallet.Public.Head;
 import com.dorrario.protocol.Wallet.Public.RedPoint;
 import com.tencent.common.config.AppSetting;
 import com.tencent.mobileqq.redtouch.RedTouch;
+import com.tencent.mobileqq.activity.qwallet.utils.QWalletPerTrace;
 import com.tencent.mobileqq.widget.FormSimpleItem;
+import com.tencent.mobileqq.widget.QQToast;
 import com.tencent.pb.getbusiinfo.BusinessInfoCheckUpdate;
 import com.tencent.qphone.base.util.QLog;
 import com.gardatec.api.FingerPayApi;
@@ -50,12 +52,9 @@ import unnamed.PersonalInfoReceiver;
 import unnamed.H5MenuClickListener;
 import com.dorrario.activity.sso.DorraRioUIObserver;
 import unnamed.RedTouchManager;
-import unnamed.WalletUtils2;
 import unnamed.PopupHelper;
-import unnamed.StatReporter;
-import unnamed.WalletConfigUtils;
+import unnamed.WalletConfigManager;
 import unnamed.AppVersionUtil;
-import unnamed.ToastUtils;
 
 /**
  * Wallet personal center screen: it loads GetPersonalCenterRsp through the protocol layer and
@@ -126,7 +125,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
         }
 
         // A per-account config value replaces the built-in message when present.
-        this.syncFailedMsg = WalletConfigUtils.getConfigValue(this.walletInterface.getAccount(), "skin_entry_error_tips", this.syncFailedMsg);
+        this.syncFailedMsg = WalletConfigManager.getInstance().fetchConfig(this, "skin_entry_error_tips", this.syncFailedMsg);
     }
 
     private void initViews() {
@@ -145,7 +144,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
         } else {
             if(!this.hasRequested) {
                 this.hasRequested = true;
-                StatReporter.report("personal_default_show");
+                QWalletPerTrace.trace("personal_default_show");
                 this.startLoading();
                 // message 1 is the loading timeout, message 6 runs the delayed init
                 this.handler.removeMessages(1);
@@ -171,7 +170,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
      */
     private void showToast(int msgResId) {
         if(!this.paused && !this.isFinishing()) {
-            ToastUtils.makeToast(this, msgResId, 0).setOffset(this.toastOffset);
+            QQToast.makeText(this, msgResId, 0).show(this.toastOffset);
         }
 
     }
@@ -285,7 +284,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                     // becomes 300000. Returning here skips finishLoading, so loading stays up
                     // until the forced response or the 45 s timeout.
                     if(com.dorrario.utils.DorraRioUtils.isIntervalLongEnough(lastUpdateTime, nowTime, this.personalCenterRsp.status.refreshPeriod * 1000)) {
-                        WalletUtils2.logInfo("===== PersonalInfo need to update after " + this.personalCenterRsp.status.refreshPeriod + "ms =====");
+                        QLog.i("QvipPayPersonalInfoActivity", 2, "===== PersonalInfo need to update after " + this.personalCenterRsp.status.refreshPeriod + "ms =====");
                         this.requestPersonalInfo(true);
                         return;
                     }
@@ -419,7 +418,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                 this.menuContainer.removeAllViews();
 
                 for(int i = 0; i < rsp.vecH5Info.size(); ++i) {
-                    String item = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUinString();
+                    String item = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
                     ArrayList lin = (ArrayList)rsp.vecH5Info.get(i);
                     if(lin != null && lin.size() > 0) {
                         for(int orgPaddingLeft = 0; orgPaddingLeft < lin.size(); ++orgPaddingLeft) {
@@ -469,9 +468,9 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                                             item1.setLeftText(e.basic.name);
                                             if(e.text != null && !TextUtils.isEmpty(e.text.desc) && com.dorrario.utils.DorraRioUtils.isInValidPeriod(e.text.range)) {
                                                 item1.setRightText(e.text.desc);
-                                                WalletUtils2.applyItemDesc(item1, e.basic.name + e.text.desc);
+                                                item1.setContentDescription(e.basic.name + e.text.desc);
                                             } else {
-                                                WalletUtils2.applyItemDesc(item1, e.basic.name);
+                                                item1.setContentDescription(e.basic.name);
                                             }
 
                                             item1.setRightIcon((Drawable)null);
@@ -532,7 +531,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
 
             if(!this.showFinishedReported) {
                 this.showFinishedReported = true;
-                StatReporter.report("personal_show_finished");
+                QWalletPerTrace.trace("personal_show_finished");
             }
 
         }
@@ -613,7 +612,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
 
         } else {
             HashMap params = new HashMap();
-            params.put("uin", com.dorrario.utils.DorraRioUtils.getAccountInfo().getUinString());
+            params.put("uin", com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin());
             params.put("skey", com.dorrario.utils.DorraRioUtils.getSKey());
             params.put("skey_type", "2");
             FingerPayApi.initFingerASK(this.mContext, params, new ResultReceiver(this.handler) {
@@ -640,7 +639,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
             }
 
         } else {
-            TenpayInterface.requestData(this, "touchPayCheck", com.dorrario.utils.DorraRioUtils.getAccountInfo().getUinString(), com.dorrario.utils.DorraRioUtils.getSKey(), "2", null, new ResultReceiver(this.handler) {
+            TenpayInterface.requestData(this, "touchPayCheck", com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin(), com.dorrario.utils.DorraRioUtils.getSKey(), "2", null, new ResultReceiver(this.handler) {
                 @Override
                 protected void onReceiveResult(int resultCode, Bundle resultData) {
                     super.onReceiveResult(resultCode, resultData);
@@ -669,7 +668,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                                     desc = String.format(title + " %s ", "未开启");
                                 }
 
-                                WalletUtils2.applyItemDesc(item, desc);
+                                item.setContentDescription(desc);
                             }
 
                         }
@@ -696,7 +695,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                 desc = String.format(this.getString(2131497505), new Object[]{this.getString(2131497456)});
             }
 
-            WalletUtils2.applyItemDesc(this.patternLockItem, desc);
+            this.patternLockItem.setContentDescription(desc);
         }
 
     }

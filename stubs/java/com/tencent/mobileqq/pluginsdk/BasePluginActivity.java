@@ -112,6 +112,11 @@ public class BasePluginActivity extends Activity {
         return false;
     }
 
+    /** Whether the screen runs as one of the plug-in's own (wallet) screens; the host's plain screens don't. */
+    protected boolean isDorraRioService() {
+        return true;
+    }
+
     /** The width of the screen, in pixels. */
     public int getScreenWidth() {
         return getResources().getDisplayMetrics().widthPixels;
