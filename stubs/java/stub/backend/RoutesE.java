@@ -194,6 +194,34 @@ final class RoutesE {
             return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("payee_uin", c.getString("uin"))
                     .put("type", c.getString("type")).put("trans_fee", c.getString("trans_fee")).toString());
         });
+        // The owner's real name (command.CallbackAction): code 2 hands in the true name and ID
+        // number, kept as the account's identity ("e.identity.<uin>") under review; code 3 (flag 1)
+        // checks them against that identity before a forgotten pay password is reset.
+        b.route("/cgi-bin/clientv1.0/dorrario_name_auth.cgi", r -> {
+            String uin = RoutesF.p(r, "uin"), name = RoutesF.p(r, "true_name"), id = RoutesF.p(r, "creditcard_id");
+            if (uin.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            JSONObject known = (JSONObject) b.state.get("e.identity." + uin);
+            if (name.isEmpty() && id.isEmpty())
+                return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                        .put("name_authing", known != null ? 1 : 0).toString());
+            if (name.isEmpty() || !idNumber(id)) return RoutesF.err("66210008", "身份证号码有误");
+            if (known != null && !known.getString("creditcard_id").equals(id.toUpperCase()))
+                return RoutesF.err("66210009", "该账户已提交其他实名信息");
+            b.state.put("e.identity." + uin, new JSONObject().put("true_name", name).put("creditcard_id", id.toUpperCase()));
+            String masked = "*" + name.substring(name.length() - 1);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("name_authing", 1)
+                    .put("auth_comment", "你的实名信息（" + masked + "）已提交审核，审核结果将通知你").toString());
+        });
+        b.route("/cgi-bin/clientv1.0/dorrario_auth_reset_passwd.cgi", r -> {
+            String uin = RoutesF.p(r, "uin");
+            if (uin.isEmpty() || !"1".equals(RoutesF.p(r, "flag"))) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            JSONObject known = (JSONObject) b.state.get("e.identity." + uin);
+            if (known == null) return RoutesF.err("66210011", "该账户尚未实名认证");
+            if (!known.getString("true_name").equals(RoutesF.p(r, "true_name"))
+                    || !known.getString("creditcard_id").equals(RoutesF.p(r, "creditcard_id").toUpperCase()))
+                return RoutesF.err("66210010", "姓名或身份证号码与实名信息不一致");
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("uin", uin).toString());
+        });
         // The recharge page's notice: none is running.
         b.route("chong.qq.com/update/ppms_2755_1407_utf8_js.js", r -> BackendStub.Response.json("{\"data\":[]}"));
         // Speed reports of the recharge requests.
@@ -208,6 +236,15 @@ final class RoutesE {
         if (p >= 130 && p <= 132 || p == 145 || p == 155 || p == 156 || p == 166 || p == 175 || p == 176 || p == 185 || p == 186) return "中国联通";
         if (p >= 134 && p <= 139 || p == 147 || p >= 150 && p <= 152 || p >= 157 && p <= 159 || p == 178 || p >= 182 && p <= 184 || p == 187 || p == 188 || p == 198) return "中国移动";
         return null;
+    }
+
+    /** A mainland ID number: 15 digits, or 17 digits and the check character of ISO 7064 mod 11-2. */
+    static boolean idNumber(String id) {
+        if (id.matches("\\d{15}")) return true;
+        if (!id.matches("\\d{17}[0-9xX]")) return false;
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * ((1 << (17 - i)) % 11);
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 
     private static List<Deal> sorted(Map<String, Deal> deals, String vkey) {

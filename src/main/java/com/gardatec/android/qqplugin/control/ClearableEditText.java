@@ -6,6 +6,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 
 /**
@@ -98,6 +100,15 @@ public class ClearableEditText extends EditText
   public void onFocusLost()
   {
     refreshDrawables();
+  }
+
+  /** Shows that the text was refused: the field shakes sideways. */
+  public void onError()
+  {
+    TranslateAnimation shake = new TranslateAnimation(0, 10, 0, 0);
+    shake.setDuration(500);
+    shake.setInterpolator(new CycleInterpolator(4));
+    startAnimation(shake);
   }
 
   @Override

@@ -351,6 +351,12 @@ public class MyKeyboardWindow extends LinearLayout {
 
     }
 
+    /** Shows the keyboard and types into editText (see setInputEditText). */
+    public void show(EditText editText) {
+        setInputEditText(editText);
+        setVisibility(VISIBLE);
+    }
+
     public void setXMode(int mode) {
         this.xMode = mode;
 
