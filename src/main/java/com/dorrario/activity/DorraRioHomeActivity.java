@@ -127,6 +127,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     private LoadingLayoutBase refreshLayout;
     private WebViewBuilder webViewBuilder;
     private DorraRioAppInterface appInterface;
+    /** Cleared once the user followed the pop-up ad's link, so the ad doesn't pop again. */
+    public static boolean shouldShowPopAd = true;
     private DorraRioHomeActivity$TouchEventBroadcastReceiver touchEventReceiver;
     private QvipPayWalletTipsBizManager tipsBizManager;
     private TenPayInfo tenPayInfo;

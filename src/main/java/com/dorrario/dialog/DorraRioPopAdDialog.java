@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.dorrario.activity.QvipPayWalletActivity;
+import com.dorrario.activity.DorraRioHomeActivity;
 import com.dorrario.protocol.Wallet.Public.PopWndInfo;
 import com.dorrario.utils.DorraRioUtils;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
@@ -152,7 +152,7 @@ public class DorraRioPopAdDialog extends Dialog implements View.OnClickListener 
 						"wallet", 0, 0, "" + info.basic.id, "", "", "");
 				// Stops the wallet activity from popping this ad again after the link was
 				// followed.
-				QvipPayWalletActivity.shouldShowPopAd = false;
+				DorraRioHomeActivity.shouldShowPopAd = false;
 		}
 			break;
 		case 2131301978:

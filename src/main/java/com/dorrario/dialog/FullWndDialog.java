@@ -1,5 +1,6 @@
 package com.dorrario.dialog;
 
+import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -9,7 +10,6 @@ import android.text.TextUtils;
 import com.dorrario.activity.BaseActivity;
 import com.dorrario.activity.DorraRioAppInterface;
 import com.dorrario.activity.QvipPayFullWindowActivity;
-import com.dorrario.activity.QvipPayWalletActivity;
 import com.dorrario.utils.DorraRioUtils;
 import com.dorrario.utils.RecommendUtils;
 import com.tencent.biz.common.offline.AsyncBack;
@@ -32,9 +32,9 @@ public class FullWndDialog
   private final String TAG = "fullWndManager";
   WeakReference activityRef;
   private DorraRioAppInterface mQwAppInterface;
-  private QvipPayWalletActivity.TouchEventBroadcastReceiver touchEventBroadcastReceiver;
+  private BroadcastReceiver touchEventBroadcastReceiver;
   
-  public FullWndDialog(DorraRioAppInterface qwAppInterface, BaseActivity activity, QvipPayWalletActivity.TouchEventBroadcastReceiver receiver)
+  public FullWndDialog(DorraRioAppInterface qwAppInterface, BaseActivity activity, BroadcastReceiver receiver)
   {
     this.activityRef = new WeakReference(activity);
     this.mQwAppInterface = qwAppInterface;
