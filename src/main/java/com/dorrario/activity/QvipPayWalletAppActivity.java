@@ -42,7 +42,7 @@ import unnamed.AppItemClickListener2;
 import com.dorrario.activity.sso.AuthCodeProtocol;
 import com.dorrario.activity.sso.RecommendProtocol;
 import unnamed.BalanceRequester;
-import unnamed.CacheFileUtil;
+import com.tencent.mobileqq.utils.FileUtils;
 import unnamed.LbsInfoHelper;
 import com.dorrario.activity.sso.DorraRioUIObserver;
 import unnamed.DorrarioMainPageController;
@@ -467,7 +467,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 					builder.append(uin);
 					String path = builder.toString();
 					try {
-						byte[] data = CacheFileUtil.readFile(path);
+						byte[] data = FileUtils.readFile(path);
 						if (data == null) {
 							return;
 						}
@@ -581,7 +581,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 				  	  // The field is read on the executor thread, so it writes whatever response
 				  	  // is current at that moment.
 				  	  authCodeRsp.writeTo(jceOutputStream);
-				  	  CacheFileUtil.writeFile(jceOutputStream.toByteArray(), path);
+				  	  FileUtils.writeFile(jceOutputStream.toByteArray(), path);
 			  	  }catch (Exception e){
 
 			  	  }

@@ -4,7 +4,7 @@ import Wallet.AuthCodeRsp;
 
 import com.qq.taf.jce.JceInputStream;
 
-import unnamed.CacheFileUtil;
+import com.tencent.mobileqq.utils.FileUtils;
 import unnamed.HomeRecommendPresenter;
 
 /**
@@ -30,7 +30,7 @@ public class QvipPayWalletRecommendBizManager$4
     AuthCodeRsp localAuthCodeRsp;
     try
     {
-      byte[] arrayOfByte = CacheFileUtil.readFile(str2);
+      byte[] arrayOfByte = FileUtils.readFile(str2);
       // A null read means nothing is cached, and the presenter stays untouched.
       if (arrayOfByte == null) {
         return;

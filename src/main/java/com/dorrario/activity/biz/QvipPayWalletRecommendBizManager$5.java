@@ -2,7 +2,7 @@ package com.dorrario.activity.biz;
 
 import com.qq.taf.jce.JceOutputStream;
 
-import unnamed.CacheFileUtil;
+import com.tencent.mobileqq.utils.FileUtils;
 import unnamed.HomeRecommendPresenter;
 
 /**
@@ -28,7 +28,7 @@ public class QvipPayWalletRecommendBizManager$5
       JceOutputStream localJceOutputStream = new JceOutputStream();
       // If no response is held yet, this throws, the catch swallows it, and no file is written.
       HomeRecommendPresenter.getAuthCodeRsp(this.presenter).writeTo(localJceOutputStream);
-      CacheFileUtil.writeFile(localJceOutputStream.toByteArray(), str);
+      FileUtils.writeFile(localJceOutputStream.toByteArray(), str);
     }
     catch (Exception localException)
     {

@@ -23,6 +23,6 @@ public class QvipPayWalletTenpayBizManager$4
   @Override
   public void run()
   {
-    BalancePresenter.getTenPayCallback(this.presenter).onTenPayInfoLoaded((TenPayInfo)this.tenPayInfo);
+    BalancePresenter.getTenPayCallback(this.presenter).onResult((TenPayInfo)this.tenPayInfo);
   }
 }
