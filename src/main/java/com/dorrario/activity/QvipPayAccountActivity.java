@@ -67,15 +67,19 @@ import org.json.JSONObject;
 
 import tencent.gdt.qq_ad_get;
 
-import unnamed.BalanceRequester;
-import unnamed.RequestParams;
-import unnamed.PayCallback;
-import unnamed.StatReporter;
-import unnamed.FileUtil;
-import unnamed.DensityUtils;
+import com.dorrario.activity.sso.AccountConfigProtocol;
+import com.dorrario.activity.sso.RealEventProtocol;
+import com.dorrario.activity.sso.RecommendProtocol;
+import com.dorrario.data.DorraRioAccountInfo;
+import com.pay.api.APAndroidPayAPI;
+import com.pay.api.request.APAccountRequest;
+import com.pay.http.IAPHttpAnsObserver;
+import com.tencent.mobileqq.widget.QQToast;
+import unnamed.AppVersionUtil;
+import unnamed.WalletResourceCleaner;
+
+import com.tencent.mobileqq.activity.qwallet.utils.QWalletPerTrace;
 import unnamed.ScreenUtils;
-import unnamed.NetworkUtils;
-import unnamed.ToastUtils;
 import unnamed.ScrollLayoutListener;
 import unnamed.EntryClickListener;
 import unnamed.QbDataCallback;
@@ -86,16 +90,11 @@ import unnamed.ApplyCardBannerCallback;
 import unnamed.AgreementSpan;
 import unnamed.AdResponseCallback;
 import unnamed.ResultCallback2;
-import unnamed.AccountProtocol;
 import com.dorrario.activity.sso.DorraRioUIObserver;
-import unnamed.RecommendProtocol;
-import unnamed.BalanceProtocol;
 import unnamed.BlueTipsBar;
 import unnamed.MainPageItem;
 import unnamed.ItemCallback;
-import unnamed.WalletLaunchArgs;
 import unnamed.RedTouchManager;
-import unnamed.WalletUtils2;
 import unnamed.EntryConsumer;
 import unnamed.AdRequester;
 import unnamed.AdCallback;
@@ -126,9 +125,9 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     private boolean firstResume;
 
     protected DorraRioAppInterface appInterface;
-    protected AccountProtocol accountProtocol;
-    protected RecommendProtocol bankProtocol;
-    protected BalanceProtocol balanceProtocol;
+    protected AccountConfigProtocol accountProtocol;
+    protected RealEventProtocol bankProtocol;
+    protected RecommendProtocol balanceProtocol;
     protected BlueTipsBar tipPopup;
 
     private Handler handler;
@@ -215,7 +214,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
     private boolean focusHandled;
 
-    private PayCallback queryCallback;
+    private IAPHttpAnsObserver queryCallback;
     String pendingKey = null;
     long lastRequestTime = 0;
 
@@ -282,7 +281,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         TenPayInfo cachedTenPayInfo = null;
         long start = System.currentTimeMillis();
         try {
-            String cachedTenPayJson = WalletUtils2.getCachedJson("last_tenpayinfo_account_", prefs, true);
+            String cachedTenPayJson = com.dorrario.utils.DorraRioUtils.getEncryptUserValue("last_tenpayinfo_account_", prefs);
             QLog.e(logTag, 2, "parse tenpayInfo get cost:" + (System.currentTimeMillis() - start));
             start = System.currentTimeMillis();
             if (!TextUtils.isEmpty(cachedTenPayJson)) {
@@ -309,7 +308,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         // The default-show event is reported once per activity instance.
         if (!firstResume) {
             // 默认展示的界面是账户
-            StatReporter.report("account_default_show");
+            QWalletPerTrace.trace("account_default_show");
             firstResume = true;
         }
     }
@@ -354,18 +353,18 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     }
 
     @Override
-    protected boolean onBackEvent() {
+    public boolean handleBack() {
         sendTick();
-        WalletUtils2.releaseResources();
-        return super.onBackEvent();
+        WalletResourceCleaner.release();
+        return super.handleBack();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Back is consumed here and routed through onBackEvent, so the tick and resource release
+        // Back is consumed here and routed through handleBack, so the tick and resource release
         // run before the activity closes.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
-            onBackEvent();
+            handleBack();
             return true;
         }
         return super.onKeyDown(keyCode, keyEvent);
@@ -375,13 +374,13 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         RelativeLayout accountRoot = (RelativeLayout) findViewById(R.id.root_view);
         int themeColor = getResources().getColor(R.color.skin_color_title_immersive);
         accountRoot.setBackgroundColor(themeColor);
-        if (titleText != null && backButton != null) {
+        if (titleText != null && backText != null) {
             titleText.setVisibility(View.VISIBLE);
             titleText.setText(R.string.wallet_accounts);
-            backButton.setOnClickListener(this);
+            backText.setOnClickListener(this);
         }
-        if (rightView != null) {
-            rightView.setVisibility(View.GONE);
+        if (rightText != null) {
+            rightText.setVisibility(View.GONE);
         }
         scrollView = (PagingScrollView) findViewById(R.id.top_layout_scrollview);
         setupScrollListener();
@@ -457,9 +456,9 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
     private void initProtocols() {
         appInterface = getDorraRioAppInterface();
-        accountProtocol = appInterface.getProtocol(5);
-        bankProtocol = (RecommendProtocol) appInterface.getProtocol(2);
-        balanceProtocol = (BalanceProtocol) appInterface.getProtocol(1);
+        accountProtocol = (AccountConfigProtocol) appInterface.getProtocol(5);
+        bankProtocol = (RealEventProtocol) appInterface.getProtocol(2);
+        balanceProtocol = (RecommendProtocol) appInterface.getProtocol(1);
 
         appInterface.addObserver(this);
         toastOffset = PropertyUtils.getToastOffset(this);
@@ -473,7 +472,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
             switchBits = intent.getIntExtra("extend.switchbit", 16);
             try {
                 if (intent.hasExtra("RspRealApplication.bindBankCard")) {
-                    bindBankCard = bankProtocol.parseBindBankCard(new JSONObject(intent.getStringExtra("RspRealApplication.bindBankCard")));
+                    bindBankCard = bankProtocol.bindCardFromJson(new JSONObject(intent.getStringExtra("RspRealApplication.bindBankCard")));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -573,18 +572,19 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     }
 
     @SuppressLint("NewApi")
-    private void startLoading() {
+    @Override
+    protected boolean startLoading() {
         qbText.setEnabled(false);
         // Overscroll is disabled while loading and re-enabled in finishLoading.
         scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        showLoading();
+        return super.startLoading();
     }
 
     @SuppressLint("NewApi")
     private void finishLoading() {
         qbText.setEnabled(true);
         scrollView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-        hideLoading();
+        stopLoading();
         // Any of the three error flags produces a single toast. All flags are then reset so the
         // next load starts clean.
         if (balanceError || qbError || withdrawError) {
@@ -630,7 +630,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
     private void showToast(int resId) {
         if (!this.isFinishing()) {
-            ToastUtils.makeToast(this, resId, 0).setOffset(toastOffset);
+            QQToast.makeText(this, resId, 0).show(toastOffset);
         }
     }
 
@@ -643,7 +643,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     /**
      * When offline, message 1 is never sent, so no loading state or timeout starts.
      */
-    private void refreshData() {
+    void refreshData() {
         if (!com.tencent.mobileqq.utils.NetworkUtil.isNetworkAvailable(this)) {
             showToast(R.string.qb_comm_tips);
             if (QLog.isDevelopLevel()) {
@@ -716,31 +716,29 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     }
 
     public void queryQbData(String skey) {
-        WalletUtils2.setFlag(this, "release", true);
-        WalletLaunchArgs launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
-        RequestParams params = new RequestParams();
-        params.setAppId("<APP_ID>");
-        params.setUin(launchArgs.uin);
-        params.setSkey(skey);
-        params.setUinKey("uin");
-        params.setSkeyKey("skey");
-        params.setReportId("qq_m_qq-2013-android-537035451-mvip.pingtai.mobileqq.mywallet.00001");
+        com.dorrario.utils.DorraRioUtils.initMidas(this, "release", true);
+        DorraRioAccountInfo launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
+        APAccountRequest params = new APAccountRequest();
+        params.setOfferId("<APP_ID>");
+        params.setOpenId(launchArgs.uin);
+        params.setOpenKey(skey);
+        params.setSessionId("uin");
+        params.setSessionType("skey");
+        params.setPf("qq_m_qq-2013-android-537035451-mvip.pingtai.mobileqq.mywallet.00001");
         params.setPfKey("pfKey");
-        params.setMethod("qqacct_balance");
-        params.setExtra("");
-        params.query = "seqno=0";
+        params.reserv = "";
 
-        BalanceRequester.request(params, queryCallback);
+        APAndroidPayAPI.getAccountBalance(params, queryCallback);
 
         if (QLog.isColorLevel()) {
             QLog.i(logTag, 2, "queryQbData");
         }
     }
 
-    private void queryTenPayInfo(String skey) {
+    void queryTenPayInfo(String skey) {
         TenPayRequestCallback olistener = new TenPayRequestCallback(this, handler);
 
-        WalletLaunchArgs launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
+        DorraRioAccountInfo launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
 
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("app_info", "appid#0|bargainor_id#0|channel#wallet_accountpage");
@@ -753,14 +751,14 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
      * Skips work when finishing or when there is no listener. Posting to handler delivers the
      * callback on the main thread.
      */
-    private void postTenPayResult(ResultCallback2<TenPayInfo> profileListener, int resultCode, String resultMsg) {
+    void postTenPayResult(ResultCallback2<TenPayInfo> profileListener, int resultCode, String resultMsg) {
         if (isFinishing() || (profileListener == null)) {
             return;
         }
         handler.post(new ErrorCallback(this, profileListener, resultCode, resultMsg));
     }
 
-    private void postTenPayData(ResultCallback2<TenPayInfo> profileListener, Object data) {
+    void postTenPayData(ResultCallback2<TenPayInfo> profileListener, Object data) {
         if (isFinishing() || (profileListener == null)) {
             return;
         }
@@ -771,7 +769,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
      * With an empty skey nothing is opened and the caller gets no signal.
      */
     public static void gotoTenPayView(String tenPayView, Bundle bundle, ResultReceiver resultReceiver, Context context) {
-        WalletLaunchArgs launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
+        DorraRioAccountInfo launchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
         String skey = com.dorrario.utils.DorraRioUtils.getSKey();
         if (!TextUtils.isEmpty(skey)) {
             TenpayInterface.gotoView(context, tenPayView, launchArgs.getUin(), launchArgs.getNickName(), skey, "2", bundle, resultReceiver);
@@ -835,7 +833,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
         for (Entry iconInfo : entries) {
             EntryView2 entryView = new EntryView2(this, iconInfo, getPrefs(), getImageManager());
-            entryView.setTenPayInfo(tenPayInfo);
+            entryView.initView(tenPayInfo);
             entryView.setOnEntryClickListener(entryClickListener);
             com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(entryView, 0.6F);
 
@@ -861,8 +859,8 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                 View entryView = entryContainer.getChildAt(i);
                 if (entryView instanceof EntryView2) {
                     EntryView2 icon = (EntryView2) entryView;
-                    if (icon.isTenPayEntry()) {
-                        icon.updateTenPayInfo(tenpayInfo);
+                    if (icon.isSpecialEntry()) {
+                        icon.bind(tenpayInfo);
                     }
                 }
             }
@@ -985,9 +983,9 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     }
 
     protected void showAccountTip() {
-        if (backButton != null) {
+        if (backText != null) {
             String tips = getString(R.string.wallet_account_tips);
-            WalletUtils2.showTip(backButton, tips);
+            QQToast.makeText(this, tips, 0).show(toastOffset);
         }
     }
 
@@ -1112,7 +1110,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                                         sectionDivider.setVisibility(View.VISIBLE);
                                     }
                                     redTextView.setContentDescription(entry.entryName);
-                                    QWalletRedTouchInfo redPointData = RedTouchManager.findRedTouchInfo(type);
+                                    QWalletRedTouchInfo redPointData = com.dorrario.utils.DorraRioUtils.getEntryRedTouch(entry);
                                     // Red-touch info takes priority. Otherwise the stored per-uin
                                     // red point flag decides, and redPointShown records that the
                                     // stored flag caused the dot.
@@ -1289,32 +1287,23 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     }
 
     /**
-     * With isNetOnly false the protocol may answer from cache. The first call goes through the
-     * command-based send with this activity; later calls use send(-1, ...).
+     * With isNetOnly false the protocol may answer from cache. The first call names this activity
+     * as the caller; later calls send with caller -1.
      */
     private void requestAccount(boolean isNetOnly) {
         GetAccountReq req = new GetAccountReq();
         req.head = new Head();
-        req.head.MQVersion = ScreenUtils.getScreenWidth(getOutActivity());
+        req.head.MQVersion = AppVersionUtil.getVersionName(getOutActivity());
         req.head.MQOS = "Android";
         req.head.phoneModel = android.os.Build.MODEL;
         req.head.skey = com.dorrario.utils.DorraRioUtils.getSKey();
 
         if (firstRequest == true) {
-            accountProtocol.send(this, isNetOnly, WalletUtils2.accountCommand, new Object[] { req });
+            accountProtocol.sendRequest(this, isNetOnly, null, new Object[] { req });
         } else {
-        	accountProtocol.send(-1, isNetOnly, new Object[] { req });
+        	accountProtocol.sendRequest(-1, isNetOnly, null, new Object[] { req });
         }
-
-        // firstRequest is only cleared after the protocol reports isDone(), so the command-based
-        // send repeats until a request has completed.
-        if (isNetOnly
-                || !accountProtocol.hasCache()
-                || !accountProtocol.canSend(-1)) {
-            if (accountProtocol.isDone()) {
-                firstRequest = false;
-            }
-        }
+        firstRequest = false;
     }
 
     @Override

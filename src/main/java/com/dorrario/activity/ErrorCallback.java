@@ -2,7 +2,7 @@ package com.dorrario.activity;
 
 import unnamed.ResultCallback2;
 
-class QvipPayAccountActivity$8 implements Runnable {
+class ErrorCallback implements Runnable {
 
 	final QvipPayAccountActivity activity;
 
@@ -12,7 +12,7 @@ class QvipPayAccountActivity$8 implements Runnable {
 
 	final String message;
 
-	QvipPayAccountActivity$8(QvipPayAccountActivity activity, ResultCallback2 callback, int code, String message) {
+	ErrorCallback(QvipPayAccountActivity activity, ResultCallback2 callback, int code, String message) {
 		this.activity = activity;
 		this.callback = callback;
 		this.code = code;
@@ -21,7 +21,7 @@ class QvipPayAccountActivity$8 implements Runnable {
 
 	@Override
 	public void run() {
-		// Runs on the handler; notifyTenPayError has already dropped null callbacks.
-		this.callback.onError(this.code, this.message);
+		// Runs on the handler; postTenPayResult has already dropped null callbacks.
+		this.callback.onFailure(this.code, this.message);
 	}
 }

@@ -4,7 +4,7 @@ import com.dorrario.data.TenPayInfo;
 
 import unnamed.ResultCallback2;
 
-class QvipPayAccountActivity$9 implements Runnable {
+class DataCallback implements Runnable {
 
 	final QvipPayAccountActivity activity;
 
@@ -12,7 +12,7 @@ class QvipPayAccountActivity$9 implements Runnable {
 
 	final Object data;
 
-	QvipPayAccountActivity$9(QvipPayAccountActivity activity, ResultCallback2 callback, Object data) {
+	DataCallback(QvipPayAccountActivity activity, ResultCallback2 callback, Object data) {
 		this.activity = activity;
 		this.callback = callback;
 		this.data = data;
