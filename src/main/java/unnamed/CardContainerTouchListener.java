@@ -47,20 +47,20 @@ public class CardContainerTouchListener implements View.OnTouchListener {
                     final float x = view.getX() - deltaX;
 
                     // Move the card view only if it is on the top of the card stack.
-                    ((CardView) view).moveTo(x);
+                    ((CardView) view).animateX(x);
                     break;
 
                 case MotionEvent.ACTION_UP:
 
                     // A drag of more than 50dp counts as a swipe.
                     if (Math.abs(view.getTranslationX())
-                            <= DorraRioUtils.dpToPx(this.container.getContext(), 50.0F)) {
+                            <= com.tencent.mobileqq.util.DisplayUtil.dp2px(this.container.getContext(), 50.0F)) {
 
-                        ((CardView) view).resetPosition();
+                        ((CardView) view).bounceBack();
 
                     } else {
 
-                        this.container.onCardSwiped();
+                        this.container.switchToNextCard();
                     }
 
                     // Consume the event if the card was dragged noticeably.
@@ -73,7 +73,7 @@ public class CardContainerTouchListener implements View.OnTouchListener {
 
                 case MotionEvent.ACTION_CANCEL:
 
-                    ((CardView) view).resetPosition();
+                    ((CardView) view).bounceBack();
                     break;
             }
         }

@@ -25,7 +25,7 @@ public class CardViewAnimEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(final Animator animator) {
 
-        CardView.finishAnimation(this.cardView);
+        CardView.invalidateBelow(this.cardView);
 
         // Clear the listener reference of this animator.
         this.animator.setListener(null);

@@ -2,18 +2,18 @@ package com.dorrario.adapter;
 
 import android.view.View;
 
-import unnamed.DrawablePair;
+import unnamed.CachedDrawables;
 
 class DorraRioBankCardsController$3$1$1
   implements Runnable
 {
   final DorraRioBankCardsController$3$1 imageTask;
-  final DrawablePair cardImage;
+  final CachedDrawables cardImage;
   
-  DorraRioBankCardsController$3$1$1(DorraRioBankCardsController$3$1 paramImageTask, DrawablePair paramDrawablePair)
+  DorraRioBankCardsController$3$1$1(DorraRioBankCardsController$3$1 paramImageTask, CachedDrawables paramCachedDrawables)
   {
     this.imageTask = paramImageTask;
-    this.cardImage = paramDrawablePair;
+    this.cardImage = paramCachedDrawables;
   }
   
   /**
@@ -23,12 +23,12 @@ class DorraRioBankCardsController$3$1$1
   public void run()
   {
     View localView1 = this.imageTask.receiver.view.findViewById(2131373700);
-    if ((localView1 != null) && (this.cardImage.primaryDrawable != null)) {
-      localView1.setBackgroundDrawable(this.cardImage.primaryDrawable);
+    if ((localView1 != null) && (this.cardImage.normalDrawable != null)) {
+      localView1.setBackgroundDrawable(this.cardImage.normalDrawable);
     }
     View localView2 = this.imageTask.receiver.view.findViewById(2131373708);
-    if ((localView2 != null) && (this.cardImage.secondaryDrawable != null)) {
-      localView2.setBackgroundDrawable(this.cardImage.secondaryDrawable);
+    if ((localView2 != null) && (this.cardImage.pressedDrawable != null)) {
+      localView2.setBackgroundDrawable(this.cardImage.pressedDrawable);
     }
   }
 }

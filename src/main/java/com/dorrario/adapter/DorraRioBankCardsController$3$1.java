@@ -3,10 +3,10 @@ package com.dorrario.adapter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import unnamed.BankCardsController;
-import unnamed.BitmapUtils;
-import unnamed.BitmapLoader;
-import unnamed.DrawablePair;
+import unnamed.BankCardBinder;
+import com.dorrario.utils.DorraRioUtils;
+import com.dorrario.view.SafeBitmapDrawable;
+import unnamed.CachedDrawables;
 
 class DorraRioBankCardsController$3$1
   implements Runnable
@@ -23,25 +23,25 @@ class DorraRioBankCardsController$3$1
   public void run()
   {
     // one lock object per image path
-    synchronized (BankCardsController.getCards(this.receiver.controller))
+    synchronized (BankCardBinder.getExtraMap(this.receiver.controller))
     {
       // The lock object is created under the map's own lock, so two threads with the same path get
       // one shared object.
-      if (BankCardsController.getCards(this.receiver.controller).get(this.imagePath) == null) {
-        BankCardsController.getCards(this.receiver.controller).put(this.imagePath, new Object());
+      if (BankCardBinder.getExtraMap(this.receiver.controller).get(this.imagePath) == null) {
+        BankCardBinder.getExtraMap(this.receiver.controller).put(this.imagePath, new Object());
       }
     }
     // Locking per path lets different paths decode in parallel. Each path decodes at most once,
     // and a later thread finds the cached pair.
-    synchronized (BankCardsController.getCards(this.receiver.controller).get(this.imagePath))
+    synchronized (BankCardBinder.getExtraMap(this.receiver.controller).get(this.imagePath))
     {
-      if ((DrawablePair)BankCardsController.getTagMap(this.receiver.controller).get(this.imagePath) == null)
+      if ((CachedDrawables)BankCardBinder.getDrawableCache(this.receiver.controller).get(this.imagePath) == null)
       {
         Drawable localDrawable = null;
-        BitmapLoader localBitmapLoader;
+        SafeBitmapDrawable localSafeBitmapDrawable;
         try
         {
-          localBitmapLoader = new BitmapLoader(this.imagePath);
+          localSafeBitmapDrawable = new SafeBitmapDrawable(this.imagePath);
         }
         catch (OutOfMemoryError localOutOfMemoryError)
         {
@@ -49,30 +49,30 @@ class DorraRioBankCardsController$3$1
           // tries again.
           return;
         }
-        if (localBitmapLoader.getBitmap() == null) {
+        if (localSafeBitmapDrawable.getBitmap() == null) {
           return;
         }
         // SPFA cards keep only the loader. Other cards also need a converted drawable with a
         // bitmap, or nothing is cached.
         if (!"SPFA".equals(this.receiver.cardInfo.cardType))
         {
-          localDrawable = BitmapUtils.toDrawable(localBitmapLoader, -16777216);
+          localDrawable = DorraRioUtils.createColoredDrawable(localSafeBitmapDrawable, -16777216);
           if ((localDrawable == null) || (((BitmapDrawable)localDrawable).getBitmap() == null)) {
             return;
           }
         }
-        DrawablePair localDrawablePair1 = new DrawablePair();
-        localDrawablePair1.primaryDrawable = localBitmapLoader;
-        localDrawablePair1.secondaryDrawable = localDrawable;
-        BankCardsController.getTagMap(this.receiver.controller).put(this.imagePath, localDrawablePair1);
+        CachedDrawables localCachedDrawables1 = new CachedDrawables();
+        localCachedDrawables1.normalDrawable = localSafeBitmapDrawable;
+        localCachedDrawables1.pressedDrawable = localDrawable;
+        BankCardBinder.getDrawableCache(this.receiver.controller).put(this.imagePath, localCachedDrawables1);
       }
     }
     // Read after the lock is released. It is null if decoding failed, and UI work is skipped once
     // the activity is gone.
-    DrawablePair localDrawablePair2 = (DrawablePair)BankCardsController.getTagMap(this.receiver.controller).get(this.imagePath);
-    if ((localDrawablePair2 == null) || (BankCardsController.getActivity(this.receiver.controller) == null) || (BankCardsController.getActivity(this.receiver.controller).isFinishing())) {
+    CachedDrawables localCachedDrawables2 = (CachedDrawables)BankCardBinder.getDrawableCache(this.receiver.controller).get(this.imagePath);
+    if ((localCachedDrawables2 == null) || (BankCardBinder.getActivity(this.receiver.controller) == null) || (BankCardBinder.getActivity(this.receiver.controller).isFinishing())) {
       return;
     }
-    BankCardsController.getActivity(this.receiver.controller).runOnUiThread(new DorraRioBankCardsController$3$1$1(this, localDrawablePair2));
+    BankCardBinder.getActivity(this.receiver.controller).runOnUiThread(new DorraRioBankCardsController$3$1$1(this, localCachedDrawables2));
   }
 }

@@ -9,16 +9,16 @@ import android.view.View;
 import com.dorrario.data.TenPayInfo;
 import com.tencent.mobileqq.app.ThreadManager;
 
-import unnamed.BankCardsController;
+import unnamed.BankCardBinder;
 
 public class DorraRioBankCardsController$3
   extends ResultReceiver
 {
-  final BankCardsController controller;
+  final BankCardBinder controller;
   final TenPayInfo.BankCardInfo cardInfo;
   final View view;
   
-  public DorraRioBankCardsController$3(BankCardsController paramController, Handler paramHandler, TenPayInfo.BankCardInfo paramBankCardInfo, View paramView)
+  public DorraRioBankCardsController$3(BankCardBinder paramController, Handler paramHandler, TenPayInfo.BankCardInfo paramBankCardInfo, View paramView)
   {
     super(paramHandler);
     this.controller = paramController;
@@ -33,7 +33,7 @@ public class DorraRioBankCardsController$3
   protected void onReceiveResult(int paramInt, Bundle paramBundle)
   {
     super.onReceiveResult(paramInt, paramBundle);
-    if ((BankCardsController.getActivity(this.controller) != null) && (!BankCardsController.getActivity(this.controller).isFinishing()) && (paramInt == 0))
+    if ((BankCardBinder.getActivity(this.controller) != null) && (!BankCardBinder.getActivity(this.controller).isFinishing()) && (paramInt == 0))
     {
       String str = paramBundle.getString("image_res_path");
       if (!TextUtils.isEmpty(str)) {

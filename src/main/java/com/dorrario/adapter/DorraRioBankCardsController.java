@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dorrario.data.TenPayInfo;
 import com.dorrario.utils.DorraRioUtils;
 import com.dorrario.view.DorraRioCardContainer;
-import com.dorrario.view.DorraRioCardContainer$OnBankCardClickListener;
+
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 import com.gardatec.android.qqplugin.util.BankImageUtil;
@@ -64,12 +64,12 @@ public class DorraRioBankCardsController {
      * full-width container at the card height, then adds either a default card for a null or empty
      * list, or the cards plus their dots.
      */
-    public void showCards(LinearLayout linearLayout, List list, DorraRioCardContainer$OnBankCardClickListener onBankCardClickListener, View.OnClickListener onClickListener) {
+    public void showCards(LinearLayout linearLayout, List list, DorraRioCardContainer.OnBankCardClickListener onBankCardClickListener, View.OnClickListener onClickListener) {
         if (isCardListChanged(list)) {
             this.cardList = list;
             linearLayout.removeAllViews();
             this.cardContainer = new DorraRioCardContainer(this.activity, this);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.cardContainer.getCardHeight());
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.cardContainer.cardHeight);
             layoutParams.gravity = 1;
             linearLayout.addView(this.cardContainer, layoutParams);
             // The stored list may be null from here on. bindCardView reads its size when
@@ -108,7 +108,7 @@ public class DorraRioBankCardsController {
         return viewArr;
     }
 
-    public void showBankDetail(View view, TenPayInfo.BankCardInfo bankCardInfo, DorraRioCardContainer$OnBankCardClickListener onBankCardClickListener) {
+    public void showBankDetail(View view, TenPayInfo.BankCardInfo bankCardInfo, DorraRioCardContainer.OnBankCardClickListener onBankCardClickListener) {
         this.detailController = new DorraRioBankDetailController(this.activity, onBankCardClickListener, this);
         this.detailController.show(view, bankCardInfo);
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dorrario.activity.QvipPayAccountActivity;
 import com.dorrario.data.TenPayInfo;
 import com.dorrario.utils.DorraRioUtils;
-import com.dorrario.view.DorraRioCardContainer$OnBankCardClickListener;
+
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 import com.tencent.mobileqq.util.AccessibilityUtil;
 import com.tencent.mobileqq.widget.FormSimpleItem;
@@ -43,7 +43,7 @@ public class DorraRioBankDetailController {
     private RelativeLayout cardRoot;
     private TenPayInfo.BankCardInfo cardInfo;
     private View buttonView;
-    private DorraRioCardContainer$OnBankCardClickListener cardClickListener;
+    private DorraRioCardContainer.OnBankCardClickListener cardClickListener;
     private DorraRioBankCardsController cardsController;
     private ImageView closeButton;
     private ImageView closeIcon;
@@ -105,7 +105,7 @@ public class DorraRioBankDetailController {
         return controller.cardInfo;
     }
 
-    public static DorraRioCardContainer$OnBankCardClickListener getCardClickListener(DorraRioBankDetailController controller) {
+    public static DorraRioCardContainer.OnBankCardClickListener getCardClickListener(DorraRioBankDetailController controller) {
         return controller.cardClickListener;
     }
 
@@ -140,7 +140,7 @@ public class DorraRioBankDetailController {
     /**
      * userKey is read once, at construction.
      */
-    public DorraRioBankDetailController(BasePluginActivity activity, DorraRioCardContainer$OnBankCardClickListener listener, DorraRioBankCardsController controller) {
+    public DorraRioBankDetailController(BasePluginActivity activity, DorraRioCardContainer.OnBankCardClickListener listener, DorraRioBankCardsController controller) {
         this.activity = activity;
         this.userKey = DorraRioUtils.getInstance().getUserKey();
         this.cardClickListener = listener;

@@ -103,7 +103,7 @@ public class TenPayInfo implements Serializable {
     public boolean balanceVisible = true;
     public boolean charged;
     public boolean showGuide;
-    public List bankCards = new ArrayList();
+    public List<BankCardInfo> bankCards = new ArrayList<BankCardInfo>();
     public List bindBankcardList = new ArrayList();
     public String beltName;
     public String beltUrl;

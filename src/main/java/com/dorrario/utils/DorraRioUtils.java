@@ -33,6 +33,7 @@ import com.dorrario.protocol.Wallet.Public.Entry;
 import com.dorrario.protocol.Wallet.Public.Folder;
 import com.dorrario.view.SafeBitmapDrawable;
 import com.tencent.biz.pubaccount.PublicAccountServlet;
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.JumpActivity;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.mp.mobileqq_mp;
@@ -711,6 +712,23 @@ public class DorraRioUtils
       frames.add(frame);
     }
     return frames.isEmpty() ? null : frames.toArray(new Drawable[frames.size()]);
+  }
+  
+  /**
+   * A copy of the drawable's picture painted in one colour where the picture is not transparent
+   * (a card's white mark in the card's text colour); null when it holds no bitmap.
+   */
+  public static Drawable createColoredDrawable(BitmapDrawable source, int color)
+  {
+    Bitmap bitmap = source == null ? null : source.getBitmap();
+    if ((bitmap == null) || (bitmap.isRecycled())) {
+      return null;
+    }
+    Bitmap colored = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+    android.graphics.Canvas canvas = new android.graphics.Canvas(colored);
+    canvas.drawBitmap(bitmap, 0, 0, null);
+    canvas.drawColor(color, android.graphics.PorterDuff.Mode.SRC_IN);
+    return new SafeBitmapDrawable(BaseApplicationImpl.getContext().getResources(), colored);
   }
   
   /**

@@ -16,8 +16,8 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.tencent.mobileqq.util.AccessibilityUtil;
-import unnamed.CardPlaceListener;
-import unnamed.CardSendBackListener;
+import unnamed.CardViewAnimEndListener;
+import unnamed.CardViewAnimStartListener;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -25,15 +25,16 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.dorrario.bankcard.BankCardManager;
-import com.dorrario.common.BankCardInfo;
-import com.dorrario.utils.PayUtils;
+import com.dorrario.adapter.DorraRioBankCardsController;
+import com.dorrario.data.TenPayInfo;
+import com.tencent.mobileqq.activity.qwallet.utils.QWalletTools;
+import com.tencent.mobileqq.util.DisplayUtil;
 
 import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.CardSlot;
-import unnamed.CardTouchListener;
+import unnamed.CardContainerTouchListener;
 
 /**
  * Stack of bank card views. The child with the highest index is drawn on top and is the front card
@@ -47,7 +48,7 @@ public class DorraRioCardContainer extends FrameLayout {
      * narrower each card behind is drawn.
      */
     public static float[] offsetSteps = new float[]{10.0f, 7.5f, 6.0f};
-    BankCardManager bankCardManager;
+    DorraRioBankCardsController bankCardManager;
     public int cardHeight;
     int moveBackDuration = 400;
     int moveForwardDuration = 300;
@@ -55,7 +56,14 @@ public class DorraRioCardContainer extends FrameLayout {
     private LinkedList pendingSlots = new LinkedList();
     private int screenWidth;
     private int cardWidth;
-    private View.OnTouchListener cardTouchListener = new CardTouchListener(this);
+    private View.OnTouchListener cardTouchListener = new CardContainerTouchListener(this);
+
+    /**
+     * Told when the front card is clicked, with the card it shows.
+     */
+    public interface OnBankCardClickListener {
+        void onBankCardClick(View view, TenPayInfo.BankCardInfo info);
+    }
 
     public static int getCardWidth(DorraRioCardContainer container) {
         return container.cardWidth;
@@ -65,7 +73,7 @@ public class DorraRioCardContainer extends FrameLayout {
         return this.pendingSlots.size() > 0;
     }
 
-    public DorraRioCardContainer(Context context, BankCardManager bankCardManager) {
+    public DorraRioCardContainer(Context context, DorraRioBankCardsController bankCardManager) {
         super(context);
         this.bankCardManager = bankCardManager;
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -73,7 +81,7 @@ public class DorraRioCardContainer extends FrameLayout {
         this.screenWidth = displayMetrics.widthPixels;
         // Leaves a 15 dp margin on each side and keeps a 0.58 aspect ratio. For example, 720 px at
         // density 2 gives 720 - 60 = 660 wide and 382 high.
-        this.cardWidth = this.screenWidth - (PayUtils.dpToPx(getContext(), 15.0f) * 2);
+        this.cardWidth = this.screenWidth - (DisplayUtil.dp2px(getContext(), 15.0f) * 2);
         this.cardHeight = (int) (((float) this.cardWidth) * 0.58f);
     }
 
@@ -89,17 +97,17 @@ public class DorraRioCardContainer extends FrameLayout {
                 f += offsetSteps[i];
             }
         }
-        return this.cardHeight + PayUtils.dpToPx(getContext(), f);
+        return this.cardHeight + DisplayUtil.dp2px(getContext(), f);
     }
 
     public void setDefaultCard(View.OnClickListener listener) {
         View view = new View(getContext());
         LayoutParams layoutParams = new LayoutParams(this.cardWidth, this.cardHeight);
         layoutParams.gravity = 1;
-        layoutParams.topMargin = PayUtils.dpToPx(getContext(), 10.0f);
+        layoutParams.topMargin = DisplayUtil.dp2px(getContext(), 10.0f);
         addView(view, 0, layoutParams);
         view.setBackgroundResource(2130842809);
-        view.setOnTouchListener(PayUtils.createPressEffect(0.7f));
+        QWalletTools.setPressAlpha(view, 0.7f);
         view.setOnClickListener(listener);
     }
 
@@ -107,7 +115,7 @@ public class DorraRioCardContainer extends FrameLayout {
      * Does nothing unless there is at least one card and viewArr is null or matches the card
      * count. Layout params must already be set on this view.
      */
-    public void setCard(List list, View[] viewArr, DorraRioCardContainer$OnBankCardClickListener onBankCardClickListener) {
+    public void setCard(List list, View[] viewArr, OnBankCardClickListener onBankCardClickListener) {
         this.cards = list;
         if (this.cards != null && this.cards.size() > 0 && (viewArr == null || this.cards.size() == viewArr.length)) {
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
@@ -117,7 +125,7 @@ public class DorraRioCardContainer extends FrameLayout {
                 DorraRioCardContainer.CardView cardView = new DorraRioCardContainer.CardView(this, getContext());
                 LayoutParams layoutParams2 = new LayoutParams(this.cardWidth, this.cardHeight);
                 layoutParams2.gravity = 1;
-                layoutParams2.topMargin = PayUtils.dpToPx(getContext(), 10.0f);
+                layoutParams2.topMargin = DisplayUtil.dp2px(getContext(), 10.0f);
                 // Inserting at child index 0 puts each later card behind the earlier ones, so card
                 // 0 ends up on top.
                 addView(cardView, 0, layoutParams2);
@@ -130,13 +138,13 @@ public class DorraRioCardContainer extends FrameLayout {
                 if (i == 3) {
                     cardView.setInfo(new CardSlot(3, null, null));
                 } else {
-                    cardView.setInfo(new CardSlot(i, (BankCardInfo) this.cards.get(i), viewArr != null ? viewArr[i] : null));
+                    cardView.setInfo(new CardSlot(i, (TenPayInfo.BankCardInfo) this.cards.get(i), viewArr != null ? viewArr[i] : null));
                 }
                 cardView.animateToStackPosition();
             }
             // Cards 3 and up wait in the queue in list order.
             for (int i2 = 3; i2 < list.size(); i2++) {
-                this.pendingSlots.add(new CardSlot(i2, (BankCardInfo) list.get(i2), viewArr != null ? viewArr[i2] : null));
+                this.pendingSlots.add(new CardSlot(i2, (TenPayInfo.BankCardInfo) list.get(i2), viewArr != null ? viewArr[i2] : null));
             }
         }
     }
@@ -201,7 +209,7 @@ public class DorraRioCardContainer extends FrameLayout {
             i = 3;
         }
         while (i > 0) {
-            i2 -= PayUtils.dpToPx(getContext(), offsetSteps[i - 1]) * 2;
+            i2 -= DisplayUtil.dp2px(getContext(), offsetSteps[i - 1]) * 2;
             i--;
         }
         return ((float) i2) / ((float) this.cardWidth);
@@ -216,7 +224,7 @@ public class DorraRioCardContainer extends FrameLayout {
         int limit = this.cards.size() > 3 ? 3 : this.cards.size();
         float f = 0.0f;
         for (int i2 = i + 1; i2 < limit; i2++) {
-            f += (float) PayUtils.dpToPx(getContext(), offsetSteps[i2 - 1]);
+            f += (float) DisplayUtil.dp2px(getContext(), offsetSteps[i2 - 1]);
         }
         return f;
     }
@@ -256,7 +264,7 @@ public class DorraRioCardContainer extends FrameLayout {
 
         private TextView typeView;
 
-        private DorraRioCardContainer$OnBankCardClickListener clickListener;
+        private OnBankCardClickListener clickListener;
 
         public CardSlot cardSlot;
 
@@ -271,7 +279,7 @@ public class DorraRioCardContainer extends FrameLayout {
             // Flags 5 are ANTI_ALIAS_FLAG and DITHER_FLAG, which give smooth rounded edges.
             this.paint = new Paint(5);
             this.xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
-            this.radius = PayUtils.dpToPx(getContext(), 10.0f);
+            this.radius = DisplayUtil.dp2px(getContext(), 10.0f);
             this.container = dorraRioCardContainer;
         }
 
@@ -312,7 +320,7 @@ public class DorraRioCardContainer extends FrameLayout {
             this.cardSlot = cardSlot;
             setTag(this.cardSlot);
             if (this.cardSlot.cardInfo != null) {
-                this.container.bankCardManager.bindCard(this.cardSlot.cardInfo, this, this.numberView, this.typeView, this.titleView, this.logoView, this.bankIconView, true);
+                this.container.bankCardManager.bindCardView(this.cardSlot.cardInfo, this, this.numberView, this.typeView, this.titleView, this.logoView, this.bankIconView, true);
             }
         }
 
@@ -326,7 +334,7 @@ public class DorraRioCardContainer extends FrameLayout {
             float offset = this.container.getCardOffset(this.cardSlot.position);
             float scale = this.container.getCardScale(this.cardSlot.position);
             ViewPropertyAnimator duration = animate().alpha(alpha).translationY(offset).translationX(0.0f).scaleX(scale).scaleY(scale).setDuration(0);
-            duration.setListener(new CardPlaceListener(this, duration));
+            duration.setListener(new CardViewAnimStartListener(this, duration));
             if (this.cardSlot.position == 0) {
                 if (this.cardSlot.attachedView != null) {
                     this.cardSlot.attachedView.setAlpha(1.0f);
@@ -378,7 +386,7 @@ public class DorraRioCardContainer extends FrameLayout {
             float translationY = this.container.hasPendingCards() ? (offset + getTranslationY()) / 2.0f : offset;
             float translationX = this.container.hasPendingCards() ? (0.0f + getTranslationX()) / 2.0f : 0.0f;
             ViewPropertyAnimator duration = animate().alpha(alpha).translationX(translationX).translationY(translationY).scaleX(scale).scaleY(scale).setDuration((long) this.container.moveBackDuration).setInterpolator(overshootInterpolator);
-            duration.setListener(new CardSendBackListener(this, duration));
+            duration.setListener(new CardViewAnimEndListener(this, duration));
             if (this.cardSlot.attachedView != null) {
                 this.cardSlot.attachedView.animate().alpha(0.3f).setDuration(300);
             }
@@ -413,7 +421,7 @@ public class DorraRioCardContainer extends FrameLayout {
             }
         }
 
-        public void setOnBankcardClickListener(DorraRioCardContainer$OnBankCardClickListener onBankCardClickListener) {
+        public void setOnBankcardClickListener(OnBankCardClickListener onBankCardClickListener) {
             // A null listener is ignored, so it cannot clear an existing one.
             if (onBankCardClickListener != null) {
                 this.clickListener = onBankCardClickListener;
@@ -424,7 +432,7 @@ public class DorraRioCardContainer extends FrameLayout {
         public void onClick(View view) {
             // Empty placeholder slots have no cardInfo and do not report clicks.
             if (this.clickListener != null && this.cardSlot != null && this.cardSlot.cardInfo != null) {
-                this.clickListener.onCardClick(this, this.cardSlot.cardInfo);
+                this.clickListener.onBankCardClick(this, this.cardSlot.cardInfo);
             }
         }
     }

@@ -17,21 +17,19 @@ import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 
 import cooperation.qwallet.plugin.ipc.QWalletRedTouchInfo;
 
-import unnamed.AppResources2;
-import unnamed.EntryClickListener2;
-import unnamed.EntryIconCallback;
-import unnamed.IconLoadCallback;
-import unnamed.ImageTask;
-import unnamed.ImageTaskCallback;
+import com.dorrario.utils.DorraRioUtils;
+
+import unnamed.ActionCallback;
+import unnamed.EntryConsumer;
+import unnamed.ItemCallback;
+import unnamed.MainPageItem;
 import unnamed.RedTouchManager;
-import unnamed.ScrollCallback;
-import unnamed.WalletUtils;
 
 /**
  * Wallet entry row with a title, a description, an icon, a market corner badge and a red point.
- * onTop and onBottom dismiss the badge and the red point and record that in prefs.
+ * onConfirm and onCancel dismiss the badge and the red point and record that in prefs.
  */
-public class EntryView2 extends RelativeLayout implements View.OnClickListener, ScrollCallback
+public class EntryView2 extends RelativeLayout implements View.OnClickListener, ActionCallback
 {
 
     private Entry entry;
@@ -56,7 +54,7 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
 
     private boolean redPointShown;
 
-    private EntryClickListener2 clickListener;
+    private EntryConsumer clickListener;
 
     QWalletRedTouchInfo redTouchInfo = null;
 
@@ -78,20 +76,38 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
         this.prefs = prefs;
         this.imageManager = imageManager;
         // Pref keys are built with this account id, so "seen" state is kept per account.
-        this.uin = WalletUtils.getAccount().getUin();
+        this.uin = DorraRioUtils.getAccount().getUin();
     }
 
     /**
      * The load callbacks reach the icon views through the static accessors. Those views are looked
-     * up only in initView, so loads must start after that.
+     * up only in setTenPayInfo, so loads must start after that.
      */
-    private ImageTaskCallback imageCallback = new IconLoadCallback(this);
+    private ItemCallback imageCallback = new ItemCallback() {
+        public void onItem(MainPageItem item) {
+            showIcon(getEntryIcon(EntryView2.this), item);
+        }
+    };
+
+    private ItemCallback marketCallback = new ItemCallback() {
+        public void onItem(MainPageItem item) {
+            showIcon(getMarketIcon(EntryView2.this), item);
+        }
+    };
+
+    // A loaded image is shown in its slot; a failed one leaves the slot as it is.
+    static void showIcon(ImageView view, MainPageItem item) {
+        if (view != null && item.loaded && item.drawable != null) {
+            view.setImageDrawable(item.drawable);
+            view.setVisibility(View.VISIBLE);
+        }
+    }
 
     /**
-     * Requires initView's view lookups. The accessibility text is "title,desc", for example
+     * Requires setTenPayInfo's view lookups. The accessibility text is "title,desc", for example
      * "Cards,2 cards bound".
      */
-    public void bind(TenPayInfo payInfo)
+    public void updateTenPayInfo(TenPayInfo payInfo)
     {
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(entry.entryName))
@@ -101,7 +117,7 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
         }
 
         if (entry.text != null && !TextUtils.isEmpty(entry.text.desc)
-                && WalletUtils.isInRange(entry.text.range))
+                && DorraRioUtils.isInValidPeriod(entry.text.range))
         {
             descView.setText(entry.text.desc);
             descView.setVisibility(View.VISIBLE);
@@ -125,25 +141,25 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
             }
         }
 
-        WalletUtils.setAccessibilityText(container, sb.toString());
+        DorraRioUtils.setViewContentDescription(container, sb.toString());
 
         if (payInfo != null)
         {
             // Changes the shared entry, so later clicks use the url from payInfo.
-            if (entry.type == 10L && !TextUtils.isEmpty(payInfo.url))
+            if (entry.type == 10L && !TextUtils.isEmpty(payInfo.tipsUrl))
             {
-                entry.url = payInfo.url;
+                entry.url = payInfo.tipsUrl;
             }
         }
     }
 
-    public boolean isSpecialEntry()
+    public boolean isTenPayEntry()
     {
         if (entry.type == 10L)
         {
             return true;
         }
-        else if (AppResources2.getResourceString(2131704139).equals(entry.entryName))
+        else if (getResources().getString(2131704139).equals(entry.entryName))
         {
             return true;
         }
@@ -156,13 +172,13 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
         // A type 10 entry keeps the visibility chosen in bind when payInfo has no text.
         if (entry.type == 10L)
         {
-            if (payInfo != null && !TextUtils.isEmpty(payInfo.text))
+            if (payInfo != null && !TextUtils.isEmpty(payInfo.tipsText))
             {
-                descView.setText(payInfo.text);
+                descView.setText(payInfo.tipsText);
                 descView.setVisibility(View.VISIBLE);
             }
         }
-        else if (AppResources2.getResourceString(2131704138).equals(entry.entryName))
+        else if (getResources().getString(2131704138).equals(entry.entryName))
         {
             // Cards of type "SPFA" are not counted. For example, 3 cards with one SPFA give 2,
             // shown between the two resource strings. A null payInfo or an empty card list falls
@@ -183,19 +199,19 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
             }
             if (bindingBankNum > 0)
             {
-                descView.setText(AppResources2.getResourceString(2131704142) + bindingBankNum + AppResources2.getResourceString(2131704141));
+                descView.setText(getResources().getString(2131704142) + bindingBankNum + getResources().getString(2131704141));
                 descView.setTextColor(getResources().getColor(2131166387));
             }
             else
             {
-                descView.setText(AppResources2.getResourceString(2131704140));
+                descView.setText(getResources().getString(2131704140));
                 descView.setTextColor(getResources().getColor(2131166388));
             }
             descView.setVisibility(View.VISIBLE);
         }
     }
 
-    public void initView(TenPayInfo payInfo)
+    public void setTenPayInfo(TenPayInfo payInfo)
     {
         // The layout is inflated even with no entry, and then the whole row is hidden.
         inflate(getContext(), 2131561540, this);
@@ -212,16 +228,16 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
             redPointView = (ImageView) findViewById(R.id.iv_red_point);
             marketIcon = (ImageView) findViewById(R.id.iv_market_icon);
 
-            bind(payInfo);
+            updateTenPayInfo(payInfo);
             // Without a url or an image manager the icon slot is hidden instead of loaded.
             if (!TextUtils.isEmpty(entry.iconUrl) && imageManager != null)
             {
-                ImageTask task = new ImageTask();
+                MainPageItem task = new MainPageItem();
                 task.callback = imageCallback;
-                task.url = entry.iconUrl;
-                task.isLoading = true;
-                task.keepBitmap = true;
-                imageManager.loadImage(task);
+                task.name = entry.iconUrl;
+                task.visible = true;
+                task.recyclable = true;
+                imageManager.loadAsync(task);
             }
             else
             {
@@ -230,7 +246,7 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
 
             // The badge shows only inside its range. Types 1 and 2 use fixed icons, type 5 loads
             // market.url, and type 6 shows until seen. Any other type leaves show false.
-            if (entry.market != null && WalletUtils.isInRange(entry.market.range) && marketIcon != null)
+            if (entry.market != null && DorraRioUtils.isInValidPeriod(entry.market.range) && marketIcon != null)
             {
                 int type = entry.market.type;
                 boolean show = false;
@@ -280,12 +296,12 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
                     }
                     else if (type == 5 && imageManager != null)
                     {
-                        ImageTask task = new ImageTask();
-                        task.callback = new EntryIconCallback(this);
-                        task.url = entry.market.url;
-                        task.isLoading = true;
-                        task.keepBitmap = true;
-                        imageManager.loadImage(task);
+                        MainPageItem task = new MainPageItem();
+                        task.callback = marketCallback;
+                        task.name = entry.market.url;
+                        task.visible = true;
+                        task.recyclable = true;
+                        imageManager.loadAsync(task);
                     }
                 }
                 else
@@ -297,15 +313,15 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
             if (redPointView != null)
             {
                 // Red touch info takes precedence. redPointShown is set only for the entry's own
-                // red point, so onBottom knows which one to clear.
-                redTouchInfo = WalletUtils.getRedTouchInfo(entry.type);
+                // red point, so onCancel knows which one to clear.
+                redTouchInfo = DorraRioUtils.getEntryRedTouch(entry);
                 if (redTouchInfo != null)
                 {
                     redPointView.setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    boolean show = WalletUtils.isRedPointValid(prefs, "is_account_business_redpoint_valid_", uin, entry.redPoint);
+                    boolean show = DorraRioUtils.isRedPointValid(prefs, "is_account_business_redpoint_valid_", uin, entry.redPoint);
                     if (show)
                     {
                         redPointShown = true;
@@ -321,7 +337,7 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
         }
     }
 
-    public void setOnEntryClickListener(EntryClickListener2 l)
+    public void setOnEntryClickListener(EntryConsumer l)
     {
         this.clickListener = l;
         // Clicks are ignored while entry is null.
@@ -333,15 +349,15 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
     {
         if (clickListener != null && entry != null)
         {
-            clickListener.onEntryClick(this, entry);
+            clickListener.accept(this, entry);
         }
     }
 
     @Override
-    public void onTop()
+    public void onConfirm()
     {
         // Marks the badge as seen. The stored server time lies inside the current range, so
-        // initView keeps a type 6 badge hidden next time.
+        // setTenPayInfo keeps a type 6 badge hidden next time.
         if (marketIcon.getVisibility() == View.VISIBLE)
         {
             marketIcon.setVisibility(View.GONE);
@@ -350,27 +366,27 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
         long shownTime = NetConnInfoCenter.getServerTime();
         if (prefs != null)
         {
-            // commit writes synchronously, so the flag exists before the next initView.
+            // commit writes synchronously, so the flag exists before the next setTenPayInfo.
             prefs.edit().putLong(key, shownTime).commit();
         }
     }
 
     @Override
-    public void onBottom()
+    public void onCancel()
     {
         // Red touch is cleared in its manager. The entry's own red point is cleared through a
         // false flag keyed by its id.
         if (redTouchInfo != null)
         {
             redPointView.setVisibility(View.GONE);
-            RedTouchManager.clearRedTouch(redTouchInfo.path);
+            RedTouchManager.removeRedTouchInfo(redTouchInfo.path);
         }
         else if (redPointShown)
         {
             redPointView.setVisibility(View.GONE);
             if (prefs != null)
             {
-                String b_key = WalletUtils.buildPrefKey("is_account_business_redpoint_valid_", uin, "" + entry.redPoint.id);
+                String b_key = DorraRioUtils.buildKey("is_account_business_redpoint_valid_", uin, "" + entry.redPoint.id);
                 prefs.edit().putBoolean(b_key, false).commit();
             }
         }
