@@ -143,7 +143,7 @@ public class BankCardBinder {
             amount.setTextScaleX(0.9f);
             stringBuilder.append(cardInfo.friendPayNickName).append("赠送的自动代付卡，每月额度").append((int) (cardInfo.monthLimit / 100)).append("元");
             cardType.setVisibility(View.GONE);
-            bankName.setText(FileUtil.ellipsizeText(this.activity, cardInfo.friendPayNickName, 130.0f, bankName.getPaint()));
+            bankName.setText(android.text.TextUtils.ellipsize(cardInfo.friendPayNickName, bankName.getPaint(), ScreenUtils.dpToPx(this.activity, 130.0f), android.text.TextUtils.TruncateAt.END));
         } else {
             cardTail.setVisibility(View.VISIBLE);
             cardTail.setTextSize(1, 28.0f);

@@ -44,7 +44,7 @@ public class HomePopManager {
     }
 
     public void showPopVideo(PopVideoInfo video, SharedPreferences preferences) {
-        boolean isPopVideoValid = PopupHelper.isPopVideoValid(video, preferences, "popvideo_home_");
+        boolean isPopVideoValid = PopupHelper.shouldShowVideoPop(video, preferences, "popvideo_home_");
         if (QLog.isColorLevel()) {
             QLog.i("DorraRioDialogCtr", 2, "doAfterPatterLockClosed isPopVideoValid=" + isPopVideoValid + ", mRspRecommend.popVideo=" + video);
         }
@@ -71,7 +71,7 @@ public class HomePopManager {
                 // Called before the frequency check, so a download may start even when the popup
                 // is not shown.
                 boolean checkValidity = fullWndManager.checkUrlAndNetwork(wnd.basic.url, wnd.networkType);
-                boolean isPopFullWndValid = PopupHelper.isPopWndValid(true, wnd, preferences, "fullwnd_home_");
+                boolean isPopFullWndValid = PopupHelper.shouldShowWndPop(true, wnd, preferences, "fullwnd_home_");
                 if (isPopFullWndValid && checkValidity) {
                     if (fullWndManager.showFullWnd(wnd.basic.url, wnd.penetrationSwtich, wnd.penetrationCloseWay, wnd.basic.id, preferences, QWalletHelper.FULL_WND_TYPE_NORMAL)) {
                         this.shownType = 2;
@@ -82,7 +82,7 @@ public class HomePopManager {
     }
 
     public void showPopAd(PopWndInfo adpopup, SharedPreferences preferences) {
-        if (PopupHelper.isPopWndValid(false, adpopup, preferences, "popad_home_")) {
+        if (PopupHelper.shouldShowWndPop(false, adpopup, preferences, "popad_home_")) {
             PopAdDialog popAdDialog = new PopAdDialog(this.activity, adpopup, preferences);
             if (popAdDialog.loadAdImage()) {
                 // Set as soon as the async load is requested, before the image arrives. A later

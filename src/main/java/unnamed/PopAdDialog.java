@@ -75,7 +75,7 @@ public class PopAdDialog extends Dialog implements View.OnClickListener {
         if (this.activity == null || this.activity.isFinishing()) {
             return false;
         }
-        ImageManager imgManger = DrawableUtils.getImageManager(this.activity);
+        ImageManager imgManger = com.dorrario.utils.DorraRioUtils.getImageManager(this.activity);
         if (imgManger == null) {
             return false;
         }
