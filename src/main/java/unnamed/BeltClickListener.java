@@ -57,7 +57,7 @@ class BeltClickListener implements View.OnClickListener
                     e.printStackTrace();
                 }
                 bundle.putString("extra_data", jsonObject.toString());
-                String acct = WalletUtils2.getAccount();
+                String acct = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
                 // With no account nothing opens, but the belt is still marked clicked and hidden
                 // below.
                 if (!TextUtils.isEmpty(acct))

@@ -71,7 +71,7 @@ public class EntryClickListener implements EntryConsumer {
             action.onConfirm();
             // market.type is always 6 on this path, so the key is the prefix, the account and
             // "_6". commit() writes synchronously.
-            String key = "is_account_entry_type_corner_valid_" + WalletUtils2.getAppRuntime().getAccount() + "_" + entry.market.type;
+            String key = "is_account_entry_type_corner_valid_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin() + "_" + entry.market.type;
             long serverTime = NetConnInfoCenter.getServerTime();
             this.activity.getPrefs().edit().putLong(key, serverTime).commit();
         }

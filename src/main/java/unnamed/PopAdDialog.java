@@ -10,8 +10,6 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.dorrario.data.ImageManager;
-import com.dorrario.dialog.DorraRioPopAdDialog$2;
-import com.dorrario.dialog.DorraRioPopAdDialog$3;
 import com.dorrario.protocol.Wallet.Public.PopWndInfo;
 import com.tencent.mobileqq.activity.qwallet.report.VACDReportUtil;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
@@ -100,10 +98,21 @@ public class PopAdDialog extends Dialog implements View.OnClickListener {
                 if (this.handler != null) {
                     this.linkClicked = false;
                     this.handler.removeCallbacksAndMessages(null);
-                    this.handler.post(new DorraRioPopAdDialog$2(this));
+                    // Back from the link: the dialog closes (unless the page is gone).
+                    this.handler.post(() -> {
+                        if (this.activity != null && !this.activity.isFinishing()) {
+                            dismiss();
+                        }
+                    });
                 }
             } else if (this.handler != null) {
-                this.handler.postDelayed(new DorraRioPopAdDialog$3(this), 2500);
+                // Still away at the link 2.5 s later: the dialog closes behind it.
+                this.handler.postDelayed(() -> {
+                    if (this.linkClicked && this.activity != null && !this.activity.isFinishing()) {
+                        this.linkClicked = false;
+                        dismiss();
+                    }
+                }, 2500);
             }
         }
     }

@@ -673,7 +673,7 @@ public abstract class PopupHelper
 			if (!isStatusChanged(oldValue.status, newValue.status))
 			{
 				// 图片相同时视为有变化
-				if (isStringChanged(oldValue.pic, newValue.pic))
+				if (isTextChanged(oldValue.pic, newValue.pic))
 				{
 					if ( (oldValue.vecH5Info == null) && (newValue.vecH5Info == null) )
 					{

@@ -46,7 +46,7 @@ public class RedPointClickListener implements View.OnClickListener {
                 if (sp != null) {
                     // The key joins the prefix, the account and the red point id. entry.redPoint
                     // must be non-null on this path.
-                    sp.edit().putBoolean(com.dorrario.utils.DorraRioUtils.buildKey("is_account_business_redpoint_valid_", WalletUtils2.getAppRuntime().getAccount(), "" + this.entry.redPoint.id), false).commit();
+                    sp.edit().putBoolean(com.dorrario.utils.DorraRioUtils.buildKey("is_account_business_redpoint_valid_", com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin(), "" + this.entry.redPoint.id), false).commit();
                 }
             }
         }

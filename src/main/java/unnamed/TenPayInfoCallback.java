@@ -62,6 +62,6 @@ class TenPayInfoCallback implements ResultCallback3<TenPayInfo> {
     
     public void reportQueryError(int errorCode, String string) {
         String str = (new StringBuilder()).append("queryTenPayData failed , errorCode = ").append(errorCode).append(" msg = ").append(string).toString();
-        WalletUtils2.logError(str);
+        QLog.e(BalancePresenter.TAG2, 1, str);
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.util.SparseArray;
+
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -37,5 +42,27 @@ public class WalletUtils2 {
                 return;
             }
         }
+    }
+
+    /** The red point icon last loaded for an entry (by its index): a failed download falls back to it. */
+    private static final SparseArray<String> redPointIcons = new SparseArray<>();
+
+    public static void saveRedPointIcon(int index, String url) {
+        redPointIcons.put(index, url);
+    }
+
+    public static String getRedPointIcon(int index) {
+        return redPointIcons.get(index);
+    }
+
+    /** A filled rounded rectangle (corner radius in dp), with a border when strokeWidth (px) is above 0. */
+    public static Drawable createRoundDrawable(Context context, float radiusDp, int color, float strokeWidth, int strokeColor) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadius(ScreenUtils.dpToPx(context, radiusDp));
+        if (strokeWidth > 0) {
+            drawable.setStroke((int) strokeWidth, strokeColor);
+        }
+        return drawable;
     }
 }

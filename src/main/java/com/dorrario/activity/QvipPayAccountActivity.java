@@ -1403,6 +1403,10 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
     }
 
     // Accessors the screen's listener and callback pieces use.
+    public static void openUrlAndReport(QvipPayAccountActivity activity, String url, String eventName) {
+        activity.openUrlAndReport(url, eventName);
+    }
+
     public static void fitImageOf(QvipPayAccountActivity activity, ImageView bannerView) {
         activity.fitImage(bannerView);
     }
