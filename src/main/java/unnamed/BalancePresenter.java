@@ -8,7 +8,10 @@ import android.os.Handler;
 
 import com.dorrario.activity.biz.QvipPayWalletTenpayBizManager$1;
 import com.dorrario.activity.biz.QvipPayWalletTenpayBizManager$4;
+import com.dorrario.data.DorraRioAccountInfo;
 import com.dorrario.data.TenPayInfo;
+import com.pay.api.APAndroidPayAPI;
+import com.pay.api.request.APAccountRequest;
 import com.tencent.mobileqq.activity.qwallet.report.VACDReportUtil;
 import com.tencent.mobileqq.activity.qwallet.widget.NumAnim;
 import com.tencent.qphone.base.util.QLog;
@@ -97,7 +100,7 @@ public class BalancePresenter extends BasePresenter
             handler.sendEmptyMessageDelayed(1, 45000L);
             VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "cft-req-begin", null, 0, null);
             QvipPayWalletTenpayBizManager$1 l = new QvipPayWalletTenpayBizManager$1(this, handler);
-            WalletLaunchArgs walletLaunchArgs = WalletUtils2.createLaunchArgs();
+            DorraRioAccountInfo walletLaunchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
             HashMap hashMap = new HashMap();
             hashMap.put("app_info", "appid#0|bargainor_id#0|channel#wallet");
             hashMap.put("seqno", String.valueOf(com.dorrario.utils.DorraRioUtils.mReportSeq));
@@ -134,23 +137,22 @@ public class BalancePresenter extends BasePresenter
     void queryQbData(int anInt, long long1) {
         if(!isDestroyed()) {
             String str = com.dorrario.utils.DorraRioUtils.getSKey();
-            WalletUtils2.setEnvironment(activity, "release", true);
-            WalletLaunchArgs walletLaunchArgs = WalletUtils2.createLaunchArgs();
-            RequestParams requestParams = new RequestParams();
-            requestParams.setAppId("YOUR_APP_ID");
-            requestParams.setUin(walletLaunchArgs.uin);
-            requestParams.setSkey(str);
-            requestParams.setUinKey("uin");
-            requestParams.setSkeyKey("skey");
-            requestParams.setScope("qq_m_qq-2013-android-537035451-mvip.pingtai.mobileqq.mywallet.00001");
-            requestParams.setPfKeyName("pfKey");
-            requestParams.setAction("qqacct_balance");
-            requestParams.setPrefix("");
-            requestParams.extra = "seqno=0";
+            // The pay SDK's balance query (as the account screen asks it), under the wallet's pf.
+            com.dorrario.utils.DorraRioUtils.initMidas(activity, "release", true);
+            DorraRioAccountInfo walletLaunchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
+            APAccountRequest requestParams = new APAccountRequest();
+            requestParams.setOfferId("YOUR_APP_ID");
+            requestParams.setOpenId(walletLaunchArgs.uin);
+            requestParams.setOpenKey(str);
+            requestParams.setSessionId("uin");
+            requestParams.setSessionType("skey");
+            requestParams.setPf("qq_m_qq-2013-android-537035451-mvip.pingtai.mobileqq.mywallet.00001");
+            requestParams.setPfKey("pfKey");
+            requestParams.reserv = "seqno=0";
             if(QLog.isColorLevel()) {
                 QLog.i(TAG2, 2, (new StringBuilder()).append("queryQbData accountShowType=").append(anInt).toString());
             }
-            BalanceRequester.request(requestParams, new QbDataQueryCallback(this, anInt, long1));
+            APAndroidPayAPI.getAccountBalance(requestParams, new QbDataQueryCallback(this, anInt, long1));
         }
     }
     

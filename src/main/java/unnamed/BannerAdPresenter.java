@@ -59,7 +59,7 @@ public class BannerAdPresenter extends BasePresenter {
 
     final void reportBannerEvent(int eventCode, BannerInfo bannerInfo) {
         AdReportItem event = new AdReportItem();
-        event.traceId = WalletUtils2.getTranProcessor().generateTaskId() + "_" + NetConnInfoCenter.getServerTime();
+        event.traceId = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin() + "_" + NetConnInfoCenter.getServerTime();
         event.appId = 1;
         event.pageId = "tianshu.56";
         event.moduleId = "tianshu.56";

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dorrario.utils.DorraRioUtils;
 
 /**
  * Dims a view to the given alpha while it is pressed. Full opacity comes back on release, on
@@ -31,7 +30,7 @@ public final class FadeOnTouchListener implements View.OnTouchListener {
 
         } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
 
-            if (!DorraRioUtils.isPointInView(view,
+            if (!isPointInView(view,
                 (int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
 
                 view.setAlpha(1.0F);
@@ -40,5 +39,13 @@ public final class FadeOnTouchListener implements View.OnTouchListener {
 
         // The touch is never consumed, so the view's own click handling still runs.
         return false;
+    }
+
+    /** Whether the screen point (x, y) lies on the view. */
+    static boolean isPointInView(final View view, final int x, final int y) {
+        final int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return x >= location[0] && x < location[0] + view.getWidth()
+                && y >= location[1] && y < location[1] + view.getHeight();
     }
 }

@@ -104,7 +104,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 	}
 
 	/**
-	 * Handles a tap on a home service. It clears the red dot or corner, builds and saves the app
+	 * Handles a tap on a home service. It clears the red dot or corner, builds and opens the app
 	 * URL for type 0, and opens the app list for type 4. It then broadcasts broadcastIntent and
 	 * refreshes the item view. Only types 0 and 4 carry app data; type 1 is a folder.
 	 */
@@ -201,8 +201,8 @@ public class HomeRecommendPresenter extends BasePresenter {
 					helper.requestAuthCodeByAppId(activity,service.app.appid);
 				}
 				// LBS parameters are appended after the code parameter.
-				url = LbsInfoHelper.appendLbsParams(rsp, service.app, url);
-				WalletUtils2.saveRecommendUrl(activity, url);
+				url = LbsInfoHelper.appendLbsToUrl(rsp, service.app, url);
+				com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(activity, url);
 
 				//上报authCode使用情况
 				if (service.app.appid != 0) {

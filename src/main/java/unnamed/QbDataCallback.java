@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.network.modle.APGetAccBalanceAns;
+
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.IAPHttpAnsObserver;
 
@@ -45,14 +47,14 @@ public class QbDataCallback implements IAPHttpAnsObserver {
             QLog.i(" QvipPayAccountActivity ", 2, "queryQbData onFinish");
         }
         this.activity.loadingData = true;
-        NetRequest request = (NetRequest) asyncResult;
-        int loginRet = request.getRetCode();
+        APGetAccBalanceAns request = (APGetAccBalanceAns) asyncResult;
+        int loginRet = request.getResultCode();
 
         try {
             // A nonzero retCode only sets loadingData: no text change, no balanceError and no
             // handler message.
             if (loginRet == 0) {
-                String jsonStr = request.getResponseString();
+                String jsonStr = request.getJsonContent();
                 if (jsonStr != null && jsonStr.length() > 0) {
                     JSONObject jo = new JSONObject(jsonStr);
                     // getInt throws JSONException when either field is missing, and the catch

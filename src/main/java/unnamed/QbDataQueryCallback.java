@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pay.network.modle.APGetAccBalanceAns;
+
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.IAPHttpAnsObserver;
 
@@ -39,10 +41,10 @@ class QbDataQueryCallback implements IAPHttpAnsObserver {
         // Nothing happens after the presenter is destroyed, on a non-zero result code, or on an
         // empty body. A body missing either key throws JSONException, which is caught below.
         if(!presenter.isDestroyed()) {
-            NetRequest netRequest = (NetRequest) result;
+            APGetAccBalanceAns netRequest = (APGetAccBalanceAns) result;
             if(netRequest.getResultCode() == 0) {
                 try {
-                    String responseBody = netRequest.getResponseBody();
+                    String responseBody = netRequest.getJsonContent();
                     if(responseBody != null && responseBody.length() > 0) {
                         JSONObject jsonObject = new JSONObject(responseBody);
                         int qbBalance = jsonObject.getInt("qb_balance");
@@ -63,7 +65,7 @@ class QbDataQueryCallback implements IAPHttpAnsObserver {
                         }
                         String.format(presenter.activity.getString(2131497379), formatedStr);
                         String.format(presenter.activity.getString(2131497482), formatedStr);
-                        presenter.view.setServerTime(total);
+                        presenter.view.setAmount(total);
                     }
                 } catch(JSONException e) {
                     e.printStackTrace();

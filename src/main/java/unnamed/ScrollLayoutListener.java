@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.tencent.mobileqq.widget.BounceScrollView;
+import com.tencent.mobileqq.widget.PagingScrollView;
 
 import android.view.View;
 
 import com.dorrario.activity.QvipPayAccountActivity;
 
-public class ScrollLayoutListener implements BounceScrollView.OnScrollChangedListener {
+public class ScrollLayoutListener implements PagingScrollView.OnScrollChangedListener {
     final QvipPayAccountActivity activity;
     final View contentView;
 
@@ -39,10 +39,5 @@ public class ScrollLayoutListener implements BounceScrollView.OnScrollChangedLis
         if (this.activity.bannerLayout.getVisibility() == 0) {
             TaskScheduler.getInstance().onViewScrolled(this.activity.bannerLayout);
         }
-    }
-
-    /** The finger leaving the page changes nothing here. */
-    @Override
-    public void onFingerUp(float x, float y) {
     }
 }

@@ -21,7 +21,7 @@ public class TenPayCallback implements ResultCallback2<TenPayInfo> {
     }
 
     @Override
-    public void onResult(TenPayInfo tenPayInfo) {
+    public void onSuccess(TenPayInfo tenPayInfo) {
         this.activity.dataReady = true;
         if (tenPayInfo == null) {
             // Null info goes through onFailure with code -1 and an empty message.
@@ -85,7 +85,7 @@ public class TenPayCallback implements ResultCallback2<TenPayInfo> {
             // Reports account_show_finished once per activity, on the first successful result.
             if (!QvipPayAccountActivity.isBalanceRefreshed(this.activity)) {
                 QvipPayAccountActivity.setBalanceRefreshed(this.activity, true);
-                StatReporter.report("account_show_finished");
+                StatReporter.getInstance(this.activity).report(com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin(), "account_show_finished", true, 0L, 0L, null, null);
             }
         }
     }
