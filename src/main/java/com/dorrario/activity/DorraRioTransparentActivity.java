@@ -169,8 +169,7 @@ public class DorraRioTransparentActivity extends BaseActivity implements View.On
 
     protected ImageManager getImageDownloadManager() {
         if (this.mImageDownloadManager == null) {
-            this.mImageDownloadManager = new ImageManager(this,
-                    getExecutorService());
+            this.mImageDownloadManager = new ImageManager(this);
         }
 
         return this.mImageDownloadManager;
@@ -307,7 +306,7 @@ public class DorraRioTransparentActivity extends BaseActivity implements View.On
         if (gEggRsp != null && gEggRsp.egg != null) {
             item.url = gEggRsp.egg.bkUrl;
         }
-        String filePath = getImageDownloadManager().getFilePath(item);
+        String filePath = getImageDownloadManager().getCachePathIfExist(item.url);
         if (!TextUtils.isEmpty(filePath)) {
             isgotImg = true;
         }

@@ -221,7 +221,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
 
         if (mImageDownloadManager == null) {
 
-            mImageDownloadManager = new ImageManager(this, getExecutorService());
+            mImageDownloadManager = new ImageManager(this);
         }
         return mImageDownloadManager;
     }
