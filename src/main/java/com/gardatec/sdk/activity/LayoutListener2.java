@@ -24,20 +24,20 @@ final class LayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         int[] location = new int[2];
-        activity.contentView.getLocationOnScreen(location);
-        final int height = activity.contentView.getHeight();
+        activity.rootLayout.getLocationOnScreen(location);
+        final int height = activity.rootLayout.getHeight();
         SdkLog.logInfo("height =" + location[1] + height);
-        // Switches to the small layout when the content is at most 1117 px tall or the screen at
+        // Switches to the small layout (no faces) when the content is at most 1117 px tall or the screen at
         // most 480 px wide; otherwise the adapter's setting is kept.
         if (height <= 1117 || metrics.widthPixels <= 480) {
-            activity.adapter.largeLayout = false;
-            activity.adapter.notifyDataSetChanged();
+            activity.hbAdapter.showFaces = false;
+            activity.hbAdapter.notifyDataSetChanged();
         }
         // API 16 renamed the removal method; older versions need the deprecated name.
         if (Build.VERSION.SDK_INT >= 16) {
-            activity.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            activity.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
-            activity.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            activity.rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
 
     }

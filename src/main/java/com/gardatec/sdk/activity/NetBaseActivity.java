@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.dorrario.qqproxy.UiHelper;
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.sdk.callback.TaskExecutor;
 import com.gardatec.sdk.goldmsg.QrCodeRefresher;
 import com.gardatec.sdk.helper.ApiHelper;
@@ -215,7 +215,7 @@ public abstract class NetBaseActivity extends TenpayUtilActivity implements Resp
             CorpUtils.applyConfig(context, json);
         else
         if("/cgi-bin/clientv1.0/dorrario.cgi?".equals(url))
-            TaskExecutor.getInstance().execute(new SendJsonRunnable(this, json));
+            TaskExecutor.getInstance().execute(new JsonSubmitTask(this, json));
     }
 
     protected void checkCacheVersion()
@@ -269,10 +269,14 @@ public abstract class NetBaseActivity extends TenpayUtilActivity implements Resp
 
     public void finish()
     {
-        // On API 24 and later the finish is deferred by 80 ms through ReloadRunnable. Without a
-        // handler, or on older versions, it finishes at once.
+        // On API 24 and later the finish is deferred by 80 ms. Without a handler, or on older
+        // versions, it finishes at once.
         if(handler != null && Build.VERSION.SDK_INT >= 24)
-            handler.postDelayed(new ReloadRunnable(this), 80L);
+            handler.postDelayed(new Runnable() {
+                public void run() {
+                    NetBaseActivity.super.finish();
+                }
+            }, 80L);
         else
             super.finish();
     }

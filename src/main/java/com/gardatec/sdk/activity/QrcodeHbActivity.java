@@ -26,15 +26,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
+import com.gardatec.android.qqplugin.activity.HbDetailActivity;
+import com.gardatec.android.qqplugin.activity.HbListActivity;
 import com.gardatec.ndk.CertUtil;
-import com.gardatec.sdk.device.DeviceUtil;
+import com.gardatec.sdk.net.DeviceUtil;
 import com.gardatec.sdk.paytype.RedPacketData;
 import com.gardatec.sdk.paytype.RedPacketPagerAdapter;
 import com.gardatec.sdk.callback.TaskExecutor;
 import com.gardatec.sdk.util.Constants;
 import com.gardatec.sdk.util.DisplayUtil;
-import com.gardatec.sdk.util.LocalBroadcastHelper;
+import com.gardatec.android.qqplugin.util.LocalBroadcaster;
 import com.gardatec.sdk.util.SdkLog;
 import com.gardatec.sdk.util.StatReporter;
 
@@ -76,6 +78,11 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 	String grabPrefKey = "hb_qr_grab";
 	String grabFlag = "1";
 	private BroadcastReceiver screenReceiver = new ExtraDataReceiver(this);
+	QrcodeHbActivity activity;
+	/** The random digit (0..15) of the last token request's plaintext. */
+	int randomIndex;
+	/** What the token request's plaintext carries between the random digit and the uin. */
+	String tokenExtra = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -162,7 +169,7 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 			requestToken(qrToken);
 		}
 		//注册一个监听器
-		LocalBroadcastHelper.getInstance(this).registerReceiver(screenReceiver,
+		LocalBroadcaster.getInstance(this).registerReceiver(screenReceiver,
 				new IntentFilter(Constants.QRCODE_HB_ACTION));
 		updateIndicators();
 		// The flag is static, so it is shared by all instances. exit and onDestroy clear it.
@@ -174,12 +181,16 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 		
 	}
 
+	/** Keeps for uin whether face-to-face red packets are out (1: grabFlag) or none (0), under grabPrefKey. */
+	final void setStatus(int status) {
+		prefs.edit().putString(grabPrefKey + uin, status == 1 ? grabFlag : "0").commit();
+	}
+
 	final void exit() {
 		isShowing = false;
 		finish();
 	}
 
-	@Override
 	protected int getBarColor() {
 		return 0xFFF8DBB2;
 	}
@@ -205,7 +216,7 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 			int count = hbAdapter.getCount();
 			// currentPage can be out of range for the adapter, so it is bounds-checked first.
 			if (currentPage >= 0 && currentPage < count) {
-				RedPacketData data = hbAdapter.getItemData(currentPage);
+				RedPacketData data = hbAdapter.getItem(currentPage);
 				if (data != null) {
 					StatReporter.report(statContext, uin,
 							getPluginFrom(), "face2face.detail.record", "", "", comeFrom,
@@ -448,13 +459,12 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 		}
 	}
 
-	@Override
 	protected int getPluginFrom() {
 		return pluginFrom;
 	}
 
 	// Builds the token request payload and encrypts it with the user's cert key.
-	private String encryptToken(String qrToken12, String offset) {
+	String encryptToken(String qrToken12, String offset) {
 		String result = "";
 		// Math.abs keeps Integer.MIN_VALUE negative, but that value is a multiple of 16, so the
 		// remainder is still 0 and randomIndex always lands in 0..15. It is redrawn on every call,
@@ -500,8 +510,8 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 	}
 
 	@Override
-	public void onSuccess(String respPath, JSONObject ret) {
-		super.onSuccess(respPath, ret);
+	public void onRequestSuccess(String respPath, JSONObject ret) {
+		super.onRequestSuccess(respPath, ret);
 		SdkLog.logInfo("onSuccess threadId=" + Thread.currentThread().getId());
 		String msg;
 		HashMap error = new HashMap();
@@ -576,7 +586,7 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 			// decrypts for the same uin on the same device.
 			String loadkey = uin + "tenpayguid"
 					+ DeviceUtil.getGuid(context);
-			loadkey = com.gardatec.enter.HashUtil.hash(loadkey);
+			loadkey = com.gardatec.android.qqplugin.util.HashUtil.md5(loadkey);
 			String generaKey = loadkey.substring(0, 16);
 			String digistr = loadkey.substring(loadkey.length() - 16,
 					loadkey.length());
@@ -620,9 +630,9 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 	}
 
 	@Override
-	public void onError(String arg0, JSONObject arg1) {
+	public void onRequestFailure(String arg0, JSONObject arg1) {
 		SdkLog.logInfo("QrcodeHbActivity bl error");
-		super.onError(arg0, arg1);
+		super.onRequestFailure(arg0, arg1);
 		String message = arg1.optString("retmsg");
 		DialogUtils.createConfirmDialog(activity, 230, null,
 				message, getString(R.string.fb), null, null,
@@ -688,7 +698,7 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 		isShowing = false;
 		if(screenReceiver!=null){
 			//注销监听器
-			LocalBroadcastHelper.getInstance(this).unregisterReceiver(screenReceiver);
+			LocalBroadcaster.getInstance(this).unregisterReceiver(screenReceiver);
 			// Nulled so a second onDestroy skips unregistering.
 			screenReceiver = null;
 		}

@@ -1,5 +1,6 @@
 package com.gardatec.sdk.activity;
 
+
 import android.text.TextUtils;
 
 import com.gardatec.ndk.CertUtil;
@@ -71,7 +72,7 @@ final class QrcodeParamsCallback implements ParamsCallback {
             ex.printStackTrace();
         }
 
-        activity.sendRequest(Constants.qrcodeListUrl, params);
+        activity.request(Constants.qrcodeListUrl, params);
 
         SdkLog.logInfo("QrcodeHbActivity start get qrcodelist");
     }

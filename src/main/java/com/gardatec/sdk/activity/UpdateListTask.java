@@ -23,9 +23,9 @@ final class UpdateListTask implements Runnable {
         SdkLog.logInfo("mainThread:" + Thread.currentThread().getId());
         if (list != null && list.size() > 0) {
             // Clearing first keeps old entries from mixing with the new ones.
-            activity.adapter.clear();
-            activity.adapter.addItems(list, false);
-            activity.adapter.notifyDataSetChanged();
+            activity.hbAdapter.clear();
+            activity.hbAdapter.addItems(list, false);
+            activity.hbAdapter.notifyDataSetChanged();
             activity.updateIndicators();
             activity.updateSendButton();
             activity.restoreBrightness();

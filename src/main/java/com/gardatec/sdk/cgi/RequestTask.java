@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.sdk.callback.RetryManager;
 import com.gardatec.sdk.callback.SdkConfig;
 import com.gardatec.sdk.callback.TaskExecutor;

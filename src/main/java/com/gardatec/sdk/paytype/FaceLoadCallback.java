@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.sdk.util.BitmapCallback;
 import com.gardatec.sdk.util.SdkLog;
 import com.gardatec.sdk.view.QueueDrawableView;
@@ -57,7 +57,7 @@ final RedPacketPagerAdapter owner;
             View currentView = owner.viewPager.findViewWithTag(listId);
             if (currentView != null) {
                 QueueDrawableView queueDrawableView = (QueueDrawableView) currentView.findViewById(R.id.nw);
-                queueDrawableView.pushDrawable(drawable);
+                queueDrawableView.addDrawable(drawable);
             }
             SdkLog.logInfo("asyncGetFace end listId="+listId+",uin="+uin+",path="+local+",drawable="+drawable+",view="+currentView);
         }

@@ -19,7 +19,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.sdk.util.BitmapLoader;
 import com.gardatec.sdk.util.DisplayUtil;
 import com.gardatec.sdk.util.SdkLog;
@@ -245,7 +245,7 @@ public class RedPacketPagerAdapter extends PagerAdapter implements ViewSwitcher.
               // The QR bitmap is built off the UI thread and set on the ImageView when done.
               new QrCodeTask(this,qrcode).execute(item.qrData);
                 if(showFaces){
-                    queueDrawableView.setup(smallSpacing, spacing, 6, 5, queueOffset);
+                    queueDrawableView.configure(smallSpacing, spacing, 6, 5, queueOffset);
                     // Only faces cached before the page was built are decoded here. Later arrivals
                     // are pushed by FaceLoadCallback.
                     List<String> faces = faceCache.get(item.listId);
