@@ -152,8 +152,6 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         DorraRioBounceScrollView.OnWalletScrollChangeListener, DorraRioBounceScrollView.OnWalletTouchEventListener,
         DorraRioHeaderView.OnScrollChange, WebUiUtils.WebviewReportSpeedInterface, WorkSpaceView.OnScreenChangeListener {
     public static boolean skipBackPress;
-    /** Cleared once the user followed the pop-up ad's link, so the ad doesn't pop again. */
-    public static boolean shouldShowPopAd = true;
     public static int firstTabType = 1;
     public static int secondTabType = QvipPayWalletActivity.firstTabType + 1;
     protected long resumeTime;

@@ -248,9 +248,9 @@ public class DorraRioPluginService extends PluginService {
             paramsBundle.putLong("seqno", reportSeq);
             // Only these four tags pass the service itself as an extra argument to gotoView.
             if (("graphb".equals(tag)) || ("redgiftDetail".equals(tag)) || ("grapH5CommonHb".equals(tag)) || ("redgiftH5CommonDetail".equals(tag))) {
-                TenpayInterface.gotoView(context, tag, DorraRioUtils.getAccount().getUin(), DorraRioUtils.getAccount().getSkey(), DorraRioUtils.getSkeyType(), "2", paramsBundle, tenviewReceiver, DorraRioPluginService.this);
+                TenpayInterface.gotoView(context, tag, DorraRioUtils.getAccount().getUin(), DorraRioUtils.getAccount().getNickName(), DorraRioUtils.getAccount().getSkey(), DorraRioUtils.getSkeyType(), paramsBundle, tenviewReceiver, DorraRioPluginService.this);
             } else {
-                TenpayInterface.gotoView(context, tag, DorraRioUtils.getAccount().getUin(), DorraRioUtils.getAccount().getSkey(), DorraRioUtils.getSkeyType(), "2", paramsBundle, tenviewReceiver);
+                TenpayInterface.gotoView(context, tag, DorraRioUtils.getAccount().getUin(), DorraRioUtils.getAccount().getNickName(), DorraRioUtils.getAccount().getSkey(), DorraRioUtils.getSkeyType(), paramsBundle, tenviewReceiver);
             }
         }
     }

@@ -81,7 +81,7 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
 
     /**
      * The load callbacks reach the icon views through the static accessors. Those views are looked
-     * up only in setTenPayInfo, so loads must start after that.
+     * up only in initView, so loads must start after that.
      */
     private ItemCallback imageCallback = new ItemCallback() {
         public void onItem(MainPageItem item) {
@@ -104,10 +104,10 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
     }
 
     /**
-     * Requires setTenPayInfo's view lookups. The accessibility text is "title,desc", for example
+     * Requires initView's view lookups. The accessibility text is "title,desc", for example
      * "Cards,2 cards bound".
      */
-    public void updateTenPayInfo(TenPayInfo payInfo)
+    public void bind(TenPayInfo payInfo)
     {
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(entry.entryName))
@@ -153,7 +153,7 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
         }
     }
 
-    public boolean isTenPayEntry()
+    public boolean isSpecialEntry()
     {
         if (entry.type == 10L)
         {
@@ -211,7 +211,7 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
         }
     }
 
-    public void setTenPayInfo(TenPayInfo payInfo)
+    public void initView(TenPayInfo payInfo)
     {
         // The layout is inflated even with no entry, and then the whole row is hidden.
         inflate(getContext(), 2131561540, this);
@@ -228,7 +228,7 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
             redPointView = (ImageView) findViewById(R.id.iv_red_point);
             marketIcon = (ImageView) findViewById(R.id.iv_market_icon);
 
-            updateTenPayInfo(payInfo);
+            bind(payInfo);
             // Without a url or an image manager the icon slot is hidden instead of loaded.
             if (!TextUtils.isEmpty(entry.iconUrl) && imageManager != null)
             {
@@ -357,7 +357,7 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
     public void onConfirm()
     {
         // Marks the badge as seen. The stored server time lies inside the current range, so
-        // setTenPayInfo keeps a type 6 badge hidden next time.
+        // initView keeps a type 6 badge hidden next time.
         if (marketIcon.getVisibility() == View.VISIBLE)
         {
             marketIcon.setVisibility(View.GONE);
@@ -366,7 +366,7 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
         long shownTime = NetConnInfoCenter.getServerTime();
         if (prefs != null)
         {
-            // commit writes synchronously, so the flag exists before the next setTenPayInfo.
+            // commit writes synchronously, so the flag exists before the next initView.
             prefs.edit().putLong(key, shownTime).commit();
         }
     }
