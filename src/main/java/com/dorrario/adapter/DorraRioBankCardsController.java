@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.WhiteMarkLoadTask;
 
 /**
  * Builds the card container with one indicator dot per card. It also binds card text and
@@ -157,7 +156,7 @@ public class DorraRioBankCardsController {
             String codnit = this.activity.getResources().getString(2131432268);
             String debit = this.activity.getResources().getString(2131432267);
             textView2.setText(bankCardInfo.isCredit ? codnit : debit);
-            textView2.setBackgroundDrawable(DorraRioUtils.createBorderDrawable(this.activity, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 1.0f), -1, 0.0f, 0));
+            textView2.setBackgroundDrawable(DorraRioUtils.createCornerRectDrawable(this.activity, 0.0f, 0, 1.0f, -1));
             textView3.setText(bankCardInfo.bankName);
             StringBuilder path = new StringBuilder();
             // Spaces the digits ("1234" becomes "1 2 3 4") so each digit stands alone in the
@@ -182,7 +181,7 @@ public class DorraRioBankCardsController {
                 bankContent = bankContent + "  两个手指向右轻扫可浏览其他银行卡";
             }
             DorraRioUtils.setViewContentDescription(view, bankContent);
-            loadBankWhiteMark(bankCardInfo.bankCode, imageView, imageView2);
+            loadBankWhiteMark(bankCardInfo.imageId, imageView, imageView2);
         }
     }
 
@@ -206,7 +205,7 @@ public class DorraRioBankCardsController {
                     if (DorraRioBankCardsController.this.activity != null && !DorraRioBankCardsController.this.activity.isFinishing() && resultCode == 0) {
                         String path = resultData.getString("image_res_path");
                         if (!TextUtils.isEmpty(path)) {
-                            ThreadManager.post(new WhiteMarkLoadTask(this, path), 5, null, true);
+                            ThreadManager.post(new WhiteMarkLoadTask(this.controller, this.markView, this.markBgView, path), 5, null, true);
                         }
                     }
                 }

@@ -826,6 +826,16 @@ public class DorraRioUtils
     return drawable;
   }
   
+  /** A filled oval of the given size in dp (a card's indicator dot). */
+  public static Drawable createCircleDrawable(Context context, float widthDp, float heightDp, int color)
+  {
+    GradientDrawable drawable = new GradientDrawable();
+    drawable.setShape(GradientDrawable.OVAL);
+    drawable.setColor(color);
+    drawable.setSize(DisplayUtil.a(context, widthDp), DisplayUtil.a(context, heightDp));
+    return drawable;
+  }
+  
   public static Drawable createCornerRectDrawable(Context context, float cornerRadiusDp, int color, float strokeWidthDp, int strokeColor)
   {
     GradientDrawable drawable = new GradientDrawable();
