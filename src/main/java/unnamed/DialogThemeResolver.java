@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.util.NearbyProfileUtil;
 
 import mqq.app.AppRuntime;
 import mqq.manager.TicketManager;
@@ -8,7 +9,7 @@ import mqq.manager.TicketManager;
 /**
  * The signed-in host account as the pay SDK's screens and requests need it: the account's pskey
  * for a web domain (handed to a ParamsCallback: code 0 with the pskey, or -1 when the host has
- * none), and the account's name.
+ * none), the account's name, and the host profile's job list (names, short tags, tag backgrounds).
  */
 public final class DialogThemeResolver {
 
@@ -52,5 +53,17 @@ public final class DialogThemeResolver {
     /** The account's nickname: the host hands the plug-in none, so "" (callers fall back to the account). */
     public static String getNickName() {
         return "";
+    }
+
+    public static String[] getJobNames() {
+        return NearbyProfileUtil.mJobs;
+    }
+
+    public static String[] getJobLabels() {
+        return NearbyProfileUtil.mTags;
+    }
+
+    public static int[] getJobBackgrounds() {
+        return NearbyProfileUtil.mTagBG;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.util.SparseArray;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.sdk.activity.TenpayUtilActivity;
 import com.gardatec.sdk.util.SdkLog;
 

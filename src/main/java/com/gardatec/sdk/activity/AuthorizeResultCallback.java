@@ -2,7 +2,7 @@ package com.gardatec.sdk.activity;
 
 import android.widget.Toast;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.enter.ApiFinger;
 import com.gardatec.sdk.util.CodeTextHelper;
 import com.gardatec.sdk.util.SdkLog;

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 final class BalanceClickableSpan extends ClickableSpan {
 

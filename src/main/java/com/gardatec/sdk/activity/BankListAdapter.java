@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.api.BankImageUtil;
 
 final class BankListAdapter extends BaseAdapter

@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.LayoutAnimationController;
 import android.view.animation.TranslateAnimation;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.api.BankImageUtil;
 
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package com.gardatec.sdk.activity;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.sdk.view.OnPasswdInputListener;
 
 import unnamed.DialogUtils;

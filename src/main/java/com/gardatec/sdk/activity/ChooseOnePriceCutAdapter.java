@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

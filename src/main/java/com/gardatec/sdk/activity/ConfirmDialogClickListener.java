@@ -2,7 +2,7 @@ package com.gardatec.sdk.activity;
 
 import android.view.View;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 import unnamed.DialogUtils;
 

@@ -3,7 +3,7 @@ package com.gardatec.sdk.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 final class CountdownHandler2 extends Handler {
     final ChangePassActivity activity;

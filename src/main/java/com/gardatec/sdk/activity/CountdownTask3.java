@@ -1,6 +1,6 @@
 package com.gardatec.sdk.activity;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 final class CountdownTask3 implements Runnable {
 	final CountdownHost owner;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.sdk.common.DeviceUtil;
 import com.gardatec.sdk.util.Constants;
 import com.gardatec.sdk.util.DisplayUtil;

@@ -3,7 +3,7 @@ package com.gardatec.sdk.activity;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 import com.gardatec.sdk.util.StatReporter;
 

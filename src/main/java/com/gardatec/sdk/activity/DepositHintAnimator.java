@@ -3,7 +3,7 @@ package com.gardatec.sdk.activity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 final class DepositHintAnimator implements Runnable {
 	@Override

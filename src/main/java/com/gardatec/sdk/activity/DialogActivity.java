@@ -7,7 +7,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.dorrario.qqproxy.QQProxyHelper;
-import com.dorrario.qres.R$string;
+import com.dorrario.R;
+import com.gardatec.android.qqplugin.activity.PayActivity;
 import com.gardatec.sdk.util.Constants;
 
 import java.util.HashMap;
@@ -36,11 +37,11 @@ public class DialogActivity extends NetBaseActivity{
 			String msg = json.optString("retmsg");
 			String lbutton = json.optString("lbutton");
 			if(TextUtils.isEmpty(lbutton)){
-				lbutton = getString(R$string.bx);
+				lbutton = getString(R.string.bx);
 			}
 			String rbutton = json.optString("rbutton");
 			if(TextUtils.isEmpty(rbutton)){
-				rbutton = getString(R$string.by);
+				rbutton = getString(R.string.by);
 			}
 			// netData wins when both extras are present. With neither extra, no dialog appears and
 			// the activity stays open.
@@ -69,7 +70,7 @@ public class DialogActivity extends NetBaseActivity{
 						if(isNopass){
 							action = Constants.CGI_NOPASS_PAY;
 						}
-						sendRequest(action, netData);
+						request(action, netData);
 					}
 				},
 				new OnClickListener() {

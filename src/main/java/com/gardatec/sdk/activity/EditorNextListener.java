@@ -3,7 +3,7 @@ package com.gardatec.sdk.activity;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 import unnamed.DialogUtils;
 

@@ -2,7 +2,7 @@ package com.gardatec.sdk.activity;
 
 import android.view.animation.AnimationUtils;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 final class ErrorShakeTask implements Runnable {
 	final PassVerifyActivity activity;

@@ -2,7 +2,7 @@ package com.gardatec.sdk.activity;
 
 import android.graphics.Color;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.sdk.util.CodeTextHelper;
 import com.gardatec.sdk.util.SdkLog;
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.api.MyKeyboardWindow;
 import com.gardatec.enter.ApiFinger;
 import com.gardatec.enter.ChannelUtils;

@@ -1,6 +1,6 @@
 package com.gardatec.sdk.activity;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.sdk.util.CodeTextHelper;
 import com.gardatec.sdk.util.SdkLog;
 

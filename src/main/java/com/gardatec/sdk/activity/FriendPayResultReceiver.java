@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.enter.ApiInterface;
 import com.gardatec.sdk.util.DisplayUtil;
 

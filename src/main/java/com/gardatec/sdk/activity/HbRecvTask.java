@@ -23,12 +23,12 @@ final class HbRecvTask implements Runnable {
 
     @Override
     public void run() {
-        // recvAction must not be null; a missing action arrives as an empty string.
-        if (parent.activity.recvAction.equals(action)) {
+        // grabPrefKey (the grab broadcast's action) must not be null; a missing action arrives as an empty string.
+        if (parent.activity.grabPrefKey.equals(action)) {
             try {
                 // extra may be null, in which case this throws and the catch swallows the update.
                 String type = extra.optString("type");
-                if (parent.activity.recvType.equals(type)) {
+                if (parent.activity.grabFlag.equals(type)) {
                     RedPacketData hbData = new RedPacketData();
                     hbData.listId = extra.optString("send_listid");
                     hbData.totalNum = extra.optString("total_num");
@@ -42,7 +42,7 @@ final class HbRecvTask implements Runnable {
                             + "|" + hbData);
                     // No adapter update once the activity is finishing.
                     if (!parent.activity.isFinishing()) {
-                        parent.activity.adapter.updateRecvInfo(hbData,
+                        parent.activity.hbAdapter.updateData(hbData,
                                 recvUin);
                     }
                 }

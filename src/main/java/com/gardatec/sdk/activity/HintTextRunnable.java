@@ -2,7 +2,7 @@ package com.gardatec.sdk.activity;
 
 import android.graphics.Color;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 /**
  * Same hint text and colour as onStartAuthentication, but with no null check on mAuthHintText.

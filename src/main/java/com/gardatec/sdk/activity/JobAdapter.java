@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 import unnamed.DialogThemeResolver;
 
@@ -15,7 +15,7 @@ import unnamed.DialogThemeResolver;
  */
 final class JobAdapter extends BaseAdapter {
 	/**
-	 * showFirstItem and selectedIndex are read from the activity on every call, so the list always
+	 * needNoLimit (show the first, "no limit", entry) and selectedId are read from the activity on every call, so the list always
 	 * reflects their current values.
 	 */
 	final JobSelectionActivity activity;
@@ -31,18 +31,18 @@ final class JobAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * With showFirstItem false the first entry is hidden and the count is one less. For example, 5
+	 * With needNoLimit false the first entry is hidden and the count is one less. For example, 5
 	 * names give 4 rows.
 	 */
 	public int getCount() {
-		if (activity.showFirstItem) {
+		if (activity.needNoLimit) {
 			return names.length;
 		}
 		return names.length - 1;
 	}
 
 	public Object getItem(int position) {
-		if (activity.showFirstItem) {
+		if (activity.needNoLimit) {
 			return names[position];
 		}
 		// Shifts by one to skip the hidden first entry.
@@ -69,7 +69,7 @@ final class JobAdapter extends BaseAdapter {
 		JobViewHolder holder = (JobViewHolder) view.getTag();
 		// After this shift, position indexes names, labels and backgrounds directly, so the three
 		// arrays must line up.
-		if (!activity.showFirstItem) {
+		if (!activity.needNoLimit) {
 			position++;
 		}
 		holder.badge.setText(labels[position]);
@@ -80,12 +80,12 @@ final class JobAdapter extends BaseAdapter {
 		} else {
 			holder.badge.setVisibility(View.INVISIBLE);
 		}
-		if (activity.showFirstItem && position == 0) {
+		if (activity.needNoLimit && position == 0) {
 			holder.badge.setVisibility(View.INVISIBLE);
 		}
 		holder.title.setText(names[position]);
-		// selectedIndex is compared with the array index, not the list position.
-		if (activity.selectedIndex == position) {
+		// selectedId is compared with the array index, not the list position.
+		if (activity.selectedId == position) {
 			holder.check.setVisibility(View.VISIBLE);
 		} else {
 			holder.check.setVisibility(View.INVISIBLE);

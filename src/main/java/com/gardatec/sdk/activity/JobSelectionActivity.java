@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 /**
  * Shows a list of jobs and returns the chosen id to the caller as "param_id", then closes.
@@ -18,7 +18,7 @@ public class JobSelectionActivity extends NetBaseActivity implements android.vie
 	private TextView backButton;
     private TextView titleView;
     private ListView listView;
-    private JobSelectionAdapter adapter;
+    private JobAdapter adapter;
 	boolean needNoLimit = false;
 	int selectedId;
 
@@ -55,7 +55,7 @@ public class JobSelectionActivity extends NetBaseActivity implements android.vie
         needNoLimit = getIntent().getBooleanExtra("param_need_no_limit", false);
         listView = (ListView)findViewById(R.id.hf);
         listView.setOnItemClickListener(this);
-        adapter = new JobSelectionAdapter(this);
+        adapter = new JobAdapter(this);
         listView.setAdapter(adapter);
     }
 

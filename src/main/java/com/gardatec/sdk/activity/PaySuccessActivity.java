@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrario.data.PayPucAccManager;
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.sdk.SessionManager;
 import com.gardatec.sdk.common.DeviceUtil;
 import com.gardatec.sdk.util.CodeTextHelper;

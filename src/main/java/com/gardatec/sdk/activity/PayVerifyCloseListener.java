@@ -2,7 +2,7 @@ package com.gardatec.sdk.activity;
 
 import android.content.DialogInterface;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.sdk.util.DisplayUtil;
 import com.gardatec.sdk.util.StatReporter;
 

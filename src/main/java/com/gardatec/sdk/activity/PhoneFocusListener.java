@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.sdk.view.ClearableEditText;
 
 final class PhoneFocusListener implements View.OnFocusChangeListener {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 import java.io.File;
 

@@ -3,7 +3,7 @@ package com.gardatec.sdk.activity;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.sdk.util.BitmapLoader;
 import com.gardatec.sdk.util.DisplayUtil;
 import com.gardatec.sdk.util.SdkLog;

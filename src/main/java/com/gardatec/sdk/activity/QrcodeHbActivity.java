@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrario.R;
+import cooperation.qwallet.plugin.QWalletHelper;
 import com.gardatec.android.qqplugin.activity.HbDetailActivity;
 import com.gardatec.android.qqplugin.activity.HbListActivity;
 import com.gardatec.ndk.CertUtil;
@@ -48,7 +49,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.DialogThemeResolver;
-import unnamed.WalletUtils;
 import unnamed.DialogUtils;
 
 public class QrcodeHbActivity extends NetBaseActivity implements
@@ -179,11 +179,6 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 				comeFrom, appInfo);
 
 		
-	}
-
-	/** Keeps for uin whether face-to-face red packets are out (1: grabFlag) or none (0), under grabPrefKey. */
-	final void setStatus(int status) {
-		prefs.edit().putString(grabPrefKey + uin, status == 1 ? grabFlag : "0").commit();
 	}
 
 	final void exit() {
@@ -590,7 +585,7 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 			String generaKey = loadkey.substring(0, 16);
 			String digistr = loadkey.substring(loadkey.length() - 16,
 					loadkey.length());
-			cip = WalletUtils.decryptDesString(
+			cip = QWalletHelper.desDecrypt(
 					cip, generaKey, digistr);
 			// Only plaintext ending in tokenSuffix counts as a token, and the suffix is stripped.
 			// Any other result, or any exception (including a hash shorter than 16 characters),

@@ -61,7 +61,7 @@ final class QrcodeParamsCallback implements ParamsCallback {
             } else if (TextUtils.isEmpty(sign) && TextUtils.isEmpty(token)) {
                 // 既没有签名也没有 token，无法请求列表
                 activity.openGuider();
-                activity.setStatus(0);
+                activity.setResult(0);
                 activity.exit();
                 // With neither signature nor token the activity exits and no request is sent.
                 return;

@@ -38,7 +38,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.tencent.mobileqq.activity.ForwardRecentActivity;
 import com.tencent.mobileqq.activity.dorrario.TransactionActivity;
 import com.gardatec.api.BankImageUtil;

@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import com.dorrario.protocol.Wallet.PayAd.GetRedPackAdInfoRsp;
 import com.dorrario.protocol.Wallet.PayAd.RedPackAdDetail;
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 import com.tencent.smtt.sdk.WebView;
 import com.gardatec.enter.ChannelUtils;

@@ -2,7 +2,7 @@ package com.gardatec.sdk.activity;
 
 import android.content.DialogInterface;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 final class RestartPayClickListenerB implements DialogInterface.OnClickListener {
 

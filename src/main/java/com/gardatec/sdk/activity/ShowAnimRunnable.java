@@ -3,7 +3,7 @@ package com.gardatec.sdk.activity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 /**
  * Posted task that reveals popupView with the animId9 entry animation.

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.sdk.util.StatReporter;
 
 import java.util.LinkedHashMap;

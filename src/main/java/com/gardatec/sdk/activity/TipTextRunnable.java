@@ -2,7 +2,7 @@ package com.gardatec.sdk.activity;
 
 import android.graphics.Color;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 /**
  * Restores the default pay tip text and its fixed highlight color on the tip view.

@@ -31,8 +31,7 @@ final class UpdateListTask implements Runnable {
             activity.restoreBrightness();
         } else {
             activity.openGuider();
-            activity.setStatus(
-                    0);
+            activity.setResult(0);
             activity.exit();
         }
     }

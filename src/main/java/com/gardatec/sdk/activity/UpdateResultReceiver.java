@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.sdk.util.SdkLog;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.gardatec.sdk.activity;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;

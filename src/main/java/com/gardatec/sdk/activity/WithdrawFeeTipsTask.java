@@ -2,7 +2,7 @@ package com.gardatec.sdk.activity;
 
 import android.text.TextUtils;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 import com.gardatec.sdk.util.DisplayUtil;
 
 import java.text.SimpleDateFormat;

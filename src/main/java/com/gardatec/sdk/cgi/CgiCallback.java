@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.dorrario.qqproxy.QFuncProxy;
 import com.gardatec.sdk.callback.RetryManager;
 import com.gardatec.sdk.net.CgiListener;
 import com.gardatec.sdk.net.CgiStats;
@@ -20,7 +21,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ParamsCallback;
-import unnamed.WalletUtils;
 
 final class CgiCallback
   implements ParamsCallback
@@ -142,7 +142,7 @@ final class CgiCallback
       }
     }
     
-    WalletUtils.report(startTime, null, cgiName + ".start",
+    QFuncProxy.addReportItem(startTime, null, cgiName + ".start",
       "msgno=" + service.stats.record.msgNo + "&token_id=" + tokenId + "&come_from=" + comeFrom + "&uin=" + uin + "&skey=" + skey
       + "&skey_type=" + skeyType, 0, null);
     if (Constants.timeTrace != null) {
@@ -191,15 +191,15 @@ final class CgiCallback
     }
     if (canRetry)
     {
-      service.retry(context, params, secure, payType, url, tokenId, comeFrom, uin, skey, skeyType, listener, requestUrl, seq, startTime);
+      service.executeUrl(context, params, secure, payType, url, tokenId, comeFrom, uin, skey, skeyType, listener, requestUrl, seq, startTime);
     }
     else
     {
       int retryCount = RetryManager.removeRetryInfo(seq);
       if (retryCount > 0) {
-        WalletUtils.report(startTime, null, " retry do cgi", "retryCount=" + retryCount + "&requestUrl=" + requestUrl, opCode, null);
+        QFuncProxy.addReportItem(startTime, null, " retry do cgi", "retryCount=" + retryCount + "&requestUrl=" + requestUrl, opCode, null);
       }
-      service.handleResult(context, params, secure, payType, cgiName, tokenId, comeFrom, uin, skey, skeyType, listener, requestUrl, startTime);
+      service.handleResponse(context, params, secure, payType, cgiName, tokenId, comeFrom, uin, skey, skeyType, listener, requestUrl, startTime);
       service.stats.record.finish();
     }
   }

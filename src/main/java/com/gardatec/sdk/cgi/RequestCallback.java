@@ -43,7 +43,7 @@ final class RequestCallback implements ParamsCallback {
                 null, task.requestInfo.encrypted,
                 Integer.parseInt(seq), data, task.requestInfo.tokenId,
                 task.requestInfo.comeFrom, task.requestInfo.uin, skey,
-                skeyType, task.owner.listener, task.requestInfo.baseUrl,task.requestInfo.startTime);
+                skeyType, task.owner.listener, task.requestInfo.baseUrl,task.requestInfo.reportSeq);
     }
 
 }

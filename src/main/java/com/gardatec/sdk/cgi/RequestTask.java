@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.dorrario.R;
+import com.dorrario.qqproxy.QFuncProxy;
 import com.gardatec.sdk.callback.RetryManager;
 import com.gardatec.sdk.callback.SdkConfig;
 import com.gardatec.sdk.callback.TaskExecutor;
@@ -27,7 +28,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.DialogThemeResolver;
-import unnamed.WalletUtils;
 
 /**
  * One attempt of a request: resolve pskey, build the URL, send it, handle the reply. A resend
@@ -67,7 +67,7 @@ final class RequestTask implements Runnable {
         }
     }
 
-    private String appendPskey(String requestMsg, boolean needPskey, String pskey) {
+    String appendPskey(String requestMsg, boolean needPskey, String pskey) {
         if (!TextUtils.isEmpty(requestMsg)) {
             if (!needPskey && !TextUtils.isEmpty(pskey)) {
                 StringBuffer buffer = new StringBuffer(requestMsg);
@@ -349,7 +349,7 @@ final class RequestTask implements Runnable {
         }
         Constants.hostIpLog = new StringBuffer();
 
-        WalletUtils.reportVacdEvent(startTime, null,
+        QFuncProxy.addReportItem(startTime, null,
                 cgi + ".end",
                 exParam.toString(),
                 errCode, tip);

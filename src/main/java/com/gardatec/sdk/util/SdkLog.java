@@ -3,7 +3,7 @@ package com.gardatec.sdk.util;
 import java.util.List;
 
 import unnamed.PluginHelper;
-import unnamed.WalletUtils;
+import com.tencent.qphone.base.util.QLog;
 
 /**
  * Debug-only logging helpers. Every message goes through printLog, which drops it unless debug
@@ -49,17 +49,17 @@ public final class SdkLog {
 
 		switch ( level ) {
 		case 2: {
-			WalletUtils.logError("CFT-sdk", 1, log);
+			QLog.e("CFT-sdk", 1, log);
 		}
 			break;
 
 		case 0: {
-			WalletUtils.logDebug("CFT-sdk", 1, log);
+			QLog.d("CFT-sdk", 1, log);
 		}
 			break;
 
 		default: {
-			WalletUtils.logInfo("CFT-sdk", 1, log);
+			QLog.i("CFT-sdk", 1, log);
 		}
 		}
 	}

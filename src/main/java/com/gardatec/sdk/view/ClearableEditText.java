@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 /**
  * Widget that draws an X icon which when tapped clears its text

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 public class FiTConnectionView extends LinearLayout implements View.OnClickListener {
 	public FiTConnectionView(Context context) {

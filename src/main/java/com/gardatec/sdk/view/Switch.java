@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.CompoundButton;
 
-import com.dorrario.qres.R;
+import com.dorrario.R;
 
 /**
  * Android TenpaySDKSwitch功能实现类
