@@ -29,7 +29,6 @@ import com.tencent.image.NativeVideoImage;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 import com.tencent.mobileqq.activity.aio.SessionInfo;
 import com.tencent.mobileqq.activity.dorrario.DorraRioCameraInterface;
-import com.tencent.mobileqq.activity.dorrario.DorraRioFullWindowActivity;
 import com.tencent.mobileqq.activity.richmedia.FlowCameraConstant;
 import com.tencent.mobileqq.activity.richmedia.state.RMVideoClipSpec;
 import com.tencent.mobileqq.activity.richmedia.state.RMVideoStateMgr;
@@ -400,7 +399,7 @@ public class DorraRioCameraActivity extends BaseActivity implements RMVideoSwitc
         PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnOwE7KbjxXwcWk+keedVHF/Lky/m0HJNoBsEJGFFtDhTtZAzTZcR4OREnioqMduyfmL3pfoDAyXo0=");
         if (!TextUtils.isEmpty(url)) {
             isOpenWeb = true;
-            Intent intent = new Intent(getOutActivity(), DorraRioFullWindowActivity.class);
+            Intent intent = new Intent(getOutActivity(), QvipPayFullWindowActivity.class);
             intent.putExtra("url", url);
             intent.putExtra("webStyle", "noBottomBar");
             intent.putExtra("hide_more_button", true);
