@@ -12,7 +12,7 @@ import com.dorrario.adapter.DorraRioBankCardsController$3;
 import com.dorrario.data.ImageManager;
 import com.dorrario.data.TenPayInfo;
 import com.dorrario.protocol.Wallet.Public.Entry;
-import com.gardatec.api.BankImageUtil;
+import com.gardatec.android.qqplugin.util.BankImageUtil;
 
 import java.util.HashMap;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.dorrario.activity.BaseActivity;
 import com.dorrario.params.CardInfo;
 import com.dorrario.utils.ViewUtils;
 import com.dorrario.view.StackedCardLayout;
-import com.gardatec.api.BankImageUtil;
+import com.gardatec.android.qqplugin.util.BankImageUtil;
 
 import java.util.HashMap;
 import java.util.List;

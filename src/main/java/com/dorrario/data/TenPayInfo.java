@@ -52,7 +52,14 @@ public class TenPayInfo implements Serializable {
         public int color;
         public boolean isCredit;
         public boolean highlighted;
-        public boolean needYdtUnbind;
+        /** A card bound through the YDT channel: unbinding it asks for a confirmation first. */
+        public boolean isYDTCard;
+        /** The page an auto friend-pay (SPFA) card opens. */
+        public String jumpUrl;
+        /** The friend's uin of an SPFA card. */
+        public String uin;
+        /** The bind serial the unbind request names the card by. */
+        public String bindSerial;
         public long monthLimit;
         public long month;
         public long limit;
@@ -78,7 +85,10 @@ public class TenPayInfo implements Serializable {
             c.color = o.optInt("color");
             c.isCredit = "CREDIT".equals(c.cardType);
             c.highlighted = o.optBoolean("highlighted");
-            c.needYdtUnbind = o.optBoolean("needYdtUnbind");
+            c.isYDTCard = o.optBoolean("isYDTCard");
+            c.jumpUrl = o.optString("jumpUrl");
+            c.uin = o.optString("uin");
+            c.bindSerial = o.optString("bindSerial");
             c.monthLimit = o.optLong("monthLimit");
             c.month = o.optLong("month");
             c.limit = o.optLong("limit");

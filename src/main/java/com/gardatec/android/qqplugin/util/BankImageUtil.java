@@ -4,7 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.ResultReceiver;
 import android.view.View;
+
+import com.gardatec.android.qqplugin.net.ImageDownloader;
 
 import java.io.File;
 import java.util.HashMap;
@@ -60,6 +64,47 @@ public final class BankImageUtil
 		}
 		pendingViews.put(bankCode, view);
 		new BankImageLoadTask(this, true).execute(bankCode);
+	}
+
+	/**
+	 * Fetches a bank's white mark (the logo printed faintly on its cards, "<code>_mark.png" beside
+	 * the logos) on a worker thread; receiver gets 0 with the file under "image_res_path", or -1
+	 * when there is none.
+	 */
+	public void getBankCardWhiteMark(final String bankCode, final ResultReceiver receiver)
+	{
+		if (Utils.isEmpty(bankCode) || receiver == null)
+		{
+			return;
+		}
+		new Thread(new Runnable()
+		{
+			public void run()
+			{
+				String name = bankCode + "_mark.png";
+				new File(imageDir).mkdirs();
+				try
+				{
+					ImageDownloader downloader = new ImageDownloader(true);
+					downloader.setSavePath(imageDir, name);
+					downloader.download("http://cdn.example/images/client/android/" + name);
+				}
+				catch (Exception e)
+				{
+				}
+				File file = new File(imageDir + name);
+				Bundle data = new Bundle();
+				if (file.exists())
+				{
+					data.putString("image_res_path", file.getPath());
+					receiver.send(0, data);
+				}
+				else
+				{
+					receiver.send(-1, data);
+				}
+			}
+		}).start();
 	}
 
 	/** Drawable id of the card background of a bank ("tenpay_card_bg_" + code), or the plain one. */
