@@ -46,7 +46,7 @@ import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.gdtad.aditem.GdtAppReceiver;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.app.ThreadManager;
-import com.tencent.mobileqq.widget.BounceScrollView;
+import com.tencent.mobileqq.widget.PagingScrollView;
 import com.tencent.qphone.base.util.QLog;
 import com.tencent.widget.immersive.ImmersiveUtils;
 import com.gardatec.api.TenpayInterface;
@@ -104,7 +104,7 @@ import unnamed.TaskScheduler;
 public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements Handler.Callback, View.OnClickListener, DorraRioUIObserver {
 
     private final String logTag = " QvipPayAccountActivity ";
-    private BounceScrollView scrollView;
+    private PagingScrollView scrollView;
     LinearLayout contentLayout;
     private LinearLayout balanceBar;
     private TextView balanceText;
@@ -382,7 +382,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         if (rightText != null) {
             rightText.setVisibility(View.GONE);
         }
-        scrollView = (BounceScrollView) findViewById(R.id.top_layout_scrollview);
+        scrollView = (PagingScrollView) findViewById(R.id.top_layout_scrollview);
         setupScrollListener();
         balanceBar = (LinearLayout) findViewById(R.id.top_layout_balance_bar);
         balanceText = (TextView) balanceBar.findViewById(R.id.top_layout_balance_amount_text);
