@@ -21,9 +21,9 @@ public class BankCardClickListener implements BankCardClickListener2 {
     public void onCardClick(View view, TenPayInfo.BankCardInfo card) {
         long now = System.currentTimeMillis();
         // Ignore clicks that follow the previous one too quickly
-        if (WalletUtils2.isIntervalPassed(activity.lastServerTime, now)) {
+        if (com.dorrario.utils.DorraRioUtils.isClickAllowed(activity.lastClickTime, now)) {
             // The time is stored before acting, so a second tap during the action is rejected.
-            activity.lastServerTime = now;
+            activity.lastClickTime = now;
             if (card != null) {
                 // cardType must not be null here. SPFA cards open their jump URL instead of going
                 // through the adapter, and mark the list for refresh.
@@ -35,7 +35,7 @@ public class BankCardClickListener implements BankCardClickListener2 {
                     if (QvipPayBankListActivity.getBankCardAdapter(activity) != null) {
                         QvipPayBankListActivity.getBankCardAdapter(activity).onCardClick(view, card, QvipPayBankListActivity.getCardListener(activity), null, QvipPayBankListActivity.getRequestListener(activity));
                     }
-                    activity.setBarColor(card.color, card.color);
+                    activity.setBarColors(card.color, card.color);
                     com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.bankcard.click", "wallet", 0, 0, "", "", "", "");
                 }
             }

@@ -24,7 +24,7 @@ public class PersonalInfoHandler extends Handler {
             case 1:
                 if (!activity.isFinishing()) {
                     QvipPayPersonalInfoActivity.showToastOf(activity, 2131497388);
-                    activity.showLoadFailed();
+                    activity.stopLoading();
                 }
                 break;
             case 6:

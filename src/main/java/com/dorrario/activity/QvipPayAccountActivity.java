@@ -1402,6 +1402,22 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         void onSuccess(Object obj);
     }
 
+    /**
+     * The bank card detail panel (DorraRioBankDetailController) lies over the account content
+     * while it shows: the content under it is hidden from accessibility until it closes.
+     */
+    public void onBankDetailShow() {
+        if (scrollView != null) {
+            scrollView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+        }
+    }
+
+    public void onBankDetailDismiss() {
+        if (scrollView != null) {
+            scrollView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+        }
+    }
+
     // Accessors the screen's listener and callback pieces use.
     public static void openUrlAndReport(QvipPayAccountActivity activity, String url, String eventName) {
         activity.openUrlAndReport(url, eventName);

@@ -481,6 +481,10 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 	}
 
     // Accessors the class's listener and callback pieces use.
+    public static void refreshStatusBar(QvipPayBankListActivity owner) {
+        owner.applyImmersiveStyle();
+    }
+
     public static BankCardBinder getBankCardAdapter(QvipPayBankListActivity owner) {
         return owner.bankCardAdapter;
     }
