@@ -1,8 +1,13 @@
 package com.dorrario.data;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import android.util.Base64;
+
+import com.dorrario.protocol.Wallet.OpenPay.RespGetPuinInfo;
+import com.qq.taf.jce.JceOutputStream;
 import com.tencent.mobileqq.pluginsdk.PluginRuntime;
 
 /**
@@ -54,5 +59,16 @@ public class PayPucAccManager {
                 .putString(key + "_business", item.businessId)
                 .putBoolean(key + "_followed", item.isFollowed)
                 .apply();
+    }
+
+    /** Keeps the last public-account info answer (its JCE bytes, Base64) for the next pay. */
+    public static void savePuinInfo(Activity activity, RespGetPuinInfo info) {
+        if (activity == null || info == null) {
+            return;
+        }
+        JceOutputStream out = new JceOutputStream();
+        info.writeTo(out);
+        activity.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString("puin_info", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)).apply();
     }
 }
