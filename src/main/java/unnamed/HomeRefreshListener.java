@@ -14,10 +14,10 @@ public class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
     @Override
     public void onRefresh(PullToRefreshBase<DorraRioBounceScrollView> pullToRefreshBase) {
-        // Restarts the ad refresh, marks the page not connected and sets a 15 s timeout. Each step
-        // is skipped when its object is null.
-        if (DorraRioHomeActivity.getAdController(this.activity) != null) {
-            DorraRioHomeActivity.getAdController(this.activity).startRefresh(DorraRioHomeActivity.getWebView(this.activity));
+        // Tells the feed page a refresh started (action 1), reloads it and sets a 15 s timeout.
+        // Each step is skipped when its object is null.
+        if (DorraRioHomeActivity.getPagePresenter(this.activity) != null) {
+            DorraRioHomeActivity.getPagePresenter(this.activity).sendWebViewShow(DorraRioHomeActivity.getWebView(this.activity));
             if (QLog.isColorLevel()) {
                 QLog.d("DorraRioHomeActivity", 2, "startRefresh, isFeedsPageLoadSucc=" + DorraRioHomeActivity.isFeedsPageLoaded(this.activity));
             }
