@@ -7,9 +7,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * An image view that fills its whole frame with the picture, keeping the picture's proportions:
- * it is scaled to cover the frame and what does not fit is cut off at the bottom and right, so
- * the top of the picture always shows.
+ * An image view that fills its whole area with the picture, scaled evenly, and cuts off what is
+ * left over at the bottom and the right (the top of the picture always shows).
  */
 public class ImageViewTopCrop extends ImageView {
     public ImageViewTopCrop(Context context) {
@@ -24,9 +23,9 @@ public class ImageViewTopCrop extends ImageView {
 
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
-        Drawable drawable = getDrawable();
-        if (drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
-            float scale = Math.max((float) (r - l) / drawable.getIntrinsicWidth(), (float) (b - t) / drawable.getIntrinsicHeight());
+        Drawable d = getDrawable();
+        if (d != null && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
+            float scale = Math.max((float) (r - l) / d.getIntrinsicWidth(), (float) (b - t) / d.getIntrinsicHeight());
             Matrix matrix = new Matrix();
             matrix.setScale(scale, scale);
             setImageMatrix(matrix);
