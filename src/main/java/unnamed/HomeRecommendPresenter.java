@@ -124,7 +124,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 				}
 				if (service.app.basic != null) {
 					appId = service.app.basic.id;
-					if(WalletUtils2.shouldReportApp(service.app, com.dorrario.utils.DorraRioUtils.getPreferences(activity))) {
+					if(WalletUtils2.isAppShown(service.app, com.dorrario.utils.DorraRioUtils.getPreferences(activity))) {
 						VACDReportUtil.a("" + service.app.basic.id, "qqwallet", "appReport", null, null, 0, null);
 					}
 				}

@@ -274,7 +274,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
         }
         redPoint = service.app.redPoint;
       }
-      if ((service.type == 0) && (service.app != null) && (service.app.basic != null) && (WalletUtils2.shouldReportApp(service.app, getPrefs()))) {
+      if ((service.type == 0) && (service.app != null) && (service.app.basic != null) && (WalletUtils2.isAppShown(service.app, getPrefs()))) {
     	  VACDReportUtil.report("" + service.app.basic.id, "qqwallet", "appReport", null, null, 0, null);
       }
       if ((view != null) && ("100007.100014.100015" != null))

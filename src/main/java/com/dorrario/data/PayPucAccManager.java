@@ -8,6 +8,7 @@ import android.util.Base64;
 
 import com.dorrario.protocol.Wallet.OpenPay.RespGetPuinInfo;
 import com.qq.taf.jce.JceOutputStream;
+import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 import com.tencent.mobileqq.pluginsdk.PluginRuntime;
 
 /**
@@ -69,6 +70,15 @@ public class PayPucAccManager {
         JceOutputStream out = new JceOutputStream();
         info.writeTo(out);
         activity.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
-                .putString("puin_info", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)).apply();
+                .putString("puin_info", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP))
+                .putLong("puin_info_st", NetConnInfoCenter.getServerTime()).apply();
+    }
+
+    /**
+     * The client's stamp a public-account info request carries: when (server seconds) the info
+     * it holds was saved, 0 when it holds none.
+     */
+    public static long getSt(Context context) {
+        return context == null ? 0L : context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getLong("puin_info_st", 0L);
     }
 }
