@@ -16,7 +16,7 @@ public SureClickListener(APBuyInputNumActivity hostActivity) {
 	@Override
 	public void onClick(View view) {
 		// The trimmed text is logged with the prefix "b" for game input or "c" for goods.
-		String input = ((EditText)this.activity.findViewById(MR.id.buyNumInput)).getText().toString().trim();
+		String input = APBuyInputNumActivity.getAmountInput(this.activity).getText().toString().trim();
 		if(APBuyInputNumActivity.getSureCheckType(this.activity) == 0) {
 			DataReportManager.getInstance().addRecordWithExtra("sdk.gameinput.sure", APBuyInputNumActivity.getGameInputSureType(this.activity), null, "b" + input, null);
 		} else {

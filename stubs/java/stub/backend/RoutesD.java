@@ -93,9 +93,12 @@ final class RoutesD {
         return BackendStub.Response.json("{\"ret\":1018,\"msg\":\"login needed\",\"err_code\":\"100-100-1018\"}");
     }
 
-    static BackendStub.Response getKey(BackendStub b, BackendStub.Request req) {
-        String openid = req.param("openid", "");
-        String openkey = req.param("openkey", "");
+    /** New keys for the session; a key change sends its fields in encrypt_msg (the old crypt key). */
+    static BackendStub.Response getKey(BackendStub b, BackendStub.Request req) throws Exception {
+        Map<String, String> f = fields(b, req);
+        if (f == null) return keyError();
+        String openid = f.getOrDefault("openid", "");
+        String openkey = f.getOrDefault("openkey", "");
         if (openid.isEmpty() || openkey.isEmpty()) return loginError();
         String secret = token(16), crypt = token(16), time = String.valueOf(System.currentTimeMillis() / 1000);
         b.state.put("D.cryptKey." + openid, crypt);
