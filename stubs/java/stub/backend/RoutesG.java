@@ -47,5 +47,80 @@ final class RoutesG {
                     .put("token_id", token).put("buyer_uin", pfa.getString("buyer_uin"))
                     .put("payer_uin", pfa.getString("payer_uin")).put("order", order).toString());
         });
+        // Gold message pay (paying for a paid message). A message's order is "g.gm.<listid>"
+        // (uin, price, token_id); a test may set the message's current price as
+        // "g.gm.price.<listid>": a request at another price is asked again (returl goldmsg_pay with
+        // the new price). No-password pay is open for a uin while "g.gm.open.<uin>" holds its
+        // certificate scene.
+        // With the password: the order's token, paid then on the pay screen; a paid order is
+        // answered as a reentry.
+        b.route("/cgi-bin/gmpay/qpay_gm_pay.cgi", r -> {
+            JSONObject order = gmOrder(b, r, seq);
+            if (order == null) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            BackendStub.Response ask = gmPriceChanged(b, r, order);
+            if (ask != null) return ask;
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("listid", order.getString("listid")).put("token_id", order.getString("token_id"))
+                    .put("is_reentry", b.isPaid(order.getString("token_id")) ? 1 : 0).toString());
+        });
+        // Without the password: only where it is open (else the pay goes on with the password, with
+        // the order's token); unpaid unless a test set the order's listid paid.
+        b.route("/cgi-bin/gmpay/qpay_gm_nopass_pay.cgi", r -> {
+            JSONObject order = gmOrder(b, r, seq);
+            if (order == null) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            String listid = order.getString("listid");
+            Object scene = b.state.get("g.gm.open." + order.getString("uin"));
+            if (scene == null || !String.valueOf(scene).equals(RoutesF.p(r, "scene"))) {
+                return BackendStub.Response.json(new JSONObject().put("retcode", "66210903")
+                        .put("retmsg", "免密支付已失效，请使用密码支付").put("listid", listid)
+                        .put("lbutton", "取消").put("rbutton", "密码支付")
+                        .put("returl", "qwallet://gmChangeToPass?token_id=" + order.getString("token_id")
+                                + "&gm_nopass_invalid=1").toString());
+            }
+            BackendStub.Response ask = gmPriceChanged(b, r, order);
+            if (ask != null) return ask;
+            if (!b.isPaid(listid)) return BackendStub.Response.json(new JSONObject().put("retcode", RoutesF.NOT_PAID)
+                    .put("retmsg", "订单未支付").put("listid", listid).toString());
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("listid", listid).toString());
+        });
+        // Turning no-password pay off.
+        b.route("/cgi-bin/gmpay/qpay_gm_nopass_close.cgi", r -> {
+            String uin = RoutesF.uin(r);
+            if (uin.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            if (b.state.remove("g.gm.open." + uin) == null) return RoutesF.err("66210904", "未开通免密支付");
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").toString());
+        });
+    }
+
+    /** The gold message order the request names (listid), or a new one at its price; null without a uin or price. */
+    static JSONObject gmOrder(BackendStub b, BackendStub.Request r, AtomicLong seq) throws org.json.JSONException {
+        String uin = RoutesF.uin(r), listid = RoutesF.p(r, "listid");
+        String price = RoutesF.p(r, "newprice").isEmpty() ? RoutesF.p(r, "price") : RoutesF.p(r, "newprice");
+        Object v = listid.isEmpty() ? null : b.state.get("g.gm." + listid);
+        if (v instanceof JSONObject) {
+            if (!price.isEmpty()) {
+                ((JSONObject) v).put("price", price);
+                RoutesF.orders(b).put(((JSONObject) v).getString("token_id"), new JSONObject().put("total_fee", price).put("desc", "金消息"));
+            }
+            return (JSONObject) v;
+        }
+        if (uin.isEmpty() || price.isEmpty()) return null;
+        if (listid.isEmpty()) listid = "gm" + seq.incrementAndGet();
+        String token = "gmtk" + seq.incrementAndGet();
+        JSONObject order = new JSONObject().put("uin", uin).put("listid", listid).put("price", price).put("token_id", token);
+        b.state.put("g.gm." + listid, order);
+        RoutesF.orders(b).put(token, new JSONObject().put("total_fee", price).put("desc", "金消息"));
+        return order;
+    }
+
+    /** Asks again when the message's price (set by a test) is not the one the request pays. */
+    static BackendStub.Response gmPriceChanged(BackendStub b, BackendStub.Request r, JSONObject order) throws org.json.JSONException {
+        Object now = b.state.get("g.gm.price." + order.getString("listid"));
+        String price = RoutesF.p(r, "newprice").isEmpty() ? RoutesF.p(r, "price") : RoutesF.p(r, "newprice");
+        if (now == null || String.valueOf(now).equals(price)) return null;
+        return BackendStub.Response.json(new JSONObject().put("retcode", "66210905").put("retmsg", "消息价格已变为" + now + "分")
+                .put("listid", order.getString("listid")).put("lbutton", "放弃").put("rbutton", "继续支付")
+                .put("returl", "qwallet://goldmsg_pay?newprice=" + now).toString());
     }
 }

@@ -19,11 +19,13 @@ public final class QUIProxy {
 
 	/**
 	 * type is the host's dialog type (230: the plain two-button dialog). A button with no text is
-	 * left out.
+	 * left out. The right button's listener comes first, as the callers hand them (retry on the
+	 * left with find-password on the right gives the find-password listener first; a one-button
+	 * dialog gives its text on the left and its listener second).
 	 */
 	public static Dialog createCustomDialog(Context context, int type, String title, String message,
-			String leftText, String rightText, DialogInterface.OnClickListener leftListener,
-			DialogInterface.OnClickListener rightListener) {
+			String leftText, String rightText, DialogInterface.OnClickListener rightListener,
+			DialogInterface.OnClickListener leftListener) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		if (!TextUtils.isEmpty(title)) {
 			builder.setTitle(title);

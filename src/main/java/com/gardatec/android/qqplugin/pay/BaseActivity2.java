@@ -32,6 +32,8 @@ public abstract class BaseActivity2 extends BasePluginActivity {
 	/** The caller's receiver under the names the screens use for results and for reports. */
 	public ResultReceiver resultReceiver;
 	public ResultReceiver reportReceiver;
+	/** The same receiver as handed on with the gold message requests. */
+	public ResultReceiver sessionInfo;
 	public String appInfo;
 	public int comeFrom;
 	/** The caller's skey, kept apart from the wallet skey the screens fetch. */
@@ -85,6 +87,7 @@ public abstract class BaseActivity2 extends BasePluginActivity {
 			callback = receiver;
 			resultReceiver = receiver;
 			reportReceiver = receiver;
+			sessionInfo = receiver;
 			appInfo = intent.getStringExtra("app_info");
 			comeFrom = channel;
 			defaultSkey = skey;
@@ -103,6 +106,11 @@ public abstract class BaseActivity2 extends BasePluginActivity {
 		if (receiver != null) {
 			receiver.send(resultCode, data);
 		}
+	}
+
+	/** The dialogs' name for handleResult. */
+	public void returnResult(int resultCode, Bundle data) {
+		handleResult(resultCode, data);
 	}
 
 	/** Ends the screen and hands the result to the caller. */

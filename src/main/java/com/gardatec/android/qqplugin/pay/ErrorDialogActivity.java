@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.dorrario.qqproxy.QUIProxy;
 import com.tencent.mobileqq.R;
+import com.gardatec.android.qqplugin.activity.PayActivity;
 
 import java.util.HashMap;
 
@@ -21,6 +22,12 @@ public class ErrorDialogActivity extends BasePayActivity2  {
 	HashMap netData;
 	boolean noPass;
 	private String toActivity;
+	/** The gold message's order (its listid), handed back when the user gives up. */
+	String listId;
+	/** The id the gold message is acknowledged under: its order's listid. */
+	String goldMsgId;
+	/** The price the server asks now ("newprice"), sent again with a confirmed request. */
+	String newPrice;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +36,9 @@ public class ErrorDialogActivity extends BasePayActivity2  {
 		netData = (HashMap) intent.getSerializableExtra("netData");
 		noPass=intent.getBooleanExtra("isNopass", false);
 		toActivity = intent.getStringExtra("toActivity");
+		listId = intent.getStringExtra("gold_msg_listid");
+		goldMsgId = listId;
+		newPrice = intent.getStringExtra("newprice");
 		String errorData = getIntent().getStringExtra("errorData");
 		try {
 			//对错误信息进行json解析

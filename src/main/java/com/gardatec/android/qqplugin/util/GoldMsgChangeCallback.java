@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.tencent.mobileqq.pluginsdk.PluginService;
 import com.gardatec.android.qqplugin.pay.ErrorDialogActivity;
-import com.gardatec.android.qqplugin.pay.PayActivity;
+import com.gardatec.android.qqplugin.activity.PayActivity;
 import com.gardatec.android.qqplugin.request.PayCallback;
 import com.gardatec.ndk.CertUtil;
 

@@ -8,7 +8,7 @@ import android.os.ResultReceiver;
 import android.text.TextUtils;
 
 import com.tencent.mobileqq.pluginsdk.PluginService;
-import com.gardatec.android.qqplugin.pay.PayActivity;
+import com.gardatec.android.qqplugin.activity.PayActivity;
 import com.gardatec.android.qqplugin.request.PayCallback;
 
 import java.util.HashMap;

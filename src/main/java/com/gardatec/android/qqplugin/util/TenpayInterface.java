@@ -12,15 +12,23 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
+import com.tencent.mobileqq.pluginsdk.PluginService;
 import com.gardatec.android.qqplugin.control.CircleProgressDialog;
 import com.gardatec.android.qqplugin.pay.ActionNames;
 import com.gardatec.android.qqplugin.pay.BankActions;
 import com.gardatec.android.qqplugin.pay.CashActions;
+import com.gardatec.android.qqplugin.pay.ChannelChecker;
+import com.gardatec.android.qqplugin.pay.ErrorDialogActivity;
 import com.gardatec.android.qqplugin.pay.ErrorHandler;
 import com.gardatec.android.qqplugin.pay.HbRequestCmd;
 import com.gardatec.android.qqplugin.pay.NetProgress;
 import com.gardatec.android.qqplugin.pay.NetRequestFactory;
+import com.gardatec.android.qqplugin.request.BaseRequest;
+import com.gardatec.android.qqplugin.request.PayCallback;
+import com.gardatec.android.qqplugin.request.SimplePayTask;
 
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Random;
 
 import org.json.JSONException;
@@ -456,6 +464,11 @@ public class TenpayInterface
     if ("idCardVerify".equals(paramString1))
     {
       startIdCardVerify(paramContext, paramString2, paramString3, paramString4, paramString5, paramBundle, paramResultReceiver);
+      return;
+    }
+    if (paramString1.startsWith("goldmsg_"))
+    {
+      gotoGoldMsg(paramContext, paramString1, paramString2, paramString3, paramString4, paramString5, paramBundle, paramResultReceiver);
       return;
     }
     Intent localIntent = new Intent();
@@ -1066,6 +1079,163 @@ public class TenpayInterface
     }
     else if (paramResultReceiver != null)
       paramResultReceiver.send(-101, null);
+  }
+
+  // ---- gold message pay (paying for a paid message, with or without the pay password) ----
+
+  static final String CGI_GOLDMSG_PAY = "/cgi-bin/gmpay/qpay_gm_pay.cgi?";
+  static final String CGI_GOLDMSG_NOPASS_PAY = "/cgi-bin/gmpay/qpay_gm_nopass_pay.cgi?";
+  static final String CGI_GOLDMSG_NOPASS_CLOSE = "/cgi-bin/gmpay/qpay_gm_nopass_close.cgi?";
+
+  /**
+   * The gotoView tags of the gold message: goldmsg_open opens no-password pay (skip_confirm and
+   * the skey may come in extra_data), goldmsg_close turns it off, goldmsg_is_nopass answers 0 with
+   * gold_msg_nopass, goldmsg_pay pays the message (extra_data's fields are the order): without
+   * the password where it is open, else with it.
+   */
+  private static void gotoGoldMsg(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, Bundle paramBundle, ResultReceiver paramResultReceiver)
+  {
+    JSONObject localJSONObject = null;
+    String str1 = paramBundle != null ? paramBundle.getString("extra_data") : null;
+    if (!TextUtils.isEmpty(str1))
+    {
+      try
+      {
+        localJSONObject = new JSONObject(str1);
+      }
+      catch (JSONException localJSONException)
+      {
+        localJSONException.printStackTrace();
+      }
+    }
+    String str2 = paramString4;
+    String str3 = paramString5;
+    if ((localJSONObject != null) && (!TextUtils.isEmpty(localJSONObject.optString("skey"))))
+    {
+      str2 = localJSONObject.optString("skey");
+      str3 = localJSONObject.optString("skey_type");
+    }
+    HashMap<String, String> localHashMap = new HashMap<String, String>();
+    if (localJSONObject != null)
+    {
+      Iterator localIterator = localJSONObject.keys();
+      while (localIterator.hasNext())
+      {
+        String str4 = (String)localIterator.next();
+        localHashMap.put(str4, localJSONObject.optString(str4));
+      }
+    }
+    localHashMap.put("uin", paramString2);
+    localHashMap.put("nick_name", paramString3);
+    localHashMap.put("skey", str2);
+    localHashMap.put("skey_type", str3);
+    if ("goldmsg_open".equals(paramString1))
+    {
+      Intent localIntent = new Intent();
+      localIntent.setFlags(268435456);
+      goldMsgOpen(localIntent, paramContext, paramString2, str2, str3, paramResultReceiver, localJSONObject != null ? localJSONObject.optString("skip_confirm") : "");
+    }
+    else if ("goldmsg_close".equals(paramString1))
+    {
+      sendGoldMsgRequest(paramContext, CGI_GOLDMSG_NOPASS_CLOSE, localHashMap, paramString2, paramResultReceiver, new CloseGoldMsgCallback(paramContext, paramString2, paramResultReceiver));
+    }
+    else if ("goldmsg_is_nopass".equals(paramString1))
+    {
+      Bundle localBundle = new Bundle();
+      localBundle.putBoolean("gold_msg_nopass", judgeGoldMsgIsOpen(paramContext, paramString2));
+      paramResultReceiver.send(0, localBundle);
+    }
+    else if ("goldmsg_pay".equals(paramString1))
+    {
+      if (judgeGoldMsgIsOpen(paramContext, paramString2))
+        reqGoldMsgNoPass(paramContext, localHashMap, paramResultReceiver, null);
+      else
+        reqGoldMsgWithPass(paramContext, localHashMap, paramResultReceiver, null);
+    }
+    else if (paramResultReceiver != null)
+      paramResultReceiver.send(-101, null);
+  }
+
+  /** Opens the screen that turns no-password gold message pay on for uin (after the pay password). */
+  public static void goldMsgOpen(Intent paramIntent, Context paramContext, String paramString1, String paramString2, String paramString3, ResultReceiver paramResultReceiver, String paramString4)
+  {
+    paramIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.pay.NoPassVerifyActivity");
+    paramIntent.putExtra("uin", paramString1);
+    paramIntent.putExtra("qq_skey", paramString2);
+    paramIntent.putExtra("qq_skey_type", paramString3);
+    paramIntent.putExtra("receiver", paramResultReceiver);
+    paramIntent.putExtra("skip_confirm", paramString4 == null ? "" : paramString4);
+    paramContext.startActivity(paramIntent);
+  }
+
+  /** Whether uin opened no-password gold message pay (its certificate scene is kept). */
+  public static boolean judgeGoldMsgIsOpen(Context paramContext, String paramString)
+  {
+    return Utils.getUserInt(paramContext, paramString, "gold_scene") != 0;
+  }
+
+  /** Pays the gold message order paramHashMap without the password, with the kept scene. */
+  public static void reqGoldMsgNoPass(Context paramContext, HashMap paramHashMap, ResultReceiver paramResultReceiver, PluginService paramPluginService)
+  {
+    String str = (String)paramHashMap.get("uin");
+    paramHashMap.put("scene", String.valueOf(Utils.getUserInt(paramContext, str, "gold_scene")));
+    sendGoldMsgRequest(paramContext, CGI_GOLDMSG_NOPASS_PAY, paramHashMap, str, paramResultReceiver, new GoldMsgChangeCallback((String)paramHashMap.get("newprice"), paramResultReceiver, paramContext, paramHashMap, str, paramPluginService));
+  }
+
+  /** Asks for the gold message order's token, paid then on the pay screen with the password. */
+  public static void reqGoldMsgWithPass(Context paramContext, HashMap paramHashMap, ResultReceiver paramResultReceiver, PluginService paramPluginService)
+  {
+    String str = (String)paramHashMap.get("uin");
+    sendGoldMsgRequest(paramContext, CGI_GOLDMSG_PAY, paramHashMap, str, paramResultReceiver, new GoldMsgPayCallback((String)paramHashMap.get("newprice"), paramResultReceiver, paramContext, paramHashMap, paramPluginService));
+  }
+
+  /**
+   * The server asks again about the order (returl goldmsg_pay, e.g. with a new price): the
+   * dialog screen shows its message; confirming sends the order again the same way (without the
+   * password when paramBoolean), giving up hands the listid back.
+   */
+  static void handleGoldMsgPay(Context paramContext, JSONObject paramJSONObject, HashMap<String, String> paramHashMap, Uri paramUri, ResultReceiver paramResultReceiver, PluginService paramPluginService, boolean paramBoolean)
+  {
+    Intent localIntent = new Intent(paramContext, ErrorDialogActivity.class);
+    localIntent.putExtra("uin", paramHashMap.get("uin"));
+    localIntent.putExtra("qq_skey", paramHashMap.get("skey"));
+    localIntent.putExtra("qq_skey_type", paramHashMap.get("skey_type"));
+    localIntent.putExtra("receiver", paramResultReceiver);
+    localIntent.putExtra("netData", paramHashMap);
+    localIntent.putExtra("isNopass", paramBoolean);
+    localIntent.putExtra("errorData", paramJSONObject.toString());
+    localIntent.putExtra("gold_msg_listid", paramJSONObject.optString("listid"));
+    localIntent.putExtra("newprice", paramUri.getQueryParameter("newprice"));
+    localIntent.setFlags(268435456);
+    if (paramPluginService != null)
+      paramPluginService.openActivity(localIntent, "cooperation.dorrario.plugin.DorraRioPluginProxyActivity", ErrorDialogActivity.class.getName(), true);
+    else
+      paramContext.startActivity(localIntent);
+  }
+
+  /**
+   * Sends a gold message cgi. The request reports a good answer through onSuccess and an error
+   * through onFailure; the gold message callbacks take them the other way round (as the pay
+   * screens do, see BasePayActivity2), so each answer goes on to the other method.
+   */
+  private static void sendGoldMsgRequest(Context paramContext, String paramString1, HashMap paramHashMap, String paramString2, ResultReceiver paramResultReceiver, final PayCallback paramPayCallback)
+  {
+    if (paramHashMap.get("trans_seq") == null)
+      paramHashMap.put("trans_seq", String.valueOf(Math.abs(new Random().nextInt()) % 16));
+    BaseRequest localBaseRequest = ChannelChecker.createRequest(SimplePayTask.class.getName());
+    localBaseRequest.setListener(new PayCallback()
+    {
+      public void onSuccess(String paramAnonymousString, int paramAnonymousInt, JSONObject paramAnonymousJSONObject)
+      {
+        paramPayCallback.onFailure(paramAnonymousString, paramAnonymousInt, paramAnonymousJSONObject);
+      }
+
+      public void onFailure(String paramAnonymousString, int paramAnonymousInt, JSONObject paramAnonymousJSONObject)
+      {
+        paramPayCallback.onSuccess(paramAnonymousString, paramAnonymousInt, paramAnonymousJSONObject);
+      }
+    });
+    localBaseRequest.prepare(paramContext.getApplicationContext(), paramString1, paramHashMap, "", "0", paramString2, paramResultReceiver);
   }
 
   /** Shows paramString as a short toast on the main thread; callbacks call it from request threads. */

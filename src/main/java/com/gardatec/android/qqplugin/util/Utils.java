@@ -721,6 +721,27 @@ public final class Utils
 		context.getSharedPreferences("qb_tenpay_" + scene + "_" + uin, 0).edit().clear().commit();
 	}
 
+	/** Keeps an int under name for uin (for example the gold message's certificate scene). */
+	public static void saveUserInt(Context context, String uin, int value, String name)
+	{
+		context.getSharedPreferences("qb_tenpay_" + name + "_" + uin, 0).edit().putInt(name, value).commit();
+	}
+
+	/** The int kept under name for uin, or 0. */
+	public static int getUserInt(Context context, String uin, String name)
+	{
+		return context.getSharedPreferences("qb_tenpay_" + name + "_" + uin, 0).getInt(name, 0);
+	}
+
+	/** Notes that the user answered the gold message goldMsgId (gave it up). */
+	public static void ackGoldMsg(Context context, String goldMsgId)
+	{
+		if (!TextUtils.isEmpty(goldMsgId))
+		{
+			context.getSharedPreferences("qb_tenpay_goldmsg_ack", 0).edit().putLong(goldMsgId, System.currentTimeMillis()).commit();
+		}
+	}
+
 	/** The screens keep no shared caches here, so there is nothing to release. */
 	public static void release(Context context)
 	{
