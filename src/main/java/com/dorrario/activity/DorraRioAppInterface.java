@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.dorrario.activity.sso.AccountConfigProtocol;
 import com.dorrario.activity.sso.AuthCodeProtocol;
 import com.dorrario.activity.sso.F2FRedpackAcceptGiftProtocol;
+import com.dorrario.activity.sso.GetPubAccListProtocol;
 import com.dorrario.activity.sso.PatternLockGetPwdProtocol;
 import com.dorrario.activity.sso.PatternLockGetSignProtocol;
 import com.dorrario.activity.sso.PatternLockSetPwdProtocol;
@@ -45,6 +46,7 @@ public class DorraRioAppInterface extends PluginRuntime
     public static final int TYPE_PATTERN_LOCK_GET_SIGN = 7;
     public static final int TYPE_PATTERN_LOCK_GET_PWD = 8;
     public static final int TYPE_AUTH_CODE = 9;
+    public static final int TYPE_PUB_ACC_LIST = 10;
     public static final int TYPE_RED_PACK_AD_INFO = 11;
     public static final int TYPE_F2F_ACCEPT_GIFT = 12;
     private Handler mainHandler;
@@ -134,7 +136,7 @@ public class DorraRioAppInterface extends PluginRuntime
     {
         PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnOwE7KbjxXwcUMRnL9Pp5fVCd44/iCeaerDhqboqAa7VfphMo9LN7SoNbL/mo3LhMlw/6wXnhkTCA=");
         DorraRioBaseProtocol dorrarioBaseProtocol = null;
-        // Any value other than 1 to 9, 11 and 12 falls to default and returns null.
+        // Any value other than 1 to 12 falls to default and returns null.
         switch (i)
         {
             case TYPE_RECOMMEND:
@@ -163,6 +165,9 @@ public class DorraRioAppInterface extends PluginRuntime
                 break;
             case TYPE_AUTH_CODE:
                 dorrarioBaseProtocol = new AuthCodeProtocol(this);
+                break;
+            case TYPE_PUB_ACC_LIST:
+                dorrarioBaseProtocol = new GetPubAccListProtocol(this);
                 break;
             case TYPE_RED_PACK_AD_INFO:
                 dorrarioBaseProtocol = new RedPackAdInfoProtocol(this);

@@ -1998,7 +1998,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     @Override
     public ComponentName getComponentName() {
-        return getOutActivity().getComponentName();
+        // The host activity's name; where the screen is its own host activity, that is its own.
+        return getOutActivity() == this ? super.getComponentName() : getOutActivity().getComponentName();
     }
 
     @Override

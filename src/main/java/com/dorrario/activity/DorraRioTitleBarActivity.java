@@ -144,6 +144,12 @@ public class DorraRioTitleBarActivity extends BaseActivity {
         initViews(this.getIntent());
     }
 
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        initViews(this.getIntent());
+    }
+
     private void initViews(Intent intent) {
         titleBarView = (ViewGroup) findViewById(2131438907);
         extraBarView = findViewById(2131438952);
