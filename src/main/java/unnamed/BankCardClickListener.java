@@ -33,7 +33,7 @@ public class BankCardClickListener implements BankCardClickListener2 {
                     QvipPayBankListActivity.setNeedRefresh(activity, true);
                 } else {
                     if (QvipPayBankListActivity.getBankCardAdapter(activity) != null) {
-                        QvipPayBankListActivity.getBankCardAdapter(activity).onCardClick(view, card, QvipPayBankListActivity.getCardListener(activity), null, QvipPayBankListActivity.getRequestListener(activity));
+                        QvipPayBankListActivity.getBankCardAdapter(activity).showDetail(view, card, QvipPayBankListActivity.getCardListener(activity), null, QvipPayBankListActivity.getRequestListener(activity));
                     }
                     activity.setBarColors(card.color, card.color);
                     com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.bankcard.click", "wallet", 0, 0, "", "", "", "");

@@ -31,10 +31,10 @@ public class BankCardLongClickListener implements BankCardClickListener2 {
             items.put(activity.mContext.getString(2131496299), 3);
 
             // The sheet is stored on the activity so BankCardMenuListener can dismiss it later.
-            QvipPayBankListActivity.setDialog(activity, ActionSheetFactory.createActionSheet(
+            QvipPayBankListActivity.setDialog(activity, ActionSheetFactory.create(
                     activity.mContext, activity.mContext.getString(2131496268), items,
                     new BankCardMenuListener(this, card), null));
-            ((ActionSheet) QvipPayBankListActivity.getDialog(activity)).setOutsideDismiss(true);
+            ((com.tencent.widget.ActionSheet) QvipPayBankListActivity.getDialog(activity)).setOutsideDismiss(true);
             QvipPayBankListActivity.getDialog(activity).show();
         }
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles a choice from the card action sheet. The sheet is always dismissed first, whatever
  * button was chosen.
  */
-class BankCardMenuListener implements ActionSheetItemListener {
+class BankCardMenuListener implements ItemClickCallback {
 
     final TenPayInfo.BankCardInfo bankCard;
     final BankCardLongClickListener parent;

@@ -32,7 +32,7 @@ public class H5MenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         long now = System.currentTimeMillis();
         // Ignore clicks that follow the previous one too quickly
-        if (WalletUtils2.isIntervalPassed(QvipPayPersonalInfoActivity.getLastRefreshTime(activity), now)) {
+        if (com.dorrario.utils.DorraRioUtils.isClickAllowed(QvipPayPersonalInfoActivity.getLastRefreshTime(activity), now)) {
             // The accepted click is recorded before anything opens, so rapid repeats are dropped.
             QvipPayPersonalInfoActivity.setLastRefreshTime(activity, now);
             // bussType 5 opens the pattern lock setting. Every other type opens info.basic.url.

@@ -29,6 +29,11 @@ public class ActionSheet extends android.app.Dialog {
     public void setDragEnabled(boolean enabled) {
     }
 
+    /** Whether a touch outside the sheet closes it. */
+    public void setOutsideDismiss(boolean dismiss) {
+        setCanceledOnTouchOutside(dismiss);
+    }
+
     public void setActionContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
         if (background != null) {
             background.removeAllViews();

@@ -501,6 +501,11 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
         return owner.dialog;
     }
 
+    public static Dialog setDialog(QvipPayBankListActivity owner, Dialog dialog) {
+        owner.dialog = dialog;
+        return dialog;
+    }
+
     public static TipsCallback getRequestListener(QvipPayBankListActivity owner) {
         return owner.requestListener;
     }
