@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.dorrario.utils.DorraRioUtils;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QvipPayManagerActivityTest {
+
+    /** The page opens from the wallet, which has read the account from its start intent. */
+    @Before
+    public void setUp() {
+        DorraRioUtils.parseExtraFromaQvipPayWalletAct(new Intent().putExtra("DorraRioExtra.Account.Uin", "10001"));
+    }
 
     private int id(QvipPayManagerActivity a, String name) {
         return a.getResources().getIdentifier(name, "id", a.getPackageName());
