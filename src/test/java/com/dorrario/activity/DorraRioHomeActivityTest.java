@@ -1,0 +1,78 @@
+package com.dorrario.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import mqq.app.AppRuntime;
+import mqq.manager.TicketManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.backend.BackendStub;
+
+/**
+ * The wallet home as the host opens it for a signed-in account: it asks the back end for the
+ * home page and for the wallet's data, shows the account's balance, and the balance opens the
+ * account page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PostingResultReceiverShadow.class)
+public class DorraRioHomeActivityTest {
+    private BackendStub backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendStub.start();
+        AppRuntime.setSignedInAccount("10001");
+        TicketManager.setSkey("SKEY1");
+    }
+
+    private TextView text(DorraRioHomeActivity a, String name) {
+        return (TextView) a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
+    }
+
+    private boolean asked(String path) {
+        synchronized (backend.log) {
+            for (BackendStub.Request r : backend.log) {
+                if (r.path.endsWith(path)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void showsTheBalanceFromTheBackEndAndItOpensTheAccount() throws Exception {
+        backend.state.put("f.balance.10001", 12345L);
+        Intent start = new Intent().putExtra("DorraRioExtra.Account.Uin", "10001");
+        DorraRioHomeActivity home = Robolectric.buildActivity(DorraRioHomeActivity.class, start).setup().get();
+        for (int i = 0; i < 200 && DorraRioHomeActivity.getTenPayInfo(home) == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("钱包", text(home, "qwallet_title_text").getText().toString());
+        assertTrue(asked("WalletRecommendSvc.GetHomePage"));
+        assertTrue(asked("/cgi-bin/clientv1.0/dorrario.cgi"));
+        assertEquals("123.45", text(home, "cxv").getText().toString());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.findViewById(home.getResources().getIdentifier("cxs", "id", home.getPackageName())).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(QvipPayAccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
