@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.dorrario.utils.DorraRioUtils;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
+
+import org.junit.Before;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QvipPayManagerActivityTest {
+
+    /** The page opens from the wallet, which took the account from its start intent. */
+    @Before
+    public void enterWallet() {
+        DorraRioUtils.parseIntent(new Intent().putExtra("DorraRioExtra.Account.Uin", "20001"));
+    }
 
     private int id(QvipPayManagerActivity a, String name) {
         return a.getResources().getIdentifier(name, "id", a.getPackageName());
