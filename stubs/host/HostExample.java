@@ -4,8 +4,11 @@
  *   activity CLASS [key=value ...]          starts a screen with those extras
  *   service CLASS [key=value ...]           starts a service with those extras as its bundle
  *   call CLASS METHOD [arg ...]             calls a host entry (a static method, or one on a new
- *                                           instance); Context, Activity, Bundle and ResultReceiver
- *                                           parameters are filled by the host, the rest from args
+ *                                           instance; an Api class, such as the pay SDK's
+ *                                           com.gardatec.enter.ApiInterface, is loaded as the host
+ *                                           loads it, through com.gardatec.dex); Context, Activity, Bundle and ResultReceiver
+ *                                           parameters are filled by the host, the rest from args (a
+ *                                           Service parameter: any word, the host's service)
  * then runs the steps that follow, each after "--":
  *   type ID TEXT    types TEXT into the view with that id name
  *   click ID        clicks the view with that id name
@@ -169,14 +172,35 @@ public class HostExample {
             for (int i = 0; i < types.length; i++) {
                 values[i] = hostFilled(types[i]) ? hostValue(types[i]) : convert(types[i], args.get(next++));
             }
-            Object target = Modifier.isStatic(m.getModifiers()) ? null : cls.getDeclaredConstructor().newInstance();
+            Object target = Modifier.isStatic(m.getModifiers()) ? null
+                    : com.gardatec.dex.Api.class.isAssignableFrom(cls) ? new HostApiLoader(cls.getName()).load()
+                    : cls.getDeclaredConstructor().newInstance();
             return m.invoke(target, values);
         }
         throw new NoSuchMethodException(cls.getName() + "." + name + " taking " + args.size() + " arguments");
     }
 
+    /** The host's loader of the pay SDK's entry (an Api class named by the host): through com.gardatec.dex. */
+    static final class HostApiLoader extends com.gardatec.dex.ApiLoader {
+        private final String name;
+
+        HostApiLoader(String name) {
+            this.name = name;
+        }
+
+        @Override
+        protected String getApiName() {
+            return name;
+        }
+
+        com.gardatec.dex.Api load() {
+            return createApi(RuntimeEnvironment.getApplication());
+        }
+    }
+
     private static boolean hostFilled(Class<?> t) {
-        return Context.class.isAssignableFrom(t) || t == ResultReceiver.class;
+        // A service parameter is an argument (any word): the host's service the call runs in.
+        return Context.class.isAssignableFrom(t) && !Service.class.isAssignableFrom(t) || t == ResultReceiver.class;
     }
 
     private Object hostValue(Class<?> t) {
@@ -195,6 +219,7 @@ public class HostExample {
         if (t == boolean.class || t == Boolean.class) return Boolean.parseBoolean(v);
         if (t == Bundle.class) return v.startsWith("{") ? bundle(json(v)) : bundle(Arrays.asList(v.split(" ")));
         if (t == org.json.JSONObject.class) return json(v);
+        if (Service.class.isAssignableFrom(t)) return Robolectric.buildService(t.asSubclass(Service.class)).create().get();
         if (t == java.util.Map.class || t == java.util.HashMap.class) {
             java.util.Map<String, String> map = new java.util.HashMap<>();
             org.json.JSONObject o = json(v);

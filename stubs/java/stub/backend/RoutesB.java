@@ -1,10 +1,63 @@
 /* Part of the back-end stand-in (see BackendStub): the requests that part B's jobs send. */
 package stub.backend;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The pay SDK's own requests (com.gardatec.enter.ApiInterface and the sdk screens): the account's
+ * wallet data, a pay order handed to friends to pay, the pre-connect pages and the face-to-face
+ * red packets of an account. State in b.state: "b.friendpay.<token_id>" (the friends asked to pay
+ * an order), "b.qrhb.<uin>" (the account's face-to-face red packets, filled by a test or a
+ * send). The friends' pay goes through the order's pay, which stays unpaid unless a test set it paid.
+ */
 final class RoutesB {
     private RoutesB() {
     }
 
+    @SuppressWarnings("unchecked")
+    static List<JSONObject> qrHbs(BackendStub b, String uin) {
+        return (List<JSONObject>) b.state.computeIfAbsent("b.qrhb." + uin, k -> new CopyOnWriteArrayList<JSONObject>());
+    }
+
     static void register(BackendStub b) {
+        // The account's wallet data (getTenpayInfo): balance, bound cards, password set or not.
+        b.route("/cgi-bin/clientv1.0/dorrario_userinfo.cgi", r -> {
+            String uin = RoutesF.p(r, "uin");
+            if (uin.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            int cards = RoutesF.cards(b, uin).size();
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("uin", uin)
+                    .put("balance", String.valueOf(RoutesF.balance(b, uin))).put("bind_card_num", cards)
+                    .put("user_attr", cards > 0 ? 2 : 1)
+                    .put("pass_flag", b.state.containsKey("f.passwd." + uin) ? "2" : "1").toString());
+        });
+        // An order handed to friends to pay (sendFriendPayRequest): only a known, unpaid order.
+        b.route("/cgi-bin/dorrario_app/qpayment_na_payconfirm.cgi", r -> {
+            String token = RoutesF.p(r, "token_id"), payers = RoutesF.p(r, "payer_uin_list");
+            if (token.isEmpty() || payers.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            if (RoutesF.order(b, token) == null) return RoutesF.err("66200007", "订单不存在");
+            if (b.isPaid(token)) return RoutesF.err("66200008", "订单已支付");
+            String[] uins = payers.split("\\|");
+            b.state.put("b.friendpay." + token, new JSONObject().put("payer_uin_list", new JSONArray(uins))
+                    .put("message", RoutesF.p(r, "message")).put("uin", RoutesF.p(r, "uin")));
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("token_id", token).put("payer_num", uins.length).put("pay_state", "0").toString());
+        });
+        // The pages preConnect opens only to warm the connection.
+        BackendStub.Handler preLink = r -> BackendStub.Response.json("{\"retcode\":\"0\",\"retmsg\":\"\"}");
+        b.route("/cgi-bin/misc/myun_pre_link.cgi", preLink);
+        b.route("/cgi-bin/misc/mqq_pre_link.cgi", preLink);
+        // The account's face-to-face red packets (QrcodeHbActivity), at most six out at once.
+        b.route("/cgi-bin/hongbao/qpay_hb_qr_list.cgi", r -> {
+            String uin = RoutesF.p(r, "uin");
+            if (uin.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            JSONArray list = new JSONArray();
+            for (JSONObject hb : qrHbs(b, uin)) list.put(hb);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("max_num", 6).put("qr_list", list).toString());
+        });
     }
 }
