@@ -10,9 +10,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The pay SDK's own requests (com.gardatec.enter.ApiInterface and the sdk screens): the account's
  * wallet data, a pay order handed to friends to pay, the pre-connect pages and the face-to-face
- * red packets of an account. State in b.state: "b.friendpay.<token_id>" (the friends asked to pay
- * an order), "b.qrhb.<uin>" (the account's face-to-face red packets, filled by a test or a
- * send). The friends' pay goes through the order's pay, which stays unpaid unless a test set it paid.
+ * red packets of an account, the pay codes of an account's pay certificate and the no-password
+ * gold message pay. State in b.state: "b.friendpay.<token_id>" (the friends asked to pay an
+ * order), "b.qrhb.<uin>" (the account's face-to-face red packets: a packed red packet once it is
+ * paid and called back), "b.codes.<cn>" (pay codes handed out), "b.nopass.<uin>" (no-password pay
+ * open). The friends' pay goes through the order's pay, which stays unpaid unless a test set it paid.
  */
 final class RoutesB {
     private RoutesB() {
@@ -58,6 +60,45 @@ final class RoutesB {
             for (JSONObject hb : qrHbs(b, uin)) list.put(hb);
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("max_num", 6).put("qr_list", list).toString());
+        });
+        // A face-to-face red packet called back after its pay: only a paid packet, packed before
+        // (RoutesE keeps its order under its listid), goes out to the account's list.
+        b.route("/cgi-bin/hongbao/qpay_hb_qr_callback.cgi", r -> {
+            String uin = RoutesF.p(r, "uin"), listid = RoutesF.p(r, "sp_data");
+            JSONObject order = RoutesF.orders(b).get(listid);
+            if (uin.isEmpty() || order == null) return RoutesF.err("66200006", "红包不存在");
+            if (!b.isPaid(listid)) return RoutesF.err("66200005", "红包未支付");
+            JSONObject hb = new JSONObject().put("send_listid", listid).put("total_num", order.optString("total_num", "1"))
+                    .put("recv_num", "0").put("wishing", order.optString("wishing", "恭喜发财"))
+                    .put("qr_data", "https://mobilepay.example/hongbao/qr?listid=" + listid);
+            qrHbs(b, uin).add(0, hb);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("qr_list", new JSONArray().put(hb)).toString());
+        });
+        // Pay codes for an account's pay certificate (cn): as many new codes as it lacks of ten.
+        b.route("/cgi-bin/scan/code_generate.cgi", r -> {
+            String cn = RoutesF.p(r, "cn");
+            if (cn.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            int reserve = 0;
+            try {
+                reserve = Integer.parseInt(RoutesF.p(r, "reserve"));
+            } catch (NumberFormatException e) {
+                // none kept
+            }
+            Object had = b.state.get("b.codes." + cn);
+            long given = had instanceof Number ? ((Number) had).longValue() : 0;
+            JSONArray codes = new JSONArray();
+            for (int i = reserve; i < 10; i++) codes.put(String.format("%018d", Math.abs(cn.hashCode()) * 1000L + given + codes.length()));
+            b.state.put("b.codes." + cn, given + codes.length());
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("token", codes.toString()).toString());
+        });
+        // No-password gold message pay closed for an account.
+        b.route("/cgi-bin/gmpay/qpay_gm_nopass_close.cgi", r -> {
+            String uin = RoutesF.p(r, "uin");
+            if (uin.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            b.state.put("b.nopass." + uin, Boolean.FALSE);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("uin", uin).toString());
         });
     }
 }

@@ -1,0 +1,207 @@
+package com.gardatec.enter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
+
+import com.gardatec.android.qqplugin.activity.BindBankActivity;
+import com.gardatec.android.qqplugin.activity.PayActivity;
+import com.gardatec.android.qqplugin.util.ApiConstants;
+import com.gardatec.dex.IApiInterface;
+import com.gardatec.dex.ObjectCache;
+import com.gardatec.ndk.CertUtil;
+import com.gardatec.sdk.util.Constants;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+import stub.backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The host's calls into the pay SDK, loaded as the host loads it (com.gardatec.dex). */
+@RunWith(RobolectricTestRunner.class)
+public class ApiInterfaceTest {
+    private BackendStub backend;
+    private Activity host;
+    private IApiInterface api;
+    private final List<Integer> codes = new ArrayList<>();
+    private final List<Bundle> bundles = new ArrayList<>();
+    private final ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
+        @Override
+        protected void onReceiveResult(int resultCode, Bundle resultData) {
+            if (resultCode == 99999) return; // the host's report lines
+            codes.add(resultCode);
+            bundles.add(resultData);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStub.start();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        api = (IApiInterface) ObjectCache.getObject(host, "com.gardatec.enter.ApiInterface");
+    }
+
+    private void awaitAnswers(int n) throws InterruptedException {
+        for (int i = 0; i < 100 && codes.size() < n; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals(n, codes.size());
+    }
+
+    private boolean served(String path) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            synchronized (backend.log) {
+                for (BackendStub.Request r : backend.log) if (r.path.equals(path)) return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void order(String token, long fee) throws Exception {
+        ((Map<String, JSONObject>) backend.state.computeIfAbsent("f.orders", k -> new ConcurrentHashMap<String, JSONObject>()))
+                .put(token, new JSONObject().put("total_fee", String.valueOf(fee)).put("desc", "goods"));
+    }
+
+    @Test
+    public void getTenpayInfoAnswersTheWalletData() throws Exception {
+        backend.state.put("f.balance.30001", 1234L);
+        api.getTenpayInfo(host, "30001", "SKEY", "2", receiver);
+        awaitAnswers(1);
+        assertEquals(0, (int) codes.get(0));
+        assertEquals("1234", new JSONObject(bundles.get(0).getString("retdata")).getString("balance"));
+    }
+
+    @Test
+    public void gotoPayOpensThePayScreenWithTheOrder() {
+        Bundle b = new Bundle();
+        b.putString("uin", "30002");
+        b.putString("skey", "SKEY");
+        b.putString("token_id", "T1");
+        api.gotoPay(host, b, receiver);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("T1", next.getStringExtra("token_id"));
+        assertEquals("SKEY", next.getStringExtra("qq_skey"));
+    }
+
+    @Test
+    public void gotoPayWithoutAnOrderIsRefused() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("uin", "30002");
+        api.gotoPay(host, b, receiver);
+        awaitAnswers(1);
+        assertEquals(-101, (int) codes.get(0));
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void sendFriendPayRequestHandsTheOrderToTheFriends() throws Exception {
+        order("T2", 500);
+        ((ApiInterface) api).sendFriendPayRequest(host, "T2", "30003", "SKEY", "2", Arrays.asList("10002", "10003"), "pay for me", receiver);
+        awaitAnswers(1);
+        assertEquals(0, (int) codes.get(0));
+        assertEquals(2, new JSONObject(bundles.get(0).getString("retdata")).getInt("payer_num"));
+        assertEquals("[\"10002\",\"10003\"]",
+                ((JSONObject) backend.state.get("b.friendpay.T2")).getJSONArray("payer_uin_list").toString());
+    }
+
+    @Test
+    public void requestDataAnswersTheTouchPayState() throws Exception {
+        host.getSharedPreferences("qb_tenpay_fp_30004", 0).edit().putInt("fp_open_id", 3).putString("fp_cid", "C").commit();
+        api.requestData(host, "touchPayCheck", "30004", "SKEY", "2", new HashMap(), receiver);
+        awaitAnswers(1);
+        assertEquals(0, (int) codes.get(0));
+        assertTrue(bundles.get(0).getBoolean("touch_pay_open"));
+    }
+
+    @Test
+    public void pregetQrcodeFetchesPayCodesForTheCertificate() throws Exception {
+        CertUtil store = CertUtil.getInstance(host);
+        store.createCsr("30005");
+        store.importCert("cn30005", "CRT");
+        CertUtil.saveCertId(host, "30005", "cn30005");
+        Map<String, String> params = new HashMap<>();
+        params.put("uin", "30005");
+        params.put("skey", "SKEY");
+        params.put("skey_type", "2");
+        api.pregetQrcode(host, params, receiver);
+        awaitAnswers(1);
+        assertEquals(0, (int) codes.get(0));
+        assertEquals(10, bundles.get(0).getInt("code_count"));
+        assertEquals(10, store.getTokenCount("cn30005"));
+    }
+
+    @Test
+    public void preConnectOpensBothPreLinkPages() throws Exception {
+        api.preConnect(host, "30006");
+        assertTrue(served("/cgi-bin/misc/myun_pre_link.cgi"));
+        assertTrue(served("/cgi-bin/misc/mqq_pre_link.cgi"));
+    }
+
+    @Test
+    public void preNetLinkOpensEachLinkGiven() throws Exception {
+        api.preNetLink(host, new JSONObject("{\"links\":[\"https://wallet.example/cgi-bin/misc/mqq_pre_link.cgi?from=net\"]}"), receiver);
+        boolean seen = false;
+        for (int i = 0; i < 100 && !seen; i++) {
+            synchronized (backend.log) {
+                for (BackendStub.Request r : backend.log) seen |= "net".equals(r.param("from"));
+            }
+            Thread.sleep(50);
+        }
+        assertTrue(seen);
+    }
+
+    @Test
+    public void parseLinkUrlOpensCardBindingForItsHost() {
+        assertFalse(api.parseLinkUrl(host, "mqqapi://bindCardVerify?showIDCardVerify=0", "30007", "SKEY", "0", receiver));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(BindBankActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("IsShiMing", false));
+        assertFalse(next.getBooleanExtra("IsIdVerifyValid", true));
+        assertEquals("SKEY", next.getStringExtra("skey"));
+    }
+
+    @Test
+    public void setQQInfoKeepsTheAppIdAndGuid() {
+        Bundle b = new Bundle();
+        b.putString("appid", "537");
+        b.putByteArray("guid", new byte[] { 0x0A, -1 });
+        api.setQQInfo(host, b);
+        assertEquals("537", Constants.appId);
+        assertEquals("0AFF", Constants.guid);
+    }
+
+    @Test
+    public void closeTenpayTellsThePayScreensToClose() {
+        api.closeTenpay(host);
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent last = sent.get(sent.size() - 1);
+        assertEquals(ApiConstants.exitAction, last.getAction());
+        assertEquals(1L, last.getLongExtra("process_id", 0));
+    }
+}
