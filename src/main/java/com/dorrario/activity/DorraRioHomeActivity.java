@@ -127,6 +127,8 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     private LoadingLayoutBase refreshLayout;
     private WebViewBuilder webViewBuilder;
     private DorraRioAppInterface appInterface;
+    /** Cleared once the user followed the pop-up ad's link, so the ad doesn't pop again. */
+    public static boolean shouldShowPopAd = true;
     private DorraRioHomeActivity$TouchEventBroadcastReceiver touchEventReceiver;
     private QvipPayWalletTipsBizManager tipsBizManager;
     private TenPayInfo tenPayInfo;
@@ -247,6 +249,15 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     public static int setTitleColor(DorraRioHomeActivity activity, int color) {
         activity.titleColor = color;
         return color;
+    }
+
+    public static long getLastClickTime(DorraRioHomeActivity activity) {
+        return activity.lastClickTimeMillis;
+    }
+
+    public static long setLastClickTime(DorraRioHomeActivity activity, long time) {
+        activity.lastClickTimeMillis = time;
+        return time;
     }
 
     public static long getRefreshStartTime(DorraRioHomeActivity activity) {
