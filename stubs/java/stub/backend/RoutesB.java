@@ -10,11 +10,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The pay SDK's own requests (com.gardatec.enter.ApiInterface and the sdk screens): the account's
  * wallet data, a pay order handed to friends to pay, the pre-connect pages and the face-to-face
- * red packets of an account, the pay codes of an account's pay certificate and the no-password
- * gold message pay. State in b.state: "b.friendpay.<token_id>" (the friends asked to pay an
+ * red packets of an account and the pay codes of an account's pay certificate. State in b.state: "b.friendpay.<token_id>" (the friends asked to pay an
  * order), "b.qrhb.<uin>" (the account's face-to-face red packets: a packed red packet once it is
- * paid and called back), "b.codes.<cn>" (pay codes handed out), "b.nopass.<uin>" (no-password pay
- * open). The friends' pay goes through the order's pay, which stays unpaid unless a test set it paid.
+ * paid and called back), "b.codes.<cn>" (pay codes handed out). The friends' pay goes through the order's pay, which stays unpaid unless a test set it paid.
  */
 final class RoutesB {
     private RoutesB() {
@@ -92,13 +90,6 @@ final class RoutesB {
             b.state.put("b.codes." + cn, given + codes.length());
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("token", codes.toString()).toString());
-        });
-        // No-password gold message pay closed for an account.
-        b.route("/cgi-bin/gmpay/qpay_gm_nopass_close.cgi", r -> {
-            String uin = RoutesF.p(r, "uin");
-            if (uin.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
-            b.state.put("b.nopass." + uin, Boolean.FALSE);
-            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("uin", uin).toString());
         });
     }
 }
