@@ -52,6 +52,11 @@ public abstract class TenpayUtilActivity extends BasePluginActivity {
 			uin = intent.getStringExtra("uin");
 			skey = intent.getStringExtra("skey");
 			skeyType = intent.getStringExtra("skey_type");
+			// the host API (ApiInterface) hands the caller's sign-in over as qq_skey / qq_skey_type
+			if (skey == null) {
+				skey = intent.getStringExtra("qq_skey");
+				skeyType = intent.getStringExtra("qq_skey_type");
+			}
 			tokenId = intent.getStringExtra("token_id");
 			comeFrom = intent.getIntExtra("come_from", 0);
 			appInfo = intent.getStringExtra("app_info");
