@@ -70,10 +70,14 @@ final class RoutesD {
 
     /** The request's fields: plain ones, and those of encrypt_msg decrypted with the openid's key. */
     static Map<String, String> fields(BackendStub b, BackendStub.Request req) throws Exception {
+        return fields(b, req, b.state.get("D.cryptKey." + req.param("openid", "")));
+    }
+
+    /** The request's fields, encrypt_msg decrypted with the given crypt key (null: none known). */
+    static Map<String, String> fields(BackendStub b, BackendStub.Request req, Object key) throws Exception {
         Map<String, String> f = new HashMap<>(req.params);
         String enc = req.param("encrypt_msg");
         if (enc != null) {
-            Object key = b.state.get("D.cryptKey." + req.param("openid", ""));
             if (key == null) return null;
             Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
             c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(((String) key).getBytes(StandardCharsets.UTF_8), "AES"),
@@ -95,14 +99,16 @@ final class RoutesD {
 
     /** New keys for the session; a key change sends its fields in encrypt_msg (the old crypt key). */
     static BackendStub.Response getKey(BackendStub b, BackendStub.Request req) throws Exception {
-        Map<String, String> f = fields(b, req);
-        if (f == null) return keyError();
+        // The app's keys go with its secret key (sent in plain), whichever user signed in before.
+        Map<String, String> f = fields(b, req, b.state.get("D.cryptBySecret." + req.param("secret_key", "")));
+        if (f == null) return loginError();
         String openid = f.getOrDefault("openid", "");
         String openkey = f.getOrDefault("openkey", "");
         if (openid.isEmpty() || openkey.isEmpty()) return loginError();
         String secret = token(16), crypt = token(16), time = String.valueOf(System.currentTimeMillis() / 1000);
         b.state.put("D.cryptKey." + openid, crypt);
         b.state.put("D.secretKey." + openid, secret);
+        b.state.put("D.cryptBySecret." + secret, crypt);
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"secret_key\":" + q(secret) + ",\"crypt_key\":"
                 + q(crypt) + ",\"key_time\":" + q(time) + "}");
     }
@@ -186,12 +192,15 @@ final class RoutesD {
         if (f == null) return keyError();
         String openid = f.getOrDefault("openid", "");
         Object qb = b.state.getOrDefault("D.qbBalance." + openid, 0);
+        // Paying from the Q-coin account is offered to a user who holds Q coins.
+        String qbChannel = Integer.parseInt(String.valueOf(qb)) > 0
+                ? "{\"name\":\"qbqd\",\"discount\":100,\"info\":\"" + qb + "\",\"channelname\":\"Q coins\"}," : "";
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"offer_name\":" + q("offer " + offerId)
                 + ",\"merchant_name\":" + q("offer " + offerId) + ",\"unit\":\"\",\"rate\":\"10\",\"style\":\"0\",\"tips\":\"\","
                 + "\"qqacct_balance\":\"" + qb + "\",\"qq_acct_balance\":\"" + qb + "\",\"express_channel\":\"\","
                 + "\"default_channel\":\"bank\",\"is_cft_user\":\"0\",\"is_kj\":\"0\",\"wc_bind_qq\":\"0\","
                 + "\"qqacct_save_channel\":[{\"name\":\"qbqd\",\"discount\":100,\"channelname\":\"Q coins\"}],"
-                + "\"channel\":[{\"name\":\"bank\",\"discount\":100,\"info\":\"\",\"channelname\":\"Bank card\"},"
+                + "\"channel\":[" + qbChannel + "{\"name\":\"bank\",\"discount\":100,\"info\":\"\",\"channelname\":\"Bank card\"},"
                 + "{\"name\":\"wechat\",\"discount\":100,\"info\":\"\",\"channelname\":\"WeChat\"}],"
                 + "\"hf_amt_allow\":[],\"save_type\":" + q(f.get("save_type")) + "}}");
     }

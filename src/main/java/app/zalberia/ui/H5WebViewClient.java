@@ -6,6 +6,10 @@ import com.pay.ui.channel.APHFH5Activity;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
+import unnamed.DataReportManager;
+import unnamed.PayConfig;
+import unnamed.ReportParams;
+
 public final class H5WebViewClient extends WebViewClient {
     final APHFH5Activity activity;
 
@@ -21,7 +25,7 @@ public final class H5WebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String str) {
         super.onPageFinished(view, str);
-        APHFH5Activity.a(this.activity).dismiss();
+        APHFH5Activity.getProgressDialog(this.activity).dismiss();
     }
 
     @Override
@@ -29,11 +33,11 @@ public final class H5WebViewClient extends WebViewClient {
         if (!url.startsWith("http://midasqq.") && !url.startsWith("https://midasqq.")) {
             if (url.startsWith("midasqq.")) {
                 if (url.contains("midasqq.hfh5.success")) {
-                    APHFH5Activity.b(this.activity);
+                    APHFH5Activity.finishWithSuccess(this.activity);
                     return;
                 } else if (url.contains("midasqq.hfh5.fail")) {
-                    PayReporter.getInstance().addDetailedRecord("sdk.hf.h5.cancel", SdkConfig.getInstance().getBuyType(), SdkConfig.getInstance().getReportUrl(), "6", null);
-                    APHFH5Activity.c(this.activity);
+                    DataReportManager.getInstance().addRecordWithExtra("sdk.hf.h5.cancel", ReportParams.getInstance().getAmount(), PayConfig.getInstance().getCallbackUrl(), "6", null);
+                    APHFH5Activity.finishActivity(this.activity);
                     return;
                 }
             } else {
@@ -41,11 +45,11 @@ public final class H5WebViewClient extends WebViewClient {
                 return;
             }
         } else if (url.contains("midasqq.hfh5.success")) {
-            APHFH5Activity.b(this.activity);
+            APHFH5Activity.finishWithSuccess(this.activity);
             return;
         } else if (url.contains("midasqq.hfh5.fail")) {
-            PayReporter.getInstance().addDetailedRecord("sdk.hf.h5.cancel", SdkConfig.getInstance().getBuyType(), SdkConfig.getInstance().getReportUrl(), "6", null);
-            APHFH5Activity.c(this.activity);
+            DataReportManager.getInstance().addRecordWithExtra("sdk.hf.h5.cancel", ReportParams.getInstance().getAmount(), PayConfig.getInstance().getCallbackUrl(), "6", null);
+            APHFH5Activity.finishActivity(this.activity);
             return;
         }
         super.onPageStarted(view, url, favicon);

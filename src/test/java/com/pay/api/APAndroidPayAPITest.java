@@ -1,23 +1,42 @@
 package com.pay.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorrario.qres.MR;
 import com.pay.account.APBalanceActivity;
 import com.pay.api.request.APAccountRequest;
 import com.pay.api.request.APBaseRequest;
 import com.pay.api.request.APGameRequest;
+import com.pay.api.request.APGoodsRequest;
+import com.pay.api.request.APMonthRequest;
+import com.pay.api.request.APNetRequest;
+import com.pay.api.request.APQueryRequest;
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.IAPHttpAnsObserver;
 import com.pay.network.modle.APGetAccBalanceAns;
 import com.pay.tool.APCommMethod;
+import com.pay.ui.channel.APChannelActivity;
 import com.pay.ui.payCenter.APBuyInputNumActivity;
+import com.pay.ui.payCenter.APOpenServiceWebActivity;
+import com.pay.ui.saveAccount.APSaveAccountActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +49,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendStub;
+import unnamed.ChannelInfo;
 
 /**
  * The pay SDK's host entry, from the host's call: the account balance (asked with a fresh key),
- * the balance screen, and a game-coin purchase that opens the amount screen.
+ * the balance screen, the purchases (game coins, coin save, month service, goods) up to the
+ * channel or amount screen and, for game coins, the unpaid order; the net and transaction
+ * queries, a WeChat pay without WeChat, and the my-services page.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // a query first, then the jobs that open screens
@@ -142,8 +164,182 @@ public class APAndroidPayAPITest {
 		assertEquals(APBuyInputNumActivity.class.getName(), started.getComponent().getClassName());
 	}
 
+	@Test
+	public void d_gameCoinsPaidFromTheQCoinAccountLeaveAnUnpaidOrder() throws Exception {
+		backend.state.put("D.qbBalance.u-coin", 100); // a user with Q coins is offered the Q-coin channel
+		APGameRequest game = request(new APGameRequest(), "u-coin");
+		game.saveValue = "60";
+		APAndroidPayAPI.launchPay(game, new HostCallBack());
+		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, nextScreen()).setup().get();
+		((EditText) amount.findViewById(MR.id.amount_edit)).setText("60");
+		amount.findViewById(MR.id.pay_btn).performClick();
+		Intent started = nextScreen();
+		assertEquals(APChannelActivity.class.getName(), started.getComponent().getClassName());
+		Activity channels = Robolectric.buildActivity(APChannelActivity.class, started).setup().get();
+		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
+		assertEquals("qbqd", ((ChannelInfo) list.getItemAtPosition(0)).channelId);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		List<Map<String, String>> orders = orders("u-coin");
+		for (int i = 0; i < 300 && (orders.isEmpty() || orders.get(0).get("save") == null); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+			orders = orders("u-coin");
+		}
+		assertEquals("11", orders.get(0).get("channel")); // the Q-coin account
+		assertFalse(backend.isPaid(orders.get(0).get("billno")));
+	}
+
+	@SuppressWarnings("unchecked")
+	private List<Map<String, String>> orders(String openId) {
+		Object list = backend.state.get("D.orders." + openId);
+		return list == null ? new ArrayList<Map<String, String>>() : (List<Map<String, String>>) list;
+	}
+
+	@Test
+	public void e_coinSaveOpensTheSaveScreenAndItsAmountGoesToTheChannels() throws Exception {
+		APAccountRequest save = request(new APAccountRequest(), "u-save");
+		save.saveValue = "10";
+		APAndroidPayAPI.launchPay(save, new HostCallBack());
+		Intent started = nextScreen();
+		assertEquals(APSaveAccountActivity.class.getName(), started.getComponent().getClassName());
+		Activity screen = Robolectric.buildActivity(APSaveAccountActivity.class, started).setup().get();
+		((EditText) screen.findViewById(MR.id.edit_input)).setText("10");
+		screen.findViewById(MR.id.sure_button).performClick();
+		started = nextScreen();
+		assertEquals(APChannelActivity.class.getName(), started.getComponent().getClassName());
+		Activity channels = Robolectric.buildActivity(APChannelActivity.class, started).setup().get();
+		assertEquals("10", ((TextView) channels.findViewById(MR.id.product_desc)).getText().toString());
+	}
+
+	@Test
+	public void f_monthServiceAsksForTheServiceAndOpensTheAmountScreen() throws Exception {
+		APMonthRequest month = request(new APMonthRequest(), "u-month");
+		month.serviceCode = "VIPSVC";
+		month.serviceName = "VIP";
+		APAndroidPayAPI.launchPay(month, new HostCallBack());
+		Intent started = nextScreen();
+		assertEquals(APBuyInputNumActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(sent("mobile_month_info"));
+	}
+
+	@Test
+	public void g_goodsWithTheServersTokenLoadTheOrderAndOpenTheAmountScreen() throws Exception {
+		Map<String, String> order = new HashMap<String, String>(); // the order the app's server made
+		order.put("billno", "goods-token-1");
+		order.put("goods", "sword");
+		order.put("num", "2");
+		order.put("offer", "1450000001");
+		backend.state.put("D.order.goods-token-1", order);
+		APGoodsRequest goods = request(new APGoodsRequest(), "u-goods");
+		goods.tokenUrl = "goods-token-1";
+		APAndroidPayAPI.launchPay(goods, new HostCallBack());
+		Intent started = nextScreen();
+		assertEquals(APBuyInputNumActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(sent("mobile_goods_info"));
+	}
+
+	private boolean sent(String pathEnd) {
+		synchronized (backend.log) {
+			for (BackendStub.Request r : backend.log) {
+				if (r.path.endsWith("/" + pathEnd)) return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void h_netQueryHandsTheMarketingInfoToTheHost() throws Exception {
+		APNetRequest net = request(new APNetRequest(), "u-net");
+		net.reqType = "mp";
+		HostNetCallBack heardNet = new HostNetCallBack();
+		APAndroidPayAPI.launchNet(net, heardNet);
+		String result = heardNet.await();
+		assertEquals("mp", heardNet.reqType);
+		assertEquals("u-net", new JSONObject(result).getString("openid"));
+	}
+
+	@Test
+	public void i_transactionFlowListsTheUsersOrdersUnpaid() throws Exception {
+		Map<String, String> order = new HashMap<String, String>();
+		order.put("billno", "flow-1");
+		order.put("kind", "save");
+		order.put("num", "60");
+		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+		list.add(order);
+		backend.state.put("D.orders.u-flow", list);
+		APQueryRequest query = request(new APQueryRequest(), "u-flow");
+		query.cmdCode = "query_water";
+		HostNetCallBack heardNet = new HostNetCallBack();
+		APAndroidPayAPI.getTransactionFlow(query, heardNet);
+		JSONObject result = new JSONObject(heardNet.await());
+		assertEquals("1", result.getString("TotalCnt"));
+		assertEquals("unpaid", result.getJSONArray("List").getJSONObject(0).getString("Status"));
+	}
+
+	@Test
+	public void j_weChatPayWithoutTheWeChatAppTellsTheHost() throws Exception {
+		JSONObject token = new JSONObject();
+		token.put("offerId", "1450000001");
+		token.put("payType", "2");
+		token.put("appId", "wx-app");
+		token.put("prepayId", "prepay-1");
+		final APPayResponseInfo[] heardPay = new APPayResponseInfo[1];
+		APAndroidPayAPI.launchWeChat(token, new HostCallBack() {
+			@Override
+			public void PayCallBack(APPayResponseInfo responseInfo) {
+				heardPay[0] = responseInfo;
+			}
+		});
+		settle();
+		assertNotNull(heardPay[0]);
+		assertEquals(-1, heardPay[0].resultCode);
+		assertEquals(2, heardPay[0].payState);
+	}
+
+	@Test
+	public void k_myOpenServicesOpensTheServicePage() throws Exception {
+		APMonthRequest month = request(new APMonthRequest(), "u-list");
+		month.serviceCode = "VIPSVC";
+		APAndroidPayAPI.LaunchMyOpenServiceList(month, new HostCallBack());
+		Intent started = nextScreen();
+		assertEquals(APOpenServiceWebActivity.class.getName(), started.getComponent().getClassName());
+		Activity page = Robolectric.buildActivity(APOpenServiceWebActivity.class, started).setup().get();
+		assertEquals("我的包月服务", ((TextView) page.findViewById(MR.id.head_title)).getText().toString());
+	}
+
+	/** The host's listener of a query: keeps what it heard. */
+	static final class HostNetCallBack implements IAPNetCallBack {
+		volatile String reqType, result;
+
+		@Override
+		public void MidasNetFinish(String reqType, String result) {
+			this.reqType = reqType;
+			this.result = result;
+		}
+
+		@Override
+		public void MidasNetError(String reqType, int errorCode, String errorMsg) {
+			this.reqType = reqType;
+			this.result = "error " + errorCode + " " + errorMsg;
+		}
+
+		@Override
+		public void MidasNetStop(String reqType) {
+			this.reqType = reqType;
+			this.result = "stop";
+		}
+
+		String await() throws InterruptedException {
+			for (int i = 0; i < 300 && result == null; i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(50);
+			}
+			return result;
+		}
+	}
+
 	/** The host's pay callback; these jobs end on a screen, not in a callback. */
-	static final class HostCallBack implements IAPPayCallBack {
+	static class HostCallBack implements IAPPayCallBack {
 		@Override
 		public void PayCallBack(APPayResponseInfo responseInfo) {
 		}

@@ -14,10 +14,11 @@ import com.pay.ui.common.APUICommonMethod;
 import com.pay.ui.common.APWebActivity;
 
 import app.zalberia.ui.HfH5ChromeClient;
-import app.zalberia.ui.HfH5WebViewClient;
+import app.zalberia.ui.H5WebViewClient;
 import unnamed.PayConfig;
 import app.pay.PayManager;
-import com.pay.tool.APCommMethod;
+import com.dorrario.qres.MR;
+import com.pay.tool.APDataInterface;
 import unnamed.DataReportManager;
 import unnamed.PayBuyController;
 import unnamed.ReportParams;
@@ -31,8 +32,9 @@ public class APHFH5Activity extends APWebActivity {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		// Without a login the activity closes at once and the return skips all setup.
-		if (!PayConfig.getInstance().isLoggedIn()) {
+		// Without a pay session (from either launcher, as the other pay screens check) the
+		// activity closes at once and the return skips all setup.
+		if (!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())) {
             APUICommonMethod.closeActivity((Context) APHFH5Activity.this);
             return;
 		}
@@ -42,7 +44,7 @@ public class APHFH5Activity extends APWebActivity {
 		
 		DataReportManager.getInstance().addRecordWithExtra("sdk.hf.h5.show", ReportParams.getInstance().getAmount(), PayConfig.getInstance().getCallbackUrl(), "6", null);
 		
-		APHead aphead = (APHead) findViewById(APCommMethod.getId(this,"boss_unipay_id_head") );
+		APHead aphead = (APHead) findViewById(MR.id.fq); // the head of the page layout APWebActivity sets
 		aphead.setVisibility(View.GONE);
 		
 		String wapUrl = getIntent().getStringExtra("url");
@@ -62,7 +64,7 @@ public class APHFH5Activity extends APWebActivity {
 			progressDialog.show();
 			try {
 
-				HfH5WebViewClient webViewClient = new HfH5WebViewClient(
+				H5WebViewClient webViewClient = new H5WebViewClient(
 						APHFH5Activity.this);
 				HfH5ChromeClient webChromeClient = new HfH5ChromeClient(
 						APHFH5Activity.this);
