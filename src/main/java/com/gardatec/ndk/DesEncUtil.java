@@ -1,11 +1,14 @@
 package com.gardatec.ndk;
 
 import android.content.Context;
+import android.net.Uri;
 
 /**
- * The native DES encoder of the plug-in's library. It stays hidden: this stand-in encodes
- * nothing and passes the text as it is (encrypt(key, text) or a(key, text), then getResult() or
- * a()).
+ * The native DES encoder of the plug-in's library. It stays hidden: this stand-in enciphers
+ * nothing (encrypt(key, text) or a(key, text), then getResult() or a()). Its result goes into
+ * URLs as req_text (and stored tickets are sent in URLs too), where the real cipher's output is
+ * URL-safe, so the stand-in gives the text percent-encoded (Uri.encode), as the URL needs; the
+ * back end reads it back with the query.
  */
 public class DesEncUtil
 {
@@ -17,7 +20,7 @@ public class DesEncUtil
 
 	public void encrypt(Object key, String text)
 	{
-		result = text;
+		result = Uri.encode(text);
 	}
 
 	public void a(Object key, String text)

@@ -48,8 +48,9 @@ public class SimplePayTask extends BaseRequest {
 				} catch (NumberFormatException e) {
 					transSeq = 0;
 				}
-				StringBuilder url = new StringBuilder(getUrlHead(0, 1)).append(cgi);
-				url.append(PayHelper.buildEncryptedRequest(context, url.toString(), transSeq, query.toString()));
+				// The cgi path ends in '?': the encrypted block goes in req_text, as the sdk's PayRequest sends it.
+				StringBuilder url = new StringBuilder(getUrlHead(0, 1)).append(cgi).append("ver=2.0&chv=3");
+				url.append("&req_text=").append(PayHelper.buildEncryptedRequest(context, url.toString(), transSeq, query.toString()));
 				url.append("&uin=").append(uin).append("&skey=").append(skey).append("&skey_type=").append(skeyType);
 				sendRequest(context, 0, true, transSeq, url.toString(), tokenId, comeFrom, uin, skey,
 						skeyType, receiver, listener, cgi);

@@ -86,7 +86,8 @@ public class PayActivityTest {
         await(() -> {
             for (int i = before; i < backend.log.size(); i++) {
                 BackendStub.Request req = backend.log.get(i);
-                if ("123456".equals(req.param("p")) && "tkPAY1".equals(req.param("token_id"))) return true;
+                String fields = "&" + req.param("req_text", "") + "&";
+                if (fields.contains("&p=123456&") && fields.contains("&token_id=tkPAY1&")) return true;
             }
             return false;
         });

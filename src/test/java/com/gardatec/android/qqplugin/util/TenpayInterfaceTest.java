@@ -178,9 +178,8 @@ public class TenpayInterfaceTest {
 
     @Test
     public void qzoneRedPacketIsPackedAsAnUnpaidOrder() throws Exception {
-        // Plain ASCII words only: this request's fields go into req_text unescaped, which the native
-        // encoder would make URL-safe; its stand-in passes them as they are.
-        TenpayInterface.sendQZoneHb(host, "20001", "Alice", "1", "wishes", "800", "SKEY", "2", "20002", "Bob",
+        // The names and wishes go into req_text unescaped: the encoder's output must still make a URL.
+        TenpayInterface.sendQZoneHb(host, "20001", "小明", "1", "恭喜 发财", "800", "SKEY", "2", "20002", "小红",
                 "feed1", receiver);
         awaitAnswers(1);
         assertEquals(0, (int) codes.get(0));
