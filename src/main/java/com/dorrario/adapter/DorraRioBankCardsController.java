@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dorrario.data.TenPayInfo;
 import com.dorrario.utils.DorraRioUtils;
 import com.dorrario.view.DorraRioCardContainer;
-import com.dorrario.view.DorraRioCardContainer$OnBankCardClickListener;
+
 import com.tencent.mobileqq.app.ThreadManager;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 import com.gardatec.android.qqplugin.util.BankImageUtil;
@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.WhiteMarkLoadTask;
 
 /**
  * Builds the card container with one indicator dot per card. It also binds card text and
@@ -64,12 +63,12 @@ public class DorraRioBankCardsController {
      * full-width container at the card height, then adds either a default card for a null or empty
      * list, or the cards plus their dots.
      */
-    public void showCards(LinearLayout linearLayout, List list, DorraRioCardContainer$OnBankCardClickListener onBankCardClickListener, View.OnClickListener onClickListener) {
+    public void showCards(LinearLayout linearLayout, List list, DorraRioCardContainer.OnBankCardClickListener onBankCardClickListener, View.OnClickListener onClickListener) {
         if (isCardListChanged(list)) {
             this.cardList = list;
             linearLayout.removeAllViews();
             this.cardContainer = new DorraRioCardContainer(this.activity, this);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.cardContainer.getCardHeight());
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.cardContainer.cardHeight);
             layoutParams.gravity = 1;
             linearLayout.addView(this.cardContainer, layoutParams);
             // The stored list may be null from here on. bindCardView reads its size when
@@ -108,7 +107,7 @@ public class DorraRioBankCardsController {
         return viewArr;
     }
 
-    public void showBankDetail(View view, TenPayInfo.BankCardInfo bankCardInfo, DorraRioCardContainer$OnBankCardClickListener onBankCardClickListener) {
+    public void showBankDetail(View view, TenPayInfo.BankCardInfo bankCardInfo, DorraRioCardContainer.OnBankCardClickListener onBankCardClickListener) {
         this.detailController = new DorraRioBankDetailController(this.activity, onBankCardClickListener, this);
         this.detailController.show(view, bankCardInfo);
     }
@@ -157,7 +156,7 @@ public class DorraRioBankCardsController {
             String codnit = this.activity.getResources().getString(2131432268);
             String debit = this.activity.getResources().getString(2131432267);
             textView2.setText(bankCardInfo.isCredit ? codnit : debit);
-            textView2.setBackgroundDrawable(DorraRioUtils.createBorderDrawable(this.activity, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 1.0f), -1, 0.0f, 0));
+            textView2.setBackgroundDrawable(DorraRioUtils.createCornerRectDrawable(this.activity, 0.0f, 0, 1.0f, -1));
             textView3.setText(bankCardInfo.bankName);
             StringBuilder path = new StringBuilder();
             // Spaces the digits ("1234" becomes "1 2 3 4") so each digit stands alone in the
@@ -182,7 +181,7 @@ public class DorraRioBankCardsController {
                 bankContent = bankContent + "  两个手指向右轻扫可浏览其他银行卡";
             }
             DorraRioUtils.setViewContentDescription(view, bankContent);
-            loadBankWhiteMark(bankCardInfo.bankCode, imageView, imageView2);
+            loadBankWhiteMark(bankCardInfo.imageId, imageView, imageView2);
         }
     }
 
@@ -206,7 +205,7 @@ public class DorraRioBankCardsController {
                     if (DorraRioBankCardsController.this.activity != null && !DorraRioBankCardsController.this.activity.isFinishing() && resultCode == 0) {
                         String path = resultData.getString("image_res_path");
                         if (!TextUtils.isEmpty(path)) {
-                            ThreadManager.post(new WhiteMarkLoadTask(this, path), 5, null, true);
+                            ThreadManager.post(new WhiteMarkLoadTask(this.controller, this.markView, this.markBgView, path), 5, null, true);
                         }
                     }
                 }
