@@ -177,6 +177,42 @@ public class TenpayInterfaceTest {
     }
 
     @Test
+    public void aPackedRedPacketIsSharedAndAnUnknownOneRefused() throws Exception {
+        TenpayInterface.sendHb(host, "20001", "Alice", "600", "3", "1", "新年快乐", "", "2", "st", "1", "",
+                "SKEY", "2", 1, "group1", "0", receiver);
+        awaitAnswers(1);
+        String listid = new JSONObject(bundles.get(0).getString("retdata")).getString("listid");
+        Bundle share = new Bundle();
+        share.putString("extra_data", new JSONObject().put("listid", listid).put("send_uin", "20001").toString());
+        TenpayInterface.gotoView(host, "qpay_hb_share", "20001", "Alice", "SKEY", "2", share, receiver);
+        awaitAnswers(2);
+        assertEquals(0, (int) codes.get(1));
+        assertTrue(new JSONObject(bundles.get(1).getString("retdata")).getString("share_url").endsWith(listid));
+
+        share.putString("extra_data", new JSONObject().put("listid", "hb-none").toString());
+        TenpayInterface.gotoView(host, "qpay_hb_share", "20001", "Alice", "SKEY", "2", share, receiver);
+        awaitAnswers(3);
+        assertEquals(66200006, (int) codes.get(2));
+    }
+
+    @Test
+    public void eachScreenTagOpensADeclaredScreenThatStarts() throws Exception {
+        String[] tags = {"balance", "redgiftRecord", "payCode", "transferqrcode", "showCard", "pswManage", "modifyPsw",
+                "bindNewCard", "bindCardVerify", "checkPsw", "findPsw", "touchPayManage", "withdraw", "graphb",
+                "redgiftDetail", "showWearPayAuthor", "rewardTransferInput"};
+        for (String tag : tags) {
+            Bundle extra = new Bundle();
+            extra.putString("extra_data", "{\"listid\":\"L1\"}");
+            TenpayInterface.gotoView(host, tag, "20001", "nick", "SKEY", "2", extra, receiver);
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+            assertTrue(tag, next != null && host.getPackageManager().resolveActivity(next, 0) != null);
+            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            assertFalse(tag, screen.isFinishing());
+        }
+    }
+
+    @Test
     public void qzoneRedPacketIsPackedAsAnUnpaidOrder() throws Exception {
         // The names and wishes go into req_text unescaped: the encoder's output must still make a URL.
         TenpayInterface.sendQZoneHb(host, "20001", "小明", "1", "恭喜 发财", "800", "SKEY", "2", "20002", "小红",
