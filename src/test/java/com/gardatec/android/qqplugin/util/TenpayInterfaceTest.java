@@ -213,6 +213,23 @@ public class TenpayInterfaceTest {
     }
 
     @Test
+    public void aLinkOpensTheScreenItsHostNames() throws Exception {
+        assertTrue(TenpayInterface.parseLinkUrl(host, "dorrario://transferInput?targetUin=20009", "20001", "SKEY", "2", receiver));
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq.activity.dorrario.TransactionActivity", next.getComponent().getClassName());
+        assertEquals("20009", new JSONObject(next.getStringExtra("extra_data")).getString("targetUin"));
+
+        assertFalse(TenpayInterface.parseLinkUrl(host, "dorrario://bindCardVerify?showIDCardVerify=0", "20001", "SKEY", "2", receiver));
+        next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals("com.gardatec.android.qqplugin.activity.BindBankActivity", next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("IsIdVerifyValid", true));
+
+        assertFalse(TenpayInterface.parseLinkUrl(host, "https://wallet.example/help", "20001", "SKEY", "2", receiver));
+        next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals("https://wallet.example/help", next.getStringExtra("url"));
+    }
+
+    @Test
     public void qzoneRedPacketIsPackedAsAnUnpaidOrder() throws Exception {
         // The names and wishes go into req_text unescaped: the encoder's output must still make a URL.
         TenpayInterface.sendQZoneHb(host, "20001", "小明", "1", "恭喜 发财", "800", "SKEY", "2", "20002", "小红",
