@@ -217,6 +217,32 @@ final class RoutesF {
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").toString());
         });
 
+        // fingerprint pay (FingerPayRequest): 1 what the user is told before opening, 2 open with the
+        // pay password (once one is set), which issues the device's certificate, 3 close
+        b.route("/cgi-bin/clientv1.0/qpay_touchid_pre_open.cgi", r -> {
+            String uin = uin(r);
+            if (uin.isEmpty()) return err(BAD_PARAM, "参数错误");
+            boolean open = b.state.containsKey("f.touchid." + uin);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("touchid_state", open ? "1" : "0")
+                    .put("touchid_prompt", open ? "指纹支付已开通" : "开通后，可使用指纹验证指纹完成付款").toString());
+        });
+        b.route("/cgi-bin/clientv1.0/qpay_touchid_open.cgi", r -> {
+            String uin = uin(r);
+            Object set = b.state.get("f.passwd." + uin);
+            if (uin.isEmpty()) return err(BAD_PARAM, "参数错误");
+            if (set != null && !p(r, "p").endsWith(String.valueOf(set))) return err(WRONG_PASSWD, "支付密码错误");
+            String cn = "CN" + uin + "." + seq.incrementAndGet();
+            b.state.put("f.touchid." + uin, cn);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("cn", cn)
+                    .put("cert", "CERT." + cn).toString());
+        });
+        b.route("/cgi-bin/clientv1.0/qpay_touchid_close.cgi", r -> {
+            String uin = uin(r);
+            if (b.state.remove("f.touchid." + uin) == null) return err(BAD_PARAM, "指纹支付未开通");
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").toString());
+        });
+
         // unbinding a card: the pay password (once one is set) must match; the card leaves the uin's cards
         b.route("/cgi-bin/clientv1.0/dorrario_delbind.cgi", r -> {
             String uin = p(r, "uin"), serial = p(r, "bind_serial");

@@ -760,14 +760,18 @@ public class IdVerifyActivity extends NetBaseActivity {
                                   final JSONObject data) {
         super.onBLCallbackError(action, code, data);
         if (null != mHandler) {
-            // On error, only the loading bar is hidden here; everything else is left to the base
-            // class.
+            // On error the loading bar is hidden and the server's message shown; its OK goes to
+            // onDialogOKClick.
             mHandler.post(new Runnable() {
                 public void run() {
                     if (IdVerifyActivity.this.loadingBar != null) {
                         IdVerifyActivity.this.loadingBar.setVisibility(View.GONE);
                     }
-
+                    showErrCustomDialog(data, new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            onDialogOKClick(action, code, data, 0);
+                        }
+                    });
                 }
             });
         }

@@ -84,6 +84,8 @@ public abstract class TenpayUtilActivity extends BasePluginActivity {
 			mAppInfo = intent.getStringExtra("app_info");
 			mPayTokenId = intent.getStringExtra("token_id");
 			mProssesID = intent.getLongExtra("prossesId", 0L);
+			// the account's identity type, where the caller asked the wallet first (IdCardVerifyCallback)
+			mUserAttr = intent.getIntExtra("user_attr", 0);
 			try {
 				mCallbackReceiver = (ResultReceiver) intent.getParcelableExtra("receiver");
 			} catch (Exception e) {
