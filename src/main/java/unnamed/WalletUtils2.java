@@ -1,5 +1,13 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.util.SparseArray;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.dorrario.data.PayPucAccManager;
 import com.dorrario.utils.DorraRioUtils;
 
@@ -24,5 +32,37 @@ public class WalletUtils2 {
             item.isFollowed = true;
             PayPucAccManager.saveAccount(DorraRioUtils.getAccountInfo(), item);
         }
+    }
+
+    /** Puts the text on the label (the first TextView) of a button layout. */
+    public static void setLabel(ViewGroup button, String text) {
+        for (int i = 0; i < button.getChildCount(); i++) {
+            if (button.getChildAt(i) instanceof TextView) {
+                ((TextView) button.getChildAt(i)).setText(text);
+                return;
+            }
+        }
+    }
+
+    /** The red point icon last loaded for an entry (by its index): a failed download falls back to it. */
+    private static final SparseArray<String> redPointIcons = new SparseArray<>();
+
+    public static void saveRedPointIcon(int index, String url) {
+        redPointIcons.put(index, url);
+    }
+
+    public static String getRedPointIcon(int index) {
+        return redPointIcons.get(index);
+    }
+
+    /** A filled rounded rectangle (corner radius in dp), with a border when strokeWidth (px) is above 0. */
+    public static Drawable createRoundDrawable(Context context, float radiusDp, int color, float strokeWidth, int strokeColor) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadius(ScreenUtils.dpToPx(context, radiusDp));
+        if (strokeWidth > 0) {
+            drawable.setStroke((int) strokeWidth, strokeColor);
+        }
+        return drawable;
     }
 }

@@ -14,14 +14,14 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.dorrario.activity.QvipPayWalletActivity;
+import com.dorrario.activity.DorraRioHomeActivity;
 import com.dorrario.protocol.Wallet.Public.PopWndInfo;
 import com.dorrario.utils.DorraRioUtils;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 import com.tencent.widget.immersive.ImmersiveUtils;
 
-import unnamed.DelayedDismissRunnable;
-import unnamed.FocusShowRunnable;
+import unnamed.PopAdAutoDismissTask;
+import unnamed.PopAdDismissTask;
 
 /**
  * Full-screen pop-up with an image, an optional link button and a close button.
@@ -99,13 +99,13 @@ public class DorraRioPopAdDialog extends Dialog implements View.OnClickListener 
 			if (hasFocus) {
 				if (handler != null) {
 					returnFromLink = false;
-					// Drops the pending DelayedDismissRunnable.
+					// Drops the pending PopAdAutoDismissTask.
 					handler.removeCallbacksAndMessages(null);
-					handler.post(new FocusShowRunnable(this));
+					handler.post(new PopAdDismissTask(this));
 				}
 			} else {
 				if (handler != null) {
-					handler.postDelayed(new DelayedDismissRunnable(this), 2500);
+					handler.postDelayed(new PopAdAutoDismissTask(this), 2500);
 				}	
 			}
 		}
@@ -152,7 +152,7 @@ public class DorraRioPopAdDialog extends Dialog implements View.OnClickListener 
 						"wallet", 0, 0, "" + info.basic.id, "", "", "");
 				// Stops the wallet activity from popping this ad again after the link was
 				// followed.
-				QvipPayWalletActivity.shouldShowPopAd = false;
+				DorraRioHomeActivity.shouldShowPopAd = false;
 		}
 			break;
 		case 2131301978:
