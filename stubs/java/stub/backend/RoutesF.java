@@ -243,6 +243,19 @@ final class RoutesF {
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").toString());
         });
 
+        // the pay code's device certificate (TransferUrlBuilder 4): the pay password (once one is
+        // set) and the device's CSR give a certificate named for the uin and device
+        b.route("/cgi-bin/scan/code_open.cgi", r -> {
+            String uin = uin(r), csr = p(r, "csr");
+            Object set = b.state.get("f.passwd." + uin);
+            if (uin.isEmpty() || csr.isEmpty()) return err(BAD_PARAM, "参数错误");
+            if (set != null && !p(r, "p").endsWith(String.valueOf(set))) return err(WRONG_PASSWD, "支付密码错误");
+            String cn = "PC" + uin + "." + seq.incrementAndGet();
+            b.state.put("f.paycode." + uin, cn);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("cn", cn)
+                    .put("crt", "CERT." + cn + "." + p(r, "device_id")).toString());
+        });
+
         // unbinding a card: the pay password (once one is set) must match; the card leaves the uin's cards
         b.route("/cgi-bin/clientv1.0/dorrario_delbind.cgi", r -> {
             String uin = p(r, "uin"), serial = p(r, "bind_serial");

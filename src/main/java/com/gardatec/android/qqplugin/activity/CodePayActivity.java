@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 
-import com.gardatec.android.qqplugin.request.PayResultHelper;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.util.DeviceConfig;
 import com.gardatec.android.qqplugin.util.Logger;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
-import com.gardatec.android.qqplugin.util.SessionManager;
+import com.gardatec.android.qqplugin.util.SessionCache;
 import com.gardatec.android.qqplugin.util.Utils;
 import com.gardatec.ndk.CertUtil;
 
@@ -23,6 +23,11 @@ import org.json.JSONObject;
 import tencent.com.cftutils.BCDEncUtil;
 import tencent.com.cftutils.PassWdEncUtil;
 
+/**
+ * The pay code's device certificate: apply (the password and a CSR; the answer's certificate is
+ * kept), cancel, a new token, mark. Each goes to TransferUrlBuilder under its code there: 4 apply,
+ * 5 cancel, 3 new token, 6 mark.
+ */
 public class CodePayActivity extends NetBaseActivity implements View.OnClickListener {
     protected static final String TAG = CodePayActivity.class.getSimpleName();
     protected ScrollView mRootLayout;
@@ -66,9 +71,9 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
             params.putOpt("skey_type", mQqSkeyType);
             params.putOpt("uin", mUin);
             params.putOpt("p", encryptPassword("123456"));
-            params.putOpt("device_id", PayResultHelper.getDeviceId(mContext));
-            params.putOpt("device_type", PayResultHelper.getDeviceType(mContext));
-            params.putOpt("device_name", PayResultHelper.getDeviceName(mContext));
+            params.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+            params.putOpt("device_type", PayHelper.getClientType());
+            params.putOpt("device_name", PayHelper.getDeviceModel());
             params.putOpt("app_version", "");
             params.putOpt("guid", DeviceConfig.guid);
             params.putOpt("timestamp", System.currentTimeMillis() / 1000);
@@ -78,7 +83,7 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
         } catch (Exception e) {
 
         }
-        this.sendActivityRequestWithoutLoading(1, params, TransferUrlBuilderHolder.className);
+        this.sendActivityRequestWithoutLoading(4, params, TransferUrlBuilderHolder.className);
     }
 
     final boolean verifyToken(JSONObject result) {
@@ -94,9 +99,9 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
             params.putOpt("skey", mQqSkey);
             params.putOpt("skey_type", mQqSkeyType);
             params.putOpt("uin", mUin);
-            params.putOpt("device_id", PayResultHelper.getDeviceId(mContext));
-            params.putOpt("device_type", PayResultHelper.getDeviceType(mContext));
-            params.putOpt("device_name", PayResultHelper.getDeviceName(mContext));
+            params.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+            params.putOpt("device_type", PayHelper.getClientType());
+            params.putOpt("device_name", PayHelper.getDeviceModel());
             params.putOpt("timestamp", System.currentTimeMillis() / 1000);
             params.putOpt("guid", DeviceConfig.guid);
             params.putOpt("cn", certCn);
@@ -105,7 +110,7 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
 
         }
 
-        this.sendActivityRequestWithoutLoading(2, params, TransferUrlBuilderHolder.className);
+        this.sendActivityRequestWithoutLoading(5, params, TransferUrlBuilderHolder.className);
     }
 
     private void sendTokenRequest() {
@@ -115,9 +120,9 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
             params.putOpt("skey", mQqSkey);
             params.putOpt("skey_type", mQqSkeyType);
             params.putOpt("uin", mUin);
-            params.putOpt("device_id", PayResultHelper.getDeviceId(mContext));
-            params.putOpt("device_type", PayResultHelper.getDeviceType(mContext));
-            params.putOpt("device_name", PayResultHelper.getDeviceName(mContext));
+            params.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+            params.putOpt("device_type", PayHelper.getClientType());
+            params.putOpt("device_name", PayHelper.getDeviceModel());
             params.putOpt("timestamp", System.currentTimeMillis() / 1000);
             params.putOpt("guid", DeviceConfig.guid);
             params.putOpt("cn", certCn);
@@ -137,9 +142,9 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
             params.putOpt("skey", mQqSkey);
             params.putOpt("skey_type", mQqSkeyType);
             params.putOpt("uin", mUin);
-            params.putOpt("device_id", PayResultHelper.getDeviceId(mContext));
-            params.putOpt("device_type", PayResultHelper.getDeviceType(mContext));
-            params.putOpt("device_name", PayResultHelper.getDeviceName(mContext));
+            params.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+            params.putOpt("device_type", PayHelper.getClientType());
+            params.putOpt("device_name", PayHelper.getDeviceModel());
             params.putOpt("timestamp", System.currentTimeMillis() / 1000);
             params.putOpt("guid", DeviceConfig.guid);
             params.putOpt("token_md5", tokenMd5);
@@ -148,7 +153,7 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
 
         }
 
-        this.sendActivityRequestWithoutLoading(4, params, TransferUrlBuilderHolder.className);
+        this.sendActivityRequestWithoutLoading(6, params, TransferUrlBuilderHolder.className);
     }
 
     private void dismissDialog() {
@@ -175,7 +180,7 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             // 刷新一下session
-            SessionManager.getInstance().refresh();
+            SessionCache.getInstance().invalidate();
         }
     }
 
@@ -195,11 +200,11 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
                     if (action.equals(TransferUrlBuilderHolder.className)) {
                         int key = code;
                         switch (key) {
-                            case 1:
+                            case 4:
                                 saveCert(result);
                                 Logger.log(TAG, "isCertExist() = " + CertUtil.getInstance().isCertExist(certCn));
                                 break;
-                            case 2:
+                            case 5:
                                 CertUtil.getInstance().clearCert();
                                 break;
                             case 3:
@@ -219,7 +224,7 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
             mHandler.post(new Runnable() {
                 public void run() {
                     String retcodeStr = result.optString("retcode");
-                    PayResultHelper.handleResult(mContext, action, code, result, mEnterType);
+                    PayHelper.showErrorDialog(mContext, action, code, result, mEnterType);
                 }
             });
         }
