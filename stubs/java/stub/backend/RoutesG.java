@@ -84,6 +84,53 @@ final class RoutesG {
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("listid", listid).toString());
         });
+        // Opening no-password pay: preopen needs a bound card (else the bind-card tip) and hands the
+        // wallet skey, the password mode and the uin's certificate state ("g.gm.cn.<uin>": the cn
+        // issued to it); open checks the pay password (as RoutesF does) and answers the
+        // certificate for the request's key (csr) or its known cn, then keeps the scene.
+        b.route("/cgi-bin/gmpay/qpay_gm_nopass_preopen.cgi", r -> {
+            String uin = RoutesF.uin(r);
+            if (uin.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            if (RoutesF.cards(b, uin).isEmpty()) {
+                return BackendStub.Response.json(new JSONObject().put("retcode", "66210906")
+                        .put("retmsg", "开通免密支付需先绑定银行卡").put("lbutton", "取消").put("rbutton", "去绑卡")
+                        .put("returl", "tenpaysdk://qwallet/bindNewCard?query_type=1&scene=gold").toString());
+            }
+            Object cn = b.state.get("g.gm.cn." + uin);
+            JSONObject guide = new JSONObject().put("agreement_title", "免密支付").put("agreement_guide", "开通即同意")
+                    .put("agreement_text_pre", "").put("agreement_text", "《免密支付协议》")
+                    .put("agreement_url", "https://wallet.example/gm_agreement.html");
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("pass_flag", b.state.containsKey("f.passwd." + uin) ? "2" : "1")
+                    .put("time_stamp", String.valueOf(System.currentTimeMillis() / 1000))
+                    .put("skey", "gsk" + seq.incrementAndGet()).put("skey_expire", 7200).put("trans_seq", 1)
+                    .put("nopass_res", new JSONObject().put("cert_state", cn == null ? "0" : "1").put("cn", cn == null ? "" : cn).toString())
+                    .put("golden_msg_guide", guide.toString()).put("lbutton", "取消").put("rbutton", "同意").toString());
+        });
+        b.route("/cgi-bin/gmpay/qpay_gm_nopass_open.cgi", r -> {
+            String uin = RoutesF.uin(r), pw = RoutesF.p(r, "p");
+            Object set = b.state.get("f.passwd." + uin);
+            if (uin.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            if (pw.length() < 6 || (set != null && !set.equals(pw))) {
+                return BackendStub.Response.json(new JSONObject().put("retcode", RoutesF.WRONG_PASSWD)
+                        .put("retmsg", "支付密码错误").put("lbutton", "重试").put("rbutton", "找回密码")
+                        .put("returl", "tenpaysdk://qwallet/payPwdError").toString());
+            }
+            JSONObject req = new JSONObject(RoutesF.p(r, "nopass_req"));
+            String cn = req.optString("cn"), crt = "";
+            if (!cn.isEmpty()) {
+                if (!cn.equals(b.state.get("g.gm.cn." + uin))) return RoutesF.err("66210907", "证书无效");
+            } else {
+                if (req.optString("csr").isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+                cn = "gmcn" + uin + "_" + seq.incrementAndGet();
+                crt = java.util.Base64.getEncoder().encodeToString((cn + ":" + req.optString("csr")).getBytes("UTF-8"));
+                b.state.put("g.gm.cn." + uin, cn);
+            }
+            int scene = req.optInt("crt_scene", 1);
+            b.state.put("g.gm.open." + uin, scene);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("nopass_res", new JSONObject().put("cn", cn).put("crt", crt).put("crt_scene", scene).toString()).toString());
+        });
         // Turning no-password pay off.
         b.route("/cgi-bin/gmpay/qpay_gm_nopass_close.cgi", r -> {
             String uin = RoutesF.uin(r);

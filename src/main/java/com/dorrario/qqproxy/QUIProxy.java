@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
 import android.widget.Toast;
 
 /**
@@ -39,6 +41,34 @@ public final class QUIProxy {
 		}
 		AlertDialog dialog = builder.create();
 		dialog.show();
+		return dialog;
+	}
+
+	/**
+	 * As createCustomDialog with a styled message whose link spans are clickable (no other text
+	 * turns into a link). layout and style are the host's dialog look; the dialog here is the plain
+	 * one.
+	 */
+	public static Dialog createCustomDialogUrlWithoutAutoLink(Context context, int layout, int style, String title,
+			CharSequence message, String leftText, String rightText, DialogInterface.OnClickListener rightListener,
+			DialogInterface.OnClickListener leftListener) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		if (!TextUtils.isEmpty(title)) {
+			builder.setTitle(title);
+		}
+		builder.setMessage(message);
+		if (!TextUtils.isEmpty(leftText)) {
+			builder.setNegativeButton(leftText, leftListener);
+		}
+		if (!TextUtils.isEmpty(rightText)) {
+			builder.setPositiveButton(rightText, rightListener);
+		}
+		AlertDialog dialog = builder.create();
+		dialog.show();
+		TextView text = (TextView) dialog.findViewById(android.R.id.message);
+		if (text != null) {
+			text.setMovementMethod(LinkMovementMethod.getInstance());
+		}
 		return dialog;
 	}
 

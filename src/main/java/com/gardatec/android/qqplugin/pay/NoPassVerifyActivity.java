@@ -2,8 +2,10 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -20,6 +22,8 @@ import android.widget.TextView;
 
 import com.dorrario.qqproxy.QUIProxy;
 import com.tencent.mobileqq.R;
+import com.gardatec.android.qqplugin.activity.BindBankActivity;
+import com.gardatec.android.qqplugin.activity.ResetPassBridgeActivity;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.android.qqplugin.control.SixPasswdDialogEditText;
 import com.gardatec.android.qqplugin.request.PayHelper;
@@ -47,6 +51,8 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
      */
     protected final static String TAG = NoPassVerifyActivity.class
             .getSimpleName();
+    /** The tag of the sign step's log lines. */
+    static final String logTag2 = TAG;
 
     /**
      * The six-digit box is the default. handlePreOpen switches to the normal field unless
@@ -73,7 +79,23 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
      */
     private TextWatcher passwdWatcher = new PasswdTextWatcher(this);
     private String skeyType;
-    private String skey;
+    /** The skey the requests carry: the caller's, then the wallet's that preopen answers. */
+    String skey;
+    /** The wallet skey kept for uin and when it expires (0: none kept). */
+    long cftSkeyExpireTime;
+    long skeyExpire;
+    /** Server time minus local time, in seconds, from the preopen answer. */
+    long timeOffset;
+    /** pass_flag of the preopen answer, and the one its returl names (handed to find-password). */
+    String passFlagCode;
+    String passFlagValue;
+    /** Which buttons PayHelper.showErrorDialog gives this screen's errors. */
+    int dialogStyle;
+    /** Sent with the screen's reports. */
+    String payMode;
+    String reportExtra;
+    /** The window the soft keyboard is hidden from. */
+    IBinder keyboardToken;
     private TextView titleView;
     private TextView noteView;
     /**
@@ -94,6 +116,7 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
         setContentView(R.layout.qb_tenpay_dialog_pass_verify);
 
         rootLayout = findViewById(R.id.root_layout);
+        keyboardToken = rootLayout.getWindowToken();
         // Hidden until showPasswdInput, so nothing shows while the preopen request runs.
         rootLayout.setVisibility(View.GONE);
         authLayout = (LinearLayout) findViewById(R.id.auth_layout);
@@ -264,7 +287,7 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
 
     public final void openForgetPasswd() {
         Intent intent = new Intent(NoPassVerifyActivity.this,
-                ForgetPasswdActivity.class);
+                ResetPassBridgeActivity.class);
         // The result comes back as 101 in onActivityResult; passFlagValue comes from
         // handlePreOpen, and skey is sent empty.
         intent.putExtra("forget_pass", true);
@@ -369,7 +392,7 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
         clearInput();
         QUIProxy.createCustomDialog(activity, 230, null, msg, getString(R.string.qb_tenpay_retry),
                 getString(R.string.qb_tenpay_find_pwd), new ForgetPasswdClickListener(this),
-                new RetryClickListener(this));
+                new DismissClickListener());
     }
 
     final void showTipDialog(String msg, String leftMsg, String rightMsg) {
@@ -493,6 +516,83 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
                 finish();
             }
         }
+    }
+
+    /** Takes the wallet skey kept for uin (cftSkey, its expiry and trans_seq) while it has not expired. */
+    final void loadCachedSkey() {
+        SharedPreferences sp = getSharedPreferences("qb_tenpay_hb_" + uin, 0);
+        long expire = sp.getLong("skey_expire_time", 0L);
+        String saved = sp.getString("skey", null);
+        if (expire > System.currentTimeMillis() && !TextUtils.isEmpty(saved)) {
+            cftSkey = saved;
+            cftSkeyExpireTime = expire;
+            transSeq = sp.getInt("trans_seq", 0);
+        } else {
+            cftSkey = null;
+            cftSkeyExpireTime = 0L;
+        }
+    }
+
+    /** Keeps the wallet skey for uin until expireTime. */
+    final void saveSkey(long expireTime, String newSkey, int newTransSeq) {
+        SharedPreferences.Editor editor = getSharedPreferences("qb_tenpay_hb_" + uin, 0).edit();
+        editor.putLong("skey_expire_time", expireTime);
+        editor.putInt("trans_seq", newTransSeq);
+        editor.putString("skey", newSkey);
+        editor.commit();
+    }
+
+    /** The wallet skey kept for uin, where one is, becomes the skey the next request carries. */
+    final void refreshSkey() {
+        loadCachedSkey();
+        if (!TextUtils.isEmpty(cftSkey) && cftSkeyExpireTime != 0) {
+            skey = cftSkey;
+        }
+    }
+
+    /** Opens the agreement's link. */
+    final void openUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.putExtra("url", url);
+        intent.putExtra("uin", uin);
+        startActivity(intent);
+    }
+
+    /** The server asks for a bound card first: confirming opens the bind-card screen (result 103). */
+    final void handleBindNewCard(String url, JSONObject retmsg) {
+        tipUrl = url;
+        showTipDialog(retmsg.optString("retmsg"), retmsg.optString("lbutton"), retmsg.optString("rbutton"));
+    }
+
+    /** The server asks to verify the bound card's owner: as handleBindNewCard, on the same screen. */
+    final void handleBindCardVerify(String msg, String leftMsg, String rightMsg) {
+        tipUrl = null;
+        showTipDialog(msg, leftMsg, rightMsg);
+    }
+
+    final void handlePayPwdError(String msg) {
+        showPasswdErrorDialog(msg);
+    }
+
+    /** The returl of the bind-card tip (its query_type and scene go to the bind-card screen). */
+    String tipUrl;
+
+    /** Opens the bind-card screen for the gold message (goldmsg_bind_from_where 1); its result comes back as 103. */
+    final void openBindCard(String url) {
+        Intent intent = new Intent(this, BindBankActivity.class);
+        // When the url has no query_type or scene, that extra is put as null.
+        if (!Utils.isNullOrEmpty(url)) {
+            Uri uri = Uri.parse(url);
+            intent.putExtra("query_type", uri.getQueryParameter("query_type"));
+            intent.putExtra("scene", uri.getQueryParameter("scene"));
+        }
+        intent.putExtra("uin", uin);
+        intent.putExtra("receiver", receiver);
+        intent.putExtra("goldmsg_bind_from_where", 1);
+        startActivityForResult(intent, 103);
     }
 
     /**

@@ -1,10 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-
-import com.gardatec.android.qqplugin.util.Utils;
 
 final class OpenBindListener implements DialogInterface.OnClickListener
 {
@@ -27,23 +23,7 @@ final class OpenBindListener implements DialogInterface.OnClickListener
 		if (openBind == true)
 		{
 
-			Intent intent = new Intent(activity, RealNameActivity.class);
-
-			// When the url has no query_type or scene, that extra is put as null.
-			if (!Utils.isNullOrEmpty(url))
-			{
-
-				Uri uri = Uri.parse(url);
-				String queryType = uri.getQueryParameter("query_type");
-				String scene = uri.getQueryParameter("scene");
-				intent.putExtra("query_type", queryType);
-				intent.putExtra("scene", scene);
-
-			}
-			intent.putExtra("receiver", activity.receiver);
-			intent.putExtra("goldmsg_bind_from_where", RealNameActivity.goldmsgBindFromWhere);
-			// The result comes back to the activity under request code 103.
-			activity.startActivityForResult(intent, 103);
+			activity.openBindCard(url);
 
 		}
 		else

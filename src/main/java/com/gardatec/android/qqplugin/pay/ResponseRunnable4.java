@@ -101,7 +101,7 @@ final class ResponseRunnable4 implements Runnable
 			{
 
 				nopass_info = new JSONObject(nopass_res);
-				boolean ok = activity.checkCertificate(nopass_info);
+				boolean ok = activity.checkAndInstallCert(nopass_info);
 				if (!ok)
 				{
 

@@ -37,7 +37,7 @@ final class UserSignRunnable implements Runnable
 			int randi = new SecureRandom().nextInt();
 			String random = randi + "";
 
-			Map<String, String> map = new HashMap<String, String>();
+			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("uin", activity.uin);
 			// Refresh before reading skey so the map carries the current value.
 			activity.refreshSkey();

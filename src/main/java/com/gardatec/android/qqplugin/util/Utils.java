@@ -18,12 +18,14 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.IBinder;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.gardatec.ndk.CertUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
@@ -719,6 +721,28 @@ public final class Utils
 	public static void clearScene(Context context, String uin, String scene)
 	{
 		context.getSharedPreferences("qb_tenpay_" + scene + "_" + uin, 0).edit().clear().commit();
+	}
+
+	/** The cn of uin's certificate, or null (kept by CertUtil). */
+	public static String getCertCn(Context context, String uin)
+	{
+		return CertUtil.getCertCn(context, uin);
+	}
+
+	/** Records that uin's certificate is cn. */
+	public static void saveCertCn(Context context, String uin, String cn)
+	{
+		CertUtil.saveCertId(context, uin, cn);
+	}
+
+	/** Hides the soft keyboard from the window of token. */
+	public static void hideSoftInput(Context context, IBinder token)
+	{
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm != null && token != null)
+		{
+			imm.hideSoftInputFromWindow(token, 0);
+		}
 	}
 
 	/** Keeps an int under name for uin (for example the gold message's certificate scene). */
