@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.tencent.mobileqq.widget.PagingScrollView;
+
 import android.view.View;
 
 import com.dorrario.activity.QvipPayAccountActivity;
 
-public class ScrollLayoutListener implements ScrollChangedListener {
+public class ScrollLayoutListener implements PagingScrollView.OnScrollChangedListener {
     final QvipPayAccountActivity activity;
     final View contentView;
 

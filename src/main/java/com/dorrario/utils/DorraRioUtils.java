@@ -33,6 +33,7 @@ import com.dorrario.protocol.Wallet.Public.Entry;
 import com.dorrario.protocol.Wallet.Public.Folder;
 import com.dorrario.view.SafeBitmapDrawable;
 import com.tencent.biz.pubaccount.PublicAccountServlet;
+import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.activity.JumpActivity;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.mobileqq.mp.mobileqq_mp;
@@ -714,6 +715,23 @@ public class DorraRioUtils
   }
   
   /**
+   * A copy of the drawable's picture painted in one colour where the picture is not transparent
+   * (a card's white mark in the card's text colour); null when it holds no bitmap.
+   */
+  public static Drawable createColoredDrawable(BitmapDrawable source, int color)
+  {
+    Bitmap bitmap = source == null ? null : source.getBitmap();
+    if ((bitmap == null) || (bitmap.isRecycled())) {
+      return null;
+    }
+    Bitmap colored = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+    android.graphics.Canvas canvas = new android.graphics.Canvas(colored);
+    canvas.drawBitmap(bitmap, 0, 0, null);
+    canvas.drawColor(color, android.graphics.PorterDuff.Mode.SRC_IN);
+    return new SafeBitmapDrawable(BaseApplicationImpl.getContext().getResources(), colored);
+  }
+  
+  /**
    * Appends key=value to the query part of the url, keeping any fragment at the end.
    */
   public static String addParameterToUrl(String url, String key, String value)
@@ -805,6 +823,16 @@ public class DorraRioUtils
     // Radii go in x,y pairs for top-left, top-right, bottom-right and bottom-left. The first four
     // values therefore round the top corners.
     drawable.setCornerRadii(new float[] { topRadius, topRadius, topRadius, topRadius, bottomRadius, bottomRadius, bottomRadius, bottomRadius });
+    return drawable;
+  }
+  
+  /** A filled oval of the given size in dp (a card's indicator dot). */
+  public static Drawable createCircleDrawable(Context context, float widthDp, float heightDp, int color)
+  {
+    GradientDrawable drawable = new GradientDrawable();
+    drawable.setShape(GradientDrawable.OVAL);
+    drawable.setColor(color);
+    drawable.setSize(DisplayUtil.a(context, widthDp), DisplayUtil.a(context, heightDp));
     return drawable;
   }
   
