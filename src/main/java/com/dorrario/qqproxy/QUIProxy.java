@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
 import android.widget.Toast;
 
 /**
@@ -19,11 +21,13 @@ public final class QUIProxy {
 
 	/**
 	 * type is the host's dialog type (230: the plain two-button dialog). A button with no text is
-	 * left out.
+	 * left out. The right button's listener comes first, as the callers hand them (retry on the
+	 * left with find-password on the right gives the find-password listener first; a one-button
+	 * dialog gives its text on the left and its listener second).
 	 */
 	public static Dialog createCustomDialog(Context context, int type, String title, String message,
-			String leftText, String rightText, DialogInterface.OnClickListener leftListener,
-			DialogInterface.OnClickListener rightListener) {
+			String leftText, String rightText, DialogInterface.OnClickListener rightListener,
+			DialogInterface.OnClickListener leftListener) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		if (!TextUtils.isEmpty(title)) {
 			builder.setTitle(title);
@@ -37,6 +41,34 @@ public final class QUIProxy {
 		}
 		AlertDialog dialog = builder.create();
 		dialog.show();
+		return dialog;
+	}
+
+	/**
+	 * As createCustomDialog with a styled message whose link spans are clickable (no other text
+	 * turns into a link). layout and style are the host's dialog look; the dialog here is the plain
+	 * one.
+	 */
+	public static Dialog createCustomDialogUrlWithoutAutoLink(Context context, int layout, int style, String title,
+			CharSequence message, String leftText, String rightText, DialogInterface.OnClickListener rightListener,
+			DialogInterface.OnClickListener leftListener) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		if (!TextUtils.isEmpty(title)) {
+			builder.setTitle(title);
+		}
+		builder.setMessage(message);
+		if (!TextUtils.isEmpty(leftText)) {
+			builder.setNegativeButton(leftText, leftListener);
+		}
+		if (!TextUtils.isEmpty(rightText)) {
+			builder.setPositiveButton(rightText, rightListener);
+		}
+		AlertDialog dialog = builder.create();
+		dialog.show();
+		TextView text = (TextView) dialog.findViewById(android.R.id.message);
+		if (text != null) {
+			text.setMovementMethod(LinkMovementMethod.getInstance());
+		}
 		return dialog;
 	}
 
