@@ -10,7 +10,6 @@ import com.dorrario.utils.DorraRioUtils;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 
 import org.junit.Before;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QvipPayManagerActivityTest {
 
-    /** The page opens from the wallet, which took the account from its start intent. */
+    /** The page opens from the wallet, which has read the account from its start intent. */
     @Before
-    public void enterWallet() {
-        DorraRioUtils.parseIntent(new Intent().putExtra("DorraRioExtra.Account.Uin", "20001"));
+    public void setUp() {
+        DorraRioUtils.parseExtraFromaQvipPayWalletAct(new Intent().putExtra("DorraRioExtra.Account.Uin", "10001"));
     }
 
     private int id(QvipPayManagerActivity a, String name) {
