@@ -318,8 +318,7 @@ public class BankCardDetailPanel {
 
     /**
      * The observer is registered before the request is sent, so the response cannot arrive
-     * unobserved. dismiss unregisters it. Protocol id 10 must be a BankInfoProtocol, or the cast
-     * throws.
+     * unobserved. dismiss unregisters it.
      */
     private void requestBankInfo() {
         if (this.cardInfo == null) return;
@@ -329,7 +328,7 @@ public class BankCardDetailPanel {
         GetBankInfoReq req = new GetBankInfoReq();
         req.bankName = this.cardInfo.bankName;
         req.cardType = this.cardInfo.cardTypeHanzi;
-        BankInfoProtocol protocol = (BankInfoProtocol) app.getProtocol(10);
+        BankInfoProtocol protocol = (BankInfoProtocol) app.getProtocol(DorraRioAppInterface.TYPE_BANK_INFO);
         protocol.sendRequest(this.activity, true, null, new Object[]{req});
     }
 

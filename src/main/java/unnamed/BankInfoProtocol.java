@@ -25,10 +25,11 @@ public class BankInfoProtocol
     super(appInterface);
   }
   
+  /** The app interface keeps it as TYPE_BANK_INFO (10 there is the public account list). */
   @Override
   public int getCmdType()
   {
-    return 10;
+    return DorraRioAppInterface.TYPE_BANK_INFO;
   }
   
   @Override

@@ -213,6 +213,26 @@ final class RoutesC {
             rsp.iLimitTime = rsp.vecAdInfo.isEmpty() ? 0 : System.currentTimeMillis() / 1000L + 86400;
             return answer(req, "rsp", rsp);
         });
+        // Bank card detail: the services a bank offers its card holders ("C.bankInfo.<bankName>":
+        // List of {id, name, url} maps), for the bank and card type the request names.
+        b.route("sso/WalletRecommendSvc.GetBankInfo", r -> {
+            UniPacket req = request(r);
+            com.dorrario.protocol.Wallet.GetBankInfoReq ask = req.getByClass("req", new com.dorrario.protocol.Wallet.GetBankInfoReq());
+            com.dorrario.protocol.Wallet.GetBankInfoRsp rsp = new com.dorrario.protocol.Wallet.GetBankInfoRsp();
+            rsp.vecInfo = new ArrayList<>();
+            Object infos = ask == null ? null : b.state.get("C.bankInfo." + ask.bankName);
+            if (infos instanceof List) {
+                for (Map<String, Object> e : (List<Map<String, Object>>) infos) {
+                    com.dorrario.protocol.Wallet.Public.BankExtraInfo info = new com.dorrario.protocol.Wallet.Public.BankExtraInfo();
+                    info.basic = new Basic();
+                    info.basic.id = ((Number) e.get("id")).intValue();
+                    info.basic.name = String.valueOf(e.get("name"));
+                    info.basic.url = e.get("url") + "?cardtype=" + ask.cardType;
+                    rsp.vecInfo.add(info);
+                }
+            }
+            return answer(req, "rsp", rsp);
+        });
         // Wallet score: what the account's state holds (0 when nothing was put).
         b.route("sso/QQWalletPaySvc.getWalletScore", r -> {
             UniPacket req = request(r);

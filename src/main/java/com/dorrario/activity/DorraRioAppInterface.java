@@ -24,6 +24,7 @@ import com.tencent.mobileqq.pluginsdk.PluginRuntime;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.BankInfoProtocol;
 import unnamed.ObserverNotifyTask;
 import unnamed.RedPackAdInfoProtocol;
 
@@ -49,6 +50,7 @@ public class DorraRioAppInterface extends PluginRuntime
     public static final int TYPE_PUB_ACC_LIST = 10;
     public static final int TYPE_RED_PACK_AD_INFO = 11;
     public static final int TYPE_F2F_ACCEPT_GIFT = 12;
+    public static final int TYPE_BANK_INFO = 13;
     private Handler mainHandler;
     private List observers;
     private List protocols;
@@ -136,7 +138,7 @@ public class DorraRioAppInterface extends PluginRuntime
     {
         PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnOwE7KbjxXwcUMRnL9Pp5fVCd44/iCeaerDhqboqAa7VfphMo9LN7SoNbL/mo3LhMlw/6wXnhkTCA=");
         DorraRioBaseProtocol dorrarioBaseProtocol = null;
-        // Any value other than 1 to 12 falls to default and returns null.
+        // Any value other than 1 to 13 falls to default and returns null.
         switch (i)
         {
             case TYPE_RECOMMEND:
@@ -174,6 +176,9 @@ public class DorraRioAppInterface extends PluginRuntime
                 break;
             case TYPE_F2F_ACCEPT_GIFT:
                 dorrarioBaseProtocol = new F2FRedpackAcceptGiftProtocol(this);
+                break;
+            case TYPE_BANK_INFO:
+                dorrarioBaseProtocol = new BankInfoProtocol(this);
                 break;
             default:
                 break;
