@@ -1,10 +1,95 @@
 /* Part of the back-end stand-in (see BackendStub): the requests that part B's jobs send. */
 package stub.backend;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The pay SDK's own requests (com.gardatec.enter.ApiInterface and the sdk screens): the account's
+ * wallet data, a pay order handed to friends to pay, the pre-connect pages and the face-to-face
+ * red packets of an account and the pay codes of an account's pay certificate. State in b.state: "b.friendpay.<token_id>" (the friends asked to pay an
+ * order), "b.qrhb.<uin>" (the account's face-to-face red packets: a packed red packet once it is
+ * paid and called back), "b.codes.<cn>" (pay codes handed out). The friends' pay goes through the order's pay, which stays unpaid unless a test set it paid.
+ */
 final class RoutesB {
     private RoutesB() {
     }
 
+    @SuppressWarnings("unchecked")
+    static List<JSONObject> qrHbs(BackendStub b, String uin) {
+        return (List<JSONObject>) b.state.computeIfAbsent("b.qrhb." + uin, k -> new CopyOnWriteArrayList<JSONObject>());
+    }
+
     static void register(BackendStub b) {
+        // The account's wallet data (getTenpayInfo): balance, bound cards, password set or not.
+        b.route("/cgi-bin/clientv1.0/dorrario_userinfo.cgi", r -> {
+            String uin = RoutesF.p(r, "uin");
+            if (uin.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            int cards = RoutesF.cards(b, uin).size();
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("uin", uin)
+                    .put("balance", String.valueOf(RoutesF.balance(b, uin))).put("bind_card_num", cards)
+                    .put("user_attr", cards > 0 ? 2 : 1)
+                    .put("pass_flag", b.state.containsKey("f.passwd." + uin) ? "2" : "1").toString());
+        });
+        // An order handed to friends to pay (sendFriendPayRequest): only a known, unpaid order.
+        b.route("/cgi-bin/dorrario_app/qpayment_na_payconfirm.cgi", r -> {
+            String token = RoutesF.p(r, "token_id"), payers = RoutesF.p(r, "payer_uin_list");
+            if (token.isEmpty() || payers.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            if (RoutesF.order(b, token) == null) return RoutesF.err("66200007", "订单不存在");
+            if (b.isPaid(token)) return RoutesF.err("66200008", "订单已支付");
+            String[] uins = payers.split("\\|");
+            b.state.put("b.friendpay." + token, new JSONObject().put("payer_uin_list", new JSONArray(uins))
+                    .put("message", RoutesF.p(r, "message")).put("uin", RoutesF.p(r, "uin")));
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("token_id", token).put("payer_num", uins.length).put("pay_state", "0").toString());
+        });
+        // The pages preConnect opens only to warm the connection.
+        BackendStub.Handler preLink = r -> BackendStub.Response.json("{\"retcode\":\"0\",\"retmsg\":\"\"}");
+        b.route("/cgi-bin/misc/myun_pre_link.cgi", preLink);
+        b.route("/cgi-bin/misc/mqq_pre_link.cgi", preLink);
+        // The account's face-to-face red packets (QrcodeHbActivity), at most six out at once.
+        b.route("/cgi-bin/hongbao/qpay_hb_qr_list.cgi", r -> {
+            String uin = RoutesF.p(r, "uin");
+            if (uin.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            JSONArray list = new JSONArray();
+            for (JSONObject hb : qrHbs(b, uin)) list.put(hb);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("max_num", 6).put("qr_list", list).toString());
+        });
+        // A face-to-face red packet called back after its pay: only a paid packet, packed before
+        // (RoutesE keeps its order under its listid), goes out to the account's list.
+        b.route("/cgi-bin/hongbao/qpay_hb_qr_callback.cgi", r -> {
+            String uin = RoutesF.p(r, "uin"), listid = RoutesF.p(r, "sp_data");
+            JSONObject order = RoutesF.orders(b).get(listid);
+            if (uin.isEmpty() || order == null) return RoutesF.err("66200006", "红包不存在");
+            if (!b.isPaid(listid)) return RoutesF.err("66200005", "红包未支付");
+            JSONObject hb = new JSONObject().put("send_listid", listid).put("total_num", order.optString("total_num", "1"))
+                    .put("recv_num", "0").put("wishing", order.optString("wishing", "恭喜发财"))
+                    .put("qr_data", "https://mobilepay.example/hongbao/qr?listid=" + listid);
+            qrHbs(b, uin).add(0, hb);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("qr_list", new JSONArray().put(hb)).toString());
+        });
+        // Pay codes for an account's pay certificate (cn): as many new codes as it lacks of ten.
+        b.route("/cgi-bin/scan/code_generate.cgi", r -> {
+            String cn = RoutesF.p(r, "cn");
+            if (cn.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            int reserve = 0;
+            try {
+                reserve = Integer.parseInt(RoutesF.p(r, "reserve"));
+            } catch (NumberFormatException e) {
+                // none kept
+            }
+            Object had = b.state.get("b.codes." + cn);
+            long given = had instanceof Number ? ((Number) had).longValue() : 0;
+            JSONArray codes = new JSONArray();
+            for (int i = reserve; i < 10; i++) codes.put(String.format("%018d", Math.abs(cn.hashCode()) * 1000L + given + codes.length()));
+            b.state.put("b.codes." + cn, given + codes.length());
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("token", codes.toString()).toString());
+        });
     }
 }
