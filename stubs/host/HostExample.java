@@ -14,7 +14,8 @@
  *   signin UIN [SKEY]  signs the host's account in (read by the host's sign-in stand-in)
  * and prints the screen that is up (its class, each shown view's id name and text, dialogs,
  * toasts) and everything that went back to the host (ResultReceiver results, broadcasts).
- * Extras: key=value gives a String; key:int=5, key:long=5, key:bool=true give other types.
+ * Extras: key=value gives a String; key:int=5, key:long=5, key:bool=true give other types;
+ * key:bundle={json} a Bundle, in which the value "@receiver" is the host's ResultReceiver.
  * A call's Bundle, Map or JSONObject argument is written as JSON ('{"k":"v"}'), a List as a,b,c.
  * A request object (a class with public fields) is written as JSON of its fields ("@class" names a
  * subclass of the parameter's type); a callback
@@ -117,14 +118,14 @@ public class HostExample {
         switch (verb) {
             case "activity": {
                 Intent intent = new Intent(app, Class.forName(s.get(1)));
-                intent.putExtras(bundle(s.subList(2, s.size())));
+                intent.putExtras(withReceivers(bundle(s.subList(2, s.size()))));
                 open(intent);
                 break;
             }
             case "service": {
                 Class<? extends Service> cls = Class.forName(s.get(1)).asSubclass(Service.class);
                 Intent intent = new Intent(app, cls);
-                intent.putExtras(bundle(s.subList(2, s.size())));
+                intent.putExtras(withReceivers(bundle(s.subList(2, s.size()))));
                 Robolectric.buildService(cls, intent).create().startCommand(0, 1);
                 break;
             }
@@ -296,10 +297,21 @@ public class HostExample {
             int eq = p.indexOf('=');
             if (eq < 0) continue;
             String key = p.substring(0, eq), value = p.substring(eq + 1);
-            if (key.endsWith(":int")) b.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            if (key.endsWith(":bundle")) b.putBundle(key.substring(0, key.length() - 7), bundle(json(value)));
+            else if (key.endsWith(":int")) b.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
             else if (key.endsWith(":long")) b.putLong(key.substring(0, key.length() - 5), Long.parseLong(value));
             else if (key.endsWith(":bool")) b.putBoolean(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
             else b.putString(key, value);
+        }
+        return b;
+    }
+
+    /** The "@receiver" values of a bundle and the bundles in it become the host's ResultReceiver. */
+    private Bundle withReceivers(Bundle b) {
+        for (String key : new ArrayList<>(b.keySet())) {
+            Object v = b.get(key);
+            if ("@receiver".equals(v)) b.putParcelable(key, new HostReceiver());
+            else if (v instanceof Bundle) withReceivers((Bundle) v);
         }
         return b;
     }

@@ -10,6 +10,7 @@ import android.os.ResultReceiver;
 import cooperation.qwallet.plugin.QWalletPluginProxyActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -25,8 +26,9 @@ import stub.backend.BackendStub;
 
 /**
  * The host starts the service with a pay bundle; PayInvokerId picks the job. The transaction flow
- * answers the host's receiver with code 16; pre-connect and the QR code pre-fetch leave the plug-in
- * at once; an unknown id is a parameter error that leaves it too.
+ * answers the host's receiver with code 16; the watch pay code's answer goes to the host process;
+ * an opened view's result goes back to the host; pre-connect and the QR code pre-fetch leave the
+ * plug-in at once; an unknown id is a parameter error that leaves it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorraRioPluginServiceTest {
@@ -39,12 +41,24 @@ public class DorraRioPluginServiceTest {
         }
     };
 
+    /** What the plug-in sends to the host process (DorraRioUtils.sendToMQQ): the request's bundle. */
+    private final List<Bundle> toHost = new ArrayList<Bundle>();
+
+    private final ResultReceiver mqq = new ResultReceiver(null) {
+        @Override
+        protected void onReceiveResult(int code, Bundle data) {
+            toHost.add(data);
+        }
+    };
+
     private void start(Bundle pay) {
         pay.putString("uin", "10001");
         pay.putString("skey", "SKEY1");
         pay.putParcelable("_dorrario_payresult_receiver", host);
         Intent intent = new Intent().putExtra("DorraRioExtra.PayBridge.PayBundle", pay)
-                .putExtra("DorraRioExtra.Account.Uin", "10001");
+                .putExtra("DorraRioExtra.Account.Uin", "10001")
+                .putExtra("DorraRioExtra.Account.NickName", "Ann")
+                .putExtra("DorraRioExtra.MQQ.Receiver", mqq);
         Robolectric.buildService(DorraRioPluginService.class, intent).create().startCommand(0, 1);
     }
 
@@ -83,6 +97,32 @@ public class DorraRioPluginServiceTest {
         qr.putInt("PayInvokerId", 23);
         start(qr);
         assertEquals(before, QWalletPluginProxyActivity.sEnterDorraRioPluginCount);
+    }
+
+    @Test
+    public void watchPayCodeHandsTheAnswerToTheHostProcessAndLeaves() {
+        BackendStub.start();
+        int before = QWalletPluginProxyActivity.sEnterDorraRioPluginCount;
+        Bundle pay = new Bundle();
+        pay.putInt("PayInvokerId", 15);
+        pay.putString("skey_type", "2");
+        pay.putSerializable("map", new HashMap<String, String>());
+        start(pay);
+        await(() -> !toHost.isEmpty());
+        assertEquals(before, QWalletPluginProxyActivity.sEnterDorraRioPluginCount);
+        assertTrue(heard.isEmpty());
+    }
+
+    @Test
+    public void openViewAnswersTheHostUnderTheViewsResult() {
+        BackendStub.start();
+        Bundle pay = new Bundle();
+        pay.putInt("PayInvokerId", 22);
+        pay.putString("_dorrario_payparams_tag", "balance");
+        pay.putBundle("_dorrario_payparams_data", new Bundle());
+        start(pay);
+        await(() -> !heard.isEmpty());
+        assertTrue(heard.get(0).startsWith("0 "));
     }
 
     @Test
