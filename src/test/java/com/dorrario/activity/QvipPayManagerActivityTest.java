@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QvipPayManagerActivityTest {
+
+    /** The page opens from the wallet, which has read the account from the host's intent. */
+    @Before
+    public void signedIn() {
+        com.dorrario.utils.DorraRioUtils.parseIntent(new Intent().putExtra("DorraRioExtra.Account.Uin", "10001"));
+    }
 
     private int id(QvipPayManagerActivity a, String name) {
         return a.getResources().getIdentifier(name, "id", a.getPackageName());
