@@ -73,21 +73,16 @@ final class RoutesB {
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("qr_list", new JSONArray().put(hb)).toString());
         });
-        // Pay codes for an account's pay certificate (cn): as many new codes as it lacks of ten.
+        // Pay codes for an account's pay certificate (cn): a new set of ten, which takes the place
+        // of the codes the phone still holds (their count comes as reserve).
         b.route("/cgi-bin/scan/code_generate.cgi", r -> {
             String cn = RoutesF.p(r, "cn");
             if (cn.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
-            int reserve = 0;
-            try {
-                reserve = Integer.parseInt(RoutesF.p(r, "reserve"));
-            } catch (NumberFormatException e) {
-                // none kept
-            }
             Object had = b.state.get("b.codes." + cn);
             long given = had instanceof Number ? ((Number) had).longValue() : 0;
             JSONArray codes = new JSONArray();
-            for (int i = reserve; i < 10; i++) codes.put(String.format("%018d", Math.abs(cn.hashCode()) * 1000L + given + codes.length()));
-            b.state.put("b.codes." + cn, given + codes.length());
+            for (int i = 0; i < 10; i++) codes.put(String.format("%018d", Math.abs(cn.hashCode()) * 1000L + given + i));
+            b.state.put("b.codes." + cn, given + 10);
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("token", codes.toString()).toString());
         });

@@ -157,6 +157,28 @@ public class ApiInterfaceTest {
     }
 
     @Test
+    public void freshQrcodeRefillsPayCodesThatPregetLeavesAlone() throws Exception {
+        CertUtil store = CertUtil.getInstance(host);
+        store.createCsr("30008");
+        store.importCert("cn30008", "CRT");
+        CertUtil.saveCertId(host, "30008", "cn30008");
+        store.setToken("cn30008", "111111|222222");
+        Map<String, String> params = new HashMap<>();
+        params.put("uin", "30008");
+        params.put("skey", "SKEY");
+        params.put("skey_type", "2");
+        api.pregetQrcode(host, params, receiver);
+        api.freshQrcode(host, params, true, receiver);
+        awaitAnswers(1);
+        assertEquals(10, bundles.get(0).getInt("code_count"));
+        int asked = 0;
+        synchronized (backend.log) {
+            for (BackendStub.Request r : backend.log) if ("cn30008".equals(r.param("cn"))) asked++;
+        }
+        assertEquals(1, asked);
+    }
+
+    @Test
     public void preConnectOpensBothPreLinkPages() throws Exception {
         api.preConnect(host, "30006");
         assertTrue(served("/cgi-bin/misc/myun_pre_link.cgi"));
