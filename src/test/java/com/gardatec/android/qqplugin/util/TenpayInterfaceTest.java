@@ -177,10 +177,62 @@ public class TenpayInterfaceTest {
     }
 
     @Test
+    public void aPackedRedPacketIsSharedAndAnUnknownOneRefused() throws Exception {
+        TenpayInterface.sendHb(host, "20001", "Alice", "600", "3", "1", "新年快乐", "", "2", "st", "1", "",
+                "SKEY", "2", 1, "group1", "0", receiver);
+        awaitAnswers(1);
+        String listid = new JSONObject(bundles.get(0).getString("retdata")).getString("listid");
+        Bundle share = new Bundle();
+        share.putString("extra_data", new JSONObject().put("listid", listid).put("send_uin", "20001").toString());
+        TenpayInterface.gotoView(host, "qpay_hb_share", "20001", "Alice", "SKEY", "2", share, receiver);
+        awaitAnswers(2);
+        assertEquals(0, (int) codes.get(1));
+        assertTrue(new JSONObject(bundles.get(1).getString("retdata")).getString("share_url").endsWith(listid));
+
+        share.putString("extra_data", new JSONObject().put("listid", "hb-none").toString());
+        TenpayInterface.gotoView(host, "qpay_hb_share", "20001", "Alice", "SKEY", "2", share, receiver);
+        awaitAnswers(3);
+        assertEquals(66200006, (int) codes.get(2));
+    }
+
+    @Test
+    public void eachScreenTagOpensADeclaredScreenThatStarts() throws Exception {
+        String[] tags = {"balance", "redgiftRecord", "payCode", "transferqrcode", "showCard", "pswManage", "modifyPsw",
+                "bindNewCard", "bindCardVerify", "checkPsw", "findPsw", "touchPayManage", "withdraw", "graphb",
+                "redgiftDetail", "showWearPayAuthor", "rewardTransferInput"};
+        for (String tag : tags) {
+            Bundle extra = new Bundle();
+            extra.putString("extra_data", "{\"listid\":\"L1\"}");
+            TenpayInterface.gotoView(host, tag, "20001", "nick", "SKEY", "2", extra, receiver);
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+            assertTrue(tag, next != null && host.getPackageManager().resolveActivity(next, 0) != null);
+            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            assertFalse(tag, screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void aLinkOpensTheScreenItsHostNames() throws Exception {
+        assertTrue(TenpayInterface.parseLinkUrl(host, "dorrario://transferInput?targetUin=20009", "20001", "SKEY", "2", receiver));
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq.activity.dorrario.TransactionActivity", next.getComponent().getClassName());
+        assertEquals("20009", new JSONObject(next.getStringExtra("extra_data")).getString("targetUin"));
+
+        assertFalse(TenpayInterface.parseLinkUrl(host, "dorrario://bindCardVerify?showIDCardVerify=0", "20001", "SKEY", "2", receiver));
+        next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals("com.gardatec.android.qqplugin.activity.BindBankActivity", next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("IsIdVerifyValid", true));
+
+        assertFalse(TenpayInterface.parseLinkUrl(host, "https://wallet.example/help", "20001", "SKEY", "2", receiver));
+        next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals("https://wallet.example/help", next.getStringExtra("url"));
+    }
+
+    @Test
     public void qzoneRedPacketIsPackedAsAnUnpaidOrder() throws Exception {
-        // Plain ASCII words only: this request's fields go into req_text unescaped, which the native
-        // encoder would make URL-safe; its stand-in passes them as they are.
-        TenpayInterface.sendQZoneHb(host, "20001", "Alice", "1", "wishes", "800", "SKEY", "2", "20002", "Bob",
+        // The names and wishes go into req_text unescaped: the encoder's output must still make a URL.
+        TenpayInterface.sendQZoneHb(host, "20001", "小明", "1", "恭喜 发财", "800", "SKEY", "2", "20002", "小红",
                 "feed1", receiver);
         awaitAnswers(1);
         assertEquals(0, (int) codes.get(0));
