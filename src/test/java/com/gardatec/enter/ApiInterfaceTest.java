@@ -171,11 +171,8 @@ public class ApiInterfaceTest {
         api.freshQrcode(host, params, true, receiver);
         awaitAnswers(1);
         assertEquals(10, bundles.get(0).getInt("code_count"));
-        int asked = 0;
-        synchronized (backend.log) {
-            for (BackendStub.Request r : backend.log) if ("cn30008".equals(r.param("cn"))) asked++;
-        }
-        assertEquals(1, asked);
+        // one set of ten codes handed out: by freshQrcode only
+        assertEquals(10L, ((Number) backend.state.get("b.codes.cn30008")).longValue());
     }
 
     @Test
