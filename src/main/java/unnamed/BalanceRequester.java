@@ -4,7 +4,10 @@ import android.app.Activity;
 
 import app.pay.PayManager;
 
+import com.pay.tool.APCommMethod;
 import com.pay.tool.APLog;
+
+import core.pageState;
 
 /**
  * Starts a launch of app.pay.PayManager for a caller and hands the launch's result back to the
@@ -54,6 +57,15 @@ public final class BalanceRequester {
     /** Hands a result to the listener of the current launch and ends that launch. */
     public static void send(PayResponse response) {
         if (PayManager.getInstance().requestStack.isEmpty()) {
+            // A launch through APAndroidPayAPI waits in that API's order stack: the end of the pay
+            // screens goes to its host there (code 0 with channel, pay state, provide state).
+            if (!pageState.getInstance().orderStack.isEmpty()) {
+                if (response.code == 0) {
+                    APCommMethod.paySuccCallBack(response.value1, response.value2, response.value3);
+                } else {
+                    APCommMethod.payErrorCallBack(response.code, response.errorText);
+                }
+            }
             return;
         }
         PendingRequest pending = PayManager.getInstance().requestStack.pop();

@@ -31,7 +31,7 @@ import app.pay.MemberInfo;
 import app.pay.MemberInfo.MemberStatus;
 
 public class UiCommonMethod {
-	private static Stack<Activity> activityStack = new Stack<Activity>();//栈管理activity
+	private static Stack<Activity> activityStack = APUICommonMethod.getActivityStack();//栈管理activity (the one APActivity pushes to)
 	private static HashMap<Dialog, Context> dialogMap = null;//dialog管理
 	
 	/**

@@ -70,7 +70,20 @@ final class RoutesD {
 
     /** The request's fields: plain ones, and those of encrypt_msg decrypted with the openid's key. */
     static Map<String, String> fields(BackendStub b, BackendStub.Request req) throws Exception {
-        return fields(b, req, b.state.get("D.cryptKey." + req.param("openid", "")));
+        String openid = req.param("openid", "");
+        Map<String, String> f = decrypted(b, req, b.state.get("D.cryptKey." + openid), openid);
+        // The app keeps one crypt key for whoever signs in next: the one handed out last.
+        return f != null ? f : decrypted(b, req, b.state.get("D.lastCryptKey"), openid);
+    }
+
+    /** The fields, if the key opens encrypt_msg and it names the same openid as the plain field. */
+    private static Map<String, String> decrypted(BackendStub b, BackendStub.Request req, Object key, String openid) {
+        try {
+            Map<String, String> f = fields(b, req, key);
+            return f == null || req.param("encrypt_msg") != null && !openid.equals(f.get("openid")) ? null : f;
+        } catch (Exception wrongKey) {
+            return null;
+        }
     }
 
     /** The request's fields, encrypt_msg decrypted with the given crypt key (null: none known). */
@@ -109,6 +122,7 @@ final class RoutesD {
         b.state.put("D.cryptKey." + openid, crypt);
         b.state.put("D.secretKey." + openid, secret);
         b.state.put("D.cryptBySecret." + secret, crypt);
+        b.state.put("D.lastCryptKey", crypt);
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"secret_key\":" + q(secret) + ",\"crypt_key\":"
                 + q(crypt) + ",\"key_time\":" + q(time) + "}");
     }

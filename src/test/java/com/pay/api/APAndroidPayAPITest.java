@@ -27,6 +27,7 @@ import com.pay.http.IAPHttpAnsObserver;
 import com.pay.network.modle.APGetAccBalanceAns;
 import com.pay.tool.APCommMethod;
 import com.pay.ui.channel.APChannelActivity;
+import com.pay.ui.common.APUICommonMethod;
 import com.pay.ui.payCenter.APBuyInputNumActivity;
 import com.pay.ui.payCenter.APOpenServiceWebActivity;
 import com.pay.ui.saveAccount.APSaveAccountActivity;
@@ -75,6 +76,7 @@ public class APAndroidPayAPITest {
 	@After
 	public void tearDown() throws Exception {
 		APAndroidPayAPI.release();
+		APUICommonMethod.clearActivityStack(); // the pay screens a job left open end with it
 		settle();
 	}
 
@@ -305,6 +307,26 @@ public class APAndroidPayAPITest {
 		assertEquals(APOpenServiceWebActivity.class.getName(), started.getComponent().getClassName());
 		Activity page = Robolectric.buildActivity(APOpenServiceWebActivity.class, started).setup().get();
 		assertEquals("我的包月服务", ((TextView) page.findViewById(MR.id.head_title)).getText().toString());
+	}
+
+	@Test
+	public void l_closingThePayScreenTellsTheHostThePayWasCancelled() throws Exception {
+		APGameRequest game = request(new APGameRequest(), "u-close");
+		game.saveValue = "60";
+		final APPayResponseInfo[] heardPay = new APPayResponseInfo[1];
+		APAndroidPayAPI.launchPay(game, new HostCallBack() {
+			@Override
+			public void PayCallBack(APPayResponseInfo responseInfo) {
+				heardPay[0] = responseInfo;
+			}
+		});
+		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, nextScreen()).setup().get();
+		amount.findViewById(MR.id.close_btn).performClick();
+		settle();
+		assertTrue(amount.isFinishing());
+		assertNotNull(heardPay[0]);
+		assertEquals(2, heardPay[0].resultCode); // cancelled: nothing paid
+		assertEquals(1, heardPay[0].payState);
 	}
 
 	/** The host's listener of a query: keeps what it heard. */

@@ -45,6 +45,11 @@ public class APUICommonMethod {
 
   private static Stack<Activity> activityStack = new Stack<Activity>();
 
+  /** The open pay screens, as APActivity pushes them; UiCommonMethod closes them from the same stack. */
+  public static Stack<Activity> getActivityStack() {
+    return activityStack;
+  }
+
   /**
    * 提示消息Toast方式
    *
