@@ -230,6 +230,23 @@ public class TenpayInterfaceTest {
     }
 
     @Test
+    public void aPushedMessageReachesTheOpenScreens() throws Exception {
+        String[] heard = new String[1];
+        LocalBroadcast.getInstance(host).register(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, android.content.Intent intent) {
+                heard[0] = intent.getStringExtra("extra_data");
+            }
+        }, new android.content.IntentFilter("com.gardatec.android.qqplugin.PUSH"));
+        Bundle push = new Bundle();
+        push.putString("extra_data", "{\"pay_status\":\"1\",\"listid\":\"L7\"}");
+        TenpayInterface.gotoView(host, "pushMsg", "20001", "nick", "SKEY", "2", push, receiver);
+        awaitAnswers(1);
+        assertEquals(0, (int) codes.get(0));
+        assertEquals("L7", new JSONObject(heard[0]).getString("listid"));
+    }
+
+    @Test
     public void qzoneRedPacketIsPackedAsAnUnpaidOrder() throws Exception {
         // The names and wishes go into req_text unescaped: the encoder's output must still make a URL.
         TenpayInterface.sendQZoneHb(host, "20001", "小明", "1", "恭喜 发财", "800", "SKEY", "2", "20002", "小红",
