@@ -752,7 +752,8 @@ public final class Utils
 	/** Tells every plug-in screen to close (ApiConstants.exitAction) and finishes this one. */
 	public static void finishAll(Context context)
 	{
-		context.sendBroadcast(new Intent(ApiConstants.exitAction).setPackage(context.getPackageName()));
+		// in-process, where the screens listen for it (LocalBroadcast.register) and PayHelper sends it
+		LocalBroadcast.getInstance(context).send(new Intent(ApiConstants.exitAction));
 		if (context instanceof Activity)
 		{
 			((Activity) context).finish();
@@ -780,8 +781,9 @@ public final class Utils
 		finishAll(context);
 	}
 
+	/** The host's closeTenpay: the plug-in's screens close; the host's own screen (context) stays. */
 	public static void closePlugin(Context context, long pid)
 	{
-		finishAll(context);
+		LocalBroadcast.getInstance(context).send(new Intent(ApiConstants.exitAction));
 	}
 }

@@ -247,6 +247,21 @@ public class TenpayInterfaceTest {
     }
 
     @Test
+    public void closeTenpayClosesThePluginsScreensNotTheHosts() {
+        boolean[] told = new boolean[1];
+        LocalBroadcast.getInstance(host).register(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, android.content.Intent intent) {
+                told[0] = true;
+            }
+        });
+        TenpayInterface.closeTenpay(host);
+        ShadowLooper.idleMainLooper();
+        assertTrue(told[0]);
+        assertFalse(host.isFinishing());
+    }
+
+    @Test
     public void qzoneRedPacketIsPackedAsAnUnpaidOrder() throws Exception {
         // The names and wishes go into req_text unescaped: the encoder's output must still make a URL.
         TenpayInterface.sendQZoneHb(host, "20001", "小明", "1", "恭喜 发财", "800", "SKEY", "2", "20002", "小红",
