@@ -129,6 +129,7 @@ final class RoutesE {
                     .put("desc", "红包").put("bargainor_id", "hongbao").put("bargainor_name", "红包").put("payer_uin", uin));
             return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("listid", listid)
                     .put("token_id", listid).put("total_amount", String.valueOf(amount)).put("total_num", String.valueOf(num))
+                    .put("wishing", RoutesF.p(r, "wishing"))
                     .put("pay_state", b.isPaid(listid) ? "1" : "0").toString());
         };
         b.route("/cgi-bin/hongbao/qpay_hb_pack.cgi", pack);

@@ -150,6 +150,7 @@ public class TenpayInterfaceTest {
         awaitAnswers(1);
         assertEquals(0, (int) codes.get(0));
         String listid = new JSONObject(bundles.get(0).getString("retdata")).getString("listid");
+        assertEquals("恭喜发财", new JSONObject(bundles.get(0).getString("retdata")).getString("wishing"));
         assertFalse(backend.isPaid(listid));
 
         TenpayInterface.sendConfirm(host, "20001", "1", listid, "SKEY", "2", receiver);
@@ -270,6 +271,7 @@ public class TenpayInterfaceTest {
         assertEquals(0, (int) codes.get(0));
         JSONObject packed = new JSONObject(bundles.get(0).getString("retdata"));
         assertEquals("800", packed.getString("total_amount"));
+        assertEquals("恭喜 发财", packed.getString("wishing"));
         assertFalse(backend.isPaid(packed.getString("listid")));
     }
 
