@@ -30,9 +30,10 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.net.RequestCase;
-import com.gardatec.android.qqplugin.net.RequestCaseFactory;
-import com.gardatec.android.qqplugin.net.DeviceInfo;
+import com.gardatec.android.qqplugin.pay.NetProgress;
+import com.gardatec.android.qqplugin.pay.NetRequestFactory;
+import com.gardatec.android.qqplugin.pay.RequestCallback;
+import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.control.ActionSheet;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.android.qqplugin.control.MyTextView;
@@ -209,8 +210,10 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
   private String defaultCardInfo;
   protected OnPasswdInputListener mOnPasswdInputListener = new OnPasswdInputListener()
   {
-    public void onInputFinished(String passwd)
+    public void onTextChange()
     {
+      if (sixPasswdEdit.getInputText().length() != 6)
+        return;
       nextButton.setEnabled(true);
       keyboardWindow.setVisibility(View.GONE);
     }
@@ -589,9 +592,9 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       else
         request.putOpt("p", encryptPasswd(payPasswdEdit.getText().toString()));
 
-      request.putOpt("device_id", DeviceInfo.getDeviceId(mContext));
-      request.putOpt("device_type", DeviceInfo.getDeviceType(mContext));
-      request.putOpt("device_name", DeviceInfo.getDeviceName(mContext));
+      request.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+      request.putOpt("device_type", PayHelper.getClientType());
+      request.putOpt("device_name", PayHelper.getDeviceModel());
       request.putOpt("app_version", "");
       request.putOpt("guid", GlobalData.guid);
       request.putOpt("timestamp", System.currentTimeMillis() / 1000L + mTimestamp);
@@ -625,9 +628,9 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
         request.putOpt("trans_seq", mTrans_seq_Wallet);
       }
       request.putOpt("uin", mUin);
-      request.putOpt("device_id", DeviceInfo.getDeviceId(mContext));
-      request.putOpt("device_type", DeviceInfo.getDeviceType(mContext));
-      request.putOpt("device_name", DeviceInfo.getDeviceName(mContext));
+      request.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+      request.putOpt("device_type", PayHelper.getClientType());
+      request.putOpt("device_name", PayHelper.getDeviceModel());
       request.putOpt("timestamp", System.currentTimeMillis() / 1000L + mTimestamp);
       request.putOpt("guid", GlobalData.guid);
       request.putOpt("cn", cid);
@@ -696,9 +699,9 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
           request.putOpt("trans_seq", mTrans_seq_Wallet);
         }
         request.putOpt("uin", mUin);
-        request.putOpt("device_id", DeviceInfo.getDeviceId(mContext));
-        request.putOpt("device_type", DeviceInfo.getDeviceType(mContext));
-        request.putOpt("device_name", DeviceInfo.getDeviceName(mContext));
+        request.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+        request.putOpt("device_type", PayHelper.getClientType());
+        request.putOpt("device_name", PayHelper.getDeviceModel());
         request.putOpt("timestamp", System.currentTimeMillis() / 1000L + mTimestamp);
         request.putOpt("guid", GlobalData.guid);
         request.putOpt("cn", cid);
@@ -748,9 +751,9 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
           request.putOpt("trans_seq", mTrans_seq_Wallet);
         }
         request.putOpt("uin", mUin);
-        request.putOpt("device_id", DeviceInfo.getDeviceId(mContext));
-        request.putOpt("device_type", DeviceInfo.getDeviceType(mContext));
-        request.putOpt("device_name", DeviceInfo.getDeviceName(mContext));
+        request.putOpt("device_id", PayHelper.getDeviceId2(mContext));
+        request.putOpt("device_type", PayHelper.getClientType());
+        request.putOpt("device_name", PayHelper.getDeviceModel());
         request.putOpt("timestamp", System.currentTimeMillis() / 1000L + mTimestamp);
         request.putOpt("guid", GlobalData.guid);
         request.putOpt("token_md5", tokenMd5);
@@ -761,11 +764,15 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
 
       }
 
-      RequestCase mCase = RequestCaseFactory.create(CertRequestHandlerHolder.className);
+      NetProgress mCase = NetRequestFactory.create(CertRequestHandlerHolder.className);
 
-      mCase.setListener(new RequestCase.Listener()
+      mCase.setCallback(new RequestCallback()
       {
         public void onBLCallback(String paramString, int paramInt, JSONObject paramJSONObject)
+        {
+        }
+
+        public void onBLCallbackDataEmpty(String paramString, int paramInt, JSONObject paramJSONObject)
         {
         }
 
@@ -1277,7 +1284,7 @@ setContentView(ResUtil.getLayoutId(mContext,LayoutIds.hbCodePay));
  
  this.sixPasswdEdit = ((SixPasswdDialogEditText)findViewById(ResUtil.getViewId(mContext,ViewIds.sixPasswdEdit)));
  this.sixPasswdEdit.setLongClickable(false);
- this.sixPasswdEdit.setOnPasswdInputListener(mOnPasswdInputListener);
+ this.sixPasswdEdit.setOnPasswdInputListener(mOnPasswdInputListener::onTextChange);
  this.sixPasswdEdit.setOnClickListener(passwdClickListener);
  
  this.nextButton = ((Button)findViewById(ResUtil.getViewId(mContext,ViewIds.nextButton)));
