@@ -1,6 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
-import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
+import com.gardatec.android.qqplugin.logic.UiEvent;
 import android.text.TextUtils;
 
 import com.gardatec.android.qqplugin.pay.BankActions;
@@ -27,7 +27,7 @@ class QrcodeTransActivity$3 implements Runnable {
 
 	@Override
 	public void run() {
-		if (action.equals(PayRequestBuilderHolder.className)) {
+		if (action.equals(UiEvent.REQUEST)) {
 				switch (code) {
 				case 6:
 					String authCode = data.optString("auth_code");

@@ -1,6 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
-import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
+import com.gardatec.android.qqplugin.logic.UiEvent;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -301,7 +301,7 @@ public class QrcodeTransActivity extends NetBaseActivity implements View.OnClick
 		}
 		// The response reaches onBLCallback, where result code 6 carries the auth_code for the QR
 		// image.
-		sendActivityRequest(6, json, PayRequestBuilderHolder.className, getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
+		sendActivityRequest(6, json, UiEvent.REQUEST, getString(ResourceUtil.getStringId(mContext, "tenpay_loading_text")));
 	}
 	
 	private void applyAlpha(float alpha) {
