@@ -13,9 +13,10 @@ import org.json.JSONObject;
 
 /**
  * The QR code request of the receive-money and transfer screens (QrcodeStartActivity,
- * QrcodeTransActivity); REQUEST (this class's name) is the action it is sent and answered under, which NetRequestFactory builds. Code 6 asks for a new
- * code for the uin (qr_code_generate): uin and type go out encrypted with trans_seq; skey, the
- * amount (trans_fee, fen) and the note (extend) follow in clear. The answer carries auth_code.
+ * QrcodeTransActivity); REQUEST (this class's name) is the action it is sent and answered under,
+ * which NetRequestFactory builds. Code 6 asks for a new code for the uin (qr_code_generate): uin
+ * and type go out encrypted with trans_seq; skey, the amount (trans_fee, fen) and the note
+ * (extend) follow in clear. The answer carries auth_code.
  */
 public class UiEvent extends BaseRequest {
 	public static final String REQUEST = UiEvent.class.getName();
