@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.dorrario.qqproxy.QUIProxy;
 import com.tencent.mobileqq.R;
-import com.gardatec.android.qqplugin.activity.BindBankActivity;
 import com.gardatec.android.qqplugin.activity.ResetPassBridgeActivity;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.android.qqplugin.control.SixPasswdDialogEditText;
@@ -392,12 +391,12 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
         clearInput();
         QUIProxy.createCustomDialog(activity, 230, null, msg, getString(R.string.qb_tenpay_retry),
                 getString(R.string.qb_tenpay_find_pwd), new ForgetPasswdClickListener(this),
-                new DismissClickListener());
+                new PswRetryListener(this));
     }
 
     final void showTipDialog(String msg, String leftMsg, String rightMsg) {
-        TipConfirmListener confirmListener = new TipConfirmListener(this);
-        TipCancelListener cancelListener = new TipCancelListener(this);
+        OpenBindListener confirmListener = new OpenBindListener(this, true, tipUrl);
+        GiveUpIdVerifyListener cancelListener = new GiveUpIdVerifyListener(this);
         QUIProxy.createCustomDialog(activity, 230, null, msg, leftMsg, rightMsg, confirmListener, cancelListener);
     }
 
@@ -580,20 +579,6 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
     /** The returl of the bind-card tip (its query_type and scene go to the bind-card screen). */
     String tipUrl;
 
-    /** Opens the bind-card screen for the gold message (goldmsg_bind_from_where 1); its result comes back as 103. */
-    final void openBindCard(String url) {
-        Intent intent = new Intent(this, BindBankActivity.class);
-        // When the url has no query_type or scene, that extra is put as null.
-        if (!Utils.isNullOrEmpty(url)) {
-            Uri uri = Uri.parse(url);
-            intent.putExtra("query_type", uri.getQueryParameter("query_type"));
-            intent.putExtra("scene", uri.getQueryParameter("scene"));
-        }
-        intent.putExtra("uin", uin);
-        intent.putExtra("receiver", receiver);
-        intent.putExtra("goldmsg_bind_from_where", 1);
-        startActivityForResult(intent, 103);
-    }
 
     /**
      * 本地已有证书时直接返回true，否则导入返回的证书并保存cn

@@ -1,6 +1,11 @@
 package com.gardatec.android.qqplugin.pay;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.gardatec.android.qqplugin.activity.BindBankActivity;
+import com.gardatec.android.qqplugin.util.Utils;
 
 final class OpenBindListener implements DialogInterface.OnClickListener
 {
@@ -19,11 +24,30 @@ final class OpenBindListener implements DialogInterface.OnClickListener
 	{
 
 		dialog.dismiss(); // 调用dialog.dismiss后会消失
-		// openBind chooses between starting real-name binding and going back to password input.
+		// openBind chooses between starting real-name binding (the bind-card screen) and going back
+		// to password input.
 		if (openBind == true)
 		{
 
-			activity.openBindCard(url);
+			Intent intent = new Intent(activity, BindBankActivity.class);
+
+			// When the url has no query_type or scene, that extra is put as null.
+			if (!Utils.isNullOrEmpty(url))
+			{
+
+				Uri uri = Uri.parse(url);
+				String queryType = uri.getQueryParameter("query_type");
+				String scene = uri.getQueryParameter("scene");
+				intent.putExtra("query_type", queryType);
+				intent.putExtra("scene", scene);
+
+			}
+			intent.putExtra("uin", activity.uin);
+			intent.putExtra("receiver", activity.receiver);
+			// 1: the bind is for the gold message.
+			intent.putExtra("goldmsg_bind_from_where", 1);
+			// The result comes back to the activity under request code 103.
+			activity.startActivityForResult(intent, 103);
 
 		}
 		else
