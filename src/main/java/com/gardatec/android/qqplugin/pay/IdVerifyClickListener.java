@@ -3,6 +3,8 @@ package com.gardatec.android.qqplugin.pay;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.gardatec.android.qqplugin.activity.BindBankActivity;
+
 /** 实人验证监听器 */
 final class IdVerifyClickListener implements DialogInterface.OnClickListener
 {
@@ -17,11 +19,12 @@ final class IdVerifyClickListener implements DialogInterface.OnClickListener
 			final int which)
 	{
 
-		Intent intent = new Intent(activity, RealNameActivity.class);
-		// Opens RealNameActivity in real-person mode with verification not yet valid; the result
+		Intent intent = new Intent(activity, BindBankActivity.class);
+		// Opens the bind-card screen (as bindCardVerify does) in real-person mode with verification not yet valid; the result
 		// returns under NoPassVerifyActivity.requestCode.
 		intent.putExtra("IsShiMing", true);
 		intent.putExtra("IsIdVerifyValid", false);
+		intent.putExtra("uin", activity.uin);
 		activity.startActivityForResult(intent,
 				NoPassVerifyActivity.requestCode);
 

@@ -396,7 +396,7 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
 
     final void showTipDialog(String msg, String leftMsg, String rightMsg) {
         OpenBindListener confirmListener = new OpenBindListener(this, true, tipUrl);
-        GiveUpIdVerifyListener cancelListener = new GiveUpIdVerifyListener(this);
+        CancelClickListener3 cancelListener = new CancelClickListener3(this);
         QUIProxy.createCustomDialog(activity, 230, null, msg, leftMsg, rightMsg, confirmListener, cancelListener);
     }
 
@@ -566,10 +566,10 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
         showTipDialog(retmsg.optString("retmsg"), retmsg.optString("lbutton"), retmsg.optString("rbutton"));
     }
 
-    /** The server asks to verify the bound card's owner: as handleBindNewCard, on the same screen. */
+    /** The server asks to verify the bound card's owner: confirming opens the bind-card screen in real-person mode. */
     final void handleBindCardVerify(String msg, String leftMsg, String rightMsg) {
-        tipUrl = null;
-        showTipDialog(msg, leftMsg, rightMsg);
+        QUIProxy.createCustomDialog(activity, 230, null, msg, leftMsg, rightMsg, new IdVerifyClickListener(this),
+                new GiveUpIdVerifyListener(this));
     }
 
     final void handlePayPwdError(String msg) {
