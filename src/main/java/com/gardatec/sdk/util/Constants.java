@@ -60,7 +60,8 @@ public final class Constants {
 	public static final String CGI_NOPASS_OPEN = "/cgi-bin/gmpay/qpay_gm_nopass_open.cgi?";
 	public static final String CGI_NOPASS_PAY = "/cgi-bin/gmpay/qpay_gm_nopass_pay.cgi?";
 	public static final String CGI_NOPASS_CLOSE = "/cgi-bin/gmpay/qpay_gm_nopass_close.cgi?";
-	public static final String qrcodeListUrl = "https://mobilepay.example/cgi-bin/hongbao/qpay_hb_qr_list.cgi?";
+	/** A path on the wallet host, like the other CGIs here (PayRequest puts the host in front). */
+	public static final String qrcodeListUrl = "/cgi-bin/hongbao/qpay_hb_qr_list.cgi?";
 	/** The CGIs a failed request may be sent again to (RetryManager). */
 	public static final String FIRST_RETRYABLE_URL = CGI_PAY;
 	public static final String SECOND_RETRYABLE_URL = PWD_PAY_CGI;
