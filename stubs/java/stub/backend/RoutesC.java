@@ -57,7 +57,8 @@ final class RoutesC {
 
     @SuppressWarnings("unchecked")
     static void register(BackendStub b) {
-        // Wallet home: the account's service entries; the refresh period follows the request's head.
+        // Wallet home: the account's service entries, as the home's first group (a folder of
+        // apps); the refresh period follows the request's head.
         b.route("sso/WalletRecommendSvc.GetHomePage", r -> {
             UniPacket req = request(r);
             GetHomePageReq home = req.getByClass("req", new GetHomePageReq());
@@ -68,18 +69,22 @@ final class RoutesC {
             rsp.vecApps = new ArrayList<>();
             Object apps = b.state.get(appsKey(r.param("uin")));
             if (apps instanceof List) {
+                AppService s = new AppService();
+                s.type = 1;
+                s.folder = new com.dorrario.protocol.Wallet.Public.Folder();
+                s.folder.basic = new Basic();
+                s.folder.basic.name = "";
+                s.folder.vecApp = new ArrayList<>();
                 for (Map<String, Object> a : (List<Map<String, Object>>) apps) {
-                    AppService s = new AppService();
-                    s.type = 1;
-                    s.app = new App();
-                    s.app.type = 1;
-                    s.app.basic = new Basic();
-                    s.app.basic.id = ((Number) a.get("id")).intValue();
-                    s.app.appid = s.app.basic.id;
-                    s.app.basic.name = String.valueOf(a.get("name"));
-                    s.app.basic.url = String.valueOf(a.get("url"));
-                    rsp.vecApps.add(s);
+                    App app = new App();
+                    app.basic = new Basic();
+                    app.basic.id = ((Number) a.get("id")).intValue();
+                    app.appid = app.basic.id;
+                    app.basic.name = String.valueOf(a.get("name"));
+                    app.basic.url = String.valueOf(a.get("url"));
+                    s.folder.vecApp.add(app);
                 }
+                rsp.vecApps.add(s);
             }
             return answer(req, "rsp", rsp);
         });

@@ -75,8 +75,8 @@ public class WalletSsoChannelTest {
 
         assertEquals(77, rsp.status.hash);
         assertEquals(1, rsp.vecApps.size());
-        assertEquals("Phone top-up", rsp.vecApps.get(0).app.basic.name);
-        assertEquals(101, rsp.vecApps.get(0).app.appid);
+        assertEquals("Phone top-up", rsp.vecApps.get(0).folder.vecApp.get(0).basic.name);
+        assertEquals(101, rsp.vecApps.get(0).folder.vecApp.get(0).appid);
         assertTrue(backend.log.stream().anyMatch(r -> r.path.equals("sso/WalletRecommendSvc.GetHomePage") && "20001".equals(r.param("uin"))));
     }
 
