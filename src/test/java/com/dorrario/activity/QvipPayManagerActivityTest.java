@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.dorrario.utils.DorraRioUtils;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 
 import org.junit.Before;
@@ -22,10 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QvipPayManagerActivityTest {
 
-    /** The page opens from the wallet, which has read the account from its start intent. */
+    /** The page opens from the wallet, which has read the account from the host's intent. */
     @Before
-    public void setUp() {
-        DorraRioUtils.parseExtraFromaQvipPayWalletAct(new Intent().putExtra("DorraRioExtra.Account.Uin", "10001"));
+    public void signedIn() {
+        com.dorrario.utils.DorraRioUtils.parseIntent(new Intent().putExtra("DorraRioExtra.Account.Uin", "10001"));
     }
 
     private int id(QvipPayManagerActivity a, String name) {
