@@ -10,12 +10,15 @@ package stub.backend;
 
 import com.dorrario.protocol.Wallet.GetHomePageReq;
 import com.dorrario.protocol.Wallet.GetHomePageRsp;
+import com.dorrario.protocol.Wallet.GetPersonalCenterRsp;
 import com.dorrario.protocol.Wallet.PatternLock.SetPasswordReq;
 import com.dorrario.protocol.Wallet.PatternLock.SetPasswordRsp;
 import com.dorrario.protocol.Wallet.PersonalInfo.GetWalletScoreRsp;
 import com.dorrario.protocol.Wallet.Public.App;
 import com.dorrario.protocol.Wallet.Public.AppService;
 import com.dorrario.protocol.Wallet.Public.Basic;
+import com.dorrario.protocol.Wallet.Public.DateRange;
+import com.dorrario.protocol.Wallet.Public.H5Info;
 import com.dorrario.protocol.Wallet.Public.Status;
 import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.JceStruct;
@@ -80,6 +83,35 @@ final class RoutesC {
                     s.app.basic.url = String.valueOf(a.get("url"));
                     rsp.vecApps.add(s);
                 }
+            }
+            return answer(req, "rsp", rsp);
+        });
+        // Personal page: the account's menu rows ("C.<uin>.personalMenu": List of {id, name, url}
+        // maps) as one group, each valid from a minute before the request for a day.
+        b.route("sso/WalletRecommendSvc.GetPersonalCenter", r -> {
+            UniPacket req = request(r);
+            GetPersonalCenterRsp rsp = new GetPersonalCenterRsp();
+            rsp.status = new Status();
+            rsp.status.refreshPeriod = 300;
+            rsp.vecH5Info = new ArrayList<>();
+            ArrayList<H5Info> group = new ArrayList<>();
+            long now = System.currentTimeMillis() / 1000L;
+            Object menu = b.state.get("C." + r.param("uin") + ".personalMenu");
+            if (menu instanceof List) {
+                for (Map<String, Object> m : (List<Map<String, Object>>) menu) {
+                    H5Info h = new H5Info();
+                    h.basic = new Basic();
+                    h.basic.id = ((Number) m.get("id")).intValue();
+                    h.basic.name = String.valueOf(m.get("name"));
+                    h.basic.url = String.valueOf(m.get("url"));
+                    h.range = new DateRange();
+                    h.range.begin = now - 60;
+                    h.range.end = now + 86400;
+                    group.add(h);
+                }
+            }
+            if (!group.isEmpty()) {
+                rsp.vecH5Info.add(group);
             }
             return answer(req, "rsp", rsp);
         });
