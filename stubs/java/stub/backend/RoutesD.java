@@ -216,7 +216,8 @@ final class RoutesD {
                 + "\"qqacct_save_channel\":[{\"name\":\"qbqd\",\"discount\":100,\"channelname\":\"Q coins\"}],"
                 + "\"channel\":[" + qbChannel + "{\"name\":\"bank\",\"discount\":100,\"info\":\"\",\"channelname\":\"Bank card\"},"
                 + "{\"name\":\"wechat\",\"discount\":100,\"info\":\"\",\"channelname\":\"WeChat\"}],"
-                + "\"hf_amt_allow\":[],\"save_type\":" + q(f.get("save_type")) + "}}");
+                + "\"hf_amt_allow\":[],\"save_type\":" + q(f.get("save_type")) + ",\"is_zy\":0,\"is_report\":\"1\","
+                + "\"session_token\":" + q(f.getOrDefault("session_token", "").isEmpty() ? token(32) : f.get("session_token")) + "}}");
     }
 
     static BackendStub.Response newOrder(BackendStub b, BackendStub.Request req, String offerId, String kind) throws Exception {

@@ -23,6 +23,8 @@ import com.pay.ui.payCenter.APBuyListNumActivity;
 import com.pay.ui.payExpress.APPayExpressActivity;
 import com.pay.ui.saveAccount.APSaveAccountActivity;
 
+import unnamed.ReportParams;
+
 /**
  * Holds one purchase request (type and token). Once buy info is loaded, it sends the user to a pay
  * screen chosen by save type, view option and the configured channel.
@@ -79,6 +81,9 @@ public class APBuyPage {
 			APDataInterface.singleton().setSaveType(0);
 			APDataInterface.singleton().setPayExpress("");
 			APDataInterface.singleton().setPreSaveNumber(APDataInterface.singleton().getSaveNumber());
+			// The amount screens show (and order) ReportParams' amount, where PayManager's launch
+			// puts it: the caller's save number goes there too.
+			ReportParams.getInstance().setSandboxUrl(APDataInterface.singleton().getSaveNumber());
 			
 			// With any other view option, this case records state but opens no screen.
 			if (viewOption == AndroidPay.APLaunchRootViewOption.APPayGameListNumView) {

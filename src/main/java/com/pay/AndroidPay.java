@@ -23,6 +23,8 @@ import com.pay.ui.saveAccount.APSaveAccountActivity;
 
 import java.lang.ref.WeakReference;
 
+import unnamed.ReportParams;
+
 public class AndroidPay {
 
 	/**
@@ -918,6 +920,11 @@ public class AndroidPay {
 			if (fromActivity.get() != null) {
 				if (APAppDataInterface.singleton().isHavedView()) {
 					APDataInterface.singleton().setDataValid(true);
+					// The page reads the session where PayManager's launch keeps it.
+					ReportParams.getInstance().setChannel(openId);
+					ReportParams.getInstance().setOrderNo(openKey);
+					ReportParams.getInstance().setGoodsId(sessionId);
+					ReportParams.getInstance().setGoodsName(sessionType);
 
 					Intent intent = new Intent();
 					intent.setClass((Context) fromActivity.get(),

@@ -31,6 +31,7 @@ import com.pay.ui.common.APUICommonMethod;
 import com.pay.ui.payCenter.APBuyInputNumActivity;
 import com.pay.ui.payCenter.APOpenServiceWebActivity;
 import com.pay.ui.saveAccount.APSaveAccountActivity;
+import com.tencent.smtt.sdk.WebView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,6 +165,8 @@ public class APAndroidPayAPITest {
 		APAndroidPayAPI.launchPay(game, new HostCallBack());
 		Intent started = nextScreen();
 		assertEquals(APBuyInputNumActivity.class.getName(), started.getComponent().getClassName());
+		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, started).setup().get();
+		assertEquals("60", ((TextView) amount.findViewById(MR.id.amount_edit)).getText().toString());
 	}
 
 	@Test
@@ -307,6 +310,7 @@ public class APAndroidPayAPITest {
 		assertEquals(APOpenServiceWebActivity.class.getName(), started.getComponent().getClassName());
 		Activity page = Robolectric.buildActivity(APOpenServiceWebActivity.class, started).setup().get();
 		assertEquals("我的包月服务", ((TextView) page.findViewById(MR.id.head_title)).getText().toString());
+		assertTrue(((WebView) page.findViewById(MR.id.fr)).getUrl().contains("openid=u-list"));
 	}
 
 	@Test
