@@ -4,8 +4,11 @@
  *   activity CLASS [key=value ...]          starts a screen with those extras
  *   service CLASS [key=value ...]           starts a service with those extras as its bundle
  *   call CLASS METHOD [arg ...]             calls a host entry (a static method, or one on a new
- *                                           instance); Context, Activity, Bundle and ResultReceiver
- *                                           parameters are filled by the host, the rest from args
+ *                                           instance; an Api class, such as the pay SDK's
+ *                                           com.gardatec.enter.ApiInterface, is loaded as the host
+ *                                           loads it, through com.gardatec.dex); Context, Activity, Bundle and ResultReceiver
+ *                                           parameters are filled by the host, the rest from args (a
+ *                                           Service parameter: any word, the host's service)
  * then runs the steps that follow, each after "--":
  *   type ID TEXT    types TEXT into the view with that id name
  *   click ID        clicks the view with that id name
@@ -14,7 +17,8 @@
  *   signin UIN [SKEY]  signs the host's account in (read by the host's sign-in stand-in)
  * and prints the screen that is up (its class, each shown view's id name and text, dialogs,
  * toasts) and everything that went back to the host (ResultReceiver results, broadcasts).
- * Extras: key=value gives a String; key:int=5, key:long=5, key:bool=true give other types.
+ * Extras: key=value gives a String; key:int=5, key:long=5, key:bool=true give other types;
+ * key:bundle={json} a Bundle, in which the value "@receiver" is the host's ResultReceiver.
  * A call's Bundle, Map or JSONObject argument is written as JSON ('{"k":"v"}'), a List as a,b,c.
  * A request object (a class with public fields) is written as JSON of its fields ("@class" names a
  * subclass of the parameter's type); a callback
@@ -117,14 +121,14 @@ public class HostExample {
         switch (verb) {
             case "activity": {
                 Intent intent = new Intent(app, Class.forName(s.get(1)));
-                intent.putExtras(bundle(s.subList(2, s.size())));
+                intent.putExtras(withReceivers(bundle(s.subList(2, s.size()))));
                 open(intent);
                 break;
             }
             case "service": {
                 Class<? extends Service> cls = Class.forName(s.get(1)).asSubclass(Service.class);
                 Intent intent = new Intent(app, cls);
-                intent.putExtras(bundle(s.subList(2, s.size())));
+                intent.putExtras(withReceivers(bundle(s.subList(2, s.size()))));
                 Robolectric.buildService(cls, intent).create().startCommand(0, 1);
                 break;
             }
@@ -169,14 +173,35 @@ public class HostExample {
             for (int i = 0; i < types.length; i++) {
                 values[i] = hostFilled(types[i]) ? hostValue(types[i]) : convert(types[i], args.get(next++));
             }
-            Object target = Modifier.isStatic(m.getModifiers()) ? null : cls.getDeclaredConstructor().newInstance();
+            Object target = Modifier.isStatic(m.getModifiers()) ? null
+                    : com.gardatec.dex.Api.class.isAssignableFrom(cls) ? new HostApiLoader(cls.getName()).load()
+                    : cls.getDeclaredConstructor().newInstance();
             return m.invoke(target, values);
         }
         throw new NoSuchMethodException(cls.getName() + "." + name + " taking " + args.size() + " arguments");
     }
 
+    /** The host's loader of the pay SDK's entry (an Api class named by the host): through com.gardatec.dex. */
+    static final class HostApiLoader extends com.gardatec.dex.ApiLoader {
+        private final String name;
+
+        HostApiLoader(String name) {
+            this.name = name;
+        }
+
+        @Override
+        protected String getApiName() {
+            return name;
+        }
+
+        com.gardatec.dex.Api load() {
+            return createApi(RuntimeEnvironment.getApplication());
+        }
+    }
+
     private static boolean hostFilled(Class<?> t) {
-        return Context.class.isAssignableFrom(t) || t == ResultReceiver.class;
+        // A service parameter is an argument (any word): the host's service the call runs in.
+        return Context.class.isAssignableFrom(t) && !Service.class.isAssignableFrom(t) || t == ResultReceiver.class;
     }
 
     private Object hostValue(Class<?> t) {
@@ -195,6 +220,7 @@ public class HostExample {
         if (t == boolean.class || t == Boolean.class) return Boolean.parseBoolean(v);
         if (t == Bundle.class) return v.startsWith("{") ? bundle(json(v)) : bundle(Arrays.asList(v.split(" ")));
         if (t == org.json.JSONObject.class) return json(v);
+        if (Service.class.isAssignableFrom(t)) return Robolectric.buildService(t.asSubclass(Service.class)).create().get();
         if (t == java.util.Map.class || t == java.util.HashMap.class) {
             java.util.Map<String, String> map = new java.util.HashMap<>();
             org.json.JSONObject o = json(v);
@@ -296,10 +322,21 @@ public class HostExample {
             int eq = p.indexOf('=');
             if (eq < 0) continue;
             String key = p.substring(0, eq), value = p.substring(eq + 1);
-            if (key.endsWith(":int")) b.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            if (key.endsWith(":bundle")) b.putBundle(key.substring(0, key.length() - 7), bundle(json(value)));
+            else if (key.endsWith(":int")) b.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
             else if (key.endsWith(":long")) b.putLong(key.substring(0, key.length() - 5), Long.parseLong(value));
             else if (key.endsWith(":bool")) b.putBoolean(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
             else b.putString(key, value);
+        }
+        return b;
+    }
+
+    /** The "@receiver" values of a bundle and the bundles in it become the host's ResultReceiver. */
+    private Bundle withReceivers(Bundle b) {
+        for (String key : new ArrayList<>(b.keySet())) {
+            Object v = b.get(key);
+            if ("@receiver".equals(v)) b.putParcelable(key, new HostReceiver());
+            else if (v instanceof Bundle) withReceivers((Bundle) v);
         }
         return b;
     }
