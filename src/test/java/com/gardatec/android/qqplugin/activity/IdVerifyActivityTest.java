@@ -104,4 +104,18 @@ public class IdVerifyActivityTest {
         assertEquals("2", data.getString("flag"));
         assertEquals("李四", data.getString("true_name"));
     }
+    @Test
+    public void anIdNumberWithAWrongCheckDigitIsRefusedBeforeAnyRequest() throws Exception {
+        BackendStub backend = BackendStub.start();
+        Intent intent = new Intent().putExtra("uin", "20413").putExtra("qq_skey", "SKEY").putExtra("user_attr", 1);
+        IdVerifyActivity a = Robolectric.buildActivity(IdVerifyActivity.class, intent).setup().get();
+        fill(a, "张三", "110105194912310021");
+        ((TextView) view(a, "id_verify_input_agree_check")).performClick();
+        ((TextView) view(a, "id_verify_btn_confirm")).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请填写正确的身份证号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        synchronized (backend.log) {
+            for (BackendStub.Request r : backend.log) assertTrue(!String.valueOf(r.param("req_text")).contains("uin=20413"));
+        }
+    }
 }
