@@ -93,7 +93,7 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
     /** Sent with the screen's reports. */
     String payMode;
     String reportExtra;
-    /** The window the soft keyboard is hidden from. */
+    /** The window the soft keyboard is hidden from (the screen's, once the input shows). */
     IBinder keyboardToken;
     private TextView titleView;
     private TextView noteView;
@@ -115,7 +115,6 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
         setContentView(R.layout.qb_tenpay_dialog_pass_verify);
 
         rootLayout = findViewById(R.id.root_layout);
-        keyboardToken = rootLayout.getWindowToken();
         // Hidden until showPasswdInput, so nothing shows while the preopen request runs.
         rootLayout.setVisibility(View.GONE);
         authLayout = (LinearLayout) findViewById(R.id.auth_layout);
@@ -324,6 +323,7 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
      */
     protected final void showPasswdInput() {
         rootLayout.setVisibility(View.VISIBLE);
+        keyboardToken = rootLayout.getWindowToken();
         if (sixPasswdMode) {
             showSixPasswdInput();
         } else {
