@@ -711,10 +711,10 @@ public final class Utils
 		return sp.getString(key, def);
 	}
 
-	/** The certificate id saved for uin, or null. */
+	/** The certificate id (its cn) saved for uin, or null. */
 	public static String getCertId(Context context, String uin)
 	{
-		return context.getSharedPreferences("qb_tenpay_cert_" + uin, 0).getString("cid", null);
+		return getCertCn(context, uin);
 	}
 
 	/** Forgets what uin's scene saved. */
