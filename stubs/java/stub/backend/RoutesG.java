@@ -70,12 +70,14 @@ final class RoutesG {
             if (order == null) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
             String listid = order.getString("listid");
             Object scene = b.state.get("g.gm.open." + order.getString("uin"));
-            if (scene == null || !String.valueOf(scene).equals(RoutesF.p(r, "scene"))) {
+            // the certificate the uin opened it with is gone: cert_invalid (the local one goes too)
+            boolean certGone = scene != null && !b.state.containsKey("g.gm.cn." + order.getString("uin"));
+            if (certGone || scene == null || !String.valueOf(scene).equals(RoutesF.p(r, "scene"))) {
                 return BackendStub.Response.json(new JSONObject().put("retcode", "66210903")
                         .put("retmsg", "免密支付已失效，请使用密码支付").put("listid", listid)
                         .put("lbutton", "取消").put("rbutton", "密码支付")
                         .put("returl", "qwallet://gmChangeToPass?token_id=" + order.getString("token_id")
-                                + "&gm_nopass_invalid=1").toString());
+                                + (certGone ? "&cert_invalid=1" : "&gm_nopass_invalid=1")).toString());
             }
             BackendStub.Response ask = gmPriceChanged(b, r, order);
             if (ask != null) return ask;

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.ResultReceiver;
 
 import com.gardatec.android.qqplugin.pay.ErrorDialogActivity;
+import com.gardatec.ndk.CertUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -70,6 +71,7 @@ public class GoldMsgTest {
     private void open(String uin, int scene) {
         Utils.saveUserInt(host, uin, scene, "gold_scene");
         backend.state.put("g.gm.open." + uin, scene);
+        backend.state.put("g.gm.cn." + uin, "gmcn" + uin);
     }
 
     @Test
@@ -142,6 +144,21 @@ public class GoldMsgTest {
         Intent pay = shadowOf(a).getNextStartedActivity();
         assertEquals("com.gardatec.android.qqplugin.activity.PayActivity", pay.getComponent().getClassName());
         assertEquals(((JSONObject) backend.state.get("g.gm.gmL5")).getString("token_id"), pay.getStringExtra("token_id"));
+    }
+
+    @Test
+    public void aCertificateTheServerDroppedIsDroppedHereToo() throws Exception {
+        open("40008", 2);
+        CertUtil certs = CertUtil.getInstance(host);
+        certs.createCsr("40008");
+        certs.importCert("gmcn40008", "crt");
+        Utils.saveCertCn(host, "40008", "gmcn40008");
+        backend.state.remove("g.gm.cn.40008");
+        gotoView("goldmsg_pay", "40008", new JSONObject().put("price", "100").put("listid", "gmL8"));
+        await(0, true);
+        assertEquals(ErrorDialogActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(certs.isCertExist("gmcn40008"));
+        assertTrue(TenpayInterface.judgeGoldMsgIsOpen(host, "40008"));
     }
 
     @Test
