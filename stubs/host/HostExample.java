@@ -62,6 +62,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = stub.host.PostingResultReceiverShadow.class)
 public class HostExample {
     private final PrintStream out = System.out;
     private Activity current;

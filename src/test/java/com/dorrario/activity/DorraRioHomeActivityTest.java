@@ -1,5 +1,6 @@
 package com.dorrario.activity;
 
+import stub.host.PostingResultReceiverShadow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

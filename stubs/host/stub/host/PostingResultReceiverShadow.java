@@ -1,4 +1,5 @@
-package com.dorrario.activity;
+// Stand-in for Android's own delivery of ResultReceiver results, for the host example and tests.
+package stub.host;
 
 import android.os.Bundle;
 import android.os.Handler;
