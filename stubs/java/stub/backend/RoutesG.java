@@ -70,8 +70,9 @@ final class RoutesG {
             if (order == null) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
             String listid = order.getString("listid");
             Object scene = b.state.get("g.gm.open." + order.getString("uin"));
-            // the certificate the uin opened it with is gone: cert_invalid (the local one goes too)
-            boolean certGone = scene != null && !b.state.containsKey("g.gm.cn." + order.getString("uin"));
+            // the certificate the uin opened it with was revoked ("g.gm.revoked.<uin>", set by a
+            // test): cert_invalid (the local one goes too)
+            boolean certGone = scene != null && b.state.containsKey("g.gm.revoked." + order.getString("uin"));
             if (certGone || scene == null || !String.valueOf(scene).equals(RoutesF.p(r, "scene"))) {
                 return BackendStub.Response.json(new JSONObject().put("retcode", "66210903")
                         .put("retmsg", "免密支付已失效，请使用密码支付").put("listid", listid)

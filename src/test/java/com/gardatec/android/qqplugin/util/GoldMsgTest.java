@@ -71,7 +71,6 @@ public class GoldMsgTest {
     private void open(String uin, int scene) {
         Utils.saveUserInt(host, uin, scene, "gold_scene");
         backend.state.put("g.gm.open." + uin, scene);
-        backend.state.put("g.gm.cn." + uin, "gmcn" + uin);
     }
 
     @Test
@@ -147,13 +146,13 @@ public class GoldMsgTest {
     }
 
     @Test
-    public void aCertificateTheServerDroppedIsDroppedHereToo() throws Exception {
+    public void aCertificateTheServerRevokedIsDroppedHereToo() throws Exception {
         open("40008", 2);
         CertUtil certs = CertUtil.getInstance(host);
         certs.createCsr("40008");
         certs.importCert("gmcn40008", "crt");
         Utils.saveCertCn(host, "40008", "gmcn40008");
-        backend.state.remove("g.gm.cn.40008");
+        backend.state.put("g.gm.revoked.40008", true);
         gotoView("goldmsg_pay", "40008", new JSONObject().put("price", "100").put("listid", "gmL8"));
         await(0, true);
         assertEquals(ErrorDialogActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
