@@ -86,5 +86,31 @@ final class RoutesB {
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("token", codes.toString()).toString());
         });
+        // A red packet pushed to the user to confirm (HbConfirmActivity): push_data holds the pack
+        // (recv_uin, recv_type, total_amount, total_num, wishing, channel as key=value pairs); its
+        // pay order is kept with the pay orders under a new listid, unpaid.
+        b.route("/cgi-bin/hongbao/qpay_hb_pack_confirm.cgi", r -> {
+            String uin = RoutesF.p(r, "uin");
+            java.util.Map<String, String> m = new java.util.HashMap<>();
+            BackendStub.parse(RoutesF.p(r, "push_data"), m);
+            long amount, num;
+            try {
+                amount = Long.parseLong(m.getOrDefault("total_amount", ""));
+                num = Long.parseLong(m.getOrDefault("total_num", "1"));
+            } catch (NumberFormatException e) {
+                return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            }
+            if (uin.isEmpty() || m.getOrDefault("recv_uin", "").isEmpty() || amount <= 0 || num <= 0)
+                return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            String listid = "hbc" + System.nanoTime();
+            RoutesF.orders(b).put(listid, new JSONObject().put("total_fee", String.valueOf(amount)).put("desc", "红包")
+                    .put("bargainor_id", "hongbao").put("bargainor_name", "红包").put("payer_uin", uin)
+                    .put("total_num", String.valueOf(num)).put("wishing", m.getOrDefault("wishing", "")));
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("listid", listid)
+                    .put("token_id", listid).put("recv_uin", m.get("recv_uin")).put("recv_type", m.getOrDefault("recv_type", "1"))
+                    .put("channel", m.getOrDefault("channel", "1")).put("total_amount", String.valueOf(amount))
+                    .put("total_num", String.valueOf(num)).put("wishing", m.getOrDefault("wishing", ""))
+                    .put("pay_state", b.isPaid(listid) ? "1" : "0").toString());
+        });
     }
 }

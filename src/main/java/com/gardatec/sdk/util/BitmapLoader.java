@@ -1,6 +1,7 @@
 package com.gardatec.sdk.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.gardatec.android.qqplugin.util.QQFaceFileUtil;
@@ -26,5 +27,15 @@ public final class BitmapLoader {
 	public static Bitmap decodeFace(String path, int size, int borderWidth, int borderColor) {
 		Bitmap bitmap = QQFaceFileUtil.decodeFace(path, size);
 		return bitmap == null ? null : DisplayUtil.addBorder(bitmap, borderWidth, borderColor);
+	}
+
+	/** A face picture file, size x size; null when it can't be read. */
+	public static Bitmap decodeFile(String path, int size) {
+		return QQFaceFileUtil.decodeFace(path, size);
+	}
+
+	/** The face shown for a user whose own face the host has not given. */
+	public static Bitmap loadDefaultAvatar(Context context, int size) {
+		return QQFaceFileUtil.getDefaultFace(context, size);
 	}
 }
