@@ -86,6 +86,37 @@ final class RoutesB {
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("token", codes.toString()).toString());
         });
+        // The pay certificate's request (CertActivity): the pay password as RoutesF checks it, and on a
+        // device that has not had one for the account, an SMS code: the first request sends it (kept
+        // as "b.certsms.<uin>") and answers 66200060. The certificate answered is made for the key
+        // sent (csr) and is kept as "b.cert.<cn>", not active until the activate request.
+        b.route("/cgi-bin/clientv1.0/qpay_cert_apply.cgi", r -> {
+            String uin = RoutesF.p(r, "uin"), pw = RoutesF.p(r, "p"), csr = RoutesF.p(r, "csr"), dev = RoutesF.p(r, "device_id");
+            Object set = b.state.get("f.passwd." + uin);
+            if (uin.isEmpty() || csr.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            if (pw.length() < 6 || (set != null && !set.equals(pw))) return RoutesF.err("66200020", "支付密码错误");
+            if (!b.state.containsKey("b.certdev." + uin + "." + dev)) {
+                String sms = RoutesF.p(r, "sms_code");
+                if (sms.isEmpty() || !sms.equals(b.state.get("b.certsms." + uin))) {
+                    b.state.put("b.certsms." + uin, String.format("%06d", new java.util.Random().nextInt(1000000)));
+                    return RoutesF.err("66200060", "请输入短信验证码");
+                }
+                b.state.put("b.certdev." + uin + "." + dev, true);
+            }
+            String cn = uin + "_" + Math.abs(csr.hashCode());
+            b.state.put("b.cert." + cn, new JSONObject().put("uin", uin).put("csr", csr).put("active", false));
+            String crt = java.util.Base64.getEncoder().encodeToString(("cert " + cn + " " + csr).getBytes());
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("crt", crt)
+                    .put("qpay_cert", new JSONObject().put("cn", cn).toString()).toString());
+        });
+        // A certificate made for the account turned on (CertActivity, after it installed it).
+        b.route("/cgi-bin/clientv1.0/qpay_cert_activate.cgi", r -> {
+            String uin = RoutesF.p(r, "uin"), cn = RoutesF.p(r, "cn");
+            JSONObject cert = (JSONObject) b.state.get("b.cert." + cn);
+            if (cert == null || !cert.optString("uin").equals(uin)) return RoutesF.err("66200061", "证书不存在");
+            cert.put("active", true);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("cn", cn).toString());
+        });
         // A red packet pushed to the user to confirm (HbConfirmActivity): push_data holds the pack
         // (recv_uin, recv_type, total_amount, total_num, wishing, channel as key=value pairs); its
         // pay order is kept with the pay orders under a new listid, unpaid.

@@ -1,6 +1,6 @@
 package com.gardatec.sdk.activity;
 
-import com.dorrario.qres.R$string;
+import com.dorrario.R;
 
 final class CountdownTickRunnable implements Runnable {
     final CountdownTimerTask parent;
@@ -14,7 +14,7 @@ final class CountdownTickRunnable implements Runnable {
         // countdown is static and shared by all CertActivity instances; it drops before display,
         // so after a reset to 59 the next tick shows (58).
         CertActivity.countdown--;
-        String string = this.parent.activity.getString(R$string.resend_sms);
+        String string = this.parent.activity.getString(R.string.resend_sms);
         if (CertActivity.countdown > 0) {
             string = string + "(" + CertActivity.countdown + ")";
             this.parent.activity.resendButton.setClickable(false);

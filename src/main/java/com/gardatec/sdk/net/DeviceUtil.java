@@ -33,6 +33,14 @@ public final class DeviceUtil {
 		return TextUtils.isEmpty(Constants.guid) ? getDeviceId(context) : Constants.guid;
 	}
 
+	/** The params of a request made for the caller's order: the caller's channel and token, and the device's guid. */
+	public static void addCommonParams(Map params, Context context, String uin, String channel, String token) {
+		params.put("uin", uin);
+		params.put("channel", channel);
+		params.put("token_id", token);
+		params.put("guid", getGuid(context));
+	}
+
 	/** The params every plain request carries: network type and the device's description. */
 	public static String getCommonParams(Context context) {
 		return "h_net_type=" + Utils.getNetType(context.getApplicationContext()) + "&"
