@@ -26,6 +26,11 @@ public class NumAnim {
         public SpannableValue(CharSequence text) {
             this.text = text;
         }
+
+        /** text, of which characters start to end are the number. */
+        public SpannableValue(CharSequence text, int start, int end) {
+            this(text);
+        }
     }
 
     private final TextView view;
