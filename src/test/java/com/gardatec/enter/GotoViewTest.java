@@ -14,8 +14,10 @@ import com.gardatec.android.qqplugin.activity.GrapHbActivity;
 import com.gardatec.android.qqplugin.activity.GrapMchHbActivity;
 import com.gardatec.android.qqplugin.activity.HbDetailActivity;
 import com.gardatec.android.qqplugin.activity.HbListActivity;
+import com.gardatec.android.qqplugin.activity.IdVerifyActivity;
 import com.gardatec.android.qqplugin.activity.PassVerifyActivity;
 import com.gardatec.android.qqplugin.activity.PayActivity;
+import com.gardatec.android.qqplugin.activity.PsdMgrActivity;
 import com.gardatec.android.qqplugin.activity.ResetPassBridgeActivity;
 import com.gardatec.android.qqplugin.activity.TransferOrderActivity;
 import com.gardatec.android.qqplugin.activity.UnBindRemindActivity;
@@ -202,6 +204,25 @@ public class GotoViewTest {
     public void graphbOfAMerchantPacket() {
         view("graphb", "{\"listid\":\"L2\",\"channel\":2}");
         opened(GrapMchHbActivity.class);
+    }
+
+    @Test
+    public void idCardVerifyOpensTheCheckForAnAccountNotYetVerified() throws Exception {
+        view("idCardVerify", "{}");
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            next = shadowOf(host).getNextStartedActivity();
+        }
+        assertEquals(IdVerifyActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("from_out", false));
+    }
+
+    @Test
+    public void pswManage() {
+        view("pswManage", "{}");
+        opened(PsdMgrActivity.class);
     }
 
     @Test
