@@ -10,12 +10,15 @@ package stub.backend;
 
 import com.dorrario.protocol.Wallet.GetHomePageReq;
 import com.dorrario.protocol.Wallet.GetHomePageRsp;
+import com.dorrario.protocol.Wallet.GetPersonalCenterRsp;
 import com.dorrario.protocol.Wallet.PatternLock.SetPasswordReq;
 import com.dorrario.protocol.Wallet.PatternLock.SetPasswordRsp;
 import com.dorrario.protocol.Wallet.PersonalInfo.GetWalletScoreRsp;
 import com.dorrario.protocol.Wallet.Public.App;
 import com.dorrario.protocol.Wallet.Public.AppService;
 import com.dorrario.protocol.Wallet.Public.Basic;
+import com.dorrario.protocol.Wallet.Public.DateRange;
+import com.dorrario.protocol.Wallet.Public.H5Info;
 import com.dorrario.protocol.Wallet.Public.Status;
 import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.JceStruct;
@@ -57,7 +60,8 @@ final class RoutesC {
 
     @SuppressWarnings("unchecked")
     static void register(BackendStub b) {
-        // Wallet home: the account's service entries; the refresh period follows the request's head.
+        // Wallet home: the account's service entries, as the home's first group (a folder of
+        // apps); the refresh period follows the request's head.
         b.route("sso/WalletRecommendSvc.GetHomePage", r -> {
             UniPacket req = request(r);
             GetHomePageReq home = req.getByClass("req", new GetHomePageReq());
@@ -68,18 +72,51 @@ final class RoutesC {
             rsp.vecApps = new ArrayList<>();
             Object apps = b.state.get(appsKey(r.param("uin")));
             if (apps instanceof List) {
+                AppService s = new AppService();
+                s.type = 1;
+                s.folder = new com.dorrario.protocol.Wallet.Public.Folder();
+                s.folder.basic = new Basic();
+                s.folder.basic.name = "";
+                s.folder.vecApp = new ArrayList<>();
                 for (Map<String, Object> a : (List<Map<String, Object>>) apps) {
-                    AppService s = new AppService();
-                    s.type = 1;
-                    s.app = new App();
-                    s.app.type = 1;
-                    s.app.basic = new Basic();
-                    s.app.basic.id = ((Number) a.get("id")).intValue();
-                    s.app.appid = s.app.basic.id;
-                    s.app.basic.name = String.valueOf(a.get("name"));
-                    s.app.basic.url = String.valueOf(a.get("url"));
-                    rsp.vecApps.add(s);
+                    App app = new App();
+                    app.basic = new Basic();
+                    app.basic.id = ((Number) a.get("id")).intValue();
+                    app.appid = app.basic.id;
+                    app.basic.name = String.valueOf(a.get("name"));
+                    app.basic.url = String.valueOf(a.get("url"));
+                    s.folder.vecApp.add(app);
                 }
+                rsp.vecApps.add(s);
+            }
+            return answer(req, "rsp", rsp);
+        });
+        // Personal page: the account's menu rows ("C.<uin>.personalMenu": List of {id, name, url}
+        // maps) as one group, each valid from a minute before the request for a day.
+        b.route("sso/WalletRecommendSvc.GetPersonalCenter", r -> {
+            UniPacket req = request(r);
+            GetPersonalCenterRsp rsp = new GetPersonalCenterRsp();
+            rsp.status = new Status();
+            rsp.status.refreshPeriod = 300;
+            rsp.vecH5Info = new ArrayList<>();
+            ArrayList<H5Info> group = new ArrayList<>();
+            long now = System.currentTimeMillis() / 1000L;
+            Object menu = b.state.get("C." + r.param("uin") + ".personalMenu");
+            if (menu instanceof List) {
+                for (Map<String, Object> m : (List<Map<String, Object>>) menu) {
+                    H5Info h = new H5Info();
+                    h.basic = new Basic();
+                    h.basic.id = ((Number) m.get("id")).intValue();
+                    h.basic.name = String.valueOf(m.get("name"));
+                    h.basic.url = String.valueOf(m.get("url"));
+                    h.range = new DateRange();
+                    h.range.begin = now - 60;
+                    h.range.end = now + 86400;
+                    group.add(h);
+                }
+            }
+            if (!group.isEmpty()) {
+                rsp.vecH5Info.add(group);
             }
             return answer(req, "rsp", rsp);
         });
