@@ -186,6 +186,7 @@ public class GotoViewTest {
     public void goldmsgPayWhileOpenIsUnpaid() throws Exception {
         host.getSharedPreferences("qb_tenpay_gold_scene_" + UIN, 0).edit().putInt("scene", 2).commit();
         backend.state.put("g.gm.open." + UIN, "2");
+        backend.state.put("g.gm.cn." + UIN, "cnGm");
         Bundle b = new Bundle();
         b.putString("price", "100");
         PluginService service = Robolectric.buildService(PluginService.class).create().get();
