@@ -504,7 +504,7 @@ public class ApiInterface implements IApiInterface {
                     context.startActivity(intent2);
                 } else if ("payCode".equals(tag)) {
 
-                    intent2.setClassName(context, "com.gardatec.sdk.activity.QrcodePayActivity");
+                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.QrcodePayActivity");
                     string = params.getString("extra_data");
                     if (string != null) {
                         try {
@@ -516,7 +516,7 @@ public class ApiInterface implements IApiInterface {
                     context.startActivity(intent2);
                 } else if ("transferqrcode".equals(tag)) {
 
-                    intent2.setClassName(context, "com.gardatec.sdk.activity.QrcodePayActivity");
+                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.QrcodePayActivity");
                     intent2.putExtra("stateOnly", 1);
                     string = params.getString("extra_data");
                     if (string != null) {
@@ -610,7 +610,7 @@ public class ApiInterface implements IApiInterface {
                     intent2.putExtra("h5_find_pwd", true);
                     context.startActivity(intent2);
                 } else if ("touchPayManage".equals(tag)) {
-                    intent2.setClassName(context, "com.gardatec.sdk.activity.FingerPaySettingActivity");
+                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.FingerPaySettingActivity");
                     context.startActivity(intent2);
                 } else {
                     // come_from 1 marks the withdraw or deposit as started from H5.

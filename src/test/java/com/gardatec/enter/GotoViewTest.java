@@ -9,6 +9,9 @@ import android.os.ResultReceiver;
 
 import com.gardatec.android.qqplugin.activity.BindBankActivity;
 import com.gardatec.android.qqplugin.activity.ChangePassActivity;
+import com.gardatec.android.qqplugin.activity.FingerPaySettingActivity;
+import com.gardatec.android.qqplugin.activity.QrcodePayActivity;
+import com.gardatec.android.qqplugin.pay.NoPassVerifyActivity;
 import com.gardatec.android.qqplugin.activity.DepositStartActivity;
 import com.gardatec.android.qqplugin.activity.GrapHbActivity;
 import com.gardatec.android.qqplugin.activity.GrapMchHbActivity;
@@ -172,6 +175,22 @@ public class GotoViewTest {
         view("goldmsg_is_nopass", "{}");
         answer(0);
         assertFalse(bundles.get(0).getBoolean("gold_msg_nopass", true));
+    }
+
+    @Test
+    public void payCodeTransferQrcodeAndTouchPayManageOpenTheBuiltScreens() {
+        view("payCode", "{\"entry\":\"3\"}");
+        assertEquals("3", opened(QrcodePayActivity.class).getStringExtra("entry"));
+        view("transferqrcode", "{}");
+        assertEquals(1, opened(QrcodePayActivity.class).getIntExtra("stateOnly", 0));
+        view("touchPayManage", "{}");
+        opened(FingerPaySettingActivity.class);
+    }
+
+    @Test
+    public void goldmsgOpenOpensTheNoPasswordScreen() {
+        view("goldmsg_open", "{}");
+        opened(NoPassVerifyActivity.class);
     }
 
     @Test

@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class GoldMsgPayHandler extends PayHandlerBase {
 
-	private static final String OPEN_SCREEN = "com.gardatec.sdk.activity.OpenGoldMsgNoPass";
+	private static final String OPEN_SCREEN = "com.gardatec.android.qqplugin.pay.NoPassVerifyActivity";
 
 	/** Starts the screen that opens no-password pay for uin. */
 	public static void openNoPassActivity(Intent intent, Context context, String uin, String skey, String skeyType,
