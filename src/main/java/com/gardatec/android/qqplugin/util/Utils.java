@@ -209,9 +209,10 @@ public final class Utils
 		return formatAmount(fen, 2);
 	}
 
-	public static String formatFee(String fen, int decimals)
+	/** A fee shows two decimals whatever style is given (its callers pass 0 and add " 元"). */
+	public static String formatFee(String fen, int style)
 	{
-		return formatAmount(fen, decimals);
+		return formatAmount(fen, 2);
 	}
 
 	public static String formatMoney(String fen)
