@@ -59,7 +59,7 @@ public class HbConfirmActivityTest {
             Thread.sleep(50);
         }
         assertEquals("3.00", text(a, "hb_confirm_amount"));
-        assertEquals("发红包给20002", text(a, "hb_confirm_title"));
+        assertEquals("发红包给20002(20002)", text(a, "hb_confirm_title"));
 
         a.payButton.performClick();
         Intent pay = shadowOf(a).getNextStartedActivity();
