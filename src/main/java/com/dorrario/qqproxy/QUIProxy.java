@@ -28,6 +28,12 @@ public final class QUIProxy {
 	public static Dialog createCustomDialog(Context context, int type, String title, String message,
 			String leftText, String rightText, DialogInterface.OnClickListener rightListener,
 			DialogInterface.OnClickListener leftListener) {
+		return showDialog(context, title, message, leftText, rightText, rightListener, leftListener);
+	}
+
+	private static AlertDialog showDialog(Context context, String title, CharSequence message,
+			String leftText, String rightText, DialogInterface.OnClickListener rightListener,
+			DialogInterface.OnClickListener leftListener) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		if (!TextUtils.isEmpty(title)) {
 			builder.setTitle(title);
@@ -52,19 +58,7 @@ public final class QUIProxy {
 	public static Dialog createCustomDialogUrlWithoutAutoLink(Context context, int layout, int style, String title,
 			CharSequence message, String leftText, String rightText, DialogInterface.OnClickListener rightListener,
 			DialogInterface.OnClickListener leftListener) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		if (!TextUtils.isEmpty(title)) {
-			builder.setTitle(title);
-		}
-		builder.setMessage(message);
-		if (!TextUtils.isEmpty(leftText)) {
-			builder.setNegativeButton(leftText, leftListener);
-		}
-		if (!TextUtils.isEmpty(rightText)) {
-			builder.setPositiveButton(rightText, rightListener);
-		}
-		AlertDialog dialog = builder.create();
-		dialog.show();
+		AlertDialog dialog = showDialog(context, title, message, leftText, rightText, rightListener, leftListener);
 		TextView text = (TextView) dialog.findViewById(android.R.id.message);
 		if (text != null) {
 			text.setMovementMethod(LinkMovementMethod.getInstance());
