@@ -217,7 +217,28 @@ final class RoutesD {
                 + "\"channel\":[" + qbChannel + "{\"name\":\"bank\",\"discount\":100,\"info\":\"\",\"channelname\":\"Bank card\"},"
                 + "{\"name\":\"wechat\",\"discount\":100,\"info\":\"\",\"channelname\":\"WeChat\"}],"
                 + "\"hf_amt_allow\":[],\"save_type\":" + q(f.get("save_type")) + ",\"is_zy\":0,\"is_report\":\"1\","
+                + "\"user_info\":" + userInfo(b, f, openid) + ","
                 + "\"session_token\":" + q(f.getOrDefault("session_token", "").isEmpty() ? token(32) : f.get("session_token")) + "}}");
+    }
+
+    /**
+     * Who the page is for: the request's openid (uin), AES-encoded (hex) with the session's crypt
+     * key and its length; the id's kind is the request's session_id. The app decodes the uin with
+     * its own key of index codeindex; the stand-in holds none of those and names index 0.
+     */
+    private static String userInfo(BackendStub b, Map<String, String> f, String openid) throws Exception {
+        Object key = b.state.get("D.cryptKey." + openid);
+        String uin = "";
+        if (key != null && !openid.isEmpty()) {
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(((String) key).getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec("1234567890123456".getBytes(StandardCharsets.UTF_8)));
+            StringBuilder hex = new StringBuilder();
+            for (byte x : c.doFinal(openid.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", x));
+            uin = hex.toString();
+        }
+        return "{\"uin\":" + q(uin) + ",\"uin_type\":" + q(f.get("session_id")) + ",\"uin_len\":" + openid.length()
+                + ",\"codeindex\":0}";
     }
 
     static BackendStub.Response newOrder(BackendStub b, BackendStub.Request req, String offerId, String kind) throws Exception {
@@ -287,6 +308,12 @@ final class RoutesD {
         o.put("save", kind);
         String billno = o.get("billno");
         if ("6".equals(o.get("channel"))) return phoneBill(b, f, billno);
+        // A direct charge (Q points 0, quick pay 3, yuanbao 7, gold coupons 9, Q coins 11) takes
+        // the money at once; the stand-in charges no account, so it refuses an unpaid bill.
+        if (!b.isPaid(billno) && o.get("channel").matches("0|3|7|9|11")) {
+            return BackendStub.Response.json("{\"ret\":2001,\"msg\":" + q("Not charged: order " + billno + " is unpaid")
+                    + ",\"err_code\":\"100-100-2001\",\"billno\":" + q(billno) + "}");
+        }
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"pay_state\":"
                 + q(b.isPaid(billno) ? "paid" : "unpaid") + ",\"channel\":" + q(o.get("channel")) + "}");
     }

@@ -72,6 +72,10 @@ public class APBuyPage {
 	void showBuyPage(int saveType) {
 		// Set before the switch, so even an unknown save type marks the UI as launched.
 		AndroidPay.singleton().isUILaunched = true;
+		// The pay screens read the save type where PayManager's launch and PayBuyController's
+		// pages keep it: the pay status and ReportParams' amount.
+		app.pay.PayManager.getInstance().payStatus = saveType;
+		ReportParams.getInstance().setAmount(saveType);
 		switch (saveType) {
 		case 0: {
 			String payExpress = APChannelList.singleton().getExpressPay();

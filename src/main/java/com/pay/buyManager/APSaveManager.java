@@ -8,6 +8,7 @@ import com.pay.network.modle.APSaveAns;
 import com.pay.network.modle.APSaveReq;
 import com.pay.tool.APCommMethod;
 import com.pay.tool.APDataInterface;
+import com.pay.ui.common.APAlertDialog;
 import com.pay.ui.common.APUICommonMethod;
 
 import java.util.HashMap;
@@ -118,8 +119,24 @@ public class APSaveManager {
 			manager.saveCallBack.onLoginValid();
 			break;
 		default:
+			showSaveError(manager, ans.getResultMessage());
 			access$3600(manager, ans);
 			break;
+		}
+	}
+
+	/**
+	 * A refused save: the back end's message in an alert. OK or back closes it and, where no pay
+	 * screen is left to choose again on, tells the caller (SaveErrorClickListener, SaveErrorKeyListener).
+	 */
+	private static void showSaveError(APSaveManager manager, String message) {
+		APAlertDialog.Builder builder = new APAlertDialog.Builder(manager.context);
+		builder.setMessage(message);
+		builder.setPositiveButton("确定", new SaveErrorClickListener(manager, message));
+		APAlertDialog alert = builder.create();
+		if (alert != null) {
+			alert.setOnKeyListener(new SaveErrorKeyListener(manager, message));
+			alert.show();
 		}
 	}
 

@@ -167,6 +167,7 @@ public class APAndroidPayAPITest {
 		assertEquals(APBuyInputNumActivity.class.getName(), started.getComponent().getClassName());
 		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, started).setup().get();
 		assertEquals("60", ((TextView) amount.findViewById(MR.id.amount_edit)).getText().toString());
+		assertEquals("openid", com.pay.tool.APDataInterface.singleton().getUinTypeFromSvr()); // the buy page's user_info
 	}
 
 	@Test
@@ -192,6 +193,32 @@ public class APAndroidPayAPITest {
 		}
 		assertEquals("11", orders.get(0).get("channel")); // the Q-coin account
 		assertFalse(backend.isPaid(orders.get(0).get("billno")));
+		// The back end did not charge the account: its message shows; OK leaves the user on the
+		// channel list to choose again (the host hears of the pay when the list is closed).
+		android.app.Dialog alert = null;
+		for (int i = 0; i < 300 && alert == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+			alert = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			if (alert != null && !(alert instanceof com.pay.ui.common.APAlertDialog)) alert = null;
+		}
+		assertNotNull(alert);
+		List<TextView> texts = new ArrayList<TextView>();
+		collect(alert.getWindow().getDecorView(), texts);
+		assertTrue(texts.get(1).getText().toString().contains(orders.get(0).get("billno") + " is unpaid"));
+		texts.get(texts.size() - 1).performClick();
+		settle();
+		assertFalse(alert.isShowing());
+		assertFalse(channels.isFinishing());
+	}
+
+	private static void collect(android.view.View v, List<TextView> texts) {
+		if (v instanceof TextView) texts.add((TextView) v);
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				collect(((android.view.ViewGroup) v).getChildAt(i), texts);
+			}
+		}
 	}
 
 	@SuppressWarnings("unchecked")
@@ -213,7 +240,7 @@ public class APAndroidPayAPITest {
 		started = nextScreen();
 		assertEquals(APChannelActivity.class.getName(), started.getComponent().getClassName());
 		Activity channels = Robolectric.buildActivity(APChannelActivity.class, started).setup().get();
-		assertEquals("10", ((TextView) channels.findViewById(MR.id.product_desc)).getText().toString());
+		assertEquals("10 Q币", ((TextView) channels.findViewById(MR.id.product_desc)).getText().toString());
 	}
 
 	@Test
@@ -225,6 +252,15 @@ public class APAndroidPayAPITest {
 		Intent started = nextScreen();
 		assertEquals(APBuyInputNumActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(sent("mobile_month_info"));
+		// The screen asks for months (its month layout, not the game coins'), and the order is for months.
+		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, started).setup().get();
+		assertEquals(android.view.View.VISIBLE, amount.findViewById(MR.id.auto_buy_checkbox).getVisibility());
+		((EditText) amount.findViewById(MR.id.amount_edit)).setText("3");
+		amount.findViewById(MR.id.pay_btn).performClick();
+		started = nextScreen();
+		assertEquals(APChannelActivity.class.getName(), started.getComponent().getClassName());
+		Activity channels = Robolectric.buildActivity(APChannelActivity.class, started).setup().get();
+		assertEquals("3个月", ((TextView) channels.findViewById(MR.id.product_desc)).getText().toString());
 	}
 
 	@Test
@@ -241,6 +277,12 @@ public class APAndroidPayAPITest {
 		Intent started = nextScreen();
 		assertEquals(APBuyInputNumActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(sent("mobile_goods_info"));
+		// The count of goods goes on to the channels (not to a buy page for game coins).
+		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, started).setup().get();
+		((EditText) amount.findViewById(MR.id.amount_edit)).setText("2");
+		amount.findViewById(MR.id.pay_btn).performClick();
+		started = nextScreen();
+		assertEquals(APChannelActivity.class.getName(), started.getComponent().getClassName());
 	}
 
 	private boolean sent(String pathEnd) {

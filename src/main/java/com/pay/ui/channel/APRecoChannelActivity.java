@@ -54,6 +54,8 @@ public class APRecoChannelActivity extends APActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		saveType = APDataInterface.singleton().getSaveType();
+		// The amount screens lay out their mode before onResume syncs it: the mode cached in ReportParams.
+		payMode = ReportParams.getInstance().getAmount();
 		saveNumber = APDataInterface.singleton().getSaveNumber();
 	}
 
@@ -106,6 +108,12 @@ public class APRecoChannelActivity extends APActivity {
 
 	/** Orders what the screen shows (count and amount as entered); the controller then picks the channel. */
 	public void requestOrder() {
+		// Goods (1) ask for their buy info by the order's token, loaded before this screen opened:
+		// the count goes straight to the channels.
+		if (payMode == 1) {
+			goToChannelList(this);
+			return;
+		}
 		new PayBuyController(this, payMode).startBuy(payMode, ReportParams.getInstance().getSandboxUrl());
 	}
 
