@@ -217,8 +217,24 @@ final class RoutesD {
                 + "\"channel\":[" + qbChannel + "{\"name\":\"bank\",\"discount\":100,\"info\":\"\",\"channelname\":\"Bank card\"},"
                 + "{\"name\":\"wechat\",\"discount\":100,\"info\":\"\",\"channelname\":\"WeChat\"}],"
                 + "\"hf_amt_allow\":[],\"save_type\":" + q(f.get("save_type")) + ",\"is_zy\":0,\"is_report\":\"1\","
-                + "\"user_info\":" + userInfo(b, f, openid) + ","
+                + "\"user_info\":" + userInfo(b, f, openid) + ",\"recommend_list\":" + recommended(b, openid) + ","
                 + "\"session_token\":" + q(f.getOrDefault("session_token", "").isEmpty() ? token(32) : f.get("session_token")) + "}}");
+    }
+
+    /**
+     * The amounts offered for the user's pick: what the user's orders bought, latest first, then
+     * 1, 6, 30 and 68 yuan at the offer's rate (10 coins a yuan), each once.
+     */
+    private static String recommended(BackendStub b, String openid) {
+        java.util.LinkedHashSet<String> amounts = new java.util.LinkedHashSet<>();
+        List<Map<String, String>> orders = orders(b, openid);
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            if ("save".equals(orders.get(i).get("kind"))) amounts.add(orders.get(i).get("num"));
+        }
+        for (int yuan : new int[] {1, 6, 30, 68}) amounts.add(String.valueOf(yuan * 10));
+        StringBuilder list = new StringBuilder();
+        for (String a : amounts) list.append(list.length() == 0 ? "" : ",").append(q(a));
+        return "[" + list + "]";
     }
 
     /**

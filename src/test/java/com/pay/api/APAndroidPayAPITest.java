@@ -29,6 +29,7 @@ import com.pay.tool.APCommMethod;
 import com.pay.ui.channel.APChannelActivity;
 import com.pay.ui.common.APUICommonMethod;
 import com.pay.ui.payCenter.APBuyInputNumActivity;
+import com.pay.ui.payCenter.APBuyListNumActivity;
 import com.pay.ui.payCenter.APOpenServiceWebActivity;
 import com.pay.ui.saveAccount.APSaveAccountActivity;
 import com.tencent.smtt.sdk.WebView;
@@ -210,6 +211,21 @@ public class APAndroidPayAPITest {
 		settle();
 		assertFalse(alert.isShowing());
 		assertFalse(channels.isFinishing());
+	}
+
+	@Test
+	public void m_gameCoinsWithoutAnAmountOfferTheBackEndsAmounts() throws Exception {
+		APAndroidPayAPI.launchPay(request(new APGameRequest(), "u-list2"), new HostCallBack());
+		Intent started = nextScreen();
+		assertEquals(APBuyListNumActivity.class.getName(), started.getComponent().getClassName());
+		Activity screen = Robolectric.buildActivity(APBuyListNumActivity.class, started).setup().get();
+		ListView amounts = (ListView) screen.findViewById(MR.id.lv_price);
+		assertEquals(4, amounts.getAdapter().getCount()); // the offer's amounts, the user having bought none
+		amounts.performItemClick(amounts.getAdapter().getView(2, null, amounts), 2, 2);
+		started = nextScreen();
+		assertEquals(APChannelActivity.class.getName(), started.getComponent().getClassName());
+		Activity channels = Robolectric.buildActivity(APChannelActivity.class, started).setup().get();
+		assertEquals("300", ((TextView) channels.findViewById(MR.id.product_desc)).getText().toString());
 	}
 
 	private static void collect(android.view.View v, List<TextView> texts) {

@@ -261,6 +261,8 @@ public class APMobileBuyPageAns extends APBaseHttpAnsImp {
 				save_value[i] = recommendArray.get(i).toString();
 			}
 			APSaveValueList.singleton().setSaveValue(save_value);
+			// The amount list screen reads the amounts where the other launcher's buy page keeps them.
+			unnamed.PriceTable.getInstance().update(save_value);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
