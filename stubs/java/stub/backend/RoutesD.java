@@ -227,7 +227,8 @@ final class RoutesD {
      */
     private static String recommended(BackendStub b, String openid) {
         java.util.LinkedHashSet<String> amounts = new java.util.LinkedHashSet<>();
-        List<Map<String, String>> orders = orders(b, openid);
+        @SuppressWarnings("unchecked")
+        List<Map<String, String>> orders = (List<Map<String, String>>) b.state.getOrDefault("D.orders." + openid, new ArrayList<>());
         for (int i = orders.size() - 1; i >= 0; i--) {
             if ("save".equals(orders.get(i).get("kind"))) amounts.add(orders.get(i).get("num"));
         }

@@ -276,7 +276,8 @@ public class APAndroidPayAPITest {
 		started = nextScreen();
 		assertEquals(APChannelActivity.class.getName(), started.getComponent().getClassName());
 		Activity channels = Robolectric.buildActivity(APChannelActivity.class, started).setup().get();
-		assertEquals("3个月", ((TextView) channels.findViewById(MR.id.product_desc)).getText().toString());
+		assertEquals("3个月service VIPSVC", ((TextView) channels.findViewById(MR.id.product_desc)).getText().toString());
+		assertEquals("30.00", ((TextView) channels.findViewById(MR.id.price_text)).getText().toString()); // 10 yuan a month
 	}
 
 	@Test

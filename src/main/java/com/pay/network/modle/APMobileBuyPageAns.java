@@ -16,6 +16,9 @@ import com.pay.ui.channel.APChannelList;
 import com.pay.ui.channel.APHFAmountList;
 import com.pay.ui.payCenter.APSaveValueList;
 
+import unnamed.PriceTable;
+import unnamed.ReportParams;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -94,6 +97,11 @@ public class APMobileBuyPageAns extends APBaseHttpAnsImp {
 				dataInterface.setUnit(unit);
 				dataInterface.setRate(rate);
 				dataInterface.setTips(tips);
+				// The pay screens read these where the other launcher's buy page puts them (ReportParams).
+				ReportParams.getInstance().setPayMode(offerName);
+				ReportParams.getInstance().setCurrency(metaName);
+				ReportParams.getInstance().setSessionKey(unit);
+				ReportParams.getInstance().setApiVersion(rate);
 				// 账户余额
 				try {
 					String qqBalance = jsonInfo.getString("qqacct_balance");
@@ -262,7 +270,7 @@ public class APMobileBuyPageAns extends APBaseHttpAnsImp {
 			}
 			APSaveValueList.singleton().setSaveValue(save_value);
 			// The amount list screen reads the amounts where the other launcher's buy page keeps them.
-			unnamed.PriceTable.getInstance().update(save_value);
+			PriceTable.getInstance().update(save_value);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -43,6 +43,10 @@ public class APMobileMonthInfoAns extends APBaseHttpAnsImp {
 				APMonthDataInterface m = APMonthDataInterface.singleton();
 				APDataInterface.singleton().setMetaName(info.optString("service_name", ""));
 				APDataInterface.singleton().setPrice(info.optString("price", ""));
+				// The pay screens name the service and price a month where the other launcher keeps
+				// them: ReportParams' currency and unit price (fen).
+				unnamed.ReportParams.getInstance().setCurrency(info.optString("service_name", ""));
+				unnamed.ReportParams.getInstance().setApiVersion(info.optString("price", ""));
 				m.setUpGradeAvailable(info.optString("upgrade_available", "0"));
 				m.setUpGradePrice(info.optString("upgrade_price", ""));
 				m.setUpGradeServiceName(info.optString("upgrade_service_name", ""));
