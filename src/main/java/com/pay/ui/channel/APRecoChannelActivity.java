@@ -11,6 +11,8 @@ import android.widget.ScrollView;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 
 import com.pay.buyManager.APCallTenpay;
+import com.pay.buyManager.APGetTokenManager;
+import com.pay.buyManager.IAPGetTokenCallBack;
 import com.pay.buyManager.APPayManager;
 import com.pay.http.APNetworkManager;
 import com.pay.tool.APCommMethod;
@@ -168,12 +170,34 @@ public class APRecoChannelActivity extends APActivity {
 		APUICommonMethod.startActivitySafely(this, intent);
 	}
 
-	/** Pay by phone bill (channel "zalberia"). */
+	/**
+	 * Pay by phone bill (channel "zalberia"). The phone-bill requests carry the order's token, so it
+	 * is asked for first, as for every pay (APPayBase.getTokenAndSave).
+	 */
 	public void toZalbeRia() {
 		channelId = "zalberia";
-		Intent intent = new Intent();
-		intent.setClass(this, APHFPayActivity.class);
-		APUICommonMethod.startActivitySafely(this, intent);
+		APUICommonMethod.showWaitDialog(this, null);
+		new APGetTokenManager(this).getToken(false, new IAPGetTokenCallBack() {
+			@Override
+			public void onGetTokenSucc(String token) {
+				APUICommonMethod.dismissWaitDialog();
+				Intent intent = new Intent();
+				intent.setClass(APRecoChannelActivity.this, APHFPayActivity.class);
+				APUICommonMethod.startActivitySafely(APRecoChannelActivity.this, intent);
+			}
+
+			@Override
+			public void onGetTokenFail(String errorMsg) {
+				APUICommonMethod.dismissWaitDialog();
+				APUICommonMethod.showToastAlert(APRecoChannelActivity.this, errorMsg, null, true);
+			}
+
+			@Override
+			public void onLoginValid() {
+				APUICommonMethod.dismissWaitDialog();
+				APCommMethod.loginCallBack();
+			}
+		});
 	}
 
 	/** Pays with a mobile top-up card: its serial number and password, value and value id. */

@@ -1,0 +1,114 @@
+package com.pay.ui.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorrario.qres.MR;
+import com.pay.api.APAndroidPayAPI;
+import com.pay.api.APPayResponseInfo;
+import com.pay.api.IAPPayCallBack;
+import com.pay.api.request.APGameRequest;
+import com.pay.tool.APCommMethod;
+import com.pay.tool.APDataInterface;
+import com.pay.ui.common.APEditText;
+import com.pay.ui.common.APUICommonMethod;
+import com.pay.ui.payCenter.APBuyInputNumActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.backend.BackendStub;
+
+/**
+ * Game coins paid by phone bill from the channel list: the order's token first, then the phone-bill
+ * screen, whose Next stays off until the number has 11 digits; the number's operator comes from the
+ * back end, Next turns into sending the SMS that pays, and the order stays unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class APHFPayActivityTest {
+
+	@After
+	public void tearDown() {
+		APAndroidPayAPI.release();
+		APUICommonMethod.clearActivityStack();
+	}
+
+	private static Intent nextScreen() throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null) return next;
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aPhoneNumberGetsItsOperatorAndTheSmsThatPays() throws Exception {
+		BackendStub backend = BackendStub.start();
+		APAndroidPayAPI.Initialize(Robolectric.buildActivity(Activity.class).setup().get());
+		APGameRequest game = new APGameRequest();
+		game.offerId = "1450000001";
+		game.openId = "u-hf";
+		game.openKey = "key-u-hf";
+		game.sessionId = "openid";
+		game.sessionType = "kp_actoken";
+		game.pf = "qq_m_qq";
+		game.saveValue = "60";
+		APAndroidPayAPI.launchPay(game, new IAPPayCallBack() {
+			@Override
+			public void PayCallBack(APPayResponseInfo responseInfo) {
+			}
+
+			@Override
+			public void PayNeedLogin() {
+			}
+		});
+		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, nextScreen()).setup().get();
+		amount.findViewById(MR.id.pay_btn).performClick();
+		APChannelActivity channels = Robolectric.buildActivity(APChannelActivity.class, nextScreen()).setup().get();
+		APRecoChannelActivity.payWithChannel(channels, "zalberia");
+		Intent started = nextScreen();
+		assertEquals(APHFPayActivity.class.getName(), started.getComponent().getClassName());
+		String token = APDataInterface.singleton().getTokenId();
+		assertFalse(token.isEmpty()); // the order the phone bill pays
+
+		APHFPayActivity screen = Robolectric.buildActivity(APHFPayActivity.class, started).setup().get();
+		EditText phone = ((APEditText) screen.findViewById(APCommMethod.getId(screen, "boss_unipay_id_edit"))).getEditText();
+		View next = screen.findViewById(APCommMethod.getId(screen, "boss_unipay_id_NextBottomBtn"));
+		phone.setText("1380013800");
+		assertFalse(next.isEnabled());
+		phone.setText("13800138000");
+		assertTrue(next.isEnabled());
+		next.performClick();
+		TextView operator = (TextView) screen.findViewById(APCommMethod.getId(screen, "boss_unipay_id_operatorLocalTv"));
+		for (int i = 0; i < 300 && operator.getText().length() == 0; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertEquals("China Mobile 1380013", operator.getText().toString());
+		TextView tip = (TextView) screen.findViewById(APCommMethod.getId(screen, "boss_unipay_id_somethingTv"));
+		assertTrue(tip.getText().toString().endsWith("点击发送短信将立即扣费")); // the SMS charges the phone bill
+		assertEquals("发送短信", ((TextView) next).getText().toString());
+		List<Map<String, String>> orders = (List<Map<String, String>>) backend.state.get("D.orders.u-hf");
+		assertEquals("6", orders.get(orders.size() - 1).get("channel"));
+		assertFalse(backend.isPaid(token));
+	}
+}
