@@ -13,6 +13,7 @@ import com.gardatec.android.qqplugin.util.ApiConstants;
 import com.gardatec.dex.IApiInterface;
 import com.gardatec.dex.ObjectCache;
 import com.gardatec.ndk.CertUtil;
+import com.gardatec.sdk.activity.QrcodeHbActivity;
 import com.gardatec.sdk.util.Constants;
 
 import org.json.JSONObject;
@@ -216,11 +217,18 @@ public class ApiInterfaceTest {
     }
 
     @Test
-    public void closeTenpayTellsThePayScreensToClose() {
+    public void closeTenpayClosesTheOpenPayScreens() {
+        Bundle params = new Bundle();
+        params.putString("extra_data", "{\"qrData\":\"[{\\\"wishing\\\":\\\"hi\\\",\\\"send_listid\\\":\\\"L1\\\"}]\"}");
+        api.gotoView(host, "qrcodeHb", "10001", "nick", "SKEY", "2", params, receiver);
+        Activity screen = Robolectric.buildActivity(QrcodeHbActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertFalse(screen.isFinishing());
         api.closeTenpay(host);
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent last = sent.get(sent.size() - 1);
         assertEquals(ApiConstants.exitAction, last.getAction());
-        assertEquals(1L, last.getLongExtra("process_id", 0));
+        assertEquals(1L, last.getLongExtra("ID", 0));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertTrue(screen.isFinishing());
     }
 }

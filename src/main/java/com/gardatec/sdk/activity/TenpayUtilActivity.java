@@ -1,8 +1,10 @@
 package com.gardatec.sdk.activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,6 +12,7 @@ import android.os.Looper;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
+import com.gardatec.android.qqplugin.util.ApiConstants;
 import com.gardatec.sdk.util.Constants;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 
@@ -42,6 +45,10 @@ public abstract class TenpayUtilActivity extends BasePluginActivity {
 	public String statChannel;
 	public String statScene;
 	public String statExtra;
+	/** The id a finish broadcast names to close this screen alone (ID 1 closes every screen). */
+	public long activityId;
+	public boolean finishOnBroadcast = true;
+	private BroadcastReceiver finishReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +73,15 @@ public abstract class TenpayUtilActivity extends BasePluginActivity {
 			statUin = uin;
 		}
 		loadSkey();
+		// closeTenpay closes the open screens (DisplayUtil.sendFinishBroadcast)
+		finishReceiver = new FinishOnIdBroadcastReceiver(this);
+		registerReceiver(finishReceiver, new IntentFilter(ApiConstants.exitAction), RECEIVER_NOT_EXPORTED);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(finishReceiver);
+		super.onDestroy();
 	}
 
 	/** The activity that shows dialogs for this screen (the screen itself when it runs alone). */

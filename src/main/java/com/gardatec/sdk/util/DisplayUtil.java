@@ -389,7 +389,7 @@ public final class DisplayUtil {
 	/** Tells the plug-in's screens of the pay process to close. */
 	public static void sendFinishBroadcast(Context context, long processId) {
 		context.sendBroadcast(new Intent(ApiConstants.exitAction).setPackage(context.getPackageName())
-				.putExtra("process_id", processId));
+				.putExtra("ID", processId));
 	}
 
 	/** Hands the pay result to the host (the screen's receiver) and closes the pay screens. */
