@@ -136,7 +136,8 @@ final class RoutesB {
             String listid = "hbc" + System.nanoTime();
             RoutesF.orders(b).put(listid, new JSONObject().put("total_fee", String.valueOf(amount)).put("desc", "红包")
                     .put("bargainor_id", "hongbao").put("bargainor_name", "红包").put("payer_uin", uin)
-                    .put("total_num", String.valueOf(num)).put("wishing", m.getOrDefault("wishing", "")));
+                    .put("total_num", String.valueOf(num)).put("wishing", m.getOrDefault("wishing", ""))
+                    .put("channel", m.getOrDefault("channel", "1")));
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("listid", listid)
                     .put("token_id", listid).put("recv_uin", m.get("recv_uin")).put("recv_type", m.getOrDefault("recv_type", "1"))
                     .put("channel", m.getOrDefault("channel", "1")).put("total_amount", String.valueOf(amount))

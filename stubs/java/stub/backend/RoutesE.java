@@ -126,7 +126,8 @@ final class RoutesE {
                 return BackendStub.Response.json(o.put("retcode", "66200004").put("retmsg", "单个红包金额不能少于0.01元").toString());
             String listid = "hb" + seq.incrementAndGet();
             RoutesF.orders(b).put(listid, new JSONObject().put("total_fee", String.valueOf(amount))
-                    .put("desc", "红包").put("bargainor_id", "hongbao").put("bargainor_name", "红包").put("payer_uin", uin));
+                    .put("desc", "红包").put("bargainor_id", "hongbao").put("bargainor_name", "红包").put("payer_uin", uin)
+                    .put("total_num", String.valueOf(num)).put("wishing", RoutesF.p(r, "wishing")).put("channel", RoutesF.p(r, "channel")));
             return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("listid", listid)
                     .put("token_id", listid).put("total_amount", String.valueOf(amount)).put("total_num", String.valueOf(num))
                     .put("wishing", RoutesF.p(r, "wishing"))

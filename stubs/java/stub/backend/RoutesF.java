@@ -330,8 +330,14 @@ final class RoutesF {
                     List<Object> recs = (List<Object>) b.state.computeIfAbsent("hb.records." + uin + ".1", k -> new CopyOnWriteArrayList<Object>());
                     recs.add(new JSONObject().put("listid", listid).put("amount", share).put("send_uin", order.optString("payer_uin")).toString());
                 }
+                // the channel the grab names (1024 a packet for one friend, 2 a merchant's, ...), else the packet's own
+                int channel = order.optInt("channel", 1);
+                try {
+                    channel = Integer.parseInt(p(r, "channel"));
+                } catch (NumberFormatException ignored) {
+                }
                 JSONObject send = new JSONObject().put("send_uin", order.optString("payer_uin")).put("send_name", order.optString("payer_uin"))
-                        .put("wishing", order.optString("wishing", "恭喜发财")).put("channel", 1).put("total_amount", total)
+                        .put("wishing", order.optString("wishing", "恭喜发财")).put("channel", channel).put("total_amount", total)
                         .put("total_num", num).put("recv_num", recv.length()).put("state", recv.length() >= num ? 2 : 1);
                 return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("state", state)
                         .put("send_object", send).put("recv_object", mine == null ? new JSONObject() : mine)

@@ -221,6 +221,17 @@ public class GotoViewTest {
     }
 
     @Test
+    public void graphbSilentlyGrabsOneShareOfAPaidPacket() throws Exception {
+        String listid = packHb();
+        backend.setPaid(listid, true);
+        view("graphb", "{\"listid\":\"" + listid + "\",\"channel\":1024,\"silence_grap\":1}");
+        JSONObject o = answer(0);
+        assertEquals(100, o.getJSONObject("recv_object").getLong("amount"));
+        assertEquals("hi", o.getJSONObject("send_object").getString("wishing"));
+        assertEquals(1024, o.getJSONObject("send_object").getInt("channel"));
+    }
+
+    @Test
     public void graphbOfAMerchantPacket() {
         view("graphb", "{\"listid\":\"L2\",\"channel\":2}");
         opened(GrapMchHbActivity.class);
