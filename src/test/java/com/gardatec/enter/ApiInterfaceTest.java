@@ -9,7 +9,6 @@ import android.os.ResultReceiver;
 
 import com.gardatec.android.qqplugin.activity.BindBankActivity;
 import com.gardatec.android.qqplugin.activity.PayActivity;
-import com.gardatec.android.qqplugin.util.ApiConstants;
 import com.gardatec.dex.IApiInterface;
 import com.gardatec.dex.ObjectCache;
 import com.gardatec.ndk.CertUtil;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -224,10 +222,6 @@ public class ApiInterfaceTest {
         Activity screen = Robolectric.buildActivity(QrcodeHbActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertFalse(screen.isFinishing());
         api.closeTenpay(host);
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent last = sent.get(sent.size() - 1);
-        assertEquals(ApiConstants.exitAction, last.getAction());
-        assertEquals(1L, last.getLongExtra("ID", 0));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(screen.isFinishing());
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,7 +11,7 @@ import android.os.Looper;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
-import com.gardatec.android.qqplugin.util.ApiConstants;
+import com.gardatec.android.qqplugin.util.LocalBroadcast;
 import com.gardatec.sdk.util.Constants;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 
@@ -73,14 +72,14 @@ public abstract class TenpayUtilActivity extends BasePluginActivity {
 			statUin = uin;
 		}
 		loadSkey();
-		// closeTenpay closes the open screens (DisplayUtil.sendFinishBroadcast)
+		// closeTenpay closes the open screens: the plug-in's exit broadcast (DisplayUtil.sendFinishBroadcast)
 		finishReceiver = new FinishOnIdBroadcastReceiver(this);
-		registerReceiver(finishReceiver, new IntentFilter(ApiConstants.exitAction), RECEIVER_NOT_EXPORTED);
+		LocalBroadcast.getInstance(this).register(finishReceiver);
 	}
 
 	@Override
 	protected void onDestroy() {
-		unregisterReceiver(finishReceiver);
+		LocalBroadcast.getInstance(this).unregister(finishReceiver);
 		super.onDestroy();
 	}
 

@@ -19,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.gardatec.android.qqplugin.util.ApiConstants;
+import com.gardatec.android.qqplugin.util.LocalBroadcast;
 import com.gardatec.android.qqplugin.util.Utils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -388,8 +389,7 @@ public final class DisplayUtil {
 
 	/** Tells the plug-in's screens of the pay process to close. */
 	public static void sendFinishBroadcast(Context context, long processId) {
-		context.sendBroadcast(new Intent(ApiConstants.exitAction).setPackage(context.getPackageName())
-				.putExtra("ID", processId));
+		LocalBroadcast.getInstance(context).send(new Intent(ApiConstants.exitAction).putExtra("ID", processId));
 	}
 
 	/** Hands the pay result to the host (the screen's receiver) and closes the pay screens. */
