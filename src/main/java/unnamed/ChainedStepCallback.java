@@ -13,13 +13,13 @@ class ChainedStepCallback implements CompletionCallback
 	}
 
 	@Override
-	public void complete()
+	public void onComplete()
 	{
 		// The step is released before the next callback runs; a null next ends the chain.
 		step.release();
 		if (next != null)
 		{
-			next.complete();
+			next.onComplete();
 		}
 	}
 

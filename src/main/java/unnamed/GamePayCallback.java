@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.pay.api.APPayResponseInfo;
+import com.pay.api.IAPPayCallBack;
 import com.tencent.mobileqq.activity.qwallet.report.VACDReportUtil;
 import com.tencent.qphone.base.util.QLog;
 
 /**
  * Turns the SDK response into a result code and sends it with the original invoker id.
  */
-class GamePayCallback implements OpenServiceListener {
+class GamePayCallback implements IAPPayCallBack {
     final GamePayPlugin plugin;
     final int payId;
 
@@ -15,7 +17,7 @@ class GamePayCallback implements OpenServiceListener {
         this.payId = payId;
     }
 
-    public void onPayResult(PayResponse payResp) {
+    public void PayCallBack(APPayResponseInfo payResp) {
         String errorMsg;
         // These defaults are sent unchanged when payResp is null: code -1, save count 0 and
         // channel or state -1.
@@ -30,41 +32,40 @@ class GamePayCallback implements OpenServiceListener {
         StringBuilder errorInfo;
         if (payResp != null) {
             if (QLog.isColorLevel()) {
-                QLog.i("Q.dorrario.pay.BasePayPluginLogic", 2, "PayGameServiceCallBackpay resultcode:" + payResp.result);
+                QLog.i("Q.dorrario.pay.BasePayPluginLogic", 2, "PayGameServiceCallBackpay resultcode:" + payResp.resultCode);
             }
-            errorMsg = "result:" + payResp.result + ",resultMsg:" + payResp.resultMsg;
-            realSaveNum = payResp.resultSn;
-            payChannel = payResp.payCode;
+            errorMsg = "result:" + payResp.resultCode + ",resultMsg:" + payResp.resultMsg;
+            realSaveNum = payResp.realSaveNum;
+            payChannel = payResp.payChannel;
             payState = payResp.payState;
-            provideState = payResp.payDetailState;
-            // Fields are appended with no separators, for example "rc=0ri=...rm=...".
+            provideState = payResp.provideState;
+            // Fields are appended with no separators, for example "rc=0rm=...".
             errorInfo = new StringBuilder();
-            errorInfo.append("rc=").append(payResp.result);
-            errorInfo.append("ri=").append(payResp.resultInfo);
+            errorInfo.append("rc=").append(payResp.resultCode);
             errorInfo.append("rm=").append(payResp.resultMsg);
-            errorInfo.append("rsn=").append(payResp.resultSn);
-            errorInfo.append("pc=").append(payResp.payCode);
+            errorInfo.append("rsn=").append(payResp.realSaveNum);
+            errorInfo.append("pc=").append(payResp.payChannel);
             errorInfo.append("ps=").append(payResp.payState);
-            errorInfo.append("pds=").append(payResp.payDetailState);
-            errorInfo.append("ei=").append(payResp.errorInfo);
-            errorInfo.append("pr1=").append(payResp.extra1);
-            errorInfo.append("pr2=").append(payResp.extra2);
-            errorInfo.append("pr3=").append(payResp.extra3);
+            errorInfo.append("pds=").append(payResp.provideState);
+            errorInfo.append("ei=").append(payResp.extendInfo);
+            errorInfo.append("pr1=").append(payResp.payReserve1);
+            errorInfo.append("pr2=").append(payResp.payReserve2);
+            errorInfo.append("pr3=").append(payResp.payReserve3);
             // Success is reported as 0 with no message. Otherwise the SDK result code and message
             // are reported.
-            if (payResp.result == 0) {
+            if (payResp.resultCode == 0) {
                 VACDReportUtil.a(this.plugin.seqNo, null, "SDKcallback", errorInfo.toString(), 0, null);
             } else {
-                VACDReportUtil.a(this.plugin.seqNo, null, "SDKcallback", errorInfo.toString(), payResp.result, payResp.resultMsg);
+                VACDReportUtil.a(this.plugin.seqNo, null, "SDKcallback", errorInfo.toString(), payResp.resultCode, payResp.resultMsg);
             }
             // Result 0 maps to 0, or to 6 when payState is 2. Result 2 maps to 6, and any other
             // result stays -1.
-            if (payResp.result == 0) {
+            if (payResp.resultCode == 0) {
                 errorCode = 0;
                 if (payResp.payState == 2) {
                     errorCode = 6;
                 }
-            } else if (payResp.result == 2) {
+            } else if (payResp.resultCode == 2) {
                 errorCode = 6;
             }
         } else {
@@ -73,7 +74,7 @@ class GamePayCallback implements OpenServiceListener {
         this.plugin.sendPayResult(this.payId, errorCode, realSaveNum, payChannel, payState, provideState, errorMsg);
     }
 
-    public void onNeedLogin() {
+    public void PayNeedLogin() {
         VACDReportUtil.a(this.plugin.seqNo, null, "SDKcallback", null, 9000001, "PayNeedLogin");
         if (QLog.isColorLevel()) {
             QLog.e("Q.dorrario.pay.BasePayPluginLogic", 2, "PayGameNeedLogin");

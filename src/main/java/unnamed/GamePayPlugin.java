@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.pay.api.APAndroidPayAPI;
+import com.pay.api.IAPPayCallBack;
+import com.pay.api.request.APGoodsRequest;
+
 /**
  * Reads the pay request from the intent extras and reports the outcome back as a result bundle.
  */
@@ -37,13 +41,11 @@ public class GamePayPlugin extends RefreshPuinAction {
         int reqId = this.extras.getInt("resId", 0);
         String discountId = this.extras.getString("discountId");
         String other = this.extras.getString("other");
-        String openpayload = this.extras.getString("payload");
-        String drminfo = this.extras.getString("drmInfo");
-        PayRequest req = new PayRequest();
+        APGoodsRequest req = new APGoodsRequest();
         req.setOfferId(offerId);
         req.setShowNum(isShowNum);
-        req.setUserId(userId);
-        req.setUserKey(userKey);
+        req.setOpenId(userId);
+        req.setOpenKey(userKey);
         req.setSessionId(sessionId);
         req.setSessionType(sessionType);
         req.setZoneId(zoneId);
@@ -51,19 +53,18 @@ public class GamePayPlugin extends RefreshPuinAction {
         req.setPfKey(pfKey);
         req.setResId(reqId);
         req.setTokenUrl(tokenUrl);
-        req.setDiscountId(discountId);
-        req.setOther(other);
-        req.setPayload(openpayload);
-        req.setDrmInfo(drminfo);
+        req.mpInfo.discountId = discountId;
+        // The caller's other parameters (key=value&...) go in the request's reserve string.
+        req.reserv = other;
         // Carries the sequence number, for example "seqno=12". The same seqNo goes out as
         // reportSeq in the result.
-        req.remark = "seqno=" + this.seqNo;
-        OpenServiceListener payCallback = new GamePayCallback(this, payInvokerId);
+        req.qqDedicate = "seqno=" + this.seqNo;
+        IAPPayCallBack payCallback = new GamePayCallback(this, payInvokerId);
         // The context must be an Activity, or this cast throws ClassCastException.
-        BalanceRequester.setActivity((Activity) this.context);
-        BalanceRequester.setEnv(getEnv);
-        BalanceRequester.setLogEnable(isLogEnabled);
-        BalanceRequester.launch(req, payCallback);
+        APAndroidPayAPI.Initialize((Activity) this.context);
+        APAndroidPayAPI.setEnv(getEnv);
+        APAndroidPayAPI.setLogEnable(isLogEnabled);
+        APAndroidPayAPI.launchPay(req, payCallback);
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dorrario.activity.sso.DorraRioUIObserver;
+import com.dorrario.activity.sso.GetPubAccListProtocol;
 import com.dorrario.activity.DorraRioAppInterface;
 import com.dorrario.data.PayPucAccManager;
 import com.dorrario.protocol.Wallet.OpenPay.ReqGetPuinInfo;
@@ -24,7 +25,7 @@ public class PuinInfoObserver implements DorraRioUIObserver {
 	}
 
 	private PuinInfoObserver() {
-		appInterface = WalletAppHelper.getAppInterface();
+		appInterface = (DorraRioAppInterface) BaseApplicationImpl.getApplication().waitAppRuntime(null).getAppRuntime("dorrario_plugin.apk");
 		// Stays registered for the process unless unregister is called.
 		appInterface.addObserver(this);
 	}
@@ -37,7 +38,7 @@ public class PuinInfoObserver implements DorraRioUIObserver {
 		// else is dropped.
 		if (i == 10 && startAction && data != null
 				&& data instanceof RespGetPuinInfo) {
-			PayPucAccManager.a(BaseApplicationImpl.getApplication()
+			PayPucAccManager.savePuinInfo(BaseApplicationImpl.getApplication()
 					.getApplicationContext(), (RespGetPuinInfo) data);
 		}
 	}
@@ -49,17 +50,16 @@ public class PuinInfoObserver implements DorraRioUIObserver {
 
 	public void requestPuinInfo(int puincardId, String bussId,
 			boolean needSessionData) {
-		// The cast fails if protocol id 9 is not a PuinInfoProtocol.
-		PuinInfoProtocol protocol = (PuinInfoProtocol)
-				appInterface.getProtocol(9);
+		GetPubAccListProtocol protocol = (GetPubAccListProtocol)
+				appInterface.getProtocol(DorraRioAppInterface.TYPE_PUB_ACC_LIST);
 		ReqGetPuinInfo reqGetPuinInfo = new ReqGetPuinInfo();
 		reqGetPuinInfo.bargainorId = "";
 		reqGetPuinInfo.subbargainorId = "";
 		reqGetPuinInfo.bussId = "";
-		reqGetPuinInfo.st = PayPucAccManager.a(BaseApplicationImpl
+		reqGetPuinInfo.st = PayPucAccManager.getSt(BaseApplicationImpl
 				.getApplication().getApplicationContext());
-		// getId() tags the request so its result returns to this observer.
-		protocol.request(getId(), true, new Object[] { "", reqGetPuinInfo });
+		// The answer comes back to the observers under the protocol's type id (10).
+		protocol.sendRequest(this, true, "", reqGetPuinInfo);
 	}
 
 	public void unregister() {

@@ -11,7 +11,7 @@ class SingleStepCallback implements CompletionCallback
 	}
 
 	@Override
-	public void complete()
+	public void onComplete()
 	{
 		// Only releases this step; no further callback is run.
 		step.release();

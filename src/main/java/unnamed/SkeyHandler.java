@@ -29,10 +29,10 @@ class SkeyHandler extends Handler {
                 if (!this.finished) {
                     int resultCode = msg.arg1;
                     String result = (String) msg.obj;
-                    if (this.owner.reportId != 0) {
+                    if (this.owner.seqNo != 0) {
                         // The report uses code 0 for success; any other result reports 668812 with
                         // the result text.
-                        VACDReportUtil.a(this.owner.reportId, null, "getSkey", null, resultCode == 0 ? 0 : 668812, resultCode == 0 ? null : result);
+                        VACDReportUtil.a(this.owner.seqNo, null, "getSkey", null, resultCode == 0 ? 0 : 668812, resultCode == 0 ? null : result);
                     }
                     if (this.callback != null) {
                         if (resultCode == 0) {
@@ -52,8 +52,8 @@ class SkeyHandler extends Handler {
                 if (this.callback != null) {
                     this.callback.onResult(false, "");
                 }
-                if (this.owner.reportId != 0) {
-                    VACDReportUtil.a(this.owner.reportId, null, "getSkey", null, 668814, null);
+                if (this.owner.seqNo != 0) {
+                    VACDReportUtil.a(this.owner.seqNo, null, "getSkey", null, 668814, null);
                     return;
                 }
                 return;

@@ -3,11 +3,11 @@ package unnamed;
 final class StepThenCallback implements CompletionCallback {
 
 	@Override
-	public void complete() {
+	public void onComplete() {
 		// Releases first, then passes completion on unless next is null.
 		step.release();
 		if (next != null) {
-			next.complete();
+			next.onComplete();
 		}
 	}
 

@@ -1,6 +1,5 @@
 package com.dorrario.data;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -63,7 +62,7 @@ public class PayPucAccManager {
     }
 
     /** Keeps the last public-account info answer (its JCE bytes, Base64) for the next pay. */
-    public static void savePuinInfo(Activity activity, RespGetPuinInfo info) {
+    public static void savePuinInfo(Context activity, RespGetPuinInfo info) {
         if (activity == null || info == null) {
             return;
         }

@@ -4,17 +4,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
+import com.dorrario.utils.DorraRioUtils;
+
 import cooperation.qwallet.plugin.ipc.CorpReq;
 
-import unnamed.PluginIpc;
-import unnamed.WatchPayCodeTask;
+import unnamed.WatchPayCodeAction;
 
 public class LogicTenWatch$1
   extends ResultReceiver
 {
-  final WatchPayCodeTask task;
+  final WatchPayCodeAction task;
 
-  public LogicTenWatch$1(WatchPayCodeTask task, Handler handler)
+  public LogicTenWatch$1(WatchPayCodeAction task, Handler handler)
   {
     super(handler);
     this.task = task;
@@ -28,7 +29,7 @@ public class LogicTenWatch$1
       CorpReq req = new CorpReq();
       CorpReq.corpReqType = 4;
       req.data = data;
-      PluginIpc.send(req);
+      DorraRioUtils.sendToMQQ(req);
       // Completion is signalled only after the request has been sent.
       task.callback.onComplete();
     }
