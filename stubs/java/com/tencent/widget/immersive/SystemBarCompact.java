@@ -14,6 +14,12 @@ public class SystemBarCompact {
         this.color = color;
     }
 
+    /** The same for a dialog's window. */
+    public SystemBarCompact(android.app.Dialog dialog, boolean immersive, int color) {
+        this.window = dialog.getWindow();
+        this.color = color;
+    }
+
     public void init() {
         setStatusBarColor(color);
     }
