@@ -61,6 +61,11 @@ public class BalanceActivity extends BaseTenpayActivity
   protected Button withdrawButton;
   private String tokenId;
   private String bargainorId;
+  String bargainorTrueName;
+  String desc;
+  String totalFee;
+  /** 1 once account data (cached or the code 6 reply) has been applied. */
+  int dataState;
 
   @Override
   protected void onCreate(Bundle paramBundle)
@@ -134,7 +139,7 @@ public class BalanceActivity extends BaseTenpayActivity
     String str;
     try
     {
-      // showCharge clears this flag again just before opening ChargeActivity.
+      // showCharge clears this flag again just before opening DepositStartActivity.
       this.refreshEnabled = true;
       localJSONObject1 = TenpaySessionCache.getInstance().getSkeyData(this.context);
       if (localJSONObject1 == null)
@@ -173,7 +178,7 @@ public class BalanceActivity extends BaseTenpayActivity
         return;
       }
       applyAccountData(localJSONObject1);
-      this.timeOffset = TenpaySessionCache.getInstance().getServerTimeOffset();
+      this.serverTimeOffset = TenpaySessionCache.getInstance().getServerTimeOffset();
       str = localJSONObject1.optString("balance");
       this.chargeLimit = localJSONObject1.optString("charge_limit");
       if (!TextUtils.isEmpty(str))
@@ -265,23 +270,23 @@ public class BalanceActivity extends BaseTenpayActivity
   }
 
   /**
-   * Opens BankListActivity with the raw cash-out reply (code 4) and the current passFlag.
+   * Opens WithdrawActivity with the raw cash-out reply (code 4) and the current passFlag.
    */
   static void showBankList(BalanceActivity paramBalanceActivity, String paramString)
   {
-    Intent localIntent = new Intent(paramBalanceActivity, BankListActivity.class);
+    Intent localIntent = new Intent(paramBalanceActivity, WithdrawActivity.class);
     localIntent.putExtra("banks_info", paramString);
     localIntent.putExtra("pass_flag", paramBalanceActivity.passFlag);
     paramBalanceActivity.startActivity(localIntent);
   }
 
   /**
-   * Opens ChargeActivity with the reordered bank list and the chargeLimit from the last account
+   * Opens DepositStartActivity with the reordered bank list and the chargeLimit from the last account
    * data.
    */
   static void showCharge(BalanceActivity paramBalanceActivity, String paramString)
   {
-    Intent localIntent = new Intent(paramBalanceActivity, ChargeActivity.class);
+    Intent localIntent = new Intent(paramBalanceActivity, DepositStartActivity.class);
     localIntent.putExtra("banks_info", paramString);
     localIntent.putExtra("charge_limit", paramBalanceActivity.chargeLimit);
     paramBalanceActivity.refreshEnabled = false;
@@ -296,7 +301,7 @@ public class BalanceActivity extends BaseTenpayActivity
   {
     // Server clock minus device clock, in seconds. For example, a time_stamp of 1000 with a local
     // time of 990 gives an offset of 10. A missing or non-numeric time_stamp throws here.
-    this.timeOffset = (Long.parseLong(paramJSONObject.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+    this.serverTimeOffset = (Long.parseLong(paramJSONObject.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
     this.bargainorTrueName = paramJSONObject.optString("bargainor_true_name");
     this.desc = paramJSONObject.optString("desc");
     this.totalFee = paramJSONObject.optString("total_fee");
@@ -304,7 +309,7 @@ public class BalanceActivity extends BaseTenpayActivity
     this.creditcardId = paramJSONObject.optString("creditcard_id");
     this.purchaserTrueName = paramJSONObject.optString("purchaser_true_name");
     this.userAttr = paramJSONObject.optInt("user_attr");
-    this.interfaceCacheVersion = paramJSONObject.optString("interf_cache_ver");
+    this.cacheVer = paramJSONObject.optString("interf_cache_ver");
     this.certUser = paramJSONObject.optInt("cert_user");
     String str = paramJSONObject.optString("skey");
     // The skey, trans_seq and expiry are replaced only when the reply carries a non-empty skey.
@@ -483,7 +488,7 @@ public class BalanceActivity extends BaseTenpayActivity
   }
 
   /**
-   * Charge bank-list query (code 2). Its reply is reordered and opens ChargeActivity.
+   * Charge bank-list query (code 2). Its reply is reordered and opens DepositStartActivity.
    */
   protected final void requestChargeInfo()
   {

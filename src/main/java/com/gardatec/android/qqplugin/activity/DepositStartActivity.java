@@ -53,7 +53,12 @@ public class DepositStartActivity extends NetBaseActivity {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		banksString = intent.getStringExtra("banks_info");
-		mChargeLimit = intent.getLongExtra("charge_limit", 0L);
+		// The balance screens pass the limit as the server's text (fen); none or not a number: no limit.
+		try {
+			mChargeLimit = Long.parseLong(intent.getStringExtra("charge_limit"));
+		} catch (Exception e) {
+			mChargeLimit = 0L;
+		}
 		mFromDeposit = intent.getBooleanExtra(FROM_DESPOSIT, false);
 		setContentView(ResourceUtil.getLayoutId(this, "qb_tenpay_deposit_start"));
 		mAmountEdit = (EditText) findViewById(ResourceUtil.getViewId(this, "tenpay_deposit_amount"));
