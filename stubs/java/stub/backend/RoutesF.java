@@ -191,6 +191,8 @@ final class RoutesF {
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("balance", String.valueOf(balance(b, uin))).put("bind_banks", banks)
                     .put("user_attr", banks.length() > 0 ? 2 : 1)
+                    // charging the balance needs a bound card to charge from
+                    .put("if_open_charge", banks.length() > 0 ? "1" : "0")
                     .put("time_stamp", String.valueOf(System.currentTimeMillis() / 1000)).toString());
         });
 
@@ -271,9 +273,20 @@ final class RoutesF {
             return err(BAD_PARAM, "该卡未绑定");
         });
 
+        // the banks to pay or charge from (query_type PAY, CHARGE, QPAY_CHARGE, ...): the uin's bound
+        // cards, each usable for paying, charging and withdrawing
+        b.route("/cgi-bin/clientv1.0/wal_bank_query.cgi", r -> {
+            String uin = uin(r);
+            if (uin.isEmpty()) return err(BAD_PARAM, "参数错误");
+            JSONArray banks = new JSONArray();
+            for (JSONObject c : cards(b, uin)) banks.put(new JSONObject(c.toString()).put("use", "PAY|CHARGE|DRAW").put("disable", 0));
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("query_type", p(r, "query_type")).put("banklist", banks).toString());
+        });
+
         // withdraw: the balance and the card it goes to, then the drawing (pending, not done here)
         b.route("/cgi-bin/clientv1.0/dorrario_draw_bank.cgi", r -> {
-            String uin = p(r, "uin");
+            String uin = uin(r);
             List<JSONObject> cs = cards(b, uin);
             JSONObject o = new JSONObject().put("retcode", "0").put("retmsg", "").put("balance", String.valueOf(balance(b, uin)));
             if (!cs.isEmpty()) {
