@@ -358,7 +358,7 @@ public class BalanceActivity extends BaseTenpayActivity
    * ignored by this override.
    */
   @Override
-  public final void onApiError(String paramString, int paramInt, JSONObject paramJSONObject)
+  public final void onRetCodeError(String paramString, int paramInt, JSONObject paramJSONObject)
   {
     String str = paramJSONObject.optString("retmsg");
     if ("28027203".equals(paramJSONObject.optString("retcode")))

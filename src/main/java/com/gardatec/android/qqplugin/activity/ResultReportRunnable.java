@@ -7,8 +7,8 @@ import com.gardatec.android.qqplugin.hongbao.RequestSender;
 import org.json.JSONObject;
 
 /**
- * Posted work that hides the owner's progress bar, if there is one. It then sends the stored
- * command through the owner's request callback.
+ * Posted work that hides the owner's progress bar, if there is one. It then hands the failed
+ * answer on (RequestSender: the owner's onRetCodeError, then the error dialog).
  */
 final class ResultReportRunnable implements Runnable {
     private BalanceActivity owner = null;
@@ -26,6 +26,6 @@ final class ResultReportRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.owner.progressBar != null) this.owner.progressBar.setVisibility(View.GONE);
-        RequestSender.send(this.owner.context, this.cmdName, this.cmdType, this.params, this.owner.requestCallback);
+        RequestSender.send(this.owner.context, this.cmdName, this.cmdType, this.params, this.owner.enterType);
     }
 }

@@ -18,7 +18,7 @@ final class SchemeClickListener implements View.OnClickListener {
             if (this.owner.guideLink.startsWith("tenpaysdk")) {
                 String params = this.owner.guideLink.substring(this.owner.guideLink.lastIndexOf('/') + 1);
                 if (params != null && params.startsWith("bindCardVerify")) {
-                    Intent intent = new Intent(this.owner, BindCardActivity.class);
+                    Intent intent = new Intent(this.owner, BindBankActivity.class);
                     intent.putExtra("IsShiMing", true);
                     if (params.equals("bindCardVerify")) {
                         intent.putExtra("IsIdVerifyValid", true);
