@@ -1,5 +1,7 @@
 package com.gardatec.sdk.activity;
 
+import com.gardatec.android.qqplugin.activity.HbDetailInfo;
+
 import java.util.Date;
 
 /**

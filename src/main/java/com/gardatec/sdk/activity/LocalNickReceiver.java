@@ -1,7 +1,7 @@
 package com.gardatec.sdk.activity;
 
 import android.os.Bundle;
-import android.os.Parcel;
+import android.os.Handler;
 import android.os.ResultReceiver;
 
 import org.json.JSONObject;
@@ -36,6 +36,6 @@ final class LocalNickReceiver extends ResultReceiver {
     JSONObject result;
 
     protected LocalNickReceiver() {
-        super((Parcel) null);
+        super((Handler) null);
     }
 }
