@@ -3,10 +3,12 @@ package com.gardatec.sdk.activity;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-final class PasswordEditorListener implements TextView.OnEditorActionListener {
+import com.gardatec.android.qqplugin.activity.PassVerifyActivity;
+
+public final class PasswordEditorListener implements TextView.OnEditorActionListener {
 	final PassVerifyActivity activity;
 	
-	PasswordEditorListener(PassVerifyActivity activity) {
+	public PasswordEditorListener(PassVerifyActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -3,10 +3,12 @@ package com.gardatec.sdk.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class PasswordWatcher implements TextWatcher {
+import com.gardatec.android.qqplugin.activity.PassVerifyActivity;
+
+public final class PasswordWatcher implements TextWatcher {
 	final PassVerifyActivity activity;
 	
-	PasswordWatcher(PassVerifyActivity activity) {
+	public PasswordWatcher(PassVerifyActivity activity) {
 		this.activity = activity;
 	}
 	

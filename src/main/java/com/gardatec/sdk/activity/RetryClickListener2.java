@@ -2,10 +2,12 @@ package com.gardatec.sdk.activity;
 
 import android.content.DialogInterface;
 
-final class RetryClickListener2 implements DialogInterface.OnClickListener {
+import com.gardatec.android.qqplugin.activity.PassVerifyActivity;
+
+public final class RetryClickListener2 implements DialogInterface.OnClickListener {
 	final PassVerifyActivity activity;
 	
-	RetryClickListener2(PassVerifyActivity activity) {
+	public RetryClickListener2(PassVerifyActivity activity) {
 		this.activity = activity;
 	}
 	

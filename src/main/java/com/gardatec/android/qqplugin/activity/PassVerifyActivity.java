@@ -6,7 +6,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.gardatec.android.qqplugin.request.SkdAuthRequestBuilderHolder;
+import com.gardatec.android.qqplugin.util.ReportUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
+import com.gardatec.sdk.activity.PasswordEditorListener;
+import com.gardatec.sdk.activity.PasswordWatcher;
+import com.gardatec.sdk.activity.RetryClickListener2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,18 +18,26 @@ import org.json.JSONObject;
 /**
  * Checks the pay password ("checkPsw"): the typed password is verified by the server (request 2
  * of SkdAuthRequestBuilder); the host hears 0 with the answer when it is right, -1 when the user
- * leaves. A wrong password shows the server's message and the field is cleared.
+ * leaves. Confirm is enabled at six digits (PasswordWatcher) and Enter sends
+ * (PasswordEditorListener). A wrong password shows the server's message, whose button clears the
+ * field for a new try (RetryClickListener2).
  */
 public class PassVerifyActivity extends NetBaseActivity {
 	public static final int REQUEST_PASS_VERIFY = 2;
 	EditText mPassEdit;
+	public View confirmButton;
+	public View passwordPanel;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtil.getLayoutId(this, "qb_tenpay_pass_verify"));
 		mPassEdit = (EditText) findViewById(ResourceUtil.getViewId(this, "tenpay_pass_verify_edit"));
-		findViewById(ResourceUtil.getViewId(this, "tenpay_pass_verify_ok")).setOnClickListener(new View.OnClickListener() {
+		passwordPanel = (View) mPassEdit.getParent();
+		mPassEdit.addTextChangedListener(new PasswordWatcher(this));
+		mPassEdit.setOnEditorActionListener(new PasswordEditorListener(this));
+		confirmButton = findViewById(ResourceUtil.getViewId(this, "tenpay_pass_verify_ok"));
+		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				verify();
@@ -33,8 +45,22 @@ public class PassVerifyActivity extends NetBaseActivity {
 		});
 	}
 
+	public String getPassword() {
+		return mPassEdit.getText().toString();
+	}
+
+	/** Reports a step of the password check (check.psw.*, psw.err.*). */
+	public void reportEvent(String action) {
+		ReportUtil.report(mUin, getProcessType(), action, "", "", 2, "", mCallbackReceiver);
+	}
+
+	/** Clears the password for a new try. */
+	public void restartInput() {
+		mPassEdit.setText("");
+	}
+
 	void verify() {
-		String pass = mPassEdit.getText().toString();
+		String pass = getPassword();
 		if (pass.length() < 6) {
 			showToast(mContext, 1, ResourceUtil.getStringId(mContext, "tenpay_pass_too_short"), getTitleBarHeight(mContext));
 			return;
@@ -75,8 +101,7 @@ public class PassVerifyActivity extends NetBaseActivity {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					mPassEdit.setText("");
-					showErrCustomDialog(infoDataJson, null);
+					showErrCustomDialog(infoDataJson, new RetryClickListener2(PassVerifyActivity.this));
 				}
 			});
 		}
