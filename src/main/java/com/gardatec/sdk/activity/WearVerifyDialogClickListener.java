@@ -2,10 +2,12 @@ package com.gardatec.sdk.activity;
 
 import android.content.DialogInterface;
 
-final class WearVerifyDialogClickListener
+import com.gardatec.android.qqplugin.activity.WearVerifyActivity;
+
+public final class WearVerifyDialogClickListener
   implements DialogInterface.OnClickListener
 {
-  WearVerifyDialogClickListener(WearVerifyActivity paramWearVerifyActivity)
+  public WearVerifyDialogClickListener(WearVerifyActivity paramWearVerifyActivity)
   {
   }
 

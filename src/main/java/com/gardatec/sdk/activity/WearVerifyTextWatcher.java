@@ -3,12 +3,14 @@ package com.gardatec.sdk.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class WearVerifyTextWatcher
+import com.gardatec.android.qqplugin.activity.WearVerifyActivity;
+
+public final class WearVerifyTextWatcher
   implements TextWatcher
 {
   final WearVerifyActivity activity;
 
-  WearVerifyTextWatcher(WearVerifyActivity paramWearVerifyActivity)
+  public WearVerifyTextWatcher(WearVerifyActivity paramWearVerifyActivity)
   {
     this.activity = paramWearVerifyActivity;
   }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.request.SkdAuthRequestBuilderHolder;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
+import com.gardatec.sdk.activity.WearVerifyDialogClickListener;
+import com.gardatec.sdk.activity.WearVerifyTextWatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,12 +18,16 @@ import org.json.JSONObject;
  * Authorizes pay on a wearable ("showWearPayAuthor"): shows the device the pay gate answered
  * about ("json", kept by WearPayManager) and asks for the pay password, which the server checks
  * (SkdAuthRequestBuilder request 2, scene "wear_pay"). The host hears 0 with the device's data
- * when it is authorized, -1 when the user leaves; a wrong password shows the server's message.
+ * when it is authorized, -1 when the user leaves; a wrong password shows the server's message,
+ * whose button only closes it (WearVerifyDialogClickListener). Confirm is enabled at six digits
+ * (WearVerifyTextWatcher).
  */
 public class WearVerifyActivity extends NetBaseActivity {
 	public static final int REQUEST_PASS_VERIFY = 2;
 	JSONObject mVerifyJson;
-	EditText mPassEdit;
+	public EditText pwdEditText;
+	public View pwdLayout;
+	public View confirmButton;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,8 +40,11 @@ public class WearVerifyActivity extends NetBaseActivity {
 		}
 		setContentView(ResourceUtil.getLayoutId(this, "qb_tenpay_wear_verify"));
 		((TextView) findViewById(ResourceUtil.getViewId(this, "tenpay_wear_device"))).setText(mVerifyJson.optString("device_name"));
-		mPassEdit = (EditText) findViewById(ResourceUtil.getViewId(this, "tenpay_wear_pass"));
-		findViewById(ResourceUtil.getViewId(this, "tenpay_wear_ok")).setOnClickListener(new View.OnClickListener() {
+		pwdEditText = (EditText) findViewById(ResourceUtil.getViewId(this, "tenpay_wear_pass"));
+		pwdLayout = (View) pwdEditText.getParent();
+		pwdEditText.addTextChangedListener(new WearVerifyTextWatcher(this));
+		confirmButton = findViewById(ResourceUtil.getViewId(this, "tenpay_wear_ok"));
+		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				verify();
@@ -44,7 +53,7 @@ public class WearVerifyActivity extends NetBaseActivity {
 	}
 
 	void verify() {
-		String pass = mPassEdit.getText().toString();
+		String pass = pwdEditText.getText().toString();
 		if (pass.length() < 6) {
 			showToast(mContext, 1, ResourceUtil.getStringId(mContext, "tenpay_pass_too_short"), getTitleBarHeight(mContext));
 			return;
@@ -88,8 +97,8 @@ public class WearVerifyActivity extends NetBaseActivity {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					mPassEdit.setText("");
-					showErrCustomDialog(infoDataJson, null);
+					pwdEditText.setText("");
+					showErrCustomDialog(infoDataJson, new WearVerifyDialogClickListener(WearVerifyActivity.this));
 				}
 			});
 		}
