@@ -9,6 +9,7 @@ import android.os.ResultReceiver;
 
 import com.gardatec.android.qqplugin.activity.BindBankActivity;
 import com.gardatec.android.qqplugin.activity.PayActivity;
+import com.gardatec.android.qqplugin.activity.PsdMgrActivity;
 import com.gardatec.dex.IApiInterface;
 import com.gardatec.dex.ObjectCache;
 import com.gardatec.ndk.CertUtil;
@@ -220,9 +221,14 @@ public class ApiInterfaceTest {
         params.putString("extra_data", "{\"qrData\":\"[{\\\"wishing\\\":\\\"hi\\\",\\\"send_listid\\\":\\\"L1\\\"}]\"}");
         api.gotoView(host, "qrcodeHb", "10001", "nick", "SKEY", "2", params, receiver);
         Activity screen = Robolectric.buildActivity(QrcodeHbActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // and a screen of the plug-in (the password settings)
+        api.gotoView(host, "pswManage", "10001", "nick", "SKEY", "2", params, receiver);
+        Activity passwords = Robolectric.buildActivity(PsdMgrActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertFalse(screen.isFinishing());
         api.closeTenpay(host);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(screen.isFinishing());
+        assertTrue(passwords.isFinishing());
+        assertFalse(host.isFinishing());
     }
 }
