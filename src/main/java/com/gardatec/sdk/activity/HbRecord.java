@@ -1,7 +1,5 @@
 package com.gardatec.sdk.activity;
 
-import com.gardatec.android.qqplugin.activity.HbDetailInfo;
-
 import java.util.Date;
 
 /**
