@@ -26,7 +26,8 @@ import stub.backend.BackendStub;
 /**
  * The wallet home as the host opens it for a signed-in account: it asks the back end for the
  * home page and for the wallet's data, shows the account's balance, and the balance opens the
- * account page.
+ * account page. A pull-to-refresh that the feed page leaves unanswered for 15 s ends with the
+ * retry tip.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingResultReceiverShadow.class)
@@ -75,5 +76,18 @@ public class DorraRioHomeActivityTest {
         home.findViewById(home.getResources().getIdentifier("cxs", "id", home.getPackageName())).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(QvipPayAccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPullToRefreshThatTheFeedPageDoesNotAnswerEndsWithTheRetryTip() throws Exception {
+        Intent start = new Intent().putExtra("DorraRioExtra.Account.Uin", "10001");
+        DorraRioHomeActivity home = Robolectric.buildActivity(DorraRioHomeActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        DorraRioHomeActivity.getPullRefreshView(home).setRefreshing();
+        assertTrue(DorraRioHomeActivity.getPullRefreshView(home).isRefreshing());
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        assertEquals("\u672a\u66f4\u65b0\u6210\u529f\uff0c\u8bf7\u91cd\u8bd5!",
+                DorraRioHomeActivity.getRefreshResultText(home).getText().toString());
+        assertTrue(!DorraRioHomeActivity.getPullRefreshView(home).isRefreshing());
     }
 }

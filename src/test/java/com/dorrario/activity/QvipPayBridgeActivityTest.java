@@ -39,7 +39,8 @@ import stub.backend.BackendStub;
  * pay (9) asks the account's skey, then runs the pay SDK with the server's order token; the pay
  * stays unpaid, and the user's close tells the host (result 6, cancelled) and ends the bridge.
  * The watch pay code (15) hands the answer to the host process and ends the bridge. Without the
- * account's skey the pay fails with -97; an unknown id closes the bridge at once.
+ * account's skey the pay fails with -97; a tap later than 5 s after the bridge came up closes it;
+ * an unknown id closes the bridge at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QvipPayBridgeActivityTest {
@@ -158,6 +159,23 @@ public class QvipPayBridgeActivityTest {
         assertEquals(1, toHost.size());
         assertTrue(bridge.get().isFinishing());
         assertTrue(heard.isEmpty());
+    }
+
+    @Test
+    public void aTapMoreThanFiveSecondsAfterResumeClosesTheBridgeAnEarlierOneDoesNot() throws Exception {
+        BackendStub.start();
+        TicketManager.setSkey(null); // the job waits for the skey meanwhile
+        QvipPayBridgeActivity bridge = open(goodsPay("bridge-token-3")).get();
+        tap(bridge);
+        assertFalse(bridge.isFinishing());
+        Thread.sleep(5100);
+        tap(bridge);
+        assertTrue(bridge.isFinishing());
+    }
+
+    private static void tap(android.app.Activity screen) {
+        long now = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     @Test
