@@ -20,7 +20,8 @@ import javax.net.ssl.SSLSocketFactory;
  * The pay requests' HTTP client (RequestThread): request(url) runs doRequest and answers a Bundle
  * with op_code (1 answered, 2 failed, 3 timed out, 4 given up, 5 no connection), the answer's
  * bytes under "data" and its headers. HTTPS goes through the plug-in's own socket factory
- * (SslSocketProvider). msgNoGenerator holds the request's message number and report figures.
+ * (SslSocketProvider), the certificate checked against the URL's host (CertHostnameVerifier).
+ * msgNoGenerator holds the request's message number and report figures.
  */
 public abstract class PayClient {
 	private static final int TIMEOUT = 30000;
@@ -70,6 +71,7 @@ public abstract class PayClient {
 			if (factory != null) {
 				((HttpsURLConnection) connection).setSSLSocketFactory(factory);
 			}
+			((HttpsURLConnection) connection).setHostnameVerifier(new CertHostnameVerifier(connection.getURL()));
 		}
 		connection.setConnectTimeout(TIMEOUT);
 		connection.setReadTimeout(TIMEOUT);
