@@ -209,8 +209,8 @@ public class BankCardInfoActivity extends BaseTenpayActivity implements View.OnC
 			// A request started here always uses trans_seq 0.
 			myParams.put("trans_seq", 0);
 			myParams.putOpt("uin", this.uin);
-			myParams.putOpt("skey", this.skey);
-			myParams.putOpt("skey_type", this.skeyType);
+			myParams.putOpt("skey", this.loginSkey);
+			myParams.putOpt("skey_type", this.loginSkeyType);
 		} catch (final JSONException e) {
 			e.printStackTrace();
 		}

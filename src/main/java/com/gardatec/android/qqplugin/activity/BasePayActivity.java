@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
+import com.gardatec.android.qqplugin.util.ResourceIds;
+
 import com.gardatec.android.qqplugin.util.ApiConstants;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 
@@ -43,6 +45,8 @@ public abstract class BasePayActivity extends BasePluginActivity {
 	public int userAttr;
 	public String interfCacheVer;
 	public int certUser;
+	/** Where the screen was entered from: 0 pay flow, 1 wallet (picks the error dialog's button). */
+	public int enterType = 1;
 
 	/** Report fields sent with each report of the screen. */
 	public String reportSource = "";
@@ -56,6 +60,7 @@ public abstract class BasePayActivity extends BasePluginActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
+		ResourceIds.init(this);
 		Intent intent = getIntent();
 		if (intent != null) {
 			uin = intent.getStringExtra("uin");

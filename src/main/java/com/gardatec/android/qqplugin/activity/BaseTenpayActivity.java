@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -169,6 +170,14 @@ public abstract class BaseTenpayActivity extends BasePayActivity implements Resu
     public void onResult(String action, int cmdType, JSONObject respObj) {
     	
     }
+
+    /**
+     * Called with a failed answer before its error dialog shows (RequestSender). It is empty by
+     * default.
+     */
+    public void onRetCodeError(String action, int cmdType, JSONObject resObj) {
+
+    }
     
     protected final void postRequest(String action, int cmdType, JSONObject input) {
     	if (handler != null) {
@@ -204,6 +213,14 @@ public abstract class BaseTenpayActivity extends BasePayActivity implements Resu
 		} else {
 			DialogFactory.createChoiceDialog(context, retMsg, lbutton, rbutton, new UrlClickListener(this, onClickListener, returl), onClickListener).show();
 		}
+    }
+
+    /**
+     * Shows message in a one-button dialog; the button runs listener.
+     */
+    public final void showMessage(Context context, String message, DialogInterface.OnClickListener listener) {
+    	DialogFactory.createMessageDialog(context, null, message,
+    			ResourceIds.getStringId(ResultCodes2.code184), 0, null, listener).show();
     }
 
     protected final void handleResponse(String action, int cmdType, JSONObject resObj) {

@@ -12,7 +12,7 @@ final class BindCardVerifyClickListener implements DialogInterface.OnClickListen
 			return;
 		}
 		
-		Intent intent = new Intent(activity.context, BindCardActivity.class);
+		Intent intent = new Intent(activity.context, BindBankActivity.class);
 		intent.putExtra("IsShiMing", true);
 		boolean showIdVerify = false;
 		if (url.equals("bindCardVerify")) {

@@ -30,7 +30,7 @@ final class CardActionSheetListener implements ActionSheet.OnButtonClickListener
     		break;
 
     	case 1:// 解绑
-    		// An isYdt card only gets a confirmation dialog. Other cards open BindActivity with
+    		// An isYdt card only gets a confirmation dialog. Other cards open UnBindRemindActivity with
     		// the card details, using request code 0.
     		if (activity.isYdt) {
     			TenpayReporter.addReportShort(activity.uin, 110, "unbind.ydt.show",
@@ -42,7 +42,7 @@ final class CardActionSheetListener implements ActionSheet.OnButtonClickListener
     					"", "", 2, "", activity.resultReceiver);
     			TenpayReporter.addReportShort(activity.uin, 103, "extra.unbind.show",
     					"", "", 2, "", activity.resultReceiver);
-    			Intent intent = new Intent(activity, BindActivity.class);
+    			Intent intent = new Intent(activity, UnBindRemindActivity.class);
 	        	intent.putExtra("bank", activity.bankName);
 	        	intent.putExtra("cardTail", activity.cardTail);
 	        	intent.putExtra("bankType", activity.bankType);

@@ -329,11 +329,16 @@ public final class DialogFactory {
 
     /**
      * Builds the request whose class the action names, through its no-argument constructor; null
-     * when that fails.
+     * when that fails. A request of the plug-in's request layer (BaseRequest) is run through
+     * BaseRequestAdapter, which hands its answers on under the same action name.
      */
     public static PayRequest createRequest(String action) {
         try {
-            return (PayRequest) Class.forName(action).newInstance();
+            Object request = Class.forName(action).newInstance();
+            if (request instanceof BaseRequest) {
+                return new BaseRequestAdapter((BaseRequest) request);
+            }
+            return (PayRequest) request;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,10 +31,10 @@ final class ErrorRunnable implements Runnable {
             this.owner.fillCardInfo(this.resultData);
         }
 
-        // Checked independently of the branch above. Code 15 opens UnbindPwdActivity with the bank
+        // Checked independently of the branch above. Code 15 opens UnbindBankActivity with the bank
         // type, the bind serial and the returned pass_flag, under request code 0.
         if (CardActions.CGI.equals(this.action) && this.resultCode == 15) {
-            Intent bankInfo = new Intent(this.owner.context, UnbindPwdActivity.class);
+            Intent bankInfo = new Intent(this.owner.context, UnbindBankActivity.class);
             bankInfo.putExtra("bank_type", this.owner.bankType);
             bankInfo.putExtra("bind_serial", this.owner.bindSerial);
             bankInfo.putExtra("pass_flag", this.resultData.optString("pass_flag"));

@@ -5,14 +5,14 @@ import org.json.JSONObject;
 import com.gardatec.android.qqplugin.hongbao.RequestSender;
 
 /**
- * Sends the request when the handler runs it. activity.callback is read at that moment, not when
- * the runnable is posted.
+ * Hands the answer on (RequestSender) when the handler runs it. activity.enterType is read at that
+ * moment, not when the runnable is posted.
  */
 final class RequestRunnable implements Runnable {
 	
     @Override
 	public final void run() {
-		RequestSender.send(activity.context, action, type, params, activity.callback);
+		RequestSender.send(activity.context, action, type, params, activity.enterType);
 	}
 	
 	RequestRunnable(BaseTenpayActivity activity, String action, int type, JSONObject params) {

@@ -21,9 +21,9 @@ final class ResponseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The progress bar is hidden only if present, then the request is sent. Responses arrive
-        // on the owner's responseHandler.
+        // The progress bar is hidden only if present, then the failed answer is handed on: the
+        // screen's onRetCodeError and the error dialog.
         if (this.owner.progressBar != null) this.owner.progressBar.setVisibility(View.GONE);
-        RequestSender.send(this.owner.context, bankType, requestCode, params, this.owner.responseHandler);
+        RequestSender.send(this.owner.context, bankType, requestCode, params, this.owner.enterType);
     }
 }

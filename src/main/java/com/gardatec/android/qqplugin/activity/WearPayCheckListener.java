@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the wear pay switch. Turning it on opens PayActivity4 with the device details. Turning
+ * Handles the wear pay switch. Turning it on opens WearVerifyActivity with the device details. Turning
  * it off reports the event and clears the stored authorisation.
  */
 final class WearPayCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -37,7 +37,7 @@ final class WearPayCheckListener implements CompoundButton.OnCheckedChangeListen
 	           e.printStackTrace();  	    
 	       }
 		
-	       Intent intent = new Intent(activity.context,PayActivity4.class);
+	       Intent intent = new Intent(activity.context,WearVerifyActivity.class);
    		   intent.putExtra("json", obj.toString());
 	       activity.startActivity(intent);  
 		} else {

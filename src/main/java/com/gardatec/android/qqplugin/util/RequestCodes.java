@@ -11,4 +11,7 @@ public final class RequestCodes {
 	public static int code12 = 12;
 	public static int code14 = 14;
 	public static int code16 = 16;
+	/** The card screens' slide animations (anim names). */
+	public static final String enterAnim = "qb_tenpay_in_from_right";
+	public static final String exitAnim = "qb_tenpay_out_to_right";
 }

@@ -1,0 +1,91 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gardatec.android.qqplugin.util.TenpaySessionCache;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import stub.backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The bound card's page on BaseTenpayActivity: it asks the wallet (PayRequestBuilder 6, run through
+ * DialogFactory.createRequest) for the account's cards and shows the one it was opened on; a failed
+ * answer shows its retmsg.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BankCardInfoActivityTest {
+
+    private static View view(Activity a, String name) {
+        return a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
+    }
+
+    private static String text(Activity a, String name) {
+        return ((TextView) view(a, name)).getText().toString();
+    }
+
+    private static void waitFor(Activity a) throws InterruptedException {
+        for (int i = 0; i < 100 && view(a, "progress_bar").getVisibility() == View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void showsTheCardTheWalletHoldsUnderItsSerial() throws Exception {
+        BackendStub backend = BackendStub.start();
+        List<JSONObject> cards = new CopyOnWriteArrayList<>();
+        cards.add(new JSONObject().put("bind_serial", "BS81").put("bank_name", "工商银行").put("card_tail", "1111"));
+        cards.add(new JSONObject().put("bind_serial", "BS82").put("bank_name", "建设银行").put("card_tail", "")
+                .put("tel_number", "95533").put("bank_type", "CCB"));
+        backend.state.put("f.cards.20301", cards);
+        TenpaySessionCache.getInstance().invalidate();
+
+        Intent intent = new Intent().putExtra("uin", "20301").putExtra("qq_skey", "SKEYINFO").putExtra("bind_serial", "BS82");
+        BankCardInfoActivity a = Robolectric.buildActivity(BankCardInfoActivity.class, intent).setup().get();
+        waitFor(a);
+        assertEquals("建设银行", text(a, "bank_name"));
+        assertEquals("****", text(a, "card_tail"));
+        assertEquals("95533", text(a, "tel_number"));
+
+        // the phone row asks before dialling the bank
+        view(a, "tel_layout").performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedAnswerShowsItsMessage() throws Exception {
+        BackendStub.start();
+        TenpaySessionCache.getInstance().invalidate();
+
+        // an empty account: the wallet answers 参数错误
+        Intent intent = new Intent().putExtra("uin", "").putExtra("bind_serial", "BS82");
+        BankCardInfoActivity a = Robolectric.buildActivity(BankCardInfoActivity.class, intent).setup().get();
+        waitFor(a);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertEquals("参数错误", Shadows.shadowOf(dialog).getMessage().toString());
+        assertEquals("", text(a, "bank_name"));
+    }
+}
