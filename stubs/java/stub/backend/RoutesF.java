@@ -92,7 +92,28 @@ final class RoutesF {
         return BackendStub.Response.json(new JSONObject().put("retcode", code).put("retmsg", msg).toString());
     }
 
+    // ---- helper F2's routes (the wallet screens on BaseTenpayActivity, the pay success page) ----
+    static void registerF2(BackendStub b) {
+        // the pay success page's merchant (core.AdInfoRequest, code 19): the public account of the
+        // merchant (bargainor_id) of a paid transaction, named as the orders in "f.orders" name it
+        b.route("/cgi-bin/clientv1.0/qpay_ad_pull.cgi", r -> {
+            String bargainor = p(r, "bargainor_id");
+            if (bargainor.isEmpty() || p(r, "transaction_id").isEmpty()) return err(BAD_PARAM, "参数错误");
+            String name = null;
+            for (JSONObject o : orders(b).values()) {
+                if (bargainor.equals(o.optString("bargainor_id"))) name = o.optString("bargainor_name");
+            }
+            JSONObject acc = name == null || name.isEmpty()
+                    ? new JSONObject().put("ret", 1).put("msg", "商户未开通公众号")
+                    : new JSONObject().put("ret", 0).put("pubacc_info", new JSONObject().put("tips", name).put("logo", "").toString());
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("subscribe_list", new JSONArray().put(acc)).toString());
+        });
+    }
+    // ---- end of helper F2's routes ----
+
     static void register(BackendStub b) {
+        registerF2(b);
         AtomicLong seq = new AtomicLong(5000);
 
         // paying the order from the balance or a bound card: unpaid unless the test set it paid

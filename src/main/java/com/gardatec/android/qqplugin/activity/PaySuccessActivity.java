@@ -28,6 +28,9 @@ import android.widget.TextView;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.gardatec.android.qqplugin.core.ActionNames;
+import com.gardatec.android.qqplugin.core.BargainorCallbackSubAdapter;
+import com.gardatec.android.qqplugin.core.CallbackReceiver;
+import com.gardatec.android.qqplugin.core.ImageSaveUtil;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.control.NameValueText;
 import com.gardatec.android.qqplugin.util.AnimIds;
@@ -159,6 +162,19 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 			this.mSpData = success.optString("sp_data");
 			this.mSpBillNo = success.optString("sp_billno");
 			this.mCallbackUrl = success.optString("callback_url");
+			// The order's fields come with the pay's answer, where the paying screen read them.
+			mTotalFee = success.optString("total_fee", mTotalFee);
+			mOriginalTotal = intent.hasExtra("real_total") ? intent.getStringExtra("real_total") : mTotalFee;
+			mPayType = success.optString("bank_name", mPayType);
+			mGoodsName = success.optString("desc", mGoodsName);
+			mBargainorName = success.optString("sp_name", mBargainorName);
+			mBargainorId = success.optString("bargainor_id", mBargainorId);
+			mPromotionFlag = success.optString("promotion_flag", mPromotionFlag);
+			mPromotionFee = success.optString("promotion_fee", mPromotionFee);
+			mPromotionType = success.optString("promotion_type", mPromotionType);
+			mSubscribeInfo = success.optString("service_info", mSubscribeInfo);
+			mServiceId = success.optString("service_id", mServiceId);
+			mAdDisplay = success.optInt("ad_display", mAdDisplay);
 
 			JSONArray refund = success.optJSONArray("refund");
 			// Only the first refund entry is shown. The refund layout becomes visible only when
@@ -713,7 +729,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 							this.mPayTokenId, this.mTotalFee, this.mComeFrom,
 							this.mAppInfo, this.mCallbackReceiver);
 			// When the user forgot the password, close first offers a reset. Reset opens
-			// DoPayLoginActivity with request 100, and cancel ends the process and returns the
+			// ResetPassBridgeActivity with request 100, and cancel ends the process and returns the
 			// callback.
 			if (mForgetPass) {
 				ReportUtil.report(this.mUin, this.mProcessFlag,
@@ -744,7 +760,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 
 										Intent intent = new Intent(
 												PaySuccessActivity.this,
-												DoPayLoginActivity.class);
+												ResetPassBridgeActivity.class);
 										intent.putExtra("pageName",
 												"reset_password_page");
 										intent.putExtra("uin",
