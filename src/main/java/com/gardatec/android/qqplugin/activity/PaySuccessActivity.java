@@ -30,7 +30,6 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.gardatec.android.qqplugin.core.ActionNames;
 import com.gardatec.android.qqplugin.core.BargainorCallbackSubAdapter;
 import com.gardatec.android.qqplugin.core.CallbackReceiver;
-import com.gardatec.android.qqplugin.core.ImageSaveUtil;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.control.NameValueText;
 import com.gardatec.android.qqplugin.util.AnimIds;
@@ -676,8 +675,8 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * The callback goes out only when a bargainor id is present, with code 99998. Its
-	 * ResultReceiver ignores any reply.
+	 * The callback goes out only when a bargainor id is present, with code 99998. The host answers
+	 * its SubscribeResultReceiver: 0 the merchant's account (tips, logo, isCheck), 3 its logo.
 	 */
 	private void sendBargainorCallback() {
 		this.mSubscribeLayout.setVisibility(View.GONE);
@@ -690,12 +689,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 			params.putString("bargainorId", mBargainorId);
 			params.putString("businessId", mBusinessId);
 			params.putString("subBargainorId", mSubMchId);
-			ResultReceiver callback = new ResultReceiver(mHandler) {
-				@Override
-				protected void onReceiveResult(int resultCode,
-						Bundle resultData) {
-				}
-			};
+			ResultReceiver callback = new SubscribeResultReceiver(this, mHandler);
 			params.putParcelable("callback", callback);
 			this.mCallbackReceiver.send(99998, params);
 			Logger.info("CFT", "已经发送了callback回调");
@@ -729,7 +723,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 							this.mPayTokenId, this.mTotalFee, this.mComeFrom,
 							this.mAppInfo, this.mCallbackReceiver);
 			// When the user forgot the password, close first offers a reset. Reset opens
-			// ResetPassBridgeActivity with request 100, and cancel ends the process and returns the
+			// ResetPassActivity with request 100, and cancel ends the process and returns the
 			// callback.
 			if (mForgetPass) {
 				ReportUtil.report(this.mUin, this.mProcessFlag,
@@ -760,9 +754,13 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 
 										Intent intent = new Intent(
 												PaySuccessActivity.this,
-												ResetPassBridgeActivity.class);
+												ResetPassActivity.class);
 										intent.putExtra("pageName",
 												"reset_password_page");
+										// the owner's verification that the pay screen passed on
+										intent.putExtra("data", getIntent().getStringExtra("data"));
+										intent.putExtra("bink_data", getIntent().getStringExtra("bink_data"));
+										intent.putExtra("yzm", getIntent().getStringExtra("yzm"));
 										intent.putExtra("uin",
 												PaySuccessActivity.this.mUin);
 										startActivityForResult(intent, 100);
@@ -804,7 +802,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 					this.mAppInfo, this.mCallbackReceiver);
 			Thread saveIntentThread = new Thread() {
 				public void run() {
-					PaySuccessActivity.this.mSavePath = ImageSaveUtil.saveViewImage(
+					PaySuccessActivity.this.mSavePath = Utils.saveScreenShot(PaySuccessActivity.this,
 							mContext, PaySuccessActivity.this.mScreenShotView);
 					String msg = "图片已保存到"
 							+ PaySuccessActivity.this.mSavePath
