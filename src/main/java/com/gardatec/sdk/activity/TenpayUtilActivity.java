@@ -1,6 +1,7 @@
 package com.gardatec.sdk.activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
+import com.gardatec.android.qqplugin.util.LocalBroadcast;
 import com.gardatec.sdk.util.Constants;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 
@@ -42,6 +44,10 @@ public abstract class TenpayUtilActivity extends BasePluginActivity {
 	public String statChannel;
 	public String statScene;
 	public String statExtra;
+	/** The id a finish broadcast names to close this screen alone (ID 1 closes every screen). */
+	public long activityId;
+	public boolean finishOnBroadcast = true;
+	private BroadcastReceiver finishReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +72,15 @@ public abstract class TenpayUtilActivity extends BasePluginActivity {
 			statUin = uin;
 		}
 		loadSkey();
+		// closeTenpay closes the open screens: the plug-in's exit broadcast (DisplayUtil.sendFinishBroadcast)
+		finishReceiver = new FinishOnIdBroadcastReceiver(this);
+		LocalBroadcast.getInstance(this).register(finishReceiver);
+	}
+
+	@Override
+	protected void onDestroy() {
+		LocalBroadcast.getInstance(this).unregister(finishReceiver);
+		super.onDestroy();
 	}
 
 	/** The activity that shows dialogs for this screen (the screen itself when it runs alone). */
