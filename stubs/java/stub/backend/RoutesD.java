@@ -215,7 +215,10 @@ final class RoutesD {
                 + "\"default_channel\":\"bank\",\"is_cft_user\":\"0\",\"is_kj\":\"0\",\"wc_bind_qq\":\"0\","
                 + "\"qqacct_save_channel\":[{\"name\":\"qbqd\",\"discount\":100,\"channelname\":\"Q coins\"}],"
                 + "\"channel\":[" + qbChannel + "{\"name\":\"bank\",\"discount\":100,\"info\":\"\",\"channelname\":\"Bank card\"},"
-                + "{\"name\":\"wechat\",\"discount\":100,\"info\":\"\",\"channelname\":\"WeChat\"}],"
+                + "{\"name\":\"wechat\",\"discount\":100,\"info\":\"\",\"channelname\":\"WeChat\"},"
+                + "{\"name\":\"zalberia\",\"discount\":100,\"info\":\"\",\"channelname\":\"Phone bill\"},"
+                + "{\"name\":\"mcard\",\"discount\":100,\"info\":\"\",\"channelname\":\"Top-up card\"},"
+                + "{\"name\":\"qqcard\",\"discount\":100,\"info\":\"\",\"channelname\":\"QQ card\"}],"
                 + "\"hf_amt_allow\":[],\"save_type\":" + q(f.get("save_type")) + ",\"is_zy\":0,\"is_report\":\"1\","
                 + "\"user_info\":" + userInfo(b, f, openid) + ",\"recommend_list\":" + recommended(b, openid) + ","
                 + "\"session_token\":" + q(f.getOrDefault("session_token", "").isEmpty() ? token(32) : f.get("session_token")) + "}}");

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrario.qres.MR;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendStub;
+import unnamed.ChannelInfo;
 
 /**
  * Game coins paid by phone bill from the channel list: the order's token first, then the phone-bill
@@ -84,7 +86,10 @@ public class APHFPayActivityTest {
 		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, nextScreen()).setup().get();
 		amount.findViewById(MR.id.pay_btn).performClick();
 		APChannelActivity channels = Robolectric.buildActivity(APChannelActivity.class, nextScreen()).setup().get();
-		APRecoChannelActivity.payWithChannel(channels, "zalberia");
+		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
+		int hf = 0;
+		while (!"zalberia".equals(((ChannelInfo) list.getItemAtPosition(hf)).channelId)) hf++;
+		list.performItemClick(list.getAdapter().getView(hf, null, list), hf, hf);
 		Intent started = nextScreen();
 		assertEquals(APHFPayActivity.class.getName(), started.getComponent().getClassName());
 		String token = APDataInterface.singleton().getTokenId();
