@@ -6,7 +6,7 @@ import com.gardatec.android.qqplugin.request.BaseRequest;
 import com.gardatec.android.qqplugin.request.PayCallback;
 import com.gardatec.android.qqplugin.request.XClassHolder;
 import com.gardatec.android.qqplugin.request.PayHelper;
-import com.gardatec.android.qqplugin.util.ApiConstants;
+import com.gardatec.android.qqplugin.util.IpcBridge;
 import com.gardatec.android.qqplugin.util.DebugLog;
 import com.gardatec.ndk.CertUtil;
 
@@ -59,7 +59,7 @@ final class CertCallback implements PayCallback
                             PayHelper.putSkeyParams(params, context, uin, token, extra);
                             params.putOpt("uin", uin);
                             params.putOpt("cn", certName);
-                            params.putOpt("guid", ApiConstants.userUin);
+                            params.putOpt("guid", IpcBridge.guid);
                             params.putOpt("device_id", PayHelper.getDeviceId2(context));
                             callback.dispatch(context, 4, params, "", "0", uin, null);
                         }

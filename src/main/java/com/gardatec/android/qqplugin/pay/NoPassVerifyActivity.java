@@ -26,7 +26,7 @@ import com.gardatec.android.qqplugin.activity.ResetPassBridgeActivity;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.android.qqplugin.control.SixPasswdDialogEditText;
 import com.gardatec.android.qqplugin.request.PayHelper;
-import com.gardatec.android.qqplugin.util.ApiConstants;
+import com.gardatec.android.qqplugin.util.IpcBridge;
 import com.gardatec.android.qqplugin.util.DebugLog;
 import com.gardatec.android.qqplugin.util.SessionCache;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
@@ -194,7 +194,7 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
 
             JSONObject json = new JSONObject();
             json.put("uin", uin);
-            json.put("guid", ApiConstants.userUin);
+            json.put("guid", IpcBridge.guid);
             json.put("device_id", PayHelper.getDeviceId2(activity));
 
             String cn = Utils.getCertCn(activity, uin);

@@ -1,7 +1,7 @@
 package com.gardatec.android.qqplugin.pay;
 
 import com.gardatec.android.qqplugin.request.PayHelper;
-import com.gardatec.android.qqplugin.util.ApiConstants;
+import com.gardatec.android.qqplugin.util.IpcBridge;
 import com.gardatec.android.qqplugin.util.DebugLog;
 import com.gardatec.android.qqplugin.util.Utils;
 import com.gardatec.ndk.CertUtil;
@@ -50,7 +50,7 @@ final class UserSignRunnable implements Runnable
 
 			JSONObject json = new JSONObject();
 			json.put("uin", activity.uin);
-			json.put("guid", ApiConstants.userUin);
+			json.put("guid", IpcBridge.guid);
 			json.put("device_id", deviceId);
 			json.put("device_name", deviceModel);
 			json.put("timestamp", timestamp);
@@ -77,7 +77,7 @@ final class UserSignRunnable implements Runnable
 			{
 
 				json.put("cn", certPassword);
-				String sign = activity.signParams(certPassword, "1", deviceId, deviceModel, ApiConstants.userUin, random, timestamp, activity.uin);
+				String sign = activity.signParams(certPassword, "1", deviceId, deviceModel, IpcBridge.guid, random, timestamp, activity.uin);
 				json.put("sign", sign);
 
 			}

@@ -19,6 +19,7 @@ import com.gardatec.android.qqplugin.cache.TaskPool;
 import com.gardatec.android.qqplugin.pay.BaseActivity2;
 import com.gardatec.android.qqplugin.pay.ChannelChecker;
 import com.gardatec.android.qqplugin.util.ApiConstants;
+import com.gardatec.android.qqplugin.util.IpcBridge;
 import com.gardatec.android.qqplugin.util.DebugLog;
 import com.gardatec.android.qqplugin.util.LocalBroadcaster;
 import com.gardatec.android.qqplugin.util.Utils;
@@ -228,10 +229,10 @@ public class PayHelper {
     buff.append("|");
     device.append(Uri.encode(buff.toString()));
     device.append("&").append("h_qq_guid")
-        .append("=").append(ApiConstants.userUin);
+        .append("=").append(IpcBridge.guid);
 
     device.append("&").append("h_qq_appid")
-        .append("=").append(ApiConstants.userToken);
+        .append("=").append(IpcBridge.appId);
 
     device.append("&").append("h_exten")
         .append("=");

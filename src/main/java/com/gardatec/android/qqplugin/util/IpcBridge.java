@@ -13,9 +13,9 @@ public final class IpcBridge
 	public static String faceLoaderClass = "com.tencent.mobileqq.activity.qwallet.QWalletFaceLoader";
 
 	public static String uin;
-	public static String appId;
-	public static byte[] guid;
-	public static String guidHex;
+	public static String appId = "";
+	/** The device guid the host handed over (setQQInfo), in hex: the pay code requests send it. */
+	public static String guid = "";
 	public static String corpUtils;
 	public static String walletDomain;
 	public static String httpUrl;

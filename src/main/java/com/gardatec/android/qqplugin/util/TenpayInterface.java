@@ -1262,7 +1262,7 @@ public class TenpayInterface
         localStringBuffer.append("0");
       localStringBuffer.append(str.toUpperCase());
     }
-    IpcBridge.guidHex = localStringBuffer.toString();
+    IpcBridge.guid = localStringBuffer.toString();
     IpcBridge.corpUtils = paramBundle.getString("DorraRioCorpUtils");
   }
 

@@ -270,6 +270,27 @@ public class TenpayInterfaceTest {
     }
 
     @Test
+    public void theDeviceGuidAndAppTheHostHandsOverGoWithTheRequests() throws Exception {
+        Bundle info = new Bundle();
+        info.putString("appid", "537");
+        info.putByteArray("guid", new byte[] {0x0a, (byte) 0xbc, 0x01});
+        TenpayInterface.setQQInfo(info);
+        try {
+            TenpayInterface.getTransInfo(host, "20001", "20002", "Bob", "150", "lunch", "1", "0", "0", 2, "",
+                    "SKEY", "2", receiver);
+            awaitAnswers(1);
+            String sent = null;
+            synchronized (backend.log) {
+                for (BackendStub.Request r : backend.log) if (r.param("req_text") != null) sent = r.param("req_text");
+            }
+            assertTrue(sent, sent.contains("h_qq_guid=0ABC01&h_qq_appid=537"));
+        } finally {
+            IpcBridge.guid = "";
+            IpcBridge.appId = "";
+        }
+    }
+
+    @Test
     public void qzoneRedPacketIsPackedAsAnUnpaidOrder() throws Exception {
         // The names and wishes go into req_text unescaped: the encoder's output must still make a URL.
         TenpayInterface.sendQZoneHb(host, "20001", "小明", "1", "恭喜 发财", "800", "SKEY", "2", "20002", "小红",
