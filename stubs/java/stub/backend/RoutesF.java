@@ -94,6 +94,8 @@ final class RoutesF {
 
     static void register(BackendStub b) {
         AtomicLong seq = new AtomicLong(5000);
+        // the bank query's URL holds a raw "|" (see RawQueryUrls)
+        RawQueryUrls.install();
 
         // paying the order from the balance or a bound card: unpaid unless the test set it paid
         BackendStub.Handler pay = r -> {
