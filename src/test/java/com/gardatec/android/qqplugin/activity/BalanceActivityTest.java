@@ -2,6 +2,10 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
 import android.view.View;
 import android.widget.TextView;
 
@@ -106,5 +110,26 @@ public class BalanceActivityTest {
         assertEquals("0.00", text(a, "balance_amount"));
         assertFalse(view(a, "cash_button").isEnabled());
         assertFalse(view(a, "withdraw_button").isEnabled());
+    }
+
+    @Test
+    public void backFromTheHostsCallAnswersTheHostAndCloses() throws Exception {
+        final int[] code = {-1};
+        final String[] retmsg = {null};
+        ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle data) {
+                code[0] = resultCode;
+                retmsg[0] = data.getString("retmsg");
+            }
+        };
+        Intent intent = new Intent().putExtra("uin", "20504").putExtra("qq_skey", "SKEYBAL")
+                .putExtra("from_out", true).putExtra("receiver", receiver);
+        BalanceActivity a = Robolectric.buildActivity(BalanceActivity.class, intent).setup().get();
+        a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertTrue(a.isFinishing());
+        assertEquals(0, code[0]);
+        assertEquals("", retmsg[0]);
     }
 }
