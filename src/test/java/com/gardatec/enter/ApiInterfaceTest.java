@@ -9,7 +9,7 @@ import android.os.ResultReceiver;
 
 import com.gardatec.android.qqplugin.activity.BindBankActivity;
 import com.gardatec.android.qqplugin.activity.PayActivity;
-import com.gardatec.android.qqplugin.util.ApiConstants;
+import com.gardatec.android.qqplugin.activity.PsdMgrActivity;
 import com.gardatec.dex.IApiInterface;
 import com.gardatec.dex.ObjectCache;
 import com.gardatec.ndk.CertUtil;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -222,13 +221,14 @@ public class ApiInterfaceTest {
         params.putString("extra_data", "{\"qrData\":\"[{\\\"wishing\\\":\\\"hi\\\",\\\"send_listid\\\":\\\"L1\\\"}]\"}");
         api.gotoView(host, "qrcodeHb", "10001", "nick", "SKEY", "2", params, receiver);
         Activity screen = Robolectric.buildActivity(QrcodeHbActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // and a screen of the plug-in (the password settings)
+        api.gotoView(host, "pswManage", "10001", "nick", "SKEY", "2", params, receiver);
+        Activity passwords = Robolectric.buildActivity(PsdMgrActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertFalse(screen.isFinishing());
         api.closeTenpay(host);
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent last = sent.get(sent.size() - 1);
-        assertEquals(ApiConstants.exitAction, last.getAction());
-        assertEquals(1L, last.getLongExtra("ID", 0));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(screen.isFinishing());
+        assertTrue(passwords.isFinishing());
+        assertFalse(host.isFinishing());
     }
 }
