@@ -132,4 +132,15 @@ public class BalanceActivityTest {
         assertEquals(0, code[0]);
         assertEquals("", retmsg[0]);
     }
+
+    @Test
+    public void anEmptyAccountShowsTheWalletsRefusal() throws Exception {
+        Intent intent = new Intent().putExtra("uin", "").putExtra("qq_skey", "SKEYBAL");
+        BalanceActivity a = Robolectric.buildActivity(BalanceActivity.class, intent).setup().get();
+        waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("参数错误", shadowOf(d).getMessage().toString());
+        assertEquals(View.GONE, view(a, "balance_progress").getVisibility());
+        assertFalse(view(a, "cash_button").isEnabled());
+    }
 }
