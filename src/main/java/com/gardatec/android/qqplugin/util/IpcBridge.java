@@ -18,9 +18,4 @@ public final class IpcBridge
 	public static String guid = "";
 	public static String corpUtils;
 	public static String walletDomain;
-	public static String httpUrl;
-	public static String httpUrlBackup;
-	public static String httpsUrl;
-	public static String httpsUrlBackup;
-	public static boolean testEnv;
 }

@@ -1268,10 +1268,10 @@ public class TenpayInterface
 
   public static void setTestEnv(String paramString)
   {
-    IpcBridge.testEnv = true;
-    IpcBridge.httpUrl = "http://" + paramString;
-    IpcBridge.httpsUrl = "https://" + paramString;
-    IpcBridge.httpUrlBackup = IpcBridge.httpUrl;
-    IpcBridge.httpsUrlBackup = IpcBridge.httpsUrl;
+    ApiConstants.isDebugEnabled = true;
+    ApiConstants.host = "http://" + paramString;
+    ApiConstants.secureHost = "https://" + paramString;
+    ApiConstants.fallbackHost = ApiConstants.host;
+    ApiConstants.secureFallbackHost = ApiConstants.secureHost;
   }
 }

@@ -291,6 +291,28 @@ public class TenpayInterfaceTest {
     }
 
     @Test
+    public void aTestServerTakesTheRequestsOnceTheHostNamesIt() throws Exception {
+        String https = ApiConstants.secureHost, http = ApiConstants.host;
+        String https2 = ApiConstants.secureFallbackHost, http2 = ApiConstants.fallbackHost;
+        TenpayInterface.setTestEnv("sandbox.pay.example");
+        try {
+            TenpayInterface.requestData(host, "dorrario", "20077", "SKEY", "2", new Bundle(), receiver);
+            awaitAnswers(1);
+            BackendStub.Request last;
+            synchronized (backend.log) {
+                last = backend.log.get(backend.log.size() - 1);
+            }
+            assertEquals("sandbox.pay.example", last.host);
+        } finally {
+            ApiConstants.isDebugEnabled = false;
+            ApiConstants.secureHost = https;
+            ApiConstants.host = http;
+            ApiConstants.secureFallbackHost = https2;
+            ApiConstants.fallbackHost = http2;
+        }
+    }
+
+    @Test
     public void qzoneRedPacketIsPackedAsAnUnpaidOrder() throws Exception {
         // The names and wishes go into req_text unescaped: the encoder's output must still make a URL.
         TenpayInterface.sendQZoneHb(host, "20001", "小明", "1", "恭喜 发财", "800", "SKEY", "2", "20002", "小红",
