@@ -143,4 +143,22 @@ public class BalanceActivityTest {
         assertEquals(View.GONE, view(a, "balance_progress").getVisibility());
         assertFalse(view(a, "cash_button").isEnabled());
     }
+
+    @Test
+    public void cachedAccountDataIsShownWithoutAskingAndItsNoticeOpensItsPage() throws Exception {
+        JSONObject cached = new JSONObject().put("balance", "300").put("skey", "WSKEY")
+                .put("time_stamp", String.valueOf(System.currentTimeMillis() / 1000))
+                .put("balance_title", "余额说明").put("balance_url", "https://wallet.example/notice");
+        TenpaySessionCache.getInstance().update("20505", cached, System.currentTimeMillis());
+        int asked = backend.log.size();
+
+        BalanceActivity a = open("20505");
+        assertEquals("3.00", text(a, "balance_amount"));
+        assertEquals("余额说明", text(a, "notice_text"));
+        assertEquals(View.VISIBLE, view(a, "notice_arrow").getVisibility());
+        assertEquals(asked, backend.log.size());
+
+        view(a, "notice_layout").performClick();
+        assertEquals("https://wallet.example/notice", next(a).getStringExtra("url"));
+    }
 }
