@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.util.BalanceCache;
@@ -17,6 +18,9 @@ import java.util.concurrent.TimeUnit;
 import stub.backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The balance page asks the wallet for the account's balance and shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +41,30 @@ public class MyBalanceActivityTest {
             Thread.sleep(50);
         }
         assertEquals("12.34", text(a, "balance_text"));
+    }
+
+    @Test
+    public void depositOpensTheDepositScreenWithTheCardsToChargeFrom() throws Exception {
+        BackendStub backend = BackendStub.start();
+        java.util.List<org.json.JSONObject> cards = new java.util.concurrent.CopyOnWriteArrayList<>();
+        cards.add(new org.json.JSONObject().put("bind_serial", "BS92").put("bank_name", "工商银行").put("card_tail", "7777"));
+        backend.state.put("f.cards.20402", cards);
+        BalanceCache.getInstance().clear();
+        Intent intent = new Intent().putExtra("uin", "20402").putExtra("qq_skey", "SKEYBAL");
+        MyBalanceActivity a = Robolectric.buildActivity(MyBalanceActivity.class, intent).setup().get();
+        View deposit = a.findViewById(a.getResources().getIdentifier("deposit_button", "id", a.getPackageName()));
+        for (int i = 0; i < 100 && !deposit.isEnabled(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        deposit.performClick();
+        Intent started = null;
+        for (int i = 0; i < 100 && (started = shadowOf(a).getNextStartedActivity()) == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertNotNull(started);
+        assertEquals(DepositStartActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("banks_info").contains("7777"));
     }
 }
