@@ -88,6 +88,30 @@ public class PaySuccessActivityTest {
     }
 
     @Test
+    public void theHostNamesTheMerchantsAccountThroughTheCallback() throws Exception {
+        BackendStub.start();
+        // the host answers the merchant callback (99998) with the account to offer
+        JSONObject success = new JSONObject().put("transaction_id", "T9003").put("total_fee", "100").put("bargainor_id", "1900003");
+        Intent intent = new Intent().putExtra("uin", "20503").putExtra("success", success.toString())
+                .putExtra("receiver", new ResultReceiver(null) {
+                    @Override
+                    protected void onReceiveResult(int code, Bundle data) {
+                        if (code == 99998) {
+                            Bundle account = new Bundle();
+                            account.putString("tips", "商户助手");
+                            account.putBoolean("isCheck", true);
+                            ((ResultReceiver) data.getParcelable("callback")).send(0, account);
+                        }
+                    }
+                });
+        PaySuccessActivity a = Robolectric.buildActivity(PaySuccessActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, view(a, "subscribe_layout").getVisibility());
+        assertEquals("商户助手", ((TextView) view(a, "subscribe_text")).getText().toString());
+        assertTrue(((android.widget.CheckBox) view(a, "subscribe_check")).isChecked());
+    }
+
+    @Test
     public void aMerchantWithoutAnAccountIsNotOffered() throws Exception {
         BackendStub.start();
         PaySuccessActivity a = open("1900002", new AtomicReference<>());
