@@ -69,9 +69,16 @@ public class BankCardInfoActivityTest {
         assertEquals("****", text(a, "card_tail"));
         assertEquals("95533", text(a, "tel_number"));
 
-        // the phone row asks before dialling the bank
-        view(a, "tel_layout").performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the menu's second item unbinds the card: the unbind notice with the card's details
+        view(a, "title_right").performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        android.view.ViewGroup buttons = (android.view.ViewGroup) ((android.view.ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0);
+        buttons.getChildAt(1).performClick();
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(UnBindRemindActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("BS82", next.getStringExtra("bankSerial"));
+        assertEquals("建设银行", next.getStringExtra("bank"));
     }
 
     @Test
