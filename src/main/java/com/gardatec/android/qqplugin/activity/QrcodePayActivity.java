@@ -1965,7 +1965,10 @@ public class QrcodePayActivity extends NetBaseActivity implements
 				actionSheet.setOnButtonClickListener(new ActionSheet.OnActionSheetButtonClickListener() {
 					@Override
 					public void onclick(int result, int id) {
-						if (result == ActionSheet.BUTTON_TYPE_NEUTRAL) {
+						if (result == ActionSheet.BUTTON_TYPE_NEUTRAL && id == 2) { // 设备授权
+							actionSheet.dismiss();
+							startActivity(new Intent(mContext, WearPayAuthActivity.class).putExtra("uin", mUin));
+						} else if (result == ActionSheet.BUTTON_TYPE_NEUTRAL) {
 							ViewState = TRANS;
 							updateView();
 						} else if (result == ActionSheet.BUTTON_TYPE_ALWAYS) { // 暂停使用

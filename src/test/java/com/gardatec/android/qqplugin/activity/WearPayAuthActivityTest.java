@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Base64;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -52,6 +53,23 @@ public class WearPayAuthActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("", prefs("20401").getString("wearpay_auth", null));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void thePayCodeMenuOpensItForAnAuthorisedDevice() {
+        prefs("20403").edit().putString("wearpay_auth", Base64.encodeToString("k3,AA:BB:CD".getBytes(), 0)).commit();
+        QrcodePayActivity pay = Robolectric.buildActivity(QrcodePayActivity.class,
+                new Intent().putExtra("uin", "20403")).setup().get();
+        // the pay code is shown (the guide gives way to it once the code is opened)
+        ((View) view(pay, "guide_layout")).setVisibility(View.GONE);
+        ((View) view(pay, "more_icon")).performClick();
+        android.view.ViewGroup buttons = (android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("设备授权", ((TextView) buttons.getChildAt(2)).getText().toString());
+        buttons.getChildAt(2).performClick();
+        Intent next = Shadows.shadowOf(pay).getNextStartedActivity();
+        assertEquals(WearPayAuthActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("20403", next.getStringExtra("uin"));
     }
 
     @Test
