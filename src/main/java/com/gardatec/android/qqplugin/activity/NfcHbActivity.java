@@ -134,11 +134,27 @@ public class NfcHbActivity extends NetBaseActivity {
     }
     
     @Override
-    public void onBLCallback(String cmd, int seq, JSONObject jo) {
+    public void onBLCallback(final String cmd, final int seq, final JSONObject jo) {
         super.onBLCallback(cmd, seq, jo);
         if (mHandler == null) {
             return;
         }
+        // The grab's answer (seq 1 or 41) fills the packet's data on the main thread and shows it.
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mProgressBar.setVisibility(View.GONE);
+                if (HbRequestHandlerHolder.className.equals(cmd) && (seq == 1 || seq == 41)) {
+                    mHBdata = jo;
+                    mGrapHBState = jo.optInt("state", -1);
+                    mSendObj = jo.optJSONObject("send_object");
+                    mRecvObj = jo.optJSONObject("recv_object");
+                    mSelfObj = jo.optJSONObject("self_object");
+                    mRecvArray = jo.optJSONArray("recv_array");
+                    showHbDetail();
+                }
+            }
+        });
     }
     
     @Override

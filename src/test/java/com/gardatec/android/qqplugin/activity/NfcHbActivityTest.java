@@ -1,0 +1,61 @@
+package com.gardatec.android.qqplugin.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+import stub.backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The red packet screen the host opens for a packet (NfcHbActivity): a paid packet is grabbed and
+ * the share shown; the last one finds none left.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NfcHbActivityTest {
+
+    private static String text(Activity a, String name) {
+        return ((TextView) a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()))).getText().toString();
+    }
+
+    private static NfcHbActivity open(String uin, String expected, String view) throws Exception {
+        Intent intent = new Intent().putExtra("uin", uin).putExtra("qq_skey", "SKEY" + uin).putExtra("listid", "hbNFC1")
+                .putExtra("groupid", "40001").putExtra("grouptype", "1").putExtra("name", "Bob");
+        NfcHbActivity a = Robolectric.buildActivity(NfcHbActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && !expected.equals(text(a, view)); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        return a;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void grabbingShowsTheShareThenNoneIsLeft() throws Exception {
+        BackendStub backend = BackendStub.start();
+        ((Map<String, JSONObject>) backend.state.computeIfAbsent("f.orders", k -> new ConcurrentHashMap<String, JSONObject>()))
+                .put("hbNFC1", new JSONObject().put("total_fee", "300").put("total_num", 1).put("payer_uin", "30001")
+                        .put("bargainor_id", "hongbao").put("wishing", "新年快乐"));
+        backend.setPaid("hbNFC1", true);
+
+        NfcHbActivity first = open("30002", "3.00", "hb_count");
+        assertEquals("3.00", text(first, "hb_count"));
+        assertEquals("新年快乐", text(first, "wish_word"));
+        assertEquals(300L, ((Number) backend.state.get("f.balance.30002")).longValue());
+
+        NfcHbActivity late = open("30003", "来晚一步，红包被领完了", "hb_error_text");
+        assertEquals("来晚一步，红包被领完了", text(late, "hb_error_text"));
+    }
+}
