@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorrario.activity.DorraRioAppInterface;
 import com.dorrario.activity.DorraRioTitleBarActivity;
+import com.dorrario.activity.sso.DorraRioUIObserver;
+import com.dorrario.protocol.Wallet.PatternLock.SetPasswordReq;
+import com.dorrario.protocol.Wallet.PatternLock.SetPasswordRsp;
 import com.dorrario.utils.DorraRioUtils;
 import com.tencent.mobileqq.gesturelock.LockPatternView;
 
@@ -17,10 +21,11 @@ import java.util.List;
 /**
  * The wallet's pattern lock screen. "action_mode" 1 asks for the current pattern (with
  * "is_close_pwd" a right pattern turns the lock off), 2 creates a lock and 3 changes it: the
- * new pattern is drawn twice. A pattern needs at least four dots. Success answers RESULT_OK;
- * the lock is kept per account in PatternLockUtils.
+ * new pattern is drawn twice. A pattern needs at least four dots. A new pattern goes to the
+ * wallet server (SetPassword) and is kept on the phone, per account in PatternLockUtils, once
+ * the server took it. Success answers RESULT_OK.
  */
-public class PatternLockActivity extends DorraRioTitleBarActivity {
+public class PatternLockActivity extends DorraRioTitleBarActivity implements DorraRioUIObserver {
     public static final int MODE_CHECK = 1;
     public static final int MODE_CREATE = 2;
     public static final int MODE_CHANGE = 3;
@@ -90,14 +95,36 @@ public class PatternLockActivity extends DorraRioTitleBarActivity {
             patternCache = drawn;
             hintView.setText("请再次绘制手势密码");
         } else if (patternCache.equals(drawn)) {
-            PatternLockUtils.setPWD(this, uin, PatternLockUtils.encodeToLocalPWD(this, uin, drawn));
-            PatternLockUtils.setFirstCreatePatternLock(this, uin, false);
-            PatternLockUtils.setUnlockFailedTimes(this, uin, 0);
-            setResult(RESULT_OK);
-            finish();
+            SetPasswordReq req = new SetPasswordReq();
+            req.MQOS = "android";
+            req.password = PatternLockUtils.encodeToServerPWD(this, uin, drawn);
+            getDorraRioAppInterface().addObserver(this);
+            getDorraRioAppInterface().getProtocol(DorraRioAppInterface.TYPE_PATTERN_LOCK_SET_PWD).sendRequest(this, true, null, req);
         } else {
             patternCache = null;
             hintView.setText("两次绘制不一致，请重新绘制");
         }
+    }
+
+    public int getObserverId() {
+        return DEFAULT_ID;
+    }
+
+    /** The server's answer to SetPassword: ret 0 keeps the new pattern, anything else fails. */
+    public void onUIUpdate(int type, boolean isSuccess, boolean isCache, Object result) {
+        if (type != DorraRioAppInterface.TYPE_PATTERN_LOCK_SET_PWD) {
+            return;
+        }
+        getDorraRioAppInterface().removeObserver(this);
+        String uin = DorraRioUtils.getUin();
+        if (isSuccess && result instanceof SetPasswordRsp && ((SetPasswordRsp) result).ret == 0) {
+            PatternLockUtils.setPWD(this, uin, PatternLockUtils.encodeToLocalPWD(this, uin, patternCache));
+            PatternLockUtils.setFirstCreatePatternLock(this, uin, false);
+            PatternLockUtils.setUnlockFailedTimes(this, uin, 0);
+            setResult(RESULT_OK);
+        } else {
+            setResult(RESULT_CANCELED);
+        }
+        finish();
     }
 }

@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+
+import stub.backend.BackendStub;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -44,6 +46,7 @@ public class DorraRioVerifyCodeActivityTest {
         AppRuntime.setSignedInAccount("10001");
         BaseApplicationImpl.getApplication().waitAppRuntime(null).getAppRuntime("dorrario_plugin.apk");
         AccountManager.setPassword("secret");
+        BackendStub.start();
     }
 
     private static int id(Activity a, String name) {
@@ -110,7 +113,8 @@ public class DorraRioVerifyCodeActivityTest {
         PatternLockActivity lock = Robolectric.buildActivity(PatternLockActivity.class, toPattern.intent).setup().get();
         lock.patternView.setPattern(pattern(6, 3, 0, 4, 8));
         lock.patternView.setPattern(pattern(6, 3, 0, 4, 8));
-        assertTrue(lock.isFinishing());
+        PatternLockSetActivityTest.awaitFinish(lock);
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
 
         shadowOf(verify).receiveResult(toPattern.intent, Activity.RESULT_OK, null);
         assertTrue(verify.isFinishing());

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorrario.utils.DorraRioUtils;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.gesturelock.LockPatternView;
 import com.tencent.mobileqq.widget.FormSwitchItem;
@@ -19,6 +20,7 @@ import cooperation.qwallet.plugin.PatternLockUtils;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import mqq.app.AppRuntime;
 import mqq.manager.AccountManager;
@@ -31,18 +33,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import stub.backend.BackendStub;
+
 /**
  * Turning the wallet's pattern lock on: the switch asks for the account password, a right one
  * leads to drawing the new pattern twice, and the lock is then on (its change row shows).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatternLockSetActivityTest {
+    private BackendStub backend;
 
     @Before
     public void setUp() {
         AppRuntime.setSignedInAccount("10001");
         BaseApplicationImpl.getApplication().waitAppRuntime(null).getAppRuntime("dorrario_plugin.apk");
         AccountManager.setPassword("secret");
+        backend = BackendStub.start();
+    }
+
+    /** Runs the main looper until the screen finishes (the server's answer has come back). */
+    static void awaitFinish(Activity a) throws InterruptedException {
+        for (int i = 0; i < 100 && !a.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
     }
 
     private int id(Activity a, String name) {
@@ -58,7 +72,7 @@ public class PatternLockSetActivityTest {
     }
 
     @Test
-    public void switchOnChecksThePasswordThenTheNewPatternTurnsTheLockOn() {
+    public void switchOnChecksThePasswordThenTheNewPatternTurnsTheLockOn() throws Exception {
         PatternLockSetActivity set = Robolectric.buildActivity(PatternLockSetActivity.class).setup().get();
         FormSwitchItem lockSwitch = (FormSwitchItem) set.findViewById(id(set, "qwallet_pattern_lock_switch"));
         assertFalse(lockSwitch.isChecked());
@@ -93,7 +107,8 @@ public class PatternLockSetActivityTest {
         assertFalse(lock.isFinishing());
         lock.patternView.setPattern(pattern(0, 1, 2, 5, 8));
         lock.patternView.setPattern(pattern(0, 1, 2, 5, 8));
-        assertTrue(lock.isFinishing());
+        awaitFinish(lock);
+        assertEquals(PatternLockUtils.encodeToServerPWD(lock, DorraRioUtils.getUin(), "01258"), backend.state.get("C.10001.patternPassword"));
         assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
 
         shadowOf(check).receiveResult(toPattern.intent, Activity.RESULT_OK, null);
@@ -104,5 +119,32 @@ public class PatternLockSetActivityTest {
         shadowOf(set).receiveResult(toCheck.intent, Activity.RESULT_OK, shadowOf(check).getResultIntent());
         assertTrue(PatternLockUtils.isPatternLockOpened(set, ""));
         assertEquals(View.VISIBLE, set.findViewById(id(set, "qwallet_pattern_lock_change")).getVisibility());
+    }
+
+    @Test
+    public void switchOffAsksTheCurrentPatternAWrongOneIsCountedTheRightOneTurnsTheLockOff() {
+        String uin = DorraRioUtils.getUin();
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        PatternLockUtils.setPWD(app, uin, PatternLockUtils.encodeToLocalPWD(app, uin, "01258"));
+        PatternLockSetActivity set = Robolectric.buildActivity(PatternLockSetActivity.class).setup().get();
+        FormSwitchItem lockSwitch = (FormSwitchItem) set.findViewById(id(set, "qwallet_pattern_lock_switch"));
+        assertTrue(lockSwitch.isChecked());
+
+        lockSwitch.getSwitch().performClick();
+        ShadowActivity.IntentForResult toLock = shadowOf(set).getNextStartedActivityForResult();
+        assertEquals(PatternLockActivity.class.getName(), toLock.intent.getComponent().getClassName());
+        assertEquals(311, toLock.requestCode);
+        PatternLockActivity lock = Robolectric.buildActivity(PatternLockActivity.class, toLock.intent).setup().get();
+        lock.patternView.setPattern(pattern(0, 1, 2, 5, 7));
+        assertEquals("手势密码错误", lock.hintView.getText().toString());
+        assertEquals(1, PatternLockUtils.getUnlockFailedTimes(lock, uin));
+        assertFalse(lock.isFinishing());
+        lock.patternView.setPattern(pattern(0, 1, 2, 5, 8));
+        assertTrue(lock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+
+        shadowOf(set).receiveResult(toLock.intent, Activity.RESULT_OK, null);
+        assertFalse(PatternLockUtils.isPatternLockOpened(set, uin));
+        assertEquals(View.GONE, set.findViewById(id(set, "qwallet_pattern_lock_change")).getVisibility());
     }
 }
