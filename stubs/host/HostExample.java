@@ -67,6 +67,7 @@ public class HostExample {
     private final PrintStream out = System.out;
     private Activity current;
     private final java.util.ArrayDeque<Activity> backStack = new java.util.ArrayDeque<>();
+    private final java.util.Map<Activity, Integer> requestCodes = new java.util.IdentityHashMap<>();
     private int toastsSeen, broadcastsSeen;
     private Dialog dialogSeen;
 
@@ -121,6 +122,10 @@ public class HostExample {
         String verb = s.get(0);
         switch (verb) {
             case "activity": {
+                // the host loads the wallet plug-in (its runtime) before it shows one of its screens
+                if (s.get(1).startsWith("com.dorrario.") && System.getProperty("host.uin") != null) {
+                    com.tencent.common.app.BaseApplicationImpl.getApplication().waitAppRuntime(null).getAppRuntime("dorrario_plugin.apk");
+                }
                 Intent intent = new Intent(app, Class.forName(s.get(1)));
                 intent.putExtras(withReceivers(bundle(s.subList(2, s.size()))));
                 open(intent);
@@ -141,7 +146,20 @@ public class HostExample {
             case "signin":
                 System.setProperty("host.uin", s.get(1));
                 if (s.size() > 2) System.setProperty("host.skey", s.get(2));
+                if (s.size() > 3) System.setProperty("host.password", s.get(3));
                 break;
+            case "draw": {
+                // a pattern drawn on the screen's pattern lock grid: its dots 0-8 (row * 3 + column)
+                List<com.tencent.mobileqq.gesturelock.LockPatternView.Cell> cells = new ArrayList<>();
+                for (String dot : s.subList(1, s.size())) {
+                    int n = Integer.parseInt(dot);
+                    cells.add(new com.tencent.mobileqq.gesturelock.LockPatternView.Cell(n / 3, n % 3));
+                }
+                com.tencent.mobileqq.gesturelock.LockPatternView grid = find(current.getWindow().getDecorView(), com.tencent.mobileqq.gesturelock.LockPatternView.class);
+                if (grid == null) throw new IllegalArgumentException("no pattern lock grid on " + current.getClass().getName());
+                grid.setPattern(cells);
+                break;
+            }
             case "type":
                 ((EditText) view(s.get(1))).setText(String.join(" ", s.subList(2, s.size())));
                 break;
@@ -349,6 +367,15 @@ public class HostExample {
         current = c.setup().get();
     }
 
+    private static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private View view(String idName) {
         int id = current.getResources().getIdentifier(idName, "id", "com.dorrario");
         View v = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
@@ -366,16 +393,18 @@ public class HostExample {
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         if (current != null) {
-            Intent next = shadowOf(current).getNextStartedActivity();
-            while (next != null) {
+            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(current).getNextStartedActivityForResult();
+            while (started != null) {
+                Intent next = started.intent;
                 out.println("started: " + next.getComponent() + " " + str(next.getExtras()));
                 Activity before = current;
                 try {
                     open(next);
+                    requestCodes.put(current, started.requestCode);
                 } catch (Exception e) {
                     out.println("could not start it: " + e);
                 }
-                next = shadowOf(before).getNextStartedActivity();
+                started = shadowOf(before).getNextStartedActivityForResult();
                 for (int i = 0; i < 20; i++) {
                     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
                     Thread.sleep(100);
@@ -384,8 +413,24 @@ public class HostExample {
             if (current.isFinishing()) {
                 out.println("finished: " + current.getClass().getName() + " result=" + shadowOf(current).getResultCode()
                         + " " + (shadowOf(current).getResultIntent() == null ? "" : str(shadowOf(current).getResultIntent().getExtras())));
-                // the screen under it is up again
-                while (current.isFinishing() && !backStack.isEmpty()) current = backStack.pop();
+                // the screen under it is up again; one that started it for a result gets the result
+                while (current.isFinishing() && !backStack.isEmpty()) {
+                    Activity done = current;
+                    current = backStack.pop();
+                    Integer requestCode = requestCodes.remove(done);
+                    if (requestCode != null && requestCode >= 0 && !current.isFinishing()) {
+                        try {
+                            shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                        } catch (RuntimeException e) {
+                            out.println("could not hand back the result: " + e);
+                        }
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                        if (current.isFinishing()) {
+                            out.println("finished: " + current.getClass().getName() + " result=" + shadowOf(current).getResultCode()
+                                    + " " + (shadowOf(current).getResultIntent() == null ? "" : str(shadowOf(current).getResultIntent().getExtras())));
+                        }
+                    }
+                }
             }
         }
     }

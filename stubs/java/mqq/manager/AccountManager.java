@@ -3,13 +3,16 @@
 // "host.password" or setPassword); a wrong one fails with a message. After two wrong passwords
 // the host asks a picture code before it checks the next one: the answer carries the picture
 // (a PNG of four random letters, pictureCode gives them); a right code lets the password be
-// checked (a wrong password then fails with reason 1), a wrong one brings a new picture.
+// checked (a wrong password then fails with reason 1), a wrong one brings a new picture. Each
+// answer comes later on the main thread, as the host's does.
 package mqq.manager;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.security.SecureRandom;
@@ -23,6 +26,7 @@ public class AccountManager implements Manager {
     private static final Map<String, Integer> sFailures = new HashMap<>();
     private static final Map<String, String> sCodes = new HashMap<>();
     private static final Map<String, String> sPending = new HashMap<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public static void setPassword(String password) {
         sPassword = password;
@@ -70,25 +74,28 @@ public class AccountManager implements Manager {
             synchronized (AccountManager.class) {
                 sPending.put(uin, password);
             }
-            observer.onVerifyPasswd(uin, false, "请输入图片中的验证码", newPicture(uin));
+            byte[] picture = newPicture(uin);
+            answer(() -> observer.onVerifyPasswd(uin, false, "请输入图片中的验证码", picture));
             return;
         }
         boolean ok = rightPassword(password);
         synchronized (AccountManager.class) {
             sFailures.put(uin, ok ? 0 : failures + 1);
         }
-        observer.onVerifyPasswd(uin, ok, ok ? "" : "wrong password", null);
+        answer(() -> observer.onVerifyPasswd(uin, ok, ok ? "" : "wrong password", null));
     }
 
     public void verifyPasswdRefreshImage(String uin, AccountObserver observer) {
         boolean asked = pictureCode(uin) != null;
-        observer.onRefreshImageCode(asked, uin, asked ? newPicture(uin) : null);
+        byte[] picture = asked ? newPicture(uin) : null;
+        answer(() -> observer.onRefreshImageCode(asked, uin, picture));
     }
 
     public void verifyPasswdSubmitImage(String uin, String code, AccountObserver observer) {
         String asked = pictureCode(uin);
         if (asked == null || !asked.equalsIgnoreCase(code)) {
-            observer.onVerifyPasswdImage(uin, false, uin, 1, "验证码错误", null, 0, null, asked == null ? null : newPicture(uin));
+            byte[] picture = asked == null ? null : newPicture(uin);
+            answer(() -> observer.onVerifyPasswdImage(uin, false, uin, 1, "验证码错误", null, 0, null, picture));
             return;
         }
         String password;
@@ -100,7 +107,11 @@ public class AccountManager implements Manager {
         synchronized (AccountManager.class) {
             sFailures.put(uin, ok ? 0 : sFailures.getOrDefault(uin, 0) + 1);
         }
-        observer.onVerifyPasswdImage(uin, ok, uin, ok ? 0 : 1, ok ? "" : "密码错误", null, ok ? 0 : 1, null, null);
+        answer(() -> observer.onVerifyPasswdImage(uin, ok, uin, ok ? 0 : 1, ok ? "" : "密码错误", null, ok ? 0 : 1, null, null));
+    }
+
+    private void answer(Runnable callback) {
+        main.post(callback);
     }
 
     public void onDestroy() {
