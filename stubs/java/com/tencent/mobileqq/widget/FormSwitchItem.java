@@ -1,5 +1,5 @@
 // Stand-in for the host's settings row com.tencent.mobileqq.widget.FormSwitchItem: a text and a
-// switch on the right.
+// switch on the right; a tap on the row flips the switch.
 package com.tencent.mobileqq.widget;
 
 import android.content.Context;
@@ -24,6 +24,7 @@ public class FormSwitchItem extends LinearLayout {
         addView(text, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         switchView = new Switch(context);
         addView(switchView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        setOnClickListener(v -> switchView.toggle());
         if (attrs != null) {
             CharSequence t = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
             if (t != null) {
