@@ -91,6 +91,9 @@ public class FriendPayActivityTest {
         android.os.ResultReceiver receiver = new android.os.ResultReceiver(new android.os.Handler(android.os.Looper.getMainLooper())) {
             @Override
             protected void onReceiveResult(int resultCode, android.os.Bundle data) {
+                if (resultCode == 99999) {
+                    return; // a report line (TenpayReporter), which may come after the result
+                }
                 code[0] = resultCode;
                 msg[0] = data == null ? null : data.getString("retmsg");
             }
