@@ -187,7 +187,9 @@ final class RoutesD {
         String openid = req.param("openid", "");
         if (req.param("openkey", "").isEmpty()) return loginError();
         String express = "";
-        for (Map<String, String> o : orders(b, openid)) {
+        @SuppressWarnings("unchecked")
+        List<Map<String, String>> orders = (List<Map<String, String>>) b.state.getOrDefault("D.orders." + openid, new ArrayList<>());
+        for (Map<String, String> o : orders) {
             if (b.isPaid(o.get("billno")) && o.get("channel") != null) express = o.get("channel");
         }
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"express\":" + q(express) + "}");
@@ -211,7 +213,7 @@ final class RoutesD {
                 ? "{\"name\":\"qbqd\",\"discount\":100,\"info\":\"" + qb + "\",\"channelname\":\"Q coins\"}," : "";
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"offer_name\":" + q("offer " + offerId)
                 + ",\"merchant_name\":" + q("offer " + offerId) + ",\"unit\":\"\",\"rate\":\"10\",\"style\":\"0\",\"tips\":\"\","
-                + "\"qqacct_balance\":\"" + qb + "\",\"qq_acct_balance\":\"" + qb + "\",\"express_channel\":\"\","
+                + "\"qqacct_balance\":\"" + qb + "\",\"qq_acct_balance\":\"" + qb + "\",\"express_channel\":" + q(expressName(b, openid)) + ","
                 + "\"default_channel\":\"bank\",\"is_cft_user\":\"0\",\"is_kj\":\"0\",\"wc_bind_qq\":\"0\","
                 + "\"qqacct_save_channel\":[{\"name\":\"qbqd\",\"discount\":100,\"channelname\":\"Q coins\"}],"
                 + "\"channel\":[" + qbChannel + "{\"name\":\"bank\",\"discount\":100,\"info\":\"\",\"channelname\":\"Bank card\"},"
@@ -327,6 +329,8 @@ final class RoutesD {
         o.put("channel", f.getOrDefault("channel", ""));
         o.put("save", kind);
         String billno = o.get("billno");
+        BackendStub.Response card = cardValue(o, f);
+        if (card != null) return card;
         if ("6".equals(o.get("channel"))) return phoneBill(b, f, billno);
         // A direct charge (Q points 0, quick pay 3, yuanbao 7, gold coupons 9, Q coins 11) takes
         // the money at once; the stand-in charges no account, so it refuses an unpaid bill.
@@ -392,5 +396,36 @@ final class RoutesD {
         String tail = String.format("%04d", Math.abs(openid.hashCode()) % 10000);
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"mobile\":" + q("138****" + tail)
                 + ",\"remain\":" + q(String.valueOf(left - 1)) + "}");
+    }
+
+    // ---- helper D2: the express channel of the buy page, the top-up card's face value ----
+
+    /**
+     * The buy page's express channel: the name of the channel that the user's last paid order went
+     * through (Q points, Q coins, Tenpay, bank), or "" (the user picks in the channel list).
+     */
+    static String expressName(BackendStub b, String openid) {
+        String express = "";
+        @SuppressWarnings("unchecked")
+        List<Map<String, String>> orders = (List<Map<String, String>>) b.state.getOrDefault("D.orders." + openid, new ArrayList<>());
+        for (Map<String, String> o : orders) {
+            String ch = o.get("channel");
+            if (b.isPaid(o.get("billno")) && ch != null) {
+                express = "0".equals(ch) ? "qdqb" : "11".equals(ch) ? "qbqd" : "1".equals(ch) ? "cft" : "2".equals(ch) ? "bank" : "";
+            }
+        }
+        return express;
+    }
+
+    /**
+     * A top-up card save (channel 5) keeps the card's face value (card_value, yuan) on the order;
+     * with none (0) the card can't be charged and the answer asks for it (1413). Else null.
+     */
+    static BackendStub.Response cardValue(Map<String, String> order, Map<String, String> f) {
+        if (!"5".equals(order.get("channel"))) return null;
+        order.put("card_value", f.getOrDefault("card_value", "0"));
+        if (!order.get("card_value").matches("0*")) return null;
+        return BackendStub.Response.json("{\"ret\":1413,\"msg\":\"Choose the card's face value\",\"err_code\":\"100-100-1413\","
+                + "\"billno\":" + q(order.get("billno")) + "}");
     }
 }

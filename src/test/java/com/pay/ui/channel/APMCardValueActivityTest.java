@@ -1,0 +1,163 @@
+package com.pay.ui.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorrario.qres.MR;
+import com.pay.api.APAndroidPayAPI;
+import com.pay.api.APPayResponseInfo;
+import com.pay.api.IAPPayCallBack;
+import com.pay.api.request.APGameRequest;
+import com.pay.ui.common.APEditText;
+import com.pay.ui.common.APUICommonMethod;
+import com.pay.ui.payCenter.APBuyInputNumActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.backend.BackendStub;
+import unnamed.ChannelInfo;
+
+/**
+ * A top-up card paid from the channel list: the back end can't charge a card of no face value
+ * (1413), so the face value screen opens; the value picked and confirmed goes with the card
+ * again, and the order stays unpaid. Back on the value screen the card is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class APMCardValueActivityTest {
+	private BackendStub backend;
+	private APMCardInputActivity input;
+	private Intent valueScreen;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = BackendStub.start();
+		APAndroidPayAPI.Initialize(Robolectric.buildActivity(Activity.class).setup().get());
+		APGameRequest game = new APGameRequest();
+		game.offerId = "1450000001";
+		game.openId = "u-mval";
+		game.openKey = "key-u-mval";
+		game.sessionId = "openid";
+		game.sessionType = "kp_actoken";
+		game.pf = "qq_m_qq";
+		game.saveValue = "60";
+		APAndroidPayAPI.launchPay(game, new IAPPayCallBack() {
+			@Override
+			public void PayCallBack(APPayResponseInfo responseInfo) {
+			}
+
+			@Override
+			public void PayNeedLogin() {
+			}
+		});
+		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, next()).setup().get();
+		((EditText) amount.findViewById(MR.id.amount_edit)).setText("60");
+		amount.findViewById(MR.id.pay_btn).performClick();
+		Activity channels = Robolectric.buildActivity(APChannelActivity.class, next()).setup().get();
+		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
+		int card = 0;
+		while (!"mcard".equals(((ChannelInfo) list.getItemAtPosition(card)).channelId)) card++;
+		list.performItemClick(list.getAdapter().getView(card, null, list), card, card);
+		input = Robolectric.buildActivity(APMCardInputActivity.class, next()).setup().get();
+		((APEditText) input.findViewById(MR.id.cm)).getEditText().setText("123456789012345");
+		((APEditText) input.findViewById(MR.id.cn)).getEditText().setText("543210987654321");
+		input.findViewById(MR.id.cr).performClick();
+		valueScreen = next();
+	}
+
+	@After
+	public void tearDown() {
+		APAndroidPayAPI.release();
+		APUICommonMethod.clearActivityStack();
+	}
+
+	private static Intent next() throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null) return next;
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	private List<Map<String, String>> orders() {
+		return (List<Map<String, String>>) backend.state.get("D.orders.u-mval");
+	}
+
+	private static TextView text(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TextView t = text(((ViewGroup) v).getChildAt(i), text);
+				if (t != null) return t;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aCardOfNoFaceValueAsksForItAndThePickedValuePaysUnpaid() throws Exception {
+		assertEquals(APMCardValueActivity.class.getName(), valueScreen.getComponent().getClassName());
+		assertEquals("0", orders().get(0).get("card_value"));
+		APMCardValueActivity values = Robolectric.buildActivity(APMCardValueActivity.class, valueScreen).setup().get();
+		ListView list = (ListView) values.findViewById(MR.id.cq);
+		assertEquals(5, list.getAdapter().getCount()); // 10, 20, 30, 50, 100 yuan
+		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertNotNull(text(confirm.getWindow().getDecorView(), "确定"));
+		text(confirm.getWindow().getDecorView(), "确定").performClick();
+		assertTrue(values.isFinishing());
+		assertEquals(20001, shadowOf(values).getResultCode());
+		// The input screen hears the pick and sends the card again, now with its value.
+		shadowOf(input).receiveResult(valueScreen, shadowOf(values).getResultCode(), shadowOf(values).getResultIntent());
+		Map<String, String> last = null;
+		for (int i = 0; i < 300 && (last == null || !"30".equals(last.get("card_value"))); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+			last = orders().get(orders().size() - 1);
+		}
+		assertEquals("30", last.get("card_value"));
+		assertEquals("5", last.get("channel"));
+		assertFalse(backend.isPaid(last.get("billno")));
+	}
+
+	@Test
+	public void backOnTheValueScreenSendsNoCard() throws Exception {
+		APMCardValueActivity values = Robolectric.buildActivity(APMCardValueActivity.class, valueScreen).setup().get();
+		values.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		assertEquals(20002, shadowOf(values).getResultCode());
+		int sent = orders().size();
+		shadowOf(input).receiveResult(valueScreen, shadowOf(values).getResultCode(), null);
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertEquals(sent, orders().size());
+		assertEquals("0", orders().get(sent - 1).get("card_value"));
+		assertFalse(input.isFinishing());
+	}
+}
