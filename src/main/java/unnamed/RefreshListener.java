@@ -6,7 +6,7 @@ import com.pay.ui.channel.APChannelList;
 
 import java.util.ArrayList;
 
-final class RefreshListener implements IntResultListener, IAPGetBuyInfoCallBack {
+public final class RefreshListener implements IntResultListener, IAPGetBuyInfoCallBack {
     final PayBuyController owner;
 
     RefreshListener(PayBuyController controller) {
@@ -28,6 +28,15 @@ final class RefreshListener implements IntResultListener, IAPGetBuyInfoCallBack 
      */
     @Override
     public void onSucc(int saveType) {
+        handOnChannels();
+        onChanged(saveType);
+    }
+
+    /**
+     * The buy page's channels (APChannelList) to ChannelManager, for the pay scene that
+     * ReportParams' amount names: also where the buy page opens a pay screen itself (APBuyPage).
+     */
+    public static void handOnChannels() {
         ArrayList<ChannelInfo> channels = new ArrayList<ChannelInfo>();
         if (APChannelList.singleton().getCommChannelList() != null) {
             for (APChannelInfo c : APChannelList.singleton().getCommChannelList()) {
@@ -40,6 +49,5 @@ final class RefreshListener implements IntResultListener, IAPGetBuyInfoCallBack 
             }
         }
         ChannelManager.getInstance().updateChannels(channels);
-        onChanged(saveType);
     }
 }

@@ -76,6 +76,7 @@ public class APBuyPage {
 		// pages keep it: the pay status and ReportParams' amount.
 		app.pay.PayManager.getInstance().payStatus = saveType;
 		ReportParams.getInstance().setAmount(saveType);
+		unnamed.RefreshListener.handOnChannels(); // the express page and the channel list read them there
 		switch (saveType) {
 		case 0: {
 			String payExpress = APChannelList.singleton().getExpressPay();
