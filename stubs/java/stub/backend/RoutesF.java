@@ -167,6 +167,18 @@ final class RoutesF {
 
         // binding a card with the holder's data (a charge with it stays unpaid)
         b.route("/cgi-bin/clientv1.0/dorrario_charge_authen.cgi", r -> {
+            // flag 1/2 bind a card with the holder's data; otherwise the balance is charged from a
+            // bound card (the one of bind_serial, when given): a charge order, unpaid
+            String serial = p(r, "bind_serial"), flag = p(r, "flag");
+            if (!"1".equals(flag) && !"2".equals(flag)) {
+                boolean bound = false;
+                for (JSONObject c : cards(b, uin(r))) bound |= serial.isEmpty() || serial.equals(c.optString("bind_serial"));
+                if (!bound) return err(BAD_PARAM, "该卡未绑定");
+                String order = "C" + seq.incrementAndGet();
+                if (!b.isPaid(order)) return err(NOT_PAID, "订单未支付");
+                return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                        .put("listid", order).put("amount", p(r, "amount")).toString());
+            }
             String uin = p(r, "uin"), card = p(r, "bank_card_id"), mobile = p(r, "mobile");
             if (uin.isEmpty() || card.length() < 12 || p(r, "true_name").isEmpty() || mobile.length() != 11)
                 return err(BAD_PARAM, "银行卡信息有误");
