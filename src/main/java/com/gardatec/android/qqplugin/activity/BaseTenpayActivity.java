@@ -172,7 +172,7 @@ public abstract class BaseTenpayActivity extends BasePayActivity implements Resu
     }
 
     /**
-     * Called with a failed answer before its error dialog shows (RequestSender). It is empty by
+     * Called with a failed answer once its error dialog has closed (RequestSender). It is empty by
      * default.
      */
     public void onRetCodeError(String action, int cmdType, JSONObject resObj) {

@@ -3,6 +3,8 @@ package com.gardatec.android.qqplugin.request;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.gardatec.android.qqplugin.activity.BaseTenpayActivity;
+
 import com.gardatec.android.qqplugin.pay.BasePayActivity2;
 
 import org.json.JSONObject;
@@ -26,5 +28,7 @@ final class RetryDismissListener implements DialogInterface.OnDismissListener {
     public final void onDismiss(DialogInterface dialogInterface) {
         if ((this.context instanceof BasePayActivity2))
             ((BasePayActivity2) this.context).onRequestDone(this.url, this.reqCode, this.result, this.flag);
+        else if (this.context instanceof BaseTenpayActivity)
+            ((BaseTenpayActivity) this.context).onRetCodeError(this.url, this.reqCode, this.result);
     }
 }

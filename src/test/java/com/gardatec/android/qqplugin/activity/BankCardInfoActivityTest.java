@@ -3,9 +3,12 @@ package com.gardatec.android.qqplugin.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.ResultReceiver;
 import android.view.View;
 import android.widget.TextView;
 
+import com.gardatec.android.qqplugin.hongbao.ActionConstants;
 import com.gardatec.android.qqplugin.util.TenpaySessionCache;
 
 import org.json.JSONObject;
@@ -21,10 +24,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stub.backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -94,5 +99,33 @@ public class BankCardInfoActivityTest {
         assertNotNull(dialog);
         assertEquals("参数错误", Shadows.shadowOf(dialog).getMessage().toString());
         assertEquals("", text(a, "bank_name"));
+    }
+
+    @Test
+    public void anAccountTheWalletRefusesEndsThePageOnceTheMessageCloses() throws Exception {
+        BackendStub.start();
+        TenpaySessionCache.getInstance().invalidate();
+        AtomicReference<Bundle> host = new AtomicReference<>();
+        Intent intent = new Intent().putExtra("uin", "20302").putExtra("bind_serial", "BS82")
+                .putExtra("receiver", new ResultReceiver(null) {
+                    @Override
+                    protected void onReceiveResult(int code, Bundle data) {
+                        data.putInt("code", code);
+                        host.set(data);
+                    }
+                });
+        BankCardInfoActivity a = Robolectric.buildActivity(BankCardInfoActivity.class, intent).setup().get();
+        waitFor(a);
+        // the wallet's answer to the cards request (6) refuses the account
+        a.onError(ActionConstants.CMD_NAME, 6, new JSONObject().put("retcode", "28027203").put("retmsg", "账户已冻结"));
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("账户已冻结", Shadows.shadowOf(dialog).getMessage().toString());
+        assertFalse(a.isFinishing());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(a.isFinishing());
+        assertEquals(28027203, host.get().getInt("code"));
+        assertEquals("账户已冻结", new JSONObject(host.get().getString("retmsg")).getString("err_msg"));
     }
 }
