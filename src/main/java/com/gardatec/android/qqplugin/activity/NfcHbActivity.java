@@ -163,6 +163,8 @@ public class NfcHbActivity extends NetBaseActivity {
         if (mHandler == null) {
             return;
         }
+        // The error dialog; its OK (onDialogOKClick) closes the screen and tells the host.
+        handleRequestError(cmd, seq, jo);
     }
     
     @Override

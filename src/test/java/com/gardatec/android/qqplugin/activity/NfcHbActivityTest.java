@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
@@ -18,10 +19,11 @@ import java.util.concurrent.TimeUnit;
 import stub.backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The red packet screen the host opens for a packet (NfcHbActivity): a paid packet is grabbed and
- * the share shown; the last one finds none left.
+ * the share shown; the last one finds none left; an unknown one shows the back end's error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NfcHbActivityTest {
@@ -57,5 +59,19 @@ public class NfcHbActivityTest {
 
         NfcHbActivity late = open("30003", "来晚一步，红包被领完了", "hb_error_text");
         assertEquals("来晚一步，红包被领完了", text(late, "hb_error_text"));
+    }
+
+    @Test
+    public void anUnknownPacketShowsTheBackEndsErrorInADialog() throws Exception {
+        BackendStub.start();
+        Intent intent = new Intent().putExtra("uin", "30004").putExtra("qq_skey", "SKEY30004").putExtra("listid", "hbNONE");
+        Robolectric.buildActivity(NfcHbActivity.class, intent).setup();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("红包不存在", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 }
