@@ -91,8 +91,9 @@ final class RoutesC {
             }
             return answer(req, "rsp", rsp);
         });
-        // Personal page: the account's menu rows ("C.<uin>.personalMenu": List of {id, name, url}
-        // maps) as one group, each valid from a minute before the request for a day.
+        // Personal page: the account's menu rows ("C.<uin>.personalMenu": List of {id, name, url,
+        // bussType (optional: 5 the pattern lock row)} maps) as one group, each valid from a
+        // minute before the request for a day.
         b.route("sso/WalletRecommendSvc.GetPersonalCenter", r -> {
             UniPacket req = request(r);
             GetPersonalCenterRsp rsp = new GetPersonalCenterRsp();
@@ -109,6 +110,7 @@ final class RoutesC {
                     h.basic.id = ((Number) m.get("id")).intValue();
                     h.basic.name = String.valueOf(m.get("name"));
                     h.basic.url = String.valueOf(m.get("url"));
+                    if (m.get("bussType") instanceof Number) h.bussType = ((Number) m.get("bussType")).intValue();
                     h.range = new DateRange();
                     h.range.begin = now - 60;
                     h.range.end = now + 86400;
