@@ -261,6 +261,10 @@ public class APGetBuyInfoManager extends APPayBase {
 					APUICommonMethod.dismissWaitDialog();
 					showLoginErrorAlert("登录过期，请重新登录");
 					loginCallBack.onLoginFail();
+				} else if (iResult == 1094 || iResult == 1099) {
+					// The session's key changed: APBaseHttpAnsImp fetches a new one and sends the
+					// request again; its answer comes here (as ExpressPayObserver and the balance
+					// observers leave 1094 and 1099 alone).
 				} else {
 					APUICommonMethod.dismissWaitDialog();
 					String errorMsg = ret.getResultMessage();

@@ -1,0 +1,163 @@
+package com.pay.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorrario.qres.MR;
+import com.pay.api.APAndroidPayAPI;
+import com.pay.api.APPayResponseInfo;
+import com.pay.api.IAPPayCallBack;
+import com.pay.api.request.APGameRequest;
+import com.pay.tool.APCommMethod;
+import com.pay.tool.APDataInterface;
+import com.pay.ui.channel.APChannelActivity;
+import com.pay.ui.channel.APHFPayActivity;
+import com.pay.ui.payCenter.APBuyInputNumActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.backend.BackendStub;
+import unnamed.ChannelInfo;
+
+/**
+ * Game coins paid by phone bill: the user sends the SMS from the phone's SMS app and, back on the
+ * phone-bill screen, says it was sent; the order's status is asked. Paid (the test marks it, as
+ * the operator would), the result page shows the deal and closing it tells the host; still unpaid,
+ * the page that keeps asking opens instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class APResultActivityTest {
+	private BackendStub backend;
+	private ActivityController<APHFPayActivity> phoneBill;
+	private String token;
+	private APPayResponseInfo heard;
+	private static int users; // each test pays as a user of its own (the app keeps the last user's keys)
+
+	@Before
+	public void setUp() throws Exception {
+		backend = BackendStub.start();
+		APAndroidPayAPI.Initialize(Robolectric.buildActivity(Activity.class).setup().get());
+		APGameRequest game = new APGameRequest();
+		game.offerId = "1450000001";
+		game.openId = "u-res" + (++users);
+		game.openKey = "key-" + game.openId;
+		game.sessionId = "openid";
+		game.sessionType = "kp_actoken";
+		game.pf = "qq_m_qq";
+		game.saveValue = "60";
+		APAndroidPayAPI.launchPay(game, new IAPPayCallBack() {
+			@Override
+			public void PayCallBack(APPayResponseInfo responseInfo) {
+				heard = responseInfo;
+			}
+
+			@Override
+			public void PayNeedLogin() {
+			}
+		});
+		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, next()).setup().get();
+		((EditText) amount.findViewById(MR.id.amount_edit)).setText("60");
+		amount.findViewById(MR.id.pay_btn).performClick();
+		Activity channels = Robolectric.buildActivity(APChannelActivity.class, next()).setup().get();
+		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
+		int hf = 0;
+		while (!"zalberia".equals(((ChannelInfo) list.getItemAtPosition(hf)).channelId)) hf++;
+		list.performItemClick(list.getAdapter().getView(hf, null, list), hf, hf);
+		phoneBill = Robolectric.buildActivity(APHFPayActivity.class, next()).setup();
+		token = APDataInterface.singleton().getTokenId();
+		APHFPayActivity screen = phoneBill.get();
+		((APEditText) screen.findViewById(APCommMethod.getId(screen, "boss_unipay_id_edit"))).getEditText().setText("13800138000");
+		TextView send = (TextView) screen.findViewById(APCommMethod.getId(screen, "boss_unipay_id_NextBottomBtn"));
+		send.performClick();
+		for (int i = 0; i < 300 && !"发送短信".equals(send.getText().toString()); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		send.performClick(); // the phone's SMS app opens with the SMS that pays
+		Intent sms = next();
+		assertEquals("PAY " + token, sms.getStringExtra("sms_body"));
+	}
+
+	@After
+	public void tearDown() {
+		APAndroidPayAPI.release();
+		APUICommonMethod.clearActivityStack();
+	}
+
+	private static Intent next() throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null) return next;
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	private static TextView text(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TextView t = text(((ViewGroup) v).getChildAt(i), text);
+				if (t != null) return t;
+			}
+		}
+		return null;
+	}
+
+	/** Back from the SMS app: the screen asks whether the SMS went; the user says it did. */
+	private Intent smsSent() throws InterruptedException {
+		phoneBill.pause().resume();
+		Dialog asked = ShadowDialog.getLatestDialog();
+		assertNotNull(text(asked.getWindow().getDecorView(), "您是否已成功发送短信？"));
+		text(asked.getWindow().getDecorView(), "成功发送").performClick();
+		return next();
+	}
+
+	@Test
+	public void aPaidPhoneBillShowsTheResultPageAndClosingItTellsTheHost() throws Exception {
+		backend.setPaid(token, true);
+		Intent started = smsSent();
+		assertEquals(APResultActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(6, started.getIntExtra("channel", -1));
+		APResultActivity result = Robolectric.buildActivity(APResultActivity.class, started).setup().get();
+		APHead head = (APHead) result.findViewById(MR.id.dr);
+		assertEquals("关闭", head.getRightButton().getText().toString());
+		heard = null; // what the host hears when the page closes
+		head.getRightButton().performClick();
+		for (int i = 0; i < 100 && heard == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertNotNull(heard);
+		assertEquals(0, heard.resultCode); // paid
+	}
+
+	@Test
+	public void anUnpaidPhoneBillOpensThePageThatKeepsAsking() throws Exception {
+		Intent started = smsSent();
+		assertEquals(APInternalResultActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("delay", started.getStringExtra("state"));
+		assertTrue(!backend.isPaid(token));
+	}
+}
