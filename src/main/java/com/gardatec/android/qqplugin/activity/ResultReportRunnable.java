@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Posted work that hides the owner's progress bar, if there is one. It then hands the failed
- * answer on (RequestSender: the owner's onRetCodeError, then the error dialog).
+ * answer on (RequestSender: the error dialog, then the owner's onRetCodeError once it closes).
  */
 final class ResultReportRunnable implements Runnable {
     private BalanceActivity owner = null;
