@@ -23,8 +23,6 @@ import com.pay.ui.common.APUICommonMethod;
 public class APQCardPayActivity extends APRecoChannelActivity {
 
 	/** Shortest card number and password a QQ card has. */
-	private static final int MIN_NUMBER_LENGTH = 9;
-	private static final int MIN_PASSWORD_LENGTH = 12;
 
 	APEditText firstInputEdit;
 	APEditText secondInputEdit;
@@ -97,7 +95,7 @@ public class APQCardPayActivity extends APRecoChannelActivity {
 		new android.os.Handler().post(new PayScrollRunnable(this));
 	}
 
-	/** Pays with the typed card once both fields are filled in and long enough. */
+	/** Pays with the typed card once both fields are filled in. */
 	@Override
 	public void doPay() {
 		String number = firstEditText.getText().toString().replace(" ", "").trim();
@@ -106,17 +104,9 @@ public class APQCardPayActivity extends APRecoChannelActivity {
 			APUICommonMethod.showToastAlert(this, "请输入QQ卡卡号", null, true);
 			firstEditText.requestFocus();
 			return;
-		} else if (number.length() < MIN_NUMBER_LENGTH) {
-			APUICommonMethod.showToastAlert(this, "请输入正确的QQ卡卡号", null, true);
-			firstEditText.requestFocus();
-			return;
 		}
 		if (password.length() == 0) {
 			APUICommonMethod.showToastAlert(this, "请输入QQ卡密码", null, true);
-			secondEditText.requestFocus();
-			return;
-		} else if (password.length() < MIN_PASSWORD_LENGTH) {
-			APUICommonMethod.showToastAlert(this, "请输入正确的QQ卡密码", null, true);
 			secondEditText.requestFocus();
 			return;
 		}
