@@ -109,7 +109,10 @@ public class FriendPayActivityTest {
         }
         assertTrue(d.isShowing());
         d.dismiss();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 100 && code[0] == 0; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
         assertEquals(66210020, code[0]);
         assertEquals("代付请求不存在", new JSONObject(msg[0]).getString("err_msg"));
         assertTrue(a.isFinishing());
