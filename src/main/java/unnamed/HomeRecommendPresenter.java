@@ -16,9 +16,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorrario.activity.DorraRioTransparentActivity;
 import com.dorrario.activity.QvipPayWalletAppActivity;
 import com.dorrario.activity.biz.QvipPayWalletRecommendBizManager$4;
 import com.dorrario.activity.biz.QvipPayWalletRecommendBizManager$5;
+import com.dorrario.protocol.Wallet.F2FRedpack.GetEggRsp;
 import com.dorrario.protocol.Wallet.GetHomePageRsp;
 import com.dorrario.protocol.Wallet.Public.AppService;
 import com.dorrario.protocol.Wallet.Public.Entry;
@@ -100,6 +102,13 @@ public class HomeRecommendPresenter extends BasePresenter {
 				QLog.i(TAG, 2, "getRecommend isForeUpdate:" + isForceUpdate);
 			}
 			helper.requestHomePage(activity, isForceUpdate, rsp);
+		}
+	}
+
+	/** Asks for the account's egg; an answer with one shows the gift overlay over the home. */
+	public void requestEgg() {
+		if (isActivityValid()) {
+			helper.requestEgg(activity);
 		}
 	}
 
@@ -453,6 +462,9 @@ public class HomeRecommendPresenter extends BasePresenter {
 			notifyHomePage((GetHomePageRsp)result, isGetFromCache ? false : true);
 		} else if (cmd == 9 && result instanceof AuthCodeRsp) {
 			mergeAuthCodeRsp((AuthCodeRsp)result);
+		} else if (cmd == 12 && result instanceof GetEggRsp && ((GetEggRsp)result).result == 0 && ((GetEggRsp)result).egg != null && !isDestroyed()) {
+			DorraRioTransparentActivity.gEggRsp = (GetEggRsp)result;
+			DorraRioTransparentActivity.startMySelf(activity);
 		}
 	}
 

@@ -11,16 +11,20 @@ import com.dorrario.activity.BaseActivity;
 import com.dorrario.activity.DorraRioAppInterface;
 import com.dorrario.activity.biz.QvipPayWalletTipsBizManager;
 import com.dorrario.activity.sso.AuthCodeProtocol;
+import com.dorrario.activity.sso.F2FRedpackGetGiftProtocol;
 import com.dorrario.activity.sso.GetPubAccListProtocol;
 import com.dorrario.activity.sso.PatternLockGetPwdProtocol;
 import com.dorrario.activity.sso.RecommendProtocol;
 import com.dorrario.data.PayPucAccManager;
+import com.dorrario.protocol.Wallet.F2FRedpack.GetEggReq;
 import com.dorrario.protocol.Wallet.GetHomePageReq;
 import com.dorrario.protocol.Wallet.GetHomePageRsp;
 import com.dorrario.protocol.Wallet.OpenPay.ReqGetPuinInfo;
 import com.dorrario.protocol.Wallet.Public.Head;
 import com.dorrario.protocol.Wallet.Public.RedPoint;
 import com.tencent.common.config.AppSetting;
+import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
+import com.tencent.qphone.base.util.MD5;
 
 import cooperation.qwallet.plugin.ipc.WalletHomeReq;
 
@@ -35,6 +39,7 @@ public class WalletRequestSender {
 	public GetPubAccListProtocol puinProtocol;
 	public PatternLockGetPwdProtocol passwordProtocol;
 	public RecommendProtocol homePageProtocol;
+	public F2FRedpackGetGiftProtocol eggProtocol;
 
 	/**
 	 * Must run before any request method, since each one uses its protocol field without a null
@@ -45,6 +50,7 @@ public class WalletRequestSender {
 		passwordProtocol = (PatternLockGetPwdProtocol) appInterface.getProtocol(DorraRioAppInterface.TYPE_PATTERN_LOCK_GET_PWD);
 		authCodeProtocol = (AuthCodeProtocol) appInterface.getProtocol(DorraRioAppInterface.TYPE_AUTH_CODE);
 		puinProtocol = (GetPubAccListProtocol) appInterface.getProtocol(10);
+		eggProtocol = (F2FRedpackGetGiftProtocol) appInterface.getProtocol(DorraRioAppInterface.TYPE_F2F_GET_GIFT);
 	}
 
 	public void requestHomePage(BaseActivity activity, boolean isForceUpdate, GetHomePageRsp rspRecommend) {
@@ -82,6 +88,20 @@ public class WalletRequestSender {
 
 		req.head = head;
 		homePageProtocol.sendRequest(activity,isForceUpdate, com.dorrario.utils.DorraRioUtils.DORRARIO_HOME_REQRECOMMED, new Object[]{req});
+	}
+
+	/**
+	 * Asks for the account's egg (the gift overlay), signed as the overlay signs its ReceiveEgg.
+	 */
+	public void requestEgg(BaseActivity activity) {
+		GetEggReq req = new GetEggReq();
+		req.version = AppVersionUtil.getVersionName(activity.getOutActivity());
+		req.os = "Android";
+		req.skey = com.dorrario.utils.DorraRioUtils.getSKey();
+		req.timestamp = NetConnInfoCenter.getServerTimeMillis() / 1000L;
+		req.from = "scanRed";
+		req.sign = MD5.toMD5(com.dorrario.utils.DorraRioUtils.getUin() + req.timestamp + req.from + "SIGN_SALT_PLACEHOLDER").toLowerCase();
+		eggProtocol.sendRequest(activity, true, "", new Object[]{req});
 	}
 
 	public void requestWalletHome(boolean forceUpdate, QvipPayWalletTipsBizManager.MyResultReceiver myResultReceiver) {

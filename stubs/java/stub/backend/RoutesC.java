@@ -188,7 +188,8 @@ final class RoutesC {
             return BackendStub.Response.text(Base64.getEncoder().encodeToString(rsp.toByteArray()));
         });
         // Face-to-face red packet ("egg"): the eggs an account can get are in its state
-        // ("C.<uin>.eggs": List of {eggid, title, eggUrl, jumpUrl} maps). GetEgg gives the first one
+        // ("C.<uin>.eggs": List of {eggid, title, eggUrl, bkUrl, jumpType, jumpUrl} maps; jumpType 0
+        // opens the gift page over bkUrl, 1 the link). GetEgg gives the first one
         // not yet received (result 0) or none (result 1); ReceiveEgg takes it once (result 0 with
         // its link), a second time or an unknown egg gives result 2.
         b.route("sso/WalletRecommendSvc.GetEgg", r -> {
@@ -207,6 +208,8 @@ final class RoutesC {
                     egg.eggid = String.valueOf(e.get("eggid"));
                     egg.title = String.valueOf(e.getOrDefault("title", ""));
                     egg.eggUrl = String.valueOf(e.getOrDefault("eggUrl", ""));
+                    egg.bkUrl = String.valueOf(e.getOrDefault("bkUrl", ""));
+                    egg.jumpType = ((Number) e.getOrDefault("jumpType", 0)).intValue();
                     rsp.egg = egg;
                     rsp.result = 0;
                     break;

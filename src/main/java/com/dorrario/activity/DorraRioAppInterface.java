@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.dorrario.activity.sso.AccountConfigProtocol;
 import com.dorrario.activity.sso.AuthCodeProtocol;
 import com.dorrario.activity.sso.F2FRedpackAcceptGiftProtocol;
+import com.dorrario.activity.sso.F2FRedpackGetGiftProtocol;
 import com.dorrario.activity.sso.GetPubAccListProtocol;
 import com.dorrario.activity.sso.PatternLockGetPwdProtocol;
 import com.dorrario.activity.sso.PatternLockGetSignProtocol;
@@ -51,6 +52,7 @@ public class DorraRioAppInterface extends PluginRuntime
     public static final int TYPE_RED_PACK_AD_INFO = 11;
     public static final int TYPE_F2F_ACCEPT_GIFT = 12;
     public static final int TYPE_BANK_INFO = 13;
+    public static final int TYPE_F2F_GET_GIFT = 14;
     private Handler mainHandler;
     private List observers;
     private List protocols;
@@ -138,7 +140,7 @@ public class DorraRioAppInterface extends PluginRuntime
     {
         PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnOwE7KbjxXwcUMRnL9Pp5fVCd44/iCeaerDhqboqAa7VfphMo9LN7SoNbL/mo3LhMlw/6wXnhkTCA=");
         DorraRioBaseProtocol dorrarioBaseProtocol = null;
-        // Any value other than 1 to 13 falls to default and returns null.
+        // Any value other than 1 to 14 falls to default and returns null.
         switch (i)
         {
             case TYPE_RECOMMEND:
@@ -179,6 +181,9 @@ public class DorraRioAppInterface extends PluginRuntime
                 break;
             case TYPE_BANK_INFO:
                 dorrarioBaseProtocol = new BankInfoProtocol(this);
+                break;
+            case TYPE_F2F_GET_GIFT:
+                dorrarioBaseProtocol = new F2FRedpackGetGiftProtocol(this);
                 break;
             default:
                 break;

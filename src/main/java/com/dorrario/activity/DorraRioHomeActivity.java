@@ -785,6 +785,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             }
             if (fromNet) {
                 showFullWindowPopup();
+                if (dataPresenter != null) {
+                    dataPresenter.requestEgg();
+                }
             }
         }
     }

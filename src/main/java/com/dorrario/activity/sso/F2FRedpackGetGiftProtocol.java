@@ -27,7 +27,7 @@ public class F2FRedpackGetGiftProtocol extends DorraRioBaseProtocol {
 
 	@Override
 	public int getServiceId() {
-		return 11;
+		return DorraRioAppInterface.TYPE_F2F_GET_GIFT;
 	}
 
 	@Override
