@@ -109,7 +109,7 @@ public class FriendPayActivityTest {
         }
         assertTrue(d.isShowing());
         d.dismiss();
-        for (int i = 0; i < 100 && code[0] == 0; i++) {
+        for (int i = 0; i < 100 && (code[0] == 0 || !a.isFinishing()); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
