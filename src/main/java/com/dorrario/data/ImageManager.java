@@ -459,11 +459,17 @@ public class ImageManager {
     }
 
     /**
-     * Loads an ImageDownloadItem through the same queue as the main page items: its in-fields go
-     * into a MainPageItem, and the result comes back into its out-fields before inListener hears
+     * Loads an ImageDownloadItem through the same queue as the main page items: its in-fields (or
+     * url and saveDir) go into a MainPageItem, and the result comes back into its out-fields (and
+     * loaded, localPath, drawable, bitmap) before inListener hears
      * of it on the main looper. Items without a listener or URL are ignored.
      */
     public void downloadImage(final ImageDownloadItem item) {
+        if ((item != null) && TextUtils.isEmpty(item.inUrl)) {
+            // callers of this nested item set its own url and saveDir
+            item.inUrl = item.url;
+            item.inFolderPath = item.saveDir;
+        }
         if ((item == null) || (!item.checkParams())) {
             return;
         }
@@ -479,10 +485,10 @@ public class ImageManager {
         task.pendingLoads = item.inMaxBitmapWidth;
         task.callback = new ItemCallback() {
             public void onItem(MainPageItem result) {
-                item.outIsSuccess = result.loaded;
-                item.outFilePath = result.url;
-                item.outDrawable = result.drawable;
-                item.outBitmap = result.icon;
+                item.outIsSuccess = item.loaded = result.loaded;
+                item.outFilePath = item.localPath = result.url;
+                item.outDrawable = item.drawable = result.drawable;
+                item.outBitmap = item.bitmap = result.icon;
                 item.outIsDownloadFromNet = result.enabled;
                 item.outCostTime = result.timestamp;
                 if ((item.inListener != null) && (!item.inCancelled)) {
