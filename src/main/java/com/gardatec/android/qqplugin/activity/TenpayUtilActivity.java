@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.gardatec.android.qqplugin.util.ApiConstants;
+import com.gardatec.android.qqplugin.util.LocalBroadcast;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 
 /**
@@ -70,10 +72,21 @@ public abstract class TenpayUtilActivity extends BasePluginActivity {
 	public String mSubscribeInfo;
 	public int mAdDisplay;
 
+	/** The plug-in's exit broadcast (closeTenpay, Utils.finishAll) closes the screen while mExitEnable. */
+	protected BroadcastReceiver myBroadcastReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (mExitEnable) {
+				finish();
+			}
+		}
+	};
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = this;
+		LocalBroadcast.getInstance(this).register(myBroadcastReceiver);
 		Intent intent = getIntent();
 		if (intent != null) {
 			mUin = intent.getStringExtra("uin");
@@ -92,6 +105,12 @@ public abstract class TenpayUtilActivity extends BasePluginActivity {
 				e.printStackTrace();
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		LocalBroadcast.getInstance(this).unregister(myBroadcastReceiver);
+		super.onDestroy();
 	}
 
 	/** The report page of the screen; screens override it. */

@@ -247,18 +247,25 @@ public class TenpayInterfaceTest {
         assertEquals("L7", new JSONObject(heard[0]).getString("listid"));
     }
 
+    private Activity openScreen(String tag) throws Exception {
+        Bundle extra = new Bundle();
+        extra.putString("extra_data", "{\"listid\":\"L1\"}");
+        TenpayInterface.gotoView(host, tag, "20001", "nick", "SKEY", "2", extra, receiver);
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+    }
+
     @Test
-    public void closeTenpayClosesThePluginsScreensNotTheHosts() {
-        boolean[] told = new boolean[1];
-        LocalBroadcast.getInstance(host).register(new android.content.BroadcastReceiver() {
-            @Override
-            public void onReceive(android.content.Context context, android.content.Intent intent) {
-                told[0] = true;
-            }
-        });
+    public void closeTenpayClosesThePluginsScreensNotTheHosts() throws Exception {
+        Activity passwords = openScreen("pswManage");
+        // the red packet grab screen clears mExitEnable: it stays when the pay screens close
+        Activity grab = openScreen("graphb");
+        assertFalse(passwords.isFinishing());
         TenpayInterface.closeTenpay(host);
         ShadowLooper.idleMainLooper();
-        assertTrue(told[0]);
+        assertTrue(passwords.isFinishing());
+        assertFalse(grab.isFinishing());
         assertFalse(host.isFinishing());
     }
 
