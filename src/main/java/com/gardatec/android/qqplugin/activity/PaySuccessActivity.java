@@ -1,6 +1,5 @@
 package com.gardatec.android.qqplugin.activity;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -103,16 +102,6 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 
 	/** The view that led to this pay ("viewTag", e.g. "rewardTransferInput"). */
 	String mProcessViewTag;
-
-	/** The plug-in's exit broadcast closes this page too. */
-	final class ExitReceiver extends BroadcastReceiver {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			finish();
-		}
-	}
-
-	final BroadcastReceiver myBroadcastReceiver = new ExitReceiver();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
