@@ -105,6 +105,8 @@ public final class BackendStub {
             RoutesE.register(b);
             RoutesF.register(b);
             RoutesG.register(b);
+            // URLs the code sends with characters the JDK's server refuses raw (the bank query's "|")
+            RawQueryUrls.install();
             for (int tries = 0; ; tries++) {
                 try {
                     b.listen();

@@ -10,7 +10,7 @@ import java.net.URLStreamHandler;
 
 /**
  * The wallet's servers take such a URL as it is; the JDK's server, on which the stand-in runs,
- * answers it 400 before any route sees it. Installed once for the JVM (RoutesF.register), it sends
+ * answers it 400 before any route sees it. Installed once for the JVM (BackendStub.start), it sends
  * each http(s) URL through the JDK's own handler with those characters percent-encoded; the
  * stand-in decodes the query as the wallet's servers read it. Other URLs go out unchanged.
  */

@@ -115,8 +115,6 @@ final class RoutesF {
     static void register(BackendStub b) {
         registerF2(b);
         AtomicLong seq = new AtomicLong(5000);
-        // the bank query's URL holds a raw "|" (see RawQueryUrls)
-        RawQueryUrls.install();
 
         // paying the order from the balance or a bound card: unpaid unless the test set it paid
         BackendStub.Handler pay = r -> {
