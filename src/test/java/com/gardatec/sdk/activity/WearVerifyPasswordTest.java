@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.activity.WearVerifyActivity;
-import com.gardatec.android.qqplugin.util.CustomDialog;
 import com.gardatec.dex.IApiInterface;
 import com.gardatec.dex.ObjectCache;
 
@@ -21,12 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendStub;
 
@@ -68,21 +65,6 @@ public class WearVerifyPasswordTest {
         return Robolectric.buildActivity(WearVerifyActivity.class, next).setup().get();
     }
 
-    private void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-    }
-
-    /** The server's message dialog (CustomDialog) on screen. */
-    private static Dialog errorDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof CustomDialog && d.isShowing()) return d;
-        }
-        return null;
-    }
-
     @Test
     public void sixDigitsEnableConfirmAndAWrongPasswordIsShown() throws Exception {
         backend.state.put("f.passwd.40102", "135790");
@@ -95,8 +77,8 @@ public class WearVerifyPasswordTest {
         edit.setText("111111");
         assertTrue(ok.isEnabled());
         ok.performClick();
-        idleUntil(() -> errorDialog() != null);
-        Dialog d = errorDialog();
+        PassVerifyPasswordTest.idleUntil(() -> PassVerifyPasswordTest.errorDialog() != null);
+        Dialog d = PassVerifyPasswordTest.errorDialog();
         assertEquals("支付密码错误", ((TextView) d.findViewById(a.getResources().getIdentifier("dialogText", "id", a.getPackageName()))).getText().toString());
         assertEquals("", edit.getText().toString());
         assertFalse(ok.isEnabled());
@@ -108,7 +90,7 @@ public class WearVerifyPasswordTest {
 
         edit.setText("135790");
         ok.performClick();
-        idleUntil(() -> !codes.isEmpty());
+        PassVerifyPasswordTest.idleUntil(() -> !codes.isEmpty());
         assertEquals(0, (int) codes.get(0));
         assertTrue(a.isFinishing());
     }
