@@ -100,7 +100,7 @@ public class APAndroidPayAPITest {
 	}
 
 	/** The next screen the pay SDK started (from whichever of its activities). */
-	private static Intent nextScreen() throws InterruptedException {
+	public static Intent nextScreen() throws InterruptedException {
 		for (int i = 0; i < 300; i++) {
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null) return next;

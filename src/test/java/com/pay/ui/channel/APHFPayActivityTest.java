@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dorrario.qres.MR;
 import com.pay.api.APAndroidPayAPI;
+import com.pay.api.APAndroidPayAPITest;
 import com.pay.api.APPayResponseInfo;
 import com.pay.api.IAPPayCallBack;
 import com.pay.api.request.APGameRequest;
@@ -51,16 +52,6 @@ public class APHFPayActivityTest {
 		APUICommonMethod.clearActivityStack();
 	}
 
-	private static Intent nextScreen() throws InterruptedException {
-		for (int i = 0; i < 300; i++) {
-			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (next != null) return next;
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		return null;
-	}
-
 	@Test
 	@SuppressWarnings("unchecked")
 	public void aPhoneNumberGetsItsOperatorAndTheSmsThatPays() throws Exception {
@@ -83,14 +74,14 @@ public class APHFPayActivityTest {
 			public void PayNeedLogin() {
 			}
 		});
-		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, nextScreen()).setup().get();
+		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
 		amount.findViewById(MR.id.pay_btn).performClick();
-		APChannelActivity channels = Robolectric.buildActivity(APChannelActivity.class, nextScreen()).setup().get();
+		APChannelActivity channels = Robolectric.buildActivity(APChannelActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
 		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
 		int hf = 0;
 		while (!"zalberia".equals(((ChannelInfo) list.getItemAtPosition(hf)).channelId)) hf++;
 		list.performItemClick(list.getAdapter().getView(hf, null, list), hf, hf);
-		Intent started = nextScreen();
+		Intent started = APAndroidPayAPITest.nextScreen();
 		assertEquals(APHFPayActivity.class.getName(), started.getComponent().getClassName());
 		String token = APDataInterface.singleton().getTokenId();
 		assertFalse(token.isEmpty()); // the order the phone bill pays

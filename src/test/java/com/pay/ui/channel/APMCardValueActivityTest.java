@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.dorrario.qres.MR;
 import com.pay.api.APAndroidPayAPI;
+import com.pay.api.APAndroidPayAPITest;
 import com.pay.api.APPayResponseInfo;
 import com.pay.api.IAPPayCallBack;
 import com.pay.api.request.APGameRequest;
@@ -72,35 +73,25 @@ public class APMCardValueActivityTest {
 			public void PayNeedLogin() {
 			}
 		});
-		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, next()).setup().get();
+		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
 		((EditText) amount.findViewById(MR.id.amount_edit)).setText("60");
 		amount.findViewById(MR.id.pay_btn).performClick();
-		Activity channels = Robolectric.buildActivity(APChannelActivity.class, next()).setup().get();
+		Activity channels = Robolectric.buildActivity(APChannelActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
 		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
 		int card = 0;
 		while (!"mcard".equals(((ChannelInfo) list.getItemAtPosition(card)).channelId)) card++;
 		list.performItemClick(list.getAdapter().getView(card, null, list), card, card);
-		input = Robolectric.buildActivity(APMCardInputActivity.class, next()).setup().get();
+		input = Robolectric.buildActivity(APMCardInputActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
 		((APEditText) input.findViewById(MR.id.cm)).getEditText().setText("123456789012345");
 		((APEditText) input.findViewById(MR.id.cn)).getEditText().setText("543210987654321");
 		input.findViewById(MR.id.cr).performClick();
-		valueScreen = next();
+		valueScreen = APAndroidPayAPITest.nextScreen();
 	}
 
 	@After
 	public void tearDown() {
 		APAndroidPayAPI.release();
 		APUICommonMethod.clearActivityStack();
-	}
-
-	private static Intent next() throws InterruptedException {
-		for (int i = 0; i < 300; i++) {
-			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (next != null) return next;
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		return null;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dorrario.qres.MR;
 import com.pay.api.APAndroidPayAPI;
+import com.pay.api.APAndroidPayAPITest;
 import com.pay.api.APPayResponseInfo;
 import com.pay.api.IAPPayCallBack;
 import com.pay.api.request.APGameRequest;
@@ -75,15 +76,15 @@ public class APResultActivityTest {
 			public void PayNeedLogin() {
 			}
 		});
-		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, next()).setup().get();
+		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
 		((EditText) amount.findViewById(MR.id.amount_edit)).setText("60");
 		amount.findViewById(MR.id.pay_btn).performClick();
-		Activity channels = Robolectric.buildActivity(APChannelActivity.class, next()).setup().get();
+		Activity channels = Robolectric.buildActivity(APChannelActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
 		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
 		int hf = 0;
 		while (!"zalberia".equals(((ChannelInfo) list.getItemAtPosition(hf)).channelId)) hf++;
 		list.performItemClick(list.getAdapter().getView(hf, null, list), hf, hf);
-		phoneBill = Robolectric.buildActivity(APHFPayActivity.class, next()).setup();
+		phoneBill = Robolectric.buildActivity(APHFPayActivity.class, APAndroidPayAPITest.nextScreen()).setup();
 		token = APDataInterface.singleton().getTokenId();
 		APHFPayActivity screen = phoneBill.get();
 		((APEditText) screen.findViewById(APCommMethod.getId(screen, "boss_unipay_id_edit"))).getEditText().setText("13800138000");
@@ -94,7 +95,7 @@ public class APResultActivityTest {
 			Thread.sleep(50);
 		}
 		send.performClick(); // the phone's SMS app opens with the SMS that pays
-		Intent sms = next();
+		Intent sms = APAndroidPayAPITest.nextScreen();
 		assertEquals("PAY " + token, sms.getStringExtra("sms_body"));
 	}
 
@@ -102,16 +103,6 @@ public class APResultActivityTest {
 	public void tearDown() {
 		APAndroidPayAPI.release();
 		APUICommonMethod.clearActivityStack();
-	}
-
-	private static Intent next() throws InterruptedException {
-		for (int i = 0; i < 300; i++) {
-			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (next != null) return next;
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		return null;
 	}
 
 	private static TextView text(View v, String text) {
@@ -131,7 +122,7 @@ public class APResultActivityTest {
 		Dialog asked = ShadowDialog.getLatestDialog();
 		assertNotNull(text(asked.getWindow().getDecorView(), "您是否已成功发送短信？"));
 		text(asked.getWindow().getDecorView(), "成功发送").performClick();
-		return next();
+		return APAndroidPayAPITest.nextScreen();
 	}
 
 	@Test

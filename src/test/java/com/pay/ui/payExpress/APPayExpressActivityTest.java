@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.dorrario.qres.MR;
 import com.pay.api.APAndroidPayAPI;
+import com.pay.api.APAndroidPayAPITest;
 import com.pay.api.APPayResponseInfo;
 import com.pay.api.IAPPayCallBack;
 import com.pay.api.request.APGameRequest;
@@ -82,23 +83,13 @@ public class APPayExpressActivityTest {
 			public void PayNeedLogin() {
 			}
 		});
-		started = next();
+		started = APAndroidPayAPITest.nextScreen();
 	}
 
 	@After
 	public void tearDown() {
 		APAndroidPayAPI.release();
 		APUICommonMethod.clearActivityStack();
-	}
-
-	private static Intent next() throws InterruptedException {
-		for (int i = 0; i < 300; i++) {
-			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (next != null) return next;
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		return null;
 	}
 
 	private static void texts(View v, List<TextView> out) {
@@ -139,7 +130,7 @@ public class APPayExpressActivityTest {
 	public void changeChannelOpensTheChannelList() throws Exception {
 		Activity page = Robolectric.buildActivity(APPayExpressActivity.class, started).setup().get();
 		page.findViewById(MR.id.channel_layout).performClick();
-		Intent list = next();
+		Intent list = APAndroidPayAPITest.nextScreen();
 		assertEquals(APChannelActivity.class.getName(), list.getComponent().getClassName());
 		assertTrue(list.getBooleanExtra("isPayExpress", false));
 	}
