@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.backend.BackendStub;
@@ -76,6 +77,22 @@ public class DorraRioHomeActivityTest {
         home.findViewById(home.getResources().getIdentifier("cxs", "id", home.getPackageName())).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(QvipPayAccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theTitleBarsPersonalEntryOpensThePersonalPage() throws Exception {
+        Intent start = new Intent().putExtra("DorraRioExtra.Account.Uin", "10001");
+        DorraRioHomeActivity home = Robolectric.buildActivity(DorraRioHomeActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("账户", text(home, "qwallet_title_right_text").getText().toString());
+
+        home.findViewById(home.getResources().getIdentifier("qwallet_title_right_layout", "id", home.getPackageName())).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(QvipPayPersonalInfoActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(103, next.requestCode);
+        QvipPayPersonalInfoActivity personal = Robolectric.buildActivity(QvipPayPersonalInfoActivity.class, next.intent).setup().get();
+        TextView title = (TextView) personal.findViewById(personal.getResources().getIdentifier("qwallet_title_text", "id", personal.getPackageName()));
+        assertEquals("账户", title.getText().toString());
     }
 
     @Test
