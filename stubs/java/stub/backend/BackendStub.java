@@ -58,10 +58,18 @@ public final class BackendStub {
     public static final class Response {
         public final int status;
         public final String type, body;
+        /** A binary answer's bytes (an image), sent in place of body; null for text. */
+        public final byte[] bytes;
 
         public Response(int status, String type, String body) {
-            this.status = status; this.type = type; this.body = body;
+            this(status, type, body, null);
         }
+
+        private Response(int status, String type, String body, byte[] bytes) {
+            this.status = status; this.type = type; this.body = body; this.bytes = bytes;
+        }
+
+        public static Response bytes(String type, byte[] bytes) { return new Response(200, type, "", bytes); }
 
         public static Response json(String body) { return new Response(200, "application/json; charset=utf-8", body); }
 
@@ -190,7 +198,7 @@ public final class BackendStub {
             if (h == null) h = byPrefix(host + path);
             if (h == null) h = byPrefix(path);
             Response res = h == null ? new Response(404, "text/plain", "no such request: " + host + path) : h.handle(req);
-            byte[] out = res.body.getBytes(StandardCharsets.UTF_8);
+            byte[] out = res.bytes != null ? res.bytes : res.body.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", res.type);
             ex.sendResponseHeaders(res.status, out.length == 0 ? -1 : out.length);
             try (OutputStream os = ex.getResponseBody()) {

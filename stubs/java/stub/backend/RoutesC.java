@@ -58,6 +58,58 @@ final class RoutesC {
         return BackendStub.Response.text(Base64.getEncoder().encodeToString(p.encode()));
     }
 
+    /**
+     * Serves each picture URL an answer names (from then on) as a small PNG of one colour, the
+     * colour taken from the URL, so that the code's own image downloads get a picture.
+     */
+    static void servePictures(BackendStub b, String... urls) {
+        for (String url : urls) {
+            if (url == null || url.isEmpty()) {
+                continue;
+            }
+            java.net.URI u = java.net.URI.create(url);
+            byte[] png = solidPng(url.hashCode() & 0xFFFFFF, 16, 16);
+            b.route(u.getHost() + u.getPath(), r -> BackendStub.Response.bytes("image/png", png));
+        }
+    }
+
+    /** A w x h PNG (8-bit RGB, no filter) filled with one colour. */
+    static byte[] solidPng(int rgb, int w, int h) {
+        byte[] rows = new byte[h * (1 + 3 * w)];
+        for (int y = 0, i = 0; y < h; y++) {
+            rows[i++] = 0;
+            for (int x = 0; x < w; x++) {
+                rows[i++] = (byte) (rgb >> 16);
+                rows[i++] = (byte) (rgb >> 8);
+                rows[i++] = (byte) rgb;
+            }
+        }
+        java.io.ByteArrayOutputStream idat = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(idat)) {
+            z.write(rows);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        java.nio.ByteBuffer ihdr = java.nio.ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[] {8, 2, 0, 0, 0});
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        pngChunk(out, "IHDR", ihdr.array());
+        pngChunk(out, "IDAT", idat.toByteArray());
+        pngChunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void pngChunk(java.io.ByteArrayOutputStream out, String type, byte[] data) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        byte[] t = type.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        crc.update(t);
+        crc.update(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(t);
+        out.writeBytes(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
     @SuppressWarnings("unchecked")
     static void register(BackendStub b) {
         // Wallet home: the account's service entries, as the home's first group (a folder of
@@ -190,8 +242,9 @@ final class RoutesC {
             return BackendStub.Response.text(Base64.getEncoder().encodeToString(rsp.toByteArray()));
         });
         // Face-to-face red packet ("egg"): the eggs an account can get are in its state
-        // ("C.<uin>.eggs": List of {eggid, title, eggUrl, bkUrl, jumpType, jumpUrl} maps; jumpType 0
-        // opens the gift page over bkUrl, 1 the link). GetEgg gives the first one
+        // ("C.<uin>.eggs": List of {eggid, title, subtitle, text, textUrl, eggUrl, bkUrl, iconUrl,
+        // jumpType, jumpUrl} maps; jumpType 0 opens the gift page over bkUrl, 1 the link; the
+        // pictures the answer names are served, see servePictures). GetEgg gives the first one
         // not yet received (result 0) or none (result 1); ReceiveEgg takes it once (result 0 with
         // its link), a second time or an unknown egg gives result 2.
         b.route("sso/WalletRecommendSvc.GetEgg", r -> {
@@ -211,7 +264,12 @@ final class RoutesC {
                     egg.title = String.valueOf(e.getOrDefault("title", ""));
                     egg.eggUrl = String.valueOf(e.getOrDefault("eggUrl", ""));
                     egg.bkUrl = String.valueOf(e.getOrDefault("bkUrl", ""));
+                    egg.iconUrl = String.valueOf(e.getOrDefault("iconUrl", ""));
+                    egg.subtitle = String.valueOf(e.getOrDefault("subtitle", ""));
+                    egg.text = String.valueOf(e.getOrDefault("text", ""));
+                    egg.textUrl = String.valueOf(e.getOrDefault("textUrl", ""));
                     egg.jumpType = ((Number) e.getOrDefault("jumpType", 0)).intValue();
+                    servePictures(b, egg.eggUrl, egg.bkUrl, egg.iconUrl);
                     rsp.egg = egg;
                     rsp.result = 0;
                     break;

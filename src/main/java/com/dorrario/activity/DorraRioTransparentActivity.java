@@ -84,6 +84,14 @@ public class DorraRioTransparentActivity extends BaseActivity implements View.On
             item.inIsDecodeDrawable = true;
             getImageDownloadManager().downloadImage(item);
         }
+        // the gift page's background, which onAcceptF2FRedpackGift looks for in the cache
+        if (!TextUtils.isEmpty(gEggRsp.egg.bkUrl)) {
+            ImageManager.ImageDownloadItem bkItem = new ImageManager.ImageDownloadItem();
+            bkItem.inListener = mImageDownloadListener;
+            bkItem.url = gEggRsp.egg.bkUrl;
+            bkItem.saveDir = QWalletTools.a(this);
+            getImageDownloadManager().downloadImage(bkItem);
+        }
     }
 
     @Override

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorrario.activity.F2FRedpack.GiftDetailActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,8 +35,9 @@ import stub.backend.BackendStub;
 
 /**
  * The gift overlay: the wallet home of a signed-in account asks the back end for its egg and
- * shows it over the home; accepting it takes the egg (ReceiveEgg); the gift page needs the gift's
- * background image in the image cache, else the code shows its error dialog.
+ * shows it over the home (the egg's picture from the back end); accepting it takes the egg
+ * (ReceiveEgg) and, with the gift's background downloaded, opens the gift page, whose "use" button
+ * opens the egg's link. An egg taken meanwhile ends in the code's error dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingResultReceiverShadow.class)
@@ -67,14 +71,16 @@ public class DorraRioTransparentActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void theHomeShowsTheAccountsEggAndAcceptingItTakesIt() throws Exception {
+    /** The home of account 10001 with egg id as its egg; the overlay as the home opens it. */
+    private DorraRioTransparentActivity overlayOfTheHome(String id) throws Exception {
         Map<String, Object> egg = new HashMap<>();
-        egg.put("eggid", "E1");
+        egg.put("eggid", id);
         egg.put("title", "gift");
-        egg.put("bkUrl", "https://img.example/egg/E1.png");
+        egg.put("subtitle", "a coupon");
+        egg.put("eggUrl", "https://img.example/egg/" + id + "-egg.png");
+        egg.put("bkUrl", "https://img.example/egg/" + id + "-bk.png");
         egg.put("jumpType", 0);
-        egg.put("jumpUrl", "https://m.vip.example/egg/E1");
+        egg.put("jumpUrl", "https://m.vip.example/egg/" + id);
         List<Map<String, Object>> eggs = new ArrayList<>();
         eggs.add(egg);
         backend.state.put("C.10001.eggs", eggs);
@@ -83,7 +89,7 @@ public class DorraRioTransparentActivityTest {
         DorraRioHomeActivity home = Robolectric.buildActivity(DorraRioHomeActivity.class, start).setup().get();
         waitFor(() -> DorraRioTransparentActivity.gEggRsp != null);
         assertTrue(asked("WalletRecommendSvc.GetEgg"));
-        assertEquals("E1", DorraRioTransparentActivity.gEggRsp.egg.eggid);
+        assertEquals(id, DorraRioTransparentActivity.gEggRsp.egg.eggid);
 
         Intent overlay = null;
         for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
@@ -92,14 +98,46 @@ public class DorraRioTransparentActivityTest {
             }
         }
         assertNotNull(overlay);
-
         DorraRioTransparentActivity gift = Robolectric.buildActivity(DorraRioTransparentActivity.class, overlay).setup().get();
+        // the egg's picture shows; the gift's background is in the image cache
+        waitFor(() -> gift.mImageView.getDrawable() != null
+                && gift.getImageDownloadManager().getCachePathIfExist("https://img.example/egg/" + id + "-bk.png") != null);
+        assertNotNull(gift.mImageView.getDrawable());
+        return gift;
+    }
+
+    @Test
+    public void theHomeShowsTheAccountsEggAndAcceptingItOpensTheGiftPage() throws Exception {
+        DorraRioTransparentActivity gift = overlayOfTheHome("E1");
         gift.findViewById(com.dorrario.R.id.pic).performClick();
         waitFor(() -> asked("WalletRecommendSvc.ReceiveEgg") && gift.mIsFinishAcceptGiftReq);
         assertTrue(backend.state.get("C.10001.eggsTaken").toString().contains("E1"));
 
-        // The gift page opens only once the gift's background image is in the image cache; it
-        // isn't here, so the code shows its error dialog and the overlay stays.
+        Intent next = shadowOf(gift).getNextStartedActivity();
+        assertEquals(GiftDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(gift.isFinishing());
+        GiftDetailActivity page = Robolectric.buildActivity(GiftDetailActivity.class, next).setup().get();
+        android.view.View background = page.findViewById(com.tencent.mobileqq.R.id.ystreamtext);
+        waitFor(() -> background.getBackground() != null);
+        assertNotNull(background.getBackground());
+        assertEquals("gift", ((TextView) page.findViewById(com.tencent.mobileqq.R.id.widget_immersive)).getText().toString());
+        assertEquals("a coupon", ((TextView) page.findViewById(com.tencent.mobileqq.R.id.dialogRight)).getText().toString());
+
+        page.findViewById(com.tencent.mobileqq.R.id.empty_group).performClick();
+        Intent use = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq.activity.QQBrowserActivity", use.getComponent().getClassName());
+        assertTrue(use.getStringExtra("url").startsWith("https://m.vip.example/egg/E1"));
+    }
+
+    @Test
+    public void anEggTakenMeanwhileEndsInTheErrorDialog() throws Exception {
+        DorraRioTransparentActivity gift = overlayOfTheHome("E2");
+        java.util.Set<Object> taken = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        taken.add("E2");
+        backend.state.put("C.10001.eggsTaken", taken);
+
+        gift.findViewById(com.dorrario.R.id.pic).performClick();
+        waitFor(() -> asked("WalletRecommendSvc.ReceiveEgg") && gift.mIsFinishAcceptGiftReq);
         assertNull(shadowOf(gift).getNextStartedActivity());
         Dialog error = ShadowDialog.getLatestDialog();
         assertNotNull(error);
