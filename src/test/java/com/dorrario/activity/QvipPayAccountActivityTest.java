@@ -1,0 +1,86 @@
+package com.dorrario.activity;
+
+import stub.host.PostingResultReceiverShadow;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import mqq.app.AppRuntime;
+import mqq.manager.TicketManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.BackendStub;
+
+/**
+ * The account page as the wallet home opens it (the home's balance): it shows the wallet's balance
+ * from the back end; withdraw opens the withdraw screen, or with nothing to withdraw says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PostingResultReceiverShadow.class)
+public class QvipPayAccountActivityTest {
+    private BackendStub backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendStub.start();
+        TicketManager.setSkey("SKEY1");
+    }
+
+    private static int id(android.app.Activity a, String name) {
+        return a.getResources().getIdentifier(name, "id", a.getPackageName());
+    }
+
+    /**
+     * The home of a signed-in account, its balance clicked, the account page it opens once its
+     * balance shows (each test its own account: the wallet's data is cached per account).
+     */
+    private QvipPayAccountActivity accountOfTheHome(String uin, String balance) throws Exception {
+        AppRuntime.setSignedInAccount(uin);
+        Intent start = new Intent().putExtra("DorraRioExtra.Account.Uin", uin);
+        DorraRioHomeActivity home = Robolectric.buildActivity(DorraRioHomeActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        home.findViewById(id(home, "cxs")).performClick();
+        Intent next = shadowOf(home).getNextStartedActivityForResult().intent;
+        QvipPayAccountActivity account = Robolectric.buildActivity(QvipPayAccountActivity.class, next).setup().get();
+        TextView amount = account.findViewById(id(account, "top_layout_balance_amount_text"));
+        for (int i = 0; i < 200 && !balance.equals(amount.getText().toString()); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals(balance, amount.getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        while (shadowOf(account).getNextStartedActivity() != null) {
+        }
+        return account;
+    }
+
+    @Test
+    public void withdrawOpensTheWithdrawScreen() throws Exception {
+        backend.state.put("f.balance.10011", 12345L);
+        QvipPayAccountActivity account = accountOfTheHome("10011", "123.45");
+        account.findViewById(id(account, "top_layout_withdraw_layout")).performClick();
+        Intent withdraw = shadowOf(account).getNextStartedActivity();
+        assertEquals("com.gardatec.android.qqplugin.activity.WithdrawActivity", withdraw.getComponent().getClassName());
+    }
+
+    @Test
+    public void withNothingToWithdrawTheRowSaysSo() throws Exception {
+        backend.state.put("f.balance.10012", 0L);
+        QvipPayAccountActivity account = accountOfTheHome("10012", "0.00");
+        account.findViewById(id(account, "top_layout_withdraw_layout")).performClick();
+        assertEquals(account.getString(com.dorrario.R.string.wallet_account_withdraw_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(account).getNextStartedActivity());
+    }
+}
