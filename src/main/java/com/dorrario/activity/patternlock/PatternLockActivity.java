@@ -21,7 +21,8 @@ import java.util.List;
 /**
  * The wallet's pattern lock screen. "action_mode" 1 asks for the current pattern (with
  * "is_close_pwd" a right pattern turns the lock off), 2 creates a lock and 3 changes it: the
- * new pattern is drawn twice. A pattern needs at least four dots. A new pattern goes to the
+ * current pattern is asked first (a wrong one is counted as in 1), then the new pattern is drawn
+ * twice. A pattern needs at least four dots. A new pattern goes to the
  * wallet server (SetPassword) and is kept on the phone, per account in PatternLockUtils, once
  * the server took it. Success answers RESULT_OK.
  */
@@ -36,6 +37,8 @@ public class PatternLockActivity extends DorraRioTitleBarActivity implements Dor
     protected TextView hintView;
     /** The first drawing of a new pattern, waiting for the second. */
     protected String patternCache;
+    /** In MODE_CHANGE: the current pattern was drawn right, the new one is being drawn. */
+    protected boolean oldPatternChecked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +56,7 @@ public class PatternLockActivity extends DorraRioTitleBarActivity implements Dor
         if (title != null) {
             setTitle(title);
         }
-        hintView.setText(actionMode == MODE_CHECK ? "请绘制手势密码" : "请绘制新的手势密码");
+        hintView.setText(actionMode == MODE_CHECK ? "请绘制手势密码" : actionMode == MODE_CHANGE ? "请绘制原手势密码" : "请绘制新的手势密码");
         patternView.setOnPatternListener(new LockPatternView.OnPatternListener() {
             public void onPatternStart() {
             }
@@ -74,10 +77,15 @@ public class PatternLockActivity extends DorraRioTitleBarActivity implements Dor
         String uin = DorraRioUtils.getUin();
         String drawn = PatternLockUtils.patternToString(pattern);
         patternView.clearPattern();
-        if (actionMode == MODE_CHECK) {
+        if (actionMode == MODE_CHECK || (actionMode == MODE_CHANGE && !oldPatternChecked)) {
             String pwd = PatternLockUtils.encodeToLocalPWD(this, uin, drawn);
             if (pwd.equals(PatternLockUtils.getPWD(this, uin))) {
                 PatternLockUtils.setUnlockFailedTimes(this, uin, 0);
+                if (actionMode == MODE_CHANGE) {
+                    oldPatternChecked = true;
+                    hintView.setText("请绘制新的手势密码");
+                    return;
+                }
                 setResult(RESULT_OK);
                 finish();
             } else {

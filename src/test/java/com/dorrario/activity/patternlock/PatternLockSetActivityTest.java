@@ -147,4 +147,32 @@ public class PatternLockSetActivityTest {
         assertFalse(PatternLockUtils.isPatternLockOpened(set, uin));
         assertEquals(View.GONE, set.findViewById(id(set, "qwallet_pattern_lock_change")).getVisibility());
     }
+
+    @Test
+    public void changeAsksTheCurrentPatternFirstThenTheNewOneGoesToTheServer() throws Exception {
+        String uin = DorraRioUtils.getUin();
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        PatternLockUtils.setPWD(app, uin, PatternLockUtils.encodeToLocalPWD(app, uin, "01258"));
+        PatternLockSetActivity set = Robolectric.buildActivity(PatternLockSetActivity.class).setup().get();
+        set.findViewById(id(set, "qwallet_pattern_lock_change")).performClick();
+        ShadowActivity.IntentForResult toLock = shadowOf(set).getNextStartedActivityForResult();
+        assertEquals(312, toLock.requestCode);
+        PatternLockActivity lock = Robolectric.buildActivity(PatternLockActivity.class, toLock.intent).setup().get();
+        assertEquals("请绘制原手势密码", lock.hintView.getText().toString());
+        // a new pattern drawn before the current one is a wrong current pattern
+        lock.patternView.setPattern(pattern(6, 3, 0, 4, 8));
+        assertEquals("手势密码错误", lock.hintView.getText().toString());
+        assertEquals(1, PatternLockUtils.getUnlockFailedTimes(lock, uin));
+        lock.patternView.setPattern(pattern(6, 3, 0, 4, 8));
+        lock.patternView.setPattern(pattern(0, 1, 2, 5, 8));
+        assertEquals("请绘制新的手势密码", lock.hintView.getText().toString());
+        assertEquals(0, PatternLockUtils.getUnlockFailedTimes(lock, uin));
+        assertFalse(lock.isFinishing());
+        lock.patternView.setPattern(pattern(6, 3, 0, 4, 8));
+        lock.patternView.setPattern(pattern(6, 3, 0, 4, 8));
+        awaitFinish(lock);
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+        assertEquals(PatternLockUtils.encodeToServerPWD(lock, uin, "63048"), backend.state.get("C.10001.patternPassword"));
+        assertEquals(PatternLockUtils.encodeToLocalPWD(lock, uin, "63048"), PatternLockUtils.getPWD(lock, uin));
+    }
 }
