@@ -175,4 +175,29 @@ public class PatternLockSetActivityTest {
         assertEquals(PatternLockUtils.encodeToServerPWD(lock, uin, "63048"), backend.state.get("C.10001.patternPassword"));
         assertEquals(PatternLockUtils.encodeToLocalPWD(lock, uin, "63048"), PatternLockUtils.getPWD(lock, uin));
     }
+
+    @Test
+    public void aCancelledStepPutsTheSwitchBackAndStartsNothingElse() {
+        String uin = DorraRioUtils.getUin();
+        PatternLockSetActivity set = Robolectric.buildActivity(PatternLockSetActivity.class).setup().get();
+        FormSwitchItem lockSwitch = (FormSwitchItem) set.findViewById(id(set, "qwallet_pattern_lock_switch"));
+        lockSwitch.getSwitch().performClick();
+        ShadowActivity.IntentForResult toCheck = shadowOf(set).getNextStartedActivityForResult();
+        shadowOf(set).receiveResult(toCheck.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(lockSwitch.isChecked());
+        assertEquals(null, shadowOf(set).getNextStartedActivityForResult());
+        assertEquals(View.GONE, set.findViewById(id(set, "qwallet_pattern_lock_change")).getVisibility());
+
+        PatternLockUtils.setPWD(set, uin, PatternLockUtils.encodeToLocalPWD(set, uin, "01258"));
+        set = Robolectric.buildActivity(PatternLockSetActivity.class).setup().get();
+        lockSwitch = (FormSwitchItem) set.findViewById(id(set, "qwallet_pattern_lock_switch"));
+        lockSwitch.getSwitch().performClick();
+        ShadowActivity.IntentForResult toLock = shadowOf(set).getNextStartedActivityForResult();
+        assertEquals(311, toLock.requestCode);
+        shadowOf(set).receiveResult(toLock.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(lockSwitch.isChecked());
+        assertEquals(null, shadowOf(set).getNextStartedActivityForResult());
+        assertTrue(PatternLockUtils.isPatternLockOpened(set, uin));
+        assertEquals(View.VISIBLE, set.findViewById(id(set, "qwallet_pattern_lock_change")).getVisibility());
+    }
 }
