@@ -272,6 +272,7 @@ public class APAndroidPayAPITest {
 		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, started).setup().get();
 		assertEquals(android.view.View.VISIBLE, amount.findViewById(MR.id.auto_buy_checkbox).getVisibility());
 		((EditText) amount.findViewById(MR.id.amount_edit)).setText("3");
+		assertEquals("30.00", ((TextView) amount.findViewById(MR.id.price_text)).getText().toString()); // the price follows the months typed
 		amount.findViewById(MR.id.pay_btn).performClick();
 		started = nextScreen();
 		assertEquals(APChannelActivity.class.getName(), started.getComponent().getClassName());

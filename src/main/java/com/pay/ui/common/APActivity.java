@@ -28,6 +28,7 @@ import com.pay.tool.APDataReportManager;
 import com.pay.tool.APLog;
 
 import unnamed.AccountKickedReceiver;
+import unnamed.UiCommonMethod;
 
 /**
  * Base activity for the pay screens. It tracks the activity stack, reports each push, locks
@@ -179,7 +180,7 @@ public class APActivity extends BasePluginActivity {
 	 * 功能：获取本地化string.xml中的字符出串
 	 */
 	public String getLocalizedText(int param) {
-		return APUICommonMethod.getPriceDisplay(param);
+		return UiCommonMethod.getSaveAmountText(param);
 	}
 
 	@Override
