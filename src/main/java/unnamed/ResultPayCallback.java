@@ -27,9 +27,10 @@ public final class ResultPayCallback implements IAPHttpAnsObserver {
     
     @Override
     public void onFinish(APBaseHttpAns result) {
-        // Only "success" and "failed" act; any other status leaves the screen waiting.
+        // Only "succeed" (the phone-bill status word) and "failed" act; any other status leaves
+        // the screen waiting.
         String status = ((APhfPayAns) result).getHfStatus();
-        if ("success".equals(status)) {
+        if ("succeed".equals(status)) {
             APInternalResultActivity.callOnSuccess(activity);
         } else if ("failed".equals(status)) {
             APInternalResultActivity.callOnFailed(activity, "支付失败");

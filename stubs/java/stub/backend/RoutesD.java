@@ -306,10 +306,11 @@ final class RoutesD {
         if (f == null) return keyError();
         String billno = f.getOrDefault("billno", "");
         if (!b.state.containsKey("D.order." + billno)) return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"no such order\"}");
-        // The status in the words the SDK reads: a phone-bill order is "success" or still "delay";
-        // a card order's status is a card code, 1006 (paid) or 1001 (still pending).
+        // The status in the words the SDK reads: a phone-bill order is "succeed" (as the phone-bill
+        // screen's status observers compare it) or still "delay"; a card order's status is a card
+        // code, 1006 (paid) or 1001 (still pending).
         boolean paid = b.isPaid(billno);
-        String status = "mcard".equals(f.get("channel")) ? (paid ? "1006" : "1001") : (paid ? "success" : "delay");
+        String status = "mcard".equals(f.get("channel")) ? (paid ? "1006" : "1001") : (paid ? "succeed" : "delay");
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"status\":"
                 + q(status) + "}");
     }

@@ -13,7 +13,7 @@ import com.pay.ui.common.APResultActivity;
 import com.pay.ui.common.APUICommonMethod;
 
 /**
- * How the phone-bill order stands: "success" opens the result screen; any other state (still
+ * How the phone-bill order stands: "succeed" opens the result screen; any other state (still
  * "delay", "failed") and a failed request open the screen that keeps asking.
  */
 public final class PayResultCallback implements IAPHttpAnsObserver {
@@ -26,7 +26,7 @@ public final class PayResultCallback implements IAPHttpAnsObserver {
 	@Override
 	public void onFinish(APBaseHttpAns ans) {
 		String state = ((APhfPayAns) ans).getHfStatus();
-		open("success".equals(state) ? APResultActivity.class : APInternalResultActivity.class, state);
+		open("succeed".equals(state) ? APResultActivity.class : APInternalResultActivity.class, state);
 	}
 
 	@Override

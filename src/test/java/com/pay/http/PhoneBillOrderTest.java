@@ -21,7 +21,7 @@ import stub.backend.BackendStub;
 /**
  * A phone-bill direct charge as the phone-bill screen sends it: the order, a verification code for
  * the number, the charge (refused with a wrong code), then the order's state as the result screens
- * read it ("delay" while unpaid, "success" once paid).
+ * read it ("delay" while unpaid, "succeed" once paid).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneBillOrderTest {
@@ -97,6 +97,6 @@ public class PhoneBillOrderTest {
 		assertEquals("delay", ((APhfPayAns) await()).getHfStatus());
 		backend.setPaid(billno, true);
 		net.queryHFStatus(billno, observer);
-		assertEquals("success", ((APhfPayAns) await()).getHfStatus());
+		assertEquals("succeed", ((APhfPayAns) await()).getHfStatus());
 	}
 }

@@ -151,4 +151,15 @@ public class APResultActivityTest {
 		assertEquals("delay", started.getStringExtra("state"));
 		assertTrue(!backend.isPaid(token));
 	}
+
+	@Test
+	public void thePageThatKeepsAskingOpensTheResultPageOncePaid() throws Exception {
+		Intent started = smsSent();
+		Robolectric.buildActivity(APInternalResultActivity.class, started).setup();
+		backend.setPaid(token, true);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11)); // it asks every ten seconds
+		Intent next = APAndroidPayAPITest.nextScreen();
+		assertNotNull(next);
+		assertEquals(APResultActivity.class.getName(), next.getComponent().getClassName());
+	}
 }
