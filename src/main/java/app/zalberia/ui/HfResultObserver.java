@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.IAPHttpAnsObserver;
+import com.pay.network.modle.APhfPayAns;
 import com.pay.ui.channel.APHFPayActivity;
 import com.pay.ui.common.APInternalResultActivity;
 import com.pay.ui.common.APResultActivity;
@@ -33,8 +34,8 @@ public final class HfResultObserver implements IAPHttpAnsObserver {
 	@Override
 	public final void onFinish(APBaseHttpAns ans) {
 		APUICommonMethod.dismissWaitDialog();
-		HfCheckResult hfCheckResult = (HfCheckResult) ans;
-		String state = hfCheckResult.state;
+		APhfPayAns hfCheckResult = (APhfPayAns) ans;
+		String state = hfCheckResult.getHfStatus();
 		
 		Bundle b = new Bundle();
         b.putInt("channel", 6);
@@ -85,7 +86,7 @@ public final class HfResultObserver implements IAPHttpAnsObserver {
 		}
 		intent.putExtras(b);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(APCommMethod.getAnimId(activity, "boss_unipay_anim_in_from_right"), ResourceUtil
+		activity.overridePendingTransition(APCommMethod.getAnimId(activity, "boss_unipay_anim_in_from_right"), APCommMethod
 				.getAnimId(activity, "boss_unipay_anim_out_to_left"));
 	}
 }

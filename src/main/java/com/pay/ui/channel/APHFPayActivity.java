@@ -55,7 +55,7 @@ import app.pay.callback.GetVerCodeClickListener;
 import app.pay.callback.HfQueryCallback;
 import app.pay.callback.HfRetryQueryCallback;
 import app.pay.callback.NextClickListener;
-import app.pay.callback.PayResultCallback;
+import app.zalberia.ui.HfResultObserver;
 import app.pay.callback.PhoneEditorActionListener;
 import app.pay.callback.RuleClickListener;
 import app.pay.callback.SendVerCodeCallback;
@@ -333,6 +333,10 @@ public class APHFPayActivity extends APRecoChannelActivity {
         return activity.prepayType;
     }
 
+    public static int getPayType(APHFPayActivity activity) {
+        return activity.payMode;
+    }
+
     public static String getErrorTip(APHFPayActivity activity) {
         return activity.errorTip;
     }
@@ -358,7 +362,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
             APUICommonMethod.showWaitDialog(activity, "正在为您查询支付结果");
             APNetworkManager requestManager = APNetworkManager.getInstance();
             APDataInterface.singleton();
-            requestManager.queryHFStatus(APDataInterface.singleton().getHfOrderID(), new PayResultCallback(activity));
+            requestManager.queryHFStatus(APDataInterface.singleton().getHfOrderID(), new HfResultObserver(activity));
         }
     }
 
