@@ -122,9 +122,15 @@ final class RoutesF {
             if (token.isEmpty()) return err(BAD_PARAM, "参数错误");
             if (!b.isPaid(token)) return err(NOT_PAID, "订单未支付");
             JSONObject order = order(b, token);
+            // the paid order as the success page shows it: its transaction, time, goods and merchant
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("token_id", token).put("send_flag", "0").put("pay_state", "2")
-                    .put("total_fee", order != null ? order.optString("total_fee", "0") : "0").toString());
+                    .put("total_fee", order != null ? order.optString("total_fee", "0") : "0")
+                    .put("transaction_id", "T" + token).put("pay_time",
+                            new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()))
+                    .put("desc", order != null ? order.optString("desc") : "")
+                    .put("sp_name", order != null ? order.optString("bargainor_name") : "")
+                    .put("bargainor_id", order != null ? order.optString("bargainor_id") : "").toString());
         };
         // the order to pay: its fee and goods, the user's balance and bound cards; with a password
         // (p) or verify_flag the same gate is the balance pay

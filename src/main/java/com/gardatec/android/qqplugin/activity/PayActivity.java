@@ -354,13 +354,17 @@ public class PayActivity extends NetBaseActivity {
 		}
 	}
 
-	/** The order is paid: the host's receiver gets the server's answer and the screen closes. */
+	/**
+	 * The order is paid: the success page shows the server's answer and hands it to the host's
+	 * receiver when it is closed (it takes this screen's account, token and receiver).
+	 */
 	void gotoPaySuccess(JSONObject result, String action, int requestId) {
-		Bundle data = new Bundle();
-		data.putString("token_id", mTokenId);
-		data.putString("result", result == null ? "" : result.toString());
-		data.putInt("request_id", requestId);
-		sendCallback(0, data);
+		Intent intent = new Intent(this, PaySuccessActivity.class);
+		intent.putExtras(getIntent());
+		intent.putExtra("success", result == null ? "" : result.toString());
+		intent.putExtra("window_style", 0);
+		intent.putExtra("process_flag", getProcessType());
+		startActivity(intent);
 		setResult(RESULT_OK);
 		finish();
 	}

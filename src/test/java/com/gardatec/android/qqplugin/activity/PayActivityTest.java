@@ -105,17 +105,21 @@ public class PayActivityTest {
     }
 
     @Test
-    public void gotoPayOpensTheScreenAndOnlyAnOrderSetPaidGoesBackToTheHostAsPaid() throws Exception {
+    public void gotoPayOpensTheScreenAndAPaidOrderGoesOnToTheSuccessPageThenBackToTheHost() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle pay = new Bundle();
         pay.putString("uin", "10001");
         pay.putString("skey", "vk");
         pay.putString("skey_type", "4");
         pay.putString("token_id", "tkPAY1");
+        Bundle[] back = {null};
         com.gardatec.android.qqplugin.util.TenpayInterface.gotoPay(host, pay, new ResultReceiver(null) {
             @Override
             protected void onReceiveResult(int code, Bundle data) {
-                if (code != 99999) result[0] = code;
+                if (code != 99999 && code != 99998) {
+                    result[0] = code;
+                    back[0] = data;
+                }
             }
         });
         Intent started = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
@@ -127,7 +131,17 @@ public class PayActivityTest {
         ((EditText) a.findViewById(a.getResources().getIdentifier("tenpay_pay_passwd", "id", a.getPackageName()))).setText("123456");
         a.findViewById(a.getResources().getIdentifier("tenpay_pay_confirm", "id", a.getPackageName())).performClick();
         await(a::isFinishing);
+        Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+        PaySuccessActivity done = Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
+        assertEquals("会员一个月", ((com.gardatec.android.qqplugin.control.NameValueText) done.findViewById(
+                done.getResources().getIdentifier("goods_name", "id", done.getPackageName()))).getValueText().toString());
+        assertEquals(Integer.MIN_VALUE, result[0]);
+
+        done.findViewById(done.getResources().getIdentifier("titlebar_close", "id", done.getPackageName())).performClick();
+        await(() -> result[0] != Integer.MIN_VALUE);
         assertEquals(0, result[0]);
+        assertEquals("TtkPAY1", new JSONObject(back[0].getString("retmsg")).getString("transaction_id"));
         backend.setPaid("tkPAY1", false);
     }
 }
