@@ -112,6 +112,8 @@ final class RoutesC {
 
     @SuppressWarnings("unchecked")
     static void register(BackendStub b) {
+        // The account page's Q coin balance: the pay SDK's gateway under the offer id the page names.
+        RoutesD.forOffer(b, "<APP_ID>");
         // Wallet home: the account's service entries, as the home's first group (a folder of
         // apps); the refresh period follows the request's head.
         b.route("sso/WalletRecommendSvc.GetHomePage", r -> {

@@ -25,7 +25,8 @@ import stub.backend.BackendStub;
 
 /**
  * The account page as the wallet home opens it (the home's balance): it shows the wallet's balance
- * from the back end; withdraw opens the withdraw screen, or with nothing to withdraw says so.
+ * and the Q coins from the back end; withdraw opens the withdraw screen, or with nothing to
+ * withdraw says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingResultReceiverShadow.class)
@@ -67,9 +68,17 @@ public class QvipPayAccountActivityTest {
     }
 
     @Test
-    public void withdrawOpensTheWithdrawScreen() throws Exception {
+    public void showsTheQCoinsAndWithdrawOpensTheWithdrawScreen() throws Exception {
         backend.state.put("f.balance.10011", 12345L);
+        backend.state.put("D.qbBalance.10011", 300);
+        backend.state.put("D.qdBalance.10011", 50);
         QvipPayAccountActivity account = accountOfTheHome("10011", "123.45");
+        TextView qb = account.findViewById(id(account, "top_layout_qb_amount_text"));
+        for (int i = 0; i < 200 && qb.getText().length() == 0; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals("3.5元", qb.getText().toString());
         account.findViewById(id(account, "top_layout_withdraw_layout")).performClick();
         Intent withdraw = shadowOf(account).getNextStartedActivity();
         assertEquals("com.gardatec.android.qqplugin.activity.WithdrawActivity", withdraw.getComponent().getClassName());
