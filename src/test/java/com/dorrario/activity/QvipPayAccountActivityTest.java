@@ -25,8 +25,8 @@ import stub.backend.BackendStub;
 
 /**
  * The account page as the wallet home opens it (the home's balance): it shows the wallet's balance
- * and the Q coins from the back end; withdraw opens the withdraw screen, or with nothing to
- * withdraw says so.
+ * and the Q coins from the back end; withdraw and deposit open their screens, withdraw with nothing
+ * to withdraw says so instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingResultReceiverShadow.class)
@@ -68,7 +68,7 @@ public class QvipPayAccountActivityTest {
     }
 
     @Test
-    public void showsTheQCoinsAndWithdrawOpensTheWithdrawScreen() throws Exception {
+    public void showsTheQCoinsAndWithdrawAndDepositOpenTheirScreens() throws Exception {
         backend.state.put("f.balance.10011", 12345L);
         backend.state.put("D.qbBalance.10011", 300);
         backend.state.put("D.qdBalance.10011", 50);
@@ -82,6 +82,10 @@ public class QvipPayAccountActivityTest {
         account.findViewById(id(account, "top_layout_withdraw_layout")).performClick();
         Intent withdraw = shadowOf(account).getNextStartedActivity();
         assertEquals("com.gardatec.android.qqplugin.activity.WithdrawActivity", withdraw.getComponent().getClassName());
+        Thread.sleep(600);
+        account.findViewById(id(account, "top_layout_deposit_layout")).performClick();
+        Intent deposit = shadowOf(account).getNextStartedActivity();
+        assertEquals("com.gardatec.android.qqplugin.activity.DepositStartActivity", deposit.getComponent().getClassName());
     }
 
     @Test
