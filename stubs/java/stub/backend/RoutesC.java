@@ -176,6 +176,33 @@ final class RoutesC {
             }
             return answer(req, "rsp", rsp);
         });
+        // Account page: what the account's state holds ("C.<uin>.account": a map of
+        // extralEntryName, extralEntryUrl, transactionRecordUrl and entries, a List of {type, name,
+        // url, iconUrl} maps), the refresh period 300 s.
+        b.route("sso/WalletRecommendSvc.GetAccount", r -> {
+            UniPacket req = request(r);
+            com.dorrario.protocol.Wallet.GetAccountRsp rsp = new com.dorrario.protocol.Wallet.GetAccountRsp();
+            rsp.status = new Status();
+            rsp.status.refreshPeriod = 300;
+            rsp.vecEntry = new ArrayList<>();
+            Object account = b.state.get("C." + r.param("uin") + ".account");
+            if (account instanceof Map) {
+                Map<String, Object> a = (Map<String, Object>) account;
+                rsp.extralEntryName = String.valueOf(a.getOrDefault("extralEntryName", ""));
+                rsp.extralEntryUrl = String.valueOf(a.getOrDefault("extralEntryUrl", ""));
+                rsp.transactionRecordUrl = String.valueOf(a.getOrDefault("transactionRecordUrl", ""));
+                for (Map<String, Object> e : (List<Map<String, Object>>) a.getOrDefault("entries", new ArrayList<>())) {
+                    com.dorrario.protocol.Wallet.Public.Entry entry = new com.dorrario.protocol.Wallet.Public.Entry();
+                    entry.type = ((Number) e.get("type")).longValue();
+                    entry.entryName = String.valueOf(e.get("name"));
+                    entry.url = String.valueOf(e.get("url"));
+                    entry.iconUrl = String.valueOf(e.getOrDefault("iconUrl", ""));
+                    servePictures(b, entry.iconUrl);
+                    rsp.vecEntry.add(entry);
+                }
+            }
+            return answer(req, "rsp", rsp);
+        });
         // Pattern lock: SetPassword keeps the (already encoded) password for the account;
         // GetPassword gives back what was set, ret 0, or ret -1 while none was set.
         b.route("sso/WalletGestureSvc.SetPassword", r -> {

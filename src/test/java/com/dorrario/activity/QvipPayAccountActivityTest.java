@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import mqq.app.AppRuntime;
 import mqq.manager.TicketManager;
+
+import com.gardatec.android.qqplugin.util.BalanceCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +30,8 @@ import stub.backend.BackendStub;
 /**
  * The account page as the wallet home opens it (the home's balance): it shows the wallet's balance
  * and the Q coins from the back end; withdraw and deposit open their screens, withdraw with nothing
- * to withdraw says so instead.
+ * to withdraw says so instead; the extra entry that the back end names for the account opens its
+ * page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingResultReceiverShadow.class)
@@ -36,20 +41,19 @@ public class QvipPayAccountActivityTest {
     @Before
     public void setUp() {
         backend = BackendStub.start();
+        AppRuntime.setSignedInAccount("10011");
         TicketManager.setSkey("SKEY1");
+        // as in a new process: no wallet answer kept from the test before
+        BalanceCache.getInstance().clear();
     }
 
     private static int id(android.app.Activity a, String name) {
         return a.getResources().getIdentifier(name, "id", a.getPackageName());
     }
 
-    /**
-     * The home of a signed-in account, its balance clicked, the account page it opens once its
-     * balance shows (each test its own account: the wallet's data is cached per account).
-     */
-    private QvipPayAccountActivity accountOfTheHome(String uin, String balance) throws Exception {
-        AppRuntime.setSignedInAccount(uin);
-        Intent start = new Intent().putExtra("DorraRioExtra.Account.Uin", uin);
+    /** The home of 10011, its balance clicked, the account page it opens once its balance shows. */
+    private QvipPayAccountActivity accountOfTheHome(String balance) throws Exception {
+        Intent start = new Intent().putExtra("DorraRioExtra.Account.Uin", "10011");
         DorraRioHomeActivity home = Robolectric.buildActivity(DorraRioHomeActivity.class, start).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         home.findViewById(id(home, "cxs")).performClick();
@@ -72,7 +76,7 @@ public class QvipPayAccountActivityTest {
         backend.state.put("f.balance.10011", 12345L);
         backend.state.put("D.qbBalance.10011", 300);
         backend.state.put("D.qdBalance.10011", 50);
-        QvipPayAccountActivity account = accountOfTheHome("10011", "123.45");
+        QvipPayAccountActivity account = accountOfTheHome("123.45");
         TextView qb = account.findViewById(id(account, "top_layout_qb_amount_text"));
         for (int i = 0; i < 200 && qb.getText().length() == 0; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -90,10 +94,30 @@ public class QvipPayAccountActivityTest {
 
     @Test
     public void withNothingToWithdrawTheRowSaysSo() throws Exception {
-        backend.state.put("f.balance.10012", 0L);
-        QvipPayAccountActivity account = accountOfTheHome("10012", "0.00");
+        backend.state.put("f.balance.10011", 0L);
+        QvipPayAccountActivity account = accountOfTheHome("0.00");
         account.findViewById(id(account, "top_layout_withdraw_layout")).performClick();
         assertEquals(account.getString(com.dorrario.R.string.wallet_account_withdraw_error), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(account).getNextStartedActivity());
+    }
+
+    @Test
+    public void theAccountsExtraEntryFromTheBackEndOpensItsPage() throws Exception {
+        Map<String, Object> page = new HashMap<>();
+        page.put("extralEntryName", "信用");
+        page.put("extralEntryUrl", "https://wallet.example/credit");
+        backend.state.put("C.10011.account", page);
+        backend.state.put("f.balance.10011", 0L);
+        QvipPayAccountActivity account = accountOfTheHome("0.00");
+        android.view.View extra = account.findViewById(id(account, "top_layout_red_layout"));
+        for (int i = 0; i < 200 && !extra.isShown(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals("信用", extra.getContentDescription().toString());
+        extra.performClick();
+        Intent next = shadowOf(account).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq.activity.QQBrowserActivity", next.getComponent().getClassName());
+        assertEquals(true, next.getStringExtra("url").startsWith("https://wallet.example/credit"));
     }
 }
