@@ -16,6 +16,7 @@ import com.tencent.mobileqq.gesturelock.LockPatternView;
 import cooperation.qwallet.plugin.PatternLockUtils;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import mqq.app.AppRuntime;
 
@@ -25,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import stub.backend.BackendStub;
 
 /**
  * The wallet home opened with its lock (is_need_open_pattern_lock) stays unseen behind the lock
- * screen: the right pattern shows it, leaving the lock closes the home too.
+ * screen: the right pattern shows it, leaving the lock closes the home too. A lock the host asks
+ * to sync comes from the wallet server and opens with its pattern.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatternLockPresenterTest {
@@ -80,5 +83,28 @@ public class PatternLockPresenterTest {
         assertTrue(lock.isFinishing());
         shadowOf(home[0]).receiveResult(toLock.intent, shadowOf(lock).getResultCode(), null);
         assertTrue(home[0].isFinishing());
+    }
+
+    @Test
+    public void aLockSyncedFromTheServerOpensWithItsPattern() throws Exception {
+        BackendStub backend = BackendStub.start();
+        AppRuntime.setSignedInAccount("10001");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        // a lock made on another phone: the server holds it, the host asks the wallet to sync it
+        backend.state.put("C.10001.patternPassword", PatternLockUtils.encodeToServerPWD(app, "10001", "01258"));
+        PatternLockUtils.setSyncPatternLockState(app, "10001", true);
+        // the sync goes out a moment after the home's window has focus
+        Robolectric.buildActivity(DorraRioHomeActivity.class, new Intent().putExtra("DorraRioExtra.Account.Uin", "10001")).setup().windowFocusChanged(true);
+        for (int i = 0; i < 200 && PatternLockUtils.getSyncPatternLockState(app, "10001"); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(PatternLockUtils.isPatternLockOpened(app, "10001"));
+
+        PatternLockActivity lock = Robolectric.buildActivity(PatternLockActivity.class, new Intent().putExtra("action_mode", 1)).setup().get();
+        patternView(lock.getWindow().getDecorView()).setPattern(Arrays.asList(new LockPatternView.Cell(0, 0), new LockPatternView.Cell(0, 1),
+                new LockPatternView.Cell(0, 2), new LockPatternView.Cell(1, 2), new LockPatternView.Cell(2, 2)));
+        assertTrue(lock.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(lock).getResultCode());
     }
 }

@@ -33,9 +33,12 @@ public class PatternLockUtils {
         return sb.toString();
     }
 
-    /** The password kept on the phone: a hash of account and pattern, never the pattern. */
+    /**
+     * The password kept on the phone, never the pattern: the MD5 of the device key and the server
+     * password, as the wallet keeps a lock it syncs from the server (GetPassword).
+     */
     public static String encodeToLocalPWD(Context context, String uin, String pattern) {
-        return MD5.toMD5("local:" + uin + ":" + pattern);
+        return MD5.toMD5(QWalletHelper.getQWDevId() + encodeToServerPWD(context, uin, pattern));
     }
 
     /** The password sent to the wallet server for the account's lock. */
