@@ -33,7 +33,8 @@ import stub.backend.BackendStub;
 /**
  * The wallet home opened with its lock (is_need_open_pattern_lock) stays unseen behind the lock
  * screen: the right pattern shows it, leaving the lock closes the home too. A lock the host asks
- * to sync comes from the wallet server and opens with its pattern.
+ * to sync comes from the wallet server and opens with its pattern. Once the lock is turned on from
+ * the personal page, the host's "close all" of the lock closes the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatternLockPresenterTest {
@@ -106,5 +107,22 @@ public class PatternLockPresenterTest {
                 new LockPatternView.Cell(0, 2), new LockPatternView.Cell(1, 2), new LockPatternView.Cell(2, 2)));
         assertTrue(lock.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(lock).getResultCode());
+    }
+
+    @Test
+    public void aLockTurnedOnFromThePersonalPageLetsTheHostCloseTheHome() {
+        BackendStub.start();
+        AppRuntime.setSignedInAccount("10001");
+        DorraRioHomeActivity home = Robolectric.buildActivity(DorraRioHomeActivity.class, new Intent().putExtra("DorraRioExtra.Account.Uin", "10001")).setup().get();
+        home.findViewById(home.getResources().getIdentifier("qwallet_title_right_layout", "id", home.getPackageName())).performClick();
+        ShadowActivity.IntentForResult toPersonal = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(103, toPersonal.requestCode);
+        PatternLockUtils.setPWD(home, "10001", PatternLockUtils.encodeToLocalPWD(home, "10001", "01258"));
+        shadowOf(home).receiveResult(toPersonal.intent, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(home.getIntent().getBooleanExtra("pluginsdk_is_Use_DorraRio_PatternLock", false));
+
+        home.getApplicationContext().sendBroadcast(new Intent("pluginsdk_DorraRio_PatternLock_closeAll"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.isFinishing());
     }
 }

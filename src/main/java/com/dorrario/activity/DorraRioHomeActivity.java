@@ -1281,6 +1281,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             }
                             break;
                         }
+                    case 2131438950: // the title bar's right layout (rightBarLayout), which this case marks
                     case 2131439946:
                         {
                             QWalletPerTrace.trace("personal_onclick");
