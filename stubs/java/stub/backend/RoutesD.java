@@ -332,6 +332,8 @@ final class RoutesD {
         BackendStub.Response card = cardValue(o, f);
         if (card != null) return card;
         if ("6".equals(o.get("channel"))) return phoneBill(b, f, billno);
+        BackendStub.Response mb = mbCheck(b, o, f);
+        if (mb != null) return mb;
         // A direct charge (Q points 0, quick pay 3, yuanbao 7, gold coupons 9, Q coins 11) takes
         // the money at once; the stand-in charges no account, so it refuses an unpaid bill.
         if (!b.isPaid(billno) && o.get("channel").matches("0|3|7|9|11")) {
@@ -396,6 +398,27 @@ final class RoutesD {
         String tail = String.format("%04d", Math.abs(openid.hashCode()) % 10000);
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"mobile\":" + q("138****" + tail)
                 + ",\"remain\":" + q(String.valueOf(left - 1)) + "}");
+    }
+
+    /**
+     * An account save (Q points 0, Q coins 11) of more than 100 asks the account's security check
+     * first (mb_info), unless it carries the SMS code the check sent (mb_type 2, mb_sig; a wrong
+     * one is refused): the SMS check (chinfo) while the account has codes left, else the safe
+     * center's page alone (the page's address is sent either way). Else null.
+     */
+    static BackendStub.Response mbCheck(BackendStub b, Map<String, String> order, Map<String, String> f) {
+        String openid = f.getOrDefault("openid", "");
+        String num = order.get("num");
+        if (!order.get("channel").matches("0|11") || !num.matches("\\d{1,9}") || Integer.parseInt(num) <= 100) return null;
+        if ("2".equals(f.get("mb_type"))) {
+            if (f.getOrDefault("mb_sig", "").equals(b.state.get("D.mbcode." + openid))) return null;
+            return BackendStub.Response.json("{\"ret\":2003,\"msg\":\"wrong security code\",\"err_code\":\"100-100-2003\"}");
+        }
+        int left = (Integer) b.state.getOrDefault("D.mbLeft." + openid, 3);
+        String billno = order.get("billno");
+        return BackendStub.Response.json("{\"ret\":2002,\"msg\":\"security check needed\",\"billno\":" + q(billno)
+                + ",\"mb_info\":{\"remain\":" + left + ",\"chinfo\":" + q(left > 0 ? "mb_sms_" + billno : "")
+                + ",\"url\":" + q("http://h5.paygateway.example/h5/sdk/mbcheck?billno=" + billno) + ",\"is_only\":false}}");
     }
 
     // ---- helper D2: the express channel of the buy page, the top-up card's face value ----

@@ -13,6 +13,8 @@ import com.pay.ui.common.APUICommonMethod;
 
 import java.util.HashMap;
 
+import unnamed.ReportParams;
+
 /**
  * Sends the save (the pay order) with the order token through the chosen channel: an account
  * channel, a bank or Tenpay, a game card, a Q card or the phone bill. The answer goes to
@@ -51,19 +53,28 @@ public class APSaveManager {
 		send(saveType, channel, f);
 	}
 
-	/** A save from the QQ account (channel 0 Q points, 11 Q coins). */
-	public void doAcctSave(int saveType, int channel, String tokenPayName) {
-		HashMap<String, String> f = new HashMap<String, String>();
-		f.put("pay_name", tokenPayName == null ? "" : tokenPayName);
-		send(saveType, channel, f);
+	/**
+	 * A save from the QQ account (channel 0 Q points, 11 Q coins). mbType names the security check
+	 * the user passed ("2": the SMS code, which APSmmActivity keeps as ReportParams' serial).
+	 */
+	public void doAcctSave(int saveType, int channel, String mbType) {
+		send(saveType, channel, mbFields(mbType));
 	}
 
 	/** A save from the account channel the buy page named (qbqd, qdqb ...). */
-	public void doAcctSave(int saveType, String acctChannelId, String tokenPayName) {
-		HashMap<String, String> f = new HashMap<String, String>();
+	public void doAcctSave(int saveType, String acctChannelId, String mbType) {
+		HashMap<String, String> f = mbFields(mbType);
 		f.put("acct_channel", acctChannelId == null ? "" : acctChannelId);
-		f.put("pay_name", tokenPayName == null ? "" : tokenPayName);
 		send(saveType, "qbqd".equals(acctChannelId) ? 11 : 0, f);
+	}
+
+	private static HashMap<String, String> mbFields(String mbType) {
+		HashMap<String, String> f = new HashMap<String, String>();
+		f.put("mb_type", mbType == null ? "" : mbType);
+		if (mbType != null && mbType.length() > 0) {
+			f.put("mb_sig", ReportParams.getInstance().getSerial());
+		}
+		return f;
 	}
 
 	public void doMCardSave(int saveType, String cardNumber, String cardPassword, int cardType, int cardValue,
@@ -106,7 +117,7 @@ public class APSaveManager {
 		doSave(saveType, 1, "");
 	}
 
-	/** The answer of a save: paid, needing login, or failed. */
+	/** The answer of a save: paid, needing login, needing the security check, or failed. */
 	static void access$3400(APSaveManager manager, APBaseHttpAns ans) {
 		if (manager.saveCallBack == null) {
 			return;
@@ -119,6 +130,13 @@ public class APSaveManager {
 			manager.saveCallBack.onLoginValid();
 			break;
 		default:
+			// The back end asks the account's security check first (mb_info): the SMS check or the
+			// safe center's page.
+			APSaveAns saveAns = (APSaveAns) ans;
+			if (saveAns.needMb()) {
+				manager.saveCallBack.needMb(saveAns.getMbRemain(), saveAns.getMbChinfo(), saveAns.getMbUrl(), saveAns.isMbOnly());
+				break;
+			}
 			showSaveError(manager, ans.getResultMessage());
 			access$3600(manager, ans);
 			break;

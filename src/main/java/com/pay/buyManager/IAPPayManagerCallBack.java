@@ -6,7 +6,7 @@ import com.pay.http.APBaseHttpAns;
 public interface IAPPayManagerCallBack {
 	void MbCheck(boolean needverify, String channelId);
 
-	void needMb(int remain, String chinfo, String tel, boolean isPwd);
+	void needMb(int remain, String chinfo, String url, boolean isOnlyMethod);
 
 	void needPhonePwd();
 

@@ -14,7 +14,7 @@ public interface IAPSaveCallBack {
 
 	void onTenpaySucc(String tokenId, String relayParam);
 
-	void needMb(int remain, String chinfo, String tel, boolean isPwd);
+	void needMb(int remain, String chinfo, String url, boolean isOnlyMethod);
 
 	void needVerifyCode(boolean isResendCode, String tel, String amt);
 

@@ -32,6 +32,12 @@ public class APSaveAns extends APBaseHttpAnsImp {
 	private int hfPayFlow = 0;
 	/** Phone-bill month service: 1 prepaid number, other postpaid. */
 	private int hfPrepayType = 0;
+	/** The account's security check (mb_info) the save asks for first: codes left, SMS check, page, only way. */
+	private boolean needMb = false;
+	private int mbRemain = 0;
+	private String mbChinfo = "";
+	private String mbUrl = "";
+	private boolean mbOnly = false;
 
 	public APSaveAns(APHttpHandle handle, IAPHttpAnsObserver observer, HashMap hashMap, String key) {
 		super(handle, observer, hashMap, key);
@@ -66,6 +72,14 @@ public class APSaveAns extends APBaseHttpAnsImp {
 				hfPayFlow = hf.optInt("payflow", 0);
 				hfPrepayType = hf.optInt("prepaytype", 0);
 			}
+			JSONObject mb = json.optJSONObject("mb_info");
+			if (mb != null) {
+				needMb = true;
+				mbRemain = mb.optInt("remain", 0);
+				mbChinfo = mb.optString("chinfo", "");
+				mbUrl = mb.optString("url", "");
+				mbOnly = mb.optBoolean("is_only", false);
+			}
 		} catch (Exception e) {
 			APLog.w("APSaveAns", e.toString());
 		}
@@ -84,4 +98,9 @@ public class APSaveAns extends APBaseHttpAnsImp {
 	public String getHf_replyMode() { return hfReplyMode; }
 	public int getHf_payFlow() { return hfPayFlow; }
 	public int getHf_prepayType() { return hfPrepayType; }
+	public boolean needMb() { return needMb; }
+	public int getMbRemain() { return mbRemain; }
+	public String getMbChinfo() { return mbChinfo; }
+	public String getMbUrl() { return mbUrl; }
+	public boolean isMbOnly() { return mbOnly; }
 }
