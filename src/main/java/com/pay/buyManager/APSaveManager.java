@@ -1,6 +1,7 @@
 package com.pay.buyManager;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.APHttpHandle;
@@ -9,6 +10,7 @@ import com.pay.network.modle.APSaveReq;
 import com.pay.tool.APCommMethod;
 import com.pay.tool.APDataInterface;
 import com.pay.ui.common.APAlertDialog;
+import com.pay.ui.common.APInternalResultActivity;
 import com.pay.ui.common.APUICommonMethod;
 
 import java.util.HashMap;
@@ -124,6 +126,14 @@ public class APSaveManager {
 		}
 		switch (ans.getResultCode()) {
 		case 0:
+			if (manager.channel == 5) {
+				// The top-up card's operator charges it after the save: the result page asks how the
+				// card order (telOrderID) stands.
+				APDataInterface.singleton().setTelOrderID(((APSaveAns) ans).getBillno());
+				Intent intent = new Intent(manager.context, APInternalResultActivity.class);
+				intent.putExtra("channel", 5);
+				APUICommonMethod.startActivitySafely(manager.context, intent);
+			}
 			manager.saveCallBack.onSaveSucc(ans, ((APSaveAns) ans).getBillno());
 			break;
 		case 1018:
