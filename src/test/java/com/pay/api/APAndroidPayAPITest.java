@@ -27,6 +27,7 @@ import com.pay.http.IAPHttpAnsObserver;
 import com.pay.network.modle.APGetAccBalanceAns;
 import com.pay.tool.APCommMethod;
 import com.pay.ui.channel.APChannelActivity;
+import com.pay.ui.common.APBackgroundActivity;
 import com.pay.ui.common.APUICommonMethod;
 import com.pay.ui.payCenter.APBuyInputNumActivity;
 import com.pay.ui.payCenter.APBuyListNumActivity;
@@ -371,6 +372,19 @@ public class APAndroidPayAPITest {
 		Activity page = Robolectric.buildActivity(APOpenServiceWebActivity.class, started).setup().get();
 		assertEquals("我的包月服务", ((TextView) page.findViewById(MR.id.head_title)).getText().toString());
 		assertTrue(((WebView) page.findViewById(MR.id.fr)).getUrl().contains("openid=u-list"));
+	}
+
+	@Test
+	public void n_theServicePagesChoiceStartsItsLaunch() throws Exception {
+		APMonthRequest month = request(new APMonthRequest(), "u-list3");
+		month.serviceCode = "VIPSVC";
+		APAndroidPayAPI.LaunchMyOpenServiceList(month, new HostCallBack());
+		Activity page = Robolectric.buildActivity(APOpenServiceWebActivity.class, nextScreen()).setup().get();
+		// the page sends the user's pick to the SDK's own address: the service goes to a pay launch
+		((WebView) page.findViewById(MR.id.fr)).loadUrl("http://unipay.sdk/servicemanager?offerid=1450000001&servicecode=VIPSVC&servicename=VIP&opennum=3");
+		Intent started = nextScreen();
+		assertEquals(APBackgroundActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("pay", started.getStringExtra("methodName"));
 	}
 
 	@Test
