@@ -88,6 +88,17 @@ final class RoutesF {
         return v instanceof Number ? ((Number) v).longValue() : 0L;
     }
 
+    /** A packed red packet as the grab and the detail show it: sender, wishing, amounts and shares taken. */
+    static JSONObject sendObject(JSONObject order, int channel) throws org.json.JSONException {
+        long total = order.optLong("total_fee"), num = Math.max(1, order.optLong("total_num", 1)), got = 0;
+        JSONArray recv = order.optJSONArray("recv_array");
+        int taken = recv == null ? 0 : recv.length();
+        for (int i = 0; i < taken; i++) got += recv.getJSONObject(i).optLong("amount");
+        return new JSONObject().put("send_uin", order.optString("payer_uin")).put("send_name", order.optString("payer_uin"))
+                .put("wishing", order.optString("wishing", "恭喜发财")).put("channel", channel).put("total_amount", total)
+                .put("total_num", num).put("recv_num", taken).put("recv_amount", got).put("state", taken >= num ? 2 : 1);
+    }
+
     static BackendStub.Response err(String code, String msg) throws org.json.JSONException {
         return BackendStub.Response.json(new JSONObject().put("retcode", code).put("retmsg", msg).toString());
     }
@@ -388,15 +399,37 @@ final class RoutesF {
                     channel = Integer.parseInt(p(r, "channel"));
                 } catch (NumberFormatException ignored) {
                 }
-                JSONObject send = new JSONObject().put("send_uin", order.optString("payer_uin")).put("send_name", order.optString("payer_uin"))
-                        .put("wishing", order.optString("wishing", "恭喜发财")).put("channel", channel).put("total_amount", total)
-                        .put("total_num", num).put("recv_num", recv.length()).put("state", recv.length() >= num ? 2 : 1);
                 return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("state", state)
-                        .put("send_object", send).put("recv_object", mine == null ? new JSONObject() : mine)
+                        .put("send_object", sendObject(order, channel)).put("recv_object", mine == null ? new JSONObject() : mine)
                         .put("self_object", mine == null ? new JSONObject() : mine).put("recv_array", new JSONArray(recv.toString())).toString());
             }
         };
         b.route("/cgi-bin/hongbao/qpay_hb_na_grap.cgi", grab);
+
+        // a red packet's detail (HbDetailActivity): the packet, the uin's own share and a page
+        // (offset, limit) of the shares taken so far
+        b.route("/cgi-bin/hongbao/qpay_hb_na_detail.cgi", r -> {
+            String listid = p(r, "listid"), uin = uin(r);
+            JSONObject order = orders(b).get(listid);
+            if (order == null || uin.isEmpty()) return err("66200006", "红包不存在");
+            int offset = 0, limit = 10;
+            try {
+                offset = Integer.parseInt(p(r, "offset"));
+                limit = Integer.parseInt(p(r, "limit"));
+            } catch (NumberFormatException ignored) {
+            }
+            synchronized (order) {
+                JSONArray recv = order.optJSONArray("recv_array"), page = new JSONArray();
+                JSONObject mine = new JSONObject();
+                for (int i = 0; recv != null && i < recv.length(); i++) {
+                    if (uin.equals(recv.getJSONObject(i).optString("recv_uin"))) mine = recv.getJSONObject(i);
+                    if (i >= offset && page.length() < limit) page.put(recv.getJSONObject(i));
+                }
+                return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                        .put("send_object", sendObject(order, order.optInt("channel", 1))).put("self_object", mine)
+                        .put("recv_array", page).toString());
+            }
+        });
 
         // red-packet records of the uin (type 1 received, 2 sent), kept by the red-packet routes
         b.route("/cgi-bin/hongbao/qpay_hb_na_list.cgi", r -> {

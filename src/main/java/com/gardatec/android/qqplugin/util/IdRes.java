@@ -85,10 +85,10 @@ public final class IdRes
 	public static final String inactiveButton = "inactive_button";
 	public static final String infoLayout = "info_layout";
 	public static final String keyboard = "keyboard";
-	public static final String likeCount = "like_count";
-	public static final String likeIcon = "like_icon";
-	public static final String likeLayout = "like_layout";
-	public static final String likeSummary = "like_summary";
+	public static final String likeCount = "qb_hbdetail_liketext";
+	public static final String likeIcon = "qb_hbdetail_likeicon";
+	public static final String likeLayout = "qb_hbdetail_likecontainer";
+	public static final String likeSummary = "qb_hbdetail_likeunlikestate";
 	public static final String listLayout = "list_layout";
 	public static final String loadThemeImgLayout = "load_theme_img_layout";
 	public static final String mchBgImg = "mch_bg_img";
@@ -169,9 +169,9 @@ public final class IdRes
 	public static final String transTabBg = "trans_tab_bg";
 	public static final String transTabText = "trans_tab_text";
 	public static final String transaction_id = "transaction_id";
-	public static final String unlikeCount = "unlike_count";
-	public static final String unlikeIcon = "unlike_icon";
-	public static final String unlikeLayout = "unlike_layout";
+	public static final String unlikeCount = "qb_hbdetail_unliketext";
+	public static final String unlikeIcon = "qb_hbdetail_unlikeicon";
+	public static final String unlikeLayout = "qb_hbdetail_unlikecontainer";
 	public static final String userCardList = "user_card_list";
 	public static final String userFace = "user_face";
 	public static final String userName = "user_name";
