@@ -92,11 +92,18 @@ final class RoutesF {
     static JSONObject sendObject(JSONObject order, int channel) throws org.json.JSONException {
         long total = order.optLong("total_fee"), num = Math.max(1, order.optLong("total_num", 1)), got = 0;
         JSONArray recv = order.optJSONArray("recv_array");
-        int taken = recv == null ? 0 : recv.length();
-        for (int i = 0; i < taken; i++) got += recv.getJSONObject(i).optLong("amount");
+        int taken = recv == null ? 0 : recv.length(), likes = 0, dislikes = 0;
+        for (int i = 0; i < taken; i++) {
+            got += recv.getJSONObject(i).optLong("amount");
+            int like = recv.getJSONObject(i).optInt("like");
+            if (like == 1) likes++;
+            if (like == 2) dislikes++;
+        }
+        // the grabbers' likes (1) and dislikes (2) of the packet, which they may give (permit_like 1)
         return new JSONObject().put("send_uin", order.optString("payer_uin")).put("send_name", order.optString("payer_uin"))
                 .put("wishing", order.optString("wishing", "恭喜发财")).put("channel", channel).put("total_amount", total)
-                .put("total_num", num).put("recv_num", taken).put("recv_amount", got).put("state", taken >= num ? 2 : 1);
+                .put("total_num", num).put("recv_num", taken).put("recv_amount", got).put("state", taken >= num ? 2 : 1)
+                .put("permit_like", 1).put("like_yes_num", likes).put("like_no_num", dislikes);
     }
 
     static BackendStub.Response err(String code, String msg) throws org.json.JSONException {
@@ -429,6 +436,24 @@ final class RoutesF {
                         .put("send_object", sendObject(order, order.optInt("channel", 1))).put("self_object", mine)
                         .put("recv_array", page).toString());
             }
+        });
+
+        // a grabber likes (1), dislikes (2) or neither (3) the packet: kept on the grabber's share
+        b.route("/cgi-bin/hongbao/qpay_hb_na_like.cgi", r -> {
+            String listid = p(r, "listid"), uin = uin(r), like = p(r, "like");
+            JSONObject order = orders(b).get(listid);
+            if (order == null || uin.isEmpty()) return err("66200006", "红包不存在");
+            if (!like.equals("1") && !like.equals("2") && !like.equals("3")) return err(BAD_PARAM, "参数错误");
+            synchronized (order) {
+                JSONArray recv = order.optJSONArray("recv_array");
+                for (int i = 0; recv != null && i < recv.length(); i++) {
+                    if (uin.equals(recv.getJSONObject(i).optString("recv_uin"))) {
+                        recv.getJSONObject(i).put("like", Integer.parseInt(like) == 3 ? 0 : Integer.parseInt(like));
+                        return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").toString());
+                    }
+                }
+            }
+            return err("66200007", "未领取该红包");
         });
 
         // red-packet records of the uin (type 1 received, 2 sent), kept by the red-packet routes

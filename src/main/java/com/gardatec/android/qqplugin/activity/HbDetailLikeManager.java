@@ -578,8 +578,8 @@ public class HbDetailLikeManager {
             // so a new run cannot start over a running one.
             unlikeLayout.setOnClickListener(null);
             likeLayout.setOnClickListener(null);
-            ImageView like = (ImageView) unlikeLayout.findViewById(manager.getResourceId(IdRes.likeIcon));
-            ImageView unlike = (ImageView) likeLayout.findViewById(manager.getResourceId(IdRes.unlikeIcon));
+            ImageView like = (ImageView) likeLayout.findViewById(manager.getResourceId(IdRes.likeIcon));
+            ImageView unlike = (ImageView) unlikeLayout.findViewById(manager.getResourceId(IdRes.unlikeIcon));
 
             //1、向上晃动动画
             ScaleAnimation scaleUp = createScaleAnimation(1f, 4f);

@@ -91,9 +91,9 @@ public final class ResourceIds
 	public static final String holdUpRightButton = "tenpay_hold_up_right_button";
 	public static final String identifyTip = "tenpay_identify_tip";
 	public static final String likePopupText = "tenpay_like_popup_text";
-	public static final String likeSummaryMiddle = "tenpay_like_summary_middle";
-	public static final String likeSummaryPrefix = "tenpay_like_summary_prefix";
-	public static final String likeSummarySuffix = "tenpay_like_summary_suffix";
+	public static final String likeSummaryMiddle = "hbdetail_likeunliketips_middle";
+	public static final String likeSummaryPrefix = "hbdetail_likeunliketips_prfix";
+	public static final String likeSummarySuffix = "hbdetail_likeunliketips_suffix";
 	public static final String loading = "tenpay_loading";
 	public static final String loadingLabel = "tenpay_loading_label";
 	public static final String loadingMessage = "tenpay_loading_message";

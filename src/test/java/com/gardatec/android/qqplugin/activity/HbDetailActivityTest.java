@@ -61,9 +61,11 @@ public class HbDetailActivityTest {
         return a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
     }
 
-    @Test
-    public void theSendersDetailCountsAndListsTheSharesTaken() throws Exception {
-        BackendStub backend = BackendStub.start();
+    private BackendStub backend;
+
+    /** A packet of 3.00 in three shares packed by 50001, paid, and one share grabbed by 50002: its listid. */
+    private String packedAndGrabbed() throws Exception {
+        backend = BackendStub.start();
         host = Robolectric.buildActivity(Activity.class).setup().get();
         api = (IApiInterface) ObjectCache.getObject(host, "com.gardatec.enter.ApiInterface");
         view("sendHb", "50001", "{\"total_amount\":\"300\",\"total_num\":\"3\",\"channel\":\"1\",\"wishing\":\"hi\"}");
@@ -72,11 +74,21 @@ public class HbDetailActivityTest {
         backend.setPaid(listid, true);
         view("graphb", "50002", "{\"listid\":\"" + listid + "\",\"channel\":1,\"silence_grap\":1}");
         await(() -> answers.size() == 2);
+        answers.clear();
+        return listid;
+    }
 
-        view("redgiftDetail", "50001", "{\"listid\":\"" + listid + "\",\"grouptype\":1}");
+    private HbDetailActivity detail(String uin, String listid) {
+        view("redgiftDetail", uin, "{\"listid\":\"" + listid + "\",\"grouptype\":1}");
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(HbDetailActivity.class.getName(), started.getComponent().getClassName());
-        HbDetailActivity a = Robolectric.buildActivity(HbDetailActivity.class, started).setup().get();
+        return Robolectric.buildActivity(HbDetailActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void theSendersDetailCountsAndListsTheSharesTaken() throws Exception {
+        String listid = packedAndGrabbed();
+        HbDetailActivity a = detail("50001", listid);
         TextView count = (TextView) view(a, "qb_hbdetail_hbinfo_hbreceive_countamdamount");
         ViewGroup list = (ViewGroup) view(a, "qb_hbdetail_hblistview");
         await(() -> list.getChildCount() > 0);
@@ -90,10 +102,27 @@ public class HbDetailActivityTest {
         Intent records = shadowOf(a).getNextStartedActivity();
         assertEquals(HbListActivity.class.getName(), records.getComponent().getClassName());
         assertEquals(listid, records.getStringExtra("listid"));
-        answers.clear();
         view(a, "ivTitleBtnLeft").performClick();
         await(() -> answers.size() == 1);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aGrabberLikesThePacketAndTheLikeGoesToTheServerOnLeaving() throws Exception {
+        String listid = packedAndGrabbed();
+        HbDetailActivity a = detail("50002", listid);
+        View like = view(a, "qb_hbdetail_likecontainer");
+        await(() -> like.getVisibility() == View.VISIBLE);
+        assertEquals("0", text(like, "qb_hbdetail_liketext"));
+        like.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", text(like, "qb_hbdetail_liketext"));
+
+        view(a, "ivTitleBtnLeft").performClick();
+        await(() -> new java.util.ArrayList<>(backend.log).stream().anyMatch(r -> r.path.endsWith("qpay_hb_na_like.cgi")));
+        HbDetailActivity again = detail("50001", listid);
+        TextView summary = (TextView) view(again, "qb_hbdetail_likeunlikestate");
+        await(() -> summary.getText().toString().equals("1人赞，0人踩"));
     }
 
     private static String text(View v, String name) {
