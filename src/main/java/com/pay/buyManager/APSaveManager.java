@@ -1,6 +1,7 @@
 package com.pay.buyManager;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.APHttpHandle;
@@ -9,9 +10,12 @@ import com.pay.network.modle.APSaveReq;
 import com.pay.tool.APCommMethod;
 import com.pay.tool.APDataInterface;
 import com.pay.ui.common.APAlertDialog;
+import com.pay.ui.common.APInternalResultActivity;
 import com.pay.ui.common.APUICommonMethod;
 
 import java.util.HashMap;
+
+import unnamed.ReportParams;
 
 /**
  * Sends the save (the pay order) with the order token through the chosen channel: an account
@@ -51,19 +55,28 @@ public class APSaveManager {
 		send(saveType, channel, f);
 	}
 
-	/** A save from the QQ account (channel 0 Q points, 11 Q coins). */
-	public void doAcctSave(int saveType, int channel, String tokenPayName) {
-		HashMap<String, String> f = new HashMap<String, String>();
-		f.put("pay_name", tokenPayName == null ? "" : tokenPayName);
-		send(saveType, channel, f);
+	/**
+	 * A save from the QQ account (channel 0 Q points, 11 Q coins). mbType names the security check
+	 * the user passed ("2": the SMS code, which APSmmActivity keeps as ReportParams' serial).
+	 */
+	public void doAcctSave(int saveType, int channel, String mbType) {
+		send(saveType, channel, mbFields(mbType));
 	}
 
 	/** A save from the account channel the buy page named (qbqd, qdqb ...). */
-	public void doAcctSave(int saveType, String acctChannelId, String tokenPayName) {
-		HashMap<String, String> f = new HashMap<String, String>();
+	public void doAcctSave(int saveType, String acctChannelId, String mbType) {
+		HashMap<String, String> f = mbFields(mbType);
 		f.put("acct_channel", acctChannelId == null ? "" : acctChannelId);
-		f.put("pay_name", tokenPayName == null ? "" : tokenPayName);
 		send(saveType, "qbqd".equals(acctChannelId) ? 11 : 0, f);
+	}
+
+	private static HashMap<String, String> mbFields(String mbType) {
+		HashMap<String, String> f = new HashMap<String, String>();
+		f.put("mb_type", mbType == null ? "" : mbType);
+		if (mbType != null && mbType.length() > 0) {
+			f.put("mb_sig", ReportParams.getInstance().getSerial());
+		}
+		return f;
 	}
 
 	public void doMCardSave(int saveType, String cardNumber, String cardPassword, int cardType, int cardValue,
@@ -106,19 +119,34 @@ public class APSaveManager {
 		doSave(saveType, 1, "");
 	}
 
-	/** The answer of a save: paid, needing login, or failed. */
+	/** The answer of a save: paid, needing login, needing the security check, or failed. */
 	static void access$3400(APSaveManager manager, APBaseHttpAns ans) {
 		if (manager.saveCallBack == null) {
 			return;
 		}
 		switch (ans.getResultCode()) {
 		case 0:
+			if (manager.channel == 5) {
+				// The top-up card's operator charges it after the save: the result page asks how the
+				// card order (telOrderID) stands.
+				APDataInterface.singleton().setTelOrderID(((APSaveAns) ans).getBillno());
+				Intent intent = new Intent(manager.context, APInternalResultActivity.class);
+				intent.putExtra("channel", 5);
+				APUICommonMethod.startActivitySafely(manager.context, intent);
+			}
 			manager.saveCallBack.onSaveSucc(ans, ((APSaveAns) ans).getBillno());
 			break;
 		case 1018:
 			manager.saveCallBack.onLoginValid();
 			break;
 		default:
+			// The back end asks the account's security check first (mb_info): the SMS check or the
+			// safe center's page.
+			APSaveAns saveAns = (APSaveAns) ans;
+			if (saveAns.needMb()) {
+				manager.saveCallBack.needMb(saveAns.getMbRemain(), saveAns.getMbChinfo(), saveAns.getMbUrl(), saveAns.isMbOnly());
+				break;
+			}
 			showSaveError(manager, ans.getResultMessage());
 			access$3600(manager, ans);
 			break;

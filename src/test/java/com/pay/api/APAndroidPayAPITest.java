@@ -27,6 +27,7 @@ import com.pay.http.IAPHttpAnsObserver;
 import com.pay.network.modle.APGetAccBalanceAns;
 import com.pay.tool.APCommMethod;
 import com.pay.ui.channel.APChannelActivity;
+import com.pay.ui.common.APBackgroundActivity;
 import com.pay.ui.common.APUICommonMethod;
 import com.pay.ui.payCenter.APBuyInputNumActivity;
 import com.pay.ui.payCenter.APBuyListNumActivity;
@@ -272,6 +273,7 @@ public class APAndroidPayAPITest {
 		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, started).setup().get();
 		assertEquals(android.view.View.VISIBLE, amount.findViewById(MR.id.auto_buy_checkbox).getVisibility());
 		((EditText) amount.findViewById(MR.id.amount_edit)).setText("3");
+		assertEquals("30.00", ((TextView) amount.findViewById(MR.id.price_text)).getText().toString()); // the price follows the months typed
 		amount.findViewById(MR.id.pay_btn).performClick();
 		started = nextScreen();
 		assertEquals(APChannelActivity.class.getName(), started.getComponent().getClassName());
@@ -370,6 +372,19 @@ public class APAndroidPayAPITest {
 		Activity page = Robolectric.buildActivity(APOpenServiceWebActivity.class, started).setup().get();
 		assertEquals("我的包月服务", ((TextView) page.findViewById(MR.id.head_title)).getText().toString());
 		assertTrue(((WebView) page.findViewById(MR.id.fr)).getUrl().contains("openid=u-list"));
+	}
+
+	@Test
+	public void n_theServicePagesChoiceStartsItsLaunch() throws Exception {
+		APMonthRequest month = request(new APMonthRequest(), "u-list3");
+		month.serviceCode = "VIPSVC";
+		APAndroidPayAPI.LaunchMyOpenServiceList(month, new HostCallBack());
+		Activity page = Robolectric.buildActivity(APOpenServiceWebActivity.class, nextScreen()).setup().get();
+		// the page sends the user's pick to the SDK's own address: the service goes to a pay launch
+		((WebView) page.findViewById(MR.id.fr)).loadUrl("http://unipay.sdk/servicemanager?offerid=1450000001&servicecode=VIPSVC&servicename=VIP&opennum=3");
+		Intent started = nextScreen();
+		assertEquals(APBackgroundActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("pay", started.getStringExtra("methodName"));
 	}
 
 	@Test
