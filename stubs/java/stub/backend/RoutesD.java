@@ -203,24 +203,30 @@ final class RoutesD {
                 + orders(b, openid).size() + "\"}}");
     }
 
+    /** The channels the user can pay through (the buy page's and the month service's lists). */
+    private static String channels(BackendStub b, String openid) {
+        Object qb = b.state.getOrDefault("D.qbBalance." + openid, 0);
+        // Paying from the Q-coin account is offered to a user who holds Q coins.
+        String qbChannel = Integer.parseInt(String.valueOf(qb)) > 0
+                ? "{\"name\":\"qbqd\",\"discount\":100,\"info\":\"" + qb + "\",\"channelname\":\"Q coins\"}," : "";
+        return "\"qqacct_save_channel\":[{\"name\":\"qbqd\",\"discount\":100,\"channelname\":\"Q coins\"}],"
+                + "\"channel\":[" + qbChannel + "{\"name\":\"bank\",\"discount\":100,\"info\":\"\",\"channelname\":\"Bank card\"},"
+                + "{\"name\":\"wechat\",\"discount\":100,\"info\":\"\",\"channelname\":\"WeChat\"},"
+                + "{\"name\":\"zalberia\",\"discount\":100,\"info\":\"\",\"channelname\":\"Phone bill\"},"
+                + "{\"name\":\"mcard\",\"discount\":100,\"info\":\"\",\"channelname\":\"Top-up card\"},"
+                + "{\"name\":\"qqcard\",\"discount\":100,\"info\":\"\",\"channelname\":\"QQ card\"}]";
+    }
+
     static BackendStub.Response buyPage(BackendStub b, BackendStub.Request req, String offerId) throws Exception {
         Map<String, String> f = fields(b, req);
         if (f == null) return keyError();
         String openid = f.getOrDefault("openid", "");
         Object qb = b.state.getOrDefault("D.qbBalance." + openid, 0);
-        // Paying from the Q-coin account is offered to a user who holds Q coins.
-        String qbChannel = Integer.parseInt(String.valueOf(qb)) > 0
-                ? "{\"name\":\"qbqd\",\"discount\":100,\"info\":\"" + qb + "\",\"channelname\":\"Q coins\"}," : "";
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"offer_name\":" + q("offer " + offerId)
                 + ",\"merchant_name\":" + q("offer " + offerId) + ",\"unit\":\"\",\"rate\":\"10\",\"style\":\"0\",\"tips\":\"\","
                 + "\"qqacct_balance\":\"" + qb + "\",\"qq_acct_balance\":\"" + qb + "\",\"express_channel\":" + q(expressName(b, openid)) + ","
                 + "\"default_channel\":\"bank\",\"is_cft_user\":\"0\",\"is_kj\":\"0\",\"wc_bind_qq\":\"0\","
-                + "\"qqacct_save_channel\":[{\"name\":\"qbqd\",\"discount\":100,\"channelname\":\"Q coins\"}],"
-                + "\"channel\":[" + qbChannel + "{\"name\":\"bank\",\"discount\":100,\"info\":\"\",\"channelname\":\"Bank card\"},"
-                + "{\"name\":\"wechat\",\"discount\":100,\"info\":\"\",\"channelname\":\"WeChat\"},"
-                + "{\"name\":\"zalberia\",\"discount\":100,\"info\":\"\",\"channelname\":\"Phone bill\"},"
-                + "{\"name\":\"mcard\",\"discount\":100,\"info\":\"\",\"channelname\":\"Top-up card\"},"
-                + "{\"name\":\"qqcard\",\"discount\":100,\"info\":\"\",\"channelname\":\"QQ card\"}],"
+                + channels(b, openid) + ","
                 + "\"hf_amt_allow\":[],\"save_type\":" + q(f.get("save_type")) + ",\"is_zy\":0,\"is_report\":\"1\","
                 + "\"user_info\":" + userInfo(b, f, openid) + ",\"recommend_list\":" + recommended(b, openid) + ","
                 + "\"session_token\":" + q(f.getOrDefault("session_token", "").isEmpty() ? token(32) : f.get("session_token")) + "}}");
@@ -298,7 +304,7 @@ final class RoutesD {
         if (code.isEmpty()) return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"service_code empty\"}");
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"service_name\":" + q("service " + code)
                 + ",\"price\":\"1000\",\"upgrade_available\":\"0\",\"upgrade_price\":\"\",\"upgrade_service_name\":\"\","
-                + "\"upgrade_max_num\":\"\"}}");
+                + "\"upgrade_max_num\":\"\"," + channels(b, f.getOrDefault("openid", "")) + "}}");
     }
 
     static BackendStub.Response payResult(BackendStub b, BackendStub.Request req) throws Exception {

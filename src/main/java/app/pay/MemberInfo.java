@@ -28,7 +28,6 @@ public class MemberInfo {
 	private String serviceCode = "";
 	private String amount = "";
 	private String price = "";
-	private String autoPay = "0";
 	private String autoFlag = "0";
 	private String renewFlag = "0";
 	private String openFlag = "0";
@@ -83,9 +82,9 @@ public class MemberInfo {
 	public void setAmount(String amount) { this.amount = amount; }
 	public String getPriceFen() { return price; }
 	public void setPrice(String price) { this.price = price; }
-	public String getAutoPay() { return autoPay; }
-	public String getAutoPayFlag() { return autoPay; }
-	public void setAutoPay(String autoPay) { this.autoPay = autoPay; }
+	public String getAutoPay() { return autoFlag; }
+	public String getAutoPayFlag() { return autoFlag; }
+	public void setAutoPay(String autoPay) { this.autoFlag = autoPay; }
 	public String getAutoFlag() { return autoFlag; }
 	public void setAutoFlag(String autoFlag) { this.autoFlag = autoFlag; }
 	public String getAutoRenew() { return autoFlag; }

@@ -283,6 +283,31 @@ public class APAndroidPayAPITest {
 	}
 
 	@Test
+	public void f2_monthAutoRenewMarksTheChannelsThatCannotRenew() throws Exception {
+		APMonthRequest month = request(new APMonthRequest(), "u-month2");
+		month.serviceCode = "VIPSVC";
+		APAndroidPayAPI.launchPay(month, new HostCallBack());
+		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, nextScreen()).setup().get();
+		android.widget.CheckBox renew = (android.widget.CheckBox) amount.findViewById(MR.id.auto_buy_checkbox);
+		assertFalse(renew.isChecked());
+		renew.performClick(); // the user asks for auto renewal
+		((EditText) amount.findViewById(MR.id.amount_edit)).setText("3");
+		amount.findViewById(MR.id.pay_btn).performClick();
+		Activity channels = Robolectric.buildActivity(APChannelActivity.class, nextScreen()).setup().get();
+		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
+		Map<String, String> shown = new HashMap<String, String>(); // each channel's visible texts
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			List<TextView> texts = new ArrayList<TextView>();
+			collect(list.getAdapter().getView(i, null, list), texts);
+			StringBuilder row = new StringBuilder();
+			for (TextView t : texts) if (t.getVisibility() == android.view.View.VISIBLE) row.append(t.getText()).append('|');
+			shown.put(((ChannelInfo) list.getItemAtPosition(i)).channelId, row.toString());
+		}
+		assertEquals("Top-up card|(不支持自动续费)|", shown.get("mcard")); // the top-up card cannot renew
+		assertEquals("WeChat|", shown.get("wechat"));
+	}
+
+	@Test
 	public void g_goodsWithTheServersTokenLoadTheOrderAndOpenTheAmountScreen() throws Exception {
 		Map<String, String> order = new HashMap<String, String>(); // the order the app's server made
 		order.put("billno", "goods-token-1");

@@ -292,7 +292,7 @@ public class APMobileBuyPageAns extends APBaseHttpAnsImp {
 			e.printStackTrace();
 		}
 	}
-	private static void parseChannelList(JSONObject jsonInfo) {
+	static void parseChannelList(JSONObject jsonInfo) {
 		String bankInfo;
 		try {
 			JSONArray accountChannelArray = jsonInfo.getJSONArray("qqacct_save_channel");

@@ -15,7 +15,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Answer of mobile_month_info: the service name and its upgrade offer, kept in APMonthDataInterface.
+ * Answer of mobile_month_info: the service name and its upgrade offer, kept in APMonthDataInterface,
+ * and its pay channels (APChannelList).
  */
 public class APMobileMonthInfoAns extends APBaseHttpAnsImp {
 
@@ -51,6 +52,8 @@ public class APMobileMonthInfoAns extends APBaseHttpAnsImp {
 				m.setUpGradePrice(info.optString("upgrade_price", ""));
 				m.setUpGradeServiceName(info.optString("upgrade_service_name", ""));
 				m.setUpGradeMaxNum(info.optString("upgrade_max_num", ""));
+				// The channels the service can be paid through, as the buy page lists them.
+				APMobileBuyPageAns.parseChannelList(info);
 			} else {
 				innerErrCode = json.optString("err_code", "");
 			}
