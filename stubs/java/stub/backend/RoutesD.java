@@ -294,7 +294,8 @@ final class RoutesD {
         Map<String, String> o = (Map<String, String>) b.state.get("D.order." + f.getOrDefault("token_id", ""));
         if (o == null) return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"no such order\"}");
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"goods_name\":" + q(o.get("goods"))
-                + ",\"price\":\"100\",\"num\":" + q(o.get("num")) + ",\"unit\":\"\",\"offer_name\":" + q(o.get("offer")) + "}}");
+                + ",\"price\":\"100\",\"num\":" + q(o.get("num")) + ",\"unit\":\"\",\"offer_name\":" + q(o.get("offer")) + ","
+                + channels(b, f.getOrDefault("openid", "")) + "}}");
     }
 
     static BackendStub.Response monthInfo(BackendStub b, BackendStub.Request req) throws Exception {

@@ -327,6 +327,9 @@ public class APAndroidPayAPITest {
 		amount.findViewById(MR.id.pay_btn).performClick();
 		started = nextScreen();
 		assertEquals(APChannelActivity.class.getName(), started.getComponent().getClassName());
+		Activity channels = Robolectric.buildActivity(APChannelActivity.class, started).setup().get();
+		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
+		assertEquals("wechat", ((ChannelInfo) list.getItemAtPosition(0)).channelId); // the goods' channels to pick from
 	}
 
 	private boolean sent(String pathEnd) {

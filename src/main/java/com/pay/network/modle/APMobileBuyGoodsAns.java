@@ -15,7 +15,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Answer of mobile_goods_info: the goods (name, unit price, count) kept in APDataInterface.
+ * Answer of mobile_goods_info: the goods (name, unit price, count) kept in APDataInterface, and
+ * its pay channels (APChannelList).
  */
 public class APMobileBuyGoodsAns extends APBaseHttpAnsImp {
 
@@ -46,6 +47,8 @@ public class APMobileBuyGoodsAns extends APBaseHttpAnsImp {
 				d.setSaveNumber(info.optString("num", "1"));
 				d.setUnit(info.optString("unit", ""));
 				d.setOfferName(info.optString("offer_name", ""));
+				// The channels the goods can be paid through, as the buy page lists them.
+				APMobileBuyPageAns.parseChannelList(info);
 			} else {
 				innerErrCode = json.optString("err_code", "");
 			}
