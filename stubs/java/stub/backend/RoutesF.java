@@ -88,6 +88,24 @@ final class RoutesF {
         return v instanceof Number ? ((Number) v).longValue() : 0L;
     }
 
+    /** A packed red packet as the grab and the detail show it: sender, wishing, amounts and shares taken. */
+    static JSONObject sendObject(JSONObject order, int channel) throws org.json.JSONException {
+        long total = order.optLong("total_fee"), num = Math.max(1, order.optLong("total_num", 1)), got = 0;
+        JSONArray recv = order.optJSONArray("recv_array");
+        int taken = recv == null ? 0 : recv.length(), likes = 0, dislikes = 0;
+        for (int i = 0; i < taken; i++) {
+            got += recv.getJSONObject(i).optLong("amount");
+            int like = recv.getJSONObject(i).optInt("like");
+            if (like == 1) likes++;
+            if (like == 2) dislikes++;
+        }
+        // the grabbers' likes (1) and dislikes (2) of the packet, which they may give (permit_like 1)
+        return new JSONObject().put("send_uin", order.optString("payer_uin")).put("send_name", order.optString("payer_uin"))
+                .put("wishing", order.optString("wishing", "恭喜发财")).put("channel", channel).put("total_amount", total)
+                .put("total_num", num).put("recv_num", taken).put("recv_amount", got).put("state", taken >= num ? 2 : 1)
+                .put("permit_like", 1).put("like_yes_num", likes).put("like_no_num", dislikes);
+    }
+
     static BackendStub.Response err(String code, String msg) throws org.json.JSONException {
         return BackendStub.Response.json(new JSONObject().put("retcode", code).put("retmsg", msg).toString());
     }
@@ -122,9 +140,15 @@ final class RoutesF {
             if (token.isEmpty()) return err(BAD_PARAM, "参数错误");
             if (!b.isPaid(token)) return err(NOT_PAID, "订单未支付");
             JSONObject order = order(b, token);
+            // the paid order as the success page shows it: its transaction, time, goods and merchant
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("token_id", token).put("send_flag", "0").put("pay_state", "2")
-                    .put("total_fee", order != null ? order.optString("total_fee", "0") : "0").toString());
+                    .put("total_fee", order != null ? order.optString("total_fee", "0") : "0")
+                    .put("transaction_id", "T" + token).put("pay_time",
+                            new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()))
+                    .put("desc", order != null ? order.optString("desc") : "")
+                    .put("sp_name", order != null ? order.optString("bargainor_name") : "")
+                    .put("bargainor_id", order != null ? order.optString("bargainor_id") : "").toString());
         };
         // the order to pay: its fee and goods, the user's balance and bound cards; with a password
         // (p) or verify_flag the same gate is the balance pay
@@ -382,15 +406,55 @@ final class RoutesF {
                     channel = Integer.parseInt(p(r, "channel"));
                 } catch (NumberFormatException ignored) {
                 }
-                JSONObject send = new JSONObject().put("send_uin", order.optString("payer_uin")).put("send_name", order.optString("payer_uin"))
-                        .put("wishing", order.optString("wishing", "恭喜发财")).put("channel", channel).put("total_amount", total)
-                        .put("total_num", num).put("recv_num", recv.length()).put("state", recv.length() >= num ? 2 : 1);
                 return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("state", state)
-                        .put("send_object", send).put("recv_object", mine == null ? new JSONObject() : mine)
+                        .put("send_object", sendObject(order, channel)).put("recv_object", mine == null ? new JSONObject() : mine)
                         .put("self_object", mine == null ? new JSONObject() : mine).put("recv_array", new JSONArray(recv.toString())).toString());
             }
         };
         b.route("/cgi-bin/hongbao/qpay_hb_na_grap.cgi", grab);
+
+        // a red packet's detail (HbDetailActivity): the packet, the uin's own share and a page
+        // (offset, limit) of the shares taken so far
+        b.route("/cgi-bin/hongbao/qpay_hb_na_detail.cgi", r -> {
+            String listid = p(r, "listid"), uin = uin(r);
+            JSONObject order = orders(b).get(listid);
+            if (order == null || uin.isEmpty()) return err("66200006", "红包不存在");
+            int offset = 0, limit = 10;
+            try {
+                offset = Integer.parseInt(p(r, "offset"));
+                limit = Integer.parseInt(p(r, "limit"));
+            } catch (NumberFormatException ignored) {
+            }
+            synchronized (order) {
+                JSONArray recv = order.optJSONArray("recv_array"), page = new JSONArray();
+                JSONObject mine = new JSONObject();
+                for (int i = 0; recv != null && i < recv.length(); i++) {
+                    if (uin.equals(recv.getJSONObject(i).optString("recv_uin"))) mine = recv.getJSONObject(i);
+                    if (i >= offset && page.length() < limit) page.put(recv.getJSONObject(i));
+                }
+                return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                        .put("send_object", sendObject(order, order.optInt("channel", 1))).put("self_object", mine)
+                        .put("recv_array", page).toString());
+            }
+        });
+
+        // a grabber likes (1), dislikes (2) or neither (3) the packet: kept on the grabber's share
+        b.route("/cgi-bin/hongbao/qpay_hb_na_like.cgi", r -> {
+            String listid = p(r, "listid"), uin = uin(r), like = p(r, "like");
+            JSONObject order = orders(b).get(listid);
+            if (order == null || uin.isEmpty()) return err("66200006", "红包不存在");
+            if (!like.equals("1") && !like.equals("2") && !like.equals("3")) return err(BAD_PARAM, "参数错误");
+            synchronized (order) {
+                JSONArray recv = order.optJSONArray("recv_array");
+                for (int i = 0; recv != null && i < recv.length(); i++) {
+                    if (uin.equals(recv.getJSONObject(i).optString("recv_uin"))) {
+                        recv.getJSONObject(i).put("like", Integer.parseInt(like) == 3 ? 0 : Integer.parseInt(like));
+                        return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").toString());
+                    }
+                }
+            }
+            return err("66200007", "未领取该红包");
+        });
 
         // red-packet records of the uin (type 1 received, 2 sent), kept by the red-packet routes
         b.route("/cgi-bin/hongbao/qpay_hb_na_list.cgi", r -> {

@@ -147,4 +147,57 @@ public class PatternLockSetActivityTest {
         assertFalse(PatternLockUtils.isPatternLockOpened(set, uin));
         assertEquals(View.GONE, set.findViewById(id(set, "qwallet_pattern_lock_change")).getVisibility());
     }
+
+    @Test
+    public void changeAsksTheCurrentPatternFirstThenTheNewOneGoesToTheServer() throws Exception {
+        String uin = DorraRioUtils.getUin();
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        PatternLockUtils.setPWD(app, uin, PatternLockUtils.encodeToLocalPWD(app, uin, "01258"));
+        PatternLockSetActivity set = Robolectric.buildActivity(PatternLockSetActivity.class).setup().get();
+        set.findViewById(id(set, "qwallet_pattern_lock_change")).performClick();
+        ShadowActivity.IntentForResult toLock = shadowOf(set).getNextStartedActivityForResult();
+        assertEquals(312, toLock.requestCode);
+        PatternLockActivity lock = Robolectric.buildActivity(PatternLockActivity.class, toLock.intent).setup().get();
+        assertEquals("请绘制原手势密码", lock.hintView.getText().toString());
+        // a new pattern drawn before the current one is a wrong current pattern
+        lock.patternView.setPattern(pattern(6, 3, 0, 4, 8));
+        assertEquals("手势密码错误", lock.hintView.getText().toString());
+        assertEquals(1, PatternLockUtils.getUnlockFailedTimes(lock, uin));
+        lock.patternView.setPattern(pattern(6, 3, 0, 4, 8));
+        lock.patternView.setPattern(pattern(0, 1, 2, 5, 8));
+        assertEquals("请绘制新的手势密码", lock.hintView.getText().toString());
+        assertEquals(0, PatternLockUtils.getUnlockFailedTimes(lock, uin));
+        assertFalse(lock.isFinishing());
+        lock.patternView.setPattern(pattern(6, 3, 0, 4, 8));
+        lock.patternView.setPattern(pattern(6, 3, 0, 4, 8));
+        awaitFinish(lock);
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+        assertEquals(PatternLockUtils.encodeToServerPWD(lock, uin, "63048"), backend.state.get("C.10001.patternPassword"));
+        assertEquals(PatternLockUtils.encodeToLocalPWD(lock, uin, "63048"), PatternLockUtils.getPWD(lock, uin));
+    }
+
+    @Test
+    public void aCancelledStepPutsTheSwitchBackAndStartsNothingElse() {
+        String uin = DorraRioUtils.getUin();
+        PatternLockSetActivity set = Robolectric.buildActivity(PatternLockSetActivity.class).setup().get();
+        FormSwitchItem lockSwitch = (FormSwitchItem) set.findViewById(id(set, "qwallet_pattern_lock_switch"));
+        lockSwitch.getSwitch().performClick();
+        ShadowActivity.IntentForResult toCheck = shadowOf(set).getNextStartedActivityForResult();
+        shadowOf(set).receiveResult(toCheck.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(lockSwitch.isChecked());
+        assertEquals(null, shadowOf(set).getNextStartedActivityForResult());
+        assertEquals(View.GONE, set.findViewById(id(set, "qwallet_pattern_lock_change")).getVisibility());
+
+        PatternLockUtils.setPWD(set, uin, PatternLockUtils.encodeToLocalPWD(set, uin, "01258"));
+        set = Robolectric.buildActivity(PatternLockSetActivity.class).setup().get();
+        lockSwitch = (FormSwitchItem) set.findViewById(id(set, "qwallet_pattern_lock_switch"));
+        lockSwitch.getSwitch().performClick();
+        ShadowActivity.IntentForResult toLock = shadowOf(set).getNextStartedActivityForResult();
+        assertEquals(311, toLock.requestCode);
+        shadowOf(set).receiveResult(toLock.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(lockSwitch.isChecked());
+        assertEquals(null, shadowOf(set).getNextStartedActivityForResult());
+        assertTrue(PatternLockUtils.isPatternLockOpened(set, uin));
+        assertEquals(View.VISIBLE, set.findViewById(id(set, "qwallet_pattern_lock_change")).getVisibility());
+    }
 }
