@@ -203,24 +203,30 @@ final class RoutesD {
                 + orders(b, openid).size() + "\"}}");
     }
 
+    /** The channels the user can pay through (the buy page's and the month service's lists). */
+    private static String channels(BackendStub b, String openid) {
+        Object qb = b.state.getOrDefault("D.qbBalance." + openid, 0);
+        // Paying from the Q-coin account is offered to a user who holds Q coins.
+        String qbChannel = Integer.parseInt(String.valueOf(qb)) > 0
+                ? "{\"name\":\"qbqd\",\"discount\":100,\"info\":\"" + qb + "\",\"channelname\":\"Q coins\"}," : "";
+        return "\"qqacct_save_channel\":[{\"name\":\"qbqd\",\"discount\":100,\"channelname\":\"Q coins\"}],"
+                + "\"channel\":[" + qbChannel + "{\"name\":\"bank\",\"discount\":100,\"info\":\"\",\"channelname\":\"Bank card\"},"
+                + "{\"name\":\"wechat\",\"discount\":100,\"info\":\"\",\"channelname\":\"WeChat\"},"
+                + "{\"name\":\"zalberia\",\"discount\":100,\"info\":\"\",\"channelname\":\"Phone bill\"},"
+                + "{\"name\":\"mcard\",\"discount\":100,\"info\":\"\",\"channelname\":\"Top-up card\"},"
+                + "{\"name\":\"qqcard\",\"discount\":100,\"info\":\"\",\"channelname\":\"QQ card\"}]";
+    }
+
     static BackendStub.Response buyPage(BackendStub b, BackendStub.Request req, String offerId) throws Exception {
         Map<String, String> f = fields(b, req);
         if (f == null) return keyError();
         String openid = f.getOrDefault("openid", "");
         Object qb = b.state.getOrDefault("D.qbBalance." + openid, 0);
-        // Paying from the Q-coin account is offered to a user who holds Q coins.
-        String qbChannel = Integer.parseInt(String.valueOf(qb)) > 0
-                ? "{\"name\":\"qbqd\",\"discount\":100,\"info\":\"" + qb + "\",\"channelname\":\"Q coins\"}," : "";
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"offer_name\":" + q("offer " + offerId)
                 + ",\"merchant_name\":" + q("offer " + offerId) + ",\"unit\":\"\",\"rate\":\"10\",\"style\":\"0\",\"tips\":\"\","
                 + "\"qqacct_balance\":\"" + qb + "\",\"qq_acct_balance\":\"" + qb + "\",\"express_channel\":" + q(expressName(b, openid)) + ","
                 + "\"default_channel\":\"bank\",\"is_cft_user\":\"0\",\"is_kj\":\"0\",\"wc_bind_qq\":\"0\","
-                + "\"qqacct_save_channel\":[{\"name\":\"qbqd\",\"discount\":100,\"channelname\":\"Q coins\"}],"
-                + "\"channel\":[" + qbChannel + "{\"name\":\"bank\",\"discount\":100,\"info\":\"\",\"channelname\":\"Bank card\"},"
-                + "{\"name\":\"wechat\",\"discount\":100,\"info\":\"\",\"channelname\":\"WeChat\"},"
-                + "{\"name\":\"zalberia\",\"discount\":100,\"info\":\"\",\"channelname\":\"Phone bill\"},"
-                + "{\"name\":\"mcard\",\"discount\":100,\"info\":\"\",\"channelname\":\"Top-up card\"},"
-                + "{\"name\":\"qqcard\",\"discount\":100,\"info\":\"\",\"channelname\":\"QQ card\"}],"
+                + channels(b, openid) + ","
                 + "\"hf_amt_allow\":[],\"save_type\":" + q(f.get("save_type")) + ",\"is_zy\":0,\"is_report\":\"1\","
                 + "\"user_info\":" + userInfo(b, f, openid) + ",\"recommend_list\":" + recommended(b, openid) + ","
                 + "\"session_token\":" + q(f.getOrDefault("session_token", "").isEmpty() ? token(32) : f.get("session_token")) + "}}");
@@ -288,7 +294,8 @@ final class RoutesD {
         Map<String, String> o = (Map<String, String>) b.state.get("D.order." + f.getOrDefault("token_id", ""));
         if (o == null) return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"no such order\"}");
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"goods_name\":" + q(o.get("goods"))
-                + ",\"price\":\"100\",\"num\":" + q(o.get("num")) + ",\"unit\":\"\",\"offer_name\":" + q(o.get("offer")) + "}}");
+                + ",\"price\":\"100\",\"num\":" + q(o.get("num")) + ",\"unit\":\"\",\"offer_name\":" + q(o.get("offer")) + ","
+                + channels(b, f.getOrDefault("openid", "")) + "}}");
     }
 
     static BackendStub.Response monthInfo(BackendStub b, BackendStub.Request req) throws Exception {
@@ -298,7 +305,7 @@ final class RoutesD {
         if (code.isEmpty()) return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"service_code empty\"}");
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"service_name\":" + q("service " + code)
                 + ",\"price\":\"1000\",\"upgrade_available\":\"0\",\"upgrade_price\":\"\",\"upgrade_service_name\":\"\","
-                + "\"upgrade_max_num\":\"\"}}");
+                + "\"upgrade_max_num\":\"\"," + channels(b, f.getOrDefault("openid", "")) + "}}");
     }
 
     static BackendStub.Response payResult(BackendStub b, BackendStub.Request req) throws Exception {
@@ -333,6 +340,8 @@ final class RoutesD {
         BackendStub.Response card = cardValue(o, f);
         if (card != null) return card;
         if ("6".equals(o.get("channel"))) return phoneBill(b, f, billno);
+        BackendStub.Response mb = mbCheck(b, o, f);
+        if (mb != null) return mb;
         // A direct charge (Q points 0, quick pay 3, yuanbao 7, gold coupons 9, Q coins 11) takes
         // the money at once; the stand-in charges no account, so it refuses an unpaid bill.
         if (!b.isPaid(billno) && o.get("channel").matches("0|3|7|9|11")) {
@@ -397,6 +406,27 @@ final class RoutesD {
         String tail = String.format("%04d", Math.abs(openid.hashCode()) % 10000);
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"mobile\":" + q("138****" + tail)
                 + ",\"remain\":" + q(String.valueOf(left - 1)) + "}");
+    }
+
+    /**
+     * An account save (Q points 0, Q coins 11) of more than 100 asks the account's security check
+     * first (mb_info), unless it carries the SMS code the check sent (mb_type 2, mb_sig; a wrong
+     * one is refused): the SMS check (chinfo) while the account has codes left, else the safe
+     * center's page alone (the page's address is sent either way). Else null.
+     */
+    static BackendStub.Response mbCheck(BackendStub b, Map<String, String> order, Map<String, String> f) {
+        String openid = f.getOrDefault("openid", "");
+        String num = order.get("num");
+        if (!order.get("channel").matches("0|11") || !num.matches("\\d{1,9}") || Integer.parseInt(num) <= 100) return null;
+        if ("2".equals(f.get("mb_type"))) {
+            if (f.getOrDefault("mb_sig", "").equals(b.state.get("D.mbcode." + openid))) return null;
+            return BackendStub.Response.json("{\"ret\":2003,\"msg\":\"wrong security code\",\"err_code\":\"100-100-2003\"}");
+        }
+        int left = (Integer) b.state.getOrDefault("D.mbLeft." + openid, 3);
+        String billno = order.get("billno");
+        return BackendStub.Response.json("{\"ret\":2002,\"msg\":\"security check needed\",\"billno\":" + q(billno)
+                + ",\"mb_info\":{\"remain\":" + left + ",\"chinfo\":" + q(left > 0 ? "mb_sms_" + billno : "")
+                + ",\"url\":" + q("http://h5.paygateway.example/h5/sdk/mbcheck?billno=" + billno) + ",\"is_only\":false}}");
     }
 
     // ---- helper D2: the express channel of the buy page, the top-up card's face value ----
