@@ -115,7 +115,7 @@ final class RoutesC {
         // The account page's Q coin balance: the pay SDK's gateway under the offer id the page names.
         RoutesD.forOffer(b, "<APP_ID>");
         // Wallet home: the account's service entries, as the home's first group (a folder of
-        // apps); the refresh period follows the request's head.
+        // apps), and the header's entries; the refresh period follows the request's head.
         b.route("sso/WalletRecommendSvc.GetHomePage", r -> {
             UniPacket req = request(r);
             GetHomePageReq home = req.getByClass("req", new GetHomePageReq());
@@ -142,6 +142,22 @@ final class RoutesC {
                     s.folder.vecApp.add(app);
                 }
                 rsp.vecApps.add(s);
+            }
+            // the header's two entries ("C.<uin>.homeEntries": List of up to two {name, url,
+            // iconUrl} maps; their icons are served)
+            Object entries = b.state.get("C." + r.param("uin") + ".homeEntries");
+            if (entries instanceof List) {
+                List<com.dorrario.protocol.Wallet.Public.Entry> header = new ArrayList<>();
+                for (Map<String, Object> e : (List<Map<String, Object>>) entries) {
+                    com.dorrario.protocol.Wallet.Public.Entry entry = new com.dorrario.protocol.Wallet.Public.Entry();
+                    entry.entryName = String.valueOf(e.get("name"));
+                    entry.url = String.valueOf(e.get("url"));
+                    entry.iconUrl = String.valueOf(e.getOrDefault("iconUrl", ""));
+                    servePictures(b, entry.iconUrl);
+                    header.add(entry);
+                }
+                rsp.entry1 = header.size() > 0 ? header.get(0) : null;
+                rsp.entry2 = header.size() > 1 ? header.get(1) : null;
             }
             return answer(req, "rsp", rsp);
         });

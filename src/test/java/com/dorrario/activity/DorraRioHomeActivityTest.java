@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import mqq.app.AppRuntime;
@@ -40,6 +42,8 @@ public class DorraRioHomeActivityTest {
         backend = BackendStub.start();
         AppRuntime.setSignedInAccount("10001");
         TicketManager.setSkey("SKEY1");
+        // as in a new process: no wallet answer kept from the test before
+        com.gardatec.android.qqplugin.util.BalanceCache.getInstance().clear();
     }
 
     private TextView text(DorraRioHomeActivity a, String name) {
@@ -93,6 +97,28 @@ public class DorraRioHomeActivityTest {
         QvipPayPersonalInfoActivity personal = Robolectric.buildActivity(QvipPayPersonalInfoActivity.class, next.intent).setup().get();
         TextView title = (TextView) personal.findViewById(personal.getResources().getIdentifier("qwallet_title_text", "id", personal.getPackageName()));
         assertEquals("账户", title.getText().toString());
+    }
+
+    @Test
+    public void theHeadersEntryFromTheBackEndOpensItsPage() throws Exception {
+        backend.state.put("C.10001.homeApps", List.of(Map.of("id", 101, "name", "Phone top-up", "url", "https://wallet.example/topup")));
+        backend.state.put("C.10001.homeEntries", List.of(Map.of("name", "QQ卡", "url", "https://wallet.example/card",
+                "iconUrl", "https://img.example/home/card.png")));
+        Intent start = new Intent().putExtra("DorraRioExtra.Account.Uin", "10001");
+        DorraRioHomeActivity home = Robolectric.buildActivity(DorraRioHomeActivity.class, start).setup().get();
+        for (int i = 0; i < 200 && !"QQ卡".contentEquals(text(home, "cy7").getText()); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals("QQ卡", text(home, "cy7").getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
+
+        home.findViewById(home.getResources().getIdentifier("cy5", "id", home.getPackageName())).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq.activity.QQBrowserActivity", page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").startsWith("https://wallet.example/card"));
     }
 
     @Test
