@@ -122,6 +122,20 @@ public class DorraRioHomeActivityTest {
     }
 
     @Test
+    public void thePayCodeButtonOpensThePayCodeScreenForTheAccount() throws Exception {
+        Intent start = new Intent().putExtra("DorraRioExtra.Account.Uin", "10001");
+        DorraRioHomeActivity home = Robolectric.buildActivity(DorraRioHomeActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+        }
+        home.findViewById(home.getResources().getIdentifier("cy0", "id", home.getPackageName())).performClick();
+        Intent payCode = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.gardatec.android.qqplugin.activity.QrcodePayActivity", payCode.getComponent().getClassName());
+        assertEquals("10001", payCode.getStringExtra("uin"));
+        assertEquals("SKEY1", payCode.getStringExtra("qq_skey"));
+    }
+
+    @Test
     public void aPullToRefreshThatTheFeedPageDoesNotAnswerEndsWithTheRetryTip() throws Exception {
         Intent start = new Intent().putExtra("DorraRioExtra.Account.Uin", "10001");
         DorraRioHomeActivity home = Robolectric.buildActivity(DorraRioHomeActivity.class, start).setup().get();
