@@ -281,6 +281,7 @@ final class RoutesD {
         o.put("offer", offerId);
         o.put("num", f.getOrDefault("buy_quantity", "1"));
         o.put("goods", f.getOrDefault("goods_id", ""));
+        o.put("save_type", f.getOrDefault("save_type", ""));
         orders(b, openid).add(o);
         b.state.put("D.order." + billno, o);
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"token_id\":" + q(billno) + ",\"url_params\":"
@@ -298,13 +299,16 @@ final class RoutesD {
                 + channels(b, f.getOrDefault("openid", "")) + "}}");
     }
 
+    /** A month of any service, in fen. */
+    private static final String MONTH_PRICE = "1000";
+
     static BackendStub.Response monthInfo(BackendStub b, BackendStub.Request req) throws Exception {
         Map<String, String> f = fields(b, req);
         if (f == null) return keyError();
         String code = f.getOrDefault("service_code", "");
         if (code.isEmpty()) return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"service_code empty\"}");
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"service_name\":" + q("service " + code)
-                + ",\"price\":\"1000\",\"upgrade_available\":\"0\",\"upgrade_price\":\"\",\"upgrade_service_name\":\"\","
+                + ",\"price\":" + q(MONTH_PRICE) + ",\"upgrade_available\":\"0\",\"upgrade_price\":\"\",\"upgrade_service_name\":\"\","
                 + "\"upgrade_max_num\":\"\"," + channels(b, f.getOrDefault("openid", "")) + "}}");
     }
 
@@ -385,10 +389,13 @@ final class RoutesD {
                 : p3.matches("13[0-2]|15[56]|18[56]") ? "China Unicom" : "China Telecom";
         String number = operator.equals("China Mobile") ? "10086" : operator.equals("China Unicom") ? "10010" : "10000";
         String amount = f.getOrDefault("pay_amt", "");
+        @SuppressWarnings("unchecked")
+        Map<String, String> order = (Map<String, String>) b.state.get("D.order." + billno);
+        if (amount.isEmpty()) amount = order != null && "4".equals(order.get("save_type")) ? MONTH_PRICE : "100"; // a month's price
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"pay_state\":"
                 + q(b.isPaid(billno) ? "paid" : "unpaid") + ",\"hf_info\":{\"operator\":" + q(operator)
                 + ",\"area\":" + q(" " + phone.substring(0, 7)) + ",\"accessnum\":" + q(number) + ",\"accessmsg\":"
-                + q("PAY " + billno) + ",\"billno\":" + q(billno) + ",\"price\":" + q(amount.isEmpty() ? "100" : amount)
+                + q("PAY " + billno) + ",\"billno\":" + q(billno) + ",\"price\":" + q(amount)
                 + ",\"replymode\":\"1\",\"payflow\":" + ("zalberia_check_type".equals(action) ? 1 : 0) + "}}");
     }
 
