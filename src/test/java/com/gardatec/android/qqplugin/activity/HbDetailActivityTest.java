@@ -108,7 +108,7 @@ public class HbDetailActivityTest {
     }
 
     @Test
-    public void aGrabberLikesThePacketAndTheLikeGoesToTheServerOnLeaving() throws Exception {
+    public void aGrabberSeesTheBalanceLinkAndLikesThePacketWhichGoesToTheServerOnLeaving() throws Exception {
         String listid = packedAndGrabbed();
         HbDetailActivity a = detail("50002", listid);
         View like = view(a, "qb_hbdetail_likecontainer");
@@ -117,6 +117,10 @@ public class HbDetailActivityTest {
         like.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("1", text(like, "qb_hbdetail_liketext"));
+        // the share went to the balance: its link opens the balance page
+        assertEquals(View.VISIBLE, view(a, "qb_hbdetail_balancetips1").getVisibility());
+        view(a, "qb_hbdetail_balancetips2").performClick();
+        assertEquals(MyBalanceActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         view(a, "ivTitleBtnLeft").performClick();
         await(() -> new java.util.ArrayList<>(backend.log).stream().anyMatch(r -> r.path.endsWith("qpay_hb_na_like.cgi")));
