@@ -27,6 +27,7 @@ import com.pay.http.IAPHttpAnsObserver;
 import com.pay.network.modle.APGetAccBalanceAns;
 import com.pay.tool.APCommMethod;
 import com.pay.ui.channel.APChannelActivity;
+import com.pay.ui.common.APBackgroundActivity;
 import com.pay.ui.common.APUICommonMethod;
 import com.pay.ui.payCenter.APBuyInputNumActivity;
 import com.pay.ui.payCenter.APBuyListNumActivity;
@@ -282,6 +283,31 @@ public class APAndroidPayAPITest {
 	}
 
 	@Test
+	public void f2_monthAutoRenewMarksTheChannelsThatCannotRenew() throws Exception {
+		APMonthRequest month = request(new APMonthRequest(), "u-month2");
+		month.serviceCode = "VIPSVC";
+		APAndroidPayAPI.launchPay(month, new HostCallBack());
+		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, nextScreen()).setup().get();
+		android.widget.CheckBox renew = (android.widget.CheckBox) amount.findViewById(MR.id.auto_buy_checkbox);
+		assertFalse(renew.isChecked());
+		renew.performClick(); // the user asks for auto renewal
+		((EditText) amount.findViewById(MR.id.amount_edit)).setText("3");
+		amount.findViewById(MR.id.pay_btn).performClick();
+		Activity channels = Robolectric.buildActivity(APChannelActivity.class, nextScreen()).setup().get();
+		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
+		Map<String, String> shown = new HashMap<String, String>(); // each channel's visible texts
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			List<TextView> texts = new ArrayList<TextView>();
+			collect(list.getAdapter().getView(i, null, list), texts);
+			StringBuilder row = new StringBuilder();
+			for (TextView t : texts) if (t.getVisibility() == android.view.View.VISIBLE) row.append(t.getText()).append('|');
+			shown.put(((ChannelInfo) list.getItemAtPosition(i)).channelId, row.toString());
+		}
+		assertEquals("Top-up card|(不支持自动续费)|", shown.get("mcard")); // the top-up card cannot renew
+		assertEquals("WeChat|", shown.get("wechat"));
+	}
+
+	@Test
 	public void g_goodsWithTheServersTokenLoadTheOrderAndOpenTheAmountScreen() throws Exception {
 		Map<String, String> order = new HashMap<String, String>(); // the order the app's server made
 		order.put("billno", "goods-token-1");
@@ -301,6 +327,9 @@ public class APAndroidPayAPITest {
 		amount.findViewById(MR.id.pay_btn).performClick();
 		started = nextScreen();
 		assertEquals(APChannelActivity.class.getName(), started.getComponent().getClassName());
+		Activity channels = Robolectric.buildActivity(APChannelActivity.class, started).setup().get();
+		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
+		assertEquals("wechat", ((ChannelInfo) list.getItemAtPosition(0)).channelId); // the goods' channels to pick from
 	}
 
 	private boolean sent(String pathEnd) {
@@ -371,6 +400,19 @@ public class APAndroidPayAPITest {
 		Activity page = Robolectric.buildActivity(APOpenServiceWebActivity.class, started).setup().get();
 		assertEquals("我的包月服务", ((TextView) page.findViewById(MR.id.head_title)).getText().toString());
 		assertTrue(((WebView) page.findViewById(MR.id.fr)).getUrl().contains("openid=u-list"));
+	}
+
+	@Test
+	public void n_theServicePagesChoiceStartsItsLaunch() throws Exception {
+		APMonthRequest month = request(new APMonthRequest(), "u-list3");
+		month.serviceCode = "VIPSVC";
+		APAndroidPayAPI.LaunchMyOpenServiceList(month, new HostCallBack());
+		Activity page = Robolectric.buildActivity(APOpenServiceWebActivity.class, nextScreen()).setup().get();
+		// the page sends the user's pick to the SDK's own address: the service goes to a pay launch
+		((WebView) page.findViewById(MR.id.fr)).loadUrl("http://unipay.sdk/servicemanager?offerid=1450000001&servicecode=VIPSVC&servicename=VIP&opennum=3");
+		Intent started = nextScreen();
+		assertEquals(APBackgroundActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("pay", started.getStringExtra("methodName"));
 	}
 
 	@Test
