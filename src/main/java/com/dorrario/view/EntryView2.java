@@ -159,7 +159,7 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
         {
             return true;
         }
-        else if (getResources().getString(2131704139).equals(entry.entryName))
+        else if (getResources().getString(R.string.qwallet_account_entry_cards).equals(entry.entryName))
         {
             return true;
         }
@@ -178,7 +178,7 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
                 descView.setVisibility(View.VISIBLE);
             }
         }
-        else if (getResources().getString(2131704138).equals(entry.entryName))
+        else if (getResources().getString(R.string.qwallet_account_entry_cards).equals(entry.entryName))
         {
             // Cards of type "SPFA" are not counted. For example, 3 cards with one SPFA give 2,
             // shown between the two resource strings. A null payInfo or an empty card list falls
@@ -199,13 +199,13 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
             }
             if (bindingBankNum > 0)
             {
-                descView.setText(getResources().getString(2131704142) + bindingBankNum + getResources().getString(2131704141));
-                descView.setTextColor(getResources().getColor(2131166387));
+                descView.setText(getResources().getString(R.string.qwallet_account_entry_bound) + bindingBankNum + getResources().getString(R.string.qwallet_account_entry_bound_unit));
+                descView.setTextColor(getResources().getColor(R.color.qwallet_account_entry_desc));
             }
             else
             {
-                descView.setText(getResources().getString(2131704140));
-                descView.setTextColor(getResources().getColor(2131166388));
+                descView.setText(getResources().getString(R.string.qwallet_account_entry_no_card));
+                descView.setTextColor(getResources().getColor(R.color.qwallet_account_entry_desc_none));
             }
             descView.setVisibility(View.VISIBLE);
         }
@@ -214,7 +214,7 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
     public void initView(TenPayInfo payInfo)
     {
         // The layout is inflated even with no entry, and then the whole row is hidden.
-        inflate(getContext(), 2131561540, this);
+        inflate(getContext(), R.layout.qwallet_account_entry, this);
         if (entry == null)
         {
             setVisibility(GONE);

@@ -31,7 +31,7 @@ import stub.backend.BackendStub;
  * The account page as the wallet home opens it (the home's balance): it shows the wallet's balance
  * and the Q coins from the back end; withdraw and deposit open their screens, withdraw with nothing
  * to withdraw says so instead; the extra entry that the back end names for the account opens its
- * page.
+ * page; after the back end's entries the bank cards entry opens the card list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingResultReceiverShadow.class)
@@ -45,6 +45,7 @@ public class QvipPayAccountActivityTest {
         TicketManager.setSkey("SKEY1");
         // as in a new process: no wallet answer kept from the test before
         BalanceCache.getInstance().clear();
+        backend.state.remove("C.10011.account");
     }
 
     private static int id(android.app.Activity a, String name) {
@@ -119,5 +120,26 @@ public class QvipPayAccountActivityTest {
         Intent next = shadowOf(account).getNextStartedActivity();
         assertEquals("com.tencent.mobileqq.activity.QQBrowserActivity", next.getComponent().getClassName());
         assertEquals(true, next.getStringExtra("url").startsWith("https://wallet.example/credit"));
+    }
+
+    @Test
+    public void theBankCardsEntryAfterTheBackEndsEntriesOpensTheCardList() throws Exception {
+        Map<String, Object> page = new HashMap<>();
+        page.put("entries", java.util.List.of(Map.of("type", 4, "name", "理财", "url", "https://wallet.example/licai",
+                "iconUrl", "https://img.example/account/licai.png")));
+        backend.state.put("C.10011.account", page);
+        backend.state.put("f.balance.10011", 0L);
+        QvipPayAccountActivity account = accountOfTheHome("0.00");
+        android.view.ViewGroup entries = account.findViewById(id(account, "top_layout_entry_layout"));
+        for (int i = 0; i < 200 && entries.getChildCount() < 2; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals(2, entries.getChildCount());
+        assertEquals("理财", ((TextView) entries.getChildAt(0).findViewById(id(account, "tv_title"))).getText().toString());
+        assertEquals("我的银行卡", ((TextView) entries.getChildAt(1).findViewById(id(account, "tv_title"))).getText().toString());
+        entries.getChildAt(1).performClick();
+        Intent next = shadowOf(account).getNextStartedActivity();
+        assertEquals(QvipPayBankListActivity.class.getName(), next.getComponent().getClassName());
     }
 }
