@@ -53,6 +53,8 @@ public class pageState {
 		if (context instanceof Activity) {
 			instance.activityRef = new WeakReference<Activity>((Activity) context);
 			AndroidPay.Initialize((Activity) context);
+			// The pay screens report and launch through app.pay.PayManager, on the caller's screen.
+			app.pay.PayManager.init((Activity) context);
 		} else {
 			AndroidPay.singleton().applicationContext = instance.appContext;
 		}

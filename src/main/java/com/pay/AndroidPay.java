@@ -920,9 +920,7 @@ public class AndroidPay {
 			if (fromActivity.get() != null) {
 				if (APAppDataInterface.singleton().isHavedView()) {
 					APDataInterface.singleton().setDataValid(true);
-					// The page reads the session where PayManager's launch keeps it, and opens the
-					// service it picks through PayManager, on the caller's screen.
-					app.pay.PayManager.init((Activity) fromActivity.get());
+					// The page reads the session where PayManager's launch keeps it.
 					ReportParams.getInstance().setChannel(openId);
 					ReportParams.getInstance().setOrderNo(openKey);
 					ReportParams.getInstance().setGoodsId(sessionId);
