@@ -166,6 +166,12 @@ final class RoutesD {
     static BackendStub.Response verifyImage(BackendStub b, BackendStub.Request req) throws Exception {
         String openid = req.param("openid", "");
         if (req.param("openkey", "").isEmpty()) return loginError();
+        String[] picture = picture(b, openid);
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"vs\":" + q(picture[0]) + ",\"image\":" + q(picture[1]) + "}");
+    }
+
+    /** A fresh picture code for the user, kept in the state ("D.vcode." + openid = vs:code): {vs, PNG base64}. */
+    static String[] picture(BackendStub b, String openid) throws Exception {
         String vs = token(16);
         String code = String.valueOf(1000 + RANDOM.nextInt(9000));
         b.state.put("D.vcode." + openid, vs + ":" + code);
@@ -178,8 +184,7 @@ final class RoutesD {
         g.dispose();
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", png);
-        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"vs\":" + q(vs) + ",\"image\":"
-                + q(java.util.Base64.getEncoder().encodeToString(png.toByteArray())) + "}");
+        return new String[] {vs, java.util.Base64.getEncoder().encodeToString(png.toByteArray())};
     }
 
     /** The express channel: the one the user's last paid order went through, else none (the list). */
@@ -344,6 +349,8 @@ final class RoutesD {
         BackendStub.Response card = cardValue(o, f);
         if (card != null) return card;
         if ("6".equals(o.get("channel"))) return phoneBill(b, f, billno);
+        BackendStub.Response vc = pictureCode(b, o, f);
+        if (vc != null) return vc;
         BackendStub.Response mb = mbCheck(b, o, f);
         if (mb != null) return mb;
         // A direct charge (Q points 0, quick pay 3, yuanbao 7, gold coupons 9, Q coins 11) takes
@@ -465,5 +472,27 @@ final class RoutesD {
         if (!order.get("card_value").matches("0*")) return null;
         return BackendStub.Response.json("{\"ret\":1413,\"msg\":\"Choose the card's face value\",\"err_code\":\"100-100-1413\","
                 + "\"billno\":" + q(order.get("billno")) + "}");
+    }
+
+    // ---- helper D3: the picture code of a QQ card save ----
+
+    /**
+     * A QQ card save (channel 4) asks for the picture code first (ret 2004, a new picture: vc, vs),
+     * unless it carries the code of the picture the user was last given (verifyextra its session,
+     * verifycode the code; as mobile_get_image keeps it), which then is used up; a code sent and
+     * wrong is marked vc_error. Else null.
+     */
+    static BackendStub.Response pictureCode(BackendStub b, Map<String, String> order, Map<String, String> f) throws Exception {
+        if (!"4".equals(order.get("channel"))) return null;
+        String openid = f.getOrDefault("openid", "");
+        String code = f.getOrDefault("verifycode", "");
+        if ((f.getOrDefault("verifyextra", "") + ":" + code).equals(b.state.get("D.vcode." + openid))) {
+            b.state.remove("D.vcode." + openid);
+            return null;
+        }
+        String[] picture = picture(b, openid);
+        return BackendStub.Response.json("{\"ret\":2004,\"msg\":\"picture code needed\",\"err_code\":\"100-100-2004\",\"billno\":"
+                + q(order.get("billno")) + ",\"vs\":" + q(picture[0]) + ",\"vc\":" + q(picture[1])
+                + ",\"vc_error\":" + !code.isEmpty() + "}");
     }
 }

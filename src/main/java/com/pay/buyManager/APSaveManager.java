@@ -119,7 +119,7 @@ public class APSaveManager {
 		doSave(saveType, 1, "");
 	}
 
-	/** The answer of a save: paid, needing login, needing the security check, or failed. */
+	/** The answer of a save: paid, needing login, needing the security check or the picture code, or failed. */
 	static void access$3400(APSaveManager manager, APBaseHttpAns ans) {
 		if (manager.saveCallBack == null) {
 			return;
@@ -145,6 +145,11 @@ public class APSaveManager {
 			APSaveAns saveAns = (APSaveAns) ans;
 			if (saveAns.needMb()) {
 				manager.saveCallBack.needMb(saveAns.getMbRemain(), saveAns.getMbChinfo(), saveAns.getMbUrl(), saveAns.isMbOnly());
+				break;
+			}
+			// Or the picture code (a card save): the picture and its session go to the code screen.
+			if (saveAns.needVerifyCode()) {
+				manager.saveCallBack.needVerifyCode(saveAns.isVcError(), saveAns.getVc(), saveAns.getVs());
 				break;
 			}
 			showSaveError(manager, ans.getResultMessage());

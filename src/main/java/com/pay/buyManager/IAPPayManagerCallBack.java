@@ -10,7 +10,7 @@ public interface IAPPayManagerCallBack {
 
 	void needPhonePwd();
 
-	void needVerifyCode(boolean isResendCode, String channel, String tel, String amt);
+	void needVerifyCode(boolean isVcError, String channel, String vc, String vs);
 
 	void onSaveFail(APBaseHttpAns ans, String errorMsg);
 

@@ -16,7 +16,7 @@ public interface IAPSaveCallBack {
 
 	void needMb(int remain, String chinfo, String url, boolean isOnlyMethod);
 
-	void needVerifyCode(boolean isResendCode, String tel, String amt);
+	void needVerifyCode(boolean isVcError, String vc, String vs);
 
 	void needPhonePwd();
 }

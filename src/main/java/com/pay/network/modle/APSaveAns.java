@@ -38,6 +38,10 @@ public class APSaveAns extends APBaseHttpAnsImp {
 	private String mbChinfo = "";
 	private String mbUrl = "";
 	private boolean mbOnly = false;
+	/** The picture code the save asks for first (a card save): the picture (base64, "vc"), its session ("vs"), whether the code sent was wrong. */
+	private String vc = "";
+	private String vs = "";
+	private boolean vcError = false;
 
 	public APSaveAns(APHttpHandle handle, IAPHttpAnsObserver observer, HashMap hashMap, String key) {
 		super(handle, observer, hashMap, key);
@@ -80,6 +84,9 @@ public class APSaveAns extends APBaseHttpAnsImp {
 				mbUrl = mb.optString("url", "");
 				mbOnly = mb.optBoolean("is_only", false);
 			}
+			vc = json.optString("vc", "");
+			vs = json.optString("vs", "");
+			vcError = json.optBoolean("vc_error", false);
 		} catch (Exception e) {
 			APLog.w("APSaveAns", e.toString());
 		}
@@ -103,4 +110,8 @@ public class APSaveAns extends APBaseHttpAnsImp {
 	public String getMbChinfo() { return mbChinfo; }
 	public String getMbUrl() { return mbUrl; }
 	public boolean isMbOnly() { return mbOnly; }
+	public boolean needVerifyCode() { return vs.length() > 0; }
+	public String getVc() { return vc; }
+	public String getVs() { return vs; }
+	public boolean isVcError() { return vcError; }
 }

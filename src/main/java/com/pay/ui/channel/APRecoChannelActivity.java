@@ -47,6 +47,8 @@ public class APRecoChannelActivity extends APActivity {
 	public IAPPayFinishCallBack payFinishListener;
 	/** The screen's own result callback for the channel it pays through (may be null). */
 	private ResultCallback resultCallback;
+	/** The pay manager of the last save: it sends the save again with the picture code (10002). */
+	private APPayManager lastPayManager;
 	/** Whether this screen is the express (one-step) page rather than the channel list. */
 	protected boolean expressPage = false;
 	/** Whether the screen listens for the SMS it sends (MIDAS_SENT_SMS_ACTION). */
@@ -105,7 +107,20 @@ public class APRecoChannelActivity extends APActivity {
 			// The screen's callback hears the pay manager's answer.
 			payFinishListener = ans -> callback.onResult(ans);
 		}
-		return new APPayManager(this, this, new RecoChannelPayCallback(this));
+		lastPayManager = new APPayManager(this, this, new RecoChannelPayCallback(this));
+		return lastPayManager;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// The picture code screen (RecoChannelPayCallback) hands back the code (vc) and its session
+		// (vs): the save goes again with them.
+		if (requestCode == 10002 && resultCode == 10002 && data != null && lastPayManager != null) {
+			lastPayManager.setVerifyCode(data.getStringExtra("vc"), data.getStringExtra("vs"));
+			lastPayManager.doSave(lastPayManager.saveType);
+			return;
+		}
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/** Orders what the screen shows (count and amount as entered); the controller then picks the channel. */
