@@ -60,7 +60,7 @@ public class GrapMchHbActivityTest {
     }
 
     @Test
-    public void showsTheShareOpensTheBalanceAndBackTellsTheHost() throws Exception {
+    public void showsTheShareOpensTheBalanceOrTheSendScreenAndBackTellsTheHost() throws Exception {
         GrapMchHbActivity a = open("4");
         assertEquals("示例商户的红包", text(a, "sender_info"));
         assertEquals("新年快乐", text(a, "wish_word"));
@@ -69,6 +69,11 @@ public class GrapMchHbActivityTest {
 
         view(a, "hb_count").performClick();
         assertEquals(MyBalanceActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        // send one more: the host's own send screen
+        view(a, "send_more_layout").performClick();
+        assertEquals("com.tencent.mobileqq.activity.dorrario.SendHbActivity",
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         view(a, "back_btn").performClick();
         ShadowLooper.idleMainLooper();
