@@ -24,7 +24,7 @@ public class BaseRequest {
 		public String couponCode = "";
 	}
 
-	public String offerId = "";
+	/** The offer id the launch checks and keeps as PayConfig's token key (setOfferId sets it). */
 	public String tokenKey = "";
 	public boolean enabled = true;
 	public String openId = "";
@@ -38,10 +38,6 @@ public class BaseRequest {
 	public String extra = "";
 	public String extraData = "";
 	public String cardNo = "";
-	public String channel = "";
-	public String orderNo = "";
-	public String goodsId = "";
-	public String goodsName = "";
 	public String appName = "";
 	public String appVersion = "";
 	public String serverUrl = "";
@@ -51,13 +47,14 @@ public class BaseRequest {
 	public PayOption payOption = new PayOption();
 	public AuthInfo authInfo = new AuthInfo();
 
-	public void setOfferId(String offerId) { this.offerId = offerId; }
+	public void setOfferId(String offerId) { this.tokenKey = offerId; }
 	public void setTokenKey(String tokenKey) { this.tokenKey = tokenKey; }
 	public void setEnabled(boolean enabled) { this.enabled = enabled; }
-	public void setChannel(String channel) { this.channel = channel; }
-	public void setOrderNo(String orderNo) { this.orderNo = orderNo; }
-	public void setGoodsId(String goodsId) { this.goodsId = goodsId; }
-	public void setGoodsName(String goodsName) { this.goodsName = goodsName; }
+	/** The session under the names PayManager keeps it in ReportParams (channel: open id, ...). */
+	public void setChannel(String channel) { this.openId = channel; }
+	public void setOrderNo(String orderNo) { this.openKey = orderNo; }
+	public void setGoodsId(String goodsId) { this.sessionId = goodsId; }
+	public void setGoodsName(String goodsName) { this.sessionType = goodsName; }
 	public void setPackageName(String packageName) { this.packageName = packageName; }
 	public void setAppName(String appName) { this.appName = appName; }
 	public void setAppVersion(String appVersion) { this.appVersion = appVersion; }

@@ -5,7 +5,9 @@ package unnamed;
  * the result, a needed sign-in, the end of the flow, an error.
  */
 public interface OpenServiceListener {
+	/** A launch's result; the open-service page's listener takes it as onError. */
 	default void onResult(PayResponse response) {
+		onError(response);
 	}
 
 	default void onPayResult(PayResponse response) {

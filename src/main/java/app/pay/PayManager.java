@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.pay.http.APIPList;
 import com.pay.tool.APAppDataInterface;
 import com.pay.tool.APDataInterface;
+import com.pay.tool.APMonthDataInterface;
 import com.pay.ui.channel.APRecoChannelActivity;
 import com.pay.ui.common.APActivity;
 import com.pay.ui.common.APBackgroundActivity;
@@ -251,7 +252,7 @@ public class PayManager {
 		ReportParams.getInstance().setServiceCode(request.openKey);
 		ReportParams.getInstance().setCardNo(request.cardNo);
 		// The gateway requests (com.pay.network) read the session from the SDK's data interfaces.
-		APAppDataInterface.singleton().setOfferid(request.offerId);
+		APAppDataInterface.singleton().setOfferid(request.tokenKey);
 		APDataInterface.singleton().setOpenId(request.openId);
 		APDataInterface.singleton().setOpenKey(request.openKey);
 		APDataInterface.singleton().setSessionId(request.sessionId);
@@ -404,6 +405,8 @@ public class PayManager {
 		// The member id is filled from request.currency, as in the other member launches.
 		MemberInfo.getInstance().setMemberId(request.currency);
 		MemberInfo.getInstance().setMemberCode(request.memberCode);
+		// The month buy info (APGetBuyInfoManager) asks for the service the month data holds.
+		APMonthDataInterface.singleton().setServiceCode(request.memberCode);
 		MemberInfo.getInstance().setMemberExtra("");
 		getInstance().launching = false;
 

@@ -925,6 +925,8 @@ public class AndroidPay {
 					ReportParams.getInstance().setOrderNo(openKey);
 					ReportParams.getInstance().setGoodsId(sessionId);
 					ReportParams.getInstance().setGoodsName(sessionType);
+					ReportParams.getInstance().setPf(platform);
+					ReportParams.getInstance().setPfKey(pfKey);
 
 					Intent intent = new Intent();
 					intent.setClass((Context) fromActivity.get(),

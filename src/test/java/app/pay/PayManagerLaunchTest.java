@@ -88,8 +88,7 @@ public class PayManagerLaunchTest {
 		PayManager.init(host);
 		PayManager.setSource("release");
 		RequestParams request = new RequestParams();
-		request.offerId = "1450000001";
-		request.tokenKey = "tk-2";
+		request.setOfferId("1450000001");
 		request.openId = "u-200";
 		request.openKey = "key-200";
 		request.sessionId = "uin";

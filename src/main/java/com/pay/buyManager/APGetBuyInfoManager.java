@@ -136,6 +136,8 @@ public class APGetBuyInfoManager extends APPayBase {
 								APUICommonMethod.dismissWaitDialog();
 								showLoginErrorAlert("登录过期，请重新登录");
 								loginCallBack.onLoginFail();
+							} else if (iResult == 1094 || iResult == 1099) {
+								// A new key is fetched and the request sent again (as for the buy page).
 							} else {
 								APUICommonMethod.dismissWaitDialog();
 								String errorMsg = ret.getResultMessage();

@@ -403,16 +403,32 @@ public class APAndroidPayAPITest {
 	}
 
 	@Test
-	public void n_theServicePagesChoiceStartsItsLaunch() throws Exception {
+	public void n_theServicePagesChoiceGoesToTheMonthPayInTheListsSession() throws Exception {
 		APMonthRequest month = request(new APMonthRequest(), "u-list3");
 		month.serviceCode = "VIPSVC";
-		APAndroidPayAPI.LaunchMyOpenServiceList(month, new HostCallBack());
+		month.pfKey = "pfkey-list3"; // the pick's launch asks for the whole session
+		final APPayResponseInfo[] heardPay = new APPayResponseInfo[1];
+		APAndroidPayAPI.LaunchMyOpenServiceList(month, new HostCallBack() {
+			@Override
+			public void PayCallBack(APPayResponseInfo responseInfo) {
+				heardPay[0] = responseInfo;
+			}
+		});
 		Activity page = Robolectric.buildActivity(APOpenServiceWebActivity.class, nextScreen()).setup().get();
 		// the page sends the user's pick to the SDK's own address: the service goes to a pay launch
 		((WebView) page.findViewById(MR.id.fr)).loadUrl("http://unipay.sdk/servicemanager?offerid=1450000001&servicecode=VIPSVC&servicename=VIP&opennum=3");
 		Intent started = nextScreen();
 		assertEquals(APBackgroundActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("pay", started.getStringExtra("methodName"));
+		Robolectric.buildActivity(APBackgroundActivity.class, started).setup();
+		// the pick is paid in the list's session: the month pay's channels for 3 months of it
+		Activity channels = Robolectric.buildActivity(APChannelActivity.class, nextScreen()).setup().get();
+		assertEquals("3个月service VIPSVC", ((TextView) channels.findViewById(MR.id.product_desc)).getText().toString());
+		assertEquals("30.00", ((TextView) channels.findViewById(MR.id.price_text)).getText().toString());
+		channels.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		settle();
+		assertEquals(2, heardPay[0].resultCode); // the host hears it ended unpaid
+		assertEquals(1, heardPay[0].payState);
 	}
 
 	@Test

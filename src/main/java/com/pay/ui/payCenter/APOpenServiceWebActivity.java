@@ -169,6 +169,14 @@ public class APOpenServiceWebActivity extends APWebActivity {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
+        // The pick is paid in the session the list was opened with (the one buildUrl sent).
+        ReportParams session = ReportParams.getInstance();
+        param.setChannel(session.getChannel());
+        param.setOrderNo(session.getOrderNo());
+        param.setGoodsId(session.getGoodsId());
+        param.setGoodsName(session.getGoodsName());
+        param.pf = session.getPf();
+        param.pfKey = session.getPfKey();
         BalanceRequester.request(param, listener);
     }
 
