@@ -161,7 +161,9 @@ public class HostExample {
                 break;
             }
             case "type":
-                ((EditText) view(s.get(1))).setText(String.join(" ", s.subList(2, s.size())));
+                // a view holding its field (the pay SDK's APEditText): the field inside it
+                View field = view(s.get(1));
+                ((EditText) (field instanceof EditText ? field : find(field, EditText.class))).setText(String.join(" ", s.subList(2, s.size())));
                 break;
             case "click":
                 view(s.get(1)).performClick();
