@@ -118,6 +118,19 @@ public abstract class TenpayUtilActivity extends BasePluginActivity {
 		return 0;
 	}
 
+	/**
+	 * A screen started from here gets the account's uin when its intent names none, as the
+	 * plug-in's other base (com.gardatec.tenpayplugin.BaseActivity) hands it on: the screens start
+	 * each other with their own fields only (GrapHbActivity's detail page, the balance page).
+	 */
+	@Override
+	public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+		if (intent != null && mUin != null && !intent.hasExtra("uin")) {
+			intent.putExtra("uin", mUin);
+		}
+		super.startActivityForResult(intent, requestCode, options);
+	}
+
 	/** Hands a result to the caller's receiver, when the caller gave one. */
 	public void sendCallback(int resultCode, Bundle data) {
 		if (mCallbackReceiver != null) {

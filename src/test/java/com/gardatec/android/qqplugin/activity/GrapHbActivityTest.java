@@ -45,5 +45,18 @@ public class GrapHbActivityTest {
         }
         assertEquals("1.50", text(a, "hb_count"));
         assertEquals(150L, ((Number) backend.state.get("f.balance.30002")).longValue());
+
+        // the share's details: the detail page (for the same account) shows the grab's answer, the own share listed
+        a.findViewById(a.getResources().getIdentifier("hb_info_layout", "id", a.getPackageName())).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(HbDetailActivity.class.getName(), next.getComponent().getClassName());
+        HbDetailActivity d = Robolectric.buildActivity(HbDetailActivity.class, next).setup().get();
+        android.view.ViewGroup list = (android.view.ViewGroup) d.findViewById(d.getResources().getIdentifier("qb_hbdetail_hblistview", "id", d.getPackageName()));
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals(1, list.getChildCount());
+        assertEquals("已领取1/2个，剩余1.50元", text(d, "qb_hbdetail_hbinfo_hbreceive_countamdamount"));
     }
 }
