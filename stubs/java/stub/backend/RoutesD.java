@@ -166,6 +166,12 @@ final class RoutesD {
     static BackendStub.Response verifyImage(BackendStub b, BackendStub.Request req) throws Exception {
         String openid = req.param("openid", "");
         if (req.param("openkey", "").isEmpty()) return loginError();
+        String[] picture = picture(b, openid);
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"vs\":" + q(picture[0]) + ",\"image\":" + q(picture[1]) + "}");
+    }
+
+    /** A fresh picture code for the user, kept in the state ("D.vcode." + openid = vs:code): {vs, PNG base64}. */
+    static String[] picture(BackendStub b, String openid) throws Exception {
         String vs = token(16);
         String code = String.valueOf(1000 + RANDOM.nextInt(9000));
         b.state.put("D.vcode." + openid, vs + ":" + code);
@@ -178,8 +184,7 @@ final class RoutesD {
         g.dispose();
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", png);
-        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"vs\":" + q(vs) + ",\"image\":"
-                + q(java.util.Base64.getEncoder().encodeToString(png.toByteArray())) + "}");
+        return new String[] {vs, java.util.Base64.getEncoder().encodeToString(png.toByteArray())};
     }
 
     /** The express channel: the one the user's last paid order went through, else none (the list). */
@@ -281,6 +286,7 @@ final class RoutesD {
         o.put("offer", offerId);
         o.put("num", f.getOrDefault("buy_quantity", "1"));
         o.put("goods", f.getOrDefault("goods_id", ""));
+        o.put("save_type", f.getOrDefault("save_type", ""));
         orders(b, openid).add(o);
         b.state.put("D.order." + billno, o);
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"token_id\":" + q(billno) + ",\"url_params\":"
@@ -298,13 +304,16 @@ final class RoutesD {
                 + channels(b, f.getOrDefault("openid", "")) + "}}");
     }
 
+    /** A month of any service, in fen. */
+    private static final String MONTH_PRICE = "1000";
+
     static BackendStub.Response monthInfo(BackendStub b, BackendStub.Request req) throws Exception {
         Map<String, String> f = fields(b, req);
         if (f == null) return keyError();
         String code = f.getOrDefault("service_code", "");
         if (code.isEmpty()) return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"service_code empty\"}");
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"service_name\":" + q("service " + code)
-                + ",\"price\":\"1000\",\"upgrade_available\":\"0\",\"upgrade_price\":\"\",\"upgrade_service_name\":\"\","
+                + ",\"price\":" + q(MONTH_PRICE) + ",\"upgrade_available\":\"0\",\"upgrade_price\":\"\",\"upgrade_service_name\":\"\","
                 + "\"upgrade_max_num\":\"\"," + channels(b, f.getOrDefault("openid", "")) + "}}");
     }
 
@@ -340,6 +349,8 @@ final class RoutesD {
         BackendStub.Response card = cardValue(o, f);
         if (card != null) return card;
         if ("6".equals(o.get("channel"))) return phoneBill(b, f, billno);
+        BackendStub.Response vc = pictureCode(b, o, f);
+        if (vc != null) return vc;
         BackendStub.Response mb = mbCheck(b, o, f);
         if (mb != null) return mb;
         // A direct charge (Q points 0, quick pay 3, yuanbao 7, gold coupons 9, Q coins 11) takes
@@ -385,10 +396,13 @@ final class RoutesD {
                 : p3.matches("13[0-2]|15[56]|18[56]") ? "China Unicom" : "China Telecom";
         String number = operator.equals("China Mobile") ? "10086" : operator.equals("China Unicom") ? "10010" : "10000";
         String amount = f.getOrDefault("pay_amt", "");
+        @SuppressWarnings("unchecked")
+        Map<String, String> order = (Map<String, String>) b.state.get("D.order." + billno);
+        if (amount.isEmpty()) amount = order != null && "4".equals(order.get("save_type")) ? MONTH_PRICE : "100"; // a month's price
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"pay_state\":"
                 + q(b.isPaid(billno) ? "paid" : "unpaid") + ",\"hf_info\":{\"operator\":" + q(operator)
                 + ",\"area\":" + q(" " + phone.substring(0, 7)) + ",\"accessnum\":" + q(number) + ",\"accessmsg\":"
-                + q("PAY " + billno) + ",\"billno\":" + q(billno) + ",\"price\":" + q(amount.isEmpty() ? "100" : amount)
+                + q("PAY " + billno) + ",\"billno\":" + q(billno) + ",\"price\":" + q(amount)
                 + ",\"replymode\":\"1\",\"payflow\":" + ("zalberia_check_type".equals(action) ? 1 : 0) + "}}");
     }
 
@@ -458,5 +472,27 @@ final class RoutesD {
         if (!order.get("card_value").matches("0*")) return null;
         return BackendStub.Response.json("{\"ret\":1413,\"msg\":\"Choose the card's face value\",\"err_code\":\"100-100-1413\","
                 + "\"billno\":" + q(order.get("billno")) + "}");
+    }
+
+    // ---- helper D3: the picture code of a QQ card save ----
+
+    /**
+     * A QQ card save (channel 4) asks for the picture code first (ret 2004, a new picture: vc, vs),
+     * unless it carries the code of the picture the user was last given (verifyextra its session,
+     * verifycode the code; as mobile_get_image keeps it), which then is used up; a code sent and
+     * wrong is marked vc_error. Else null.
+     */
+    static BackendStub.Response pictureCode(BackendStub b, Map<String, String> order, Map<String, String> f) throws Exception {
+        if (!"4".equals(order.get("channel"))) return null;
+        String openid = f.getOrDefault("openid", "");
+        String code = f.getOrDefault("verifycode", "");
+        if ((f.getOrDefault("verifyextra", "") + ":" + code).equals(b.state.get("D.vcode." + openid))) {
+            b.state.remove("D.vcode." + openid);
+            return null;
+        }
+        String[] picture = picture(b, openid);
+        return BackendStub.Response.json("{\"ret\":2004,\"msg\":\"picture code needed\",\"err_code\":\"100-100-2004\",\"billno\":"
+                + q(order.get("billno")) + ",\"vs\":" + q(picture[0]) + ",\"vc\":" + q(picture[1])
+                + ",\"vc_error\":" + !code.isEmpty() + "}");
     }
 }
