@@ -44,6 +44,9 @@ public class DorraRioHomeActivityTest {
         TicketManager.setSkey("SKEY1");
         // as in a new process: no wallet answer kept from the test before
         com.gardatec.android.qqplugin.util.BalanceCache.getInstance().clear();
+        // the account's balance for every test: a home's wallet answer that lands in the next
+        // test (and is kept in BalanceCache after the clear above) carries the same balance
+        backend.state.put("f.balance.10001", 12345L);
     }
 
     private TextView text(DorraRioHomeActivity a, String name) {
@@ -63,7 +66,6 @@ public class DorraRioHomeActivityTest {
 
     @Test
     public void showsTheBalanceFromTheBackEndAndItOpensTheAccount() throws Exception {
-        backend.state.put("f.balance.10001", 12345L);
         Intent start = new Intent().putExtra("DorraRioExtra.Account.Uin", "10001");
         DorraRioHomeActivity home = Robolectric.buildActivity(DorraRioHomeActivity.class, start).setup().get();
         for (int i = 0; i < 200 && DorraRioHomeActivity.getTenPayInfo(home) == null; i++) {
