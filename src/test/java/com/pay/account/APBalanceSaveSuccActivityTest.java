@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,15 +17,11 @@ import android.widget.TextView;
 import com.dorrario.qres.MR;
 import com.pay.api.APAndroidPayAPI;
 import com.pay.api.APAndroidPayAPITest;
-import com.pay.api.APPayResponseInfo;
-import com.pay.api.IAPPayCallBack;
 import com.pay.api.request.APAccountRequest;
 import com.pay.tool.APCommMethod;
 import com.pay.tool.APDataInterface;
-import com.pay.ui.channel.APChannelActivity;
 import com.pay.ui.channel.APMCardInputActivity;
 import com.pay.ui.channel.APMCardValueActivity;
-import com.pay.ui.common.APEditText;
 import com.pay.ui.common.APInternalResultActivity;
 import com.pay.ui.common.APResultActivity;
 import com.pay.ui.common.APUICommonMethod;
@@ -46,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendStub;
-import unnamed.ChannelInfo;
 
 /**
  * A Q-coin save paid with a top-up card: once the back end takes the card (its face value picked),
@@ -69,56 +62,23 @@ public class APBalanceSaveSuccActivityTest {
 		APUICommonMethod.clearActivityStack();
 	}
 
-	private static TextView text(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TextView t = text(((ViewGroup) v).getChildAt(i), text);
-				if (t != null) return t;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	@SuppressWarnings("unchecked")
 	public void aTakenCardIsAskedAfterAndOncePaidTheResultPageOpensTheBalance() throws Exception {
 		backend.state.put("D.qdBalance.u-csave", 25);
-		APAccountRequest save = new APAccountRequest();
-		save.offerId = "1450000001";
-		save.openId = "u-csave";
-		save.openKey = "key-u-csave";
-		save.sessionId = "openid";
-		save.sessionType = "kp_actoken";
-		save.pf = "qq_m_qq";
-		save.saveValue = "10";
-		APAndroidPayAPI.launchPay(save, new IAPPayCallBack() {
-			@Override
-			public void PayCallBack(APPayResponseInfo responseInfo) {
-			}
-
-			@Override
-			public void PayNeedLogin() {
-			}
-		});
+		APAndroidPayAPITest.launchPay(new APAccountRequest(), "u-csave", "10");
 		Activity amount = Robolectric.buildActivity(APSaveAccountActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
 		((EditText) amount.findViewById(MR.id.edit_input)).setText("10");
 		amount.findViewById(MR.id.sure_button).performClick();
-		Activity channels = Robolectric.buildActivity(APChannelActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
-		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
-		int card = 0;
-		while (!"mcard".equals(((ChannelInfo) list.getItemAtPosition(card)).channelId)) card++;
-		list.performItemClick(list.getAdapter().getView(card, null, list), card, card);
+		APAndroidPayAPITest.pickChannel("mcard");
 		APMCardInputActivity input = Robolectric.buildActivity(APMCardInputActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
-		((APEditText) input.findViewById(MR.id.cm)).getEditText().setText("123456789012345");
-		((APEditText) input.findViewById(MR.id.cn)).getEditText().setText("543210987654321");
-		input.findViewById(MR.id.cr).performClick();
+		APAndroidPayAPITest.typeCard(input, "123456789012345", "543210987654321");
 		Intent valueScreen = APAndroidPayAPITest.nextScreen(); // no face value yet (1413)
 		APMCardValueActivity values = Robolectric.buildActivity(APMCardValueActivity.class, valueScreen).setup().get();
 		ListView valueList = (ListView) values.findViewById(MR.id.cq);
 		valueList.performItemClick(valueList.getAdapter().getView(0, null, valueList), 0, 0);
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		text(confirm.getWindow().getDecorView(), "确定").performClick();
+		APAndroidPayAPITest.text(confirm.getWindow().getDecorView(), "确定").performClick();
 		shadowOf(input).receiveResult(valueScreen, shadowOf(values).getResultCode(), shadowOf(values).getResultIntent());
 
 		Intent asking = APAndroidPayAPITest.nextScreen();

@@ -28,6 +28,7 @@ import com.pay.network.modle.APGetAccBalanceAns;
 import com.pay.tool.APCommMethod;
 import com.pay.ui.channel.APChannelActivity;
 import com.pay.ui.common.APBackgroundActivity;
+import com.pay.ui.common.APEditText;
 import com.pay.ui.common.APUICommonMethod;
 import com.pay.ui.payCenter.APBuyInputNumActivity;
 import com.pay.ui.payCenter.APBuyListNumActivity;
@@ -83,7 +84,7 @@ public class APAndroidPayAPITest {
 		settle();
 	}
 
-	private static <T extends APBaseRequest> T request(T r, String openId) {
+	public static <T extends APBaseRequest> T request(T r, String openId) {
 		r.offerId = "1450000001";
 		r.openId = openId;
 		r.openKey = "key-" + openId;
@@ -107,6 +108,48 @@ public class APAndroidPayAPITest {
 			if (next != null) return next;
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	/** The host pays saveValue as the user openId; the pay's callback is not heard. */
+	public static void launchPay(APBaseRequest r, String openId, String saveValue) {
+		request(r, openId).saveValue = saveValue;
+		APAndroidPayAPI.launchPay(r, new HostCallBack());
+	}
+
+	/** On the game-coin amount screen the SDK started, types the amount (null: keeps the one shown) and pays. */
+	public static void payAmount(String typed) throws InterruptedException {
+		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, nextScreen()).setup().get();
+		if (typed != null) ((EditText) amount.findViewById(MR.id.amount_edit)).setText(typed);
+		amount.findViewById(MR.id.pay_btn).performClick();
+	}
+
+	/** On the channel list the SDK started, picks the channel of that id. */
+	public static APChannelActivity pickChannel(String channelId) throws InterruptedException {
+		APChannelActivity channels = Robolectric.buildActivity(APChannelActivity.class, nextScreen()).setup().get();
+		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
+		int at = 0;
+		while (!channelId.equals(((ChannelInfo) list.getItemAtPosition(at)).channelId)) at++;
+		list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+		return channels;
+	}
+
+	/** On the top-up card screen, types the card's serial number and password and pays. */
+	public static void typeCard(Activity input, String serial, String password) {
+		((APEditText) input.findViewById(MR.id.cm)).getEditText().setText(serial);
+		((APEditText) input.findViewById(MR.id.cn)).getEditText().setText(password);
+		input.findViewById(MR.id.cr).performClick();
+	}
+
+	/** The first view under v that shows exactly that text. */
+	public static TextView text(android.view.View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				TextView t = text(((android.view.ViewGroup) v).getChildAt(i), text);
+				if (t != null) return t;
+			}
 		}
 		return null;
 	}
@@ -162,9 +205,7 @@ public class APAndroidPayAPITest {
 
 	@Test
 	public void c_gameCoinPurchaseOpensTheAmountScreen() throws Exception {
-		APGameRequest game = request(new APGameRequest(), "u-api");
-		game.saveValue = "60";
-		APAndroidPayAPI.launchPay(game, new HostCallBack());
+		launchPay(new APGameRequest(), "u-api", "60");
 		Intent started = nextScreen();
 		assertEquals(APBuyInputNumActivity.class.getName(), started.getComponent().getClassName());
 		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, started).setup().get();
@@ -175,12 +216,8 @@ public class APAndroidPayAPITest {
 	@Test
 	public void d_gameCoinsPaidFromTheQCoinAccountLeaveAnUnpaidOrder() throws Exception {
 		backend.state.put("D.qbBalance.u-coin", 100); // a user with Q coins is offered the Q-coin channel
-		APGameRequest game = request(new APGameRequest(), "u-coin");
-		game.saveValue = "60";
-		APAndroidPayAPI.launchPay(game, new HostCallBack());
-		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, nextScreen()).setup().get();
-		((EditText) amount.findViewById(MR.id.amount_edit)).setText("60");
-		amount.findViewById(MR.id.pay_btn).performClick();
+		launchPay(new APGameRequest(), "u-coin", "60");
+		payAmount("60");
 		Intent started = nextScreen();
 		assertEquals(APChannelActivity.class.getName(), started.getComponent().getClassName());
 		Activity channels = Robolectric.buildActivity(APChannelActivity.class, started).setup().get();
@@ -229,7 +266,7 @@ public class APAndroidPayAPITest {
 		assertEquals("300", ((TextView) channels.findViewById(MR.id.product_desc)).getText().toString());
 	}
 
-	private static void collect(android.view.View v, List<TextView> texts) {
+	public static void collect(android.view.View v, List<TextView> texts) {
 		if (v instanceof TextView) texts.add((TextView) v);
 		if (v instanceof android.view.ViewGroup) {
 			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
@@ -467,7 +504,7 @@ public class APAndroidPayAPITest {
 	}
 
 	/** The host's pay callback; these jobs end on a screen, not in a callback. */
-	static class HostCallBack implements IAPPayCallBack {
+	public static class HostCallBack implements IAPPayCallBack {
 		@Override
 		public void PayCallBack(APPayResponseInfo responseInfo) {
 		}

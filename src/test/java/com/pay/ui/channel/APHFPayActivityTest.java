@@ -10,20 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dorrario.qres.MR;
 import com.pay.api.APAndroidPayAPI;
 import com.pay.api.APAndroidPayAPITest;
-import com.pay.api.APPayResponseInfo;
-import com.pay.api.IAPPayCallBack;
 import com.pay.api.request.APGameRequest;
 import com.pay.tool.APCommMethod;
 import com.pay.tool.APDataInterface;
 import com.pay.ui.common.APEditText;
 import com.pay.ui.common.APUICommonMethod;
-import com.pay.ui.payCenter.APBuyInputNumActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -33,10 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.BackendStub;
-import unnamed.ChannelInfo;
 
 /**
  * Game coins paid by phone bill from the channel list: the order's token first, then the phone-bill
@@ -57,30 +50,9 @@ public class APHFPayActivityTest {
 	public void aPhoneNumberGetsItsOperatorAndTheSmsThatPays() throws Exception {
 		BackendStub backend = BackendStub.start();
 		APAndroidPayAPI.Initialize(Robolectric.buildActivity(Activity.class).setup().get());
-		APGameRequest game = new APGameRequest();
-		game.offerId = "1450000001";
-		game.openId = "u-hf";
-		game.openKey = "key-u-hf";
-		game.sessionId = "openid";
-		game.sessionType = "kp_actoken";
-		game.pf = "qq_m_qq";
-		game.saveValue = "60";
-		APAndroidPayAPI.launchPay(game, new IAPPayCallBack() {
-			@Override
-			public void PayCallBack(APPayResponseInfo responseInfo) {
-			}
-
-			@Override
-			public void PayNeedLogin() {
-			}
-		});
-		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
-		amount.findViewById(MR.id.pay_btn).performClick();
-		APChannelActivity channels = Robolectric.buildActivity(APChannelActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
-		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
-		int hf = 0;
-		while (!"zalberia".equals(((ChannelInfo) list.getItemAtPosition(hf)).channelId)) hf++;
-		list.performItemClick(list.getAdapter().getView(hf, null, list), hf, hf);
+		APAndroidPayAPITest.launchPay(new APGameRequest(), "u-hf", "60");
+		APAndroidPayAPITest.payAmount(null);
+		APAndroidPayAPITest.pickChannel("zalberia");
 		Intent started = APAndroidPayAPITest.nextScreen();
 		assertEquals(APHFPayActivity.class.getName(), started.getComponent().getClassName());
 		String token = APDataInterface.singleton().getTokenId();

@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.dorrario.qres.MR;
 import com.pay.api.APAndroidPayAPI;
-import com.pay.api.APPayResponseInfo;
-import com.pay.api.IAPPayCallBack;
+import com.pay.api.APAndroidPayAPITest;
 import com.pay.api.request.APGameRequest;
-import com.pay.ui.common.APEditText;
 import com.pay.ui.common.APUICommonMethod;
 
 import java.util.List;
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
@@ -42,29 +38,9 @@ public class APMCardInputActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		backend = BackendStub.start();
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		APAndroidPayAPI.Initialize(host);
-		APGameRequest game = new APGameRequest();
-		game.offerId = "1450000001";
-		game.openId = "u-card";
-		game.openKey = "key-u-card";
-		game.sessionId = "openid";
-		game.sessionType = "kp_actoken";
-		game.pf = "qq_m_qq";
-		game.saveValue = "60";
-		APAndroidPayAPI.launchPay(game, new IAPPayCallBack() {
-			@Override
-			public void PayCallBack(APPayResponseInfo responseInfo) {
-			}
-
-			@Override
-			public void PayNeedLogin() {
-			}
-		});
-		for (int i = 0; i < 300 && shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
+		APAndroidPayAPI.Initialize(Robolectric.buildActivity(Activity.class).setup().get());
+		APAndroidPayAPITest.launchPay(new APGameRequest(), "u-card", "60");
+		APAndroidPayAPITest.nextScreen(); // the amount screen
 		screen = Robolectric.buildActivity(APMCardInputActivity.class).setup().get();
 	}
 
@@ -75,9 +51,7 @@ public class APMCardInputActivityTest {
 	}
 
 	private void pay(String serial, String password) {
-		((APEditText) screen.findViewById(MR.id.cm)).getEditText().setText(serial);
-		((APEditText) screen.findViewById(MR.id.cn)).getEditText().setText(password);
-		screen.findViewById(MR.id.cr).performClick();
+		APAndroidPayAPITest.typeCard(screen, serial, password);
 	}
 
 	@Test

@@ -10,21 +10,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorrario.qres.MR;
 import com.pay.api.APAndroidPayAPI;
 import com.pay.api.APAndroidPayAPITest;
-import com.pay.api.APPayResponseInfo;
-import com.pay.api.IAPPayCallBack;
 import com.pay.api.request.APGameRequest;
-import com.pay.ui.common.APEditText;
 import com.pay.ui.common.APUICommonMethod;
-import com.pay.ui.payCenter.APBuyInputNumActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -35,11 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendStub;
-import unnamed.ChannelInfo;
 
 /**
  * A top-up card paid from the channel list: the back end can't charge a card of no face value
@@ -56,35 +46,11 @@ public class APMCardValueActivityTest {
 	public void setUp() throws Exception {
 		backend = BackendStub.start();
 		APAndroidPayAPI.Initialize(Robolectric.buildActivity(Activity.class).setup().get());
-		APGameRequest game = new APGameRequest();
-		game.offerId = "1450000001";
-		game.openId = "u-mval";
-		game.openKey = "key-u-mval";
-		game.sessionId = "openid";
-		game.sessionType = "kp_actoken";
-		game.pf = "qq_m_qq";
-		game.saveValue = "60";
-		APAndroidPayAPI.launchPay(game, new IAPPayCallBack() {
-			@Override
-			public void PayCallBack(APPayResponseInfo responseInfo) {
-			}
-
-			@Override
-			public void PayNeedLogin() {
-			}
-		});
-		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
-		((EditText) amount.findViewById(MR.id.amount_edit)).setText("60");
-		amount.findViewById(MR.id.pay_btn).performClick();
-		Activity channels = Robolectric.buildActivity(APChannelActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
-		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
-		int card = 0;
-		while (!"mcard".equals(((ChannelInfo) list.getItemAtPosition(card)).channelId)) card++;
-		list.performItemClick(list.getAdapter().getView(card, null, list), card, card);
+		APAndroidPayAPITest.launchPay(new APGameRequest(), "u-mval", "60");
+		APAndroidPayAPITest.payAmount("60");
+		APAndroidPayAPITest.pickChannel("mcard");
 		input = Robolectric.buildActivity(APMCardInputActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
-		((APEditText) input.findViewById(MR.id.cm)).getEditText().setText("123456789012345");
-		((APEditText) input.findViewById(MR.id.cn)).getEditText().setText("543210987654321");
-		input.findViewById(MR.id.cr).performClick();
+		APAndroidPayAPITest.typeCard(input, "123456789012345", "543210987654321");
 		valueScreen = APAndroidPayAPITest.nextScreen();
 	}
 
@@ -99,17 +65,6 @@ public class APMCardValueActivityTest {
 		return (List<Map<String, String>>) backend.state.get("D.orders.u-mval");
 	}
 
-	private static TextView text(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TextView t = text(((ViewGroup) v).getChildAt(i), text);
-				if (t != null) return t;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void aCardOfNoFaceValueAsksForItAndThePickedValuePaysUnpaid() throws Exception {
 		assertEquals(APMCardValueActivity.class.getName(), valueScreen.getComponent().getClassName());
@@ -119,8 +74,8 @@ public class APMCardValueActivityTest {
 		assertEquals(5, list.getAdapter().getCount()); // 10, 20, 30, 50, 100 yuan
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		assertNotNull(text(confirm.getWindow().getDecorView(), "确定"));
-		text(confirm.getWindow().getDecorView(), "确定").performClick();
+		assertNotNull(APAndroidPayAPITest.text(confirm.getWindow().getDecorView(), "确定"));
+		APAndroidPayAPITest.text(confirm.getWindow().getDecorView(), "确定").performClick();
 		assertTrue(values.isFinishing());
 		assertEquals(20001, shadowOf(values).getResultCode());
 		// The input screen hears the pick and sends the card again, now with its value.

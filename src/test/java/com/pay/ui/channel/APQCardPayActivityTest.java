@@ -10,8 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.pay.api.APAndroidPayAPI;
-import com.pay.api.APPayResponseInfo;
-import com.pay.api.IAPPayCallBack;
+import com.pay.api.APAndroidPayAPITest;
 import com.pay.api.request.APGameRequest;
 import com.pay.tool.APCommMethod;
 import com.pay.ui.common.APEditText;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import stub.backend.BackendStub;
@@ -46,26 +44,9 @@ public class APQCardPayActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		backend = BackendStub.start();
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		APAndroidPayAPI.Initialize(host);
-		APGameRequest game = new APGameRequest();
-		game.offerId = "1450000001";
-		game.openId = "u-qcard";
-		game.openKey = "key-u-qcard";
-		game.sessionId = "openid";
-		game.sessionType = "kp_actoken";
-		game.pf = "qq_m_qq";
-		game.saveValue = "30";
-		APAndroidPayAPI.launchPay(game, new IAPPayCallBack() {
-			@Override
-			public void PayCallBack(APPayResponseInfo responseInfo) {
-			}
-
-			@Override
-			public void PayNeedLogin() {
-			}
-		});
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+		APAndroidPayAPI.Initialize(Robolectric.buildActivity(Activity.class).setup().get());
+		APAndroidPayAPITest.launchPay(new APGameRequest(), "u-qcard", "30");
+		APAndroidPayAPITest.nextScreen(); // the amount screen
 		screen = Robolectric.buildActivity(APQCardPayActivity.class).setup().get();
 	}
 

@@ -9,10 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrario.qres.MR;
@@ -23,9 +19,7 @@ import com.pay.api.IAPPayCallBack;
 import com.pay.api.request.APGameRequest;
 import com.pay.tool.APCommMethod;
 import com.pay.tool.APDataInterface;
-import com.pay.ui.channel.APChannelActivity;
 import com.pay.ui.channel.APHFPayActivity;
-import com.pay.ui.payCenter.APBuyInputNumActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,12 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendStub;
-import unnamed.ChannelInfo;
 
 /**
  * Game coins paid by phone bill: the user sends the SMS from the phone's SMS app and, back on the
@@ -58,13 +50,7 @@ public class APResultActivityTest {
 	public void setUp() throws Exception {
 		backend = BackendStub.start();
 		APAndroidPayAPI.Initialize(Robolectric.buildActivity(Activity.class).setup().get());
-		APGameRequest game = new APGameRequest();
-		game.offerId = "1450000001";
-		game.openId = "u-res" + (++users);
-		game.openKey = "key-" + game.openId;
-		game.sessionId = "openid";
-		game.sessionType = "kp_actoken";
-		game.pf = "qq_m_qq";
+		APGameRequest game = APAndroidPayAPITest.request(new APGameRequest(), "u-res" + (++users));
 		game.saveValue = "60";
 		APAndroidPayAPI.launchPay(game, new IAPPayCallBack() {
 			@Override
@@ -76,14 +62,8 @@ public class APResultActivityTest {
 			public void PayNeedLogin() {
 			}
 		});
-		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
-		((EditText) amount.findViewById(MR.id.amount_edit)).setText("60");
-		amount.findViewById(MR.id.pay_btn).performClick();
-		Activity channels = Robolectric.buildActivity(APChannelActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
-		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
-		int hf = 0;
-		while (!"zalberia".equals(((ChannelInfo) list.getItemAtPosition(hf)).channelId)) hf++;
-		list.performItemClick(list.getAdapter().getView(hf, null, list), hf, hf);
+		APAndroidPayAPITest.payAmount("60");
+		APAndroidPayAPITest.pickChannel("zalberia");
 		phoneBill = Robolectric.buildActivity(APHFPayActivity.class, APAndroidPayAPITest.nextScreen()).setup();
 		token = APDataInterface.singleton().getTokenId();
 		APHFPayActivity screen = phoneBill.get();
@@ -105,23 +85,12 @@ public class APResultActivityTest {
 		APUICommonMethod.clearActivityStack();
 	}
 
-	private static TextView text(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TextView t = text(((ViewGroup) v).getChildAt(i), text);
-				if (t != null) return t;
-			}
-		}
-		return null;
-	}
-
 	/** Back from the SMS app: the screen asks whether the SMS went; the user says it did. */
 	private Intent smsSent() throws InterruptedException {
 		phoneBill.pause().resume();
 		Dialog asked = ShadowDialog.getLatestDialog();
-		assertNotNull(text(asked.getWindow().getDecorView(), "您是否已成功发送短信？"));
-		text(asked.getWindow().getDecorView(), "成功发送").performClick();
+		assertNotNull(APAndroidPayAPITest.text(asked.getWindow().getDecorView(), "您是否已成功发送短信？"));
+		APAndroidPayAPITest.text(asked.getWindow().getDecorView(), "成功发送").performClick();
 		return APAndroidPayAPITest.nextScreen();
 	}
 

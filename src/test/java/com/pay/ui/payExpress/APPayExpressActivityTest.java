@@ -10,15 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrario.qres.MR;
 import com.pay.api.APAndroidPayAPI;
 import com.pay.api.APAndroidPayAPITest;
-import com.pay.api.APPayResponseInfo;
-import com.pay.api.IAPPayCallBack;
 import com.pay.api.request.APGameRequest;
 import com.pay.ui.channel.APChannelActivity;
 import com.pay.ui.common.APAlertDialog;
@@ -35,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendStub;
@@ -65,24 +60,10 @@ public class APPayExpressActivityTest {
 		backend.state.put("D.orders.u-exp", orders);
 		backend.setPaid("exp-paid-1", true);
 		APAndroidPayAPI.Initialize(Robolectric.buildActivity(Activity.class).setup().get());
-		APGameRequest game = new APGameRequest();
-		game.offerId = "1450000001";
-		game.openId = "u-exp";
-		game.openKey = "key-u-exp";
-		game.sessionId = "openid";
-		game.sessionType = "kp_actoken";
-		game.pf = "qq_m_qq";
+		APGameRequest game = APAndroidPayAPITest.request(new APGameRequest(), "u-exp");
 		game.saveValue = "60";
 		game.isCanChange = false; // the amount is the app's: no amount screen
-		APAndroidPayAPI.launchPay(game, new IAPPayCallBack() {
-			@Override
-			public void PayCallBack(APPayResponseInfo responseInfo) {
-			}
-
-			@Override
-			public void PayNeedLogin() {
-			}
-		});
+		APAndroidPayAPI.launchPay(game, new APAndroidPayAPITest.HostCallBack());
 		started = APAndroidPayAPITest.nextScreen();
 	}
 
@@ -90,13 +71,6 @@ public class APPayExpressActivityTest {
 	public void tearDown() {
 		APAndroidPayAPI.release();
 		APUICommonMethod.clearActivityStack();
-	}
-
-	private static void texts(View v, List<TextView> out) {
-		if (v instanceof TextView) out.add((TextView) v);
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-		}
 	}
 
 	@Test
@@ -120,7 +94,7 @@ public class APPayExpressActivityTest {
 		assertEquals("11", order.get("channel"));
 		assertFalse(backend.isPaid(order.get("billno")));
 		List<TextView> shown = new ArrayList<TextView>();
-		texts(alert.getWindow().getDecorView(), shown);
+		APAndroidPayAPITest.collect(alert.getWindow().getDecorView(), shown);
 		boolean told = false;
 		for (TextView t : shown) told |= t.getText().toString().contains(order.get("billno") + " is unpaid");
 		assertTrue(told);

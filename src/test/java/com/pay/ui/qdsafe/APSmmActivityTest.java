@@ -15,12 +15,9 @@ import android.widget.TextView;
 import com.dorrario.qres.MR;
 import com.pay.api.APAndroidPayAPI;
 import com.pay.api.APAndroidPayAPITest;
-import com.pay.api.APPayResponseInfo;
-import com.pay.api.IAPPayCallBack;
 import com.pay.api.request.APGameRequest;
 import com.pay.ui.channel.APChannelActivity;
 import com.pay.ui.common.APUICommonMethod;
-import com.pay.ui.payCenter.APBuyInputNumActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.List;
@@ -60,25 +57,8 @@ public class APSmmActivityTest {
 	/** Pays 200 game coins from the Q-coin account (the channel list's first item); the next screen. */
 	private Intent payFromQCoins(String openId) throws Exception {
 		backend.state.put("D.qbBalance." + openId, 500);
-		APGameRequest game = new APGameRequest();
-		game.offerId = "1450000001";
-		game.openId = openId;
-		game.openKey = "key-" + openId;
-		game.sessionId = "openid";
-		game.sessionType = "kp_actoken";
-		game.pf = "qq_m_qq";
-		game.saveValue = "200";
-		APAndroidPayAPI.launchPay(game, new IAPPayCallBack() {
-			@Override
-			public void PayCallBack(APPayResponseInfo responseInfo) {
-			}
-
-			@Override
-			public void PayNeedLogin() {
-			}
-		});
-		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
-		amount.findViewById(MR.id.pay_btn).performClick();
+		APAndroidPayAPITest.launchPay(new APGameRequest(), openId, "200");
+		APAndroidPayAPITest.payAmount(null);
 		Activity channels = Robolectric.buildActivity(APChannelActivity.class, APAndroidPayAPITest.nextScreen()).setup().get();
 		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
 		assertEquals("qbqd", ((ChannelInfo) list.getItemAtPosition(0)).channelId);
