@@ -37,7 +37,8 @@ import stub.backend.BackendStub;
  * The gift overlay: the wallet home of a signed-in account asks the back end for its egg and
  * shows it over the home (the egg's picture from the back end); accepting it takes the egg
  * (ReceiveEgg) and, with the gift's background downloaded, opens the gift page, whose "use" button
- * opens the egg's link. An egg taken meanwhile ends in the code's error dialog.
+ * opens the egg's link and whose close button closes it. An egg taken meanwhile ends in the code's
+ * error dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingResultReceiverShadow.class)
@@ -127,6 +128,9 @@ public class DorraRioTransparentActivityTest {
         Intent use = shadowOf(page).getNextStartedActivity();
         assertEquals("com.tencent.mobileqq.activity.QQBrowserActivity", use.getComponent().getClassName());
         assertTrue(use.getStringExtra("url").startsWith("https://m.vip.example/egg/E1"));
+        Thread.sleep(600);
+        page.findViewById(com.tencent.mobileqq.R.id.tittle_layout).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
