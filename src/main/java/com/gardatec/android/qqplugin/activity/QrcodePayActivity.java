@@ -330,7 +330,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 	private BroadcastReceiver pushReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String data = intent.getStringExtra("data");
+			String data = intent.getStringExtra("extra_data");
 			if (!isActive || TextUtils.isEmpty(data)) {
 				return;
 			}
