@@ -66,6 +66,13 @@ public class QrcodePayActivityTest {
         View card = cards.getChildAt(0);
         assertEquals("Payer", ((TextView) card.findViewById(id(a, "qr_card_title"))).getText().toString());
         assertEquals("12.00", ((TextView) card.findViewById(id(a, "qr_card_amount"))).getText().toString());
+        Button record = a.findViewById(id(a, "record_button"));
+        assertEquals(View.GONE, record.getVisibility());
+
+        push.putString("extra_data", "{\"from_uin\":\"20002\",\"pay_msg\":\"12.00\",\"pay_status\":3}");
+        api.gotoView(host, "pushMsg", "10001", "nick", "SKEY", "2", push, none);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, record.getVisibility());
     }
 
     private static int id(Activity a, String name) {
