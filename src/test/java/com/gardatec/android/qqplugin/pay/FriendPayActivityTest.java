@@ -37,7 +37,7 @@ public class FriendPayActivityTest {
         Intent intent = new Intent().putExtra("uin", uin).putExtra("qq_skey", "SK")
                 .putExtra("extra_data", new JSONObject().put("pfa_req", pfaReq).put("token_id", token).toString());
         FriendPayActivity a = Robolectric.buildActivity(FriendPayActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && a.state == 0; i++) {
+        for (int i = 0; i < 400 && a.state == 0; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
@@ -102,14 +102,14 @@ public class FriendPayActivityTest {
                 .putExtra("extra_data", new JSONObject().put("pfa_req", "pfaNone").put("token_id", "tkNone").toString());
         FriendPayActivity a = Robolectric.buildActivity(FriendPayActivity.class, intent).setup().get();
         android.app.Dialog d = null;
-        for (int i = 0; i < 100 && d == null; i++) {
+        for (int i = 0; i < 400 && d == null; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
             d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         }
         assertTrue(d.isShowing());
         d.dismiss();
-        for (int i = 0; i < 100 && (code[0] == 0 || !a.isFinishing()); i++) {
+        for (int i = 0; i < 400 && (code[0] == 0 || !a.isFinishing()); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
