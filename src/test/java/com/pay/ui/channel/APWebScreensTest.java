@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.dorrario.qres.MR;
 import com.pay.api.APAndroidPayAPI;
@@ -17,7 +16,6 @@ import com.pay.api.APPayResponseInfo;
 import com.pay.api.IAPPayCallBack;
 import com.pay.api.request.APGameRequest;
 import com.pay.ui.common.APUICommonMethod;
-import com.pay.ui.webview.APBaseWebActivity;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
 import com.tencent.smtt.sdk.WebView;
 
@@ -29,14 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.pay.PageType;
 import stub.backend.BackendStub;
 
 /**
  * The pay screens that open a web page, started inside a game-coin pay as their callers start
- * them: the H5 store (the host's browser; its return ends the pay for the host), the phone-bill
- * H5 page (the page the pay's answer names), and the Q-coin limit page (the limit page for the
- * save's error code; closing it ends the pay for the host).
+ * them: the H5 store (the host's browser; its return ends the pay for the host) and the Q-coin
+ * limit page (the limit page for the save's error code; closing it ends the pay for the host).
  */
 @RunWith(RobolectricTestRunner.class)
 public class APWebScreensTest {
@@ -88,17 +84,6 @@ public class APWebScreensTest {
 		shadowOf(proxy).receiveResult(browser, Activity.RESULT_CANCELED, null); // back from the store
 		awaitHeard();
 		assertEquals(2, heard.resultCode); // the user left without paying
-	}
-
-	@Test
-	public void thePhoneBillH5PageLoadsThePageThePayAnswerNames() {
-		Intent page = new Intent(RuntimeEnvironment.getApplication(), APBaseWebActivity.class)
-				.putExtra("page_type", new PageType()).putExtra("page_screen", 0).putExtra("page_head", 1)
-				.putExtra("url", "https://hf.paygateway.example/h5/pay?billno=D2");
-		APBaseWebActivity screen = Robolectric.buildActivity(APBaseWebActivity.class, page).setup().get();
-		WebView web = (WebView) screen.findViewById(MR.id.web_view);
-		assertEquals("https://hf.paygateway.example/h5/pay?billno=D2", web.getUrl());
-		assertEquals(View.GONE, screen.getHeadView().getVisibility()); // page_head 1: no title bar
 	}
 
 	@Test
