@@ -414,17 +414,12 @@ public class APAndroidPayAPITest {
 		token.put("payType", "2");
 		token.put("appId", "wx-app");
 		token.put("prepayId", "prepay-1");
-		final APPayResponseInfo[] heardPay = new APPayResponseInfo[1];
-		APAndroidPayAPI.launchWeChat(token, new HostCallBack() {
-			@Override
-			public void PayCallBack(APPayResponseInfo responseInfo) {
-				heardPay[0] = responseInfo;
-			}
-		});
+		HostCallBack host = new HostCallBack();
+		APAndroidPayAPI.launchWeChat(token, host);
 		settle();
-		assertNotNull(heardPay[0]);
-		assertEquals(-1, heardPay[0].resultCode);
-		assertEquals(2, heardPay[0].payState);
+		assertNotNull(host.heard);
+		assertEquals(-1, host.heard.resultCode);
+		assertEquals(2, host.heard.payState);
 	}
 
 	@Test
@@ -444,13 +439,8 @@ public class APAndroidPayAPITest {
 		APMonthRequest month = request(new APMonthRequest(), "u-list3");
 		month.serviceCode = "VIPSVC";
 		month.pfKey = "pfkey-list3"; // the pick's launch asks for the whole session
-		final APPayResponseInfo[] heardPay = new APPayResponseInfo[1];
-		APAndroidPayAPI.LaunchMyOpenServiceList(month, new HostCallBack() {
-			@Override
-			public void PayCallBack(APPayResponseInfo responseInfo) {
-				heardPay[0] = responseInfo;
-			}
-		});
+		HostCallBack host = new HostCallBack();
+		APAndroidPayAPI.LaunchMyOpenServiceList(month, host);
 		Activity page = Robolectric.buildActivity(APOpenServiceWebActivity.class, nextScreen()).setup().get();
 		// the page sends the user's pick to the SDK's own address: the service goes to a pay launch
 		((WebView) page.findViewById(MR.id.fr)).loadUrl("http://unipay.sdk/servicemanager?offerid=1450000001&servicecode=VIPSVC&servicename=VIP&opennum=3");
@@ -464,28 +454,23 @@ public class APAndroidPayAPITest {
 		assertEquals("30.00", ((TextView) channels.findViewById(MR.id.price_text)).getText().toString());
 		channels.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
 		settle();
-		assertEquals(2, heardPay[0].resultCode); // the host hears it ended unpaid
-		assertEquals(1, heardPay[0].payState);
+		assertEquals(2, host.heard.resultCode); // the host hears it ended unpaid
+		assertEquals(1, host.heard.payState);
 	}
 
 	@Test
 	public void l_closingThePayScreenTellsTheHostThePayWasCancelled() throws Exception {
 		APGameRequest game = request(new APGameRequest(), "u-close");
 		game.saveValue = "60";
-		final APPayResponseInfo[] heardPay = new APPayResponseInfo[1];
-		APAndroidPayAPI.launchPay(game, new HostCallBack() {
-			@Override
-			public void PayCallBack(APPayResponseInfo responseInfo) {
-				heardPay[0] = responseInfo;
-			}
-		});
+		HostCallBack host = new HostCallBack();
+		APAndroidPayAPI.launchPay(game, host);
 		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, nextScreen()).setup().get();
 		amount.findViewById(MR.id.close_btn).performClick();
 		settle();
 		assertTrue(amount.isFinishing());
-		assertNotNull(heardPay[0]);
-		assertEquals(2, heardPay[0].resultCode); // cancelled: nothing paid
-		assertEquals(1, heardPay[0].payState);
+		assertNotNull(host.heard);
+		assertEquals(2, host.heard.resultCode); // cancelled: nothing paid
+		assertEquals(1, host.heard.payState);
 	}
 
 	/** The host's listener of a query: keeps what it heard. */
@@ -519,10 +504,23 @@ public class APAndroidPayAPITest {
 		}
 	}
 
-	/** The host's pay callback; these jobs end on a screen, not in a callback. */
+	/** The host's pay callback: keeps the last response it heard. */
 	public static class HostCallBack implements IAPPayCallBack {
+		public volatile APPayResponseInfo heard;
+
 		@Override
 		public void PayCallBack(APPayResponseInfo responseInfo) {
+			heard = responseInfo;
+		}
+
+		/** Waits (up to 5 s) until the host hears the pay's end, and gives what it heard. */
+		public APPayResponseInfo await() throws InterruptedException {
+			for (int i = 0; i < 100 && heard == null; i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(50);
+			}
+			assertNotNull(heard);
+			return heard;
 		}
 
 		@Override

@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dorrario.qres.MR;
 import com.pay.api.APAndroidPayAPI;
 import com.pay.api.APAndroidPayAPITest;
-import com.pay.api.APPayResponseInfo;
-import com.pay.api.IAPPayCallBack;
 import com.pay.api.request.APGameRequest;
 import com.pay.ui.common.APUICommonMethod;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
@@ -36,7 +33,7 @@ import stub.backend.BackendStub;
  */
 @RunWith(RobolectricTestRunner.class)
 public class APWebScreensTest {
-	private APPayResponseInfo heard;
+	private final APAndroidPayAPITest.HostCallBack host = new APAndroidPayAPITest.HostCallBack();
 	private static int users;
 
 	@Before
@@ -45,16 +42,7 @@ public class APWebScreensTest {
 		APAndroidPayAPI.Initialize(Robolectric.buildActivity(Activity.class).setup().get());
 		APGameRequest game = APAndroidPayAPITest.request(new APGameRequest(), "u-web" + (++users));
 		game.saveValue = "60";
-		APAndroidPayAPI.launchPay(game, new IAPPayCallBack() {
-			@Override
-			public void PayCallBack(APPayResponseInfo responseInfo) {
-				heard = responseInfo;
-			}
-
-			@Override
-			public void PayNeedLogin() {
-			}
-		});
+		APAndroidPayAPI.launchPay(game, host);
 		assertNotNull(APAndroidPayAPITest.nextScreen()); // the amount screen: the pay session stands
 	}
 
@@ -62,14 +50,6 @@ public class APWebScreensTest {
 	public void tearDown() {
 		APAndroidPayAPI.release();
 		APUICommonMethod.clearActivityStack();
-	}
-
-	private void awaitHeard() throws InterruptedException {
-		for (int i = 0; i < 100 && heard == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertNotNull(heard);
 	}
 
 	@Test
@@ -82,8 +62,8 @@ public class APWebScreensTest {
 		assertEquals("https://pay.example/h5/store?offerid=1450000001", browser.getStringExtra("url"));
 
 		shadowOf(proxy).receiveResult(browser, Activity.RESULT_CANCELED, null); // back from the store
-		awaitHeard();
-		assertEquals(2, heard.resultCode); // the user left without paying
+		host.await();
+		assertEquals(2, host.heard.resultCode); // the user left without paying
 	}
 
 	@Test
@@ -99,7 +79,7 @@ public class APWebScreensTest {
 
 		screen.findViewById(MR.id.closeButton).performClick();
 		assertTrue(screen.isFinishing());
-		awaitHeard();
-		assertEquals(2, heard.resultCode);
+		host.await();
+		assertEquals(2, host.heard.resultCode);
 	}
 }

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.dorrario.qres.MR;
 import com.pay.api.APAndroidPayAPI;
 import com.pay.api.APAndroidPayAPITest;
-import com.pay.api.APPayResponseInfo;
-import com.pay.api.IAPPayCallBack;
 import com.pay.api.request.APGameRequest;
 import com.pay.tool.APCommMethod;
 import com.pay.tool.APDataInterface;
@@ -43,7 +41,7 @@ public class APResultActivityTest {
 	private BackendStub backend;
 	private ActivityController<APHFPayActivity> phoneBill;
 	private String token;
-	private APPayResponseInfo heard;
+	private final APAndroidPayAPITest.HostCallBack host = new APAndroidPayAPITest.HostCallBack();
 	private static int users; // each test pays as a user of its own (the app keeps the last user's keys)
 
 	@Before
@@ -52,16 +50,7 @@ public class APResultActivityTest {
 		APAndroidPayAPI.Initialize(Robolectric.buildActivity(Activity.class).setup().get());
 		APGameRequest game = APAndroidPayAPITest.request(new APGameRequest(), "u-res" + (++users));
 		game.saveValue = "60";
-		APAndroidPayAPI.launchPay(game, new IAPPayCallBack() {
-			@Override
-			public void PayCallBack(APPayResponseInfo responseInfo) {
-				heard = responseInfo;
-			}
-
-			@Override
-			public void PayNeedLogin() {
-			}
-		});
+		APAndroidPayAPI.launchPay(game, host);
 		APAndroidPayAPITest.payAmount("60");
 		APAndroidPayAPITest.pickChannel("zalberia");
 		phoneBill = Robolectric.buildActivity(APHFPayActivity.class, APAndroidPayAPITest.nextScreen()).setup();
@@ -103,14 +92,9 @@ public class APResultActivityTest {
 		APResultActivity result = Robolectric.buildActivity(APResultActivity.class, started).setup().get();
 		APHead head = (APHead) result.findViewById(MR.id.dr);
 		assertEquals("关闭", head.getRightButton().getText().toString());
-		heard = null; // what the host hears when the page closes
+		host.heard = null; // what the host hears when the page closes
 		head.getRightButton().performClick();
-		for (int i = 0; i < 100 && heard == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertNotNull(heard);
-		assertEquals(0, heard.resultCode); // paid
+		assertEquals(0, host.await().resultCode); // paid
 	}
 
 	@Test
