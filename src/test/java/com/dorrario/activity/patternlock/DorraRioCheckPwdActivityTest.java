@@ -1,5 +1,7 @@
 package com.dorrario.activity.patternlock;
 
+import static com.dorrario.activity.patternlock.PatternLockSetActivityTest.id;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,10 +40,6 @@ public class DorraRioCheckPwdActivityTest {
         AppRuntime.setSignedInAccount("10001");
         BaseApplicationImpl.getApplication().waitAppRuntime(null).getAppRuntime("dorrario_plugin.apk");
         AccountManager.setPassword("secret");
-    }
-
-    private static int id(Activity a, String name) {
-        return a.getResources().getIdentifier(name, "id", a.getPackageName());
     }
 
     private static void typePassword(DorraRioCheckPwdActivity check, String password) {

@@ -1,5 +1,8 @@
 package com.dorrario.activity.patternlock;
 
+import static com.dorrario.activity.patternlock.PatternLockSetActivityTest.id;
+import static com.dorrario.activity.patternlock.PatternLockSetActivityTest.pattern;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,12 +15,8 @@ import android.widget.TextView;
 
 import com.dorrario.utils.DorraRioUtils;
 import com.tencent.common.app.BaseApplicationImpl;
-import com.tencent.mobileqq.gesturelock.LockPatternView;
 
 import cooperation.qwallet.plugin.PatternLockUtils;
-
-import java.util.Arrays;
-import java.util.List;
 
 import mqq.app.AppRuntime;
 import mqq.manager.AccountManager;
@@ -49,17 +48,6 @@ public class DorraRioVerifyCodeActivityTest {
         BackendStub.start();
     }
 
-    private static int id(Activity a, String name) {
-        return a.getResources().getIdentifier(name, "id", a.getPackageName());
-    }
-
-    private static List<LockPatternView.Cell> pattern(int... dots) {
-        LockPatternView.Cell[] cells = new LockPatternView.Cell[dots.length];
-        for (int i = 0; i < dots.length; i++) {
-            cells[i] = new LockPatternView.Cell(dots[i] / 3, dots[i] % 3);
-        }
-        return Arrays.asList(cells);
-    }
 
     private static void typePassword(DorraRioCheckPwdActivity check, String password) {
         ((TextView) check.findViewById(id(check, "qwallet_check_pwd_edit"))).setText(password);

@@ -59,11 +59,11 @@ public class PatternLockSetActivityTest {
         }
     }
 
-    private int id(Activity a, String name) {
+    static int id(Activity a, String name) {
         return a.getResources().getIdentifier(name, "id", a.getPackageName());
     }
 
-    private static List<LockPatternView.Cell> pattern(int... dots) {
+    static List<LockPatternView.Cell> pattern(int... dots) {
         LockPatternView.Cell[] cells = new LockPatternView.Cell[dots.length];
         for (int i = 0; i < dots.length; i++) {
             cells[i] = new LockPatternView.Cell(dots[i] / 3, dots[i] % 3);
