@@ -54,7 +54,8 @@ public class QvipPayPersonalInfoActivityTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    private static FormSimpleItem row(ViewGroup menu, String name) {
+    /** The personal page's menu row with that name. */
+    public static FormSimpleItem row(ViewGroup menu, String name) {
         for (int i = 0; i < menu.getChildCount(); i++) {
             View v = menu.getChildAt(i);
             if (v instanceof FormSimpleItem && name.equals(((FormSimpleItem) v).getLeftTextView().getText().toString())) {

@@ -1,12 +1,13 @@
 package com.dorrario.activity.patternlock;
 
+import static com.dorrario.activity.QvipPayPersonalInfoActivityTest.row;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorrario.activity.QvipPayPersonalInfoActivity;
@@ -36,16 +37,6 @@ import stub.backend.BackendStub;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGuideActivityTest {
-
-    private static FormSimpleItem row(ViewGroup menu, String name) {
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View v = menu.getChildAt(i);
-            if (v instanceof FormSimpleItem && name.equals(((FormSimpleItem) v).getLeftTextView().getText().toString())) {
-                return (FormSimpleItem) v;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void personalPageRowLeadsToTheGuideThenToTheSettings() throws Exception {
