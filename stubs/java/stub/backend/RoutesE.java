@@ -153,6 +153,7 @@ final class RoutesE {
         };
         b.route("/cgi-bin/hongbao/qpay_hb_na_payconfirm.cgi", confirm);
         b.route("/cgi-bin/hongbao/qpay_hb_zone_callback.cgi", confirm);
+        b.route("/cgi-bin/hongbao/qpay_hb_zone_visitor_callback.cgi", confirm);
         // A packed red packet shared (gotoView qpay_hb_share): only one this service packed.
         b.route("/cgi-bin/hongbao/qpay_hb_share.cgi", r -> {
             String listid = RoutesF.p(r, "listid");

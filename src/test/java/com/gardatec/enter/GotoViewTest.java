@@ -369,10 +369,17 @@ public class GotoViewTest {
     }
 
     @Test
-    public void sendHbCallbackOfAnUnpaidPacketIsRefused() throws Exception {
+    public void sendHbCallbackOfEachChannelRefusesAnUnpaidPacketAndConfirmsAPaidOne() throws Exception {
         String listid = packHb();
-        view("sendHbCallback", "{\"channel\":\"1\",\"sp_data\":\"" + listid + "\"}");
-        answer(66200005);
+        for (String channel : new String[] {"1", "128", "256", "512"}) {
+            view("sendHbCallback", "{\"channel\":\"" + channel + "\",\"sp_data\":\"" + listid + "\"}");
+            answer(66200005);
+            codes.clear();
+            bundles.clear();
+        }
+        backend.setPaid(listid, true);
+        view("sendHbCallback", "{\"channel\":\"512\",\"sp_data\":\"" + listid + "\"}");
+        assertEquals(listid, answer(0).getString("listid"));
     }
 
     @Test

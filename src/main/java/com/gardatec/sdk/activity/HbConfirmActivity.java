@@ -60,13 +60,13 @@ public class HbConfirmActivity extends NetBaseActivity {
 		params.put("push_data", getIntent().getStringExtra("push_data"));
 		params.put("skey", skey);
 		params.put("skey_type", skeyType);
-		request(Constants.CGI_QZONE_HB_CONFIRM, params);
+		request(Constants.CGI_HB_PACK_CONFIRM, params);
 	}
 
 	@Override
 	public void onRequestSuccess(String cgiPath, JSONObject jsonData) {
 		super.onRequestSuccess(cgiPath, jsonData);
-		if (Constants.CGI_QZONE_HB_CONFIRM.equals(cgiPath)) {
+		if (Constants.CGI_HB_PACK_CONFIRM.equals(cgiPath)) {
 			pack = jsonData;
 			recvUin = jsonData.optString("recv_uin");
 			recvType = jsonData.optString("recv_type");

@@ -80,8 +80,9 @@ public final class Constants {
 	public static final String CGI_THEME_HB = "/cgi-bin/hongbao/qpay_hb_group_pack.cgi?";
 	public static final String CGI_QZONE_HB = "/cgi-bin/hongbao/qpay_hb_zone_pack.cgi?";
 	public static final String CGI_HB_CONFIRM = "/cgi-bin/hongbao/qpay_hb_na_payconfirm.cgi?";
-	public static final String CGI_QZONE_HB_CONFIRM = "/cgi-bin/hongbao/qpay_hb_pack_confirm.cgi?";
-	public static final String CGI_QZONE_512_HB_CONFIRM = "/cgi-bin/hongbao/qpay_hb_zone_callback.cgi?";
+	public static final String CGI_QZONE_HB_CONFIRM = "/cgi-bin/hongbao/qpay_hb_zone_callback.cgi?";
+	public static final String CGI_QZONE_512_HB_CONFIRM = "/cgi-bin/hongbao/qpay_hb_zone_visitor_callback.cgi?";
+	public static final String CGI_HB_PACK_CONFIRM = "/cgi-bin/hongbao/qpay_hb_pack_confirm.cgi?";
 	public static final String CGI_QRCODE_HB_CALLBACK = "/cgi-bin/hongbao/qpay_hb_qr_callback.cgi?";
 	public static final String ACTION_PUSH_MSG = "com.gardatec.android.qqplugin.PUSH";
 	/** The app id the host last gave (getTenpayInfo). */
