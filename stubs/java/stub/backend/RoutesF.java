@@ -412,6 +412,7 @@ final class RoutesF {
             }
         };
         b.route("/cgi-bin/hongbao/qpay_hb_na_grap.cgi", grab);
+        b.route("/cgi-bin/hongbao/qpay_hb_na_mch_grap.cgi", grab);
 
         // a red packet's detail (HbDetailActivity): the packet, the uin's own share and a page
         // (offset, limit) of the shares taken so far

@@ -666,6 +666,7 @@ public class ApiInterface implements IApiInterface {
                                     intent2.putExtra(key, jSONObject.get(key).toString());
                                 }
                                 intent2.putExtra("senderuin", params.getString("senderuin"));
+                                intent2.putExtra("channel", optInt2);
                                 intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapHbActivity");
                                 Logger.e("**channel from AIO is " + optInt2);
                                 // Each later setClass replaces the earlier one, so the last
@@ -685,17 +686,17 @@ public class ApiInterface implements IApiInterface {
                                     // while 5 (bit set but not above 8) and 8 (bit clear) do not.
                                     if (optInt == 4 || (optInt & 4) > 0 && optInt > 8) {
                                         intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapMchHbActivity");
-                                        intent2.putExtra("channel", "" + optInt);
+                                        intent2.putExtra("channel", optInt);
                                     }
                                     if (optInt == 2) {
-                                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapMchHbActivity");
-                                        intent2.putExtra("channel", "" + optInt);
+                                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapHbActivity");
+                                        intent2.putExtra("channel", optInt);
                                     }
                                 }
                                 // This runs last, so a top-level channel of 2 always opens
-                                // GrapMchHbActivity, whatever detailinfo chose.
+                                // GrapHbActivity, whatever detailinfo chose.
                                 if (optInt2 == 2) {
-                                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapMchHbActivity");
+                                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapHbActivity");
                                 }
                                 context.startActivity(intent2);
                             }

@@ -14,7 +14,6 @@ import com.gardatec.android.qqplugin.activity.QrcodePayActivity;
 import com.gardatec.android.qqplugin.pay.NoPassVerifyActivity;
 import com.gardatec.android.qqplugin.activity.DepositStartActivity;
 import com.gardatec.android.qqplugin.activity.GrapHbActivity;
-import com.gardatec.android.qqplugin.activity.GrapMchHbActivity;
 import com.gardatec.android.qqplugin.activity.HbDetailActivity;
 import com.gardatec.android.qqplugin.activity.HbListActivity;
 import com.gardatec.android.qqplugin.activity.IdVerifyActivity;
@@ -234,7 +233,7 @@ public class GotoViewTest {
     @Test
     public void graphbOfAMerchantPacket() {
         view("graphb", "{\"listid\":\"L2\",\"channel\":2}");
-        opened(GrapMchHbActivity.class);
+        assertEquals(2, opened(GrapHbActivity.class).getIntExtra("channel", 0));
     }
 
     @Test
