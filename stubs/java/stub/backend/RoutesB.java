@@ -138,6 +138,7 @@ final class RoutesB {
                     .put("bargainor_id", "hongbao").put("bargainor_name", "红包").put("payer_uin", uin)
                     .put("total_num", String.valueOf(num)).put("wishing", m.getOrDefault("wishing", ""))
                     .put("channel", m.getOrDefault("channel", "1")));
+            RoutesF.record(b, uin, "2", new JSONObject().put("listid", listid).put("amount", amount).put("title", m.getOrDefault("wishing", "")));
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("listid", listid)
                     .put("token_id", listid).put("recv_uin", m.get("recv_uin")).put("recv_type", m.getOrDefault("recv_type", "1"))
                     .put("channel", m.getOrDefault("channel", "1")).put("total_amount", String.valueOf(amount))

@@ -128,6 +128,7 @@ final class RoutesE {
             RoutesF.orders(b).put(listid, new JSONObject().put("total_fee", String.valueOf(amount))
                     .put("desc", "红包").put("bargainor_id", "hongbao").put("bargainor_name", "红包").put("payer_uin", uin)
                     .put("total_num", String.valueOf(num)).put("wishing", RoutesF.p(r, "wishing")).put("channel", RoutesF.p(r, "channel")));
+            RoutesF.record(b, uin, "2", new JSONObject().put("listid", listid).put("amount", amount).put("title", RoutesF.p(r, "wishing")));
             return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("listid", listid)
                     .put("token_id", listid).put("total_amount", String.valueOf(amount)).put("total_num", String.valueOf(num))
                     .put("wishing", RoutesF.p(r, "wishing"))

@@ -106,6 +106,13 @@ final class RoutesF {
                 .put("permit_like", 1).put("like_yes_num", likes).put("like_no_num", dislikes);
     }
 
+    /** A red-packet record of the uin (type 1 received, 2 sent), as the records list shows it, made now. */
+    static void record(BackendStub b, String uin, String type, JSONObject rec) throws org.json.JSONException {
+        @SuppressWarnings("unchecked")
+        List<Object> recs = (List<Object>) b.state.computeIfAbsent("hb.records." + uin + "." + type, k -> new CopyOnWriteArrayList<Object>());
+        recs.add(rec.put("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())).toString());
+    }
+
     static BackendStub.Response err(String code, String msg) throws org.json.JSONException {
         return BackendStub.Response.json(new JSONObject().put("retcode", code).put("retmsg", msg).toString());
     }
@@ -396,9 +403,8 @@ final class RoutesF {
                             .put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
                     recv.put(mine);
                     b.state.put("f.balance." + uin, balance(b, uin) + share);
-                    @SuppressWarnings("unchecked")
-                    List<Object> recs = (List<Object>) b.state.computeIfAbsent("hb.records." + uin + ".1", k -> new CopyOnWriteArrayList<Object>());
-                    recs.add(new JSONObject().put("listid", listid).put("amount", share).put("send_uin", order.optString("payer_uin")).toString());
+                    record(b, uin, "1", new JSONObject().put("listid", listid).put("amount", share).put("send_uin", order.optString("payer_uin"))
+                            .put("send_name", order.optString("payer_uin")).put("title", order.optString("wishing")));
                 }
                 // the channel the grab names (1024 a packet for one friend, 2 a merchant's, ...), else the packet's own
                 int channel = order.optInt("channel", 1);

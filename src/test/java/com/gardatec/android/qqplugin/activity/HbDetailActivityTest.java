@@ -129,6 +129,22 @@ public class HbDetailActivityTest {
         await(() -> summary.getText().toString().equals("1人赞，0人踩"));
     }
 
+    @Test
+    public void theRecordsListTheSharesGrabbedByTheirSenderAndThePacketsSentByTheirTitle() throws Exception {
+        packedAndGrabbed();
+        assertTrue(record("50002", "{}").startsWith("50001  1.00  20"));
+        assertTrue(record("50001", "{\"tab_index\":\"1\"}").startsWith("hi  3.00  20"));
+    }
+
+    /** The first row of the records (redgiftRecord) the host opens for uin. */
+    private String record(String uin, String extraData) throws Exception {
+        view("redgiftRecord", uin, extraData);
+        HbListActivity a = Robolectric.buildActivity(HbListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        android.widget.ListView rows = (android.widget.ListView) view(a, "tenpay_hb_list");
+        await(() -> rows.getAdapter().getCount() > 0);
+        return rows.getAdapter().getItem(0).toString();
+    }
+
     private static String text(View v, String name) {
         return ((TextView) v.findViewById(v.getResources().getIdentifier(name, "id", v.getContext().getPackageName()))).getText().toString();
     }
