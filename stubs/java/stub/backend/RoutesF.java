@@ -380,12 +380,15 @@ final class RoutesF {
 
         // grabbing a packed red packet (RoutesE's pack): only a paid one can be opened; each uin once,
         // the rest split evenly, the share goes to the grabber's balance and received records.
-        // state: 0 grabbed now, 1 grabbed before, 2 none left
+        // state: 0 grabbed now, 1 grabbed before, 2 none left, 5 a grabber the wallet doesn't know
+        // yet (no balance, card or pay password), asked before anything else: nothing taken until a
+        // card is bound and it grabs again
         BackendStub.Handler grab = r -> {
             String listid = p(r, "listid"), uin = uin(r);
             JSONObject order = orders(b).get(listid);
             if (order == null || uin.isEmpty()) return err("66200006", "红包不存在");
-            if (!b.isPaid(listid)) return err("66200005", "红包未支付");
+            boolean known = b.state.containsKey("f.balance." + uin) || b.state.containsKey("f.passwd." + uin) || !cards(b, uin).isEmpty();
+            if (known && !b.isPaid(listid)) return err("66200005", "红包未支付");
             synchronized (order) {
                 long total = order.optLong("total_fee"), num = Math.max(1, order.optLong("total_num", 1));
                 JSONArray recv = order.optJSONArray("recv_array");
@@ -396,7 +399,7 @@ final class RoutesF {
                     got += recv.getJSONObject(i).optLong("amount");
                     if (uin.equals(recv.getJSONObject(i).optString("recv_uin"))) mine = recv.getJSONObject(i);
                 }
-                int state = mine != null ? 1 : recv.length() >= num ? 2 : 0;
+                int state = mine != null ? 1 : recv.length() >= num ? 2 : known ? 0 : 5;
                 if (state == 0) {
                     long left = total - got, share = recv.length() == num - 1 ? left : left / (num - recv.length());
                     mine = new JSONObject().put("recv_uin", uin).put("recv_name", uin).put("amount", share)
@@ -413,7 +416,7 @@ final class RoutesF {
                 } catch (NumberFormatException ignored) {
                 }
                 return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("state", state)
-                        .put("send_object", sendObject(order, channel)).put("recv_object", mine == null ? new JSONObject() : mine)
+                        .put("balance", String.valueOf(balance(b, uin))).put("send_object", sendObject(order, channel)).put("recv_object", mine == null ? new JSONObject() : mine)
                         .put("self_object", mine == null ? new JSONObject() : mine).put("recv_array", new JSONArray(recv.toString())).toString());
             }
         };

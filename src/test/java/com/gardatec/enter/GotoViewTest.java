@@ -223,6 +223,7 @@ public class GotoViewTest {
     public void graphbSilentlyGrabsOneShareOfAPaidPacket() throws Exception {
         String listid = packHb();
         backend.setPaid(listid, true);
+        backend.state.put("f.balance." + UIN, 0L);
         view("graphb", "{\"listid\":\"" + listid + "\",\"channel\":1024,\"silence_grap\":1}");
         JSONObject o = answer(0);
         assertEquals(100, o.getJSONObject("recv_object").getLong("amount"));

@@ -40,6 +40,7 @@ public class GrapSpecifyHBActivityTest {
                 .put("hbSPEC1", new JSONObject().put("total_fee", "520").put("total_num", 1).put("payer_uin", "60001")
                         .put("bargainor_id", "hongbao"));
         backend.setPaid("hbSPEC1", true);
+        backend.state.put("f.balance.60002", 0L);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final List<Integer> codes = new ArrayList<>();
         ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {

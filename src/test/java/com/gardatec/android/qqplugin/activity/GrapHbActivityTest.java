@@ -27,14 +27,21 @@ public class GrapHbActivityTest {
         return ((TextView) a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()))).getText().toString();
     }
 
-    @Test
+    /** A packet of 3.00 in two shares, packed by 30001 and paid. */
     @SuppressWarnings("unchecked")
-    public void grabbingAPaidPacketShowsTheShareAndCreditsTheBalance() throws Exception {
+    private static BackendStub paidPacket(String listid) throws Exception {
         BackendStub backend = BackendStub.start();
         ((Map<String, JSONObject>) backend.state.computeIfAbsent("f.orders", k -> new ConcurrentHashMap<String, JSONObject>()))
-                .put("hbGRAB1", new JSONObject().put("total_fee", "300").put("total_num", 2).put("payer_uin", "30001")
+                .put(listid, new JSONObject().put("total_fee", "300").put("total_num", 2).put("payer_uin", "30001")
                         .put("bargainor_id", "hongbao"));
-        backend.setPaid("hbGRAB1", true);
+        backend.setPaid(listid, true);
+        return backend;
+    }
+
+    @Test
+    public void grabbingAPaidPacketShowsTheShareAndCreditsTheBalance() throws Exception {
+        BackendStub backend = paidPacket("hbGRAB1");
+        backend.state.put("f.balance.30002", 0L);
 
         Intent intent = new Intent().putExtra("uin", "30002").putExtra("qq_skey", "SKEYHB").putExtra("listid", "hbGRAB1")
                 .putExtra("name", "Bob");
@@ -58,5 +65,16 @@ public class GrapHbActivityTest {
         }
         assertEquals(1, list.getChildCount());
         assertEquals("已领取1/2个，剩余1.50元", text(d, "qb_hbdetail_hbinfo_hbreceive_countamdamount"));
+    }
+
+    @Test
+    public void aGrabberTheWalletDoesNotKnowYetIsSentToTheNewUserScreenAndNothingIsTaken() throws Exception {
+        BackendStub backend = paidPacket("hbNEW1");
+        Intent intent = new Intent().putExtra("uin", "30009").putExtra("qq_skey", "SKEYHB").putExtra("listid", "hbNEW1");
+        GrapHbActivity a = Robolectric.buildActivity(GrapHbActivity.class, intent).setup().get();
+        HbDetailActivityTest.await(() -> org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(HbNewUserActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, backend.state.get("f.balance.30009"));
     }
 }

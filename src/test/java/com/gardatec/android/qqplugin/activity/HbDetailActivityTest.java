@@ -72,6 +72,7 @@ public class HbDetailActivityTest {
         await(() -> answers.size() == 1);
         String listid = new JSONObject(answers.get(0).getString("retdata")).getString("listid");
         backend.setPaid(listid, true);
+        backend.state.put("f.balance.50002", 0L);
         view("graphb", "50002", "{\"listid\":\"" + listid + "\",\"channel\":1,\"silence_grap\":1}");
         await(() -> answers.size() == 2);
         answers.clear();

@@ -51,6 +51,7 @@ public class NfcHbActivityTest {
                 .put("hbNFC1", new JSONObject().put("total_fee", "300").put("total_num", 1).put("payer_uin", "30001")
                         .put("bargainor_id", "hongbao").put("wishing", "新年快乐"));
         backend.setPaid("hbNFC1", true);
+        backend.state.put("f.balance.30002", 0L);
 
         NfcHbActivity first = open("30002", "3.00", "hb_count");
         assertEquals("3.00", text(first, "hb_count"));
