@@ -83,6 +83,19 @@ public abstract class TenpayUtilActivity extends BasePluginActivity {
 		super.onDestroy();
 	}
 
+	/**
+	 * A screen started from here gets the account's sign-in (uin, qq_skey, qq_skey_type) when its
+	 * intent names no uin, as the plug-in's own TenpayUtilActivity hands on the uin (the
+	 * face-to-face screen opens the red packet's detail and records with the listid only).
+	 */
+	@Override
+	public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+		if (intent != null && uin != null && !intent.hasExtra("uin")) {
+			intent.putExtra("uin", uin).putExtra("qq_skey", skey).putExtra("qq_skey_type", skeyType);
+		}
+		super.startActivityForResult(intent, requestCode, options);
+	}
+
 	/** The activity that shows dialogs for this screen (the screen itself when it runs alone). */
 	public Activity getOutActivity() {
 		return this;

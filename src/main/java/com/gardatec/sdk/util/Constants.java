@@ -97,7 +97,7 @@ public final class Constants {
 	// broadcasts and extras
 	public static final String ACTION_PAY_SUCCESS = "com.gardatec.sdk.PAYSUCC";
 	public static final String ACTION_QRCODE_PAY = "com.gardatec.sdk.QRCODE_PAY";
-	public static final String QRCODE_HB_ACTION = "com.gardatec.sdk.QRCODE_HB";
+	public static final String QRCODE_HB_ACTION = ACTION_PUSH_MSG;
 	public static final String EXTRA_ORDER_TYPE = "order_type";
 	public static final String EXTRA_FROM_HB_LIST = "from_HIS";
 	public static final String KEY_MESSAGE = "message";

@@ -1,9 +1,13 @@
 package com.gardatec.sdk.activity;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrario.R;
+import com.gardatec.android.qqplugin.activity.HbDetailActivity;
+import com.gardatec.android.qqplugin.activity.HbDetailActivityTest;
+import com.gardatec.android.qqplugin.activity.HbListActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,8 +23,13 @@ import java.util.concurrent.TimeUnit;
 import stub.backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The face-to-face red packets: the screen asks the back end for the account's packets and shows one page each. */
+/**
+ * The face-to-face red packets: the screen asks the back end for the account's packets and shows one page each;
+ * a packet's detail and the records are the account's, and a grab the host pushes shows on its page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QrcodeHbActivityTest {
 
@@ -43,5 +52,40 @@ public class QrcodeHbActivityTest {
         }
         assertEquals("恭喜发财", wishing.getText().toString());
         assertEquals(1, a.hbAdapter.getCount());
+    }
+
+    /** The face-to-face screen the host opens for 50001 with its packet of three (one share taken, HbDetailActivityTest). */
+    private QrcodeHbActivity open(HbDetailActivityTest hb, String listid) {
+        QrcodeHbActivity.isShowing = false; // the screen of an earlier test of this class is still up
+        hb.view("qrcodeHb", "50001", "{\"qrData\":\"[{\\\"wishing\\\":\\\"hi\\\",\\\"total_num\\\":\\\"3\\\","
+                + "\\\"recv_num\\\":\\\"1\\\",\\\"send_listid\\\":\\\"" + listid + "\\\"}]\"}");
+        return Robolectric.buildActivity(QrcodeHbActivity.class, shadowOf(hb.host).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void thePacketsDetailAndTheRecordsAreTheAccounts() throws Exception {
+        HbDetailActivityTest hb = new HbDetailActivityTest();
+        QrcodeHbActivity a = open(hb, hb.packedAndGrabbed());
+        a.findViewById(R.id.lw).performClick();
+        HbDetailActivity detail = Robolectric.buildActivity(HbDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        TextView count = (TextView) detail.findViewById(R.id.qb_hbdetail_hbinfo_hbreceive_countamdamount);
+        HbDetailActivityTest.await(() -> count.getText().toString().contains("1/3"));
+
+        a.findViewById(R.id.gl).performClick();
+        HbListActivity records = Robolectric.buildActivity(HbListActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        records.findViewById(R.id.tenpay_hb_list_tab_send).performClick();
+        ListView rows = (ListView) records.findViewById(R.id.tenpay_hb_list);
+        HbDetailActivityTest.await(() -> rows.getAdapter().getCount() > 0);
+        assertTrue(rows.getAdapter().getItem(0).toString().startsWith("hi  3.00  20"));
+    }
+
+    @Test
+    public void aGrabTheHostPushesUpdatesThePacketsPage() throws Exception {
+        HbDetailActivityTest hb = new HbDetailActivityTest();
+        String listid = hb.packedAndGrabbed();
+        QrcodeHbActivity a = open(hb, listid);
+        hb.view("pushMsg", "50001", "{\"action\":\"hb_qr_grab\",\"extend\":{\"type\":\"1\",\"send_listid\":\"" + listid
+                + "\",\"total_num\":\"3\",\"recv_num\":\"3\",\"recv_uin\":\"50003\"}}");
+        HbDetailActivityTest.await(() -> "3个红包，已领完".equals(((TextView) a.findViewById(R.id.me)).getText().toString()));
     }
 }

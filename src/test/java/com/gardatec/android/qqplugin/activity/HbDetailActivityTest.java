@@ -35,10 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HbDetailActivityTest {
     private final List<Bundle> answers = new ArrayList<>();
-    private Activity host;
+    public Activity host;
     private IApiInterface api;
 
-    private void view(String tag, String uin, String extraData) {
+    public void view(String tag, String uin, String extraData) {
         Bundle b = new Bundle();
         b.putString("extra_data", extraData);
         api.gotoView(host, tag, uin, "nick", "SKEY", "2", b, new ResultReceiver(new Handler(Looper.getMainLooper())) {
@@ -64,7 +64,7 @@ public class HbDetailActivityTest {
     private BackendStub backend;
 
     /** A packet of 3.00 in three shares packed by 50001, paid, and one share grabbed by 50002: its listid. */
-    private String packedAndGrabbed() throws Exception {
+    public String packedAndGrabbed() throws Exception {
         backend = BackendStub.start();
         host = Robolectric.buildActivity(Activity.class).setup().get();
         api = (IApiInterface) ObjectCache.getObject(host, "com.gardatec.enter.ApiInterface");
