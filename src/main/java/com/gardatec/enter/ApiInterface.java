@@ -896,6 +896,7 @@ public class ApiInterface implements IApiInterface {
         } else if ("redgiftDetail".equals(tag)) {
             try {
                 Map l2 = CommonUtil.jsonToMap(bundle.getString("extra_data"));
+                l2.put("uin", uin);
                 l2.put("skey", skey);
                 l2.put("skey_type", skeyType);
                 l2.put("agreement", CacheDirs.getBoolean(context, "qb_tenpay_hb_" + uin, "agree_wallet_contrace") ? "1" : "0");

@@ -349,6 +349,15 @@ public class GotoViewTest {
     }
 
     @Test
+    public void redgiftDetailThroughTheHostsServiceAnswersThePacket() throws Exception {
+        String listid = packHb();
+        Bundle b = new Bundle();
+        b.putString("extra_data", "{\"listid\":\"" + listid + "\"}");
+        api.gotoView(host, "redgiftDetail", UIN, "nick", "SKEY", "2", b, receiver, Robolectric.buildService(PluginService.class).create().get());
+        assertEquals("hi", answer(0).getJSONObject("send_object").getString("wishing"));
+    }
+
+    @Test
     public void redgiftRecord() {
         view("redgiftRecord", "{\"tab_index\":\"1\"}");
         assertEquals("1", opened(HbListActivity.class).getStringExtra("tab_index"));
