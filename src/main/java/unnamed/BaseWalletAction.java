@@ -99,7 +99,7 @@ public abstract class BaseWalletAction implements PayPlugin {
 
     /** Whether a cancel from the bridge ends the job with the cancel's code. */
     public boolean isCancelable() {
-        return false;
+        return true;
     }
 
     public void cancel(int code) {

@@ -7,8 +7,8 @@ import android.os.ResultReceiver;
 
 /**
  * The result of a view the service opened (PayInvokerId 22): the result goes back to the host's
- * pay result receiver under the view's tag, and the service leaves the plug-in. After release,
- * results are dropped.
+ * pay result receiver under the view's tag, and the service leaves the plug-in; the view's
+ * progress reports (99999) are not results. After release, results are dropped.
  */
 public class DorraRioPluginService$TenviewResultReceiver extends ResultReceiver {
     private DorraRioPluginService service;
@@ -22,7 +22,7 @@ public class DorraRioPluginService$TenviewResultReceiver extends ResultReceiver 
 
     protected void onReceiveResult(int resultCode, Bundle resultData) {
         DorraRioPluginService s = this.service;
-        if (s != null) {
+        if (s != null && resultCode != 99999) {
             s.sendPayResult(this.tag, resultCode, resultData);
             s.exitPlugin();
         }

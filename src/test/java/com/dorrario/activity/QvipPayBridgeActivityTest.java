@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.ResultReceiver;
 
 import com.dorrario.qres.MR;
+import com.dorrario.service.DorraRioPluginServiceTest;
 import com.pay.api.APAndroidPayAPI;
 import com.pay.ui.common.APUICommonMethod;
 import com.pay.ui.payCenter.APBuyInputNumActivity;
@@ -38,9 +39,9 @@ import stub.backend.BackendStub;
  * The host opens the member-pay bridge with a pay bundle; its PayInvokerId picks the job. A goods
  * pay (9) asks the account's skey, then runs the pay SDK with the server's order token; the pay
  * stays unpaid, and the user's close tells the host (result 6, cancelled) and ends the bridge.
- * The watch pay code (15) hands the answer to the host process and ends the bridge. Without the
- * account's skey the pay fails with -97; a tap later than 5 s after the bridge came up closes it;
- * an unknown id closes the bridge at once.
+ * The watch pay code (15) hands the watch's pay code to the host process and ends the bridge.
+ * Without the account's skey the pay fails with -97; a tap later than 5 s after the bridge came up
+ * cancels the pay (the host hears -94) and closes it; an unknown id closes the bridge at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QvipPayBridgeActivityTest {
@@ -146,23 +147,25 @@ public class QvipPayBridgeActivityTest {
     }
 
     @Test
-    public void watchPayCodeHandsTheAnswerToTheHostProcessAndEndsTheBridge() {
+    public void watchPayCodeHandsThePayCodeToTheHostProcessAndEndsTheBridge() throws Exception {
         BackendStub.start();
         Bundle pay = new Bundle();
         pay.putInt("PayInvokerId", 15);
         pay.putString("skey_type", "2");
         pay.putSerializable("map", new HashMap<String, String>());
+        DorraRioPluginServiceTest.payCodeFor("10001");
         ActivityController<QvipPayBridgeActivity> bridge = open(pay);
         for (int i = 0; i < 100 && toHost.isEmpty(); i++) {
             idle(1);
         }
         assertEquals(1, toHost.size());
+        assertEquals("PC1", DorraRioPluginServiceTest.payCode(toHost.get(0)));
         assertTrue(bridge.get().isFinishing());
         assertTrue(heard.isEmpty());
     }
 
     @Test
-    public void aTapMoreThanFiveSecondsAfterResumeClosesTheBridgeAnEarlierOneDoesNot() throws Exception {
+    public void aTapMoreThanFiveSecondsAfterResumeCancelsWithMinus94AnEarlierOneDoesNot() throws Exception {
         BackendStub.start();
         TicketManager.setSkey(null); // the job waits for the skey meanwhile
         QvipPayBridgeActivity bridge = open(goodsPay("bridge-token-3")).get();
@@ -171,6 +174,7 @@ public class QvipPayBridgeActivityTest {
         Thread.sleep(5100);
         tap(bridge);
         assertTrue(bridge.isFinishing());
+        assertEquals(List.of("9 result=-94 payState=0"), heard);
     }
 
     private static void tap(android.app.Activity screen) {

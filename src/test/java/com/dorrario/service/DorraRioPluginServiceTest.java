@@ -3,9 +3,15 @@ package com.dorrario.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
+
+import com.dorrario.receiver.QWallPreloadReceiver;
+import com.gardatec.android.qqplugin.activity.FingerPaySettingActivity;
+import com.gardatec.ndk.CertUtil;
+import com.tencent.common.app.BaseApplicationImpl;
 
 import cooperation.qwallet.plugin.QWalletPluginProxyActivity;
 
@@ -15,20 +21,26 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import mqq.manager.TicketManager;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.backend.BackendStub;
 
 /**
  * The host starts the service with a pay bundle; PayInvokerId picks the job. The transaction flow
- * answers the host's receiver with code 16; the watch pay code's answer goes to the host process;
- * an opened view's result goes back to the host; pre-connect and the QR code pre-fetch leave the
- * plug-in at once; an unknown id is a parameter error that leaves it too.
+ * answers the host's receiver with code 16; the watch pay code's answer (the watch's pay code) goes
+ * to the host process, from the service as from the preload receiver; a view opens with the
+ * account's skey and its result (not its progress reports) goes back to the host once; pre-connect
+ * and the QR code pre-fetch leave the plug-in at once; an unknown id is a parameter error that
+ * leaves it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorraRioPluginServiceTest {
@@ -51,15 +63,38 @@ public class DorraRioPluginServiceTest {
         }
     };
 
-    private void start(Bundle pay) {
+    @After
+    public void tearDown() {
+        TicketManager.setSkey(null);
+    }
+
+    private Intent intent(Bundle pay) {
         pay.putString("uin", "10001");
         pay.putString("skey", "SKEY1");
         pay.putParcelable("_dorrario_payresult_receiver", host);
-        Intent intent = new Intent().putExtra("DorraRioExtra.PayBridge.PayBundle", pay)
+        return new Intent().putExtra("DorraRioExtra.PayBridge.PayBundle", pay)
                 .putExtra("DorraRioExtra.Account.Uin", "10001")
                 .putExtra("DorraRioExtra.Account.NickName", "Ann")
                 .putExtra("DorraRioExtra.MQQ.Receiver", mqq);
-        Robolectric.buildService(DorraRioPluginService.class, intent).create().startCommand(0, 1);
+    }
+
+    private void start(Bundle pay) {
+        Robolectric.buildService(DorraRioPluginService.class, intent(pay)).create().startCommand(0, 1);
+    }
+
+    /** The watch's pay codes on this device: the account's certificate and one pay code, PC1. */
+    public static void payCodeFor(String uin) {
+        Context app = RuntimeEnvironment.getApplication();
+        CertUtil store = CertUtil.getInstance(app);
+        store.createCsr(uin);
+        store.importCert("cn" + uin, "CRT");
+        CertUtil.saveCertId(app, uin, "cn" + uin);
+        store.setToken("cn" + uin, "PC1");
+    }
+
+    /** The watch's pay code that the host process got (the corp request's data). */
+    public static String payCode(Bundle toHost) throws Exception {
+        return new JSONObject(toHost.getBundle("_qwallet_ipc_data").getString("retData")).optString("paycode");
     }
 
     private static void await(BooleanSupplier done) {
@@ -100,29 +135,49 @@ public class DorraRioPluginServiceTest {
     }
 
     @Test
-    public void watchPayCodeHandsTheAnswerToTheHostProcessAndLeaves() {
+    public void watchPayCodeHandsThePayCodeToTheHostProcessFromTheServiceAndThePreloadReceiver() throws Exception {
         BackendStub.start();
         int before = QWalletPluginProxyActivity.sEnterDorraRioPluginCount;
         Bundle pay = new Bundle();
         pay.putInt("PayInvokerId", 15);
         pay.putString("skey_type", "2");
         pay.putSerializable("map", new HashMap<String, String>());
+        payCodeFor("10001");
         start(pay);
         await(() -> !toHost.isEmpty());
+        assertEquals("PC1", payCode(toHost.get(0)));
         assertEquals(before, QWalletPluginProxyActivity.sEnterDorraRioPluginCount);
         assertTrue(heard.isEmpty());
+
+        payCodeFor("10001");
+        Intent broadcast = intent(pay).putExtra("DorraRioExtra.PayBridge.isGetData", true);
+        new QWallPreloadReceiver().onReceive(RuntimeEnvironment.getApplication(), broadcast);
+        await(() -> toHost.size() > 1);
+        assertEquals("PC1", payCode(toHost.get(1)));
     }
 
     @Test
-    public void openViewAnswersTheHostUnderTheViewsResult() {
+    public void openViewStartsTheViewWithTheAccountsSkeyAndTheHostHearsItsResultOnce() throws Exception {
         BackendStub.start();
+        // the host makes the plug-in's runtime (whose tickets hold the skey) for each start of it
+        BaseApplicationImpl.getApplication().waitAppRuntime(null).getAppRuntime("dorrario_plugin.apk");
+        TicketManager.setSkey("SKEY1");
+        int before = QWalletPluginProxyActivity.sEnterDorraRioPluginCount;
         Bundle pay = new Bundle();
         pay.putInt("PayInvokerId", 22);
-        pay.putString("_dorrario_payparams_tag", "balance");
+        pay.putString("_dorrario_payparams_tag", "touchPayManage");
         pay.putBundle("_dorrario_payparams_data", new Bundle());
         start(pay);
+        Intent view = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("SKEY1", view.getStringExtra("qq_skey"));
+        FingerPaySettingActivity a = Robolectric.buildActivity(FingerPaySettingActivity.class, view).setup().get();
+        await(() -> ((android.widget.TextView) a.findViewById(a.getResources().getIdentifier("hint_text", "id", a.getPackageName()))).length() > 0);
+        a.findViewById(a.getResources().getIdentifier("back_btn", "id", a.getPackageName())).performClick();
         await(() -> !heard.isEmpty());
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, heard.size());
         assertTrue(heard.get(0).startsWith("0 "));
+        assertEquals(before, QWalletPluginProxyActivity.sEnterDorraRioPluginCount);
     }
 
     @Test
