@@ -60,7 +60,7 @@ public class PatternLockPresenterTest {
 
     @Test
     public void theRightPatternShowsTheHomeLeavingTheLockClosesIt() {
-        BackendStub.start();
+        BackendStub.start().state.remove("C.10001.eggs"); // no egg overlay over the home
         AppRuntime.setSignedInAccount("10001");
         android.content.Context app = RuntimeEnvironment.getApplication();
         PatternLockUtils.setPWD(app, "10001", PatternLockUtils.encodeToLocalPWD(app, "10001", "01258"));

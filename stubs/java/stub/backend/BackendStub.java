@@ -5,7 +5,8 @@
  * target/stub-tls.p12 is its certificate and the JVM's trust store. Each answer is built from the
  * request and from the state that earlier requests left. Every pay or charge order stays unpaid;
  * only a test's own call to setPaid can mark one paid. Each part registers its requests in its own
- * RoutesX class.
+ * RoutesX class; stubs/backend-state.json is the state they hold at start (no balance, coin or
+ * paid order in it).
  */
 package stub.backend;
 
@@ -115,6 +116,7 @@ public final class BackendStub {
             RoutesG.register(b);
             // URLs the code sends with characters the JDK's server refuses raw (the bank query's "|")
             RawQueryUrls.install();
+            b.loadState(new java.io.File("stubs/backend-state.json"));
             for (int tries = 0; ; tries++) {
                 try {
                     b.listen();
@@ -136,6 +138,41 @@ public final class BackendStub {
 
     public static synchronized BackendStub get() {
         return start();
+    }
+
+    /**
+     * The starting state: what the back ends hold before any request (a JSON object of state keys,
+     * each value kept as plain maps, lists, strings and numbers, as the routes read them).
+     */
+    private void loadState(java.io.File file) {
+        try {
+            org.json.JSONObject o = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            for (java.util.Iterator<String> k = o.keys(); k.hasNext(); ) {
+                String key = k.next();
+                state.put(key, plain(o.get(key)));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("back-end starting state " + file, e);
+        }
+    }
+
+    private static Object plain(Object v) throws org.json.JSONException {
+        if (v instanceof org.json.JSONObject) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (java.util.Iterator<String> k = ((org.json.JSONObject) v).keys(); k.hasNext(); ) {
+                String key = k.next();
+                m.put(key, plain(((org.json.JSONObject) v).get(key)));
+            }
+            return m;
+        }
+        if (v instanceof org.json.JSONArray) {
+            List<Object> l = new ArrayList<>();
+            for (int i = 0; i < ((org.json.JSONArray) v).length(); i++) {
+                l.add(plain(((org.json.JSONArray) v).get(i)));
+            }
+            return l;
+        }
+        return v;
     }
 
     public void route(String path, Handler handler) {

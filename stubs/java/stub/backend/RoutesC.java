@@ -4,7 +4,9 @@
  * ("sso/<cmd>", see BackendStub.sso): the body is a WUP packet whose "req" struct is decoded, and the
  * answer is a WUP packet holding "rsp". Answers are built from the request and from what b.state
  * holds for the account (key "C.<uin>.<what>"): the wallet home's service entries, the pattern lock
- * password a SetPassword left, the score.
+ * password a SetPassword left, the score. What the wallet's back end holds before any request
+ * (menus, entries, an egg, the home's services and pop video of account 10001) is the starting
+ * state in stubs/backend-state.json (see BackendStub).
  */
 package stub.backend;
 
@@ -19,6 +21,7 @@ import com.dorrario.protocol.Wallet.Public.AppService;
 import com.dorrario.protocol.Wallet.Public.Basic;
 import com.dorrario.protocol.Wallet.Public.DateRange;
 import com.dorrario.protocol.Wallet.Public.H5Info;
+import com.dorrario.protocol.Wallet.Public.PopVideoInfo;
 import com.dorrario.protocol.Wallet.Public.Status;
 import com.qq.jce.wup.UniPacket;
 import com.qq.taf.jce.JceStruct;
@@ -110,12 +113,31 @@ final class RoutesC {
         out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
+    /** The struct with its public fields set from the map's values by name (a map: a struct in it). */
+    @SuppressWarnings("unchecked")
+    static <T> T fill(T struct, Map<String, Object> values) throws ReflectiveOperationException {
+        for (Map.Entry<String, Object> e : values.entrySet()) {
+            java.lang.reflect.Field f = struct.getClass().getField(e.getKey());
+            Object v = e.getValue();
+            if (v instanceof Map) {
+                v = fill(f.getType().getDeclaredConstructor().newInstance(), (Map<String, Object>) v);
+            } else if (f.getType() == int.class) {
+                v = ((Number) v).intValue();
+            } else if (f.getType() == long.class) {
+                v = ((Number) v).longValue();
+            }
+            f.set(struct, v);
+        }
+        return struct;
+    }
+
     @SuppressWarnings("unchecked")
     static void register(BackendStub b) {
         // The account page's Q coin balance: the pay SDK's gateway under the offer id the page names.
         RoutesD.forOffer(b, "<APP_ID>");
         // Wallet home: the account's service entries, as the home's first group (a folder of
-        // apps), and the header's entries; the refresh period follows the request's head.
+        // apps; an entry of "type" 4 is the more-apps service), and the header's entries; the
+        // refresh period follows the request's head.
         b.route("sso/WalletRecommendSvc.GetHomePage", r -> {
             UniPacket req = request(r);
             GetHomePageReq home = req.getByClass("req", new GetHomePageReq());
@@ -132,6 +154,7 @@ final class RoutesC {
                 s.folder.basic = new Basic();
                 s.folder.basic.name = "";
                 s.folder.vecApp = new ArrayList<>();
+                AppService more = null;
                 for (Map<String, Object> a : (List<Map<String, Object>>) apps) {
                     App app = new App();
                     app.basic = new Basic();
@@ -139,9 +162,33 @@ final class RoutesC {
                     app.appid = app.basic.id;
                     app.basic.name = String.valueOf(a.get("name"));
                     app.basic.url = String.valueOf(a.get("url"));
-                    s.folder.vecApp.add(app);
+                    if (Integer.valueOf(4).equals(a.get("type"))) {
+                        // type 4: the more-apps service, a service of its own after the folder
+                        more = new AppService();
+                        more.type = 4;
+                        more.app = app;
+                    } else {
+                        s.folder.vecApp.add(app);
+                    }
                 }
                 rsp.vecApps.add(s);
+                if (more != null) {
+                    rsp.vecApps.add(more);
+                }
+            }
+            // the pop video ("C.<uin>.popVideo": a map of PopVideoInfo's fields by their names,
+            // basic as {id, name, url}), valid from a minute before the request for a day; its
+            // pictures and the video (bytes of no real video) are served
+            Object video = b.state.get("C." + r.param("uin") + ".popVideo");
+            if (video instanceof Map) {
+                long now = System.currentTimeMillis() / 1000L;
+                rsp.popVideo = fill(new PopVideoInfo(), (Map<String, Object>) video);
+                rsp.popVideo.range = new DateRange();
+                rsp.popVideo.range.begin = now - 60;
+                rsp.popVideo.range.end = now + 86400;
+                servePictures(b, rsp.popVideo.videoCoverUrl, rsp.popVideo.topIconUrl, rsp.popVideo.bottomIconUrl, rsp.popVideo.bakPicUrl);
+                java.net.URI v = java.net.URI.create(rsp.popVideo.videoUrl);
+                b.route(v.getHost() + v.getPath(), q -> BackendStub.Response.bytes("video/mp4", new byte[16]));
             }
             // the header's two entries ("C.<uin>.homeEntries": List of up to two {name, url,
             // iconUrl} maps; their icons are served)
@@ -288,7 +335,8 @@ final class RoutesC {
         });
         // Face-to-face red packet ("egg"): the eggs an account can get are in its state
         // ("C.<uin>.eggs": List of {eggid, title, subtitle, text, textUrl, eggUrl, bkUrl, iconUrl,
-        // jumpType, jumpUrl} maps; jumpType 0 opens the gift page over bkUrl, 1 the link; the
+        // jumpType, jumpUrl, duration (optional: seconds it shows)} maps; jumpType 0 opens the
+        // gift page over bkUrl, 1 the link; the
         // pictures the answer names are served, see servePictures). GetEgg gives the first one
         // not yet received (result 0) or none (result 1); ReceiveEgg takes it once (result 0 with
         // its link), a second time or an unknown egg gives result 2.
@@ -314,6 +362,7 @@ final class RoutesC {
                     egg.text = String.valueOf(e.getOrDefault("text", ""));
                     egg.textUrl = String.valueOf(e.getOrDefault("textUrl", ""));
                     egg.jumpType = ((Number) e.getOrDefault("jumpType", 0)).intValue();
+                    rsp.duration = ((Number) e.getOrDefault("duration", 0)).intValue();
                     servePictures(b, egg.eggUrl, egg.bkUrl, egg.iconUrl);
                     rsp.egg = egg;
                     rsp.result = 0;

@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import mqq.app.AppRuntime;
@@ -22,15 +21,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.backend.BackendStub;
 
+import unnamed.PopVideoDialog;
+
 /**
  * The wallet home as the host opens it for a signed-in account: it asks the back end for the
  * home page and for the wallet's data, shows the account's balance, and the balance opens the
- * account page. A pull-to-refresh that the feed page leaves unanswered for 15 s ends with the
- * retry tip.
+ * account page; the header's entries, the more-apps service and the pop video that the back end
+ * holds show and open their pages. A pull-to-refresh that the feed page leaves unanswered for 15 s
+ * ends with the retry tip.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingResultReceiverShadow.class)
@@ -102,17 +105,16 @@ public class DorraRioHomeActivityTest {
     }
 
     @Test
-    public void theHeadersEntryFromTheBackEndOpensItsPage() throws Exception {
-        backend.state.put("C.10001.homeApps", List.of(Map.of("id", 101, "name", "Phone top-up", "url", "https://wallet.example/topup")));
-        backend.state.put("C.10001.homeEntries", List.of(Map.of("name", "QQ卡", "url", "https://wallet.example/card",
-                "iconUrl", "https://img.example/home/card.png")));
+    public void theBackEndsHeaderMoreAppsAndPopVideoShowAndOpenTheirPages() throws Exception {
+        // what the back end holds for 10001 at start (stubs/backend-state.json)
         Intent start = new Intent().putExtra("DorraRioExtra.Account.Uin", "10001");
         DorraRioHomeActivity home = Robolectric.buildActivity(DorraRioHomeActivity.class, start).setup().get();
-        for (int i = 0; i < 200 && !"QQ卡".contentEquals(text(home, "cy7").getText()); i++) {
+        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof PopVideoDialog); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
         assertEquals("QQ卡", text(home, "cy7").getText().toString());
+        assertEquals("理财通", text(home, "cyc").getText().toString());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         while (shadowOf(home).getNextStartedActivity() != null) {
         }
@@ -121,6 +123,22 @@ public class DorraRioHomeActivityTest {
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals("com.tencent.mobileqq.activity.QQBrowserActivity", page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").startsWith("https://wallet.example/card"));
+
+        Thread.sleep(com.dorrario.utils.DorraRioUtils.CLICK_INTERVAL);
+        QvipPayWalletAppActivityTest.appView(home.getWindow().getDecorView(), 199).performClick();
+        assertEquals(QvipPayWalletAppActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // the pop video: a tap plays it (once downloaded), a tap while it plays opens it full screen
+        android.app.Dialog video = ShadowDialog.getLatestDialog();
+        assertTrue(video.isShowing());
+        View container = video.findViewById(com.dorrario.R.id.video_container);
+        container.performClick();
+        for (int i = 0; i < 100 && !((android.widget.VideoView) video.findViewById(com.dorrario.R.id.video_view)).isPlaying(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        container.performClick();
+        assertEquals(DorraRioFullVideoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -11,10 +11,6 @@ import android.view.ViewGroup;
 import com.dorrario.utils.DorraRioUtils;
 import com.tencent.mobileqq.widget.FormSimpleItem;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -28,18 +24,17 @@ import org.robolectric.shadows.ShadowLooper;
 import stub.backend.BackendStub;
 
 /**
- * The personal page: it asks the back end for the account's menu, shows its rows, and a row opens
- * its page in the host's browser.
+ * The personal page: it asks the back end for the account's menu, shows its rows (the pattern lock
+ * row says whether the lock is on, see CreateGuideActivityTest), and a row opens its page in the
+ * host's browser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QvipPayPersonalInfoActivityTest {
-    private BackendStub backend;
-
     @Before
     public void signedIn() {
         System.setProperty("host.uin", "10001");
         System.setProperty("host.skey", "SKEY1");
-        backend = BackendStub.start();
+        BackendStub.start();
         DorraRioUtils.parseIntent(new Intent().putExtra("DorraRioExtra.Account.Uin", "10001"));
     }
 
@@ -67,17 +62,11 @@ public class QvipPayPersonalInfoActivityTest {
 
     @Test
     public void showsTheAccountsMenuAndARowOpensItsPage() {
-        List<Map<String, Object>> menu = new ArrayList<>();
-        Map<String, Object> bills = new HashMap<>();
-        bills.put("id", 31);
-        bills.put("name", "交易记录");
-        bills.put("url", "https://wallet.example/bills");
-        menu.add(bills);
-        backend.state.put("C.10001.personalMenu", menu);
-
+        // the back end's menu for 10001 at start (stubs/backend-state.json)
         QvipPayPersonalInfoActivity a = Robolectric.buildActivity(QvipPayPersonalInfoActivity.class).setup().get();
         ViewGroup container = a.findViewById(a.getResources().getIdentifier("c1_id_317d", "id", a.getPackageName()));
         await(() -> row(container, "交易记录") != null);
+        assertEquals("未开启", row(container, "手势密码").a().getText().toString());
 
         row(container, "交易记录").performClick();
         Intent page = shadowOf(a).getNextStartedActivity();

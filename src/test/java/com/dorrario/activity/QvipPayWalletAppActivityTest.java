@@ -32,7 +32,7 @@ public class QvipPayWalletAppActivityTest {
     }
 
     /** The view of the app with that id (its tag is the app's AppService), or null. */
-    private static View appView(View v, long appid) {
+    static View appView(View v, long appid) {
         if (v.getTag() instanceof AppService && ((AppService) v.getTag()).app != null
                 && ((AppService) v.getTag()).app.appid == appid) {
             return v;

@@ -16,10 +16,6 @@ import com.tencent.mobileqq.widget.FormSimpleItem;
 
 import cooperation.qwallet.plugin.PatternLockUtils;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -42,16 +38,8 @@ public class CreateGuideActivityTest {
     public void personalPageRowLeadsToTheGuideThenToTheSettings() throws Exception {
         System.setProperty("host.uin", "10001");
         System.setProperty("host.skey", "SKEY1");
-        BackendStub backend = BackendStub.start();
+        BackendStub.start(); // its menu for 10001 at start (stubs/backend-state.json) has the lock's row
         DorraRioUtils.parseIntent(new Intent().putExtra("DorraRioExtra.Account.Uin", "10001"));
-        List<Map<String, Object>> menu = new ArrayList<>();
-        Map<String, Object> lock = new HashMap<>();
-        lock.put("id", 5);
-        lock.put("name", "手势密码");
-        lock.put("url", "https://wallet.example/gesture");
-        lock.put("bussType", 5);
-        menu.add(lock);
-        backend.state.put("C.10001.personalMenu", menu);
 
         QvipPayPersonalInfoActivity page = Robolectric.buildActivity(QvipPayPersonalInfoActivity.class, new Intent().putExtra("isPswEnter", true)).setup().get();
         ViewGroup container = page.findViewById(page.getResources().getIdentifier("c1_id_317d", "id", page.getPackageName()));
