@@ -12,5 +12,5 @@ if [ "${1:-}" = test ]; then
   exec mvn -B test
 fi
 mkdir -p target
-printf '%s\n' "$@" > target/host-args.txt
+if [ $# -gt 0 ]; then printf '%s\n' "$@"; fi > target/host-args.txt
 exec mvn -B -q test -Dtest=HostExample -Dsurefire.failIfNoSpecifiedTests=false -Dredirect.output=false

@@ -18,8 +18,11 @@
  * and prints the screen that is up (its class, each shown view's id name and text, dialogs,
  * toasts) and everything that went back to the host (ResultReceiver results, broadcasts).
  * Extras: key=value gives a String; key:int=5, key:long=5, key:bool=true give other types;
- * key:bundle={json} a Bundle, in which the value "@receiver" is the host's ResultReceiver.
- * A call's Bundle, Map or JSONObject argument is written as JSON ('{"k":"v"}'), a List as a,b,c.
+ * key:bundle={json} a Bundle, in which the value "@receiver" is the host's ResultReceiver;
+ * key:map={json} a HashMap of Strings, key:bytes=0AFF a byte[] (hex); in a JSON bundle the same
+ * suffixes: {"map:map":{"k":"v"},"guid:bytes":"0AFF"}. An empty argument ('') stays an argument.
+ * A call's Bundle, Map or JSONObject argument is written as JSON ('{"k":"v"}'), a List as a,b,c,
+ * a byte[] as hex.
  * A request object (a class with public fields) is written as JSON of its fields ("@class" names a
  * subclass of the parameter's type); a callback
  * interface argument is the host's listener: "-" (or any word) makes one that prints each call.
@@ -86,7 +89,6 @@ public class HostExample {
     @Test
     public void run() throws Exception {
         List<String> args = Files.readAllLines(Paths.get("target/host-args.txt"));
-        args.removeIf(String::isEmpty);
         stub.backend.BackendStub.start();
         List<List<String>> steps = new ArrayList<>();
         List<String> step = new ArrayList<>();
@@ -242,15 +244,8 @@ public class HostExample {
         if (t == Bundle.class) return v.startsWith("{") ? bundle(json(v)) : bundle(Arrays.asList(v.split(" ")));
         if (t == org.json.JSONObject.class) return json(v);
         if (Service.class.isAssignableFrom(t)) return Robolectric.buildService(t.asSubclass(Service.class)).create().get();
-        if (t == java.util.Map.class || t == java.util.HashMap.class) {
-            java.util.Map<String, String> map = new java.util.HashMap<>();
-            org.json.JSONObject o = json(v);
-            for (java.util.Iterator<String> k = o.keys(); k.hasNext(); ) {
-                String key = k.next();
-                map.put(key, o.optString(key));
-            }
-            return map;
-        }
+        if (t == java.util.Map.class || t == java.util.HashMap.class) return map(json(v));
+        if (t == byte[].class) return bytes(v);
         if (t == List.class || t == java.util.ArrayList.class) return new ArrayList<>(Arrays.asList(v.split(",")));
         if (t.isInterface()) return listener(t);
         if (t != String.class && v.startsWith("{")) return fields(t, json(v));
@@ -323,12 +318,30 @@ public class HostExample {
         }
     }
 
+    private static java.util.HashMap<String, String> map(org.json.JSONObject o) {
+        java.util.HashMap<String, String> map = new java.util.HashMap<>();
+        for (java.util.Iterator<String> k = o.keys(); k.hasNext(); ) {
+            String key = k.next();
+            map.put(key, o.optString(key));
+        }
+        return map;
+    }
+
+    /** Hex digits (e.g. 0AFF) as the bytes they write. */
+    private static byte[] bytes(String hex) {
+        byte[] b = new byte[hex.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        return b;
+    }
+
     private static Bundle bundle(org.json.JSONObject o) {
         Bundle b = new Bundle();
         for (java.util.Iterator<String> k = o.keys(); k.hasNext(); ) {
             String key = k.next();
             Object value = o.opt(key);
-            if (value instanceof Integer) b.putInt(key, (Integer) value);
+            if (key.endsWith(":map")) b.putSerializable(key.substring(0, key.length() - 4), map((org.json.JSONObject) value));
+            else if (key.endsWith(":bytes")) b.putByteArray(key.substring(0, key.length() - 6), bytes(String.valueOf(value)));
+            else if (value instanceof Integer) b.putInt(key, (Integer) value);
             else if (value instanceof Long) b.putLong(key, (Long) value);
             else if (value instanceof Boolean) b.putBoolean(key, (Boolean) value);
             else if (value instanceof org.json.JSONObject) b.putBundle(key, bundle((org.json.JSONObject) value));
@@ -344,6 +357,8 @@ public class HostExample {
             if (eq < 0) continue;
             String key = p.substring(0, eq), value = p.substring(eq + 1);
             if (key.endsWith(":bundle")) b.putBundle(key.substring(0, key.length() - 7), bundle(json(value)));
+            else if (key.endsWith(":map")) b.putSerializable(key.substring(0, key.length() - 4), map(json(value)));
+            else if (key.endsWith(":bytes")) b.putByteArray(key.substring(0, key.length() - 6), bytes(value));
             else if (key.endsWith(":int")) b.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
             else if (key.endsWith(":long")) b.putLong(key.substring(0, key.length() - 5), Long.parseLong(value));
             else if (key.endsWith(":bool")) b.putBoolean(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
