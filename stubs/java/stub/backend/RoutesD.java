@@ -228,13 +228,16 @@ final class RoutesD {
         String openid = f.getOrDefault("openid", "");
         Object qb = b.state.getOrDefault("D.qbBalance." + openid, 0);
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"offer_name\":" + q("offer " + offerId)
-                + ",\"merchant_name\":" + q("offer " + offerId) + ",\"unit\":\"\",\"rate\":\"10\",\"style\":\"0\",\"tips\":\"\","
+                + ",\"merchant_name\":" + q("offer " + offerId) + ",\"unit\":\"金币\",\"rate\":\"10\",\"style\":\"0\",\"tips\":\"\","
                 + "\"qqacct_balance\":\"" + qb + "\",\"qq_acct_balance\":\"" + qb + "\",\"express_channel\":" + q(expressName(b, openid)) + ","
                 + "\"default_channel\":\"bank\",\"is_cft_user\":\"0\",\"is_kj\":\"0\",\"wc_bind_qq\":\"0\","
                 + channels(b, openid) + ","
                 + "\"hf_amt_allow\":[],\"save_type\":" + q(f.get("save_type")) + ",\"is_zy\":0,\"is_report\":\"1\","
                 + "\"user_info\":" + userInfo(b, f, openid) + ",\"recommend_list\":" + recommended(b, openid) + ","
-                + "\"session_token\":" + q(f.getOrDefault("session_token", "").isEmpty() ? token(32) : f.get("session_token")) + "}}");
+                + "\"session_token\":" + q(f.getOrDefault("session_token", "").isEmpty() ? token(32) : f.get("session_token")) + ","
+                // the keys stay (no change asked), the offer's logo, no presents for a save
+                + "\"is_change_key\":\"0\",\"logo\":" + q("https://api.paygateway.example/v1/r/" + offerId + "/logo.png")
+                + ",\"mp\":{\"firstsave_present_count\":0,\"present_level\":null}}}");
     }
 
     /**
@@ -360,7 +363,8 @@ final class RoutesD {
                     + ",\"err_code\":\"100-100-2001\",\"billno\":" + q(billno) + "}");
         }
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"pay_state\":"
-                + q(b.isPaid(billno) ? "paid" : "unpaid") + ",\"channel\":" + q(o.get("channel")) + "}");
+                + q(b.isPaid(billno) ? "paid" : "unpaid") + ",\"channel\":" + q(o.get("channel"))
+                + ("8".equals(o.get("channel")) ? weChatPay(offerId, billno) : "") + "}");
     }
 
     /** How a phone-bill or card order stands (billno): unpaid unless a test marked it paid. */
@@ -403,7 +407,10 @@ final class RoutesD {
                 + q(b.isPaid(billno) ? "paid" : "unpaid") + ",\"hf_info\":{\"operator\":" + q(operator)
                 + ",\"area\":" + q(" " + phone.substring(0, 7)) + ",\"accessnum\":" + q(number) + ",\"accessmsg\":"
                 + q("PAY " + billno) + ",\"billno\":" + q(billno) + ",\"price\":" + q(amount)
-                + ",\"replymode\":\"1\",\"payflow\":" + ("zalberia_check_type".equals(action) ? 1 : 0) + "}}");
+                + ",\"replymode\":\"1\",\"payflow\":" + ("zalberia_check_type".equals(action) ? 1 : 0)
+                // China Telecom's numbers pay on the operator's H5 page (the query names it)
+                + ("zalberia_query".equals(action) && operator.equals("China Telecom")
+                        ? ",\"h5url\":" + q("https://h5.paygateway.example/h5/hf?billno=" + billno + "&phone=" + phone) : "") + "}}");
     }
 
     /**
@@ -494,5 +501,25 @@ final class RoutesD {
         return BackendStub.Response.json("{\"ret\":2004,\"msg\":\"picture code needed\",\"err_code\":\"100-100-2004\",\"billno\":"
                 + q(order.get("billno")) + ",\"vs\":" + q(picture[0]) + ",\"vc\":" + q(picture[1])
                 + ",\"vc_error\":" + !code.isEmpty() + "}");
+    }
+
+    // ---- helper D4: a WeChat save's pay request ----
+
+    /**
+     * A WeChat save (channel 8) answers the pay request the WeChat app is handed (as the SDK reads
+     * it: appId, partnerId, prepayId, nonceStr, timeStamp, package, sign): the offer's app and
+     * merchant, the order's prepay id, a fresh nonce and the time, signed (MD5 of the fields).
+     */
+    static String weChatPay(String offerId, String billno) throws Exception {
+        String fields = "appId=wx" + offerId + "&partnerId=" + offerId + "&prepayId=wx" + billno + "&nonceStr="
+                + token(16) + "&timeStamp=" + System.currentTimeMillis() / 1000 + "&package=Sign=WXPay";
+        StringBuilder json = new StringBuilder();
+        for (String kv : fields.split("&")) json.append(",").append(q(kv.substring(0, kv.indexOf('=')))).append(":")
+                .append(q(kv.substring(kv.indexOf('=') + 1)));
+        StringBuilder sign = new StringBuilder();
+        for (byte x : java.security.MessageDigest.getInstance("MD5").digest(fields.getBytes(StandardCharsets.UTF_8))) {
+            sign.append(String.format("%02X", x));
+        }
+        return json + ",\"sign\":" + q(sign.toString());
     }
 }

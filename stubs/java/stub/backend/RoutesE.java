@@ -112,6 +112,7 @@ final class RoutesE {
             int cards = RoutesF.cards(b, uin).size();
             return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("uin", uin)
                     .put("balance", String.valueOf(RoutesF.balance(b, uin))).put("bind_card_num", cards)
+                    .put("bind_banks", new JSONArray(RoutesF.cards(b, uin))) // the cards, as the pay SDK's channel list reads them
                     .put("user_attr", cards > 0 ? 2 : 1).put("pass_flag", b.state.containsKey("f.passwd." + uin) ? "2" : "1").toString());
         });
         // A red packet packed (sendHb, sendQZoneHb): its pay order, kept with the pay orders; unpaid.

@@ -60,7 +60,7 @@ public final class TenpayDataReceiver extends ResultReceiver
       TenpayPayer.setDataCallback(payment, (TenpayDataCallback) null);
       return;
     }
-    String resultdata = resultData.getString("retmsg");
+    String resultdata = resultData.getString("retdata"); // where getTenpayInfo puts the wallet's answer
     PayBuyController.logInfo("APCallTenpay", (new StringBuilder()).append("TenpayDatareceiver resultdata:").append(resultdata).toString());
     try
     {

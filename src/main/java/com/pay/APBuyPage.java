@@ -76,6 +76,11 @@ public class APBuyPage {
 		// pages keep it: the pay status and ReportParams' amount.
 		app.pay.PayManager.getInstance().payStatus = saveType;
 		ReportParams.getInstance().setAmount(saveType);
+		// The channels' wallet query (TenpayPayer) reads the session where PayManager's launch keeps it.
+		ReportParams.getInstance().setChannel(APDataInterface.singleton().getOpenId());
+		ReportParams.getInstance().setOrderNo(APDataInterface.singleton().getOpenKey());
+		ReportParams.getInstance().setGoodsId(APDataInterface.singleton().getSessionId());
+		ReportParams.getInstance().setGoodsName(APDataInterface.singleton().getSessionType());
 		unnamed.RefreshListener.handOnChannels(); // the express page and the channel list read them there
 		switch (saveType) {
 		case 0: {

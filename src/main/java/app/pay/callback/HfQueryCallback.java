@@ -1,9 +1,13 @@
 package app.pay.callback;
 
+import android.content.Intent;
+import android.text.TextUtils;
+
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.IAPHttpAnsObserver;
 import com.pay.network.modle.APSaveAns;
 import com.pay.tool.APDataInterface;
+import com.pay.ui.channel.APHFH5Activity;
 import com.pay.ui.channel.APHFPayActivity;
 import com.pay.ui.common.APUICommonMethod;
 
@@ -22,6 +26,14 @@ public class HfQueryCallback implements IAPHttpAnsObserver {
 	@Override
 	public void onFinish(APBaseHttpAns ans) {
 		APSaveAns saveAns = (APSaveAns) ans;
+		if (!TextUtils.isEmpty(saveAns.getHf_h5Url())) {
+			// The number pays on its operator's H5 page: it opens for its result (3001) instead.
+			APUICommonMethod.dismissWaitDialog();
+			Intent intent = new Intent(activity, APHFH5Activity.class);
+			intent.putExtra("url", saveAns.getHf_h5Url());
+			activity.startActivityForResult(intent, 3001);
+			return;
+		}
 		APHFPayActivity.setResultCode(activity, saveAns.getResultCode());
 		if (saveAns.getResultCode() == 0) {
 			APHFPayActivity.setOperatorPrefix(activity, saveAns.getHf_operator());

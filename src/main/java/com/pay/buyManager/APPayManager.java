@@ -240,6 +240,8 @@ public class APPayManager extends APPayBase
     public void weChatPay(int saveTypeIn)
     {
         saveType = saveTypeIn;
+        curChannel = 8;
+        getTokenAndSave(saveTypeIn);
     }
 
     public void ybPay(int saveTypeIn)

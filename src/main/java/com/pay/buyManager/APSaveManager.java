@@ -15,6 +15,8 @@ import com.pay.ui.common.APUICommonMethod;
 
 import java.util.HashMap;
 
+import org.json.JSONObject;
+
 import unnamed.ReportParams;
 
 /**
@@ -50,6 +52,11 @@ public class APSaveManager {
 
 	/** Bank (2), Tenpay (1) and the other money channels. */
 	public void doSave(int saveType, int channel, String bankCode) {
+		if (channel == 1 || channel == 2) { // Tenpay and a bank card pay the order's token in the wallet
+			new APCallTenpay(context).toTenpay(APDataInterface.singleton().getTokenId(), saveType,
+					APDataInterface.singleton().getSaveNumber(), channel, bankCode, saveCallBack, new TenpayCallbackAdapter(this));
+			return;
+		}
 		HashMap<String, String> f = new HashMap<String, String>();
 		f.put("bank_type", bankCode == null ? "" : bankCode);
 		send(saveType, channel, f);
@@ -133,6 +140,13 @@ public class APSaveManager {
 				Intent intent = new Intent(manager.context, APInternalResultActivity.class);
 				intent.putExtra("channel", 5);
 				APUICommonMethod.startActivitySafely(manager.context, intent);
+			} else if (manager.channel == 8) {
+				// WeChat pays the order in its app: the answer's pay request goes to it as
+				// launchWeChat hands the host's.
+				JSONObject wx = ((APSaveAns) ans).getJson();
+				new APWechatPaySDK(manager.context).toWeChat(wx.optString("appId"), wx.optString("partnerId"),
+						wx.optString("prepayId"), wx.optString("nonceStr"), wx.optString("timeStamp"),
+						wx.optString("package"), wx.optString("sign"), APWechatPaySDK.WECHAT_FROM_SDK);
 			}
 			manager.saveCallBack.onSaveSucc(ans, ((APSaveAns) ans).getBillno());
 			break;

@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
 import unnamed.ChannelInfo;
@@ -210,6 +211,7 @@ public class APAndroidPayAPITest {
 		assertEquals(APBuyInputNumActivity.class.getName(), started.getComponent().getClassName());
 		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, started).setup().get();
 		assertEquals("60", ((TextView) amount.findViewById(MR.id.amount_edit)).getText().toString());
+		assertTrue(((TextView) amount.findViewById(MR.id.title_text)).getText().toString().endsWith("金币")); // the buy page's unit
 		assertEquals("openid", com.pay.tool.APDataInterface.singleton().getUinTypeFromSvr()); // the buy page's user_info
 	}
 
@@ -257,13 +259,14 @@ public class APAndroidPayAPITest {
 		Intent started = nextScreen();
 		assertEquals(APBuyListNumActivity.class.getName(), started.getComponent().getClassName());
 		Activity screen = Robolectric.buildActivity(APBuyListNumActivity.class, started).setup().get();
+		assertTrue(((TextView) screen.findViewById(MR.id.tv_login_name)).getText().toString().endsWith("金币"));
 		ListView amounts = (ListView) screen.findViewById(MR.id.lv_price);
 		assertEquals(4, amounts.getAdapter().getCount()); // the offer's amounts, the user having bought none
 		amounts.performItemClick(amounts.getAdapter().getView(2, null, amounts), 2, 2);
 		started = nextScreen();
 		assertEquals(APChannelActivity.class.getName(), started.getComponent().getClassName());
 		Activity channels = Robolectric.buildActivity(APChannelActivity.class, started).setup().get();
-		assertEquals("300", ((TextView) channels.findViewById(MR.id.product_desc)).getText().toString());
+		assertEquals("300金币", ((TextView) channels.findViewById(MR.id.product_desc)).getText().toString());
 	}
 
 	public static void collect(android.view.View v, List<TextView> texts) {
@@ -420,6 +423,47 @@ public class APAndroidPayAPITest {
 		assertNotNull(host.heard);
 		assertEquals(-1, host.heard.resultCode);
 		assertEquals(2, host.heard.payState);
+	}
+
+	@Test
+	public void j2_theWeChatRowSavesTheOrderAndHandsItToWeChat() throws Exception {
+		launchPay(new APGameRequest(), "u-wx", "60");
+		payAmount(null);
+		pickChannel("wechat");
+		for (int i = 0; i < 300 && !"抱歉，你未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertEquals("抱歉，你未安装微信客户端", ShadowToast.getTextOfLatestToast()); // the WeChat app's answer
+		List<Map<String, String>> orders = orders("u-wx");
+		assertEquals("8", orders.get(0).get("channel"));
+		assertFalse(backend.isPaid(orders.get(0).get("billno")));
+	}
+
+	@Test
+	public void o_aSignedInPayOffersTheWalletsCardAndPaysItThereUnpaid() throws Exception {
+		List<JSONObject> cards = new java.util.concurrent.CopyOnWriteArrayList<JSONObject>();
+		cards.add(new JSONObject().put("bind_serial", "BS7").put("bank_name", "招商银行").put("card_tail", "1234"));
+		backend.state.put("f.cards.10007", cards);
+		APGameRequest game = request(new APGameRequest(), "10007");
+		game.sessionId = "uin"; // the QQ sign-in: the wallet knows the account
+		game.sessionType = "skey";
+		game.saveValue = "60";
+		APAndroidPayAPI.launchPay(game, new HostCallBack());
+		payAmount(null);
+		APChannelActivity channels = Robolectric.buildActivity(APChannelActivity.class, nextScreen()).setup().get();
+		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
+		for (int i = 0; i < 300 && !"bank".equals(((ChannelInfo) list.getItemAtPosition(0)).channelId); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertEquals("BS7", ((ChannelInfo) list.getItemAtPosition(0)).subChannelId); // the wallet's card
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent pay = nextScreen();
+		assertEquals(com.gardatec.android.qqplugin.activity.PayActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals("BS7", pay.getStringExtra("bind_serial")); // the card picked pays
+		assertEquals(orders("10007").get(0).get("billno"), pay.getStringExtra("token_id"));
+		assertFalse(backend.isPaid(pay.getStringExtra("token_id")));
 	}
 
 	@Test

@@ -32,6 +32,8 @@ public class APSaveAns extends APBaseHttpAnsImp {
 	private int hfPayFlow = 0;
 	/** Phone-bill month service: 1 prepaid number, other postpaid. */
 	private int hfPrepayType = 0;
+	/** Phone-bill flow: the operator's H5 page that pays, when the number pays there. */
+	private String hfH5Url = "";
 	/** The account's security check (mb_info) the save asks for first: codes left, SMS check, page, only way. */
 	private boolean needMb = false;
 	private int mbRemain = 0;
@@ -42,6 +44,7 @@ public class APSaveAns extends APBaseHttpAnsImp {
 	private String vc = "";
 	private String vs = "";
 	private boolean vcError = false;
+	private JSONObject json = new JSONObject();
 
 	public APSaveAns(APHttpHandle handle, IAPHttpAnsObserver observer, HashMap hashMap, String key) {
 		super(handle, observer, hashMap, key);
@@ -57,7 +60,7 @@ public class APSaveAns extends APBaseHttpAnsImp {
 			return;
 		}
 		try {
-			JSONObject json = new JSONObject(new String(data));
+			json = new JSONObject(new String(data));
 			resultCode = json.getInt("ret");
 			resultMsg = json.optString("msg", "");
 			billno = json.optString("billno", "");
@@ -75,6 +78,7 @@ public class APSaveAns extends APBaseHttpAnsImp {
 				hfReplyMode = hf.optString("replymode", "");
 				hfPayFlow = hf.optInt("payflow", 0);
 				hfPrepayType = hf.optInt("prepaytype", 0);
+				hfH5Url = hf.optString("h5url", "");
 			}
 			JSONObject mb = json.optJSONObject("mb_info");
 			if (mb != null) {
@@ -105,6 +109,7 @@ public class APSaveAns extends APBaseHttpAnsImp {
 	public String getHf_replyMode() { return hfReplyMode; }
 	public int getHf_payFlow() { return hfPayFlow; }
 	public int getHf_prepayType() { return hfPrepayType; }
+	public String getHf_h5Url() { return hfH5Url; }
 	public boolean needMb() { return needMb; }
 	public int getMbRemain() { return mbRemain; }
 	public String getMbChinfo() { return mbChinfo; }
@@ -114,4 +119,6 @@ public class APSaveAns extends APBaseHttpAnsImp {
 	public String getVc() { return vc; }
 	public String getVs() { return vs; }
 	public boolean isVcError() { return vcError; }
+	/** The whole answer (a WeChat save's pay request: appId, partnerId, prepayId, ...). */
+	public JSONObject getJson() { return json; }
 }

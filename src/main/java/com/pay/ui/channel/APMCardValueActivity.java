@@ -186,7 +186,7 @@ public class APMCardValueActivity extends APRecoChannelActivity
     	    		// sandbox, qnum 300 caps it to 300.
     	    		rechargeAmount = Math.min(qnum, (int)(cardAmount*faceValueRatio));
     			} else {
-    				if(ReportParams.getInstance().isLoggedIn()){
+    				if(ReportParams.getInstance().isLoggedIn() || APDataInterface.singleton().getIsAmtChange()){ // the amount is not fixed (either launcher)
     					rechargeAmount = (int)(cardAmount*faceValueRatio);
     				}else{
     					rechargeAmount =  PayBuyController.parseIntSafe(ReportParams.getInstance().getSandboxUrl());

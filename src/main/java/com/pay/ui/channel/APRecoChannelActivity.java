@@ -165,8 +165,8 @@ public class APRecoChannelActivity extends APActivity {
 
 	/** A bank card; subChannel names the card ("bindBank" adds one). */
 	public void toBankPay(int saveType, String subChannel, ResultCallback callback) {
-		resultCallback = callback;
-		bankPay(saveType, "", subChannel);
+		channelId = "bank";
+		payManager(callback).bankPay(saveType, subChannel);
 	}
 
 	/** The QQ wallet (channel "qqwallet") with the wallet's own sub channel. */

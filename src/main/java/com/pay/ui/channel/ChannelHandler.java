@@ -20,7 +20,7 @@ final class ChannelHandler extends Handler
       // other messages are ignored.
       if (message.what == 0) {
         // arg1 is the Tenpay user type, arg2 the balance and obj the bank list of the answer.
-        APChannelActivity.updateTenpayChannel(activity, message.arg2, message.arg1, (java.util.ArrayList) message.obj);
+        APChannelActivity.updateTenpayChannel(activity, message.arg1, message.arg2, (java.util.ArrayList) message.obj);
         UiCommonMethod.dismissWaitDialogs();
       }
     }

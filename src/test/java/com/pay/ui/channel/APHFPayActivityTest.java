@@ -34,7 +34,8 @@ import stub.backend.BackendStub;
 /**
  * Game coins paid by phone bill from the channel list: the order's token first, then the phone-bill
  * screen, whose Next stays off until the number has 11 digits; the number's operator comes from the
- * back end, Next turns into sending the SMS that pays, and the order stays unpaid.
+ * back end, Next turns into sending the SMS that pays, and the order stays unpaid. A number whose
+ * operator pays on its own H5 page (the answer names it) opens that page instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class APHFPayActivityTest {
@@ -45,20 +46,25 @@ public class APHFPayActivityTest {
 		APUICommonMethod.clearActivityStack();
 	}
 
-	@Test
-	@SuppressWarnings("unchecked")
-	public void aPhoneNumberGetsItsOperatorAndTheSmsThatPays() throws Exception {
-		BackendStub backend = BackendStub.start();
+	/** The phone-bill screen of a game-coin pay by the user, picked in the channel list. */
+	private static APHFPayActivity phoneBillScreen(String user) throws Exception {
 		APAndroidPayAPI.Initialize(Robolectric.buildActivity(Activity.class).setup().get());
-		APAndroidPayAPITest.launchPay(new APGameRequest(), "u-hf", "60");
+		APAndroidPayAPITest.launchPay(new APGameRequest(), user, "60");
 		APAndroidPayAPITest.payAmount(null);
 		APAndroidPayAPITest.pickChannel("zalberia");
 		Intent started = APAndroidPayAPITest.nextScreen();
 		assertEquals(APHFPayActivity.class.getName(), started.getComponent().getClassName());
+		return Robolectric.buildActivity(APHFPayActivity.class, started).setup().get();
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aPhoneNumberGetsItsOperatorAndTheSmsThatPays() throws Exception {
+		BackendStub backend = BackendStub.start();
+		APHFPayActivity screen = phoneBillScreen("u-hf");
 		String token = APDataInterface.singleton().getTokenId();
 		assertFalse(token.isEmpty()); // the order the phone bill pays
 
-		APHFPayActivity screen = Robolectric.buildActivity(APHFPayActivity.class, started).setup().get();
 		EditText phone = ((APEditText) screen.findViewById(APCommMethod.getId(screen, "boss_unipay_id_edit"))).getEditText();
 		View next = screen.findViewById(APCommMethod.getId(screen, "boss_unipay_id_NextBottomBtn"));
 		phone.setText("1380013800");
@@ -78,5 +84,17 @@ public class APHFPayActivityTest {
 		List<Map<String, String>> orders = (List<Map<String, String>>) backend.state.get("D.orders.u-hf");
 		assertEquals("6", orders.get(orders.size() - 1).get("channel"));
 		assertFalse(backend.isPaid(token));
+	}
+
+	@Test
+	public void aNumberWhoseOperatorPaysOnItsH5PageOpensThatPage() throws Exception {
+		BackendStub.start();
+		APHFPayActivity screen = phoneBillScreen("u-hf5");
+		((APEditText) screen.findViewById(APCommMethod.getId(screen, "boss_unipay_id_edit"))).getEditText().setText("18912345678");
+		screen.findViewById(APCommMethod.getId(screen, "boss_unipay_id_NextBottomBtn")).performClick();
+		Intent page = APAndroidPayAPITest.nextScreen();
+		assertEquals(APHFH5Activity.class.getName(), page.getComponent().getClassName());
+		assertTrue(page.getStringExtra("url").contains("billno=" + APDataInterface.singleton().getTokenId()));
+		assertEquals(3001, shadowOf(screen).getNextStartedActivityForResult().requestCode);
 	}
 }

@@ -74,6 +74,8 @@ public class APMCardValueActivityTest {
 		assertEquals(5, list.getAdapter().getCount()); // 10, 20, 30, 50, 100 yuan
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
 		Dialog confirm = ShadowDialog.getLatestDialog();
+		// the amount is not fixed: the card's value (at the offer's rate, 10 a yuan) is what it buys
+		assertNotNull(APAndroidPayAPITest.text(confirm.getWindow().getDecorView(), "您选择的是30元面值的充值卡,将充值300金币。"));
 		assertNotNull(APAndroidPayAPITest.text(confirm.getWindow().getDecorView(), "确定"));
 		APAndroidPayAPITest.text(confirm.getWindow().getDecorView(), "确定").performClick();
 		assertTrue(values.isFinishing());
