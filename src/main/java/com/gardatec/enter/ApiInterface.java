@@ -517,7 +517,7 @@ public class ApiInterface implements IApiInterface {
                 } else if ("transferqrcode".equals(tag)) {
 
                     intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.QrcodePayActivity");
-                    intent2.putExtra("stateOnly", 1);
+                    intent2.putExtra("view_state", 1);
                     string = params.getString("extra_data");
                     if (string != null) {
                         try {

@@ -182,7 +182,7 @@ public class GotoViewTest {
         view("payCode", "{\"entry\":\"3\"}");
         assertEquals("3", opened(QrcodePayActivity.class).getStringExtra("entry"));
         view("transferqrcode", "{}");
-        assertEquals(1, opened(QrcodePayActivity.class).getIntExtra("stateOnly", 0));
+        assertEquals(1, opened(QrcodePayActivity.class).getIntExtra("view_state", 0));
         view("touchPayManage", "{}");
         opened(FingerPaySettingActivity.class);
     }
