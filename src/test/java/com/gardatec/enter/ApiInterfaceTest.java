@@ -144,7 +144,7 @@ public class ApiInterfaceTest {
         CertUtil store = CertUtil.getInstance(host);
         store.createCsr("30005");
         store.importCert("cn30005", "CRT");
-        CertUtil.saveCertId(host, "30005", "cn30005");
+        host.getSharedPreferences("qb_tenpay_pay_30005", 0).edit().putString("qrcode_pay_cid", "cn30005").commit();
         Map<String, String> params = new HashMap<>();
         params.put("uin", "30005");
         params.put("skey", "SKEY");
@@ -161,7 +161,7 @@ public class ApiInterfaceTest {
         CertUtil store = CertUtil.getInstance(host);
         store.createCsr("30008");
         store.importCert("cn30008", "CRT");
-        CertUtil.saveCertId(host, "30008", "cn30008");
+        host.getSharedPreferences("qb_tenpay_pay_30008", 0).edit().putString("qrcode_pay_cid", "cn30008").commit();
         store.setToken("cn30008", "111111|222222");
         Map<String, String> params = new HashMap<>();
         params.put("uin", "30008");

@@ -28,9 +28,12 @@ public class QrcodeFetcher {
 		this.context = context;
 	}
 
-	/** Whether uin has a certificate and needs codes: always when force, else when none is left. */
+	/**
+	 * Whether uin has a pay code certificate (its cn kept as qrcode_pay_cid, where the pay code
+	 * screen keeps it) and needs codes: always when force, else when none is left.
+	 */
 	public boolean shouldFetch(String uin, boolean force) {
-		cn = uin == null ? null : CertUtil.getCertCn(context, uin);
+		cn = uin == null ? null : context.getSharedPreferences("qb_tenpay_pay_" + uin, 0).getString("qrcode_pay_cid", null);
 		CertUtil store = CertUtil.getInstance(context);
 		return cn != null && store.isCertExist(cn) && (force || store.getTokenCount(cn) == 0);
 	}
