@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * wallet data, a pay order handed to friends to pay, the pre-connect pages and the face-to-face
  * red packets of an account and the pay codes of an account's pay certificate. State in b.state: "b.friendpay.<token_id>" (the friends asked to pay an
  * order), "b.qrhb.<uin>" (the account's face-to-face red packets: a packed red packet once it is
- * paid and called back), "b.codes.<cn>" (pay codes handed out). The friends' pay goes through the order's pay, which stays unpaid unless a test set it paid.
+ * paid and called back), "b.codes.<cn>" (pay codes handed out), "b.reserve.<uin>" (the pay codes the phone said it holds). The friends' pay goes through the order's pay, which stays unpaid unless a test set it paid.
  */
 final class RoutesB {
     private RoutesB() {
@@ -74,7 +74,8 @@ final class RoutesB {
                     .put("qr_list", new JSONArray().put(hb)).toString());
         });
         // Pay codes for an account's pay certificate (cn): a new set of ten, which takes the place
-        // of the codes the phone still holds (their count comes as reserve).
+        // of the codes the phone still holds (their count comes as reserve), and the prefix the
+        // pay code screen puts before each.
         b.route("/cgi-bin/scan/code_generate.cgi", r -> {
             String cn = RoutesF.p(r, "cn");
             if (cn.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
@@ -84,7 +85,23 @@ final class RoutesB {
             for (int i = 0; i < 10; i++) codes.put(String.format("%018d", Math.abs(cn.hashCode()) * 1000L + given + i));
             b.state.put("b.codes." + cn, given + 10);
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
-                    .put("token", codes.toString()).toString());
+                    .put("token", codes.toString()).put("code_prefix", "50").toString());
+        });
+        // Whether the pay code may be opened (QrcodePayActivity, TransferUrlBuilder 2): only for an
+        // account with a bound card; without one open_flag 0, reason_type 1 (no card).
+        b.route("/cgi-bin/scan/code_check.cgi", r -> {
+            String uin = RoutesF.p(r, "uin");
+            if (uin.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            boolean card = !RoutesF.cards(b, uin).isEmpty();
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+                    .put("open_flag", card ? 1 : 0).put("reason_type", card ? 0 : 1).toString());
+        });
+        // The count of pay codes the phone still holds (TransferUrlBuilder 6), kept as "b.reserve.<uin>".
+        b.route("/cgi-bin/scan/code_mark.cgi", r -> {
+            String uin = RoutesF.p(r, "uin"), reserve = RoutesF.p(r, "reserve");
+            if (uin.isEmpty() || reserve.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            b.state.put("b.reserve." + uin, reserve);
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("reserve", reserve).toString());
         });
         // The pay certificate's request (CertActivity): the pay password as RoutesF checks it, and on a
         // device that has not had one for the account, an SMS code: the first request sends it (kept

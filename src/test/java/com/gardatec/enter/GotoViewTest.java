@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
+import android.view.View;
 
 import com.gardatec.android.qqplugin.activity.BindBankActivity;
 import com.gardatec.android.qqplugin.activity.ChangePassActivity;
@@ -27,10 +28,12 @@ import com.gardatec.android.qqplugin.activity.UnBindRemindActivity;
 import com.gardatec.android.qqplugin.activity.WearVerifyActivity;
 import com.gardatec.android.qqplugin.activity.WithdrawActivity;
 import com.gardatec.android.qqplugin.pay.FriendPayActivity;
+import com.gardatec.android.qqplugin.util.ConfigManager;
 import com.gardatec.android.qqplugin.util.LocalBroadcaster;
 import com.gardatec.dex.IApiInterface;
 import com.gardatec.dex.ObjectCache;
 import com.gardatec.ndk.CertUtil;
+import com.gardatec.sdk.activity.PassVerifyPasswordTest;
 import com.gardatec.sdk.activity.QrcodeHbActivity;
 import com.gardatec.sdk.util.Constants;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
@@ -398,6 +401,19 @@ public class GotoViewTest {
     public void transferPush() throws Exception {
         view("transferPush", "{\"TargetUin\":\"40002\",\"PayeeNick\":\"bob\",\"pay_status\":\"1\"}");
         assertEquals("40002", answer(0).getString("to_uin"));
+    }
+
+    @Test
+    public void transferqrcodeShowsAReceiveCodeThatVerifyqrcodeAnswers() throws Exception {
+        view("transferqrcode", "{}");
+        QrcodePayActivity a = Robolectric.buildActivity(QrcodePayActivity.class, opened(QrcodePayActivity.class)).setup().get();
+        PassVerifyPasswordTest.idleUntil(() -> ConfigManager.getAuthCodeCache(a, UIN) != null);
+        java.util.function.Function<String, View> v = name -> a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
+        assertEquals(View.GONE, v.apply("pay_layout").getVisibility());
+        assertNotNull(v.apply("trans_qrcode").getBackground());
+        String code = new JSONObject(ConfigManager.getAuthCodeCache(a, UIN)).getString("auth_code");
+        view("verifyqrcode", "{\"auth_code\":\"" + code + "\"}");
+        assertEquals(UIN, answer(0).getString("payee_uin"));
     }
 
     @Test

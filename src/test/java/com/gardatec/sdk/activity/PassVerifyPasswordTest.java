@@ -69,7 +69,7 @@ public class PassVerifyPasswordTest {
         return Robolectric.buildActivity(PassVerifyActivity.class, next).setup().get();
     }
 
-    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
@@ -77,7 +77,7 @@ public class PassVerifyPasswordTest {
     }
 
     /** The server's message dialog (CustomDialog) on screen. */
-    static Dialog errorDialog() {
+    public static Dialog errorDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof CustomDialog && d.isShowing()) return d;
         }

@@ -5,10 +5,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.inputmethod.InputMethodManager;
 
 import com.gardatec.android.qqplugin.pay.ActivityCallback;
 import com.gardatec.android.qqplugin.pay.BankActions;
-import com.gardatec.android.qqplugin.pay.QrcodeActions;
+import com.gardatec.android.qqplugin.request.TransferUrlBuilderHolder;
 import com.gardatec.android.qqplugin.util.ConfigManager;
 import com.gardatec.android.qqplugin.util.DialogUtil;
 import com.gardatec.android.qqplugin.util.Logger;
@@ -39,11 +40,11 @@ class QrcodePayActivity$16 implements Runnable {
 
     @Override
     public void run() {
-        // The QR flow handles codes 1, 2, 3, 5 and 6. Any other code returns without doing
-        // anything.
-        if (this.action.equals(QrcodeActions.ACTION)) {
+        // The QR flow (TransferUrlBuilder's codes) handles 4 apply, 5 cancel, 3 new codes, 2 check
+        // and 1 receive code. Any other code returns without doing anything.
+        if (this.action.equals(TransferUrlBuilderHolder.className)) {
             switch (this.code) {
-                case 1:
+                case 4:
                     // The certificate is bound before the code screen appears. Both password
                     // fields are then emptied so an earlier entry does not carry over into the
                     // next prompt.
@@ -72,11 +73,11 @@ class QrcodePayActivity$16 implements Runnable {
                     }
                     Logger.debug("CFT", "isCertExist()" + CertUtil.getInstance(this.activity.mContext).isCertExist(this.activity.certId));
                     return;
-                case 2:
+                case 5:
                     // The certificate is removed before the tip appears, so it is already gone
                     // whichever button the dialog offers.
                     CertUtil.getInstance(this.activity.mContext).clearCert(this.activity.certId);
-                    this.activity.showOkTips(this.activity.mContext, ResourceUtil.getString(this.activity.mContext, ResourceIds.certClearedTip), new QrcodePayActivity$16$1(this));
+                    this.activity.showOkTips(this.activity.mContext, ResourceUtil.getString(this.activity.mContext, ResourceIds.certClearedTip), (d, w) -> this.activity.resetPayState());
                     return;
                 case 3:
                     // Both refresh flags are dropped once a token arrives. The stored bindcard
@@ -102,13 +103,13 @@ class QrcodePayActivity$16 implements Runnable {
                     // and QR code are rebuilt only while it is active, with the index reset to -1
                     // first.
                     if (this.activity.isActive) {
-                        this.activity.mPayTypeIndex = -1;
+                        this.activity.mPayTypeIndex = -1L;
                         this.activity.updatePayType();
                         this.activity.refreshQrcode(true, this.activity.isRefresh);
                         return;
                     }
                     return;
-                case 5:
+                case 2:
                     // A missing open_flag or reason_type reads as 0, so absent data is treated as
                     // not opened.
                     int openFlag = this.data.optInt("open_flag");
@@ -117,7 +118,13 @@ class QrcodePayActivity$16 implements Runnable {
                         // Only reason types 1 to 3 offer the add-card dialog. Any other reason
                         // leaves the screen unchanged.
                         if (reasonType == 1 || reasonType == 2 || reasonType == 3) {
-                            DialogUtil.createDialog(this.activity.mContext, 230, null, "为保证您的资金安全，使用此功能前，需要添加一张银行卡验证身份信息。", ResourceUtil.getStringId(this.activity.mContext, ResourceIds.addCardButton), ResourceUtil.getStringId(this.activity.mContext, ResourceIds.cancelButton), new QrcodePayActivity$16$2(this), new QrcodePayActivity$16$3(this)).show();
+                            DialogUtil.createDialog(this.activity.mContext, 230, null, "为保证您的资金安全，使用此功能前，需要添加一张银行卡验证身份信息。", ResourceUtil.getStringId(this.activity.mContext, ResourceIds.addCardButton), ResourceUtil.getStringId(this.activity.mContext, ResourceIds.cancelButton), (d, w) -> {
+                                this.activity.addTraceData("paycode.non-card.", "return");
+                                d.dismiss();
+                            }, (d, w) -> {
+                                this.activity.addTraceData("paycode.non-card.", "go");
+                                this.activity.startActivityForResult(new Intent(this.activity, BindBankActivity.class), QrcodePayActivity.ShiMing_RESULT_CODE);
+                            }).show();
                             this.activity.addTraceData("paycode.non-card.", "show");
                             return;
                         }
@@ -144,9 +151,9 @@ class QrcodePayActivity$16 implements Runnable {
                     this.activity.sixPasswdEdit.setVisibility(8);
                     this.activity.passwdEdit.requestFocus();
                     // The plain editor's follow-up runs 100 ms after focus is requested.
-                    this.activity.mHandler.postDelayed(new QrcodePayActivity$16$4(this), 100);
+                    this.activity.mHandler.postDelayed(this::showKeyboard, 100);
                     return;
-                case 6:
+                case 1:
                     // The code is always displayed. Caching below happens only when no amount is
                     // set.
                     this.activity.showQrcode(this.data.optString("auth_code"));
@@ -231,7 +238,10 @@ class QrcodePayActivity$16 implements Runnable {
                             } catch (Exception e) {
                             }
                             bundle.putString("retmsg", errorJson.toString());
-                            DialogUtil.createDialog(this.activity.mContext, 230, null, errorMsg, ResourceUtil.getStringId(this.activity.mContext, ResourceIds.confirmButton), 0, null, new QrcodePayActivity$16$6(this)).show();
+                            DialogUtil.createDialog(this.activity.mContext, 230, null, errorMsg, ResourceUtil.getStringId(this.activity.mContext, ResourceIds.confirmButton), 0, null, (d, w) -> {
+                                this.activity.sendCallback(-1, bundle);
+                                this.activity.finish();
+                            }).show();
                         } else {
                             try {
                                 // json and data are the same object, so token_id is added to the
@@ -365,7 +375,7 @@ class QrcodePayActivity$16 implements Runnable {
                         this.activity.passwdEdit.setVisibility(0);
                         this.activity.sixPasswdEdit.setVisibility(8);
                         this.activity.passwdEdit.requestFocus();
-                        this.activity.mHandler.postDelayed(new QrcodePayActivity$16$5(this), 100);
+                        this.activity.mHandler.postDelayed(this::showKeyboard, 100);
                     }
                 }
             }
@@ -386,5 +396,10 @@ class QrcodePayActivity$16 implements Runnable {
                 this.activity.initBalanceItem(buffer.toString());
             }
         }
+    }
+
+    /** The plain password field's keyboard, once the field has focus. */
+    private void showKeyboard() {
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.activity.passwdEdit, 0);
     }
 }

@@ -1,6 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
-import com.gardatec.android.qqplugin.request.CertRequestHandlerHolder;
+import com.gardatec.android.qqplugin.request.TransferUrlBuilderHolder;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -635,6 +635,8 @@ public class QrcodePayActivity extends NetBaseActivity implements
 
 	private TextView payEntryText;
 
+	String mPromotionShowTxt;
+
 	private String adText;
 
 	String adUrl;
@@ -736,9 +738,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 		} catch (Exception e) {
 		}
 		sendActivityRequest(
-				6,
+				1,
 				json,
-				CertRequestHandlerHolder.className,
+				TransferUrlBuilderHolder.className,
 				getString(ResourceUtil.getStringId(mContext, ResourceIds.loading)));
 	}
 
@@ -979,9 +981,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 		} catch (Exception e) {
 		}
 		sendActivityRequest(
-				1,
+				4,
 				json,
-				CertRequestHandlerHolder.className,
+				TransferUrlBuilderHolder.className,
 				getString(ResourceUtil.getStringId(mContext, ResourceIds.loading)));
 	}
 
@@ -1066,7 +1068,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			json.putOpt("csr_type", "1");
 		} catch (Exception e) {
 		}
-		sendActivityRequest(1, json, CertRequestHandlerHolder.className,
+		sendActivityRequest(4, json, TransferUrlBuilderHolder.className,
 				getString(ResourceUtil.getStringId(mContext, ResourceIds.loading)));
 	}
 
@@ -1099,9 +1101,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 		} catch (Exception e) {
 		}
 		sendActivityRequest(
-				2,
+				5,
 				json,
-				CertRequestHandlerHolder.className,
+				TransferUrlBuilderHolder.className,
 				getString(ResourceUtil.getStringId(mContext, ResourceIds.loading)));
 	}
 
@@ -1122,7 +1124,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			json.putOpt("uin", mUin);
 		} catch (Exception e) {
 		}
-		sendActivityRequest(5, json, CertRequestHandlerHolder.className,
+		sendActivityRequest(2, json, TransferUrlBuilderHolder.className,
 				getString(ResourceUtil.getStringId(mContext, ResourceIds.loading)));
 	}
 
@@ -1163,12 +1165,12 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			if (refreshOnBind) { // 绑卡后需要刷新时不显示加载框
 				sendActivityRequestWithoutLoading(
 						3, json,
-						CertRequestHandlerHolder.className);
+						TransferUrlBuilderHolder.className);
 			} else {
 				sendActivityRequest(
 						3,
 						json,
-						CertRequestHandlerHolder.className,
+						TransferUrlBuilderHolder.className,
 						getString(ResourceUtil.getStringId(mContext, ResourceIds.loading)));
 			}
 
@@ -1206,10 +1208,10 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			} catch (Exception e) {
 			}
 			NetProgress progress = NetRequestFactory
-					.create(CertRequestHandlerHolder.className);
+					.create(TransferUrlBuilderHolder.className);
 			progress.setCallback(new QrcodePayActivity$17(this));
 			progress.send(getApplicationContext(),
-					4, json, mPayTokenId,
+					6, json, mPayTokenId,
 					Integer.toString(mComeFrom), mUin, mCallbackReceiver);
 		}
 	}
@@ -1805,14 +1807,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 					if (!isActive || response == null) {
 						return;
 					}
-					// 返回中带证书时先导入证书
-					if (!TextUtils.isEmpty(response.optString("crt"))) {
-						if (bindCertificate(response)) {
-							refreshQrcode(true, false);
-						}
-					} else if (!TextUtils.isEmpty(response.optString("auth_code"))) {
-						showQrcode(response.optString("auth_code"));
-					}
+					new QrcodePayActivity$16(QrcodePayActivity.this, action, result, response).run();
 				}
 			});
 		}
