@@ -10,8 +10,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The pay SDK's own requests (com.gardatec.enter.ApiInterface and the sdk screens): the account's
  * wallet data, a pay order handed to friends to pay, the pre-connect pages and the face-to-face
- * red packets of an account and the pay codes of an account's pay certificate. State in b.state: "b.friendpay.<token_id>" (the friends asked to pay an
- * order), "b.qrhb.<uin>" (the account's face-to-face red packets: a packed red packet once it is
+ * red packets of an account and the pay codes of an account's pay certificate. State in b.state: "g.pfa.<pfa_req>" (the friends asked to pay an
+ * order, see RoutesG), "b.qrhb.<uin>" (the account's face-to-face red packets: a packed red packet once it is
  * paid and called back), "b.codes.<cn>" (pay codes handed out). The friends' pay goes through the order's pay, which stays unpaid unless a test set it paid.
  */
 final class RoutesB {
@@ -21,6 +21,13 @@ final class RoutesB {
     @SuppressWarnings("unchecked")
     static List<JSONObject> qrHbs(BackendStub b, String uin) {
         return (List<JSONObject>) b.state.computeIfAbsent("b.qrhb." + uin, k -> new CopyOnWriteArrayList<JSONObject>());
+    }
+
+    /** A friend-pay request's payer as the uin asking sees it: the uin itself when it is one of the friends asked. */
+    static String payer(JSONObject pfa, String uin) {
+        JSONArray list = pfa.optJSONArray("payer_uin_list");
+        for (int i = 0; list != null && i < list.length(); i++) if (uin.equals(list.optString(i))) return uin;
+        return pfa.optString("payer_uin");
     }
 
     static void register(BackendStub b) {
@@ -41,9 +48,14 @@ final class RoutesB {
             if (RoutesF.order(b, token) == null) return RoutesF.err("66200007", "订单不存在");
             if (b.isPaid(token)) return RoutesF.err("66200008", "订单已支付");
             String[] uins = payers.split("\\|");
-            b.state.put("b.friendpay." + token, new JSONObject().put("payer_uin_list", new JSONArray(uins))
-                    .put("message", RoutesF.p(r, "message")).put("uin", RoutesF.p(r, "uin")));
-            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
+            // kept as the friend-pay screen's order query (RoutesG) reads it: "g.pfa.<pfa_req>"
+            JSONObject order = RoutesF.order(b, token);
+            String pfaReq = "pfa" + token;
+            b.state.put("g.pfa." + pfaReq, new JSONObject().put("buyer_uin", RoutesF.p(r, "uin")).put("payer_uin", uins[0])
+                    .put("payer_uin_list", new JSONArray(uins)).put("message", RoutesF.p(r, "message")).put("token_id", token)
+                    .put("desc", order.optString("desc")).put("total_fee", order.optString("total_fee", "0"))
+                    .put("created", System.currentTimeMillis() / 1000));
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("pfa_req", pfaReq)
                     .put("token_id", token).put("payer_num", uins.length).put("pay_state", "0").toString());
         });
         // The pages preConnect opens only to warm the connection.

@@ -248,6 +248,8 @@ final class RoutesF {
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("balance", String.valueOf(balance(b, uin))).put("bind_banks", banks)
                     .put("user_attr", banks.length() > 0 ? 2 : 1)
+                    // the wallet's key of the uin, which the balance page's withdraw sends
+                    .put("skey", b.state.computeIfAbsent("f.wskey." + uin, k -> "W" + seq.incrementAndGet()))
                     // charging the balance needs a bound card to charge from
                     .put("if_open_charge", banks.length() > 0 ? "1" : "0")
                     .put("time_stamp", String.valueOf(System.currentTimeMillis() / 1000)).toString());
@@ -342,7 +344,7 @@ final class RoutesF {
         });
 
         // withdraw: the balance and the card it goes to, then the drawing (pending, not done here)
-        b.route("/cgi-bin/clientv1.0/dorrario_draw_bank.cgi", r -> {
+        BackendStub.Handler drawBank = r -> {
             String uin = uin(r);
             List<JSONObject> cs = cards(b, uin);
             JSONObject o = new JSONObject().put("retcode", "0").put("retmsg", "").put("balance", String.valueOf(balance(b, uin)));
@@ -352,6 +354,14 @@ final class RoutesF {
                         .put("bank_name", c.optString("bank_name")).put("card_tail", c.optString("card_tail"));
             }
             return BackendStub.Response.json(o.toString());
+        };
+        b.route("/cgi-bin/clientv1.0/dorrario_draw_bank.cgi", drawBank);
+        // the older balance page's withdraw (MyBalanceActivity) asks it on the card CGI, with no
+        // card and the wallet's key that the wallet's data gave the uin
+        b.route("/cgi-bin/clientv1.0/dorrario_itg_authen.cgi", r -> {
+            String uin = uin(r);
+            if (uin.isEmpty() || !p(r, "skey").equals(b.state.get("f.wskey." + uin))) return err("66200003", "登录态失效，请重新登录");
+            return drawBank.handle(r);
         });
         b.route("/cgi-bin/clientv1.0/dorrario_request_drawing.cgi", r -> {
             String uin = p(r, "uin");

@@ -45,7 +45,7 @@ final class RoutesG {
             if (paid) order.put("pay_succ_uin", pfa.getString("payer_uin"));
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("token_id", token).put("buyer_uin", pfa.getString("buyer_uin"))
-                    .put("payer_uin", pfa.getString("payer_uin")).put("order", order).toString());
+                    .put("payer_uin", RoutesB.payer(pfa, RoutesF.p(r, "uin"))).put("order", order).toString());
         });
         // Gold message pay (paying for a paid message). A message's order is "g.gm.<listid>"
         // (uin, price, token_id); a test may set the message's current price as
