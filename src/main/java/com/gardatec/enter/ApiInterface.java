@@ -36,6 +36,7 @@ import com.gardatec.android.qqplugin.util.LocalBroadcaster;
 import com.gardatec.sdk.util.CacheDirs;
 import com.gardatec.sdk.util.CommonUtil;
 import com.gardatec.sdk.util.Constants;
+import com.gardatec.android.qqplugin.util.IpcBridge;
 import com.gardatec.sdk.util.CorpUtils;
 import com.gardatec.sdk.util.Logger;
 import com.gardatec.sdk.view.LoadingDialog;
@@ -482,10 +483,12 @@ public class ApiInterface implements IApiInterface {
                 } else if ("balance".equals(tag)) {
                     if (context instanceof BasePluginActivity) {
                         SchemeProxy.openScheme((BasePluginActivity)context, "mqqapi://wallet/open?viewtype=0&version=1&src_type=web&view=1");
+                    } else {
+                        // The host's own screen or the wallet service: the balance page, as the older entry opens it.
+                        intent2.putExtra("from_out", true);
+                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.MyBalanceActivity");
+                        context.startActivity(intent2);
                     }
-
-                    // The result is sent even when context is not a plugin activity and no scheme
-                    // was opened.
                     resultReceiver.send(0, null);
                 } else if ("redgiftRecord".equals(tag)) {
                     String string2 = params.getString("extra_data");
@@ -951,7 +954,8 @@ public class ApiInterface implements IApiInterface {
                 } else if (host.equals("regenerateAuthKey")) {
                     TaskExecutor.getInstance().execute(new RegenAuthKeyCallback(this, context, uin));
                 } else if (host.equals("idCardVerify")) {
-                    context.startActivity(new Intent().setClassName(context, "com.gardatec.android.qqplugin.activity.IdVerifyActivity"));
+                    context.startActivity(new Intent().setClassName(context, "com.gardatec.android.qqplugin.activity.IdVerifyActivity")
+                            .putExtra("uin", uin).putExtra("qq_skey", skey).putExtra("qq_skey_type", skeyType).putExtra("receiver", resultReceiver));
                 } else if ("transferInput".equals(host)) {
                     Logger.d("start trans plugin activity....");
                     if (context instanceof BasePluginActivity) {
@@ -970,10 +974,12 @@ public class ApiInterface implements IApiInterface {
                     context.startActivity(intent);
                     z = true;
                 } else {
-                    // Every other host opens the host browser by class name, which needs context
-                    // to be a BasePluginActivity so the outer activity can be used.
+                    // Every other host opens the host browser by class name, from the outer
+                    // activity when context is a BasePluginActivity.
                     Intent intent = new Intent();
-                    context = ((BasePluginActivity) context).getOutActivity();
+                    if (context instanceof BasePluginActivity) {
+                        context = ((BasePluginActivity) context).getOutActivity();
+                    }
                     intent.setClassName(context, "com.tencent.mobileqq.activity.QQBrowserActivity");
                     intent.putExtra("url", url);
                     intent.putExtra("startOpenPageTime", System.currentTimeMillis());
@@ -1024,7 +1030,7 @@ public class ApiInterface implements IApiInterface {
 
     @Override
     public void setQQInfo(Context context, Bundle bundle) {
-        Constants.appId = bundle.getString("appid");
+        Constants.appId = IpcBridge.appId = bundle.getString("appid");
         String stringBuffer;
         byte[] byteArray = bundle.getByteArray("guid");
         if (byteArray != null) {
@@ -1047,7 +1053,7 @@ public class ApiInterface implements IApiInterface {
             // Corp info is saved only when a guid is supplied, while appId is set on every call,
             // even to null.
             stringBuffer = stringBuffer2.toString();
-            Constants.guid = stringBuffer;
+            Constants.guid = IpcBridge.guid = stringBuffer;
             CorpUtils.saveCorpInfo(context, bundle.getString("DorraRioCorpUtils"));
         }
     }

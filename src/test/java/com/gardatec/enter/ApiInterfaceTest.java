@@ -6,15 +6,20 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
+import android.view.View;
+import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.activity.BindBankActivity;
+import com.gardatec.android.qqplugin.activity.IdVerifyActivity;
 import com.gardatec.android.qqplugin.activity.PayActivity;
 import com.gardatec.android.qqplugin.activity.PsdMgrActivity;
+import com.gardatec.android.qqplugin.pay.FriendPayActivity;
+import com.gardatec.android.qqplugin.pay.FriendPayActivityTest;
+import com.gardatec.android.qqplugin.util.BalanceCache;
 import com.gardatec.dex.IApiInterface;
 import com.gardatec.dex.ObjectCache;
 import com.gardatec.ndk.CertUtil;
 import com.gardatec.sdk.activity.QrcodeHbActivity;
-import com.gardatec.sdk.util.Constants;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -125,9 +130,23 @@ public class ApiInterfaceTest {
         ((ApiInterface) api).sendFriendPayRequest(host, "T2", "30003", "SKEY", "2", Arrays.asList("10002", "10003"), "pay for me", receiver);
         awaitAnswers(1);
         assertEquals(0, (int) codes.get(0));
-        assertEquals(2, new JSONObject(bundles.get(0).getString("retdata")).getInt("payer_num"));
-        assertEquals("[\"10002\",\"10003\"]",
-                ((JSONObject) backend.state.get("b.friendpay.T2")).getJSONArray("payer_uin_list").toString());
+        JSONObject answer = new JSONObject(bundles.get(0).getString("retdata"));
+        assertEquals(2, answer.getInt("payer_num"));
+        // the second friend opens the request the host hands on: the order, to pay
+        Bundle b = new Bundle();
+        b.putString("extra_data", new JSONObject().put("pfa_req", answer.getString("pfa_req")).put("token_id", "T2").toString());
+        api.gotoView(host, "payByFriendConfirm", "10003", "nick", "SKEY", "2", b, receiver);
+        FriendPayActivity page = FriendPayActivityTest.shown(shadowOf(host).getNextStartedActivity());
+        assertEquals("goods", ((TextView) page.findViewById(page.getResources().getIdentifier("product_txt", "id", page.getPackageName()))).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(page.getResources().getIdentifier("friendpay_payer_confirm", "id", page.getPackageName())).getVisibility());
+    }
+
+    @Test
+    public void requestDataFirstAnswersTheUserType() throws Exception {
+        BalanceCache.getInstance().clear();
+        api.requestData(host, "dorrario", "30010", "SKEY", "2", new HashMap(), receiver);
+        awaitAnswers(1);
+        assertEquals("1", new JSONObject(bundles.get(0).getString("retmsg")).getString("user_type"));
     }
 
     @Test
@@ -206,13 +225,28 @@ public class ApiInterfaceTest {
     }
 
     @Test
-    public void setQQInfoKeepsTheAppIdAndGuid() {
+    public void parseLinkUrlOpensTheIdCheckForTheAccount() {
+        api.parseLinkUrl(host, "mqqapi://idCardVerify", "30011", "SKEY", "2", receiver);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("30011", next.getStringExtra("uin"));
+        IdVerifyActivity check = Robolectric.buildActivity(IdVerifyActivity.class, next).setup().get();
+        assertFalse(((TextView) check.findViewById(check.getResources().getIdentifier("id_verify_title", "id", check.getPackageName()))).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void setQQInfosAppIdAndGuidGoWithTheNextRequest() throws Exception {
         Bundle b = new Bundle();
         b.putString("appid", "537");
         b.putByteArray("guid", new byte[] { 0x0A, -1 });
         api.setQQInfo(host, b);
-        assertEquals("537", Constants.appId);
-        assertEquals("0AFF", Constants.guid);
+        api.getTenpayInfo(host, "30012", "SKEY", "2", receiver);
+        awaitAnswers(1);
+        String sent = "";
+        synchronized (backend.log) {
+            for (BackendStub.Request r : backend.log) if (r.param("req_text", "").contains("uin=30012&")) sent = "&" + r.param("req_text") + "&";
+        }
+        assertTrue(sent.contains("&h_qq_appid=537&"));
+        assertTrue(sent.contains("&h_qq_guid=0AFF&"));
     }
 
     @Test
@@ -224,11 +258,15 @@ public class ApiInterfaceTest {
         // and a screen of the plug-in (the password settings)
         api.gotoView(host, "pswManage", "10001", "nick", "SKEY", "2", params, receiver);
         Activity passwords = Robolectric.buildActivity(PsdMgrActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        // and a pay screen (on pay.BaseActivity2)
+        api.gotoView(host, "payByFriendConfirm", "10001", "nick", "SKEY", "2", params, receiver);
+        Activity friendPay = Robolectric.buildActivity(FriendPayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertFalse(screen.isFinishing());
         api.closeTenpay(host);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(screen.isFinishing());
         assertTrue(passwords.isFinishing());
+        assertTrue(friendPay.isFinishing());
         assertFalse(host.isFinishing());
     }
 }

@@ -18,6 +18,7 @@ import com.gardatec.android.qqplugin.activity.GrapMchHbActivity;
 import com.gardatec.android.qqplugin.activity.HbDetailActivity;
 import com.gardatec.android.qqplugin.activity.HbListActivity;
 import com.gardatec.android.qqplugin.activity.IdVerifyActivity;
+import com.gardatec.android.qqplugin.activity.MyBalanceActivity;
 import com.gardatec.android.qqplugin.activity.PassVerifyActivity;
 import com.gardatec.android.qqplugin.activity.PayActivity;
 import com.gardatec.android.qqplugin.activity.PsdMgrActivity;
@@ -118,6 +119,7 @@ public class GotoViewTest {
     public void balance() throws Exception {
         view("balance", "{}");
         answer(0);
+        opened(MyBalanceActivity.class);
     }
 
     @Test
@@ -267,6 +269,14 @@ public class GotoViewTest {
         view("openEmbelUrl", "{\"url\":\"mqqapi://bindCardVerify\"}");
         Intent i = shadowOf(host).getNextStartedActivity();
         assertEquals(BindBankActivity.class.getName(), i.getComponent().getClassName());
+    }
+
+    @Test
+    public void openEmbelUrlOfAWebPageOpensTheHostsBrowser() {
+        view("openEmbelUrl", "{\"url\":\"https://wallet.example/help\"}");
+        Intent i = shadowOf(host).getNextStartedActivity();
+        assertEquals(QQBrowserActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("https://wallet.example/help", i.getStringExtra("url"));
     }
 
     @Test

@@ -195,7 +195,8 @@ public class ConfirmTransactionActivity extends NetBaseActivity implements View.
 
                     // 跳转到支付界面
                     Intent intent = new Intent(this, PayActivity.class);
-
+                    // the pay as gotoPay gave it (receiver, skey, come_from, ...), then the bill
+                    intent.putExtras(getIntent());
                     intent.putExtra("pay_gate",
                         mPayGateObj.toString());
                     intent.putExtra("token_id", tokenId);

@@ -1,11 +1,13 @@
 package com.gardatec.android.qqplugin.pay;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
+import com.gardatec.android.qqplugin.util.LocalBroadcast;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 
 /**
@@ -59,11 +61,20 @@ public abstract class BaseActivity2 extends BasePluginActivity {
 	/** The page name sent with this screen's reports. */
 	public String pageName = getClass().getSimpleName();
 
+	/** The plug-in's exit broadcast (closeTenpay, Utils.finishAll) closes the screen, as on the other bases. */
+	private final BroadcastReceiver exitReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			finish();
+		}
+	};
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = this;
 		context = this;
+		LocalBroadcast.getInstance(this).register(exitReceiver);
 		Intent intent = getIntent();
 		if (intent != null) {
 			uin = intent.getStringExtra("uin");
@@ -94,6 +105,12 @@ public abstract class BaseActivity2 extends BasePluginActivity {
 			defaultSkeyType = skeyType;
 			processId = intent.getLongExtra("process_id", 0L);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		LocalBroadcast.getInstance(this).unregister(exitReceiver);
+		super.onDestroy();
 	}
 
 	/** The report code of the screen; screens override it. */

@@ -61,7 +61,7 @@ class RequestDataCallback
 					// missing bind_banks is left out.
 					Bundle bundle1 = new Bundle();
 					JSONObject jsonobject4 = new JSONObject();
-					jsonobject4.put("user_type", jsonobject.optString("user_type"));
+					jsonobject4.put("user_type", jsonobject.optString("user_attr"));
 					jsonobject4.put("balance", jsonobject.optString("balance"));
 					jsonobject4.put("bind_banks", jsonobject.optJSONArray("bind_banks"));
 					jsonobject4.put("bind_ad_flag", jsonobject.optString("bind_ad_flag"));

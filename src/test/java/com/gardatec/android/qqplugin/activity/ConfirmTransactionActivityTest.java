@@ -90,4 +90,34 @@ public class ConfirmTransactionActivityTest {
                 new JSONObject(msg[0]).getString("err_msg"));
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPayGoneOnWithTellsTheHostItsResult() throws Exception {
+        BackendStub backend = BackendStub.start();
+        ((Map<String, JSONObject>) backend.state.computeIfAbsent("f.orders", k -> new java.util.concurrent.ConcurrentHashMap<String, JSONObject>()))
+                .put("tkCT2", new JSONObject().put("total_fee", "500").put("desc", "会员一个月"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle pay = new Bundle();
+        pay.putString("uin", "10001");
+        pay.putString("skey", "vk");
+        pay.putString("skey_type", "4");
+        pay.putString("token_id", "tkCT2");
+        pay.putInt("come_from", 3);
+        TenpayInterface.gotoPay(host, pay, new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int code, Bundle data) {
+                if (code != 99999) result[0] = code;
+            }
+        });
+        ConfirmTransactionActivity a = Robolectric.buildActivity(ConfirmTransactionActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> text(a, "product_txt").equals("会员一个月"));
+        a.findViewById(a.getResources().getIdentifier("confirm_btn", "id", a.getPackageName())).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("vk", next.getStringExtra("qq_skey"));
+        // the user leaves the pay unpaid: the host hears it
+        Robolectric.buildActivity(PayActivity.class, next).setup().get().onBackPressed();
+        await(() -> result[0] != Integer.MIN_VALUE);
+        assertEquals(-1, result[0]);
+    }
 }

@@ -44,6 +44,27 @@ public class MyBalanceActivityTest {
     }
 
     @Test
+    public void withdrawAsksTheBackEndWithTheWalletsKey() throws Exception {
+        BackendStub backend = BackendStub.start();
+        backend.state.put("f.balance.20403", 500L);
+        BalanceCache.getInstance().clear();
+        Intent intent = new Intent().putExtra("uin", "20403").putExtra("qq_skey", "SKEYBAL");
+        MyBalanceActivity a = Robolectric.buildActivity(MyBalanceActivity.class, intent).setup().get();
+        View withdraw = a.findViewById(a.getResources().getIdentifier("withdraw_button", "id", a.getPackageName()));
+        PayActivityTest.await(withdraw::isEnabled);
+        withdraw.performClick();
+        PayActivityTest.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(WithdrawActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("banks_info").contains("\"balance\":\"500\""));
+        BackendStub.Request sent = null;
+        synchronized (backend.log) {
+            for (BackendStub.Request r : backend.log) if (r.path.endsWith("dorrario_itg_authen.cgi")) sent = r;
+        }
+        assertEquals(backend.state.get("f.wskey.20403"), sent.param("skey"));
+    }
+
+    @Test
     public void depositOpensTheDepositScreenWithTheCardsToChargeFrom() throws Exception {
         BackendStub backend = BackendStub.start();
         java.util.List<org.json.JSONObject> cards = new java.util.concurrent.CopyOnWriteArrayList<>();

@@ -34,8 +34,12 @@ public class FriendPayActivityTest {
         backend.state.put("g.pfa." + pfaReq, new JSONObject().put("buyer_uin", "30001").put("payer_uin", "30002")
                 .put("token_id", token).put("desc", "电影票").put("total_fee", "3500")
                 .put("created", System.currentTimeMillis() / 1000));
-        Intent intent = new Intent().putExtra("uin", uin).putExtra("qq_skey", "SK")
-                .putExtra("extra_data", new JSONObject().put("pfa_req", pfaReq).put("token_id", token).toString());
+        return shown(new Intent().putExtra("uin", uin).putExtra("qq_skey", "SK")
+                .putExtra("extra_data", new JSONObject().put("pfa_req", pfaReq).put("token_id", token).toString()));
+    }
+
+    /** The friend-pay screen opened with the intent, once the server's answer shows its state. */
+    public static FriendPayActivity shown(Intent intent) throws InterruptedException {
         FriendPayActivity a = Robolectric.buildActivity(FriendPayActivity.class, intent).setup().get();
         for (int i = 0; i < 400 && a.state == 0; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
