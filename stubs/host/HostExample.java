@@ -3,6 +3,7 @@
  * class reads its command line from target/host-args.txt (written by ./run.sh) and
  *   activity CLASS [key=value ...]          starts a screen with those extras
  *   service CLASS [key=value ...]           starts a service with those extras as its bundle
+ *   broadcast CLASS [key=value ...]         hands a broadcast with those extras to that receiver
  *   call CLASS METHOD [arg ...]             calls a host entry (a static method, or one on a new
  *                                           instance; an Api class, such as the pay SDK's
  *                                           com.gardatec.enter.ApiInterface, is loaded as the host
@@ -11,9 +12,15 @@
  *                                           Service parameter: any word, the host's service)
  * then runs the steps that follow, each after "--":
  *   type ID TEXT    types TEXT into the view with that id name
- *   click ID        clicks the view with that id name
+ *   click ID        taps the view with that id name (as a user's tap: nothing on a hidden or disabled
+ *                   view; a view that takes no taps hands it to the one around it, a list row to its list)
+ *   tap TEXT        taps the shown view with that text (a dialog's first), as click does
+ *   tap             a touch (down, up) on the middle of the window in front
  *   item ID N       clicks row N of the list view with that id name
- *   back            presses back
+ *   back            presses the BACK key (to a dialog that is up, else the screen: its onKeyDown/onKeyUp,
+ *                   whose default goes back)
+ *   link URL        a link to URL tapped on the screen's web page: its WebView client may take it
+ *                   (shouldOverrideUrlLoading), else the page loads it
  *   signin UIN [SKEY]  signs the host's account in (read by the host's sign-in stand-in)
  * and prints the screen that is up (its class, each shown view's id name and text, dialogs,
  * toasts) and everything that went back to the host (ResultReceiver results, broadcasts).
@@ -122,22 +129,25 @@ public class HostExample {
     private void act(List<String> s) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String verb = s.get(0);
+        // the host loads the wallet plug-in (its runtime) before it starts any part of it
+        if (s.size() > 1 && s.get(1).startsWith("com.dorrario.") && System.getProperty("host.uin") != null) {
+            com.tencent.common.app.BaseApplicationImpl.getApplication().waitAppRuntime(null).getAppRuntime("dorrario_plugin.apk");
+        }
         switch (verb) {
-            case "activity": {
-                // the host loads the wallet plug-in (its runtime) before it shows one of its screens
-                if (s.get(1).startsWith("com.dorrario.") && System.getProperty("host.uin") != null) {
-                    com.tencent.common.app.BaseApplicationImpl.getApplication().waitAppRuntime(null).getAppRuntime("dorrario_plugin.apk");
-                }
-                Intent intent = new Intent(app, Class.forName(s.get(1)));
-                intent.putExtras(withReceivers(bundle(s.subList(2, s.size()))));
-                open(intent);
-                break;
-            }
-            case "service": {
-                Class<? extends Service> cls = Class.forName(s.get(1)).asSubclass(Service.class);
+            case "activity":
+            case "service":
+            case "broadcast": {
+                Class<?> cls = Class.forName(s.get(1));
                 Intent intent = new Intent(app, cls);
                 intent.putExtras(withReceivers(bundle(s.subList(2, s.size()))));
-                Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+                if (verb.equals("activity")) {
+                    open(intent);
+                    break;
+                }
+                // the host starts a service or sends a broadcast from one of its screens
+                hostValue(Activity.class);
+                if (verb.equals("service")) Robolectric.buildService(cls.asSubclass(Service.class), intent).create().startCommand(0, 1);
+                else ((android.content.BroadcastReceiver) cls.getDeclaredConstructor().newInstance()).onReceive(app, intent);
                 break;
             }
             case "call": {
@@ -168,17 +178,49 @@ public class HostExample {
                 ((EditText) (field instanceof EditText ? field : find(field, EditText.class))).setText(String.join(" ", s.subList(2, s.size())));
                 break;
             case "click":
-                view(s.get(1)).performClick();
+                tap(view(s.get(1)));
                 break;
+            case "tap": {
+                String text = String.join(" ", s.subList(1, s.size()));
+                Dialog d = dialogUp();
+                if (text.isEmpty()) {
+                    // a tap on the middle of the window in front
+                    View w = (d != null ? d.getWindow() : current.getWindow()).getDecorView();
+                    long t = android.os.SystemClock.uptimeMillis();
+                    for (int action : new int[] { android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP }) {
+                        android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, w.getWidth() / 2f, w.getHeight() / 2f, 0);
+                        if (d != null) d.dispatchTouchEvent(e);
+                        else current.dispatchTouchEvent(e);
+                    }
+                    break;
+                }
+                View v = d != null ? withText(d.getWindow().getDecorView(), text) : null;
+                if (v == null) v = withText(current.getWindow().getDecorView(), text);
+                if (v == null) throw new IllegalArgumentException("no shown view with text " + text + " on " + current.getClass().getName());
+                tap(v);
+                break;
+            }
+            case "link": {
+                com.tencent.smtt.sdk.WebView x5 = find(current.getWindow().getDecorView(), com.tencent.smtt.sdk.WebView.class);
+                android.webkit.WebView web = find(current.getWindow().getDecorView(), android.webkit.WebView.class);
+                // the X5 stand-in's loadUrl asks its client first, as a tapped link does
+                if (x5 != null) x5.loadUrl(s.get(1));
+                else if (web == null) throw new IllegalArgumentException("no web page on " + current.getClass().getName());
+                else if (web.getWebViewClient() == null || !web.getWebViewClient().shouldOverrideUrlLoading(web, s.get(1))) web.loadUrl(s.get(1));
+                break;
+            }
             case "item": {
                 AdapterView<?> list = (AdapterView<?>) view(s.get(1));
                 int n = Integer.parseInt(s.get(2));
                 list.performItemClick(list.getAdapter().getView(n, null, list), n, list.getAdapter().getItemId(n));
                 break;
             }
-            case "back":
-                current.onBackPressed();
+            case "back": {
+                android.view.Window.Callback front = dialogUp() != null ? dialogUp() : current;
+                front.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                front.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
                 break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step: " + verb);
         }
@@ -388,6 +430,44 @@ public class HostExample {
         if (cls.isInstance(v)) return cls.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             T found = find(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A user's tap on v: the first view from v out that takes taps gets it (a list's row: the list). */
+    private void tap(View v) {
+        if (!v.isShown()) {
+            out.println("not shown: the tap does nothing");
+            return;
+        }
+        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (t.isClickable()) {
+                if (t.isEnabled()) t.performClick();
+                else out.println("disabled: the tap does nothing");
+                return;
+            }
+            if (t.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) t.getParent();
+                int n = list.getPositionForView(t);
+                list.performItemClick(t, n, list.getItemIdAtPosition(n));
+                return;
+            }
+        }
+        out.println("nothing takes the tap");
+    }
+
+    /** The dialog in front of the screen, or null. */
+    private static Dialog dialogUp() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;
