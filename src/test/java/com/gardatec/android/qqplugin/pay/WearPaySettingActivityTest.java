@@ -40,7 +40,7 @@ public class WearPaySettingActivityTest {
         WearPaySettingActivity a = open("40001");
         assertTrue(toggle(a).isChecked());
         TextView dev = (TextView) a.findViewById(a.getResources().getIdentifier("qb_wearpay_setting_dev_name", "id", a.getPackageName()));
-        assertEquals("Device: Watch", dev.getText().toString());
+        assertEquals("设备：Watch", dev.getText().toString());
 
         toggle(a).setChecked(false);
         assertEquals("", prefs.getString("wearpay_auth", null));
