@@ -72,11 +72,12 @@ public class APRecoChannelActivity extends APActivity {
 		broadCastState = listen;
 	}
 
-	/** Shows what is bought and its price on the screen's product line (boss_unipay_id_productInfo). */
+	/** Shows what is bought and its price on the screen's product line (boss_unipay_id_productInfo, hidden until then). */
 	protected void setProductInfo(String name, String price) {
 		android.widget.TextView view = (android.widget.TextView) findViewById(APCommMethod.getId(this, "boss_unipay_id_productInfo"));
 		if (view != null) {
 			view.setText(price == null || price.length() == 0 ? name : name + "  " + price);
+			view.setVisibility(android.view.View.VISIBLE);
 		}
 	}
 
