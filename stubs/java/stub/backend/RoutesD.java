@@ -213,13 +213,13 @@ final class RoutesD {
         Object qb = b.state.getOrDefault("D.qbBalance." + openid, 0);
         // Paying from the Q-coin account is offered to a user who holds Q coins.
         String qbChannel = Integer.parseInt(String.valueOf(qb)) > 0
-                ? "{\"name\":\"qbqd\",\"discount\":100,\"info\":\"" + qb + "\",\"channelname\":\"Q coins\"}," : "";
-        return "\"qqacct_save_channel\":[{\"name\":\"qbqd\",\"discount\":100,\"channelname\":\"Q coins\"}],"
-                + "\"channel\":[" + qbChannel + "{\"name\":\"bank\",\"discount\":100,\"info\":\"\",\"channelname\":\"Bank card\"},"
-                + "{\"name\":\"wechat\",\"discount\":100,\"info\":\"\",\"channelname\":\"WeChat\"},"
-                + "{\"name\":\"zalberia\",\"discount\":100,\"info\":\"\",\"channelname\":\"Phone bill\"},"
-                + "{\"name\":\"mcard\",\"discount\":100,\"info\":\"\",\"channelname\":\"Top-up card\"},"
-                + "{\"name\":\"qqcard\",\"discount\":100,\"info\":\"\",\"channelname\":\"QQ card\"}]";
+                ? "{\"name\":\"qbqd\",\"discount\":100,\"info\":\"" + qb + "\",\"channelname\":\"Q币\"}," : "";
+        return "\"qqacct_save_channel\":[{\"name\":\"qbqd\",\"discount\":100,\"channelname\":\"Q币\"}],"
+                + "\"channel\":[" + qbChannel + "{\"name\":\"bank\",\"discount\":100,\"info\":\"\",\"channelname\":\"银行卡\"},"
+                + "{\"name\":\"wechat\",\"discount\":100,\"info\":\"\",\"channelname\":\"微信支付\"},"
+                + "{\"name\":\"zalberia\",\"discount\":100,\"info\":\"\",\"channelname\":\"话费支付\"},"
+                + "{\"name\":\"mcard\",\"discount\":100,\"info\":\"\",\"channelname\":\"充值卡\"},"
+                + "{\"name\":\"qqcard\",\"discount\":100,\"info\":\"\",\"channelname\":\"QQ卡\"}]";
     }
 
     static BackendStub.Response buyPage(BackendStub b, BackendStub.Request req, String offerId) throws Exception {
@@ -227,8 +227,8 @@ final class RoutesD {
         if (f == null) return keyError();
         String openid = f.getOrDefault("openid", "");
         Object qb = b.state.getOrDefault("D.qbBalance." + openid, 0);
-        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"offer_name\":" + q("offer " + offerId)
-                + ",\"merchant_name\":" + q("offer " + offerId) + ",\"unit\":\"金币\",\"rate\":\"10\",\"style\":\"0\",\"tips\":\"\","
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"offer_name\":" + q("应用" + offerId)
+                + ",\"merchant_name\":" + q("应用" + offerId) + ",\"unit\":\"金币\",\"rate\":\"10\",\"style\":\"0\",\"tips\":\"\","
                 + "\"qqacct_balance\":\"" + qb + "\",\"qq_acct_balance\":\"" + qb + "\",\"express_channel\":" + q(expressName(b, openid)) + ","
                 + "\"default_channel\":\"bank\",\"is_cft_user\":\"0\",\"is_kj\":\"0\",\"wc_bind_qq\":\"0\","
                 + channels(b, openid) + ","
@@ -315,7 +315,7 @@ final class RoutesD {
         if (f == null) return keyError();
         String code = f.getOrDefault("service_code", "");
         if (code.isEmpty()) return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"service_code empty\"}");
-        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"service_name\":" + q("service " + code)
+        return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"info\":{\"service_name\":" + q("服务" + code)
                 + ",\"price\":" + q(MONTH_PRICE) + ",\"upgrade_available\":\"0\",\"upgrade_price\":\"\",\"upgrade_service_name\":\"\","
                 + "\"upgrade_max_num\":\"\"," + channels(b, f.getOrDefault("openid", "")) + "}}");
     }
@@ -359,7 +359,7 @@ final class RoutesD {
         // A direct charge (Q points 0, quick pay 3, yuanbao 7, gold coupons 9, Q coins 11) takes
         // the money at once; the stand-in charges no account, so it refuses an unpaid bill.
         if (!b.isPaid(billno) && o.get("channel").matches("0|3|7|9|11")) {
-            return BackendStub.Response.json("{\"ret\":2001,\"msg\":" + q("Not charged: order " + billno + " is unpaid")
+            return BackendStub.Response.json("{\"ret\":2001,\"msg\":" + q("扣款失败：订单" + billno + "未支付")
                     + ",\"err_code\":\"100-100-2001\",\"billno\":" + q(billno) + "}");
         }
         return BackendStub.Response.json("{\"ret\":0,\"msg\":\"\",\"billno\":" + q(billno) + ",\"pay_state\":"
@@ -396,9 +396,9 @@ final class RoutesD {
             return BackendStub.Response.json("{\"ret\":1001,\"msg\":\"wrong verification code\"}");
         }
         String p3 = phone.substring(0, 3);
-        String operator = p3.matches("13[4-9]|15[0-27-9]|18[2-478]") ? "China Mobile"
-                : p3.matches("13[0-2]|15[56]|18[56]") ? "China Unicom" : "China Telecom";
-        String number = operator.equals("China Mobile") ? "10086" : operator.equals("China Unicom") ? "10010" : "10000";
+        String operator = p3.matches("13[4-9]|15[0-27-9]|18[2-478]") ? "中国移动"
+                : p3.matches("13[0-2]|15[56]|18[56]") ? "中国联通" : "中国电信";
+        String number = operator.equals("中国移动") ? "10086" : operator.equals("中国联通") ? "10010" : "10000";
         String amount = f.getOrDefault("pay_amt", "");
         @SuppressWarnings("unchecked")
         Map<String, String> order = (Map<String, String>) b.state.get("D.order." + billno);
@@ -409,7 +409,7 @@ final class RoutesD {
                 + q("PAY " + billno) + ",\"billno\":" + q(billno) + ",\"price\":" + q(amount)
                 + ",\"replymode\":\"1\",\"payflow\":" + ("zalberia_check_type".equals(action) ? 1 : 0)
                 // China Telecom's numbers pay on the operator's H5 page (the query names it)
-                + ("zalberia_query".equals(action) && operator.equals("China Telecom")
+                + ("zalberia_query".equals(action) && operator.equals("中国电信")
                         ? ",\"h5url\":" + q("https://h5.paygateway.example/h5/hf?billno=" + billno + "&phone=" + phone) : "") + "}}");
     }
 
@@ -477,7 +477,7 @@ final class RoutesD {
         if (!"5".equals(order.get("channel"))) return null;
         order.put("card_value", f.getOrDefault("card_value", "0"));
         if (!order.get("card_value").matches("0*")) return null;
-        return BackendStub.Response.json("{\"ret\":1413,\"msg\":\"Choose the card's face value\",\"err_code\":\"100-100-1413\","
+        return BackendStub.Response.json("{\"ret\":1413,\"msg\":\"请选择充值卡面值\",\"err_code\":\"100-100-1413\","
                 + "\"billno\":" + q(order.get("billno")) + "}");
     }
 

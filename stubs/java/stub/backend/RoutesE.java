@@ -64,7 +64,7 @@ final class RoutesE {
                 for (Deal d : sorted(deals, r.param("vkey", ""))) {
                     boolean paid = b.isPaid(d.dealId) || b.isPaid(d.tokenId);
                     list.put(new JSONObject().put("dealId", d.dealId).put("dealState", paid ? 5 : 1).put("dealType", 3)
-                            .put("itemName", d.itemName).put("payId", paid ? "P" + d.dealId : "").put("payType", "tenpay")
+                            .put("itemName", d.itemName).put("payId", paid ? "P" + d.dealId : "").put("payType", "财付通")
                             .put("mark", "").put("account", d.account).put("sellerName", "话费充值")
                             .put("facePrice", d.facePrice).put("dealTime", d.dealTime).put("perPrice", d.perPrice));
                 }

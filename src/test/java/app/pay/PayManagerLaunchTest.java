@@ -135,7 +135,7 @@ public class PayManagerLaunchTest {
 		}
 		String order = dump(channels.getWindow().getDecorView());
 		assertTrue(order, !channels.isFinishing() && order.contains("[10 Q币]") && order.contains("[10.00]")
-				&& order.contains("[WeChat]"));
+				&& order.contains("[微信支付]"));
 		List<String> paths = new ArrayList<String>();
 		synchronized (backend.log) {
 			for (BackendStub.Request r : backend.log) paths.add(r.path);

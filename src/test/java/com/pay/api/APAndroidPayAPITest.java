@@ -246,7 +246,7 @@ public class APAndroidPayAPITest {
 		assertNotNull(alert);
 		List<TextView> texts = new ArrayList<TextView>();
 		collect(alert.getWindow().getDecorView(), texts);
-		assertTrue(texts.get(1).getText().toString().contains(orders.get(0).get("billno") + " is unpaid"));
+		assertTrue(texts.get(1).getText().toString().contains(orders.get(0).get("billno") + "未支付"));
 		texts.get(texts.size() - 1).performClick();
 		settle();
 		assertFalse(alert.isShowing());
@@ -318,7 +318,7 @@ public class APAndroidPayAPITest {
 		started = nextScreen();
 		assertEquals(APChannelActivity.class.getName(), started.getComponent().getClassName());
 		Activity channels = Robolectric.buildActivity(APChannelActivity.class, started).setup().get();
-		assertEquals("3个月service VIPSVC", ((TextView) channels.findViewById(MR.id.product_desc)).getText().toString());
+		assertEquals("3个月服务VIPSVC", ((TextView) channels.findViewById(MR.id.product_desc)).getText().toString());
 		assertEquals("30.00", ((TextView) channels.findViewById(MR.id.price_text)).getText().toString()); // 10 yuan a month
 	}
 
@@ -343,8 +343,8 @@ public class APAndroidPayAPITest {
 			for (TextView t : texts) if (t.getVisibility() == android.view.View.VISIBLE) row.append(t.getText()).append('|');
 			shown.put(((ChannelInfo) list.getItemAtPosition(i)).channelId, row.toString());
 		}
-		assertEquals("Top-up card|(不支持自动续费)|", shown.get("mcard")); // the top-up card cannot renew
-		assertEquals("WeChat|", shown.get("wechat"));
+		assertEquals("充值卡|(不支持自动续费)|", shown.get("mcard")); // the top-up card cannot renew
+		assertEquals("微信支付|", shown.get("wechat"));
 	}
 
 	@Test
@@ -494,7 +494,7 @@ public class APAndroidPayAPITest {
 		Robolectric.buildActivity(APBackgroundActivity.class, started).setup();
 		// the pick is paid in the list's session: the month pay's channels for 3 months of it
 		Activity channels = Robolectric.buildActivity(APChannelActivity.class, nextScreen()).setup().get();
-		assertEquals("3个月service VIPSVC", ((TextView) channels.findViewById(MR.id.product_desc)).getText().toString());
+		assertEquals("3个月服务VIPSVC", ((TextView) channels.findViewById(MR.id.product_desc)).getText().toString());
 		assertEquals("30.00", ((TextView) channels.findViewById(MR.id.price_text)).getText().toString());
 		channels.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
 		settle();

@@ -77,7 +77,7 @@ public class APHFPayActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
 		}
-		assertEquals("China Mobile 1380013", operator.getText().toString());
+		assertEquals("中国移动 1380013", operator.getText().toString());
 		TextView tip = (TextView) screen.findViewById(APCommMethod.getId(screen, "boss_unipay_id_somethingTv"));
 		assertTrue(tip.getText().toString().endsWith("点击发送短信将立即扣费")); // the SMS charges the phone bill
 		assertEquals("发送短信", ((TextView) next).getText().toString());

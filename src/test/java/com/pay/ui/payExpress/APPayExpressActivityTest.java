@@ -79,7 +79,7 @@ public class APPayExpressActivityTest {
 		assertEquals(APPayExpressActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(11, started.getIntExtra("subChannel", -1));
 		Activity page = Robolectric.buildActivity(APPayExpressActivity.class, started).setup().get();
-		assertEquals("Q coins", ((TextView) page.findViewById(MR.id.channel_name_text)).getText().toString());
+		assertEquals("Q币", ((TextView) page.findViewById(MR.id.channel_name_text)).getText().toString());
 		page.findViewById(MR.id.pay_button).performClick();
 		List<Map<String, String>> orders = (List<Map<String, String>>) backend.state.get("D.orders.u-exp");
 		Dialog alert = null;
@@ -96,7 +96,7 @@ public class APPayExpressActivityTest {
 		List<TextView> shown = new ArrayList<TextView>();
 		APAndroidPayAPITest.collect(alert.getWindow().getDecorView(), shown);
 		boolean told = false;
-		for (TextView t : shown) told |= t.getText().toString().contains(order.get("billno") + " is unpaid");
+		for (TextView t : shown) told |= t.getText().toString().contains(order.get("billno") + "未支付");
 		assertTrue(told);
 	}
 
