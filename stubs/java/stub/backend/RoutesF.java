@@ -222,7 +222,7 @@ final class RoutesF {
 
         // the card requests (BankActions): the card and holder's data, then the SMS code binds the card
         b.route("/cgi-bin/clientv1.0/dorrario_authen.cgi", r -> {
-            String uin = p(r, "uin"), card = p(r, "bank_card_id"), mobile = p(r, "mobile");
+            String uin = uin(r), card = p(r, "bank_card_id"), mobile = p(r, "mobile");
             if (uin.isEmpty() || card.length() < 12 || p(r, "true_name").isEmpty() || p(r, "creditcard_id").isEmpty()
                     || mobile.length() != 11) return err(BAD_PARAM, "银行卡信息有误");
             String tid = "T" + seq.incrementAndGet();
@@ -271,7 +271,7 @@ final class RoutesF {
                     .put("token", "pv" + seq.incrementAndGet()).toString());
         });
         b.route("/cgi-bin/clientv1.0/modify_password.cgi", r -> {
-            String uin = p(r, "uin"), old = p(r, "passwd"), neu = p(r, "passwd_n");
+            String uin = uin(r), old = p(r, "p"), neu = p(r, "n_p");
             Object set = b.state.get("f.passwd." + uin);
             if (set != null && !set.equals(old)) return err(WRONG_PASSWD, "原支付密码错误");
             if (neu.length() < 6) return err(BAD_PARAM, "新密码格式有误");
@@ -326,7 +326,7 @@ final class RoutesF {
 
         // unbinding a card: the pay password (once one is set) must match; the card leaves the uin's cards
         b.route("/cgi-bin/clientv1.0/dorrario_delbind.cgi", r -> {
-            String uin = p(r, "uin"), serial = p(r, "bind_serial");
+            String uin = uin(r), serial = p(r, "bind_serial");
             Object set = b.state.get("f.passwd." + uin);
             if (set != null && !p(r, "p").endsWith(String.valueOf(set))) return err(WRONG_PASSWD, "支付密码错误");
             List<JSONObject> cs = cards(b, uin);
