@@ -301,7 +301,7 @@ public class BindBankActivity extends NetBaseActivity {
 			params.put("bank_card_id", card);
 			params.put("true_name", TextUtils.isEmpty(name) ? mTrueName : name);
 			params.put("creditcard_id", certNo);
-			params.put("cre_type", TextUtils.isEmpty(mCardType) ? "1" : mCardType);
+			params.put("creditcard_type", TextUtils.isEmpty(mCardType) ? "1" : mCardType);
 			params.put("mobile", phone);
 			params.put("valid_thru", mValidDateEdit.getText().toString());
 			params.put("cvc", mCvvEdit.getText().toString());
