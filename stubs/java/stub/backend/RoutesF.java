@@ -220,7 +220,10 @@ final class RoutesF {
                     .put("charge_state", "0").toString());
         });
 
-        // the card requests (BankActions): the card and holder's data, then the SMS code binds the card
+        // the card requests (BankActions): the card and holder's data, which sends an SMS code to the
+        // card's mobile (numbered: the first a fresh back end sends is 100001; kept as "f.sms.<uin>"),
+        // then that code binds the card
+        AtomicLong sms = new AtomicLong(100000);
         b.route("/cgi-bin/clientv1.0/dorrario_authen.cgi", r -> {
             String uin = uin(r), card = p(r, "bank_card_id"), mobile = p(r, "mobile");
             if (uin.isEmpty() || card.length() < 12 || p(r, "true_name").isEmpty() || p(r, "creditcard_id").isEmpty()
@@ -228,8 +231,9 @@ final class RoutesF {
             String tid = "T" + seq.incrementAndGet();
             JSONObject pending = new JSONObject().put("uin", uin).put("bank_type", p(r, "bank_type"))
                     .put("card_tail", card.substring(card.length() - 4)).put("mobile", mobile)
-                    .put("true_name", p(r, "true_name"));
+                    .put("true_name", p(r, "true_name")).put("sms", String.valueOf(sms.incrementAndGet()));
             b.state.put("f.pending." + tid, pending);
+            b.state.put("f.sms." + uin, pending.getString("sms"));
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("transaction_id", tid).put("purchaser_id", uin).put("token", tid)
                     .put("pwd_verify", b.state.containsKey("f.passwd." + uin) ? "1" : "0").toString());
@@ -237,8 +241,8 @@ final class RoutesF {
         b.route("/cgi-bin/clientv1.0/dorrario_verify.cgi", r -> {
             Object pending = b.state.get("f.pending." + p(r, "transaction_id"));
             if (!(pending instanceof JSONObject)) return err(BAD_PARAM, "请重新获取验证码");
-            if (!p(r, "verify_code").matches("\\d{6}")) return err("28010402", "验证码错误");
             JSONObject pd = (JSONObject) pending;
+            if (!p(r, "verify_code").equals(pd.optString("sms"))) return err("28010402", "验证码错误");
             JSONObject c = new JSONObject().put("bind_serial", "BS" + seq.incrementAndGet())
                     .put("bank_type", pd.optString("bank_type")).put("bank_name", pd.optString("bank_type"))
                     .put("card_tail", pd.optString("card_tail")).put("mobile", pd.optString("mobile"));

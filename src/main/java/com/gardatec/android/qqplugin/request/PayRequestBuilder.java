@@ -260,6 +260,7 @@ public class PayRequestBuilder extends BaseRequest {
         query.append("&app_info="+app_info);
         query.append( "&mobile="+phonenumber );
         query.append( "&auth_params="+authparams );
+        query.append("&transaction_id=" + params.optString("transaction_id") + "&token=" + params.optString("token"));
         // Any non-empty reset_pwd_flag is forwarded here, whereas the bind URL requires exactly
         // "1".
         if(!"".equals(params.optString("reset_pwd_flag"))){
