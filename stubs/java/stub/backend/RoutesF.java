@@ -83,6 +83,18 @@ final class RoutesF {
         return at > 0 ? msgNo.substring(0, at) : "";
     }
 
+    /** The banks a card may be bound from (the starting state's "f.banks": code, name, sname, bin prefixes, number length). */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> banks(BackendStub b) {
+        Object v = b.state.get("f.banks");
+        return v instanceof List ? (List<Map<String, Object>>) v : new java.util.ArrayList<Map<String, Object>>();
+    }
+
+    static String bankName(BackendStub b, String code) {
+        for (Map<String, Object> k : banks(b)) if (code.equals(k.get("code"))) return String.valueOf(k.get("name"));
+        return code;
+    }
+
     static long balance(BackendStub b, String uin) {
         Object v = b.state.get("f.balance." + uin);
         return v instanceof Number ? ((Number) v).longValue() : 0L;
@@ -212,7 +224,7 @@ final class RoutesF {
             if (uin.isEmpty() || card.length() < 12 || p(r, "true_name").isEmpty() || mobile.length() != 11)
                 return err(BAD_PARAM, "银行卡信息有误");
             JSONObject c = new JSONObject().put("bind_serial", "BS" + seq.incrementAndGet())
-                    .put("bank_type", p(r, "bank_type")).put("bank_name", p(r, "bank_type"))
+                    .put("bank_type", p(r, "bank_type")).put("bank_name", bankName(b, p(r, "bank_type")))
                     .put("card_tail", card.substring(card.length() - 4)).put("mobile", mobile)
                     .put("bank_card_type", "2".equals(p(r, "flag")) ? "2" : "1");
             cards(b, uin).add(c);
@@ -244,7 +256,7 @@ final class RoutesF {
             JSONObject pd = (JSONObject) pending;
             if (!p(r, "verify_code").equals(pd.optString("sms"))) return err("28010402", "验证码错误");
             JSONObject c = new JSONObject().put("bind_serial", "BS" + seq.incrementAndGet())
-                    .put("bank_type", pd.optString("bank_type")).put("bank_name", pd.optString("bank_type"))
+                    .put("bank_type", pd.optString("bank_type")).put("bank_name", bankName(b, pd.optString("bank_type")))
                     .put("card_tail", pd.optString("card_tail")).put("mobile", pd.optString("mobile"));
             cards(b, pd.optString("uin")).add(c);
             b.state.remove("f.pending." + p(r, "transaction_id"));
@@ -350,8 +362,19 @@ final class RoutesF {
             if (uin.isEmpty()) return err(BAD_PARAM, "参数错误");
             JSONArray banks = new JSONArray();
             for (JSONObject c : cards(b, uin)) banks.put(new JSONObject(c.toString()).put("use", "PAY|CHARGE|DRAW").put("disable", 0));
+            // and the banks a new card may be bound from (the bind screen's bank_list)
+            JSONArray supported = new JSONArray();
+            for (Map<String, Object> k : banks(b)) supported.put(new JSONObject(k).put("type", "FASTPAY_DEBIT"));
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
-                    .put("query_type", p(r, "query_type")).put("banklist", banks).toString());
+                    .put("query_type", p(r, "query_type")).put("banklist", banks).put("bank_list", supported).toString());
+        });
+        // the card-number table (bank_cache_conf.cgi): each bank's number prefixes, number length and
+        // short name, which the bind screen matches against bank_list
+        b.route("/cgi-bin/clientv1.0/bank_cache_conf.cgi", r -> {
+            JSONArray detail = new JSONArray();
+            for (Map<String, Object> k : banks(b))
+                detail.put(new JSONObject().put("bin", k.get("bin")).put("type", 1).put("len", k.get("len")).put("sname", k.get("sname")));
+            return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("detail", detail).toString());
         });
 
         // withdraw: the balance and the card it goes to, then the drawing (pending, not done here)
