@@ -262,6 +262,19 @@ final class RoutesF {
             b.state.remove("f.pending." + p(r, "transaction_id"));
             return BackendStub.Response.json(new JSONObject(c.toString()).put("retcode", "0").put("retmsg", "").toString());
         });
+        // register and bind (BankActions 3, the activation of a new user): the pay password (p) with
+        // the holder's name and ID; answers the bind_serial of the uin's card it names (bound by its
+        // SMS code). An account that has a pay password is not activated again.
+        b.route("/cgi-bin/clientv1.0/dorrario_regbind.cgi", r -> {
+            String uin = uin(r), pw = p(r, "p"), card = p(r, "bank_card_id");
+            if (uin.isEmpty() || pw.length() < 6 || p(r, "true_name").isEmpty() || p(r, "creditcard_id").isEmpty())
+                return err(BAD_PARAM, "参数错误");
+            if (b.state.containsKey("f.passwd." + uin)) return err(BAD_PARAM, "支付密码已设置");
+            b.state.put("f.passwd." + uin, pw);
+            JSONObject o = new JSONObject().put("retcode", "0").put("retmsg", "");
+            for (JSONObject c : cards(b, uin)) if (!card.isEmpty() && card.endsWith(c.optString("card_tail"))) o.put("bind_serial", c.optString("bind_serial"));
+            return BackendStub.Response.json(o.toString());
+        });
         // the wallet's data (BankActions 6): balance and bound cards of the uin
         b.route("/cgi-bin/clientv1.0/dorrario.cgi", r -> {
             String uin = uin(r);

@@ -13,6 +13,7 @@ import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.android.qqplugin.control.SixPasswdDialogEditText;
 import com.gardatec.android.qqplugin.dialog.OnConfirmListener;
 import com.gardatec.android.qqplugin.pay.ActionNames;
+import com.gardatec.android.qqplugin.pay.BankActions;
 import com.gardatec.android.qqplugin.util.ReportBuilder;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
@@ -27,13 +28,15 @@ import org.json.JSONObject;
  * Activates a new user's wallet by setting the pay password (IdVerifyActivity after the name and
  * ID check, "activate_account" = {need_yz, activate: uin, skey, trans_seq, true_name,
  * creditcard_id}): the six digits, then the same six again (ActivateTenpayAccount$3 / $3$1 move
- * between the steps and enable the button), then the activation (request 9). When the server
+ * between the steps and enable the button), then the activation: the register-and-bind request
+ * (BankActions 3, dorrario_regbind.cgi: the password with the owner's name and ID, and the card
+ * of a bind with its SMS code, all that "activate" holds). When the server
  * asks for an SMS code (28010402, ActivateTenpayAccount$9) the code step shows, with a resend
  * countdown ($5, request 3). The caller gets RESULT_OK once the account is activated.
  */
 public class ActivateTenpayAccount extends NetBaseActivity {
 	public static final int REQUEST_SEND_SMS = 3;
-	public static final int REQUEST_ACTIVATE = 9;
+	public static final int REQUEST_ACTIVATE = 3;
 	/** Seconds before the SMS code may be sent again. */
 	public static int mLeftTime = 59;
 
@@ -108,15 +111,15 @@ public class ActivateTenpayAccount extends NetBaseActivity {
 
 	/** A success answer: the SMS went out (countdown), or the account is active (done). */
 	class Answer implements Runnable {
-		private final int actionCode;
+		private final String actionName;
 
-		Answer(int actionCode) {
-			this.actionCode = actionCode;
+		Answer(String actionName) {
+			this.actionName = actionName;
 		}
 
 		@Override
 		public void run() {
-			if (actionCode == REQUEST_SEND_SMS) {
+			if (ActionNames.SEND_SMS.equals(actionName)) {
 				startCountdown();
 				return;
 			}
@@ -206,9 +209,13 @@ public class ActivateTenpayAccount extends NetBaseActivity {
 		}
 		JSONObject params = baseParams();
 		try {
+			for (java.util.Iterator<String> k = mActivateObj.keys(); k.hasNext(); ) {
+				String key = k.next();
+				if (!params.has(key)) {
+					params.put(key, mActivateObj.get(key));
+				}
+			}
 			params.put("passwd", pass);
-			params.put("true_name", mActivateObj.optString("true_name"));
-			params.put("creditcard_id", mActivateObj.optString("creditcard_id"));
 			params.put("need_yz", mNeedYz);
 			if (!TextUtils.isEmpty(smsCode)) {
 				params.put("verify_code", smsCode);
@@ -217,7 +224,7 @@ public class ActivateTenpayAccount extends NetBaseActivity {
 			e.printStackTrace();
 		}
 		addTraceData("submit");
-		sendActivityRequest(REQUEST_ACTIVATE, params, ActionNames.SEND_SMS,
+		sendActivityRequest(REQUEST_ACTIVATE, params, BankActions.ACTION,
 				getString(ResourceUtil.getStringId(mContext, ResourceIds.loadingMessage)));
 	}
 
@@ -235,7 +242,7 @@ public class ActivateTenpayAccount extends NetBaseActivity {
 	public void onBLCallback(String actionName, int actionCode, JSONObject infoDataJson) {
 		super.onBLCallback(actionName, actionCode, infoDataJson);
 		if (mHandler != null) {
-			mHandler.post(new Answer(actionCode));
+			mHandler.post(new Answer(actionName));
 		}
 	}
 

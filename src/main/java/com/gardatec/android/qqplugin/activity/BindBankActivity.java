@@ -476,7 +476,8 @@ public class BindBankActivity extends NetBaseActivity {
 
 	/**
 	 * A new user sets the pay password once the card is bound: ActivateTenpayAccount gets the
-	 * holder's name and certificate number; its RESULT_OK ends this screen as a bound card.
+	 * card's data with the holder's name and certificate number and the SMS code (its
+	 * register-and-bind request sends them); its RESULT_OK ends this screen as a bound card.
 	 */
 	void gotoActivateTenpayAccount() {
 		Intent intent = new Intent(this, ActivateTenpayAccount.class);
@@ -484,6 +485,11 @@ public class BindBankActivity extends NetBaseActivity {
 		b.putInt("need_yz", 0);
 		JSONObject activate = new JSONObject();
 		try {
+			if (mRegisterRequestYzmParamsObj != null) {
+				activate = new JSONObject(mRegisterRequestYzmParamsObj.toString());
+			}
+			activate.put("purchaser_id", mRegisterPreObj == null ? "" : mRegisterPreObj.optString("purchaser_id"));
+			activate.put("verify_code", mFourthEdit.getText().toString().trim());
 			activate.put("uin", mUin);
 			activate.put("skey", mSkey);
 			activate.put("trans_seq", mTrans_seq_Wallet);

@@ -8,7 +8,7 @@ public final class ActionNames {
 	public static final String TYPE = "com.gardatec.android.qqplugin.request.TokenRequest";
 	/** The card screen's name: 2 and 3 bring the server time (tm) and the card descriptions. */
 	public static final String ACTION = TYPE;
-	/** The activation screen's SMS code (3) and activation (9): PayRequestBuilder2. */
+	/** The activation screen's SMS code (3): PayRequestBuilder2. */
 	public static final String SEND_SMS = "com.gardatec.android.qqplugin.request.PayRequestBuilder2";
 
 	private ActionNames() {
