@@ -240,26 +240,41 @@ final class RoutesF {
             String uin = uin(r), card = p(r, "bank_card_id"), mobile = p(r, "mobile");
             if (uin.isEmpty() || card.length() < 12 || p(r, "true_name").isEmpty() || p(r, "creditcard_id").isEmpty()
                     || mobile.length() != 11) return err(BAD_PARAM, "银行卡信息有误");
+            // the card check of a password reset (reset_pwd_flag 1): a card the uin has bound, of its owner
+            boolean reset = "1".equals(p(r, "reset_pwd_flag"));
+            Object owner = b.state.get("f.user." + uin);
+            if (reset && (!(owner instanceof JSONObject) || !p(r, "creditcard_id").equals(((JSONObject) owner).optString("creditcard_id"))
+                    || cards(b, uin).stream().noneMatch(c -> card.endsWith(c.optString("card_tail")) && c.optString("bank_type").equals(p(r, "bank_type")))))
+                return err(BAD_PARAM, "银行卡信息有误");
             String tid = "T" + seq.incrementAndGet();
             JSONObject pending = new JSONObject().put("uin", uin).put("bank_type", p(r, "bank_type"))
-                    .put("card_tail", card.substring(card.length() - 4)).put("mobile", mobile)
-                    .put("true_name", p(r, "true_name")).put("sms", String.valueOf(sms.incrementAndGet()));
+                    .put("card_tail", card.substring(card.length() - 4)).put("mobile", mobile).put("reset", reset)
+                    .put("true_name", p(r, "true_name")).put("creditcard_id", p(r, "creditcard_id"))
+                    .put("creditcard_type", p(r, "creditcard_type")).put("sms", String.valueOf(sms.incrementAndGet()));
             b.state.put("f.pending." + tid, pending);
             b.state.put("f.sms." + uin, pending.getString("sms"));
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
-                    .put("transaction_id", tid).put("purchaser_id", uin).put("token", tid)
-                    .put("pwd_verify", b.state.containsKey("f.passwd." + uin) ? "1" : "0").toString());
+                    .put("transaction_id", tid).put("purchaser_id", uin).put("token", tid).put("token_id", tid)
+                    .put("reset_pwd_flag", reset ? "1" : "0").put("pwd_verify", b.state.containsKey("f.passwd." + uin) ? "1" : "0").toString());
         });
         b.route("/cgi-bin/clientv1.0/dorrario_verify.cgi", r -> {
             Object pending = b.state.get("f.pending." + p(r, "transaction_id"));
             if (!(pending instanceof JSONObject)) return err(BAD_PARAM, "请重新获取验证码");
             JSONObject pd = (JSONObject) pending;
             if (!p(r, "verify_code").equals(pd.optString("sms"))) return err("28010402", "验证码错误");
+            b.state.remove("f.pending." + p(r, "transaction_id"));
+            // a reset's card check passed: the password may be reset with this transaction
+            if (pd.optBoolean("reset")) {
+                b.state.put("f.reset." + pd.optString("uin"), p(r, "transaction_id"));
+                return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").toString());
+            }
+            // the holder is the account's owner (name, ID) from the first card on
+            b.state.putIfAbsent("f.user." + pd.optString("uin"), new JSONObject().put("true_name", pd.optString("true_name"))
+                    .put("creditcard_id", pd.optString("creditcard_id")).put("creditcard_type", pd.optString("creditcard_type")));
             JSONObject c = new JSONObject().put("bind_serial", "BS" + seq.incrementAndGet())
                     .put("bank_type", pd.optString("bank_type")).put("bank_name", bankName(b, pd.optString("bank_type")))
                     .put("card_tail", pd.optString("card_tail")).put("mobile", pd.optString("mobile"));
             cards(b, pd.optString("uin")).add(c);
-            b.state.remove("f.pending." + p(r, "transaction_id"));
             return BackendStub.Response.json(new JSONObject(c.toString()).put("retcode", "0").put("retmsg", "").toString());
         });
         // register and bind (BankActions 3, the activation of a new user): the pay password (p) with
@@ -308,8 +323,10 @@ final class RoutesF {
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").toString());
         });
         b.route("/cgi-bin/clientv1.0/reset_password.cgi", r -> {
-            String uin = p(r, "uin"), neu = p(r, "passwd");
+            // only after the card check (the transaction whose SMS code passed, dorrario_verify.cgi)
+            String uin = uin(r), neu = p(r, "p");
             if (uin.isEmpty() || neu.length() < 6) return err(BAD_PARAM, "参数错误");
+            if (p(r, "token_id").isEmpty() || !b.state.remove("f.reset." + uin, p(r, "token_id"))) return err(BAD_PARAM, "请先验证银行卡");
             b.state.put("f.passwd." + uin, neu);
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").toString());
         });
@@ -375,11 +392,16 @@ final class RoutesF {
             if (uin.isEmpty()) return err(BAD_PARAM, "参数错误");
             JSONArray banks = new JSONArray();
             for (JSONObject c : cards(b, uin)) banks.put(new JSONObject(c.toString()).put("use", "PAY|CHARGE|DRAW").put("disable", 0));
-            // and the banks a new card may be bound from (the bind screen's bank_list)
+            // and the banks a new card may be bound from (the bind screen's bank_list), with the account's
+            // owner as the bind screen reads it (user_attr 2: a card bound by its owner)
             JSONArray supported = new JSONArray();
             for (Map<String, Object> k : banks(b)) supported.put(new JSONObject(k).put("type", "FASTPAY_DEBIT"));
+            Object owner = b.state.get("f.user." + uin);
+            JSONObject o = owner instanceof JSONObject ? (JSONObject) owner : new JSONObject();
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
-                    .put("query_type", p(r, "query_type")).put("banklist", banks).put("bank_list", supported).toString());
+                    .put("query_type", p(r, "query_type")).put("banklist", banks).put("bank_list", supported)
+                    .put("user_attr", banks.length() > 0 ? 2 : 1).put("purchaser_true_name", o.optString("true_name"))
+                    .put("creditcard_id", o.optString("creditcard_id")).put("creditcard_type", o.optString("creditcard_type")).toString());
         });
         // the card-number table (bank_cache_conf.cgi): each bank's number prefixes, number length and
         // short name, which the bind screen matches against bank_list

@@ -288,7 +288,8 @@ public class BindBankActivity extends NetBaseActivity {
 	void submitBind() {
 		String card = mBinCardEdit.getData();
 		String name = mUserNameEdit.getText().toString().trim();
-		String certNo = mCertNoEdit.getText().toString().trim();
+		// a known owner's (user_attr 2) ID is the account's, its field hidden
+		String certNo = mCertInputLayout.getVisibility() == View.VISIBLE ? mCertNoEdit.getText().toString().trim() : mCardID;
 		String phone = mPhoneEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(card) || (TextUtils.isEmpty(name) && TextUtils.isEmpty(mTrueName))
 				|| TextUtils.isEmpty(certNo) || TextUtils.isEmpty(phone)) {

@@ -18,6 +18,10 @@ public class ResetPassBridgeActivity extends NetBaseActivity {
 		intent.putExtras(getIntent());
 		intent.putExtra("forget_pass", true);
 		intent.putExtra("return_password", false);
+		// a registered account (the card screen reads its data for from 1, and keeps the
+		// forget-password flow only for a user_attr other than 0 or 3)
+		intent.putExtra("from", 1);
+		intent.putExtra("user_attr", 1);
 		// the card screen returns here; the host's receiver is answered once, below
 		intent.removeExtra("receiver");
 		startActivityForResult(intent, REQUEST_RESET);

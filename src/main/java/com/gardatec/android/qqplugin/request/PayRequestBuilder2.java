@@ -194,6 +194,10 @@ public class PayRequestBuilder2 extends BaseRequest {
 			sb.append("&qq_skey_type=");
 			sb.append(QQTokenType);
 		}
+		// the new password, with the card check that allows it (its SMS code, transaction, card)
+		sb.append("&p=" + Utils.encryptPassword(context, data.optString("passwd"), data.optLong("timestamp")));
+		sb.append("&verify_code=" + data.optString("verify_code") + "&token_id=" + data.optString("token_id")
+				+ "&bind_serial=" + data.optString("bind_serial"));
 		int sequence = data.optInt("trans_seq");
 		String encrypted = PayHelper.buildEncryptedRequest(context,
 				result.toString(), sequence, sb.toString());
