@@ -1225,8 +1225,7 @@ public class ApiInterface implements IApiInterface {
         intent.putExtra("uin", uin);
         intent.putExtra("qq_skey", skey);
         intent.putExtra("qq_skey_type", skeyType);
-        // The receiver travels under "callback" here, not "receiver" as in the other intents.
-        intent.putExtra("callback", resultReceiver);
+        intent.putExtra("receiver", resultReceiver);
         intent.putExtra("seqno", mSeqno);
         intent.putExtra("is_seqno_created_by_sdk", mIsSeqnoCreatedBySdk);
         context.startActivity(intent);
