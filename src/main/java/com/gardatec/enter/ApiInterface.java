@@ -869,6 +869,7 @@ public class ApiInterface implements IApiInterface {
         manageReportParams(bundle, null, "gotoView");
         if ("goldmsg_pay".equals(tag)) {
             Map map = CommonUtil.bundleToMap(bundle);
+            map.putAll(CommonUtil.jsonToMap(bundle.getString("extra_data")));
             map.put("uin", uin);
             map.put("nick_name", nickName);
             map.put("skey", skey);

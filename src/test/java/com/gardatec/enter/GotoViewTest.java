@@ -166,12 +166,12 @@ public class GotoViewTest {
 
     @Test
     public void goldmsgClose() throws Exception {
-        host.getSharedPreferences("qb_tenpay_gold_scene_" + UIN, 0).edit().putInt("scene", 2).commit();
+        host.getSharedPreferences("qb_tenpay_gold_scene_" + UIN, 0).edit().putInt("gold_scene", 2).commit();
         backend.state.put("g.gm.open." + UIN, "2");
         view("goldmsg_close", "{}");
         answer(0);
         assertFalse(backend.state.containsKey("g.gm.open." + UIN));
-        assertEquals(0, host.getSharedPreferences("qb_tenpay_gold_scene_" + UIN, 0).getInt("scene", 0));
+        assertEquals(0, host.getSharedPreferences("qb_tenpay_gold_scene_" + UIN, 0).getInt("gold_scene", 0));
     }
 
     @Test
@@ -207,7 +207,7 @@ public class GotoViewTest {
 
     @Test
     public void goldmsgPayWhileOpenIsUnpaid() throws Exception {
-        host.getSharedPreferences("qb_tenpay_gold_scene_" + UIN, 0).edit().putInt("scene", 2).commit();
+        host.getSharedPreferences("qb_tenpay_gold_scene_" + UIN, 0).edit().putInt("gold_scene", 2).commit();
         backend.state.put("g.gm.open." + UIN, "2");
         backend.state.put("g.gm.cn." + UIN, "cnGm");
         Bundle b = new Bundle();

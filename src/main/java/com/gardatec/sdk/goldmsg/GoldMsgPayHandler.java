@@ -39,7 +39,7 @@ public class GoldMsgPayHandler extends PayHandlerBase {
 
 	public void handleOpened(Context context, Map params, ResultReceiver receiver, PluginService service, long seqno) {
 		String uin = (String) params.get("uin");
-		params.put("scene", String.valueOf(context.getSharedPreferences(scenePrefs(uin), 0).getInt("scene", 0)));
+		params.put("scene", String.valueOf(com.gardatec.android.qqplugin.util.Utils.getUserInt(context, uin, "gold_scene")));
 		send(context, Constants.CGI_NOPASS_PAY, params, uin, receiver, seqno, false);
 	}
 
@@ -53,7 +53,7 @@ public class GoldMsgPayHandler extends PayHandlerBase {
 			}
 		}
 		openNoPassActivity(intent, context, (String) params.get("uin"), (String) params.get("skey"),
-				(String) params.get("skey_type"), receiver, (String) params.get("skip_confirm"));
+				(String) params.get("skey_type"), receiver, params.get("skip_confirm") == null ? "" : (String) params.get("skip_confirm"));
 	}
 
 	/** Turns no-password pay off for uin; on success the kept scene goes. */

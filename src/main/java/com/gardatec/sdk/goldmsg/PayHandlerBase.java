@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
+import com.gardatec.android.qqplugin.util.Utils;
 import com.tencent.mobileqq.pluginsdk.PluginService;
 
 import java.util.Map;
@@ -20,7 +21,7 @@ public abstract class PayHandlerBase {
 	}
 
 	public static boolean isOpened(Context context, String uin) {
-		return context.getSharedPreferences(scenePrefs(uin), 0).getInt("scene", 0) != 0;
+		return Utils.getUserInt(context, uin, "gold_scene") != 0;
 	}
 
 	/** Answers 0 with gold_msg_nopass: whether no-password pay is open for uin. */
