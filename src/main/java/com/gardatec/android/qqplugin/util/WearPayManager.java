@@ -6,6 +6,7 @@ import android.os.ResultReceiver;
 import android.text.TextUtils;
 
 import com.gardatec.ndk.CertUtil;
+import com.gardatec.sdk.goldmsg.WearAuthCache;
 
 import org.json.JSONObject;
 
@@ -36,6 +37,16 @@ public final class WearPayManager {
 		int businessType = extras != null ? extras.getInt("businessType", 0) : 0;
 		String certId = context == null ? null : CertUtil.getCertCn(context, uin);
 		try {
+			// the watch's request (its device, challenge) is what its authorisation screen shows
+			// (showWearPayAuthor: verifyJson, and the host API's WearAuthCache under the request's seqno)
+			JSONObject device = new JSONObject();
+			for (String key : extras != null ? extras.keySet() : new java.util.HashSet<String>()) {
+				device.put(key, String.valueOf(extras.get(key)));
+			}
+			verifyJson = device.toString();
+			if (device.optString("seqno").matches("\\d+")) {
+				WearAuthCache.put(Long.parseLong(device.optString("seqno")), verifyJson);
+			}
 			Bundle bundle = new Bundle();
 			JSONObject json = new JSONObject();
 			if (!TextUtils.isEmpty(certId) && CertUtil.getInstance(context).hasCert(certId)
