@@ -15,8 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Authorizes pay on a wearable ("showWearPayAuthor"): shows the device the pay gate answered
- * about ("json", kept by WearPayManager) and asks for the pay password, which the server checks
+ * Authorizes pay on a wearable ("showWearPayAuthor"): shows the watch whose pay code request
+ * came last ("json", kept by WearPayManager) and asks for the pay password, which the server checks
  * (SkdAuthRequestBuilder request 2, scene "wear_pay"). The host hears 0 with the device's data
  * when it is authorized, -1 when the user leaves; a wrong password shows the server's message,
  * whose button only closes it (WearVerifyDialogClickListener). Confirm is enabled at six digits
