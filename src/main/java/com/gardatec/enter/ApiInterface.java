@@ -869,6 +869,7 @@ public class ApiInterface implements IApiInterface {
         manageReportParams(bundle, null, "gotoView");
         if ("goldmsg_pay".equals(tag)) {
             Map map = CommonUtil.bundleToMap(bundle);
+            map.putAll(CommonUtil.jsonToMap(bundle.getString("extra_data")));
             map.put("uin", uin);
             map.put("nick_name", nickName);
             map.put("skey", skey);
@@ -1225,8 +1226,7 @@ public class ApiInterface implements IApiInterface {
         intent.putExtra("uin", uin);
         intent.putExtra("qq_skey", skey);
         intent.putExtra("qq_skey_type", skeyType);
-        // The receiver travels under "callback" here, not "receiver" as in the other intents.
-        intent.putExtra("callback", resultReceiver);
+        intent.putExtra("receiver", resultReceiver);
         intent.putExtra("seqno", mSeqno);
         intent.putExtra("is_seqno_created_by_sdk", mIsSeqnoCreatedBySdk);
         context.startActivity(intent);

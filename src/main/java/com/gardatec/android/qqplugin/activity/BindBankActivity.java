@@ -288,7 +288,8 @@ public class BindBankActivity extends NetBaseActivity {
 	void submitBind() {
 		String card = mBinCardEdit.getData();
 		String name = mUserNameEdit.getText().toString().trim();
-		String certNo = mCertNoEdit.getText().toString().trim();
+		// a known owner's (user_attr 2) ID is the account's, its field hidden
+		String certNo = mCertInputLayout.getVisibility() == View.VISIBLE ? mCertNoEdit.getText().toString().trim() : mCardID;
 		String phone = mPhoneEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(card) || (TextUtils.isEmpty(name) && TextUtils.isEmpty(mTrueName))
 				|| TextUtils.isEmpty(certNo) || TextUtils.isEmpty(phone)) {
@@ -301,7 +302,7 @@ public class BindBankActivity extends NetBaseActivity {
 			params.put("bank_card_id", card);
 			params.put("true_name", TextUtils.isEmpty(name) ? mTrueName : name);
 			params.put("creditcard_id", certNo);
-			params.put("cre_type", TextUtils.isEmpty(mCardType) ? "1" : mCardType);
+			params.put("creditcard_type", TextUtils.isEmpty(mCardType) ? "1" : mCardType);
 			params.put("mobile", phone);
 			params.put("valid_thru", mValidDateEdit.getText().toString());
 			params.put("cvc", mCvvEdit.getText().toString());
@@ -476,7 +477,8 @@ public class BindBankActivity extends NetBaseActivity {
 
 	/**
 	 * A new user sets the pay password once the card is bound: ActivateTenpayAccount gets the
-	 * holder's name and certificate number; its RESULT_OK ends this screen as a bound card.
+	 * card's data with the holder's name and certificate number and the SMS code (its
+	 * register-and-bind request sends them); its RESULT_OK ends this screen as a bound card.
 	 */
 	void gotoActivateTenpayAccount() {
 		Intent intent = new Intent(this, ActivateTenpayAccount.class);
@@ -484,6 +486,11 @@ public class BindBankActivity extends NetBaseActivity {
 		b.putInt("need_yz", 0);
 		JSONObject activate = new JSONObject();
 		try {
+			if (mRegisterRequestYzmParamsObj != null) {
+				activate = new JSONObject(mRegisterRequestYzmParamsObj.toString());
+			}
+			activate.put("purchaser_id", mRegisterPreObj == null ? "" : mRegisterPreObj.optString("purchaser_id"));
+			activate.put("verify_code", mFourthEdit.getText().toString().trim());
 			activate.put("uin", mUin);
 			activate.put("skey", mSkey);
 			activate.put("trans_seq", mTrans_seq_Wallet);
