@@ -85,12 +85,12 @@ public class APSmmActivityTest {
 		((EditText) screen.findViewById(MR.id.b)).setText((String) backend.state.get("D.mbcode.u-mb"));
 		screen.findViewById(MR.id.g).performClick();
 		TextView error = (TextView) screen.findViewById(MR.id.h);
-		for (int i = 0; i < 300 && !error.getText().toString().contains("unpaid"); i++) {
+		for (int i = 0; i < 300 && !error.getText().toString().contains("未支付"); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
 		}
 		// The check passed; the back end does not charge the account for the unpaid order.
-		assertTrue(error.getText().toString().contains(billno + " is unpaid"));
+		assertTrue(error.getText().toString().contains(billno + "未支付"));
 		assertFalse(backend.isPaid(billno));
 	}
 

@@ -39,7 +39,7 @@ public class WearVerifyActivity extends NetBaseActivity {
 			mVerifyJson = new JSONObject();
 		}
 		setContentView(ResourceUtil.getLayoutId(this, "qb_tenpay_wear_verify"));
-		((TextView) findViewById(ResourceUtil.getViewId(this, "tenpay_wear_device"))).setText(mVerifyJson.optString("device_name"));
+		((TextView) findViewById(ResourceUtil.getViewId(this, "tenpay_wear_device"))).setText(mVerifyJson.optString("devName"));
 		pwdEditText = (EditText) findViewById(ResourceUtil.getViewId(this, "tenpay_wear_pass"));
 		pwdLayout = (View) pwdEditText.getParent();
 		pwdEditText.addTextChangedListener(new WearVerifyTextWatcher(this));

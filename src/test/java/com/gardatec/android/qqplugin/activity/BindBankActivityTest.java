@@ -274,7 +274,7 @@ public class BindBankActivityTest {
     public void showWearPayAuthorShowsTheWatchsName() throws Exception {
         Map<String, String> watch = new HashMap<>();
         watch.put("seqno", "9000000015");
-        watch.put("device_name", "小米手表");
+        watch.put("devName", "小米手表");
         api.requestData(host, "watchPayCode", "40509", "SKEY", "2", watch, receiver);
         answer();
         Bundle b = new Bundle();
