@@ -138,7 +138,7 @@ public class DorraRioTransparentActivity extends BaseActivity implements View.On
         intent.putExtra("extra_key_event", event);
         intent.setPackage(getApplicationContext().getPackageName());
         getApplicationContext().sendBroadcast(intent);
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

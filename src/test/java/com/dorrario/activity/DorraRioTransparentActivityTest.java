@@ -147,4 +147,12 @@ public class DorraRioTransparentActivityTest {
         assertNotNull(error);
         assertTrue(error.isShowing());
     }
+
+    @Test
+    public void theBackKeyLeavesTheOverlayForTheHome() throws Exception {
+        DorraRioTransparentActivity gift = overlayOfTheHome("E3");
+        gift.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        gift.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(gift.isFinishing());
+    }
 }
