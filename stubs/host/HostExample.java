@@ -216,7 +216,8 @@ public class HostExample {
                 break;
             }
             case "back": {
-                android.view.Window.Callback front = dialogUp() != null ? dialogUp() : current;
+                Dialog d = dialogUp();
+                android.view.Window.Callback front = d != null ? d : current;
                 front.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
                 front.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
                 break;
