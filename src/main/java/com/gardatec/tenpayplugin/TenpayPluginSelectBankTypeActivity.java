@@ -101,15 +101,14 @@ public class TenpayPluginSelectBankTypeActivity extends BaseActivity {
             String s1 = intent.getStringExtra("credit");
             String s2 = intent.getStringExtra("debit");
             try{
-                // pay_gate is parsed first. If it throws, the card parsing below is skipped too,
-                // both cards stay null, and both rows show as unsupported.
-                mPayGate = new JSONObject(intent.getStringExtra("pay_gate"));
                 if (s1 != null) {
                     data.credit = new JSONObject(s1);
                 }
                 if (s2 != null) {
                     data.debit = new JSONObject(s2);
                 }
+                // pay_gate is parsed last: the bank list hands none, and getPayType takes a missing gate.
+                mPayGate = new JSONObject(intent.getStringExtra("pay_gate"));
 
             } catch (Exception e) {
             }

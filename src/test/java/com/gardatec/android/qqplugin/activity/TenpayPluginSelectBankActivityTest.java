@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Choosing the bank of a new card: one row per bank, and a pick opens its card types. */
@@ -44,6 +46,24 @@ public class TenpayPluginSelectBankActivityTest {
         assertEquals(7, next.getIntExtra("process_flag", 0));
         assertEquals("FASTPAY_DEBIT", new JSONObject(next.getStringExtra("debit")).optString("type"));
         assertEquals("FASTPAY_CREDIT", new JSONObject(next.getStringExtra("credit")).optString("type"));
+    }
+
+    @Test
+    public void theDebitCardPickedOnItsKindScreenGoesUpThroughTheBankList() throws Exception {
+        Intent intent = new Intent().putExtra("bank_data", BANKS).putExtra("process_flag", 7);
+        TenpayPluginSelectBankActivity a = Robolectric.buildActivity(TenpayPluginSelectBankActivity.class, intent).setup().get();
+        ListView list = (ListView) a.findViewById(a.getResources().getIdentifier("select_list", "id", a.getPackageName()));
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(0);
+        Intent toKind = shadowOf(a).getNextStartedActivity();
+        TenpayPluginSelectBankTypeActivity kind = Robolectric.buildActivity(TenpayPluginSelectBankTypeActivity.class, toKind).setup().get();
+        kind.findViewById(a.getResources().getIdentifier("bank_debit", "id", a.getPackageName())).performClick();
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(kind).getResultCode());
+
+        shadowOf(a).receiveResult(toKind, shadowOf(kind).getResultCode(), shadowOf(kind).getResultIntent());
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(a).getResultCode());
+        assertEquals("FASTPAY_DEBIT", new JSONObject(shadowOf(a).getResultIntent().getStringExtra("bank")).optString("type"));
     }
 
     @Test
