@@ -31,7 +31,7 @@ final class CardActionSheetListener implements ActionSheet.OnButtonClickListener
 
     	case 1:// 解绑
     		// An isYdt card only gets a confirmation dialog. Other cards open UnBindRemindActivity with
-    		// the card details, using request code 0.
+    		// the card details and the account, using request code 0.
     		if (activity.isYdt) {
     			TenpayReporter.addReportShort(activity.uin, 110, "unbind.ydt.show",
         					"", "", 2, "", activity.resultReceiver);
@@ -48,6 +48,10 @@ final class CardActionSheetListener implements ActionSheet.OnButtonClickListener
 	        	intent.putExtra("bankType", activity.bankType);
 	        	intent.putExtra("bankSerial", activity.bindSerial);
 	        	intent.putExtra("bankIconId", activity.imageId);
+	        	intent.putExtra("uin", activity.uin);
+	        	intent.putExtra("qq_skey", activity.loginSkey);
+	        	intent.putExtra("qq_skey_type", activity.loginSkeyType);
+	        	intent.putExtra("receiver", activity.resultReceiver);
 	        	activity.startActivityForResult(intent, 0);
 	        	activity.overridePendingTransition(ResourceIds.getAnimId(RequestCodes.enterAnim), ResourceIds.getAnimId(RequestCodes.exitAnim));
     		}

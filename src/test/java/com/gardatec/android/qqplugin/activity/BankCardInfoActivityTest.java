@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stub.backend.BackendStub;
 
+import static com.gardatec.sdk.activity.PassVerifyPasswordTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -84,6 +85,44 @@ public class BankCardInfoActivityTest {
         assertEquals(UnBindRemindActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("BS82", next.getStringExtra("bankSerial"));
         assertEquals("建设银行", next.getStringExtra("bank"));
+    }
+
+    @Test
+    public void unbindingFromTheMenuUnbindsTheCardTellsTheHostAndClosesThePage() throws Exception {
+        BackendStub backend = BackendStub.start();
+        List<JSONObject> cards = new CopyOnWriteArrayList<>();
+        cards.add(new JSONObject().put("bind_serial", "BS83").put("bank_name", "招商银行").put("card_tail", "5678").put("bank_type", "CMB"));
+        backend.state.put("f.cards.20303", cards);
+        backend.state.put("f.passwd.20303", "123456");
+        TenpaySessionCache.getInstance().invalidate();
+        List<Bundle> host = new CopyOnWriteArrayList<>();
+        Intent intent = new Intent().putExtra("uin", "20303").putExtra("qq_skey", "SKEY").putExtra("qq_skey_type", "2")
+                .putExtra("bind_serial", "BS83").putExtra("receiver", new ResultReceiver(null) {
+                    @Override
+                    protected void onReceiveResult(int code, Bundle data) {
+                        if (code == 0) host.add(data);
+                    }
+                });
+        BankCardInfoActivity a = Robolectric.buildActivity(BankCardInfoActivity.class, intent).setup().get();
+        waitFor(a);
+        view(a, "title_right").performClick();
+        android.view.ViewGroup buttons = (android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        buttons.getChildAt(1).performClick();
+        Intent toRemind = Shadows.shadowOf(a).getNextStartedActivity();
+        UnBindRemindActivity remind = Robolectric.buildActivity(UnBindRemindActivity.class, toRemind).setup().get();
+        view(remind, "tenpay_unbind_go").performClick();
+        Intent toUnbind = Shadows.shadowOf(remind).getNextStartedActivity();
+        UnbindBankActivity unbind = Robolectric.buildActivity(UnbindBankActivity.class, toUnbind).setup().get();
+        ((TextView) view(unbind, "tenpay_unbind_pass")).setText("123456");
+        view(unbind, "tenpay_unbind_ok").performClick();
+        idleUntil(() -> !host.isEmpty());
+        assertEquals("BS83", host.get(0).getString("bind_serial"));
+        assertTrue(cards.isEmpty());
+        // each screen hands its RESULT_OK to the one under it: the card page closes
+        Shadows.shadowOf(remind).receiveResult(toUnbind, Shadows.shadowOf(unbind).getResultCode(), null);
+        Shadows.shadowOf(a).receiveResult(toRemind, Shadows.shadowOf(remind).getResultCode(), null);
+        assertTrue(a.isFinishing());
     }
 
     @Test
