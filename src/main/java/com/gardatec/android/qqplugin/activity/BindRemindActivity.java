@@ -71,9 +71,11 @@ public class BindRemindActivity extends NetBaseActivity
 										BindBankActivity.class);
 				i.putExtra("pass_flag", mPassFlag);
 				i.putExtra(DepositStartActivity.DESPOSIT_COUNT, mDepositCount);
-				i.putExtra(DepositStartActivity.FROM_DESPOSIT, true);
+				i.putExtra("is_from_deposit", true);
+				i.putExtra("qq_skey", mQqSkey);
+				i.putExtra("receiver", mCallbackReceiver);
 				// Only a finger deposit adds these extras; otherwise BindBankActivity gets
-				// pass_flag, the deposit count and the from-deposit flag alone.
+				// pass_flag, the deposit count, the from-deposit flag, the skey and the receiver alone.
 				if (mIsFingerDeposit)
 				{
 					i.putExtra("from_finger_deposit", true);

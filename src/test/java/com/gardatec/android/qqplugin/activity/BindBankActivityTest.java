@@ -238,6 +238,33 @@ public class BindBankActivityTest {
         assertTrue(((List<?>) backend.state.get("f.cards.40506")).isEmpty());
     }
 
+    @Test
+    public void theDepositNoticeBindsACardAsTheDepositDoesAndTellsTheHost() throws Exception {
+        Intent notice = new Intent(host, BindRemindActivity.class).putExtra("uin", "40510").putExtra("qq_skey", "SKEY")
+                .putExtra("qq_skey_type", "2").putExtra("receiver", receiver).putExtra("deposit_count", "10.00");
+        BindRemindActivity remind = Robolectric.buildActivity(BindRemindActivity.class, notice).setup().get();
+        v(remind, "next_btn").performClick();
+        BindBankActivity a = next(remind, BindBankActivity.class);
+        assertTrue(a.mIsFromDeposit);
+        idleUntil(() -> a.mBinJson != null && !a.mAllBankList.isEmpty());
+        type(a, "tenpay_bind_card_edit", "6225880112345678");
+        type(a, "tenpay_bind_name_edit", "张三");
+        type(a, "tenpay_bind_cert_edit", "110101199001011234");
+        type(a, "tenpay_bind_phone_edit", "13800138000");
+        v(a, "tenpay_bind_submit").performClick();
+        idleUntil(() -> a.mRegisterPreObj != null);
+        type(a, "tenpay_bind_verify_code_edit", (String) backend.state.get("f.sms.40510"));
+        v(a, "tenpay_bind_verify_ok").performClick();
+        ActivateTenpayAccount act = next(a, ActivateTenpayAccount.class);
+        act.mPassEdit.setText("123456");
+        idleUntil(() -> act.mRepeatLayout.getVisibility() == View.VISIBLE);
+        act.mPassAgainEdit.setText("123456");
+        idleUntil(act.mActivate2Btn::isEnabled);
+        act.mActivate2Btn.performClick();
+        assertEquals(0, answer());
+        assertEquals("5678", card("40510").getString("card_tail"));
+    }
+
     private void goldPay(String uin) {
         Bundle b = new Bundle();
         b.putString("extra_data", "{\"price\":\"100\"}");
