@@ -34,6 +34,7 @@ import com.pay.ui.payCenter.APBuyInputNumActivity;
 import com.pay.ui.payCenter.APBuyListNumActivity;
 import com.pay.ui.payCenter.APOpenServiceWebActivity;
 import com.pay.ui.saveAccount.APSaveAccountActivity;
+import com.tencent.mobileqq.wxapi.WXPayHelper;
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.ArrayList;
@@ -52,7 +53,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
 import unnamed.ChannelInfo;
@@ -61,7 +61,7 @@ import unnamed.ChannelInfo;
  * The pay SDK's host entry, from the host's call: the account balance (asked with a fresh key),
  * the balance screen, the purchases (game coins, coin save, month service, goods) up to the
  * channel or amount screen and, for game coins, the unpaid order; the net and transaction
- * queries, a WeChat pay without WeChat, and the my-services page.
+ * queries, WeChat pays (the test's WeChat answering paid), and the my-services page.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // a query first, then the jobs that open screens
@@ -411,33 +411,37 @@ public class APAndroidPayAPITest {
 	}
 
 	@Test
-	public void j_weChatPayWithoutTheWeChatAppTellsTheHost() throws Exception {
+	public void j_weChatPayHandsTheOrderToWeChatAndItsPaidAnswerReachesTheHost() throws Exception {
 		JSONObject token = new JSONObject();
 		token.put("offerId", "1450000001");
 		token.put("payType", "2");
 		token.put("appId", "wx-app");
 		token.put("prepayId", "prepay-1");
+		WXPayHelper.getInstance().answerNext(0); // the user pays in WeChat
 		HostCallBack host = new HostCallBack();
 		APAndroidPayAPI.launchWeChat(token, host);
-		settle();
-		assertNotNull(host.heard);
-		assertEquals(-1, host.heard.resultCode);
-		assertEquals(2, host.heard.payState);
+		host.await();
+		assertEquals("prepay-1", WXPayHelper.lastReq().getString("prepayid"));
+		assertEquals(0, host.heard.resultCode);
+		assertEquals(0, host.heard.payState);
+		assertEquals(8, host.heard.payChannel);
 	}
 
 	@Test
 	public void j2_theWeChatRowSavesTheOrderAndHandsItToWeChat() throws Exception {
-		launchPay(new APGameRequest(), "u-wx", "60");
+		WXPayHelper.getInstance().answerNext(0); // the user pays in WeChat
+		HostCallBack host = new HostCallBack();
+		APGameRequest game = request(new APGameRequest(), "u-wx");
+		game.saveValue = "60";
+		APAndroidPayAPI.launchPay(game, host);
 		payAmount(null);
 		pickChannel("wechat");
-		for (int i = 0; i < 300 && !"抱歉，你未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertEquals("抱歉，你未安装微信客户端", ShadowToast.getTextOfLatestToast()); // the WeChat app's answer
+		host.await(); // WeChat's answer, through the pay SDK's handler
 		List<Map<String, String>> orders = orders("u-wx");
 		assertEquals("8", orders.get(0).get("channel"));
-		assertFalse(backend.isPaid(orders.get(0).get("billno")));
+		assertEquals("wx" + orders.get(0).get("billno"), WXPayHelper.lastReq().getString("prepayid")); // the save's pay request
+		assertEquals(0, host.heard.resultCode);
+		assertEquals(8, host.heard.payChannel);
 	}
 
 	@Test
