@@ -558,6 +558,7 @@ public class AndroidPay {
 				originalSaveType = 1;
 
 				APDataInterface.singleton().setSaveType(originalSaveType);
+				APDataInterface.singleton().setTokenId(tokenid); // the save pays the caller's order
 
 				if (fromActivity.get() != null) {
 					APBuyPage buyPage = new APBuyPage(

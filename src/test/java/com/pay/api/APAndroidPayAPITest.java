@@ -372,6 +372,21 @@ public class APAndroidPayAPITest {
 		assertEquals("wechat", ((ChannelInfo) list.getItemAtPosition(0)).channelId); // the goods' channels to pick from
 	}
 
+	@Test
+	public void g2_theAppServersGoodsOrderIsSavedWithItsTokenUnpaid() throws Exception {
+		APGoodsRequest goods = request(new APGoodsRequest(), "u-goods2");
+		goods.tokenUrl = "goods1001"; // the back end's starting order (stubs/backend-state.json)
+		APAndroidPayAPI.launchPay(goods, new HostCallBack());
+		payAmount("1");
+		pickChannel("wechat");
+		for (int i = 0; i < 300 && (WXPayHelper.lastReq() == null || !"wxgoods1001".equals(WXPayHelper.lastReq().getString("prepayid"))); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertEquals("wxgoods1001", WXPayHelper.lastReq().getString("prepayid")); // the save paid that order
+		assertFalse(backend.isPaid("goods1001"));
+	}
+
 	private boolean sent(String pathEnd) {
 		synchronized (backend.log) {
 			for (BackendStub.Request r : backend.log) {
