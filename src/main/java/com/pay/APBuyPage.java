@@ -257,6 +257,7 @@ public class APBuyPage {
 		}
 
 		APDataInterface.singleton().setPreSaveNumber(saveNum);
+		ReportParams.getInstance().setSandboxUrl(saveNum); // the save screen shows it, as case 0's amount screens
 		APUICommonMethod.dismissWaitDialog();
 	
 		intent.setClass(context, APSaveAccountActivity.class);

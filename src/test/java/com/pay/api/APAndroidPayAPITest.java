@@ -301,6 +301,15 @@ public class APAndroidPayAPITest {
 	}
 
 	@Test
+	public void e2_theCoinSaveScreenShowsTheCallersAmount() throws Exception {
+		APAccountRequest save = request(new APAccountRequest(), "u-save2");
+		save.saveValue = "10";
+		APAndroidPayAPI.launchPay(save, new HostCallBack());
+		Activity screen = Robolectric.buildActivity(APSaveAccountActivity.class, nextScreen()).setup().get();
+		assertEquals("10", ((EditText) screen.findViewById(MR.id.edit_input)).getText().toString());
+	}
+
+	@Test
 	public void f_monthServiceAsksForTheServiceAndOpensTheAmountScreen() throws Exception {
 		APMonthRequest month = request(new APMonthRequest(), "u-month");
 		month.serviceCode = "VIPSVC";
