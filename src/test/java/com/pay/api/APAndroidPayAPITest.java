@@ -34,6 +34,7 @@ import com.pay.ui.payCenter.APBuyInputNumActivity;
 import com.pay.ui.payCenter.APBuyListNumActivity;
 import com.pay.ui.payCenter.APOpenServiceWebActivity;
 import com.pay.ui.saveAccount.APSaveAccountActivity;
+import com.tencent.mobileqq.wxapi.WXPayHelper;
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.ArrayList;
@@ -52,7 +53,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendStub;
 import unnamed.ChannelInfo;
@@ -61,7 +61,7 @@ import unnamed.ChannelInfo;
  * The pay SDK's host entry, from the host's call: the account balance (asked with a fresh key),
  * the balance screen, the purchases (game coins, coin save, month service, goods) up to the
  * channel or amount screen and, for game coins, the unpaid order; the net and transaction
- * queries, a WeChat pay without WeChat, and the my-services page.
+ * queries, WeChat pays (the test's WeChat answering paid), and the my-services page.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // a query first, then the jobs that open screens
@@ -301,6 +301,15 @@ public class APAndroidPayAPITest {
 	}
 
 	@Test
+	public void e2_theCoinSaveScreenShowsTheCallersAmount() throws Exception {
+		APAccountRequest save = request(new APAccountRequest(), "u-save2");
+		save.saveValue = "10";
+		APAndroidPayAPI.launchPay(save, new HostCallBack());
+		Activity screen = Robolectric.buildActivity(APSaveAccountActivity.class, nextScreen()).setup().get();
+		assertEquals("10", ((EditText) screen.findViewById(MR.id.edit_input)).getText().toString());
+	}
+
+	@Test
 	public void f_monthServiceAsksForTheServiceAndOpensTheAmountScreen() throws Exception {
 		APMonthRequest month = request(new APMonthRequest(), "u-month");
 		month.serviceCode = "VIPSVC";
@@ -372,6 +381,21 @@ public class APAndroidPayAPITest {
 		assertEquals("wechat", ((ChannelInfo) list.getItemAtPosition(0)).channelId); // the goods' channels to pick from
 	}
 
+	@Test
+	public void g2_theAppServersGoodsOrderIsSavedWithItsTokenUnpaid() throws Exception {
+		APGoodsRequest goods = request(new APGoodsRequest(), "u-goods2");
+		goods.tokenUrl = "goods1001"; // the back end's starting order (stubs/backend-state.json)
+		APAndroidPayAPI.launchPay(goods, new HostCallBack());
+		payAmount("1");
+		pickChannel("wechat");
+		for (int i = 0; i < 300 && (WXPayHelper.lastReq() == null || !"wxgoods1001".equals(WXPayHelper.lastReq().getString("prepayid"))); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertEquals("wxgoods1001", WXPayHelper.lastReq().getString("prepayid")); // the save paid that order
+		assertFalse(backend.isPaid("goods1001"));
+	}
+
 	private boolean sent(String pathEnd) {
 		synchronized (backend.log) {
 			for (BackendStub.Request r : backend.log) {
@@ -411,33 +435,37 @@ public class APAndroidPayAPITest {
 	}
 
 	@Test
-	public void j_weChatPayWithoutTheWeChatAppTellsTheHost() throws Exception {
+	public void j_weChatPayHandsTheOrderToWeChatAndItsPaidAnswerReachesTheHost() throws Exception {
 		JSONObject token = new JSONObject();
 		token.put("offerId", "1450000001");
 		token.put("payType", "2");
 		token.put("appId", "wx-app");
 		token.put("prepayId", "prepay-1");
+		WXPayHelper.getInstance().answerNext(0); // the user pays in WeChat
 		HostCallBack host = new HostCallBack();
 		APAndroidPayAPI.launchWeChat(token, host);
-		settle();
-		assertNotNull(host.heard);
-		assertEquals(-1, host.heard.resultCode);
-		assertEquals(2, host.heard.payState);
+		host.await();
+		assertEquals("prepay-1", WXPayHelper.lastReq().getString("prepayid"));
+		assertEquals(0, host.heard.resultCode);
+		assertEquals(0, host.heard.payState);
+		assertEquals(8, host.heard.payChannel);
 	}
 
 	@Test
 	public void j2_theWeChatRowSavesTheOrderAndHandsItToWeChat() throws Exception {
-		launchPay(new APGameRequest(), "u-wx", "60");
+		WXPayHelper.getInstance().answerNext(0); // the user pays in WeChat
+		HostCallBack host = new HostCallBack();
+		APGameRequest game = request(new APGameRequest(), "u-wx");
+		game.saveValue = "60";
+		APAndroidPayAPI.launchPay(game, host);
 		payAmount(null);
 		pickChannel("wechat");
-		for (int i = 0; i < 300 && !"抱歉，你未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertEquals("抱歉，你未安装微信客户端", ShadowToast.getTextOfLatestToast()); // the WeChat app's answer
+		host.await(); // WeChat's answer, through the pay SDK's handler
 		List<Map<String, String>> orders = orders("u-wx");
 		assertEquals("8", orders.get(0).get("channel"));
-		assertFalse(backend.isPaid(orders.get(0).get("billno")));
+		assertEquals("wx" + orders.get(0).get("billno"), WXPayHelper.lastReq().getString("prepayid")); // the save's pay request
+		assertEquals(0, host.heard.resultCode);
+		assertEquals(8, host.heard.payChannel);
 	}
 
 	@Test
