@@ -1131,7 +1131,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       // and the outcome returns through onActivityResult.
       if ((this.mUserAttr != 2) && (this.mUserAttr != 1)){
         DialogUtil.createDialog( mContext, 230, null, "为保证您的资金安全，使用此功能前，需要添加一张银行卡验证身份信息。",
-            ResUtil.getStringId(mContext, ResIds.cancel), ResUtil.getStringId(mContext, ResIds.addBankCard),
+            ResUtil.getStringId(mContext, ResIds.addBankCard), ResUtil.getStringId(mContext, ResIds.cancel),
             new DialogInterface.OnClickListener(){
 
               @Override
