@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.gardatec.android.qqplugin.activity.BaseTenpayActivity;
+import com.gardatec.android.qqplugin.activity.NetBaseActivity;
 
 import com.gardatec.android.qqplugin.pay.BasePayActivity2;
 
@@ -30,5 +31,7 @@ final class RetryDismissListener implements DialogInterface.OnDismissListener {
             ((BasePayActivity2) this.context).onRequestDone(this.url, this.reqCode, this.result, this.flag);
         else if (this.context instanceof BaseTenpayActivity)
             ((BaseTenpayActivity) this.context).onRetCodeError(this.url, this.reqCode, this.result);
+        else if (this.context instanceof NetBaseActivity)
+            ((NetBaseActivity) this.context).onDialogOKClick(this.url, this.reqCode, this.result, this.flag);
     }
 }

@@ -11,15 +11,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendStub;
 
+import static com.gardatec.sdk.activity.PassVerifyPasswordTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Opening a paid red packet: the share is shown and goes to the grabber's balance. */
+/**
+ * Opening a paid red packet: the share is shown and goes to the grabber's balance; an unpaid one's
+ * error dialog (红包未支付): its 确定 gives the host the error's code and closes the screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GrapHbActivityTest {
 
@@ -76,5 +83,23 @@ public class GrapHbActivityTest {
         assertEquals(HbNewUserActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, backend.state.get("f.balance.30009"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void okOnAnUnpaidPacketsErrorTellsTheHostAndClosesTheScreen() throws Exception {
+        BackendStub backend = BackendStub.start();
+        ((Map<String, JSONObject>) backend.state.computeIfAbsent("f.orders", k -> new ConcurrentHashMap<String, JSONObject>()))
+                .put("hbUNPAID1", new JSONObject().put("total_fee", "300").put("total_num", 2).put("payer_uin", "30001"));
+        backend.state.put("f.balance.30012", 0L);
+        List<String> heard = new ArrayList<>();
+        Intent intent = new Intent().putExtra("uin", "30012").putExtra("qq_skey", "SKEYHB").putExtra("listid", "hbUNPAID1")
+                .putExtra("receiver", NfcHbActivityTest.host(heard));
+        GrapHbActivity a = Robolectric.buildActivity(GrapHbActivity.class, intent).setup().get();
+        idleUntil(() -> NfcHbActivityTest.ok("红包未支付") != null);
+        NfcHbActivityTest.ok("红包未支付").performClick();
+        idleUntil(() -> !heard.isEmpty());
+        assertEquals("[66200005 {\"err_msg\":\"红包未支付\"}]", heard.toString());
+        assertTrue(a.isFinishing());
     }
 }

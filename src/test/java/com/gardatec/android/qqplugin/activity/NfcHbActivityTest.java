@@ -2,6 +2,8 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.ResultReceiver;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -12,12 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendStub;
 
+import static com.gardatec.sdk.activity.PassVerifyPasswordTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -74,5 +79,42 @@ public class NfcHbActivityTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("红包不存在", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** The 确定 of the shown error dialog that says message (PayHelper.showErrorDialog's). */
+    public static android.widget.Button ok(String message) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return null;
+        TextView m = d.findViewById(android.R.id.message);
+        if (m == null || !message.equals(m.getText().toString())) return null;
+        for (int id : new int[] {android.R.id.button1, android.R.id.button2, android.R.id.button3}) {
+            android.widget.Button b = d.findViewById(id);
+            if (b != null && "确定".equals(b.getText().toString())) return b;
+        }
+        return null;
+    }
+
+    /** A receiver for the host that keeps what it hears (code and retmsg), not the progress reports. */
+    public static ResultReceiver host(List<String> heard) {
+        return new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int code, Bundle data) {
+                if (code != 99999) heard.add(code + " " + data.getString("retmsg"));
+            }
+        };
+    }
+
+    @Test
+    public void okOnTheErrorDialogTellsTheHostAndClosesTheScreen() throws Exception {
+        BackendStub.start();
+        List<String> heard = new ArrayList<>();
+        Intent intent = new Intent().putExtra("uin", "30005").putExtra("qq_skey", "SKEY30005").putExtra("listid", "hbNONE")
+                .putExtra("receiver", host(heard));
+        NfcHbActivity a = Robolectric.buildActivity(NfcHbActivity.class, intent).setup().get();
+        idleUntil(() -> ok("红包不存在") != null);
+        ok("红包不存在").performClick();
+        idleUntil(() -> !heard.isEmpty());
+        assertEquals("[66200006 {\"err_msg\":\"红包不存在\"}]", heard.toString());
+        assertTrue(a.isFinishing());
     }
 }
