@@ -82,13 +82,16 @@ public class DorraRioPluginServiceTest {
         Robolectric.buildService(DorraRioPluginService.class, intent(pay)).create().startCommand(0, 1);
     }
 
-    /** The watch's pay codes on this device: the account's certificate and one pay code, PC1. */
+    /**
+     * The watch's pay codes on this device: the account's pay code certificate (kept where the pay
+     * code screen keeps it, qrcode_pay_cid) and one pay code, PC1.
+     */
     public static void payCodeFor(String uin) {
         Context app = RuntimeEnvironment.getApplication();
         CertUtil store = CertUtil.getInstance(app);
         store.createCsr(uin);
         store.importCert("cn" + uin, "CRT");
-        CertUtil.saveCertId(app, uin, "cn" + uin);
+        app.getSharedPreferences("qb_tenpay_pay_" + uin, 0).edit().putString("qrcode_pay_cid", "cn" + uin).commit();
         store.setToken("cn" + uin, "PC1");
     }
 

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 /**
  * The watch's pay (TenpayInterface's "watchPayCode" and the watch verify screen): keeps the
  * verify answer the watch's screen shows (verifyJson) and answers a watch's pay code request.
- * A pay code is drawn only from a certificate stored on this device for the uin; without one the
- * watch gets retcode 9002, as CertCheckRunnable answers.
+ * A pay code is drawn only from the uin's pay code certificate (qrcode_pay_cid, where the pay code
+ * screen keeps it); without one the watch gets retcode 9002, as CertCheckRunnable answers.
  */
 public final class WearPayManager {
 	private static WearPayManager instance;
@@ -35,7 +35,7 @@ public final class WearPayManager {
 			return;
 		}
 		int businessType = extras != null ? extras.getInt("businessType", 0) : 0;
-		String certId = context == null ? null : CertUtil.getCertCn(context, uin);
+		String certId = context == null ? null : context.getSharedPreferences("qb_tenpay_pay_" + uin, 0).getString("qrcode_pay_cid", null);
 		try {
 			// the watch's request (its device, challenge) is what its authorisation screen shows
 			// (showWearPayAuthor: verifyJson, and the host API's WearAuthCache under the request's seqno)
