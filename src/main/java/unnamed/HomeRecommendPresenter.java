@@ -57,6 +57,8 @@ public class HomeRecommendPresenter extends BasePresenter {
 	 */
 	private boolean needSaveAuthReqTime;
 	private boolean isRefreshHome;
+	/** The home that asked for the egg last: every home hears the answer, only it shows the overlay. */
+	private static HomeRecommendPresenter eggAsker;
 
 	public static AuthCodeRsp getAuthCodeRsp(HomeRecommendPresenter presenter) {
 		return presenter.authCodeRsp;
@@ -108,6 +110,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 	/** Asks for the account's egg; an answer with one shows the gift overlay over the home. */
 	public void requestEgg() {
 		if (isActivityValid()) {
+			eggAsker = this;
 			helper.requestEgg(activity);
 		}
 	}
@@ -462,7 +465,8 @@ public class HomeRecommendPresenter extends BasePresenter {
 			notifyHomePage((GetHomePageRsp)result, isGetFromCache ? false : true);
 		} else if (cmd == 9 && result instanceof AuthCodeRsp) {
 			mergeAuthCodeRsp((AuthCodeRsp)result);
-		} else if (cmd == 12 && result instanceof GetEggRsp && ((GetEggRsp)result).result == 0 && ((GetEggRsp)result).egg != null && !isDestroyed()) {
+		} else if (cmd == 12 && result instanceof GetEggRsp && ((GetEggRsp)result).result == 0 && ((GetEggRsp)result).egg != null && !isDestroyed() && eggAsker == this) {
+			eggAsker = null;
 			DorraRioTransparentActivity.gEggRsp = (GetEggRsp)result;
 			DorraRioTransparentActivity.startMySelf(activity);
 		}

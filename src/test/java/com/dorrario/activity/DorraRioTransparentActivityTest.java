@@ -38,7 +38,7 @@ import stub.backend.BackendStub;
  * shows it over the home (the egg's picture from the back end); accepting it takes the egg
  * (ReceiveEgg) and, with the gift's background downloaded, opens the gift page, whose "use" button
  * opens the egg's link and whose close button closes it. An egg taken meanwhile ends in the code's
- * error dialog.
+ * error dialog. With two homes open (each hears every answer), one egg answer opens one overlay.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostingResultReceiverShadow.class)
@@ -62,6 +62,18 @@ public class DorraRioTransparentActivityTest {
             }
         }
         return false;
+    }
+
+    private int count(String path) {
+        int n = 0;
+        synchronized (backend.log) {
+            for (BackendStub.Request r : backend.log) {
+                if (r.path.endsWith(path)) {
+                    n++;
+                }
+            }
+        }
+        return n;
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
@@ -146,6 +158,34 @@ public class DorraRioTransparentActivityTest {
         Dialog error = ShadowDialog.getLatestDialog();
         assertNotNull(error);
         assertTrue(error.isShowing());
+    }
+
+    @Test
+    public void withASecondHomeOpenOneEggAnswerOpensOneOverlay() throws Exception {
+        DorraRioTransparentActivity first = overlayOfTheHome("E4");
+        int asked = count("WalletRecommendSvc.GetEgg");
+        // the egg answers, as the homes hear them (every open home hears each one; the second
+        // home's presenter after this observer: the wait's last idle runs it)
+        List<Object> answers = new ArrayList<>();
+        first.getDorraRioAppInterface().addObserver(new com.dorrario.activity.sso.DorraRioUIObserver() {
+            public int getObserverId() {
+                return NONE_ID;
+            }
+
+            public void onUIUpdate(int cmd, boolean ok, boolean cache, Object result) {
+                if (cmd == 12) answers.add(result);
+            }
+        });
+        DorraRioHomeActivity second = Robolectric.buildActivity(DorraRioHomeActivity.class,
+                new Intent().putExtra("DorraRioExtra.Account.Uin", "10001")).setup().get();
+        waitFor(() -> !answers.isEmpty() && answers.size() == count("WalletRecommendSvc.GetEgg") - asked);
+        int overlays = 0;
+        for (Intent next; (next = shadowOf(second).getNextStartedActivity()) != null; ) {
+            if (DorraRioTransparentActivity.class.getName().equals(next.getComponent().getClassName())) {
+                overlays++;
+            }
+        }
+        assertEquals(1, overlays);
     }
 
     @Test
