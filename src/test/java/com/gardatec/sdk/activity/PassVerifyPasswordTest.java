@@ -70,10 +70,27 @@ public class PassVerifyPasswordTest {
     }
 
     public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
+    }
+
+    /** The dialog on screen that shows text, once it is up (a loading dialog may come first); null if none within the bound. */
+    public static Dialog dialogWith(String text) throws InterruptedException {
+        Dialog[] up = {null};
+        idleUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && shows(d.getWindow().getDecorView(), text)) up[0] = d;
+            return up[0] != null;
+        });
+        return up[0];
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++)
+            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     /** The server's message dialog (CustomDialog) on screen. */

@@ -105,12 +105,7 @@ public class FriendPayActivityTest {
         Intent intent = new Intent().putExtra("uin", "30001").putExtra("receiver", receiver)
                 .putExtra("extra_data", new JSONObject().put("pfa_req", "pfaNone").put("token_id", "tkNone").toString());
         FriendPayActivity a = Robolectric.buildActivity(FriendPayActivity.class, intent).setup().get();
-        android.app.Dialog d = null;
-        for (int i = 0; i < 400 && d == null; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-            d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        }
+        android.app.Dialog d = com.gardatec.sdk.activity.PassVerifyPasswordTest.dialogWith("代付请求不存在");
         assertTrue(d.isShowing());
         d.dismiss();
         for (int i = 0; i < 400 && (code[0] == 0 || !a.isFinishing()); i++) {
