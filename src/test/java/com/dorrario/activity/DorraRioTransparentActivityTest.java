@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.backend.BackendStub;
@@ -143,7 +142,7 @@ public class DorraRioTransparentActivityTest {
         gift.findViewById(com.dorrario.R.id.pic).performClick();
         waitFor(() -> asked("WalletRecommendSvc.ReceiveEgg") && gift.mIsFinishAcceptGiftReq);
         assertNull(shadowOf(gift).getNextStartedActivity());
-        Dialog error = ShadowDialog.getLatestDialog();
+        Dialog error = com.gardatec.sdk.activity.PassVerifyPasswordTest.dialogWith("红包领取失败");
         assertNotNull(error);
         assertTrue(error.isShowing());
     }

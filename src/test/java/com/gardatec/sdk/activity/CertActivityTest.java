@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -66,9 +65,7 @@ public class CertActivityTest {
         assertNotNull(sms);
         a.smsCodeEdit.setText(sms);
         a.smsConfirmButton.performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-
-        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog done = (AlertDialog) PassVerifyPasswordTest.dialogWith("数字证书已安装");
         String cn = CertUtil.getCertCn(a, "50001");
         assertTrue(CertUtil.getInstance(a).isCertExist(cn));
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -78,12 +78,14 @@ public class PassVerifyPasswordTest {
 
     /** The dialog on screen that shows text, once it is up (a loading dialog may come first); null if none within the bound. */
     public static Dialog dialogWith(String text) throws InterruptedException {
-        Dialog[] up = {null};
-        idleUntil(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && shows(d.getWindow().getDecorView(), text)) up[0] = d;
-            return up[0] != null;
-        });
-        return up[0];
+        idleUntil(() -> shownWith(text) != null);
+        return shownWith(text);
+    }
+
+    /** The dialog on screen now that shows text, or null. */
+    public static Dialog shownWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && shows(d.getWindow().getDecorView(), text)) return d;
+        return null;
     }
 
     private static boolean shows(View v, String text) {
@@ -113,8 +115,7 @@ public class PassVerifyPasswordTest {
         edit.setText("111111");
         assertTrue(ok.isEnabled());
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        idleUntil(() -> errorDialog() != null);
-        Dialog d = errorDialog();
+        Dialog d = dialogWith("支付密码错误");
         assertEquals("支付密码错误", ((TextView) d.findViewById(a.getResources().getIdentifier("dialogText", "id", a.getPackageName()))).getText().toString());
         assertEquals("111111", edit.getText().toString());
         d.findViewById(a.getResources().getIdentifier("dialogLeftBtn", "id", a.getPackageName())).performClick();

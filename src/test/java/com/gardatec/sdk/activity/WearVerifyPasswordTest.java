@@ -77,8 +77,7 @@ public class WearVerifyPasswordTest {
         edit.setText("111111");
         assertTrue(ok.isEnabled());
         ok.performClick();
-        PassVerifyPasswordTest.idleUntil(() -> PassVerifyPasswordTest.errorDialog() != null);
-        Dialog d = PassVerifyPasswordTest.errorDialog();
+        Dialog d = PassVerifyPasswordTest.dialogWith("支付密码错误");
         assertEquals("支付密码错误", ((TextView) d.findViewById(a.getResources().getIdentifier("dialogText", "id", a.getPackageName()))).getText().toString());
         assertEquals("", edit.getText().toString());
         assertFalse(ok.isEnabled());

@@ -82,13 +82,7 @@ public class APPayExpressActivityTest {
 		assertEquals("Q币", ((TextView) page.findViewById(MR.id.channel_name_text)).getText().toString());
 		page.findViewById(MR.id.pay_button).performClick();
 		List<Map<String, String>> orders = (List<Map<String, String>>) backend.state.get("D.orders.u-exp");
-		Dialog alert = null;
-		for (int i = 0; i < 300 && alert == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-			alert = ShadowDialog.getLatestDialog();
-			if (alert != null && !(alert instanceof APAlertDialog)) alert = null;
-		}
+		Dialog alert = com.gardatec.sdk.activity.PassVerifyPasswordTest.dialogWith("未支付");
 		assertNotNull(alert);
 		Map<String, String> order = orders.get(orders.size() - 1);
 		assertEquals("11", order.get("channel"));

@@ -56,7 +56,7 @@ public class QChongDealDetailActivityTest {
     public void orderTheServiceDoesNotKnowShowsTheFailure() {
         QChongDealDetailActivity a = open(QChongDealDetailActivity.class, forDeal("CD-none", 1));
         view(a, "virtual_qchong_submit_btn").performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> com.gardatec.sdk.activity.PassVerifyPasswordTest.shownWith("当地运营商正在维护") != null);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("当地运营商正在维护，请稍后再试。",
                 ((TextView) d.findViewById(android.R.id.message)).getText().toString());

@@ -137,7 +137,7 @@ public class BalanceActivityTest {
     public void anEmptyAccountShowsTheWalletsRefusal() throws Exception {
         Intent intent = new Intent().putExtra("uin", "").putExtra("qq_skey", "SKEYBAL");
         BalanceActivity a = Robolectric.buildActivity(BalanceActivity.class, intent).setup().get();
-        waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> com.gardatec.sdk.activity.PassVerifyPasswordTest.shownWith("参数错误") != null);
         android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("参数错误", shadowOf(d).getMessage().toString());
         assertEquals(View.GONE, view(a, "balance_progress").getVisibility());

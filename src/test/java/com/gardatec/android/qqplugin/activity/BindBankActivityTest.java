@@ -150,7 +150,7 @@ public class BindBankActivityTest {
         idleUntil(() -> a.mRegisterPreObj != null);
         type(a, "tenpay_bind_verify_code_edit", "000000");
         v(a, "tenpay_bind_verify_ok").performClick();
-        idleUntil(() -> errorDialog() != null);
+        com.gardatec.sdk.activity.PassVerifyPasswordTest.dialogWith("验证码错误");
         assertEquals("验证码错误", dialogText(a));
         assertTrue(backend.state.get("f.cards.40502") == null || ((List<?>) backend.state.get("f.cards.40502")).isEmpty());
     }
@@ -171,7 +171,7 @@ public class BindBankActivityTest {
         assertEquals("招商银行(5678)", ((TextView) v(d, "tenpay_deposit_bank")).getText().toString());
         type(d, "tenpay_deposit_amount", "10.00");
         v(d, "tenpay_deposit_submit").performClick();
-        idleUntil(() -> errorDialog() != null);
+        com.gardatec.sdk.activity.PassVerifyPasswordTest.dialogWith("订单未支付");
         assertEquals("订单未支付", dialogText(d));
     }
 
@@ -189,7 +189,7 @@ public class BindBankActivityTest {
                 assertEquals(0, answer());
                 assertEquals("222222", backend.state.get("f.passwd.40504"));
             } else {
-                idleUntil(() -> errorDialog() != null);
+                com.gardatec.sdk.activity.PassVerifyPasswordTest.dialogWith("原支付密码错误");
                 assertEquals("原支付密码错误", dialogText(a));
             }
         }

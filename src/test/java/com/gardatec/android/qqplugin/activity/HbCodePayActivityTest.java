@@ -19,14 +19,14 @@ import static org.junit.Assert.assertTrue;
 public class HbCodePayActivityTest {
 
     @Test
-    public void startingWithoutACardAsksToAddOne() {
+    public void startingWithoutACardAsksToAddOne() throws Exception {
         BackendStub.start();
         Intent intent = new Intent().putExtra("uin", "20461").putExtra("qq_skey", "SKEY").putExtra("qq_skey_type", "2");
         HbCodePayActivity a = Robolectric.buildActivity(HbCodePayActivity.class, intent).setup().get();
         TextView title = a.findViewById(a.getResources().getIdentifier("title_text", "id", a.getPackageName()));
         assertTrue(title.getText().toString().equals("付款码"));
         a.findViewById(a.getResources().getIdentifier("start_button", "id", a.getPackageName())).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = com.gardatec.sdk.activity.PassVerifyPasswordTest.dialogWith("添加一张银行卡");
         TextView text = d.findViewById(a.getResources().getIdentifier("dialogText", "id", a.getPackageName()));
         assertTrue(text.getText().toString().contains("添加一张银行卡"));
     }

@@ -67,11 +67,7 @@ public class NfcHbActivityTest {
         BackendStub.start();
         Intent intent = new Intent().putExtra("uin", "30004").putExtra("qq_skey", "SKEY30004").putExtra("listid", "hbNONE");
         Robolectric.buildActivity(NfcHbActivity.class, intent).setup();
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = com.gardatec.sdk.activity.PassVerifyPasswordTest.dialogWith("红包不存在");
         assertTrue(dialog.isShowing());
         assertEquals("红包不存在", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }

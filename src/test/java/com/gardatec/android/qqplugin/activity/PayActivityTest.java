@@ -100,7 +100,7 @@ public class PayActivityTest {
     public void anOrderWithoutTokenShowsThePayGatesError() {
         Intent intent = new Intent().putExtra("token_id", "").putExtra("come_from", 2);
         PayActivity a = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> com.gardatec.sdk.activity.PassVerifyPasswordTest.shownWith("参数错误") != null);
         assertEquals("参数错误", dialogText());
     }
 

@@ -90,7 +90,7 @@ public class QrcodePayActivityTest {
         QrcodePayActivity a = payCode(host, "10002", new ResultReceiver(null));
         PassVerifyPasswordTest.idleUntil(() -> a.mUserAttr != 0);
         a.findViewById(id(a, "open_button")).performClick();
-        PassVerifyPasswordTest.idleUntil(() -> PassVerifyPasswordTest.errorDialog() != null);
+        PassVerifyPasswordTest.dialogWith("添加银行卡");
         TextView add = PassVerifyPasswordTest.errorDialog().findViewById(id(a, "dialogLeftBtn"));
         assertEquals("添加银行卡", add.getText().toString());
         add.performClick();

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -99,8 +98,7 @@ public class NoPassVerifyActivityTest {
         View root = a.findViewById(a.getResources().getIdentifier("root_layout", "id", a.getPackageName()));
         idleUntil(() -> root.getVisibility() == View.VISIBLE);
         a.passwdEdit.setInputText("111111");
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog d = (AlertDialog) com.gardatec.sdk.activity.PassVerifyPasswordTest.dialogWith("支付密码错误");
         assertEquals("支付密码错误", shadowOf(d).getMessage().toString());
         assertEquals("", a.passwdEdit.getInputText());
         assertFalse(TenpayInterface.judgeGoldMsgIsOpen(host, "50002"));
@@ -110,8 +108,7 @@ public class NoPassVerifyActivityTest {
     @Test
     public void withoutABoundCardTheBindCardScreenIsOffered() throws Exception {
         NoPassVerifyActivity a = open("50003");
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog d = (AlertDialog) com.gardatec.sdk.activity.PassVerifyPasswordTest.dialogWith("去绑卡");
         assertEquals("去绑卡", d.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
