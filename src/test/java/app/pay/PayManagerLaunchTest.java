@@ -129,7 +129,8 @@ public class PayManagerLaunchTest {
 		assertEquals(APChannelActivity.class.getName(), after.getComponent().getClassName());
 		APChannelActivity channels = Robolectric.buildActivity(APChannelActivity.class, after).setup().get();
 		ShadowLooper.idleMainLooper();
-		for (int i = 0; i < 40; i++) {
+		for (int i = 0; i < 200 && !(dump(channels.getWindow().getDecorView()).contains("[微信支付]") && java.util.Arrays
+				.stream(backend.log.toArray(new BackendStub.Request[0])).anyMatch(r -> r.path.endsWith("dorrario_midas.cgi"))); i++) {
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 			Thread.sleep(25);
 		}

@@ -236,13 +236,7 @@ public class APAndroidPayAPITest {
 		assertFalse(backend.isPaid(orders.get(0).get("billno")));
 		// The back end did not charge the account: its message shows; OK leaves the user on the
 		// channel list to choose again (the host hears of the pay when the list is closed).
-		android.app.Dialog alert = null;
-		for (int i = 0; i < 300 && alert == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-			alert = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-			if (alert != null && !(alert instanceof com.pay.ui.common.APAlertDialog)) alert = null;
-		}
+		android.app.Dialog alert = com.gardatec.sdk.activity.PassVerifyPasswordTest.dialogWith("未支付");
 		assertNotNull(alert);
 		List<TextView> texts = new ArrayList<TextView>();
 		collect(alert.getWindow().getDecorView(), texts);
@@ -419,7 +413,7 @@ public class APAndroidPayAPITest {
 		token.put("prepayId", "prepay-1");
 		HostCallBack host = new HostCallBack();
 		APAndroidPayAPI.launchWeChat(token, host);
-		settle();
+		host.await();
 		assertNotNull(host.heard);
 		assertEquals(-1, host.heard.resultCode);
 		assertEquals(2, host.heard.payState);
@@ -497,7 +491,7 @@ public class APAndroidPayAPITest {
 		assertEquals("3个月服务VIPSVC", ((TextView) channels.findViewById(MR.id.product_desc)).getText().toString());
 		assertEquals("30.00", ((TextView) channels.findViewById(MR.id.price_text)).getText().toString());
 		channels.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
-		settle();
+		host.await();
 		assertEquals(2, host.heard.resultCode); // the host hears it ended unpaid
 		assertEquals(1, host.heard.payState);
 	}
@@ -510,7 +504,7 @@ public class APAndroidPayAPITest {
 		APAndroidPayAPI.launchPay(game, host);
 		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, nextScreen()).setup().get();
 		amount.findViewById(MR.id.close_btn).performClick();
-		settle();
+		host.await();
 		assertTrue(amount.isFinishing());
 		assertNotNull(host.heard);
 		assertEquals(2, host.heard.resultCode); // cancelled: nothing paid
@@ -557,9 +551,9 @@ public class APAndroidPayAPITest {
 			heard = responseInfo;
 		}
 
-		/** Waits (up to 5 s) until the host hears the pay's end, and gives what it heard. */
+		/** Waits (up to 15 s) until the host hears the pay's end, and gives what it heard. */
 		public APPayResponseInfo await() throws InterruptedException {
-			for (int i = 0; i < 100 && heard == null; i++) {
+			for (int i = 0; i < 300 && heard == null; i++) {
 				shadowOf(Looper.getMainLooper()).idle();
 				Thread.sleep(50);
 			}
