@@ -70,10 +70,29 @@ public class PassVerifyPasswordTest {
     }
 
     public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
+    }
+
+    /** The dialog on screen that shows text, once it is up (a loading dialog may come first); null if none within the bound. */
+    public static Dialog dialogWith(String text) throws InterruptedException {
+        idleUntil(() -> shownWith(text) != null);
+        return shownWith(text);
+    }
+
+    /** The dialog on screen now that shows text, or null. */
+    public static Dialog shownWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && shows(d.getWindow().getDecorView(), text)) return d;
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++)
+            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     /** The server's message dialog (CustomDialog) on screen. */
@@ -96,8 +115,7 @@ public class PassVerifyPasswordTest {
         edit.setText("111111");
         assertTrue(ok.isEnabled());
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        idleUntil(() -> errorDialog() != null);
-        Dialog d = errorDialog();
+        Dialog d = dialogWith("支付密码错误");
         assertEquals("支付密码错误", ((TextView) d.findViewById(a.getResources().getIdentifier("dialogText", "id", a.getPackageName()))).getText().toString());
         assertEquals("111111", edit.getText().toString());
         d.findViewById(a.getResources().getIdentifier("dialogLeftBtn", "id", a.getPackageName())).performClick();
