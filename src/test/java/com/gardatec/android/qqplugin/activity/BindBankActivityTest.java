@@ -101,7 +101,11 @@ public class BindBankActivityTest {
     /** The card and holder's step, up to the SMS code step (the form filled but for what is null). */
     private BindBankActivity cardStep(String uin, String certNo) throws Exception {
         view("bindNewCard", uin, "{}");
-        BindBankActivity a = next(host, BindBankActivity.class);
+        return fill(next(host, BindBankActivity.class), certNo);
+    }
+
+    /** The bind screen's form (the card, holder, ID but for a null one, phone), submitted. */
+    private BindBankActivity fill(BindBankActivity a, String certNo) throws Exception {
         idleUntil(() -> a.mBinJson != null && !a.mAllBankList.isEmpty());
         type(a, "tenpay_bind_card_edit", "6225880112345678");
         type(a, "tenpay_bind_name_edit", "张三");
@@ -113,7 +117,13 @@ public class BindBankActivityTest {
 
     /** bindNewCard through to the new user's pay password 123456; the host's answer is the first code. */
     private void bind(String uin) throws Exception {
-        BindBankActivity a = cardStep(uin, "110101199001011234");
+        activate(cardStep(uin, "110101199001011234"), uin);
+        codes.clear();
+        bundles.clear();
+    }
+
+    /** The SMS code step and the new user's pay password 123456; the host hears 0. */
+    private void activate(BindBankActivity a, String uin) throws Exception {
         idleUntil(() -> a.mRegisterPreObj != null);
         type(a, "tenpay_bind_verify_code_edit", (String) backend.state.get("f.sms." + uin));
         v(a, "tenpay_bind_verify_ok").performClick();
@@ -124,8 +134,6 @@ public class BindBankActivityTest {
         idleUntil(act.mActivate2Btn::isEnabled);
         act.mActivate2Btn.performClick();
         assertEquals(0, answer());
-        codes.clear();
-        bundles.clear();
     }
 
     @SuppressWarnings("unchecked")
@@ -246,22 +254,7 @@ public class BindBankActivityTest {
         v(remind, "next_btn").performClick();
         BindBankActivity a = next(remind, BindBankActivity.class);
         assertTrue(a.mIsFromDeposit);
-        idleUntil(() -> a.mBinJson != null && !a.mAllBankList.isEmpty());
-        type(a, "tenpay_bind_card_edit", "6225880112345678");
-        type(a, "tenpay_bind_name_edit", "张三");
-        type(a, "tenpay_bind_cert_edit", "110101199001011234");
-        type(a, "tenpay_bind_phone_edit", "13800138000");
-        v(a, "tenpay_bind_submit").performClick();
-        idleUntil(() -> a.mRegisterPreObj != null);
-        type(a, "tenpay_bind_verify_code_edit", (String) backend.state.get("f.sms.40510"));
-        v(a, "tenpay_bind_verify_ok").performClick();
-        ActivateTenpayAccount act = next(a, ActivateTenpayAccount.class);
-        act.mPassEdit.setText("123456");
-        idleUntil(() -> act.mRepeatLayout.getVisibility() == View.VISIBLE);
-        act.mPassAgainEdit.setText("123456");
-        idleUntil(act.mActivate2Btn::isEnabled);
-        act.mActivate2Btn.performClick();
-        assertEquals(0, answer());
+        activate(fill(a, "110101199001011234"), "40510");
         assertEquals("5678", card("40510").getString("card_tail"));
     }
 
