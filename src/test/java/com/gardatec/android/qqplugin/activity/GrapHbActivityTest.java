@@ -96,7 +96,6 @@ public class GrapHbActivityTest {
         Intent intent = new Intent().putExtra("uin", "30012").putExtra("qq_skey", "SKEYHB").putExtra("listid", "hbUNPAID1")
                 .putExtra("receiver", NfcHbActivityTest.host(heard));
         GrapHbActivity a = Robolectric.buildActivity(GrapHbActivity.class, intent).setup().get();
-        idleUntil(() -> NfcHbActivityTest.ok("红包未支付") != null);
         NfcHbActivityTest.ok("红包未支付").performClick();
         idleUntil(() -> !heard.isEmpty());
         assertEquals("[66200005 {\"err_msg\":\"红包未支付\"}]", heard.toString());

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -77,12 +76,9 @@ public class NfcHbActivityTest {
         assertEquals("红包不存在", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
-    /** The 确定 of the shown error dialog that says message (PayHelper.showErrorDialog's). */
-    public static android.widget.Button ok(String message) {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing()) return null;
-        TextView m = d.findViewById(android.R.id.message);
-        if (m == null || !message.equals(m.getText().toString())) return null;
+    /** The 确定 of the error dialog that says message (PayHelper.showErrorDialog's), once it shows. */
+    public static android.widget.Button ok(String message) throws InterruptedException {
+        android.app.Dialog d = com.gardatec.sdk.activity.PassVerifyPasswordTest.dialogWith(message);
         for (int id : new int[] {android.R.id.button1, android.R.id.button2, android.R.id.button3}) {
             android.widget.Button b = d.findViewById(id);
             if (b != null && "确定".equals(b.getText().toString())) return b;
@@ -107,7 +103,6 @@ public class NfcHbActivityTest {
         Intent intent = new Intent().putExtra("uin", "30005").putExtra("qq_skey", "SKEY30005").putExtra("listid", "hbNONE")
                 .putExtra("receiver", host(heard));
         NfcHbActivity a = Robolectric.buildActivity(NfcHbActivity.class, intent).setup().get();
-        idleUntil(() -> ok("红包不存在") != null);
         ok("红包不存在").performClick();
         idleUntil(() -> !heard.isEmpty());
         assertEquals("[66200006 {\"err_msg\":\"红包不存在\"}]", heard.toString());
