@@ -366,11 +366,14 @@ public class APAndroidPayAPITest {
 		assertTrue(sent("mobile_goods_info"));
 		// The count of goods goes on to the channels (not to a buy page for game coins).
 		Activity amount = Robolectric.buildActivity(APBuyInputNumActivity.class, started).setup().get();
-		((EditText) amount.findViewById(MR.id.amount_edit)).setText("2");
+		assertEquals("sword", ((TextView) amount.findViewById(MR.id.title_text)).getText().toString());
+		((EditText) amount.findViewById(MR.id.amount_edit)).setText("1");
+		assertEquals("1.00", ((TextView) amount.findViewById(MR.id.price_text)).getText().toString()); // 100 fen each
 		amount.findViewById(MR.id.pay_btn).performClick();
 		started = nextScreen();
 		assertEquals(APChannelActivity.class.getName(), started.getComponent().getClassName());
 		Activity channels = Robolectric.buildActivity(APChannelActivity.class, started).setup().get();
+		assertEquals("1.00", ((TextView) channels.findViewById(MR.id.price_text)).getText().toString());
 		ListView list = (ListView) channels.findViewById(MR.id.channel_list);
 		assertEquals("wechat", ((ChannelInfo) list.getItemAtPosition(0)).channelId); // the goods' channels to pick from
 	}

@@ -15,8 +15,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Answer of mobile_goods_info: the goods (name, unit price, count) kept in APDataInterface, and
- * its pay channels (APChannelList).
+ * Answer of mobile_goods_info: the goods (name, unit price, count) kept in APDataInterface and
+ * ReportParams, and its pay channels (APChannelList).
  */
 public class APMobileBuyGoodsAns extends APBaseHttpAnsImp {
 
@@ -47,6 +47,11 @@ public class APMobileBuyGoodsAns extends APBaseHttpAnsImp {
 				d.setSaveNumber(info.optString("num", "1"));
 				d.setUnit(info.optString("unit", ""));
 				d.setOfferName(info.optString("offer_name", ""));
+				// The goods pay screens (save type 1) name the goods and price them where the other
+				// launcher keeps them: ReportParams' pay mode and unit price (fen), as calcPoints reads it.
+				unnamed.ReportParams.getInstance().setPayMode(info.optString("goods_name", ""));
+				unnamed.ReportParams.getInstance().setOrderSign(info.optString("price", ""));
+				unnamed.ReportParams.getInstance().setOrderToken(info.optString("price", ""));
 				// The channels the goods can be paid through, as the buy page lists them.
 				APMobileBuyPageAns.parseChannelList(info);
 			} else {
