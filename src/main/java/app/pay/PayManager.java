@@ -911,10 +911,10 @@ public class PayManager {
 			request2.setCardNo(reportParams.getCardNo());
 			request2.setBank(PayConfig.getInstance().getBank());
 			request2.setCardNumber(PayConfig.getInstance().getCardNumber());
-			// The coupon manager is reset before its selected code is read, so the rebuilt request
-			// carries the value left after the reset, not the one applyRequest stored.
-			CouponManager.getInstance().reset();
+			// The selected code is read before the coupon manager is reset, so the rebuilt request
+			// carries the one applyRequest stored.
 			request2.setCouponCode(CouponManager.getInstance().selectedCouponCode);
+			CouponManager.getInstance().reset();
 			ReportParams.getInstance().setReturnMsg("");
 
 			// The stack must hold the entry pushed by the last launch: pop() throws
@@ -986,7 +986,7 @@ public class PayManager {
 			} catch (Exception e) {
 				UiCommonMethod.showDefaultToast(getInstance().appContext,
 						getInstance().appContext.getString(MR.string.n), null, true);
-				PayBuyController.reportFailure(3, getInstance().appContext.getString(MR.string.p));
+				PayBuyController.reportFailure(3, getInstance().appContext.getString(MR.string.n));
 			}
 		}
 
