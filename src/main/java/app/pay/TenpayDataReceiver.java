@@ -139,6 +139,7 @@ public final class TenpayDataReceiver extends ResultReceiver
       bundle.putString("balance", "0");
       channels.clear();
       TenpayPayer.getDataCallback(payment).onDataResult(-1, bundle, channels);
+      TenpayPayer.setDataCallback(payment, (TenpayDataCallback) null);
       e.printStackTrace();
     }
   }
