@@ -20,7 +20,7 @@ public final class HfEditorActionListener implements TextView.OnEditorActionList
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// The event can be null for some IME actions. The catch turns that case into a no-op.
 		try {
-			if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+			if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 				if (APHFPayActivity.getSubmitButton(this.activity) != null && APHFPayActivity.getSubmitButton(this.activity).getVisibility() == View.VISIBLE) {
 					// Pay type 4 moves focus to the input instead of submitting.
 					if (APHFPayActivity.getPayType(this.activity) != 4) {

@@ -14,6 +14,10 @@ public final class PayEditorActionListener implements TextView.OnEditorActionLis
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Enter comes as a down and an up event; only the down one acts.
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         try {
             if (event.getKeyCode() == 66 && APHFPayActivity.n(this.activity) != null && APHFPayActivity.n(this.activity).getVisibility() == 0) {
                 if (APHFPayActivity.g(this.activity) == 4) {

@@ -16,7 +16,7 @@ final class HfEditorActionListener implements TextView.OnEditorActionListener{
 	 */
 	public final boolean onEditorAction(TextView tv,int actionId,KeyEvent event){
 		// IME action buttons deliver no key event
-		if(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+		if(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)
 		  {
 	   // Only Enter with a visible editLayout runs access$2000. Any exception it throws is caught
 	   // and dropped.
