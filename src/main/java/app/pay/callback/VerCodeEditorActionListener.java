@@ -18,7 +18,8 @@ public final class VerCodeEditorActionListener implements TextView.OnEditorActio
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// IME action buttons deliver no key event.
-		if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+		if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			APHFPayActivity.onNextClick(activity);
 		}
 		return true;
