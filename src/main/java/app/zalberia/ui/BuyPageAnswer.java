@@ -265,8 +265,6 @@ public final class BuyPageAnswer extends BaseHttpAnswer {
 					AccountCache.getInstance();
 					AccountCache.setZyFlag(false);
 				}
-				AccountCache.getInstance();
-				AccountCache.setZyFlag(true);
 			} catch (JSONException jsonexception1) {
 				jsonexception1.printStackTrace();
 			}

@@ -209,10 +209,7 @@ public class APMobileBuyPageAns extends APBaseHttpAnsImp {
 					APAppDataInterface.singleton().setIsOwnResearch(true);
 				else
 					APAppDataInterface.singleton().setIsOwnResearch(false);
-				
-				// Only reached when is_zy parses as an int, and it then always leaves the flag
-				// true; a missing or non-numeric is_zy leaves the flag as it was.
-				APAppDataInterface.singleton().setIsOwnResearch(true); //始终按自研处理
+				// A missing or non-numeric is_zy leaves the flag as it was.
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
