@@ -39,7 +39,7 @@ public final class ChannelListAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-        return this;
+        return this.items.get(position);
     }
 
     @Override
@@ -299,7 +299,7 @@ public final class ChannelListAdapter extends BaseAdapter {
     private int findFirstNormalItemIndex() {
         for (int i = 0; i < this.items.size(); i++) {
             ChannelItem channelItem = (ChannelItem) this.items.get(i);
-            if (!("qbqd".equals(channelItem.name) || "qdqb".equals(channelItem.name) || "cft".equals(channelItem.name) || "bank".equals(channelItem.name) || "more".equals(channelItem.name))) {
+            if (!("qbqd".equals(channelItem.name) || "qdqb".equals(channelItem.name) || "cft".equals(channelItem.name) || "wechat".equals(channelItem.name) || "qpay".equals(channelItem.name) || "bank".equals(channelItem.name) || "more".equals(channelItem.name))) {
                 return i;
             }
         }

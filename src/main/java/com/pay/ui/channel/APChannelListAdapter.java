@@ -256,8 +256,7 @@ public class APChannelListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int arg0) {
-		// Returns the adapter itself rather than the channel at that position.
-		return APChannelListAdapter.this;
+		return channelList.get(arg0);
 	}
 
 	@Override
