@@ -26,18 +26,21 @@ final class CouponSaveListener implements CouponCallback {
     @Override
     public final void onDismiss() {
         // The result is notified only when the controller is not busy.
-        if (!PayController.getInstance().busy) {
+        boolean notified = !PayController.getInstance().busy;
+        if (notified) {
             APCommMethod.payErrorCallBack(-1, this.errorMessage);
         }
         String phoneNum = SdkConfig.getInstance().phone;
         // If the redirect URL is "AndroidPay" and phone holds one of the four codes, pay
-        // activities are closed and -1 is notified. This can notify a second time after the check
+        // activities are closed and -1 is notified unless it was already notified by the check
         // above.
         if (!TextUtils.isEmpty(phoneNum)) {
             SdkConfig.getInstance();
             if ("AndroidPay".equals(SdkConfig.getRedirectUrl()) && (phoneNum.equals("cft") || phoneNum.equals("bank") || phoneNum.equals("kj") || phoneNum.equals("qpay"))) {
                 APUICommonMethod.closePayActivities();
-                APCommMethod.payErrorCallBack(-1, this.errorMessage);
+                if (!notified) {
+                    APCommMethod.payErrorCallBack(-1, this.errorMessage);
+                }
             }
         }
     }
@@ -51,14 +54,15 @@ final class CouponSaveListener implements CouponCallback {
         int result = SdkConfig.getBuyType();
         SdkConfig.getInstance();
         instance.addDetailedRecord("sdk.couponsavefail.cancel", result, SdkConfig.getReportUrl(), (String) null, String.valueOf(this.errorCode));
-        if (!PayController.getInstance().busy) {
+        boolean notified = !PayController.getInstance().busy;
+        if (notified) {
             APUICommonMethod.closePayActivities();
             APCommMethod.payErrorCallBack(-1, this.errorMessage);
         }
         String phoneNum = SdkConfig.getInstance().phone;
         if (!TextUtils.isEmpty(phoneNum)) {
             SdkConfig.getInstance();
-            if ("AndroidPay".equals(SdkConfig.getRedirectUrl()) && (phoneNum.equals("cft") || phoneNum.equals("bank") || phoneNum.equals("kj") || phoneNum.equals("qpay"))) {
+            if (!notified && "AndroidPay".equals(SdkConfig.getRedirectUrl()) && (phoneNum.equals("cft") || phoneNum.equals("bank") || phoneNum.equals("kj") || phoneNum.equals("qpay"))) {
                 APUICommonMethod.closePayActivities();
                 APCommMethod.payErrorCallBack(-1, this.errorMessage);
             }
@@ -91,7 +95,8 @@ final class CouponSaveListener implements CouponCallback {
         int result = SdkConfig.getBuyType();
         SdkConfig.getInstance();
         instance.addDetailedRecord("sdk.couponsavefail.cancel", result, SdkConfig.getReportUrl(), (String) null, String.valueOf(this.errorCode));
-        if (!PayController.getInstance().busy) {
+        boolean notified = !PayController.getInstance().busy;
+        if (notified) {
             APCommMethod.payErrorCallBack(-1, this.errorMessage);
         }
         String phoneNum = SdkConfig.getInstance().phone;
@@ -99,7 +104,9 @@ final class CouponSaveListener implements CouponCallback {
             SdkConfig.getInstance();
             if ("AndroidPay".equals(SdkConfig.getRedirectUrl()) && (phoneNum.equals("cft") || phoneNum.equals("bank") || phoneNum.equals("kj") || phoneNum.equals("qpay"))) {
                 APUICommonMethod.closePayActivities();
-                APCommMethod.payErrorCallBack(-1, this.errorMessage);
+                if (!notified) {
+                    APCommMethod.payErrorCallBack(-1, this.errorMessage);
+                }
             }
         }
     }
