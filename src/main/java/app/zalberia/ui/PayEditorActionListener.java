@@ -19,7 +19,7 @@ public final class PayEditorActionListener implements TextView.OnEditorActionLis
             return true;
         }
         try {
-            if (event.getKeyCode() == 66 && APHFPayActivity.n(this.activity) != null && APHFPayActivity.n(this.activity).getVisibility() == 0) {
+            if ((event == null || event.getKeyCode() == 66) && APHFPayActivity.n(this.activity) != null && APHFPayActivity.n(this.activity).getVisibility() == 0) {
                 if (APHFPayActivity.g(this.activity) == 4) {
                     APHFPayActivity.a(this.activity);
                 }
