@@ -215,7 +215,6 @@ public class HisRecordAdapter extends BaseAdapter implements Filterable {
 			if (prefix != null && prefix.length() >= 1 && prefix.length() < 11) {
 				if (mHisPhoneContactList != null) {
 					String preString = prefix.toString();
-					preCount=prefix.length();
 					int filterCount = 0;
 					for (PhoneContact phoneContact : mHisPhoneContactList) {
 						if(phoneContact==null){
@@ -247,7 +246,6 @@ public class HisRecordAdapter extends BaseAdapter implements Filterable {
 			if(prefix !=null && prefix.length() ==11){
 				//如果输入的是11位，则进行手机号码匹配
 				if (mPhoneContactList != null) {
-					preCount=11;
 					//填充上边按钮
 					PhoneContact btnPhoneContact = new PhoneContact();
 					btnPhoneContact.isBtn=true;
@@ -323,6 +321,9 @@ public class HisRecordAdapter extends BaseAdapter implements Filterable {
 			// rather than replacing it.
 			mFilteredList.clear();
 			mFilteredList.addAll((List<PhoneContact>) results.values);
+			if (constraint != null && results.count > 0) {
+				preCount = constraint.length();
+			}
 			notifyDataSetChanged();
 		}
 	}
