@@ -205,7 +205,7 @@ public class PullDownListView extends FrameLayout implements
 	 * 移除该头部。
 	 */
 	public void removeEmptyHeaderView() {
-		if (emptyHeaderView != null) {
+		if (emptyHeaderView != null && header != null) {
 			header.removeView(emptyHeaderView);
 		}
 
@@ -366,7 +366,7 @@ public class PullDownListView extends FrameLayout implements
 
 		mDestPading = 0;
 		if (first)
-			mFlinger.startUsingDistance(50, REFRESHDELAY);
+			mFlinger.startUsingDistance(mFirstChild.getTop(), REFRESHDELAY);
 		else
 			mFlinger.startUsingDistance(mFirstChild.getTop(), REFRESHDELAY);
 	}
@@ -491,10 +491,13 @@ public class PullDownListView extends FrameLayout implements
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 
-			downEvent = e;
+			if (downEvent != null) {
+				downEvent.recycle();
+			}
+			downEvent = MotionEvent.obtain(e);
 			mLongPressing = false;
 			// The long-press check runs 100 ms after the system timeout and is cancelled by the
-			// first move.
+			// first move or the lift.
 			postDelayed(mPendingCheckForLongPress, ViewConfiguration
 					.getLongPressTimeout() + 100);
 			mPendingRemoved = false;
@@ -502,6 +505,8 @@ public class PullDownListView extends FrameLayout implements
 			super.dispatchTouchEvent(e);
 			break;
 		case MotionEvent.ACTION_UP:
+			removeCallbacks(mPendingCheckForLongPress);
+			removeCallbacks(mPendingCheckForLongPress2);
 
 			boolean ret = mListView.getTop() <= e.getY()
 					&& e.getY() <= mListView.getBottom();
@@ -733,6 +738,7 @@ public class PullDownListView extends FrameLayout implements
 					MotionEvent.ACTION_CANCEL, downEvent.getX(), downEvent
 							.getY(), downEvent.getMetaState());
 			PullDownListView.super.dispatchTouchEvent(e);
+			e.recycle();
 		}
 	}
 }
