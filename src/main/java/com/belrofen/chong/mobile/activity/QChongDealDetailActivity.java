@@ -97,6 +97,9 @@ public class QChongDealDetailActivity extends QChongTitleBarActivity {
 		dealTime	= (TextView)this.findViewById(Resource.getId(mContext,"virtual_qchong_dealTime"));
 		payPrice	= (TextView)this.findViewById(Resource.getId(mContext,"virtual_qchong_payPrice"));
 		submitBtn	= (Button)this.findViewById(Resource.getId(mContext,"virtual_qchong_submit_btn"));
+		if (dealInfo == null) {
+			return;
+		}
 		stateText.setText(dealShowInfo.dealStateText);
 		sellerName.setText(dealInfo.sellerName);
 		goodsName.setText(dealInfo.goodsName);
@@ -115,7 +118,9 @@ public class QChongDealDetailActivity extends QChongTitleBarActivity {
 				if (dealInfo != null) {
 					// 2: 重新提交订单, 1: 带上原号码和面值重新充值
 					if (dealShowInfo.eventType == 2) {
-						virtualQChongDealAo.retryDeal(userInfo.vKey,dealInfo.dealId);
+						if (userInfo != null) {
+							virtualQChongDealAo.retryDeal(userInfo.vKey,dealInfo.dealId);
+						}
 					}else if(dealShowInfo.eventType == 1){
 						gotoChongWithChoose();
 					} else {
