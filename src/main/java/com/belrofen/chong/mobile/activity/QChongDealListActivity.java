@@ -230,6 +230,7 @@ public class QChongDealListActivity extends QChongTitleBarActivity implements Pu
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		if (virtualQChongDealAo != null) {
 			virtualQChongDealAo.destroyAsyncTask(); 
 		}
