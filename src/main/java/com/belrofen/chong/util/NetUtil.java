@@ -31,6 +31,7 @@ public class NetUtil {
 	public static String get(String pUrl, int pTimeOut) throws InterruptedIOException {
 		BufferedReader reader = null;
 		StringBuffer sb = null;
+		HttpClient httpclient = null;
 
 		String res = "";
 
@@ -41,7 +42,7 @@ public class NetUtil {
 		HttpConnectionParams.setSoTimeout(httpParameters, pTimeOut);
 
 		try {
-			HttpClient httpclient = new DefaultHttpClient(httpParameters);
+			httpclient = new DefaultHttpClient(httpParameters);
 			HttpGet httpget = new HttpGet(pUrl);
 			HttpResponse response = httpclient.execute(httpget);
 			int status = response.getStatusLine().getStatusCode();
@@ -66,6 +67,7 @@ public class NetUtil {
 		} catch (InterruptedIOException e) {
 			throw new InterruptedIOException("connect or socket timeout");
 		} catch (IOException e) {
+			sb = null;
 		} catch (Exception e) {
 		} finally {
 			if (reader != null) {
@@ -73,6 +75,9 @@ public class NetUtil {
 					reader.close();
 				} catch (IOException e) {
 				}
+			}
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 
