@@ -13,12 +13,12 @@ import java.util.ArrayList;
 
 public class ProcessExitReceiver extends BroadcastReceiver
 {
-  public ProcessExitReceiver(BaseActivity activity)
+  public ProcessExitReceiver(Context appContext)
   {
-    this.activity = activity;
+    this.appContext = appContext;
   }
   
-  final BaseActivity activity;
+  final Context appContext;
 
   @Override
   public void onReceive(Context context, Intent intent)
@@ -28,7 +28,7 @@ public class ProcessExitReceiver extends BroadcastReceiver
     		ArrayList<String> procList = intent.getExtras().getStringArrayList("procNameList");
     		if(isVerifyValid(intent.getExtras().getString("verify"), procList) && isProcessListed(procList)){
     			android.os.Process.killProcess(android.os.Process.myPid());
-    			BaseActivity.access$000(activity);
+    			appContext.unregisterReceiver(this);
     			BaseActivity.mIsFirstCreate= true;
     		}
     	}
@@ -65,7 +65,7 @@ public class ProcessExitReceiver extends BroadcastReceiver
       if((arrayList == null)||(arrayList.size() == 0)){
           return true;
       }else{
-        String procName = getProcessName(activity);
+        String procName = getProcessName(appContext);
         for(int i=0; i< arrayList.size();i++){
             if(procName.equals(arrayList.get(i))){
                 return true;

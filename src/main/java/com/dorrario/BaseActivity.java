@@ -21,7 +21,7 @@ public abstract class BaseActivity extends BasePluginActivity
    * receiver. Later instances skip registering it.
    */
   public static boolean mIsFirstCreate = true;
-  private BroadcastReceiver exitReceiver = new ProcessExitReceiver(this);
+  private BroadcastReceiver exitReceiver;
   protected float density;
   protected PluginInterface pluginInterface;
   private RemoteResultCallback resultCallback = new RemoteCallback(this);
@@ -54,8 +54,9 @@ public abstract class BaseActivity extends BasePluginActivity
 
   private void registerExitReceiver()
   {
-    // The receiver is registered on the application context, so it outlives the activity that
-    // registered it. onDestroy does not unregister it.
+    // The receiver is registered on the application context and holds only that context, so it
+    // outlives its activity without keeping it alive. onDestroy does not unregister it.
+    this.exitReceiver = new ProcessExitReceiver(getApplicationContext());
     getApplicationContext().registerReceiver(this.exitReceiver, new IntentFilter("com.tencent.process.exit"));
   }
 
