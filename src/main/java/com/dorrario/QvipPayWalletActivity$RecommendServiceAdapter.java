@@ -168,7 +168,6 @@ public class QvipPayWalletActivity$RecommendServiceAdapter
     {
       itemPanel.setVisibility(0);
       nameView.setVisibility(0);
-      markView.setVisibility(0);
       iconView.setVisibility(0);
     }
     return convertView;
@@ -180,7 +179,7 @@ public class QvipPayWalletActivity$RecommendServiceAdapter
     // getView.
     if ((this.images != null) && (serviceId != null) && (serviceId.length() > 0)) {
       for (int i = 0; i < this.images.size(); i++) {
-        if (serviceId.compareTo(((QvipPayWalletActivity$RecommendServiceImage)this.images.get(i)).serviceId) == 0) {
+        if (serviceId.equals(((QvipPayWalletActivity$RecommendServiceImage)this.images.get(i)).serviceId)) {
           return (QvipPayWalletActivity$RecommendServiceImage)this.images.get(i);
         }
       }
