@@ -33,7 +33,7 @@ class BindResultReceiver extends ResultReceiver {
                 this.activity.setResult(-1, bindResult);
                 this.activity.queryBankCards();
             default:
-                if (this.activity.bindBankCard != null && this.activity.bindBankCard.type == 2 && TextUtils.isEmpty(this.activity.bindBankCard.URL)) {
+                if (this.activity.bindBankCard != null && this.activity.bindBankCard.type == 2 && !TextUtils.isEmpty(this.activity.bindBankCard.URL)) {
                     String url = QvipPayAccountActivity.appendResultCode(this.activity.bindBankCard.URL, resultCode);
                     WalletHelper.openUrl(this.activity, url);
                 }
