@@ -65,28 +65,32 @@ class CardRequestReceiver extends ResultReceiver
                     if (!tenpay.isValid())
                     {
                         activity.cardLoadStatus = 0;
-                    }
-                    List bankCardList = tenpay.bankCards;
-                    if (bankCardList != null)
-                    {
-                        activity.tenPayCount = bankCardList.size();
-                    }
-                    // 3：有绑定卡，2：无绑定卡
-                    if (bankCardList != null && activity.tenPayCount > 0)
-                    {
-                        // 3 and 2 are MSG_CARD_REFRESH and MSG_TIP_REFRESH. A pending one is
-                        // removed first, so close answers collapse into one update 500 ms later.
-                        activity.uiHandler.removeMessages(3);
-                        activity.uiHandler.sendEmptyMessageDelayed(3, 500L);
-                        activity.cardLoadStatus = 1;
+                        QvipPayWalletActivity.reportBindCardLoadOf(activity, 1);
                     }
                     else
                     {
-                        activity.uiHandler.removeMessages(2);
-                        activity.uiHandler.sendEmptyMessageDelayed(2, 500L);
-                        activity.cardLoadStatus = 2;
+                        List bankCardList = tenpay.bankCards;
+                        if (bankCardList != null)
+                        {
+                            activity.tenPayCount = bankCardList.size();
+                        }
+                        // 3：有绑定卡，2：无绑定卡
+                        if (bankCardList != null && activity.tenPayCount > 0)
+                        {
+                            // 3 and 2 are MSG_CARD_REFRESH and MSG_TIP_REFRESH. A pending one is
+                            // removed first, so close answers collapse into one update 500 ms later.
+                            activity.uiHandler.removeMessages(3);
+                            activity.uiHandler.sendEmptyMessageDelayed(3, 500L);
+                            activity.cardLoadStatus = 1;
+                        }
+                        else
+                        {
+                            activity.uiHandler.removeMessages(2);
+                            activity.uiHandler.sendEmptyMessageDelayed(2, 500L);
+                            activity.cardLoadStatus = 2;
+                        }
+                        QvipPayWalletActivity.reportBindCardLoadOf(activity, 0);
                     }
-                    QvipPayWalletActivity.reportBindCardLoadOf(activity, 0);
                 }
                 catch (Exception e)
                 {
