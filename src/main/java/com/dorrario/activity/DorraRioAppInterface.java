@@ -24,6 +24,7 @@ import com.tencent.mobileqq.pluginsdk.PluginRuntime;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.BankInfoProtocol;
 import unnamed.ObserverNotifyTask;
@@ -65,7 +66,7 @@ public class DorraRioAppInterface extends PluginRuntime
         // Bound to the main looper, so observer callbacks reach the UI thread whatever thread
         // calls notifyObservers.
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.observers = new ArrayList();
+        this.observers = new CopyOnWriteArrayList();
         this.protocols = new ArrayList();
         // The handler and both lists are created before this instance is given to DorraRioServlet.
         DorraRioServlet.setAppInterface(this);
