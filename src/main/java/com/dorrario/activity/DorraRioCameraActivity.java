@@ -75,6 +75,7 @@ public class DorraRioCameraActivity extends BaseActivity implements RMVideoSwitc
     boolean mUseSurfaceView;
 
     private boolean mHasFilterSoLib;
+    private boolean mResumed;
 
     private Bundle data;
     private String url;
@@ -154,12 +155,14 @@ public class DorraRioCameraActivity extends BaseActivity implements RMVideoSwitc
         });
 
         this.mIsNeedSetup = false;
+        this.mResumed = true;
     }
 
     @Override
     protected void onPause() {
         PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnOwE7KbjxXwcWk+keedVHF/Lky/m0HJNoBhjqHZp+ZqnzMUbHKrspFDQ==");
         super.onPause();
+        this.mResumed = false;
         NativeVideoImage.pauseAll();
         AbstractGifImage.pauseAll();
         this.rmStateMgr.b();
@@ -295,7 +298,9 @@ public class DorraRioCameraActivity extends BaseActivity implements RMVideoSwitc
                 } else if (ACTION_CLOSE_CAMERA.equals(action)) {
                     finish();
                 } else if (ACTION_ONRESUME.equals(action)) {
-                    DorraRioCameraActivity.this.onResume();
+                    if (!mResumed) {
+                        DorraRioCameraActivity.this.onResume();
+                    }
                 } else if (ACTION_ONPAUSE.equals(action)) {
                     DorraRioCameraActivity.this.onPause();
                 }
@@ -498,7 +503,7 @@ public class DorraRioCameraActivity extends BaseActivity implements RMVideoSwitc
             RMVideoClipSpec clipVideoSpec = this.rmStateMgr.a;
 
             float ratio = 1.0F * this.mPreviewWidth / this.mPreviewHeight;
-            boolean isNeedCrop = TakeVideoUtils.a(getResources()) > ratio;
+            boolean isNeedCrop = 1.0F * TakeVideoUtils.b(getResources()) / TakeVideoUtils.a(getResources()) > ratio;
             isNeedCrop = !isNeedCrop;
             getVideoPreviewMapSize(this.mPreviewWidth, this.mPreviewHeight, isNeedCrop, out);
             if (useBindingUI) {
