@@ -542,7 +542,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         entry2Text = headerView.itemTextFour;
         entry2CornerIcon = headerView.itemIconFive;
         entry2Badge = headerView.itemTextFive;
-        if (entryTabInfo != null && entryTabInfo.size() > 0) {
+        if (entryTabInfo != null && entryTabInfo.size() > 1) {
             HashMap<String, String> tabInfo = entryTabInfo.get(1);
             feedsEntry = new TabConfig(tabInfo);
             if (!TextUtils.isEmpty(feedsEntry.name)) {
@@ -955,7 +955,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     protected final void notifyWebViewPause() {
         if (webView != null) {
-            webView.onResume();
+            webView.onPause();
             WebViewPluginEngine pluginEngine = webView.getPluginEngine();
             if (pluginEngine != null) {
                 pluginEngine.handleEvent(webView.getUrl(), 8589934597L, null);
@@ -1538,11 +1538,12 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (TextUtils.isEmpty(feedsEntry.colorTop)) {
                 feedsEntry.colorTop = "#FF414B";
             }
-            int topColor = Color.parseColor(feedsEntry.colorTop);
             try {
+                int topColor = Color.parseColor(feedsEntry.colorTop);
                 if (scrollY < colorDistance) {
                     float fraction = (scrollY - colorDistance / 2) * 1.0F / (colorDistance / 2);
-                    int blendedColor = DorraRioUtils.blendColor(titleColor != 0 ? titleColor : 2131558663, topColor,
+                    int blendedColor = DorraRioUtils.blendColor(
+                            titleColor != 0 ? titleColor : getResources().getColor(2131558663), topColor,
                             fraction);
                     setBarColors(blendedColor, blendedColor);
                 } else {

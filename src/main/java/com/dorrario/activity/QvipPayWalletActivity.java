@@ -519,9 +519,8 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
         this.serverTimeOnLoad = NetConnInfoCenter.getServerTimeMillis();
         // Paired with the decrement in onDestroy.
         QWalletPluginProxyActivity.sEnterDorraRioPluginCount++;
-        if(this.entryTabInfo != null && this.entryTabInfo.size() > 0) {
-            // A non-empty tab list must hold at least two tabs. The tab at index 1 configures the
-            // feeds section.
+        if(this.entryTabInfo != null && this.entryTabInfo.size() > 1) {
+            // The tab at index 1 configures the feeds section; a list of one tab has none.
             HashMap tabInfo = (HashMap) this.entryTabInfo.get(1);
             this.feedsEntry = new FeedsEntry(tabInfo);
             if(!TextUtils.isEmpty(this.feedsEntry.title)) {

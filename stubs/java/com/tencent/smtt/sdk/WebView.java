@@ -110,4 +110,8 @@ public class WebView extends FrameLayout {
     /** The page's timers and scripts go on (the screen is shown again); nothing runs here. */
     public void onResume() {
     }
+
+    /** The page's timers and scripts stop (the screen is hidden); nothing runs here. */
+    public void onPause() {
+    }
 }
