@@ -64,7 +64,7 @@ public class DorraRioTitleBarActivity extends BaseActivity {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             } else {
                 config.isTranslate = true;
-                getWindow().addFlags(4194304);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         } else {
             config.isTranslate = true;
