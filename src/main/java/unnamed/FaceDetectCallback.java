@@ -74,8 +74,8 @@ public class FaceDetectCallback implements DorraRioCameraInterface {
                 JSONArray faceArray = new JSONArray();
                 // 人脸框矩形
                 float left = Float.MAX_VALUE;
-                float right = Float.MIN_VALUE;
-                float bottom = Float.MIN_VALUE;
+                float right = -Float.MAX_VALUE;
+                float bottom = -Float.MAX_VALUE;
                 float top = Float.MAX_VALUE;
 
                 for (PointF pointF : faceList) {

@@ -53,8 +53,8 @@ class FaceDetectCallback implements DorraRioCameraInterface {
                     for (List<PointF> points : (List<List<PointF>>) facesPoints) {
                         JSONObject face = new JSONObject();
                         JSONArray facePoints = new JSONArray();
-                        float maxY = Float.MIN_VALUE;
-                        float maxX = Float.MIN_VALUE;
+                        float maxY = -Float.MAX_VALUE;
+                        float maxX = -Float.MAX_VALUE;
                         float minY = Float.MAX_VALUE;
                         float minX = Float.MAX_VALUE;
                         for (PointF pt : points) {
