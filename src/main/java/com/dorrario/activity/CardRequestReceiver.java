@@ -95,6 +95,8 @@ class CardRequestReceiver extends ResultReceiver
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    activity.cardRequestFailed = true;
+                    QvipPayWalletActivity.reportBindCardLoadOf(activity, 1);
                 }
                 // The request-timing event is sent only when a non-empty retmsg arrived, even if
                 // parsing it failed.

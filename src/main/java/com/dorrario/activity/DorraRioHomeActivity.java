@@ -1392,6 +1392,11 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        tenPayFailed = true;
+                        if (pagePresenter != null) {
+                            pagePresenter.reportBindCardDelay(1, tenPayRequestTimeMillis);
+                            pagePresenter.reportHomeLoadDelay(1, recommendDone, tenPayDone, pullRefreshing, tenPayResultState);
+                        }
                         if (!this.tenPayPopupAllowed || tenPayInfo == null || !tenPayInfo.shouldShowGuide()) {
                             mainHandler.removeMessages(9);
                             mainHandler.sendEmptyMessage(9);

@@ -131,6 +131,8 @@ class HomeRequestReceiver extends ResultReceiver
                 catch (Exception localException)
                 {
                     localException.printStackTrace();
+                    activity.bindRequestFailed = true;
+                    QvipPayWalletActivity.accessReportBindCardLoad(activity, 1);
                     // On a parse error, message 9 is sent unless a frozen tip from an earlier
                     // parse is still due.
                     if ((!activity.tenpayYellowTipValid)
