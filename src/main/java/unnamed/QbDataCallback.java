@@ -57,8 +57,8 @@ public class QbDataCallback implements IAPHttpAnsObserver {
                 String jsonStr = request.getJsonContent();
                 if (jsonStr != null && jsonStr.length() > 0) {
                     JSONObject jo = new JSONObject(jsonStr);
-                    // getInt throws JSONException when either field is missing, and the catch
-                    // below then skips every UI update.
+                    // getInt throws JSONException when either field is missing; the catch below
+                    // then handles it like an empty body.
                     int v = jo.getInt("qb_balance") + jo.getInt("qd_balance");
                     String balanceStr;
                     // The sum is in hundredths: 300 shows as "3", 250 as "2.5".
@@ -105,6 +105,12 @@ public class QbDataCallback implements IAPHttpAnsObserver {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.activity.balanceError = true;
+            QvipPayAccountActivity.getQbText(this.activity).setVisibility(View.GONE);
+            QvipPayAccountActivity.getQbText(this.activity).setEnabled(true);
+            if (QvipPayAccountActivity.getHandler(this.activity) != null) {
+                QvipPayAccountActivity.getHandler(this.activity).sendMessage(Message.obtain(QvipPayAccountActivity.getHandler(this.activity), 0));
+            }
         }
     }
 

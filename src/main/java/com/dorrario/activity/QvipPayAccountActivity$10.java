@@ -92,6 +92,12 @@ class QvipPayAccountActivity$10
         catch (JSONException e)
         {
             e.printStackTrace();
+            this.activity.isQbQueryError = true;
+            this.activity.qcoinsText.setVisibility(8);
+            this.activity.qcoinsItem.setEnabled(true);
+            if (this.activity.mHandler != null) {
+                this.activity.mHandler.sendMessage(Message.obtain(this.activity.mHandler, 0));
+            }
         }
     }
 
