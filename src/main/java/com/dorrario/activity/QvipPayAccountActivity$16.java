@@ -27,7 +27,8 @@ class QvipPayAccountActivity$16
         return;
     }
     // Every "_s" is removed from the id, so "abc_s" and "abc" share one cache key.
-    String imageId = resultData.getString("image_id").replaceAll("_s", "");
+    String imageId = resultData.getString("image_id");
+    if (imageId != null) imageId = imageId.replaceAll("_s", "");
     resultData.putString("image_id", imageId);
     if (imageId != null) {
       int imageResId = resultData.getInt("image_res_id");
