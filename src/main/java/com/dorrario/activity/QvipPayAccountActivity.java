@@ -554,7 +554,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
                 case 2131439998: // Q coin record
                     // Only proceeds when bit 0x10 is set; the default switchBits of 16 sets it.
                     if ((switchBits & 0x10) != 0) {
-                        String url = "http://pay.example/h5/traderecord.shtml?pf=sq.fwh.jl&_wv=3";
+                        String url = "https://pay.example/h5/traderecord.shtml?pf=sq.fwh.jl&_wv=3";
                         com.dorrario.utils.DorraRioUtils.gotoWebViewFromURL(this, url);
                         com.dorrario.utils.DorraRioUtils.reportClickEvent("", "account.qb.click", "wallet", 0, 0, "", "", "", "");
                     }
