@@ -101,6 +101,8 @@ class QvipPayWalletActivity$10
     catch (Exception localException)
     {
       localException.printStackTrace();
+      this.activity.isQueryTenpayError = true;
+      this.activity.reportCardBindingLoadDelayed(1);
       // If parsing got far enough to queue the yellow tip (message 8), the white tip is skipped.
       // tenPayInfo may still hold the result of an earlier query here.
       if ((!this.activity.isTenpayYellowTipValid) || (this.activity.tenPayInfo == null) || (!this.activity.tenPayInfo.isTenpayFreezed()))
