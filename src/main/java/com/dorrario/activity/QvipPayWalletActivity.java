@@ -217,6 +217,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
     private boolean patternLockPending;
     protected long clickTime;
     protected BroadcastReceiver patternCloseReceiver;
+    private BroadcastReceiver patternCloseAllReceiver;
     private AuthCodeRsp authCodeRsp;
     private boolean authCodeRefreshNeeded;
     private long serverTimeOnLoad;
@@ -1408,6 +1409,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(this, 22.0F),
                                 DisplayUtil.dip2px(this, 18.0F));
                         iconParams.addRule(13, -1);
+                        this.extraLayout1.removeAllViews();
                         this.extraLayout1.addView(icon, iconParams);
                         QWalletTools.setPressAlpha(this.extraLayout1, 0.3F);
                         this.extraLayout1.setId(2131428097);
@@ -1432,6 +1434,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(this, 22.0F),
                                 DisplayUtil.dip2px(this, 18.0F));
                         iconParams.addRule(13, -1);
+                        this.extraLayout2.removeAllViews();
                         this.extraLayout2.addView(icon, iconParams);
                         QWalletTools.setPressAlpha(this.extraLayout2, 0.3F);
                         this.extraLayout2.setId(2131428098);
@@ -1642,7 +1645,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
 
     protected final void pauseWebView() {
         if(this.webView != null) {
-            this.webView.onResume();
+            this.webView.onPause();
             WebViewPluginEngine pluginEngine = this.webView.getPluginEngine();
             if(pluginEngine != null) {
                 pluginEngine.handleEvent(this.webView.getUrl(), 8589934597L, null);
@@ -1751,8 +1754,8 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                 }
 
                 try {
-                    this.patternCloseReceiver = new PatternLockCloseAllReceiver(this);
-                    this.getApplicationContext().registerReceiver(this.patternCloseReceiver, new IntentFilter("pluginsdk_DorraRio_PatternLock_closeAll"));
+                    this.patternCloseAllReceiver = new PatternLockCloseAllReceiver(this);
+                    this.getApplicationContext().registerReceiver(this.patternCloseAllReceiver, new IntentFilter("pluginsdk_DorraRio_PatternLock_closeAll"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1822,6 +1825,10 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
 
         if(this.patternCloseReceiver != null) {
             this.getApplicationContext().unregisterReceiver(this.patternCloseReceiver);
+        }
+
+        if(this.patternCloseAllReceiver != null) {
+            this.getApplicationContext().unregisterReceiver(this.patternCloseAllReceiver);
         }
 
         if(this.touchReceiver != null) {
@@ -2906,7 +2913,7 @@ public class QvipPayWalletActivity extends DorraRioTitleBarActivity implements V
                 default:
                     break;
             }
-            com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.topCardLayout, this.getString(2131497533) + "有更新");
+            com.dorrario.utils.DorraRioUtils.setViewContentDescription(this.bottomCardLayout, this.bottomCardText.getText() + "有更新");
         } else if(this.recommendRsp != null && this.recommendRsp.entry2 != null) {
             this.redPointEntry2 = com.dorrario.utils.DorraRioUtils.isRedPointValid(prefs, "is_entry2_redpoint_valid_", uin, this.recommendRsp.entry2.redPoint);
             if(this.redPointEntry2) {
