@@ -7,8 +7,10 @@ import Wallet.AuthCodeRsp;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -118,6 +120,11 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 	  this.homePageProtocol = ((RecommendProtocol)this.appInterface.getProtocol(DorraRioAppInterface.TYPE_RECOMMEND));
 	  this.authCodeProtocol = ((AuthCodeProtocol)this.appInterface.getProtocol(DorraRioAppInterface.TYPE_AUTH_CODE));
 	  this.touchReceiver = new TouchEventBroadcastReceiver(this);
+	  if (Build.VERSION.SDK_INT >= 33) {
+		  getApplicationContext().registerReceiver(this.touchReceiver, new IntentFilter("action_touch_event"), 4);
+	  } else {
+		  getApplicationContext().registerReceiver(this.touchReceiver, new IntentFilter("action_touch_event"));
+	  }
 	  Intent intent = getIntent();
 
 		  if (intent != null) {
@@ -349,7 +356,9 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
             authCodeItem = (AuthCodeItem)this.authCodeRsp.items.get(k);
             // A cached code is used only once. It is removed here so a second click will not
             // append the same code again.
-            this.authCodeRsp.items.remove(k);
+            synchronized (this) {
+              this.authCodeRsp.items.remove(k);
+            }
           }
 
           // A fresh code for this app is requested whether or not a cached one was found. Its
@@ -476,8 +485,10 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 						rsp.readFrom(stream);
 						// Only fill an empty slot. If a network response already set authCodeRsp
 						// while the file was read, the older disk copy must not replace it.
-						if (authCodeRsp == null) {
-							authCodeRsp = rsp;
+						synchronized (QvipPayWalletAppActivity.this) {
+							if (authCodeRsp == null) {
+								authCodeRsp = rsp;
+							}
 						}
 					} catch (Exception e) {
 					}
@@ -539,11 +550,13 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 						  AuthCodeItem cachedItem = (AuthCodeItem) this.authCodeRsp.items.get(j);
 						  // This uses < while the click lookup uses <=. An item expiring exactly
 						  // now stays cached but is never handed out.
-						  if ((cachedItem == null) || (cachedItem.expireTime < now)) {
-							  this.authCodeRsp.items.remove(j);
-						  } else if (authCodeItem.appid == cachedItem.appid) {
-							  this.authCodeRsp.items.remove(j);
-							  break;
+						  synchronized (this) {
+							  if ((cachedItem == null) || (cachedItem.expireTime < now)) {
+								  this.authCodeRsp.items.remove(j);
+							  } else if (authCodeItem.appid == cachedItem.appid) {
+								  this.authCodeRsp.items.remove(j);
+								  break;
+							  }
 						  }
 					  }
 				  }
@@ -556,7 +569,9 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 		  	}
 	  	  }
 	  	  // The response always becomes the cache, even when nothing was cached before.
-	  	  this.authCodeRsp = rsp;
+	  	  synchronized (this) {
+	  	  	  this.authCodeRsp = rsp;
+	  	  }
 	  	  String uin = com.dorrario.utils.DorraRioUtils.getUin();
 	  	  if (this.authCodeDirty)
 	  	  {
@@ -580,7 +595,9 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 				  	  JceOutputStream jceOutputStream = new JceOutputStream();
 				  	  // The field is read on the executor thread, so it writes whatever response
 				  	  // is current at that moment.
-				  	  authCodeRsp.writeTo(jceOutputStream);
+				  	  synchronized (QvipPayWalletAppActivity.this) {
+				  	  	  authCodeRsp.writeTo(jceOutputStream);
+				  	  }
 				  	  FileUtils.writeFile(jceOutputStream.toByteArray(), path);
 			  	  }catch (Exception e){
 
