@@ -87,8 +87,7 @@ class HomeRequestReceiver extends ResultReceiver
                     }
                     if (!QvipPayWalletActivity.getTenPayInfo(activity).isValidAccount())
                     {
-                        // This 0 is overwritten below by 1 or 2, which are always written after
-                        // it.
+                        // This 0 is kept: 1 and 2 below are written only for a valid account.
                         activity.loadState = 0;
                     }
                     // A changed password setting is saved per account, so applyTitleLabels reads
@@ -118,13 +117,13 @@ class HomeRequestReceiver extends ResultReceiver
                     {
                         activity.handler.removeMessages(3);
                         activity.handler.sendEmptyMessageDelayed(3, 500L);
-                        activity.loadState = 1;
+                        activity.loadState = QvipPayWalletActivity.getTenPayInfo(activity).isValidAccount() ? 1 : 0;
                     }
                     else
                     {
                         activity.handler.removeMessages(2);
                         activity.handler.sendEmptyMessageDelayed(2, 500L);
-                        activity.loadState = 2;
+                        activity.loadState = QvipPayWalletActivity.getTenPayInfo(activity).isValidAccount() ? 2 : 0;
                     }
                     QvipPayWalletActivity.accessReportBindCardLoad(activity, 0);
                 }

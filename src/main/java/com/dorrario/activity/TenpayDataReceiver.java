@@ -65,11 +65,11 @@ class TenpayDataReceiver extends ResultReceiver {
                 if (cardList == null || this.activity.bankCardCount <= 0) {
                     QvipPayWalletActivity.getHandler(this.activity).removeMessages(2);
                     QvipPayWalletActivity.getHandler(this.activity).sendEmptyMessageDelayed(2, 500L);
-                    this.activity.bindCardState = 2;
+                    this.activity.bindCardState = info.isValid() ? 2 : 0;
                 } else {
                     QvipPayWalletActivity.getHandler(this.activity).removeMessages(3);
                     QvipPayWalletActivity.getHandler(this.activity).sendEmptyMessageDelayed(3, 500L);
-                    this.activity.bindCardState = 1;
+                    this.activity.bindCardState = info.isValid() ? 1 : 0;
                     boolean isFirst = false;
                     if (this.activity.prefs != null) {
                         isFirst = this.activity.prefs.getBoolean("first_use" + DorraRioUtils.getAccountInfo().uin, false);
@@ -94,6 +94,7 @@ class TenpayDataReceiver extends ResultReceiver {
                 this.activity.reportBindCardDelay(0);
             } catch (Exception e) {
                 e.printStackTrace();
+                this.activity.reportBindCardDelay(1);
             }
         }
     }
