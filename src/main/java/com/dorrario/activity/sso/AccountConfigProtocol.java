@@ -66,9 +66,9 @@ public class AccountConfigProtocol extends DorraRioBaseProtocol
     public void encodeRequest(ToServiceMsg toservicemsg, Packet packet)
     {
         GetAccountReq getaccountreq = (GetAccountReq)toservicemsg.getAttribute("GetAccountReq");
-        if (getaccountreq != null)
+        if (getaccountreq != null && getaccountreq.head != null)
         {
-            // appType is set to 1 on every encode, replacing any value the caller set.
+            // appType is set to 1 on every encode that has a head, replacing any value the caller set.
             getaccountreq.head.appType = 1;
         }
         packet.setServantName("Wallet.WalletRecommendCoroServer.WalletRecommendCoroObj");

@@ -73,9 +73,8 @@ public class RecommendProtocol extends DorraRioBaseProtocol
   public void encodeRequest(ToServiceMsg paramToServiceMsg, Packet paramPacket)
   {
     GetHomePageReq localGetHomePageReq = (GetHomePageReq)paramToServiceMsg.getAttribute("GetHomePageReq");
-    // appType is forced to 1, overwriting any caller value. A non-null request must have a
-    // non-null head.
-    if (localGetHomePageReq != null)
+    // appType is forced to 1 when the request has a head, overwriting any caller value.
+    if ((localGetHomePageReq != null) && (localGetHomePageReq.head != null))
       localGetHomePageReq.head.appType = 1;
     paramPacket.setServantName("Wallet.WalletRecommendCoroServer.WalletRecommendCoroObj");
     paramPacket.setFuncName("GetHomePage");
