@@ -202,31 +202,36 @@ public abstract class DorraRioBaseProtocol
       {
         FileInputStream fis = new FileInputStream(file);
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buff = new byte[4096];
-
-        int hasRead = 0;
-        while (true)
-        {
-          hasRead = fis.read(buff, 0, 4096);
-          if (hasRead == -1)
-          {
-            break;
-          }
-          bos.write(buff, 0, hasRead);
-        }
-        // Decoded as UTF-8 to match the encoding used by writeCache.
-        content=new String(bos.toByteArray(), "utf-8");
-
         try
         {
-          if (fis != null)
-            fis.close();
-          if (bos != null)
-            bos.close();
+          byte[] buff = new byte[4096];
+
+          int hasRead = 0;
+          while (true)
+          {
+            hasRead = fis.read(buff, 0, 4096);
+            if (hasRead == -1)
+            {
+              break;
+            }
+            bos.write(buff, 0, hasRead);
+          }
+          // Decoded as UTF-8 to match the encoding used by writeCache.
+          content=new String(bos.toByteArray(), "utf-8");
         }
-        catch (Exception e)
+        finally
         {
-          e.printStackTrace();
+          try
+          {
+            if (fis != null)
+              fis.close();
+            if (bos != null)
+              bos.close();
+          }
+          catch (Exception e)
+          {
+            e.printStackTrace();
+          }
         }
       }
     }
@@ -256,9 +261,15 @@ public abstract class DorraRioBaseProtocol
       }
             
       FileOutputStream fileOutputStream = new FileOutputStream(file);
-      fileOutputStream.write(json.toString().getBytes("utf-8"));
-      fileOutputStream.flush();
-      fileOutputStream.close();
+      try
+      {
+        fileOutputStream.write(json.toString().getBytes("utf-8"));
+        fileOutputStream.flush();
+      }
+      finally
+      {
+        fileOutputStream.close();
+      }
     }
     catch (Exception e)
     {
