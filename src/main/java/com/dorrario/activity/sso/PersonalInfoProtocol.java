@@ -65,9 +65,9 @@ public class PersonalInfoProtocol extends DorraRioBaseProtocol
     public void encodeRequest(ToServiceMsg toservicemsg, Packet packet)
     {
         GetPersonalCenterReq getpersonalcenterreq = (GetPersonalCenterReq)toservicemsg.getAttribute("GetPersonalCenterReq");
-        if (getpersonalcenterreq != null)
+        if (getpersonalcenterreq != null && getpersonalcenterreq.head != null)
         {
-            // appType is set to 1 on every encode, replacing any value the caller set.
+            // appType is set to 1 on every encode that has a head, replacing any value the caller set.
             getpersonalcenterreq.head.appType = 1;
         }
         packet.setServantName("Wallet.WalletRecommendCoroServer.WalletRecommendCoroObj");
