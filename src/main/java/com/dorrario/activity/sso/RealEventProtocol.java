@@ -53,12 +53,12 @@ public class RealEventProtocol extends DorraRioBaseProtocol
   public HashMap buildParams(LBSInfo paramLBSInfo, Object... paramArrayOfObject)
   {
     // The first vararg must be a GetHomePageReq. When lbsInfo is given, its head must be non-null.
-    // The map key here is "ReqApplication".
+    // The map key here is "GetHomePageReq".
     GetHomePageReq localGetHomePageReq = (GetHomePageReq)paramArrayOfObject[0];
     if (paramLBSInfo != null)
       localGetHomePageReq.head.lbsInfo = paramLBSInfo;
     HashMap localHashMap = new HashMap();
-    localHashMap.put("ReqApplication", paramArrayOfObject[0]);
+    localHashMap.put("GetHomePageReq", paramArrayOfObject[0]);
     return localHashMap;
   }
 
