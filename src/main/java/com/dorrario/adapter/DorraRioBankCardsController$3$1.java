@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import unnamed.BankCardBinder;
+import com.dorrario.activity.BaseActivity;
 import com.dorrario.utils.DorraRioUtils;
 import com.dorrario.view.SafeBitmapDrawable;
 import unnamed.CachedDrawables;
@@ -70,9 +71,10 @@ class DorraRioBankCardsController$3$1
     // Read after the lock is released. It is null if decoding failed, and UI work is skipped once
     // the activity is gone.
     CachedDrawables localCachedDrawables2 = (CachedDrawables)BankCardBinder.getDrawableCache(this.receiver.controller).get(this.imagePath);
-    if ((localCachedDrawables2 == null) || (BankCardBinder.getActivity(this.receiver.controller) == null) || (BankCardBinder.getActivity(this.receiver.controller).isFinishing())) {
+    BaseActivity localActivity = BankCardBinder.getActivity(this.receiver.controller);
+    if ((localCachedDrawables2 == null) || (localActivity == null) || (localActivity.isFinishing())) {
       return;
     }
-    BankCardBinder.getActivity(this.receiver.controller).runOnUiThread(new DorraRioBankCardsController$3$1$1(this, localCachedDrawables2));
+    localActivity.runOnUiThread(new DorraRioBankCardsController$3$1$1(this, localCachedDrawables2));
   }
 }

@@ -6,6 +6,7 @@ import android.os.ResultReceiver;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.dorrario.activity.BaseActivity;
 import com.dorrario.data.TenPayInfo;
 import com.tencent.mobileqq.app.ThreadManager;
 
@@ -33,7 +34,8 @@ public class DorraRioBankCardsController$3
   protected void onReceiveResult(int paramInt, Bundle paramBundle)
   {
     super.onReceiveResult(paramInt, paramBundle);
-    if ((BankCardBinder.getActivity(this.controller) != null) && (!BankCardBinder.getActivity(this.controller).isFinishing()) && (paramInt == 0))
+    BaseActivity localActivity = BankCardBinder.getActivity(this.controller);
+    if ((localActivity != null) && (!localActivity.isFinishing()) && (paramInt == 0))
     {
       String str = paramBundle.getString("image_res_path");
       if (!TextUtils.isEmpty(str)) {

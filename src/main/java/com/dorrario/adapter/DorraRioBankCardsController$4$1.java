@@ -3,6 +3,7 @@ package com.dorrario.adapter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.dorrario.activity.BaseActivity;
 import unnamed.BankCardStackBinder;
 import unnamed.CachedDrawables;
 import unnamed.LocalBitmapDrawable;
@@ -71,8 +72,9 @@ class DorraRioBankCardsController$4$1
     }
     CachedDrawables localCachedDrawables = (CachedDrawables)BankCardStackBinder.getDrawableCache(receiver.binder).get(imagePath);
     // The view is updated only while the activity exists and is not finishing.
-    if ((localCachedDrawables != null) && (BankCardStackBinder.getActivity(receiver.binder) != null) && (!BankCardStackBinder.getActivity(receiver.binder).isFinishing())) {
-      BankCardStackBinder.getActivity(receiver.binder).runOnUiThread(new DorraRioBankCardsController$4$1$1(this, localCachedDrawables));
+    BaseActivity localActivity = BankCardStackBinder.getActivity(receiver.binder);
+    if ((localCachedDrawables != null) && (localActivity != null) && (!localActivity.isFinishing())) {
+      localActivity.runOnUiThread(new DorraRioBankCardsController$4$1$1(this, localCachedDrawables));
     }
   }
 }

@@ -6,6 +6,7 @@ import android.os.ResultReceiver;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.dorrario.activity.BaseActivity;
 import com.tencent.mobileqq.app.ThreadManager;
 
 import unnamed.BankCard;
@@ -34,7 +35,8 @@ public class DorraRioBankCardsController$4
   {
     super.onReceiveResult(paramInt, paramBundle);
     // Results that arrive after the activity is gone or finishing are dropped.
-    if ((BankCardStackBinder.getActivity(binder) == null) || (BankCardStackBinder.getActivity(binder).isFinishing())) {
+    BaseActivity localActivity = BankCardStackBinder.getActivity(binder);
+    if ((localActivity == null) || (localActivity.isFinishing())) {
       return;
     }
     // Only result code 0 with a non-empty "image_res_path" starts the background decode.

@@ -202,7 +202,8 @@ public class DorraRioBankCardsController {
                     super.onReceiveResult(resultCode, resultData);
                     // Ignores results that arrive after release() or while the activity is
                     // finishing, and any non-zero result code.
-                    if (DorraRioBankCardsController.this.activity != null && !DorraRioBankCardsController.this.activity.isFinishing() && resultCode == 0) {
+                    BasePluginActivity hostActivity = DorraRioBankCardsController.this.activity;
+                    if (hostActivity != null && !hostActivity.isFinishing() && resultCode == 0) {
                         String path = resultData.getString("image_res_path");
                         if (!TextUtils.isEmpty(path)) {
                             ThreadManager.post(new WhiteMarkLoadTask(this.controller, this.markView, this.markBgView, path), 5, null, true);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.dorrario.utils.DorraRioUtils;
 import com.dorrario.view.SafeBitmapDrawable;
+import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 
 /**
  * Decodes a bank's white mark once per file (the controller's image cache holds one lock object
@@ -53,10 +54,11 @@ public class WhiteMarkLoadTask implements Runnable {
             }
         }
         final DorraRioBankCardsController$DrawablePair pair = (DorraRioBankCardsController$DrawablePair) DorraRioBankCardsController.getDrawablePairMap(controller).get(path);
-        if ((pair == null) || (controller.activity == null) || (controller.activity.isFinishing())) {
+        final BasePluginActivity activity = controller.activity;
+        if ((pair == null) || (activity == null) || (activity.isFinishing())) {
             return;
         }
-        controller.activity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             public void run() {
                 markView.setImageDrawable(pair.normalDrawable);
                 markBgView.setImageDrawable(pair.pressedDrawable);
