@@ -135,7 +135,7 @@ public class DorraRioBlueTipsManager {
                 }
             }
             // 如果shownBelts的个数不够maxVisibleCount，应该把它填满
-            if (shownBelts.size() < maxVisibleCount && pendingBelts.size() > 0) {
+            if (container != null && shownBelts.size() < maxVisibleCount && pendingBelts.size() > 0) {
                 // At most one belt moves on screen per call. It is inserted at the front and
                 // hidden, so the belt currently visible stays visible.
                 LittleBlueBelt belt = ((LittleBlueBelt) pendingBelts.get(pendingBelts.size() - 1));
