@@ -114,18 +114,10 @@ public class DorraRioDropAnimation extends ImageDownloadManager.ImageDownloadLis
     // The animation is stored even when not idle, but downloads start only from state 0.
     if (state == 0)
     {
-      if (this.leftPicPaths == null) {
-        this.leftPicPaths = new String[pullAnimation.leftPics.size()];
-      }
-      if (this.rightPicPaths == null) {
-        this.rightPicPaths = new String[pullAnimation.rightPics.size()];
-      }
-      if (this.endingPicPaths == null) {
-        this.endingPicPaths = new String[pullAnimation.endingPics.size()];
-      }
-      if (this.bgPicPath == null) {
-        this.bgPicPath = new String[1];
-      }
+      this.leftPicPaths = new String[pullAnimation.leftPics.size()];
+      this.rightPicPaths = new String[pullAnimation.rightPics.size()];
+      this.endingPicPaths = new String[pullAnimation.endingPics.size()];
+      this.bgPicPath = new String[1];
       downloadGroup(1, Arrays.asList(new String[] { pullAnimation.bgPic }));
       downloadGroup(2, pullAnimation.leftPics);
       downloadGroup(3, pullAnimation.rightPics);
