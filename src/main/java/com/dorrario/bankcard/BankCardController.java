@@ -57,12 +57,12 @@ public class BankCardController {
 	}
 	
 	/**
-	 * Only null lists or a size difference count as a change. A same-size list keeps the existing
-	 * views.
+	 * Null lists, a size difference or a differing card count as a change. An equal list keeps the
+	 * existing views.
 	 */
 	private boolean isCardListChanged(List newCards){
 		if(cards==null || newCards==null ||cards.size()!= newCards.size()) return true;
-		return false;
+		return !cards.equals(newCards);
 	}
 	
 	/**
