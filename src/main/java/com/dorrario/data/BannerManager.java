@@ -292,6 +292,8 @@ public class BannerManager implements Handler.Callback, View.OnClickListener {
     public void release() {
         clearBanners();
         resetBanners();
+        handler.removeMessages(3);
+        executor.shutdown();
         imageManager = null;
         context = null;
         bannerView = null;
@@ -402,7 +404,9 @@ public class BannerManager implements Handler.Callback, View.OnClickListener {
                                 errorCount + ",onBannerInvisible");
                         }
 
-                        listener.onBannerInvisible();
+                        if (listener != null) {
+                            listener.onBannerInvisible();
+                        }
                     }
                 } else {
                     int height;
