@@ -171,11 +171,12 @@ public class DorraRioBannerManager {
             this.banners.clear();
             this.banners = null;
         }
-        // banners must not be null here: allBanners is never null after construction, and addAll
-        // throws on null.
+        // allBanners is never null after construction; a null list leaves it empty.
         if (this.allBanners!=null) {
 			this.allBanners.clear();
-			this.allBanners.addAll(banners);
+			if (banners!=null) {
+				this.allBanners.addAll(banners);
+			}
 		}
         
         this.banners = filterValidBanners(banners);
@@ -301,17 +302,19 @@ public class DorraRioBannerManager {
      * clears the ads first for this reason.
      */
     private void clearBitmapCache() {
-        if (bitmapCache == null || bitmapCache.size() == 0) {
-            return;
+        synchronized (lock) {
+            if (bitmapCache == null || bitmapCache.size() == 0) {
+                return;
+            }
+            for (Iterator iterator = bitmapCache.keySet().iterator(); iterator.hasNext();) {
+                final String url = (String) iterator.next();
+                Bitmap val = (Bitmap) bitmapCache.get(url);
+                if (val!=null&&!val.isRecycled()) {
+                    val.recycle();
+                }
+            }
+            bitmapCache.clear();
         }
-        for (Iterator iterator = bitmapCache.keySet().iterator(); iterator.hasNext();) {
-			final String url = (String) iterator.next();
-			Bitmap val = (Bitmap) bitmapCache.get(url);
-			if (val!=null&&!val.isRecycled()) {
-				val.recycle();
-			}
-		}
-        bitmapCache.clear();
     }
     
     /**
@@ -329,6 +332,15 @@ public class DorraRioBannerManager {
         int imgIndex = 0;
         int imgCount = banners.length;
         
+        // Bitmaps shown again are taken out of the cache first so resetBanners keeps them intact.
+        synchronized (lock) {
+            for (int i = 0; i < imgCount; i++) {
+                if (banners[i] != null && bitmapCache.get(banners[i].banner.basic.url) == banners[i].bitmap) {
+                    bitmapCache.remove(banners[i].banner.basic.url);
+                }
+            }
+        }
+        
         resetBanners();
         
         for (int i = 0; i < imgCount; i++) {
@@ -336,7 +348,9 @@ public class DorraRioBannerManager {
             if (bb != null) {
                 imgIndex++;
                 // The cache is keyed by banner.basic.url, not by the image url.
-                bitmapCache.put(bb.banner.basic.url, bb.bitmap);
+                synchronized (lock) {
+                    bitmapCache.put(bb.banner.basic.url, bb.bitmap);
+                }
                 view = createBannerView(bb.banner, bb.bitmap);
                 if (view != null) {
                     ImageView imgBanner = (ImageView) view.findViewById(R.id.dorrario_ad_click_area);
@@ -580,7 +594,10 @@ public class DorraRioBannerManager {
             return null;
         }
         
-        Bitmap bitmap = (Bitmap) bitmapCache.get(banner.basic.url);
+        Bitmap bitmap;
+        synchronized (lock) {
+            bitmap = (Bitmap) bitmapCache.get(banner.basic.url);
+        }
         
         if (bitmap == null) {
             String path = getImagePath(banner);
