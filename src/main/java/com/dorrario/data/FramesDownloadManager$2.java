@@ -31,7 +31,12 @@ class FramesDownloadManager$2 extends ImageManager.ImageDownloadListener
       this.manager.notifyListenersFailed(true);
       return;
     }
-    this.manager.mExecutorService.execute(() -> doUnzip(item));
+    this.manager.mExecutorService.execute(() -> {
+      if (!doUnzip(item))
+      {
+        this.manager.notifyListenersFailed(true);
+      }
+    });
   }
 
   final boolean doUnzip(ImageManager.ImageDownloadItem item)
