@@ -129,8 +129,16 @@ public class FramesDownloadManager {
 					File fileDir = new File(directoryPath);
 					boolean dirExits = fileDir.exists();
 					// An existing "<zip>Folder" is reused as already unpacked, so no download
-					// starts.
+					// starts; while a download for this URL is pending, the listener waits for it.
 					if (dirExits) {
+						synchronized (sDupDownloadReqs) {
+							ArrayList pending = (ArrayList) sDupDownloadReqs
+									.get(mZipUrl.hashCode());
+							if (null != pending) {
+								pending.add(mFramesDownloadListener);
+								return;
+							}
+						}
 						handleDownloadFinished(directoryPath, false);
 					} else {
 						// 相同地址的请求只下载一次，其余监听器排队等待结果
@@ -161,6 +169,8 @@ public class FramesDownloadManager {
 						item.isIgnoreRepeat = true;
 						mImageDownloadManager.downloadImage(item);
 					}
+				} else {
+					notifyListenersFailed(false);
 				}
 			}
 		}
