@@ -485,6 +485,9 @@ public class ImageManager {
         task.pendingLoads = item.inMaxBitmapWidth;
         task.callback = new ItemCallback() {
             public void onItem(MainPageItem result) {
+                if (item.cancelled) {
+                    return;
+                }
                 item.outIsSuccess = item.loaded = result.loaded;
                 item.outFilePath = item.localPath = result.url;
                 item.outDrawable = item.drawable = result.drawable;
@@ -658,7 +661,7 @@ public class ImageManager {
           QLog.i("DorrarioMainPageController", 2, "recyle " + this.url);
         // Full-size cached results are kept because the cache may still hand out the same bitmap.
         // Everything else is recycled.
-        if ((!this.cacheResult) || (this.reqHeight > 0) || (this.reqWidth > 0))
+        if ((!this.inHostBmpByManager) || (this.inMaxBitmapHeight > 0) || (this.inMaxBitmapWidth > 0))
         {
           if ((this.bitmap != null) && (!this.bitmap.isRecycled()))
           {
