@@ -157,7 +157,7 @@ public class PayManager {
         // back blocks new ones for at most an hour. For example, a load started at 1000 allows a
         // new one from 4600 on. A start time in the future (clock moved back) also counts as
         // stale.
-        rst = ( !isLoadingAds || startLoadingTime >= sec || sec - startLoadingTime >= 3600);   // Expired 1hour
+        rst = ( !isLoadingAds || startLoadingTime > sec || sec - startLoadingTime >= 3600);   // Expired 1hour
         // Requests are allowed at most once per 86400 seconds after a recorded update. Zero means
         // no update yet, and a stored time at or after now is treated as expired.
         rst = rst && (lastUpdateAdsTime <= 0 || sec <= lastUpdateAdsTime || sec - lastUpdateAdsTime >= 86400);
