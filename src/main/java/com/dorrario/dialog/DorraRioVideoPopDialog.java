@@ -331,6 +331,7 @@ public class DorraRioVideoPopDialog extends Dialog
 				item.listener = imageListener;
 				item.url = videoInfo.topIconUrl;
 				item.keepAlive = true;
+				topIcon.setVisibility(View.VISIBLE);
 				imageDownloader.download(item);
 			} else {
 				topIcon.setVisibility(View.GONE);
@@ -355,6 +356,7 @@ public class DorraRioVideoPopDialog extends Dialog
 			}
 
 			if ((flags & flagBottomText) == flagBottomText) {
+				bottomTextView.setVisibility(View.VISIBLE);
 				bottomTextView.setText(videoInfo.bottomText);
 				DorraRioUtils.setViewContentDescription(bottomTextView, videoInfo.bottomText);
 				try {
@@ -374,6 +376,7 @@ public class DorraRioVideoPopDialog extends Dialog
 			}
 
 			if ((flags & flagButton) == flagButton) {
+				adButton.setVisibility(View.VISIBLE);
 				adButton.setTag(videoInfo.buttonUrl);
 				adButton.setText(videoInfo.buttonText);
 				DorraRioUtils.setViewContentDescription(adButton, videoInfo.buttonText);
@@ -642,9 +645,9 @@ public class DorraRioVideoPopDialog extends Dialog
 		}
 		retryCount = 0;
 		setViewState(stateError);
-		// Returning false leaves the error unhandled. For MediaPlayer this means the completion
-		// listener runs next and sets the view back to ready.
-		return false;
+		// Returning true marks the error as handled, so the completion listener does not run
+		// and the error state stays shown.
+		return true;
 	}
 
 	@Override
