@@ -207,7 +207,7 @@ public class FullWndManager implements Handler.Callback{
 		}
 		if (value != null && downloadInfo != null) {
 			String[] array = value.split("\\|");
-			if (array != null && array.length == 10 && downloadInfo != null) { 
+			if (array != null && array.length == 4 && downloadInfo != null) { 
 				downloadInfo.url = array[0];
 				downloadInfo.state = Long.parseLong(array[1]);
 				downloadInfo.startTime = Long.parseLong(array[2]);
