@@ -161,7 +161,7 @@ public final class GetHomePageRsp extends JceStruct implements Cloneable {
     public Object clone() {
         try {
             GetHomePageRsp obj = (GetHomePageRsp) super.clone();
-            obj.status = (Status) this.status.clone();
+            obj.status = this.status == null ? null : (Status) this.status.clone();
             return obj;
         } catch (Throwable e) {
             // Any throwable from cloning passes up unchanged, letting a checked exception leave
