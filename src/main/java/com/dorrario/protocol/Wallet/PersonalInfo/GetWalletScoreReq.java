@@ -10,7 +10,7 @@ public final class GetWalletScoreReq extends JceStruct {
     public String ver = "";
 
     public void writeTo(JceOutputStream os) {
-        if (os != null) os.write(os, 0);
+        if (this.os != null) os.write(this.os, 0);
         if (ver != null) os.write(ver, 1);
     }
 
