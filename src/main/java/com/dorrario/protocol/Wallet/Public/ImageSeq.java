@@ -60,8 +60,8 @@ public final class ImageSeq extends JceStruct implements Cloneable {
         }
         ImageSeq dynamicInfo = (ImageSeq) obj;
 
-        // A null dynamicImageZip on this side matches any value. The two ints must match exactly.
-        if ((this.imageNum == dynamicInfo.imageNum) && (this.dynamicImageZip == null || this.dynamicImageZip.equals(dynamicInfo.dynamicImageZip)) && (this.interFrameTime == dynamicInfo.interFrameTime)) {
+        // A null dynamicImageZip matches only a null value. The two ints must match exactly.
+        if ((this.imageNum == dynamicInfo.imageNum) && (this.dynamicImageZip == null ? dynamicInfo.dynamicImageZip == null : this.dynamicImageZip.equals(dynamicInfo.dynamicImageZip)) && (this.interFrameTime == dynamicInfo.interFrameTime)) {
             return true;
         }
 
