@@ -48,6 +48,7 @@ public class ImageDownloadProxy {
         }
         if ((TextUtils.isEmpty(url)) && (callback != null)) {
             callback.getResult(null);
+            return;
         }
         Bitmap bitmap = getCachedBitmap(url);
         if (bitmap != null) {
