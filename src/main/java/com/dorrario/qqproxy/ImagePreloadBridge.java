@@ -56,6 +56,7 @@ public class ImagePreloadBridge {
         }
         if ((TextUtils.isEmpty(url)) && (callback != null)) {
             callback.getResult(null);
+            return;
         }
 
         Bitmap cachedBitmap = getCachedBitmap(url);
