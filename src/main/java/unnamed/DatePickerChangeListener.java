@@ -39,7 +39,9 @@ class DatePickerChangeListener implements PickerListener {
             this.picker.selectListener.dateSelectListener(this.picker.yearIndex + 1970, this.picker.monthIndex + 1, this.picker.dayIndex + 1);
             return;
         }
-        this.picker.selectListener.dateSelectListener(this.picker.yearIndex + 1970, this.picker.monthIndex + 1, this.picker.dayIndex + 1);
+        if (columnIndex == 2) {
+            this.picker.selectListener.dateSelectListener(this.picker.yearIndex + 1970, this.picker.monthIndex + 1, this.picker.dayIndex + 1);
+        }
         // The day count depends on year and month, so the day column is rebuilt when either
         // changes.
         if (this.picker.pickerView != null && (columnIndex == 0 || columnIndex == 1)) {
@@ -53,10 +55,12 @@ class DatePickerChangeListener implements PickerListener {
             // maximum is read.
             c.set(5, 1);
             int max = c.getActualMaximum(5);
-            // The listener is then called a second time with the month's last day; dayIndex keeps
-            // its old value.
+            // A day past the month's end is reported once as its last day; dayIndex keeps its old
+            // value.
             if (this.picker.dayIndex + 1 > max && (columnIndex == 0 || columnIndex == 1)) {
                 this.picker.selectListener.dateSelectListener(this.picker.yearIndex + 1970, this.picker.monthIndex + 1, max);
+            } else {
+                this.picker.selectListener.dateSelectListener(this.picker.yearIndex + 1970, this.picker.monthIndex + 1, this.picker.dayIndex + 1);
             }
         }
     }

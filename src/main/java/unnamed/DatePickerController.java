@@ -43,6 +43,7 @@ public class DatePickerController {
         this.maxYear = calendar.get(1) + 10;
         this.month = calendar.get(2) + 1;
         this.day = calendar.get(5);
+        calendar.set(5, 1);
         calendar.set(2, this.month - 1);
         calendar.set(1, this.maxYear);
         // Clamps the day to the month's length in maxYear. For example, day 29 of February becomes

@@ -44,6 +44,7 @@ public class DatePickerDialog {
 		day = instance.get(Calendar.DAY_OF_MONTH);
 
 		// 对最大天匹配
+		instance.set(Calendar.DAY_OF_MONTH, 1);
 		instance.set(Calendar.MONTH, month - 1);
 		instance.set(Calendar.YEAR, maxYear);
 		// Caps the day so it exists in that month of maxYear.

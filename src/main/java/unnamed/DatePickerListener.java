@@ -39,7 +39,9 @@ class DatePickerListener implements WheelPickListener {
 			picker.listener.dateSelectListener(picker.yearIndex + DatePickerDialog.BASE_YEAR, picker.monthIndex + 1, picker.dayIndex + 1);
 			return;
 		} else {
-			picker.listener.dateSelectListener(picker.yearIndex + DatePickerDialog.BASE_YEAR, picker.monthIndex + 1, picker.dayIndex + 1);
+			if (index == 2) {
+				picker.listener.dateSelectListener(picker.yearIndex + DatePickerDialog.BASE_YEAR, picker.monthIndex + 1, picker.dayIndex + 1);
+			}
 
 			// 年月被更新的时候直接触发日的刷新
 			if (picker.pickerView != null && (index == 0 || index == 1)) picker.pickerView.a(2);
@@ -54,9 +56,11 @@ class DatePickerListener implements WheelPickListener {
 				int maxDay = myDate.getActualMaximum(Calendar.DAY_OF_MONTH);
 
 				// Only the report is capped, not dayIndex. Day 31 in a 30-day month is reported
-				// again as 30, after the uncapped report above.
+				// once, as 30.
 				if (picker.dayIndex + 1 > maxDay && (index == 0 || index == 1)) {
 					picker.listener.dateSelectListener(picker.yearIndex + DatePickerDialog.BASE_YEAR, picker.monthIndex + 1, maxDay);
+				} else {
+					picker.listener.dateSelectListener(picker.yearIndex + DatePickerDialog.BASE_YEAR, picker.monthIndex + 1, picker.dayIndex + 1);
 				}
 			}
 		}

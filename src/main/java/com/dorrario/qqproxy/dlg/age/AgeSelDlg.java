@@ -52,6 +52,7 @@ public class AgeSelDlg {
 
     // Clamp today's day to that month's length in the shifted year. For example, 29 Feb 2024
     // becomes 28 because February 2034 has 28 days.
+    curCal.set(Calendar.DAY_OF_MONTH, 1);
     curCal.set(Calendar.MONTH, mCurrentMonth - 1);
     curCal.set(Calendar.YEAR, mCurrentYear);
     int maxday = curCal.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -115,9 +116,11 @@ public class AgeSelDlg {
           mDayIndex = itemIndex;
           break;
       }
-      // The day index is not clamped. After moving from 31 Jan to February 2023, this call reports
-      // (2023, 2, 31) and the call below reports (2023, 2, 28).
-      dateSelectListener.dateSelectListener(mYearIndex + MIN_YEAR, mMonthIndex + 1, mDayIndex + 1);
+      // The day index is not clamped. After moving from 31 Jan to February 2023, only the call
+      // below reports the date, as (2023, 2, 28).
+      if (column == 2) {
+        dateSelectListener.dateSelectListener(mYearIndex + MIN_YEAR, mMonthIndex + 1, mDayIndex + 1);
+      }
 
       //选择年、月的时候要重画
       if (pv != null && (column == 0 || column == 1)) {
@@ -135,6 +138,8 @@ public class AgeSelDlg {
         int maxday = curCal.getActualMaximum(Calendar.DAY_OF_MONTH);
         if ((mDayIndex + 1) > maxday && (column == 0 || column == 1)) {
           dateSelectListener.dateSelectListener(mYearIndex + MIN_YEAR, mMonthIndex + 1, maxday);
+        } else {
+          dateSelectListener.dateSelectListener(mYearIndex + MIN_YEAR, mMonthIndex + 1, mDayIndex + 1);
         }
       }
     }
