@@ -37,16 +37,12 @@ public class ProcessExitReceiver extends BroadcastReceiver
   
   private String buildVerifyCode(ArrayList arrayList,boolean usepreviousMinute){
       Time time = new Time();
-      time.setToNow();
+      time.set(usepreviousMinute ? System.currentTimeMillis() - 60 * 1000L : System.currentTimeMillis());
       StringBuilder sb = new StringBuilder();
       sb.append("com.tencent.process.exit");
       sb.append(time.year).append(time.month+1).append(time.monthDay);
       sb.append(time.hour);
-      if(usepreviousMinute){
-          sb.append(time.minute - 1);
-      }else{
-          sb.append(time.minute);
-      }
+      sb.append(time.minute);
       sb.append(arrayList == null?"null":arrayList.toString());
       return MD5.toMD5(MD5.toMD5(sb.toString()) + sb.toString());
   }

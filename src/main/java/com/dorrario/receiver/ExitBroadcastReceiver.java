@@ -82,20 +82,13 @@ public class ExitBroadcastReceiver extends BroadcastReceiver
 	{
 		StringBuilder sb = new StringBuilder();
 		Time time = new Time();
-		time.setToNow();
+		time.set(anotherMinute ? System.currentTimeMillis() - 60 * 1000L : System.currentTimeMillis());
 		sb.append(ACTION_PROCESS_EXIT);
 		sb.append(time.year);
 		sb.append(time.month + 1);
 		sb.append(time.monthDay);
 		sb.append(time.hour);
-		if (anotherMinute)
-		{
-			sb.append(time.minute - 1);
-		}
-		else
-		{
-			sb.append(time.minute);
-		}
+		sb.append(time.minute);
 		sb.append(proccessNames == null ? "null" : proccessNames.toString());
 		String digest1 = MD5.toMD5(sb.toString());
 		String digest2 = MD5.toMD5(digest1 + sb.toString());
@@ -195,6 +188,7 @@ public class ExitBroadcastReceiver extends BroadcastReceiver
     {
        if (gInstance != null && mIsRegistered)
        {
+    	   mIsRegistered = false;
  	       try
  	       {
  	    	   context.getApplicationContext().unregisterReceiver(gInstance);
