@@ -213,6 +213,7 @@ public class DorraRioPluginService extends PluginService {
             APAndroidPayAPI.getTransactionFlow(request, new MidasPayCallback(this, resultJo, payResultBundle, callbackName, receiver));
         } catch (Exception e) {
             e.printStackTrace();
+            onParamsError();
         }
     }
 
@@ -239,7 +240,7 @@ public class DorraRioPluginService extends PluginService {
 
     protected void openView(final Context context) {
         String tag = payBundle.getString("_dorrario_payparams_tag");
-        // With an empty or missing tag, nothing is started and exitPlugin is not called.
+        // With an empty or missing tag, nothing is started and the parameter-error path runs.
         if (!TextUtils.isEmpty(tag)) {
             tenviewReceiver = new DorraRioPluginService$TenviewResultReceiver(this, tag);
             // The data bundle must be present. If it is absent, putLong throws
@@ -252,6 +253,8 @@ public class DorraRioPluginService extends PluginService {
             } else {
                 TenpayInterface.gotoView(context, tag, DorraRioUtils.getAccount().getUin(), DorraRioUtils.getAccount().getNickName(), DorraRioUtils.getAccount().getSkey(), DorraRioUtils.getSkeyType(), paramsBundle, tenviewReceiver);
             }
+        } else {
+            onParamsError();
         }
     }
 
