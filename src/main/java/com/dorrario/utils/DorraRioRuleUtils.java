@@ -228,7 +228,7 @@ public abstract class DorraRioRuleUtils {
             return true;
         }
 
-        if (isSameString(oldE.name, nowE.name)) {
+        if (!isSameString(oldE.name, nowE.name)) {
             return true;
         }
 
@@ -249,7 +249,7 @@ public abstract class DorraRioRuleUtils {
             return true;
         }
 
-        if (isSameString(oldD.title, nowD.title)) {
+        if (!isSameString(oldD.title, nowD.title)) {
             return true;
         }
 
@@ -298,7 +298,7 @@ public abstract class DorraRioRuleUtils {
             return true;
         }
 
-        if (isSameString(oldI.title, nowI.title)) {
+        if (!isSameString(oldI.title, nowI.title)) {
             return true;
         }
 
@@ -544,15 +544,15 @@ public abstract class DorraRioRuleUtils {
                 return true;
             }
 
-            if (isSameString(aTagInfo.text, bTagInfo.text)) {
+            if (!isSameString(aTagInfo.text, bTagInfo.text)) {
                 return true;
             }
 
-            if (isSameString(aTagInfo.color, bTagInfo.color)) {
+            if (!isSameString(aTagInfo.color, bTagInfo.color)) {
                 return true;
             }
 
-            if (isSameString(aTagInfo.icon, bTagInfo.icon)) {
+            if (!isSameString(aTagInfo.icon, bTagInfo.icon)) {
                 return true;
             }
 
@@ -574,7 +574,7 @@ public abstract class DorraRioRuleUtils {
             if ((old == null) || (now == null))
                 return true;
 
-            if (isSameString(old.title, now.title))
+            if (!isSameString(old.title, now.title))
                 return true;
             if (isListChanged(old.extraList, now.extraList))
                 return true;
