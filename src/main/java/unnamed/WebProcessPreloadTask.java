@@ -49,7 +49,7 @@ public final class WebProcessPreloadTask
         int i = localSharedPreferences.getInt("controlwindow", 86400);
         long l2 = System.currentTimeMillis();
         // still inside the crash control window: skip preloading
-        if ((l1 <= 0L) || (i <= 0) || (l2 <= l1) || (l2 - l1 <= i * 1000))
+        if ((l1 > 0L) && (i > 0) && (l2 >= l1) && (l2 - l1 <= i * 1000L))
         {
           if (QLog.isColorLevel()) {
             QLog.d("DorraRio", 2, "preloadWebProcess is not allowed as crash frequently.");

@@ -54,7 +54,7 @@ public final class DorraRioUtils$4
             int i = localObject3.getInt("controlwindow", 86400);
             long l2 = System.currentTimeMillis();
             // Preloading stays blocked while still inside the crash control window
-            if ((l1 <= 0L) || (i <= 0) || (l2 <= l1) || (l2 - l1 <= i * 1000))
+            if ((l1 > 0L) && (i > 0) && (l2 >= l1) && (l2 - l1 <= i * 1000L))
             {
               if (QLog.isColorLevel()) {
                 QLog.d("DorraRio", 2, "preloadWebProcess is not allowed as crash frequently.");
