@@ -1101,7 +1101,10 @@ public class DorraRioUtils
   {
     // The map is cleared on the calling thread, but it is refilled later on a background thread.
     // Lookups made before that thread finishes therefore see no entries.
-    serivceOldIconUrls.clear();
+    synchronized (serivceOldIconUrls)
+    {
+      serivceOldIconUrls.clear();
+    }
     new Thread(new Runnable()
     {
       public void run()
@@ -1162,8 +1165,13 @@ public class DorraRioUtils
   
   public static String getServiceOldIconUrl(int serviceId)
   {
-    if ((serivceOldIconUrls != null) && (serivceOldIconUrls.size() > 0)) {
-      return (String)serivceOldIconUrls.get(serviceId);
+    if (serivceOldIconUrls != null) {
+      synchronized (serivceOldIconUrls)
+      {
+        if (serivceOldIconUrls.size() > 0) {
+          return (String)serivceOldIconUrls.get(serviceId);
+        }
+      }
     }
     return null;
   }
