@@ -240,8 +240,8 @@ public abstract class EntryUtils {
         // A null item on either side counts as changed.
         if (first == null || second == null
                 || first.id != second.id
-                || isStringEqual(first.title, second.title)
-                || isStringEqual(first.url, second.url)
+                || !isStringEqual(first.title, second.title)
+                || !isStringEqual(first.url, second.url)
                 || isListChanged(first.entries, second.entries)) {
             return true;
         } else {
@@ -256,9 +256,9 @@ public abstract class EntryUtils {
         // A null entry on either side counts as changed; child lists only count as unchanged when
         // both are null or empty.
         if (first == null || second == null
-                || isStringEqual(first.type, second.type)
+                || !isStringEqual(first.type, second.type)
                 || !isStringEqual(first.code, second.code)
-                || isStringEqual(first.path, second.path)
+                || !isStringEqual(first.path, second.path)
                 || isListChanged(first.children, second.children)
                 || first.encryptFlag != second.encryptFlag
                 || isBadgeChanged(first.badge, second.badge)
@@ -280,10 +280,10 @@ public abstract class EntryUtils {
         if (first != null || second != null) {
             if (first == null || second == null) {
                 return true;
-            } else if (isStringEqual(first.groupId, second.groupId)) {
+            } else if (!isStringEqual(first.groupId, second.groupId)) {
                 return true;
             } else if (!isStringEqual(first.pattern, second.pattern)
-                    || isStringEqual(first.path, second.path)||isListChanged(first.children, second.children)
+                    || !isStringEqual(first.path, second.path)||isListChanged(first.children, second.children)
                     || first.placeholder != second.placeholder
                     || isBadgeChanged(first.badge, second.badge)
                     || isBannerChanged(first.banner, second.banner)
@@ -341,7 +341,7 @@ public abstract class EntryUtils {
                 return true;
             } else if (!isStringEqual(first.path, second.path)) {
                 return true;
-            } else if (isStringEqual(first.publicKey, second.publicKey)) {
+            } else if (!isStringEqual(first.publicKey, second.publicKey)) {
                 return true;
             } else if (first.accountType != second.accountType) {
                 return true;
@@ -364,7 +364,7 @@ public abstract class EntryUtils {
                 return true;
             } else if (!isStringEqual(first.url, second.url)) {
                 return true;
-            } else if (isStringEqual(first.extra, second.extra)) {
+            } else if (!isStringEqual(first.extra, second.extra)) {
                 return true;
             }
         }
@@ -397,7 +397,7 @@ public abstract class EntryUtils {
                 return true;
             } else if (first.id != second.id) {
                 return true;
-            } else if (isStringEqual(first.value, second.value)) {
+            } else if (!isStringEqual(first.value, second.value)) {
                 return true;
             }
         }
@@ -452,11 +452,11 @@ public abstract class EntryUtils {
         if (first != null || second != null) {
             if (first == null || second == null) {
                 return true;
-            } else if (isStringEqual(first.key, second.key)) {
+            } else if (!isStringEqual(first.key, second.key)) {
                 return true;
-            } else if (isStringEqual(first.name, second.name)) {
+            } else if (!isStringEqual(first.name, second.name)) {
                 return true;
-            } else if (isStringEqual(first.value, second.value)) {
+            } else if (!isStringEqual(first.value, second.value)) {
                 return true;
             } else if (first.type != second.type) {
                 return true;
@@ -472,9 +472,9 @@ public abstract class EntryUtils {
         // Both null means unchanged and exactly one null means changed.
         if (config1 != null || config2 != null) {
             if (config1 != null && config2 != null) {
-                if (isStringEqual(config1.version, config2.version)) {
+                if (!isStringEqual(config1.version, config2.version)) {
                     return true;
-                } else if (isStringEqual(config1.extra, config2.extra)) {
+                } else if (!isStringEqual(config1.extra, config2.extra)) {
                     return true;
                 } else {
                     // Here an empty ruleGroups list and a null one differ, unlike isListChanged,
