@@ -340,7 +340,7 @@ public abstract class EntryValidity
 
     private static boolean isItemChanged(EntryItem item1, EntryItem item2)
     {
-        if (item1 == null || item2 == null || item1.id != item2.id || isStringEqual(item1.name, item2.name)
+        if (item1 == null || item2 == null || item1.id != item2.id || !isStringEqual(item1.name, item2.name)
                 || isListChanged(item1.children, item2.children) || isListChanged(item1.extras, item2.extras))
         {
             return true;
@@ -350,7 +350,7 @@ public abstract class EntryValidity
 
     private static boolean isAttributeChanged(Attribute attribute1, Attribute attribute2)
     {
-        if ((attribute1 == null || attribute2 == null) || isStringEqual(attribute1.id, attribute2.id)
+        if ((attribute1 == null || attribute2 == null) || !isStringEqual(attribute1.id, attribute2.id)
                 || !isStringEqual(attribute1.name, attribute2.name)
                 || isLinkChanged(attribute1.link, attribute2.link)
                 || isListChanged(attribute1.extras, attribute2.extras)
@@ -381,7 +381,7 @@ public abstract class EntryValidity
             return true;
         }
 
-        if (isStringEqual(res1.id, res2.id))
+        if (!isStringEqual(res1.id, res2.id))
         {
             return true;
         }
@@ -393,7 +393,7 @@ public abstract class EntryValidity
         {
             return true;
         }
-        if (isStringEqual(res1.extra, res2.extra))
+        if (!isStringEqual(res1.extra, res2.extra))
         {
             return true;
         }
@@ -686,11 +686,11 @@ public abstract class EntryValidity
         {
             return true;
         }
-        if (isStringEqual(page1.id, page2.id))
+        if (!isStringEqual(page1.id, page2.id))
         {
             return true;
         }
-        else if (isStringEqual(page1.extra, page2.extra))
+        else if (!isStringEqual(page1.extra, page2.extra))
         {
             return true;
         }
