@@ -99,6 +99,7 @@ public class ArrowLayout extends RelativeLayout {
         this.outlinePath.lineTo((float) this.rightTopPoint.x, (float) this.rightTopPoint.y);
         this.outlinePath.lineTo((float) this.rightBottomPoint.x, (float) this.rightBottomPoint.y);
         this.outlinePath.lineTo((float) this.leftBottomPoint.x, (float) this.leftBottomPoint.y);
+        this.outlinePath.close();
         // The fill is drawn before the stroke so the border lies on top of it. super.onDraw runs
         // last so children paint over both.
         this.paint.setColor(this.fillColor);
