@@ -116,7 +116,7 @@ public class BannerView extends FrameLayout
     if (i == -1)
       return;
     // Cancel any pending tick so no auto-advance lands while the page is being removed. It is
-    // re-posted below only when more than one page is left.
+    // re-posted below only when more than one page is left and auto-scroll is running.
     this.handler.removeMessages(1);
     if (this.workSpace.getCurrentScreen() == i)
     {
@@ -125,7 +125,7 @@ public class BannerView extends FrameLayout
     }
     else
     {
-      this.workSpace.scrollToScreen(i);
+      this.workSpace.scrollToScreen(i < this.workSpace.getCurrentScreen() ? -1 + this.workSpace.getCurrentScreen() : this.workSpace.getCurrentScreen());
     }
     this.workSpace.removeView(paramView);
     // Indicator children mirror the pages index for index, so the same index removes the matching
@@ -138,7 +138,7 @@ public class BannerView extends FrameLayout
       this.indicatorLayout.setVisibility(8);
       this.workSpace.setScrollEnabled(false);
     }
-    else
+    else if (this.autoScrollRunning)
     {
       this.handler.sendEmptyMessage(1);
     }
