@@ -287,11 +287,13 @@ public class DorraRioDropAnimationView extends View {
 
         Drawable[] rightFrameDrawables = decodeDrawablesBySize(rightFrames, screenWidth / 2);
         if (rightFrameDrawables == null) {
+            recycleCacheBitmaps();
             return false;
         }
 
         Drawable[] endFrameDrawables = decodeDrawablesBySize(endFrames, screenWidth);
         if (endFrameDrawables == null) {
+            recycleCacheBitmaps();
             return false;
         }
 
@@ -333,7 +335,7 @@ public class DorraRioDropAnimationView extends View {
         }
 
         // The decode cache only lives during this call. It lets a url repeated at the same width
-        // be decoded once.
+        // be decoded once; a bitmap a frame uses unscaled has left it, so it is not recycled here.
         recycleCacheBitmaps();
         return true;
     }
@@ -409,6 +411,7 @@ public class DorraRioDropAnimationView extends View {
 
                 int oriWidth = bitmap.getWidth();
                 if (oriWidth == width) {
+                    decodeCache.remove(cacheKey);
                     return new SafeBitmapDrawable(getResources(), bitmap);
                 }
                 int oriHeight = bitmap.getHeight();
