@@ -27,13 +27,14 @@ public class FaceDetectTestView extends View {
         paint.setTextSize(17);
     }
     public void setData(JSONObject json){
+        faceRect=leftEyeRect=rightEyeRect=mouthRect=null;
         try {
             JSONObject bounds=json.optJSONObject("bounds");
             JSONObject leftEye=json.optJSONObject("leftEye");
             JSONObject rightEye=json.optJSONObject("rightEye");
             JSONObject mouth=json.optJSONObject("mouth");
             // A missing object among "bounds", "leftEye", "rightEye" or "mouth" makes the catch
-            // skip the remaining rectangles, which keep their previous values. A missing number
+            // skip the remaining rectangles, which are left empty. A missing number
             // becomes NaN. Right and bottom are x+width and y+height, so x=10, width=50 gives
             // right=60.
             faceRect=new RectF((float) bounds.optDouble("x"),(float) bounds.optDouble("y"),
