@@ -48,6 +48,9 @@ class ActivateTenpayAccount$9
       }
     }
     PayHelper.showErrorDialog(this.account.mContext, this.methodName, this.type, this.obj, this.account.mEnterType);
+    if (this.obj == null) {
+      return;
+    }
     if (this.type == 9)
     {
       String str2 = this.obj.optString("retcode");

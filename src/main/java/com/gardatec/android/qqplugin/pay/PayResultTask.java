@@ -46,6 +46,9 @@ final class PayResultTask implements Runnable {
         	// The error dialog is shown for every response that is not a hold-up, before any SMS
         	// step.
         	PayHelper.showErrorDialog(activity.hostContext, bizType, requestType, response, activity.resultHandler);
+        	if (response == null) {
+        		return;
+        	}
         	// Types 9 and 3 share the retcode rules. 28010402 swaps the password input for the SMS
         	// code input with keyboard mode 3. 28010400 sends a type 3 request with no params.
         	if(requestType==9) {//请求短信验证码
