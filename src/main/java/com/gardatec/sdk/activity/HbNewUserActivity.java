@@ -121,7 +121,7 @@ public class HbNewUserActivity extends NetBaseActivity implements View.OnClickLi
 					// skey_expire is a lifetime in seconds, turned into an absolute deadline in
 					// milliseconds: 7200 becomes now + 7,200,000 ms. A zero lifetime keeps the new
 					// skey in memory but does not save it.
-					skeyExpireTime = interval * 1000 + System.currentTimeMillis();
+					skeyExpireTime = interval * 1000L + System.currentTimeMillis();
 					saveSkey(skeyExpireTime, skey, transSeq);
 				}
 			}

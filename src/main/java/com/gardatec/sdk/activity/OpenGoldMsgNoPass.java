@@ -318,7 +318,7 @@ public class OpenGoldMsgNoPass extends NetBaseActivity implements OnClickListene
 			            transSeq = jsonResp.optInt("trans_seq");
 			            int skeyExpire = jsonResp.optInt("skey_expire");
 			            if (skeyExpire!=0) {
-			            	skeyExpireTime = skeyExpire*1000 + System.currentTimeMillis();
+			            	skeyExpireTime = skeyExpire*1000L + System.currentTimeMillis();
 			            	saveSkey(skeyExpireTime, skey, transSeq);
 			            }
 		            }

@@ -1568,7 +1568,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
 
                 int skeyExpireOffset = jo.optInt("skey_expire");
                 if (skeyExpireOffset != 0) {
-                    skeyExpireTime = skeyExpireOffset * 1000 + System.currentTimeMillis();
+                    skeyExpireTime = skeyExpireOffset * 1000L + System.currentTimeMillis();
                     saveSkey(skeyExpireTime, skeyValue, transSeq);
                 }
             }

@@ -58,7 +58,7 @@ public class SessionRequest extends ResultHandler
         } else
         {
             long l = System.currentTimeMillis();
-            long l1 = i * 1000;
+            long l1 = i * 1000L;
             SharedPreferences.Editor editor = context.getSharedPreferences((new StringBuilder("qb_tenpay_hb_")).append(session.uin).toString(), 0).edit();
             editor.putLong("skey_expire_time", l1 + l);
             editor.putInt("trans_seq", j);

@@ -323,7 +323,7 @@ public class BalanceActivity extends BaseTenpayActivity
       {
         // skey_expire is in seconds and the expiry time in epoch milliseconds. For example, 7200
         // gives now plus 7,200,000 ms.
-        this.skeyExpireTime = (i * 1000 + System.currentTimeMillis());
+        this.skeyExpireTime = (i * 1000L + System.currentTimeMillis());
         saveSkey(this.skeyExpireTime, this.skey, this.transSeq);
       }
     }

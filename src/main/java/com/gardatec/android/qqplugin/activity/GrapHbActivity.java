@@ -854,7 +854,7 @@ public class GrapHbActivity extends NetBaseActivity {
 			 // gives now + 7,200,000. A zero expiry keeps the skey in memory but does not save it.
 			 if (skey_expire != 0) {
 			 mSkeyExpireTime = System.currentTimeMillis() + skey_expire *
-			 1000;
+			 1000L;
 			 saveDefaultSkey(mSkeyExpireTime, mSkey, mTrans_seq_Wallet);
 			 }
 		}

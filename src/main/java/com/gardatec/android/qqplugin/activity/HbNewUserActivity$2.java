@@ -47,7 +47,7 @@ class HbNewUserActivity$2 implements Runnable {
                 // example, 7200 gives now plus 7,200,000. A zero expiry keeps the skey in memory
                 // only and does not save it.
                 if (skey_expire != 0) {
-                    this.this$0.mSkeyExpireTime = System.currentTimeMillis() + ((long) (skey_expire * 1000));
+                    this.this$0.mSkeyExpireTime = System.currentTimeMillis() + ((long) (skey_expire * 1000L));
                     this.this$0.saveDefaultSkey(this.this$0.mSkeyExpireTime, this.this$0.mSkey, this.this$0.mTrans_seq_Wallet);
                 }
             }

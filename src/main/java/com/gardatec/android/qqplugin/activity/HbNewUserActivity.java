@@ -203,7 +203,7 @@ public class HbNewUserActivity extends NetBaseActivity implements android.view.V
                                 // skey_expire is in seconds and becomes an absolute time in ms,
                                 // e.g. 7200 gives now plus 7,200,000. When it is 0 nothing is
                                 // saved, and mSkeyExpireTime keeps its old value.
-                                mSkeyExpireTime = System.currentTimeMillis() + skeyExpire * 1000;
+                                mSkeyExpireTime = System.currentTimeMillis() + skeyExpire * 1000L;
                                 saveDefaultSkey(mSkeyExpireTime, mSkey, mTrans_seq_Wallet);
                             }
                         }

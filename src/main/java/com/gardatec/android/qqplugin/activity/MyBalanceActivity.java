@@ -168,7 +168,7 @@ public class MyBalanceActivity extends NetBaseActivity {
 				// Seconds to milliseconds, e.g. 7200 means now plus 7,200,000 ms. A zero expiry
 				// keeps the skey in memory but never saves it.
 				mSkeyExpireTime = System.currentTimeMillis() + expire_time
-						* 1000;
+						* 1000L;
 				saveDefaultSkey(mSkeyExpireTime, mSkey, mTrans_seq_Wallet);
 			}
 		}

@@ -113,7 +113,7 @@ class PayActivity$13
             int skeyExpire = this.result.optInt("skey_expire");
             if (skeyExpire != 0)
             {
-              this.activity.mSkeyExpireTime = (System.currentTimeMillis() + skeyExpire * 1000);
+              this.activity.mSkeyExpireTime = (System.currentTimeMillis() + skeyExpire * 1000L);
               Logger.info(PayActivity.TAG, "skeyexpire time is " + this.activity.mSkeyExpireTime);
               this.activity.saveDefaultSkey(this.activity.mSkeyExpireTime, this.activity.mSkey, this.activity.mTrans_seq_Wallet);
             }

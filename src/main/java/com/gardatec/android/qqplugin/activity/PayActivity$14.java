@@ -116,7 +116,7 @@ class PayActivity$14
           int skeyExpire = this.result.optInt("skey_expire");
           if (skeyExpire != 0)
           {
-            this.activity.mSkeyExpireTime = (System.currentTimeMillis() + skeyExpire * 1000);
+            this.activity.mSkeyExpireTime = (System.currentTimeMillis() + skeyExpire * 1000L);
             Logger.info(PayActivity.TAG, "skeyexpire time is " + this.activity.mSkeyExpireTime);
             this.activity.saveDefaultSkey(this.activity.mSkeyExpireTime, this.activity.mSkey, this.activity.mTrans_seq_Wallet);
           }

@@ -221,7 +221,7 @@ final class PayCallbackTask implements Runnable
                             // 300000 ms. Zero schedules nothing.
                             if (skeyExpire != 0)
                             {
-                                payActivity.skeyExpireTime = (System.currentTimeMillis() + skeyExpire * 1000);
+                                payActivity.skeyExpireTime = (System.currentTimeMillis() + skeyExpire * 1000L);
                                 String skeyTag = PayActivity3.TAG;
                                 Object[] skeyLog = { "skeyexpire time is " + payActivity.skeyExpireTime };
                                 payActivity.scheduleSkeyExpire(payActivity.skeyExpireTime, payActivity.skey, payActivity.transSeq);

@@ -224,7 +224,7 @@ final class PayCallbackTask2 implements Runnable {
 					if (skeyExpire != 0) {
 						activity.skeyExpireTime = System
 								.currentTimeMillis() + skeyExpire
-								* 1000;
+								* 1000L;
 						activity.saveSkey(
 								activity.skeyExpireTime,
 								activity.skey, activity.transSeq);

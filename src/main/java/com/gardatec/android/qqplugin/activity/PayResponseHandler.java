@@ -77,7 +77,7 @@ final class PayResponseHandler implements Runnable {
       		// A zero expiry still replaces skey and transSeq on the owner but neither sets an
       		// expiry time nor saves. Example: 7200 gives now + 7,200,000 ms.
       		if (expireSeconds != 0) {
-      			this.owner.skeyExpireTime = System.currentTimeMillis() + expireSeconds * 1000;
+      			this.owner.skeyExpireTime = System.currentTimeMillis() + expireSeconds * 1000L;
       			this.owner.saveSkey(this.owner.skeyExpireTime, this.owner.skey, this.owner.transSeq);
       		}
       	}

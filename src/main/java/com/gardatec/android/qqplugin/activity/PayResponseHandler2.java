@@ -96,7 +96,7 @@ final class PayResponseHandler2 implements Runnable {
 						int skeyExpire = this.response.optInt("skey_expire");
 						if (skeyExpire != 0) {
 							// The expiry is in seconds, so 7200 becomes now plus 7,200,000 ms.
-							this.activity.skeyExpireTime = System.currentTimeMillis() + ((long) (skeyExpire * 1000));
+							this.activity.skeyExpireTime = System.currentTimeMillis() + ((long) (skeyExpire * 1000L));
 							String tag = PayActivity3.TAG;
 							 (new Object[1])[0]= new StringBuilder("skeyexpire time is ").append(this.activity.skeyExpireTime).toString();
 							this.activity.saveSkey(this.activity.skeyExpireTime, this.activity.skey, this.activity.transSeq);

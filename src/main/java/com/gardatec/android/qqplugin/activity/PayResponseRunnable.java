@@ -148,9 +148,8 @@ class PayResponseRunnable implements Runnable {
 						if(retcode_sk != 0)
 						{
 							// skey_expire is in seconds. For example, 7200 gives now + 7,200,000
-							// ms. The product is int arithmetic, so values above 2147483 overflow
-							// before being added to the long.
-							activity.mSkeyExpireTime = System.currentTimeMillis()+retcode_sk*1000;
+							// ms.
+							activity.mSkeyExpireTime = System.currentTimeMillis()+retcode_sk*1000L;
 							Logger.info(PayActivity.TAG, "skeyexpire time is "+activity.mSkeyExpireTime);
 
 							activity.saveDefaultSkey(activity.mSkeyExpireTime, activity.mSkey, activity.mTrans_seq_Wallet);

@@ -330,16 +330,15 @@ class QrcodePayActivity$16 implements Runnable {
             this.activity.mCacheVer = this.data.optString("interf_cache_ver");
             this.activity.mUserCertType = this.data.optInt("cert_user");
             String skey = this.data.optString("skey");
-            // skey_expire is in seconds, so 7200 gives now + 7200000 ms. The multiplication is
-            // done in int, so values must stay below 2147484 seconds. A value of 0 keeps the skey
-            // in memory without saving it.
+            // skey_expire is in seconds, so 7200 gives now + 7200000 ms. A value of 0 keeps the
+            // skey in memory without saving it.
             if (!TextUtils.isEmpty(skey)) {
                 this.activity.mSkey = skey;
                 this.activity.mTrans_seq_Wallet = this.data.optInt("trans_seq");
                 Logger.info("CFT", "transeq from examplewallet is " + this.activity.mTrans_seq_Wallet);
                 int skeyExpire = this.data.optInt("skey_expire");
                 if (skeyExpire != 0) {
-                    this.activity.mSkeyExpireTime = System.currentTimeMillis() + ((long) (skeyExpire * 1000));
+                    this.activity.mSkeyExpireTime = System.currentTimeMillis() + ((long) (skeyExpire * 1000L));
                     this.activity.saveDefaultSkey(this.activity.mSkeyExpireTime, this.activity.mSkey, this.activity.mTrans_seq_Wallet);
                 }
             }

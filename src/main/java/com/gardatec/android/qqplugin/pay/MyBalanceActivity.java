@@ -502,7 +502,7 @@ public class MyBalanceActivity extends BasePayActivity2{
 			int skey_expire = json.optInt("skey_expire");
 			if(skey_expire != 0)
 			{
-				skeyExpireTime = System.currentTimeMillis() + skey_expire*1000;
+				skeyExpireTime = System.currentTimeMillis() + skey_expire*1000L;
 				saveSkey(skeyExpireTime,sessionSkey,transSeq);
 			}
 		}

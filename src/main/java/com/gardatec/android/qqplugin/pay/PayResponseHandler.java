@@ -159,7 +159,7 @@ final class PayResponseHandler implements Runnable
 						{
 							// skey_expire is in seconds, so 300 gives an expiry 300000 ms from
 							// now.
-							activity.skeyExpireTime = System.currentTimeMillis() + skey_expire * 1000;
+							activity.skeyExpireTime = System.currentTimeMillis() + skey_expire * 1000L;
 
 							DebugLog.error(PayActivity.TAG, "skeyexpire time is " + activity.skeyExpireTime);
 

@@ -135,7 +135,7 @@ final class PayResultCallback implements Runnable {
                         this.activity.transSeq = this.data.optInt("trans_seq");
                         int optInt = this.data.optInt("skey_expire");
                         if (optInt != 0) {
-                            this.activity.skeyExpireTime = System.currentTimeMillis() + ((long) (optInt * 1000));
+                            this.activity.skeyExpireTime = System.currentTimeMillis() + ((long) (optInt * 1000L));
                             DebugLog.error(PayActivity.TAG, "skeyexpire time is " + this.activity.skeyExpireTime);
                             this.activity.saveSkey(this.activity.skeyExpireTime, this.activity.cachedSkey, this.activity.transSeq);
                         }

@@ -221,7 +221,7 @@ final class QrCodeUpdateTask implements Runnable
                     // The session is saved only when skey_expire is non-zero. It is in seconds, so
                     // 7200 gives now + 7200000 ms.
                     if (expire != 0) {
-                        activity.skeyExpireTime = System.currentTimeMillis() + expire * 1000;
+                        activity.skeyExpireTime = System.currentTimeMillis() + expire * 1000L;
                         activity.saveSession(activity.skeyExpireTime, activity.skey, activity.transSeq);
                     }
                 }

@@ -93,7 +93,7 @@ final class ResponseHandler implements Runnable {
 						// skey_expire is in seconds; 300 gives an expiry 300000 ms from now. A
 						// value of 0 sets no expiry and saves nothing.
 						if (diff != 0) {
-							host.skeyExpireTime = System.currentTimeMillis() + diff * 1000;
+							host.skeyExpireTime = System.currentTimeMillis() + diff * 1000L;
 
 							host.saveSkey(host.skeyExpireTime, host.skey, host.transSeq);
 						}

@@ -59,7 +59,7 @@ final class ResponseHandler2
 					// skey_expire is in seconds; 0 or absent means the skey is kept in memory
 					// only. For example, 7200 gives an expiry 7,200,000 ms from now.
 					if (skeyExpire != 0) {
-						activity.skeyExpireTime = skeyExpire * 1000 + System.currentTimeMillis();
+						activity.skeyExpireTime = skeyExpire * 1000L + System.currentTimeMillis();
 						activity.saveSkey(activity.skeyExpireTime, activity.skey, activity.transSeq);
 					}
 				}

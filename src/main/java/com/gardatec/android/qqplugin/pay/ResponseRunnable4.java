@@ -52,7 +52,7 @@ final class ResponseRunnable4 implements Runnable
 						// zero skips saving.
 						if (skeyExpire != 0)
 						{
-							activity.skeyExpire = System.currentTimeMillis() + skeyExpire * 1000;
+							activity.skeyExpire = System.currentTimeMillis() + skeyExpire * 1000L;
 							activity.saveSkey(activity.skeyExpire, activity.skey, activity.transSeq);
 						}
 					}

@@ -59,7 +59,7 @@ final class AccountInfoCallback implements PayCallback {
                     // skey is persisted only when it is non-empty and skey_expire is non-zero.
                     // skey_expire is in seconds: 7200 stores now plus 7,200,000 ms.
                     if (optInt2 != 0) {
-                        long currentTimeMillis = System.currentTimeMillis() + (optInt2 * 1000);
+                        long currentTimeMillis = System.currentTimeMillis() + (optInt2 * 1000L);
                         SharedPreferences.Editor edit = this.context.getSharedPreferences("qb_tenpay_hb_" + this.uin, 0).edit();
                         edit.putLong("skey_expire_time", currentTimeMillis);
                         edit.putInt("trans_seq", optInt);

@@ -78,7 +78,7 @@ final class IdCardVerifyCallback implements RequestCallback {
                     // Same rule as AccountInfoCallback: store only when skey is non-empty and
                     // skey_expire is non-zero; 7200 means now plus 7,200,000 ms.
                     if (optInt3 != 0) {
-                        long currentTimeMillis = System.currentTimeMillis() + (optInt3 * 1000);
+                        long currentTimeMillis = System.currentTimeMillis() + (optInt3 * 1000L);
                         SharedPreferences.Editor edit = this.context.getSharedPreferences("qb_tenpay_hb_" + this.uin, 0).edit();
                         edit.putLong("skey_expire_time", currentTimeMillis);
                         edit.putInt("trans_seq", optInt2);
