@@ -104,6 +104,7 @@ public abstract class BaseTenpayActivity extends BasePayActivity implements Resu
 		// With handler null, onSuccess, onError and postRequest drop late work.
 		handler.removeCallbacksAndMessages(null);
 		handler = null;
+    	hideProgress();
     	progressDialog = null;
 	}
 
