@@ -296,7 +296,7 @@ final class CardBinWatcher implements TextWatcher
 				{
 					String type = activity.selectedBank.optString("type");
 					if(("FASTPAY_DEBIT".equals(type) || "FASTPAY_CREDIT".equals(type))
-							&& activity.selectedBank.optString("card_tail").equals(cardNumber.substring(len - 5, len - 1)))
+							&& activity.selectedBank.optString("card_tail").equals(cardNumber.substring(len - 4, len)))
 					{
 						StringBuffer stringbuffer = new StringBuffer();
 						stringbuffer.append(activity.getString(R.string.y));

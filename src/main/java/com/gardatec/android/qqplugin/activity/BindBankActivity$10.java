@@ -247,9 +247,9 @@ class BindBankActivity$10
         if ((this.activity.mFrom == 1) && (!this.activity.mForgetPassFlag) && (!this.activity.mIsFromDeposit) && (this.activity.mBinBank != null))
         {
           String type = this.activity.mBinBank.optString("type");
-          // "card_tail" is compared with the four characters before the last one, indexes 11 to 14
-          // for a 16-digit number.
-          if ((("FASTPAY_DEBIT".equals(type)) || ("FASTPAY_CREDIT".equals(type))) && (this.activity.mBinBank.optString("card_tail").equals(cardNumber.substring(length - 5, length - 1))))
+          // "card_tail" is compared with the last four characters, indexes 12 to 15 for a 16-digit
+          // number.
+          if ((("FASTPAY_DEBIT".equals(type)) || ("FASTPAY_CREDIT".equals(type))) && (this.activity.mBinBank.optString("card_tail").equals(cardNumber.substring(length - 4, length))))
           {
             StringBuffer message = new StringBuffer().append(this.activity.getString(ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_bank_binded3")));
             DialogHelper.createDialog(this.activity.mContext, 230, null, message.toString(), ResourceUtil.getStringId(this.activity.mContext, "tenpay_dialog_ok"), 0, null, new BindBankActivity$10$1(this)).show();

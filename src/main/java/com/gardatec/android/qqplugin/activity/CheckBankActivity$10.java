@@ -276,9 +276,9 @@ class CheckBankActivity$10 implements TextWatcher {
                 // tail equals the stored card_tail is refused with a dialog.
                 if (this.activity.mFrom == 1 && !this.activity.mForgetPassFlag && !this.activity.mIsFromDeposit && this.activity.mBinBank != null) {
                     String fastType2 = this.activity.mBinBank.optString("type");
-                    // The tail is the four characters before the last one. For len 19 that is
-                    // indices 14 to 17.
-                    if (("FASTPAY_DEBIT".equals(fastType2) || "FASTPAY_CREDIT".equals(fastType2)) && this.activity.mBinBank.optString("card_tail").equals(value.substring(len - 5, len - 1))) {
+                    // The tail is the last four characters. For len 19 that is
+                    // indices 15 to 18.
+                    if (("FASTPAY_DEBIT".equals(fastType2) || "FASTPAY_CREDIT".equals(fastType2)) && this.activity.mBinBank.optString("card_tail").equals(value.substring(len - 4, len))) {
                         StringBuffer msg = new StringBuffer().append(this.activity.getString(ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_bank_binded3")));
                         DialogUtil2.createDialog(this.activity.mContext, 230, null, msg.toString(), ResourceUtil.getStringId(this.activity.mContext, "tenpay_dialog_ok"), 0, null, new CheckBankActivity$10$1(this)).show();
                         return;
