@@ -265,7 +265,7 @@ class BindBankActivity$11 implements TextWatcher {
                     // a fast-pay entry whose card_tail equals the compared characters. A dialog
                     // then shows and the form is not opened.
                     if (("FASTPAY_DEBIT".equals(type) || "FASTPAY_CREDIT".equals(type))
-                            && activity.mBinBank.optString("card_tail").equals(data.substring(length - 5, length - 1))) {
+                            && activity.mBinBank.optString("card_tail").equals(data.substring(length - 4, length))) {
                         StringBuffer buffer = new StringBuffer()
                                 .append(activity.getString(ResourceUtil.getStringId(activity.mContext, "qb_tenpay_bank_binded3")));
                         DialogUtil2.createDialog(activity.mContext, 230, null, buffer.toString(), ResourceUtil.getStringId(activity.mContext, "tenpay_dialog_ok"), 0, null,
