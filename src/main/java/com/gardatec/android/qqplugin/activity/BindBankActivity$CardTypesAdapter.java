@@ -90,8 +90,7 @@ class BindBankActivity$CardTypesAdapter extends BaseAdapter
         // optString gives "" when the key is absent, so equals never throws here.
         String str2 = localJSONObject.optString("cre_type");
         String str3 = this.activity.mCardType;
-        if (str2.equals(str3))
-          localObject.textView.setPressed(true);
+        localObject.textView.setPressed(str2.equals(str3));
         localObject.textView.setOnClickListener(new BindBankActivity$CardTypesAdapter$2(this, localJSONObject));
       }
       if (paramInt == 0)
