@@ -492,10 +492,10 @@ public class BindBankActivity extends NetBaseActivity {
 			activate.put("purchaser_id", mRegisterPreObj == null ? "" : mRegisterPreObj.optString("purchaser_id"));
 			activate.put("verify_code", mFourthEdit.getText().toString().trim());
 			activate.put("uin", mUin);
-			activate.put("skey", mSkey);
+			activate.put("skey", TextUtils.isEmpty(mSkey) ? mQqSkey : mSkey);
 			activate.put("trans_seq", mTrans_seq_Wallet);
 			activate.put("true_name", TextUtils.isEmpty(mTrueName) ? mUserNameEdit.getText().toString() : mTrueName);
-			activate.put("creditcard_id", mCertNoEdit.getText().toString());
+			activate.put("creditcard_id", mCertInputLayout.getVisibility() == View.VISIBLE ? mCertNoEdit.getText().toString() : mCardID);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
