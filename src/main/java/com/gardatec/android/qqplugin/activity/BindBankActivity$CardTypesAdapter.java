@@ -93,6 +93,14 @@ class BindBankActivity$CardTypesAdapter extends BaseAdapter
         localObject.textView.setPressed(str2.equals(str3));
         localObject.textView.setOnClickListener(new BindBankActivity$CardTypesAdapter$2(this, localJSONObject));
       }
+      TextView localTextView = localObject.textView;
+      int j = localTextView.getPaddingTop();
+      TextView localTextView2 = localObject.textView;
+      int k = localTextView2.getPaddingLeft();
+      TextView localTextView3 = localObject.textView;
+      int m = localTextView3.getPaddingRight();
+      TextView localTextView4 = localObject.textView;
+      int n = localTextView4.getPaddingBottom();
       if (paramInt == 0)
       {
         localObject.textView.setBackgroundResource(R.drawable.qb_tenpay_cretype_bg_selector_top);
@@ -104,14 +112,6 @@ class BindBankActivity$CardTypesAdapter extends BaseAdapter
         if (paramInt == i)
           localObject.textView.setBackgroundResource(R.drawable.qb_tenpay_cretype_bg_selector_btm);
       }
-      TextView localTextView = localObject.textView;
-      int j = localTextView.getPaddingTop();
-      TextView localTextView2 = localObject.textView;
-      int k = localTextView2.getPaddingLeft();
-      TextView localTextView3 = localObject.textView;
-      int m = localTextView3.getPaddingRight();
-      TextView localTextView4 = localObject.textView;
-      int n = localTextView4.getPaddingBottom();
       TextView localTextView5 = localObject.textView;
       localTextView5.setPadding(k, j, m, n);
     }

@@ -72,6 +72,8 @@ class CheckBankActivity$CardTypesAdapter extends BaseAdapter {
             // choice.
             if(cardType.optString("cre_type").equals(this.activity.mCardType)) {
                holder.textView.setPressed(true);
+            } else {
+               holder.textView.setPressed(false);
             }
 
             holder.textView.setOnClickListener(new CheckBankActivity$CardTypesAdapter$2(this, cardType));
@@ -79,16 +81,16 @@ class CheckBankActivity$CardTypesAdapter extends BaseAdapter {
 
          // The hint row gets the top background. The last data row gets the bottom one; its
          // position equals cardTypes.size() because of the hint offset.
+         int paddingTop = holder.textView.getPaddingTop();
+         int paddingLeft = holder.textView.getPaddingLeft();
+         int paddingRight = holder.textView.getPaddingRight();
+         int paddingBottom = holder.textView.getPaddingBottom();
          if(position == 0) {
             holder.textView.setBackgroundResource(ResourceUtil.getDrawableId(this.activity.mContext, "qb_tenpay_cretype_bg_selector_top"));
          } else if(position != 0 && position == this.activity.cardTypes.size()) {
             holder.textView.setBackgroundResource(ResourceUtil.getDrawableId(this.activity.mContext, "qb_tenpay_cretype_bg_selector_btm"));
          }
 
-         int paddingTop = holder.textView.getPaddingTop();
-         int paddingLeft = holder.textView.getPaddingLeft();
-         int paddingRight = holder.textView.getPaddingRight();
-         int paddingBottom = holder.textView.getPaddingBottom();
          holder.textView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
       }
 
