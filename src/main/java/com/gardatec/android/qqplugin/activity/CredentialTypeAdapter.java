@@ -80,8 +80,16 @@ final class CredentialTypeAdapter extends BaseAdapter
 				{
 					holder.textView.setPressed(true);
 				}
+				else
+				{
+					holder.textView.setPressed(false);
+				}
 				holder.textView.setOnClickListener(new CreditTypeClickListener(this, jsonObject));
 			}
+			int paddingTop = holder.textView.getPaddingTop();
+			int paddingLeft = holder.textView.getPaddingLeft();
+			int paddingRight = holder.textView.getPaddingRight();
+			int paddingBottom = holder.textView.getPaddingBottom();
 			// Only the first row and the last row (position cardTypes.size()) get the top and
 			// bottom backgrounds. Middle rows keep their existing background.
 			if (position == 0)
@@ -94,10 +102,6 @@ final class CredentialTypeAdapter extends BaseAdapter
 				holder.textView.setBackgroundResource(ResourceIds
 						.getDrawableId(ActionCodes.bottomItemBg));
 			}
-			int paddingTop = holder.textView.getPaddingTop();
-			int paddingLeft = holder.textView.getPaddingLeft();
-			int paddingRight = holder.textView.getPaddingRight();
-			int paddingBottom = holder.textView.getPaddingBottom();
 			holder.textView.setPadding(paddingLeft, paddingTop, paddingRight,
 				paddingBottom);
 		}
