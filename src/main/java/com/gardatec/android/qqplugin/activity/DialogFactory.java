@@ -168,7 +168,7 @@ public final class DialogFactory {
         this.sendItem = new HbDetailItem(this.sendInfo.send_uin, this.sendInfo.isSender(selfUin.trim()), false,
                 0, this.sendInfo.send_name, this.sendInfo.wishing, ResourceUtil.getString(context, StringIds.TOTAL_PREFIX) +
                 Utils.formatMoney(String.valueOf(this.sendInfo.total_amount)) + ResourceUtil.getString(context, StringIds.AMOUNT_UNIT));
-        this.sendInfo.isOwner = this.sendInfo.isSender(selfUin);
+        this.sendInfo.isOwner = this.sendInfo.isSender(selfUin.trim());
 
         if (this.hasSelfItem) {
             this.receiverItems.add(this.selfItem);
@@ -520,6 +520,7 @@ public final class DialogFactory {
     public static void destroyTts() {
         if (tts != null) {
             tts.stop();
+            tts.shutdown();
             // Clearing the reference lets a later initTts create a new engine.
             tts = null;
         }
