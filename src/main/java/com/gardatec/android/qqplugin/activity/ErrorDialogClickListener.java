@@ -24,7 +24,7 @@ final class ErrorDialogClickListener implements DialogInterface.OnClickListener 
             this.activity.disableFingerprint();
             this.activity.switchToPassword(false);
         } else if (this.activity.fingerprintErrorType == 2) {
-            TenpayReporter.addReport(this.activity.uin, this.activity.getReportPageId(), "fingerprint.money-exceed-error.go", this.activity.reportAppId, this.activity.reportBizType, this.activity.reportPayType, this.activity.comeFrom, this.activity.reportScene, this.activity.reportSource);
+            TenpayReporter.addReport(this.activity.uin, this.activity.getReportPageId(), "fingerprint.money-exceed-error.go", this.activity.reportAppId, this.activity.reportPayType, this.activity.reportBizType, this.activity.comeFrom, this.activity.reportScene, this.activity.reportSource);
             this.activity.switchToPassword(true);
         } else {
             this.activity.disableFingerprint();
