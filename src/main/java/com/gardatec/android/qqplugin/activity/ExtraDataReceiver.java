@@ -28,6 +28,9 @@ final class ExtraDataReceiver extends BroadcastReceiver {
 			JSONObject extraData = new JSONObject(
 					intent.getStringExtra("extra_data"));
 			JSONObject safeJsonObject = extraData.optJSONObject("extend");
+			if (safeJsonObject == null) {
+				return;
+			}
 			String action = extraData.optString("action");
 			String type = safeJsonObject.optString("type");
 			(new Object[1])[0] = "onReceive, extra_data = " + safeJsonObject;
