@@ -29,7 +29,7 @@ class FingerPaySettingActivity$17
     // Hides the progress bar first, whatever the response holds.
     if (this.activity.mProgressBar != null)
       this.activity.mProgressBar.setVisibility(8);
-    String retCode = this.data.optString("retcode");
+    String retCode = this.data == null ? "" : this.data.optString("retcode");
     // For this code the password is cleared, only the server message is shown, and the common
     // handling below is skipped.
     if ("28010403".equals(retCode))
