@@ -27,6 +27,9 @@ class HbCodePayActivity$4 extends BroadcastReceiver
       {
         JSONObject localJSONObject1 = new JSONObject(paramIntent.getStringExtra("extra_data"));
         JSONObject localJSONObject2 = localJSONObject1.optJSONObject("extend");
+        if (localJSONObject2 == null) {
+          return;
+        }
         String str1 = localJSONObject1.optString("action");
         String str2 = localJSONObject2.optString("type");
         LogUtil.log("CFT", "onReceive, extra_data = " + localJSONObject2);

@@ -26,6 +26,8 @@ class QrcodePayActivity$4 extends BroadcastReceiver
     {
       JSONObject localJSONObject = new JSONObject(paramIntent.getStringExtra("extra_data"));
       JSONObject localJSONObject1 = localJSONObject.optJSONObject("extend");
+      if (localJSONObject1 == null)
+        return;
       String str1 = localJSONObject.optString("action");
       String str2 = localJSONObject1.optString("type");
       Logger.logInfo(this.activity.TAG, "onReceive, extra_data = " + localJSONObject1);
