@@ -1062,7 +1062,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
         if (payTypes != null) {
             if ("0".equals(lastPayType)) {
                 payTypeIndex = 0L;
-            } else if (lastPayType != null) {
+            } else if (!TextUtils.isEmpty(lastPayType)) {
                 String[] parts = payTypes.split("\\|");
                 for (int i = 0; i < parts.length; i++) {
                     if (lastPayType.equals(parts[i])) {

@@ -467,7 +467,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       {
         this.mPayTypeIndex = 0L;
       }
-      else if (mQrPayType != null)
+      else if (!TextUtils.isEmpty(mQrPayType))
       {
         String[] arrayOfString = mPayTypes.split("\\|");
         // There is no break here, so if the same type appears twice, the later position wins.

@@ -848,7 +848,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 		if (mPayTypes != null) {
 			if ("0".equals(mQrPayType)) {
 				mPayTypeIndex = 0L;
-			} else if (mQrPayType != null) {
+			} else if (!TextUtils.isEmpty(mQrPayType)) {
 				String[] list = mPayTypes.split("\\|");
 				for (int i = 0; i < list.length; i++) {
 					// 选中的支付方式

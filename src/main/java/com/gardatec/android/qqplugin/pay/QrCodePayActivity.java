@@ -1220,7 +1220,7 @@ public class QrCodePayActivity extends BasePayActivity2 implements View.OnClickL
 		if (payTypes != null) {
 			if ("0".equals(lastPayType)) {
 				payTypeIndex = 0L;
-			} else if (lastPayType != null) {
+			} else if (!TextUtils.isEmpty(lastPayType)) {
 				String[] payTypeArray = payTypes.split("\\|");
 				// There is no break here, so if the same entry appears more than once, the last
 				// match sets the index.
