@@ -336,6 +336,7 @@ class HbDetailActivity$GetQQInfoThread
         new HbDetailActivity$QQNicksNameGetter(hostActivity, handler, this, jsonModel.sendObject.channel, groupID).get(qqIds);
       } else if (usePluginNicks) {
         fetchNicksFromPlugin(qqIds);
+        Looper.myLooper().quit();
       } else {
         getAllInfo(qqIds, handler, false);
       }
