@@ -131,7 +131,7 @@ public class HbDetailActivity$HBDetailJSONModel
   {
     // contendTime holds wishing, which getResult uses to recognise the sender row.
     this.senderItem = new HbDetailActivity$HBDetailJSONModel$ItemModel(this, sendObject.send_uin, sendObject.isSender(myUin.trim()), false, null, 0, sendObject.send_name, sendObject.wishing, ResourceUtil.getString(context, ResourceIds.CURRENCY_PREFIX) + Utils.formatTotalAmount(String.valueOf(sendObject.total_amount)) + ResourceUtil.getString(context, ResourceIds.AMOUNT_UNIT));
-    sendObject.isOwner = sendObject.isSender(myUin);
+    sendObject.isOwner = sendObject.isSender(myUin.trim());
     if (this.isShowMySelf) {
       this.listData.add(this.selfItem);
     }
