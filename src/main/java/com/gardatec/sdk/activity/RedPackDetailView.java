@@ -831,8 +831,12 @@ public final class RedPackDetailView extends Handler implements DialogInterface.
 			} else {
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)title.getLayoutParams();
 				// Translation is unavailable before API 11, so margins only approximate the shift.
-				params.bottomMargin += (int)(dy / 2.0f);
-				params.rightMargin = (int)(dx / 4.0f + params.rightMargin);
+				if (title.getTag() == null) {
+					title.setTag(new int[] { params.bottomMargin, params.rightMargin });
+				}
+				int[] baseMargins = (int[]) title.getTag();
+				params.bottomMargin = baseMargins[0] + (int)(dy / 2.0f);
+				params.rightMargin = (int)(dx / 4.0f + baseMargins[1]);
 				title.setLayoutParams(params);
 			}
 			title.setVisibility(View.VISIBLE);

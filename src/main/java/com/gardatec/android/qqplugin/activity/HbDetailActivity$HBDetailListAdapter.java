@@ -159,8 +159,12 @@ class HbDetailActivity$HBDetailListAdapter extends BaseAdapter {
 			} else {
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) luckyKingTextView
 						.getLayoutParams();
-				layoutParams.bottomMargin += (int) (dy / 2f);
-				layoutParams.rightMargin = (int) (dx / 4f + layoutParams.rightMargin);
+				if (luckyKingTextView.getTag() == null) {
+					luckyKingTextView.setTag(new int[] { layoutParams.bottomMargin, layoutParams.rightMargin });
+				}
+				int[] baseMargins = (int[]) luckyKingTextView.getTag();
+				layoutParams.bottomMargin = baseMargins[0] + (int) (dy / 2f);
+				layoutParams.rightMargin = (int) (dx / 4f + baseMargins[1]);
 				luckyKingTextView.setLayoutParams(layoutParams);
 			}
 
