@@ -23,7 +23,7 @@ import org.json.JSONObject;
 class HbDetailActivity$ListDataUpdateToQQData extends Thread implements
 		ResultCallback {
 	/**
-	 * Rows of the fetched page. Its length is the number of per-row results getResult waits for
+	 * Rows of the fetched page. Its length is the number of per-row results onResult waits for
 	 * before finishing.
 	 */
 	private JSONArray recvArray;
@@ -53,7 +53,7 @@ class HbDetailActivity$ListDataUpdateToQQData extends Thread implements
 	/**
 	 * Runs at most once per run. It stops this thread's looper, then either loads faces for all
 	 * collected ids or tells the UI to show the new rows directly. Face results come back through
-	 * getResult, first as a map and then as a Boolean.
+	 * onResult, first as a map and then as a Boolean.
 	 */
 	private void finishLoading() {
 		// 没有finish过，则当前是第一次调用finish方法
@@ -240,14 +240,14 @@ class HbDetailActivity$ListDataUpdateToQQData extends Thread implements
 			}
 		}
 
-		// for循环分配下载背景任务，创建的QQInfoGetter会在同步或者异步拉取结束之后，回调到当前类中的getResult方法中
+		// for循环分配下载背景任务，创建的QQInfoGetter会在同步或者异步拉取结束之后，回调到当前类中的onResult方法中
 		for (int i = 0; i < recvArray.length(); i++) {
 			try {
 				JSONObject userObj = recvArray.getJSONObject(i);
 				String recvUin = userObj.getString("recv_uin");
 				// 如果尝试同步红包的接口去获取列表数据，可能会出现新的同样用户的数据
 				if (hasListItem(recvUin, isLuckyKing)) {
-					getResult(null);
+					onResult(null);
 					continue;
 				}
 				
@@ -263,8 +263,8 @@ class HbDetailActivity$ListDataUpdateToQQData extends Thread implements
 							luckyItem);
 					
 					syncMyLikeState(luckyItem, 0);
-					// 更新第一项目的状态，调用下GetResult方法
-					getResult(null);
+					// 更新第一项目的状态，调用下onResult方法
+					onResult(null);
 				} else {
 					// 将当前User添加到容器item中
 
