@@ -84,7 +84,7 @@ class HbDetailActivity$QQNicksNameGetter extends ResultReceiver
 		// receiveResult must run first: it replaces outBundle with the decoded reply that memNicks
 		// is read from.
 		receiveResult(resultCode, resultData);
-		if ( which == IPCType_GetQQPersonalNickName)
+		if ( which == IPCType_GetQQPersonalNickName && outBundle != null)
 		{
 			final String memNicks = outBundle.getString("memNicks");
 			try
@@ -125,6 +125,7 @@ class HbDetailActivity$QQNicksNameGetter extends ResultReceiver
 		catch (Exception e)
 		{
 			Logger.error("CFT", "接收结果失败,which:" + which, e);
+			outBundle = null;
 			if ( onGetResult != null)
 			{
 				onGetResult.onResult(new JSONArray());
