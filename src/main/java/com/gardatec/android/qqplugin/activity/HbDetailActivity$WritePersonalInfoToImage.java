@@ -42,7 +42,7 @@ class HbDetailActivity$WritePersonalInfoToImage
               ImageFetcher.getInstance(this.context).fetch(url, this);
           }else{
               // An empty URL is answered at once, on this thread, with the company default icon.
-              getResult(null);
+              onResult(null);
           }
       } else {
          hostActivity.requestSenderInfo(handler,this, senderItem, sendObject);
