@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
@@ -799,7 +800,10 @@ public class HbDetailView extends Handler implements View.OnClickListener,
 				{
 					// 红包详情
 					checkLinkClick(bottomTipsView, 4, event);
-					checkLinkClick(countView, 2, event);
+					if (countView != null && countView.getText() instanceof Spanned)
+					{
+						checkLinkClick(countView, 2, event);
+					}
 					// 头像等点击
 					handleBottomClick(event);
 				}
@@ -926,7 +930,7 @@ public class HbDetailView extends Handler implements View.OnClickListener,
 				activity.continueSend();
 			}
 			else
-				if (mySelfLayout.getVisibility() == View.VISIBLE
+				if (mySelfLayout != null && mySelfLayout.getVisibility() == View.VISIBLE
 						&& data.isShowMySelf
 						&& handleFriendCardClick(event, mySelfLayout, myUin))
 				{

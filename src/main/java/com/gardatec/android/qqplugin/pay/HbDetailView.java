@@ -484,7 +484,9 @@ public class HbDetailView extends Handler implements DialogInterface.OnClickList
         } else if (e.getActionMasked() == MotionEvent.ACTION_UP) {
             if (Math.abs(downX - e.getX()) <= 10 && Math.abs(downY - e.getY()) <= 10) {
                 checkTipClick(balanceTipsView, 4, e);
-                checkTipClick(receiveCountView, 2, e);
+                if (receiveCountView.getText() instanceof Spanned) {
+                    checkTipClick(receiveCountView, 2, e);
+                }
 
                 int channel = detailData.hbInfo.channel;
                 if (isTouchInside(e, senderIconView)) {
@@ -494,7 +496,7 @@ public class HbDetailView extends Handler implements DialogInterface.OnClickList
                     }
                 } else if (continueSendView.getVisibility() == View.VISIBLE && isTouchInside(e, continueSendView)) {
                     postMessage(15, null);
-                } else if (myItemView.getVisibility() == View.VISIBLE && detailData.everGrabbed && isPortraitTouched(e, myItemView)) {
+                } else if (myItemView != null && myItemView.getVisibility() == View.VISIBLE && detailData.everGrabbed && isPortraitTouched(e, myItemView)) {
                     postMessage(13, null);
                 } else {
                     // List row i posts 14 with arg1 set to i + 2, the same numbering updateImage
