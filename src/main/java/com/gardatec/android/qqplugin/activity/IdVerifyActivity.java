@@ -215,7 +215,7 @@ public class IdVerifyActivity extends NetBaseActivity {
 
             @Override
             protected char[] getAcceptedChars() {
-                char[] chars = new char[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 0, 'x', 'X'};
+                char[] chars = new char[]{'1', '2', '3', '4', '5', '6', '7', '8', '9', '0', 'x', 'X'};
                 return chars;
             }
         });
@@ -236,6 +236,8 @@ public class IdVerifyActivity extends NetBaseActivity {
                 public void run() {
 
                     final Instrumentation inst = new Instrumentation();
+                    final int[] loc = new int[2];
+                    userNameInput.getLocationOnScreen(loc);
                     new Thread(new Runnable() {
 
                         @Override
@@ -249,13 +251,13 @@ public class IdVerifyActivity extends NetBaseActivity {
                                 inst.sendPointerSync(MotionEvent.obtain(SystemClock.uptimeMillis(),
                                         SystemClock.uptimeMillis(),
                                         MotionEvent.ACTION_DOWN,
-                                        userNameInput.getWidth() / 2,
-                                        userNameInput.getHeight() / 2, 0));
+                                        loc[0] + userNameInput.getWidth() / 2,
+                                        loc[1] + userNameInput.getHeight() / 2, 0));
                                 inst.sendPointerSync(MotionEvent.obtain(SystemClock.uptimeMillis(),
                                         SystemClock.uptimeMillis(),
                                         MotionEvent.ACTION_UP,
-                                        userNameInput.getWidth() / 2,
-                                        userNameInput.getHeight() / 2, 0));
+                                        loc[0] + userNameInput.getWidth() / 2,
+                                        loc[1] + userNameInput.getHeight() / 2, 0));
                             } catch (Exception e) {
                             }
 
@@ -530,6 +532,8 @@ public class IdVerifyActivity extends NetBaseActivity {
             mHandler.postDelayed(new Runnable() {
                 public void run() {
                     final Instrumentation inst = new Instrumentation();
+                    final int[] loc = new int[2];
+                    userNameInput.getLocationOnScreen(loc);
                     new Thread(new Runnable() {
 
                         @Override
@@ -541,13 +545,13 @@ public class IdVerifyActivity extends NetBaseActivity {
                                 inst.sendPointerSync(MotionEvent.obtain(SystemClock.uptimeMillis(),
                                         SystemClock.uptimeMillis(),
                                         MotionEvent.ACTION_DOWN,
-                                        userNameInput.getWidth() / 2,
-                                        userNameInput.getHeight() / 2, 0));
+                                        loc[0] + userNameInput.getWidth() / 2,
+                                        loc[1] + userNameInput.getHeight() / 2, 0));
                                 inst.sendPointerSync(MotionEvent.obtain(SystemClock.uptimeMillis(),
                                         SystemClock.uptimeMillis(),
                                         MotionEvent.ACTION_UP,
-                                        userNameInput.getWidth() / 2,
-                                        userNameInput.getHeight() / 2, 0));
+                                        loc[0] + userNameInput.getWidth() / 2,
+                                        loc[1] + userNameInput.getHeight() / 2, 0));
                             } catch (Exception e) {
                             }
 
