@@ -33,6 +33,7 @@ class BankcardMenuListener implements ActionSheet.OnButtonClickListener
     	  StringBuffer buffer=new StringBuffer();
     	  buffer.append("https://www.wallet.example/v2/html5/basic/public/agreement/coverage.shtml?");
     	  buffer.append("abbr=");
+    	  buffer.append(activity.mBankType);
     	  
     	  activity.startQQBrowser(buffer.toString());
     	  break;

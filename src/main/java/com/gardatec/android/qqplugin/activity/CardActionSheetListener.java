@@ -24,8 +24,9 @@ final class CardActionSheetListener implements ActionSheet.OnButtonClickListener
     		TenpayReporter.addReportShort(activity.uin, 109, "wallet.cardactionsheet.secure", "",
     					"", 2, "", activity.resultReceiver);
     		StringBuffer sb = new StringBuffer();
-    		// The abbr parameter is sent with no value.
+    		// The abbr parameter is the card's bank type.
     		sb.append("https://www.gardatec.com/v2/html5/basic/public/agreement/coverage.shtml?abbr=");
+    		sb.append(activity.bankType);
     		activity.openUrl(sb.toString());
     		break;
 

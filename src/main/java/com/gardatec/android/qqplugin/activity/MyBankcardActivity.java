@@ -328,6 +328,7 @@ public class MyBankcardActivity extends NetBaseActivity implements View.OnClickL
 							PayReporter.report(mUin, 109, "wallet.cardactionsheet.secure", "", "", 2, "", mCallbackReceiver);
 							// 启动qq浏览器
 							StringBuffer str = new StringBuffer("https://www.wallet.example/v2/html5/basic/public/agreement/coverage.shtml?abbr=");
+							str.append(mBankType);
 							startQQBrowser(str.toString());
 							break;
 						case 1://点击解绑银行卡，一点通的银行卡提示不能解绑
