@@ -356,8 +356,8 @@ public class NfcHbActivity extends NetBaseActivity {
     }
     
     /**
-     * Whatever string is given is decoded as a file path at HB_ICON_SIZE. A blank or undecodable
-     * path falls back to the default face, so an icon is normally set.
+     * A file path, or a merchant icon's http or https address, is decoded at HB_ICON_SIZE. A blank
+     * or undecodable one falls back to the default face, so an icon is normally set.
      */
     class LoadQQIconTask extends AsyncTask<String, Object, Void> {
         

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 
@@ -103,14 +105,39 @@ public class QQFaceFileUtil
 		request(uin, FACE_ANONYMOUS);
 	}
 
-	/** The face file at path as a size x size bitmap, or null. */
+	/**
+	 * The face file at path, or the picture at an http or https address (a merchant's icon; call
+	 * it off the main thread), as a size x size bitmap, or null.
+	 */
 	public static Bitmap decodeFace(String path, int size)
 	{
 		if (Utils.isEmpty(path))
 		{
 			return null;
 		}
-		Bitmap b = BitmapFactory.decodeFile(path);
+		Bitmap b = null;
+		if (path.startsWith("http://") || path.startsWith("https://"))
+		{
+			try
+			{
+				InputStream in = new URL(path).openStream();
+				try
+				{
+					b = BitmapFactory.decodeStream(in);
+				}
+				finally
+				{
+					in.close();
+				}
+			}
+			catch (Exception e)
+			{
+			}
+		}
+		else
+		{
+			b = BitmapFactory.decodeFile(path);
+		}
 		return b == null ? null : Bitmap.createScaledBitmap(b, size, size, true);
 	}
 
