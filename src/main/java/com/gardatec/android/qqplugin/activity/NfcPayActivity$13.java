@@ -71,7 +71,7 @@ class NfcPayActivity$13 implements Runnable {
         }
         // Retcodes are compared as strings, so a missing retcode ("") falls through to the final
         // else branch.
-        String retCode = this.response.optString("retcode");
+        String retCode = this.response != null ? this.response.optString("retcode") : "";
         String retMsg;
         if ("66202015".equals(retCode)) {
             PayStatReporter.report(this.activity.mUin, this.activity.getProcessType(), "pay.hold-up.show", this.activity.mPayTokenId, this.activity.mTotalFee, this.activity.mPassFlag, this.activity.mComeFrom, this.activity.mAppInfo, this.activity.mCallbackReceiver);

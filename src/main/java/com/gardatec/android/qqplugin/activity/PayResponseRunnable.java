@@ -246,8 +246,8 @@ class PayResponseRunnable implements Runnable {
 
 		// Reached by a "0" retcode on the pay request and by every response of other payType or
 		// requestCode, including the requestCode 9 path. A "0" ends in the final else.
-		String retCode = response.optString("retcode");
-		String mRetmsg = response.optString("retmsg");
+		String retCode = response != null ? response.optString("retcode") : "";
+		String mRetmsg = response != null ? response.optString("retmsg") : "";
 
 		if ("66202015".equals(retCode)) {
 			TenpayReporter.report(activity.mUin,
@@ -573,9 +573,9 @@ class PayResponseRunnable implements Runnable {
 
 		} else {
 
-			String reDirectUrl = response.optString("returl");
-			String lbutton = response.optString("lbutton");
-			String rbutton = response.optString("rbutton");
+			String reDirectUrl = response != null ? response.optString("returl") : "";
+			String lbutton = response != null ? response.optString("lbutton") : "";
+			String rbutton = response != null ? response.optString("rbutton") : "";
 
 			if (!Utils.isEmpty(reDirectUrl)
 					&& !Utils.isEmpty(lbutton)
