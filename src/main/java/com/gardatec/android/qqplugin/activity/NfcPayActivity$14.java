@@ -88,7 +88,7 @@ class NfcPayActivity$14 implements Runnable {
                         this.activity.mTrans_seq_Wallet = this.response.optInt("trans_seq");
                         int skeyExpire = this.response.optInt("skey_expire");
                         if (skeyExpire != 0) {
-                            this.activity.mSkeyExpireTime = System.currentTimeMillis() + ((long) (skeyExpire * 1000));
+                            this.activity.mSkeyExpireTime = System.currentTimeMillis() + (((long) skeyExpire) * 1000);
                             Logger.info(NfcPayActivity.TAG, "skeyexpire time is " + this.activity.mSkeyExpireTime);
                             this.activity.saveDefaultSkey(this.activity.mSkeyExpireTime, this.activity.mSkey, this.activity.mTrans_seq_Wallet);
                         }
