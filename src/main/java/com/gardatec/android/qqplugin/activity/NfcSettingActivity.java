@@ -295,6 +295,7 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
         sixPasswdEditText.setOnPasswdInputListener(new com.gardatec.android.qqplugin.dialog.OnConfirmListener() {
             public void onConfirm() {
                 confirmButton.setEnabled(sixPasswdEditText.getInputText().length() >= 6);
+                if (sixPasswdEditText.getInputText().length() >= 6) requestFingerprintSign();
             }
         });
         sixPasswdEditText.setOnClickListener(new OnClickListener() {
@@ -350,6 +351,15 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
         if (obj != null) {
             parseWalletGate(obj);
             mTimestamp = BalanceCache.getInstance().getTimestamp();
+            JSONObject identifyInfo = obj.optJSONObject("identify_info");
+            if (identifyInfo != null) {
+                identityVerified = identifyInfo.optInt("need_identify") == 0;
+                identityRequested = identifyInfo.optBoolean("identity_requested");
+            }
+            needPhoneVerify = obj.optInt("bank_credit_status", 0) == 3;
+            phoneErrorMessage = obj.optString("bank_credit_status_err");
+            if (TextUtils.isEmpty(phoneErrorMessage)) phoneErrorMessage = null;
+            phoneErrorTrace = needPhoneVerify && !identityRequested;
             requestSkey();
         } else {
             sendActivityRequestWithoutLoading(6, authRequest,
