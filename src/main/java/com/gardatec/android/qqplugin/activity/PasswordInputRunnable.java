@@ -56,25 +56,29 @@ final class PasswordInputRunnable implements Runnable {
 			}
 		}
 		// The offset is server seconds minus local seconds. A missing tm gives an empty string,
-		// which parseLong rejects with NumberFormatException.
+		// which keeps the previous offset.
 		if (this.action.equals(ActionNames.TIME_SEED_ACTION)) {
 			final Object[] seedLog = { "获取最新的时间种子" };
 			String tm = this.data.optString("tm");
 			final Object[] tmLog = { "tm=", tm };
-			if (tm.length() == 20) {
-				// A 20-character seed carries the timestamp digits at its odd positions
-				final StringBuffer newTime = new StringBuffer();
-				for (int i = 0; i < tm.length(); i++) {
-					if ((i % 2) == 1) {
-						newTime.append(tm.charAt(i));
+			try {
+				if (tm.length() == 20) {
+					// A 20-character seed carries the timestamp digits at its odd positions
+					final StringBuffer newTime = new StringBuffer();
+					for (int i = 0; i < tm.length(); i++) {
+						if ((i % 2) == 1) {
+							newTime.append(tm.charAt(i));
+						}
 					}
+					final Object[] newTimeLog = { "new_time=", newTime.toString() };
+					// Example: tm "01020304050607080900" keeps indices 1, 3, …, 19, giving 1234567890.
+					// Any tm that is not 20 characters long is parsed whole.
+					this.activity.timeOffset = (Long.parseLong(newTime.toString()) - (System.currentTimeMillis() / 1000L));
+				} else {
+					this.activity.timeOffset = (Long.parseLong(tm) - (System.currentTimeMillis() / 1000L));
 				}
-				final Object[] newTimeLog = { "new_time=", newTime.toString() };
-				// Example: tm "01020304050607080900" keeps indices 1, 3, …, 19, giving 1234567890.
-				// Any tm that is not 20 characters long is parsed whole.
-				this.activity.timeOffset = (Long.parseLong(newTime.toString()) - (System.currentTimeMillis() / 1000L));
-			} else {
-				this.activity.timeOffset = (Long.parseLong(tm) - (System.currentTimeMillis() / 1000L));
+			} catch (final NumberFormatException e) {
+				// The previous offset is kept
 			}
 		}
 		if (this.action.equals(IdentifyActions.IDENTIFY_ACTION)) {
