@@ -32,9 +32,9 @@ final class PasswordResponseTask implements Runnable {
             owner.progressBar.setVisibility(View.GONE);
         }
 
-        // The response is dereferenced here, so a null response throws before the null checks
+        // A null response yields an empty retcode, so it reaches the null checks
         // below.
-        String retcode = response.optString("retcode");
+        String retcode = response != null ? response.optString("retcode") : "";
         // Retcode 28010403 only clears the input and shows retmsg. The common handling below is
         // skipped.
         if (("28010403".equals(retcode))) {
