@@ -42,7 +42,14 @@ class PayActivity$13
     if ((this.action.equals(CashActions.ACTION)) && (this.requestId == 8))
     {
       Bundle bundle = new Bundle();
-      int retcode = Integer.parseInt(this.result.optString("retcode"));
+      int retcode = -1;
+      try
+      {
+        retcode = Integer.parseInt(this.result.optString("retcode"));
+      }
+      catch (NumberFormatException e)
+      {
+      }
       JSONObject errObj = new JSONObject();
       try
       {

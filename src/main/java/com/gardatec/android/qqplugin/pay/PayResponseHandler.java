@@ -52,9 +52,16 @@ final class PayResponseHandler implements Runnable
 		if(apiName.equals(PayUrlBuilderHolder.className) && requestType == 8)
 		{
 			Bundle bundle = new Bundle();
-			// retcode must parse as an int here, because a non-numeric value throws
-			// NumberFormatException.
-			int code = Integer.parseInt(response.optString("retcode"));
+			// A missing or non-numeric retcode leaves -1.
+			int code = -1;
+			try
+			{
+				code = Integer.parseInt(response.optString("retcode"));
+			}
+			catch (NumberFormatException e)
+			{
+				// 保持默认值
+			}
 
 			JSONObject result = new JSONObject();
 
