@@ -23,7 +23,7 @@ final class BindCardVerifyClickListener implements DialogInterface.OnClickListen
 			int index = url.indexOf('?');
 			if (index != -1) {
 				url = url.substring(index + 1);
-				String[] array = url.split("=");
+				String[] array = url.split("&")[0].split("=");
 				if (array != null && array.length > 1) {
 					if ("showIDCardVerify".equals(array[0])) {
 						String flag = array[1];

@@ -600,13 +600,12 @@ public class MyBalanceActivity extends NetBaseActivity {
 							if (deeplink.equals("bindCardVerify")) {
 								intent.putExtra("IsIdVerifyValid", true);
 							} else {
-								// Only a single query pair is accepted.
-								// "bindCardVerify?showIDCardVerify=1" sets the flag, while
-								// "a=1&b=2" splits into three parts and leaves it unset.
+								// Only the first query pair (up to "&") is read.
+								// "bindCardVerify?showIDCardVerify=1&a=2" sets the flag.
 								int index = deeplink.indexOf('?');
 								if (-1 != index) {
 									String tmp = deeplink.substring(index+1);
-									String[] tmpStr = tmp.split("=");
+									String[] tmpStr = tmp.split("&")[0].split("=");
 									if(tmpStr != null && tmpStr.length == 2
 											&& "showIDCardVerify".equals(tmpStr[0])
 											&& "1".equals(tmpStr[1])){

@@ -315,14 +315,14 @@ public abstract class NetBaseActivity extends TenpayUtilActivity implements
 						intent.putExtra("IsShiMing", true);
 
 						// IsIdVerifyValid is set when the action is exactly "bindCardVerify", when
-						// the query is showIDCardVerify=1, or when the query has no '=' (for
+						// the query's first pair is showIDCardVerify=1, or when it has no '=' (for
 						// example "?x"). "showIDCardVerify=0" leaves it unset.
 						int paramsIndex = -1;
 						if (action.equals("bindCardVerify")) {
 							intent.putExtra("IsIdVerifyValid", true);
 						} else if ((paramsIndex = action.indexOf('?')) != -1) {
 							String params = action.substring(paramsIndex + 1);
-							String[] param = params.split("=");
+							String[] param = params.split("&")[0].split("=");
 							if (param != null && param.length > 1) {
 								if ("showIDCardVerify".equals(param[0])
 										&& "1".equals(param[1])) {

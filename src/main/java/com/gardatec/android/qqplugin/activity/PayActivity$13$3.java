@@ -31,9 +31,9 @@ class PayActivity$13$3
       int index = this.actionUrl.indexOf('?');
       if (index != -1)
       {
-        // "x?showIDCardVerify=1" sets the flag and "x?showIDCardVerify=0" does not. A query with
-        // no '=', such as "x?foo", splits into one part and sets it.
-        String[] parts = this.actionUrl.substring(index + 1).split("=");
+        // "x?showIDCardVerify=1" sets the flag and "x?showIDCardVerify=0" does not; only the first
+        // pair (up to "&") is read. A pair with no '=', such as "x?foo", splits into one part and sets it.
+        String[] parts = this.actionUrl.substring(index + 1).split("&")[0].split("=");
         if ((parts != null) && (parts.length > 1))
         {
           if (("showIDCardVerify".equals(parts[0])) && ("1".equals(parts[1])))

@@ -25,9 +25,9 @@ class PayActivity$14$3 implements DialogInterface.OnClickListener {
 		else {
 			int i = this.url.indexOf('?');
 			if (i != -1) {
-				// Only the first pair is read, and the split is on "=" alone, so "a=1&b=2" gives
-				// "1&b" as the value.
-				String[] parts = this.url.substring(i + 1).split("=");
+				// Only the first pair is read: the query is cut at the first "&", so "a=1&b=2"
+				// gives "1" as the value.
+				String[] parts = this.url.substring(i + 1).split("&")[0].split("=");
 				if ((parts == null) || (parts.length <= 1)) {
 					intent.putExtra("IsIdVerifyValid", true);
 				} else {

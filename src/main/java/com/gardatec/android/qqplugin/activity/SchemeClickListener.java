@@ -26,9 +26,9 @@ final class SchemeClickListener implements View.OnClickListener {
                         // 解析 "?" 后的 showIDCardVerify=1 参数
                         int index = params.indexOf(63);
                         if (index != -1) {
-                            String[] param = params.substring(index + 1).split("=");
-                            // Only a single exact "showIDCardVerify=1" pair sets the flag. More
-                            // parameters make split return over two parts.
+                            String[] param = params.substring(index + 1).split("&")[0].split("=");
+                            // Only the first pair (up to "&") is read: an exact "showIDCardVerify=1"
+                            // sets the flag.
                             if (param != null && param.length == 2 && "showIDCardVerify".equals(param[0]) && "1".equals(param[1])) {
                                 intent.putExtra("IsIdVerifyValid", true);
                             }

@@ -34,9 +34,9 @@ final class BindCardVerifyListener
             this.host.activity.startActivityForResult(intent, PayActivity.REQUEST_REAL_NAME);
             return;
         }
-        // Only the first '=' pair is read. "?showIDCardVerify=1" gives ["showIDCardVerify", "1"],
-        // while a trailing "&a=b" makes parts[1] "1&a".
-        String[] parts = this.url.substring(i + 1).split("=");
+        // Only the first pair (up to "&") is read. "?showIDCardVerify=1&a=b" gives
+        // ["showIDCardVerify", "1"].
+        String[] parts = this.url.substring(i + 1).split("&")[0].split("=");
         if ((parts == null) || (parts.length <= 1)) {
             intent.putExtra("IsIdVerifyValid", true);
             this.host.activity.startActivityForResult(intent, PayActivity.REQUEST_REAL_NAME);

@@ -28,9 +28,9 @@ final class ShiMingVerifyListener
             this.host.activity.startActivityForResult(intent, PayActivity.REQUEST_REAL_NAME);
             return;
         }
-        // Splits the query on '='. "showIDCardVerify=1" gives ["showIDCardVerify", "1"], but
-        // "showIDCardVerify=1&a=b" makes parts[1] "1&a".
-        String[] parts = this.url.substring(i + 1).split("=");
+        // Splits the query's first pair (up to "&") on '='. "showIDCardVerify=1&a=b" gives
+        // ["showIDCardVerify", "1"].
+        String[] parts = this.url.substring(i + 1).split("&")[0].split("=");
         if ((parts == null) || (parts.length <= 1)) {
             intent.putExtra("IsIdVerifyValid", true);
             this.host.activity.startActivityForResult(intent, PayActivity.REQUEST_REAL_NAME);

@@ -31,9 +31,9 @@ final class VerifyDialogClickListener implements DialogInterface.OnClickListener
 			if (idIndex != -1) {
 				idIndex++;
 				String value = path.substring(idIndex);
-				// The whole text after '?' is split on '='. The check is on when keyV[1] is
+				// The first pair after '?' (up to "&") is split on '='. The check is on when keyV[1] is
 				// exactly "1", or when there is no '=' at all. Without '?' it stays off.
-				String keyV[] = value.split("=");
+				String keyV[] = value.split("&")[0].split("=");
 				if (keyV != null && keyV.length > 1) {
 					if ("showIDCardVerify".equals(keyV[0])) {
 						if ("1".equals(keyV[1])) {
