@@ -192,7 +192,11 @@ final class PayCallbackTask implements Runnable
                         }
                         // Server clock minus local clock, in seconds. A time_stamp of 1000 read
                         // when the device is at 990 gives an offset of 10.
-                        payActivity.timeOffset = (Long.parseLong(response.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+                        String timeStamp = response.optString("time_stamp");
+                        if (!TextUtils.isEmpty(timeStamp))
+                        {
+                            payActivity.timeOffset = (Long.parseLong(timeStamp) - System.currentTimeMillis() / 1000L);
+                        }
                         payActivity.bargainorTrueName = payActivity.payGateObj.optString("bargainor_true_name");
                         payActivity.updateBargainorId(payActivity.payGateObj.optString("bargainor_id"));
                         payActivity.payDesc = payActivity.payGateObj.optString("desc");
