@@ -90,7 +90,7 @@ final class PayCallbackTask2 implements Runnable {
 				// Values are kept in a preferences file per uin, so each account keeps its own
 				// token hash, pay types and code prefix.
 				SharedPreferences pref = activity.getSharedPreferences(
-						"qb_tenpay_pay_" + activity.uin, 5);
+						"qb_tenpay_pay_" + activity.uin, 4);
 				SharedPreferences.Editor editor = pref.edit();
 				editor.putBoolean(
 						"qrcode_bindcard_refresh",
