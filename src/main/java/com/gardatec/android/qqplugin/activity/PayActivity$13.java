@@ -38,7 +38,7 @@ class PayActivity$13
   @Override
   public void run()
   {
-    Logger.info("CFT", "支付请求的回调，错误码：" + this.result.optString("retcode"));
+    Logger.info("CFT", "支付请求的回调，错误码：" + (this.result == null ? "" : this.result.optString("retcode")));
     if ((this.action.equals(CashActions.ACTION)) && (this.requestId == 8))
     {
       Bundle bundle = new Bundle();
@@ -103,9 +103,9 @@ class PayActivity$13
         // Built with the final errCode and err_msg bundle, so every dialog below that uses it
         // reports the same error to the caller.
         PayActivity$13$1 callbackListener = new PayActivity$13$1(this, errCode, bundle);
-        String returnUrl = this.result.optString("returl");
-        String leftButton = this.result.optString("lbutton");
-        String rightButton = this.result.optString("rbutton");
+        String returnUrl = this.result == null ? "" : this.result.optString("returl");
+        String leftButton = this.result == null ? "" : this.result.optString("lbutton");
+        String rightButton = this.result == null ? "" : this.result.optString("rbutton");
         // A custom dialog needs all three of returl, lbutton and rbutton to be non-empty. If any
         // is missing, the generic error dialog at the end of this block is shown instead.
         if ((!Utils.isEmpty(returnUrl)) && (!Utils.isEmpty(leftButton)) && (!Utils.isEmpty(rightButton)))

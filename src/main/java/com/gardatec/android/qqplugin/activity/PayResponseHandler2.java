@@ -33,12 +33,16 @@ final class PayResponseHandler2 implements Runnable {
 	@Override
 	public final void run() {
 		 (new Object[1])[0]= "\u652f\u4ed8\u8bf7\u6c42\u7684\u56de\u8c03\uff0c\u9519\u8bef\u7801\uff1a"
-                + this.response.optString("retcode");
+                + (this.response == null ? "" : this.response.optString("retcode"));
 		// A cash request of type 8 ends the activity at once, handing the server code and message
 		// back as the pay result.
 		if (this.action.equals(CashActions.ACTION_CASH) && this.type == 8) {
 			Bundle bundle = new Bundle();
-			int retCode = Integer.parseInt(this.response.optString("retcode"));
+			int retCode = -1;
+			try {
+				retCode = Integer.parseInt(this.response.optString("retcode"));
+			} catch (NumberFormatException numberFormatException) {
+			}
 			JSONObject jsonObject = new JSONObject();
 			try {
 				jsonObject.putOpt("err_msg", this.response.optString("retmsg"));
@@ -81,9 +85,9 @@ final class PayResponseHandler2 implements Runnable {
 				}
 				bundle.putString("retmsg", jsonObject.toString());
 				PayResult payResult = new PayResult(this, retCode, bundle);
-				String returl = this.response.optString("returl");
-				String leftButton = this.response.optString("lbutton");
-				String rightButton = this.response.optString("rbutton");
+				String returl = this.response == null ? "" : this.response.optString("returl");
+				String leftButton = this.response == null ? "" : this.response.optString("lbutton");
+				String rightButton = this.response == null ? "" : this.response.optString("rbutton");
 				// A server-driven dialog is used only when "returl", "lbutton" and "rbutton" are
 				// all non-empty; otherwise handleResult takes over.
 				if (!(Utils.isEmpty(returl) || Utils.isEmpty(leftButton) || Utils.isEmpty(rightButton))) {
