@@ -50,9 +50,12 @@ class PayResponseRunnable implements Runnable {
 		if (payType.equals(PayActionType.ACTION_NAME)
 				&& requestCode == 8) {
 			Bundle bundle = new Bundle();
-			// retcode must be numeric here. A missing value gives "", and parseInt throws because
-			// there is no fallback in this branch.
-			int retcode = Integer.parseInt(this.response.optString("retcode"));
+			// A missing or non-numeric retcode leaves the fallback of -1.
+			int retcode = -1;
+			try {
+				retcode = Integer.parseInt(this.response.optString("retcode"));
+			} catch (NumberFormatException e) {
+			}
 
 			JSONObject errObj = new JSONObject();
 			try {
