@@ -46,7 +46,7 @@ final class PayResultHandler implements Runnable
 	        RequestSender.handleResponse(this.activity.context, this.action, this.requestCode, this.response, this.activity.requestListener);
 	        // Requests 9 and 3 react to the same retcodes but show different SMS tip text.
 	        if(this.requestCode == 9) {
-		        String resultCode = this.response.optString("retcode");
+		        String resultCode = this.response != null ? this.response.optString("retcode") : "";
 		        // Switch to SMS code input and watch incoming messages
 		        if("28010402".equals(resultCode)) {
 			        // Password panel and tip go GONE (8) before the SMS layout turns VISIBLE (0),
@@ -70,7 +70,7 @@ final class PayResultHandler implements Runnable
 		        }
 	        }
 	        else if(this.requestCode == 3) {
-		        String resultCode = this.response.optString("retcode");
+		        String resultCode = this.response != null ? this.response.optString("retcode") : "";
 		        if("28010402".equals(resultCode)) {
 			        this.activity.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, this.activity.smsObserver);
 			        this.activity.passwordPanel.setVisibility(8);
