@@ -26,6 +26,9 @@ class PayResultReceiver extends BroadcastReceiver {
         try {
             JSONObject data = new JSONObject(intent.getStringExtra("extra_data"));
             JSONObject extend = data.optJSONObject("extend");
+            if (extend == null) {
+                return;
+            }
             String action = data.optString("action");
 
             String type = extend.optString("type");
