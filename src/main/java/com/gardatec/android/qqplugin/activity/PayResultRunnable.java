@@ -105,7 +105,7 @@ class PayResultRunnable implements Runnable {
                         owner.activity.addTraceData("paycode.error.", "show");
                     }
                 }
-            } else if ("3".endsWith(action)) {
+            } else if ("3".equals(action)) {
                 if ("update_cert".equals(type)) {
                     DialogUtil.createDialog(owner.activity.mContext, 230, null, "您需要重新开通付款码",
                             ResourceUtil.getStringId(owner.activity.mContext, ResourceIds.dialogLeftButton),
