@@ -323,8 +323,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 							// that shouldOverrideUrlLoading matches as URL suffixes.
 							dismiss.setTag("dismiss_iv");
 							dismiss.setImageBitmap(bi);
-							RelativeLayout layout = (RelativeLayout) findViewById(ResourceUtil
-									.getViewId(mContext, IdRes.refund_desc));
+							RelativeLayout layout = (RelativeLayout) mAdWebView.getParent();
 							layout.addView(dismiss);
 							RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) dismiss
 									.getLayoutParams();
@@ -341,8 +340,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 							ImageView resultDetail = new ImageView(mContext);
 							resultDetail.setTag("result_detail_iv");
 							resultDetail.setImageBitmap(result);
-							RelativeLayout layout1 = (RelativeLayout) findViewById(ResourceUtil
-									.getViewId(mContext, IdRes.refund_desc));
+							RelativeLayout layout1 = (RelativeLayout) mAdWebView.getParent();
 							layout1.addView(resultDetail);
 							RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) resultDetail
 									.getLayoutParams();
@@ -991,7 +989,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 			// is_subscribe is added only when subscription info exists. service_id is added only
 			// when the box is checked.
 			if (!TextUtils.isEmpty(this.mSubscribeInfo)) {
-				boolean isSubscribed = mSubscribeCheck.isChecked();
+				boolean isSubscribed = mSubscribeCheck != null && mSubscribeCheck.isChecked();
 				obj.putOpt("is_subscribe", isSubscribed);
 				if (isSubscribed && !TextUtils.isEmpty(mServiceId)) {
 					obj.putOpt("service_id", mServiceId);
