@@ -179,6 +179,7 @@ final class QQInfoUpdateThread extends Thread implements ResultCallback
             } else if (fetchNicksDirectly)
             {
                 applyNicks(uins);
+                Looper.myLooper().quit();
             } else
             {
                 queryAll(uins, handler, false);
@@ -304,6 +305,11 @@ final class QQInfoUpdateThread extends Thread implements ResultCallback
         for (int index = data.startIndex; index < data.items.size(); index++)
         {
             queryInfo(handler, (HbDetailItem) data.items.get(index), useLocal);
+        }
+
+        if (finishedCount == data.items.size() - data.startIndex)
+        {
+            Looper.myLooper().quit();
         }
 
     }
