@@ -514,7 +514,7 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 			JSONArray array = ret.optJSONArray("qr_list");
 			
 			if(array == null ||  handler == null){
-				msg = "解析参数错误:"+(String) error.get("code");
+				msg = "解析参数错误";
 				DialogUtils.showToastWithGravity(activity,
 						msg, 1);
 			}else{

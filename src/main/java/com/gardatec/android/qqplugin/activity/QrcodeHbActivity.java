@@ -567,7 +567,7 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 			} else {
 				if (map != null) {
 					showToast(mContext, 1,
-							("解析参数错误:" + map.get("code")),
+							("解析参数错误" + (map.isEmpty() ? "" : ":" + map.get("code"))),
 							getTitleBarHeight(mContext));
 				}
 			}

@@ -654,8 +654,7 @@ public class QrcodeHbActivity extends BasePayActivity2 implements
 				handler.postDelayed(
 						new ListRefreshTask(this, list), 200);
 			} else {
-				QUIProxy.showQQToast(activity, (CharSequence) ("解析参数错误:"
-						+ tips.get("code")), 1);
+				QUIProxy.showQQToast(activity, (CharSequence) "解析参数错误", 1);
 			}
 		}
 
