@@ -126,7 +126,7 @@ class QrcodePayActivity$4$1
           }
         }
       }
-      else if ("3".endsWith(this.action))
+      else if ("3".equals(this.action))
       {
         if ("update_cert".equals(this.type))
         {
