@@ -751,8 +751,11 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
             card = new QrTransUserCard(this.context);
             card.setTitle(jo.optString("from_name"));
             card.setPayStatus(status, jo.optString("pay_msg"));
+            FaceResultReceiver handler = resultHandler;
+            resultHandler = new FaceResultReceiver(this, new Handler());
             resultHandler.setCard(card);
             requestHeadImage(cardKey);
+            resultHandler = handler;
             cardList.addView(card, 0, params);
             cardContainer.setVisibility(View.VISIBLE);
             cardMap.put(cardKey, card);

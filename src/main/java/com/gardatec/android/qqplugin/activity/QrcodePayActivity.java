@@ -310,8 +310,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 	protected OnPasswdInputListener mOnPasswdInputListener = new OnPasswdInputListener() {
 		@Override
 		public void onTextChange() {
-			if (sixPasswdEdit.getInputText().length() == 6)
-				nextButton.setEnabled(true);
+			nextButton.setEnabled(sixPasswdEdit.getInputText().length() == 6);
 			if (originalBrightness < 204) {
 				currentBrightness = 204;
 				if (currentBrightness < 256)
@@ -681,7 +680,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 					stb.append("http://wallet.example/wallet/qrcode.htm?m=tenpay&a=1&u=")
 							.append(mUin)
 							.append("&ac=").append(ac).append("&n=")
-							.append(mUserNick).append("&f=wallet");
+							.append(URLEncoder.encode(String.valueOf(mUserNick), "UTF-8")).append("&f=wallet");
 					Bitmap bm = Utils.createQrcode(stb.toString(), mContext, null);
 					BitmapDrawable d = new BitmapDrawable(bm);
 					qrcodeTransImage.setBackgroundDrawable(d);
@@ -1654,8 +1653,11 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			layout.setTitle(payName);
 			String payPrice = json.optString("pay_msg");
 			layout.setAmount(payPrice);
+			MyResultReceiver receiver = mIpcRecevier;
+			mIpcRecevier = new MyResultReceiver(new Handler());
 			mIpcRecevier.setCard(layout);
 			loadUserFace(payUin);
+			mIpcRecevier = receiver;
 			userCardContainer.addView(layout, 0, lp);
 			userCardContainer.setVisibility(View.VISIBLE);
 			mActiveCardsMaps.put(payUin, layout);
@@ -1764,6 +1766,10 @@ public class QrcodePayActivity extends NetBaseActivity implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == QrcodeSettingActivity.REQUEST_CODE
+				&& (resultCode != RESULT_OK || data == null)) {
+			hasAmountSet = false;
+		}
 		if (resultCode == RESULT_OK) {
 			if (requestCode == ShiMing_RESULT_CODE) { // 绑定后
 				if (data != null) {

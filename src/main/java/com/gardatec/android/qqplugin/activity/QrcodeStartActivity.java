@@ -212,7 +212,7 @@ public class QrcodeStartActivity extends NetBaseActivity implements View.OnClick
 							.append("&ac=")
 							.append(ticket)
 					        .append("&n=")
-					        .append(this.shopName)
+					        .append(URLEncoder.encode(String.valueOf(this.shopName), "UTF-8"))
 							.append("&f=wallet");
 					BitmapDrawable bd = new BitmapDrawable(Utils.createQrCode(
 							codeBuf.toString(), mContext, null));
@@ -558,10 +558,13 @@ public class QrcodeStartActivity extends NetBaseActivity implements View.OnClick
 			card = new QrTransUserCard(this.mContext);
 			card.setTitle(json.optString("from_name"));
 			card.setAmount(json.optString("pay_msg"));
-			// Must precede loadFaceImage so the face result lands on this card instead of the
-			// logo.
+			// A receiver of its own for this card, so the face result lands on this card instead
+			// of the logo or another payer's card.
+			QrcodeStartActivity$MyResultReceiver receiver = this.mIpcRecevier;
+			this.mIpcRecevier = new QrcodeStartActivity$MyResultReceiver(this, new Handler());
 			this.mIpcRecevier.setCard(card);
 			loadFaceImage(uin);
+			this.mIpcRecevier = receiver;
 			// Index 0 puts the newest payer on top.
 			this.cardContainer.addView(card, 0, params);
 			this.cardContainer.setVisibility(View.VISIBLE);

@@ -30,6 +30,7 @@ import com.gardatec.android.qqplugin.util.AnimationResUtil;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -268,7 +269,7 @@ public class QrcodeTransActivity extends NetBaseActivity implements View.OnClick
 				sb.append("http://qrcode.example/wallet/qrcode.htm?m=tenpay&a=1");
 				sb.append("&u=").append(mUin);
 				sb.append("&ac=").append(authCode);
-				sb.append("&n=").append(payerName);
+				sb.append("&n=").append(URLEncoder.encode(String.valueOf(payerName), "UTF-8"));
 				sb.append("&f=wallet");
 				BitmapDrawable bd = new BitmapDrawable(Utils.createQrCodeBitmap(sb.toString(), mContext, null));
 				qrImage.setBackgroundDrawable(bd);
@@ -329,10 +330,13 @@ public class QrcodeTransActivity extends NetBaseActivity implements View.OnClick
 			card = new QrTransUserCard(mContext);
 			card.setTitle(data.optString("from_name"));
 			card.setAmount(data.optString("pay_msg"));
-			// Set before loadFaceIcon so the asynchronous face result lands on this card rather
-			// than on senderIcon.
+			// A receiver of its own for this card, so the asynchronous face result lands on this
+			// card rather than on senderIcon or another payer's card.
+			QrcodeTransActivity$MyResultReceiver receiver = mIpcRecevier;
+			mIpcRecevier = new QrcodeTransActivity$MyResultReceiver(this, new Handler());
 			mIpcRecevier.setCard(card);
 			loadFaceIcon(key);
+			mIpcRecevier = receiver;
 			payTypeLayout.addView(card, 0, itemParams);
 			payTypeLayout.setVisibility(View.VISIBLE);
 			userCards.put(key, card);

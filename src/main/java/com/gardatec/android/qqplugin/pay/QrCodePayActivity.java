@@ -685,7 +685,7 @@ public class QrCodePayActivity extends BasePayActivity2 implements View.OnClickL
 				try {
 					StringBuffer buffer = new StringBuffer("https://pay.example/wallet/sqrcode.htm?m=pay&a=1&u=");
 					buffer.append(uin).append("&ac=").append(authCode)
-							.append("&n=").append(accountName)
+							.append("&n=").append(URLEncoder.encode(String.valueOf(accountName), "UTF-8"))
 							.append("&f=wallet");
 					BitmapDrawable drawable = new BitmapDrawable(Utils.createQrCode(context, buffer.toString(), null,
 							0xFF000000, 0xFFFFFFFF));
