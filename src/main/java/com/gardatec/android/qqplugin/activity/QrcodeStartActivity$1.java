@@ -29,6 +29,7 @@ class QrcodeStartActivity$1 extends BroadcastReceiver
       {
         JSONObject message = new JSONObject(intent.getStringExtra("extra_data"));
         JSONObject extend = message.optJSONObject("extend");
+        if (extend == null) extend = new JSONObject();
         String action = message.optString("action");
         String type = extend.optString("type");
         LogUtil.log("CFT", "onReceive, extra_data = " + extend);
