@@ -36,6 +36,11 @@ class QrcodeStartActivity$MyResultReceiver extends ResultReceiver
    */
   protected void onReceiveResult(int resultCode, Bundle resultData)
   {
+    QrcodeStartActivity activity = this.activity;
+    if (activity == null)
+    {
+      return;
+    }
 
     try
     {
@@ -45,13 +50,13 @@ class QrcodeStartActivity$MyResultReceiver extends ResultReceiver
       constructor.newInstance(new Object[] { Integer.valueOf(1), resultData, result });
       String path = result.getString("faceFilePath");
       LogUtil.log("onReceiveResult", "faceFilePath");
-      this.activity.onFaceFileReady(path, this.card);
+      activity.onFaceFileReady(path, this.card);
     }
     catch (Exception ex)
     {
       ex.printStackTrace();
       // Any failure passes a null path, which falls back to the default logo.
-      this.activity.onFaceFileReady(null, this.card);
+      activity.onFaceFileReady(null, this.card);
     }
   }
 
