@@ -758,7 +758,9 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
             resultHandler = handler;
             cardList.addView(card, 0, params);
             cardContainer.setVisibility(View.VISIBLE);
-            cardMap.put(cardKey, card);
+            if (status != 3) {
+                cardMap.put(cardKey, card);
+            }
         } else {
             card.setPayStatus(status, jo.optString("pay_msg"));
             if (status == 3) {

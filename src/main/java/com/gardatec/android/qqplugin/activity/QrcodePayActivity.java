@@ -1660,7 +1660,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			mIpcRecevier = receiver;
 			userCardContainer.addView(layout, 0, lp);
 			userCardContainer.setVisibility(View.VISIBLE);
-			mActiveCardsMaps.put(payUin, layout);
+			if (payStatus != 3) {
+				mActiveCardsMaps.put(payUin, layout);
+			}
 		} else {
 			String payPrice = json.optString("pay_msg");
 			layout.setAmount(payPrice);

@@ -568,7 +568,9 @@ public class QrcodeStartActivity extends NetBaseActivity implements View.OnClick
 			// Index 0 puts the newest payer on top.
 			this.cardContainer.addView(card, 0, params);
 			this.cardContainer.setVisibility(View.VISIBLE);
-			this.cardMap.put(uin, card);
+			if (status != 3) {
+				this.cardMap.put(uin, card);
+			}
 		} else {
 			card.setAmount(json.optString("pay_msg"));
 			if (status == 3) {

@@ -339,7 +339,9 @@ public class QrcodeTransActivity extends NetBaseActivity implements View.OnClick
 			mIpcRecevier = receiver;
 			payTypeLayout.addView(card, 0, itemParams);
 			payTypeLayout.setVisibility(View.VISIBLE);
-			userCards.put(key, card);
+			if(data.optInt("pay_status") != 3) {
+				userCards.put(key, card);
+			}
 		} else {
 			card.setAmount(data.optString("pay_msg"));
 			if(data.optInt("pay_status") == 3) {
