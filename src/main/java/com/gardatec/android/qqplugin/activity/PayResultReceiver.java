@@ -18,8 +18,8 @@ class PayResultReceiver extends BroadcastReceiver {
     }
 
     public void onReceive(Context context, Intent intent) {
-        if ((activity == null) || (activity.isFinishing())) {
-            // activity不存在，或者finishing的时候，直接返回。
+        if ((activity == null) || (activity.isFinishing()) || (intent.getStringExtra("extra_data") == null)) {
+            // activity不存在，或者finishing的时候，或者没有extra_data时，直接返回。
             return;
         }
 

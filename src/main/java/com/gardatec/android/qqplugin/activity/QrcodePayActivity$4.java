@@ -20,7 +20,7 @@ class QrcodePayActivity$4 extends BroadcastReceiver
 
   public void onReceive(Context paramContext, Intent paramIntent)
   {
-    if ((this.activity == null) || (this.activity.isFinishing()))
+    if ((this.activity == null) || (this.activity.isFinishing()) || (paramIntent.getStringExtra("extra_data") == null))
       return;
     try
     {

@@ -23,8 +23,8 @@ class QrcodeStartActivity$1 extends BroadcastReceiver
 
   public void onReceive(Context context, Intent intent)
   {
-    // Broadcasts arriving while the activity is finishing are dropped.
-    if ((this.activity != null) && (!this.activity.isFinishing()))
+    // Broadcasts arriving while the activity is finishing, or without extra_data, are dropped.
+    if ((this.activity != null) && (!this.activity.isFinishing()) && (intent.getStringExtra("extra_data") != null))
       try
       {
         JSONObject message = new JSONObject(intent.getStringExtra("extra_data"));

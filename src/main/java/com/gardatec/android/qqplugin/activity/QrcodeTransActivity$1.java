@@ -27,9 +27,16 @@ class QrcodeTransActivity$1 extends BroadcastReceiver{
 		}
 		JSONObject obj;
 		try {
-			// A missing extra_data or malformed JSON is caught, and the push is ignored.
-			obj = new JSONObject(intent.getStringExtra("extra_data"));
+			// A missing extra_data or extend object, or malformed JSON, causes the push to be ignored.
+			final String extraData = intent.getStringExtra("extra_data");
+			if (extraData == null) {
+				return;
+			}
+			obj = new JSONObject(extraData);
 			final JSONObject extend = obj.optJSONObject("extend");
+			if (extend == null) {
+				return;
+			}
 			final String action = obj.optString("action");
 			final String type = extend.optString("type");
 			LogUtil.log("CFT", "onReceive, extra_data = " + extend);
