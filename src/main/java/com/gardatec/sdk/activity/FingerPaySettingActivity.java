@@ -269,13 +269,16 @@ public class FingerPaySettingActivity extends NetBaseActivity implements
 		//设置时间戳
 		String timeStamp = contents.optString("time_stamp");
 		long clientTime = System.currentTimeMillis() / 1000;
-		// time_stamp must be present and numeric. A missing value gives an empty string, and
-		// Long.parseLong then throws NumberFormatException, which nothing in this method catches.
-		long serverTime = Long.parseLong(timeStamp);
-		// The offset is server seconds minus client seconds. For example, server 1000100 and
-		// client 1000000 give 100. It is sent later as the "timestamp" parameter instead of a
-		// clock reading.
-		mTimeOffset = serverTime - clientTime;
+		// A missing (empty) or non-numeric time_stamp keeps the previous offset.
+		try {
+			long serverTime = Long.parseLong(timeStamp);
+			// The offset is server seconds minus client seconds. For example, server 1000100 and
+			// client 1000000 give 100. It is sent later as the "timestamp" parameter instead of a
+			// clock reading.
+			mTimeOffset = serverTime - clientTime;
+		} catch (NumberFormatException e) {
+			// keep the previous offset
+		}
 		mBargainorTrueName = contents.optString("bargainor_true_name");
 		mDesc = contents.optString("desc");
 		mTotalFee = contents.optString("total_fee");

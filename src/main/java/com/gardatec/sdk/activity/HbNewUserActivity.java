@@ -100,7 +100,11 @@ public class HbNewUserActivity extends NetBaseActivity implements View.OnClickLi
 			rightButton.setEnabled(true);
 			// Server clock minus local clock, in seconds: time_stamp 1000 with a local time of
 			// 995000 ms gives an offset of 5.
-			serverTimeOffset = Long.parseLong(obj.optString("time_stamp")) - System.currentTimeMillis() / 1000;
+			try {
+				serverTimeOffset = Long.parseLong(obj.optString("time_stamp")) - System.currentTimeMillis() / 1000;
+			} catch (NumberFormatException e) {
+				// keep the previous offset
+			}
 			bargainorTrueName = obj.optString("bargainor_true_name");
 			desc = obj.optString("desc");
 			totalFee = obj.optString("total_fee");

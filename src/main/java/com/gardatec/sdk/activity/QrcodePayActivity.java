@@ -1553,9 +1553,13 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
         } else if (funcType.equals(Constants.CGI_USER_INFO)) {
             SessionCache.getInstance().putCache(uin,
                     jo, System.currentTimeMillis());
-            long serverTimeStamp = Long.parseLong(jo
-                    .optString("time_stamp"));
-            payTimeOffset = serverTimeStamp - System.currentTimeMillis() / 1000L;
+            try {
+                long serverTimeStamp = Long.parseLong(jo
+                        .optString("time_stamp"));
+                payTimeOffset = serverTimeStamp - System.currentTimeMillis() / 1000L;
+            } catch (NumberFormatException e) {
+                // keep the previous offset
+            }
 
             bargainorTrueName = jo.optString("bargainor_true_name");
             descText2 = jo.optString("desc");
@@ -1604,9 +1608,13 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
                 payTypeText.setText(getString(R.string.x));
             }
         } else if (funcType.equals(Constants.CGI_PAY_GATE)) {
-            long serverTimeStamp = Long.parseLong(jo
-                    .optString("time_stamp"));
-            payTimeOffset = serverTimeStamp - System.currentTimeMillis() / 1000L;
+            try {
+                long serverTimeStamp = Long.parseLong(jo
+                        .optString("time_stamp"));
+                payTimeOffset = serverTimeStamp - System.currentTimeMillis() / 1000L;
+            } catch (NumberFormatException e) {
+                // keep the previous offset
+            }
 
             bargainorTrueName = jo.optString("bargainor_true_name");
             descText2 = jo.optString("desc");

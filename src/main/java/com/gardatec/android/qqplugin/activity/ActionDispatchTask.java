@@ -132,11 +132,18 @@ final class ActionDispatchTask implements Runnable {
                         buffer.append(tm.charAt(i));
                     }
                 }
-                activity.timeOffset = Long.parseLong(buffer.toString()) - System.currentTimeMillis() / 1000L;
+                try {
+                    activity.timeOffset = Long.parseLong(buffer.toString()) - System.currentTimeMillis() / 1000L;
+                } catch (NumberFormatException e) {
+                    // keep the previous offset
+                }
             } else {
-                // Long.parseLong throws on a missing tm (read as "") or on non-digits, and nothing
-                // here catches it.
-                activity.timeOffset = Long.parseLong(tm) - System.currentTimeMillis() / 1000L;
+                // A missing tm (read as "") or non-digits keep the previous offset.
+                try {
+                    activity.timeOffset = Long.parseLong(tm) - System.currentTimeMillis() / 1000L;
+                } catch (NumberFormatException e) {
+                    // keep the previous offset
+                }
             }
 
         }

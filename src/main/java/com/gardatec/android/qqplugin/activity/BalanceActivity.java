@@ -300,8 +300,15 @@ public class BalanceActivity extends BaseTenpayActivity
   final void applyAccountData(JSONObject paramJSONObject)
   {
     // Server clock minus device clock, in seconds. For example, a time_stamp of 1000 with a local
-    // time of 990 gives an offset of 10. A missing or non-numeric time_stamp throws here.
-    this.serverTimeOffset = (Long.parseLong(paramJSONObject.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+    // time of 990 gives an offset of 10. A missing or non-numeric time_stamp keeps the previous one.
+    try
+    {
+      this.serverTimeOffset = (Long.parseLong(paramJSONObject.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+    }
+    catch (NumberFormatException e)
+    {
+      // keep the previous offset
+    }
     this.bargainorTrueName = paramJSONObject.optString("bargainor_true_name");
     this.desc = paramJSONObject.optString("desc");
     this.totalFee = paramJSONObject.optString("total_fee");

@@ -37,7 +37,11 @@ public class BankCardInfoActivity extends BaseTenpayActivity implements View.OnC
      */
     protected final void fillCardInfo(JSONObject response) {
         // 服务器时间与本地时间的差值（秒）
-        serverTimeOffset = (Long.parseLong(response.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        try {
+            serverTimeOffset = (Long.parseLong(response.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        } catch (NumberFormatException e) {
+            // keep the previous offset
+        }
         creditcardType = this.cardInfo.optString("creditcard_type");
         creditcardId = this.cardInfo.optString("creditcard_id");
         purchaserTrueName = this.cardInfo.optString("purchaser_true_name");

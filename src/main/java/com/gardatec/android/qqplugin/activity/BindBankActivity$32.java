@@ -216,10 +216,18 @@ class BindBankActivity$32 implements Runnable {
                             }
                             // The stored value is server seconds minus local seconds, so it is a
                             // clock offset. For example, server 1000 and local 990 store 10.
-                            activity.mTimestamp = Long.parseLong(sb.toString()) - System.currentTimeMillis() / 1000L;
+                            try {
+                                activity.mTimestamp = Long.parseLong(sb.toString()) - System.currentTimeMillis() / 1000L;
+                            } catch (NumberFormatException e) {
+                                // keep the previous offset
+                            }
                             break;
                         }
-                        activity.mTimestamp = Long.parseLong(tm) - System.currentTimeMillis() / 1000L;
+                        try {
+                            activity.mTimestamp = Long.parseLong(tm) - System.currentTimeMillis() / 1000L;
+                        } catch (NumberFormatException e) {
+                            // keep the previous offset
+                        }
                         break;
                     }
                 }
@@ -460,7 +468,11 @@ class BindBankActivity$32 implements Runnable {
                         activity.mTokenId = "";
                         // Gives the same server-minus-local offset in seconds as ActionNames case
                         // 3.
-                        activity.mTimestamp = Long.parseLong(response.optString("time_stamp")) - System.currentTimeMillis() / 1000L;
+                        try {
+                            activity.mTimestamp = Long.parseLong(response.optString("time_stamp")) - System.currentTimeMillis() / 1000L;
+                        } catch (NumberFormatException e) {
+                            // keep the previous offset
+                        }
                         activity.mBargainorName = response.optString("bargainor_true_name");
                         activity.mGoodsName = response.optString("desc");
                         activity.mTotalFee = response.optString("total_fee");

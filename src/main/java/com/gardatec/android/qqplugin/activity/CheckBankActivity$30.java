@@ -196,10 +196,18 @@ class CheckBankActivity$30 implements Runnable {
                         // The result is server seconds minus local seconds, e.g. server 1000
                         // against local 990 gives 10. For example, "a1b2c3d4e5f6g7h8i9j0" keeps
                         // "1234567890".
-                        activity.mTimestamp = Long.parseLong(digits.toString()) - System.currentTimeMillis() / 1000L;
+                        try {
+                            activity.mTimestamp = Long.parseLong(digits.toString()) - System.currentTimeMillis() / 1000L;
+                        } catch (NumberFormatException e) {
+                            // keep the previous offset
+                        }
                     } else {
                         // A value of any other length is parsed as plain seconds.
-                        activity.mTimestamp = Long.parseLong(serverTime) - System.currentTimeMillis() / 1000L;
+                        try {
+                            activity.mTimestamp = Long.parseLong(serverTime) - System.currentTimeMillis() / 1000L;
+                        } catch (NumberFormatException e) {
+                            // keep the previous offset
+                        }
                     }
                     break;
                 }
@@ -458,7 +466,11 @@ class CheckBankActivity$30 implements Runnable {
                     activity.mTokenId = "";
                     // time_stamp in seconds becomes an offset from local time, the same
                     // calculation as action 3 above.
-                    activity.mTimestamp = Long.parseLong(data.optString("time_stamp")) - System.currentTimeMillis() / 1000L;
+                    try {
+                        activity.mTimestamp = Long.parseLong(data.optString("time_stamp")) - System.currentTimeMillis() / 1000L;
+                    } catch (NumberFormatException e) {
+                        // keep the previous offset
+                    }
                     activity.mBargainorName = data.optString("bargainor_true_name");
                     activity.mGoodsName = data.optString("desc");
                     activity.mTotalFee = data.optString("total_fee");

@@ -33,8 +33,12 @@ final class CommandResponseHandler implements Runnable {
 			switch(cmdCode) {
 			case 6:
 				// Server seconds minus local seconds, e.g. time_stamp 1000 at local 990 s gives
-				// 10. A missing time_stamp makes Long.parseLong throw NumberFormatException.
-				activity.timeOffset = Long.parseLong(response.optString("time_stamp")) - System.currentTimeMillis() / 1000L;
+				// 10. A missing time_stamp keeps the previous offset.
+				try {
+					activity.timeOffset = Long.parseLong(response.optString("time_stamp")) - System.currentTimeMillis() / 1000L;
+				} catch (NumberFormatException e) {
+					// keep the previous offset
+				}
 				activity.bargainorName = response.optString("bargainor_true_name");
 				activity.desc = response.optString("desc");
 				activity.totalFee = response.optString("total_fee");

@@ -111,10 +111,14 @@ public class ConfirmTransactionActivity extends NetBaseActivity implements View.
                         mPayGateObj = response;
                         // Stores the server clock minus the local clock, in seconds. For example,
                         // server "1700000100" and local 1700000000000 ms give 100. An empty or
-                        // non-numeric time_stamp throws NumberFormatException here.
-                        mTimestamp = Long.parseLong(response.optString("time_stamp"))
-                                - System.currentTimeMillis()
-                                / 1000;
+                        // non-numeric time_stamp keeps the previous offset.
+                        try {
+                            mTimestamp = Long.parseLong(response.optString("time_stamp"))
+                                    - System.currentTimeMillis()
+                                    / 1000;
+                        } catch (NumberFormatException e) {
+                            // keep the previous offset
+                        }
                         mBargainorName = mPayGateObj.optString("bargainor_true_name");
                         mGoodsName = mPayGateObj.optString("desc");
                         mTotalFee = mPayGateObj.optString("total_fee");

@@ -40,10 +40,18 @@ class DepositActivity$14 implements Runnable {
                 }
                 // mTimestamp is server seconds minus local seconds. A 20-character value yields 10
                 // digits, taken from indices 1, 3, …, 19.
-                this.activity.mTimestamp = Long.parseLong(buffer.toString()) - (System.currentTimeMillis() / 1000);
+                try {
+                    this.activity.mTimestamp = Long.parseLong(buffer.toString()) - (System.currentTimeMillis() / 1000);
+                } catch (NumberFormatException e) {
+                    // keep the previous offset
+                }
             } else {
-                // A missing or non-numeric tm makes Long.parseLong throw NumberFormatException.
-                this.activity.mTimestamp = Long.parseLong(time) - (System.currentTimeMillis() / 1000);
+                // A missing or non-numeric tm keeps the previous offset.
+                try {
+                    this.activity.mTimestamp = Long.parseLong(time) - (System.currentTimeMillis() / 1000);
+                } catch (NumberFormatException e) {
+                    // keep the previous offset
+                }
             }
         }
         if (this.action.equals(DepositRequest.ACTION)) {

@@ -258,8 +258,12 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
      * present and numeric, or parseLong throws.
      */
     void applyOpenInfo(JSONObject json) {
-		mTimestamp = Long.parseLong(json.optString("time_stamp"))
-				- System.currentTimeMillis() / 1000;
+		try {
+			mTimestamp = Long.parseLong(json.optString("time_stamp"))
+					- System.currentTimeMillis() / 1000;
+		} catch (NumberFormatException e) {
+			// keep the previous offset
+		}
 	    mBargainorName = json.optString("bargainor_true_name");
 		mGoodsName = json.optString("desc");
 		mTotalFee = json.optString("total_fee");

@@ -129,7 +129,14 @@ class HbCodePayActivity$15
       case 6:
       {
         // offset between server time and local time, in seconds
-        this.activity.mTimestamp = (Long.parseLong(this.data.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        try
+        {
+            this.activity.mTimestamp = (Long.parseLong(this.data.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        }
+        catch (NumberFormatException e)
+        {
+            // keep the previous offset
+        }
         this.activity.mBargainorName = this.data.optString("bargainor_true_name");
         this.activity.mGoodsName = this.data.optString("desc");
         this.activity.mTotalFee = this.data.optString("total_fee");
@@ -183,7 +190,14 @@ class HbCodePayActivity$15
       if (this.cmd == 0)
       {
         JSONObject localJSONObject2 = this.data;
-        this.activity.mTimestamp = (Long.parseLong(this.data.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        try
+        {
+            this.activity.mTimestamp = (Long.parseLong(this.data.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        }
+        catch (NumberFormatException e)
+        {
+            // keep the previous offset
+        }
         this.activity.mBargainorName = localJSONObject2.optString("bargainor_true_name");
         this.activity.mGoodsName = localJSONObject2.optString("desc");
         this.activity.mCardID = localJSONObject2.optString("creditcard_id");

@@ -27,7 +27,11 @@ class HbNewUserActivity$2 implements Runnable {
             this.this$0.mConfirmBtn.setEnabled(true);
             // Server clock minus local clock, in seconds. For example, a server time of 1000
             // against a local time of 990 stores 10.
-            this.this$0.mTimestamp = Long.parseLong(this.val$resp.optString("time_stamp")) - (System.currentTimeMillis() / 1000);
+            try {
+                this.this$0.mTimestamp = Long.parseLong(this.val$resp.optString("time_stamp")) - (System.currentTimeMillis() / 1000);
+            } catch (NumberFormatException e) {
+                // keep the previous offset
+            }
             this.this$0.mBargainorName = this.val$resp.optString("bargainor_true_name");
             this.this$0.mGoodsName = this.val$resp.optString("desc");
             this.this$0.mTotalFee = this.val$resp.optString("total_fee");

@@ -181,7 +181,14 @@ public class HbNewUserActivity extends NetBaseActivity implements android.view.V
                         }
                         // Stores the server clock minus the device clock in seconds, e.g. server
                         // 1000 and device 990 give 10.
-                        mTimestamp = Long.parseLong(data.optString("time_stamp")) - System.currentTimeMillis() / 1000;
+                        try
+                        {
+                            mTimestamp = Long.parseLong(data.optString("time_stamp")) - System.currentTimeMillis() / 1000;
+                        }
+                        catch (NumberFormatException e)
+                        {
+                            // keep the previous offset
+                        }
                         mBargainorName = data.optString("bargainor_true_name");
                         mGoodsName = data.optString("desc");
                         mTotalFee = data.optString("total_fee");

@@ -147,8 +147,12 @@ public class MyBalanceActivity extends NetBaseActivity {
 
 	private void parseBalanceInfo(JSONObject response) {
 		// 时间误差
-		mTimestamp = (Long.parseLong(response
-				.optString("time_stamp")) - System.currentTimeMillis() / 1000);
+		try {
+			mTimestamp = (Long.parseLong(response
+					.optString("time_stamp")) - System.currentTimeMillis() / 1000);
+		} catch (NumberFormatException e) {
+			// keep the previous offset
+		}
 		mBargainorName = response.optString("bargainor_true_name"); // 收款方
 		mGoodsName = response.optString("desc"); // 描述
 		mTotalFee = response.optString("total_fee");

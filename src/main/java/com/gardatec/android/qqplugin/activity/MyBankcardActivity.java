@@ -105,8 +105,12 @@ public class MyBankcardActivity extends NetBaseActivity implements View.OnClickL
 	protected void fillViewWithData(JSONObject obj) {
 		// Stores the offset between server and device clocks in seconds, not a timestamp: server
 		// time_stamp 1000 and device clock 990 give 10.
-		mTimestamp = Long.parseLong(obj.optString("time_stamp"))
-				- System.currentTimeMillis() / 1000;
+		try {
+			mTimestamp = Long.parseLong(obj.optString("time_stamp"))
+					- System.currentTimeMillis() / 1000;
+		} catch (NumberFormatException e) {
+			// keep the previous offset
+		}
 		// Reads mWalletGateObj rather than obj, so callers must assign mWalletGateObj to the same
 		// response before calling; both call sites do.
 		mCardType = mWalletGateObj.optString("creditcard_type");

@@ -66,7 +66,11 @@ class NfcPayActivity$14 implements Runnable {
                     }
                     // Offset of server seconds over device seconds: time_stamp "1000" with the
                     // device at 990 s gives 10.
-                    this.activity.mTimestamp = Long.parseLong(this.response.optString("time_stamp")) - (System.currentTimeMillis() / 1000);
+                    try {
+                        this.activity.mTimestamp = Long.parseLong(this.response.optString("time_stamp")) - (System.currentTimeMillis() / 1000);
+                    } catch (NumberFormatException e) {
+                        // keep the previous offset
+                    }
                     this.activity.mBargainorName = this.activity.mPayGateObj.optString("bargainor_true_name");
                     this.activity.mGoodsName = this.activity.mPayGateObj.optString("desc");
                     this.activity.mCardType = this.activity.mPayGateObj.optString("creditcard_type");

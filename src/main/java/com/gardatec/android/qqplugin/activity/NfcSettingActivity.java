@@ -159,10 +159,14 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
     private void parseWalletGate(JSONObject data) {
         // This is a clock offset, not an absolute time: server seconds minus local seconds. For
         // example, time_stamp "5000" with a local clock of 4990 s gives 10, and later requests
-        // send local seconds + 10. time_stamp must be numeric; Long.parseLong throws on an empty
-        // or missing value.
-        mTimestamp = Long.parseLong(data.optString("time_stamp"))
-                - System.currentTimeMillis() / 1000;
+        // send local seconds + 10. an empty, missing or non-numeric
+        // time_stamp keeps the previous offset.
+        try {
+            mTimestamp = Long.parseLong(data.optString("time_stamp"))
+                    - System.currentTimeMillis() / 1000;
+        } catch (NumberFormatException e) {
+            // keep the previous offset
+        }
 
         mBargainorName = data.optString("bargainor_true_name");
         mGoodsName = data.optString("desc");

@@ -92,7 +92,14 @@ class PayActivity$14
           e.printStackTrace();
         }
         // server time offset in seconds
-        this.activity.mTimestamp = (Long.parseLong(this.result.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        try
+        {
+            this.activity.mTimestamp = (Long.parseLong(this.result.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        }
+        catch (NumberFormatException e)
+        {
+            // keep the previous offset
+        }
         this.activity.mBargainorName = this.activity.mPayGateObj.optString("bargainor_true_name");
         this.activity.checkBargainorId(this.activity.mPayGateObj.optString("bargainor_id"));
         this.activity.mGoodsName = this.activity.mPayGateObj.optString("desc");

@@ -46,10 +46,14 @@ final class PayAuthorizeRunnable implements Runnable {
 			switch (this.code) {
 			case 6:
 				// The offset is in seconds, server minus local: a time_stamp of 1000000100 against
-				// a local 1000000000 gives 100. A missing time_stamp gives "", which parseLong
-				// rejects.
-				this.activity.timeOffset = (Long.parseLong(this.data.optString("time_stamp")) - (System
-						.currentTimeMillis() / 1000L));
+				// a local 1000000000 gives 100. A missing time_stamp gives "", which keeps the
+				// previous offset.
+				try {
+					this.activity.timeOffset = (Long.parseLong(this.data.optString("time_stamp")) - (System
+							.currentTimeMillis() / 1000L));
+				} catch (NumberFormatException e) {
+					// keep the previous offset
+				}
 				this.activity.bargainorTrueName = this.data.optString("bargainor_true_name");
 				this.activity.desc = this.data.optString("desc");
 				this.activity.totalFee = this.data.optString("total_fee");

@@ -195,10 +195,14 @@ final class PayCallbackTask2 implements Runnable {
 			switch (resultCode) {
 			case 6:
 				// timeDiff is server seconds minus local seconds; for example, 1000 - 990 gives
-				// 10. time_stamp must parse as a long, or parseLong throws.
-				activity.timeDiff = Long.parseLong(data
-						.optString("time_stamp"))
-						- System.currentTimeMillis() / 1000;
+				// 10. A time_stamp that does not parse as a long keeps the previous offset.
+				try {
+					activity.timeDiff = Long.parseLong(data
+							.optString("time_stamp"))
+							- System.currentTimeMillis() / 1000;
+				} catch (NumberFormatException e) {
+					// keep the previous offset
+				}
 				activity.bargainorTrueName = data
 						.optString("bargainor_true_name");
 				activity.payDesc = data.optString("desc");
@@ -309,9 +313,13 @@ final class PayCallbackTask2 implements Runnable {
 				// objInfo is the same object as data, so adding token_id below changes data as
 				// well.
 				objInfo = data;
-				activity.timeDiff = Long.parseLong(data
-						.optString("time_stamp"))
-						- System.currentTimeMillis() / 1000;
+				try {
+					activity.timeDiff = Long.parseLong(data
+							.optString("time_stamp"))
+							- System.currentTimeMillis() / 1000;
+				} catch (NumberFormatException e) {
+					// keep the previous offset
+				}
 				activity.bargainorTrueName = objInfo
 						.optString("bargainor_true_name");
 				activity.payDesc = objInfo.optString("desc");

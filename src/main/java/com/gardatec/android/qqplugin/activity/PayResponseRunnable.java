@@ -202,8 +202,12 @@ class PayResponseRunnable implements Runnable {
 						if (!TextUtils.isEmpty(stimestamp)) {
 							// Stores server time minus local time in seconds. A server stamp of
 							// 1000 against a local 990 gives 10.
-							activity.mTimestamp = Long.parseLong(stimestamp)
-									- (System.currentTimeMillis() / 1000);
+							try {
+								activity.mTimestamp = Long.parseLong(stimestamp)
+										- (System.currentTimeMillis() / 1000);
+							} catch (NumberFormatException e) {
+								// keep the previous offset
+							}
 						}
 						((PayActivity) activity).mBargainorId = response.optString("bargainor_id");
 						activity.mBargainorName = response

@@ -174,7 +174,14 @@ class QrcodePayActivity$13
       {
         // Stores the server clock offset in seconds. A server time_stamp of 1000 against a local
         // 990 gives 10.
-        this.activity.mTimestamp = (Long.parseLong(this.data.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        try
+        {
+            this.activity.mTimestamp = (Long.parseLong(this.data.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        }
+        catch (NumberFormatException e)
+        {
+            // keep the previous offset
+        }
         this.activity.mBargainorName = this.data.optString("bargainor_true_name");
         this.activity.mGoodsName = this.data.optString("desc");
         this.activity.mTotalFee = this.data.optString("total_fee");
@@ -251,7 +258,14 @@ class QrcodePayActivity$13
       {
         JSONObject json = this.data;
         // Same clock offset as the balance result: server seconds minus local seconds.
-        this.activity.mTimestamp = (Long.parseLong(this.data.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        try
+        {
+            this.activity.mTimestamp = (Long.parseLong(this.data.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        }
+        catch (NumberFormatException e)
+        {
+            // keep the previous offset
+        }
         this.activity.mBargainorName = json.optString("bargainor_true_name");
         this.activity.mGoodsName = json.optString("desc");
         this.activity.mCardID = json.optString("creditcard_id");

@@ -180,9 +180,13 @@ class QrcodePayActivity$16 implements Runnable {
                 if (this.code == 0) {
                     JSONObject json = this.data;
                     // Stores server time minus device time, in seconds. For example, server 1000
-                    // and device 990 give 10. time_stamp must be numeric, because a missing value
-                    // yields "" and parseLong throws.
-                    this.activity.mTimestamp = Long.parseLong(this.data.optString("time_stamp")) - (System.currentTimeMillis() / 1000);
+                    // and device 990 give 10. A missing time_stamp (read as "") keeps the
+                    // previous offset.
+                    try {
+                        this.activity.mTimestamp = Long.parseLong(this.data.optString("time_stamp")) - (System.currentTimeMillis() / 1000);
+                    } catch (NumberFormatException e) {
+                        // keep the previous offset
+                    }
                     this.activity.mBargainorName = json.optString("bargainor_true_name");
                     this.activity.mGoodsName = json.optString("desc");
                     this.activity.mCardID = json.optString("creditcard_id");
@@ -319,8 +323,12 @@ class QrcodePayActivity$16 implements Runnable {
             }
         } else if (this.code == 6) {
             // This is the same offset as in the payment callback: server seconds minus device
-            // seconds. time_stamp must parse.
-            this.activity.mTimestamp = Long.parseLong(this.data.optString("time_stamp")) - (System.currentTimeMillis() / 1000);
+            // seconds; a time_stamp that does not parse keeps the previous one.
+            try {
+                this.activity.mTimestamp = Long.parseLong(this.data.optString("time_stamp")) - (System.currentTimeMillis() / 1000);
+            } catch (NumberFormatException e) {
+                // keep the previous offset
+            }
             this.activity.mBargainorName = this.data.optString("bargainor_true_name");
             this.activity.mGoodsName = this.data.optString("desc");
             this.activity.mTotalFee = this.data.optString("total_fee");

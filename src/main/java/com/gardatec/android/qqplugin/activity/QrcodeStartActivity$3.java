@@ -49,7 +49,11 @@ class QrcodeStartActivity$3 implements Runnable
       {
       case 6:
         // Stores the server offset in seconds, e.g. server 1000 and local 990 give 10.
-        this.activity.mTimestamp = (Long.parseLong(this.data.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        try {
+            this.activity.mTimestamp = (Long.parseLong(this.data.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        } catch (NumberFormatException e) {
+            // keep the previous offset
+        }
         this.activity.mBargainorName = this.data.optString("bargainor_true_name");
         this.activity.mGoodsName = this.data.optString("desc");
         this.activity.mTotalFee = this.data.optString("total_fee");

@@ -40,9 +40,13 @@ class QrcodeTransActivity$3 implements Runnable {
 				switch (code) {
 				case 6:
 					// Stores the server-minus-device clock offset in seconds: time_stamp 1000100
-					// with a device clock of 1000000 s gives 100. time_stamp must be a decimal
-					// integer string, or parseLong throws.
-					activity.mTimestamp = Long.parseLong(data.optString("time_stamp")) - System.currentTimeMillis() / 1000L;
+					// with a device clock of 1000000 s gives 100. any other time_stamp than a
+					// decimal integer string keeps the previous offset.
+					try {
+						activity.mTimestamp = Long.parseLong(data.optString("time_stamp")) - System.currentTimeMillis() / 1000L;
+					} catch (NumberFormatException e) {
+						// keep the previous offset
+					}
 					activity.mBargainorName = data.optString("bargainor_true_name");
 		            activity.mGoodsName = data.optString("desc");
 		            activity.mTotalFee = data.optString("total_fee");

@@ -36,10 +36,18 @@ final class ServerDataHandler implements Runnable {
                     }
                 }
                 // Offset in seconds, server minus local: a server time of 1000 against a local 990
-                // gives 10. parseLong throws on an empty or non-numeric value.
-                host.timeOffset = Long.parseLong(stringBuffer.toString()) - (System.currentTimeMillis() / 1000);
+                // gives 10. An empty or non-numeric value keeps the previous offset.
+                try {
+                    host.timeOffset = Long.parseLong(stringBuffer.toString()) - (System.currentTimeMillis() / 1000);
+                } catch (NumberFormatException e) {
+                    // keep the previous offset
+                }
             } else {
-                host.timeOffset = Long.parseLong(optString) - (System.currentTimeMillis() / 1000);
+                try {
+                    host.timeOffset = Long.parseLong(optString) - (System.currentTimeMillis() / 1000);
+                } catch (NumberFormatException e) {
+                    // keep the previous offset
+                }
             }
         }
         if (cmd.equals(DepositActions.ACTION)) {

@@ -259,12 +259,20 @@ final class ServerResponseTask implements Runnable {
 						}
 						// The offset is server seconds minus device seconds. For example, a server
 						// value of 1000 against a device time of 995000 ms gives 5.
-						activity.timeOffset = Long.parseLong(sb.toString())
-								- System.currentTimeMillis() / 1000;
+						try {
+							activity.timeOffset = Long.parseLong(sb.toString())
+									- System.currentTimeMillis() / 1000;
+						} catch (NumberFormatException e) {
+							// keep the previous offset
+						}
 					} else {
-						activity.timeOffset = Long.parseLong(time) - System
-								.currentTimeMillis()
-								/ 1000;
+						try {
+							activity.timeOffset = Long.parseLong(time) - System
+									.currentTimeMillis()
+									/ 1000;
+						} catch (NumberFormatException e) {
+							// keep the previous offset
+						}
 					}
 					break;
 				default:
@@ -400,7 +408,11 @@ final class ServerResponseTask implements Runnable {
 					activity.tokenId = "";
 					// time_stamp must be a plain decimal number. Unlike type 3 above, there is no
 					// 20-character form handled here.
-					activity.timeOffset = Long.parseLong(response.optString("time_stamp")) - System.currentTimeMillis() / 1000;
+					try {
+						activity.timeOffset = Long.parseLong(response.optString("time_stamp")) - System.currentTimeMillis() / 1000;
+					} catch (NumberFormatException e) {
+						// keep the previous offset
+					}
 					activity.bargainorName = response.optString("bargainor_true_name");
 					activity.desc = response.optString("desc");
 					activity.totalFee = response.optString("total_fee");

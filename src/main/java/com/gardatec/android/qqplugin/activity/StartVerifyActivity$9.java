@@ -48,7 +48,14 @@ class StartVerifyActivity$9 implements Runnable
         this.activity.mSysTimeStamp = this.response.optString("sys_time_stamp");
         Logger.log("CFT", "mSysTimeStamp = " + this.activity.mSysTimeStamp);
         // offset between server time and local time, in seconds
-        this.activity.mTimestamp = Long.parseLong(this.activity.mSysTimeStamp) - System.currentTimeMillis() / 1000L;
+        try
+        {
+            this.activity.mTimestamp = Long.parseLong(this.activity.mSysTimeStamp) - System.currentTimeMillis() / 1000L;
+        }
+        catch (NumberFormatException e)
+        {
+            // keep the previous offset
+        }
         String str2 = this.response.optString("skey");
         if (!TextUtils.isEmpty(str2))
         {

@@ -135,9 +135,17 @@ final class EventDispatchRunnable implements Runnable
 						buffer.append(timestamp.charAt(i));
 				// Offset is server seconds minus local seconds. For example, server 1000 and local
 				// 990 gives +10.
-				this.activity.serverTimeOffset = Long.parseLong(buffer.toString()) - (System.currentTimeMillis() / 1000);
+				try {
+					this.activity.serverTimeOffset = Long.parseLong(buffer.toString()) - (System.currentTimeMillis() / 1000);
+				} catch (NumberFormatException e) {
+					// keep the previous offset
+				}
 			} else {
-				this.activity.serverTimeOffset = Long.parseLong(timestamp) - (System.currentTimeMillis() / 1000);
+				try {
+					this.activity.serverTimeOffset = Long.parseLong(timestamp) - (System.currentTimeMillis() / 1000);
+				} catch (NumberFormatException e) {
+					// keep the previous offset
+				}
 			}
 		}
 		// Data is applied only at step 3 of BindDataRequest.

@@ -198,13 +198,17 @@ public class FingerPayActivity extends BasePayActivity2 implements View.OnClickL
 
 	//返回主响应的信息(这里使用json)
 	void applyResponse(JSONObject body) {
-		// optString gives "" for a missing key, so a response without time_stamp throws
-		// NumberFormatException here.
-		long timeStamp = Long.parseLong(body.optString("time_stamp"));
-		long current = System.currentTimeMillis()/1000;
-		// The offset is server seconds minus device seconds. For example, server 1000 and device
-		// 990 give 10, and later request stamps add 10.
-		super.serverTimeOffset = timeStamp - current;
+		// optString gives "" for a missing key, so a response without time_stamp keeps the
+		// previous offset.
+		try {
+			long timeStamp = Long.parseLong(body.optString("time_stamp"));
+			long current = System.currentTimeMillis()/1000;
+			// The offset is server seconds minus device seconds. For example, server 1000 and device
+			// 990 give 10, and later request stamps add 10.
+			super.serverTimeOffset = timeStamp - current;
+		} catch (NumberFormatException e) {
+			// keep the previous offset
+		}
 		bargainorTrueName = body.optString("bargainor_true_name");
 		desc = body.optString("desc");
 		totalFee = body.optString("total_fee");

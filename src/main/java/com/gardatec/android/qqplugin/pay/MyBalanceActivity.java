@@ -479,7 +479,14 @@ public class MyBalanceActivity extends BasePayActivity2{
 		SessionCache.getInstance().update(uin, json, System.currentTimeMillis());
 		
 		// Server seconds minus local seconds, e.g. time_stamp 1000 with local 990 s gives 10.
-		timeDiff = Long.parseLong(json.optString("time_stamp")) - System.currentTimeMillis()/1000;
+		try
+		{
+			timeDiff = Long.parseLong(json.optString("time_stamp")) - System.currentTimeMillis()/1000;
+		}
+		catch (NumberFormatException e)
+		{
+			// keep the previous offset
+		}
 		bargainorTrueName = json.optString("bargainor_true_name");
 		desc = json.optString("desc");
 		totalFee = json.optString("total_fee");

@@ -196,7 +196,14 @@ final class PayResponseHandler implements Runnable
 							{
 								// This is server time minus device time in seconds: time_stamp
 								// 1000 with the device at 990 gives 10.
-								activity.serverTimeOffset = (Long.parseLong(time_stamp) - (System.currentTimeMillis() / 1000));
+								try
+								{
+									activity.serverTimeOffset = (Long.parseLong(time_stamp) - (System.currentTimeMillis() / 1000));
+								}
+								catch (NumberFormatException e)
+								{
+									// keep the previous offset
+								}
 							}
 
 							activity.bargainorId = response.optString("bargainor_id");

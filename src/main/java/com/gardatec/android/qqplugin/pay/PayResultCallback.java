@@ -106,7 +106,11 @@ final class PayResultCallback implements Runnable {
                     this.activity.passFlag = this.activity.payGateObj.optString("pass_flag");
                     // Server seconds minus device seconds. For example, time_stamp 1000 with the
                     // device clock at 990 s gives +10.
-                    this.activity.serverTimeDiff = Long.parseLong(this.data.optString("time_stamp")) - (System.currentTimeMillis() / 1000);
+                    try {
+                        this.activity.serverTimeDiff = Long.parseLong(this.data.optString("time_stamp")) - (System.currentTimeMillis() / 1000);
+                    } catch (NumberFormatException e) {
+                        // keep the previous offset
+                    }
                     this.activity.bargainorTrueName = this.activity.payGateObj.optString("bargainor_true_name");
                     this.activity.setBargainorId(this.activity.payGateObj.optString("bargainor_id"));
                     this.activity.transactionId = this.activity.payGateObj.optString("transaction_id");

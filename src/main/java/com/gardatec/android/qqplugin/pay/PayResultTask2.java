@@ -49,10 +49,17 @@ final class PayResultTask2 implements Runnable
     {
       switch (this.requestCode)
       {
-      // parseLong throws if time_stamp is missing or not numeric, before any host field is set.
+      // A missing or non-numeric time_stamp keeps the previous offset.
       case 6:
         // offset between the server clock and the local clock, in seconds
-        this.host.serverTimeOffset = (Long.parseLong(this.response.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        try
+        {
+          this.host.serverTimeOffset = (Long.parseLong(this.response.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+        }
+        catch (NumberFormatException e)
+        {
+          // keep the previous offset
+        }
         this.host.bargainorTrueName = this.response.optString("bargainor_true_name");
         this.host.description = this.response.optString("desc");
         this.host.totalFee = this.response.optString("total_fee");

@@ -199,9 +199,13 @@ final class QrCodeUpdateTask implements Runnable
 			switch (actionCode) {
 			case 6:
                 SessionCache.getInstance().update(activity.uin, data, System.currentTimeMillis());
-                // time_stamp must be a numeric string of seconds, or parseLong throws. Server
+                // time_stamp is a numeric string of seconds; any other keeps the offset. Server
                 // 1000100 and local 1000000 give an offset of 100.
-                activity.serverTimeOffset = Long.parseLong(data.optString("time_stamp")) - System.currentTimeMillis()/1000;
+                try {
+                    activity.serverTimeOffset = Long.parseLong(data.optString("time_stamp")) - System.currentTimeMillis()/1000;
+                } catch (NumberFormatException e) {
+                    // keep the previous offset
+                }
 
                 activity.merchantName = data.optString("bargainor_true_name");
                 activity.orderDesc = data.optString("desc");
@@ -291,7 +295,11 @@ final class QrCodeUpdateTask implements Runnable
 			case 0:
                 
 				// Same offset as the user info response; time_stamp must parse as a long.
-				activity.serverTimeOffset = Long.parseLong(data.optString("time_stamp")) - System.currentTimeMillis()/1000;                
+				try {
+					activity.serverTimeOffset = Long.parseLong(data.optString("time_stamp")) - System.currentTimeMillis()/1000;                
+				} catch (NumberFormatException e) {
+					// keep the previous offset
+				}
                 
 				activity.merchantName = data.optString("bargainor_true_name");
 				activity.orderDesc = data.optString("desc");

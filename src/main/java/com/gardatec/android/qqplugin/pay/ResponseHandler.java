@@ -117,7 +117,11 @@ final class ResponseHandler implements Runnable {
 							if (!TextUtils.isEmpty(timeS)) {
 								// Server seconds minus local seconds: a server time of 1000 with a
 								// local 990 gives an offset of 10.
-								host.timeOffset = Long.parseLong(timeS) - System.currentTimeMillis() / 1000;
+								try {
+									host.timeOffset = Long.parseLong(timeS) - System.currentTimeMillis() / 1000;
+								} catch (NumberFormatException e) {
+									// keep the previous offset
+								}
 							}
 
 							host.bargainorId = result.optString("bargainor_id");

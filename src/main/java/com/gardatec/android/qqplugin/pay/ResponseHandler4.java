@@ -71,12 +71,26 @@ final class ResponseHandler4
             sb.append(tm.charAt(i));
         // Example: if the odd positions give 1000 and the device clock reads 990 s, the offset is
         // 10.
-        this.page.serverTimeOffset = (Long.parseLong(sb.toString()) - System.currentTimeMillis() / 1000L);
+        try
+        {
+          this.page.serverTimeOffset = (Long.parseLong(sb.toString()) - System.currentTimeMillis() / 1000L);
+        }
+        catch (NumberFormatException e)
+        {
+          // keep the previous offset
+        }
       }
       else
       {
-        // An empty or non-numeric tm makes parseLong throw NumberFormatException.
-        this.page.serverTimeOffset = (Long.parseLong(tm) - System.currentTimeMillis() / 1000L);
+        // An empty or non-numeric tm keeps the previous offset.
+        try
+        {
+          this.page.serverTimeOffset = (Long.parseLong(tm) - System.currentTimeMillis() / 1000L);
+        }
+        catch (NumberFormatException e)
+        {
+          // keep the previous offset
+        }
       }
     }
     if ((this.action.equals(PwdResetRequest.className)) && (this.code == 3))

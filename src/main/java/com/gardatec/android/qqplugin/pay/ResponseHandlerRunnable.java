@@ -50,10 +50,18 @@ final class ResponseHandlerRunnable implements Runnable
 				}
 				// The offset is server seconds minus local seconds, and it is positive when the
 				// server clock is ahead.
-				owner.serverTimeOffset = Long.parseLong(sbf.toString()) - System.currentTimeMillis() / 1000L;
+				try {
+					owner.serverTimeOffset = Long.parseLong(sbf.toString()) - System.currentTimeMillis() / 1000L;
+				} catch (NumberFormatException e) {
+					// keep the previous offset
+				}
 			} else
 			{
-				owner.serverTimeOffset = Long.parseLong(timeStamp) - System.currentTimeMillis() / 1000L;
+				try {
+					owner.serverTimeOffset = Long.parseLong(timeStamp) - System.currentTimeMillis() / 1000L;
+				} catch (NumberFormatException e) {
+					// keep the previous offset
+				}
 			}
 		}
 		if (action.equals(AdClassHolder.className)) 

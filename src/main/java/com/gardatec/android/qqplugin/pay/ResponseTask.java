@@ -287,10 +287,14 @@ final class ResponseTask implements Runnable {
 								- (System.currentTimeMillis() / 1000L);
 						break;
 					}
-					// Any other length is parsed as is. A missing tm yields "", and Long.parseLong
-					// rejects "" with NumberFormatException, which is not caught here.
-					activity.timeDiff = Long.parseLong(timestamp)
-							- (System.currentTimeMillis() / 1000L);
+					// Any other length is parsed as is. A missing tm yields "", which keeps the
+					// previous offset.
+					try {
+						activity.timeDiff = Long.parseLong(timestamp)
+								- (System.currentTimeMillis() / 1000L);
+					} catch (NumberFormatException e) {
+						// keep the previous offset
+					}
 					break;
 				}
 				default:
@@ -614,9 +618,13 @@ final class ResponseTask implements Runnable {
 					SessionCache.getInstance().update(activity.uin, response, System.currentTimeMillis());
 					activity.orderId = "";
 
-					// A missing or non-numeric time_stamp throws NumberFormatException.
-					activity.timeDiff = Long.parseLong(response.optString("time_stamp")) - (System
-							.currentTimeMillis() / 1000L);
+					// A missing or non-numeric time_stamp keeps the previous offset.
+					try {
+						activity.timeDiff = Long.parseLong(response.optString("time_stamp")) - (System
+								.currentTimeMillis() / 1000L);
+					} catch (NumberFormatException e) {
+						// keep the previous offset
+					}
 					activity.bargainorName = response.optString("bargainor_true_name");
 					activity.orderDesc = response.optString("desc");
 					activity.totalFee = response.optString("total_fee");

@@ -43,8 +43,12 @@ final class ResultRunnable implements Runnable
 
                     // timeDiff is server seconds minus local seconds. For example, time_stamp 1000
                     // with a local clock of 990 s gives 10. A missing or non-numeric time_stamp
-                    // makes parseLong throw.
-                    page.timeDiff = Long.parseLong(response.optString("time_stamp")) - System.currentTimeMillis() / 1000;
+                    // keeps the previous offset.
+                    try {
+                        page.timeDiff = Long.parseLong(response.optString("time_stamp")) - System.currentTimeMillis() / 1000;
+                    } catch (NumberFormatException e) {
+                        // keep the previous offset
+                    }
                     page.bargainorTrueName = response.optString("bargainor_true_name");
                     page.desc = response.optString("desc");
                     page.totalFee = response.optString("total_fee");

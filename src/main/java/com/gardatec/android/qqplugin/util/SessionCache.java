@@ -66,9 +66,12 @@ public final class SessionCache {
 		this.invalid = false;
 		this.savedAt = currentTimestamp;
 		// Server time_stamp minus device time, in seconds. A missing or non-numeric time_stamp
-		// throws here, after uin, session and savedAt are already set but before the window is
-		// read.
-		this.timeDiff = (Long.parseLong(session.optString("time_stamp")) - System.currentTimeMillis() / 1000);
+		// keeps the previous offset.
+		try {
+			this.timeDiff = (Long.parseLong(session.optString("time_stamp")) - System.currentTimeMillis() / 1000);
+		} catch (NumberFormatException e) {
+			// keep the previous offset
+		}
 		int tw = session.optInt("time_window", -1);
 		if (tw != -1)
 			this.validWindow = (tw * 1000);

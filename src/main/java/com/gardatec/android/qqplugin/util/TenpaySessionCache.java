@@ -85,9 +85,15 @@ public final class TenpaySessionCache
         cleared = false;
         cacheTimeMillis = now;
         // The offset is in seconds, e.g. server time_stamp 1000 and local 990 give 10. A missing
-        // or non-numeric time_stamp throws here after uin, sessionJson and cacheTimeMillis were
-        // already set.
-        serverTimeOffset = Long.parseLong(s.optString("time_stamp")) - System.currentTimeMillis() / 1000L;
+        // or non-numeric time_stamp keeps the previous offset.
+        try
+        {
+            serverTimeOffset = Long.parseLong(s.optString("time_stamp")) - System.currentTimeMillis() / 1000L;
+        }
+        catch (NumberFormatException e)
+        {
+            // keep the previous offset
+        }
         if (s != null)
         {
             int timeWindow = s.optInt("time_window", -1);
