@@ -304,8 +304,11 @@ class BindBankActivity$32 implements Runnable {
                                 // Mode 0 is MODE_PRIVATE without append, so each write replaces
                                 // the whole cached file.
                                 final FileOutputStream stream = activity.openFileOutput("qb_tenpay_bank_support", 0);
-                                stream.write(activity.mBankSupportJson.toString().getBytes());
-                                stream.close();
+                                try {
+                                    stream.write(activity.mBankSupportJson.toString().getBytes());
+                                } finally {
+                                    stream.close();
+                                }
                             }
                             catch (Exception e) {
                                 e.printStackTrace();
@@ -324,8 +327,11 @@ class BindBankActivity$32 implements Runnable {
                                 editor.putInt("bin_ver", activity.mBinVerSer);
                                 editor.commit();
                                 final FileOutputStream stream = activity.openFileOutput("qb_tenpay_card_bin", 0);
-                                stream.write(activity.mBinJson.toString().getBytes());
-                                stream.close();
+                                try {
+                                    stream.write(activity.mBinJson.toString().getBytes());
+                                } finally {
+                                    stream.close();
+                                }
                             }
                             catch (Exception e) {
                                 e.printStackTrace();

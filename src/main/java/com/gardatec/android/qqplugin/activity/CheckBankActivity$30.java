@@ -238,8 +238,11 @@ class CheckBankActivity$30 implements Runnable {
                             editor.putInt("bank_support_ver", activity.mBankSupportVer);
                             editor.commit();
                             FileOutputStream outputstream = activity.openFileOutput("qb_tenpay_bank_support", 0);
-                            outputstream.write(activity.mBankSupportJson.toString().getBytes());
-                            outputstream.close();
+                            try {
+                                outputstream.write(activity.mBankSupportJson.toString().getBytes());
+                            } finally {
+                                outputstream.close();
+                            }
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
@@ -295,8 +298,11 @@ class CheckBankActivity$30 implements Runnable {
                             editor.putInt("bin_ver", activity.mBinVerSer);
                             editor.commit();
                             FileOutputStream fileoutputstream = activity.openFileOutput("qb_tenpay_card_bin", 0);
-                            fileoutputstream.write(activity.mBinJson.toString().getBytes());
-                            fileoutputstream.close();
+                            try {
+                                fileoutputstream.write(activity.mBinJson.toString().getBytes());
+                            } finally {
+                                fileoutputstream.close();
+                            }
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }

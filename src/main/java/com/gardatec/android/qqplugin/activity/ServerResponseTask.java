@@ -317,9 +317,12 @@ final class ServerResponseTask implements Runnable {
 									.openFileOutput(
 											"qb_tenpay_card_bin",
 											Context.MODE_PRIVATE);
-							out.write(activity.cardBinDetail
-									.toString().getBytes());
-							out.close();
+							try {
+								out.write(activity.cardBinDetail
+										.toString().getBytes());
+							} finally {
+								out.close();
+							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -386,10 +389,13 @@ final class ServerResponseTask implements Runnable {
 									.openFileOutput(
 											"qb_tenpay_bank_support",
 											Context.MODE_PRIVATE);
-							out
-									.write(activity.bankSupportList
-											.toString().getBytes());
-							out.close();
+							try {
+								out
+										.write(activity.bankSupportList
+												.toString().getBytes());
+							} finally {
+								out.close();
+							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

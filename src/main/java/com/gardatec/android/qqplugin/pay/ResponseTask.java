@@ -366,8 +366,11 @@ final class ResponseTask implements Runnable {
 
 							FileOutputStream output = activity.openFileOutput(
 									"qb_tenpay_card_bin", 0);
-							output.write(activity.cardBinDetail.toString().getBytes());
-							output.close();
+							try {
+								output.write(activity.cardBinDetail.toString().getBytes());
+							} finally {
+								output.close();
+							}
 						} catch (Exception e1) {
 							e1.printStackTrace();
 						}
@@ -408,8 +411,11 @@ final class ResponseTask implements Runnable {
 
 							FileOutputStream output = activity.openFileOutput(
 									"qb_tenpay_bank_support", 0);
-							output.write(activity.bankSupportList.toString().getBytes());
-							output.close();
+							try {
+								output.write(activity.bankSupportList.toString().getBytes());
+							} finally {
+								output.close();
+							}
 						} catch (Exception e1) {
 							e1.printStackTrace();
 						}
