@@ -58,7 +58,10 @@ class WithdrawActivity$9 implements Runnable {
 								"", activity.mCallbackReceiver);
 						
 						activity.confirmWithdraw(jsonObject);
-					} catch (Exception e) {}
+					} catch (Exception e) {
+						e.printStackTrace();
+						activity.showToast(activity.mContext, 1, "提现失败，请稍后重试", activity.getTitleBarHeight(activity.mContext));
+					}
 				break;
 	
 				case 4 :
