@@ -206,6 +206,9 @@ public class WithdrawActivity extends NetBaseActivity {
 	void withdrawDone(JSONObject answer) {
 		mProgressBar.setVisibility(View.GONE);
 		Bundle data = new Bundle();
+		if (mDrawOrder != null) {
+			mDrawOrder.remove("p");
+		}
 		data.putString("withdraw", mDrawOrder == null ? "" : mDrawOrder.toString());
 		data.putString("result", answer.toString());
 		sendCallback(0, data);
