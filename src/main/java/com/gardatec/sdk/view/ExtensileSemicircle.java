@@ -54,7 +54,7 @@ public class ExtensileSemicircle extends View implements Runnable {
 		// Only a drop from above 1000 down to 0 is animated: 50 ticks 20 ms apart, about one
 		// second. Any other change is applied at once.
 		if (currentRadius - r > 1000 && r == 0) {
-			step = (currentRadius - r) / 50;
+			step = (currentRadius - r + 49) / 50;
 			for (int i = 0; i < 50; i++) {
 				handler.postDelayed(this, i * 20);
 			}
@@ -91,13 +91,9 @@ public class ExtensileSemicircle extends View implements Runnable {
 	@Override
 	public void run() {
 		currentRadius -= step;
-
-		if (currentRadius > step) {
-			currentRadius -= step;
-		} else if (currentRadius > 0 && currentRadius < step) {
+		// A remainder below step is snapped to 0, and every tick redraws.
+		if (currentRadius < step) {
 			currentRadius = 0;
-		} else {
-			return;
 		}
 
 		invalidate();

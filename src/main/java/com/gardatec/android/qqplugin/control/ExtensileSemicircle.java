@@ -71,14 +71,13 @@ public class ExtensileSemicircle
 
     public void run() {
         this.extent -= this.step;
-        if (this.extent > this.step) {
-            this.extent -= this.step;
+        if (this.extent >= this.step) {
             invalidate();
             return;
         }
-        // Only a remainder strictly between 0 and step is snapped to 0 and redrawn. A negative
+        // A remainder below step is snapped to 0 and redrawn. A negative
         // extent is clamped to 0 in onDraw.
-        if ((this.extent > 0) && (this.extent < this.step)) {
+        if (this.extent < this.step) {
             this.extent = 0;
             invalidate();
         }
@@ -89,8 +88,9 @@ public class ExtensileSemicircle
         // Only a shrink to 0 from more than 1000 is animated, and any other value is applied at
         // once. For an extent of 2000, step is 40 and the 50 posts fall at 0 to 980 ms.
         if ((this.extent - newExtent > 1000) && (newExtent == 0)) {
-            // shrink back in 50 animation steps, 20 ms apart
-            this.step = ((this.extent - newExtent) / 50);
+            // shrink back in 50 animation steps, 20 ms apart; the step is rounded up so the
+            // 50 steps reach 0
+            this.step = ((this.extent - newExtent + 49) / 50);
             while (true) {
                 if (i >= 50) {
                     return;
