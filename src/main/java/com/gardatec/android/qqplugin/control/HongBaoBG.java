@@ -119,7 +119,7 @@ public class HongBaoBG extends SurfaceView implements SurfaceHolder.Callback {
 	private int whiteLineHeight;
 
 	public HongBaoBG(Context context) {
-		this(context, null);
+		super(context);
 		init(context, null);
 	}
 
@@ -296,6 +296,7 @@ public class HongBaoBG extends SurfaceView implements SurfaceHolder.Callback {
 			animTask.cancel();
 			animTask = null;
 		}
+		synchronized (getHolder()) {
 		if (redBitmap != null && !(redBitmap.isRecycled())) {
 			redBitmap.recycle();
 			redBitmap = null;
@@ -384,6 +385,7 @@ public class HongBaoBG extends SurfaceView implements SurfaceHolder.Callback {
 			buttonMiddleHighlight88Bitmap.recycle();
 			buttonMiddleHighlight88Bitmap = null;
 		}
+		}
 		System.gc();
 	}
 
@@ -406,8 +408,8 @@ public class HongBaoBG extends SurfaceView implements SurfaceHolder.Callback {
 				}
 			} else if (textVisible) { 
 				//普通红包详情点击区域
-				float top = (packetSlide + baseOffset + 161 * density - slideOffset) * scale;
-				float bottom = (packetSlide + baseOffset + 161 * density - slideOffset) * scale + buttonMiddleHighlightBitmap.getHeight();
+				float top = (packetSlide + baseOffset + 151 * density - slideOffset) * scale;
+				float bottom = (packetSlide + baseOffset + 151 * density - slideOffset) * scale + buttonMiddleHighlightBitmap.getHeight();
 				float left = paperX + 10 * density;
 				float right = paperX + paperBitmap.getWidth() - 10 * density;
 				if (downX > left && downX < right && downY > top && downY < bottom) {
@@ -441,8 +443,8 @@ public class HongBaoBG extends SurfaceView implements SurfaceHolder.Callback {
 					}
 				}
 			} else if (textVisible) { //普通红包详情点击区域
-				float top = (packetSlide + baseOffset + 161 * density - slideOffset) * scale;
-				float bottom = (packetSlide + baseOffset + 161 * density - slideOffset) * scale + buttonMiddleHighlightBitmap.getHeight();
+				float top = (packetSlide + baseOffset + 151 * density - slideOffset) * scale;
+				float bottom = (packetSlide + baseOffset + 151 * density - slideOffset) * scale + buttonMiddleHighlightBitmap.getHeight();
 				float left = paperX + 10 * density;
 				float right = paperX + paperBitmap.getWidth() - 10 * density;
 				if (upX > left && upX < right && upY > top && upY < bottom) {
@@ -569,6 +571,9 @@ public class HongBaoBG extends SurfaceView implements SurfaceHolder.Callback {
 	 */
 	public void updateDraw() {
 		synchronized (holder) {
+			if (redBitmap == null) {
+				return;
+			}
 			// 画背景
 			if (!selfHb) {
 				if (!errorEnd) { // 这个false就是正常动画了
