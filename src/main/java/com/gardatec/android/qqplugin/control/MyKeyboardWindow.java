@@ -67,6 +67,7 @@ public class MyKeyboardWindow extends LinearLayout {
     SoundPool soundPool;
     int soundId;
     int streamId;
+    private String vipAudioPath;
 
 
     public MyKeyboardWindow(Context context) {
@@ -269,7 +270,7 @@ public class MyKeyboardWindow extends LinearLayout {
 
                 @Override
                 public boolean performAccessibilityAction(View host, int action, Bundle args) {
-                    return false;
+                    return super.performAccessibilityAction(host, action, args);
                 }
 
             };
@@ -314,11 +315,10 @@ public class MyKeyboardWindow extends LinearLayout {
                 keyButtonX.setText(imeLabelSequence);
             }
 
-            // The whole imeOptions value is matched, flag bits included, so only a bare action
-            // matches. The default value 0 (IME_ACTION_UNSPECIFIED), or DONE combined with any
-            // flag, matches no case. Then xMode keeps its previous value, though a custom label
-            // may already have been applied above.
-            switch (imeOption) {
+            // Only the action bits of imeOptions are matched, so flags are ignored. The default
+            // value 0 (IME_ACTION_UNSPECIFIED) and other actions match no case. Then xMode keeps
+            // its previous value, though a custom label may already have been applied above.
+            switch (imeOption & EditorInfo.IME_MASK_ACTION) {
                 case EditorInfo.IME_ACTION_NONE: {
                     xMode = X_MODE_NONE;
                     if (TextUtils.isEmpty(imeLabelSequence)) {
@@ -399,11 +399,24 @@ public class MyKeyboardWindow extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (soundPool == null && vipAudioPath != null) {
+            soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+            soundId = soundPool.load(vipAudioPath, 5);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         DebugLog.debug(logTag, "onDetachedFromWindow");
         // Speech started from hover feedback is stopped when the keyboard leaves the window.
         TtsUtil.stop();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
 
 
     }
@@ -414,6 +427,10 @@ public class MyKeyboardWindow extends LinearLayout {
 
         //键盘音效，load后加载至内存
         if (audioFilePath != null) {
+            if (soundPool != null) {
+                soundPool.release();
+            }
+            vipAudioPath = audioFilePath;
             // One stream at a time, so a new click cuts off the one still playing.
             soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
             soundId = soundPool.load(audioFilePath, 5);
