@@ -63,7 +63,7 @@ public class MyTextView extends TextView {
 				for (int i = 0; i < textSize; i++) {
 					final String word = String.valueOf(text.charAt(i));
 					final Rect r = new Rect();
-					p.getTextBounds("5", 0, 1, r);
+					p.getTextBounds(word, 0, 1, r);
 					int wordWidth = r.width();
 					if (word.equals("《") || word.equals("（"))
 						wordWidth += wideCharGap * 2;
@@ -153,6 +153,7 @@ public class MyTextView extends TextView {
 
 	public void setText(String text) {
 		this.text = text;
+		maxWidth = 0;
 		requestLayout();
 		invalidate();
 	}
