@@ -99,7 +99,15 @@ public class OkTipWithSubTitleDialog extends Dialog {
         // timer.
         if (!isShowing()) {
             super.show();
-            new Timer().schedule(dismissTask, 1000);
+            final Timer timer = new Timer();
+            dismissTask = new TimerTask() {
+                @Override
+                public void run() {
+                    dismiss();
+                    timer.cancel();
+                }
+            };
+            timer.schedule(dismissTask, 1000);
         }
     }
 }
