@@ -20,6 +20,8 @@ public class OkTipsDialog extends Dialog {
 
 	private TimerTask dismissTask;
 
+	private Timer dismissTimer;
+
 	protected TextView mTips;
 
 	public OkTipsDialog(Context paramContext) {
@@ -56,15 +58,21 @@ public class OkTipsDialog extends Dialog {
 	public void show() {
 		// Calling show while already visible schedules no second timer.
 		if (!isShowing()) {
+			if (dismissTimer != null) {
+				dismissTimer.cancel();
+			}
 			super.show();
+			final Timer timer = new Timer();
+			dismissTimer = timer;
 			// A TimerTask can only be scheduled once, so a new one is made per show.
 			dismissTask = new TimerTask() {
 				public void run() {
 					dismiss();
+					timer.cancel();
 				}
 			};
 			// Fires once, 1000 ms after show.
-			new Timer().schedule(dismissTask, 1000);
+			timer.schedule(dismissTask, 1000);
 		}
 		return;
 
