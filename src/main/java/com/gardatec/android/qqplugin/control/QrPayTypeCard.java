@@ -31,7 +31,7 @@ public class QrPayTypeCard extends FrameLayout{
 	}
 	
 	public QrPayTypeCard(Context context, AttributeSet attrs) {
-		super(context);
+		super(context, attrs);
 		init(context);
 	}
 	
