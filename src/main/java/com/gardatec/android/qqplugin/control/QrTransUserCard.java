@@ -31,7 +31,7 @@ public class QrTransUserCard extends FrameLayout{
 	}
 	
 	public QrTransUserCard(Context context, AttributeSet attrs) {
-		super(context);
+		super(context, attrs);
 		init(context);
 	}
 	
