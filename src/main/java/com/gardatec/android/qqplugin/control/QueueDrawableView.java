@@ -367,6 +367,22 @@ public class QueueDrawableView extends View implements Animator.AnimatorListener
 	}
 
 	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if ((drawables == null) || (drawables.size() == 0) || (w == oldw))
+			return;
+		// Positions were centered against the old width; move them to the new center.
+		int span = layoutSpan(Math.min(drawables.size(), maxVisible), itemWidth);
+		int delta = (w - span) / 2 - (oldw - span) / 2;
+		for (Iterator it = drawables.iterator(); it.hasNext();) {
+			DrawableWraper dw = (DrawableWraper) it.next();
+			if (dw != null)
+				dw.setPositions(dw.startX + delta, dw.endX + delta, dw.drawX + delta);
+		}
+		invalidate();
+	}
+
+	@Override
 	protected void onMeasure(int widthSpec, int heightSpec) {
 		setMeasuredDimension(measureWidth(widthSpec),
 				measureHeight(heightSpec));
