@@ -190,6 +190,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 				notifyStateListener();
 			} else if (headerState == stateNormal) {
 				headerView.setPadding(0, -headerHeight, 0, 0);
+			} else if (headerState == stateRefreshing) {
+				headerView.setPadding(0, 0, 0, 0);
 			}
 			break;
 		}
