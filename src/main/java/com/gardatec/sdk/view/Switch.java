@@ -111,7 +111,8 @@ public class Switch extends CompoundButton {
 	public void setSwitchTypeface(Typeface tf) {
 		if (textPaint.getTypeface() != tf) {
 			textPaint.setTypeface(tf);
-
+			onLayout = null;
+			offLayout = null;
 			requestLayout();
 			invalidate();
 		}
@@ -243,6 +244,7 @@ public class Switch extends CompoundButton {
 	 */
 	public void setTextOn(CharSequence textOn) {
 		this.textOn = textOn;
+		onLayout = null;
 		requestLayout();
 	}
 
@@ -261,12 +263,13 @@ public class Switch extends CompoundButton {
 	 */
 	public void setTextOff(CharSequence textOff) {
 		this.textOff = textOff;
+		offLayout = null;
 		requestLayout();
 	}
 	
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Each text layout is built only once and kept, even if the on or off text changes later.
+		// Each text layout is built once and kept until the on or off text or the typeface changes.
 		if (onLayout == null) {
 			onLayout = makeLayout(textOn);
 		}
@@ -308,7 +311,8 @@ public class Switch extends CompoundButton {
 	}
 
 	private Layout makeLayout(CharSequence text) {
-		return new StaticLayout("", textPaint, (int) Math.ceil(Layout.getDesiredWidth("", textPaint)), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0, true);
+		CharSequence label = text != null ? text : "";
+		return new StaticLayout(label, textPaint, (int) Math.ceil(Layout.getDesiredWidth(label, textPaint)), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0, true);
 	}
 
 	private boolean hitThumb(float x, float y) {

@@ -104,7 +104,8 @@ public class Switch extends CompoundButton {
     }
 
     private Layout makeLayout(CharSequence text) {
-        return new StaticLayout("", this.textPaint, (int) FloatMath.ceil(Layout.getDesiredWidth("", this.textPaint)),
+        CharSequence label = text != null ? text : "";
+        return new StaticLayout(label, this.textPaint, (int) FloatMath.ceil(Layout.getDesiredWidth(label, this.textPaint)),
                 Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
     }
 
@@ -352,7 +353,8 @@ public class Switch extends CompoundButton {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Label layouts are built once and reused by later measures.
+        // Label layouts are built once and reused by later measures until the text or its
+        // appearance changes.
         if (this.onLayoutText == null) {
             this.onLayoutText = this.makeLayout(this.textOn);
         }
@@ -498,6 +500,9 @@ public class Switch extends CompoundButton {
                 this.transformationMethod = null;
             }
 
+            this.onLayoutText = null;
+            this.offLayoutText = null;
+            this.requestLayout();
             appearance.recycle();
         }
 
@@ -507,6 +512,8 @@ public class Switch extends CompoundButton {
         // Compared by reference. Re-measures only when a different instance is set.
         if (this.textPaint.getTypeface() != typeface) {
             this.textPaint.setTypeface(typeface);
+            this.onLayoutText = null;
+            this.offLayoutText = null;
             this.requestLayout();
             this.invalidate();
         }
@@ -541,11 +548,13 @@ public class Switch extends CompoundButton {
 
     public void setTextOff(CharSequence text) {
         this.textOff = text;
+        this.offLayoutText = null;
         this.requestLayout();
     }
 
     public void setTextOn(CharSequence text) {
         this.textOn = text;
+        this.onLayoutText = null;
         this.requestLayout();
     }
 
