@@ -8,6 +8,7 @@ public class TenpayNumberEditText
 {
   public int changeStart;
   private boolean isFormatting;
+  private boolean rightAligned;
   private int selectionEnd;
 
   public TenpayNumberEditText(Context context)
@@ -41,7 +42,10 @@ public class TenpayNumberEditText
     try
     {
       String current = getText().toString();
-      if (getGravity() == 5)
+      if (getGravity() == 5) {
+        this.rightAligned = true;
+      }
+      if (this.rightAligned)
       {
         if ((current != null) && (current.length() > 0)) {
           setGravity(5);
