@@ -16,6 +16,7 @@ public final class OkTipDialog extends Dialog
 {
   private TextView messageView;
   private TimerTask dismissTask = new OkTipDismissTask(this);
+  private Timer dismissTimer;
 
   public OkTipDialog(Context context, int themeResId)
   {
@@ -40,6 +41,19 @@ public final class OkTipDialog extends Dialog
     if (isShowing())
       return;
     super.show();
-    new Timer().schedule(this.dismissTask, 1000L);
+    this.dismissTask = new OkTipDismissTask(this);
+    this.dismissTimer = new Timer();
+    this.dismissTimer.schedule(this.dismissTask, 1000L);
+  }
+
+  @Override
+  protected void onStop()
+  {
+    super.onStop();
+    if (this.dismissTimer != null)
+    {
+      this.dismissTimer.cancel();
+      this.dismissTimer = null;
+    }
   }
 }
