@@ -48,6 +48,23 @@ public final class TipDialog extends Dialog
       return;
     super.show();
     // Each show starts a new Timer thread, and dismiss is called from that thread.
-    new Timer().schedule(this.dismissTask, 1000L);
+    final Timer timer = new Timer();
+    final TimerTask task = new TipDismissTask(this);
+    this.dismissTask = task;
+    timer.schedule(new TimerTask()
+    {
+      @Override
+      public void run()
+      {
+        try
+        {
+          task.run();
+        }
+        finally
+        {
+          timer.cancel();
+        }
+      }
+    }, 1000L);
   }
 }
