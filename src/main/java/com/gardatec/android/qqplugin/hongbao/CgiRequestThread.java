@@ -138,6 +138,7 @@ public class CgiRequestThread extends Thread {
                     if (callback != null) {
                         callback.onError(action, serviceId, obj);
                     }
+                    CgiStat.end();
                     return;
                 }
             } catch (JSONException e) {
@@ -243,8 +244,8 @@ public class CgiRequestThread extends Thread {
                 SimpleDateFormat format0 = new SimpleDateFormat("yyyy-MM-dd");
                 Date begin0 = format0.parse("2013-09-18");
                 Date end0 = format0.parse("2016-10-24");
-                // Outside this range the device clock is treated as wrong
-                if (now.compareTo(begin0) < 0 || now.compareTo(end0) > 0) {
+                // Before this date the device clock is treated as wrong
+                if (now.compareTo(begin0) < 0) {
                     Calendar c = Calendar.getInstance();
                     data.put("retmsg", "你的手机日期为" + c.get(1) + "年" + (c.get(2) + 1) + "月" + c.get(5) + "日，请调整为正确日期再使用本功能。");
                 } else if (TextUtils.isEmpty(data.optString("retmsg"))) {
