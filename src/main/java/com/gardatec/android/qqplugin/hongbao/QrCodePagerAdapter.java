@@ -321,11 +321,14 @@ public class QrCodePagerAdapter extends PagerAdapter implements ViewSwitcher.Vie
 							this.queueSize);
 					// Replays cached faces for this listId. With no cache entry, the queue stays
 					// empty until FaceLoadCallback adds faces.
-					List faceList = (List) this.faceCache.get(data.listId);
-					if (faceList != null)
-						new FaceDecodeTask(this, queueView)
-								.execute(faceList
-										.toArray(new String[0]));
+					String[] faces = null;
+					synchronized (this.faceCache) {
+						List faceList = (List) this.faceCache.get(data.listId);
+						if (faceList != null)
+							faces = (String[]) faceList.toArray(new String[0]);
+					}
+					if (faces != null)
+						new FaceDecodeTask(this, queueView).execute(faces);
 				} else {
 					queueView.setVisibility(View.GONE);
 				}
