@@ -159,6 +159,7 @@ public abstract class BaseHttpRequest {
 
             int len = 0;
             boolean gotFirstBuffer = true;
+            boolean readFailed = false;
             try {
                 // Cancellation is checked before each 1024-byte read. A read returning 0 or -1
                 // ends the loop.
@@ -174,13 +175,14 @@ public abstract class BaseHttpRequest {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                readFailed = true;
             }
 
             // A cancel during reading discards the partial body and reports 4. An IO error
-            // mid-read still stores what was read and reports 1.
+            // mid-read stores nothing and op_code keeps the caller's value.
             if (cancelled) { // 主动中断
                 httpData.putInt("op_code", 4);
-            } else {
+            } else if (!readFailed) {
                 // 设置httpData
                 httpData.putByteArray("data", outputStream.toByteArray());
                 httpData.putInt("op_code", 1);
