@@ -70,6 +70,7 @@ public class HttpFetcher extends PayClient {
 					// 重定向时带上返回的 Cookie 重新请求
 					String location = connection.getHeaderField("Location");
 					String cookieStr = connection.getHeaderField("Set-Cookie");
+					connection.disconnect();
 					connection = openConnection(location);
 					connection.setRequestProperty("Cookie", cookieStr);
 					statusCode = connection.getResponseCode();
