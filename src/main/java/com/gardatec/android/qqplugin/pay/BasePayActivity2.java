@@ -77,7 +77,9 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
 
     @Override
     protected void onDestroy() {
-        dismissDialog();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         for (int i = 0; i < pendingRequests.size(); i++) {
             BaseRequest request = (BaseRequest) pendingRequests.get(i);
