@@ -17,7 +17,7 @@ final class WithdrawEditorActionListener2 implements TextView.OnEditorActionList
       boolean handled = false;
       // 66 is KeyEvent.KEYCODE_ENTER. Enter is consumed even when fewer than six characters are
       // typed and nothing is submitted.
-      if(event.getKeyCode() == 66) {
+      if(event != null && event.getKeyCode() == 66) {
          if(this.activity.getPasswdText().length() > 5) {
             this.activity.confirmButton.performClick();
          }

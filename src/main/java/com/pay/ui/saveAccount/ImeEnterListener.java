@@ -22,7 +22,7 @@ final class ImeEnterListener implements TextView.OnEditorActionListener {
 	
     @Override
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             try {
                 if (activity.keyboardWindow != null) {
                     if (activity.keyboardWindow.getVisibility() == View.VISIBLE) {

@@ -18,7 +18,7 @@ final class EditorActionListener4 implements TextView.OnEditorActionListener
 	{
 
 		boolean consumed = false;
-		int keyCode = event.getKeyCode();
+		int keyCode = event != null ? event.getKeyCode() : KeyEvent.KEYCODE_UNKNOWN;
 		boolean confirm = false;
 		// Only the Enter key counts as confirm; actionId is ignored.
 		if (keyCode == KeyEvent.KEYCODE_ENTER)

@@ -14,7 +14,7 @@ final class PasswordEditActionListener implements TextView.OnEditorActionListene
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // Key code 66 is Enter. It is always consumed, but confirm is only clicked when six or
         // more characters have been typed.
-        if (keyEvent.getKeyCode() == 66) {
+        if (keyEvent != null && keyEvent.getKeyCode() == 66) {
             if (this.activity.passwordEdit.getText().toString().length() > 5) {
                 this.activity.confirmButton.performClick();
             }
