@@ -16,7 +16,7 @@ final class EditorActionListener5 implements TextView.OnEditorActionListener {
         boolean handled = false;
         // Enter is always consumed, even when the password is too short to submit. Other keys are
         // reported as unhandled.
-        if(event.getKeyCode()==KeyEvent.KEYCODE_ENTER)  {
+        if(event != null && event.getKeyCode()==KeyEvent.KEYCODE_ENTER)  {
             if (page.getPassword().length() > 5) {
                 // Submitting goes through the button's own click handling.
                 page.submitButton.performClick();
