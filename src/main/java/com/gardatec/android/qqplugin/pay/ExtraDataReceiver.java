@@ -32,7 +32,7 @@ final class ExtraDataReceiver extends BroadcastReceiver
                 // extra_data must be JSON with an "extend" object. Only JSONException is caught
                 // here.
                 JSONObject extraData = new JSONObject(data.getStringExtra("extra_data"));
-                JSONObject extend = extraData.optJSONObject("extend");
+                JSONObject extend = extraData.getJSONObject("extend");
                 String action = extraData.optString("action");
                 String type = extend.optString("type");
                 DebugLog.debug(activity.logTag, (new StringBuilder("onReceive, extra_data = ")).append(extend).toString());
