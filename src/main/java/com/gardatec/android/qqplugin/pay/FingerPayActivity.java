@@ -605,6 +605,9 @@ public class FingerPayActivity extends BasePayActivity2 implements View.OnClickL
 			String sign = CertUtil.getInstance(context).sign(certId, builder.toString());
 			params.putOpt("cert_sign", sign);
 		} catch (Exception e) {
+			e.printStackTrace();
+			onCloseResult(false);
+			return;
 		}
 		sendRequestWithTip(3,params,FingerPayClassHolder.className, getString(R.string.qb_tenpay_loading_text));
 		
@@ -688,7 +691,11 @@ public class FingerPayActivity extends BasePayActivity2 implements View.OnClickL
 			params.putOpt("device_sign", sign);
 			params.putOpt("timestamp", stamp);
 			params.putOpt("csr", CertUtil.getInstance(context).createCsr(uin));
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+			onOpenResult(false);
+			return;
+		}
 		sendRequestWithTip(2,params,FingerPayClassHolder.className, getString(R.string.qb_tenpay_loading_text));
 	}
 	
