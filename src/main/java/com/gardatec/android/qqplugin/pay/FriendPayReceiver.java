@@ -44,7 +44,7 @@ final class FriendPayReceiver extends ResultReceiver
 			{
 			}
 			result.putString("retmsg", jsonobject.toString());
-			host.host.finishWithResult(-11012, null);
+			host.host.finishWithResult(-11012, result);
 			Utils.handleReturnUrl(host.host.context, host.host.returnUrl);
 		}
 		else
