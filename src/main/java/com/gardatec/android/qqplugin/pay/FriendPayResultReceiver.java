@@ -23,7 +23,7 @@ final class FriendPayResultReceiver extends ResultReceiver {
     @Override
     protected final void onReceiveResult(int i, Bundle bundle) {
         super.onReceiveResult(i, bundle);
-        // Code 1 sets result -11012 with no bundle and opens friendPayPath.
+        // Code 1 sets result -11012 with a success retmsg bundle and opens friendPayPath.
         if (i == 1) {
             Bundle bundle2 = new Bundle();
             JSONObject jSONObject = new JSONObject();
@@ -32,7 +32,7 @@ final class FriendPayResultReceiver extends ResultReceiver {
             } catch (Exception e) {
             }
             bundle2.putString("retmsg", jSONObject.toString());
-            this.activity.setPayResult(-11012, (Bundle) null);
+            this.activity.setPayResult(-11012, bundle2);
             Utils.openUrl(this.activity.context, this.activity.friendPayPath);
         } else if (i == 0 && bundle != null) {
             try {
