@@ -824,8 +824,8 @@ public class HbDetailView extends Handler implements DialogInterface.OnClickList
                     break;
                 case 5:
                     // A known sender name, without the suffix, overrides the item's text.
-                    // Otherwise the item's text becomes the sender name. updateText then applies
-                    // it by itemId.
+                    // updateText then applies it by itemId; for index 0 it sets the sender name
+                    // while none is known yet.
                     if (msg.obj != null && msg.obj instanceof UpdateItem) {
                         UpdateItem tmpInfo = (UpdateItem) msg.obj;
                         if (!Utils.isEmpty(senderName)) {
@@ -834,8 +834,6 @@ public class HbDetailView extends Handler implements DialogInterface.OnClickList
                             } else {
                                 tmpInfo.text = senderName;
                             }
-                        } else {
-                            senderName = ((UpdateItem) msg.obj).text;
                         }
                         updateText(tmpInfo);
                     }
