@@ -44,6 +44,6 @@ public final class HbListItem {
 	}
 
 	public final int hashCode() {
-		return uin.hashCode();
+		return uin == null ? 0 : uin.hashCode();
 	}
 }
