@@ -2,6 +2,7 @@ package com.pay.ui.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +97,24 @@ public class APHFPayActivityTest {
 		assertEquals(APHFH5Activity.class.getName(), page.getComponent().getClassName());
 		assertTrue(page.getStringExtra("url").contains("billno=" + APDataInterface.singleton().getTokenId()));
 		assertEquals(3001, shadowOf(screen).getNextStartedActivityForResult().requestCode);
+	}
+
+	/** The keyboard's done key (its Enter, a down and an up event) sends the SMS once, as Next does. */
+	@Test
+	public void theKeyboardsDoneKeyOpensTheSmsAppOnce() throws Exception {
+		BackendStub.start();
+		APHFPayActivity screen = phoneBillScreen("u-hfx");
+		EditText phone = ((APEditText) screen.findViewById(APCommMethod.getId(screen, "boss_unipay_id_edit"))).getEditText();
+		TextView next = (TextView) screen.findViewById(APCommMethod.getId(screen, "boss_unipay_id_NextBottomBtn"));
+		phone.requestFocus();
+		phone.setText("13800138000");
+		next.performClick();
+		for (int i = 0; i < 300 && !"发送短信".equals(next.getText().toString()); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		screen.findViewById(APCommMethod.getId(screen, "tenpay_keyboard_x")).performClick();
+		assertEquals(Intent.ACTION_SENDTO, shadowOf(screen).getNextStartedActivity().getAction());
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 }
