@@ -70,4 +70,11 @@ public class QChongDealDetailActivityTest {
         view(a, "virtual_qchong_submit_btn").performClick();
         assertEquals(QChongMainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
+
+    @Test
+    public void pageOpenedWithoutAnOrderStaysUpEmpty() {
+        QChongDealDetailActivity a = open(QChongDealDetailActivity.class, QChongDealListActivityTest.forUser("vk-detail"));
+        assertEquals("", text(a, "virtual_qchong_state_text"));
+        assertFalse(a.isFinishing());
+    }
 }
