@@ -113,7 +113,10 @@ public class APHFPayActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
 		}
-		screen.findViewById(APCommMethod.getId(screen, "tenpay_keyboard_x")).performClick();
+		phone.performClick(); // a tap on the number brings the screen's keyboard back
+		View done = screen.findViewById(APCommMethod.getId(screen, "tenpay_keyboard_x"));
+		assertTrue(done.isShown());
+		done.performClick();
 		assertEquals(Intent.ACTION_SENDTO, shadowOf(screen).getNextStartedActivity().getAction());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
