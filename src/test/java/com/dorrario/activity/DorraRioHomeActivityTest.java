@@ -89,6 +89,19 @@ public class DorraRioHomeActivityTest {
     }
 
     @Test
+    public void aTabListOfOneTabOpensTheHome() throws Exception {
+        // the host's tab list holds the wallet's tab alone: no feeds tab (index 1) to set up
+        java.util.ArrayList<java.util.HashMap<String, String>> tabs = new java.util.ArrayList<>();
+        java.util.HashMap<String, String> tab = new java.util.HashMap<>();
+        tab.put("name", "钱包");
+        tabs.add(tab);
+        Intent start = new Intent().putExtra("DorraRioExtra.Account.Uin", "10001").putExtra("entry_tab_info", tabs);
+        DorraRioHomeActivity home = Robolectric.buildActivity(DorraRioHomeActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("钱包", text(home, "qwallet_title_text").getText().toString());
+    }
+
+    @Test
     public void theTitleBarsPersonalEntryOpensThePersonalPage() throws Exception {
         Intent start = new Intent().putExtra("DorraRioExtra.Account.Uin", "10001");
         DorraRioHomeActivity home = Robolectric.buildActivity(DorraRioHomeActivity.class, start).setup().get();
