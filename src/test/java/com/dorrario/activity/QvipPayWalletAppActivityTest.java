@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * All of the wallet's apps: the list the wallet hands over (mRspRecommend) is shown under the
- * "more apps" title, and a tap on an app opens its page.
+ * "more apps" title, and a tap on an app opens its page (also a tap that the egg's overlay hands
+ * on).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QvipPayWalletAppActivityTest {
@@ -62,6 +66,27 @@ public class QvipPayWalletAppActivityTest {
         movies.performClick();
         Intent page = shadowOf(a).getNextStartedActivity();
         assertEquals("com.tencent.mobileqq.activity.QQBrowserActivity", page.getComponent().getClassName());
+        assertEquals("https://movie.example/", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void aTapTheOverlayHandsOnOpensTheAppUnderIt() {
+        String apps = "{\"vecApps\":[{\"type\":0,\"app\":{\"type\":1,\"appid\":7,\"basic\":{\"id\":7,\"name\":\"Movies\",\"url\":\"https://movie.example/\"}}}]}";
+        QvipPayWalletAppActivity a = Robolectric.buildActivity(QvipPayWalletAppActivity.class,
+                new Intent().putExtra("mRspRecommend", apps)).setup().get();
+        View movies = appView(a.getWindow().getDecorView(), 7);
+        int[] at = new int[2];
+        movies.getLocationInWindow(at);
+        float x = at[0] + movies.getWidth() / 2f, y = at[1] + movies.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        // the egg's overlay (DorraRioTransparentActivity) hands a tap outside its picture on
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            a.getApplicationContext().sendBroadcast(new Intent("action_touch_event")
+                    .putExtra("extra_key_event", MotionEvent.obtain(t, t, action, x, y, 0)));
+            ShadowLooper.idleMainLooper();
+        }
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertNotNull(page);
         assertEquals("https://movie.example/", page.getStringExtra("url"));
     }
 }
