@@ -39,8 +39,8 @@ import stub.backend.BackendStub;
  * answers the host's receiver with code 16; the watch pay code's answer (the watch's pay code) goes
  * to the host process, from the service as from the preload receiver; a view opens with the
  * account's skey and its result (not its progress reports) goes back to the host once; pre-connect
- * and the QR code pre-fetch leave the plug-in at once; an unknown id is a parameter error that
- * leaves it too.
+ * and the QR code pre-fetch leave the plug-in at once; an unknown id, a view without a tag or a
+ * transaction flow without request data is a parameter error that leaves it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorraRioPluginServiceTest {
@@ -180,6 +180,18 @@ public class DorraRioPluginServiceTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, heard.size());
         assertTrue(heard.get(0).startsWith("0 "));
+        assertEquals(before, QWalletPluginProxyActivity.sEnterDorraRioPluginCount);
+    }
+
+    @Test
+    public void aViewWithoutATagOrAFlowWithoutRequestDataLeavesThePlugin() {
+        int before = QWalletPluginProxyActivity.sEnterDorraRioPluginCount;
+        Bundle view = new Bundle();
+        view.putInt("PayInvokerId", 22);
+        start(view);
+        Bundle flow = new Bundle();
+        flow.putInt("PayInvokerId", 16);
+        start(flow);
         assertEquals(before, QWalletPluginProxyActivity.sEnterDorraRioPluginCount);
     }
 
