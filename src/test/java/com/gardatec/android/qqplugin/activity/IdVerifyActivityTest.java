@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.util.TenpayInterface;
@@ -117,5 +118,15 @@ public class IdVerifyActivityTest {
         synchronized (backend.log) {
             for (BackendStub.Request r : backend.log) assertTrue(!String.valueOf(r.param("req_text")).contains("uin=20413"));
         }
+    }
+
+    @Test
+    public void digitKeysTypeIntoTheIdNumber() {
+        Intent intent = new Intent().putExtra("uin", "20414").putExtra("qq_skey", "SKEY");
+        IdVerifyActivity a = Robolectric.buildActivity(IdVerifyActivity.class, intent).setup().get();
+        TextView id = view(a, "id_verify_input_idnumber");
+        id.onKeyDown(KeyEvent.KEYCODE_1, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
+        id.onKeyDown(KeyEvent.KEYCODE_0, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0));
+        assertEquals("10", id.getText().toString());
     }
 }
