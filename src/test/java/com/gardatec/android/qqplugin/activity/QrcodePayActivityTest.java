@@ -58,6 +58,18 @@ public class QrcodePayActivityTest {
     }
 
     @Test
+    public void nextTurnsOffAgainWhenADigitIsDeleted() {
+        QrcodePayActivity a = Robolectric.buildActivity(QrcodePayActivity.class,
+                new Intent().putExtra("uin", "10001")).setup().get();
+        SixPasswdDialogEditText field = a.findViewById(id(a, "six_passwd_edit"));
+        Button next = a.findViewById(id(a, "next_button"));
+        field.setInputText("123456");
+        assertTrue(next.isEnabled());
+        field.setInputText("12345");
+        assertFalse(next.isEnabled());
+    }
+
+    @Test
     public void hostPushShowsThePayerCard() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IApiInterface api = (IApiInterface) ObjectCache.getObject(host, "com.gardatec.enter.ApiInterface");
