@@ -91,6 +91,20 @@ public class NoPassVerifyActivityTest {
     }
 
     @Test
+    public void theKeyboardsDoneActionWithoutAKeyEventKeepsTheScreen() throws Exception {
+        bindCard("50004");
+        NoPassVerifyActivity a = open("50004");
+        View root = a.findViewById(a.getResources().getIdentifier("root_layout", "id", a.getPackageName()));
+        idleUntil(() -> root.getVisibility() == View.VISIBLE);
+        a.passwdEdit.setInputText("135");
+        a.passwdEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
+        assertFalse(a.isFinishing());
+        assertEquals("135", a.passwdEdit.getInputText());
+        assertTrue(codes.isEmpty());
+    }
+
+    @Test
     public void aWrongPasswordAsksAgainAndNothingOpens() throws Exception {
         bindCard("50002");
         backend.state.put("f.passwd.50002", "135790");
