@@ -304,6 +304,18 @@ public class APAndroidPayAPITest {
 	}
 
 	@Test
+	public void e3_theSystemKeyboardsDoneActionKeepsTheCoinSaveScreen() throws Exception {
+		APAccountRequest save = request(new APAccountRequest(), "u-save3");
+		save.saveValue = "10";
+		APAndroidPayAPI.launchPay(save, new HostCallBack());
+		Activity screen = Robolectric.buildActivity(APSaveAccountActivity.class, nextScreen()).setup().get();
+		((EditText) screen.findViewById(MR.id.edit_input)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(screen.isFinishing());
+		assertEquals("10", ((EditText) screen.findViewById(MR.id.edit_input)).getText().toString());
+	}
+
+	@Test
 	public void f_monthServiceAsksForTheServiceAndOpensTheAmountScreen() throws Exception {
 		APMonthRequest month = request(new APMonthRequest(), "u-month");
 		month.serviceCode = "VIPSVC";
