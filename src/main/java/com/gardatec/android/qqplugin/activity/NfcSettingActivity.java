@@ -159,7 +159,7 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
     private void parseWalletGate(JSONObject data) {
         // This is a clock offset, not an absolute time: server seconds minus local seconds. For
         // example, time_stamp "5000" with a local clock of 4990 s gives 10, and later requests
-        // send local seconds + 10. an empty, missing or non-numeric
+        // send local seconds + 10. An empty, missing or non-numeric
         // time_stamp keeps the previous offset.
         try {
             mTimestamp = Long.parseLong(data.optString("time_stamp"))
@@ -187,6 +187,25 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
         }
         mMobile = data.optString("mobile");
         mPassFlag = data.optInt("pass_flag");
+
+        JSONObject identifyInfo = data.optJSONObject("identify_info");
+        // Without identify_info, the identity flags keep their current values.
+        if (identifyInfo != null)
+        {
+            int need_identify = identifyInfo.optInt("need_identify");
+            identityVerified = need_identify == 0;
+            identityRequested = identifyInfo.optBoolean("identity_requested");
+        }
+
+        int need_phone_verify = data.optInt("bank_credit_status",0);
+        // Only bank_credit_status 3 blocks opening. It defaults to 0 when missing.
+        needPhoneVerify = need_phone_verify == 3;
+        phoneErrorMessage = data.optString("bank_credit_status_err");
+        // An empty message is stored as null, so showPhoneError shows no dialog.
+        if (TextUtils.isEmpty(phoneErrorMessage)) phoneErrorMessage = null;
+        // The phone error is traced only when identity has not been requested.
+        if (needPhoneVerify && !identityRequested) phoneErrorTrace = true;
+        else phoneErrorTrace = false;
 
         String domain_name = data.optString("domain_name");
         if (!TextUtils.isEmpty(domain_name)) setServerAddr(domain_name);
@@ -355,15 +374,6 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
         if (obj != null) {
             parseWalletGate(obj);
             mTimestamp = BalanceCache.getInstance().getTimestamp();
-            JSONObject identifyInfo = obj.optJSONObject("identify_info");
-            if (identifyInfo != null) {
-                identityVerified = identifyInfo.optInt("need_identify") == 0;
-                identityRequested = identifyInfo.optBoolean("identity_requested");
-            }
-            needPhoneVerify = obj.optInt("bank_credit_status", 0) == 3;
-            phoneErrorMessage = obj.optString("bank_credit_status_err");
-            if (TextUtils.isEmpty(phoneErrorMessage)) phoneErrorMessage = null;
-            phoneErrorTrace = needPhoneVerify && !identityRequested;
             requestSkey();
         } else {
             sendActivityRequestWithoutLoading(6, authRequest,
@@ -927,26 +937,6 @@ public class NfcSettingActivity extends NetBaseActivity implements OnClickListen
                         mProgressBar.setVisibility(View.GONE);
                         mWalletGateObj = rspData;
                         parseWalletGate(mWalletGateObj);
-
-                        JSONObject identifyInfo = rspData.optJSONObject("identify_info");
-                        // Without identify_info, the identity flags keep their current values.
-                        if (identifyInfo != null)
-                        {
-                            int need_identify = identifyInfo.optInt("need_identify");
-                            identityVerified = need_identify == 0;
-                            identityRequested = identifyInfo.optBoolean("identity_requested");
-                        }
-
-                        int need_phone_verify = rspData.optInt("bank_credit_status",0);
-                        // Only bank_credit_status 3 blocks opening. It defaults to 0 when missing.
-                        needPhoneVerify = need_phone_verify == 3;
-                        phoneErrorMessage = rspData.optString("bank_credit_status_err");
-                        // An empty message is stored as null, so showPhoneError shows no dialog.
-                        if (TextUtils.isEmpty(phoneErrorMessage)) phoneErrorMessage = null;
-                        // The phone error is traced only when identity has not been requested.
-                        if (needPhoneVerify && !identityRequested) phoneErrorTrace = true;
-                        else phoneErrorTrace = false;
-
 
                     } else if (2 == reqCode && FingerPayRequestHolder.className.equals(action)) {
                         // Leaves the password view before the result is applied.
