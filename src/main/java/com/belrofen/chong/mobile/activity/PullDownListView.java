@@ -365,10 +365,7 @@ public class PullDownListView extends FrameLayout implements
 		mState = SCROLL_TO_REFRESH;
 
 		mDestPading = 0;
-		if (first)
-			mFlinger.startUsingDistance(mFirstChild.getTop(), REFRESHDELAY);
-		else
-			mFlinger.startUsingDistance(mFirstChild.getTop(), REFRESHDELAY);
+		mFlinger.startUsingDistance(mFirstChild.getTop(), REFRESHDELAY);
 	}
 
 	private void onRefresh() {
