@@ -99,7 +99,7 @@ public final class KeyDeriver {
 			hasReceived = false;
 
 			String uin = activity.selfUin;
-			boolean isLucky = activity.selfUin.equals(sendInfo.lucky_uin);
+			boolean isLucky = sendInfo != null && activity.selfUin.equals(sendInfo.lucky_uin);
 			String name = activity.selfUin;
 			selfRecord = new HbListItem(uin, true, isLucky, name, "", "0.00");
 		}
@@ -130,7 +130,7 @@ public final class KeyDeriver {
 	 * Returns false for every uin until sendInfo.isShowLucky is set.
 	 */
 	private boolean isLuckyUin(String uin) {
-		return sendInfo.isShowLucky ? uin.equals(sendInfo.lucky_uin) : false;
+		return sendInfo != null && sendInfo.isShowLucky ? uin.equals(sendInfo.lucky_uin) : false;
 	}
 
 	/**
@@ -499,7 +499,7 @@ public final class KeyDeriver {
 		try {
 			if (key != null) {
 				Cipher cp = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-				cp.init(Cipher.DECRYPT_MODE, key);
+				cp.init(Cipher.ENCRYPT_MODE, key);
 				encryptRes = cp.doFinal(data);
 
 			}
