@@ -477,10 +477,11 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back reports -1 and hides the keyboard, then consumes the event without finishing.
+        // Back reports -1 and hides the keyboard, then finishes and consumes the event.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             sendResult(-1, "\u7528\u6237\u653e\u5f03", false);
             Utils.hideSoftInput(activity, keyboardToken);
+            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -105,6 +105,18 @@ public class NoPassVerifyActivityTest {
     }
 
     @Test
+    public void backGivesUpAndClosesTheScreen() throws Exception {
+        bindCard("50005");
+        NoPassVerifyActivity a = open("50005");
+        View root = a.findViewById(a.getResources().getIdentifier("root_layout", "id", a.getPackageName()));
+        idleUntil(() -> root.getVisibility() == View.VISIBLE);
+        assertTrue(a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK)));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(-1, (int) codes.get(0));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void aWrongPasswordAsksAgainAndNothingOpens() throws Exception {
         bindCard("50002");
         backend.state.put("f.passwd.50002", "135790");
