@@ -53,7 +53,7 @@ final class PayInputWatcher implements TextWatcher
 					id.put(PayBanType.mi_pay_no_ban_small, "tenpay.kj.able");
 					id.put(PayBanType.mi_pay_no_ban_big, "tenpay.kjbig.able");
 					id.put(PayBanType.pay_no_mia_small, "smallpay.pwd.enable");
-					id.put(PayBanType.pay_no_mia_big, "tenpay.kjbig.able");
+					id.put(PayBanType.pay_no_mia_big, "bigpay.pwd.enable");
 
 					activity.reportByBanType(id);
 				}
