@@ -190,8 +190,15 @@ public class PaySuccessActivity extends BasePayActivity2 implements View.OnClick
 			payResultSound = getIntent().getStringExtra("soundPath");
 
 			mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+			mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+				@Override
+				public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+					if (status == 0) {
+						mStreamId = soundPool.play(sampleId, 1, 1, 0, 0, 1);
+					}
+				}
+			});
 			mSoundId = mSoundPool.load(payResultSound, 5);
-			mStreamId = mSoundPool.play(mSoundId, 1, 1, 0, 0, 1);
 		}
 
 		processFlag = intent.getIntExtra("process_flag", 2);
@@ -595,6 +602,7 @@ public class PaySuccessActivity extends BasePayActivity2 implements View.OnClick
 		if (mSoundPool != null) {
 			// Stops the stream started for the payment sound.
 			mSoundPool.stop(mStreamId);
+			mSoundPool.release();
 			mSoundPool = null;
 		}
 	}
@@ -731,9 +739,9 @@ public class PaySuccessActivity extends BasePayActivity2 implements View.OnClick
 	private void addItemView(LinearLayout popContainer, AnimationItemHolder item, boolean top, long delay) {
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.gravity = Gravity.CENTER_HORIZONTAL;
-		lp.leftMargin = dp2px(this, dp2px(this, 7));
-		lp.rightMargin = dp2px(this, dp2px(this, 7));
-		lp.bottomMargin = dp2px(this, dp2px(this, 5));
+		lp.leftMargin = dp2px(this, 7);
+		lp.rightMargin = dp2px(this, 7);
+		lp.bottomMargin = dp2px(this, 5);
 		popContainer.addView(item.view, lp);
 		if (top) {
 			// Cards are added invisible and revealed when their delayed animator starts, so they
