@@ -83,7 +83,7 @@ import com.gardatec.android.qqplugin.hongbao.RequestSender;
 			}
 		}
 		//显示消息对话框
-		if("28010403".equals(response.optString("retcode")))
+		if(response!=null&&"28010403".equals(response.optString("retcode")))
 		{
 			CheckPswActivity.hideProgress(activity);
 			DialogFactory.create(activity.context,null,response.optString("retmsg"),ResourceIds.getStringId(ResultCodes2.code380),ResourceIds.getStringId(ResultCodes2.code193),new ConfirmClickListener(this),new CancelClickListener4(this)).show();

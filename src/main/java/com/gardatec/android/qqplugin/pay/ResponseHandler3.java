@@ -80,7 +80,7 @@ final class ResponseHandler3 implements Runnable {
 
         // This retcode clears the input and offers retry or password recovery. Every other outcome
         // uses the shared error dialog.
-        if ("28010403".equals(response.optString("retcode"))) {
+        if (response != null && "28010403".equals(response.optString("retcode"))) {
             page.resetInput();
             QUIProxy.createCustomDialog(
                 page.context, 230,
