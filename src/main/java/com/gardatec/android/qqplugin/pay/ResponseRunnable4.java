@@ -87,6 +87,9 @@ final class ResponseRunnable4 implements Runnable
 			catch (Exception e)
 			{
 
+				activity.sendResult(-1, "数据解析错误", true);
+				activity.finish();
+
 			}
 
 		}
@@ -139,6 +142,7 @@ final class ResponseRunnable4 implements Runnable
 			{
 
 				e1.printStackTrace();
+				activity.sendResult(-1, "数据解析错误", true);
 
 			}
 
