@@ -21,7 +21,7 @@ final class ShiMingVerifyListener
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(this.host.activity, RealNameActivity.class);
         intent.putExtra("IsShiMing", true);
-        intent.putExtra("IsIdVerifyValid", true);
+        intent.putExtra("IsIdVerifyValid", false);
         // Looks at the query part after '?' for showIDCardVerify=1
         int i = this.url.indexOf('?');
         if (i == -1) {
