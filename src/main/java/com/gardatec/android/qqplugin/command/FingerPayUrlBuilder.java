@@ -28,7 +28,7 @@ public class FingerPayUrlBuilder extends FingerPayBaseHandler
         // req_text must stay last in this prefix, since makeReqText output is appended straight
         // after it.
         sb.append("/cgi-bin/clientv1.0/qpay_touchid_check.cgi?ver=2.0&chv=3&req_text=");
-        sb2.append("&cn=" + jsonObject.optString("cn"));
+        sb2.append("cn=" + jsonObject.optString("cn"));
         sb2.append("&amount=" + jsonObject.optString("amount"));
         sb2.append("&timestamp=" + jsonObject.optString("timestamp"));
         sb2.append("&cert_sign=" + jsonObject.optString("cert_sign"));

@@ -115,7 +115,7 @@ public class FingerPayRequest extends BaseRequest {
 		url.append(getUrlHead(3, 1)).append(ApiConstants.touchIdCheckPath);
 
 		//设定params值
-		params.append("&cn=" + jsonParams.optString("cn"));
+		params.append("cn=" + jsonParams.optString("cn"));
 		// amount is sent inside the encrypted body along with the caller-supplied signature.
 		params.append("&amount=" + jsonParams.optString("amount"));
 		params.append("&timestamp=" + jsonParams.optString("timestamp"));
