@@ -173,7 +173,7 @@ public class PayRequest extends BaseRequest {
 			buf.append("&pay_passwd=");
 			buf.append(Utils.a(context, payPasswd, params.optLong("timestamp")));
 			String payType = params.optString("pay_type");
-			if (payType != null && !payType.endsWith("")) {
+			if (payType != null && !TextUtils.isEmpty(payType)) {
 				buf.append("&bank_data=" + params.optString("bank_data"));
 				buf.append("&pay_type=" + payType);
 				buf.append("&request_text="
