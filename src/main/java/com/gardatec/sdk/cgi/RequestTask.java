@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DialogThemeResolver;
@@ -155,15 +156,16 @@ final class RequestTask implements Runnable {
                             h5Back = mPayResult.message;
                     }
                 }
-                // This is reached only when decryption produced a null message, and then no
-                // callback is posted.
+                // This is reached only when decryption produced a null message, which then goes
+                // to the catch below as an error.
                 if (h5Back == null) {
                     SdkLog.logInfo("decrypt data error...");// 数据解密失败
+                    throw new JSONException("decrypt data error");
                 } else {
                     SdkLog.logInfo(String.format("req back %s => %s", cgi, h5Back));
                     retObj = DeviceUtil.parseResponse(timeOut, h5Back);
                     // #############CGI结束事件上报##################
-                    reportEnd(requestUrl, tokenId, comeFrom, uin, skey + timeOut, skeyType, retObj,startTime);
+                    reportEnd(requestUrl, tokenId, comeFrom, uin, skey, skeyType, retObj,startTime);
                     // ############CGI结束事件上报##################
                     String retcode = retObj.optString("retcode");
                     stats.timing.retcode = retcode;

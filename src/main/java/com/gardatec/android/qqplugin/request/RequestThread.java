@@ -188,7 +188,7 @@ public class RequestThread extends Thread
             if (decryptStr == null)
             {
               DebugLog.info(TAG, "decrypt data error...");
-              break handle;
+              throw new JSONException("decrypt data error");
             }
             if (!decryptStr.startsWith("{"))
               response = PayHelper.decryptResponse(context, 0, response);
@@ -199,7 +199,7 @@ public class RequestThread extends Thread
 
           JSONObject json = PayHelper.toJsonObject(keyIndex, response);
 
-          reportResult(cgi, tokenId, comeFrom, uin, skey + keyIndex, skeyType, json, receiver);
+          reportResult(cgi, tokenId, comeFrom, uin, skey, skeyType, json, receiver);
 
           if (callback != null)
           {
