@@ -91,7 +91,7 @@ final class TokenTask extends RequestThread {
 			String auth_code = this.params.optString("auth_code");
 			StringBuffer payParams = new StringBuffer();
 			payParams.append("auth_code=" + Uri.encode(auth_code));
-			url.append(PayHelper.buildEncryptedRequest(context, payParams.toString(), this.params.optInt("trans_seq"), payParams.toString()));
+			url.append(PayHelper.buildEncryptedRequest(context, url.toString(), this.params.optInt("trans_seq"), payParams.toString()));
 			url.append("&uin=" + this.params.optString("uin"));
 			url.append("&skey_type=").append(this.params.optString("skey_type"));
 			break;
