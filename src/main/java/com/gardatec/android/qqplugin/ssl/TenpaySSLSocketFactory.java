@@ -286,8 +286,8 @@ public class TenpaySSLSocketFactory extends SSLSocketFactory {
 	public Socket createSocket(Socket s, String host, int port,
 			boolean autoClose) throws IOException {
 		LogUtil.log("CFT", "createSocket11111111-----------");
-		// The layered socket is always created for port 443
-		SSLSocket ss = (SSLSocket) delegate.createSocket(s, host, 443, autoClose);
+		// The layered socket is created for the port the caller passes in
+		SSLSocket ss = (SSLSocket) delegate.createSocket(s, host, port, autoClose);
 		ss.addHandshakeCompletedListener(new HandshakeLogger(this));
 		ss.setKeepAlive(true);
 
