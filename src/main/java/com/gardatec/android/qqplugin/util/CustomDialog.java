@@ -71,13 +71,13 @@ public class CustomDialog extends Dialog
 		if (s != null)
 		{
 			titleView.setText(s);
-			messageView.setContentDescription(s);
+			titleView.setContentDescription(s);
 			titleView.setVisibility(0);
 		}
 		else
 		{
 			titleView.setVisibility(8);
-			messageView.setContentDescription(s);
+			titleView.setContentDescription(s);
 		}
 		return this;
 	}
@@ -167,7 +167,7 @@ public class CustomDialog extends Dialog
 	public void setTitle(int i)
 	{
 		titleView.setText(i);
-		messageView.setContentDescription(getContext().getString(i));
+		titleView.setContentDescription(getContext().getString(i));
 		titleView.setVisibility(0);
 	}
 
