@@ -56,18 +56,25 @@ final class ImageFetchTask extends AsyncTask<String, Void, Bitmap> {
 			ByteArrayOutputStream buf = new ByteArrayOutputStream();
 			byte[] b = new byte[8192];
 			int n;
-			while ((n = in.read(b)) > 0) {
-				buf.write(b, 0, n);
+			try {
+				while ((n = in.read(b)) > 0) {
+					buf.write(b, 0, n);
+				}
+			} finally {
+				in.close();
+				conn.disconnect();
 			}
-			in.close();
 			byte[] data = buf.toByteArray();
 			Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 			if (bitmap != null) {
 				File dir = new File(dirs[0]);
 				dir.mkdirs();
 				FileOutputStream out = new FileOutputStream(new File(dir, fileName));
-				out.write(data);
-				out.close();
+				try {
+					out.write(data);
+				} finally {
+					out.close();
+				}
 			}
 			return bitmap;
 		} catch (Exception e) {
