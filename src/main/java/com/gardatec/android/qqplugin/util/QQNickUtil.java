@@ -30,7 +30,8 @@ public class QQNickUtil extends IPCGetter {
      * 获取当前QQ昵称
      */
     public void requestSelfNick() {
-
+        this.uin = null;
+        this.defaultNick = null;
         Bundle b = new Bundle();
         b.putInt("IPCType", 8);
         startGet(b);
