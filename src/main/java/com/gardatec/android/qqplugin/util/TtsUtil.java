@@ -13,6 +13,8 @@ import com.tencent.qphone.base.util.BaseApplication;
 public class TtsUtil
 {
 	private static TextToSpeech tts;
+	private static boolean ready;
+	private static String pending;
 
 	public static synchronized void speak(String text)
 	{
@@ -22,9 +24,36 @@ public class TtsUtil
 		}
 		if (tts == null)
 		{
-			tts = new TextToSpeech(BaseApplication.getContext(), null);
+			pending = text;
+			tts = new TextToSpeech(BaseApplication.getContext(), new TextToSpeech.OnInitListener()
+			{
+				@Override
+				public void onInit(int status)
+				{
+					onEngineInit(status);
+				}
+			});
+			return;
+		}
+		if (!ready)
+		{
+			pending = text;
+			return;
 		}
 		tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, text);
+	}
+
+	private static synchronized void onEngineInit(int status)
+	{
+		if (status == TextToSpeech.SUCCESS && tts != null)
+		{
+			ready = true;
+			if (pending != null)
+			{
+				tts.speak(pending, TextToSpeech.QUEUE_FLUSH, null, pending);
+			}
+		}
+		pending = null;
 	}
 
 	public static synchronized void stop()
@@ -34,6 +63,8 @@ public class TtsUtil
 			tts.stop();
 			tts.shutdown();
 			tts = null;
+			ready = false;
+			pending = null;
 		}
 	}
 
