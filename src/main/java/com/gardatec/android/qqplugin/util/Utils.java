@@ -531,7 +531,17 @@ public final class Utils
 
 	public static Bitmap createQrCodeBitmap(Context context, String text, Bitmap logo, int width, int height)
 	{
-		return encode(text, BarcodeFormat.QR_CODE, width, height, Color.BLACK);
+		Bitmap qr = encode(text, BarcodeFormat.QR_CODE, width, height, Color.BLACK);
+		if (qr == null || logo == null)
+		{
+			return qr;
+		}
+		Canvas canvas = new Canvas(qr);
+		int l = qr.getWidth() / 5;
+		int left = (qr.getWidth() - l) / 2;
+		int top = (qr.getHeight() - l) / 2;
+		canvas.drawBitmap(logo, null, new Rect(left, top, left + l, top + l), null);
+		return qr;
 	}
 
 	/** A CODE 128 bar code of text. */
@@ -554,9 +564,14 @@ public final class Utils
 				f.getParentFile().mkdirs();
 			}
 			FileOutputStream out = new FileOutputStream(f);
-			boolean ok = bitmap.compress(format, 100, out);
-			out.close();
-			return ok;
+			try
+			{
+				return bitmap.compress(format, 100, out);
+			}
+			finally
+			{
+				out.close();
+			}
 		}
 		catch (Exception e)
 		{
