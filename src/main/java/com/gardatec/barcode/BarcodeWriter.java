@@ -70,7 +70,7 @@ public abstract class BarcodeWriter {
         // width exactly, leaving startMargin 0.
         double hRatio = width * 1.0D / (double) len;
         //barcode total width
-        int totalWidth = (int) Math.ceil(hRatio) * len;
+        int totalWidth = (int) Math.max(1, Math.ceil(hRatio)) * len;
 
         //output height
         int hStep = Math.max(1,
