@@ -288,9 +288,10 @@ public class QrcodePayUtil {
 	
 	private boolean isNotEmptyDir(String dirPath) {
 		File dir_file = new File(dirPath);
-		// Passes when the path exists, is a directory and can be listed.
+		// Passes when the path exists, is a directory and contains at least one entry.
+		File[] files = dir_file.listFiles();
 		return dir_file.exists() && dir_file.isDirectory()
-				&& dir_file.listFiles() != null;
+				&& files != null && files.length > 0;
 	}
 	
 	private boolean isCertExist(String qq)
