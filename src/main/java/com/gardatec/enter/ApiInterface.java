@@ -131,7 +131,7 @@ public class ApiInterface implements IApiInterface {
             String string8 = bundle.getString("extra_data");
             Logger.i("gotoPay extra_data=" + string8);
             QFuncProxy.addReportItem(mSeqno, null, "gotoPay.start",
-                    "uin=" + string + "&skey=" + string2 + "&token_id="+ string4, 0, null);
+                    "uin=" + string + "&token_id="+ string4, 0, null);
             Intent intent = new Intent();
             intent.putExtra("qq_skey", string2);
             intent.putExtra("qq_skey_type", string3);
@@ -193,7 +193,7 @@ public class ApiInterface implements IApiInterface {
         } catch (Throwable th) {
             Logger.e(th.getMessage());
             QFuncProxy.addReportItem(mSeqno, null, "PayErr.gotoPay",
-                    "uin=" + string + "&skey=" + string2 + "&token_id="+ string4, -1, th.getMessage());
+                    "uin=" + string + "&token_id="+ string4, -1, th.getMessage());
             if (resultReceiver != null) {
                 resultReceiver.send(-101, RetryHelper.createErrorBundle(th.getMessage()));
             }
@@ -240,7 +240,7 @@ public class ApiInterface implements IApiInterface {
         try {
             setCache(uin,params);
             if (context != null && !TextUtils.isEmpty(tag) && !TextUtils.isEmpty(uin)) {
-                QFuncProxy.addReportItem(mSeqno, null, "requestData.start","uin=" + uin + "&skey=" + skey, 0, null);
+                QFuncProxy.addReportItem(mSeqno, null, "requestData.start","uin=" + uin, 0, null);
                 // walletDomain is loaded from preferences only while it is still empty, so the
                 // first non-empty value stays for the life of the process.
                 if (TextUtils.isEmpty(Constants.walletDomain)) {
@@ -267,7 +267,7 @@ public class ApiInterface implements IApiInterface {
         } catch (Throwable th) {
             Logger.e(th.getMessage());
             QFuncProxy.addReportItem(mSeqno, null, "PayErr.requestData",
-                    "uin=" + uin + "&skey=" + skey + "&tag="+ tag, -1, th.getMessage());
+                    "uin=" + uin + "&tag="+ tag, -1, th.getMessage());
             if (resultReceiver != null) {
                 resultReceiver.send(-101, RetryHelper.createErrorBundle(th.getMessage()));
             }
@@ -301,6 +301,11 @@ public class ApiInterface implements IApiInterface {
             hashMap.put("skey_type", skeyType);
             hashMap.put("trans_seq", abs + "");
         } catch (Exception e) {
+            Logger.e(e.getMessage());
+            if (resultReceiver != null) {
+                resultReceiver.send(-101, RetryHelper.createErrorBundle(e.getMessage()));
+            }
+            return;
         }
         HttpRequest payRequest = new PayRequest();
         payRequest.setCallback(new ReceiverCallback(this, resultReceiver, context, uin));
@@ -338,9 +343,10 @@ public class ApiInterface implements IApiInterface {
         try {
             basePluginActivity = (BasePluginActivity)context;
             if (!basePluginActivity.isFinishing()) {
-                // The dialog is kept in a field and reused across calls on this instance.
-                if (loadingDialog == null) {
+                // The dialog is kept in a field and reused while calls come from the same activity.
+                if (loadingDialog == null || loadingDialog.getOwnerActivity() != context) {
                     loadingDialog = new LoadingDialog(context, R.style.DorrarioLoadingDialog);
+                    loadingDialog.setOwnerActivity(basePluginActivity);
                 }
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();
@@ -391,7 +397,7 @@ public class ApiInterface implements IApiInterface {
                 return;
             }
 
-            QFuncProxy.addReportItem(mSeqno, null, "gotoView.start", "uin=" + uin + "&skey=" + skey, 0, null);
+            QFuncProxy.addReportItem(mSeqno, null, "gotoView.start", "uin=" + uin, 0, null);
             // The tags handled here make their own requests or screens. The ones in the final else
             // share the intent built there.
             if ("verifyqrcode".equals(tag)) {
@@ -405,7 +411,9 @@ public class ApiInterface implements IApiInterface {
                 }
             } else if ("pushMsg".equals(tag)) {
                 try {
-                    resultReceiver.send(0, new Bundle());
+                    if (resultReceiver != null) {
+                        resultReceiver.send(0, new Bundle());
+                    }
 
                     Intent intent = new Intent(Constants.ACTION_PUSH_MSG);
                     intent.putExtra("extra_data", params.getString("extra_data"));
@@ -582,7 +590,9 @@ public class ApiInterface implements IApiInterface {
                         case 2:
                             CertUtil.a(context).c(certId);
                             CertUtil.a(context, uin);
-                            resultReceiver.send(0, new Bundle());
+                            if (resultReceiver != null) {
+                                resultReceiver.send(0, new Bundle());
+                            }
                             break;
                         case 3:
                             // retdata carries isCertExist as 1 or 0, taken from this check before
@@ -831,7 +841,7 @@ public class ApiInterface implements IApiInterface {
         }catch(Throwable th){
             Logger.e(th.getMessage());
             QFuncProxy.addReportItem(mSeqno, null, "PayErr.gotoView",
-                    "uin=" + uin + "&skey=" + skey + "&tag="+ tag, -1, th.getMessage());
+                    "uin=" + uin + "&tag="+ tag, -1, th.getMessage());
             if (resultReceiver != null) {
                 resultReceiver.send(-101, RetryHelper.createErrorBundle(th.getMessage()));
             }
@@ -920,7 +930,7 @@ public class ApiInterface implements IApiInterface {
         if (!TextUtils.isEmpty(url)) {
             Uri parse = Uri.parse(url);
             if (parse != null) {
-                String host = parse.getHost();
+                String host = parse.getHost() == null ? "" : parse.getHost();
                 Logger.d("parsed host = " + host);
                 if (host.equals("bindCardVerify")) {
                     Intent intent = new Intent().setClassName(context, "com.gardatec.android.qqplugin.activity.BindBankActivity");
@@ -1091,7 +1101,7 @@ public class ApiInterface implements IApiInterface {
     }
 
     private void sendTransPush(Context context, String str, String str2, String str3, String str4, int i, String str5, String str6, ResultReceiver resultReceiver) {
-        Logger.i(str5 + str6 + str);
+        Logger.i(str6 + str);
         // trans_seq is fixed at "0" here, unlike the hb requests, which pick a random one.
         if (context == null || TextUtils.isEmpty(str5) || TextUtils.isEmpty(str6) || TextUtils.isEmpty(str)) {
             if (resultReceiver != null) {
@@ -1114,7 +1124,7 @@ public class ApiInterface implements IApiInterface {
     }
 
     private void sendQZoneHb(Context context, String uin, String name, String channel, String wishing, String totalNum, String busType, String amount, String skey, String skeyType, String feedsUin, String feedsName, String feedsId, ResultReceiver resultReceiver) {
-        Logger.i(skey + skeyType + uin);
+        Logger.i(skeyType + uin);
         if (context == null || TextUtils.isEmpty(skey) || TextUtils.isEmpty(skeyType) || TextUtils.isEmpty(uin)) {
             if (resultReceiver != null) {
                 resultReceiver.send(-101, RetryHelper.createErrorBundle("sendQZoneHb fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
@@ -1154,7 +1164,7 @@ public class ApiInterface implements IApiInterface {
     }
 
     private void sendHb(Context context, String uin, String name, String totalAmount, String totalNum, String busType, String wishing, String recvUin, String recvType, String sessionToken, String channel, String naFromH5Data, String skey, String skeyType, int type, String groupId, String themeType, Map map, ResultReceiver resultReceiver) {
-        Logger.i(skey + skeyType + uin);
+        Logger.i(skeyType + uin);
         if (context == null || TextUtils.isEmpty(skey) || TextUtils.isEmpty(skeyType) || TextUtils.isEmpty(uin)) {
             if (resultReceiver != null) {
                 resultReceiver.send(-101, RetryHelper.createErrorBundle("sendHb fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
@@ -1233,7 +1243,7 @@ public class ApiInterface implements IApiInterface {
     }
 
     private void sendVerifyQrcode(Context context, String uin, String authCode, String skey, String skeyType, ResultReceiver resultReceiver) {
-        Logger.i(skey + skeyType + uin);
+        Logger.i(skeyType + uin);
         if (context == null || TextUtils.isEmpty(skey) || TextUtils.isEmpty(skeyType) || TextUtils.isEmpty(uin)) {
             if (resultReceiver != null) {
                 resultReceiver.send(-101,
@@ -1254,7 +1264,7 @@ public class ApiInterface implements IApiInterface {
     }
 
     private void sendConfirm(Context context, String uin, String str3, String spData, String skey, String skeyType, ResultReceiver resultReceiver) {
-        Logger.i(skey +skeyType + uin);
+        Logger.i(skeyType + uin);
         if (context == null || TextUtils.isEmpty(skey) || TextUtils.isEmpty(skeyType) || TextUtils.isEmpty(uin)) {
             if (resultReceiver != null) {
                 resultReceiver.send(-101,
@@ -1326,7 +1336,7 @@ public class ApiInterface implements IApiInterface {
     }
 
     private void sendQrcodeHbCallback(Context context, String str, String str2, String spData, String str4, String str5, ResultReceiver resultReceiver) {
-        Logger.i(str4 + str5 + str);
+        Logger.i(str5 + str);
         if (context == null || TextUtils.isEmpty(str4) || TextUtils.isEmpty(str5) || TextUtils.isEmpty(str)) {
             if (resultReceiver != null) {
                 resultReceiver.send(-101, RetryHelper.createErrorBundle("sendQrcodeHbCallback fail! context is " + context + " | skey is " + str4 + " | skey_type is " + str5 + " | uin is " + str));

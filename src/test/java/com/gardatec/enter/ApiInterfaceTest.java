@@ -234,6 +234,14 @@ public class ApiInterfaceTest {
     }
 
     @Test
+    public void parseLinkUrlOpensALinkWithoutAHostInTheBrowser() {
+        assertFalse(api.parseLinkUrl(host, "tel:10086", "30011", "SKEY", "2", receiver));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq.activity.QQBrowserActivity", next.getComponent().getClassName());
+        assertEquals("tel:10086", next.getStringExtra("url"));
+    }
+
+    @Test
     public void setQQInfosAppIdAndGuidGoWithTheNextRequest() throws Exception {
         Bundle b = new Bundle();
         b.putString("appid", "537");

@@ -304,6 +304,22 @@ public class GotoViewTest {
     }
 
     @Test
+    public void pushMsgWithoutAReceiverIsStillBroadcast() {
+        List<Intent> got = new ArrayList<>();
+        LocalBroadcaster.getInstance(host).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context c, Intent i) {
+                got.add(i);
+            }
+        }, new android.content.IntentFilter(Constants.ACTION_PUSH_MSG));
+        Bundle b = new Bundle();
+        b.putString("extra_data", "{\"msg\":\"m\"}");
+        api.gotoView(host, "pushMsg", UIN, "nick", "SKEY", "2", b, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("{\"msg\":\"m\"}", got.get(0).getStringExtra("extra_data"));
+    }
+
+    @Test
     public void qpayCertTellsWhetherTheCertificateIsHere() throws Exception {
         CertUtil store = CertUtil.getInstance(host);
         store.createCsr(UIN);

@@ -93,7 +93,7 @@ public class TenpayInterface
       {
         Bundle localBundle1 = new Bundle();
         localBundle1.putString("step", "gotoPay.start");
-        localBundle1.putString("params", "uin=" + paramString4 + "&skey=" + paramString1 + "&token_id=" + paramString3);
+        localBundle1.putString("params", "uin=" + paramString4 + "&token_id=" + paramString3);
         localBundle1.putInt("result", 0);
         localBundle1.putString("failReason", "");
         paramResultReceiver.send(99999, localBundle1);
@@ -364,7 +364,7 @@ public class TenpayInterface
     {
       Bundle localBundle1 = new Bundle();
       localBundle1.putString("step", "gotoView.start");
-      localBundle1.putString("params", "uin=" + paramString2 + "&skey=" + paramString4);
+      localBundle1.putString("params", "uin=" + paramString2);
       localBundle1.putInt("result", 0);
       localBundle1.putString("failReason", "");
       paramResultReceiver.send(99999, localBundle1);
@@ -796,7 +796,7 @@ public class TenpayInterface
       {
         Bundle localBundle1 = new Bundle();
         localBundle1.putString("step", "requestData.start");
-        localBundle1.putString("params", "uin=" + paramString2 + "&skey=" + paramString3);
+        localBundle1.putString("params", "uin=" + paramString2);
         localBundle1.putInt("result", 0);
         localBundle1.putString("failReason", "");
         paramResultReceiver.send(99999, localBundle1);
