@@ -44,7 +44,7 @@ final class FriendPayClickListener implements View.OnClickListener {
                 payName,
                 activity.mTotalFee,
                 iPayFrom, minCount,
-                new FriendPayResultReceiver(this, activity.mHandler));
+                new FriendPayResultReceiver(activity, activity.mHandler));
     }
 
     final ChoosePayTypeActivity activity;
