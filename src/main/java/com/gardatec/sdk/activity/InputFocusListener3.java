@@ -24,8 +24,8 @@ final class InputFocusListener3 implements View.OnFocusChangeListener {
             }
             InputMethodManager o = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            // The keyboard is requested only when a manager exists and reports no active view.
-            if (o != null && !o.isActive()) {
+            // The keyboard is requested whenever a manager exists.
+            if (o != null) {
                 o.showSoftInput(activity.inputEdit, 0);
             }
         }
