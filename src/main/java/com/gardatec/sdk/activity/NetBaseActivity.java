@@ -60,6 +60,12 @@ public abstract class NetBaseActivity extends TenpayUtilActivity implements Resp
 
         callbacks.clear();
         handler.removeCallbacksAndMessages(null);
+        synchronized(NetBaseActivity.class)
+        {
+            if(progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+            progressDialog = null;
+        }
         super.onDestroy();
     }
 

@@ -193,6 +193,7 @@ public abstract class NetBaseActivity extends TenpayUtilActivity implements
 		// check.
 		mHandler.removeCallbacksAndMessages(null);
 		mHandler = null;
+		dismissProgressDialog();
 		mReadingProgress = null;
 	}
 
