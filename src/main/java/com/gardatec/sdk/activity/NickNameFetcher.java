@@ -22,6 +22,7 @@ final class NickNameFetcher extends IpcCallback {
     public NickNameFetcher(HbDetailActivity activity, Handler handler, int type, String groupId, String uin) {
         super(handler, null);
         this.handler = handler;
+        this.type = type;
         this.groupId = groupId;
         this.uin = uin;
     }
