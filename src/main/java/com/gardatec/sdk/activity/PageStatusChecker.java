@@ -18,8 +18,9 @@ final class PageStatusChecker implements Runnable {
     }
 
     public void run() {
+        HttpURLConnection httpurlconnection = null;
         try {
-            HttpURLConnection httpurlconnection = (HttpURLConnection) (new URL(url)).openConnection();
+            httpurlconnection = (HttpURLConnection) (new URL(url)).openConnection();
             int i = httpurlconnection.getResponseCode();
             // Any status but 200, or any failure, hides the WebView through the UI handler.
             // host.context must be an HbDetailActivity for these casts.
@@ -27,6 +28,9 @@ final class PageStatusChecker implements Runnable {
                 ((HbDetailActivity) client.host.context).uiHandler.post(new HideWebViewRunnable(this));
         } catch (Exception exception) {
             ((HbDetailActivity) client.host.context).uiHandler.post(new HideWebViewOnErrorRunnable(this));
+        } finally {
+            if (httpurlconnection != null)
+                httpurlconnection.disconnect();
         }
     }
 }
