@@ -145,8 +145,8 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
     }
 
     /**
-     * Duplicate messages overwrite one map entry while totalFee still adds every fee. Example: two
-     * promotions with the same succ_message and fees 100 and 200 leave one entry holding "200",
+     * Duplicate messages share one map entry holding the sum of their fees. Example: two
+     * promotions with the same succ_message and fees 100 and 200 leave one entry holding "300",
      * totalFee 300 and the single-entry branch below.
      */
     private void showPromotions() {
@@ -184,7 +184,8 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
                         if (point.has("id")) {
                             int point_fee = point.getInt("fee");
                             promotionName = point.getString("succ_msg");
-                            promotionMap.put(promotionName, point_fee + "");
+                            String prevPointFee = promotionMap.get(promotionName);
+                            promotionMap.put(promotionName, (prevPointFee == null ? 0 : Integer.parseInt(prevPointFee)) + point_fee + "");
                             totalFee = totalFee + point_fee;
                         }
                     }
@@ -200,7 +201,8 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
                         int promotion_fee = promotion.optInt("promotion_fee");
                         totalFee = totalFee + promotion_fee;
                         promotionName = promotion.optString("succ_message");
-                        promotionMap.put(promotionName, promotion_fee + "");
+                        String prevPromotionFee = promotionMap.get(promotionName);
+                        promotionMap.put(promotionName, (prevPromotionFee == null ? 0 : Integer.parseInt(prevPromotionFee)) + promotion_fee + "");
                     }
                 }
             }
@@ -529,7 +531,12 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
         // Request 10 is the password guide started in showSixPasswdGuide; initData runs here for
         // any result code, cancel included.
         if (requestCode == 10) {//处理改密码
-            initData(); // showSixPasswdGuide不会再次被调用
+            setContentView(R.layout.ay);
+            bindViews();
+            if (!initData()) { // showSixPasswdGuide不会再次被调用
+                showPromotions();
+                adjustBottomMargin();
+            }
             return;
         }
     }
@@ -609,8 +616,9 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
                                 getString(R.string.cq),
                                 new FingerPayEnableListener(this, sp),
                                 new PayVerifyCloseListener(this));
+                        return true;
                     }
-                    return true;
+                    return false;
                 } else {
                     return false;
                 }
