@@ -70,6 +70,14 @@ final class QrcodeParamsCallback implements ParamsCallback {
                     activity.appInfo);
         } catch (Exception ex) {
             ex.printStackTrace();
+            // Without a token nothing is left to request the list with, so the activity exits and
+            // no request is sent; with one the request goes out as in the token-only case.
+            if (TextUtils.isEmpty(token)) {
+                activity.setResult(0);
+                activity.exit();
+                return;
+            }
+            params.put("app_info", activity.appInfo);
         }
 
         activity.request(Constants.qrcodeListUrl, params);
