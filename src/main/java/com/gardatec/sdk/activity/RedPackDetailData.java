@@ -107,7 +107,7 @@ public final class RedPackDetailData {
         // An empty recv_uin means the viewer has not received a packet.
         hasReceiver = !DisplayUtil.isEmpty(s);
         int i = jsonobject.optInt("like", 0);
-        selfInfo = new PersonalItem(this, s, activity.uin.trim().equals(s), isLuckyUin(s), null, i, jsonobject.optString("recv_name", ""), jsonobject.optString("create_time", ""), (new StringBuilder()).append(DisplayUtil.formatAmount((new StringBuilder()).append("").append(jsonobject.optLong("amount", 0L)).toString(), 0)).append(unit).toString(), s1);
+        selfInfo = new PersonalItem(this, s, activity.uin.trim().equals(s), sendObject != null && isLuckyUin(s), null, i, jsonobject.optString("recv_name", ""), jsonobject.optString("create_time", ""), (new StringBuilder()).append(DisplayUtil.formatAmount((new StringBuilder()).append("").append(jsonobject.optLong("amount", 0L)).toString(), 0)).append(unit).toString(), s1);
     }
 
     /**
