@@ -864,6 +864,9 @@ public final class RedPackDetailView extends Handler implements DialogInterface.
 
 	@Override
 	public boolean onTouch(View arg0, MotionEvent arg1) {
+		if (arg1.getAction() == MotionEvent.ACTION_MOVE) {
+			isFingerDown = true;
+		}
 		// A negative scroll position occurs only on overscroll. Only a release or cancel in that
 		// state starts the download.
 		if (scrollView.getScrollY() < 0) {
@@ -1085,7 +1088,9 @@ public final class RedPackDetailView extends Handler implements DialogInterface.
 							data.uin = senderName;
 						}
 					} else {
+						applyItem(data);
 						senderName = data.uin;
+						break;
 					}
 					applyItem(data);
 				}
