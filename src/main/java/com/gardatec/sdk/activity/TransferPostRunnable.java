@@ -25,7 +25,7 @@ final class TransferPostRunnable
 			// The account text is placed after the nick in the format pattern. For example, nick
 			// Amy and account 12345 give "Amy (12345)".
 			stringbuilder.append("%1$s (");
-			stringbuilder.append(atr.activity.accountEdit.getText().toString());
+			stringbuilder.append(atr.activity.accountEdit.getText().toString().replace("%", "%%"));
 			stringbuilder.append(")");
 			String s = stringbuilder.toString();
 			// payeeNick keeps the full nick, while only the displayed text is ellipsized.
