@@ -143,7 +143,7 @@ final class CgiCallback
     }
     
     QFuncProxy.addReportItem(startTime, null, cgiName + ".start",
-      "msgno=" + service.stats.record.msgNo + "&token_id=" + tokenId + "&come_from=" + comeFrom + "&uin=" + uin + "&skey=" + skey
+      "msgno=" + service.stats.record.msgNo + "&token_id=" + tokenId + "&come_from=" + comeFrom + "&uin=" + uin
       + "&skey_type=" + skeyType, 0, null);
     if (Constants.timeTrace != null) {
       Constants.timeTrace.append("Start" + System.currentTimeMillis());

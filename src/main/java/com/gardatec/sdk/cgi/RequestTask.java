@@ -332,7 +332,6 @@ final class RequestTask implements Runnable {
                 .append("&token_id=").append(tokenId)
                 .append("&come_from=").append(comeFrom)
                 .append("&uin=").append(uin)
-                .append("&skey=").append(skey)
                 .append("&skey_type=").append(skeyType);
         if (retObj != null) {
             exParam.append("&cardtype=").append(getUserType(retObj));

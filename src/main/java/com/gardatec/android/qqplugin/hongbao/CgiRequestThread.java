@@ -120,7 +120,7 @@ public class CgiRequestThread extends Thread {
         }
         Bundle nActBundle = new Bundle();
         nActBundle.putString("step", new StringBuilder(String.valueOf(sTmp)).append(".start").toString());
-        nActBundle.putString("params", "token_id=" + tokenId + "&come_from=" + comeFrom + "&uin=" + uin + "&skey=" + skey + "&skey_type=" + skeyType);
+        nActBundle.putString("params", "token_id=" + tokenId + "&come_from=" + comeFrom + "&uin=" + uin + "&skey_type=" + skeyType);
         nActBundle.putInt("result", 0);
         nActBundle.putString("failReason", "");
         if (receiver != null) {
@@ -274,7 +274,7 @@ public class CgiRequestThread extends Thread {
     private static void reportEnd(String cgi, String tokenId, String comeFrom, String uin, String skey, String skeyType, JSONObject result, ResultReceiver receiver) {
         Bundle nActBundle = new Bundle();
         nActBundle.putString("step", new StringBuilder(String.valueOf(cgi)).append(".end").toString());
-        nActBundle.putString("params", "token_id=" + tokenId + "&come_from=" + comeFrom + "&uin=" + uin + "&skey=" + skey + "&skey_type=" + skeyType);
+        nActBundle.putString("params", "token_id=" + tokenId + "&come_from=" + comeFrom + "&uin=" + uin + "&skey_type=" + skeyType);
         if (result != null) {
             int retcode = result.optInt("retcode");
             nActBundle.putInt("result", retcode);

@@ -134,7 +134,7 @@ public class RequestThread extends Thread
     }
     Bundle b = new Bundle();
     b.putString("step", cgi + ".start");
-    b.putString("params", "msgno=" + this.client.msgNoGenerator.msgNo + "&token_id=" + tokenId + "&come_from=" + comeFrom + "&uin=" + uin + "&skey=" + skey + "&skey_type=" + skeyType);
+    b.putString("params", "msgno=" + this.client.msgNoGenerator.msgNo + "&token_id=" + tokenId + "&come_from=" + comeFrom + "&uin=" + uin + "&skey_type=" + skeyType);
 
     b.putInt("result", 0);
     b.putString("failReason", "");
@@ -382,7 +382,7 @@ public class RequestThread extends Thread
     else
       dip = stats.orderId;
     String timing = new StringBuilder("th=").append(stats.bankType).append("&srt=").append(stats.sign).append("&sat=").append(stats.nonce).append("&stt=").append(stats.notifyUrl).append("&srs=").append(stats.version).append("&co=").append(stats.expireTime - stats.createTime).append("&cth=").append(connectThreadTime).append("&wt=").append(stats.beginTime - stats.createTime).append("&rc=").append(stats.costTime - stats.beginTime).append("&innerDns=").append(stats.finished ? 1 : 0).toString() + "&dip=" + dip;
-    String params = timing + "&msgno=" + stats.msgNo + "&token_id=" + tokenId + "&come_from=" + comeFrom + "&uin=" + uin + "&skey=" + skey + "&skey_type=" + skeyType;
+    String params = timing + "&msgno=" + stats.msgNo + "&token_id=" + tokenId + "&come_from=" + comeFrom + "&uin=" + uin + "&skey_type=" + skeyType;
 
     if (json != null)
       params = params + "&cardtype=" + getCardType(json);
