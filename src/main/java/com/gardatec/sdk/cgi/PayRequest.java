@@ -48,8 +48,7 @@ public final class PayRequest {
     }
 
     /**
-     * Returns the full request URL. On most exceptions it returns whatever was appended so far,
-     * and it returns null only when signing throws a NullPointerException.
+     * Returns the full request URL, or null when building it throws.
      */
     static String buildUrl(Context context, String baseUrl, Map queryInfo, String uin, boolean isEncrypt,
                            String pskey) {
@@ -69,9 +68,10 @@ public final class PayRequest {
             // query separator.
             url.append("ver=2.0&chv=3");
 
-            // Keys and values must be Strings, or the cast throws and the partial URL is returned.
+            // Keys and values must be Strings, or the cast throws and null is returned.
             // Entries with empty values are dropped entirely.
             Iterator iterator = queryInfo.entrySet().iterator();
+            long now = System.currentTimeMillis() / 1000;
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 String key = (String) entry.getKey();
@@ -92,7 +92,7 @@ public final class PayRequest {
                     } else if (key.equals("timestamp")) {
                         // The incoming value is an offset in seconds added to the local clock. For
                         // example, "30" at clock 1000000000 sends 1000000030.
-                        value = Long.toString(System.currentTimeMillis() / 1000 + Long.parseLong(value));
+                        value = Long.toString(now + Long.parseLong(value));
                     } else if (key.equals("timestamp_old")) {
                         continue;
                     } else if(key.equals("p")) {
@@ -105,13 +105,12 @@ public final class PayRequest {
                         }
                         long timestamp = 0;
                         try {
-                            // This reads the map's timestamp entry as given, not the
-                            // clock-adjusted value sent in the body. If it is missing or not
-                            // numeric, the current seconds are used.
-                            timestamp = Long.parseLong((String) queryInfo.get("timestamp"));
+                            // This uses the same clock-adjusted value sent in the body. If it
+                            // is missing or not numeric, the current seconds are used.
+                            timestamp = now + Long.parseLong((String) queryInfo.get("timestamp"));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            timestamp = System.currentTimeMillis() / 1000;
+                            timestamp = now;
                         }
 
                         if(Constants.BIO_PAY_CGI.equals(baseUrl)) {
@@ -123,8 +122,8 @@ public final class PayRequest {
                     } else if("pay_passwd".equals(key)) {
                         if(!TextUtils.isEmpty(value)) {
                             // Unlike "p", a missing or non-numeric timestamp throws here, which
-                            // stops the build and returns the partial URL.
-                            long timestamp = Long.parseLong((String) queryInfo.get("timestamp"));
+                            // stops the build and returns null.
+                            long timestamp = now + Long.parseLong((String) queryInfo.get("timestamp"));
                             requestData.append("&"+key+"="+ DisplayUtil.encryptPassword(context, value, timestamp));
                         }
                         continue;
@@ -216,6 +215,7 @@ public final class PayRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return url.toString();
     }
