@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
+import com.gardatec.sdk.callback.RetryManager;
 import com.gardatec.sdk.cgi.SessionInfo;
 
 import org.json.JSONObject;
@@ -35,6 +36,7 @@ public final class AmountQueryRequest extends ResultHandler
         catch (Exception exception)
         {
             exception.printStackTrace();
+            receiver.send(-104, RetryManager.buildErrorBundle(exception.getMessage()));
         }
     }
 }
