@@ -23,9 +23,12 @@ final class PointsToggleListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // With multiSelect and a nonzero lockState, the total is left unchanged, but checked is
-      // still flipped below.
+      // With multiSelect and a nonzero lockState, the item is locked: neither the total nor
+      // checked changes.
       if(this.item.multiSelect) {
+         if(this.item.lockState != 0) {
+            return;
+         }
          if(this.item.lockState == 0) {
             // Only the first click is reported, because the flag is cleared afterwards. The event
             // is chosen by initState, not by the current checked state.
