@@ -58,7 +58,7 @@ public abstract class BaseTask implements CgiListener {
 		String bargainor = (String)params.get("uin");		
 		String urlwithSID = getUrl();
 		
-		// an empty url is reported to the callback before the request is sent
+		// an empty url is reported to the callback and no request is sent
 		if (TextUtils.isEmpty(urlwithSID)) {
 			JSONObject param = new JSONObject();
 			try {				
@@ -68,6 +68,7 @@ public abstract class BaseTask implements CgiListener {
 				e.printStackTrace();
 				onFailure(urlwithSID, param);
 			}
+			return;
 		}
 		
 		request.sendRequestDefaultHandler(context, urlwithSID, params, null, null, bargainor, true, timeout);
