@@ -28,6 +28,9 @@ import com.google.zxing.common.BitMatrix;
 
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -328,7 +331,24 @@ public final class DisplayUtil {
 	}
 
 	public static boolean saveBitmap(Bitmap bitmap, String path, Bitmap.CompressFormat format, int quality) {
-		return Utils.saveBitmap(bitmap, path, format);
+		File parent = new File(path).getParentFile();
+		if (parent != null && !parent.exists()) {
+			parent.mkdirs();
+		}
+		FileOutputStream out = null;
+		try {
+			out = new FileOutputStream(path);
+			return bitmap.compress(format, quality, out);
+		} catch (IOException e) {
+			return false;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+			}
+		}
 	}
 
 	/** Where saved pictures go, ending in '/'. */
