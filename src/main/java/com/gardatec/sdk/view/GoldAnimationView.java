@@ -18,17 +18,20 @@ public class GoldAnimationView extends View implements Animator.AnimatorListener
 
 	public GoldAnimationView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+		if (icon != null)
+			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
 	}
 
 	public GoldAnimationView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+		if (icon != null)
+			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
 	}
 
 	public GoldAnimationView(Context context) {
 		super(context);
-		icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+		if (icon != null)
+			icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
 	}
 
 	private ValueAnimator	animator;
@@ -90,6 +93,7 @@ public class GoldAnimationView extends View implements Animator.AnimatorListener
 		// does not restart it, and the repeat count is reset so the burst plays once.
 		if (exploding == false) {
 			exploding = true;
+			animator = (ValueAnimator) animation;
 			animator.removeListener(this);
 			animator.setRepeatCount(0);
 			animator.start();
