@@ -29,6 +29,8 @@ public class TenpayNumberEditText extends ClearableEditText {
      * triggers skips formatting and clears the flag.
      */
     private boolean formatting;
+    /** 是否为右对齐输入框(为空时暂时左对齐) */
+    private boolean rightAligned;
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -37,7 +39,8 @@ public class TenpayNumberEditText extends ClearableEditText {
             // 输入框的值
             String txtString = getText().toString();
             // 设置对齐方式
-            if (getGravity() == Gravity.RIGHT) {
+            if (getGravity() == Gravity.RIGHT || rightAligned) {
+                rightAligned = true;
                 if (txtString.length() > 0) {
                     setGravity(Gravity.RIGHT);
                 } else {
