@@ -104,9 +104,15 @@ public class TenpayPluginSelectBankTypeActivity extends BaseActivity {
                 if (s1 != null) {
                     data.credit = new JSONObject(s1);
                 }
+            } catch (Exception e) {
+            }
+            try{
                 if (s2 != null) {
                     data.debit = new JSONObject(s2);
                 }
+            } catch (Exception e) {
+            }
+            try{
                 // pay_gate is parsed last: the bank list hands none, and getPayType takes a missing gate.
                 mPayGate = new JSONObject(intent.getStringExtra("pay_gate"));
 
