@@ -68,11 +68,11 @@ public class CustomDialog extends Dialog {
 	public CustomDialog setTitleText(final String text) {
 		if (text != null) {
 			titleView.setText(text);
-			textView.setContentDescription(text);
+			titleView.setContentDescription(text);
 			titleView.setVisibility(View.VISIBLE);
 		} else {
 			titleView.setVisibility(View.GONE);
-			textView.setContentDescription(text);
+			titleView.setContentDescription(text);
 		}
 		return this;
 	}
@@ -155,7 +155,7 @@ public class CustomDialog extends Dialog {
 	public void setTitle(int titleId) {
 		String title = getContext().getString(titleId);
 		titleView.setText(titleId);
-		textView.setContentDescription(title);
+		titleView.setContentDescription(title);
 		titleView.setVisibility(View.VISIBLE);
 	}
 
