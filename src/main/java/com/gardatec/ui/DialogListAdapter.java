@@ -47,6 +47,10 @@ class DialogListAdapter extends BaseAdapter {
 					.getLayoutId(dialog.appContext,"custom_dialog_list_item"), null);
 			final ListItemHolder holder = new ListItemHolder(dialog);
 			holder.textView = (TextView) convertView.findViewById(TenpayResourceUtil.getId(dialog.appContext,"item_text"));
+			if (holder.textView != null) {
+				// Keep the layout's own background so middle rows can be given it back.
+				holder.background = holder.textView.getBackground();
+			}
 			convertView.setTag(holder);
 		}
 		final ListItemHolder holder = (ListItemHolder) convertView.getTag();
@@ -64,8 +68,8 @@ class DialogListAdapter extends BaseAdapter {
 			int old_padding_right = holder.textView.getPaddingRight();
 			int old_padding_bottom = holder.textView.getPaddingBottom();
 			// A single item gets the single background. Otherwise the first and last rows get the
-			// top and bottom ones. With 3 items, rows 0 and 2 are set and row 1 is not touched
-			// here.
+			// top and bottom ones. With 3 items, rows 0 and 2 are set and row 1 gets back the
+			// layout's own background.
 			if (dialog.items.length == 1) {
 				holder.textView.setBackgroundResource(TenpayResourceUtil.getDrawableId(dialog.appContext,"custom_dialog_list_item_single_bg_selector"));
 			} else if (position == 0) {
@@ -73,6 +77,8 @@ class DialogListAdapter extends BaseAdapter {
 
 			} else if (position == (dialog.items.length - 1)) {
 				holder.textView.setBackgroundResource(TenpayResourceUtil.getDrawableId(dialog.appContext,"custom_dialog_list_item_down_bg_selector"));
+			} else {
+				holder.textView.setBackgroundDrawable(holder.background);
 			}
 			holder.textView.setPadding(old_padding_left, old_padding_top,
 					old_padding_right, old_padding_bottom);

@@ -1,5 +1,6 @@
 package com.gardatec.ui;
 
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 /**
@@ -7,6 +8,7 @@ import android.widget.TextView;
  */
 class ListItemHolder {
 	TextView textView;
+	Drawable background;
 	final CustomDialog dialog;
 
 	ListItemHolder(CustomDialog dalog) {
