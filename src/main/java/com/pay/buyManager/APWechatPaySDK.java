@@ -47,6 +47,7 @@ public class APWechatPaySDK{
 	Context context;
 	int fromType=WECHAT_FROM_SDK;
 	int callType=WECHAT_CALL_PAY;
+	private boolean signRequestFailed = false;
 	
 	/**
 	 * Gets the WeChat pay result. toWeChat adds it as an observer only after sendReq succeeds, and
@@ -247,6 +248,7 @@ public class APWechatPaySDK{
                 catch (Exception e)
                 {
                     APLog.i("prepareWechatSign","crash = "+e.toString());
+                    signRequestFailed = true;
                     e.printStackTrace();
 					if (fromType==WECHAT_FROM_SDK) {
 						APUICommonMethod.showToastAlert(context,
@@ -305,7 +307,13 @@ public class APWechatPaySDK{
 
 				}
 			} else {
+				signRequestFailed = false;
 				int ret=toWechatSign(wxAppId, url);
+				// An H5 caller has already had the page popped and an error callback, so no
+				// finish dialog is scheduled for it.
+				if (fromType==WECHAT_FROM_H5 && (ret!=0 || signRequestFailed)) {
+					return;
+				}
 				// If the signing request was sent (ret 0), the finish dialog waits 2000 ms. Any
 				// other ret shortens the wait to 100 ms, but the dialog is still scheduled.
 				int showCoverTime=2000;

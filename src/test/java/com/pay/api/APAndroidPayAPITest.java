@@ -461,6 +461,24 @@ public class APAndroidPayAPITest {
 	}
 
 	@Test
+	public void j1_anH5WeChatSignWithoutItsUrlEndsInOneErrorAndNoFinishDialog() throws Exception {
+		android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		weChat.versionName = "7.0.1"; // signs
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+		JSONObject token = new JSONObject();
+		token.put("offerId", "1450000001");
+		token.put("payType", "1"); // signing only
+		token.put("appId", "wx-app");
+		token.put("wxSignUrl", "");
+		HostCallBack heardSign = new HostCallBack();
+		APAndroidPayAPI.launchWeChat(token, heardSign);
+		assertEquals(-1, heardSign.await().resultCode);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); // past the finish dialog's wait
+		assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog()); // no "已开通自动续费？" after it
+	}
+
+	@Test
 	public void j2_theWeChatRowSavesTheOrderAndHandsItToWeChat() throws Exception {
 		WXPayHelper.getInstance().answerNext(0); // the user pays in WeChat
 		HostCallBack host = new HostCallBack();
