@@ -127,6 +127,7 @@ class APCallTenpay$1 extends ResultReceiver
       }
     } catch (Exception e) {
       this.tenpay.tenpayDataCallBack.onTenpayData(-1, "", "0", "");
+      APCallTenpay.access$500(this.tenpay, null);
       e.printStackTrace();
     }
   }

@@ -89,6 +89,7 @@ import org.json.JSONObject;
 			// Any parse failure reports -1 with balance "0"; channels added before the failure
 			// stay in bankList.
 			tenpay.tenpayListener.onTenpayData(-1, "", "0", "");
+			tenpay.NotifyIsFinished(null);
 			e.printStackTrace();
 		}
 
