@@ -37,8 +37,8 @@ public class APBaseHttpAnsImp extends APBaseHttpAns
 
     public void requestAgain()
     {
-        // With REQUESTMAX 1 this passes while the count is 0 or 1, so at most two resends.
-        if (httpReq != null && requestAgainCount <= REQUESTMAX)
+        // With REQUESTMAX 1 this passes only while the count is 0, so at most one resend.
+        if (httpReq != null && requestAgainCount < REQUESTMAX)
         {
             requestAgainCount++;
             reRegister();
@@ -114,8 +114,8 @@ public class APBaseHttpAnsImp extends APBaseHttpAns
      */
     public void changeKey(final boolean again)
     {
-        // onStop and onError only close the wait dialog; the original request's observer is not
-        // notified.
+        // onStop and onError close the wait dialog and, for a pending resend, report an error
+        // for the original request.
         APNetworkManager.getInstance().getKey(0, new IAPHttpAnsObserver()
         {
 
@@ -123,6 +123,11 @@ public class APBaseHttpAnsImp extends APBaseHttpAns
             public void onStop(APBaseHttpAns ans)
             {
                 APUICommonMethod.dismissWaitDialog();
+                if (again)
+                {
+                    reRegister();
+                    APBaseHttpAnsImp.this.onError(httpReq, -1, "");
+                }
 
             }
 
@@ -137,6 +142,11 @@ public class APBaseHttpAnsImp extends APBaseHttpAns
             public void onError(APBaseHttpAns ans)
             {
                 APUICommonMethod.dismissWaitDialog();
+                if (again)
+                {
+                    reRegister();
+                    APBaseHttpAnsImp.this.onError(httpReq, -1, "");
+                }
 
             }
         });

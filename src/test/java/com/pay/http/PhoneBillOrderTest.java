@@ -11,6 +11,9 @@ import com.pay.network.modle.APhfPayAns;
 import com.pay.tool.APAppDataInterface;
 import com.pay.tool.APDataInterface;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,5 +101,35 @@ public class PhoneBillOrderTest {
 		backend.setPaid(billno, true);
 		net.queryHFStatus(billno, observer);
 		assertEquals("succeed", ((APhfPayAns) await()).getHfStatus());
+	}
+
+	@Test
+	public void anOrderWhoseNewKeyDoesNotComeEndsInAnError() throws Exception {
+		// an offer whose gateway asks for a new key, and whose key request finds no gateway
+		APAppDataInterface.singleton().setOfferid("1450000039");
+		backend.route("/v1/r/1450000039/mobile_get_token",
+				req -> BackendStub.Response.json("{\"ret\":1094,\"msg\":\"key expired\",\"err_code\":\"100-100-1094\"}"));
+		final List<String> ends = new CopyOnWriteArrayList<String>();
+		APNetworkManager.getInstance().getToken(new IAPHttpAnsObserver() {
+			@Override
+			public void onFinish(APBaseHttpAns ans) {
+				ends.add("finish " + ans.getResultCode());
+			}
+
+			@Override
+			public void onError(APBaseHttpAns ans) {
+				ends.add("error");
+			}
+
+			@Override
+			public void onStop(APBaseHttpAns ans) {
+				ends.add("stop");
+			}
+		});
+		for (int i = 0; i < 300 && ends.size() < 2; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertEquals("[finish 1094, error]", ends.toString()); // the order waits for a new key, then ends
 	}
 }
