@@ -11,9 +11,9 @@ import common.AppConfigManager;
  * Bridge whose private methods are called by reflection.
  */
 public class APReflectBridge {
-    private static APReflectBridge instance = null;
-    public String operator = "";
-    public int network = -2;
+    private static volatile APReflectBridge instance = null;
+    public volatile String operator = "";
+    public volatile int network = -2;
 
     private APReflectBridge() {
     }
