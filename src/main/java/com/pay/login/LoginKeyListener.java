@@ -13,9 +13,12 @@ final class LoginKeyListener implements DialogInterface.OnKeyListener {
 
     public final boolean onKey(DialogInterface paramDialogInterface,
                          int paramInt, KeyEvent paramKeyEvent) {
-        // This runs for every key event, so it fires for both the down and up of one press.
+        // Only the release of the back key reports to the login callback, once per press.
         // Returning false leaves the key to the dialog's normal handling.
-        APCommMethod.loginCallBack();
+        if (paramInt == KeyEvent.KEYCODE_BACK
+                && paramKeyEvent.getAction() == KeyEvent.ACTION_UP) {
+            APCommMethod.loginCallBack();
+        }
         return false;
     }
 }
