@@ -41,11 +41,14 @@ public class APCommTranAns extends APBaseHttpAnsImp{
       	
           String str = new String(paramArrayOfByte);
           APLog.i("APCommTranAns", "resultData=" + str);
-          // On a JSON error, such as a missing key, resultCode keeps its last value. With ret 0
-          // and a missing balance, the code stays 0 while fields may be only partly set.
+          // On a JSON error, such as a missing key, resultCode is set to -1, unless a nonzero ret
+          // was read (an answer without msg keeps that code). With ret 0 and a missing balance,
+          // fields may be only partly set.
+          boolean retRead = false;
           try {
               JSONObject localJSONObject = new JSONObject(str);
               this.resultCode = localJSONObject.getInt("ret");
+              retRead = true;
               
               if( this.resultCode == 0)
               {
@@ -79,6 +82,9 @@ public class APCommTranAns extends APBaseHttpAnsImp{
               }
           } catch (JSONException e) {
               e.printStackTrace();
+              if (!retRead || this.resultCode == 0) {
+                  this.resultCode = -1;
+              }
           }
       }
   }
