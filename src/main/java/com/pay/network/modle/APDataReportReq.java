@@ -24,6 +24,7 @@ public class APDataReportReq extends APHttpReqPost {
      * parameter name and an empty value.
      */
     public void startService() {
+        boolean started = false;
         if (APDataInterface.singleton().getIsSendReport()) {
             ArrayList<String> arrlyData = new ArrayList<String>();
             // getLogRecord fills arrlyData and returns how many entries to read.
@@ -34,6 +35,7 @@ public class APDataReportReq extends APHttpReqPost {
                     httpParam.reqParam.clear();
                     httpParam.reqParam.put(data, "");
                     startRequest();
+                    started = true;
                 }
             }
             // Stored records are cleared only when reporting is on, after every record has been
@@ -41,9 +43,11 @@ public class APDataReportReq extends APHttpReqPost {
             APDataReportManager.getInstance().clearData();
         }
 
-        // This request starts even when reporting is off, with reqParam as the loop or an earlier
-        // call left it.
-        startRequest();
+        // With nothing sent (reporting off or no records), the observer still hears an end, a
+        // stop, as its callers tidy up on it.
+        if (!started) {
+            stopRequest();
+        }
     }
 
     /**
