@@ -34,7 +34,7 @@ public class APGetKeyAns extends APBaseHttpAnsImp {
 			return;
 		}
 		String str = new String(data);
-		APLog.i("APGetKeyAns", "resultData=" + str);
+		APLog.i("APGetKeyAns", "resultData length=" + str.length());
 		try {
 			JSONObject json = new JSONObject(str);
 			resultCode = json.getInt("ret");
