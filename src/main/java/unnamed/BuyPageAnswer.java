@@ -61,10 +61,10 @@ public final class BuyPageAnswer extends BaseAnswer {
             resultMsg = rootBlock.getString("msg").toString();
             PayBuyController.logInfo(answerName, "resultCode:" + resultCode);
             PayBuyController.logInfo(answerName, "resultMsg:" + resultMsg);
-            // The info object is required even when ret is non-zero. If it is missing or not an
-            // object, the JSONException skips both branches and all four trailing apply calls, so
-            // nothing from this reply is stored.
-            JSONObject messageBlock = rootBlock.getJSONObject("info");
+            // A missing info object reads as an empty one, so the err_code message below is still
+            // built. If it is not an object, the JSONException skips both branches and all four
+            // trailing apply calls, so nothing from this reply is stored.
+            JSONObject messageBlock = rootBlock.has("info") ? rootBlock.getJSONObject("info") : new JSONObject();
 
             if (resultCode == 0) {
                 // Each getString here throws when its key is missing. A reply without "tips", for
@@ -387,11 +387,12 @@ public final class BuyPageAnswer extends BaseAnswer {
      */
     private void applyHfAmtAllow(JSONObject jsonObject) {
 
-        // Entries are added to what StringCache already holds. The cache is cleared only when
+        // Entries replace what StringCache already holds. The cache is also cleared when
         // hf_amt_allow is missing or an element cannot be read.
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("hf_amt_allow");
             int mount = jsonArray.length();
+            StringCache.getInstance().clear();
             String order;
             for (int i = 0; i < mount; i++) {
                 order = jsonArray.get(i).toString();

@@ -43,9 +43,9 @@ public final class BuyPageAnswer extends BaseHttpAnswer {
 			PayLog.debug("APMobileBuyPageAns", "resultCode:"+resultCode);
 			PayLog.debug("APMobileBuyPageAns", "resultMsg:"+resultMsg);
 
-			// "info" is read before the result code is checked, so a reply without it throws to
-			// the outer catch and nothing below runs, on success or error.
-			JSONObject info = jsonobj.getJSONObject("info");
+			// "info" is read before the result code is checked; a reply without it reads as an
+			// empty object, so the err_code message below is still built.
+			JSONObject info = jsonobj.has("info") ? jsonobj.getJSONObject("info") : new JSONObject();
 			
 			if (0 == resultCode) {
 				String payUrl = info.getString("offer_name");
@@ -338,13 +338,15 @@ public final class BuyPageAnswer extends BaseHttpAnswer {
     }
 
     /**
-     * Amounts are added to those already held; the held amounts are reset only when the list is
+     * These amounts replace those already held; the held amounts are also reset when the list is
      * missing or malformed.
      */
     private static void parseHfAmtAllow(JSONObject jsonObject) {
         try {
             JSONArray hfAmtAllow = jsonObject.getJSONArray("hf_amt_allow");
             int length = hfAmtAllow.length();
+            HfAmountManager.getInstance();
+            HfAmountManager.reset();
             for (int i = 0; i < length; i++) {
                 String j = hfAmtAllow.get(i).toString();
                 HfAmountManager.getInstance();

@@ -82,9 +82,9 @@ public class APMobileBuyPageAns extends APBaseHttpAnsImp {
 			resultMsg = jsonObject.getString("msg").toString();
 			APLog.i("APMobileBuyPageAns", "resultCode:" + resultCode);
 			APLog.i("APMobileBuyPageAns", "resultMsg:" + resultMsg);
-			// "info" is read before ret is checked, so a failure response without "info" throws
-			// here, skips the err_code message below and keeps the server's msg.
-			JSONObject jsonInfo = jsonObject.getJSONObject("info");
+			// "info" is read before ret is checked; a response without "info" reads as an empty
+			// object, so the err_code message below is still built.
+			JSONObject jsonInfo = jsonObject.has("info") ? jsonObject.getJSONObject("info") : new JSONObject();
 			if (resultCode == 0) {
 				String offerName = jsonInfo.getString("offer_name");
 				String metaName = jsonInfo.getString("merchant_name");
@@ -278,8 +278,9 @@ public class APMobileBuyPageAns extends APBaseHttpAnsImp {
 		try{
 			JSONArray hfAmountArray = jsonInfo.getJSONArray("hf_amt_allow");
 			int count = hfAmountArray.length();
-			// Amounts are appended to the existing list, not replaced. On a parse error the whole
+			// The existing list is replaced by these amounts. On a parse error the whole
 			// list is cleared, including amounts added in earlier passes.
+			APHFAmountList.singleton().clear();
 			for (int i = 0; i < count; i++) {
 				String hf = hfAmountArray.get(i).toString();
 				APHFAmountList.singleton().addHFAmountList(hf);
