@@ -10,7 +10,7 @@ import java.util.Stack;
  * Process-wide holder of payment session and order state. Most accessors read and write the object
  * in the static instance field, not this, so they act on whatever init() or singleton() produced
  * last. A few use this instead: isUinLogin, hfRealServiceCode, propUnit, and the getters for
- * authKey, isCftUser, openKey, payId, pfKey, sessionId, sessionType and zoneId. These agree with
+ * authKey and isCftUser. These agree with
  * the instance-based ones only while this is the current instance.
  */
 public class APDataInterface {
@@ -318,10 +318,10 @@ public class APDataInterface {
 	}
 
 	/**
-	 * Reads this object's field, while setOpenKey writes through instance.
+	 * Reads through instance, where setOpenKey writes.
 	 */
 	public String getOpenKey() {
-		return openKey;
+		return instance.openKey;
 	}
 
 	public boolean getOpenidHasExpress() {
@@ -333,10 +333,10 @@ public class APDataInterface {
 	}
 
 	/**
-	 * Reads this object's field, while setPayId writes through instance.
+	 * Reads through instance, where setPayId writes.
 	 */
 	public String getPayId() {
-		return payId;
+		return instance.payId;
 	}
 
 	public String getPf() {
@@ -344,10 +344,10 @@ public class APDataInterface {
 	}
 
 	/**
-	 * Reads this object's field, while setPfKey writes through instance.
+	 * Reads through instance, where setPfKey writes.
 	 */
 	public String getPfKey() {
-		return pfKey;
+		return instance.pfKey;
 	}
 
 	public String getPlatForm() {
@@ -399,17 +399,17 @@ public class APDataInterface {
 	}
 
 	/**
-	 * Reads this object's field, while setSessionId writes through instance.
+	 * Reads through instance, where setSessionId writes.
 	 */
 	public String getSessionId() {
-		return sessionId;
+		return instance.sessionId;
 	}
 
 	/**
-	 * Reads this object's field, while setSessionType writes through instance.
+	 * Reads through instance, where setSessionType writes.
 	 */
 	public String getSessionType() {
-		return sessionType;
+		return instance.sessionType;
 	}
 
 	public String getSmsInfo() {
@@ -465,10 +465,10 @@ public class APDataInterface {
 	}
 
 	/**
-	 * Reads this object's field, while setZoneId writes through instance.
+	 * Reads through instance, where setZoneId writes.
 	 */
 	public String getZoneId() {
-		return zoneId;
+		return instance.zoneId;
 	}
 
 	public String getbuyGoodsUrl() {
