@@ -19,7 +19,7 @@ public class APToolAES {
 			return toHex(cipher.doFinal(plain.getBytes("UTF-8")));
 		} catch (Exception e) {
 			APLog.w("APToolAES", "doEncode " + e);
-			return plain;
+			return "";
 		}
 	}
 
