@@ -116,7 +116,7 @@ public class APChannelListAdapter extends BaseAdapter {
 						.getId(context, "boss_unipay_id_channelName"));
 				tvChannelName.setText(channel.channelName);
 
-				if (position == findFirstNormalChannelIndex()) {
+				if (position == 0) {
 					llItem.setBackgroundResource(APCommMethod.getDrawableId(
 							context, "boss_unipay_dr_list"));
 				} else {
