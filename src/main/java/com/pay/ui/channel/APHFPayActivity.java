@@ -30,6 +30,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -940,10 +941,12 @@ public class APHFPayActivity extends APRecoChannelActivity {
                 APDataInterface.singleton().setSmsConfirmFlag("1");
                 APDataReportManager.getInstance().insertData("sdk.hf.sure", activity.payMode);
             } else {
-                // Direct sending needs SEND_SMS declared in the manifest and the typed number
-                // matching the SIM. Otherwise the user sends through the system SMS app and
+                // Direct sending needs SEND_SMS declared in the manifest and granted, and the typed
+                // number matching the SIM. Otherwise the user sends through the system SMS app and
                 // confirms on return.
-                if (hasRequestedPermission(activity, "android.permission.SEND_SMS") && activity.matchState == 1) {
+                if (hasRequestedPermission(activity, "android.permission.SEND_SMS")
+                        && activity.checkCallingOrSelfPermission("android.permission.SEND_SMS") == PackageManager.PERMISSION_GRANTED
+                        && activity.matchState == 1) {
                     String phoneNumber = activity.serviceNumber;
                     String message = activity.smsContent;
                     SmsManager smsManager;
@@ -962,18 +965,19 @@ public class APHFPayActivity extends APRecoChannelActivity {
                         // Longer text is split, and every part shares sentPI and has no delivery
                         // intent.
                         if (message.getBytes().length > 140) {
-                            List<String> messagelist = smsManager.divideMessage(message);
-                            Iterator<String> it = messagelist.iterator();
-                            while (it.hasNext()) {
-                                smsManager.sendTextMessage(phoneNumber, null, it.next(), sentPI, null);
+                            ArrayList<String> messagelist = smsManager.divideMessage(message);
+                            ArrayList<PendingIntent> sentList = new ArrayList<PendingIntent>();
+                            for (int i = 0; i < messagelist.size(); i++) {
+                                sentList.add(sentPI);
                             }
+                            smsManager.sendMultipartTextMessage(phoneNumber, null, messagelist, sentList, null);
                         } else {
                             smsManager.sendTextMessage(phoneNumber, null, message, sentPI, deliverPI);
                         }
                     } catch (Exception e) {
-                        // A send failure only shows a toast. The code below still opens the result
-                        // page.
+                        // A send failure shows a toast and stays on this page.
                         APUICommonMethod.showToastAlert(activity, "短信发送失败", null, true);
+                        return;
                     }
 
                     // 此处发送完短信，直接转到结果页面取结果
