@@ -99,7 +99,7 @@ public class APRecoChannelActivity extends APActivity {
 	protected void initRecoChannel(boolean express) {
 		expressPage = express;
 		payMode = ReportParams.getInstance().getAmount();
-		saveType = payMode;
+		saveType = APDataInterface.singleton().getSaveType();
 	}
 
 	private APPayManager payManager(final ResultCallback callback) {
