@@ -40,6 +40,7 @@ final class ExpressPayObserver implements IAPHttpAnsObserver {
 		switch(ret)
 		{
 		case 0:
+			if(express == null) express = "";
 			// Inside a WeChat session, every express route is skipped and control falls to the
 			// final else.
 			if(express.equals("qdqb") && !APCommMethod.IsWechatSession())
