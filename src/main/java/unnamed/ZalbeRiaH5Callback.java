@@ -26,9 +26,9 @@ public final class ZalbeRiaH5Callback implements ResultCallback {
         UiCommonMethod.dismissWaitDialogs();
         ZalbeRiaResponse zalbeRiaResponse = (ZalbeRiaResponse) asyncResult;
         if (zalbeRiaResponse != null) {
-            // The order id is taken from the token id only while the status code is still 0,
-            // before the code is overwritten below.
-            if (APHFPayActivity.getStatusCode(activity) == 0)
+            // The order id is taken from the token id when this answer's return code is 0; the
+            // status code still holds an earlier answer's value here.
+            if (zalbeRiaResponse.getReturnCode() == 0)
                 APHFPayActivity.setOrderId(activity, zalbeRiaResponse.getTokenId());
             String h5Url = zalbeRiaResponse.getH5Url();
             PayBuyController.logDebug("APHFPayActivity", "zalbeRia h5Url = " + h5Url);

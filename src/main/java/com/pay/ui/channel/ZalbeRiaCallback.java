@@ -31,9 +31,8 @@ final class ZalbeRiaCallback implements ChannelAnsCallback {
         if (response == null) {
             return;
         }
-        // This resultCode still holds the previous answer's value, because the H5 branch below
-        // never updates it.
-        if (activity.resultCode == 0) {
+        // The H5 branch below never updates activity.resultCode, so this answer's code is used.
+        if (response.getResultCode() == 0) {
             activity.uid = response.getUid();
         }
         String h5Url = response.getH5Url();
