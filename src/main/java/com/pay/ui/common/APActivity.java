@@ -20,6 +20,7 @@ import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
 
 import java.lang.reflect.Field;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import com.pay.AndroidPay;
 import com.pay.tool.APAppDataInterface;
@@ -237,8 +238,18 @@ public class APActivity extends BasePluginActivity {
 	
 	public void hideInputMethodDelayed(final View view, int delay) {
 		InputMethodManager imm =  (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		Timer timer = new Timer();
-		timer.schedule(new ShowKeyboardTask(this, imm, view), 1);
+		final TimerTask task = new ShowKeyboardTask(this, imm, view);
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					task.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, delay);
 	}
 	
 	public void showContent() {
