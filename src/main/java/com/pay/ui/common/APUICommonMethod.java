@@ -21,6 +21,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map.Entry;
 import java.util.Set;
 import java.util.Stack;
@@ -681,7 +682,8 @@ public class APUICommonMethod {
       return;
 
     try {
-      for (Entry<Dialog, Context> entry : dialogContexts.entrySet()) {
+      for (Iterator<Entry<Dialog, Context>> it = dialogContexts.entrySet().iterator(); it.hasNext(); ) {
+        Entry<Dialog, Context> entry = it.next();
         Dialog dialog = (Dialog)entry.getKey();
         // Stored contexts are cast to Activity; any other kind of context throws into the empty
         // catch and ends the loop.
@@ -690,7 +692,7 @@ public class APUICommonMethod {
           continue;
         if (dialog.isShowing()) {
           dialog.dismiss();
-          dialogContexts.remove(dialog);
+          it.remove();
         }
       }
     } catch (Exception e) {
