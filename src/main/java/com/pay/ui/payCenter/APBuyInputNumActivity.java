@@ -306,7 +306,9 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
                 clearButton.setVisibility(View.VISIBLE);
             }
             qqInput.setHintTextColor(0xff999999);//提示字体颜色
-            keyboard.setXMode(2);
+            if (keyboard != null) {
+                keyboard.setXMode(2);
+            }
             // 输入框 获取和失去焦点
             qqInput.setOnFocusChangeListener(new GoodsInputFocusListener(this));
             amountInput.setOnFocusChangeListener(new OtherInputFocusListener(this));
