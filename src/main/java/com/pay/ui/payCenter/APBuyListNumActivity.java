@@ -313,7 +313,7 @@ public class APBuyListNumActivity extends APRecoChannelActivity {
 		}
 
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+		params.height = totalHeight + (listView.getDividerHeight() * (Math.min(adapter.getCount(), setheight) - 1));
 		listView.setLayoutParams(params);
 	}
 
