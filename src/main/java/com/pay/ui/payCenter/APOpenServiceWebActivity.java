@@ -10,6 +10,7 @@ import com.pay.ui.common.APWebActivity;
 import com.dorrario.qres.MR;
 
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -104,7 +105,7 @@ public class APOpenServiceWebActivity extends APWebActivity {
             for (Map.Entry<String, String> stringStringEntry : params.entrySet()) {
                 sbParams.append(stringStringEntry.getKey());
                 sbParams.append("=");
-                sbParams.append(stringStringEntry.getValue());
+                sbParams.append(URLEncoder.encode(String.valueOf(stringStringEntry.getValue()), "utf-8"));
                 sbParams.append("&");
             }
             // This drops the trailing "&" left by the loop.
@@ -132,15 +133,14 @@ public class APOpenServiceWebActivity extends APWebActivity {
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         try {
             // This takes the text between the first and second "?". With no "?" the index throws,
-            // the catch leaves the map empty, and the request is still sent with null fields.
+            // and the catch shows an error and sends no request.
             String params = urlParam.split("\\?")[1]; // 取出参数部分
             if (!TextUtils.isEmpty(params)) {// 参数合法性校验
                 String[] paramsArray = params.split("\\&");
                 for (int i = 0; i < paramsArray.length; i++) {
                     String k = paramsArray[i].split("\\=")[0];
-                    // "k=" splits to just ["k"], so this index throws and stops the loop. Pairs
-                    // read before it are kept.
-                    String v = paramsArray[i].split("\\=")[1];
+                    // "k=" splits to ["k", ""], so an empty value is kept as an empty string.
+                    String v = paramsArray[i].split("\\=", -1)[1];
                     if (!TextUtils.isEmpty(k)) {
                         // Only servicename is URL-decoded; every other value is kept as it was
                         // received.
@@ -155,6 +155,8 @@ public class APOpenServiceWebActivity extends APWebActivity {
             }
         } catch (Exception e2) {
             PayBuyController.logWarn("openservice", e2.toString());
+            UiCommonMethod.showDefaultToast(this, "网络参数错误", null, false);
+            return;
         }
         SaveAccountRequest param = new SaveAccountRequest();
         param.setOfferId(paramsMap.get("offerid"));
