@@ -2,6 +2,8 @@ package com.pay.ui.payCenter;
 
 import com.pay.tool.APDataInterface;
 
+import java.math.BigDecimal;
+
 import com.dorrario.qres.MR;
 import android.content.Context;
 import android.text.TextUtils;
@@ -167,8 +169,8 @@ public final class GoodsListAdapter extends BaseAdapter {
 			if ((payType == 4 || payType == 5) &&
 				ChannelManager.getInstance().getChannelType() == ChannelType.FIXED_AMOUNT) {
 				name.setText(titles[position]);
-				float amount = Float.valueOf(amounts[position]);
-				int realAmount = (int) (amount * 100);
+				BigDecimal amount = new BigDecimal(amounts[position].trim());
+				int realAmount = amount.movePointRight(2).intValue();
 
 				if (CouponConfig.getInstance().isCouponUsable()
 						&& CouponConfig.getInstance().isCouponActive()&& CouponConfig.getInstance().isPriceEligible(realAmount)) {

@@ -128,7 +128,7 @@ public final class NumberListAdapter extends BaseAdapter {
 			String totalCost = "0";
 			if((payType == 4 || payType == 5) && PayPrefs.getInstance().getMode() == PayMode.DIRECT){
 				amountValue.setText(descriptions[arg0]);
-				totalCost = String.valueOf((int) (Float.valueOf(values[arg0]) * 100));
+				totalCost = String.valueOf(Math.round(Float.valueOf(values[arg0]) * 100));
 				
 				// 优惠券处理
 				if(CouponManager.getInstance().hasSelectedCoupon() &&
