@@ -29,12 +29,13 @@ final class OpenServiceWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         this.activity.loaded = true;
         APLog.i("shouldOverrideUrlLoading openservice url==", url);
-        // A service manager URL stops loading and is passed to access$500. The super result is
-        // still returned.
+        // A service manager URL stops loading and is passed to access$500. Other URLs return the
+        // super result.
         if (url.startsWith("http://unipay.sdk/servicemanager")) {
             APDataReportManager.getInstance().insertData("sdk.webmonthlist.open", APDataInterface.singleton().getSaveType());
             view.stopLoading();
             APOpenServiceWebActivity.access$500(this.activity, url);
+            return true;
         }
         return super.shouldOverrideUrlLoading(view, url);
     }
