@@ -29,6 +29,7 @@ final class ServiceWebViewClient extends WebViewClient {
 			APDataReportManager.getInstance().insertData("sdk.webmonthlist.open", ReportParams.getInstance().getAmount());
 			webView.stopLoading();
 			this.activity.launchServicePay(url);
+			return true;
 		}
 		return super.shouldOverrideUrlLoading(webView, url);
 	}
