@@ -180,8 +180,12 @@ public class APSmmActivity extends APRecoChannelActivity implements
 	
 		// Pending callbacks are removed before handler is nulled. A queued CountdownTask calls
 		// outer.handler and would fail if it ran after this point.
-		handler.removeCallbacksAndMessages(null);
-		requestTags.clear();
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
+		if (requestTags != null) {
+			requestTags.clear();
+		}
 		// The SMS observer is unregistered so the content resolver stops calling back into a
 		// destroyed screen.
 		if (smsObserver != null) {
@@ -261,7 +265,7 @@ public class APSmmActivity extends APRecoChannelActivity implements
 			String phone = ((APMbSmsCodeAns) ar).getMaskedPhone();
 			count = PayBuyController.parseIntSafe(((APMbSmsCodeAns) ar)
 					.getCountText());
-			if (smsObserver == null) {
+			if (smsObserver == null && smsCodeCallback != null) {
 				if (contentResolver == null) {
 					contentResolver = getContentResolver();
 				}

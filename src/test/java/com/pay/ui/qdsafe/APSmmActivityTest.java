@@ -16,6 +16,7 @@ import com.dorrario.qres.MR;
 import com.pay.api.APAndroidPayAPI;
 import com.pay.api.APAndroidPayAPITest;
 import com.pay.api.request.APGameRequest;
+import com.pay.tool.APDataInterface;
 import com.pay.ui.channel.APChannelActivity;
 import com.pay.ui.common.APUICommonMethod;
 import com.tencent.smtt.sdk.WebView;
@@ -29,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.backend.BackendStub;
 import unnamed.ChannelInfo;
+import unnamed.ReportParams;
 
 /**
  * A game-coin pay of more than 100 coins from the Q-coin account: the back end asks the account's
@@ -92,6 +95,16 @@ public class APSmmActivityTest {
 		// The check passed; the back end does not charge the account for the unpaid order.
 		assertTrue(error.getText().toString().contains(billno + "未支付"));
 		assertFalse(backend.isPaid(billno));
+	}
+
+	/** Opened with no pay session, the screen closes before its views are made; its end must not crash. */
+	@Test
+	public void withoutAPaySessionTheScreenClosesWithoutACrash() {
+		APDataInterface.singleton().setDataValid(false);
+		ReportParams.getInstance().setDebugEnabled(false);
+		ActivityController<APSmmActivity> screen = Robolectric.buildActivity(APSmmActivity.class).create();
+		assertTrue(screen.get().isFinishing());
+		screen.destroy();
 	}
 
 	@Test
