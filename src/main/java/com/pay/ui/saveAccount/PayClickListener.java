@@ -24,7 +24,7 @@ final class PayClickListener implements View.OnClickListener {
 		APDataInterface.singleton().setSaveNumber(tmpAmount);
 		APDataReportManager.getInstance().insertData("sdk.accountinput.sure", activity.saveType, null, activity.reportPrefix + tmpAmount, null);
 
-		boolean checkamountless=!TextUtils.isEmpty(tmpAmount)&&tmpAmount!="0";
+		boolean checkamountless=!TextUtils.isEmpty(tmpAmount)&&!"0".equals(tmpAmount);
 		if (checkamountless) {
 			APSaveAccountActivity.requestSubmit(activity);
 		} else {
