@@ -28,7 +28,7 @@ final class SubmitClickListener
     APDataInterface.singleton().setSaveNumber(this.activity.inputNumber);
     APDataInterface.singleton().setSaveType(this.activity.accountSaveType);
     APDataReportManager.getInstance().insertData("sdk.accountinput.sure", this.activity.saveType, null, this.activity.reportPrefix + this.activity.inputNumber, null);
-    if ((!TextUtils.isEmpty(this.activity.inputNumber)) && (this.activity.inputNumber != "0"))
+    if ((!TextUtils.isEmpty(this.activity.inputNumber)) && (!"0".equals(this.activity.inputNumber)))
     {
       this.activity.dopay();
       return;
