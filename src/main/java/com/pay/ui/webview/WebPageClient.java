@@ -50,7 +50,7 @@ final class WebPageClient extends WebViewClient {
         }
 
         activity.webPage.onPageFinished(activity, view, url);
-        ReportManager.getInstance().report("sdk.web.show", PayConfig.getInstance().getUserId(),PayConfig.getInstance().getReportExtra(), "page=" + activity.webPage.pageName(), null);
+        ReportManager.getInstance().report("sdk.web.show", PayConfig.getInstance().getUserId(),PayConfig.getInstance().getReportExtra(), "page=" + activity.webPage.getPageType(), null);
     }
 
     @Override
