@@ -38,8 +38,8 @@ final class ClickBackHandler implements PayCallback {
             String preActivity = PayDataStore.getInstance().getPreActivity();
 
             PayLogger.info("APCallTenpay", "clickBack() preActivity = " + preActivity);
-            // With no previous screen, fall back to the channel list. Execution continues, so the
-            // express-channel check below can start APChannelActivity again.
+            // With no previous screen, fall back to the channel list and skip the express-channel
+            // check below.
             if (TextUtils.isEmpty(preActivity)) {
                 PayLogger.warn("APCallTenpay", "tenpayMore preActivity == null");
 
@@ -51,7 +51,7 @@ final class ClickBackHandler implements PayCallback {
                 ((Activity) activityRef.ref.get()).overridePendingTransition(
                         PayUiUtil.getResId(activityRef.ref.get(), "boss_unipay_anim_in_from_right"),
                         PayUiUtil.getResId(activityRef.ref.get(), "boss_unipay_anim_out_to_left"));
-
+                return;
             }
 
             String expressChannel = PayDataStore.getInstance().expressChannel;
