@@ -39,8 +39,8 @@ final class TenpayBackHandler implements PayCallback {
             String payType = PayDataStore.getInstance().getPayType();
             if (!TextUtils.isEmpty(payType) && payType.equals("bank")) {
 
-                // This is the only early return, so the express-channel step below is skipped for
-                // this case.
+                // The AndroidPay return and a finishing activity's step return, so the
+                // express-channel step below is skipped for them.
                 if (preActivity.equals("AndroidPay")) {
                     APUICommonMethod.exitPay();
                     PayUiUtil.showPayResult(2, "");
@@ -63,11 +63,12 @@ final class TenpayBackHandler implements PayCallback {
                             APUICommonMethod.exitPay();
                             PayUiUtil.showPayResult(2, "");
                         }
+                        return;
                     }
                 }
             } 
-            // This also runs after the bank step, so one call can reopen a screen there and act
-            // again here.
+            // This also runs after the bank step when the activity is not finishing; a bank step
+            // that acted has returned, so one call acts in one place.
             String expressChannel = PayDataStore.getInstance().expressChannel;
             PayLogger.info("APCallTenpay", "tenpayBack() expressChannel= " + expressChannel);
             if (TextUtils.isEmpty(expressChannel)) {
