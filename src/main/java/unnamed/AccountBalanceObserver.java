@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class AccountBalanceObserver implements IAPHttpAnsObserver {
     /**
-     * On every path except a non-zero result code or a JSON error, the balance view is re-enabled
+     * On every path, the balance view is re-enabled
      * and message 0 goes to the handler if there is one.
      */
     final QvipPayAccountActivity activity;
@@ -45,8 +45,8 @@ public class AccountBalanceObserver implements IAPHttpAnsObserver {
         APGetAccBalanceAns rsp = (APGetAccBalanceAns) response;
         int resultCode = rsp.getResultCode();
         try {
-            // A non-zero result code sets only balanceQueryFinished. The view is neither hidden
-            // nor re-enabled, and no message is sent.
+            // A non-zero result code counts as a failure: the view is hidden and re-enabled,
+            // and message 0 is sent.
             if (resultCode == 0) {
                 String jsonContent = rsp.getJsonContent();
                 if (jsonContent != null && jsonContent.length() > 0) {
@@ -83,10 +83,22 @@ public class AccountBalanceObserver implements IAPHttpAnsObserver {
                         QvipPayAccountActivity.getHandler(activity).sendMessage(Message.obtain(QvipPayAccountActivity.getHandler(activity), 0));
                     }
                 }
+            } else {
+                markBalanceQueryFailed();
             }
 
         } catch (JSONException ex) {
             ex.printStackTrace();
+            markBalanceQueryFailed();
+        }
+    }
+
+    private void markBalanceQueryFailed() {
+        this.activity.balanceQueryFailed = true;
+        QvipPayAccountActivity.getBalanceView(activity).setVisibility(View.GONE);
+        QvipPayAccountActivity.getBalanceView(activity).setEnabled(true);
+        if (QvipPayAccountActivity.getHandler(activity) != null) {
+            QvipPayAccountActivity.getHandler(activity).sendMessage(Message.obtain(QvipPayAccountActivity.getHandler(activity), 0));
         }
     }
 
