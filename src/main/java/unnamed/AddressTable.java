@@ -113,7 +113,7 @@ public class AddressTable {
         // the scan by one column, not by a whole pair.
         int i = startIndex;
         int result = -1;
-        while (i < endIndex) {
+        while (i < endIndex - 1) {
             if (TextUtils.isEmpty(columns[i++])
                     || TextUtils.isEmpty(columns[i++])) {
                 if (!(i < endIndex - 1)) {
