@@ -304,7 +304,7 @@ public class BankCardDetailPanel {
                 .translationY(0.0f)
                 .scaleX(1.0f)
                 .scaleY(1.0f)
-                .setDuration(0L)
+                .setDuration(activity.getResources().getInteger(android.R.integer.config_mediumAnimTime))
                 .setInterpolator(new OvershootInterpolator(1.2f))
                 .setListener(new ItemFadeInListener(this));
 
