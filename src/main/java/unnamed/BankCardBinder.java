@@ -176,7 +176,7 @@ public class BankCardBinder {
             if (entry != null) {
                 boolean showEntry = false;
 
-                if (imageView != null && !TextUtils.isEmpty(entry.iconUrl)) {
+                if (imageView != null && !TextUtils.isEmpty(entry.iconUrl) && this.imageManager != null) {
                     showEntry = true;
                     MainPageItem item = new MainPageItem();
                     item.callback = new BankIconCallback(this, imageView);

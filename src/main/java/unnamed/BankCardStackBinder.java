@@ -247,7 +247,7 @@ public class BankCardStackBinder {
 				// set.
 				boolean icon = false;
 
-				if ((cardIcon != null) && (!TextUtils.isEmpty(entry.iconUrl))) {
+				if ((cardIcon != null) && (!TextUtils.isEmpty(entry.iconUrl)) && (this.imageManager != null)) {
 					ImageLoadRequest request = new ImageLoadRequest();
 					request.callback = new BankIconCallback(this, cardIcon);
 					request.url = entry.iconUrl;
