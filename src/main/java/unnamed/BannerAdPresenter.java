@@ -45,7 +45,7 @@ public class BannerAdPresenter extends BasePresenter {
                 QLog.i(TAG, 2, "ad image color set");
                 imageUrl = bannerInfo.imageUrl;
                 adImageColor = 0xff000000 | bannerInfo.navBarColor;
-                if (adImageColor == 0 || isDarkMode) {
+                if (bannerInfo.navBarColor == 0 || isDarkMode) {
                     setBannerBackground(bannerContainer, bannerLoader, defaultColor);
                 } else {
                     view.setBarColors(adImageColor, adImageColor);
