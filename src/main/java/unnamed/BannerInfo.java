@@ -30,7 +30,7 @@ public class BannerInfo {
                     }
                 }
                 TianShuAccess.RspEntry dorrarioAdEntry = (TianShuAccess.RspEntry) adMap.get(Integer.valueOf(176));
-                if (dorrarioAdEntry == null || dorrarioAdEntry.value == null || dorrarioAdEntry.value.lst.get(0) == null || ((TianShuAccess.AdItem) dorrarioAdEntry.value.lst.get(0)).argList == null || ((TianShuAccess.AdItem) dorrarioAdEntry.value.lst.get(0)).argList.get() == null) {
+                if (dorrarioAdEntry == null || dorrarioAdEntry.value == null || dorrarioAdEntry.value.lst.get().isEmpty() || dorrarioAdEntry.value.lst.get(0) == null || ((TianShuAccess.AdItem) dorrarioAdEntry.value.lst.get(0)).argList == null || ((TianShuAccess.AdItem) dorrarioAdEntry.value.lst.get(0)).argList.get() == null) {
                     return null;
                 }
                 List argList = ((TianShuAccess.AdItem) dorrarioAdEntry.value.lst.get(0)).argList.get();
