@@ -65,6 +65,16 @@ public class BitmapHolder
 				cachedThumb.recycle();
 				cachedThumb = null;
 			}
+			if (thumbBitmap != null && !thumbBitmap.isRecycled())
+			{
+				thumbBitmap.recycle();
+				thumbBitmap = null;
+			}
+			if (bitmap != null && !bitmap.isRecycled())
+			{
+				bitmap.recycle();
+				bitmap = null;
+			}
 		}
 		catch (Exception e)
 		{
