@@ -314,8 +314,7 @@ public class BlueTipsBar {
                 }
             }
 
-            // createBeltView returns null for types outside 0 to 5, so views can then hold fewer
-            // entries than shown.
+            // createBeltView returns null for types outside 0 to 5; such belts leave shown.
             for(int i = 0; i < this.shown.size(); ++i) {
                 View view = this.createBeltView(this.activity, this.container, null, this.shown.get(i));
                 if (view != null) {
@@ -325,6 +324,9 @@ public class BlueTipsBar {
                     view.setVisibility(View.GONE);
                     this.container.addView(view);
                     this.views.add(view);
+                } else {
+                    this.shown.remove(i);
+                    --i;
                 }
             }
 
@@ -467,6 +469,8 @@ public class BlueTipsBar {
             iconItem.setImageDrawable(null);
             if (!TextUtils.isEmpty(belt.basic.name)) {
                 nameText.setText(belt.basic.name);
+            } else {
+                nameText.setText("");
             }
 
             switch(belt.type) {
