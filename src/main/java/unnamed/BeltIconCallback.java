@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Applies a loaded icon to its belt view. Every result that is not applied is recycled, except
- * when no view matches the tag position.
+ * Applies a loaded icon to its belt view. Every result that is not applied is recycled.
  */
 class BeltIconCallback extends ItemCallback {
 
@@ -43,7 +42,13 @@ class BeltIconCallback extends ItemCallback {
                     {
                         img.setImageDrawable(item.drawable);
                         img.setVisibility(View.VISIBLE);
+                    } else
+                    {
+                        item.recycle();
                     }
+                } else
+                {
+                    item.recycle();
                 }
             } else
             {

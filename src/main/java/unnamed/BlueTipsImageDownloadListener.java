@@ -40,7 +40,11 @@ public class BlueTipsImageDownloadListener extends ImageManager$ImageDownloadLis
                     if (view != null) {
                         view.setImageDrawable(item.drawable);
                         view.setVisibility(0);
+                    } else {
+                        item.recycle();
                     }
+                } else {
+                    item.recycle();
                 }
             }
         }
