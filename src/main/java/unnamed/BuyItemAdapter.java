@@ -152,7 +152,7 @@ public final class BuyItemAdapter extends BaseAdapter {
                 showGoods.setText(this.extras[position]);
                 // Converts the price text to cents, so "6.00" becomes 600; the coupon check and
                 // the subtraction then use the same unit.
-                int yuanCent = (int) (Float.valueOf(this.prices[position]).floatValue() * 100.0f);
+                int yuanCent = Math.round(Float.valueOf(this.prices[position]).floatValue() * 100.0f);
                 if (CouponManager.getInstance().isWeChatCouponAvailable() && CouponManager.getInstance().isSelectedCouponUsable() && CouponManager.getInstance().isCouponApplicable(yuanCent)) {
                     jdPrice.setText(UiCommonMethod.formatFen(yuanCent - CouponManager.getInstance().getSelectedAmount(), -1));
                 } else {

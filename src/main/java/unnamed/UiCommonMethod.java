@@ -1298,7 +1298,7 @@ public class UiCommonMethod {
 			if(!TextUtils.isEmpty(vipPrice)) {
 				// A balance string in yuan becomes fen, so "12.5" gives 1250. A non-numeric value
 				// throws out of this method.
-				autoPrice = (int)(Float.valueOf(vipPrice)*100);
+				autoPrice = Math.round(Float.valueOf(vipPrice)*100);
 				if(discount && CouponManager.getInstance().isWeChatCouponAvailable()) {
 					// The coupon is applied only when it supports this payType, the price reaches
 					// its minimum, and the price stays above zero. A 1000 fen price with a 1000

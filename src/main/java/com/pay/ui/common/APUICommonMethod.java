@@ -1214,9 +1214,9 @@ public class APUICommonMethod {
       if (TextUtils.isEmpty(channelAmount))
         return 0;
 
-      // The channel amount is read as yuan and truncated to fen: "12.5" gives 1250. A non-numeric
+      // The channel amount is read as yuan and rounded to fen: "12.5" gives 1250. A non-numeric
       // value throws out of this method.
-      priceF = (int) (Float.valueOf(channelAmount) * 100);
+      priceF = Math.round(Float.valueOf(channelAmount) * 100);
       //check coupon
       if (shouldCheck && CouponManager.getInstance().isWeChatCouponAvailable() &&
               CouponManager.getInstance().isSelectedCouponUsable() &&
