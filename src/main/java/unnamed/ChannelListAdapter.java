@@ -87,8 +87,8 @@ public final class ChannelListAdapter extends BaseAdapter {
         setTitleText(channelViewHolder.titleView, channelInfo);
         setDiscountText(channelViewHolder.discountView, channelInfo);
         setNoticeText(channelViewHolder.noticeView, channelInfo);
-        setPriceText(channelViewHolder.tagView, channelInfo);
-        setTagText(channelViewHolder.priceView, channelInfo);
+        setPriceText(channelViewHolder.priceView, channelInfo);
+        setTagText(channelViewHolder.tagView, channelInfo);
         return view;
     }
 

@@ -358,7 +358,7 @@ public class APAndroidPayAPITest {
 			for (TextView t : texts) if (t.getVisibility() == android.view.View.VISIBLE) row.append(t.getText()).append('|');
 			shown.put(((ChannelInfo) list.getItemAtPosition(i)).channelId, row.toString());
 		}
-		assertEquals("充值卡|(不支持自动续费)|", shown.get("mcard")); // the top-up card cannot renew
+		assertEquals("(不支持自动续费)|充值卡|", shown.get("mcard")); // the top-up card cannot renew
 		assertEquals("微信支付|", shown.get("wechat"));
 	}
 
