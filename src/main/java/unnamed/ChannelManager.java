@@ -309,7 +309,7 @@ public class ChannelManager {
 
     public void updateTenpay2(ArrayList<ChannelInfo> bankList, String cftBalance, String bindChannelName) {
         PayBuyController.logDebug("APChannelList", "updateTenpay() cftBalance=" + cftBalance +
-                ", bindChannelName=" + bindChannelName + " ,bankList.size()=" + bankList.size());
+                ", bindChannelName=" + bindChannelName + " ,bankList.size()=" + (null == bankList ? "null" : String.valueOf(bankList.size())));
         // Bank entries change only when a bank anchor exists. Non-anchor bank entries are removed
         // first, so repeated calls do not pile up duplicates.
         ChannelInfo enterprise = findChannel("bank", "PLACEHOLDER");
