@@ -129,7 +129,7 @@ public class CouponManager {
         for (String channel : params.split("&")) {
             String[] temp = channel.split("=");
             if ("allow_channel_list".equals(temp[0])) {
-                this.allowChannels = temp[1];
+                this.allowChannels = temp.length > 1 ? temp[1] : "";
             }
         }
     }
