@@ -359,8 +359,8 @@ public class DorrarioMainPageController
     this.sv = paramScrollView;
     this.sb = new StringBuilder();
     this.folderViews.clear();
-    // The builder was just emptied, so this overwrites the stored id list with an empty string.
-    saveReportedIds(this.sb.toString());
+    // The builder was just emptied, so ids stored for the previous page are sent and cleared first.
+    reportPendingAppsShow();
     paramLinearLayout.removeAllViews();
     this.imageManager.cancelAll();
     // Runs before homePageRsp and services are replaced. It gets the new app list so frame sets
