@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.pay.ui.channel.APHFPayActivity;
 
 /**
- * Submits on Enter only while the input view is visible (0) and the pay state equals 4.
+ * Submits on Enter or the soft keyboard action only while the input view is visible (0) and the pay state equals 4.
  */
 public final class EditorEnterListener implements TextView.OnEditorActionListener {
 
@@ -20,7 +20,7 @@ public final class EditorEnterListener implements TextView.OnEditorActionListene
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         try {
             // 66 is the Enter key
-            if (event.getKeyCode() == 66 && APHFPayActivity.getInputView(this.activity) != null && APHFPayActivity.getInputView(this.activity).getVisibility() == 0 && APHFPayActivity.getPayState(this.activity) == 4) {
+            if ((event == null || event.getKeyCode() == 66) && APHFPayActivity.getInputView(this.activity) != null && APHFPayActivity.getInputView(this.activity).getVisibility() == 0 && APHFPayActivity.getPayState(this.activity) == 4) {
                 APHFPayActivity.submitZalbeRia(this.activity);
             }
         } catch (Exception e) {
