@@ -465,10 +465,12 @@ public class HomeRecommendPresenter extends BasePresenter {
 			notifyHomePage((GetHomePageRsp)result, isGetFromCache ? false : true);
 		} else if (cmd == 9 && result instanceof AuthCodeRsp) {
 			mergeAuthCodeRsp((AuthCodeRsp)result);
-		} else if (cmd == 12 && result instanceof GetEggRsp && ((GetEggRsp)result).result == 0 && ((GetEggRsp)result).egg != null && !isDestroyed() && eggAsker == this) {
+		} else if (cmd == 12 && eggAsker == this) {
 			eggAsker = null;
-			DorraRioTransparentActivity.gEggRsp = (GetEggRsp)result;
-			DorraRioTransparentActivity.startMySelf(activity);
+			if (result instanceof GetEggRsp && ((GetEggRsp)result).result == 0 && ((GetEggRsp)result).egg != null && !isDestroyed()) {
+				DorraRioTransparentActivity.gEggRsp = (GetEggRsp)result;
+				DorraRioTransparentActivity.startMySelf(activity);
+			}
 		}
 	}
 
