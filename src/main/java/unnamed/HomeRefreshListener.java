@@ -28,6 +28,7 @@ public class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener2
         if (DorraRioHomeActivity.getMainHandler(this.activity) != null) {
             // When message 13 fires, HomeHandler shows the failure tip unless onPageFinished has
             // already marked the tip shown.
+            DorraRioHomeActivity.getMainHandler(this.activity).removeMessages(13);
             DorraRioHomeActivity.getMainHandler(this.activity).sendEmptyMessageDelayed(13, 15000L);
         }
         // Cleared so the timeout can show its tip. A finished page load sets it back to true.

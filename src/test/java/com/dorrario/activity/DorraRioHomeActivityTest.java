@@ -180,4 +180,18 @@ public class DorraRioHomeActivityTest {
                 DorraRioHomeActivity.getRefreshResultText(home).getText().toString());
         assertTrue(!DorraRioHomeActivity.getPullRefreshView(home).isRefreshing());
     }
+
+    @Test
+    public void aSecondPullToRefreshGetsItsOwnFifteenSeconds() throws Exception {
+        Intent start = new Intent().putExtra("DorraRioExtra.Account.Uin", "10001");
+        DorraRioHomeActivity home = Robolectric.buildActivity(DorraRioHomeActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        DorraRioHomeActivity.getPullRefreshView(home).setRefreshing();
+        home.onFeedsEvent("{\"action\":1}"); // the feed page answers the first pull
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        DorraRioHomeActivity.getPullRefreshView(home).setRefreshing();
+        // the first pull's 15 s are over, the second's are not
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue(DorraRioHomeActivity.getPullRefreshView(home).isRefreshing());
+    }
 }
