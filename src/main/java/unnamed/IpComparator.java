@@ -15,7 +15,7 @@ final class IpComparator implements Comparator {
 
     public int compareIps(IpInfo ip1, IpInfo ip2) {
         // Add-one smoothing: 0/0 scores 100, 9/10 scores 1000/11 = 90. A higher rate sorts first,
-        // then more accesses; full ties get a random -1, 0 or 1.
+        // then more accesses; full ties compare equal.
         int rate1 = ((100 * (ip1.succTimes + 1)) / (ip1.accessTimes + 1));
         int rate2 = (((ip2.succTimes + 1) * 100) / (ip2.accessTimes + 1));
         if (rate1 >= rate2) {
@@ -26,7 +26,7 @@ final class IpComparator implements Comparator {
                 if (ip1.accessTimes > ip2.accessTimes) {
                     return -1;
                 }
-                return ((int) (Math.random() * 3.0d)) - 1;
+                return 0;
             }
             return 1;
         }
