@@ -35,9 +35,9 @@ public class IpListManager {
 
     private IpListManager(Context context) {
         this.ipDatabase = new IpDatabase(context);
-        // Defaults are seeded only when the current environment has no stored rows, so restarts
-        // don't add duplicates.
-        if (ipDatabase.countByEnv(PayConfig.getInstance().getEnvironment()) == 0) {
+        // Defaults are stored under the testing environment and seeded only when it has no stored
+        // rows, so restarts don't add duplicates.
+        if (ipDatabase.countByEnv("testing") == 0) {
             seedDefaultIps();
         }
         loadIps();
@@ -90,8 +90,12 @@ public class IpListManager {
      * Builds a fresh manager, which reopens the database and reloads both lists.
      */
     public static void resetInstance(Context context) {
+        IpListManager previous = instance;
         instance = null;
         instance = getInstance(context);
+        if (previous != null) {
+            previous.close();
+        }
     }
 
     public static IpListManager getDefaultInstance() {
