@@ -205,8 +205,10 @@ public final class MobileBuyManager extends PayBase {
         String query = BuildFlags.mapToQuery(hashMap);
         // The optional fields below are dropped from this copy.
         JSONObject request = (JSONObject) BuildFlags.copy(jSONObject);
-        if (!str.endsWith("?")) {
+        if (!str.contains("?")) {
             str = str + "?";
+        } else if (!str.endsWith("?") && !str.endsWith("&")) {
+            str = str + "&";
         }
         String url = str + query;
         // Drop the optional fields one by one until the URL is short enough.
