@@ -26,7 +26,7 @@ final class NotEnoughKeyBackListener implements DialogInterface.OnKeyListener {
             if (!PayManager.getInstance().launching) {
                 PayBuyController.reportFailure(-1, orderId);
             }
-            if (ReportParams.getInstance().getSignature().length() != 0 || handler.payMode == 1) {
+            if (ReportParams.getInstance().getSignature().length() != 0 && handler.payMode == 1) {
                 PayBuyController.reportFailure(-1, orderId);
             }
         }
