@@ -27,6 +27,8 @@ final class NumericStringComparator implements Comparator {
 		int i = -1;
 		if (localInteger1 == null)
 			return i;
+		if (localInteger2 == null)
+			return -i;
 		return localInteger1.compareTo(localInteger2);
 	}
 }
