@@ -22,10 +22,11 @@ public final class OpenServiceWebViewClient extends WebViewClient {
         // The service manager URL signals the result of the web flow
         if (url.startsWith("http://unipay.sdk/servicemanager")) {
             DataReportManager.getInstance().addRecord("sdk.webmonthlist.open", ReportParams.getInstance().getAmount());
-            // Stops the result URL from loading and passes it to handleServiceUrl; the super
-            // call's return value is still what gets returned.
+            // Stops the result URL from loading and passes it to handleServiceUrl; returns true so
+            // the WebView does not load it.
             view.stopLoading();
             APOpenServiceWebActivity.handleServiceUrl(this.activity, url);
+            return true;
         }
         return super.shouldOverrideUrlLoading(view, url);
     }
