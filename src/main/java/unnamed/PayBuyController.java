@@ -81,7 +81,7 @@ public final class PayBuyController
         }
         DataReportManager.getInstance().addRecord("sdk.couponchannelfail.show", ReportParams.getInstance().getAmount());
         UiCommonMethod.showDialog2(context, str3, "取消", "确定", new CouponDialogListener(this, paramInt, str1));
-        return dialogShown;
+        return true;
     }
     return payByChannel(paramInt, str1);
   }
@@ -228,12 +228,12 @@ public final class PayBuyController
         localLoginManager.showLoginErrorAlert("您选择的充值金额超限，请重新选择数量。");
         return;
       }
-      if (checkCouponBlocked(3))
+      if (checkCouponBlocked(ReportParams.getInstance().getAmount()))
       {
             return;
       }
       
-      if ((str2.equals("qqwallet")) && (!isHyGameWcToken())){
+      if ((str2 != null) && (str2.equals("qqwallet")) && (!isHyGameWcToken())){
         PayConfig.getInstance().setRetryCount(0);
         ReportParams.getInstance().setSignature("qqwallet");
         ReportParams.getInstance().setAuthCode("qqwallet");
@@ -736,8 +736,8 @@ public final class PayBuyController
       }
 
       if (localByte != null)
-       paramString1 = bytesToHex(localByte);
-      return paramString1;
+       return bytesToHex(localByte);
+      return "";
   }
 
   private static String decryptBytes(byte[] paramArrayOfByte, String paramString) {
