@@ -70,7 +70,7 @@ public class PopAdDialog extends Dialog implements View.OnClickListener {
     // The dialog is shown by the image callback once the ad image has loaded
     public boolean loadAdImage() {
         // False means no load was requested, so the dialog will never show itself.
-        if (this.activity == null || this.activity.isFinishing()) {
+        if (this.activity == null || this.activity.isFinishing() || this.info == null || this.info.basic == null) {
             return false;
         }
         ImageManager imgManger = com.dorrario.utils.DorraRioUtils.getImageManager(this.activity);
