@@ -47,7 +47,9 @@ class PopVideoImageListener extends ItemCallback {
                         Bitmap imgBitmap = Bitmap.createScaledBitmap(imageInfo.icon, w, h, false);
                         owner.topIcon.setImageBitmap(imgBitmap);
                         // 释放网络下载的bitmap
-                        imageInfo.recycle();
+                        if (imgBitmap != imageInfo.icon) {
+                            imageInfo.recycle();
+                        }
                     }
                     break;
 

@@ -45,8 +45,11 @@ public class VideoPopImageListener
         if (QLog.isColorLevel()) {
           QLog.d(DorraRioVideoPopDialog.TAG, 2, "imgType=TopIcon" + " desity=" + DeviceInfoUtil.getDensity() + " w=" + i + ",h=" + j);
         }
-        this.dialog.topIcon.setImageBitmap(Bitmap.createScaledBitmap(paramImageDownloadItem.bitmap, i, j, false));
-        paramImageDownloadItem.recycle();
+        Bitmap localBitmap = Bitmap.createScaledBitmap(paramImageDownloadItem.bitmap, i, j, false);
+        this.dialog.topIcon.setImageBitmap(localBitmap);
+        if (localBitmap != paramImageDownloadItem.bitmap) {
+          paramImageDownloadItem.recycle();
+        }
       }
       return;
     case 3: 
