@@ -672,8 +672,8 @@ public abstract class PopupHelper
 		{
 			if (!isStatusChanged(oldValue.status, newValue.status))
 			{
-				// 图片相同时视为有变化
-				if (isTextChanged(oldValue.pic, newValue.pic))
+				// 图片相同时继续比较
+				if (!isTextChanged(oldValue.pic, newValue.pic))
 				{
 					if ( (oldValue.vecH5Info == null) && (newValue.vecH5Info == null) )
 					{
