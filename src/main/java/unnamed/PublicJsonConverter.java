@@ -961,8 +961,9 @@ public class PublicJsonConverter {
     }
 
     /**
-     * Unlike the other readers, this one uses getJSONObject, which throws when a key is missing or
-     * holds a non-object. The exception is caught, so a non-null PayCode is still returned.
+     * Unlike the other readers, this one uses getJSONObject for market, which throws when the key
+     * is missing or holds a non-object. The exception is caught, so a non-null PayCode is still
+     * returned.
      */
     public static PayCode payCodeFromJson(JSONObject json) {
         PayCode code;
@@ -972,9 +973,8 @@ public class PublicJsonConverter {
             code = new PayCode();
 
             try {
-                // Order matters: if "text" is missing, the exception skips the next line, and
-                // market stays null even when it is present in the input.
-                code.text = textFromJson(json.getJSONObject("text"));
+                // A missing "text" leaves text null, and market is still read.
+                code.text = textFromJson(json.optJSONObject("text"));
                 code.market = marketFromJson(json.getJSONObject("market"));
             } catch (Exception e) {
                 e.printStackTrace();
