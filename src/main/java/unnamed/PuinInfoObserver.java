@@ -55,7 +55,7 @@ public class PuinInfoObserver implements DorraRioUIObserver {
 		ReqGetPuinInfo reqGetPuinInfo = new ReqGetPuinInfo();
 		reqGetPuinInfo.bargainorId = "";
 		reqGetPuinInfo.subbargainorId = "";
-		reqGetPuinInfo.bussId = "";
+		reqGetPuinInfo.bussId = bussId == null ? "" : bussId;
 		reqGetPuinInfo.st = PayPucAccManager.getSt(BaseApplicationImpl
 				.getApplication().getApplicationContext());
 		// The answer comes back to the observers under the protocol's type id (10).

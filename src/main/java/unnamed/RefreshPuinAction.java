@@ -15,7 +15,8 @@ public abstract class RefreshPuinAction extends BaseWalletAction
 	protected void execute()
 	{
 		super.execute();
-		// requestPuinInfo ignores all three arguments, so these values have no effect.
+		// requestPuinInfo sends only the business id, and a null one goes as empty, so these
+		// values have no effect.
 		PuinInfoObserver.getInstance().requestPuinInfo(-1, null, true);
 	}
 }
