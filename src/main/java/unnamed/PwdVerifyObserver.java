@@ -24,8 +24,8 @@ public class PwdVerifyObserver extends AccountObserver {
 
 	public void onVerifyPasswd(String uin, boolean verifyAuth, String account,
 			int ret, int reasonID, String reasonText, byte[] image) {
-		// The callback is dropped only when no check is pending and the activity is finishing.
-		if ((!DorraRioCheckPwdActivity.isVerifying(activity)) && (this.activity.isFinishing())) {
+		// The callback is dropped when no check is pending or the activity is finishing.
+		if ((!DorraRioCheckPwdActivity.isVerifying(activity)) || (this.activity.isFinishing())) {
 			return;
 		}
 		// The pending state and progress are cleared before any branch, so every outcome ends the

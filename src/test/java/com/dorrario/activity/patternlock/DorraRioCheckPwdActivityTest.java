@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The account password asked before a lock is made: an empty one is refused on the screen and
  * never reaches the host's check (which asks a picture code after two wrong ones); a wrong
- * password behind a right picture code ends the code screen and leaves the password screen up.
+ * password behind a right picture code ends the code screen and leaves the password screen up; a
+ * check cancelled while waiting is dropped when the host's answer comes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorraRioCheckPwdActivityTest {
@@ -63,6 +64,18 @@ public class DorraRioCheckPwdActivityTest {
         // had the empty one been checked, this would be the third try and ask a picture code
         typePassword(check, "secret");
         assertEquals(PatternLockActivity.class.getName(), shadowOf(check).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCheckCancelledBeforeTheHostAnswersLeavesThePasswordScreenUp() {
+        DorraRioCheckPwdActivity check = start();
+        ((TextView) check.findViewById(id(check, "qwallet_check_pwd_edit"))).setText("secret");
+        check.findViewById(id(check, "qwallet_title_right_layout")).performClick();
+        // the user cancels the wait before the host's answer comes
+        shadowOf(check.progressDialog).getOnCancelListener().onCancel(check.progressDialog);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(check).getNextStartedActivityForResult());
+        assertFalse(check.isFinishing());
     }
 
     @Test
