@@ -33,7 +33,7 @@ public final class RecoChannelCallback implements PayEventListener {
     @Override
     public void onError(APBaseHttpAns response, String message) {
         // On failure only result code 1413 is forwarded.
-        if (response.getResultCode() == 1413) {
+        if (response.getResultCode() == 1413 && APRecoChannelActivity.getResultCallback(this.activity) != null) {
             APRecoChannelActivity.getResultCallback(this.activity).onResult(response);
         }
 
