@@ -71,7 +71,7 @@ public final class RecoPayResultCallback implements IpUpdateListener {
                 // "qdqb", "qbqd" and "qqwallet" store the message as signature and auth code and
                 // open the express screen with subChannel 0, 11 or 16. When
                 // PayBuyController.isHyGameWcToken() is true, they reach the list instead.
-                if (message.equals("qdqb") && !PayBuyController.isHyGameWcToken()) {
+                if ("qdqb".equals(message) && !PayBuyController.isHyGameWcToken()) {
                     UiCommonMethod.dismissWaitDialogs();
                     ReportParams.getInstance().setSignature("qdqb");
                     ReportParams.getInstance().setAuthCode("qdqb");
@@ -83,7 +83,7 @@ public final class RecoPayResultCallback implements IpUpdateListener {
                     UiCommonMethod.startActivityWithAnim(this.activity, intent);
                     return;
                 }
-                else if (message.equals("qbqd") && !PayBuyController.isHyGameWcToken()) {
+                else if ("qbqd".equals(message) && !PayBuyController.isHyGameWcToken()) {
                     UiCommonMethod.dismissWaitDialogs();
                     ReportParams.getInstance().setSignature("qbqd");
                     ReportParams.getInstance().setAuthCode("qbqd");
@@ -95,7 +95,7 @@ public final class RecoPayResultCallback implements IpUpdateListener {
                     UiCommonMethod.startActivityWithAnim(this.activity, intent);
                     return;
                 }
-                else if (message.equals("qqwallet") && !PayBuyController.isHyGameWcToken()) {
+                else if ("qqwallet".equals(message) && !PayBuyController.isHyGameWcToken()) {
                     UiCommonMethod.dismissWaitDialogs();
                     ReportParams.getInstance().setSignature("qqwallet");
                     ReportParams.getInstance().setAuthCode("qqwallet");

@@ -68,7 +68,7 @@ public final class ChannelResultObserver implements IAPHttpAnsObserver {
                 } else if (ChannelChecker.getInstance().isLimitEnabled() && ChannelChecker.getInstance().hasLimitConfig() && ChannelChecker.getInstance().isLimited(channelCode) && !ChannelChecker.getInstance().isAllowed(channelCode)) {
                     APUICommonMethod.d();
                     APRecoChannelActivity.b(this.activity);
-                } else if (channelCode.equals("qdqb") && !APCommMethod.IsWechatSession()) {
+                } else if ("qdqb".equals(channelCode) && !APCommMethod.IsWechatSession()) {
                     APUICommonMethod.d();
 
                     SdkConfig.getInstance();
@@ -84,7 +84,7 @@ public final class ChannelResultObserver implements IAPHttpAnsObserver {
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                     activity.finish();
-                } else if (channelCode.equals("qbqd") && !APCommMethod.IsWechatSession()) {
+                } else if ("qbqd".equals(channelCode) && !APCommMethod.IsWechatSession()) {
                     APUICommonMethod.d();
 
                     SdkConfig.getInstance();
@@ -98,20 +98,20 @@ public final class ChannelResultObserver implements IAPHttpAnsObserver {
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
                     activity.finish();
-                } else if (channelCode.equals("cft") && !APCommMethod.IsWechatSession()) {
+                } else if ("cft".equals(channelCode) && !APCommMethod.IsWechatSession()) {
                     SdkConfig.getInstance();
                     SdkConfig.setCardType("cft");
                     SdkConfig.getInstance().phone = "cft";
                     // cft and bank pay in place and, unlike the express paths, skip
                     // APUICommonMethod.d().
                     this.activity.b(this.activity.g);
-                } else if (channelCode.equals("bank") && !APCommMethod.IsWechatSession()) {
+                } else if ("bank".equals(channelCode) && !APCommMethod.IsWechatSession()) {
                     SdkConfig.getInstance();
                     SdkConfig.setCardType("bank");
                     SdkConfig.getInstance().phone = "bank";
                     this.activity.a(this.activity.g, null);
                 } else {
-                    if (channelCode.equals("qpay")) {
+                    if ("qpay".equals(channelCode)) {
                         SdkConfig.getInstance();
                         if (SdkConfig.getLastCode().equals("2")) {
                             SdkConfig.getInstance();
