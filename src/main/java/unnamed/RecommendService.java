@@ -89,9 +89,13 @@ public class RecommendService {
             recommendService.serviceDescription = description;
             recommendService.whiteList = whiteList;
 
-            // marketEventType must hold a decimal integer. Integer.valueOf otherwise throws
-            // NumberFormatException, which the JSON catch does not cover.
-            recommendService.marketEventType = Integer.valueOf(marketEventType);
+            // marketEventType must hold a decimal integer. Any other value falls back to
+            // TYPE_NONE.
+            try {
+                recommendService.marketEventType = Integer.valueOf(marketEventType);
+            } catch (NumberFormatException e) {
+                recommendService.marketEventType = TYPE_NONE;
+            }
             // Dates are parsed in the device's default time zone.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             recommendService.marketBeginTime = 0;
