@@ -69,6 +69,10 @@ public final class RecommendsLoadTask implements Runnable {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
                 RecommendsManager.notifyRecommends(this.handler, this.listener, null);
                 return;
             }
