@@ -156,10 +156,13 @@ public final class RecommendsSaveTask implements Runnable {
                 }
 
                 FileOutputStream output = new FileOutputStream(file);
-                // Encoded as UTF-8 to match the loader's decoding.
-                output.write(content.getBytes("utf-8"));
-                output.flush();
-                output.close();
+                try {
+                    // Encoded as UTF-8 to match the loader's decoding.
+                    output.write(content.getBytes("utf-8"));
+                    output.flush();
+                } finally {
+                    output.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
