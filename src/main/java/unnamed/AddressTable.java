@@ -110,12 +110,13 @@ public class AddressTable {
      */
     private int findPairIndex(int startIndex, int endIndex, String[] columns) {
         // Example: for ["1","A","","","21","B"] starting at 2, this returns 4. An empty id moves
-        // the scan by one column, not by a whole pair.
+        // the scan by a whole pair, as an empty name does.
         int i = startIndex;
         int result = -1;
         while (i < endIndex - 1) {
-            if (TextUtils.isEmpty(columns[i++])
-                    || TextUtils.isEmpty(columns[i++])) {
+            String id = columns[i++];
+            String name = columns[i++];
+            if (TextUtils.isEmpty(id) || TextUtils.isEmpty(name)) {
                 if (!(i < endIndex - 1)) {
                     break;
                 }

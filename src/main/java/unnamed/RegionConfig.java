@@ -87,6 +87,8 @@ public class RegionConfig {
 				if (!TextUtils.isEmpty(pn)) {
 					return s - 2;
 				}
+			} else {
+				s++;
 			}
 			if (s >= max - 1)
 				break;
