@@ -89,7 +89,7 @@ public class RegionPicker {
 
 				if (count == 0) {
 					levelLists[0] = find.getChildList();
-					selectedNodes[0] = find.children.get(0);
+					selectedNodes[0] = find.children.get(findKeyByName(find.children, ""));
 				} else {
 					try {
 						// Only the next level's list is filled here; its selected node stays null
