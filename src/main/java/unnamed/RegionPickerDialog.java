@@ -105,7 +105,7 @@ public class RegionPickerDialog {
 
 			if (columnId == 0) { // 不含已设置的项
 				columnData[0] = curRoot.getChildren();
-				selectedNodes[0] = curRoot.children.get(0);
+				selectedNodes[0] = ((ArrayList<AddressNode>) columnData[0]).get(0);
 			} else {
 				try {
 					// When the keys run out before the last column, the next column lists the last
