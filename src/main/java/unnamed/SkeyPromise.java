@@ -54,7 +54,9 @@ public final class SkeyPromise
     if (this.handler != null) {
       Message.obtain(this.handler, 10, i, 0, str1).sendToTarget();
     }
-    DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -3, "", "", "", "");
+    if (i != 0) {
+      DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -3, "", "", "", "");
+    }
   }
   
   public void Failed(ErrMsg paramErrMsg)
