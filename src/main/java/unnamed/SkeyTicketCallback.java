@@ -50,7 +50,8 @@ final class SkeyTicketCallback
     }
     if (handler != null)
       Message.obtain(handler, 10, i, 0, str).sendToTarget();
-    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -3, "", "", "", "");
+    if (i == -3)
+      com.dorrario.utils.DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -3, "", "", "", "");
   }
 
   public void Failed(ErrMsg paramErrMsg)
