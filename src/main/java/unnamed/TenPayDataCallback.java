@@ -56,8 +56,9 @@ public class TenPayDataCallback implements QvipPayAccountActivity.CallBack {
 
             try {// 数字格式 进行非空判断
                 // balance is in hundredths: "123456" is shown as 1,234.56 with two fixed decimals.
-                // A non-numeric string is only printed, the text stays as it was, and the rest
-                // still runs.
+                // A missing or non-numeric string is only printed, the text stays as it was, and
+                // the rest still runs.
+                if (balance == null) throw new NumberFormatException("balance is null");
                 double balance_number = Double.parseDouble(balance) / 100d;
 
                 NumberFormat fmt = NumberFormat.getNumberInstance(Locale.CHINA);
