@@ -218,8 +218,8 @@ public final class TenpayPayer
             }
             PayBuyController.logInfo("APCallTenpay", (new StringBuilder()).append("toTenpay() payInfo=").append(bundle.keySet()).toString());
             PayBuyController.logInfo("APCallTenpay", (new StringBuilder()).append("toTenpay() context.get()=").append(String.valueOf(contextRef.get())).toString());
-            // A failure in gotoPay is only printed, so payReceiver gets no result from this
-            // attempt.
+            // A failure in gotoPay gets no result through payReceiver, so it is handled here as a
+            // default error.
             try
             {
                TenpayInterface.gotoPay(contextRef.get(), bundle, payReceiver);
@@ -227,6 +227,7 @@ public final class TenpayPayer
             catch(Exception exception)
             {
                 exception.printStackTrace();
+                showDefaultError(-1, null);
             }
             return;
 		}  else {
@@ -479,7 +480,7 @@ public final class TenpayPayer
         if((context instanceof Activity) && ((Activity)context).isFinishing())
             context2 = (Context)PayManager.getInstance().activityRef.get();
         UiCommonMethod.showWaitDialog(context2, "");
-        PayBuyController.logWarn("APCallTenpay", (new StringBuilder()).append("rollback couponsRollback curContext=").append(context2.toString()).toString());
+        PayBuyController.logWarn("APCallTenpay", (new StringBuilder()).append("rollback couponsRollback curContext=").append(String.valueOf(context2)).toString());
         APNetworkManager.getInstance().couponsRollback(CouponManager.getInstance().selectedCouponCode, new CouponRollbackListener(this, taskcallback));
         PayBuyController.logInfo("APCallTenpay", "rollback couponsRollback3");
         return;
