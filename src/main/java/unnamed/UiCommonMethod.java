@@ -24,6 +24,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Stack;
 
@@ -111,7 +112,7 @@ public class UiCommonMethod {
 	 * @param center
 	 */
 	public static void showDefaultToast(Context context, String info, String activityName, boolean center) {
-		showToastWithIcon(context, info, MR.drawable.toast_default_icon, true);
+		showToastWithIcon(context, info, MR.drawable.toast_default_icon, center);
 	}
 	
 	/**
@@ -671,12 +672,14 @@ public class UiCommonMethod {
 			try {
 				// 消失所有正在显示的dialog
 				Dialog dialog;
-				for (Map.Entry<Dialog, Context> entry : dialogMap.entrySet()) {
+				Iterator<Map.Entry<Dialog, Context>> it = dialogMap.entrySet().iterator();
+				while (it.hasNext()) {
+					Map.Entry<Dialog, Context> entry = it.next();
 					dialog = (Dialog) entry.getKey();
 
 					if (!((Activity)entry.getValue()).isFinishing() && dialog.isShowing()) {
 						dialog.dismiss();
-						dialogMap.remove(dialog);
+						it.remove();
 					}
 				}
 			}catch(Exception e){
