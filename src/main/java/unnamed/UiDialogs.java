@@ -61,7 +61,7 @@ public class UiDialogs {
 	 */
 	public static Dialog showConfirmDialog(Context tran, String content, DialogInterface.OnClickListener listener) {
 		return showDialog(tran, DIALOG_WIDTH, null, content, null, "确定",
-				listener != null ? listener : new EmptyClickListener(), null);
+				null, listener != null ? listener : new EmptyClickListener());
 	}
 
 	public static void showSpannableDialog(Context context, int type, String title,
