@@ -68,6 +68,7 @@ public class WalletDataCallBack implements WalletManager.CallBack {
                 e.printStackTrace();
                 // 如果余额格式有问题，也隐藏余额部分
                 activity.tenpayBalanceLayout.setVisibility(View.GONE);
+                activity.tenpayBalanceShown = false;
             }
 
 
@@ -93,7 +94,7 @@ public class WalletDataCallBack implements WalletManager.CallBack {
                 // The spoken label turns hyphens in the title into spaces and then appends the
                 // description.
                 String cardTalk = pi.title.replace("-", " ") + " " + pi.desc;
-                cardTalk = String.format(activity.getString(2131498100, cardTalk));
+                cardTalk = activity.getString(2131498100, cardTalk);
                 WalletManager.setViewContentDescription(bv, cardTalk);
                 bv.setOnBankcardViewClickListener(activity.bankcardClickListener);
                 activity.bankcardContainer.addView(bv);
