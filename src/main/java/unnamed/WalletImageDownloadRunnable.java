@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.dorrario.activity.QvipPayWalletActivity;
@@ -30,13 +31,16 @@ public class WalletImageDownloadRunnable implements Runnable {
             // Download only when the image is not cached yet
             boolean loaded = file.exists() || HttpDownloadUtil.downloadFile(null, this.url, file);
             if (!this.activity.isFinishing()) {
+                Bitmap oldBitmap = null;
                 if (loaded) {
                     try {
-                        // The old bitmap is recycled before replacement to free its pixel memory.
-                        if (!(this.activity.bannerBitmap == null || this.activity.bannerBitmap.isRecycled())) {
-                            this.activity.bannerBitmap.recycle();
+                        // The old bitmap is recycled on the UI thread after replacement to free
+                        // its pixel memory.
+                        Bitmap decoded = BitmapFactory.decodeFile(file.getAbsolutePath());
+                        if (decoded != null) {
+                            oldBitmap = this.activity.bannerBitmap;
+                            this.activity.bannerBitmap = decoded;
                         }
-                        this.activity.bannerBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
                     } catch (Exception e) {
@@ -50,10 +54,26 @@ public class WalletImageDownloadRunnable implements Runnable {
                         this.activity.bannerBitmap.recycle();
                     }
                     this.activity.bannerBitmap = null;
+                    recycleOnUiThread(oldBitmap);
                     return;
                 }
                 QvipPayWalletActivity.getHandler(this.activity).obtainMessage(4).sendToTarget();
+                recycleOnUiThread(oldBitmap);
             }
         }
+    }
+
+    private void recycleOnUiThread(final Bitmap bitmap) {
+        if (bitmap == null) {
+            return;
+        }
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
+            }
+        });
     }
 }
