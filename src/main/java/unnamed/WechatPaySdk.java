@@ -264,8 +264,12 @@ public final class WechatPaySdk {
             }
         } else {
             int result = openWxWebview(wxAppid, url);
-            // openWxWebview gives 0 whenever the send was attempted, even if it threw. That waits
-            // 2000 ms before the follow-up; -1 or -2 wait 100 ms.
+            // A failure outside fromType 1 has already cleared activities and sent its result.
+            if (result != 0 && fromType != 1) {
+                return;
+            }
+            // openWxWebview gives 0 when the send succeeded. That waits 2000 ms before the
+            // follow-up; a failure waits 100 ms.
             int delay = result == 0 ? 2000 : 100;
             int flags = MemberInfo.getInstance().getFlags();
             // Flag bit 2 skips the follow-up confirmation and finishes signing at once.
@@ -332,8 +336,8 @@ public final class WechatPaySdk {
     }
 
     /**
-     * Returns -1 when the version is too old and -2 when appid or url is empty, else 0, even if
-     * the send throws. Each failure is also reported by toast or result per fromType and callType.
+     * Returns -1 when the version is too old, -2 when appid or url is empty, -3 when the send
+     * throws, else 0. Each failure is also reported by toast or result per fromType and callType.
      */
     public int openWxWebview(String wxAppid, String url) {
         int result = 0;
@@ -385,6 +389,7 @@ public final class WechatPaySdk {
             } catch (Exception e) {
                 PayBuyController.logInfo("prepareWechatSign", "crash = " + e.toString());
                 e.printStackTrace();
+                result = -3;
                 if (this.fromType == 1) {
                     UiCommonMethod.showDefaultToast(this.context, "签约出现异常，请稍后再试", null, true);
                 } else {
@@ -421,9 +426,28 @@ public final class WechatPaySdk {
 
     private boolean isWechatVersionOk() {
         String version = BuildFlags.getPackageVersion(this.context, "com.tencent.mm");
-        // Compares the version as a string, character by character, against 6.2; for example 7.0.1
-        // passes. A null or empty version fails.
-        return !TextUtils.isEmpty(version) && version.compareTo("6.2") >= 0;
+        // Compares the version numerically, component by component, against 6.2; for example
+        // 7.0.1 passes. A null or empty version fails.
+        if (TextUtils.isEmpty(version)) {
+            return false;
+        }
+        String[] parts = version.split("\\.");
+        long major = versionPart(parts, 0);
+        return major > 6 || (major == 6 && versionPart(parts, 1) >= 2);
+    }
+
+    private static long versionPart(String[] parts, int index) {
+        long value = 0;
+        if (index >= parts.length) {
+            return value;
+        }
+        for (char c : parts[index].toCharArray()) {
+            if (c < '0' || c > '9') {
+                break;
+            }
+            value = value * 10 + (c - '0');
+        }
+        return value;
     }
 
     /**
