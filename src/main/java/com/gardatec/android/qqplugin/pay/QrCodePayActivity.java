@@ -284,6 +284,8 @@ public class QrCodePayActivity extends BasePayActivity2 implements View.OnClickL
 				if(tips != null && tips.size() > 0){
 					if(noticeTips.showTips(tips, "qpay_notice", uin, this)){
 						if(skinOpen) {
+							skinHandle1 = (ImageView) findViewById(R.id.skin_handle_01);
+							skinHandle2 = (ImageView) findViewById(R.id.skin_handle_02);
 							skinHandle1.setVisibility(View.GONE);
 							skinHandle2.setVisibility(View.GONE);
 						}
