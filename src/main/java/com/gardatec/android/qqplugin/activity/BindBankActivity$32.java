@@ -434,7 +434,7 @@ class BindBankActivity$32 implements Runnable {
                             retMsg.put("type", type);
                             final String data = activity.mCardNumEdit.getData();
                             // tail holds the last four characters of the entered card number.
-                            retMsg.put("tail", data.substring(data.length() - 4, data.length()));
+                            retMsg.put("tail", data.substring(Math.max(0, data.length() - 4), data.length()));
                         }
                         catch (JSONException e) {}
                         if (activity.mIsNeedVerifyPasswd) {

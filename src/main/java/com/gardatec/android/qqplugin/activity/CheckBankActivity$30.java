@@ -416,7 +416,7 @@ class CheckBankActivity$30 implements Runnable {
                         retMsg.put("type", type);
                         String cardNumber = activity.mCardNumberEdit.getData();
                         // tail holds the last four characters of the entered card number.
-                        retMsg.put("tail", cardNumber.substring(cardNumber.length() - 4, cardNumber.length()));
+                        retMsg.put("tail", cardNumber.substring(Math.max(0, cardNumber.length() - 4), cardNumber.length()));
                     } catch (JSONException e) {
                     }
                     if (activity.mIsNeedVerifyPasswd) {

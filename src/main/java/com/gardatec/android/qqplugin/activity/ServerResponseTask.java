@@ -705,7 +705,7 @@ final class ServerResponseTask implements Runnable {
 						String bindSerial = activity.passwordField.getData();
 						// The tail is the last 4 characters of the password field data.
 						retMsg.put("tail",
-								bindSerial.substring(bindSerial.length() - 4,
+								bindSerial.substring(Math.max(0, bindSerial.length() - 4),
 										bindSerial.length()));
 					} catch (JSONException e1) {
 					}

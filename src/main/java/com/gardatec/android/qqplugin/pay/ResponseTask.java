@@ -57,15 +57,14 @@ final class ResponseTask implements Runnable {
 							// an address.
 							activity.addressRequired = !activity.editMode;
 
-							// get(0) throws on an empty array, and the cast throws on a non-object
-							// entry. The catch then skips the job suggestion and the report task
-							// as well.
+							// optJSONObject(0) yields null on an empty array or a non-object
+							// entry, and that suggestion is then skipped.
 							try {
 								JSONArray addressSuggest = object
 										.optJSONArray("address_suggest");
 								if (addressSuggest != null) {
-									JSONObject addressObject = (JSONObject) addressSuggest
-											.get(0);
+									JSONObject addressObject = addressSuggest
+											.optJSONObject(0);
 									if (addressObject != null) {
 										activity.regionText.setText(addressObject.optString("province", "") + " " + addressObject.optString("city", "") + " " + addressObject.optString("region", "").trim());
 
@@ -76,8 +75,8 @@ final class ResponseTask implements Runnable {
 								JSONArray jobSuggest = object
 										.optJSONArray("job_suggest");
 								if (jobSuggest != null) {
-									JSONObject jobObject = (JSONObject) jobSuggest
-											.get(0);
+									JSONObject jobObject = jobSuggest
+											.optJSONObject(0);
 									if (jobObject != null) {
 										activity.jobText.setText(jobObject
 												.optString("title"));
@@ -567,10 +566,9 @@ final class ResponseTask implements Runnable {
 						cardNameObject.put("name", bankName);
 						cardNameObject.put("type", cardType);
 						String cardNumber = activity.cardNumberView.getData();
-						// The card number needs at least four characters. A shorter one throws
-						// StringIndexOutOfBoundsException, which the JSONException catch does not
-						// cover.
-						cardNameObject.put("tail", cardNumber.substring(cardNumber.length() - 4,
+						// The tail is the last four characters. A shorter card number is taken
+						// whole.
+						cardNameObject.put("tail", cardNumber.substring(Math.max(0, cardNumber.length() - 4),
 								cardNumber.length()));
 					} catch (JSONException e) {
 					}
