@@ -55,9 +55,9 @@ class DatePickerChangeListener implements PickerListener {
             // maximum is read.
             c.set(5, 1);
             int max = c.getActualMaximum(5);
-            // A day past the month's end is reported once as its last day; dayIndex keeps its old
-            // value.
+            // A day past the month's end is moved to its last day and reported once.
             if (this.picker.dayIndex + 1 > max && (columnIndex == 0 || columnIndex == 1)) {
+                this.picker.dayIndex = max - 1;
                 this.picker.selectListener.dateSelectListener(this.picker.yearIndex + 1970, this.picker.monthIndex + 1, max);
             } else {
                 this.picker.selectListener.dateSelectListener(this.picker.yearIndex + 1970, this.picker.monthIndex + 1, this.picker.dayIndex + 1);

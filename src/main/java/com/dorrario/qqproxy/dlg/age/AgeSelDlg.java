@@ -116,8 +116,8 @@ public class AgeSelDlg {
           mDayIndex = itemIndex;
           break;
       }
-      // The day index is not clamped. After moving from 31 Jan to February 2023, only the call
-      // below reports the date, as (2023, 2, 28).
+      // After moving from 31 Jan to February 2023, only the call below reports the date, as
+      // (2023, 2, 28), and the day index is clamped to that day.
       if (column == 2) {
         dateSelectListener.dateSelectListener(mYearIndex + MIN_YEAR, mMonthIndex + 1, mDayIndex + 1);
       }
@@ -137,6 +137,7 @@ public class AgeSelDlg {
         curCal.set(Calendar.DAY_OF_MONTH, 1);
         int maxday = curCal.getActualMaximum(Calendar.DAY_OF_MONTH);
         if ((mDayIndex + 1) > maxday && (column == 0 || column == 1)) {
+          mDayIndex = maxday - 1;
           dateSelectListener.dateSelectListener(mYearIndex + MIN_YEAR, mMonthIndex + 1, maxday);
         } else {
           dateSelectListener.dateSelectListener(mYearIndex + MIN_YEAR, mMonthIndex + 1, mDayIndex + 1);
