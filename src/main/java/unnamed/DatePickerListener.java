@@ -55,9 +55,10 @@ class DatePickerListener implements WheelPickListener {
 				myDate.set(Calendar.DAY_OF_MONTH, 1);
 				int maxDay = myDate.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-				// Only the report is capped, not dayIndex. Day 31 in a 30-day month is reported
-				// once, as 30.
+				// dayIndex is capped with the report. Day 31 in a 30-day month becomes 30 and is
+				// reported once, as 30.
 				if (picker.dayIndex + 1 > maxDay && (index == 0 || index == 1)) {
+					picker.dayIndex = maxDay - 1;
 					picker.listener.dateSelectListener(picker.yearIndex + DatePickerDialog.BASE_YEAR, picker.monthIndex + 1, maxDay);
 				} else {
 					picker.listener.dateSelectListener(picker.yearIndex + DatePickerDialog.BASE_YEAR, picker.monthIndex + 1, picker.dayIndex + 1);
