@@ -30,7 +30,7 @@ final class ImeEnterListener implements TextView.OnEditorActionListener {
                         APDataInterface.singleton().setSaveNumber(amount);
                         APDataReportManager.getInstance().insertData("sdk.accountinput.sure", activity.saveType, null, activity.reportPrefix + amount, null);
                        
-                        boolean checkamountless=!TextUtils.isEmpty(amount)&&amount!="0";
+                        boolean checkamountless=!TextUtils.isEmpty(amount)&&!"0".equals(amount);
                         if (checkamountless) {
                             APSaveAccountActivity.requestSubmit(activity);
                         } else {
