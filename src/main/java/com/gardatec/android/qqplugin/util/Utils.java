@@ -501,7 +501,12 @@ public final class Utils
 	public static Bitmap createQrcodeBitmap(String text, Context context, Bitmap logo, int color)
 	{
 		int size = dip2px(context, 200f);
-		Bitmap qr = encode(text, BarcodeFormat.QR_CODE, size, size, color);
+		return withLogo(encode(text, BarcodeFormat.QR_CODE, size, size, color), logo);
+	}
+
+	/** qr with logo, when both are there, drawn in its middle at a fifth of its width. */
+	private static Bitmap withLogo(Bitmap qr, Bitmap logo)
+	{
 		if (qr == null || logo == null)
 		{
 			return qr;
@@ -531,17 +536,7 @@ public final class Utils
 
 	public static Bitmap createQrCodeBitmap(Context context, String text, Bitmap logo, int width, int height)
 	{
-		Bitmap qr = encode(text, BarcodeFormat.QR_CODE, width, height, Color.BLACK);
-		if (qr == null || logo == null)
-		{
-			return qr;
-		}
-		Canvas canvas = new Canvas(qr);
-		int l = qr.getWidth() / 5;
-		int left = (qr.getWidth() - l) / 2;
-		int top = (qr.getHeight() - l) / 2;
-		canvas.drawBitmap(logo, null, new Rect(left, top, left + l, top + l), null);
-		return qr;
+		return withLogo(encode(text, BarcodeFormat.QR_CODE, width, height, Color.BLACK), logo);
 	}
 
 	/** A CODE 128 bar code of text. */
