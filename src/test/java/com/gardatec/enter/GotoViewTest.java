@@ -288,8 +288,8 @@ public class GotoViewTest {
         assertTrue(opened(FriendPayActivity.class).getBooleanExtra("from_out", false));
     }
 
-    @Test
-    public void pushMsg() throws Exception {
+    /** The push broadcasts that the plug-in sends from now on. */
+    private List<Intent> pushMsgsHeard() {
         List<Intent> got = new ArrayList<>();
         LocalBroadcaster.getInstance(host).registerReceiver(new android.content.BroadcastReceiver() {
             @Override
@@ -297,6 +297,12 @@ public class GotoViewTest {
                 got.add(i);
             }
         }, new android.content.IntentFilter(Constants.ACTION_PUSH_MSG));
+        return got;
+    }
+
+    @Test
+    public void pushMsg() throws Exception {
+        List<Intent> got = pushMsgsHeard();
         view("pushMsg", "{\"msg\":\"m\"}");
         answer(0);
         ShadowLooper.idleMainLooper();
@@ -305,13 +311,7 @@ public class GotoViewTest {
 
     @Test
     public void pushMsgWithoutAReceiverIsStillBroadcast() {
-        List<Intent> got = new ArrayList<>();
-        LocalBroadcaster.getInstance(host).registerReceiver(new android.content.BroadcastReceiver() {
-            @Override
-            public void onReceive(android.content.Context c, Intent i) {
-                got.add(i);
-            }
-        }, new android.content.IntentFilter(Constants.ACTION_PUSH_MSG));
+        List<Intent> got = pushMsgsHeard();
         Bundle b = new Bundle();
         b.putString("extra_data", "{\"msg\":\"m\"}");
         api.gotoView(host, "pushMsg", UIN, "nick", "SKEY", "2", b, null);
