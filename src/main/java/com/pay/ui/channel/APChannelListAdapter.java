@@ -37,27 +37,6 @@ public class APChannelListAdapter extends BaseAdapter {
 		this.channelList = channelList;
 	}
 
-	/**
-	 * 查找第一个非特殊方式的支付渠道下标
-	 * 
-	 * @return 第一个非特殊方式的支付渠道下标
-	 */
-	private int findFirstNormalChannelIndex() {
-		// Returns -1 when the list is empty or every entry is a special channel ("qbqd", "qdqb",
-		// "cft", "bank", "more").
-		for (int i = 0; i < channelList.size(); i++) {
-			APChannelInfo channelInfo = (APChannelInfo) channelList.get(i);
-			if (!"qbqd".equals(channelInfo.channelId)
-					&& !"qdqb".equals(channelInfo.channelId)
-					&& !"cft".equals(channelInfo.channelId)
-					&& !"bank".equals(channelInfo.channelId)
-					&& !"more".equals(channelInfo.channelId)) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		APChannelInfo channel;
