@@ -2,7 +2,7 @@
  * Stand-in for the host's MSF servlet mqq.app.MSFServlet, and with it the host's message channel.
  * service(intent) lets the servlet fill a Packet (onSend), then hands the packet's SSO command and
  * WUP bytes to the back-end stand-in in-process: BackendStub.get().sso(account, cmd, bytes) runs the
- * route registered as "sso/<cmd>" (for example in stub.backend.RoutesC) and gives back the answer's
+ * route registered as "sso/<cmd>" (for example in stub.backend.WalletRoutes) and gives back the answer's
  * WUP bytes, or null when no route answers (then the answer is a failure, code 1002). The answer
  * comes back to onReceive(intent, FromServiceMsg) unless the packet was marked setNoResponse().
  */

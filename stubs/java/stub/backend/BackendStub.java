@@ -108,12 +108,12 @@ public final class BackendStub {
     public static synchronized BackendStub start() {
         if (instance == null) {
             BackendStub b = new BackendStub();
-            RoutesB.register(b);
-            RoutesC.register(b);
-            RoutesD.register(b);
-            RoutesE.register(b);
-            RoutesF.register(b);
-            RoutesG.register(b);
+            SdkRoutes.register(b);
+            WalletRoutes.register(b);
+            PaySdkRoutes.register(b);
+            PluginCoreRoutes.register(b);
+            PluginScreenRoutes.register(b);
+            PluginPayRoutes.register(b);
             // URLs the code sends with characters the JDK's server refuses raw (the bank query's "|")
             RawQueryUrls.install();
             b.loadState(new java.io.File("stubs/backend-state.json"));

@@ -1,4 +1,4 @@
-/* Part of the back-end stand-in (see BackendStub): the requests that part D's jobs send. */
+/* Part of the back-end stand-in (see BackendStub): the requests that the second pay SDK's (com.pay) jobs send. */
 package stub.backend;
 
 import java.nio.charset.StandardCharsets;
@@ -18,12 +18,12 @@ import javax.crypto.spec.SecretKeySpec;
  * fields in encrypt_msg (AES/CBC with that crypt key, hex). Balances and orders live in b.state;
  * every order stays unpaid unless a test calls b.setPaid(billno, true).
  */
-final class RoutesD {
+final class PaySdkRoutes {
     /** The offer id the README's start command and the tests use. */
     static final String SAMPLE_OFFER_ID = "1450000001";
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private RoutesD() {
+    private PaySdkRoutes() {
     }
 
     static void register(BackendStub b) {
@@ -450,7 +450,7 @@ final class RoutesD {
                 + ",\"url\":" + q("http://h5.paygateway.example/h5/sdk/mbcheck?billno=" + billno) + ",\"is_only\":false}}");
     }
 
-    // ---- helper D2: the express channel of the buy page, the top-up card's face value ----
+    // ---- The express channel of the buy page, the top-up card's face value ----
 
     /**
      * The buy page's express channel: the name of the channel that the user's last paid order went
@@ -481,7 +481,7 @@ final class RoutesD {
                 + "\"billno\":" + q(order.get("billno")) + "}");
     }
 
-    // ---- helper D3: the picture code of a QQ card save ----
+    // ---- The picture code of a QQ card save ----
 
     /**
      * A QQ card save (channel 4) asks for the picture code first (ret 2004, a new picture: vc, vs),
@@ -503,7 +503,7 @@ final class RoutesD {
                 + ",\"vc_error\":" + !code.isEmpty() + "}");
     }
 
-    // ---- helper D4: a WeChat save's pay request ----
+    // ---- A WeChat save's pay request ----
 
     /**
      * A WeChat save (channel 8) answers the pay request the WeChat app is handed (as the SDK reads

@@ -1,4 +1,4 @@
-/* Part of the back-end stand-in (see BackendStub): the requests that part E's jobs send. */
+/* Part of the back-end stand-in (see BackendStub): the requests that the plug-in's core and the recharge's (qqplugin, com.belrofen.chong) jobs send. */
 package stub.backend;
 
 import org.json.JSONArray;
@@ -10,8 +10,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
-final class RoutesE {
-    private RoutesE() {
+final class PluginCoreRoutes {
+    private PluginCoreRoutes() {
     }
 
     /** One phone recharge order, as the recharge service keeps it. */
@@ -86,53 +86,53 @@ final class RoutesE {
             return BackendStub.Response.json(o.put("errCode", 404).put("retmsg", "unknown request " + c + "/" + m).toString());
         });
         // A transfer to a friend (TenpayInterface.getTransInfo): an order the payer then pays; it
-        // stays unpaid. Kept with the other pay orders (RoutesF's "f.orders") under its token.
+        // stays unpaid. Kept with the other pay orders (PluginScreenRoutes's "f.orders") under its token.
         b.route("/cgi-bin/dorrario_app/qpayment_transaction.cgi", r -> {
-            String uin = RoutesF.p(r, "uin"), payee = RoutesF.p(r, "payee_uin");
-            long fee = parseLong(RoutesF.p(r, "total_fee"));
+            String uin = PluginScreenRoutes.p(r, "uin"), payee = PluginScreenRoutes.p(r, "payee_uin");
+            long fee = parseLong(PluginScreenRoutes.p(r, "total_fee"));
             JSONObject o = new JSONObject();
             if (uin.isEmpty() || payee.isEmpty() || fee <= 0)
                 return BackendStub.Response.json(o.put("retcode", "66200001").put("retmsg", "参数错误").toString());
             if (uin.equals(payee))
                 return BackendStub.Response.json(o.put("retcode", "66200002").put("retmsg", "不能转账给自己").toString());
             String token = "tr" + seq.incrementAndGet();
-            String nick = RoutesF.p(r, "payee_nick");
-            RoutesF.orders(b).put(token, new JSONObject().put("total_fee", String.valueOf(fee))
+            String nick = PluginScreenRoutes.p(r, "payee_nick");
+            PluginScreenRoutes.orders(b).put(token, new JSONObject().put("total_fee", String.valueOf(fee))
                     .put("desc", "转账给" + (nick.isEmpty() ? payee : nick)).put("bargainor_id", payee)
-                    .put("bargainor_name", nick).put("payer_uin", uin).put("memo", RoutesF.p(r, "memo")));
+                    .put("bargainor_name", nick).put("payer_uin", uin).put("memo", PluginScreenRoutes.p(r, "memo")));
             return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("token_id", token)
                     .put("total_fee", String.valueOf(fee)).put("payee_uin", payee).put("payee_nick", nick)
-                    .put("memo", RoutesF.p(r, "memo")).put("pay_state", b.isPaid(token) ? "1" : "0").toString());
+                    .put("memo", PluginScreenRoutes.p(r, "memo")).put("pay_state", b.isPaid(token) ? "1" : "0").toString());
         });
         // The account's wallet data for the older entry's getTenpayInfo (dorrario_midas.cgi).
         b.route("/cgi-bin/clientv1.0/dorrario_midas.cgi", r -> {
-            String uin = RoutesF.p(r, "uin");
+            String uin = PluginScreenRoutes.p(r, "uin");
             JSONObject o = new JSONObject();
             if (uin.isEmpty()) return BackendStub.Response.json(o.put("retcode", "66200001").put("retmsg", "参数错误").toString());
-            int cards = RoutesF.cards(b, uin).size();
+            int cards = PluginScreenRoutes.cards(b, uin).size();
             return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("uin", uin)
-                    .put("balance", String.valueOf(RoutesF.balance(b, uin))).put("bind_card_num", cards)
-                    .put("bind_banks", new JSONArray(RoutesF.cards(b, uin))) // the cards, as the pay SDK's channel list reads them
+                    .put("balance", String.valueOf(PluginScreenRoutes.balance(b, uin))).put("bind_card_num", cards)
+                    .put("bind_banks", new JSONArray(PluginScreenRoutes.cards(b, uin))) // the cards, as the pay SDK's channel list reads them
                     .put("user_attr", cards > 0 ? 2 : 1).put("pass_flag", b.state.containsKey("f.passwd." + uin) ? "2" : "1").toString());
         });
         // A red packet packed (sendHb, sendQZoneHb): its pay order, kept with the pay orders; unpaid.
         BackendStub.Handler pack = r -> {
-            String uin = RoutesF.p(r, "uin");
-            long amount = parseLong(RoutesF.p(r, r.path.contains("zone") ? "amount" : "total_amount"));
-            long num = r.path.contains("zone") ? 1 : parseLong(RoutesF.p(r, "total_num"));
+            String uin = PluginScreenRoutes.p(r, "uin");
+            long amount = parseLong(PluginScreenRoutes.p(r, r.path.contains("zone") ? "amount" : "total_amount"));
+            long num = r.path.contains("zone") ? 1 : parseLong(PluginScreenRoutes.p(r, "total_num"));
             JSONObject o = new JSONObject();
             if (uin.isEmpty() || amount <= 0 || num <= 0)
                 return BackendStub.Response.json(o.put("retcode", "66200001").put("retmsg", "参数错误").toString());
             if (amount < num)
                 return BackendStub.Response.json(o.put("retcode", "66200004").put("retmsg", "单个红包金额不能少于0.01元").toString());
             String listid = "hb" + seq.incrementAndGet();
-            RoutesF.orders(b).put(listid, new JSONObject().put("total_fee", String.valueOf(amount))
+            PluginScreenRoutes.orders(b).put(listid, new JSONObject().put("total_fee", String.valueOf(amount))
                     .put("desc", "红包").put("bargainor_id", "hongbao").put("bargainor_name", "红包").put("payer_uin", uin)
-                    .put("total_num", String.valueOf(num)).put("wishing", RoutesF.p(r, "wishing")).put("channel", RoutesF.p(r, "channel")));
-            RoutesF.record(b, uin, "2", new JSONObject().put("listid", listid).put("amount", amount).put("title", RoutesF.p(r, "wishing")));
+                    .put("total_num", String.valueOf(num)).put("wishing", PluginScreenRoutes.p(r, "wishing")).put("channel", PluginScreenRoutes.p(r, "channel")));
+            PluginScreenRoutes.record(b, uin, "2", new JSONObject().put("listid", listid).put("amount", amount).put("title", PluginScreenRoutes.p(r, "wishing")));
             return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("listid", listid)
                     .put("token_id", listid).put("total_amount", String.valueOf(amount)).put("total_num", String.valueOf(num))
-                    .put("wishing", RoutesF.p(r, "wishing"))
+                    .put("wishing", PluginScreenRoutes.p(r, "wishing"))
                     .put("pay_state", b.isPaid(listid) ? "1" : "0").toString());
         };
         b.route("/cgi-bin/hongbao/qpay_hb_pack.cgi", pack);
@@ -141,26 +141,26 @@ final class RoutesE {
         // The red packet's send confirmed after its pay (sendConfirm): only a paid packet goes out.
         // sp_data names the packet (its listid, alone or as listid=...).
         BackendStub.Handler confirm = r -> {
-            String sp = RoutesF.p(r, "sp_data");
+            String sp = PluginScreenRoutes.p(r, "sp_data");
             Map<String, String> m = new ConcurrentHashMap<>();
             if (sp.contains("=")) BackendStub.parse(sp, m);
             String listid = m.getOrDefault("listid", sp);
             JSONObject o = new JSONObject();
-            if (!RoutesF.orders(b).containsKey(listid))
+            if (!PluginScreenRoutes.orders(b).containsKey(listid))
                 return BackendStub.Response.json(o.put("retcode", "66200006").put("retmsg", "红包不存在").toString());
             if (!b.isPaid(listid))
                 return BackendStub.Response.json(o.put("retcode", "66200005").put("retmsg", "红包未支付").toString());
             return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("listid", listid)
-                    .put("total_amount", RoutesF.orders(b).get(listid).optString("total_fee")).toString());
+                    .put("total_amount", PluginScreenRoutes.orders(b).get(listid).optString("total_fee")).toString());
         };
         b.route("/cgi-bin/hongbao/qpay_hb_na_payconfirm.cgi", confirm);
         b.route("/cgi-bin/hongbao/qpay_hb_zone_callback.cgi", confirm);
         b.route("/cgi-bin/hongbao/qpay_hb_zone_visitor_callback.cgi", confirm);
         // A packed red packet shared (gotoView qpay_hb_share): only one this service packed.
         b.route("/cgi-bin/hongbao/qpay_hb_share.cgi", r -> {
-            String listid = RoutesF.p(r, "listid");
+            String listid = PluginScreenRoutes.p(r, "listid");
             JSONObject o = new JSONObject();
-            if (!RoutesF.orders(b).containsKey(listid))
+            if (!PluginScreenRoutes.orders(b).containsKey(listid))
                 return BackendStub.Response.json(o.put("retcode", "66200006").put("retmsg", "红包不存在").toString());
             return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("listid", listid)
                     .put("share_url", "https://mobilepay.example/hongbao/share?listid=" + listid).toString());
@@ -169,13 +169,13 @@ final class RoutesE {
         List<JSONObject> pushes = new ArrayList<>();
         b.state.put("e.pushes", pushes);
         b.route("/cgi-bin/dorrario_app/qpayment_qrcode_push.cgi", r -> {
-            String uin = RoutesF.p(r, "uin"), to = RoutesF.p(r, "to_uin");
+            String uin = PluginScreenRoutes.p(r, "uin"), to = PluginScreenRoutes.p(r, "to_uin");
             JSONObject o = new JSONObject();
             if (uin.isEmpty() || to.isEmpty())
                 return BackendStub.Response.json(o.put("retcode", "66200001").put("retmsg", "参数错误").toString());
             synchronized (pushes) {
-                pushes.add(new JSONObject().put("uin", uin).put("to_uin", to).put("name", RoutesF.p(r, "name"))
-                        .put("pay_status", RoutesF.p(r, "pay_status")));
+                pushes.add(new JSONObject().put("uin", uin).put("to_uin", to).put("name", PluginScreenRoutes.p(r, "name"))
+                        .put("pay_status", PluginScreenRoutes.p(r, "pay_status")));
             }
             return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("to_uin", to).toString());
         });
@@ -183,17 +183,17 @@ final class RoutesE {
         Map<String, JSONObject> codes = new ConcurrentHashMap<>();
         b.state.put("e.qrcodes", codes);
         b.route("/cgi-bin/qr_code/qr_code_generate.cgi", r -> {
-            String uin = RoutesF.p(r, "uin");
+            String uin = PluginScreenRoutes.p(r, "uin");
             JSONObject o = new JSONObject();
             if (uin.isEmpty()) return BackendStub.Response.json(o.put("retcode", "66200001").put("retmsg", "参数错误").toString());
             String code = "QR" + seq.incrementAndGet();
-            codes.put(code, new JSONObject().put("uin", uin).put("type", RoutesF.p(r, "type"))
-                    .put("trans_fee", RoutesF.p(r, "trans_fee")));
+            codes.put(code, new JSONObject().put("uin", uin).put("type", PluginScreenRoutes.p(r, "type"))
+                    .put("trans_fee", PluginScreenRoutes.p(r, "trans_fee")));
             return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("auth_code", code)
                     .put("code_url", "https://mobilepay.example/qrcode?auth_code=" + code).toString());
         });
         b.route("/cgi-bin/qr_code/qr_code_verify.cgi", r -> {
-            JSONObject c = codes.get(RoutesF.p(r, "auth_code"));
+            JSONObject c = codes.get(PluginScreenRoutes.p(r, "auth_code"));
             JSONObject o = new JSONObject();
             if (c == null) return BackendStub.Response.json(o.put("retcode", "66200003").put("retmsg", "二维码已失效").toString());
             return BackendStub.Response.json(o.put("retcode", "0").put("retmsg", "").put("payee_uin", c.getString("uin"))
@@ -203,28 +203,28 @@ final class RoutesE {
         // number, kept as the account's identity ("e.identity.<uin>") under review; code 3 (flag 1)
         // checks them against that identity before a forgotten pay password is reset.
         b.route("/cgi-bin/clientv1.0/dorrario_name_auth.cgi", r -> {
-            String uin = RoutesF.p(r, "uin"), name = RoutesF.p(r, "true_name"), id = RoutesF.p(r, "creditcard_id");
-            if (uin.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            String uin = PluginScreenRoutes.p(r, "uin"), name = PluginScreenRoutes.p(r, "true_name"), id = PluginScreenRoutes.p(r, "creditcard_id");
+            if (uin.isEmpty()) return PluginScreenRoutes.err(PluginScreenRoutes.BAD_PARAM, "参数错误");
             JSONObject known = (JSONObject) b.state.get("e.identity." + uin);
             if (name.isEmpty() && id.isEmpty())
                 return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                         .put("name_authing", known != null ? 1 : 0).toString());
-            if (name.isEmpty() || !idNumber(id)) return RoutesF.err("66210008", "身份证号码有误");
+            if (name.isEmpty() || !idNumber(id)) return PluginScreenRoutes.err("66210008", "身份证号码有误");
             if (known != null && !known.getString("creditcard_id").equals(id.toUpperCase()))
-                return RoutesF.err("66210009", "该账户已提交其他实名信息");
+                return PluginScreenRoutes.err("66210009", "该账户已提交其他实名信息");
             b.state.put("e.identity." + uin, new JSONObject().put("true_name", name).put("creditcard_id", id.toUpperCase()));
             String masked = "*" + name.substring(name.length() - 1);
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("name_authing", 1)
                     .put("auth_comment", "你的实名信息（" + masked + "）已提交审核，审核结果将通知你").toString());
         });
         b.route("/cgi-bin/clientv1.0/dorrario_auth_reset_passwd.cgi", r -> {
-            String uin = RoutesF.p(r, "uin");
-            if (uin.isEmpty() || !"1".equals(RoutesF.p(r, "flag"))) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            String uin = PluginScreenRoutes.p(r, "uin");
+            if (uin.isEmpty() || !"1".equals(PluginScreenRoutes.p(r, "flag"))) return PluginScreenRoutes.err(PluginScreenRoutes.BAD_PARAM, "参数错误");
             JSONObject known = (JSONObject) b.state.get("e.identity." + uin);
-            if (known == null) return RoutesF.err("66210011", "该账户尚未实名认证");
-            if (!known.getString("true_name").equals(RoutesF.p(r, "true_name"))
-                    || !known.getString("creditcard_id").equals(RoutesF.p(r, "creditcard_id").toUpperCase()))
-                return RoutesF.err("66210010", "姓名或身份证号码与实名信息不一致");
+            if (known == null) return PluginScreenRoutes.err("66210011", "该账户尚未实名认证");
+            if (!known.getString("true_name").equals(PluginScreenRoutes.p(r, "true_name"))
+                    || !known.getString("creditcard_id").equals(PluginScreenRoutes.p(r, "creditcard_id").toUpperCase()))
+                return PluginScreenRoutes.err("66210010", "姓名或身份证号码与实名信息不一致");
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("uin", uin).toString());
         });
         // The recharge page's notice: none is running.

@@ -1,12 +1,12 @@
-/* Part of the back-end stand-in (see BackendStub): the requests that part G's jobs send. */
+/* Part of the back-end stand-in (see BackendStub): the requests that the plug-in pay screens' (qqplugin.pay) jobs send. */
 package stub.backend;
 
 import org.json.JSONObject;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-final class RoutesG {
-    private RoutesG() {
+final class PluginPayRoutes {
+    private PluginPayRoutes() {
     }
 
     /** How long a friend-pay request stays open, in seconds. */
@@ -17,10 +17,10 @@ final class RoutesG {
         // A buyer asks a friend to pay an order (the pay screen's friend-pay type): the request is
         // kept as "g.pfa.<pfa_req>" (buyer, payer, the order's token, goods, fee, when asked).
         b.route("/cgi-bin/clientv1.0/qpay_pfa_apply.cgi", r -> {
-            String uin = RoutesF.p(r, "uin"), payer = RoutesF.p(r, "payer_uin"), token = RoutesF.p(r, "token_id");
-            if (uin.isEmpty() || payer.isEmpty() || token.isEmpty()) return RoutesF.err("66200001", "参数错误");
-            if (uin.equals(payer)) return RoutesF.err("66200002", "不能找自己代付");
-            JSONObject order = RoutesF.order(b, token);
+            String uin = PluginScreenRoutes.p(r, "uin"), payer = PluginScreenRoutes.p(r, "payer_uin"), token = PluginScreenRoutes.p(r, "token_id");
+            if (uin.isEmpty() || payer.isEmpty() || token.isEmpty()) return PluginScreenRoutes.err("66200001", "参数错误");
+            if (uin.equals(payer)) return PluginScreenRoutes.err("66200002", "不能找自己代付");
+            JSONObject order = PluginScreenRoutes.order(b, token);
             String pfaReq = "pfa" + seq.incrementAndGet();
             b.state.put("g.pfa." + pfaReq, new JSONObject().put("buyer_uin", uin).put("payer_uin", payer)
                     .put("token_id", token).put("desc", order == null ? "" : order.optString("desc"))
@@ -33,9 +33,9 @@ final class RoutesG {
         // PAYING until a test marks its token paid (then SUCCESS, paid by the payer); the time
         // left counts down from when it was asked.
         b.route("/cgi-bin/clientv1.0/qpay_pfa_order_query.cgi", r -> {
-            String pfaReq = RoutesF.p(r, "pfa_req");
+            String pfaReq = PluginScreenRoutes.p(r, "pfa_req");
             Object v = b.state.get("g.pfa." + pfaReq);
-            if (!(v instanceof JSONObject)) return RoutesF.err("66210020", "代付请求不存在");
+            if (!(v instanceof JSONObject)) return PluginScreenRoutes.err("66210020", "代付请求不存在");
             JSONObject pfa = (JSONObject) v;
             String token = pfa.getString("token_id");
             boolean paid = b.isPaid(token);
@@ -45,7 +45,7 @@ final class RoutesG {
             if (paid) order.put("pay_succ_uin", pfa.getString("payer_uin"));
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("token_id", token).put("buyer_uin", pfa.getString("buyer_uin"))
-                    .put("payer_uin", RoutesB.payer(pfa, RoutesF.p(r, "uin"))).put("order", order).toString());
+                    .put("payer_uin", SdkRoutes.payer(pfa, PluginScreenRoutes.p(r, "uin"))).put("order", order).toString());
         });
         // Gold message pay (paying for a paid message). A message's order is "g.gm.<listid>"
         // (uin, price, token_id); a test may set the message's current price as
@@ -56,7 +56,7 @@ final class RoutesG {
         // answered as a reentry.
         b.route("/cgi-bin/gmpay/qpay_gm_pay.cgi", r -> {
             JSONObject order = gmOrder(b, r, seq);
-            if (order == null) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            if (order == null) return PluginScreenRoutes.err(PluginScreenRoutes.BAD_PARAM, "参数错误");
             BackendStub.Response ask = gmPriceChanged(b, r, order);
             if (ask != null) return ask;
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
@@ -67,13 +67,13 @@ final class RoutesG {
         // the order's token); unpaid unless a test set the order's listid paid.
         b.route("/cgi-bin/gmpay/qpay_gm_nopass_pay.cgi", r -> {
             JSONObject order = gmOrder(b, r, seq);
-            if (order == null) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            if (order == null) return PluginScreenRoutes.err(PluginScreenRoutes.BAD_PARAM, "参数错误");
             String listid = order.getString("listid");
             Object scene = b.state.get("g.gm.open." + order.getString("uin"));
             // the certificate the uin opened it with was revoked ("g.gm.revoked.<uin>", set by a
             // test): cert_invalid (the local one goes too)
             boolean certGone = scene != null && b.state.containsKey("g.gm.revoked." + order.getString("uin"));
-            if (certGone || scene == null || !String.valueOf(scene).equals(RoutesF.p(r, "scene"))) {
+            if (certGone || scene == null || !String.valueOf(scene).equals(PluginScreenRoutes.p(r, "scene"))) {
                 return BackendStub.Response.json(new JSONObject().put("retcode", "66210903")
                         .put("retmsg", "免密支付已失效，请使用密码支付").put("listid", listid)
                         .put("lbutton", "取消").put("rbutton", "密码支付")
@@ -82,19 +82,19 @@ final class RoutesG {
             }
             BackendStub.Response ask = gmPriceChanged(b, r, order);
             if (ask != null) return ask;
-            if (!b.isPaid(listid)) return BackendStub.Response.json(new JSONObject().put("retcode", RoutesF.NOT_PAID)
+            if (!b.isPaid(listid)) return BackendStub.Response.json(new JSONObject().put("retcode", PluginScreenRoutes.NOT_PAID)
                     .put("retmsg", "订单未支付").put("listid", listid).toString());
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("listid", listid).toString());
         });
         // Opening no-password pay: preopen needs a bound card (else the bind-card tip) and hands the
         // wallet skey, the password mode and the uin's certificate state ("g.gm.cn.<uin>": the cn
-        // issued to it); open checks the pay password (as RoutesF does) and answers the
+        // issued to it); open checks the pay password (as PluginScreenRoutes does) and answers the
         // certificate for the request's key (csr) or its known cn, then keeps the scene.
         b.route("/cgi-bin/gmpay/qpay_gm_nopass_preopen.cgi", r -> {
-            String uin = RoutesF.uin(r);
-            if (uin.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
-            if (RoutesF.cards(b, uin).isEmpty()) {
+            String uin = PluginScreenRoutes.uin(r);
+            if (uin.isEmpty()) return PluginScreenRoutes.err(PluginScreenRoutes.BAD_PARAM, "参数错误");
+            if (PluginScreenRoutes.cards(b, uin).isEmpty()) {
                 return BackendStub.Response.json(new JSONObject().put("retcode", "66210906")
                         .put("retmsg", "开通免密支付需先绑定银行卡").put("lbutton", "取消").put("rbutton", "去绑卡")
                         .put("returl", "tenpaysdk://qwallet/bindNewCard?query_type=1&scene=gold").toString());
@@ -111,20 +111,20 @@ final class RoutesG {
                     .put("golden_msg_guide", guide.toString()).put("lbutton", "取消").put("rbutton", "同意").toString());
         });
         b.route("/cgi-bin/gmpay/qpay_gm_nopass_open.cgi", r -> {
-            String uin = RoutesF.uin(r), pw = RoutesF.p(r, "p");
+            String uin = PluginScreenRoutes.uin(r), pw = PluginScreenRoutes.p(r, "p");
             Object set = b.state.get("f.passwd." + uin);
-            if (uin.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+            if (uin.isEmpty()) return PluginScreenRoutes.err(PluginScreenRoutes.BAD_PARAM, "参数错误");
             if (pw.length() < 6 || (set != null && !set.equals(pw))) {
-                return BackendStub.Response.json(new JSONObject().put("retcode", RoutesF.WRONG_PASSWD)
+                return BackendStub.Response.json(new JSONObject().put("retcode", PluginScreenRoutes.WRONG_PASSWD)
                         .put("retmsg", "支付密码错误").put("lbutton", "重试").put("rbutton", "找回密码")
                         .put("returl", "tenpaysdk://qwallet/payPwdError").toString());
             }
-            JSONObject req = new JSONObject(RoutesF.p(r, "nopass_req"));
+            JSONObject req = new JSONObject(PluginScreenRoutes.p(r, "nopass_req"));
             String cn = req.optString("cn"), crt = "";
             if (!cn.isEmpty()) {
-                if (!cn.equals(b.state.get("g.gm.cn." + uin))) return RoutesF.err("66210907", "证书无效");
+                if (!cn.equals(b.state.get("g.gm.cn." + uin))) return PluginScreenRoutes.err("66210907", "证书无效");
             } else {
-                if (req.optString("csr").isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
+                if (req.optString("csr").isEmpty()) return PluginScreenRoutes.err(PluginScreenRoutes.BAD_PARAM, "参数错误");
                 cn = "gmcn" + uin + "_" + seq.incrementAndGet();
                 crt = java.util.Base64.getEncoder().encodeToString((cn + ":" + req.optString("csr")).getBytes("UTF-8"));
                 b.state.put("g.gm.cn." + uin, cn);
@@ -136,22 +136,22 @@ final class RoutesG {
         });
         // Turning no-password pay off.
         b.route("/cgi-bin/gmpay/qpay_gm_nopass_close.cgi", r -> {
-            String uin = RoutesF.uin(r);
-            if (uin.isEmpty()) return RoutesF.err(RoutesF.BAD_PARAM, "参数错误");
-            if (b.state.remove("g.gm.open." + uin) == null) return RoutesF.err("66210904", "未开通免密支付");
+            String uin = PluginScreenRoutes.uin(r);
+            if (uin.isEmpty()) return PluginScreenRoutes.err(PluginScreenRoutes.BAD_PARAM, "参数错误");
+            if (b.state.remove("g.gm.open." + uin) == null) return PluginScreenRoutes.err("66210904", "未开通免密支付");
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").toString());
         });
     }
 
     /** The gold message order the request names (listid), or a new one at its price; null without a uin or price. */
     static JSONObject gmOrder(BackendStub b, BackendStub.Request r, AtomicLong seq) throws org.json.JSONException {
-        String uin = RoutesF.uin(r), listid = RoutesF.p(r, "listid");
-        String price = RoutesF.p(r, "newprice").isEmpty() ? RoutesF.p(r, "price") : RoutesF.p(r, "newprice");
+        String uin = PluginScreenRoutes.uin(r), listid = PluginScreenRoutes.p(r, "listid");
+        String price = PluginScreenRoutes.p(r, "newprice").isEmpty() ? PluginScreenRoutes.p(r, "price") : PluginScreenRoutes.p(r, "newprice");
         Object v = listid.isEmpty() ? null : b.state.get("g.gm." + listid);
         if (v instanceof JSONObject) {
             if (!price.isEmpty()) {
                 ((JSONObject) v).put("price", price);
-                RoutesF.orders(b).put(((JSONObject) v).getString("token_id"), new JSONObject().put("total_fee", price).put("desc", "金消息"));
+                PluginScreenRoutes.orders(b).put(((JSONObject) v).getString("token_id"), new JSONObject().put("total_fee", price).put("desc", "金消息"));
             }
             return (JSONObject) v;
         }
@@ -160,14 +160,14 @@ final class RoutesG {
         String token = "gmtk" + seq.incrementAndGet();
         JSONObject order = new JSONObject().put("uin", uin).put("listid", listid).put("price", price).put("token_id", token);
         b.state.put("g.gm." + listid, order);
-        RoutesF.orders(b).put(token, new JSONObject().put("total_fee", price).put("desc", "金消息"));
+        PluginScreenRoutes.orders(b).put(token, new JSONObject().put("total_fee", price).put("desc", "金消息"));
         return order;
     }
 
     /** Asks again when the message's price (set by a test) is not the one the request pays. */
     static BackendStub.Response gmPriceChanged(BackendStub b, BackendStub.Request r, JSONObject order) throws org.json.JSONException {
         Object now = b.state.get("g.gm.price." + order.getString("listid"));
-        String price = RoutesF.p(r, "newprice").isEmpty() ? RoutesF.p(r, "price") : RoutesF.p(r, "newprice");
+        String price = PluginScreenRoutes.p(r, "newprice").isEmpty() ? PluginScreenRoutes.p(r, "price") : PluginScreenRoutes.p(r, "newprice");
         if (now == null || String.valueOf(now).equals(price)) return null;
         return BackendStub.Response.json(new JSONObject().put("retcode", "66210905").put("retmsg", "消息价格已变为" + now + "分")
                 .put("listid", order.getString("listid")).put("lbutton", "放弃").put("rbutton", "继续支付")

@@ -1,4 +1,4 @@
-/* Part of the back-end stand-in (see BackendStub): the requests that part F's jobs send. */
+/* Part of the back-end stand-in (see BackendStub): the requests that the plug-in screens' (qqplugin.activity) jobs send. */
 package stub.backend;
 
 import org.json.JSONArray;
@@ -18,8 +18,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * (token_id -> fee and goods, filled by other parts' order routes or by a test). Every pay answers
  * unpaid unless the test has called b.setPaid(token_id, true).
  */
-final class RoutesF {
-    private RoutesF() {
+final class PluginScreenRoutes {
+    private PluginScreenRoutes() {
     }
 
     static final String NOT_PAID = "66200050";
@@ -49,7 +49,7 @@ final class RoutesF {
         return (Map<String, JSONObject>) b.state.computeIfAbsent("f.orders", k -> new ConcurrentHashMap<String, JSONObject>());
     }
 
-    /** The order of a token: one a test or part put in "f.orders", or a recharge deal of RoutesE. */
+    /** The order of a token: one a test or part put in "f.orders", or a recharge deal of PluginCoreRoutes. */
     @SuppressWarnings("unchecked")
     static JSONObject order(BackendStub b, String token) throws org.json.JSONException {
         JSONObject o = orders(b).get(token);
@@ -57,8 +57,8 @@ final class RoutesF {
         Object deals = b.state.get("chong.deals");
         if (deals instanceof Map) {
             for (Object v : ((Map<String, Object>) deals).values()) {
-                if (v instanceof RoutesE.Deal && token.equals(((RoutesE.Deal) v).tokenId)) {
-                    RoutesE.Deal d = (RoutesE.Deal) v;
+                if (v instanceof PluginCoreRoutes.Deal && token.equals(((PluginCoreRoutes.Deal) v).tokenId)) {
+                    PluginCoreRoutes.Deal d = (PluginCoreRoutes.Deal) v;
                     return new JSONObject().put("total_fee", String.valueOf(d.perPrice)).put("desc", d.itemName)
                             .put("bargainor_name", "话费充值").put("bargainor_id", d.dealId);
                 }
@@ -129,7 +129,7 @@ final class RoutesF {
         return BackendStub.Response.json(new JSONObject().put("retcode", code).put("retmsg", msg).toString());
     }
 
-    // ---- helper F2's routes (the wallet screens on BaseTenpayActivity, the pay success page) ----
+    // ---- The wallet screens on BaseTenpayActivity, the pay success page ----
     static void registerF2(BackendStub b) {
         // the pay success page's merchant (core.AdInfoRequest, code 19): the public account of the
         // merchant (bargainor_id) of a paid transaction, named as the orders in "f.orders" name it
@@ -147,7 +147,6 @@ final class RoutesF {
                     .put("subscribe_list", new JSONArray().put(acc)).toString());
         });
     }
-    // ---- end of helper F2's routes ----
 
     static void register(BackendStub b) {
         registerF2(b);
@@ -450,7 +449,7 @@ final class RoutesF {
                     .put("draw_id", p(r, "draw_id")).put("draw_state", "1").toString());
         });
 
-        // grabbing a packed red packet (RoutesE's pack): only a paid one can be opened; each uin once,
+        // grabbing a packed red packet (PluginCoreRoutes's pack): only a paid one can be opened; each uin once,
         // the rest split evenly, the share goes to the grabber's balance and received records.
         // state: 0 grabbed now, 1 grabbed before, 2 none left, 5 a grabber the wallet doesn't know
         // yet (no balance, card or pay password), asked before anything else: nothing taken until a

@@ -1,5 +1,5 @@
 /*
- * Part of the back-end stand-in (see BackendStub): the requests that part C's jobs send. The wallet
+ * Part of the back-end stand-in (see BackendStub): the requests that the wallet's (com.dorrario) jobs send. The wallet
  * (com.dorrario) reaches its servers through the host's MSF channel, so its routes are SSO commands
  * ("sso/<cmd>", see BackendStub.sso): the body is a WUP packet whose "req" struct is decoded, and the
  * answer is a WUP packet holding "rsp". Answers are built from the request and from what b.state
@@ -36,8 +36,8 @@ import Wallet.AuthCodeReq;
 import Wallet.AuthCodeRsp;
 import Wallet.GetPasswordRsp;
 
-final class RoutesC {
-    private RoutesC() {
+final class WalletRoutes {
+    private WalletRoutes() {
     }
 
     /** The wallet home's service entries of an account: put as List of {id, name, url} maps. */
@@ -134,7 +134,7 @@ final class RoutesC {
     @SuppressWarnings("unchecked")
     static void register(BackendStub b) {
         // The account page's Q coin balance: the pay SDK's gateway under the offer id the page names.
-        RoutesD.forOffer(b, "<APP_ID>");
+        PaySdkRoutes.forOffer(b, "<APP_ID>");
         // Wallet home: the account's service entries, as the home's first group (a folder of
         // apps; an entry of "type" 4 is the more-apps service), and the header's entries; the
         // refresh period follows the request's head.
