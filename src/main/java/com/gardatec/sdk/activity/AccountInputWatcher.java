@@ -2,6 +2,7 @@ package com.gardatec.sdk.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Enables nextButton once the trimmed password has six or more characters, but only while the
@@ -17,7 +18,7 @@ final class AccountInputWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         // When the password layout is hidden, the button is left unchanged.
-        if (this.activity.passwdLayout.getVisibility() == 0) {
+        if (this.activity.passwdLayout.getVisibility() == View.VISIBLE) {
             if (this.activity.passwdEdit.getText().toString().trim().length() > 5) {
                 // Logs only on a real state change, so repeated keystrokes do not log again.
                 if (!this.activity.nextButton.isEnabled()) {

@@ -1,5 +1,6 @@
 package com.gardatec.sdk.activity;
 
+import android.view.View;
 import com.dorrario.R;
 
 final class ActivateAccountCheckRunnable implements Runnable {
@@ -12,14 +13,14 @@ final class ActivateAccountCheckRunnable implements Runnable {
     @Override
     public void run() {
         // The page is read when the runnable runs, 500 ms after input.
-        if (this.listener.account.payPasswordPage.getVisibility() == 0) {
+        if (this.listener.account.payPasswordPage.getVisibility() == View.VISIBLE) {
             String zfPwd = this.listener.account.passwordInput.getInputText().trim();
             // At least six trimmed characters move entry from the pay-password page to the confirm
             // page.
             if (zfPwd.length() > 5) {
                 this.listener.account.reportEvent("pagesecond");
-                this.listener.account.payPasswordPage.setVisibility(8);
-                this.listener.account.confirmPasswordPage.setVisibility(0);
+                this.listener.account.payPasswordPage.setVisibility(View.GONE);
+                this.listener.account.confirmPasswordPage.setVisibility(View.VISIBLE);
                 this.listener.account.reportEvent("show");
                 this.listener.account.confirmPasswordInput.requestFocus();
                 // Mode 3 is set and the keyboard is rebound so keys now reach
@@ -28,7 +29,7 @@ final class ActivateAccountCheckRunnable implements Runnable {
                 this.listener.account.keyboard.setInputEditText(this.listener.account.confirmPasswordInput);
                 this.listener.account.titleView.setText(R.string.eo);
             }
-        } else if (this.listener.account.confirmPasswordPage.getVisibility() == 0) {
+        } else if (this.listener.account.confirmPasswordPage.getVisibility() == View.VISIBLE) {
             String number = this.listener.account.confirmPasswordInput.getInputText().trim();
             // At least six trimmed characters enable the confirm button. Events are reported only
             // when the state changes.

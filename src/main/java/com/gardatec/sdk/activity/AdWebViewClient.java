@@ -2,6 +2,7 @@ package com.gardatec.sdk.activity;
 
 import android.os.Build;
 
+import android.view.View;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.gardatec.sdk.callback.TaskExecutor;
@@ -32,14 +33,14 @@ final class AdWebViewClient extends WebViewClient {
 
     public void onPageFinished(WebView webview, String s) {
         if ("about:blank".equals(s))
-            webview.setVisibility(8);
+            webview.setVisibility(View.GONE);
         else if (Build.VERSION.SDK_INT < 19)
             TaskExecutor.getInstance().execute(new PageStatusChecker(this, s, webview));
         super.onPageFinished(webview, s);
     }
 
     public void onReceivedError(WebView webview, int i, String s, String s1) {
-        webview.setVisibility(8);
+        webview.setVisibility(View.GONE);
         super.onReceivedError(webview, i, s, s1);
     }
 }

@@ -3,6 +3,7 @@ package com.gardatec.sdk.activity;
 import android.text.Editable;
 import android.text.TextUtils;
 
+import android.view.View;
 import com.gardatec.sdk.util.DisplayUtil;
 
 import unnamed.DialogUtils;
@@ -26,7 +27,7 @@ final class AmountTextWatcher2
 		{
 			// The visible step decides the check. The account step enables next above four
 			// characters, and the amount step validates the amount.
-			if(activity.accountLayout.getVisibility() == 0)
+			if(activity.accountLayout.getVisibility() == View.VISIBLE)
 			{
 				// Event 16 reports the text change to accessibility services.
 				activity.accountEdit.sendAccessibilityEvent(16);
@@ -44,7 +45,7 @@ final class AmountTextWatcher2
 					activity.nextButton.setEnabled(false);
 				}
 			} else
-			if(activity.amountLayout.getVisibility() == 0)
+			if(activity.amountLayout.getVisibility() == View.VISIBLE)
 			{
 				activity.amountEdit.sendAccessibilityEvent(16);
 				String s = activity.amountEdit.getText().toString();

@@ -39,16 +39,16 @@ final class BindBankBankSelectListener
                 // Type "1" uses idCardEdit; any other type uses otherIdEdit plus its extra view.
                 if(activity.credentialType.equals("1"))
                 {
-                    activity.otherIdEdit.setVisibility(8);
-                    activity.otherIdExtraView.setVisibility(8);
-                    activity.idCardEdit.setVisibility(0);
+                    activity.otherIdEdit.setVisibility(View.GONE);
+                    activity.otherIdExtraView.setVisibility(View.GONE);
+                    activity.idCardEdit.setVisibility(View.VISIBLE);
                     activity.idCardEdit.requestFocus();
                 } else
                 {
-                    activity.idCardEdit.setVisibility(8);
-                    activity.otherIdEdit.setVisibility(0);
+                    activity.idCardEdit.setVisibility(View.GONE);
+                    activity.otherIdEdit.setVisibility(View.VISIBLE);
                     activity.otherIdEdit.requestFocus();
-                    activity.otherIdExtraView.setVisibility(0);
+                    activity.otherIdExtraView.setVisibility(View.VISIBLE);
                     // After 200 ms the posted runnable hides the custom keyboard for the other-ID
                     // field.
                     activity.contentView.postDelayed(new BindBankDelayedHideRunnable(this), 200L);

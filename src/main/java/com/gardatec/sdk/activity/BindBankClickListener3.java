@@ -14,8 +14,8 @@ final class BindBankClickListener3 implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // tipView may be null. A visible tip is hidden before bindCard runs.
-      if(this.activity.tipView != null && this.activity.tipView.getVisibility() == 0) {
-         this.activity.tipView.setVisibility(8);
+      if(this.activity.tipView != null && this.activity.tipView.getVisibility() == View.VISIBLE) {
+         this.activity.tipView.setVisibility(View.GONE);
       }
 
       this.activity.bindCard();

@@ -1,5 +1,7 @@
 package com.gardatec.sdk.activity;
 
+import android.view.View;
+
 /**
  * Runs 200 ms after otherIdEdit is shown: calls access$500 on it, then hides the custom keyboard.
  */
@@ -16,6 +18,6 @@ final class BindBankDelayedHideRunnable
     public void run()
     {
         BindBankActivity.access$500(listener.activity, listener.activity.otherIdEdit);
-        listener.activity.customKeyboard.setVisibility(8);
+        listener.activity.customKeyboard.setVisibility(View.GONE);
     }
 }

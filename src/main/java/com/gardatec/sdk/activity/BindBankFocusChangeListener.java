@@ -67,7 +67,7 @@ final class BindBankFocusChangeListener
                     activity.customKeyboard.setXMode(3);
                 else
                     activity.customKeyboard.setXMode(2);
-                activity.customKeyboard.setVisibility(0);
+                activity.customKeyboard.setVisibility(View.VISIBLE);
                 activity.customKeyboard.setInputEditText((EditText)view);
             }
             if(view == activity.idCardEdit)
@@ -88,7 +88,7 @@ final class BindBankFocusChangeListener
                 }
             }
             if(activity.plainInputEdit.hasFocus())
-                activity.customKeyboard.setVisibility(8);
+                activity.customKeyboard.setVisibility(View.GONE);
         } else
         {
             if(view instanceof ClearableEditText)
@@ -96,7 +96,7 @@ final class BindBankFocusChangeListener
             // Loss of focus hides the custom keyboard only when none of these five fields holds
             // focus, so moving between them does not hide it.
             if(!activity.keyboardInputEdit.isFocused() && !activity.secondIconEdit.isFocused() && !activity.firstIconEdit.isFocused() && !activity.idCardEdit.isFocused() && !activity.phoneEdit.isFocused())
-                activity.customKeyboard.setVisibility(8);
+                activity.customKeyboard.setVisibility(View.GONE);
         }
     }
 }

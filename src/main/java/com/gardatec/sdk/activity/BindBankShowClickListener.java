@@ -17,6 +17,6 @@ final class BindBankShowClickListener
    */
   public void onClick(View paramView)
   {
-    this.activity.detailView.setVisibility(0);
+    this.activity.detailView.setVisibility(View.VISIBLE);
   }
 }

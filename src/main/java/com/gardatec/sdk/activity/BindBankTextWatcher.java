@@ -2,6 +2,7 @@ package com.gardatec.sdk.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class BindBankTextWatcher
         implements TextWatcher
@@ -17,7 +18,7 @@ final class BindBankTextWatcher
     {
         // Only the visible panel is checked, and the first panel wins if both are visible (0 is
         // View.VISIBLE).
-        if(activity.firstInputPanel.getVisibility() == 0)
+        if(activity.firstInputPanel.getVisibility() == View.VISIBLE)
         {
             // Six or more trimmed characters enable the confirm button, the same threshold as the
             // password listener.
@@ -37,7 +38,7 @@ final class BindBankTextWatcher
                 activity.firstConfirmButton.setEnabled(false);
             }
         } else
-        if(activity.secondInputPanel.getVisibility() == 0)
+        if(activity.secondInputPanel.getVisibility() == View.VISIBLE)
             if(activity.secondInputEdit.getText().toString().trim().length() > 5)
             {
                 if(!activity.secondConfirmButton.isEnabled())

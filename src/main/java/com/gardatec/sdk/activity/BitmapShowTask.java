@@ -1,6 +1,7 @@
 package com.gardatec.sdk.activity;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 final class BitmapShowTask implements Runnable {
 
@@ -14,7 +15,7 @@ final class BitmapShowTask implements Runnable {
         // ignored.
         if (bitmap != null && !loadTask.activity.released) {
             loadTask.activity.coverShown = true;
-            loadTask.activity.coverView.setVisibility(0);
+            loadTask.activity.coverView.setVisibility(View.VISIBLE);
             GrapMchHbActivity.access$400(loadTask.activity, bitmap);
         }
     }

@@ -1,5 +1,7 @@
 package com.gardatec.sdk.activity;
 
+import android.view.View;
+
 /**
  * Same steps as the first holder-name task, used when there are no credit fields.
  */
@@ -14,7 +16,7 @@ final class CardBinFocusHolderNameRetryTask
 	public final void run()
 	{
 		watcher.activity.showKeyboard(watcher.activity.holderNameInput);
-		watcher.activity.keyboardView.setVisibility(8);
+		watcher.activity.keyboardView.setVisibility(View.GONE);
 	}
 
 	final CardBinWatcher watcher;

@@ -1,5 +1,7 @@
 package com.gardatec.sdk.activity;
 
+import android.view.View;
+
 /**
  * Shows the keyboard for holder name and hides keyboardView, 200 ms after focus moves there.
  */
@@ -14,7 +16,7 @@ final class CardBinFocusHolderNameTask
 	public final void run()
 	{
 		watcher.activity.showKeyboard(watcher.activity.holderNameInput);
-		watcher.activity.keyboardView.setVisibility(8);
+		watcher.activity.keyboardView.setVisibility(View.GONE);
 	}
 
 	final CardBinWatcher watcher;

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.LayoutAnimationController;
@@ -40,14 +41,14 @@ final class CardBinWatcher implements TextWatcher
 				new InputFilter.LengthFilter(31)
 			});
 			activity.selectedBank = null;
-			activity.creditInfoLayout.setVisibility(8);
-			activity.holderInfoLayout.setVisibility(8);
-			activity.nextStepLayout.setVisibility(0);
+			activity.creditInfoLayout.setVisibility(View.GONE);
+			activity.holderInfoLayout.setVisibility(View.GONE);
+			activity.nextStepLayout.setVisibility(View.VISIBLE);
 			activity.cvvInput.setText("");
 			activity.expiryInput.setText("");
 			activity.phoneInput.setText("");
-			activity.bankInfoLayout.setVisibility(8);
-			activity.unknownBankLayout.setVisibility(8);
+			activity.bankInfoLayout.setVisibility(View.GONE);
+			activity.unknownBankLayout.setVisibility(View.GONE);
 		} else
 		{
 			// The lookup and reset run only while fewer than 12 digits are entered. From 12 digits
@@ -58,14 +59,14 @@ final class CardBinWatcher implements TextWatcher
 					new InputFilter.LengthFilter(31)
 				});
 				activity.selectedBank = null;
-				activity.creditInfoLayout.setVisibility(8);
-				activity.holderInfoLayout.setVisibility(8);
-				activity.nextStepLayout.setVisibility(0);
+				activity.creditInfoLayout.setVisibility(View.GONE);
+				activity.holderInfoLayout.setVisibility(View.GONE);
+				activity.nextStepLayout.setVisibility(View.VISIBLE);
 				activity.cvvInput.setText("");
 				activity.expiryInput.setText("");
 				activity.phoneInput.setText("");
-				activity.bankInfoLayout.setVisibility(8);
-				activity.unknownBankLayout.setVisibility(8);
+				activity.bankInfoLayout.setVisibility(View.GONE);
+				activity.unknownBankLayout.setVisibility(View.GONE);
 				JSONObject binInfo = null;
 				boolean isCredit = false;
 				if(activity.cardBins != null)
@@ -183,9 +184,9 @@ final class CardBinWatcher implements TextWatcher
 					}
 					if(activity.selectedBank != matched)
 					{
-						activity.creditInfoLayout.setVisibility(8);
-						activity.holderInfoLayout.setVisibility(8);
-						activity.nextStepLayout.setVisibility(0);
+						activity.creditInfoLayout.setVisibility(View.GONE);
+						activity.holderInfoLayout.setVisibility(View.GONE);
+						activity.nextStepLayout.setVisibility(View.VISIBLE);
 						activity.cvvInput.setText("");
 						activity.expiryInput.setText("");
 					}
@@ -233,7 +234,7 @@ final class CardBinWatcher implements TextWatcher
 							stringbuilder.append("(\u4E0D\u652F\u6301\u8BE5\u64CD\u4F5C)");
 						}
 						activity.bankNameText.setText(stringbuilder.toString());
-						activity.bankIcon.setVisibility(0);
+						activity.bankIcon.setVisibility(View.VISIBLE);
 						BankImageUtil.getInstance(activity.context).setBankImage(activity.selectedBank.optString("image_id"), activity.bankIcon);
 						// Each child slides down from one of its own heights above while fading
 						// in, over 500 ms.
@@ -251,8 +252,8 @@ final class CardBinWatcher implements TextWatcher
 						LayoutAnimationController layoutanimationcontroller1 = new LayoutAnimationController(animationset, 0.5F);
 						activity.creditInfoLayout.setLayoutAnimation(layoutanimationcontroller1);
 						activity.holderInfoLayout.setLayoutAnimation(layoutanimationcontroller1);
-						activity.unknownBankLayout.setVisibility(8);
-						activity.bankInfoLayout.setVisibility(0);
+						activity.unknownBankLayout.setVisibility(View.GONE);
+						activity.bankInfoLayout.setVisibility(View.VISIBLE);
 					} else
 					{
 						if(activity.newReportMode)
@@ -264,9 +265,9 @@ final class CardBinWatcher implements TextWatcher
 						activity.creditInfoLayout.setLayoutAnimation(null);
 						activity.holderInfoLayout.setLayoutAnimation(null);
 						activity.bankHintText.setText(R.string.fy);
-						activity.bankTipView.setVisibility(8);
-						activity.bankInfoLayout.setVisibility(8);
-						activity.unknownBankLayout.setVisibility(0);
+						activity.bankTipView.setVisibility(View.GONE);
+						activity.bankInfoLayout.setVisibility(View.GONE);
+						activity.unknownBankLayout.setVisibility(View.VISIBLE);
 					}
 				} else
 				{
@@ -281,9 +282,9 @@ final class CardBinWatcher implements TextWatcher
 					activity.creditInfoLayout.setLayoutAnimation(null);
 					activity.holderInfoLayout.setLayoutAnimation(null);
 					activity.bankHintText.setText(R.string.fy);
-					activity.bankTipView.setVisibility(8);
-					activity.bankInfoLayout.setVisibility(8);
-					activity.unknownBankLayout.setVisibility(0);
+					activity.bankTipView.setVisibility(View.GONE);
+					activity.bankInfoLayout.setVisibility(View.GONE);
+					activity.unknownBankLayout.setVisibility(View.VISIBLE);
 				}
 			}
 			// The number counts as complete once len reaches the bin length (len > n - 1 means len
@@ -306,16 +307,16 @@ final class CardBinWatcher implements TextWatcher
 				}
 				// Runs only while holder info is hidden, so focus jumps once per completion rather
 				// than on every later keystroke.
-				if(activity.holderInfoLayout.getVisibility() != 0)
+				if(activity.holderInfoLayout.getVisibility() != View.VISIBLE)
 				{
 					activity.onBankMatched(activity.selectedBank);
 					if(activity.selectedBank != null)
 					{
 						// Focus goes to the first empty field in form order: expiry, CVV, holder
 						// name, ID type, ID number, phone.
-						if(activity.creditInfoLayout.getVisibility() == 0)
+						if(activity.creditInfoLayout.getVisibility() == View.VISIBLE)
 						{
-							if(activity.expiryInput.getVisibility() == 0 && activity.expiryInput.getText().toString().length() == 0)
+							if(activity.expiryInput.getVisibility() == View.VISIBLE && activity.expiryInput.getText().toString().length() == 0)
 							{
 								activity.expiryInput.requestFocus();
 							} else
@@ -323,18 +324,18 @@ final class CardBinWatcher implements TextWatcher
 							{
 								activity.cvvInput.requestFocus();
 							} else
-							if(activity.holderNameInput.getVisibility() == 0 && activity.holderNameInput.isEnabled() && activity.holderNameInput.getText().toString().length() == 0)
+							if(activity.holderNameInput.getVisibility() == View.VISIBLE && activity.holderNameInput.isEnabled() && activity.holderNameInput.getText().toString().length() == 0)
 							{
 								activity.holderNameInput.requestFocus();
 								// The keyboard is shown 200 ms after the focus request, through
 								// the content view's message queue.
 								activity.contentView.postDelayed(new CardBinFocusHolderNameTask(this), 200L);
 							} else
-							if(activity.idTypeInput.getVisibility() == 0 && activity.idTypeInput.isEnabled() && activity.idTypeInput.getText().toString().length() == 0)
+							if(activity.idTypeInput.getVisibility() == View.VISIBLE && activity.idTypeInput.isEnabled() && activity.idTypeInput.getText().toString().length() == 0)
 							{
 								activity.idTypeInput.requestFocus();
 							} else
-							if(activity.idNumberInput.getVisibility() == 0 && activity.idNumberInput.isEnabled() && activity.idNumberInput.getText().toString().length() == 0)
+							if(activity.idNumberInput.getVisibility() == View.VISIBLE && activity.idNumberInput.isEnabled() && activity.idNumberInput.getText().toString().length() == 0)
 							{
 								activity.idNumberInput.requestFocus();
 								activity.contentView.postDelayed(new CardBinFocusIdNumberTask(this), 200L);
@@ -344,17 +345,17 @@ final class CardBinWatcher implements TextWatcher
 								activity.phoneInput.requestFocus();
 							}
 						} else
-						if(activity.holderNameInput.getVisibility() == 0 && activity.holderNameInput.isEnabled() && activity.holderNameInput.getText().toString().length() == 0)
+						if(activity.holderNameInput.getVisibility() == View.VISIBLE && activity.holderNameInput.isEnabled() && activity.holderNameInput.getText().toString().length() == 0)
 						{
 							// Without the credit fields, the same order starts at holder name.
 							activity.holderNameInput.requestFocus();
 							activity.contentView.postDelayed(new CardBinFocusHolderNameRetryTask(this), 200L);
 						} else
-						if(activity.idTypeInput.getVisibility() == 0 && activity.idTypeInput.isEnabled() && activity.idTypeInput.getText().toString().length() == 0)
+						if(activity.idTypeInput.getVisibility() == View.VISIBLE && activity.idTypeInput.isEnabled() && activity.idTypeInput.getText().toString().length() == 0)
 						{
 							activity.idTypeInput.requestFocus();
 						} else
-						if(activity.idNumberInput.getVisibility() == 0 && activity.idNumberInput.isEnabled() && activity.idNumberInput.getText().toString().length() == 0)
+						if(activity.idNumberInput.getVisibility() == View.VISIBLE && activity.idNumberInput.isEnabled() && activity.idNumberInput.getText().toString().length() == 0)
 						{
 							activity.idNumberInput.requestFocus();
 							activity.contentView.postDelayed(new CardBinFocusIdNumberRetryTask(this), 200L);

@@ -2,6 +2,7 @@ package com.gardatec.sdk.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Enables the visible step's confirm button only when its input reaches six characters; the
@@ -16,7 +17,7 @@ final class CertInputWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        if (this.activity.passwdLayout.getVisibility() == 0) {
+        if (this.activity.passwdLayout.getVisibility() == View.VISIBLE) {
             if (this.activity.getPasswd().length() <= 5) {
                 // The button changes only on a real transition, so repeated edits leave it alone.
                 if (this.activity.confirmButton.isEnabled()) {
@@ -30,7 +31,7 @@ final class CertInputWatcher implements TextWatcher {
                 this.activity.confirmButton.setEnabled(true);
                 this.activity.confirmButton.setClickable(true);
             }
-        } else if (this.activity.smsLayout.getVisibility() == 0) {
+        } else if (this.activity.smsLayout.getVisibility() == View.VISIBLE) {
             // Same threshold as the password step: under six characters disables, six or more
             // enables.
             if (this.activity.smsCodeEdit.getText().toString().length() < 6) {

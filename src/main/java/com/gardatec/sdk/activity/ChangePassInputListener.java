@@ -1,5 +1,6 @@
 package com.gardatec.sdk.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -21,7 +22,7 @@ final class ChangePassInputListener implements OnPasswdInputListener {
 
     @Override
     public void onPasswdInput() {
-        if (this.activity.newPasswordPage.getVisibility() == 0) {
+        if (this.activity.newPasswordPage.getVisibility() == View.VISIBLE) {
             String mNumber = this.activity.passwordInput.getInputText().trim();
             // Nothing happens until the trimmed entry has at least six characters.
             if (mNumber.length() > 5) {
@@ -37,9 +38,9 @@ final class ChangePassInputListener implements OnPasswdInputListener {
                     this.activity.firstInputPage.startAnimation(mAniLeftOut);
                     Animation mAniRightIn = new TranslateAnimation(1, 1.0f, 1, 0.0f, 1, 0.0f, 1, 0.0f);
                     mAniRightIn.setDuration(200);
-                    this.activity.secondInputPage.setVisibility(0);
+                    this.activity.secondInputPage.setVisibility(View.VISIBLE);
                     this.activity.secondInputPage.startAnimation(mAniRightIn);
-                    this.activity.firstInputPage.setVisibility(8);
+                    this.activity.firstInputPage.setVisibility(View.GONE);
                     // Both entries share passwordInput, so it is cleared before the repeat entry.
                     this.activity.passwordInput.setInputText("");
                     this.activity.pageHandler.postDelayed(new SecondPageShowRunnable(this), 400);
@@ -56,7 +57,7 @@ final class ChangePassInputListener implements OnPasswdInputListener {
                     this.activity.firstPassword = null;
                 }
             }
-        } else if (this.activity.verifyPage.getVisibility() == 0) {
+        } else if (this.activity.verifyPage.getVisibility() == View.VISIBLE) {
             String number = this.activity.verifyInput.getInputText().trim();
             if (number.length() > 5) {
                 if (!this.activity.verifyButton.isEnabled()) {
@@ -72,13 +73,13 @@ final class ChangePassInputListener implements OnPasswdInputListener {
             }
             this.activity.verifyButton.setClickable(false);
             this.activity.verifyButton.setEnabled(false);
-        } else if (this.activity.payPasswordPage.getVisibility() == 0) {
+        } else if (this.activity.payPasswordPage.getVisibility() == View.VISIBLE) {
             String zfPwd = this.activity.passwordInput.getInputText().trim();
             if (zfPwd.length() > 5) {
                 this.activity.reportEvent("pagesecond");
                 this.activity.mainHandler.postDelayed(new RetryRunnable(this), 500);
             }
-        } else if (this.activity.confirmPage.getVisibility() == 0) {
+        } else if (this.activity.confirmPage.getVisibility() == View.VISIBLE) {
             String mNum = this.activity.confirmInput.getInputText().trim();
             //根据密码长度判断提交按钮是否可用
             if (mNum.length() > 5) {

@@ -2,6 +2,7 @@ package com.gardatec.sdk.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Drives the button of the visible step, checked in order: password, card, new password; only the
@@ -16,7 +17,7 @@ final class ChangePassInputWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        if (this.activity.passwdLayout.getVisibility() == 0) {
+        if (this.activity.passwdLayout.getVisibility() == View.VISIBLE) {
             // Trimmed length must exceed 5, so "12345 " with a trailing space keeps the button
             // disabled.
             if (this.activity.passwdEdit.getText().toString().trim().length() > 5) {
@@ -33,7 +34,7 @@ final class ChangePassInputWatcher implements TextWatcher {
             }
             this.activity.passwdButton.setClickable(false);
             this.activity.passwdButton.setEnabled(false);
-        } else if (this.activity.cardLayout.getVisibility() == 0) {
+        } else if (this.activity.cardLayout.getVisibility() == View.VISIBLE) {
             // The card step is stricter: at least 11 trimmed characters enable cardButton.
             if (this.activity.cardEdit.getText().toString().trim().length() > 10) {
                 if (!this.activity.cardButton.isEnabled()) {
@@ -48,7 +49,7 @@ final class ChangePassInputWatcher implements TextWatcher {
             }
             this.activity.cardButton.setClickable(false);
             this.activity.cardButton.setEnabled(false);
-        } else if (this.activity.newPasswdLayout.getVisibility() == 0) {
+        } else if (this.activity.newPasswdLayout.getVisibility() == View.VISIBLE) {
             // The new password step uses the same six-character trimmed rule as the first password
             // step.
             if (this.activity.newPasswdEdit.getText().toString().trim().length() > 5) {

@@ -24,7 +24,7 @@ final class ChangePwdClickListener
 	{
 		// Clicks are ignored while the loading view is visible, so no second request starts during
 		// one in flight.
-		if(activity.loadingView.getVisibility() != 0)
+		if(activity.loadingView.getVisibility() != View.VISIBLE)
 		{
 			activity.reportAction("changepwd");
 			Map map = new HashMap();

@@ -55,7 +55,7 @@ final class DateFocusListener implements View.OnFocusChangeListener {
         }
         // The keyboard is hidden only when neither dateInput nor cvvInput still holds focus.
         if (!(this.activity.dateInput.isFocused() || this.activity.cvvInput.isFocused())) {
-            this.activity.keyboard.setVisibility(8);
+            this.activity.keyboard.setVisibility(View.GONE);
         }
     }
 }

@@ -12,7 +12,7 @@ final class DateInputClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This acts only while the keyboard is gone (8). A tap while it is visible does nothing.
-        if (this.activity.keyboard.getVisibility() == 8) {
+        if (this.activity.keyboard.getVisibility() == View.GONE) {
             v.postDelayed(new DateInputShowRunnable(this, v), 200);
         }
     }

@@ -16,7 +16,7 @@ final class DateInputShowRunnable implements Runnable {
     public void run() {
         // Same result as the focus path: mode 0, visible, and bound to the tapped view, which must
         // be an EditText.
-        this.listener.activity.keyboard.setVisibility(0);
+        this.listener.activity.keyboard.setVisibility(View.VISIBLE);
         this.listener.activity.keyboard.setXMode(0);
         this.listener.activity.keyboard.setInputEditText((EditText) this.view);
     }

@@ -16,7 +16,7 @@ final class DateKeyboardShowRunnable implements Runnable {
     public void run() {
         // This screen uses keyboard mode 0. view must be an EditText or the cast fails.
         this.listener.activity.keyboard.setXMode(0);
-        this.listener.activity.keyboard.setVisibility(0);
+        this.listener.activity.keyboard.setVisibility(View.VISIBLE);
         this.listener.activity.keyboard.setInputEditText((EditText) this.view);
     }
 }

@@ -20,7 +20,7 @@ final class FocusInputListener
         // keyboard here.
         if(activity.inputEdit.isFocused())
         {
-            activity.payKeyboard.setVisibility(0);
+            activity.payKeyboard.setVisibility(View.VISIBLE);
             activity.payKeyboard.setInputEditText(activity.inputEdit);
         }
     }

@@ -1,5 +1,7 @@
 package com.gardatec.sdk.activity;
 
+import android.view.View;
+
 final class HideWebViewOnErrorRunnable implements Runnable {
 
     final PageStatusChecker task;
@@ -12,6 +14,6 @@ final class HideWebViewOnErrorRunnable implements Runnable {
      * Posted to the UI thread when the status request throws; 8 is View.GONE.
      */
     public void run() {
-        task.webView.setVisibility(8);
+        task.webView.setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ final class InputFocusListener implements View.OnFocusChangeListener {
         // Only gaining focus shows the keyboard and binds it to passwdEdit; losing focus leaves it
         // as it is.
         if (z) {
-            this.activity.keyboardView.setVisibility(0);
+            this.activity.keyboardView.setVisibility(View.VISIBLE);
             this.activity.keyboardView.setInputEditText(this.activity.passwdEdit);
         }
     }

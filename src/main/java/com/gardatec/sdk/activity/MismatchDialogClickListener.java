@@ -1,6 +1,7 @@
 package com.gardatec.sdk.activity;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -22,9 +23,9 @@ final class MismatchDialogClickListener implements DialogInterface.OnClickListen
         this.owner.activity.firstInputPage.startAnimation(mAniLeftIn);
         Animation mAniRightOut = new TranslateAnimation(1, 0.0f, 1, 1.0f, 1, 0.0f, 1, 0.0f);
         mAniRightOut.setDuration(200);
-        this.owner.activity.secondInputPage.setVisibility(8);
+        this.owner.activity.secondInputPage.setVisibility(View.GONE);
         this.owner.activity.secondInputPage.startAnimation(mAniRightOut);
-        this.owner.activity.firstInputPage.setVisibility(0);
+        this.owner.activity.firstInputPage.setVisibility(View.VISIBLE);
         dialog.dismiss();
         // The shared input is cleared so the first entry starts empty.
         this.owner.activity.passwordInput.setInputText("");

@@ -2,6 +2,7 @@ package com.gardatec.sdk.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Acts when the watched text reaches exactly five characters. It closes expiry input, then moves
@@ -24,7 +25,7 @@ final class NameFieldWatcher
 			activity.expiryInput.finishInput();
 			boolean flag;
 			// CVV comes first only if it is visible and still empty.
-			if(activity.cvvInput.getVisibility() == 0)
+			if(activity.cvvInput.getVisibility() == View.VISIBLE)
 				if(activity.cvvInput.getText().toString().length() != 0)
 					flag = false;
 				else
@@ -36,29 +37,29 @@ final class NameFieldWatcher
 			else
 			{
 				// The holder-info event is reported only the first time the layout is revealed.
-				if(activity.holderInfoLayout.getVisibility() != 0)
+				if(activity.holderInfoLayout.getVisibility() != View.VISIBLE)
 				{
-					activity.holderInfoLayout.setVisibility(0);
+					activity.holderInfoLayout.setVisibility(View.VISIBLE);
 					if(activity.newReportMode)
 						activity.reportEvent("name");
 					else
 						activity.reportEvent("holderinfo");
 				}
-				activity.nextStepLayout.setVisibility(8);
+				activity.nextStepLayout.setVisibility(View.GONE);
 				// Focus goes to the first empty, enabled field: holder name, ID type, ID number,
 				// phone.
-				if(activity.holderNameInput.getVisibility() == 0 && activity.holderNameInput.isEnabled() && activity.holderNameInput.getText().toString().length() == 0)
+				if(activity.holderNameInput.getVisibility() == View.VISIBLE && activity.holderNameInput.isEnabled() && activity.holderNameInput.getText().toString().length() == 0)
 				{
 					activity.holderNameInput.requestFocus();
 					activity.contentView.postDelayed(new NameFocusHolderNameTask(this), 200L);
 					return;
 				}
-				if(activity.idTypeInput.getVisibility() == 0 && activity.idTypeInput.isEnabled() && activity.idTypeInput.getText().toString().length() == 0)
+				if(activity.idTypeInput.getVisibility() == View.VISIBLE && activity.idTypeInput.isEnabled() && activity.idTypeInput.getText().toString().length() == 0)
 				{
 					activity.idTypeInput.requestFocus();
 					return;
 				}
-				if(activity.idNumberInput.getVisibility() == 0 && activity.idNumberInput.isEnabled() && activity.idNumberInput.getText().toString().length() == 0)
+				if(activity.idNumberInput.getVisibility() == View.VISIBLE && activity.idNumberInput.isEnabled() && activity.idNumberInput.getText().toString().length() == 0)
 				{
 					activity.idNumberInput.requestFocus();
 					activity.contentView.postDelayed(new NameFocusIdNumberTask(this), 200L);

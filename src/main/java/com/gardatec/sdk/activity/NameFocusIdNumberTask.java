@@ -1,5 +1,7 @@
 package com.gardatec.sdk.activity;
 
+import android.view.View;
+
 /**
  * Shows the keyboard for ID number and hides keyboardView, 200 ms after focus.
  */
@@ -14,7 +16,7 @@ final class NameFocusIdNumberTask
 	public final void run()
 	{
 		watcher.activity.showKeyboard(watcher.activity.idNumberInput);
-		watcher.activity.keyboardView.setVisibility(8);
+		watcher.activity.keyboardView.setVisibility(View.GONE);
 	}
 
 	final NameFieldWatcher watcher;

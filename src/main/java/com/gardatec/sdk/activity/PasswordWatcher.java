@@ -3,6 +3,7 @@ package com.gardatec.sdk.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.activity.PassVerifyActivity;
 
 public final class PasswordWatcher implements TextWatcher {
@@ -14,7 +15,7 @@ public final class PasswordWatcher implements TextWatcher {
 	
 	public void afterTextChanged(Editable s) {
 		// Acts only while the password panel is VISIBLE (0).
-		if (activity.passwordPanel.getVisibility() == 0) {
+		if (activity.passwordPanel.getVisibility() == View.VISIBLE) {
 			// More than 5 characters, so at least 6, enables confirm.
 			if (activity.getPassword().length() > 5) {
 				// The current state is checked first, so each event is reported only on a change,

@@ -45,7 +45,7 @@ final class PhoneFocusListener implements View.OnFocusChangeListener {
         }
         // The keyboard is hidden only when neither phoneInput nor cvvInput still holds focus.
         if (!(this.activity.phoneInput.isFocused() || this.activity.cvvInput.isFocused())) {
-            this.activity.keyboard.setVisibility(8);
+            this.activity.keyboard.setVisibility(View.GONE);
         }
     }
 }

@@ -409,7 +409,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
         qrcodeImage = (ImageView) findViewById(R.id.sf);
         cardContainer = (LinearLayout) findViewById(R.id.sh);
         cardList = (LinearLayout) cardContainer.findViewById(R.id.je);
-        cardContainer.setVisibility(8);
+        cardContainer.setVisibility(View.GONE);
         detailsLayout = (RelativeLayout) findViewById(R.id.pm);
         detailsLayout.setOnClickListener(this);
         Drawable clickDrawable = DrawableUtil.createSelector(buildRoundBackground(2),

@@ -21,9 +21,9 @@ final class ResetClickListener
     {
         // Returns to the account step and clears the stored payee and friend choice, so later pay
         // stats use 3.
-        activity.payeeLayout.setVisibility(8);
-        activity.amountLayout.setVisibility(8);
-        activity.accountLayout.setVisibility(0);
+        activity.payeeLayout.setVisibility(View.GONE);
+        activity.amountLayout.setVisibility(View.GONE);
+        activity.accountLayout.setVisibility(View.VISIBLE);
         activity.accountEdit.setText("");
         activity.payeeAccount = "";
         activity.payeeNick = "";

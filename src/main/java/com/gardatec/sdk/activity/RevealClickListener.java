@@ -17,6 +17,6 @@ final class RevealClickListener
 
     public void onClick(View view)
     {
-        account.revealedView.setVisibility(0);
+        account.revealedView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.gardatec.sdk.activity;
 
+import android.view.View;
+
 final class ShowInputRunnable3 implements Runnable {
 
    final WithdrawFocusListener2 listener;
@@ -12,7 +14,7 @@ final class ShowInputRunnable3 implements Runnable {
    @Override
    public void run() {
       // 0 is View.VISIBLE; the keyboard is shown, then pointed at the password field.
-      this.listener.activity.keyboard.setVisibility(0);
+      this.listener.activity.keyboard.setVisibility(View.VISIBLE);
       this.listener.activity.keyboard.setInputEditText(this.listener.activity.passwdInput);
    }
 }

@@ -1,5 +1,7 @@
 package com.gardatec.sdk.activity;
 
+import android.view.View;
+
 /**
  * Delayed step that makes transferKeyboard visible after a field gains focus.
  */
@@ -17,6 +19,6 @@ final class ShowKeyboardPanelRunnable
     @Override
     public void run()
     {
-        focus.activity.transferKeyboard.setVisibility(0);
+        focus.activity.transferKeyboard.setVisibility(View.VISIBLE);
     }
 }

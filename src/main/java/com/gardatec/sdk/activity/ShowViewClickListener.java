@@ -12,6 +12,6 @@ final class ShowViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This only shows the tips view; nothing here hides it again.
-        this.activity.tipsView.setVisibility(0);
+        this.activity.tipsView.setVisibility(View.VISIBLE);
     }
 }

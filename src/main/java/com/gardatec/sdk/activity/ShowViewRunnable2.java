@@ -1,5 +1,7 @@
 package com.gardatec.sdk.activity;
 
+import android.view.View;
+
 /**
  * Makes topView visible after the slide animation's delay has elapsed.
  */
@@ -17,6 +19,6 @@ final class ShowViewRunnable2
     @Override
     public void run()
     {
-        animation.activity.topView.setVisibility(0);
+        animation.activity.topView.setVisibility(View.VISIBLE);
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import android.view.View;
 import cooperation.qwallet.plugin.QWalletPicHelper;
 
 import java.io.File;
@@ -34,7 +35,7 @@ final class SkinLoadCallback implements SkinCallback {
                 // The view is shown only once a drawable exists, so a missing file leaves it
                 // hidden.
                 if (activity.skinForegroundView != null && drawable != null) {
-                    activity.skinForegroundView.setVisibility(0);
+                    activity.skinForegroundView.setVisibility(View.VISIBLE);
                     activity.skinForegroundView.setImageDrawable(drawable);
                 }
             }

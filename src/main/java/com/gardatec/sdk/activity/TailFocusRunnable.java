@@ -1,5 +1,7 @@
 package com.gardatec.sdk.activity;
 
+import android.view.View;
+
 final class TailFocusRunnable implements Runnable {
 
    final BankCardTextWatcher watcher;
@@ -11,8 +13,8 @@ final class TailFocusRunnable implements Runnable {
 
    @Override
    public void run() {
-      // Delayed step for the card number field; it also hides tipView (8 is View.GONE).
+      // Delayed step for the card number field; it also hides tipView.
       BindBankActivity.focusAndShowInput(this.watcher.activity, this.watcher.activity.bankCardInput);
-      this.watcher.activity.tipView.setVisibility(8);
+      this.watcher.activity.tipView.setVisibility(View.GONE);
    }
 }

@@ -1,5 +1,7 @@
 package com.gardatec.sdk.activity;
 
+import android.view.View;
+
 final class UnbindBankFocusDelayTask
   implements Runnable
 {
@@ -15,7 +17,7 @@ final class UnbindBankFocusDelayTask
    */
   public void run()
   {
-    this.owner.activity.keyboardView.setVisibility(0);
+    this.owner.activity.keyboardView.setVisibility(View.VISIBLE);
     this.owner.activity.keyboardView.setInputEditText(this.owner.activity.passwdEdit);
     this.owner.activity.keyboardView.setXMode(3);
   }

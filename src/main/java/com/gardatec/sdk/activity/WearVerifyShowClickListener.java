@@ -17,6 +17,6 @@ final class WearVerifyShowClickListener
    */
   public void onClick(View paramView)
   {
-    this.activity.keyboardView.setVisibility(0);
+    this.activity.keyboardView.setVisibility(View.VISIBLE);
   }
 }

@@ -3,6 +3,7 @@ package com.gardatec.sdk.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.activity.WearVerifyActivity;
 
 public final class WearVerifyTextWatcher
@@ -30,7 +31,7 @@ public final class WearVerifyTextWatcher
     else
     {
       // Clickable is cleared only while the password layout is visible.
-      if ((this.activity.confirmButton.isEnabled()) && (this.activity.pwdLayout.getVisibility() == 0))
+      if ((this.activity.confirmButton.isEnabled()) && (this.activity.pwdLayout.getVisibility() == View.VISIBLE))
         this.activity.confirmButton.setClickable(false);
       this.activity.confirmButton.setEnabled(false);
     }

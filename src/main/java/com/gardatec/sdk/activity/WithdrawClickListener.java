@@ -18,7 +18,7 @@ final class WithdrawClickListener
   public void onClick(View paramView)
   {
     // Uses the same 200 ms delay as the focus path.
-    if (this.activity.keyboardView.getVisibility() == 8)
+    if (this.activity.keyboardView.getVisibility() == View.GONE)
       paramView.postDelayed(new WithdrawShowDelayTask(this, paramView), 200L);
   }
 }

@@ -3,6 +3,7 @@ package com.gardatec.sdk.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.gardatec.sdk.util.StatReporter;
 
 final class WithdrawConfirmTextWatcher
@@ -20,7 +21,7 @@ final class WithdrawConfirmTextWatcher
    */
   public void afterTextChanged(Editable paramEditable)
   {
-    if (this.activity.pwdLayout.getVisibility() == 0)
+    if (this.activity.pwdLayout.getVisibility() == View.VISIBLE)
     {
       if (this.activity.getPassword().length() > 5)
       {

@@ -21,7 +21,7 @@ final class WithdrawFocusDelayTask
    */
   public void run()
   {
-    this.owner.activity.keyboardView.setVisibility(0);
+    this.owner.activity.keyboardView.setVisibility(View.VISIBLE);
     this.owner.activity.keyboardView.setInputEditText((EditText)this.targetView);
     if (this.targetView == this.owner.activity.amountEdit)
       this.owner.activity.keyboardView.setXMode(4);

@@ -35,7 +35,7 @@ final class WithdrawFocusListener
         ((ClearableEditText)paramView).hideClearIcon();
       // The custom keyboard is hidden only if amountEdit has also lost focus.
       if (!this.activity.amountEdit.isFocused())
-        this.activity.keyboardView.setVisibility(8);
+        this.activity.keyboardView.setVisibility(View.GONE);
     }
   }
 }

@@ -20,7 +20,7 @@ final class WithdrawShowDelayTask
    */
   public void run()
   {
-    this.owner.activity.keyboardView.setVisibility(0);
+    this.owner.activity.keyboardView.setVisibility(View.VISIBLE);
     this.owner.activity.keyboardView.setInputEditText((EditText)this.targetView);
     this.owner.activity.keyboardView.setXMode(4);
   }
