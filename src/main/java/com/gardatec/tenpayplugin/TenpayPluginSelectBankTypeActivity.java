@@ -1,5 +1,6 @@
 package com.gardatec.tenpayplugin;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -129,7 +130,7 @@ public class TenpayPluginSelectBankTypeActivity extends BaseActivity {
                 Intent it = new Intent();
                 it.putExtra("trace", trace.toString());
                 // 0 is Activity.RESULT_CANCELED. Only the "trace" extra is sent back.
-                TenpayPluginSelectBankTypeActivity.this.setResult(0, it);
+                TenpayPluginSelectBankTypeActivity.this.setResult(Activity.RESULT_CANCELED, it);
                 TenpayPluginSelectBankTypeActivity.this.finish();
             }
         });
@@ -290,7 +291,7 @@ public class TenpayPluginSelectBankTypeActivity extends BaseActivity {
                 it.putExtra("trace", trace.toString() );
                 // The result is set before super runs, so the default back handling finishes the
                 // screen with this cancel result and trace.
-                setResult(0,it);
+                setResult(Activity.RESULT_CANCELED,it);
 
             break;
             default:

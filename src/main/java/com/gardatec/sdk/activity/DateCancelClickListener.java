@@ -1,5 +1,6 @@
 package com.gardatec.sdk.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.gardatec.sdk.util.StatReporter;
@@ -17,11 +18,11 @@ final class DateCancelClickListener implements View.OnClickListener {
         // between back key and cancel button.
         if (this.activity.fromKeyBack) {
             StatReporter.report(this.activity.statContext, this.activity.statUin, this.activity.statPage, "change.date.keyback", this.activity.statChannel, this.activity.statScene, this.activity.statExtra, this.activity.statAttach);
-            this.activity.setResult(0, null);
+            this.activity.setResult(Activity.RESULT_CANCELED, null);
         } else {
             StatReporter.report(this.activity.statContext, this.activity.statUin, this.activity.statPage, "change.date.cancel", this.activity.statChannel, this.activity.statScene, this.activity.statExtra, this.activity.statAttach);
         }
-        this.activity.setResult(0, null);
+        this.activity.setResult(Activity.RESULT_CANCELED, null);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.gardatec.sdk.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -15,7 +16,7 @@ final class DismissResultListener
 
 	public final void onDismiss(DialogInterface dialoginterface)
 	{
-		activity.setResult(-1);
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 

@@ -1,5 +1,6 @@
 package com.gardatec.sdk.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.gardatec.sdk.util.StatReporter;
@@ -13,7 +14,7 @@ final class PhoneCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.setResult(0, null);
+        this.activity.setResult(Activity.RESULT_CANCELED, null);
         // finish() only schedules closing, so the report below still runs.
         this.activity.finish();
         // fromKeyBack tells back-key exits apart from cancel taps in the report.

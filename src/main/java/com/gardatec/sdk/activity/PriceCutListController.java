@@ -1,5 +1,6 @@
 package com.gardatec.sdk.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -65,7 +66,7 @@ final class PriceCutListController implements View.OnClickListener, AdapterView.
         Intent i = new Intent();
         i.putExtra("promo_txt", txt.getText().toString());
         i.putExtra("promo_obj", obj.toString());
-        this.cut.setResult(-1, i);
+        this.cut.setResult(Activity.RESULT_OK, i);
         this.cut.finish();
     }
 

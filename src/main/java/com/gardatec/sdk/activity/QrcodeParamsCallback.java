@@ -1,6 +1,7 @@
 package com.gardatec.sdk.activity;
 
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.gardatec.ndk.CertUtil;
@@ -61,7 +62,7 @@ final class QrcodeParamsCallback implements ParamsCallback {
             } else if (TextUtils.isEmpty(sign) && TextUtils.isEmpty(token)) {
                 // 既没有签名也没有 token，无法请求列表
                 activity.openGuider();
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.exit();
                 // With neither signature nor token the activity exits and no request is sent.
                 return;
@@ -73,7 +74,7 @@ final class QrcodeParamsCallback implements ParamsCallback {
             // Without a token nothing is left to request the list with, so the activity exits and
             // no request is sent; with one the request goes out as in the token-only case.
             if (TextUtils.isEmpty(token)) {
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.exit();
                 return;
             }

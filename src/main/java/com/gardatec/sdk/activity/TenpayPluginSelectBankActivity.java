@@ -1,5 +1,6 @@
 package com.gardatec.sdk.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -80,7 +81,7 @@ public class TenpayPluginSelectBankActivity extends TenpayUtilActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			setResult(0, new Intent());
+			setResult(Activity.RESULT_CANCELED, new Intent());
 			break;
 		}
 

@@ -1,5 +1,6 @@
 package com.gardatec.sdk.activity;
 
+import android.app.Activity;
 import com.gardatec.sdk.util.SdkLog;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ final class UpdateListTask implements Runnable {
             activity.restoreBrightness();
         } else {
             activity.openGuider();
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
             activity.exit();
         }
     }
