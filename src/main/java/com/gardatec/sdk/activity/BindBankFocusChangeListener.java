@@ -1,5 +1,6 @@
 package com.gardatec.sdk.activity;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -31,7 +32,7 @@ final class BindBankFocusChangeListener
                 ((ClearableEditText)view).updateClearIcon();
             // The system soft keyboard is hidden on every focus gain; a null InputMethodManager is
             // skipped.
-            InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
+            InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if(inputmethodmanager != null)
                 inputmethodmanager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             // Index 2 of the compound drawables is the right-hand one; only that slot is replaced,

@@ -1,5 +1,6 @@
 package com.gardatec.sdk.activity;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -21,7 +22,7 @@ final class DateFocusListener implements View.OnFocusChangeListener {
                 ((ClearableEditText) v).showClearIcon();
             }
             // The system input method is hidden because entry goes through the in-app keyboard.
-            InputMethodManager imm = (InputMethodManager) this.activity.getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }

@@ -1,5 +1,6 @@
 package com.gardatec.sdk.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -28,7 +29,7 @@ final class EditFocusListener
 				((ClearableEditText)view).updateClearIcon();
 			// The system soft keyboard is hidden because these fields use the in-app
 			// transferKeyboard.
-			InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
+			InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if(inputmethodmanager != null)
 				inputmethodmanager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			if(activity.transferKeyboard != null)

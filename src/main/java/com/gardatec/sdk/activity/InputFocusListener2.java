@@ -1,5 +1,6 @@
 package com.gardatec.sdk.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -18,7 +19,7 @@ final class InputFocusListener2 implements View.OnFocusChangeListener {
 			if (view instanceof ClearableEditText) {
 				((ClearableEditText) view).updateClearIcon();
 			}
-			InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			// The system keyboard is hidden, then the custom one is shown 200 ms later.
 			if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			view.postDelayed(new ShowInputRunnable2(this, view), 200L);

@@ -1,5 +1,6 @@
 package com.gardatec.sdk.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -24,7 +25,7 @@ final class WithdrawFocusListener
     {
       if ((paramView instanceof ClearableEditText))
         ((ClearableEditText)paramView).updateClearIcon();
-      InputMethodManager localInputMethodManager = (InputMethodManager)this.activity.getSystemService("input_method");
+      InputMethodManager localInputMethodManager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
       if (localInputMethodManager != null)
         localInputMethodManager.hideSoftInputFromWindow(paramView.getWindowToken(), 0);
       paramView.postDelayed(new WithdrawFocusDelayTask(this, paramView), 200L);
