@@ -465,10 +465,10 @@ public class ApiInterface implements IApiInterface {
                 }
             } else {
                 Intent intent2 = new Intent();
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is set for every screen here
-                // except password management and binding a new card.
+                // FLAG_ACTIVITY_NEW_TASK is set for every screen here except password management
+                // and binding a new card.
                 if (!("pswManage".equals(tag) || "bindNewCard".equals(tag))) {
-                    intent2.setFlags(268435456);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 intent2.putExtra("uin", uin);
                 intent2.putExtra("nick_name", nickName);

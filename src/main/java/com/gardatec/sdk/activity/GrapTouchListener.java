@@ -19,7 +19,7 @@ final class GrapTouchListener implements android.view.View.OnTouchListener {
         int i = ai[1];
         // Stops the video only on ACTION_DOWN above the avatar's top edge, while the video
         // container is VISIBLE, the progress view is GONE and the video is playing.
-        if (activity.videoContainer.getVisibility() == View.VISIBLE && motionevent.getAction() == 0 && (float) i > motionevent.getRawY() && activity.progressView.getVisibility() == View.GONE && activity.videoView.isPlaying())
+        if (activity.videoContainer.getVisibility() == View.VISIBLE && motionevent.getAction() == MotionEvent.ACTION_DOWN && (float) i > motionevent.getRawY() && activity.progressView.getVisibility() == View.GONE && activity.videoView.isPlaying())
             activity.stopVideo();
         // With the video container GONE, every touch flips toggleView between VISIBLE and GONE.
         if (activity.videoContainer.getVisibility() == View.GONE) {

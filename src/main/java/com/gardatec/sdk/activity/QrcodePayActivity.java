@@ -22,6 +22,7 @@ import android.os.ResultReceiver;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -2242,7 +2243,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
         merchantContainer.addView(borderView, borderParams);
 
         TextView titleText = new TextView(this.context);
-        titleText.setGravity(17);
+        titleText.setGravity(Gravity.CENTER);
         titleText.setTextColor(getResources().getColor(R.color.a));
         titleText.setTextSize(1, 14.0F);
         titleText.setText("你可以在以下商店享受付款服务");
@@ -2266,8 +2267,8 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
                             -2, 1.0f);
                     outerParams.weight = 1;
                     LinearLayout v = new LinearLayout(this.context);
-                    v.setGravity(17);
-                    v.setOrientation(1);
+                    v.setGravity(Gravity.CENTER);
+                    v.setOrientation(LinearLayout.VERTICAL);
                     v.setPadding(0, DisplayUtil.dip2px(this.context, 11.0F), 0, 0);
 
                     LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
@@ -2282,7 +2283,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
                             -2);
                     TextView merchantText = new TextView(this.context);
                     merchantText.setEllipsize(TextUtils.TruncateAt.END);
-                    merchantText.setGravity(17);
+                    merchantText.setGravity(Gravity.CENTER);
                     merchantText.setPadding(DisplayUtil.dip2px(this.context, 2.0F), 0,
                             DisplayUtil.dip2px(this.context, 2.0F), 0);
                     merchantText.setSingleLine();
