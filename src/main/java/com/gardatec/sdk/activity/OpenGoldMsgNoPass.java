@@ -263,8 +263,7 @@ public class OpenGoldMsgNoPass extends NetBaseActivity implements OnClickListene
 	        }
 	        
 	        //对参数串进行签名
-	        String certSingedData = CertUtil.getInstance(context).sign(cn, noSignedStr.toString());
-			return certSingedData;
+			return CertUtil.getInstance(context).sign(cn, noSignedStr.toString());
 	        
 	}
 	 

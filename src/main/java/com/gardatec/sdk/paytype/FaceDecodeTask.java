@@ -28,8 +28,7 @@ final class FaceDecodeTask extends AsyncTask<String, Object, List<Drawable>> {
     }
 
     protected List<Drawable> doInBackground(String... imgpath) {
-        List<Drawable>  res = decodeFaces(imgpath);
-        return res;
+        return decodeFaces(imgpath);
     }
 
     protected void onPostExecute(List<Drawable> result) {

@@ -27,8 +27,7 @@ final class QrCodeTask extends AsyncTask<String, Object, BitmapDrawable> {
     }
 
     protected BitmapDrawable doInBackground(String... qrUrl) {
-        BitmapDrawable res = generateQrCode(qrUrl);
-        return res;
+        return generateQrCode(qrUrl);
     }
 
     protected void onPostExecute(BitmapDrawable result) {
