@@ -8,8 +8,8 @@ final class  ActivateAccountHandler extends Handler{
 	
 	final ActivateTenpayAccount activity;
 
-	ActivateAccountHandler(ActivateTenpayAccount todo){
-		activity = todo;
+	ActivateAccountHandler(ActivateTenpayAccount activity){
+		this.activity = activity;
 	
 	}
 	@Override

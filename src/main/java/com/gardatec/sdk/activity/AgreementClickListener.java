@@ -19,7 +19,7 @@ final class AgreementClickListener implements View.OnClickListener {
 
 	}
 	final ConfirmTransactionActivity activity;
-	AgreementClickListener(ConfirmTransactionActivity todo){
-		activity = todo;
+	AgreementClickListener(ConfirmTransactionActivity activity){
+		this.activity = activity;
 	}
 }

@@ -29,8 +29,8 @@ final class BankPayClickListener implements View.OnClickListener {
     final int index;
     final JSONObject bankInfo;
 
-    BankPayClickListener(ChoosePayTypeActivity todo, int bankIndex, JSONObject _bankInfo) {
-        activity = todo;
+    BankPayClickListener(ChoosePayTypeActivity activity, int bankIndex, JSONObject _bankInfo) {
+        this.activity = activity;
         index = bankIndex;
         bankInfo = _bankInfo;
     }

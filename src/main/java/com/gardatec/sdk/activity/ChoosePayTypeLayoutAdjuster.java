@@ -9,10 +9,10 @@ import com.gardatec.sdk.util.DisplayUtil;
  * because getHeight() is 0 until the list has been measured.
  */
 final class ChoosePayTypeLayoutAdjuster implements Runnable {
-    final PriceCutListHolder todo;
+    final PriceCutListHolder holder;
 
-    ChoosePayTypeLayoutAdjuster(PriceCutListHolder todo) {
-        this.todo = todo;
+    ChoosePayTypeLayoutAdjuster(PriceCutListHolder holder) {
+        this.holder = holder;
     }
 
     /**
@@ -23,22 +23,22 @@ final class ChoosePayTypeLayoutAdjuster implements Runnable {
         int maxListViewHeight;
         // The reserved margin is 70dp when "where" names ChoosePayTypeActivity and 90dp otherwise.
         // A missing "height" extra counts as 0.
-        if (ChoosePayTypeActivity.class.getSimpleName().equals(todo.cut.getIntent().getStringExtra("where"))) {
+        if (ChoosePayTypeActivity.class.getSimpleName().equals(holder.cut.getIntent().getStringExtra("where"))) {
             // 从选择支付方式页进入时预留的高度不同
-            maxListViewHeight = todo.cut.getIntent().getIntExtra("height", 0) -
-                    DisplayUtil.dip2px(todo.cut.mContext, 70.0f);
+            maxListViewHeight = holder.cut.getIntent().getIntExtra("height", 0) -
+                    DisplayUtil.dip2px(holder.cut.mContext, 70.0f);
         } else {
-            maxListViewHeight = todo.cut.getIntent().getIntExtra("height", 0) -
-                    DisplayUtil.dip2px(todo.cut.mContext, 90.0f);
+            maxListViewHeight = holder.cut.getIntent().getIntExtra("height", 0) -
+                    DisplayUtil.dip2px(holder.cut.mContext, 90.0f);
         }
-        if (todo.listView.getHeight() > maxListViewHeight) {
+        if (holder.listView.getHeight() > maxListViewHeight) {
             // 限制 listView 高度
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) todo.listView
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.listView
                     .getLayoutParams();
             // The list is only ever shrunk. A list already shorter than the cap keeps its own
             // height.
             layoutParams.height = maxListViewHeight;
-            todo.listView.setLayoutParams(layoutParams);
+            holder.listView.setLayoutParams(layoutParams);
         }
     }
 }

@@ -17,7 +17,7 @@ final class CreditPayGuideBackListener implements View.OnClickListener {
 		activity.finish();
 	}
 	final CreditPayGuideActivity activity;
-	CreditPayGuideBackListener(CreditPayGuideActivity todo){
-		activity = todo;
+	CreditPayGuideBackListener(CreditPayGuideActivity activity){
+		this.activity = activity;
 	}
 }

@@ -23,7 +23,7 @@ final class CreditPayGuideClickListener implements View.OnClickListener {
 
 	}
 	final ChoosePayTypeActivity activity;
-	CreditPayGuideClickListener(ChoosePayTypeActivity todo){
-		activity=todo;
+	CreditPayGuideClickListener(ChoosePayTypeActivity activity){
+		this.activity = activity;
 	}
 }

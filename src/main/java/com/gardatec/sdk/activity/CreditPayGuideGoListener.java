@@ -18,7 +18,7 @@ final class CreditPayGuideGoListener implements View.OnClickListener {
 		activity.finish();
 	}
 	final CreditPayGuideActivity activity;
-	CreditPayGuideGoListener(CreditPayGuideActivity todo){
-		activity = todo;
+	CreditPayGuideGoListener(CreditPayGuideActivity activity){
+		this.activity = activity;
 	}
 }

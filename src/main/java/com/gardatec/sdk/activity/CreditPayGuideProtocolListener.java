@@ -20,7 +20,7 @@ final class CreditPayGuideProtocolListener implements View.OnClickListener {
                 "creditpay.smallopen.protocol", "", "", activity.mStatChannel, activity.mStatScene);
 	}
 	final CreditPayGuideActivity activity;
-	CreditPayGuideProtocolListener(CreditPayGuideActivity todo){
-		activity = todo;
+	CreditPayGuideProtocolListener(CreditPayGuideActivity activity){
+		this.activity = activity;
 	}
 }

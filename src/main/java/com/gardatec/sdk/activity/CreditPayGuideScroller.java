@@ -16,7 +16,7 @@ final class CreditPayGuideScroller implements Runnable {
 
 	}
 	final CreditPayGuideActivity activity;
-	CreditPayGuideScroller(CreditPayGuideActivity todo){
-		activity = todo;
+	CreditPayGuideScroller(CreditPayGuideActivity activity){
+		this.activity = activity;
 	}
 }

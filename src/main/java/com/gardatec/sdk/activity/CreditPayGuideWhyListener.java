@@ -19,7 +19,7 @@ final class CreditPayGuideWhyListener implements View.OnClickListener {
 		}
 	}
 	final CreditPayGuideActivity activity;
-	CreditPayGuideWhyListener(CreditPayGuideActivity todo){
-		activity = todo;
+	CreditPayGuideWhyListener(CreditPayGuideActivity activity){
+		this.activity = activity;
 	}
 }

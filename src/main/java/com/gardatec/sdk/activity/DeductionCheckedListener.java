@@ -41,7 +41,7 @@ final class DeductionCheckedListener implements
 	
 	
 	final ConfirmTransactionActivity activity;
-	DeductionCheckedListener(ConfirmTransactionActivity todo){
-		activity=todo;
+	DeductionCheckedListener(ConfirmTransactionActivity activity){
+		this.activity = activity;
 	}
 }

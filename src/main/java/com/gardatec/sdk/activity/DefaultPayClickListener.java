@@ -30,7 +30,7 @@ final class DefaultPayClickListener implements View.OnClickListener {
         activity.finish();
     }
     final ChoosePayTypeActivity activity;
-    DefaultPayClickListener(ChoosePayTypeActivity todo){
-        activity=todo;
+    DefaultPayClickListener(ChoosePayTypeActivity activity){
+        this.activity = activity;
     }
 }

@@ -13,7 +13,7 @@ final class DepositDialogConfirmListener implements
 	}
 
 	final DepositActivity activity;
-	DepositDialogConfirmListener(DepositActivity todo){
-		activity = todo;
+	DepositDialogConfirmListener(DepositActivity activity){
+		this.activity = activity;
 	}
 }

@@ -11,7 +11,7 @@ final class DepositDialogDismissListener implements DialogInterface.OnClickListe
 
     }
 
-    DepositDialogDismissListener(DepositActivity todo) {
+    DepositDialogDismissListener(DepositActivity activity) {
 
     }
 }

@@ -24,7 +24,7 @@ final class DepositHintAnimator implements Runnable {
 	}
 	
 	final DepositActivity activity;
-	DepositHintAnimator(DepositActivity todo){
-		activity = todo;
+	DepositHintAnimator(DepositActivity activity){
+		this.activity = activity;
 	}
 }

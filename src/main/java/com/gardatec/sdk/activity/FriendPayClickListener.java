@@ -50,8 +50,8 @@ final class FriendPayClickListener implements View.OnClickListener {
     final ChoosePayTypeActivity activity;
     final JSONObject friendInfo;
     final String payName;
-    FriendPayClickListener(ChoosePayTypeActivity todo,JSONObject fr,String payName){
-        activity=todo;
+    FriendPayClickListener(ChoosePayTypeActivity activity,JSONObject fr,String payName){
+        this.activity = activity;
         friendInfo=fr;
         this.payName=payName;
     }

@@ -18,9 +18,9 @@ final class MaxWidthTitleReceiver extends ResultReceiver {
     final JSONObject busiInfo;
 	final ChoosePayTypeActivity activity;
 	final PayTypeCard card;
-    MaxWidthTitleReceiver(ChoosePayTypeActivity todo,Handler handler,String defaultT,JSONObject bi,PayTypeCard c){
+    MaxWidthTitleReceiver(ChoosePayTypeActivity activity,Handler handler,String defaultT,JSONObject bi,PayTypeCard c){
         super(handler);
-		activity = todo;
+		this.activity = activity;
         defaultTitle=defaultT;
         busiInfo=bi;
         card = c;

@@ -71,9 +71,9 @@ final class PayTypeCardClickListener implements View.OnClickListener {
 	final boolean creditPay;
 	final PayTypeCard card;
 
-	PayTypeCardClickListener(ChoosePayTypeActivity todo, boolean creditPay,
+	PayTypeCardClickListener(ChoosePayTypeActivity activity, boolean creditPay,
 			PayTypeCard card, int bankIndex, JSONObject _bankInfo) {
-		activity = todo;
+		this.activity = activity;
 		this.creditPay = creditPay;
 		this.card = card;
 		index = bankIndex;

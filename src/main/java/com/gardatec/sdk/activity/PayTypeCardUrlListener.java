@@ -17,8 +17,8 @@ final class PayTypeCardUrlListener implements PayTypeCard.OnPayTypeCardListener 
 	final ChoosePayTypeActivity activity;
 	final String url;
 
-	PayTypeCardUrlListener(ChoosePayTypeActivity todo, String url) {
-		this.activity = todo;
+	PayTypeCardUrlListener(ChoosePayTypeActivity activity, String url) {
+		this.activity = activity;
 		this.url = url;
 	}
 

@@ -14,9 +14,9 @@ final class ThreeQuarterWidthTitleReceiver extends ResultReceiver {
     final JSONObject busiInfo;
 	final ChoosePayTypeActivity activity;
 	final PayTypeCard card;
-    ThreeQuarterWidthTitleReceiver(ChoosePayTypeActivity todo,Handler handler,String defaultT,JSONObject bi,PayTypeCard c){
+    ThreeQuarterWidthTitleReceiver(ChoosePayTypeActivity activity,Handler handler,String defaultT,JSONObject bi,PayTypeCard c){
         super(handler);
-		activity = todo;
+		this.activity = activity;
         defaultTitle=defaultT;
         busiInfo=bi;
         card = c;

@@ -80,8 +80,8 @@ final class WeixinPayClickListener implements View.OnClickListener {
 
 	final ChoosePayTypeActivity activity;
 
-	WeixinPayClickListener(ChoosePayTypeActivity todo) {
-		activity = todo;
+	WeixinPayClickListener(ChoosePayTypeActivity activity) {
+		this.activity = activity;
 	}
 
 }

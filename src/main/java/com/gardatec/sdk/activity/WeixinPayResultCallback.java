@@ -72,8 +72,8 @@ final class WeixinPayResultCallback implements Handler.Callback {
 		return false;
 	}
 	final ChoosePayTypeActivity activity;
-	WeixinPayResultCallback(ChoosePayTypeActivity todo){
-		activity=todo;
+	WeixinPayResultCallback(ChoosePayTypeActivity activity){
+		this.activity = activity;
 	}
 
 }

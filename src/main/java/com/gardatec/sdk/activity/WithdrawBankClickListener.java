@@ -6,8 +6,8 @@ import android.view.View;
  * 配置选择银行控件listener
  */
 final class WithdrawBankClickListener implements View.OnClickListener {
-    WithdrawBankClickListener(ChooseWithdrawBankActivity todo,int i){
-        activity = todo;
+    WithdrawBankClickListener(ChooseWithdrawBankActivity activity,int i){
+        this.activity = activity;
         index=i;
     }
     @Override
