@@ -17,42 +17,42 @@ final class AdStopBroadcastReceiver extends BroadcastReceiver
 {
   final TenpayUtilActivity activity;
 
-  AdStopBroadcastReceiver(TenpayUtilActivity paramTenpayUtilActivity)
+  AdStopBroadcastReceiver(TenpayUtilActivity activity)
   {
-    this.activity = paramTenpayUtilActivity;
+    this.activity = activity;
   }
 
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    String str1 = paramIntent.getAction();
-    Bundle localBundle;
-    String str2;
+    String action = intent.getAction();
+    Bundle params;
+    String from;
     // Acts only on action "com.dorrario.report" with type 999, a "params" bundle and "from" equal
     // to "video".
-    if ((str1 != null) && (str1.equals("com.dorrario.report")))
+    if ((action != null) && (action.equals("com.dorrario.report")))
     {
       // A missing type reads as 0 and is ignored.
-      int i = paramIntent.getIntExtra("type", 0);
-      SdkLog.logInfo("onReceive type = " + i);
-      if (999 == i)
+      int type = intent.getIntExtra("type", 0);
+      SdkLog.logInfo("onReceive type = " + type);
+      if (999 == type)
       {
-        localBundle = paramIntent.getBundleExtra("params");
-        if (localBundle != null)
+        params = intent.getBundleExtra("params");
+        if (params != null)
         {
-          SdkLog.logInfo("onReceive bundle = " + localBundle.toString());
-          str2 = localBundle.getString("from");
+          SdkLog.logInfo("onReceive bundle = " + params.toString());
+          from = params.getString("from");
           // Does nothing once the activity is already finishing.
           if (!this.activity.isFinishing())
-            if ("video".equals(str2))
+            if ("video".equals(from))
             {
               // Notify the waiting caller that the end broadcast arrived
-              Object localObject = SessionManager.getInstance().findReceiver((TenpayUtilActivity)this.activity.context);
+              Object receiver = SessionManager.getInstance().findReceiver((TenpayUtilActivity)this.activity.context);
               // If no receiver is registered, only the finish broadcast is sent.
-              if (localObject != null)
+              if (receiver != null)
               {
-                Bundle localBundle1 = new Bundle();
-                localBundle1.putString("retmsg", "收到结束广播");
-                ((ResultReceiver)localObject).send(-1, localBundle1);
+                Bundle result = new Bundle();
+                result.putString("retmsg", "收到结束广播");
+                ((ResultReceiver)receiver).send(-1, result);
               }
               // ID 1 reaches every listening activity, not only this one.
               DisplayUtil.sendFinishBroadcast(this.activity.context, 1L);

@@ -11,25 +11,25 @@ final class BankSelectConfirmClickListener
 {
   final TenpayPluginSelectBankTypeActivity activity;
 
-  BankSelectConfirmClickListener(TenpayPluginSelectBankTypeActivity paramTenpayPluginSelectBankTypeActivity)
+  BankSelectConfirmClickListener(TenpayPluginSelectBankTypeActivity activity)
   {
-    this.activity = paramTenpayPluginSelectBankTypeActivity;
+    this.activity = activity;
   }
 
   /**
    * Returns the first bank's JSON under "bank" with result code 1. bankInfo.firstBank must be
    * non-null when clicked.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent();
-    localIntent.putExtra("bank", this.activity.bankInfo.firstBank.toString());
+    Intent intent = new Intent();
+    intent.putExtra("bank", this.activity.bankInfo.firstBank.toString());
     // Plugin mode passes the bank's "code" (empty if absent), otherwise "get".
     if (this.activity.isPluginMode)
       this.activity.onBankSelected(this.activity.bankInfo.firstBank.optString("code"));
     else
       this.activity.onBankSelected("get");
-    this.activity.setResult(1, localIntent);
+    this.activity.setResult(1, intent);
     this.activity.finish();
   }
 }

@@ -11,25 +11,25 @@ final class BankSelectDoneClickListener
 {
   final TenpayPluginSelectBankTypeActivity activity;
 
-  BankSelectDoneClickListener(TenpayPluginSelectBankTypeActivity paramTenpayPluginSelectBankTypeActivity)
+  BankSelectDoneClickListener(TenpayPluginSelectBankTypeActivity activity)
   {
-    this.activity = paramTenpayPluginSelectBankTypeActivity;
+    this.activity = activity;
   }
 
   /**
    * Sends the first bank's JSON with result code 1. Plugin mode passes its "code", otherwise
    * "get".
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent();
-    localIntent.putExtra("bank", this.activity.bankInfo.firstBank.toString());
+    Intent intent = new Intent();
+    intent.putExtra("bank", this.activity.bankInfo.firstBank.toString());
     if (this.activity.isPluginMode)
       this.activity.onBankSelected(this.activity.bankInfo.firstBank.optString("code"));
     else
       this.activity.onBankSelected("get");
     // setResult has to run before finish, or the caller never sees the result.
-    this.activity.setResult(1, localIntent);
+    this.activity.setResult(1, intent);
     this.activity.finish();
   }
 }

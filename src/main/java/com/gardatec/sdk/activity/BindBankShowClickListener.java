@@ -7,15 +7,15 @@ final class BindBankShowClickListener
 {
   final BindBankActivity activity;
 
-  BindBankShowClickListener(BindBankActivity paramBindBankActivity)
+  BindBankShowClickListener(BindBankActivity activity)
   {
-    this.activity = paramBindBankActivity;
+    this.activity = activity;
   }
 
   /**
    * Only shows the detail view; nothing here hides it.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.detailView.setVisibility(View.VISIBLE);
   }

@@ -40,7 +40,7 @@ final class FriendPayResultReceiver extends ResultReceiver {
             try{
                 jsonobject.put("err_msg", activity.getString(R.string.da));
             }
-            catch(Exception localException){
+            catch(Exception e){
             }
             resultBundle.putString("retmsg", jsonobject.toString());
 

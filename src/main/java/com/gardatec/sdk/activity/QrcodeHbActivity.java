@@ -646,12 +646,12 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 	private void setScreenBrightness(float b) {
 		if (b > 255)
 			b = 255;
-		Window localWindow = this.getWindow();
-		WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+		Window window = this.getWindow();
+		WindowManager.LayoutParams attributes = window.getAttributes();
 		// The window value applies even when the system write below throws.
 		float f = b / 255.0F;
-		localLayoutParams.screenBrightness = f;
-		localWindow.setAttributes(localLayoutParams);
+		attributes.screenBrightness = f;
+		window.setAttributes(attributes);
 
 		try {
 			Settings.System.putInt(this.getContentResolver(),

@@ -9,17 +9,17 @@ final class ShareUrlClickListener
 {
   final TenpayUtilActivity activity;
 
-  ShareUrlClickListener(TenpayUtilActivity paramTenpayUtilActivity)
+  ShareUrlClickListener(TenpayUtilActivity activity)
   {
-    this.activity = paramTenpayUtilActivity;
+    this.activity = activity;
   }
 
   /**
    * Opens Constants.SHARE_URL as is. The buffer appends nothing.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    StringBuffer localStringBuffer = new StringBuffer(Constants.SHARE_URL);
-    this.activity.openUrl(localStringBuffer.toString());
+    StringBuffer buffer = new StringBuffer(Constants.SHARE_URL);
+    this.activity.openUrl(buffer.toString());
   }
 }

@@ -8,9 +8,9 @@ final class SmsQuestionConfirmListener
 {
   final TenpayUtilActivity activity;
 
-  SmsQuestionConfirmListener(TenpayUtilActivity paramTenpayUtilActivity)
+  SmsQuestionConfirmListener(TenpayUtilActivity activity)
   {
-    this.activity = paramTenpayUtilActivity;
+    this.activity = activity;
   }
 
   /**

@@ -7,25 +7,25 @@ final class TransferOrderCallback
 {
   final TransferOrderActivity activity;
 
-  TransferOrderCallback(TransferOrderActivity paramTransferOrderActivity)
+  TransferOrderCallback(TransferOrderActivity activity)
   {
-    this.activity = paramTransferOrderActivity;
+    this.activity = activity;
   }
 
   /**
-   * Skipped while handler is null. paramString1 must be non-null: ("x","x") passes "", ("x","y")
+   * Skipped while handler is null. uin must be non-null: ("x","x") passes "", ("x","y")
    * passes "y".
    */
-  public void onResult(String paramString1, String paramString2)
+  public void onResult(String uin, String nick)
   {
     if (this.activity.handler != null)
     {
-      String str;
-      if (paramString1.equals(paramString2))
-        str = "";
+      String name;
+      if (uin.equals(nick))
+        name = "";
       else
-        str = paramString2;
-      TransferOrderActivity.refreshOrder(this.activity, this.activity.getIntent(), str);
+        name = nick;
+      TransferOrderActivity.refreshOrder(this.activity, this.activity.getIntent(), name);
     }
   }
 }

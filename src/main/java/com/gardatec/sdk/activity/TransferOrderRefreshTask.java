@@ -5,9 +5,9 @@ final class TransferOrderRefreshTask
 {
   final TransferOrderActivity activity;
 
-  TransferOrderRefreshTask(TransferOrderActivity paramTransferOrderActivity)
+  TransferOrderRefreshTask(TransferOrderActivity activity)
   {
-    this.activity = paramTransferOrderActivity;
+    this.activity = activity;
   }
 
   /**

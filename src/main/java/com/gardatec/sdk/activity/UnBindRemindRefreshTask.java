@@ -5,9 +5,9 @@ final class UnBindRemindRefreshTask
 {
   final UnBindRemindActivity activity;
 
-  UnBindRemindRefreshTask(UnBindRemindActivity paramUnBindRemindActivity)
+  UnBindRemindRefreshTask(UnBindRemindActivity activity)
   {
-    this.activity = paramUnBindRemindActivity;
+    this.activity = activity;
   }
 
   /**

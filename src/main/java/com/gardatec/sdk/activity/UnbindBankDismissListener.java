@@ -7,15 +7,15 @@ final class UnbindBankDismissListener
 {
   final UnbindBankActivity activity;
 
-  UnbindBankDismissListener(UnbindBankActivity paramUnbindBankActivity)
+  UnbindBankDismissListener(UnbindBankActivity activity)
   {
-    this.activity = paramUnbindBankActivity;
+    this.activity = activity;
   }
 
   /**
    * However the dialog closes, the activity finishes.
    */
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialog)
   {
     this.activity.finish();
   }

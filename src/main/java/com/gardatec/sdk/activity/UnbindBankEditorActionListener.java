@@ -8,19 +8,19 @@ final class UnbindBankEditorActionListener
 {
   final UnbindBankActivity activity;
 
-  UnbindBankEditorActionListener(UnbindBankActivity paramUnbindBankActivity)
+  UnbindBankEditorActionListener(UnbindBankActivity activity)
   {
-    this.activity = paramUnbindBankActivity;
+    this.activity = activity;
   }
 
   /**
    * Enter (keycode 66) is always consumed. It clicks confirm only at six or more characters.
    */
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
     boolean bool = false;
     // A null KeyEvent, as sent for IME actions, returns false so default handling runs.
-    if ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == 66))
+    if ((event != null) && (event.getKeyCode() == 66))
     {
       if ((this.activity.passwdEdit.getInputText() != null) && (this.activity.passwdEdit.getInputText().length() > 5))
         this.activity.confirmButton.performClick();

@@ -7,9 +7,9 @@ final class UnbindBankFocusDelayTask
 {
   final UnbindBankFocusListener owner;
 
-  UnbindBankFocusDelayTask(UnbindBankFocusListener paramUnbindBankFocusListener)
+  UnbindBankFocusDelayTask(UnbindBankFocusListener owner)
   {
-    this.owner = paramUnbindBankFocusListener;
+    this.owner = owner;
   }
 
   /**

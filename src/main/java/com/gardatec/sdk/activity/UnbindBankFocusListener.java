@@ -7,15 +7,15 @@ final class UnbindBankFocusListener
 {
   final UnbindBankActivity activity;
 
-  UnbindBankFocusListener(UnbindBankActivity paramUnbindBankActivity)
+  UnbindBankFocusListener(UnbindBankActivity activity)
   {
-    this.activity = paramUnbindBankActivity;
+    this.activity = activity;
   }
 
   /**
    * Runs on gain or loss of focus on any watched view, but acts only while passwdEdit holds focus.
    */
-  public void onFocusChange(View paramView, boolean paramBoolean)
+  public void onFocusChange(View view, boolean hasFocus)
   {
     // Waits 300 ms before showing the custom keyboard. handler must be non-null.
     if (this.activity.passwdEdit.isFocused())

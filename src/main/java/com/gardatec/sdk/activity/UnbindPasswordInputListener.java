@@ -7,9 +7,9 @@ final class UnbindPasswordInputListener
 {
   final UnbindBankActivity activity;
 
-  UnbindPasswordInputListener(UnbindBankActivity paramUnbindBankActivity)
+  UnbindPasswordInputListener(UnbindBankActivity activity)
   {
-    this.activity = paramUnbindBankActivity;
+    this.activity = activity;
   }
 
   /**

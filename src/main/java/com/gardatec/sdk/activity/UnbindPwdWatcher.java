@@ -10,16 +10,16 @@ final class UnbindPwdWatcher
 {
   final UnbindBankActivity activity;
 
-  UnbindPwdWatcher(UnbindBankActivity paramUnbindBankActivity)
+  UnbindPwdWatcher(UnbindBankActivity activity)
   {
-    this.activity = paramUnbindBankActivity;
+    this.activity = activity;
   }
 
   /**
    * Confirm turns on at six or more characters after trimming. For example, "12345 " trims to 5
    * and stays disabled.
    */
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
     if (this.activity.pwdEditText.getText().toString().trim().length() > 5)
     {
@@ -41,11 +41,11 @@ final class UnbindPwdWatcher
     }
   }
 
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

@@ -16,30 +16,30 @@ final class WearPayCheckedListener
 {
   final WearPaySettingActivity activity;
 
-  WearPayCheckedListener(WearPaySettingActivity paramWearPaySettingActivity)
+  WearPayCheckedListener(WearPaySettingActivity activity)
   {
-    this.activity = paramWearPaySettingActivity;
+    this.activity = activity;
   }
 
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    if (paramBoolean)
+    if (isChecked)
     {
       // A null macAddress or deviceName leaves that key out. If a put throws, it is logged and the
       // activity still starts with whatever was put.
-      JSONObject localJSONObject = new JSONObject();
+      JSONObject json = new JSONObject();
       try
       {
-        localJSONObject.put("macAddress", this.activity.macAddress);
-        localJSONObject.put("devName", this.activity.deviceName);
+        json.put("macAddress", this.activity.macAddress);
+        json.put("devName", this.activity.deviceName);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
-      Intent localIntent = new Intent(this.activity.settingContext, WearVerifyActivity.class);
-      localIntent.putExtra("json", localJSONObject.toString());
-      this.activity.startActivity(localIntent);
+      Intent intent = new Intent(this.activity.settingContext, WearVerifyActivity.class);
+      intent.putExtra("json", json.toString());
+      this.activity.startActivity(intent);
     }
     else
     {

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 final class WearPayDismissListener
   implements DialogInterface.OnDismissListener
 {
-  WearPayDismissListener(WearPayCheckedListener paramWearPayCheckedListener)
+  WearPayDismissListener(WearPayCheckedListener listener)
   {
   }
 
   /**
    * Dismissing the closed-state tip triggers nothing further.
    */
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialog)
   {
   }
 }

@@ -7,15 +7,15 @@ import com.gardatec.android.qqplugin.activity.WearVerifyActivity;
 public final class WearVerifyDialogClickListener
   implements DialogInterface.OnClickListener
 {
-  public WearVerifyDialogClickListener(WearVerifyActivity paramWearVerifyActivity)
+  public WearVerifyDialogClickListener(WearVerifyActivity activity)
   {
   }
 
   /**
    * Any button only dismisses the dialog, and the activity stays open.
    */
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 final class WearVerifyDismissListener
   implements DialogInterface.OnDismissListener
 {
-  WearVerifyDismissListener(WearVerifyActivity paramWearVerifyActivity)
+  WearVerifyDismissListener(WearVerifyActivity activity)
   {
   }
 
   /**
    * Dismissal takes no action, and the activity stays as it was.
    */
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialog)
   {
   }
 }

@@ -5,9 +5,9 @@ final class WearVerifyFinishTask
 {
   final WearVerifyActivity activity;
 
-  WearVerifyFinishTask(WearVerifyActivity paramWearVerifyActivity)
+  WearVerifyFinishTask(WearVerifyActivity activity)
   {
-    this.activity = paramWearVerifyActivity;
+    this.activity = activity;
   }
 
   /**

@@ -5,9 +5,9 @@ final class WearVerifyPasswordDelayTask
 {
   final WearVerifyPasswordListener owner;
 
-  WearVerifyPasswordDelayTask(WearVerifyPasswordListener paramWearVerifyPasswordListener)
+  WearVerifyPasswordDelayTask(WearVerifyPasswordListener owner)
   {
-    this.owner = paramWearVerifyPasswordListener;
+    this.owner = owner;
   }
 
   /**

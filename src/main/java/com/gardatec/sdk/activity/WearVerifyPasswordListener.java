@@ -7,9 +7,9 @@ final class WearVerifyPasswordListener
 {
   final WearVerifyActivity activity;
 
-  WearVerifyPasswordListener(WearVerifyActivity paramWearVerifyActivity)
+  WearVerifyPasswordListener(WearVerifyActivity activity)
   {
-    this.activity = paramWearVerifyActivity;
+    this.activity = activity;
   }
 
   /**

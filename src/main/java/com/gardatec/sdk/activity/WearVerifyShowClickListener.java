@@ -7,15 +7,15 @@ final class WearVerifyShowClickListener
 {
   final WearVerifyActivity activity;
 
-  WearVerifyShowClickListener(WearVerifyActivity paramWearVerifyActivity)
+  WearVerifyShowClickListener(WearVerifyActivity activity)
   {
-    this.activity = paramWearVerifyActivity;
+    this.activity = activity;
   }
 
   /**
    * Only shows the keyboard; it stays bound to its current input.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.keyboardView.setVisibility(View.VISIBLE);
   }

@@ -11,16 +11,16 @@ public final class WearVerifyTextWatcher
 {
   final WearVerifyActivity activity;
 
-  public WearVerifyTextWatcher(WearVerifyActivity paramWearVerifyActivity)
+  public WearVerifyTextWatcher(WearVerifyActivity activity)
   {
-    this.activity = paramWearVerifyActivity;
+    this.activity = activity;
   }
 
   /**
    * setEnabled follows the six-character threshold on every edit. setClickable changes only on the
    * transitions guarded below.
    */
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
     if (this.activity.pwdEditText.getText().toString().trim().length() > 5)
     {
@@ -37,11 +37,11 @@ public final class WearVerifyTextWatcher
     }
   }
 
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

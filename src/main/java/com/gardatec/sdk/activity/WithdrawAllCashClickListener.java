@@ -12,15 +12,15 @@ final class WithdrawAllCashClickListener
 {
   final WithdrawActivity activity;
 
-  WithdrawAllCashClickListener(WithdrawActivity paramWithdrawActivity)
+  WithdrawAllCashClickListener(WithdrawActivity activity)
   {
-    this.activity = paramWithdrawActivity;
+    this.activity = activity;
   }
 
   /**
    * With a bound card, fills in maxCardAmount; otherwise fills in the balance.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.activity.hasBindCard)
     {
@@ -34,10 +34,10 @@ final class WithdrawAllCashClickListener
     {
       this.activity.amountEdit.setText(DisplayUtil.formatAmount(String.valueOf(this.activity.balance)));
     }
-    CharSequence localCharSequence = this.activity.amountEdit.getText();
+    CharSequence text = this.activity.amountEdit.getText();
     // Moves the cursor to the end so further typing appends.
-    if ((localCharSequence instanceof Spannable))
-      Selection.setSelection((Spannable)localCharSequence, localCharSequence.length());
+    if ((text instanceof Spannable))
+      Selection.setSelection((Spannable)text, text.length());
     if (this.activity.hasBindCard)
       StatReporter.report(this.activity.statSource, this.activity.uin, this.activity.reportPageId, "cash.index.allcash", "", "", 2, "");
     else

@@ -10,16 +10,16 @@ final class WithdrawAmountWatcher
 {
   final WithdrawActivity activity;
 
-  WithdrawAmountWatcher(WithdrawActivity paramWithdrawActivity)
+  WithdrawAmountWatcher(WithdrawActivity activity)
   {
-    this.activity = paramWithdrawActivity;
+    this.activity = activity;
   }
 
   /**
    * Next is enabled only for nonblank text that passes isAmountValid against balance. Stats are
    * sent only when its state flips.
    */
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
     String str = this.activity.amountEdit.getText().toString();
     // Rejects only text that both starts and ends with ".": "." fails, while ".5" and "5." go on
@@ -53,11 +53,11 @@ final class WithdrawAmountWatcher
     this.activity.refreshHint();
   }
 
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

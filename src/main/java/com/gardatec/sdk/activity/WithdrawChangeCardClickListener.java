@@ -9,15 +9,15 @@ final class WithdrawChangeCardClickListener
 {
   final WithdrawActivity activity;
 
-  WithdrawChangeCardClickListener(WithdrawActivity paramWithdrawActivity)
+  WithdrawChangeCardClickListener(WithdrawActivity activity)
   {
-    this.activity = paramWithdrawActivity;
+    this.activity = activity;
   }
 
   /**
    * The stat is reported before changeCard runs, so the click is logged whatever changeCard does.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     StatReporter.report(this.activity.statSource, this.activity.uin, this.activity.reportPageId, "cash.index.changecard", "", "", 2, "");
     this.activity.changeCard();

@@ -7,18 +7,18 @@ final class WithdrawClickListener
 {
   final WithdrawActivity activity;
 
-  WithdrawClickListener(WithdrawActivity paramWithdrawActivity)
+  WithdrawClickListener(WithdrawActivity activity)
   {
-    this.activity = paramWithdrawActivity;
+    this.activity = activity;
   }
 
   /**
    * Acts only while the keyboard is GONE. A visible keyboard is left alone.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Uses the same 200 ms delay as the focus path.
     if (this.activity.keyboardView.getVisibility() == View.GONE)
-      paramView.postDelayed(new WithdrawShowDelayTask(this, paramView), 200L);
+      view.postDelayed(new WithdrawShowDelayTask(this, view), 200L);
   }
 }

@@ -11,15 +11,15 @@ final class WithdrawConfirmTextWatcher
 {
   final WithdrawConfirmActivity activity;
 
-  WithdrawConfirmTextWatcher(WithdrawConfirmActivity paramWithdrawConfirmActivity)
+  WithdrawConfirmTextWatcher(WithdrawConfirmActivity activity)
   {
-    this.activity = paramWithdrawConfirmActivity;
+    this.activity = activity;
   }
 
   /**
    * Acts only while the password layout is visible. Confirm enables at six or more characters.
    */
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
     if (this.activity.pwdLayout.getVisibility() == View.VISIBLE)
     {
@@ -42,11 +42,11 @@ final class WithdrawConfirmTextWatcher
     }
   }
 
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

@@ -6,17 +6,17 @@ import android.widget.TextView;
 final class WithdrawEditorActionListener
   implements TextView.OnEditorActionListener
 {
-  WithdrawEditorActionListener(WithdrawActivity paramWithdrawActivity)
+  WithdrawEditorActionListener(WithdrawActivity activity)
   {
   }
 
   /**
    * Always returns false, so the default editor action always runs.
    */
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
-    if (paramKeyEvent != null)
-      paramKeyEvent.getKeyCode();
+    if (event != null)
+      event.getKeyCode();
     return false;
   }
 }

@@ -9,15 +9,15 @@ final class WithdrawFeeTipsDialogListener
 {
   final WithdrawFeeTipsTask owner;
 
-  WithdrawFeeTipsDialogListener(WithdrawFeeTipsTask paramWithdrawFeeTipsTask)
+  WithdrawFeeTipsDialogListener(WithdrawFeeTipsTask owner)
   {
-    this.owner = paramWithdrawFeeTipsTask;
+    this.owner = owner;
   }
 
   /**
    * Records for this uin that the tips were shown, but only when the button is pressed.
    */
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     CacheManager.setFeeTipsShown(this.owner.activity.context, this.owner.activity.uin, true);
   }

@@ -16,9 +16,9 @@ final class WithdrawFeeTipsTask
 {
   final WithdrawActivity activity;
 
-  WithdrawFeeTipsTask(WithdrawActivity paramWithdrawActivity)
+  WithdrawFeeTipsTask(WithdrawActivity activity)
   {
-    this.activity = paramWithdrawActivity;
+    this.activity = activity;
   }
 
   // Shows the fee tips from the user's theme config while inside its time window
@@ -28,47 +28,47 @@ final class WithdrawFeeTipsTask
     {
       // The config is per uin under the app files directory. A missing or unreadable file shows no
       // dialog.
-      JSONObject localJSONObject = DisplayUtil.readJsonFile(this.activity.context.getFilesDir().getPath() + "/DorraRio/" + this.activity.uin + "/hbThemeConfig.cfg");
-      if (localJSONObject != null)
+      JSONObject config = DisplayUtil.readJsonFile(this.activity.context.getFilesDir().getPath() + "/DorraRio/" + this.activity.uin + "/hbThemeConfig.cfg");
+      if (config != null)
       {
-        String str3;
-        String str6;
-        String str4;
+        String title;
+        String tipsText;
+        String btnText;
         try
         {
-          JSONObject localJSONObject2 = localJSONObject.optJSONObject("withdraw_fee_tips");
-          if (localJSONObject2 == null)
+          JSONObject tips = config.optJSONObject("withdraw_fee_tips");
+          if (tips == null)
             return;
-          String str1 = localJSONObject2.optString("begin_time");
-          String str2 = localJSONObject2.optString("end_time");
-          str3 = localJSONObject2.optString("title", null);
-          str6 = localJSONObject2.optString("tips_text");
-          str4 = localJSONObject2.optString("btn_text", null);
+          String beginTime = tips.optString("begin_time");
+          String endTime = tips.optString("end_time");
+          title = tips.optString("title", null);
+          tipsText = tips.optString("tips_text");
+          btnText = tips.optString("btn_text", null);
           // tips_text, begin_time and end_time are required. title and btn_text may be absent.
-          if ((TextUtils.isEmpty(str6)) || (TextUtils.isEmpty(str1)) || (TextUtils.isEmpty(str2)))
+          if ((TextUtils.isEmpty(tipsText)) || (TextUtils.isEmpty(beginTime)) || (TextUtils.isEmpty(endTime)))
             return;
           // Times parse in the device's default time zone. A parse failure lands in the catch and
           // shows nothing.
-          SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-          long l1 = localSimpleDateFormat.parse(str1).getTime();
-          long l2 = localSimpleDateFormat.parse(str2).getTime();
-          long l3 = System.currentTimeMillis();
+          SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+          long begin = dateFormat.parse(beginTime).getTime();
+          long end = dateFormat.parse(endTime).getTime();
+          long now = System.currentTimeMillis();
           // The window includes both of its end points.
-          if ((l3 < l1) || (l3 > l2))
+          if ((now < begin) || (now > end))
             return;
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
-          localException2.printStackTrace();
+          e.printStackTrace();
           return;
         }
-        String str5;
+        String buttonText;
         // A missing btn_text falls back to the default string. A missing title is passed as null.
-        if (str4 == null)
-          str5 = this.activity.getString(R.string.withdraw_fee_tips_btn);
+        if (btnText == null)
+          buttonText = this.activity.getString(R.string.withdraw_fee_tips_btn);
         else
-          str5 = str4;
-        DialogUtils.createConfirmDialog(this.activity.context, 230, str3, str6, str5, null, null, new WithdrawFeeTipsDialogListener(this));
+          buttonText = btnText;
+        DialogUtils.createConfirmDialog(this.activity.context, 230, title, tipsText, buttonText, null, null, new WithdrawFeeTipsDialogListener(this));
       }
     }
   }

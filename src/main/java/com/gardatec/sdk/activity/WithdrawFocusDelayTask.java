@@ -9,10 +9,10 @@ final class WithdrawFocusDelayTask
   final WithdrawFocusListener owner;
   final View targetView;
 
-  WithdrawFocusDelayTask(WithdrawFocusListener paramWithdrawFocusListener, View paramView)
+  WithdrawFocusDelayTask(WithdrawFocusListener owner, View targetView)
   {
-    this.owner = paramWithdrawFocusListener;
-    this.targetView = paramView;
+    this.owner = owner;
+    this.targetView = targetView;
   }
 
   /**

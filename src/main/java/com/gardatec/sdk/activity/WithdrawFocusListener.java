@@ -11,29 +11,29 @@ final class WithdrawFocusListener
 {
   final WithdrawActivity activity;
 
-  WithdrawFocusListener(WithdrawActivity paramWithdrawActivity)
+  WithdrawFocusListener(WithdrawActivity activity)
   {
-    this.activity = paramWithdrawActivity;
+    this.activity = activity;
   }
 
   /**
    * Hides the system soft keyboard, then shows the custom one 200 ms later.
    */
-  public void onFocusChange(View paramView, boolean paramBoolean)
+  public void onFocusChange(View view, boolean hasFocus)
   {
-    if (paramBoolean)
+    if (hasFocus)
     {
-      if ((paramView instanceof ClearableEditText))
-        ((ClearableEditText)paramView).updateClearIcon();
-      InputMethodManager localInputMethodManager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-      if (localInputMethodManager != null)
-        localInputMethodManager.hideSoftInputFromWindow(paramView.getWindowToken(), 0);
-      paramView.postDelayed(new WithdrawFocusDelayTask(this, paramView), 200L);
+      if ((view instanceof ClearableEditText))
+        ((ClearableEditText)view).updateClearIcon();
+      InputMethodManager imm = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+      if (imm != null)
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+      view.postDelayed(new WithdrawFocusDelayTask(this, view), 200L);
     }
     else
     {
-      if ((paramView instanceof ClearableEditText))
-        ((ClearableEditText)paramView).hideClearIcon();
+      if ((view instanceof ClearableEditText))
+        ((ClearableEditText)view).hideClearIcon();
       // The custom keyboard is hidden only if amountEdit has also lost focus.
       if (!this.activity.amountEdit.isFocused())
         this.activity.keyboardView.setVisibility(View.GONE);

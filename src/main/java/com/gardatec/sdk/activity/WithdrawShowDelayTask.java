@@ -9,10 +9,10 @@ final class WithdrawShowDelayTask
   final WithdrawClickListener owner;
   final View targetView;
 
-  WithdrawShowDelayTask(WithdrawClickListener paramWithdrawClickListener, View paramView)
+  WithdrawShowDelayTask(WithdrawClickListener owner, View targetView)
   {
-    this.owner = paramWithdrawClickListener;
-    this.targetView = paramView;
+    this.owner = owner;
+    this.targetView = targetView;
   }
 
   /**

@@ -13,10 +13,10 @@ class SMSAlertButton$1
   final SMSAlertButton button;
   final Context context;
 
-  SMSAlertButton$1(SMSAlertButton paramSMSAlertButton, Context paramContext)
+  SMSAlertButton$1(SMSAlertButton button, Context context)
   {
-    button = paramSMSAlertButton;
-    context = paramContext;
+    this.button = button;
+    this.context = context;
   }
 
   /**
