@@ -94,54 +94,54 @@ public class ApiInterface implements IApiInterface {
     }
 
     @Override
-    public void freshQrcode(Context context, Map params, boolean z, ResultReceiver resultReceiver) {
+    public void freshQrcode(Context context, Map params, boolean force, ResultReceiver resultReceiver) {
         Logger.i("pre get qrcode");
         QrcodeFetcher qrcodeFetcher = new QrcodeFetcher(context);
         // uin is taken from params as a String, and the fetch runs only when QrcodeFetcher agrees.
-        if (qrcodeFetcher.shouldFetch((String) params.get("uin"), z)) {
+        if (qrcodeFetcher.shouldFetch((String) params.get("uin"), force)) {
             qrcodeFetcher.fetch(params, resultReceiver);
         }
     }
 
     @Override
     public void gotoPay(Context context, Bundle bundle, ResultReceiver resultReceiver) {
-        String string = bundle.getString("uin");
-        BitmapUtil.setCurrentUin(context, string);
+        String uin = bundle.getString("uin");
+        BitmapUtil.setCurrentUin(context, uin);
         Logger.i("gotoPay..." + bundle);
         // This runs before validation, so even a rejected call replaces the shared seqno.
         manageReportParams(bundle, null, "gotoPay");
-        String string2 = bundle.getString("skey");
-        String string3 = bundle.getString("skey_type");
-        String string4 = bundle.getString("token_id");
-        String string5 = bundle.getString("nick_name");
-        int i = bundle.getInt("come_from");
-        String string6 = bundle.getString("app_info");
-        String string7 = bundle.getString("subscribe_info");
+        String skey = bundle.getString("skey");
+        String skeyType = bundle.getString("skey_type");
+        String tokenId = bundle.getString("token_id");
+        String nickName = bundle.getString("nick_name");
+        int comeFrom = bundle.getInt("come_from");
+        String appInfo = bundle.getString("app_info");
+        String subscribeInfo = bundle.getString("subscribe_info");
         // token_id and uin are both required. Without them the receiver gets -101 and nothing is
         // cached or started.
-        if (TextUtils.isEmpty(string4) || TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(tokenId) || TextUtils.isEmpty(uin)) {
             if (resultReceiver != null) {
-                resultReceiver.send(-101, RetryHelper.createErrorBundle("params error, token_id is " + string4  + " | uin is " + string));
+                resultReceiver.send(-101, RetryHelper.createErrorBundle("params error, token_id is " + tokenId  + " | uin is " + uin));
             }
             return;
         }
         try {
-            boolean startsWith;
-            setCache(string, bundle);
-            String string8 = bundle.getString("extra_data");
-            Logger.i("gotoPay extra_data=" + string8);
+            boolean toConfirmScreen;
+            setCache(uin, bundle);
+            String extraData = bundle.getString("extra_data");
+            Logger.i("gotoPay extra_data=" + extraData);
             QFuncProxy.addReportItem(mSeqno, null, "gotoPay.start",
-                    "uin=" + string + "&token_id="+ string4, 0, null);
+                    "uin=" + uin + "&token_id="+ tokenId, 0, null);
             Intent intent = new Intent();
-            intent.putExtra("qq_skey", string2);
-            intent.putExtra("qq_skey_type", string3);
-            intent.putExtra("token_id", string4);
-            intent.putExtra("uin", string);
-            intent.putExtra("nick_name", string5);
-            intent.putExtra("come_from", i);
-            intent.putExtra("app_info", string6);
-            intent.putExtra("subscribe_info", string7);
-            intent.putExtra("extra_data", string8);
+            intent.putExtra("qq_skey", skey);
+            intent.putExtra("qq_skey_type", skeyType);
+            intent.putExtra("token_id", tokenId);
+            intent.putExtra("uin", uin);
+            intent.putExtra("nick_name", nickName);
+            intent.putExtra("come_from", comeFrom);
+            intent.putExtra("app_info", appInfo);
+            intent.putExtra("subscribe_info", subscribeInfo);
+            intent.putExtra("extra_data", extraData);
             intent.putExtra("receiver", resultReceiver);
             intent.putExtra("seqno", mSeqno);
             intent.putExtra("is_seqno_created_by_sdk", mIsSeqnoCreatedBySdk);
@@ -159,22 +159,22 @@ public class ApiInterface implements IApiInterface {
             Logger.i("is_midas" + z);
             if (z) {
                 intent.putExtra("is_midas", true);
-                int i2 = bundle.getInt("midas_paytype");
-                Logger.i("is_midas" + i2);
-                intent.putExtra("midas_paytype", i2);
+                int midasPayType = bundle.getInt("midas_paytype");
+                Logger.i("is_midas" + midasPayType);
+                intent.putExtra("midas_paytype", midasPayType);
                 // midas_paytype 0 and 2 map to pay_by 0, 1 and 3 to pay_by 1 with bank_id as
                 // bind_serial, and 4 to pay_by 2. Any other value sets no pay_by.
-                if (i2 == 0) {
+                if (midasPayType == 0) {
                     intent.putExtra("pay_by", 0);
-                } else if (i2 == 1) {
+                } else if (midasPayType == 1) {
                     intent.putExtra("pay_by", 1);
                     intent.putExtra("bind_serial", bundle.getString("bank_id"));
-                } else if (i2 == 2) {
+                } else if (midasPayType == 2) {
                     intent.putExtra("pay_by", 0);
-                } else if (i2 == 3) {
+                } else if (midasPayType == 3) {
                     intent.putExtra("pay_by", 1);
                     intent.putExtra("bind_serial", bundle.getString("bank_id"));
-                } else if (i2 == 4) {
+                } else if (midasPayType == 4) {
                     intent.putExtra("pay_by", 2);
                 }
             }
@@ -182,18 +182,18 @@ public class ApiInterface implements IApiInterface {
             intent.putExtra("guid", bundle.getByteArray("guid"));
             intent.putExtra("prossesId", System.currentTimeMillis());
             // come_from 3 or 4 goes to the confirm screen, and every other value to PayActivity.
-            if (i == 4 || i == 3) {
-                startsWith = true;
+            if (comeFrom == 4 || comeFrom == 3) {
+                toConfirmScreen = true;
             }else{
-                startsWith = false;
+                toConfirmScreen = false;
             }
-            intent.setClassName(context,(boolean)startsWith ? "com.gardatec.android.qqplugin.activity.ConfirmTransactionActivity" : "com.gardatec.android.qqplugin.activity.PayActivity");
+            intent.setClassName(context,toConfirmScreen ? "com.gardatec.android.qqplugin.activity.ConfirmTransactionActivity" : "com.gardatec.android.qqplugin.activity.PayActivity");
             context.startActivity(intent);
 
         } catch (Throwable th) {
             Logger.e(th.getMessage());
             QFuncProxy.addReportItem(mSeqno, null, "PayErr.gotoPay",
-                    "uin=" + string + "&token_id="+ string4, -1, th.getMessage());
+                    "uin=" + uin + "&token_id="+ tokenId, -1, th.getMessage());
             if (resultReceiver != null) {
                 resultReceiver.send(-101, RetryHelper.createErrorBundle(th.getMessage()));
             }
@@ -367,18 +367,18 @@ public class ApiInterface implements IApiInterface {
 
         manageReportParams(params, null, "gotoView");
         try {
-            String string = null;
+            String extraData = null;
 
-            JSONObject jSONObject = null;
+            JSONObject extra = null;
 
-            // jSONObject stays null when extra_data is missing, empty or not valid JSON. Tags that
+            // extra stays null when extra_data is missing, empty or not valid JSON. Tags that
             // need it then do nothing and send no result.
             if (params != null) {
                 if (params.getString("extra_data") != null) {
                     try {
-                        string = params.getString("extra_data");
-                        if (!CommonUtil.isEmpty(string)) {
-                            jSONObject = new JSONObject(string);
+                        extraData = params.getString("extra_data");
+                        if (!CommonUtil.isEmpty(extraData)) {
+                            extra = new JSONObject(extraData);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -387,7 +387,7 @@ public class ApiInterface implements IApiInterface {
             }
             Logger.d("gotoView tag = " + tag);
             setCache(uin, params);
-            Logger.d("gotoView extra_data = " + string);
+            Logger.d("gotoView extra_data = " + extraData);
             // The null and empty checks come after setCache, so extra_data from a rejected call is
             // still cached.
             if (context == null || TextUtils.isEmpty(tag) || params == null) {
@@ -401,13 +401,13 @@ public class ApiInterface implements IApiInterface {
             // The tags handled here make their own requests or screens. The ones in the final else
             // share the intent built there.
             if ("verifyqrcode".equals(tag)) {
-                if (jSONObject != null) {
-                    sendVerifyQrcode(context, uin, jSONObject.optString("auth_code"), skey, skeyType, resultReceiver);
+                if (extra != null) {
+                    sendVerifyQrcode(context, uin, extra.optString("auth_code"), skey, skeyType, resultReceiver);
                 }
             } else if ("transferPush".equals(tag)) {
-                if (jSONObject != null) {
-                    String targetUin = jSONObject.optString("TargetUin");
-                    sendTransPush(context, uin, jSONObject.optString("PayeeNick"), targetUin, jSONObject.optString("pay_status"), jSONObject.optInt("ComeFrom"), skey, skeyType, resultReceiver);
+                if (extra != null) {
+                    String targetUin = extra.optString("TargetUin");
+                    sendTransPush(context, uin, extra.optString("PayeeNick"), targetUin, extra.optString("pay_status"), extra.optInt("ComeFrom"), skey, skeyType, resultReceiver);
                 }
             } else if ("pushMsg".equals(tag)) {
                 try {
@@ -424,168 +424,168 @@ public class ApiInterface implements IApiInterface {
                 }
 
             } else if ("sendHb".equals(tag)) {
-                if (jSONObject != null) {
-                    String totalAmount = jSONObject.optString("total_amount");
-                    String optString = jSONObject.optString("total_num");
-                    String optString2 = jSONObject.optString("bus_type");
-                    String optString3 = jSONObject.optString("wishing");
-                    int optInt = jSONObject.optInt("type");
-                    String recvUin = jSONObject.optString("recv_uin");
-                    String recvType = jSONObject.optString("recv_type");
-                    String optString4 = jSONObject.optString("name");
-                    String optString5 = jSONObject.optString("session_token");
-                    String channel = jSONObject.optString("channel");
-                    String optString6 = jSONObject.optString("na_from_h5_data");
-                    String optString7 = jSONObject.optString("groupid");
-                    String optString8 = jSONObject.optString("theme_type");
-                    String optString9 = jSONObject.optString("feeds_name");
-                    String optString10 = jSONObject.optString("feeds_sid");
+                if (extra != null) {
+                    String totalAmount = extra.optString("total_amount");
+                    String totalNum = extra.optString("total_num");
+                    String busType = extra.optString("bus_type");
+                    String wishing = extra.optString("wishing");
+                    int type = extra.optInt("type");
+                    String recvUin = extra.optString("recv_uin");
+                    String recvType = extra.optString("recv_type");
+                    String name = extra.optString("name");
+                    String sessionToken = extra.optString("session_token");
+                    String channel = extra.optString("channel");
+                    String naFromH5Data = extra.optString("na_from_h5_data");
+                    String groupId = extra.optString("groupid");
+                    String themeType = extra.optString("theme_type");
+                    String feedsName = extra.optString("feeds_name");
+                    String feedsSid = extra.optString("feeds_sid");
                     HashMap hashMap = new HashMap();
-                    putHbExtraParams(hashMap, jSONObject);
+                    putHbExtraParams(hashMap, extra);
                     // These four channels take the QZone path, which uses a different cgi and
                     // field set from sendHb.
                     if ("128".equals(channel) || "256".equals(channel) || "512".equals(channel) || "32768".equals(channel)) {
-                        sendQZoneHb(context, uin, optString4, channel, optString3, optString, optString2, totalAmount, skey, skeyType, recvUin, optString9, optString10, resultReceiver);
+                        sendQZoneHb(context, uin, name, channel, wishing, totalNum, busType, totalAmount, skey, skeyType, recvUin, feedsName, feedsSid, resultReceiver);
                     } else {
-                        sendHb(context, uin, optString4, totalAmount, optString, optString2, optString3, recvUin, recvType, optString5, channel, optString6, skey, skeyType, optInt, optString7, optString8, hashMap, resultReceiver);
+                        sendHb(context, uin, name, totalAmount, totalNum, busType, wishing, recvUin, recvType, sessionToken, channel, naFromH5Data, skey, skeyType, type, groupId, themeType, hashMap, resultReceiver);
                     }
                 }
             } else if ("sendHbCallback".equals(tag)) {
-                if (jSONObject != null) {
-                    String spData = jSONObject.optString("sp_data");
-                    sendConfirm(context, uin, jSONObject.optString("channel"), spData, skey, skeyType, resultReceiver);
+                if (extra != null) {
+                    String spData = extra.optString("sp_data");
+                    sendConfirm(context, uin, extra.optString("channel"), spData, skey, skeyType, resultReceiver);
                 }
             } else if ("qpay_hb_share".equals(tag)) {
                 requestHbShare(context, tag, uin, skey, skeyType, params, resultReceiver);
             } else if ("idCardVerify".equals(tag)) {
                 queryRealData(context, uin, nickName, skey, skeyType, params, resultReceiver);
             } else if ("deleteCardConform".equals(tag)) {
-                if (jSONObject != null) {
-                    showUnbindRemind(context, uin, skey, skeyType, jSONObject, resultReceiver);
+                if (extra != null) {
+                    showUnbindRemind(context, uin, skey, skeyType, extra, resultReceiver);
                 }
             } else {
-                Intent intent2 = new Intent();
+                Intent intent = new Intent();
                 // FLAG_ACTIVITY_NEW_TASK is set for every screen here except password management
                 // and binding a new card.
                 if (!("pswManage".equals(tag) || "bindNewCard".equals(tag))) {
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                intent2.putExtra("uin", uin);
-                intent2.putExtra("nick_name", nickName);
-                intent2.putExtra("receiver", resultReceiver);
-                intent2.putExtra("seqno", mSeqno);
-                intent2.putExtra("is_seqno_created_by_sdk", mIsSeqnoCreatedBySdk);
-                intent2.putExtra("wallet_bind", 1);
-                intent2.putExtra("qq_skey", skey);
-                intent2.putExtra("qq_skey_type", skeyType);
-                intent2.putExtra("prossesId", System.currentTimeMillis());
-                intent2.putExtra("extra_data", params.getString("extra_data"));
-                intent2.putExtra("appid", params.getString("appid"));
-                intent2.putExtra("guid", params.getByteArray("guid"));
-                intent2.putExtra("come_from", params.getInt("come_from"));
-                intent2.putExtra("app_info", params.getString("app_info"));
+                intent.putExtra("uin", uin);
+                intent.putExtra("nick_name", nickName);
+                intent.putExtra("receiver", resultReceiver);
+                intent.putExtra("seqno", mSeqno);
+                intent.putExtra("is_seqno_created_by_sdk", mIsSeqnoCreatedBySdk);
+                intent.putExtra("wallet_bind", 1);
+                intent.putExtra("qq_skey", skey);
+                intent.putExtra("qq_skey_type", skeyType);
+                intent.putExtra("prossesId", System.currentTimeMillis());
+                intent.putExtra("extra_data", params.getString("extra_data"));
+                intent.putExtra("appid", params.getString("appid"));
+                intent.putExtra("guid", params.getByteArray("guid"));
+                intent.putExtra("come_from", params.getInt("come_from"));
+                intent.putExtra("app_info", params.getString("app_info"));
                 if ("payByFriendConfirm".equals(tag)) {
-                    intent2.putExtra("from_out", true);
-                    intent2.setClassName(context, "com.gardatec.android.qqplugin.pay.FriendPayActivity");
-                    context.startActivity(intent2);
+                    intent.putExtra("from_out", true);
+                    intent.setClassName(context, "com.gardatec.android.qqplugin.pay.FriendPayActivity");
+                    context.startActivity(intent);
                 } else if ("balance".equals(tag)) {
                     if (context instanceof BasePluginActivity) {
                         SchemeProxy.openScheme((BasePluginActivity)context, "mqqapi://wallet/open?viewtype=0&version=1&src_type=web&view=1");
                     } else {
                         // The host's own screen or the wallet service: the balance page, as the older entry opens it.
-                        intent2.putExtra("from_out", true);
-                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.MyBalanceActivity");
-                        context.startActivity(intent2);
+                        intent.putExtra("from_out", true);
+                        intent.setClassName(context, "com.gardatec.android.qqplugin.activity.MyBalanceActivity");
+                        context.startActivity(intent);
                     }
                     resultReceiver.send(0, null);
                 } else if ("redgiftRecord".equals(tag)) {
                     String string2 = params.getString("extra_data");
                     if (!TextUtils.isEmpty(string2)) {
                         try {
-                            String optString = new JSONObject(string2).optString("tab_index");
-                            if (!TextUtils.isEmpty(optString)) {
-                                intent2.putExtra("tab_index", optString);
+                            String tabIndex = new JSONObject(string2).optString("tab_index");
+                            if (!TextUtils.isEmpty(tabIndex)) {
+                                intent.putExtra("tab_index", tabIndex);
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
                     }
-                    intent2.putExtra("from_out", true);
-                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.HbListActivity");
-                    context.startActivity(intent2);
+                    intent.putExtra("from_out", true);
+                    intent.setClassName(context, "com.gardatec.android.qqplugin.activity.HbListActivity");
+                    context.startActivity(intent);
                 } else if ("payCode".equals(tag)) {
 
-                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.QrcodePayActivity");
-                    string = params.getString("extra_data");
-                    if (string != null) {
+                    intent.setClassName(context, "com.gardatec.android.qqplugin.activity.QrcodePayActivity");
+                    extraData = params.getString("extra_data");
+                    if (extraData != null) {
                         try {
-                            intent2.putExtra("entry", new JSONObject(string).optString("entry"));
+                            intent.putExtra("entry", new JSONObject(extraData).optString("entry"));
                         } catch (JSONException e22) {
                             e22.printStackTrace();
                         }
                     }
-                    context.startActivity(intent2);
+                    context.startActivity(intent);
                 } else if ("transferqrcode".equals(tag)) {
 
-                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.QrcodePayActivity");
-                    intent2.putExtra("view_state", 1);
-                    string = params.getString("extra_data");
-                    if (string != null) {
+                    intent.setClassName(context, "com.gardatec.android.qqplugin.activity.QrcodePayActivity");
+                    intent.putExtra("view_state", 1);
+                    extraData = params.getString("extra_data");
+                    if (extraData != null) {
                         try {
-                            intent2.putExtra("entry", new JSONObject(string).optString("entry"));
+                            intent.putExtra("entry", new JSONObject(extraData).optString("entry"));
                         } catch (JSONException e222) {
                             e222.printStackTrace();
                         }
                     }
-                    context.startActivity(intent2);
+                    context.startActivity(intent);
                 } else if ("pswManage".equals(tag)) {
-                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.PsdMgrActivity");
-                    context.startActivity(intent2);
+                    intent.setClassName(context, "com.gardatec.android.qqplugin.activity.PsdMgrActivity");
+                    context.startActivity(intent);
                 } else if ("modifyPsw".equals(tag)) {
 
-                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.ChangePassActivity");
-                    intent2.putExtra("fromH5", true);
-                    context.startActivity(intent2);
+                    intent.setClassName(context, "com.gardatec.android.qqplugin.activity.ChangePassActivity");
+                    intent.putExtra("fromH5", true);
+                    context.startActivity(intent);
 
                 } else if ("bindNewCard".equals(tag)) {
-                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.BindBankActivity");
-                    intent2.putExtra("bargainor_id", params.getString("bargainor_id"));
+                    intent.setClassName(context, "com.gardatec.android.qqplugin.activity.BindBankActivity");
+                    intent.putExtra("bargainor_id", params.getString("bargainor_id"));
 
-                    string = params.getString("extra_data");
-                    if (string != null) {
+                    extraData = params.getString("extra_data");
+                    if (extraData != null) {
                         try {
-                            intent2.putExtra("prefillUserInfo", new JSONObject(string).optString("prefillUserInfo"));
+                            intent.putExtra("prefillUserInfo", new JSONObject(extraData).optString("prefillUserInfo"));
                         } catch (JSONException e2222) {
                             e2222.printStackTrace();
                         }
                     }
-                    context.startActivity(intent2);
+                    context.startActivity(intent);
 
                 } else if ("bindCardVerify".equals(tag)) {
-                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.BindBankActivity");
-                    intent2.putExtra("IsShiMing", true);
-                    string = params.getString("extra_data");
-                    if (string != null) {
+                    intent.setClassName(context, "com.gardatec.android.qqplugin.activity.BindBankActivity");
+                    intent.putExtra("IsShiMing", true);
+                    extraData = params.getString("extra_data");
+                    if (extraData != null) {
                         try {
-                            if ("1".equals(new JSONObject(string).optString("showIDCardVerify"))) {
-                                intent2.putExtra("IsIdVerifyValid", true);
+                            if ("1".equals(new JSONObject(extraData).optString("showIDCardVerify"))) {
+                                intent.putExtra("IsIdVerifyValid", true);
                             }
                         } catch (JSONException e22222) {
                             e22222.printStackTrace();
                         }
                     }
-                    context.startActivity(intent2);
+                    context.startActivity(intent);
 
-                } else if ("qpayCert".equals(tag) && jSONObject != null) {
+                } else if ("qpayCert".equals(tag) && extra != null) {
                     // if_type 1 opens the cert screen, 2 and 3 call CertUtil and answer through
                     // the receiver, and any other value is a no-op.
-                    Bundle bundle2;
-                    int ifType = jSONObject.optInt("if_type");
-                    String certId = jSONObject.optString("cert_id");
+                    Bundle result;
+                    int ifType = extra.optInt("if_type");
+                    String certId = extra.optString("cert_id");
                     switch (ifType) {
                         case 1:
-                            intent2.setClassName(context, "com.gardatec.sdk.activity.CertActivity");
-                            context.startActivity(intent2);
+                            intent.setClassName(context, "com.gardatec.sdk.activity.CertActivity");
+                            context.startActivity(intent);
                             break;
                         case 2:
                             CertUtil.a(context).c(certId);
@@ -601,185 +601,185 @@ public class ApiInterface implements IApiInterface {
                             if (!b) {
                                 CertUtil.a(context, uin);
                             }
-                            bundle2 = new Bundle();
+                            result = new Bundle();
                             try {
-                                JSONObject jSONObject2 = new JSONObject();
-                                jSONObject2.put("isCertExist", b ? 1 : 0);
-                                bundle2.putString("retdata", jSONObject2.toString());
+                                JSONObject retData = new JSONObject();
+                                retData.put("isCertExist", b ? 1 : 0);
+                                result.putString("retdata", retData.toString());
                             } catch (JSONException e3) {
                                 e3.printStackTrace();
                             }
-                            resultReceiver.send(0, bundle2);
+                            resultReceiver.send(0, result);
                             break;
                         default:
                             break;
                     }
                 } else if ("checkPsw".equals(tag)) {
-                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.PassVerifyActivity");
-                    context.startActivity(intent2);
+                    intent.setClassName(context, "com.gardatec.android.qqplugin.activity.PassVerifyActivity");
+                    context.startActivity(intent);
                 } else if ("findPsw".equals(tag)) {
-                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.ResetPassBridgeActivity");
-                    intent2.putExtra("forget_pass", true);
-                    intent2.putExtra("h5_find_pwd", true);
-                    context.startActivity(intent2);
+                    intent.setClassName(context, "com.gardatec.android.qqplugin.activity.ResetPassBridgeActivity");
+                    intent.putExtra("forget_pass", true);
+                    intent.putExtra("h5_find_pwd", true);
+                    context.startActivity(intent);
                 } else if ("touchPayManage".equals(tag)) {
-                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.FingerPaySettingActivity");
-                    context.startActivity(intent2);
+                    intent.setClassName(context, "com.gardatec.android.qqplugin.activity.FingerPaySettingActivity");
+                    context.startActivity(intent);
                 } else {
                     // come_from 1 marks the withdraw or deposit as started from H5.
-                    int i = params.getInt("come_from");
+                    int comeFrom = params.getInt("come_from");
                     if ("withdraw".equals(tag)) {
-                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.WithdrawActivity");
-                        intent2.putExtra("isH5Withdraw", 1 == i);
-                        context.startActivity(intent2);
+                        intent.setClassName(context, "com.gardatec.android.qqplugin.activity.WithdrawActivity");
+                        intent.putExtra("isH5Withdraw", 1 == comeFrom);
+                        context.startActivity(intent);
                     } else if ("deposit".equals(tag)) {
-                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.DepositStartActivity");
-                        intent2.putExtra("isH5Withdraw", 1 == i);
-                        context.startActivity(intent2);
+                        intent.setClassName(context, "com.gardatec.android.qqplugin.activity.DepositStartActivity");
+                        intent.putExtra("isH5Withdraw", 1 == comeFrom);
+                        context.startActivity(intent);
                     } else if ("transferInfor".equals(tag)) {
-                        if (jSONObject != null) {
+                        if (extra != null) {
                             HashMap hashMap2 = new HashMap();
                             hashMap2.put("trans_seq", "0");
                             hashMap2.put("uin", uin);
-                            hashMap2.put("payee_uin", jSONObject.optString("PayeeUin"));
-                            hashMap2.put("payee_nick", jSONObject.optString("PayeeNick"));
-                            hashMap2.put("total_fee", jSONObject.optString("Amout"));
-                            hashMap2.put("memo", jSONObject.optString("Memo"));
-                            hashMap2.put("source", jSONObject.optString("source"));
-                            hashMap2.put("group_type", jSONObject.optString("group_type"));
-                            hashMap2.put("group_uin", jSONObject.optString("group_uin"));
-                            hashMap2.put("na_from_h5_data", jSONObject.optString("na_from_h5_data"));
+                            hashMap2.put("payee_uin", extra.optString("PayeeUin"));
+                            hashMap2.put("payee_nick", extra.optString("PayeeNick"));
+                            hashMap2.put("total_fee", extra.optString("Amout"));
+                            hashMap2.put("memo", extra.optString("Memo"));
+                            hashMap2.put("source", extra.optString("source"));
+                            hashMap2.put("group_type", extra.optString("group_type"));
+                            hashMap2.put("group_uin", extra.optString("group_uin"));
+                            hashMap2.put("na_from_h5_data", extra.optString("na_from_h5_data"));
                             // app_info is filled from the appid entry of params, not from
                             // app_info.
                             hashMap2.put("app_info", params.getString("appid"));
-                            hashMap2.put("come_from", "" + jSONObject.optInt("ComeFrom"));
-                            hashMap2.put("histrans_sign", jSONObject.optString("HistransSign"));
+                            hashMap2.put("come_from", "" + extra.optInt("ComeFrom"));
+                            hashMap2.put("histrans_sign", extra.optString("HistransSign"));
                             hashMap2.put("skey_type", skeyType);
                             hashMap2.put("skey", skey);
-                            getTransInfo(context, hashMap2, jSONObject, intent2, resultReceiver);
+                            getTransInfo(context, hashMap2, extra, intent, resultReceiver);
                         }
                     } else if ("graphb".equals(tag)) {
-                        // string was read above, so an empty extra_data is reported before any
+                        // extraData was read above, so an empty extra_data is reported before any
                         // other graphb check.
-                        if (TextUtils.isEmpty(string)) {
+                        if (TextUtils.isEmpty(extraData)) {
                             resultReceiver.send(-101, RetryHelper.createErrorBundle("extra_data error! extra_data is empty!"));
-                        } else if (jSONObject != null) {
-                            int optInt2 = jSONObject.optInt("channel");
+                        } else if (extra != null) {
+                            int channel = extra.optInt("channel");
                             // silence_grap 1 grabs in the background without a screen. Any other
                             // value opens a grab screen.
-                            if (1 == jSONObject.optInt("silence_grap")) {
-                                new SilentGrabber(resultReceiver, uin, optInt2).grab(context, uin, skey, skeyType, params, mSeqno);
+                            if (1 == extra.optInt("silence_grap")) {
+                                new SilentGrabber(resultReceiver, uin, channel).grab(context, uin, skey, skeyType, params, mSeqno);
                             } else {
-                                intent2.putExtra("hb_sender_uin", params.getString("senderuin"));
+                                intent.putExtra("hb_sender_uin", params.getString("senderuin"));
                                 // Every key in extra_data is copied as a string extra, so the
                                 // later putExtra calls override those with the same name.
-                                Iterator keys = jSONObject.keys();
+                                Iterator keys = extra.keys();
                                 while (keys.hasNext()) {
                                     String key = keys.next().toString();
-                                    intent2.putExtra(key, jSONObject.get(key).toString());
+                                    intent.putExtra(key, extra.get(key).toString());
                                 }
-                                intent2.putExtra("senderuin", params.getString("senderuin"));
-                                intent2.putExtra("channel", optInt2);
-                                intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapHbActivity");
-                                Logger.e("**channel from AIO is " + optInt2);
+                                intent.putExtra("senderuin", params.getString("senderuin"));
+                                intent.putExtra("channel", channel);
+                                intent.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapHbActivity");
+                                Logger.e("**channel from AIO is " + channel);
                                 // Each later setClass replaces the earlier one, so the last
                                 // matching rule picks the screen. Here 1024 switches to the
                                 // specified-hb screen, and the detailinfo channel and the channel
                                 // 2 check below can still override it.
-                                if (optInt2 == 1024) {
-                                    intent2.setClassName(context, "com.gardatec.sdk.activity.GrapSpecifyHBActivity");
+                                if (channel == 1024) {
+                                    intent.setClassName(context, "com.gardatec.sdk.activity.GrapSpecifyHBActivity");
                                 }
-                                JSONObject optJSONObject = jSONObject.optJSONObject("detailinfo");
-                                Logger.e("detail info received is " + optJSONObject);
-                                if (optJSONObject != null) {
-                                    intent2.putExtra("detailinfo", optJSONObject.toString());
-                                    int optInt = optJSONObject.optInt("channel", 0);
+                                JSONObject detailInfo = extra.optJSONObject("detailinfo");
+                                Logger.e("detail info received is " + detailInfo);
+                                if (detailInfo != null) {
+                                    intent.putExtra("detailinfo", detailInfo.toString());
+                                    int detailChannel = detailInfo.optInt("channel", 0);
                                     // && binds tighter than ||, so this matches channel 4, or any
                                     // channel above 8 with bit 4 set. For example 4 and 12 match,
                                     // while 5 (bit set but not above 8) and 8 (bit clear) do not.
-                                    if (optInt == 4 || (optInt & 4) > 0 && optInt > 8) {
-                                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapMchHbActivity");
-                                        intent2.putExtra("channel", optInt);
+                                    if (detailChannel == 4 || (detailChannel & 4) > 0 && detailChannel > 8) {
+                                        intent.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapMchHbActivity");
+                                        intent.putExtra("channel", detailChannel);
                                     }
-                                    if (optInt == 2) {
-                                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapHbActivity");
-                                        intent2.putExtra("channel", optInt);
+                                    if (detailChannel == 2) {
+                                        intent.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapHbActivity");
+                                        intent.putExtra("channel", detailChannel);
                                     }
                                 }
                                 // This runs last, so a top-level channel of 2 always opens
                                 // GrapHbActivity, whatever detailinfo chose.
-                                if (optInt2 == 2) {
-                                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapHbActivity");
+                                if (channel == 2) {
+                                    intent.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapHbActivity");
                                 }
-                                context.startActivity(intent2);
+                                context.startActivity(intent);
                             }
                         }
                     } else if ("redgiftDetail".equals(tag)) {
-                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.HbDetailActivity");
+                        intent.setClassName(context, "com.gardatec.android.qqplugin.activity.HbDetailActivity");
 
-                        string = params.getString("extra_data");
+                        extraData = params.getString("extra_data");
 
-                        if (string != null) {
+                        if (extraData != null) {
                             try {
-                                JSONObject jSONObject3 = new JSONObject(string);
-                                Logger.d("呼起红包详情传的extra_data为：" + string);
-                                intent2.putExtra("listid", jSONObject3.optString("listid"));
-                                intent2.putExtra("groupid", jSONObject3.optString("groupid"));
-                                intent2.putExtra("grouptype", jSONObject3.optInt("grouptype", -1));
-                                intent2.putExtra("name", jSONObject3.optString("name"));
-                                intent2.putExtra("answer", jSONObject3.optString("answer"));
-                                intent2.putExtra("authkey", jSONObject3.optString("authkey"));
-                                intent2.putExtra("from_out", true);
+                                JSONObject detail = new JSONObject(extraData);
+                                Logger.d("呼起红包详情传的extra_data为：" + extraData);
+                                intent.putExtra("listid", detail.optString("listid"));
+                                intent.putExtra("groupid", detail.optString("groupid"));
+                                intent.putExtra("grouptype", detail.optInt("grouptype", -1));
+                                intent.putExtra("name", detail.optString("name"));
+                                intent.putExtra("answer", detail.optString("answer"));
+                                intent.putExtra("authkey", detail.optString("authkey"));
+                                intent.putExtra("from_out", true);
                             } catch (Exception e222222) {
                                 e222222.printStackTrace();
                             }
                         }
-                        context.startActivity(intent2);
+                        context.startActivity(intent);
                     } else if ("showWearPayAuthor".equals(tag)) {
-                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.WearVerifyActivity");
-                        intent2.putExtra("json", WearAuthCache.get(mSeqno).json);
-                        context.startActivity(intent2);
+                        intent.setClassName(context, "com.gardatec.android.qqplugin.activity.WearVerifyActivity");
+                        intent.putExtra("json", WearAuthCache.get(mSeqno).json);
+                        context.startActivity(intent);
                     } else if ("rewardTransferInput".equals(tag)) {
-                        intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.TransferOrderActivity");
-                        intent2.putExtra("viewTag", "rewardTransferInput");
-                        context.startActivity(intent2);
+                        intent.setClassName(context, "com.gardatec.android.qqplugin.activity.TransferOrderActivity");
+                        intent.putExtra("viewTag", "rewardTransferInput");
+                        context.startActivity(intent);
                     } else if ("hbPackConfirm".equals(tag)) {
-                        intent2.setClassName(context, "com.gardatec.sdk.activity.HbConfirmActivity");
+                        intent.setClassName(context, "com.gardatec.sdk.activity.HbConfirmActivity");
 
-                        string = params.getString("extra_data");
+                        extraData = params.getString("extra_data");
 
-                        if (string != null) {
+                        if (extraData != null) {
                             try {
-                                intent2.putExtra("push_data", new JSONObject(string).getString("push_data"));
+                                intent.putExtra("push_data", new JSONObject(extraData).getString("push_data"));
                             } catch (Exception e222222) {
                                 e222222.printStackTrace();
                             }
                         }
-                        context.startActivity(intent2);
+                        context.startActivity(intent);
                     } else if ("qrcodeHb".equals(tag)) {
                         // While a qrcode hb screen is showing, the call does nothing and the
                         // receiver gets no result.
                         if (!QrcodeHbActivity.isShowing) {
-                            intent2.setClass(context, QrcodeHbActivity.class);
+                            intent.setClass(context, QrcodeHbActivity.class);
 
-                            string = params.getString("extra_data");
+                            extraData = params.getString("extra_data");
 
-                            if (string != null) {
+                            if (extraData != null) {
                                 try {
-                                    JSONObject jSONObject4 = new JSONObject(string);
-                                    intent2.putExtra("qrToken", jSONObject4.optString("qrToken"));
-                                    intent2.putExtra("qrData", jSONObject4.optString("qrData"));
-                                    intent2.putExtra("comeFrom", jSONObject4.optInt("comeFrom"));
+                                    JSONObject qrExtra = new JSONObject(extraData);
+                                    intent.putExtra("qrToken", qrExtra.optString("qrToken"));
+                                    intent.putExtra("qrData", qrExtra.optString("qrData"));
+                                    intent.putExtra("comeFrom", qrExtra.optInt("comeFrom"));
                                 } catch (Exception e2222222) {
                                     e2222222.printStackTrace();
                                 }
                             }
-                            context.startActivity(intent2);
+                            context.startActivity(intent);
                         }
                     } else if ("qrcodeHbCallback".equals(tag)) {
-                        if (jSONObject != null) {
-                            String spData = jSONObject.optString("sp_data");
-                            sendQrcodeHbCallback(context, uin, jSONObject.optString("channel"), spData, skey, skeyType, resultReceiver);
+                        if (extra != null) {
+                            String spData = extra.optString("sp_data");
+                            sendQrcodeHbCallback(context, uin, extra.optString("channel"), spData, skey, skeyType, resultReceiver);
                         }
                     } else if ("openEmbelUrl".equals(tag)) {
                         try {
@@ -788,11 +788,11 @@ public class ApiInterface implements IApiInterface {
                             e22222222.printStackTrace();
                         }
                     } else if ("goldmsg_open".equals(tag)) {
-                        if(jSONObject != null){
-                            String returl = jSONObject.optString("returl");
-                            String optString11 = jSONObject.optString("skip_confirm");
-                            String goldSkey = jSONObject.optString("skey");
-                            String goldSkeyType = jSONObject.optString("skey_type");
+                        if(extra != null){
+                            String returl = extra.optString("returl");
+                            String skipConfirm = extra.optString("skip_confirm");
+                            String goldSkey = extra.optString("skey");
+                            String goldSkeyType = extra.optString("skey_type");
                             // If extra_data gives no skey, both skey and skey_type come from the
                             // caller, even when extra_data had a skey_type.
                             if (CommonUtil.isEmpty(goldSkey)) {
@@ -802,27 +802,27 @@ public class ApiInterface implements IApiInterface {
                             // An empty returl opens the no-password flow. Otherwise the bind-card
                             // screen is opened with scene and query_type from the returl query.
                             if (CommonUtil.isEmpty(returl)) {
-                                GoldMsgPayHandler.openNoPassActivity(intent2, context, uin, goldSkey, goldSkeyType, resultReceiver, optString11);
+                                GoldMsgPayHandler.openNoPassActivity(intent, context, uin, goldSkey, goldSkeyType, resultReceiver, skipConfirm);
                             } else {
                                 Uri data = Uri.parse(returl);
                                 if (data != null) {
                                     String queryParameter = data.getQueryParameter("query_type");
                                     String scene = data.getQueryParameter("scene");
-                                    intent2.setClassName(context, "com.gardatec.android.qqplugin.activity.BindBankActivity");
-                                    intent2.putExtra("goldmsg_bind_from_where", GOLDMSG_BIND_FROM);
-                                    intent2.putExtra("receiver", resultReceiver);
-                                    intent2.putExtra("scene", scene);
-                                    intent2.putExtra("query_type", queryParameter);
-                                    context.startActivity(intent2);
+                                    intent.setClassName(context, "com.gardatec.android.qqplugin.activity.BindBankActivity");
+                                    intent.putExtra("goldmsg_bind_from_where", GOLDMSG_BIND_FROM);
+                                    intent.putExtra("receiver", resultReceiver);
+                                    intent.putExtra("scene", scene);
+                                    intent.putExtra("query_type", queryParameter);
+                                    context.startActivity(intent);
                                 }
                             }
                         }
                     } else if ("goldmsg_close".equals(tag)) {
                         String goldSkey = null;
                         String goldSkeyType = null;
-                        if (jSONObject != null) {
-                            goldSkey = jSONObject.optString("skey");
-                            goldSkeyType = jSONObject.optString("skey_type");
+                        if (extra != null) {
+                            goldSkey = extra.optString("skey");
+                            goldSkeyType = extra.optString("skey_type");
                         }
                         // With no extra_data, or no skey in it, the caller's skey and skey_type
                         // are used.
@@ -1100,27 +1100,27 @@ public class ApiInterface implements IApiInterface {
                 "https://mqq.gardatec.com/cgi-bin/dorrario_app/qpayment_transaction.cgi?", hashMap, "", "0", str, true, mSeqno);
     }
 
-    private void sendTransPush(Context context, String str, String str2, String str3, String str4, int i, String str5, String str6, ResultReceiver resultReceiver) {
-        Logger.i(str6 + str);
+    private void sendTransPush(Context context, String uin, String name, String toUin, String payStatus, int comeFrom, String skey, String skeyType, ResultReceiver resultReceiver) {
+        Logger.i(skeyType + uin);
         // trans_seq is fixed at "0" here, unlike the hb requests, which pick a random one.
-        if (context == null || TextUtils.isEmpty(str5) || TextUtils.isEmpty(str6) || TextUtils.isEmpty(str)) {
+        if (context == null || TextUtils.isEmpty(skey) || TextUtils.isEmpty(skeyType) || TextUtils.isEmpty(uin)) {
             if (resultReceiver != null) {
-                resultReceiver.send(-101, RetryHelper.createErrorBundle("sendTransPush fail! context is " + context + " | skey is " + str5 + " | skey_type is " + str6 + " | uin is " + str));
+                resultReceiver.send(-101, RetryHelper.createErrorBundle("sendTransPush fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
             }
             return;
         }
         HashMap hashMap = new HashMap();
         hashMap.put("trans_seq", "0");
-        hashMap.put("uin", str);
-        hashMap.put("name", str2);
-        hashMap.put("to_uin", str3);
-        hashMap.put("pay_status", str4);
-        hashMap.put("come_from", i + "");
-        hashMap.put("skey_type", str6);
-        hashMap.put("skey", str5);
+        hashMap.put("uin", uin);
+        hashMap.put("name", name);
+        hashMap.put("to_uin", toUin);
+        hashMap.put("pay_status", payStatus);
+        hashMap.put("come_from", comeFrom + "");
+        hashMap.put("skey_type", skeyType);
+        hashMap.put("skey", skey);
         HttpRequest payRequest = new PayRequest();
-        payRequest.setCallback(new ReceiverCallback(this, resultReceiver, context, str));
-        payRequest.request(context, Constants.CGI_TRANS_PUSH, hashMap, "", "0", str, true, mSeqno);
+        payRequest.setCallback(new ReceiverCallback(this, resultReceiver, context, uin));
+        payRequest.request(context, Constants.CGI_TRANS_PUSH, hashMap, "", "0", uin, true, mSeqno);
     }
 
     private void sendQZoneHb(Context context, String uin, String name, String channel, String wishing, String totalNum, String busType, String amount, String skey, String skeyType, String feedsUin, String feedsName, String feedsId, ResultReceiver resultReceiver) {
@@ -1303,36 +1303,36 @@ public class ApiInterface implements IApiInterface {
                 ("128".equals(str3) || "256".equals(str3)) ? Constants.CGI_QZONE_HB_CONFIRM : "512".equals(str3) ? Constants.CGI_QZONE_512_HB_CONFIRM : Constants.CGI_HB_CONFIRM, hashMap, "", "0", uin, true, mSeqno);
     }
 
-    final boolean showPayeeConfirmDialog(Context context, String str, Intent intent, ResultReceiver resultReceiver) {
-        String str2 = null;
-        boolean z = false;
-        int i = 0;
-        String str3 = null;
+    final boolean showPayeeConfirmDialog(Context context, String json, Intent intent, ResultReceiver resultReceiver) {
+        String payeeNick = null;
+        boolean shown = false;
+        int payeeType = 0;
+        String payeeUin = null;
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            i = jSONObject.optInt("getpayee_type", 0);
-            str3 = jSONObject.optString("payee_uin");
-            str2 = jSONObject.optString("payee_nick");
+            JSONObject payee = new JSONObject(json);
+            payeeType = payee.optInt("getpayee_type", 0);
+            payeeUin = payee.optString("payee_uin");
+            payeeNick = payee.optString("payee_nick");
         } catch (Exception e) {
         }
-        // optString returns "" for a missing key, so str3 is null only when str is not valid JSON.
+        // optString returns "" for a missing key, so payeeUin is null only when json is not valid JSON.
         // Then false is returned and no dialog is shown.
-        if (str3 == null) {
+        if (payeeUin == null) {
             return false;
         }
         // Only getpayee_type 1 shows the dialog. Confirm starts the intent and cancel goes through
         // CancelOnClickListener. A true result tells the caller the dialog now owns the flow.
-        if (i == 1) {
+        if (payeeType == 1) {
             StringBuffer stringBuffer = new StringBuffer();
-            if (str2 != null) {
-                stringBuffer.append(context.getString(R.string.Dorrario_hb_pay_to)).append(str2).append("(").append(str3).append(")");
+            if (payeeNick != null) {
+                stringBuffer.append(context.getString(R.string.Dorrario_hb_pay_to)).append(payeeNick).append("(").append(payeeUin).append(")");
             } else {
-                stringBuffer.append(str3);
+                stringBuffer.append(payeeUin);
             }
             UiHelper.showConfirmDialog(context, 230, null, stringBuffer.toString(), context.getString(R.string.Dorrario_cancel), context.getString(R.string.Dorrario_hb_pay), new StartIntentOnClickListener(this, context, intent), new CancelOnClickListener(this, resultReceiver));
-            z = true;
+            shown = true;
         }
-        return z;
+        return shown;
     }
 
     private void sendQrcodeHbCallback(Context context, String str, String str2, String spData, String str4, String str5, ResultReceiver resultReceiver) {
@@ -1373,19 +1373,19 @@ public class ApiInterface implements IApiInterface {
      * Only a Map or a Bundle is read. Other types, an empty extra_data or non-JSON extra_data
      * leave ParamCache unchanged.
      */
-    private void setCache(String str, Object obj) {
-        Logger.d("setCache uin = " + str + " params = " + obj);
-        if (obj != null) {
-            String string = null;
-            if (obj instanceof Map) {
-                string = (String) ((Map) obj).get("extra_data");
-            } else if (obj instanceof Bundle) {
-                string = ((Bundle) obj).getString("extra_data");
+    private void setCache(String uin, Object params) {
+        Logger.d("setCache uin = " + uin + " params = " + params);
+        if (params != null) {
+            String extraData = null;
+            if (params instanceof Map) {
+                extraData = (String) ((Map) params).get("extra_data");
+            } else if (params instanceof Bundle) {
+                extraData = ((Bundle) params).getString("extra_data");
             }
-            Logger.d("setCache extra_data = " + string);
-            if (!TextUtils.isEmpty(string)) {
+            Logger.d("setCache extra_data = " + extraData);
+            if (!TextUtils.isEmpty(extraData)) {
                 try {
-                    ParamCache.update(new JSONObject(string));
+                    ParamCache.update(new JSONObject(extraData));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
