@@ -135,7 +135,7 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 		
 		try {
 			rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(
-					new LayoutListener2(this, dm));
+					new SmallScreenLayoutListener(this, dm));
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -631,7 +631,7 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 		String message = arg1.optString("retmsg");
 		DialogUtils.createConfirmDialog(activity, 230, null,
 				message, getString(R.string.fb), null, null,
-				new RetryClickListener3(this));
+				new ExitClickListener(this));
 	}
 
 	private void setSystemBrightnessMode(int mode) {

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * gotoView checkPsw: the pay password screen's confirm is enabled at six digits (PasswordWatcher),
  * Enter sends (PasswordEditorListener), and the wrong-password dialog's button clears the field
- * (RetryClickListener2); the right password answers the host 0.
+ * (RestartInputClickListener); the right password answers the host 0.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PassVerifyPasswordTest {

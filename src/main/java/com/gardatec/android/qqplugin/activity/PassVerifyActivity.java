@@ -10,7 +10,7 @@ import com.gardatec.android.qqplugin.util.ReportUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 import com.gardatec.sdk.activity.PasswordEditorListener;
 import com.gardatec.sdk.activity.PasswordWatcher;
-import com.gardatec.sdk.activity.RetryClickListener2;
+import com.gardatec.sdk.activity.RestartInputClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * of SkdAuthRequestBuilder); the host hears 0 with the answer when it is right, -1 when the user
  * leaves. Confirm is enabled at six digits (PasswordWatcher) and Enter sends
  * (PasswordEditorListener). A wrong password shows the server's message, whose button clears the
- * field for a new try (RetryClickListener2).
+ * field for a new try (RestartInputClickListener).
  */
 public class PassVerifyActivity extends NetBaseActivity {
 	public static final int REQUEST_PASS_VERIFY = 2;
@@ -101,7 +101,7 @@ public class PassVerifyActivity extends NetBaseActivity {
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					showErrCustomDialog(infoDataJson, new RetryClickListener2(PassVerifyActivity.this));
+					showErrCustomDialog(infoDataJson, new RestartInputClickListener(PassVerifyActivity.this));
 				}
 			});
 		}

@@ -9,14 +9,14 @@ import com.gardatec.sdk.util.SdkLog;
 /**
  * 根据屏幕尺寸设置大小屏显示
  */
-final class LayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+final class SmallScreenLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     /**
      * Runs on the first global layout only, then unregisters itself.
      */
     private final QrcodeHbActivity activity;
     private final DisplayMetrics metrics;
 
-    LayoutListener2(QrcodeHbActivity activity, DisplayMetrics metrics) {
+    SmallScreenLayoutListener(QrcodeHbActivity activity, DisplayMetrics metrics) {
         this.activity = activity;
         this.metrics = metrics;
     }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Clicking exits the activity; nothing is retried here.
  */
-final class RetryClickListener3 implements DialogInterface.OnClickListener {
+final class ExitClickListener implements DialogInterface.OnClickListener {
 
-    RetryClickListener3(QrcodeHbActivity activity) {
+    ExitClickListener(QrcodeHbActivity activity) {
         this.activity = activity;
     }
 

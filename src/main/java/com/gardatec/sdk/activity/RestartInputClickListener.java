@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.gardatec.android.qqplugin.activity.PassVerifyActivity;
 
-public final class RetryClickListener2 implements DialogInterface.OnClickListener {
+public final class RestartInputClickListener implements DialogInterface.OnClickListener {
 	final PassVerifyActivity activity;
 	
-	public RetryClickListener2(PassVerifyActivity activity) {
+	public RestartInputClickListener(PassVerifyActivity activity) {
 		this.activity = activity;
 	}
 	
