@@ -129,7 +129,7 @@ public class TenpayPluginSelectBankTypeActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent it = new Intent();
                 it.putExtra("trace", trace.toString());
-                // 0 is Activity.RESULT_CANCELED. Only the "trace" extra is sent back.
+                // Only the "trace" extra is sent back.
                 TenpayPluginSelectBankTypeActivity.this.setResult(Activity.RESULT_CANCELED, it);
                 TenpayPluginSelectBankTypeActivity.this.finish();
             }

@@ -22,7 +22,7 @@ final class BankCardTextWatcher implements TextWatcher {
       // Only a length of exactly three triggers this, so typing past it or pasting longer text
       // does not run it again.
       if(editable.length() == 3) {
-         // The guide shows only the first time the row becomes visible (0 is View.VISIBLE).
+         // The guide shows only the first time the row becomes visible.
          if(this.activity.bankRowLayout.getVisibility() != View.VISIBLE) {
             this.activity.bankRowLayout.setVisibility(View.VISIBLE);
             if(this.activity.isIndividual) {

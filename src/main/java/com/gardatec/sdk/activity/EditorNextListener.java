@@ -24,7 +24,7 @@ final class EditorNextListener
     {
         // Enter (code 66) is always consumed: six or more characters submit the code, and shorter
         // input shows a length error toast instead.
-        if(keyevent != null && keyevent.getKeyCode() == 66)
+        if(keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
         {
             if(activity.codeEdit.getText().toString().length() > 5)
                 activity.submitCode();

@@ -20,7 +20,7 @@ final class EditorSubmitListener
     {
         // Only Enter key events (code 66) are consumed; input of five characters or fewer is
         // swallowed without submitting.
-        if(keyevent != null && keyevent.getKeyCode() == 66)
+        if(keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
         {
             if(activity.getInputText().length() > 5)
                 activity.submitInput();

@@ -841,8 +841,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements
 					tlp.width = LayoutParams.WRAP_CONTENT;
 					tlp.height = LayoutParams.MATCH_PARENT;
 					tlp.leftMargin = DisplayUtil.dp2px(this, 15);
-					// -1 is RelativeLayout.TRUE, which turns the rule on.
-					tlp.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+					tlp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 					text.setGravity(Gravity.CENTER);
 					text.setTextColor(getResources().getColor(R.color.e));
 					text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -853,8 +852,8 @@ public class FingerPaySettingActivity extends NetBaseActivity implements
 					alp.width = DisplayUtil.dp2px(this, 16);
 					alp.height = DisplayUtil.dp2px(this, 16);
 					alp.rightMargin = DisplayUtil.dp2px(this, 15);
-					alp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-					alp.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+					alp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+					alp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 					arrow.setBackgroundResource(R.drawable.bu);
 					
 					arrow.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ final class HideWebViewOnErrorRunnable implements Runnable {
     }
 
     /**
-     * Posted to the UI thread when the status request throws; 8 is View.GONE.
+     * Posted to the UI thread when the status request throws.
      */
     public void run() {
         task.webView.setVisibility(View.GONE);

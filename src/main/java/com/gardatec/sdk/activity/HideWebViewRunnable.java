@@ -11,7 +11,7 @@ final class HideWebViewRunnable implements Runnable {
     }
 
     /**
-     * Posted to the UI thread; visibility 8 is View.GONE.
+     * Posted to the UI thread.
      */
     public void run() {
         task.webView.setVisibility(View.GONE);

@@ -15,9 +15,8 @@ final class PayKeyEditorActionListener implements TextView.OnEditorActionListene
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 66 is KeyEvent.KEYCODE_ENTER; Enter is always consumed but submits only with six or more
-        // characters.
-        if (keyEvent != null && keyEvent.getKeyCode() == 66) {
+        // Enter is always consumed but submits only with six or more characters.
+        if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (this.activity.getPasswd().length() > 5) {
                 this.activity.submitPasswd();
                 return true;

@@ -3,7 +3,7 @@ package com.gardatec.sdk.activity;
 import android.view.View;
 
 /**
- * Click handler that makes the account screen's revealedView visible (0 is View.VISIBLE).
+ * Click handler that makes the account screen's revealedView visible.
  */
 final class RevealClickListener
         implements View.OnClickListener

@@ -13,7 +13,7 @@ final class ShowInputRunnable3 implements Runnable {
 
    @Override
    public void run() {
-      // 0 is View.VISIBLE; the keyboard is shown, then pointed at the password field.
+      // The keyboard is shown, then pointed at the password field.
       this.listener.activity.keyboard.setVisibility(View.VISIBLE);
       this.listener.activity.keyboard.setInputEditText(this.listener.activity.passwdInput);
    }

@@ -18,7 +18,7 @@ final class SmsCodeEditorActionListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // On Enter (keycode 66), codes of six or more characters are submitted and shorter ones
         // show a toast; Enter is consumed either way.
-        if (keyEvent != null && keyEvent.getKeyCode() == 66) {
+        if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (this.activity.smsCodeEdit.getText().toString().length() > 5) {
                 this.activity.submitSmsCode();
             } else {

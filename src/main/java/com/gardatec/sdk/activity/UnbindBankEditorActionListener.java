@@ -20,7 +20,7 @@ final class UnbindBankEditorActionListener
   {
     boolean bool = false;
     // A null KeyEvent, as sent for IME actions, returns false so default handling runs.
-    if ((event != null) && (event.getKeyCode() == 66))
+    if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
     {
       if ((this.activity.passwdEdit.getInputText() != null) && (this.activity.passwdEdit.getInputText().length() > 5))
         this.activity.confirmButton.performClick();

@@ -15,9 +15,8 @@ final class WithdrawEditorActionListener2 implements TextView.OnEditorActionList
    @Override
    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
       boolean handled = false;
-      // 66 is KeyEvent.KEYCODE_ENTER. Enter is consumed even when fewer than six characters are
-      // typed and nothing is submitted.
-      if(event != null && event.getKeyCode() == 66) {
+      // Enter is consumed even when fewer than six characters are typed and nothing is submitted.
+      if(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
          if(this.activity.getPasswdText().length() > 5) {
             this.activity.confirmButton.performClick();
          }

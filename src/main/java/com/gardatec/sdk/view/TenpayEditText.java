@@ -46,7 +46,7 @@ public class TenpayEditText extends EditText {
 				if (event != null) {
 					SdkLog.logInfo("eventCode:" + event.getKeyCode());
 					// A key event with code 66 is handled like the Done action.
-					if (event.getKeyCode() == 66) {
+					if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 						actionId = EditorInfo.IME_ACTION_DONE;
 					}
 				}
