@@ -19,6 +19,6 @@ final class RegenAsKeyCallback implements Runnable {
     @Override
     public void run() {
         RegenAuthKeyCallback.dropFingerCert(context, uin);
-        context.getSharedPreferences("qb_tenpay_fp_" + uin, 0).edit().clear().commit();
+        context.getSharedPreferences("qb_tenpay_fp_" + uin, Context.MODE_PRIVATE).edit().clear().commit();
     }
 }

@@ -20,7 +20,7 @@ final class RegenAuthKeyCallback implements Runnable {
     }
 
     static void dropFingerCert(Context context, String uin) {
-        SharedPreferences sp = context.getSharedPreferences("qb_tenpay_fp_" + uin, 0);
+        SharedPreferences sp = context.getSharedPreferences("qb_tenpay_fp_" + uin, Context.MODE_PRIVATE);
         String cid = sp.getString("fp_cid", null);
         if (cid != null) {
             CertUtil.getInstance(context).removeFingerCert(cid);

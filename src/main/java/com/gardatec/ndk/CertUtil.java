@@ -63,7 +63,7 @@ public class CertUtil {
 	}
 
 	private static SharedPreferences prefs(Context context) {
-		return context.getSharedPreferences(PREFS, 0);
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
 	private SharedPreferences prefs() {

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import com.gardatec.sdk.util.DisplayUtil;
 
 import unnamed.DialogUtils;
@@ -29,8 +30,8 @@ final class AmountTextWatcher2
 			// characters, and the amount step validates the amount.
 			if(activity.accountLayout.getVisibility() == View.VISIBLE)
 			{
-				// Event 16 reports the text change to accessibility services.
-				activity.accountEdit.sendAccessibilityEvent(16);
+				// Reports the text change to accessibility services.
+				activity.accountEdit.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_TEXT_CHANGED);
 				if(activity.accountEdit.getText().length() > 4)
 				{
 					if(!activity.nextButton.isEnabled())
@@ -47,7 +48,7 @@ final class AmountTextWatcher2
 			} else
 			if(activity.amountLayout.getVisibility() == View.VISIBLE)
 			{
-				activity.amountEdit.sendAccessibilityEvent(16);
+				activity.amountEdit.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_TEXT_CHANGED);
 				String s = activity.amountEdit.getText().toString();
 				// Amounts that start or end with a dot are rejected before parsing.
 				if(s.length() > 0 && !s.startsWith(".") && !s.endsWith(".") && DisplayUtil.isAmount(s))

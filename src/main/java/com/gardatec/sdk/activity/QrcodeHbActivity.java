@@ -106,7 +106,7 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 		sendButton.setOnClickListener(this);
 		backLabel.setOnClickListener(this);
 		recordLabel.setOnClickListener(this);
-		prefs = getSharedPreferences(prefsName, 0);
+		prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
 		try {
 			originalBrightnessMode = Settings.System.getInt(

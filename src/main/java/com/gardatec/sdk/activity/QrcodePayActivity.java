@@ -22,6 +22,7 @@ import android.os.ResultReceiver;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -747,8 +748,8 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
         QrTransUserCard card = (QrTransUserCard) cardMap.get(cardKey);
         if (card == null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    -1,
-                    -2);
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
             card = new QrTransUserCard(this.context);
             card.setTitle(jo.optString("from_name"));
             card.setPayStatus(status, jo.optString("pay_msg"));
@@ -875,8 +876,8 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
         payTypeList.removeAllViews();
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(
-                        -1,
-                        -2);
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = 16;
 
         if (pta != null) {
@@ -2245,13 +2246,13 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
         TextView titleText = new TextView(this.context);
         titleText.setGravity(Gravity.CENTER);
         titleText.setTextColor(getResources().getColor(R.color.a));
-        titleText.setTextSize(1, 14.0F);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
         titleText.setText("你可以在以下商店享受付款服务");
         titleText.setSingleLine();
         titleText.setEllipsize(TextUtils.TruncateAt.END);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
-                -1,
-                -2);
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
         textParams.topMargin = DisplayUtil.dip2px(this.context, 13.0F);
         merchantContainer.addView(titleText, textParams);
         try {
@@ -2264,7 +2265,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
 
                     LinearLayout.LayoutParams outerParams = new LinearLayout.LayoutParams(
                             0,
-                            -2, 1.0f);
+                            LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                     outerParams.weight = 1;
                     LinearLayout v = new LinearLayout(this.context);
                     v.setGravity(Gravity.CENTER);
@@ -2279,8 +2280,8 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
                     loader.setImage(icon, item.iconUrl, getResources().getDrawable(R.drawable.au));
                     v.addView(icon, iconParams);
                     LinearLayout.LayoutParams innerParams = new LinearLayout.LayoutParams(
-                            -2,
-                            -2);
+                            LinearLayout.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT);
                     TextView merchantText = new TextView(this.context);
                     merchantText.setEllipsize(TextUtils.TruncateAt.END);
                     merchantText.setGravity(Gravity.CENTER);
@@ -2289,7 +2290,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
                     merchantText.setSingleLine();
                     merchantText.setText(item.title);
                     merchantText.setTextColor(getResources().getColor(R.color.i));
-                    merchantText.setTextSize(1, 12.0F);
+                    merchantText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
                     innerParams.topMargin = DisplayUtil.dip2px(
                             this.context, 5.0F);
                     v.addView(merchantText, innerParams);
@@ -2324,8 +2325,8 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
             return;
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                -1,
-                -2);
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout rowLayout = new LinearLayout(this.context);
         params.leftMargin = DisplayUtil.dip2px(
                 this.context, 22.0F);

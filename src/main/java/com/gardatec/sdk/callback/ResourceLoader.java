@@ -66,7 +66,7 @@ public final class ResourceLoader {
         } else if ((!TextUtils.isEmpty(filePath)) && (new File(filePath).exists())) {
             View view = createRoundView(filePath, url);
             layout.removeAllViews();
-            layout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            layout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         } else {
             isLoaded = false;
         }

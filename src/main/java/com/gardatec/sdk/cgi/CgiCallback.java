@@ -149,7 +149,7 @@ final class CgiCallback
       Constants.timeTrace.append("Start" + System.currentTimeMillis());
     }
     // the server may ask to hold back a cgi until "wait_time"
-    String limitInfo = context.getSharedPreferences("qb_tenpay_pay_cgi_server_limited", 0).getString(cgiName, "");
+    String limitInfo = context.getSharedPreferences("qb_tenpay_pay_cgi_server_limited", Context.MODE_PRIVATE).getString(cgiName, "");
     if (!TextUtils.isEmpty(limitInfo))
     {
       try

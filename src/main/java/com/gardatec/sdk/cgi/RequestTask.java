@@ -202,7 +202,7 @@ final class RequestTask implements Runnable {
                                 }
                             }
                             retObj.put("wait_time", serverWaitTime*1000+System.currentTimeMillis());
-                            SharedPreferences.Editor p = context.getSharedPreferences("qb_tenpay_pay_cgi_server_limited", 0).edit();
+                            SharedPreferences.Editor p = context.getSharedPreferences("qb_tenpay_pay_cgi_server_limited", Context.MODE_PRIVATE).edit();
                             p.putString(requestUrl, retObj.toString());
                             p.commit();
                         }
@@ -361,7 +361,7 @@ final class RequestTask implements Runnable {
      */
     private void clearDomainCache(Context ctx) {
         Constants.walletDomain = null;
-        SharedPreferences spf = ctx.getSharedPreferences("qb_tenpay_addr", 0);
+        SharedPreferences spf = ctx.getSharedPreferences("qb_tenpay_addr", Context.MODE_PRIVATE);
         if (spf != null) {
             SharedPreferences.Editor editor = spf.edit();
             editor.putString("wallet_domain", null);

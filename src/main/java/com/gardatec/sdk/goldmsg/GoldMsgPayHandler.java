@@ -72,7 +72,7 @@ public class GoldMsgPayHandler extends PayHandlerBase {
 		request.setCallback(new NetCallback() {
 			public void onSuccess(String cgiPath, JSONObject retObj) {
 				if (close) {
-					context.getSharedPreferences(scenePrefs(uin), 0).edit().clear().commit();
+					context.getSharedPreferences(scenePrefs(uin), Context.MODE_PRIVATE).edit().clear().commit();
 				}
 				answer(receiver, 0, retObj);
 			}

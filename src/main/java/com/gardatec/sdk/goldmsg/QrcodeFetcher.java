@@ -33,7 +33,7 @@ public class QrcodeFetcher {
 	 * screen keeps it) and needs codes: always when force, else when none is left.
 	 */
 	public boolean shouldFetch(String uin, boolean force) {
-		cn = uin == null ? null : context.getSharedPreferences("qb_tenpay_pay_" + uin, 0).getString("qrcode_pay_cid", null);
+		cn = uin == null ? null : context.getSharedPreferences("qb_tenpay_pay_" + uin, Context.MODE_PRIVATE).getString("qrcode_pay_cid", null);
 		CertUtil store = CertUtil.getInstance(context);
 		return cn != null && store.isCertExist(cn) && (force || store.getTokenCount(cn) == 0);
 	}

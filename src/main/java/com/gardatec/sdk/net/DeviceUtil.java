@@ -76,7 +76,7 @@ public final class DeviceUtil {
 	public static String request(Context context, Bundle answer, JSONObject error) {
 		try {
 			if (answer == null || answer.getInt("op_code") != 1) {
-				SharedPreferences prefs = context.getSharedPreferences("qb_tenpay_addr", 0);
+				SharedPreferences prefs = context.getSharedPreferences("qb_tenpay_addr", Context.MODE_PRIVATE);
 				prefs.edit().remove("server_addr").commit();
 				error.put("retcode", -100);
 				error.put("retmsg", "网络连接失败，请检查网络设置。");

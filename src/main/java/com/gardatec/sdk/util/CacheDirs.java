@@ -9,6 +9,6 @@ public final class CacheDirs {
 	}
 
 	public static boolean getBoolean(Context context, String prefsName, String key) {
-		return context.getSharedPreferences(prefsName, 0).getBoolean(key, false);
+		return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(key, false);
 	}
 }

@@ -12,7 +12,7 @@ public final class CorpUtils {
 	}
 
 	public static void saveCorpInfo(Context context, String info) {
-		context.getSharedPreferences("qb_tenpay_corp", 0).edit().putString("corp_info", info).commit();
+		context.getSharedPreferences("qb_tenpay_corp", Context.MODE_PRIVATE).edit().putString("corp_info", info).commit();
 	}
 
 	/** Saves the config the config CGI answered, with its version (cache_ver). */
@@ -20,18 +20,18 @@ public final class CorpUtils {
 		if (config == null) {
 			return;
 		}
-		context.getSharedPreferences("qb_tenpay_config", 0).edit().putString("config", config.toString())
+		context.getSharedPreferences("qb_tenpay_config", Context.MODE_PRIVATE).edit().putString("config", config.toString())
 				.putInt("config_ver", config.optInt("cache_ver", 0)).commit();
 	}
 
 	/** The version of the saved config, or 0 when none is saved. */
 	public static int getLocalVersion(Context context) {
-		return context.getSharedPreferences("qb_tenpay_config", 0).getInt("config_ver", 0);
+		return context.getSharedPreferences("qb_tenpay_config", Context.MODE_PRIVATE).getInt("config_ver", 0);
 	}
 
 	/** Whether a saved config could be read. */
 	public static boolean loadConfig(Context context) {
-		String text = context.getSharedPreferences("qb_tenpay_config", 0).getString("config", null);
+		String text = context.getSharedPreferences("qb_tenpay_config", Context.MODE_PRIVATE).getString("config", null);
 		if (TextUtils.isEmpty(text)) {
 			return false;
 		}
