@@ -25,6 +25,6 @@ final class HintAnimationRunnable implements Runnable {
 
       this.activity.hintText.startAnimation(AnimationUtils.loadAnimation(this.activity.context, R$anim.hintAnim));
       // The delay counts from when the animation starts.
-      this.activity.handler.postDelayed(new HintResetRunnable2(this), (long)delay);
+      this.activity.handler.postDelayed(new HintAnimationResetRunnable(this), (long)delay);
    }
 }

@@ -923,7 +923,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
         } else {
             card.setRightArrowIconEnable(false);
         }
-        card.setOnClickListener(new ResetClickListener2(this));
+        card.setOnClickListener(new ResetPayTypeClickListener(this));
         payTypeList.addView(card, 0, params);
 
         SdkLog.logInfo("initSelectView, END");
@@ -1324,7 +1324,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
                         null, getString(R.string.ge),
                         getString(R.string.ak),
                         getString(R.string.gp),
-                        new BindBankClickListener2(this),
+                        new QrcodePayBindBankClickListener(this),
                         new EmptyClickListenerA(this));
                 reportEventWithExtra("paycode.non-card.", "show");
             } else {
@@ -1458,7 +1458,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
                     null, "您需要重新开通付款码", getString(R.string.ak),
                     getString(R.string.go),
                     new RestartPayClickListener(this),
-                    new CloseClickListener2(this));
+                    new ReturnToStartClickListener(this));
         } else if ("".equals(errCode)) {
             DialogUtils.showDialog(this.context, 230,
                     null, "您需要重新开通付款码", getString(R.string.ak),
@@ -1481,7 +1481,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
                     && currentState != STATE_QRCODE_SHOW_STATE) {
                 DialogUtils.showDialog(this.context, 230,
                         null, "", getString(R.string.bz),
-                        null, null, new FinishClickListener3(this));
+                        null, null, new DismissAndFinishClickListener(this));
             }
         }
     }

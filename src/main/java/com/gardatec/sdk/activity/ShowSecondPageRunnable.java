@@ -7,9 +7,9 @@ import com.dorrario.R;
 final class ShowSecondPageRunnable implements Runnable
 {
 
-	final PasswordInputListener2 listener;
+	final ResetPassInputListener listener;
 
-	ShowSecondPageRunnable(PasswordInputListener2 listener)
+	ShowSecondPageRunnable(ResetPassInputListener listener)
 	{
 		this.listener = listener;
 	}

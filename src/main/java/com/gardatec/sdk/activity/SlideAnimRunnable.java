@@ -27,6 +27,6 @@ final class SlideAnimRunnable
         objectanimator.setInterpolator(new AccelerateDecelerateInterpolator());
         objectanimator.start();
         // The top view is shown once the 300 ms slide has had time to finish.
-        activity.handler.postDelayed(new ShowViewRunnable2(this), 300L);
+        activity.handler.postDelayed(new ShowTopViewRunnable(this), 300L);
     }
 }

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 final class SmsWhyDialogListener
     implements android.content.DialogInterface.OnClickListener
 {
-    SmsWhyDialogListener(SmsWhyClickListener2 listener)
+    SmsWhyDialogListener(PaySmsWhyClickListener listener)
     {
     }
 
