@@ -499,15 +499,15 @@ public class ApiInterface implements IApiInterface {
                     }
                     resultReceiver.send(0, null);
                 } else if ("redgiftRecord".equals(tag)) {
-                    String string2 = params.getString("extra_data");
-                    if (!TextUtils.isEmpty(string2)) {
+                    String tabExtraData = params.getString("extra_data");
+                    if (!TextUtils.isEmpty(tabExtraData)) {
                         try {
-                            String tabIndex = new JSONObject(string2).optString("tab_index");
+                            String tabIndex = new JSONObject(tabExtraData).optString("tab_index");
                             if (!TextUtils.isEmpty(tabIndex)) {
                                 intent.putExtra("tab_index", tabIndex);
                             }
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                     intent.putExtra("from_out", true);
@@ -520,8 +520,8 @@ public class ApiInterface implements IApiInterface {
                     if (extraData != null) {
                         try {
                             intent.putExtra("entry", new JSONObject(extraData).optString("entry"));
-                        } catch (JSONException e22) {
-                            e22.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                     context.startActivity(intent);
@@ -533,8 +533,8 @@ public class ApiInterface implements IApiInterface {
                     if (extraData != null) {
                         try {
                             intent.putExtra("entry", new JSONObject(extraData).optString("entry"));
-                        } catch (JSONException e222) {
-                            e222.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                     context.startActivity(intent);
@@ -555,8 +555,8 @@ public class ApiInterface implements IApiInterface {
                     if (extraData != null) {
                         try {
                             intent.putExtra("prefillUserInfo", new JSONObject(extraData).optString("prefillUserInfo"));
-                        } catch (JSONException e2222) {
-                            e2222.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                     context.startActivity(intent);
@@ -570,8 +570,8 @@ public class ApiInterface implements IApiInterface {
                             if ("1".equals(new JSONObject(extraData).optString("showIDCardVerify"))) {
                                 intent.putExtra("IsIdVerifyValid", true);
                             }
-                        } catch (JSONException e22222) {
-                            e22222.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                     context.startActivity(intent);
@@ -597,17 +597,17 @@ public class ApiInterface implements IApiInterface {
                         case 3:
                             // retdata carries isCertExist as 1 or 0, taken from this check before
                             // CertUtil.a(context, uin) runs.
-                            boolean b = CertUtil.a(context).b(certId);
-                            if (!b) {
+                            boolean certExists = CertUtil.a(context).b(certId);
+                            if (!certExists) {
                                 CertUtil.a(context, uin);
                             }
                             result = new Bundle();
                             try {
                                 JSONObject retData = new JSONObject();
-                                retData.put("isCertExist", b ? 1 : 0);
+                                retData.put("isCertExist", certExists ? 1 : 0);
                                 result.putString("retdata", retData.toString());
-                            } catch (JSONException e3) {
-                                e3.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                             }
                             resultReceiver.send(0, result);
                             break;
@@ -638,25 +638,25 @@ public class ApiInterface implements IApiInterface {
                         context.startActivity(intent);
                     } else if ("transferInfor".equals(tag)) {
                         if (extra != null) {
-                            HashMap hashMap2 = new HashMap();
-                            hashMap2.put("trans_seq", "0");
-                            hashMap2.put("uin", uin);
-                            hashMap2.put("payee_uin", extra.optString("PayeeUin"));
-                            hashMap2.put("payee_nick", extra.optString("PayeeNick"));
-                            hashMap2.put("total_fee", extra.optString("Amout"));
-                            hashMap2.put("memo", extra.optString("Memo"));
-                            hashMap2.put("source", extra.optString("source"));
-                            hashMap2.put("group_type", extra.optString("group_type"));
-                            hashMap2.put("group_uin", extra.optString("group_uin"));
-                            hashMap2.put("na_from_h5_data", extra.optString("na_from_h5_data"));
+                            HashMap transParams = new HashMap();
+                            transParams.put("trans_seq", "0");
+                            transParams.put("uin", uin);
+                            transParams.put("payee_uin", extra.optString("PayeeUin"));
+                            transParams.put("payee_nick", extra.optString("PayeeNick"));
+                            transParams.put("total_fee", extra.optString("Amout"));
+                            transParams.put("memo", extra.optString("Memo"));
+                            transParams.put("source", extra.optString("source"));
+                            transParams.put("group_type", extra.optString("group_type"));
+                            transParams.put("group_uin", extra.optString("group_uin"));
+                            transParams.put("na_from_h5_data", extra.optString("na_from_h5_data"));
                             // app_info is filled from the appid entry of params, not from
                             // app_info.
-                            hashMap2.put("app_info", params.getString("appid"));
-                            hashMap2.put("come_from", "" + extra.optInt("ComeFrom"));
-                            hashMap2.put("histrans_sign", extra.optString("HistransSign"));
-                            hashMap2.put("skey_type", skeyType);
-                            hashMap2.put("skey", skey);
-                            getTransInfo(context, hashMap2, extra, intent, resultReceiver);
+                            transParams.put("app_info", params.getString("appid"));
+                            transParams.put("come_from", "" + extra.optInt("ComeFrom"));
+                            transParams.put("histrans_sign", extra.optString("HistransSign"));
+                            transParams.put("skey_type", skeyType);
+                            transParams.put("skey", skey);
+                            getTransInfo(context, transParams, extra, intent, resultReceiver);
                         }
                     } else if ("graphb".equals(tag)) {
                         // extraData was read above, so an empty extra_data is reported before any
@@ -730,8 +730,8 @@ public class ApiInterface implements IApiInterface {
                                 intent.putExtra("answer", detail.optString("answer"));
                                 intent.putExtra("authkey", detail.optString("authkey"));
                                 intent.putExtra("from_out", true);
-                            } catch (Exception e222222) {
-                                e222222.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         context.startActivity(intent);
@@ -751,8 +751,8 @@ public class ApiInterface implements IApiInterface {
                         if (extraData != null) {
                             try {
                                 intent.putExtra("push_data", new JSONObject(extraData).getString("push_data"));
-                            } catch (Exception e222222) {
-                                e222222.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         context.startActivity(intent);
@@ -770,8 +770,8 @@ public class ApiInterface implements IApiInterface {
                                     intent.putExtra("qrToken", qrExtra.optString("qrToken"));
                                     intent.putExtra("qrData", qrExtra.optString("qrData"));
                                     intent.putExtra("comeFrom", qrExtra.optInt("comeFrom"));
-                                } catch (Exception e2222222) {
-                                    e2222222.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
                             context.startActivity(intent);
@@ -784,8 +784,8 @@ public class ApiInterface implements IApiInterface {
                     } else if ("openEmbelUrl".equals(tag)) {
                         try {
                             parseLinkUrl(context,new JSONObject(params.getString("extra_data")).optString("url"),uin,skey,skeyType, resultReceiver);
-                        } catch (JSONException e22222222) {
-                            e22222222.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     } else if ("goldmsg_open".equals(tag)) {
                         if(extra != null){
@@ -848,26 +848,26 @@ public class ApiInterface implements IApiInterface {
         }
     }
 
-    private void putHbExtraParams(Map map, JSONObject jSONObject) {
-        String optString = jSONObject.optString("skin_id");
-        String optString2 = jSONObject.optString("hb_from");
-        String optString3 = jSONObject.optString("feedsid");
-        String optString4 = jSONObject.optString("hb_from_type");
-        String optString5 = jSONObject.optString("grab_uin_list");
+    private void putHbExtraParams(Map map, JSONObject extra) {
+        String skinId = extra.optString("skin_id");
+        String hbFrom = extra.optString("hb_from");
+        String feedsId = extra.optString("feedsid");
+        String hbFromType = extra.optString("hb_from_type");
+        String grabUinList = extra.optString("grab_uin_list");
         // feedsid is read and put twice with the same value, so the second put changes nothing.
-        String optString6 = jSONObject.optString("feedsid");
+        String feedsIdAgain = extra.optString("feedsid");
 
-        String optString7 = jSONObject.optString("poi");
-        String optString8 = jSONObject.optString("resource_type");
+        String poi = extra.optString("poi");
+        String resourceType = extra.optString("resource_type");
 
-        CommonUtil.putParam(map, "grab_uin_list", optString5);
-        CommonUtil.putParam(map, "feedsid", optString6);
-        CommonUtil.putParam(map, "poi", optString7);
-        CommonUtil.putParam(map, "resource_type", optString8);
-        CommonUtil.putParam(map, "skin_id", optString);
-        CommonUtil.putParam(map, "hb_from", optString2);
-        CommonUtil.putParam(map, "feedsid", optString3);
-        CommonUtil.putParam(map, "hb_from_type", optString4);
+        CommonUtil.putParam(map, "grab_uin_list", grabUinList);
+        CommonUtil.putParam(map, "feedsid", feedsIdAgain);
+        CommonUtil.putParam(map, "poi", poi);
+        CommonUtil.putParam(map, "resource_type", resourceType);
+        CommonUtil.putParam(map, "skin_id", skinId);
+        CommonUtil.putParam(map, "hb_from", hbFrom);
+        CommonUtil.putParam(map, "feedsid", feedsId);
+        CommonUtil.putParam(map, "hb_from_type", hbFromType);
     }
 
     /**
@@ -925,7 +925,7 @@ public class ApiInterface implements IApiInterface {
     
     @Override
     public boolean parseLinkUrl(Context context, String url, String uin, String skey, String skeyType, ResultReceiver resultReceiver) {
-        boolean z = false;
+        boolean handled = false;
         BitmapUtil.setCurrentUin(context, uin);
         if (!TextUtils.isEmpty(url)) {
             Uri parse = Uri.parse(url);
@@ -985,7 +985,7 @@ public class ApiInterface implements IApiInterface {
                     }
                     intent.putExtra("extra_data", jSONObject.toString());
                     context.startActivity(intent);
-                    z = true;
+                    handled = true;
                 } else {
                     // Every other host opens the host browser by class name, from the outer
                     // activity when context is a BasePluginActivity.
@@ -1002,7 +1002,7 @@ public class ApiInterface implements IApiInterface {
                 }
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -1076,14 +1076,14 @@ public class ApiInterface implements IApiInterface {
         CommonUtil.closeSdk(context, 1L);
     }
 
-    private void getTransInfo(Context context, HashMap hashMap, JSONObject jSONObject, Intent intent, ResultReceiver resultReceiver) {
+    private void getTransInfo(Context context, HashMap hashMap, JSONObject extra, Intent intent, ResultReceiver resultReceiver) {
         if (context == null) {
             if (resultReceiver != null) {
                 resultReceiver.send(-101, RetryHelper.createErrorBundle("getTransInfo fail! context is null"));
             }
             return;
         }
-        String str = (String) hashMap.get("uin");
+        String uin = (String) hashMap.get("uin");
         // A failed show is logged and the request is still sent. The dialog is handed to the
         // callback.
         LoadingDialog loadingDialog = new LoadingDialog(context, R.style.DorrarioLoadingDialog);
@@ -1094,10 +1094,10 @@ public class ApiInterface implements IApiInterface {
         }
         HttpRequest payRequest = new PayRequest();
         payRequest.setCallback(
-                new TransferInfoCallback(this, loadingDialog, intent, context, hashMap, jSONObject, resultReceiver, str));
+                new TransferInfoCallback(this, loadingDialog, intent, context, hashMap, extra, resultReceiver, uin));
         payRequest.request(
                 context,
-                "https://mqq.gardatec.com/cgi-bin/dorrario_app/qpayment_transaction.cgi?", hashMap, "", "0", str, true, mSeqno);
+                "https://mqq.gardatec.com/cgi-bin/dorrario_app/qpayment_transaction.cgi?", hashMap, "", "0", uin, true, mSeqno);
     }
 
     private void sendTransPush(Context context, String uin, String name, String toUin, String payStatus, int comeFrom, String skey, String skeyType, ResultReceiver resultReceiver) {
@@ -1177,14 +1177,14 @@ public class ApiInterface implements IApiInterface {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int i2;
+        int channelFlags;
         try {
             // A non-numeric or empty channel falls back to 0, which clears bit 64 and sends the
             // request to CGI_SEND_HB.
-            i2 = Integer.parseInt(channel);
-        } catch (NumberFormatException e2) {
-            e2.printStackTrace();
-            i2 = 0;
+            channelFlags = Integer.parseInt(channel);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            channelFlags = 0;
         }
         HttpRequest payRequest;
         // The map is copied, so the keys added here do not leak into the caller's map. Entries
@@ -1204,7 +1204,7 @@ public class ApiInterface implements IApiInterface {
         hashMap.put("na_from_h5_data", naFromH5Data);
         hashMap.put("session_token", sessionToken);
         // channel bit 64 marks a themed group hb, which goes to its own cgi
-        if ((i2 & 64) > 0) {
+        if ((channelFlags & 64) > 0) {
             hashMap.put("theme_type", themeType);
             hashMap.put("group_id", groupId);
         }
@@ -1217,22 +1217,22 @@ public class ApiInterface implements IApiInterface {
         payRequest = new PayRequest();
         payRequest.setCallback(new DialogResultCallback(this, loadingDialog, resultReceiver, context, uin));
         payRequest.request(
-                context, (i2 & 64) > 0 ? Constants.CGI_THEME_HB : Constants.CGI_SEND_HB, hashMap, "", "0", uin,
+                context, (channelFlags & 64) > 0 ? Constants.CGI_THEME_HB : Constants.CGI_SEND_HB, hashMap, "", "0", uin,
                 true, mSeqno);
     }
 
-    private void showUnbindRemind(Context context, String uin, String skey, String skeyType, JSONObject jSONObject, ResultReceiver resultReceiver) {
-        String optString = jSONObject.optString("bank_name");
-        String optString2 = jSONObject.optString("card_tail");
-        String optString3 = jSONObject.optString("bank_type");
-        String optString4 = jSONObject.optString("bind_serial");
-        String optString5 = jSONObject.optString("image_id");
+    private void showUnbindRemind(Context context, String uin, String skey, String skeyType, JSONObject bankInfo, ResultReceiver resultReceiver) {
+        String bankName = bankInfo.optString("bank_name");
+        String cardTail = bankInfo.optString("card_tail");
+        String bankType = bankInfo.optString("bank_type");
+        String bindSerial = bankInfo.optString("bind_serial");
+        String imageId = bankInfo.optString("image_id");
         Intent intent = new Intent().setClassName(context, "com.gardatec.android.qqplugin.activity.UnBindRemindActivity");
-        intent.putExtra("bank", optString);
-        intent.putExtra("cardTail", optString2);
-        intent.putExtra("bankType", optString3);
-        intent.putExtra("bankSerial", optString4);
-        intent.putExtra("bankIconId", optString5);
+        intent.putExtra("bank", bankName);
+        intent.putExtra("cardTail", cardTail);
+        intent.putExtra("bankType", bankType);
+        intent.putExtra("bankSerial", bindSerial);
+        intent.putExtra("bankIconId", imageId);
         intent.putExtra("uin", uin);
         intent.putExtra("qq_skey", skey);
         intent.putExtra("qq_skey_type", skeyType);
