@@ -40,11 +40,11 @@ final class AmountFieldWatcher
 		}
 	}
 
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
 	{
 	}
 
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	public void onTextChanged(CharSequence charsequence, int start, int before, int count)
 	{
 	}
 

@@ -15,7 +15,7 @@ final class AvatarPathReceiver extends ResultReceiver {
         activity = hbconfirmactivity;
     }
 
-    protected void onReceiveResult(int i, Bundle bundle) {
+    protected void onReceiveResult(int resultCode, Bundle bundle) {
         if (bundle != null) {
             String s = bundle.getString("avatar_path");
             Message message = activity.handler.obtainMessage();

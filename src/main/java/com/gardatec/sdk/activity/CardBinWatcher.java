@@ -370,11 +370,11 @@ final class CardBinWatcher implements TextWatcher
 		}
 	}
 
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
 	{
 	}
 
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	public void onTextChanged(CharSequence charsequence, int start, int before, int count)
 	{
 	}
 

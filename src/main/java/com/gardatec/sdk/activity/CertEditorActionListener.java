@@ -11,7 +11,7 @@ final class CertEditorActionListener implements TextView.OnEditorActionListener 
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (this.activity.getPasswd().length() > 5) {
                 // Enter (keycode 66) goes through the confirm button's click path; short input is

@@ -10,7 +10,7 @@ final class CertFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Tests passwdEdit's own focus rather than the event view; skipped when there is no
         // handler.
         if (this.activity.passwdEdit.isFocused() && this.activity.handler != null) {

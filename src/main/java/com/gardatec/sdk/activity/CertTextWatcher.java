@@ -33,7 +33,7 @@ final class CertTextWatcher implements TextWatcher {
 	 *            新增的字符数
 	 */
 	@Override
-	public void beforeTextChanged(CharSequence s, int i, int j, int k) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	/**
@@ -49,7 +49,7 @@ final class CertTextWatcher implements TextWatcher {
 	 *            新增的字符数
 	 */
 	@Override
-	public void onTextChanged(CharSequence s, int i, int j, int k) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	/**

@@ -30,17 +30,17 @@ final class ChooseOnePriceCutAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return items.optJSONObject(arg0);
+    public Object getItem(int position) {
+        return items.optJSONObject(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View view, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
 
         PriceCutViewHolder viewHolder = null;
         // A recycled view without a tag is inflated again, so every returned row carries a
@@ -48,7 +48,7 @@ final class ChooseOnePriceCutAdapter extends BaseAdapter {
         if (view == null || view.getTag() == null) {
             // 如果没有设置过视图
             viewHolder = new PriceCutViewHolder(this);
-            view = inflater.inflate(R.layout.be, arg2, false);
+            view = inflater.inflate(R.layout.be, parent, false);
             viewHolder.title = (TextView) view.findViewById(R.id.sj);
             viewHolder.icon = (ImageView) view.findViewById(R.id.bz);
             view.setTag(viewHolder);
@@ -56,7 +56,7 @@ final class ChooseOnePriceCutAdapter extends BaseAdapter {
             viewHolder = (PriceCutViewHolder) view.getTag();
         }
 
-        JSONObject info = items.optJSONObject(arg0);
+        JSONObject info = items.optJSONObject(position);
 
         String priceCutDesc = cut.getPriceCutDesc(info);
         viewHolder.title.setText(priceCutDesc);

@@ -20,7 +20,7 @@ final class EditorNextListener
     }
 
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
     {
         // Enter (code 66) is always consumed: six or more characters submit the code, and shorter
         // input shows a length error toast instead.

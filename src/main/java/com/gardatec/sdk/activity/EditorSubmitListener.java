@@ -16,7 +16,7 @@ final class EditorSubmitListener
     }
 
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
     {
         // Only Enter key events (code 66) are consumed; input of five characters or fewer is
         // swallowed without submitting.

@@ -9,10 +9,10 @@ import android.os.ResultReceiver;
  */
 final class FilePathReceiver extends ResultReceiver {
 
-    protected void onReceiveResult(int i, Bundle bundle) {
-        super.onReceiveResult(i, bundle);
+    protected void onReceiveResult(int resultCode, Bundle bundle) {
+        super.onReceiveResult(resultCode, bundle);
         // Only result code 0 is handled; any other code is ignored.
-        if (i == 0) {
+        if (resultCode == 0) {
             String s = bundle.getString("file_Path");
             // Without an animation controller the received path is discarded.
             if (activity.animController != null) {

@@ -14,11 +14,11 @@ final class FilePathResultReceiver extends ResultReceiver {
         host = redpackdetailview;
     }
 
-    protected void onReceiveResult(int i, Bundle bundle) {
-        super.onReceiveResult(i, bundle);
+    protected void onReceiveResult(int resultCode, Bundle bundle) {
+        super.onReceiveResult(resultCode, bundle);
         // Only result code 0 is handled; the bundle must then be non-null, and its file_Path is
         // stored before being displayed.
-        if (i == 0) {
+        if (resultCode == 0) {
             String s = bundle.getString("file_Path");
             host.adTracker.setImagePath(s);
             host.adTracker.display(s, 0, 3);

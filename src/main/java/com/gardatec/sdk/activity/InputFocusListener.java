@@ -10,10 +10,10 @@ final class InputFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Only gaining focus shows the keyboard and binds it to passwdEdit; losing focus leaves it
         // as it is.
-        if (z) {
+        if (hasFocus) {
             this.activity.keyboardView.setVisibility(View.VISIBLE);
             this.activity.keyboardView.setInputEditText(this.activity.passwdEdit);
         }

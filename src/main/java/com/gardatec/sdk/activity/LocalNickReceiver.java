@@ -15,8 +15,8 @@ import com.gardatec.sdk.util.SdkLog;
  */
 final class LocalNickReceiver extends ResultReceiver {
 
-    protected void onReceiveResult(int i, Bundle bundle) {
-        super.onReceiveResult(i, bundle);
+    protected void onReceiveResult(int resultCode, Bundle bundle) {
+        super.onReceiveResult(resultCode, bundle);
         String s;
         if (bundle == null)
             s = "";

@@ -22,8 +22,8 @@ final class NickNameResultReceiver extends ResultReceiver {
      * The result code is ignored; the TextView update is posted to host.handler so it runs on that
      * handler's thread.
      */
-    protected void onReceiveResult(int i, Bundle bundle) {
-        super.onReceiveResult(i, bundle);
+    protected void onReceiveResult(int resultCode, Bundle bundle) {
+        super.onReceiveResult(resultCode, bundle);
         host.handler.post(new NickNameUpdateRunnable(this, bundle));
     }
 

@@ -16,7 +16,7 @@ final class NickReceiver extends ResultReceiver {
         activity = hbconfirmactivity;
     }
 
-    protected void onReceiveResult(int i, Bundle bundle) {
+    protected void onReceiveResult(int resultCode, Bundle bundle) {
         if (bundle != null) {
             String s = bundle.getString("_dorrario_ipc_CorpReq_userNick");
             // Empty nicknames are dropped, the same rule NickMessageCallback follows.

@@ -17,9 +17,9 @@ final class NickResultReceiver extends ResultReceiver
     }
 
     @Override
-    protected void onReceiveResult(int i, Bundle bundle)
+    protected void onReceiveResult(int resultCode, Bundle bundle)
     {
-        super.onReceiveResult(i, bundle);
+        super.onReceiveResult(resultCode, bundle);
         String s;
         // A missing bundle or an empty user_nick falls back to activity.defaultNick.
         if(bundle == null)

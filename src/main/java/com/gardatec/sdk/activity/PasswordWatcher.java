@@ -35,8 +35,8 @@ public final class PasswordWatcher implements TextWatcher {
 		}
 	}
 	
-	public void beforeTextChanged(CharSequence sequence, int i, int j, int k) {}
+	public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
 	
-	public void onTextChanged(CharSequence sequence, int i, int j, int k) {}
+	public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
 	
 }

@@ -14,7 +14,7 @@ final class PayKeyEditorActionListener implements TextView.OnEditorActionListene
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Enter is always consumed but submits only with six or more characters.
         if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (this.activity.getPasswd().length() > 5) {

@@ -20,13 +20,13 @@ final class PayResultReceiver extends ResultReceiver {
         activity = hbconfirmactivity;
     }
 
-    protected void onReceiveResult(int i, Bundle bundle) {
+    protected void onReceiveResult(int resultCode, Bundle bundle) {
         // Positive codes are passed through unchanged to the caller's receiver, if there is one.
-        if (i > 0) {
+        if (resultCode > 0) {
             if (activity.resultReceiver != null)
-                activity.resultReceiver.send(i, bundle);
+                activity.resultReceiver.send(resultCode, bundle);
         } else
-        if (i == 0) {
+        if (resultCode == 0) {
             int j;
             try {
                 // The reported type is recvType minus one, so "2" gives 1. A non-numeric recvType
@@ -56,7 +56,7 @@ final class PayResultReceiver extends ResultReceiver {
                 s = bundle.getString("retmsg");
             // Code -1 closes silently; other negative codes show retmsg, or "error" when the
             // bundle is null.
-            if (i != -1)
+            if (resultCode != -1)
                 DialogUtils.showToastWithGravity(activity.context, s, 1);
         }
     }

@@ -14,12 +14,12 @@ final class ResetResultReceiver extends android.os.ResultReceiver
 	}
 
 	@Override
-	protected void onReceiveResult(int i, android.os.Bundle bundle)
+	protected void onReceiveResult(int resultCode, android.os.Bundle bundle)
 	{
-		SdkLog.logInfo((new StringBuilder()).append("\u6536\u5230callback\u56DE\u8C03\uFF0CresultCode\uFF1A").append(i).toString());
+		SdkLog.logInfo((new StringBuilder()).append("\u6536\u5230callback\u56DE\u8C03\uFF0CresultCode\uFF1A").append(resultCode).toString());
 		// Only result code 0 reaches access$000, and its exceptions are printed and swallowed. The
 		// base receiver is always called afterwards.
-		if(i == 0)
+		if(resultCode == 0)
 			try
 			{
 				PaySuccessActivity.access$000(activity, bundle);
@@ -28,6 +28,6 @@ final class ResetResultReceiver extends android.os.ResultReceiver
 			{
 				exception.printStackTrace();
 			}
-		super.onReceiveResult(i, bundle);
+		super.onReceiveResult(resultCode, bundle);
 	}
 }

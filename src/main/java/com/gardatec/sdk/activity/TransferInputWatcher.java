@@ -78,12 +78,12 @@ final class TransferInputWatcher
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
 	{
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	public void onTextChanged(CharSequence charsequence, int start, int before, int count)
 	{
 	}
 

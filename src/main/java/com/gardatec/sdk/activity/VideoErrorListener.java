@@ -10,9 +10,9 @@ final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 	VideoErrorListener(GrapMchHbActivity grapMchHbActivity) {
 		GrapMchHbActivity = grapMchHbActivity;
 	}
-	public boolean onError(MediaPlayer player, int arg1, int arg2) {
+	public boolean onError(MediaPlayer player, int what, int extra) {
 		SdkLog.logInfo("videoview error "
-				+ arg1);
+				+ what);
 		// With sound on, an error changes no views. Returning true marks the error handled, so no
 		// completion callback follows.
 		if (!GrapMchHbActivity.soundOn) {
