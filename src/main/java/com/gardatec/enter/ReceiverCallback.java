@@ -13,16 +13,16 @@ import org.json.JSONObject;
 final class ReceiverCallback implements NetCallback
 {
 
-    ReceiverCallback(ApiInterface apiinterface, ResultReceiver resultreceiver, Context context, String s)
+    ReceiverCallback(ApiInterface apiinterface, ResultReceiver resultreceiver, Context context, String apiName)
     {
         super();
         receiver = resultreceiver;
         m_context = context;
-        m_apiName = s;
+        m_apiName = apiName;
     }
 
     @Override
-    public void onSuccess(String s, JSONObject jsonobject)
+    public void onSuccess(String cgiPath, JSONObject jsonobject)
     {
         // A null body or a retcode other than "0" sends nothing, so the receiver hears nothing for
         // that response.
@@ -43,19 +43,19 @@ final class ReceiverCallback implements NetCallback
     }
 
     @Override
-    public void onError(String s, JSONObject jsonobject)
+    public void onError(String cgiPath, JSONObject jsonobject)
     {
         // The body must not be null here. The retcode handler runs before the receiver is
         // notified.
-        String s1 = jsonobject.optString("retcode");
-        String s2 = jsonobject.optString("retmsg");
-        RetcodeHandler.handleRetcode(m_context, s1, m_apiName);
+        String retcode = jsonobject.optString("retcode");
+        String retmsg = jsonobject.optString("retmsg");
+        RetcodeHandler.handleRetcode(m_context, retcode, m_apiName);
         try
         {
             // A non-numeric retcode, e.g. "" when absent, makes parseInt throw, so the receiver
             // gets -1 with the parse message instead of retmsg.
-            int code = Integer.parseInt(s1);
-            receiver.send(code, BundleUtil.createMsgBundle(s2));
+            int code = Integer.parseInt(retcode);
+            receiver.send(code, BundleUtil.createMsgBundle(retmsg));
         }
         catch(Exception exception)
         {

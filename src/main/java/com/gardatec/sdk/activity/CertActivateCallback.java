@@ -26,20 +26,20 @@ final class CertActivateCallback extends RequestCallback {
     final PayRequest requester;
     final long time;
 
-    CertActivateCallback(ResultReceiver resultReceiver, Context context, String str, String str2, String str3, PayRequest requester, long j) {
+    CertActivateCallback(ResultReceiver resultReceiver, Context context, String uin, String channel, String token, PayRequest requester, long time) {
         super(resultReceiver);
         this.context = context;
-        this.uin = str;
-        this.channel = str2;
-        this.token = str3;
+        this.uin = uin;
+        this.channel = channel;
+        this.token = token;
         this.requester = requester;
-        this.time = j;
+        this.time = time;
     }
 
     @Override // com.gardatec.sdk.net.RequestCallback
-    public final void onSuccess(String str, JSONObject json) {
+    public final void onSuccess(String cgiPath, JSONObject json) {
         SdkLog.logInfo("CertActivity onSuccess");
-        if (str.equals(Constants.ID_CERT_APPLY)) {
+        if (cgiPath.equals(Constants.ID_CERT_APPLY)) {
             try {
                 String crt = json.optString("crt");
                 String qpayCert = json.optString("qpay_cert");
@@ -66,7 +66,7 @@ final class CertActivateCallback extends RequestCallback {
                 return;
             }
         }
-        if (str.equals(Constants.ID_CERT_ACTIVATE)) {
+        if (cgiPath.equals(Constants.ID_CERT_ACTIVATE)) {
             SdkLog.logInfo("ID_CERT_ACTIVATE OK");
         }
     }

@@ -32,12 +32,12 @@ final class ConfirmHandler extends Handler {
         // Message 101 carries an avatar path. It is decoded at size 240, or the default avatar is
         // used.
         case 101: {
-            String s = "";
+            String avatarPath = "";
             if (message.obj != null && (message.obj instanceof String))
-                s = (String) message.obj;
+                avatarPath = (String) message.obj;
             Bitmap bitmap = null;
-            if (!DisplayUtil.isEmpty(s))
-                bitmap = BitmapLoader.decodeFile(s, 240);
+            if (!DisplayUtil.isEmpty(avatarPath))
+                bitmap = BitmapLoader.decodeFile(avatarPath, 240);
             if (bitmap == null)
                 bitmap = BitmapLoader.loadDefaultAvatar(hbconfirmactivity, 240);
             if (bitmap != null)
@@ -47,15 +47,15 @@ final class ConfirmHandler extends Handler {
         // Message 102 carries the receiver's nickname for the title.
         case 102:
             try {
-                String s1 = "";
+                String nick = "";
                 if (message.obj != null && (message.obj instanceof String))
-                    s1 = (String) message.obj;
+                    nick = (String) message.obj;
                 // Except for recvType "2", names longer than 8 characters are cut to 7 plus "...";
                 // a 10-character name becomes 10 characters, and an 8-character name stays whole.
-                if (s1.length() > 8 && !hbconfirmactivity.recvType.equals("2"))
-                    hbconfirmactivity.nickName = (new StringBuilder()).append(s1.substring(0, 7)).append("...").toString();
+                if (nick.length() > 8 && !hbconfirmactivity.recvType.equals("2"))
+                    hbconfirmactivity.nickName = (new StringBuilder()).append(nick.substring(0, 7)).append("...").toString();
                 else
-                    hbconfirmactivity.nickName = s1;
+                    hbconfirmactivity.nickName = nick;
                 // For recvType "2", the full name is shown on one line, ellipsized at the end, and
                 // the receiver uin is not appended.
                 if (hbconfirmactivity.recvType.equals("2")) {

@@ -15,11 +15,11 @@ final class NickMessageCallback implements NickCallback {
     }
 
     @Override
-    public void onNickResolved(String s, String s1) {
+    public void onNickResolved(String uin, String nick) {
         // Empty nicknames are dropped so the title is never set from an empty name.
-        if (activity.handler != null && !TextUtils.isEmpty(s1)) {
+        if (activity.handler != null && !TextUtils.isEmpty(nick)) {
             Message message = activity.handler.obtainMessage();
-            message.obj = s1;
+            message.obj = nick;
             message.what = 102;
             activity.handler.sendMessage(message);
         }

@@ -24,10 +24,10 @@ final class NickTextUpdater implements NickCallback, Runnable {
     }
 
     @Override
-    public void onNickResolved(String s, String s1) {
+    public void onNickResolved(String uin, String nick) {
         // A null nickname, a missing handler or a missing view drops the update.
-        if (activity.uiHandler != null && textView != null && s1 != null) {
-            text = s1;
+        if (activity.uiHandler != null && textView != null && nick != null) {
+            text = nick;
             // Posting the same runnable twice shows whichever text was stored last.
             activity.uiHandler.post(this);
         }

@@ -12,12 +12,12 @@ import unnamed.WalletUtils;
 public abstract class BaseTask
 {
 
-    protected BaseTask(Context context1, String s, String s1, String s2, Bundle bundle, ResultReceiver resultreceiver)
+    protected BaseTask(Context context, String cmd, String params, String url, Bundle bundle, ResultReceiver resultreceiver)
     {
-        context = context1;
-        cmd = s;
-        params = s1;
-        url = s2;
+        this.context = context;
+        this.cmd = cmd;
+        this.params = params;
+        this.url = url;
         receiver = resultreceiver;
         extras = bundle;
     }
