@@ -18,29 +18,29 @@ final class AdWebViewClient extends WebViewClient {
         host = redpackdetailview;
     }
 
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        SdkLog.logInfo("shouldOverrideUrlLoading url=" + s);
+    public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+        SdkLog.logInfo("shouldOverrideUrlLoading url=" + url);
         // Only the ad URL itself loads in this WebView; any other link opens as a separate H5
         // page, and returning true keeps it out of this view.
-        if (s.equals(host.adUrl)) {
+        if (url.equals(host.adUrl)) {
             webview.loadUrl(host.adUrl);
             return false;
         } else {
-            WalletUtils.openH5Page(host.context, s, true, true);
+            WalletUtils.openH5Page(host.context, url, true, true);
             return true;
         }
     }
 
-    public void onPageFinished(WebView webview, String s) {
-        if ("about:blank".equals(s))
+    public void onPageFinished(WebView webview, String url) {
+        if ("about:blank".equals(url))
             webview.setVisibility(View.GONE);
         else if (Build.VERSION.SDK_INT < 19)
-            TaskExecutor.getInstance().execute(new PageStatusChecker(this, s, webview));
-        super.onPageFinished(webview, s);
+            TaskExecutor.getInstance().execute(new PageStatusChecker(this, url, webview));
+        super.onPageFinished(webview, url);
     }
 
-    public void onReceivedError(WebView webview, int i, String s, String s1) {
+    public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
         webview.setVisibility(View.GONE);
-        super.onReceivedError(webview, i, s, s1);
+        super.onReceivedError(webview, errorCode, description, failingUrl);
     }
 }

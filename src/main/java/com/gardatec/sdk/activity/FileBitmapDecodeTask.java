@@ -14,23 +14,23 @@ import java.io.File;
  */
 final class FileBitmapDecodeTask extends AsyncTask {
 
-    protected Void decodeBitmap(String... as) {
-        String s = as[0];
+    protected Void decodeBitmap(String... paths) {
+        String path = paths[0];
         // An empty path or a missing file leaves bitmap null, so nothing is shown.
-        if (!DisplayUtil.isEmpty(s)) {
-            File file = new File(s);
+        if (!DisplayUtil.isEmpty(path)) {
+            File file = new File(path);
             if (file.exists())
-                bitmap = BitmapFactory.decodeFile(s);
+                bitmap = BitmapFactory.decodeFile(path);
         }
         return null;
     }
 
-    final protected Object doInBackground(Object aobj[]) {
-        return decodeBitmap((String[]) aobj);
+    final protected Object doInBackground(Object params[]) {
+        return decodeBitmap((String[]) params);
     }
 
-    final protected void onPostExecute(Object obj) {
-        showBitmap((Void) obj);
+    final protected void onPostExecute(Object result) {
+        showBitmap((Void) result);
     }
 
     /**

@@ -25,12 +25,12 @@ final class ForgotResetClickListener
 	{
 		StatReporter.report(activity.reportSource, activity.uin, activity.processFlag, "forgot.resetpwd.reset", activity.reportScene, activity.reportChannel, activity.reportType, activity.reportExtra);
 		android.content.Intent intent = new Intent(activity, com.gardatec.sdk.activity.ResetPassActivity.class);
-		android.content.Intent intent1 = activity.getIntent();
+		android.content.Intent launchIntent = activity.getIntent();
 		// Copies data, bink_data and yzm from the launching intent, and absent extras are passed
 		// on as null. Request code 100 identifies the result.
-		intent.putExtra("data", intent1.getSerializableExtra("data"));
-		intent.putExtra("bink_data", intent1.getSerializableExtra("bink_data"));
-		intent.putExtra("yzm", intent1.getStringExtra("yzm"));
+		intent.putExtra("data", launchIntent.getSerializableExtra("data"));
+		intent.putExtra("bink_data", launchIntent.getSerializableExtra("bink_data"));
+		intent.putExtra("yzm", launchIntent.getStringExtra("yzm"));
 		activity.startActivityForResult(intent, 100);
 	}
 }

@@ -15,19 +15,19 @@ import com.gardatec.sdk.util.SdkLog;
 final class ImageLoadTask extends AsyncTask
     implements BitmapCallback {
 
-    protected Void loadAvatar(String... as) {
-        String s = as[0];
-        if (!DisplayUtil.isEmpty(s))
-            bitmap = BitmapLoader.decodeFile(s, GrapSpecifyHBActivity.avatarSize);
+    protected Void loadAvatar(String... paths) {
+        String path = paths[0];
+        if (!DisplayUtil.isEmpty(path))
+            bitmap = BitmapLoader.decodeFile(path, GrapSpecifyHBActivity.avatarSize);
         return null;
     }
 
-    final protected Object doInBackground(Object aobj[]) {
-        return loadAvatar((String[]) aobj);
+    final protected Object doInBackground(Object params[]) {
+        return loadAvatar((String[]) params);
     }
 
-    final protected void onPostExecute(Object obj) {
-        showAvatar((Void) obj);
+    final protected void onPostExecute(Object result) {
+        showAvatar((Void) result);
     }
 
     public ImageLoadTask(ImageView imageview) {

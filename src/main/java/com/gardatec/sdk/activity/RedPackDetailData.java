@@ -97,41 +97,41 @@ public final class RedPackDetailData {
      * Builds the viewer's own entry; sendObject must already be parsed for the answer and lucky
      * checks.
      */
-    private void parseSelfObject(JSONObject jsonobject) {
-        String s = jsonobject.optString("recv_uin", "");
-        String s1;
+    private void parseSelfObject(JSONObject selfJson) {
+        String recvUin = selfJson.optString("recv_uin", "");
+        String answer;
         if (sendObject != null && ChannelUtils.isAnswerChannel(sendObject.channel))
-            s1 = jsonobject.optString("answer");
+            answer = selfJson.optString("answer");
         else
-            s1 = "";
+            answer = "";
         // An empty recv_uin means the viewer has not received a packet.
-        hasReceiver = !DisplayUtil.isEmpty(s);
-        int i = jsonobject.optInt("like", 0);
-        selfInfo = new PersonalItem(this, s, activity.uin.trim().equals(s), sendObject != null && isLuckyUin(s), null, i, jsonobject.optString("recv_name", ""), jsonobject.optString("create_time", ""), (new StringBuilder()).append(DisplayUtil.formatAmount((new StringBuilder()).append("").append(jsonobject.optLong("amount", 0L)).toString(), 0)).append(unit).toString(), s1);
+        hasReceiver = !DisplayUtil.isEmpty(recvUin);
+        int likeCount = selfJson.optInt("like", 0);
+        selfInfo = new PersonalItem(this, recvUin, activity.uin.trim().equals(recvUin), sendObject != null && isLuckyUin(recvUin), null, likeCount, selfJson.optString("recv_name", ""), selfJson.optString("create_time", ""), (new StringBuilder()).append(DisplayUtil.formatAmount((new StringBuilder()).append("").append(selfJson.optLong("amount", 0L)).toString(), 0)).append(unit).toString(), answer);
     }
 
     /**
-     * Builds one receiver entry; s is the viewer's uin used for the "is me" flag.
+     * Builds one receiver entry; selfUin is the viewer's uin used for the "is me" flag.
      */
-    public PersonalItem parseRecvObject(JSONObject jsonobject, String s) {
-        String s1 = jsonobject.optString("recv_uin", "");
-        String s2 = jsonobject.optString("recv_name");
-        String s3 = jsonobject.optString("create_time");
+    public PersonalItem parseRecvObject(JSONObject recvJson, String selfUin) {
+        String recvUin = recvJson.optString("recv_uin", "");
+        String recvName = recvJson.optString("recv_name");
+        String createTime = recvJson.optString("create_time");
         // The amount is read as a long, with 0 when absent, then formatted and followed by the
         // unit string.
-        String s4 = (new StringBuilder()).append(DisplayUtil.formatAmount((new StringBuilder()).append("").append(jsonobject.optLong("amount", 0L)).toString(), 0)).append(unit).toString();
-        int i = jsonobject.optInt("like", 0);
-        String s5 = jsonobject.optString("answer");
-        SdkLog.logInfo((new StringBuilder()).append("\u670D\u52A1\u5668\u8FD4\u56DE\u7684\u540D\u79F0\uFF1A").append(s2).toString());
-        return new PersonalItem(this, s1, s.equals(s1), isLuckyUin(s1), null, i, s2, s3, s4, s5);
+        String amountText = (new StringBuilder()).append(DisplayUtil.formatAmount((new StringBuilder()).append("").append(recvJson.optLong("amount", 0L)).toString(), 0)).append(unit).toString();
+        int likeCount = recvJson.optInt("like", 0);
+        String answer = recvJson.optString("answer");
+        SdkLog.logInfo((new StringBuilder()).append("\u670D\u52A1\u5668\u8FD4\u56DE\u7684\u540D\u79F0\uFF1A").append(recvName).toString());
+        return new PersonalItem(this, recvUin, selfUin.equals(recvUin), isLuckyUin(recvUin), null, likeCount, recvName, createTime, amountText, answer);
     }
 
     /**
      * Requires sendObject to be set. The uin counts as lucky only when lucky display is on and it
      * matches lucky_uin.
      */
-    public boolean isLuckyUin(String s) {
-        return sendObject.isShowLucky && s.equals(sendObject.lucky_uin);
+    public boolean isLuckyUin(String uin) {
+        return sendObject.isShowLucky && uin.equals(sendObject.lucky_uin);
     }
 
     public boolean hasReceiver;
@@ -144,29 +144,29 @@ public final class RedPackDetailData {
     private String unit;
     final HbDetailActivity activity;
 
-    public RedPackDetailData(HbDetailActivity hbdetailactivity, JSONObject jsonobject) {
+    public RedPackDetailData(HbDetailActivity hbdetailactivity, JSONObject detail) {
         activity = hbdetailactivity;
         selfInfo = null;
-        String s = "";
+        String answer = "";
         hasReceiver = false;
         unit = hbdetailactivity.getString(R.string.hb_amount_unit);
-        JSONObject jsonobject1 = jsonobject.optJSONObject("send_object");
-        if (jsonobject1 != null) {
+        JSONObject sendJson = detail.optJSONObject("send_object");
+        if (sendJson != null) {
             // Sender parsing must come first, since the self entry reads sendObject.
-            sendObject = parseSendObject(jsonobject1);
+            sendObject = parseSendObject(sendJson);
             sendObject.group_id = hbdetailactivity.groupId;
         }
-        JSONObject jsonobject2 = jsonobject.optJSONObject("self_object");
-        if (jsonobject2 != null) {
-            parseSelfObject(jsonobject2);
+        JSONObject selfJson = detail.optJSONObject("self_object");
+        if (selfJson != null) {
+            parseSelfObject(selfJson);
         } else
         if (sendObject != null) {
             hasReceiver = false;
             if (ChannelUtils.isAnswerChannel(sendObject.channel))
-                s = sendObject.wishing;
-            selfInfo = new PersonalItem(this, hbdetailactivity.uin, true, hbdetailactivity.uin.equals(sendObject.lucky_uin), null, 0, hbdetailactivity.uin, "", "0.00", s);
+                answer = sendObject.wishing;
+            selfInfo = new PersonalItem(this, hbdetailactivity.uin, true, hbdetailactivity.uin.equals(sendObject.lucky_uin), null, 0, hbdetailactivity.uin, "", "0.00", answer);
         }
-        recvArray = jsonobject.optJSONArray("recv_array");
+        recvArray = detail.optJSONArray("recv_array");
         // recvList is always null at this point, so a new empty list is always created.
         if (recvList == null)
             recvList = new ArrayList();

@@ -12,22 +12,22 @@ import com.gardatec.sdk.util.DisplayUtil;
  */
 final class ScaledBitmapLoadTask extends AsyncTask {
 
-    protected Void loadBitmap(String... as) {
-        String s = as[0];
-        if (!DisplayUtil.isEmpty(s))
-            bitmap = BitmapLoader.decodeFile(s, GrapMchHbActivity.avatarSize);
+    protected Void loadBitmap(String... paths) {
+        String path = paths[0];
+        if (!DisplayUtil.isEmpty(path))
+            bitmap = BitmapLoader.decodeFile(path, GrapMchHbActivity.avatarSize);
         // Covers both an empty path and a failed decode.
         if (bitmap == null)
             bitmap = BitmapLoader.loadDefaultAvatar(activity.context, GrapMchHbActivity.avatarSize);
         return null;
     }
 
-    final protected Object doInBackground(Object aobj[]) {
-        return loadBitmap((String[]) aobj);
+    final protected Object doInBackground(Object params[]) {
+        return loadBitmap((String[]) params);
     }
 
-    final protected void onPostExecute(Object obj) {
-        showImage((Void) obj);
+    final protected void onPostExecute(Object result) {
+        showImage((Void) result);
     }
 
     protected void showImage(Void void1) {

@@ -20,18 +20,18 @@ import com.gardatec.sdk.util.SdkLog;
 final class SkinLoadCallback implements SkinCallback {
 
     @Override
-    public void onGetSkin(String s, Bundle bundle) {
+    public void onGetSkin(String skinPath, Bundle bundle) {
         try {
-            SdkLog.logInfo((new StringBuilder()).append("LoadHBSkinTask path : ").append(s).toString());
+            SdkLog.logInfo((new StringBuilder()).append("LoadHBSkinTask path : ").append(skinPath).toString());
             // The callback can arrive after the activity has started finishing, so it checks that
             // first. It also skips a null context or an empty path.
-            if (activity.context != null && !activity.isFinishing() && !TextUtils.isEmpty(s)) {
+            if (activity.context != null && !activity.isFinishing() && !TextUtils.isEmpty(skinPath)) {
                 // The foreground image is "base_fg.png" inside the skin folder, for example
                 // "/x/skin" gives "/x/skin/base_fg.png".
-                String s1 = (new StringBuilder()).append(s).append(File.separator).append("base_fg.png").toString();
-                Bundle bundle1 = new Bundle();
-                bundle1.putBoolean("key_double_bitmap", true);
-                Drawable drawable = QWalletPicHelper.getDrawableForWallet(s1, DefaultDrawables.placeholder, bundle1);
+                String foregroundPath = (new StringBuilder()).append(skinPath).append(File.separator).append("base_fg.png").toString();
+                Bundle options = new Bundle();
+                options.putBoolean("key_double_bitmap", true);
+                Drawable drawable = QWalletPicHelper.getDrawableForWallet(foregroundPath, DefaultDrawables.placeholder, options);
                 // The view is shown only once a drawable exists, so a missing file leaves it
                 // hidden.
                 if (activity.skinForegroundView != null && drawable != null) {

@@ -9,11 +9,11 @@ final class StartActivityDialogListener implements android.content.DialogInterfa
     final QQTransferActivity activity;
     final Intent intent;
 
-    StartActivityDialogListener(QQTransferActivity owner, Intent intent1)
+    StartActivityDialogListener(QQTransferActivity owner, Intent intent)
     {
         super();
         activity = owner;
-        intent = intent1;
+        this.intent = intent;
     }
 
     @Override

@@ -15,11 +15,11 @@ final class TransferCallback
 	}
 
 	@Override
-	public void onTransferResult(String s, String s1)
+	public void onTransferResult(String uin, String nick)
 	{
 		// Only the second value is used; it is posted to the handler, and skipped when there is no
 		// handler.
 		if(activity.handler != null)
-			activity.handler.post(new TransferPostRunnable(this, s1));
+			activity.handler.post(new TransferPostRunnable(this, nick));
 	}
 }

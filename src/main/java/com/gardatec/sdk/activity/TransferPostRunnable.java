@@ -9,11 +9,11 @@ final class TransferPostRunnable
 	final TransferCallback atr;
 	final String text;
 
-	TransferPostRunnable(TransferCallback callback, String s)
+	TransferPostRunnable(TransferCallback callback, String nick)
 	{
 		super();
 		atr = callback;
-		text = s;
+		text = nick;
 	}
 
 	@Override
@@ -27,14 +27,14 @@ final class TransferPostRunnable
 			stringbuilder.append("%1$s (");
 			stringbuilder.append(atr.activity.accountEdit.getText().toString().replace("%", "%%"));
 			stringbuilder.append(")");
-			String s = stringbuilder.toString();
+			String format = stringbuilder.toString();
 			// payeeNick keeps the full nick, while only the displayed text is ellipsized.
 			atr.activity.payeeNick = text;
-			String s1 = String.format(s, new Object[] {
+			String label = String.format(format, new Object[] {
 				text
 			});
-			String s2 = DisplayUtil.ellipsizeText(atr.activity.payeeNameView.getContext(), s1, 250F, atr.activity.payeeNameView.getPaint());
-			atr.activity.payeeNameView.setText(s2);
+			String shownLabel = DisplayUtil.ellipsizeText(atr.activity.payeeNameView.getContext(), label, 250F, atr.activity.payeeNameView.getPaint());
+			atr.activity.payeeNameView.setText(shownLabel);
 		}
 	}
 }

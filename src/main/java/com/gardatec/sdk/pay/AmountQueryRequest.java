@@ -26,8 +26,8 @@ public final class AmountQueryRequest extends ResultHandler
             s = jsonobject.optString("state");
             if (s.equals("0"))
             {
-                String s1 = jsonobject.optString("recv_object");
-                bundle.putString("amount", (new JSONObject(s1)).optString("amount"));
+                String recvObject = jsonobject.optString("recv_object");
+                bundle.putString("amount", (new JSONObject(recvObject)).optString("amount"));
             }
             bundle.putString("state", s);
             receiver.send(0, bundle);

@@ -15,14 +15,14 @@ final class SaveImageTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object[] aobj)
+    protected Object doInBackground(Object[] params)
     {
-        return downloadImage((String[]) aobj);
+        return downloadImage((String[]) params);
     }
 
-    protected String[] downloadImage(String... as)
+    protected String[] downloadImage(String... paths)
     {
-        String s = as[0];
+        String path = paths[0];
         File file = new File(host.cacheDir);
         if (!file.exists())
         {
@@ -37,7 +37,7 @@ final class SaveImageTask extends AsyncTask
         {
             ImageDownloader imagedownloader = new ImageDownloader();
             imagedownloader.download(host.cacheDir, "qb_tenpay_wear_authorization.png");
-            imagedownloader.download(host.saveUrl, s);
+            imagedownloader.download(host.saveUrl, path);
             return null;
         }
         catch (Exception exception)

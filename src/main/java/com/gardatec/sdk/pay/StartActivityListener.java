@@ -8,10 +8,10 @@ final class StartActivityListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    StartActivityListener(DialogHelper dialoghelper, Context context1, Intent intent1)
+    StartActivityListener(DialogHelper dialoghelper, Context context, Intent intent)
     {
-        context = context1;
-        intent = intent1;
+        this.context = context;
+        this.intent = intent;
     }
 
     @Override
