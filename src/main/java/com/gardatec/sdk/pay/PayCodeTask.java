@@ -14,14 +14,14 @@ final class PayCodeTask
     implements Runnable
 {
 
-    PayCodeTask(PayManager paymanager, Context context, ResultReceiver resultreceiver, String s, String s1, String s2)
+    PayCodeTask(PayManager paymanager, Context context, ResultReceiver resultreceiver, String cardType, String payUrl, String token)
     {
         host = paymanager;
         appContext = context;
         receiver = resultreceiver;
-        cardType = s;
-        payUrl = s1;
-        token = s2;
+        this.cardType = cardType;
+        this.payUrl = payUrl;
+        this.token = token;
     }
 
     @Override
@@ -29,34 +29,34 @@ final class PayCodeTask
     {
         if (host.key != null && host.iv != null)
         {
-            String s = CertUtil.getInstance(appContext).getCode(host.uin);
-            if (s != null)
+            String code = CertUtil.getInstance(appContext).getCode(host.uin);
+            if (code != null)
             {
-                long l = Long.parseLong(s) + (host.payType << 49);
+                long codeNumber = Long.parseLong(code) + (host.payType << 49);
                 // Pay code: prefix followed by the number zero-padded to 16 digits
                 StringBuffer stringbuffer = new StringBuffer();
                 stringbuffer.append(host.payCodePrefix);
-                s = Long.toString(l);
-                int i = 16 - s.length();
-                for (int j = 0; j < i; j++)
+                code = Long.toString(codeNumber);
+                int padding = 16 - code.length();
+                for (int j = 0; j < padding; j++)
                 {
                     stringbuffer.append(0);
                 }
 
-                String s1 = stringbuffer.append(s).toString();
+                String payCode = stringbuffer.append(code).toString();
                 try
                 {
                     Bundle bundle = new Bundle();
                     JSONObject jsonobject = new JSONObject();
-                    jsonobject.put("paycode", s1);
+                    jsonobject.put("paycode", payCode);
                     jsonobject.put("retcode", 0);
                     jsonobject.put("payTypeIndex", host.payType);
                     jsonobject.put("cardList", host.cardList);
                     bundle.putInt("businessType", host.businessType);
-                    byte[] abyte0 = ChannelUtils.encrypt(jsonobject.toString(), host.key, host.iv);
-                    if (abyte0 != null)
+                    byte[] encrypted = ChannelUtils.encrypt(jsonobject.toString(), host.key, host.iv);
+                    if (encrypted != null)
                     {
-                        bundle.putString("retData", new String(Base64.encode(abyte0, 0)));
+                        bundle.putString("retData", new String(Base64.encode(encrypted, 0)));
                     }
                     receiver.send(0, bundle);
                     host.onSuccess();

@@ -18,52 +18,52 @@ import unnamed.DialogUtils;
 public class ResultHandler extends BaseRequest
 {
 
-    public ResultHandler(Context context1, ResultReceiver resultreceiver, SessionInfo sessioninfo, boolean flag, boolean flag1)
+    public ResultHandler(Context context, ResultReceiver resultreceiver, SessionInfo sessioninfo, boolean flag, boolean flag1)
     {
-        super(context1, flag1, resultreceiver);
+        super(context, flag1, resultreceiver);
         showToast = true;
         fakeListener = new ResultFakeAdapter(this);
-        context = context1;
+        this.context = context;
         session = sessioninfo;
         showToast = flag;
     }
 
     @Override
-    public void onFailure(String s, JSONObject jsonobject)
+    public void onFailure(String cgiPath, JSONObject jsonobject)
     {
-        super.onFailure(s, jsonobject);
+        super.onFailure(cgiPath, jsonobject);
         hideProgress();
-        int i = jsonobject.optInt("retcode");
-        String s1 = jsonobject.optString("retmsg");
+        int retcode = jsonobject.optInt("retcode");
+        String retmsg = jsonobject.optString("retmsg");
         if (showToast)
         {
-            DialogUtils.showToast(context, s1);
+            DialogUtils.showToast(context, retmsg);
         }
         try
         {
-            RetcodeHandler.handle(context, (new StringBuilder()).append(i).toString(), session.uin);
+            RetcodeHandler.handle(context, (new StringBuilder()).append(retcode).toString(), session.uin);
             if (FakeUrlHandler.hasFakeUrl(jsonobject))
             {
                 FakeUrlHandler fakeurlhandler = new FakeUrlHandler(context, session.uin, session.appId, session.payUrl);
                 fakeurlhandler.setReceiverId(receiver.hashCode());
-                fakeurlhandler.onFakePros(s, jsonobject, fakeListener);
+                fakeurlhandler.onFakePros(cgiPath, jsonobject, fakeListener);
                 return;
             } else
             {
-                receiver.send(i, RetryManager.buildErrorBundle(s1));
+                receiver.send(retcode, RetryManager.buildErrorBundle(retmsg));
                 return;
             }
         }
         catch (Exception exception)
         {
-            receiver.send(i, RetryManager.buildErrorBundle(s1));
+            receiver.send(retcode, RetryManager.buildErrorBundle(retmsg));
         }
     }
 
     @Override
-    public void onSuccess(String s, JSONObject jsonobject)
+    public void onSuccess(String cgiPath, JSONObject jsonobject)
     {
-        super.onSuccess(s, jsonobject);
+        super.onSuccess(cgiPath, jsonobject);
         hideProgress();
         try
         {
