@@ -939,8 +939,8 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
         }
     }
 
-    public void selectPayType(long paramLong) {
-        payTypeIndex = paramLong;
+    public void selectPayType(long index) {
+        payTypeIndex = index;
         if (payTypeIndex == 0) {
             savePayType("0");
             lastPayType = "0";
@@ -1154,12 +1154,12 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
         }
     }
 
-    private JSONArray parsePayTypes(String paramString) {
-        SdkLog.logInfo("getPayTypeJSON, mPayTypes2=" + paramString);
+    private JSONArray parsePayTypes(String joinedPayTypes) {
+        SdkLog.logInfo("getPayTypeJSON, mPayTypes2=" + joinedPayTypes);
         JSONArray array = new JSONArray();
         try {
-            if (!TextUtils.isEmpty(paramString)) {
-                String[] bankTypesArrays = paramString.split("\\|");
+            if (!TextUtils.isEmpty(joinedPayTypes)) {
+                String[] bankTypesArrays = joinedPayTypes.split("\\|");
                 for (int i = 0; i < bankTypesArrays.length; i++) {
                     JSONObject jo = new JSONObject();
                     String[] items = bankTypesArrays[i].split("&");
