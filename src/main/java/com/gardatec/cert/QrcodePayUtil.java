@@ -294,12 +294,11 @@ public class QrcodePayUtil {
 				&& files != null && files.length > 0;
 	}
 	
-	private boolean isCertExist(String qq)
+	private boolean isCertExist(String cid)
 	{
 		boolean ret = false;
 		// Unlike genUserSig, the argument is used as the cert id directly, without a getCid
 		// lookup.
-		String cid = qq;
 		
 		if(isNullOrEmpty(cid))
 			return false;
@@ -322,9 +321,8 @@ public class QrcodePayUtil {
 		return dir_file.exists() && dir_file.isDirectory();
 	}
 	
-	private void clearToken(String qq)
+	private void clearToken(String cid)
 	{
-		String cid = qq;
 		Logger.log(logTag, "cleartoken() cid="+cid);
 		if(isNullOrEmpty(cid))
 		{

@@ -234,7 +234,6 @@ public class ApiInterface implements IApiInterface {
     @Override
     public void requestData(Context context, String tag, String uin, String skey, String skeyType, Map params, ResultReceiver resultReceiver) {
         BitmapUtil.setCurrentUin(context,uin);
-        String string = tag;
         Logger.i("requestData...");
         manageReportParams(null, params, "requestData");
         try {
@@ -250,7 +249,7 @@ public class ApiInterface implements IApiInterface {
                     }
                 }
                 
-                CommonLogic commonLogicMode = BitmapUtil.getLogicMode(string);
+                CommonLogic commonLogicMode = BitmapUtil.getLogicMode(tag);
                 // A tag with no logic mode ends with -101 when a receiver is present, and silently
                 // otherwise.
                 if (commonLogicMode == null) {
@@ -262,7 +261,7 @@ public class ApiInterface implements IApiInterface {
                 }
                 commonLogicMode.launch(context, uin, skey, skeyType, params, resultReceiver);
             } else if (resultReceiver != null) {
-                resultReceiver.send(-101, RetryHelper.createErrorBundle("requestData fail! context is "+ context + " | tag is " + string + " | uin is "+uin));
+                resultReceiver.send(-101, RetryHelper.createErrorBundle("requestData fail! context is "+ context + " | tag is " + tag + " | uin is "+uin));
             }
         } catch (Throwable th) {
             Logger.e(th.getMessage());
