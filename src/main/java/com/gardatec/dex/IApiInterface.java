@@ -17,13 +17,13 @@ import java.util.Map;
  */
 public interface IApiInterface extends Api {
 
-	void preNetLink(Context context, JSONObject jSONObject, ResultReceiver resultReceiver);
+	void preNetLink(Context context, JSONObject links, ResultReceiver resultReceiver);
 
 	void preConnect(Context context, String uin);
 
 	void pregetQrcode(Context context, Map params, ResultReceiver resultReceiver);
 
-	void freshQrcode(Context context, Map params, boolean z, ResultReceiver resultReceiver);
+	void freshQrcode(Context context, Map params, boolean force, ResultReceiver resultReceiver);
 
 	void gotoPay(Context context, Bundle bundle, ResultReceiver resultReceiver);
 

@@ -72,9 +72,9 @@ public class ApiInterface implements IApiInterface {
     private static final int GOLDMSG_BIND_FROM = 1;
     
     @Override
-    public void preNetLink(Context context, JSONObject jSONObject, ResultReceiver resultReceiver) {
-        Logger.i("in preNetLink json = " + jSONObject);
-        TaskExecutor.getInstance().execute(new PreNetLinkTask(this, jSONObject,context));
+    public void preNetLink(Context context, JSONObject links, ResultReceiver resultReceiver) {
+        Logger.i("in preNetLink json = " + links);
+        TaskExecutor.getInstance().execute(new PreNetLinkTask(this, links,context));
     }
 
     @Override
@@ -277,18 +277,18 @@ public class ApiInterface implements IApiInterface {
         HashMap hashMap = new HashMap();
         try {
             hashMap.put("uin", uin);
-            String string = params.getString("extra_data");
-            if (string != null) {
-                JSONObject jSONObject = new JSONObject(string);
-                hashMap.put("listid", jSONObject.optString("listid"));
-                hashMap.put("send_uin", jSONObject.optString("send_uin"));
-                hashMap.put("hb_type", jSONObject.optString("hb_type"));
-                hashMap.put("recv_type", jSONObject.optString("recv_type"));
-                hashMap.put("recv_uin", jSONObject.optString("recv_uin"));
-                hashMap.put("group_id", jSONObject.optString("group_id"));
-                hashMap.put("from_memo", jSONObject.optString("from_memo"));
-                hashMap.put("appid", jSONObject.optString("appid"));
-                String spData = jSONObject.optString("sp_data");
+            String extraData = params.getString("extra_data");
+            if (extraData != null) {
+                JSONObject extra = new JSONObject(extraData);
+                hashMap.put("listid", extra.optString("listid"));
+                hashMap.put("send_uin", extra.optString("send_uin"));
+                hashMap.put("hb_type", extra.optString("hb_type"));
+                hashMap.put("recv_type", extra.optString("recv_type"));
+                hashMap.put("recv_uin", extra.optString("recv_uin"));
+                hashMap.put("group_id", extra.optString("group_id"));
+                hashMap.put("from_memo", extra.optString("from_memo"));
+                hashMap.put("appid", extra.optString("appid"));
+                String spData = extra.optString("sp_data");
                 if (!CommonUtil.isEmpty(spData)) {
                     hashMap.put("sp_data", Uri.decode(spData));
                 }
