@@ -44,11 +44,11 @@ public class TenpayPluginSelectBankTypeActivity extends BaseActivity {
      * Each entry is "tenpay.choose.bank.<code>-<payType>", for example "tenpay.choose.bank.X-4".
      * The pay type is read when the entry is added, not when the trace is returned.
      */
-    protected void appendTrace( String s ){
+    protected void appendTrace( String code ){
         if( trace.length() > 0 ){
             trace.append('|');
         }
-        trace.append( this.tracePrefix ).append( s ).append( "-" ).append( getPayType() );
+        trace.append( this.tracePrefix ).append( code ).append( "-" ).append( getPayType() );
     }
 
     // Maps the incoming pay type and user type to the code reported in the trace.
@@ -99,17 +99,17 @@ public class TenpayPluginSelectBankTypeActivity extends BaseActivity {
         if (intent != null) {
             mPayType = intent.getIntExtra("pay_type", 0);
             mFromBalance = intent.getBooleanExtra("from_balance",false);
-            String s1 = intent.getStringExtra("credit");
-            String s2 = intent.getStringExtra("debit");
+            String creditJson = intent.getStringExtra("credit");
+            String debitJson = intent.getStringExtra("debit");
             try{
-                if (s1 != null) {
-                    data.credit = new JSONObject(s1);
+                if (creditJson != null) {
+                    data.credit = new JSONObject(creditJson);
                 }
             } catch (Exception e) {
             }
             try{
-                if (s2 != null) {
-                    data.debit = new JSONObject(s2);
+                if (debitJson != null) {
+                    data.debit = new JSONObject(debitJson);
                 }
             } catch (Exception e) {
             }
