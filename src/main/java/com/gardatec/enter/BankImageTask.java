@@ -42,24 +42,24 @@ final class BankImageTask extends BaseImageTask
     }
 
     @Override
-    protected String[] loadImage(String... as)
+    protected String[] loadImage(String... keys)
     {
         // Returned unchanged for an empty key or on failure: both entries null, so onImageLoaded
         // gets a null key.
         String[] result = new String[2];
-        String s = as[0];
+        String key = keys[0];
         // Views are looked up by the full key, "_g" part included.
-        views = (List)bankImage.viewMap.get(s);
-        if(!TextUtils.isEmpty(s))
+        views = (List)bankImage.viewMap.get(key);
+        if(!TextUtils.isEmpty(key))
         {
             try
             {
                 // the part from "_g" on is not part of the name to load
-                int index = s.indexOf("_g");
+                int index = key.indexOf("_g");
                 // E.g. "abc_g1" loads "abc"; a "_g" at index 0 keeps the whole key. result[0] is
                 // set back to the full key, so later cache work uses it.
-                result = super.loadImage(index > 0 ? s.substring(0, index) : s);
-                result[0] = as[0];
+                result = super.loadImage(index > 0 ? key.substring(0, index) : key);
+                result[0] = keys[0];
             }
             catch(Exception exception)
             {

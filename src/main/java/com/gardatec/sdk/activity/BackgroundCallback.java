@@ -17,13 +17,13 @@ final class BackgroundCallback implements BitmapCallback{
         // A null obj counts as an empty path. Order is the path in obj, then defaultHeadPath, both
         // at 240; adapters change only when either yields a bitmap.
         activity.avatarBitmap = null;
-        String s;
+        String avatarPath;
         if (obj == null)
-            s = "";
+            avatarPath = "";
         else
-            s = (String) obj;
-        if (!DisplayUtil.isNullOrEmpty(s)) {
-            activity.avatarBitmap = BitmapLoader.loadBitmapFromPath(s, 240);
+            avatarPath = (String) obj;
+        if (!DisplayUtil.isNullOrEmpty(avatarPath)) {
+            activity.avatarBitmap = BitmapLoader.loadBitmapFromPath(avatarPath, 240);
         }
         if (activity.avatarBitmap == null) {
             activity.avatarBitmap = BitmapLoader.loadBitmap(activity.defaultHeadPath, 240);

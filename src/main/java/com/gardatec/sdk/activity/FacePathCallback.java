@@ -23,11 +23,11 @@ final class FacePathCallback
 		// FaceUploadTask that targets faceImageView.
 		if(obj != null)
 		{
-			String s = (String)obj;
-			SdkLog.logInfo((new StringBuilder()).append("onGetFaceFilePath path=").append(s).toString());
+			String path = (String)obj;
+			SdkLog.logInfo((new StringBuilder()).append("onGetFaceFilePath path=").append(path).toString());
 			FaceUploadTask faceuploadtask = new FaceUploadTask(activity, activity.faceImageView, 240);
 			String as[] = new String[1];
-			as[0] = s;
+			as[0] = path;
 			faceuploadtask.execute(as);
 		}
 	}
