@@ -625,10 +625,10 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 	}
 
 	@Override
-	public void onRequestFailure(String arg0, JSONObject arg1) {
+	public void onRequestFailure(String cgiPath, JSONObject failJsonData) {
 		SdkLog.logInfo("QrcodeHbActivity bl error");
-		super.onRequestFailure(arg0, arg1);
-		String message = arg1.optString("retmsg");
+		super.onRequestFailure(cgiPath, failJsonData);
+		String message = failJsonData.optString("retmsg");
 		DialogUtils.createConfirmDialog(activity, 230, null,
 				message, getString(R.string.fb), null, null,
 				new ExitClickListener(this));
@@ -643,28 +643,26 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 		}
 	}
 	
-	private void setScreenBrightness(float b) {
-		if (b > 255)
-			b = 255;
+	private void setScreenBrightness(float brightness) {
+		if (brightness > 255)
+			brightness = 255;
 		Window window = this.getWindow();
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		// The window value applies even when the system write below throws.
-		float f = b / 255.0F;
-		attributes.screenBrightness = f;
+		attributes.screenBrightness = brightness / 255.0F;
 		window.setAttributes(attributes);
 
 		try {
 			Settings.System.putInt(this.getContentResolver(),
-					Settings.System.SCREEN_BRIGHTNESS, (int) b);
+					Settings.System.SCREEN_BRIGHTNESS, (int) brightness);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	
 	final void restoreBrightness(){
-		// Mode 0 is manual brightness. Automatic mode would otherwise override the value written
-		// below.
-		setSystemBrightnessMode(0);
+		// Manual brightness mode; automatic mode would otherwise override the value written below.
+		setSystemBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 		// Brightness is only raised to 204 (204 / 255 = 0.8 window brightness), never lowered.
 		if(originalBrightness<204){
 			targetBrightness = 204;
