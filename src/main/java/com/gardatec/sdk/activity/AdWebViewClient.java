@@ -34,7 +34,7 @@ final class AdWebViewClient extends WebViewClient {
     public void onPageFinished(WebView webview, String url) {
         if ("about:blank".equals(url))
             webview.setVisibility(View.GONE);
-        else if (Build.VERSION.SDK_INT < 19)
+        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             TaskExecutor.getInstance().execute(new PageStatusChecker(this, url, webview));
         super.onPageFinished(webview, url);
     }

@@ -277,7 +277,7 @@ public abstract class NetBaseActivity extends TenpayUtilActivity implements Resp
     {
         // On API 24 and later the finish is deferred by 80 ms. Without a handler, or on older
         // versions, it finishes at once.
-        if(handler != null && Build.VERSION.SDK_INT >= 24)
+        if(handler != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             handler.postDelayed(new Runnable() {
                 public void run() {
                     NetBaseActivity.super.finish();

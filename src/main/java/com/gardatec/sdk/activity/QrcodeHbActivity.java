@@ -119,7 +119,7 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 		}
 
 		DisplayMetrics dm = new DisplayMetrics();
-		if (Build.VERSION.SDK_INT >= 17){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 			getWindowManager().getDefaultDisplay().getRealMetrics(dm);
 		}else{
 			getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -301,7 +301,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
         }
 
         try {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setSoftInputMode(
                         WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
             }
@@ -394,7 +394,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
                 DrawableUtil.createRoundDrawable(this.context, 2,
                         R.color.n, 5), android.R.attr.state_pressed);
 
-        if (Build.VERSION.SDK_INT <= 15) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             groupReceiptsLayout.setBackgroundDrawable(bgDrawable);
         } else {
             groupReceiptsLayout.setBackground(bgDrawable);
@@ -417,7 +417,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
         Drawable clickDrawable = DrawableUtil.createSelector(buildRoundBackground(2),
                 DrawableUtil.createRoundDrawable(this.context, 2,
                         R.color.n, 5), android.R.attr.state_pressed);
-        if (Build.VERSION.SDK_INT <= 15) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             detailsLayout.setBackgroundDrawable(clickDrawable);
         } else {
             detailsLayout.setBackground(clickDrawable);
@@ -2063,7 +2063,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
                     GradientDrawable.Orientation.TL_BR, new int[]{
                     getResources().getColor(R.color.u),
                     getResources().getColor(R.color.t)});
-            if (Build.VERSION.SDK_INT <= 15) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 rootBackground.setBackgroundDrawable(drawable);
             } else {
                 rootBackground.setBackground(drawable);
@@ -2073,7 +2073,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
                     GradientDrawable.Orientation.TL_BR, new int[]{
                     getResources().getColor(R.color.w),
                     getResources().getColor(R.color.v)});
-            if (Build.VERSION.SDK_INT <= 15) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 rootBackground.setBackgroundDrawable(drawable);
             } else {
                 rootBackground.setBackground(drawable);
@@ -2085,7 +2085,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
             contentFrame.setPadding(0, 0, 0, 0);
             GradientDrawable versionBackground = DrawableUtil.createRoundDrawable(
                     this.context, 3, colorPlain, 0);
-            if (Build.VERSION.SDK_INT <= 15) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 contentScroll.setBackgroundDrawable(versionBackground);
             } else {
                 contentScroll.setBackground(versionBackground);
@@ -2098,7 +2098,7 @@ public class QrcodePayActivity extends NetBaseActivity implements View.OnClickLi
 
             GradientDrawable versionBackground = DrawableUtil.createRoundDrawable(
                     this.context, 3, colorAccent, 5);
-            if (Build.VERSION.SDK_INT <= 15) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 contentScroll.setBackgroundDrawable(versionBackground);
             } else {
                 contentScroll.setBackground(versionBackground);

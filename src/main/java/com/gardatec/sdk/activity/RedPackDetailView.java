@@ -219,7 +219,7 @@ public final class RedPackDetailView extends Handler implements DialogInterface.
 		adWebView.setClickable(true);
 		adWebView.getSettings().setJavaScriptEnabled(true);
 		// removeJavascriptInterface exists from API 11, hence the version check.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			adWebView.removeJavascriptInterface("searchBoxJavaBridge_");
 			adWebView.removeJavascriptInterface("accessibility");
 			adWebView
@@ -625,7 +625,7 @@ public final class RedPackDetailView extends Handler implements DialogInterface.
 			ImageView divider = (ImageView) layout.findViewById(R.id.ke);
 			params = (RelativeLayout.LayoutParams) divider.getLayoutParams();
 			if (bottom) {
-				if (Build.VERSION.SDK_INT >= 17) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 					params.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
 					params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				} else {
@@ -737,7 +737,7 @@ public final class RedPackDetailView extends Handler implements DialogInterface.
 			GradientDrawable drawable = new GradientDrawable();
 			drawable.setCornerRadius(DisplayUtil.dip2px(xingfuIcon.getContext(), 8.0F));
 			drawable.setStroke(DisplayUtil.dip2px(xingfuIcon.getContext(), 1.0F), xingfuIcon.getResources().getColor(R.color.ab));
-			if (android.os.Build.VERSION.SDK_INT <= 15) {
+			if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				xingfuIcon.setBackgroundDrawable(drawable);
             } else {
             	xingfuIcon.setBackground(drawable);
@@ -824,7 +824,7 @@ public final class RedPackDetailView extends Handler implements DialogInterface.
 			float dy = (float) ((picHeight - Math
 					.ceil(fontMetrics.descent - fontMetrics.ascent)) / 2.0);
 			
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				title.setTranslationX(-dx);				
 				title.setTranslationY(-dy);				
 				

@@ -34,7 +34,7 @@ final class SmallScreenLayoutListener implements ViewTreeObserver.OnGlobalLayout
             activity.hbAdapter.notifyDataSetChanged();
         }
         // API 16 renamed the removal method; older versions need the deprecated name.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             activity.rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -23,7 +23,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 		}
 		// Below API 17 there is no rendering-start info, so playback starts here. Newer versions
 		// wait for VideoInfoListener.
-		if (Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			if (!GrapMchHbActivity.hasBuffered) {
 				GrapMchHbActivity.videoLayout.setVisibility(View.VISIBLE);
 				GrapMchHbActivity.videoLayout.setBackgroundColor(Color.TRANSPARENT);

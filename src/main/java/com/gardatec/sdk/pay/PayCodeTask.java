@@ -56,7 +56,7 @@ final class PayCodeTask
                     byte[] encrypted = ChannelUtils.encrypt(jsonobject.toString(), host.key, host.iv);
                     if (encrypted != null)
                     {
-                        bundle.putString("retData", new String(Base64.encode(encrypted, 0)));
+                        bundle.putString("retData", new String(Base64.encode(encrypted, Base64.DEFAULT)));
                     }
                     receiver.send(0, bundle);
                     host.onSuccess();
