@@ -18,7 +18,7 @@ import com.tencent.mobileqq.pluginsdk.PluginService;
 import com.gardatec.dex.IApiInterface;
 import com.gardatec.ndk.CertUtil;
 import com.gardatec.ndk.DesDecUtil;
-import com.gardatec.sdk.activity.BitmapUtil;
+import com.gardatec.sdk.activity.HostApiState;
 import com.gardatec.sdk.activity.QrcodeHbActivity;
 import com.gardatec.sdk.goldmsg.CommonLogic;
 import com.gardatec.sdk.goldmsg.GoldMsgPayHandler;
@@ -80,7 +80,7 @@ public class ApiInterface implements IApiInterface {
     @Override
     public void preConnect(Context context, String uin) {
         // The current uin is set before the two preconnect requests start.
-        BitmapUtil.setCurrentUin(context, uin);
+        HostApiState.setCurrentUin(context, uin);
         Logger.i("preConnect is in");
         ApiHelper.runInBackground(context, Constants.PRECONNECT_MAIN_URL);
         ApiHelper.runInBackground(context, Constants.PRECONNECT_SUB_URL);
@@ -106,7 +106,7 @@ public class ApiInterface implements IApiInterface {
     @Override
     public void gotoPay(Context context, Bundle bundle, ResultReceiver resultReceiver) {
         String uin = bundle.getString("uin");
-        BitmapUtil.setCurrentUin(context, uin);
+        HostApiState.setCurrentUin(context, uin);
         Logger.i("gotoPay..." + bundle);
         // This runs before validation, so even a rejected call replaces the shared seqno.
         manageReportParams(bundle, null, "gotoPay");
@@ -233,7 +233,7 @@ public class ApiInterface implements IApiInterface {
     
     @Override
     public void requestData(Context context, String tag, String uin, String skey, String skeyType, Map params, ResultReceiver resultReceiver) {
-        BitmapUtil.setCurrentUin(context,uin);
+        HostApiState.setCurrentUin(context,uin);
         Logger.i("requestData...");
         manageReportParams(null, params, "requestData");
         try {
@@ -249,7 +249,7 @@ public class ApiInterface implements IApiInterface {
                     }
                 }
                 
-                CommonLogic commonLogicMode = BitmapUtil.getLogicMode(tag);
+                CommonLogic commonLogicMode = HostApiState.getLogicMode(tag);
                 // A tag with no logic mode ends with -101 when a receiver is present, and silently
                 // otherwise.
                 if (commonLogicMode == null) {
@@ -362,7 +362,7 @@ public class ApiInterface implements IApiInterface {
     @Override
     public void gotoView(Context context, String tag, String uin, String nickName, String skey, String skeyType, Bundle params, ResultReceiver resultReceiver) {
 
-        BitmapUtil.setCurrentUin(context,uin);
+        HostApiState.setCurrentUin(context,uin);
 
         manageReportParams(params, null, "gotoView");
         try {
@@ -874,7 +874,7 @@ public class ApiInterface implements IApiInterface {
      */
     @Override
     public void gotoView(Context context, String tag, String uin, String nickName, String skey, String skeyType, Bundle bundle, ResultReceiver resultReceiver, PluginService pluginService) {
-        BitmapUtil.setCurrentUin(context,uin);
+        HostApiState.setCurrentUin(context,uin);
         manageReportParams(bundle, null, "gotoView");
         if ("goldmsg_pay".equals(tag)) {
             Map map = CommonUtil.bundleToMap(bundle);
@@ -883,7 +883,7 @@ public class ApiInterface implements IApiInterface {
             map.put("nick_name", nickName);
             map.put("skey", skey);
             map.put("skey_type", skeyType);
-            PayHandlerBase payHandler = BitmapUtil.getPayHandler(bundle);
+            PayHandlerBase payHandler = HostApiState.getPayHandler(bundle);
 
             // The handler comes from the bundle, and the branch depends on whether no-password pay
             // is already open for this uin.
@@ -925,7 +925,7 @@ public class ApiInterface implements IApiInterface {
     @Override
     public boolean parseLinkUrl(Context context, String url, String uin, String skey, String skeyType, ResultReceiver resultReceiver) {
         boolean handled = false;
-        BitmapUtil.setCurrentUin(context, uin);
+        HostApiState.setCurrentUin(context, uin);
         if (!TextUtils.isEmpty(url)) {
             Uri parse = Uri.parse(url);
             if (parse != null) {
@@ -1006,7 +1006,7 @@ public class ApiInterface implements IApiInterface {
 
     @Override
     public void getTenpayInfo(Context context, String uin, String skey, String skeyType, ResultReceiver resultReceiver) {
-        BitmapUtil.setCurrentUin(context, uin);
+        HostApiState.setCurrentUin(context, uin);
         if (context == null) {
             if (resultReceiver != null) {
                 resultReceiver.send(-101, RetryHelper.createErrorBundle("getTenpayInfo fail! context is null"));

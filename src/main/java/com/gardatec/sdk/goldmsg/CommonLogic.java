@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * The work of one requestData tag of the host API (see BitmapUtil.getLogicMode): the plug-in's
+ * The work of one requestData tag of the host API (see HostApiState.getLogicMode): the plug-in's
  * request for that tag (the balance, the touch pay state, the watch pay code), answered to the
  * receiver.
  */

@@ -11,11 +11,11 @@ import com.gardatec.sdk.goldmsg.PayHandlerBase;
  * What the host API (ApiInterface) keeps between calls: the account in use, the work of each
  * requestData tag, and the handler of a gold message pay.
  */
-public final class BitmapUtil {
+public final class HostApiState {
 
 	private static volatile String currentUin;
 
-	private BitmapUtil() {
+	private HostApiState() {
 	}
 
 	public static void setCurrentUin(Context context, String uin) {
