@@ -33,7 +33,7 @@ import com.gardatec.sdk.support.RetryHelper;
 import com.gardatec.sdk.support.SilentGrabber;
 import com.gardatec.sdk.callback.TaskExecutor;
 import com.gardatec.android.qqplugin.util.LocalBroadcaster;
-import com.gardatec.sdk.util.CacheDirs;
+import com.gardatec.sdk.util.PrefFlags;
 import com.gardatec.sdk.util.CommonUtil;
 import com.gardatec.sdk.util.Constants;
 import com.gardatec.android.qqplugin.util.IpcBridge;
@@ -899,7 +899,7 @@ public class ApiInterface implements IApiInterface {
                 l.put("skey", skey);
                 l.put("skey_type", skeyType);
                 // agreement is "1" only when agree_wallet_contrace is cached as true for this uin.
-                l.put("agreement", CacheDirs.getBoolean(context, "qb_tenpay_hb_"+ uin, "agree_wallet_contrace") ? "1" : "0");
+                l.put("agreement", PrefFlags.getBoolean(context, "qb_tenpay_hb_"+ uin, "agree_wallet_contrace") ? "1" : "0");
                 l.put("trans_seq", (Math.abs(new Random().nextInt()) % 16) + "");
                 HttpRequest payRequest = new PayRequest();
                 payRequest.setCallback(new GrapHbCallback(this, resultReceiver));
@@ -912,7 +912,7 @@ public class ApiInterface implements IApiInterface {
                 l2.put("uin", uin);
                 l2.put("skey", skey);
                 l2.put("skey_type", skeyType);
-                l2.put("agreement", CacheDirs.getBoolean(context, "qb_tenpay_hb_" + uin, "agree_wallet_contrace") ? "1" : "0");
+                l2.put("agreement", PrefFlags.getBoolean(context, "qb_tenpay_hb_" + uin, "agree_wallet_contrace") ? "1" : "0");
                 l2.put("trans_seq", (Math.abs(new Random().nextInt()) % 16) + "");
                 HttpRequest payRequest2 = new PayRequest();
                 payRequest2.setCallback(new RedgiftDetailCallback(this, resultReceiver));

@@ -3,9 +3,9 @@ package com.gardatec.sdk.util;
 import android.content.Context;
 
 /** Flags saved in the SDK's preference files. */
-public final class CacheDirs {
+public final class PrefFlags {
 
-	private CacheDirs() {
+	private PrefFlags() {
 	}
 
 	public static boolean getBoolean(Context context, String prefsName, String key) {
