@@ -29,7 +29,7 @@ import com.gardatec.sdk.helper.ApiHelper;
 import com.gardatec.sdk.helper.HttpRequest;
 import com.gardatec.sdk.helper.PayRequest;
 import com.gardatec.sdk.support.ParamCache;
-import com.gardatec.sdk.support.RetryHelper;
+import com.gardatec.sdk.support.ErrorBundles;
 import com.gardatec.sdk.support.SilentGrabber;
 import com.gardatec.sdk.callback.TaskExecutor;
 import com.gardatec.android.qqplugin.util.LocalBroadcaster;
@@ -121,7 +121,7 @@ public class ApiInterface implements IApiInterface {
         // cached or started.
         if (TextUtils.isEmpty(tokenId) || TextUtils.isEmpty(uin)) {
             if (resultReceiver != null) {
-                resultReceiver.send(-101, RetryHelper.createErrorBundle("params error, token_id is " + tokenId  + " | uin is " + uin));
+                resultReceiver.send(-101, ErrorBundles.createErrorBundle("params error, token_id is " + tokenId  + " | uin is " + uin));
             }
             return;
         }
@@ -195,7 +195,7 @@ public class ApiInterface implements IApiInterface {
             QFuncProxy.addReportItem(mSeqno, null, "PayErr.gotoPay",
                     "uin=" + uin + "&token_id="+ tokenId, -1, th.getMessage());
             if (resultReceiver != null) {
-                resultReceiver.send(-101, RetryHelper.createErrorBundle(th.getMessage()));
+                resultReceiver.send(-101, ErrorBundles.createErrorBundle(th.getMessage()));
             }
         }
     }
@@ -254,21 +254,21 @@ public class ApiInterface implements IApiInterface {
                 // otherwise.
                 if (commonLogicMode == null) {
                     if (resultReceiver != null) {
-                        resultReceiver.send(-101, RetryHelper.createErrorBundle("requestData fail! logicMode is null"));
+                        resultReceiver.send(-101, ErrorBundles.createErrorBundle("requestData fail! logicMode is null"));
                         return;
                     }
                     return;
                 }
                 commonLogicMode.launch(context, uin, skey, skeyType, params, resultReceiver);
             } else if (resultReceiver != null) {
-                resultReceiver.send(-101, RetryHelper.createErrorBundle("requestData fail! context is "+ context + " | tag is " + tag + " | uin is "+uin));
+                resultReceiver.send(-101, ErrorBundles.createErrorBundle("requestData fail! context is "+ context + " | tag is " + tag + " | uin is "+uin));
             }
         } catch (Throwable th) {
             Logger.e(th.getMessage());
             QFuncProxy.addReportItem(mSeqno, null, "PayErr.requestData",
                     "uin=" + uin + "&tag="+ tag, -1, th.getMessage());
             if (resultReceiver != null) {
-                resultReceiver.send(-101, RetryHelper.createErrorBundle(th.getMessage()));
+                resultReceiver.send(-101, ErrorBundles.createErrorBundle(th.getMessage()));
             }
         }
     }
@@ -302,7 +302,7 @@ public class ApiInterface implements IApiInterface {
         } catch (Exception e) {
             Logger.e(e.getMessage());
             if (resultReceiver != null) {
-                resultReceiver.send(-101, RetryHelper.createErrorBundle(e.getMessage()));
+                resultReceiver.send(-101, ErrorBundles.createErrorBundle(e.getMessage()));
             }
             return;
         }
@@ -391,7 +391,7 @@ public class ApiInterface implements IApiInterface {
             // still cached.
             if (context == null || TextUtils.isEmpty(tag) || params == null) {
                 if (resultReceiver != null) {
-                    resultReceiver.send(-101, RetryHelper.createErrorBundle("gotoView fail! context is " + context + " | params is " + params + " | uin is " + uin));
+                    resultReceiver.send(-101, ErrorBundles.createErrorBundle("gotoView fail! context is " + context + " | params is " + params + " | uin is " + uin));
                 }
                 return;
             }
@@ -661,7 +661,7 @@ public class ApiInterface implements IApiInterface {
                         // extraData was read above, so an empty extra_data is reported before any
                         // other graphb check.
                         if (TextUtils.isEmpty(extraData)) {
-                            resultReceiver.send(-101, RetryHelper.createErrorBundle("extra_data error! extra_data is empty!"));
+                            resultReceiver.send(-101, ErrorBundles.createErrorBundle("extra_data error! extra_data is empty!"));
                         } else if (extra != null) {
                             int channel = extra.optInt("channel");
                             // silence_grap 1 grabs in the background without a screen. Any other
@@ -833,7 +833,7 @@ public class ApiInterface implements IApiInterface {
                     } else if ("goldmsg_is_nopass".equals(tag)) {
                         PayHandlerBase.queryOpenState(context,uin,resultReceiver);
                     } else {
-                        resultReceiver.send(-101, RetryHelper.createErrorBundle("tag error! tag is " + tag));
+                        resultReceiver.send(-101, ErrorBundles.createErrorBundle("tag error! tag is " + tag));
                     }
                 }
             }
@@ -842,7 +842,7 @@ public class ApiInterface implements IApiInterface {
             QFuncProxy.addReportItem(mSeqno, null, "PayErr.gotoView",
                     "uin=" + uin + "&tag="+ tag, -1, th.getMessage());
             if (resultReceiver != null) {
-                resultReceiver.send(-101, RetryHelper.createErrorBundle(th.getMessage()));
+                resultReceiver.send(-101, ErrorBundles.createErrorBundle(th.getMessage()));
             }
         }
     }
@@ -1009,7 +1009,7 @@ public class ApiInterface implements IApiInterface {
         HostApiState.setCurrentUin(context, uin);
         if (context == null) {
             if (resultReceiver != null) {
-                resultReceiver.send(-101, RetryHelper.createErrorBundle("getTenpayInfo fail! context is null"));
+                resultReceiver.send(-101, ErrorBundles.createErrorBundle("getTenpayInfo fail! context is null"));
             }
             return;
         }
@@ -1078,7 +1078,7 @@ public class ApiInterface implements IApiInterface {
     private void getTransInfo(Context context, HashMap hashMap, JSONObject extra, Intent intent, ResultReceiver resultReceiver) {
         if (context == null) {
             if (resultReceiver != null) {
-                resultReceiver.send(-101, RetryHelper.createErrorBundle("getTransInfo fail! context is null"));
+                resultReceiver.send(-101, ErrorBundles.createErrorBundle("getTransInfo fail! context is null"));
             }
             return;
         }
@@ -1104,7 +1104,7 @@ public class ApiInterface implements IApiInterface {
         // trans_seq is fixed at "0" here, unlike the hb requests, which pick a random one.
         if (context == null || TextUtils.isEmpty(skey) || TextUtils.isEmpty(skeyType) || TextUtils.isEmpty(uin)) {
             if (resultReceiver != null) {
-                resultReceiver.send(-101, RetryHelper.createErrorBundle("sendTransPush fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
+                resultReceiver.send(-101, ErrorBundles.createErrorBundle("sendTransPush fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
             }
             return;
         }
@@ -1126,7 +1126,7 @@ public class ApiInterface implements IApiInterface {
         Logger.i(skeyType + uin);
         if (context == null || TextUtils.isEmpty(skey) || TextUtils.isEmpty(skeyType) || TextUtils.isEmpty(uin)) {
             if (resultReceiver != null) {
-                resultReceiver.send(-101, RetryHelper.createErrorBundle("sendQZoneHb fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
+                resultReceiver.send(-101, ErrorBundles.createErrorBundle("sendQZoneHb fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
             }
             return;
         }
@@ -1166,7 +1166,7 @@ public class ApiInterface implements IApiInterface {
         Logger.i(skeyType + uin);
         if (context == null || TextUtils.isEmpty(skey) || TextUtils.isEmpty(skeyType) || TextUtils.isEmpty(uin)) {
             if (resultReceiver != null) {
-                resultReceiver.send(-101, RetryHelper.createErrorBundle("sendHb fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
+                resultReceiver.send(-101, ErrorBundles.createErrorBundle("sendHb fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
             }
             return;
         }
@@ -1246,7 +1246,7 @@ public class ApiInterface implements IApiInterface {
         if (context == null || TextUtils.isEmpty(skey) || TextUtils.isEmpty(skeyType) || TextUtils.isEmpty(uin)) {
             if (resultReceiver != null) {
                 resultReceiver.send(-101,
-                        RetryHelper.createErrorBundle("sendVerifyQrcode fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
+                        ErrorBundles.createErrorBundle("sendVerifyQrcode fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
             }
             return;
         }
@@ -1267,7 +1267,7 @@ public class ApiInterface implements IApiInterface {
         if (context == null || TextUtils.isEmpty(skey) || TextUtils.isEmpty(skeyType) || TextUtils.isEmpty(uin)) {
             if (resultReceiver != null) {
                 resultReceiver.send(-101,
-                            RetryHelper.createErrorBundle("sendConfirm fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
+                            ErrorBundles.createErrorBundle("sendConfirm fail! context is " + context + " | skey is " + skey + " | skey_type is " + skeyType + " | uin is " + uin));
             }
             return;
         }
@@ -1338,7 +1338,7 @@ public class ApiInterface implements IApiInterface {
         Logger.i(str5 + str);
         if (context == null || TextUtils.isEmpty(str4) || TextUtils.isEmpty(str5) || TextUtils.isEmpty(str)) {
             if (resultReceiver != null) {
-                resultReceiver.send(-101, RetryHelper.createErrorBundle("sendQrcodeHbCallback fail! context is " + context + " | skey is " + str4 + " | skey_type is " + str5 + " | uin is " + str));
+                resultReceiver.send(-101, ErrorBundles.createErrorBundle("sendQrcodeHbCallback fail! context is " + context + " | skey is " + str4 + " | skey_type is " + str5 + " | uin is " + str));
             }
             return;
         }

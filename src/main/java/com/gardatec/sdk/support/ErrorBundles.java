@@ -5,9 +5,9 @@ import android.os.Bundle;
 import org.json.JSONObject;
 
 /** The result bundle a failed host call answers its ResultReceiver with (code -101). */
-public final class RetryHelper {
+public final class ErrorBundles {
 
-	private RetryHelper() {
+	private ErrorBundles() {
 	}
 
 	/** retcode -101 and the message, as "retmsg" and as the JSON text under "result". */
