@@ -17,11 +17,11 @@ final class BankImageTask extends BaseImageTask
     /**
      * views is replaced in loadImage by the viewMap entry for the key, which can be null.
      */
-    public BankImageTask(ApiBankimg apibankimg, boolean flag)
+    public BankImageTask(ApiBankimg apiBankimg, boolean flag)
     {
-        super(apibankimg, flag, null);
+        super(apiBankimg, flag, null);
         views = new ArrayList();
-        bankImage = apibankimg;
+        bankImage = apiBankimg;
     }
 
     @Override

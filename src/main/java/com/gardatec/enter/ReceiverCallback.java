@@ -13,10 +13,10 @@ import org.json.JSONObject;
 final class ReceiverCallback implements NetCallback
 {
 
-    ReceiverCallback(ApiInterface apiinterface, ResultReceiver resultreceiver, Context context, String apiName)
+    ReceiverCallback(ApiInterface apiInterface, ResultReceiver resultReceiver, Context context, String apiName)
     {
         super();
-        receiver = resultreceiver;
+        receiver = resultReceiver;
         m_context = context;
         m_apiName = apiName;
     }

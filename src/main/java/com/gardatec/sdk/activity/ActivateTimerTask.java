@@ -9,8 +9,8 @@ import java.util.TimerTask;
  * work on its own thread.
  */
 final class ActivateTimerTask extends TimerTask {
-    ActivateTimerTask(ActivateTenpayAccount activatetenpayaccount) {
-        activity = activatetenpayaccount;
+    ActivateTimerTask(ActivateTenpayAccount activateTenpayAccount) {
+        activity = activateTenpayAccount;
     }
 
     public void run() {

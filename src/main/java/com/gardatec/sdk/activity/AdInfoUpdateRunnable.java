@@ -7,9 +7,9 @@ final class AdInfoUpdateRunnable implements Runnable {
     final GetRedPackAdInfoRsp rsp;
     final RedPackDetailView host;
 
-    AdInfoUpdateRunnable(RedPackDetailView redpackdetailview, GetRedPackAdInfoRsp getredpackadinforsp) {
-        host = redpackdetailview;
-        rsp = getredpackadinforsp;
+    AdInfoUpdateRunnable(RedPackDetailView redPackDetailView, GetRedPackAdInfoRsp getRedPackAdInfoRsp) {
+        host = redPackDetailView;
+        rsp = getRedPackAdInfoRsp;
     }
 
     /**

@@ -9,14 +9,14 @@ final class AdResponseCallback
 
     final RedPackDetailView host;
 
-    AdResponseCallback(RedPackDetailView redpackdetailview) {
-        host = redpackdetailview;
+    AdResponseCallback(RedPackDetailView redPackDetailView) {
+        host = redPackDetailView;
     }
 
     /**
      * Hands the ad response unchanged to the host view.
      */
-    public void reqResponse(GetRedPackAdInfoRsp getredpackadinforsp) {
-        host.showAdInfo(getredpackadinforsp);
+    public void reqResponse(GetRedPackAdInfoRsp getRedPackAdInfoRsp) {
+        host.showAdInfo(getRedPackAdInfoRsp);
     }
 }

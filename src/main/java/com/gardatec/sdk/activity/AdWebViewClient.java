@@ -14,16 +14,16 @@ final class AdWebViewClient extends WebViewClient {
 
     final RedPackDetailView host;
 
-    AdWebViewClient(RedPackDetailView redpackdetailview) {
-        host = redpackdetailview;
+    AdWebViewClient(RedPackDetailView redPackDetailView) {
+        host = redPackDetailView;
     }
 
-    public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         SdkLog.logInfo("shouldOverrideUrlLoading url=" + url);
         // Only the ad URL itself loads in this WebView; any other link opens as a separate H5
         // page, and returning true keeps it out of this view.
         if (url.equals(host.adUrl)) {
-            webview.loadUrl(host.adUrl);
+            webView.loadUrl(host.adUrl);
             return false;
         } else {
             WalletUtils.openH5Page(host.context, url, true, true);
@@ -31,16 +31,16 @@ final class AdWebViewClient extends WebViewClient {
         }
     }
 
-    public void onPageFinished(WebView webview, String url) {
+    public void onPageFinished(WebView webView, String url) {
         if ("about:blank".equals(url))
-            webview.setVisibility(View.GONE);
+            webView.setVisibility(View.GONE);
         else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
-            TaskExecutor.getInstance().execute(new PageStatusChecker(this, url, webview));
-        super.onPageFinished(webview, url);
+            TaskExecutor.getInstance().execute(new PageStatusChecker(this, url, webView));
+        super.onPageFinished(webView, url);
     }
 
-    public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
-        webview.setVisibility(View.GONE);
-        super.onReceivedError(webview, errorCode, description, failingUrl);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        webView.setVisibility(View.GONE);
+        super.onReceivedError(webView, errorCode, description, failingUrl);
     }
 }

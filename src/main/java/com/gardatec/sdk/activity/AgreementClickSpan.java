@@ -11,18 +11,18 @@ import com.gardatec.sdk.util.Constants;
  */
 final class AgreementClickSpan extends ClickableSpan {
 
-    AgreementClickSpan(GrapSpecifyHBActivity grapspecifyhbactivity) {
-        activity = grapspecifyhbactivity;
+    AgreementClickSpan(GrapSpecifyHBActivity grapSpecifyHBActivity) {
+        activity = grapSpecifyHBActivity;
     }
 
     public void onClick(View view) {
         activity.openWebPage(Constants.AGREEMENT_URL);
     }
 
-    public void updateDrawState(TextPaint textpaint) {
+    public void updateDrawState(TextPaint textPaint) {
         // Keeps the default link styling from super but removes the underline.
-        super.updateDrawState(textpaint);
-        textpaint.setUnderlineText(false);
+        super.updateDrawState(textPaint);
+        textPaint.setUnderlineText(false);
     }
 
     final GrapSpecifyHBActivity activity;

@@ -9,9 +9,9 @@ import android.text.TextWatcher;
 final class AmountFieldWatcher
 	implements TextWatcher
 {
-	AmountFieldWatcher(BusinessPayActivity businesspayactivity)
+	AmountFieldWatcher(BusinessPayActivity businessPayActivity)
 	{
-		activity = businesspayactivity;
+		activity = businessPayActivity;
 	}
 
 	public void afterTextChanged(Editable editable)
@@ -40,11 +40,11 @@ final class AmountFieldWatcher
 		}
 	}
 
-	public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
+	public void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
 	{
 	}
 
-	public void onTextChanged(CharSequence charsequence, int start, int before, int count)
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count)
 	{
 	}
 

@@ -10,9 +10,9 @@ import android.os.ResultReceiver;
  */
 final class AvatarPathReceiver extends ResultReceiver {
 
-    public AvatarPathReceiver(HbConfirmActivity hbconfirmactivity, Handler handler) {
+    public AvatarPathReceiver(HbConfirmActivity hbConfirmActivity, Handler handler) {
         super(handler);
-        activity = hbconfirmactivity;
+        activity = hbConfirmActivity;
     }
 
     protected void onReceiveResult(int resultCode, Bundle bundle) {

@@ -8,8 +8,8 @@ final class BackgroundCallback implements BitmapCallback{
 
     final HbListActivity activity;
 
-    BackgroundCallback(HbListActivity hblistactivity) {
-        activity = hblistactivity;
+    BackgroundCallback(HbListActivity hbListActivity) {
+        activity = hbListActivity;
     }
 
     @Override

@@ -11,15 +11,15 @@ final class BalanceClickableSpan extends ClickableSpan {
 
     final RedPackDetailView host;
 
-    BalanceClickableSpan(RedPackDetailView redpackdetailview) {
-        host = redpackdetailview;
+    BalanceClickableSpan(RedPackDetailView redPackDetailView) {
+        host = redPackDetailView;
     }
 
-    public void updateDrawState(TextPaint textpaint) {
+    public void updateDrawState(TextPaint textPaint) {
         // Link colour, no underline.
-        super.updateDrawState(textpaint);
-        textpaint.setColor(host.context.getResources().getColor(R.color.balance_link_text));
-        textpaint.setUnderlineText(false);
+        super.updateDrawState(textPaint);
+        textPaint.setColor(host.context.getResources().getColor(R.color.balance_link_text));
+        textPaint.setUnderlineText(false);
     }
 
     public void onClick(View view) {

@@ -12,9 +12,9 @@ final class BindBankBankSelectListener
 {
     final BindBankActivity activity;
 
-    BindBankBankSelectListener(BindBankActivity bindbankactivity)
+    BindBankBankSelectListener(BindBankActivity bindBankActivity)
     {
-        activity = bindbankactivity;
+        activity = bindBankActivity;
     }
 
     public void OnClick(View view, int i)

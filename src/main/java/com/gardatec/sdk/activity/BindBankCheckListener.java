@@ -7,16 +7,16 @@ final class BindBankCheckListener
 {
     final BindBankActivity activity;
 
-    BindBankCheckListener(BindBankActivity bindbankactivity)
+    BindBankCheckListener(BindBankActivity bindBankActivity)
     {
-        activity = bindbankactivity;
+        activity = bindBankActivity;
     }
 
     /**
      * Reports "recheck" when the box becomes checked and "uncheck" when it is cleared; no other
      * state changes.
      */
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton compoundButton, boolean flag)
     {
         if(flag)
             activity.reportEvent("recheck");

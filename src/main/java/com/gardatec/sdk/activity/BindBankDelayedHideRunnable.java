@@ -10,9 +10,9 @@ final class BindBankDelayedHideRunnable
 {
     final BindBankBankSelectListener listener;
 
-    BindBankDelayedHideRunnable(BindBankBankSelectListener bindbankbankselectlistener)
+    BindBankDelayedHideRunnable(BindBankBankSelectListener bindBankBankSelectListener)
     {
-        listener = bindbankbankselectlistener;
+        listener = bindBankBankSelectListener;
     }
 
     public void run()

@@ -14,9 +14,9 @@ final class BindBankFocusChangeListener
 {
     final BindBankActivity activity;
 
-    BindBankFocusChangeListener(BindBankActivity bindbankactivity)
+    BindBankFocusChangeListener(BindBankActivity bindBankActivity)
     {
-        activity = bindbankactivity;
+        activity = bindBankActivity;
     }
 
     /**
@@ -32,9 +32,9 @@ final class BindBankFocusChangeListener
                 ((ClearableEditText)view).updateClearIcon();
             // The system soft keyboard is hidden on every focus gain; a null InputMethodManager is
             // skipped.
-            InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            if(inputmethodmanager != null)
-                inputmethodmanager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if(inputMethodManager != null)
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             // Index 2 of the compound drawables is the right-hand one; only that slot is replaced,
             // keeping left, top and bottom.
             if(activity.firstIconEdit.hasFocus())

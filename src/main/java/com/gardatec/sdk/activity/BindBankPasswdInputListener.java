@@ -7,9 +7,9 @@ final class BindBankPasswdInputListener
 {
     final BindBankActivity activity;
 
-    BindBankPasswdInputListener(BindBankActivity bindbankactivity)
+    BindBankPasswdInputListener(BindBankActivity bindBankActivity)
     {
-        activity = bindbankactivity;
+        activity = bindBankActivity;
     }
 
     @Override

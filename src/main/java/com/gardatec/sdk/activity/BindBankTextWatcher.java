@@ -9,9 +9,9 @@ final class BindBankTextWatcher
 {
     final BindBankActivity activity;
 
-    BindBankTextWatcher(BindBankActivity bindbankactivity)
+    BindBankTextWatcher(BindBankActivity bindBankActivity)
     {
-        activity = bindbankactivity;
+        activity = bindBankActivity;
     }
 
     public void afterTextChanged(Editable editable)
@@ -54,11 +54,11 @@ final class BindBankTextWatcher
             }
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
     {
     }
 
-    public void onTextChanged(CharSequence charsequence, int start, int before, int count)
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count)
     {
     }
 }

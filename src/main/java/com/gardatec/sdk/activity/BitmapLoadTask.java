@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
  */
 final class BitmapLoadTask implements Runnable {
 
-    BitmapLoadTask(GrapMchHbActivity grapmchhbactivity) {
-        activity = grapmchhbactivity;
+    BitmapLoadTask(GrapMchHbActivity grapMchHbActivity) {
+        activity = grapMchHbActivity;
     }
 
     public void run() {

@@ -5,8 +5,8 @@ import android.view.View;
 
 final class BitmapShowTask implements Runnable {
 
-    BitmapShowTask(BitmapLoadTask bitmaploadtask, Bitmap bitmap1) {
-        loadTask = bitmaploadtask;
+    BitmapShowTask(BitmapLoadTask bitmapLoadTask, Bitmap bitmap1) {
+        loadTask = bitmapLoadTask;
         bitmap = bitmap1;
     }
 

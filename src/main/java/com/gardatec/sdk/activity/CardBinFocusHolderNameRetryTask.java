@@ -8,9 +8,9 @@ import android.view.View;
 final class CardBinFocusHolderNameRetryTask
 	implements Runnable
 {
-	CardBinFocusHolderNameRetryTask(CardBinWatcher cardbinwatcher)
+	CardBinFocusHolderNameRetryTask(CardBinWatcher cardBinWatcher)
 	{
-		watcher = cardbinwatcher;
+		watcher = cardBinWatcher;
 	}
 
 	public final void run()

@@ -8,9 +8,9 @@ import android.view.View;
 final class CardBinFocusHolderNameTask
 	implements Runnable
 {
-	CardBinFocusHolderNameTask(CardBinWatcher cardbinwatcher)
+	CardBinFocusHolderNameTask(CardBinWatcher cardBinWatcher)
 	{
-		watcher = cardbinwatcher;
+		watcher = cardBinWatcher;
 	}
 
 	public final void run()

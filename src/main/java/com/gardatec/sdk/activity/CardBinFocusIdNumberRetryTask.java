@@ -8,9 +8,9 @@ import android.view.View;
 final class CardBinFocusIdNumberRetryTask
 	implements Runnable
 {
-	CardBinFocusIdNumberRetryTask(CardBinWatcher cardbinwatcher)
+	CardBinFocusIdNumberRetryTask(CardBinWatcher cardBinWatcher)
 	{
-		watcher = cardbinwatcher;
+		watcher = cardBinWatcher;
 	}
 
 	public final void run()

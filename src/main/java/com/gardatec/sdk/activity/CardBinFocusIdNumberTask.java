@@ -8,9 +8,9 @@ import android.view.View;
 final class CardBinFocusIdNumberTask
 	implements Runnable
 {
-	CardBinFocusIdNumberTask(CardBinWatcher cardbinwatcher)
+	CardBinFocusIdNumberTask(CardBinWatcher cardBinWatcher)
 	{
-		watcher = cardbinwatcher;
+		watcher = cardBinWatcher;
 	}
 
 	public final void run()

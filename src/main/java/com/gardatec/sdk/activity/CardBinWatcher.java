@@ -23,9 +23,9 @@ import unnamed.DialogUtils;
  */
 final class CardBinWatcher implements TextWatcher
 {
-	CardBinWatcher(BindBankActivity bindbankactivity)
+	CardBinWatcher(BindBankActivity bindBankActivity)
 	{
-		activity = bindbankactivity;
+		activity = bindBankActivity;
 	}
 
 	public void afterTextChanged(Editable editable)
@@ -201,8 +201,8 @@ final class CardBinWatcher implements TextWatcher
 						else
 							activity.reportEvent("cardbinok");
 						bankName = activity.selectedBank.optString("name");
-						StringBuilder stringbuilder = new StringBuilder();
-						stringbuilder.append(bankName);
+						StringBuilder stringBuilder = new StringBuilder();
+						stringBuilder.append(bankName);
 						int disabled = activity.selectedBank.optInt("disabled");
 						String disableComment = activity.selectedBank.optString("disable_comment");
 						// A disable_comment from the server takes priority. Otherwise the message
@@ -231,25 +231,25 @@ final class CardBinWatcher implements TextWatcher
 							}
 							// Disabled banks keep this suffix, and the completion step below is
 							// skipped for them.
-							stringbuilder.append("(\u4E0D\u652F\u6301\u8BE5\u64CD\u4F5C)");
+							stringBuilder.append("(\u4E0D\u652F\u6301\u8BE5\u64CD\u4F5C)");
 						}
-						activity.bankNameText.setText(stringbuilder.toString());
+						activity.bankNameText.setText(stringBuilder.toString());
 						activity.bankIcon.setVisibility(View.VISIBLE);
 						BankImageUtil.getInstance(activity.context).setBankImage(activity.selectedBank.optString("image_id"), activity.bankIcon);
 						// Each child slides down from one of its own heights above while fading
 						// in, over 500 ms.
-						AnimationSet animationset = new AnimationSet(true);
-						AlphaAnimation alphaanimation = new AlphaAnimation(0.0F, 1.0F);
-						alphaanimation.setDuration(500L);
-						TranslateAnimation translateanimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -1F, 1, 0.0F);
-						translateanimation.setDuration(500L);
-						animationset.addAnimation(translateanimation);
-						animationset.addAnimation(alphaanimation);
+						AnimationSet animationSet = new AnimationSet(true);
+						AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
+						alphaAnimation.setDuration(500L);
+						TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -1F, 1, 0.0F);
+						translateAnimation.setDuration(500L);
+						animationSet.addAnimation(translateAnimation);
+						animationSet.addAnimation(alphaAnimation);
 						// A delay of 0.0 starts the bank info children together; 0.5 staggers the
 						// credit and holder children by 250 ms each.
-						LayoutAnimationController layoutanimationcontroller = new LayoutAnimationController(animationset, 0.0F);
-						activity.bankInfoLayout.setLayoutAnimation(layoutanimationcontroller);
-						LayoutAnimationController layoutanimationcontroller1 = new LayoutAnimationController(animationset, 0.5F);
+						LayoutAnimationController layoutAnimationController = new LayoutAnimationController(animationSet, 0.0F);
+						activity.bankInfoLayout.setLayoutAnimation(layoutAnimationController);
+						LayoutAnimationController layoutanimationcontroller1 = new LayoutAnimationController(animationSet, 0.5F);
 						activity.creditInfoLayout.setLayoutAnimation(layoutanimationcontroller1);
 						activity.holderInfoLayout.setLayoutAnimation(layoutanimationcontroller1);
 						activity.unknownBankLayout.setVisibility(View.GONE);
@@ -299,9 +299,9 @@ final class CardBinWatcher implements TextWatcher
 					if(("FASTPAY_DEBIT".equals(type) || "FASTPAY_CREDIT".equals(type))
 							&& activity.selectedBank.optString("card_tail").equals(cardNumber.substring(len - 4, len)))
 					{
-						StringBuffer stringbuffer = new StringBuffer();
-						stringbuffer.append(activity.getString(R.string.y));
-						DialogUtils.createConfirmDialog(activity.context, 230, null, stringbuffer.toString(), activity.getString(R.string.bz), null, null, new ClearCardNumberListener(this));
+						StringBuffer stringBuffer = new StringBuffer();
+						stringBuffer.append(activity.getString(R.string.y));
+						DialogUtils.createConfirmDialog(activity.context, 230, null, stringBuffer.toString(), activity.getString(R.string.bz), null, null, new ClearCardNumberListener(this));
 						return;
 					}
 				}
@@ -370,11 +370,11 @@ final class CardBinWatcher implements TextWatcher
 		}
 	}
 
-	public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
+	public void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
 	{
 	}
 
-	public void onTextChanged(CharSequence charsequence, int start, int before, int count)
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count)
 	{
 	}
 

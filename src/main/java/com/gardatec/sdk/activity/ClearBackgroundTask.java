@@ -5,8 +5,8 @@ package com.gardatec.sdk.activity;
  */
 final class ClearBackgroundTask implements Runnable {
 
-    ClearBackgroundTask(GrapMchHbActivity grapmchhbactivity) {
-        activity = grapmchhbactivity;
+    ClearBackgroundTask(GrapMchHbActivity grapMchHbActivity) {
+        activity = grapMchHbActivity;
     }
 
     public void run() {

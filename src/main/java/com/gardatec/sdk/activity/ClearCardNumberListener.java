@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class ClearCardNumberListener
 	implements android.content.DialogInterface.OnClickListener
 {
-	ClearCardNumberListener(CardBinWatcher cardbinwatcher)
+	ClearCardNumberListener(CardBinWatcher cardBinWatcher)
 	{
-		watcher = cardbinwatcher;
+		watcher = cardBinWatcher;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialogInterface, int i)
 	{
 		watcher.activity.cardNumberInput.setText("");
 	}

@@ -10,17 +10,17 @@ import com.gardatec.sdk.util.StatReporter;
 final class ConditionErrorCloseListener
 	implements android.content.DialogInterface.OnClickListener
 {
-	ConditionErrorCloseListener(BusinessPayActivity businesspayactivity)
+	ConditionErrorCloseListener(BusinessPayActivity businessPayActivity)
 	{
-		activity = businesspayactivity;
+		activity = businessPayActivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialogInterface, int i)
 	{
 		// The dialog is dismissed in both modes; only the report depends on the mode.
 		if(!activity.newReportMode)
 			StatReporter.report(activity.statContext, activity.uin, activity.getProcessFlag(), "condition.error.close", activity.tokenId, activity.reportSource, activity.reportScene, activity.reportParam, activity.reportTag);
-		dialoginterface.dismiss();
+		dialogInterface.dismiss();
 	}
 
 	final BusinessPayActivity activity;

@@ -12,12 +12,12 @@ import com.gardatec.sdk.util.StatReporter;
 final class ConditionErrorGoListener
 	implements android.content.DialogInterface.OnClickListener
 {
-	ConditionErrorGoListener(BusinessPayActivity businesspayactivity)
+	ConditionErrorGoListener(BusinessPayActivity businessPayActivity)
 	{
-		activity = businesspayactivity;
+		activity = businessPayActivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialogInterface, int i)
 	{
 		StatReporter.report(activity.statContext, activity.uin, activity.getProcessFlag(), "condition.error.go", activity.tokenId, activity.reportSource, activity.reportScene, activity.reportParam, activity.reportTag);
 		Intent intent = new Intent(activity, BindBankActivity.class);

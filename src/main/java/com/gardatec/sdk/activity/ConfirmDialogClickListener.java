@@ -12,9 +12,9 @@ import unnamed.DialogUtils;
 final class ConfirmDialogClickListener
 	implements android.view.View.OnClickListener
 {
-	ConfirmDialogClickListener(BusinessPayActivity businesspayactivity)
+	ConfirmDialogClickListener(BusinessPayActivity businessPayActivity)
 	{
-		activity = businesspayactivity;
+		activity = businessPayActivity;
 	}
 
 	public final void onClick(View view)

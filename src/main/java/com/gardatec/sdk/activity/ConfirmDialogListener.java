@@ -9,10 +9,10 @@ import unnamed.PluginHelper;
  */
 final class ConfirmDialogListener implements android.content.DialogInterface.OnClickListener {
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int i) {
         PluginHelper.exitPlugin();
     }
 
-    ConfirmDialogListener(HbDetailActivity hbdetailactivity) {
+    ConfirmDialogListener(HbDetailActivity hbDetailActivity) {
     }
 }

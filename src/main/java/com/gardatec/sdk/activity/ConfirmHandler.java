@@ -16,18 +16,18 @@ import java.lang.ref.WeakReference;
  */
 final class ConfirmHandler extends Handler {
 
-    ConfirmHandler(HbConfirmActivity hbconfirmactivity) {
-        activityRef = new WeakReference(hbconfirmactivity);
+    ConfirmHandler(HbConfirmActivity hbConfirmActivity) {
+        activityRef = new WeakReference(hbConfirmActivity);
     }
 
     public void handleMessage(Message message) {
-        HbConfirmActivity hbconfirmactivity = (HbConfirmActivity) activityRef.get();
+        HbConfirmActivity hbConfirmActivity = (HbConfirmActivity) activityRef.get();
         // The activity may already be gone when a late message arrives
-        if (hbconfirmactivity == null)
+        if (hbConfirmActivity == null)
             return;
         switch (message.what) {
         case 100:
-            hbconfirmactivity.updateView();
+            hbConfirmActivity.updateView();
             break;
         // Message 101 carries an avatar path. It is decoded at size 240, or the default avatar is
         // used.
@@ -39,9 +39,9 @@ final class ConfirmHandler extends Handler {
             if (!DisplayUtil.isEmpty(avatarPath))
                 bitmap = BitmapLoader.decodeFile(avatarPath, 240);
             if (bitmap == null)
-                bitmap = BitmapLoader.loadDefaultAvatar(hbconfirmactivity, 240);
+                bitmap = BitmapLoader.loadDefaultAvatar(hbConfirmActivity, 240);
             if (bitmap != null)
-                hbconfirmactivity.avatarView.setImageBitmap(bitmap);
+                hbConfirmActivity.avatarView.setImageBitmap(bitmap);
             break;
         }
         // Message 102 carries the receiver's nickname for the title.
@@ -52,22 +52,22 @@ final class ConfirmHandler extends Handler {
                     nick = (String) message.obj;
                 // Except for recvType "2", names longer than 8 characters are cut to 7 plus "...";
                 // a 10-character name becomes 10 characters, and an 8-character name stays whole.
-                if (nick.length() > 8 && !hbconfirmactivity.recvType.equals("2"))
-                    hbconfirmactivity.nickName = (new StringBuilder()).append(nick.substring(0, 7)).append("...").toString();
+                if (nick.length() > 8 && !hbConfirmActivity.recvType.equals("2"))
+                    hbConfirmActivity.nickName = (new StringBuilder()).append(nick.substring(0, 7)).append("...").toString();
                 else
-                    hbconfirmactivity.nickName = nick;
+                    hbConfirmActivity.nickName = nick;
                 // For recvType "2", the full name is shown on one line, ellipsized at the end, and
                 // the receiver uin is not appended.
-                if (hbconfirmactivity.recvType.equals("2")) {
-                    hbconfirmactivity.titleView.setEllipsize(TextUtils.TruncateAt.END);
-                    hbconfirmactivity.titleView.setSingleLine();
+                if (hbConfirmActivity.recvType.equals("2")) {
+                    hbConfirmActivity.titleView.setEllipsize(TextUtils.TruncateAt.END);
+                    hbConfirmActivity.titleView.setSingleLine();
                 }
-                StringBuffer stringbuffer = (new StringBuffer("\u53D1\u7EA2\u5305\u7ED9")).append(hbconfirmactivity.nickName);
-                if (!hbconfirmactivity.recvType.equals("2"))
-                    stringbuffer.append("(").append(hbconfirmactivity.recvUin).append(")");
-                hbconfirmactivity.titleView.setText(stringbuffer.toString());
-                if (hbconfirmactivity.channel == 32)
-                    hbconfirmactivity.hbTypeView.setText("\u7EA2\u5305\u53E3\u4EE4");
+                StringBuffer stringBuffer = (new StringBuffer("\u53D1\u7EA2\u5305\u7ED9")).append(hbConfirmActivity.nickName);
+                if (!hbConfirmActivity.recvType.equals("2"))
+                    stringBuffer.append("(").append(hbConfirmActivity.recvUin).append(")");
+                hbConfirmActivity.titleView.setText(stringBuffer.toString());
+                if (hbConfirmActivity.channel == 32)
+                    hbConfirmActivity.hbTypeView.setText("\u7EA2\u5305\u53E3\u4EE4");
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 final class ConfirmNoOpClickListener
 	implements android.content.DialogInterface.OnClickListener
 {
-	ConfirmNoOpClickListener(ConfirmDialogClickListener confirmdialogclicklistener)
+	ConfirmNoOpClickListener(ConfirmDialogClickListener confirmDialogClickListener)
 	{
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialogInterface, int i)
 	{
 	}
 }

@@ -8,12 +8,12 @@ import java.text.DecimalFormat;
  */
 final class DecimalRuler implements com.tencent.mobileqq.activity.qwallet.widget.NumAnim.Ruler {
 
-    DecimalRuler(GrapSpecifyHBActivity grapspecifyhbactivity) {
+    DecimalRuler(GrapSpecifyHBActivity grapSpecifyHBActivity) {
     }
 
     public com.tencent.mobileqq.activity.qwallet.widget.NumAnim.SpannableValue getNumber(double d) {
-        DecimalFormat decimalformat = new DecimalFormat("#0.00");
-        String s = decimalformat.format(d);
+        DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+        String s = decimalFormat.format(d);
         // The span covers the whole formatted string.
         return new com.tencent.mobileqq.activity.qwallet.widget.NumAnim.SpannableValue(s, 0, s.length());
     }

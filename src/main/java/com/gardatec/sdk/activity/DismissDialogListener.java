@@ -12,8 +12,8 @@ final class DismissDialogListener implements android.content.DialogInterface.OnC
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialogInterface, int i)
     {
-        dialoginterface.dismiss();
+        dialogInterface.dismiss();
     }
 }

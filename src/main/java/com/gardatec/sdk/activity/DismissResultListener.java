@@ -9,12 +9,12 @@ import android.content.DialogInterface;
 final class DismissResultListener
 	implements android.content.DialogInterface.OnDismissListener
 {
-	DismissResultListener(ActivateTenpayAccount activatetenpayaccount)
+	DismissResultListener(ActivateTenpayAccount activateTenpayAccount)
 	{
-		activity = activatetenpayaccount;
+		activity = activateTenpayAccount;
 	}
 
-	public final void onDismiss(DialogInterface dialoginterface)
+	public final void onDismiss(DialogInterface dialogInterface)
 	{
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();

@@ -29,9 +29,9 @@ final class EditFocusListener
 				((ClearableEditText)view).updateClearIcon();
 			// The system soft keyboard is hidden because these fields use the in-app
 			// transferKeyboard.
-			InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-			if(inputmethodmanager != null)
-				inputmethodmanager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+			InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+			if(inputMethodManager != null)
+				inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			if(activity.transferKeyboard != null)
 			{
 				// The account field gets mode 0 and the amount field mode 4; other views keep the
@@ -43,8 +43,8 @@ final class EditFocusListener
 					activity.transferKeyboard.setXMode(4);
 				activity.transferKeyboard.setInputEditText((EditText)view);
 				// The panel is shown 200 ms later, after the soft keyboard has been asked to hide.
-				ShowKeyboardPanelRunnable showkeyboardpanelrunnable = new ShowKeyboardPanelRunnable(this);
-				activity.handler.postDelayed(showkeyboardpanelrunnable, 200L);
+				ShowKeyboardPanelRunnable showKeyboardPanelRunnable = new ShowKeyboardPanelRunnable(this);
+				activity.handler.postDelayed(showKeyboardPanelRunnable, 200L);
 			}
 		} else
 		{

@@ -20,11 +20,11 @@ final class EditorNextListener
     }
 
     @Override
-    public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
     {
         // Enter (code 66) is always consumed: six or more characters submit the code, and shorter
         // input shows a length error toast instead.
-        if(keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+        if(keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
         {
             if(activity.codeEdit.getText().toString().length() > 5)
                 activity.submitCode();

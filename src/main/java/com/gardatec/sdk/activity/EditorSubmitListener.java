@@ -16,11 +16,11 @@ final class EditorSubmitListener
     }
 
     @Override
-    public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
     {
         // Only Enter key events (code 66) are consumed; input of five characters or fewer is
         // swallowed without submitting.
-        if(keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+        if(keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
         {
             if(activity.getInputText().length() > 5)
                 activity.submitInput();

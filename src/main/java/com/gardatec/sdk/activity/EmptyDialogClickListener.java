@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 final class EmptyDialogClickListener
 	implements android.content.DialogInterface.OnClickListener
 {
-	EmptyDialogClickListener(BusinessPayActivity businesspayactivity)
+	EmptyDialogClickListener(BusinessPayActivity businessPayActivity)
 	{
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialogInterface, int i)
 	{
 	}
 }

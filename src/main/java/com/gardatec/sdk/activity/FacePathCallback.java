@@ -25,10 +25,10 @@ final class FacePathCallback
 		{
 			String path = (String)obj;
 			SdkLog.logInfo((new StringBuilder()).append("onGetFaceFilePath path=").append(path).toString());
-			FaceUploadTask faceuploadtask = new FaceUploadTask(activity, activity.faceImageView, 240);
+			FaceUploadTask faceUploadTask = new FaceUploadTask(activity, activity.faceImageView, 240);
 			String as[] = new String[1];
 			as[0] = path;
-			faceuploadtask.execute(as);
+			faceUploadTask.execute(as);
 		}
 	}
 }

@@ -45,8 +45,8 @@ final class FileBitmapDecodeTask extends AsyncTask {
     final GrapMchHbActivity activity;
     private Bitmap bitmap;
 
-    FileBitmapDecodeTask(GrapMchHbActivity grapmchhbactivity) {
-        activity = grapmchhbactivity;
+    FileBitmapDecodeTask(GrapMchHbActivity grapMchHbActivity) {
+        activity = grapMchHbActivity;
         bitmap = null;
     }
 }

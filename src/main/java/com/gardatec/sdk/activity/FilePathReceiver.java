@@ -24,9 +24,9 @@ final class FilePathReceiver extends ResultReceiver {
 
     final GrapSpecifyHBActivity activity;
 
-    FilePathReceiver(GrapSpecifyHBActivity grapspecifyhbactivity, Handler handler) {
+    FilePathReceiver(GrapSpecifyHBActivity grapSpecifyHBActivity, Handler handler) {
         super(handler);
-        activity = grapspecifyhbactivity;
+        activity = grapSpecifyHBActivity;
 
     }
 }

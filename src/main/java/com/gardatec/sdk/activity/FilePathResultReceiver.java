@@ -9,9 +9,9 @@ final class FilePathResultReceiver extends ResultReceiver {
     final RedPackDetailView host;
 
 
-    FilePathResultReceiver(RedPackDetailView redpackdetailview, Handler handler) {
+    FilePathResultReceiver(RedPackDetailView redPackDetailView, Handler handler) {
         super(handler);
-        host = redpackdetailview;
+        host = redPackDetailView;
     }
 
     protected void onReceiveResult(int resultCode, Bundle bundle) {

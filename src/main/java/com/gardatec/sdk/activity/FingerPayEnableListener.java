@@ -15,15 +15,15 @@ final class FingerPayEnableListener
 	final PaySuccessActivity activity;
 	final SharedPreferences preferences;
 
-	FingerPayEnableListener(PaySuccessActivity owner, SharedPreferences sharedpreferences)
+	FingerPayEnableListener(PaySuccessActivity owner, SharedPreferences sharedPreferences)
 	{
 		super();
 		activity = owner;
-		preferences = sharedpreferences;
+		preferences = sharedPreferences;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialogInterface, int i)
 	{
 		// Opens fingerprint settings, then sets is_noticed. commit writes synchronously, so the
 		// flag is stored before the pay result is announced.

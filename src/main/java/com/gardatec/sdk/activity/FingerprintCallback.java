@@ -24,9 +24,9 @@ final class FingerprintCallback implements FingerprintListener
 	}
 
 	@Override
-	public void onAuthenticationError(int i, CharSequence charsequence)
+	public void onAuthenticationError(int i, CharSequence charSequence)
 	{
-		SdkLog.logInfo((new StringBuilder()).append("onAuthenticationError:").append(i).append(",CharSequence:").append(charsequence).toString());
+		SdkLog.logInfo((new StringBuilder()).append("onAuthenticationError:").append(i).append(",CharSequence:").append(charSequence).toString());
 		// The toast shows text for the stored code, not for the error number i, which is only
 		// logged.
 		String s = String.format(activity.getString(R.string.fingerprint_error_format), new Object[] {
@@ -57,10 +57,10 @@ final class FingerprintCallback implements FingerprintListener
 	}
 
 	@Override
-	public void onAuthenticationHelp(int i, CharSequence charsequence)
+	public void onAuthenticationHelp(int i, CharSequence charSequence)
 	{
 		String s = String.format("onAuthenticationHelp: %d, %s", new Object[] {
-			Integer.valueOf(i), charsequence
+			Integer.valueOf(i), charSequence
 		});
 		SdkLog.logInfo(s);
 	}

@@ -18,7 +18,7 @@ final class ForgotNextTimeListener
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialogInterface, int i)
 	{
 		// Reports the skip before finishing; the exit uses no enter animation and animId6 for the
 		// outgoing screen.

@@ -21,7 +21,7 @@ final class ForgotResetClickListener
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialogInterface, int i)
 	{
 		StatReporter.report(activity.reportSource, activity.uin, activity.processFlag, "forgot.resetpwd.reset", activity.reportScene, activity.reportChannel, activity.reportType, activity.reportExtra);
 		android.content.Intent intent = new Intent(activity, com.gardatec.sdk.activity.ResetPassActivity.class);

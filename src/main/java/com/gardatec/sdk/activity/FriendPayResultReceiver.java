@@ -53,11 +53,11 @@ final class FriendPayResultReceiver extends ResultReceiver {
             try{
                 ArrayList<String> file_token_ids = resultData.getStringArrayList("choose_friend_uins");
                 String feedback = resultData.getString("choose_friend_feedback");
-                ResultReceiver resultreceiver = (ResultReceiver)resultData.getParcelable("callback");
+                ResultReceiver resultReceiver = (ResultReceiver)resultData.getParcelable("callback");
                 // With no chosen friends, no request is sent. Any failure is only printed.
                 if(file_token_ids!=null){
-                    ApiInterface apiinterface = new ApiInterface();
-                    apiinterface.sendFriendPayRequest(activity.context, activity.tokenId, activity.uin, activity.friendPayInfo, activity.friendPayMessage, file_token_ids, feedback, resultreceiver);
+                    ApiInterface apiInterface = new ApiInterface();
+                    apiInterface.sendFriendPayRequest(activity.context, activity.tokenId, activity.uin, activity.friendPayInfo, activity.friendPayMessage, file_token_ids, feedback, resultReceiver);
                 }
             }catch(Exception e){
                 e.printStackTrace();
@@ -71,12 +71,12 @@ final class FriendPayResultReceiver extends ResultReceiver {
                 // Code 2 needs at least one chosen friend; only the first one becomes payer_uin.
                 if(file_token_ids==null || file_token_ids.size()==0)
                     return;
-                ResultReceiver resultreceiver = (ResultReceiver)resultData.getParcelable("callback");
+                ResultReceiver resultReceiver = (ResultReceiver)resultData.getParcelable("callback");
                 Intent intent = new Intent(activity.getApplicationContext(), SuperFriendPayActivity.class);
                 intent.putExtra("pay_gate", activity.payGate.toString());
                 intent.putExtra("process_flag", activity.getProcessFlag());
                 intent.putExtra("payer_uin", (String)file_token_ids.get(0));
-                intent.putExtra("choose_friend_callback", resultreceiver);
+                intent.putExtra("choose_friend_callback", resultReceiver);
                 activity.startActivity(intent);
             }catch(Exception e){
                 e.printStackTrace();

@@ -36,11 +36,11 @@ final class HbDetailMessageHandler extends Handler {
 
             case 9: // 更新用户列表
                 JSONArray jsonarray = (JSONArray) message.obj;
-                ArrayList arraylist = activity.parseItemList(jsonarray);
+                ArrayList arrayList = activity.parseItemList(jsonarray);
                 // updateItems is called only for a non-empty parsed list; a null or empty result
                 // leaves it uncalled.
-                if (arraylist != null && arraylist.size() > 0)
-                    activity.updateItems(arraylist);
+                if (arrayList != null && arrayList.size() > 0)
+                    activity.updateItems(arrayList);
                 break;
 
             case 10:
@@ -63,9 +63,9 @@ final class HbDetailMessageHandler extends Handler {
             case 14: // 打开userId用户
 
                 // arg1 is the position in recvList; a null entry opens nothing.
-                PersonalItem personalitem = (PersonalItem) activity.detailInfo.recvList.get(message.arg1);
-                if (personalitem != null)
-                    tryOpenUrl(personalitem.uin);
+                PersonalItem personalItem = (PersonalItem) activity.detailInfo.recvList.get(message.arg1);
+                if (personalItem != null)
+                    tryOpenUrl(personalItem.uin);
                 break;
 
             case 15: // 关闭loading

@@ -19,15 +19,15 @@ final class HeadImageReceiver extends BroadcastReceiver {
 
     public void onReceive(Context context, Intent intent) {
         SdkLog.logInfo("接收到头像拉取成功的广播");
-        ArrayList arraylist = intent.getStringArrayListExtra("uinList");
+        ArrayList arrayList = intent.getStringArrayListExtra("uinList");
         ArrayList arraylist1 = intent.getStringArrayListExtra("headPathList");
         // uinList and headPathList are paired by index, so both must be non-empty and equal in
         // length; otherwise the broadcast is dropped and nothing is queued.
-        if (isNonEmpty(arraylist) && isNonEmpty(arraylist1) && arraylist.size() == arraylist1.size())
-            TaskExecutor.getInstance().execute(new HeadItemThread(activity, arraylist, arraylist1));
+        if (isNonEmpty(arrayList) && isNonEmpty(arraylist1) && arrayList.size() == arraylist1.size())
+            TaskExecutor.getInstance().execute(new HeadItemThread(activity, arrayList, arraylist1));
     }
 
-    private boolean isNonEmpty(ArrayList arraylist) {
-        return arraylist != null && arraylist.size() > 0;
+    private boolean isNonEmpty(ArrayList arrayList) {
+        return arrayList != null && arrayList.size() > 0;
     }
 }

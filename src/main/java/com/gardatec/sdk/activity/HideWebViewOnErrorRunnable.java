@@ -6,8 +6,8 @@ final class HideWebViewOnErrorRunnable implements Runnable {
 
     final PageStatusChecker task;
 
-    HideWebViewOnErrorRunnable(PageStatusChecker pagestatuschecker) {
-        task = pagestatuschecker;
+    HideWebViewOnErrorRunnable(PageStatusChecker pageStatusChecker) {
+        task = pageStatusChecker;
     }
 
     /**

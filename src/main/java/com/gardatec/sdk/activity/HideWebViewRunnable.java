@@ -6,8 +6,8 @@ final class HideWebViewRunnable implements Runnable {
 
     final PageStatusChecker task;
 
-    HideWebViewRunnable(PageStatusChecker pagestatuschecker) {
-        task = pagestatuschecker;
+    HideWebViewRunnable(PageStatusChecker pageStatusChecker) {
+        task = pageStatusChecker;
     }
 
     /**

@@ -10,14 +10,14 @@ import com.gardatec.sdk.util.StatReporter;
 final class HoldUpCancelListener
 	implements android.content.DialogInterface.OnClickListener
 {
-	HoldUpCancelListener(BusinessPayActivity businesspayactivity)
+	HoldUpCancelListener(BusinessPayActivity businessPayActivity)
 	{
-		activity = businesspayactivity;
+		activity = businessPayActivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialogInterface, int i)
 	{
-		dialoginterface.dismiss();
+		dialogInterface.dismiss();
 		StatReporter.report(activity.statContext, activity.uin, activity.getProcessFlag(), "pay.hold-up.cancel", activity.tokenId, activity.reportSource, activity.reportScene, activity.reportParam, activity.reportTag);
 	}
 

@@ -13,21 +13,21 @@ import java.util.HashMap;
 final class HoldUpGoListener
 	implements android.content.DialogInterface.OnClickListener
 {
-	HoldUpGoListener(BusinessPayActivity businesspayactivity)
+	HoldUpGoListener(BusinessPayActivity businessPayActivity)
 	{
-		activity = businesspayactivity;
+		activity = businessPayActivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialogInterface, int i)
 	{
-		HashMap hashmap = new HashMap();
-		hashmap.put("uin", activity.uin);
-		hashmap.put("token_id", activity.tokenId);
-		hashmap.put("skey", activity.skey);
-		hashmap.put("skey_type", "0");
+		HashMap hashMap = new HashMap();
+		hashMap.put("uin", activity.uin);
+		hashMap.put("token_id", activity.tokenId);
+		hashMap.put("skey", activity.skey);
+		hashMap.put("skey_type", "0");
 		// transSeq is sent as its decimal text; skey_type is always "0".
-		hashmap.put("trans_seq", (new StringBuilder()).append(activity.transSeq).toString());
-		activity.sendRequest(Constants.HOLD_UP_CGI, hashmap);
+		hashMap.put("trans_seq", (new StringBuilder()).append(activity.transSeq).toString());
+		activity.sendRequest(Constants.HOLD_UP_CGI, hashMap);
 		StatReporter.report(activity.statContext, activity.uin, activity.getProcessFlag(), "pay.hold-up.go", activity.tokenId, activity.reportSource, activity.reportScene, activity.reportParam, activity.reportTag);
 	}
 

@@ -10,16 +10,16 @@ import com.gardatec.sdk.util.StatReporter;
  */
 final class IdentifyAgreeListener implements android.content.DialogInterface.OnClickListener {
 
-    IdentifyAgreeListener(GrapSpecifyHBActivity grapspecifyhbactivity) {
-        activity = grapspecifyhbactivity;
+    IdentifyAgreeListener(GrapSpecifyHBActivity grapSpecifyHBActivity) {
+        activity = grapSpecifyHBActivity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int i) {
         // Order: flag the activity, send the agree request, dismiss the dialog, then report the
         // statistic.
         GrapSpecifyHBActivity.access$200(activity, true);
         activity.sendRequest(Constants.IDENTIFY_AGREE_URL);
-        dialoginterface.dismiss();
+        dialogInterface.dismiss();
         StatReporter.report(activity.statSession, activity.uin, activity.getStatPageId(), "redpackets.identify.agree", "", "", 2, "");
     }
 

@@ -9,12 +9,12 @@ import com.gardatec.sdk.util.StatReporter;
  */
 final class IdentifyCloseListener implements android.content.DialogInterface.OnClickListener {
 
-    IdentifyCloseListener(GrapSpecifyHBActivity grapspecifyhbactivity) {
-        activity = grapspecifyhbactivity;
+    IdentifyCloseListener(GrapSpecifyHBActivity grapSpecifyHBActivity) {
+        activity = grapSpecifyHBActivity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
         StatReporter.report(activity.statSession, activity.uin, activity.getStatPageId(), "redpackets.identify.close", "", "", 2, "");
         // finish runs after the report so the statistic still uses the activity's session and page
         // id.

@@ -11,9 +11,9 @@ import android.view.View;
 final class NameFieldWatcher
 	implements TextWatcher
 {
-	NameFieldWatcher(BindBankActivity bindbankactivity)
+	NameFieldWatcher(BindBankActivity bindBankActivity)
 	{
-		activity = bindbankactivity;
+		activity = bindBankActivity;
 	}
 
 	public void afterTextChanged(Editable editable)
@@ -74,11 +74,11 @@ final class NameFieldWatcher
 		}
 	}
 
-	public void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
+	public void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
 	{
 	}
 
-	public void onTextChanged(CharSequence charsequence, int start, int before, int count)
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count)
 	{
 	}
 

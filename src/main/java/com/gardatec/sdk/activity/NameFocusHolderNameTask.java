@@ -6,9 +6,9 @@ package com.gardatec.sdk.activity;
 final class NameFocusHolderNameTask
 	implements Runnable
 {
-	NameFocusHolderNameTask(NameFieldWatcher namefieldwatcher)
+	NameFocusHolderNameTask(NameFieldWatcher nameFieldWatcher)
 	{
-		watcher = namefieldwatcher;
+		watcher = nameFieldWatcher;
 	}
 
 	public final void run()

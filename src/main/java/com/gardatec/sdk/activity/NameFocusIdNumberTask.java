@@ -8,9 +8,9 @@ import android.view.View;
 final class NameFocusIdNumberTask
 	implements Runnable
 {
-	NameFocusIdNumberTask(NameFieldWatcher namefieldwatcher)
+	NameFocusIdNumberTask(NameFieldWatcher nameFieldWatcher)
 	{
-		watcher = namefieldwatcher;
+		watcher = nameFieldWatcher;
 	}
 
 	public final void run()

@@ -201,8 +201,8 @@ public abstract class NetBaseActivity extends TenpayUtilActivity implements Resp
         String rightButton = jsondata.optString("rbutton");
         if(!CommonUtil.isEmpty(url) && !CommonUtil.isEmpty(leftButton) && !CommonUtil.isEmpty(rightButton))
         {
-            LinkClickListener linkclicklistener = new LinkClickListener(NetBaseActivity.this, url);
-            UiHelper.showConfirmDialog(context, 230, null, msg, leftButton, rightButton, linkclicklistener, clickListener);
+            LinkClickListener linkClickListener = new LinkClickListener(NetBaseActivity.this, url);
+            UiHelper.showConfirmDialog(context, 230, null, msg, leftButton, rightButton, linkClickListener, clickListener);
             return;
         } else
         {

@@ -10,8 +10,8 @@ import com.gardatec.sdk.util.NickCallback;
  */
 final class NickMessageCallback implements NickCallback {
 
-    NickMessageCallback(HbConfirmActivity hbconfirmactivity) {
-        activity = hbconfirmactivity;
+    NickMessageCallback(HbConfirmActivity hbConfirmActivity) {
+        activity = hbConfirmActivity;
     }
 
     @Override

@@ -11,11 +11,11 @@ final class NickNameResultReceiver extends ResultReceiver {
     final RedPackDetailView host;
     final TextView nickView;
 
-    NickNameResultReceiver(RedPackDetailView redpackdetailview, Handler handler, String s, TextView textview) {
+    NickNameResultReceiver(RedPackDetailView redPackDetailView, Handler handler, String s, TextView textView) {
         super(handler);
-        host = redpackdetailview;
+        host = redPackDetailView;
         uin = s;
-        nickView = textview;
+        nickView = textView;
     }
 
     /**

@@ -10,8 +10,8 @@ final class NickNameUpdateRunnable implements Runnable {
     final NickNameResultReceiver receiver;
     final Bundle bundle;
 
-    NickNameUpdateRunnable(NickNameResultReceiver nicknameresultreceiver, Bundle bundle1) {
-        receiver = nicknameresultreceiver;
+    NickNameUpdateRunnable(NickNameResultReceiver nickNameResultReceiver, Bundle bundle1) {
+        receiver = nickNameResultReceiver;
         bundle = bundle1;
     }
 

@@ -11,9 +11,9 @@ import android.text.TextUtils;
  */
 final class NickReceiver extends ResultReceiver {
 
-    public NickReceiver(HbConfirmActivity hbconfirmactivity, Handler handler) {
+    public NickReceiver(HbConfirmActivity hbConfirmActivity, Handler handler) {
         super(handler);
-        activity = hbconfirmactivity;
+        activity = hbConfirmActivity;
     }
 
     protected void onReceiveResult(int resultCode, Bundle bundle) {

@@ -38,8 +38,8 @@ final class NickTextUpdater implements NickCallback, Runnable {
     final GrapSpecifyHBActivity activity;
     private boolean prefixed;
 
-    public NickTextUpdater(GrapSpecifyHBActivity grapspecifyhbactivity, TextView textview, boolean flag) {
-        activity = grapspecifyhbactivity;
+    public NickTextUpdater(GrapSpecifyHBActivity grapSpecifyHBActivity, TextView textview, boolean flag) {
+        activity = grapSpecifyHBActivity;
         textView = textview;
         prefixed = flag;
     }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class NoopDialogListener implements android.content.DialogInterface.OnClickListener {
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int i) {
     }
 
-    NoopDialogListener(HbDetailActivity hbdetailactivity) {
+    NoopDialogListener(HbDetailActivity hbDetailActivity) {
     }
 }

@@ -11,17 +11,17 @@ final class PageStatusChecker implements Runnable {
     final WebView webView;
     final AdWebViewClient client;
 
-    PageStatusChecker(AdWebViewClient adwebviewclient, String s, WebView webview) {
-        client = adwebviewclient;
+    PageStatusChecker(AdWebViewClient adWebViewClient, String s, WebView webview) {
+        client = adWebViewClient;
         url = s;
         webView = webview;
     }
 
     public void run() {
-        HttpURLConnection httpurlconnection = null;
+        HttpURLConnection httpURLConnection = null;
         try {
-            httpurlconnection = (HttpURLConnection) (new URL(url)).openConnection();
-            int i = httpurlconnection.getResponseCode();
+            httpURLConnection = (HttpURLConnection) (new URL(url)).openConnection();
+            int i = httpURLConnection.getResponseCode();
             // Any status but 200, or any failure, hides the WebView through the UI handler.
             // host.context must be an HbDetailActivity for these casts.
             if (i != 200)
@@ -29,8 +29,8 @@ final class PageStatusChecker implements Runnable {
         } catch (Exception exception) {
             ((HbDetailActivity) client.host.context).uiHandler.post(new HideWebViewOnErrorRunnable(this));
         } finally {
-            if (httpurlconnection != null)
-                httpurlconnection.disconnect();
+            if (httpURLConnection != null)
+                httpURLConnection.disconnect();
         }
     }
 }

@@ -13,20 +13,20 @@ import java.util.HashMap;
  */
 final class PayConfirmListener implements android.content.DialogInterface.OnClickListener {
 
-    PayConfirmListener(ActivateTenpayAccount activatetenpayaccount) {
-        activity = activatetenpayaccount;
+    PayConfirmListener(ActivateTenpayAccount activateTenpayAccount) {
+        activity = activateTenpayAccount;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
-        HashMap hashmap = new HashMap();
-        hashmap.put("uin", activity.uin);
-        hashmap.put("token_id", activity.tokenId);
-        hashmap.put("skey", activity.skey);
+    public void onClick(DialogInterface dialogInterface, int i) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("uin", activity.uin);
+        hashMap.put("token_id", activity.tokenId);
+        hashMap.put("skey", activity.skey);
         // skey_type is always "0" for this request.
-        hashmap.put("skey_type", "0");
+        hashMap.put("skey_type", "0");
         // transSeq is sent as its decimal string.
-        hashmap.put("trans_seq", (new StringBuilder()).append("").append(activity.transSeq).toString());
-        activity.sendRequest(Constants.HOLD_UP_GO_URL, hashmap);
+        hashMap.put("trans_seq", (new StringBuilder()).append("").append(activity.transSeq).toString());
+        activity.sendRequest(Constants.HOLD_UP_GO_URL, hashMap);
         StatReporter.report(activity.statSession, activity.uin, activity.getStatPageId(), "pay.hold-up.go", activity.tokenId, activity.bargainorId, activity.comeFrom, activity.payMode, activity.reportExtra);
     }
 

@@ -15,9 +15,9 @@ import unnamed.DialogUtils;
  */
 final class PayResultReceiver extends ResultReceiver {
 
-    public PayResultReceiver(HbConfirmActivity hbconfirmactivity, Handler handler) {
+    public PayResultReceiver(HbConfirmActivity hbConfirmActivity, Handler handler) {
         super(handler);
-        activity = hbconfirmactivity;
+        activity = hbConfirmActivity;
     }
 
     protected void onReceiveResult(int resultCode, Bundle bundle) {

@@ -19,7 +19,7 @@ final class PayVerifyCloseListener
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialogInterface, int i)
 	{
 		// Announces the pay result before finishing this screen. The close report depends on
 		// ivrSucc.

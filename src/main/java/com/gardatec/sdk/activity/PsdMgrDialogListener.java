@@ -13,7 +13,7 @@ final class PsdMgrDialogListener
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i)
+	public void onClick(DialogInterface dialogInterface, int i)
 	{
 	}
 }

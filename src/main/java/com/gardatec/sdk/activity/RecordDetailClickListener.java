@@ -11,8 +11,8 @@ final class RecordDetailClickListener implements ClickListener {
 
     final HbListActivity activity;
 
-    RecordDetailClickListener(HbListActivity hblistactivity) {
-        activity = hblistactivity;
+    RecordDetailClickListener(HbListActivity hbListActivity) {
+        activity = hbListActivity;
     }
 
     public void OnClick(View view, int i) {

@@ -8,8 +8,8 @@ final class RecordPagerAdapter extends PagerAdapter{
 
     final HbListActivity activity;
 
-    RecordPagerAdapter(HbListActivity hblistactivity) {
-        activity = hblistactivity;
+    RecordPagerAdapter(HbListActivity hbListActivity) {
+        activity = hbListActivity;
     }
 
     public void destroyItem(View view, int i, Object obj) {

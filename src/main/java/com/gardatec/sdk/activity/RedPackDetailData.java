@@ -24,11 +24,11 @@ public final class RedPackDetailData {
      * Builds RedPackInfo from the "send_object" JSON and the sender's display entry.
      */
     private RedPackInfo parseSendObject(JSONObject jsonobject) {
-        PersonalItem personalitem;
+        PersonalItem personalItem;
         SdkLog.logInfo((new StringBuilder()).append("sendJson = ").append(jsonobject).toString());
-        RedPackInfo redpackinfo = new RedPackInfo(this);
+        RedPackInfo redPackInfo = new RedPackInfo(this);
         // Each declared field is filled from the JSON key of the same name
-        Field afield[] = redpackinfo.getClass().getDeclaredFields();
+        Field afield[] = redPackInfo.getClass().getDeclaredFields();
         // Only String, int and long fields are filled. Absent keys become "", -1 and 0, and fields
         // of other types keep their defaults.
         for (int i = 0; i < afield.length; i++)
@@ -38,13 +38,13 @@ public final class RedPackDetailData {
             try
             {
                 if (s1.equals("String"))
-                    field.set(redpackinfo, jsonobject.optString(field.getName(), ""));
+                    field.set(redPackInfo, jsonobject.optString(field.getName(), ""));
                 else
                 if (s1.equals("int"))
-                    field.setInt(redpackinfo, jsonobject.optInt(field.getName(), -1));
+                    field.setInt(redPackInfo, jsonobject.optInt(field.getName(), -1));
                 else
                 if (s1.equals("long"))
-                    field.setLong(redpackinfo, jsonobject.optLong(field.getName(), 0L));
+                    field.setLong(redPackInfo, jsonobject.optLong(field.getName(), 0L));
             }
             catch (Exception exception)
             {
@@ -53,26 +53,26 @@ public final class RedPackDetailData {
         }
 
         // Derived after the reflection loop, because it reads the amounts the loop filled.
-        redpackinfo.hasBalance = redpackinfo.total_amount > redpackinfo.recv_amount;
+        redPackInfo.hasBalance = redPackInfo.total_amount > redPackInfo.recv_amount;
         boolean flag;
         // Lucky display applies only when every packet is received and bus_type is 2.
-        if (redpackinfo.recv_num == redpackinfo.total_num && redpackinfo.bus_type == 2)
+        if (redPackInfo.recv_num == redPackInfo.total_num && redPackInfo.bus_type == 2)
             flag = true;
         else
             flag = false;
-        redpackinfo.isShowLucky = flag;
+        redPackInfo.isShowLucky = flag;
         try
         {
-            SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             // getString throws on a missing key, which skips the state change below.
             String s = jsonobject.getString("invalid_time");
             SdkLog.logInfo((new StringBuilder()).append("invalid_time:").append(s).toString());
-            redpackinfo.invalid_time = simpledateformat.parse(s);
+            redPackInfo.invalid_time = simpleDateFormat.parse(s);
             // State 1 becomes 3 when permit_like is 0. It also does when permit_like is -1, the
             // default for an absent int key, and invalid_time has passed.
-            if ((redpackinfo.permit_like == 0 || redpackinfo.permit_like == -1 && redpackinfo.invalid_time != null && redpackinfo.invalid_time.before(new Date())) && redpackinfo.state == 1)
-                redpackinfo.state = 3;
-            SdkLog.logInfo((new StringBuilder()).append("invalid_time:").append(redpackinfo.invalid_time).toString());
+            if ((redPackInfo.permit_like == 0 || redPackInfo.permit_like == -1 && redPackInfo.invalid_time != null && redPackInfo.invalid_time.before(new Date())) && redPackInfo.state == 1)
+                redPackInfo.state = 3;
+            SdkLog.logInfo((new StringBuilder()).append("invalid_time:").append(redPackInfo.invalid_time).toString());
         }
         catch (Exception exception1)
         {
@@ -81,16 +81,16 @@ public final class RedPackDetailData {
         String s2;
         boolean flag1;
         // The wishing text is repeated as the extra field only for answer channels.
-        if (ChannelUtils.isAnswerChannel(redpackinfo.channel))
-            s2 = redpackinfo.wishing;
+        if (ChannelUtils.isAnswerChannel(redPackInfo.channel))
+            s2 = redPackInfo.wishing;
         else
             s2 = "";
-        personalitem = new PersonalItem(this, redpackinfo.send_uin, redpackinfo.isSender(activity.uin.trim()), false, null, 0, redpackinfo.send_name, redpackinfo.wishing, (new StringBuilder()).append(activity.getString(R.string.hb_total_prefix)).append(DisplayUtil.formatFen(String.valueOf(redpackinfo.total_amount))).append(activity.getString(R.string.hb_amount_unit)).toString(), s2);
-        sendInfo = personalitem;
+        personalItem = new PersonalItem(this, redPackInfo.send_uin, redPackInfo.isSender(activity.uin.trim()), false, null, 0, redPackInfo.send_name, redPackInfo.wishing, (new StringBuilder()).append(activity.getString(R.string.hb_total_prefix)).append(DisplayUtil.formatFen(String.valueOf(redPackInfo.total_amount))).append(activity.getString(R.string.hb_amount_unit)).toString(), s2);
+        sendInfo = personalItem;
         // isOwner compares against the untrimmed uin.
-        flag1 = redpackinfo.isSender(activity.uin);
-        redpackinfo.isOwner = flag1;
-        return redpackinfo;
+        flag1 = redPackInfo.isSender(activity.uin);
+        redPackInfo.isOwner = flag1;
+        return redPackInfo;
     }
 
     /**
@@ -144,17 +144,17 @@ public final class RedPackDetailData {
     private String unit;
     final HbDetailActivity activity;
 
-    public RedPackDetailData(HbDetailActivity hbdetailactivity, JSONObject detail) {
-        activity = hbdetailactivity;
+    public RedPackDetailData(HbDetailActivity hbDetailActivity, JSONObject detail) {
+        activity = hbDetailActivity;
         selfInfo = null;
         String answer = "";
         hasReceiver = false;
-        unit = hbdetailactivity.getString(R.string.hb_amount_unit);
+        unit = hbDetailActivity.getString(R.string.hb_amount_unit);
         JSONObject sendJson = detail.optJSONObject("send_object");
         if (sendJson != null) {
             // Sender parsing must come first, since the self entry reads sendObject.
             sendObject = parseSendObject(sendJson);
-            sendObject.group_id = hbdetailactivity.groupId;
+            sendObject.group_id = hbDetailActivity.groupId;
         }
         JSONObject selfJson = detail.optJSONObject("self_object");
         if (selfJson != null) {
@@ -164,7 +164,7 @@ public final class RedPackDetailData {
             hasReceiver = false;
             if (ChannelUtils.isAnswerChannel(sendObject.channel))
                 answer = sendObject.wishing;
-            selfInfo = new PersonalItem(this, hbdetailactivity.uin, true, hbdetailactivity.uin.equals(sendObject.lucky_uin), null, 0, hbdetailactivity.uin, "", "0.00", answer);
+            selfInfo = new PersonalItem(this, hbDetailActivity.uin, true, hbDetailActivity.uin.equals(sendObject.lucky_uin), null, 0, hbDetailActivity.uin, "", "0.00", answer);
         }
         recvArray = detail.optJSONArray("recv_array");
         // recvList is always null at this point, so a new empty list is always created.

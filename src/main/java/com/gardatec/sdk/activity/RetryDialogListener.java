@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  */
 final class RetryDialogListener implements android.content.DialogInterface.OnClickListener {
 
-    RetryDialogListener(HbDetailActivity hbdetailactivity) {
-        activity = hbdetailactivity;
+    RetryDialogListener(HbDetailActivity hbDetailActivity) {
+        activity = hbDetailActivity;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int i) {
         activity.retryLoad();
     }
 

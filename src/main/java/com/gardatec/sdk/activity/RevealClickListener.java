@@ -10,9 +10,9 @@ final class RevealClickListener
 {
     final ActivateTenpayAccount account;
 
-    RevealClickListener(ActivateTenpayAccount activatetenpayaccount)
+    RevealClickListener(ActivateTenpayAccount activateTenpayAccount)
     {
-        account = activatetenpayaccount;
+        account = activateTenpayAccount;
     }
 
     public void onClick(View view)

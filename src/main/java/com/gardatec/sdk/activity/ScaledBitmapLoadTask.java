@@ -42,16 +42,16 @@ final class ScaledBitmapLoadTask extends AsyncTask {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-        } catch (OutOfMemoryError outofmemoryerror) {
-            outofmemoryerror.printStackTrace();
+        } catch (OutOfMemoryError outOfMemoryError) {
+            outOfMemoryError.printStackTrace();
         }
     }
 
     final GrapMchHbActivity activity;
     private Bitmap bitmap;
 
-    ScaledBitmapLoadTask(GrapMchHbActivity grapmchhbactivity) {
-        activity = grapmchhbactivity;
+    ScaledBitmapLoadTask(GrapMchHbActivity grapMchHbActivity) {
+        activity = grapMchHbActivity;
         bitmap = null;
     }
 }

@@ -10,10 +10,10 @@ final class ShowKeyboardPanelRunnable
 {
     final EditFocusListener focus;
 
-    ShowKeyboardPanelRunnable(EditFocusListener editfocuslistener)
+    ShowKeyboardPanelRunnable(EditFocusListener editFocusListener)
     {
         super();
-        focus = editfocuslistener;
+        focus = editFocusListener;
     }
 
     @Override

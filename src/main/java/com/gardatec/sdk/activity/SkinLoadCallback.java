@@ -46,7 +46,7 @@ final class SkinLoadCallback implements SkinCallback {
 
     final GrapSpecifyHBActivity activity;
 
-    SkinLoadCallback(GrapSpecifyHBActivity grapspecifyhbactivity) {
-        activity = grapspecifyhbactivity;
+    SkinLoadCallback(GrapSpecifyHBActivity grapSpecifyHBActivity) {
+        activity = grapSpecifyHBActivity;
     }
 }

@@ -20,12 +20,12 @@ final class SlideAnimRunnable
         // Heights are read when this runs, so it needs to run after layout; topHeight is kept on
         // the activity.
         activity.topHeight = activity.topView.getHeight();
-        ObjectAnimator objectanimator = ObjectAnimator.ofFloat(activity.contentView, "translationY", new float[] {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(activity.contentView, "translationY", new float[] {
             -(activity.topHeight + activity.headerView.getHeight())
         });
-        objectanimator.setDuration(300L);
-        objectanimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        objectanimator.start();
+        objectAnimator.setDuration(300L);
+        objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        objectAnimator.start();
         // The top view is shown once the 300 ms slide has had time to finish.
         activity.handler.postDelayed(new ShowTopViewRunnable(this), 300L);
     }

@@ -9,20 +9,20 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 final class SlideUpByTitleTask
 	implements Runnable
 {
-	SlideUpByTitleTask(BusinessPayActivity businesspayactivity)
+	SlideUpByTitleTask(BusinessPayActivity businessPayActivity)
 	{
-		activity = businesspayactivity;
+		activity = businessPayActivity;
 	}
 
 	public final void run()
 	{
 		// The height is read when the task runs. Before layout it is 0, and nothing moves.
-		android.animation.ObjectAnimator objectanimator = ObjectAnimator.ofFloat(activity.slidingLayout, "translationY", new float[] {
+		android.animation.ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(activity.slidingLayout, "translationY", new float[] {
 			-activity.titleLayout.getHeight()
 		});
-		objectanimator.setDuration(300L);
-		objectanimator.setInterpolator(new AccelerateDecelerateInterpolator());
-		objectanimator.start();
+		objectAnimator.setDuration(300L);
+		objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+		objectAnimator.start();
 	}
 
 	final BusinessPayActivity activity;

@@ -13,7 +13,7 @@ final class SmsWhyDialogListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialogInterface, int i)
     {
     }
 }

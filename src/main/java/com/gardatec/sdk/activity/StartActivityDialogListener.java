@@ -17,11 +17,11 @@ final class StartActivityDialogListener implements android.content.DialogInterfa
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialogInterface, int i)
     {
         // Dismisses the dialog first, then starts the stored intent; its result returns with
         // request code 101.
-        dialoginterface.dismiss();
+        dialogInterface.dismiss();
         activity.startActivityForResult(intent, 101);
     }
 }

@@ -21,13 +21,13 @@ final class TransferPostRunnable
 	{
 		if(atr.activity.accountEdit != null && atr.activity.payeeNameView != null)
 		{
-			StringBuilder stringbuilder = new StringBuilder();
+			StringBuilder stringBuilder = new StringBuilder();
 			// The account text is placed after the nick in the format pattern. For example, nick
 			// Amy and account 12345 give "Amy (12345)".
-			stringbuilder.append("%1$s (");
-			stringbuilder.append(atr.activity.accountEdit.getText().toString().replace("%", "%%"));
-			stringbuilder.append(")");
-			String format = stringbuilder.toString();
+			stringBuilder.append("%1$s (");
+			stringBuilder.append(atr.activity.accountEdit.getText().toString().replace("%", "%%"));
+			stringBuilder.append(")");
+			String format = stringBuilder.toString();
 			// payeeNick keeps the full nick, while only the displayed text is ellipsized.
 			atr.activity.payeeNick = text;
 			String label = String.format(format, new Object[] {

@@ -10,8 +10,8 @@ final class YearSelectListener implements ClickListener {
 
     final HbListActivity activity;
 
-    YearSelectListener(HbListActivity hblistactivity) {
-        activity = hblistactivity;
+    YearSelectListener(HbListActivity hbListActivity) {
+        activity = hbListActivity;
     }
 
     public void OnClick(View view, int i) {

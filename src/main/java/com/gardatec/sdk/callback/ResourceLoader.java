@@ -74,17 +74,17 @@ public final class ResourceLoader {
         return isLoaded;
     }
 
-    public void setImage(ImageView imageview, String imgUrl, Drawable drawable) {
+    public void setImage(ImageView imageView, String imgUrl, Drawable drawable) {
         String localPath = StatReporter.getStoragePath(context, "1", "/common/", false);
         String secondaryPath = StatReporter.getStoragePath(context, "1", "/common/", true);
         String fileName = WalletUtils.toFileName(imgUrl);
         File file = new File(localPath + fileName);
         String[] params;
         if (file.exists()) {
-            imageview.setImageBitmap(ChannelUtils.decodeBitmap(file.getAbsolutePath()));
+            imageView.setImageBitmap(ChannelUtils.decodeBitmap(file.getAbsolutePath()));
         } else {
             if (drawable != null) {
-                imageview.setImageDrawable(drawable);
+                imageView.setImageDrawable(drawable);
             }
             File dir = Environment.getExternalStorageDirectory();
             StatFs status = new StatFs(dir.getPath());
@@ -97,7 +97,7 @@ public final class ResourceLoader {
                 params = new String[]{secondaryPath, fileName};//内存不够的时候应该使用第二路径存储
             }
             SdkLog.logInfo("set image from url = " + imgUrl);
-            new ImageTask(context, imgUrl, new BitmapLoadCallback(this, imageview)).execute(params);
+            new ImageTask(context, imgUrl, new BitmapLoadCallback(this, imageView)).execute(params);
         }
     }
 

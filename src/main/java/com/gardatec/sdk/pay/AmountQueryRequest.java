@@ -12,9 +12,9 @@ import org.json.JSONObject;
 public final class AmountQueryRequest extends ResultHandler
 {
 
-    public AmountQueryRequest(Context context, ResultReceiver resultreceiver, SessionInfo sessioninfo)
+    public AmountQueryRequest(Context context, ResultReceiver resultReceiver, SessionInfo sessionInfo)
     {
-        super(context, resultreceiver, sessioninfo, false, false);
+        super(context, resultReceiver, sessionInfo, false, false);
     }
 
     @Override

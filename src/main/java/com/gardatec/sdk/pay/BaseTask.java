@@ -12,13 +12,13 @@ import unnamed.WalletUtils;
 public abstract class BaseTask
 {
 
-    protected BaseTask(Context context, String cmd, String params, String url, Bundle bundle, ResultReceiver resultreceiver)
+    protected BaseTask(Context context, String cmd, String params, String url, Bundle bundle, ResultReceiver resultReceiver)
     {
         this.context = context;
         this.cmd = cmd;
         this.params = params;
         this.url = url;
-        receiver = resultreceiver;
+        receiver = resultReceiver;
         extras = bundle;
     }
 
@@ -40,9 +40,9 @@ public abstract class BaseTask
                     seqNo = Long.parseLong(s1);
                     seqGenerated = false;
                 }
-                catch (NumberFormatException numberformatexception)
+                catch (NumberFormatException numberFormatException)
                 {
-                    numberformatexception.printStackTrace();
+                    numberFormatException.printStackTrace();
                 }
             }
         }

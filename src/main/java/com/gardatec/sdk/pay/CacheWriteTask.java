@@ -8,9 +8,9 @@ final class CacheWriteTask
     implements Runnable
 {
 
-    CacheWriteTask(SessionRequest sessionrequest, JSONObject jsonobject)
+    CacheWriteTask(SessionRequest sessionRequest, JSONObject jsonobject)
     {
-        owner = sessionrequest;
+        owner = sessionRequest;
         json = jsonobject;
     }
 

@@ -14,11 +14,11 @@ final class PayCodeTask
     implements Runnable
 {
 
-    PayCodeTask(PayManager paymanager, Context context, ResultReceiver resultreceiver, String cardType, String payUrl, String token)
+    PayCodeTask(PayManager payManager, Context context, ResultReceiver resultReceiver, String cardType, String payUrl, String token)
     {
-        host = paymanager;
+        host = payManager;
         appContext = context;
-        receiver = resultreceiver;
+        receiver = resultReceiver;
         this.cardType = cardType;
         this.payUrl = payUrl;
         this.token = token;
@@ -34,16 +34,16 @@ final class PayCodeTask
             {
                 long codeNumber = Long.parseLong(code) + (host.payType << 49);
                 // Pay code: prefix followed by the number zero-padded to 16 digits
-                StringBuffer stringbuffer = new StringBuffer();
-                stringbuffer.append(host.payCodePrefix);
+                StringBuffer stringBuffer = new StringBuffer();
+                stringBuffer.append(host.payCodePrefix);
                 code = Long.toString(codeNumber);
                 int padding = 16 - code.length();
                 for (int j = 0; j < padding; j++)
                 {
-                    stringbuffer.append(0);
+                    stringBuffer.append(0);
                 }
 
-                String payCode = stringbuffer.append(code).toString();
+                String payCode = stringBuffer.append(code).toString();
                 try
                 {
                     Bundle bundle = new Bundle();

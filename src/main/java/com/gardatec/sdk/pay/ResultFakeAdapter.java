@@ -7,14 +7,14 @@ import cooperation.qwallet.plugin.FakeUrl;
 final class ResultFakeAdapter extends FakeUrl.FakeAdapter
 {
 
-    ResultFakeAdapter(ResultHandler resulthandler)
+    ResultFakeAdapter(ResultHandler resultHandler)
     {
-        outer = resulthandler;
+        outer = resultHandler;
     }
 
-    public boolean onBlHandleFakeurl(FakeUrl.FakeInfo fakeinfo, int i)
+    public boolean onBlHandleFakeurl(FakeUrl.FakeInfo fakeInfo, int i)
     {
-        outer.receiver.send(fakeinfo.retcode, RetryManager.buildErrorBundle(fakeinfo.retmsg));
+        outer.receiver.send(fakeInfo.retcode, RetryManager.buildErrorBundle(fakeInfo.retmsg));
         return false;
     }
 

@@ -18,13 +18,13 @@ import unnamed.DialogUtils;
 public class ResultHandler extends BaseRequest
 {
 
-    public ResultHandler(Context context, ResultReceiver resultreceiver, SessionInfo sessioninfo, boolean flag, boolean flag1)
+    public ResultHandler(Context context, ResultReceiver resultReceiver, SessionInfo sessionInfo, boolean flag, boolean flag1)
     {
-        super(context, flag1, resultreceiver);
+        super(context, flag1, resultReceiver);
         showToast = true;
         fakeListener = new ResultFakeAdapter(this);
         this.context = context;
-        session = sessioninfo;
+        session = sessionInfo;
         showToast = flag;
     }
 
@@ -44,9 +44,9 @@ public class ResultHandler extends BaseRequest
             RetcodeHandler.handle(context, (new StringBuilder()).append(retcode).toString(), session.uin);
             if (FakeUrlHandler.hasFakeUrl(jsonobject))
             {
-                FakeUrlHandler fakeurlhandler = new FakeUrlHandler(context, session.uin, session.appId, session.payUrl);
-                fakeurlhandler.setReceiverId(receiver.hashCode());
-                fakeurlhandler.onFakePros(cgiPath, jsonobject, fakeListener);
+                FakeUrlHandler fakeUrlHandler = new FakeUrlHandler(context, session.uin, session.appId, session.payUrl);
+                fakeUrlHandler.setReceiverId(receiver.hashCode());
+                fakeUrlHandler.onFakePros(cgiPath, jsonobject, fakeListener);
                 return;
             } else
             {

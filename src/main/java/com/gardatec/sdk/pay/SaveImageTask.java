@@ -9,9 +9,9 @@ import java.io.File;
 final class SaveImageTask extends AsyncTask
 {
 
-    public SaveImageTask(PayManager paymanager, boolean flag)
+    public SaveImageTask(PayManager payManager, boolean flag)
     {
-        host = paymanager;
+        host = payManager;
     }
 
     @Override
@@ -35,9 +35,9 @@ final class SaveImageTask extends AsyncTask
         }
         try
         {
-            ImageDownloader imagedownloader = new ImageDownloader();
-            imagedownloader.download(host.cacheDir, "qb_tenpay_wear_authorization.png");
-            imagedownloader.download(host.saveUrl, path);
+            ImageDownloader imageDownloader = new ImageDownloader();
+            imageDownloader.download(host.cacheDir, "qb_tenpay_wear_authorization.png");
+            imageDownloader.download(host.saveUrl, path);
             return null;
         }
         catch (Exception exception)

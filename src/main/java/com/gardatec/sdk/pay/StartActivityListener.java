@@ -8,14 +8,14 @@ final class StartActivityListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    StartActivityListener(DialogHelper dialoghelper, Context context, Intent intent)
+    StartActivityListener(DialogHelper dialogHelper, Context context, Intent intent)
     {
         this.context = context;
         this.intent = intent;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialogInterface, int i)
     {
         context.startActivity(intent);
     }
