@@ -55,7 +55,7 @@ public class BankcardView extends FrameLayout
     {
       // 8 is View.GONE. Nothing here makes the view visible again, and any PayInfo bound earlier
       // is kept.
-      setVisibility(8);
+      setVisibility(View.GONE);
       return;
     }
     this.payInfo = paramPayInfo;
@@ -66,11 +66,11 @@ public class BankcardView extends FrameLayout
     if (TextUtils.isEmpty(paramPayInfo.desc))
     {
       // 4 is View.INVISIBLE, so an empty description still takes up its space in the layout.
-      this.descView.setVisibility(4);
+      this.descView.setVisibility(View.INVISIBLE);
     }
     else
     {
-      this.descView.setVisibility(0);
+      this.descView.setVisibility(View.VISIBLE);
       this.descView.setText(paramPayInfo.desc);
     }
   }

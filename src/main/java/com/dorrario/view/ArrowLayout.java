@@ -145,7 +145,7 @@ public class ArrowLayout extends RelativeLayout {
         this.serviceIcon = (ImageView) findViewById(2131369863);
         this.serviceText = (TextView) findViewById(2131369861);
         this.marketText = (TextView) findViewById(2131369862);
-        this.marketText.setVisibility(8);
+        this.marketText.setVisibility(View.GONE);
     }
 
     /**
@@ -170,7 +170,7 @@ public class ArrowLayout extends RelativeLayout {
     public void setMarketText(String text) {
         if (this.marketText != null) {
             this.marketText.setText(text);
-            this.marketText.setVisibility(0);
+            this.marketText.setVisibility(View.VISIBLE);
         }
     }
 

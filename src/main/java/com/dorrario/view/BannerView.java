@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -55,15 +56,14 @@ public class BannerView extends FrameLayout
   private void initViews()
   {
     this.workSpace = new WorkSpaceView(getContext());
-    FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(-1, -1);
+    FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     addView(this.workSpace, localLayoutParams1);
     this.workSpace.setOnScreenChangeListener(this);
     this.indicatorLayout = new LinearLayout(getContext());
-    this.indicatorLayout.setOrientation(0);
-    FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(-2, -2);
-    // 85 is Gravity.BOTTOM | Gravity.RIGHT (80 | 5), so the dots sit 10dp in from the bottom-right
-    // corner.
-    localLayoutParams2.gravity = 85;
+    this.indicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
+    FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    // The dots sit 10dp in from the bottom-right corner.
+    localLayoutParams2.gravity = Gravity.BOTTOM | Gravity.RIGHT;
     localLayoutParams2.bottomMargin = DisplayUtil.dip2px(getContext(), 10.0F);
     localLayoutParams2.rightMargin = DisplayUtil.dip2px(getContext(), 10.0F);
     addView(this.indicatorLayout, localLayoutParams2);
@@ -135,7 +135,7 @@ public class BannerView extends FrameLayout
     // the else branch, and the tick then only reschedules itself.
     if (this.workSpace.getChildCount() == 1)
     {
-      this.indicatorLayout.setVisibility(8);
+      this.indicatorLayout.setVisibility(View.GONE);
       this.workSpace.setScrollEnabled(false);
     }
     else if (this.autoScrollRunning)
@@ -159,7 +159,7 @@ public class BannerView extends FrameLayout
     int j = paramInt;
     if ((j < 0) || (j > this.workSpace.getChildCount()))
       j = i;
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     this.workSpace.addView(paramView, j, localLayoutParams);
     View localView = createIndicatorView();
     // Only the first dot added since construction or reset() starts enabled, whatever its index.
@@ -176,12 +176,12 @@ public class BannerView extends FrameLayout
     // page on, both are turned on.
     if (i == 0)
     {
-      this.indicatorLayout.setVisibility(8);
+      this.indicatorLayout.setVisibility(View.GONE);
       this.workSpace.setScrollEnabled(false);
     }
     else
     {
-      this.indicatorLayout.setVisibility(0);
+      this.indicatorLayout.setVisibility(View.VISIBLE);
       this.workSpace.setScrollEnabled(true);
     }
     this.indicatorLayout.addView(localView, j, createIndicatorParams());
