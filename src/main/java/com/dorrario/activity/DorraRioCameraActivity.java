@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.OrientationEventListener;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.dorrario.utils.DorraRioUtils;
@@ -116,7 +117,7 @@ public class DorraRioCameraActivity extends BaseActivity implements RMVideoSwitc
         data = getIntent().getExtras();
         initData(data);
         if (VersionUtils.d() && (!mUseSurfaceView)) {
-            getWindow().addFlags(16777216);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
         setContentView(R.layout.layout_dorrario_camera);
         initUI();
@@ -680,7 +681,7 @@ public class DorraRioCameraActivity extends BaseActivity implements RMVideoSwitc
 
     public void getFirstFrame() {
         PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnOwE7KbjxXwcWk+keedVHF/Lky/m0HJNoBeMaiPxriHJ2yCE0CILUkaS7CGq1gjpVH");
-        this.gl_root.setVisibility(0);
+        this.gl_root.setVisibility(View.VISIBLE);
     }
 
     public void finishUI() {

@@ -12,10 +12,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -448,20 +450,20 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     private void initTitleAmountBar() {
         RelativeLayout titleRoot = (RelativeLayout) this.titleBarView;
         titleBarLayout = new LinearLayout(this);
-        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(DisplayUtils.dipToPx(this, 180.0F), -1);
-        barParams.addRule(13, -1);
-        titleBarLayout.setOrientation(0);
+        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(DisplayUtils.dipToPx(this, 180.0F), RelativeLayout.LayoutParams.MATCH_PARENT);
+        barParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        titleBarLayout.setOrientation(LinearLayout.HORIZONTAL);
         titleRoot.addView(titleBarLayout, barParams);
-        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         itemParams.weight = 1.0F;
         RelativeLayout amountLayout = new RelativeLayout(this);
         titleBarLayout.addView(amountLayout, itemParams);
         titleAmountText = new TextView(this);
-        titleAmountText.setTextSize(1, 18.0F);
+        titleAmountText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
         titleAmountText.setSingleLine(true);
         titleAmountText.setTextColor(getResources().getColor(2131558651));
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, DisplayUtils.dipToPx(this, 24.0F));
-        textParams.addRule(13, -1);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dipToPx(this, 24.0F));
+        textParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         amountLayout.addView(titleAmountText, textParams);
         QWalletTools.setPressAlpha(amountLayout, 0.3F);
         amountLayout.setId(2131428173);
@@ -476,19 +478,19 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         payCodeImage.setBackgroundDrawable(getResources().getDrawable(2130845839));
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(DisplayUtils.dipToPx(this, 22.0F),
                 DisplayUtils.dipToPx(this, 18.0F));
-        imageParams.addRule(13, -1);
+        imageParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         payCodeLayout.addView(payCodeImage, imageParams);
         QWalletTools.setPressAlpha(payCodeLayout, 0.3F);
         payCodeLayout.setId(2131428176);
         payCodeLayout.setOnClickListener(this);
         entry1HiddenLayout = new RelativeLayout(this);
-        entry1HiddenLayout.setVisibility(8);
+        entry1HiddenLayout.setVisibility(View.GONE);
         titleBarLayout.addView(entry1HiddenLayout, itemParams);
         entry2HiddenLayout = new RelativeLayout(this);
-        entry2HiddenLayout.setVisibility(8);
+        entry2HiddenLayout.setVisibility(View.GONE);
         titleBarLayout.addView(entry2HiddenLayout, itemParams);
         titleBarLayout.setAlpha(0.0F);
-        titleBarLayout.setVisibility(8);
+        titleBarLayout.setVisibility(View.GONE);
     }
 
     private void initHomeViews() {
@@ -497,7 +499,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         initTitleAmountBar();
         if (rightText != null && rightBarLayout != null) {
             rightText.setText(getString(2131497392));
-            rightText.setVisibility(0);
+            rightText.setVisibility(View.VISIBLE);
             rightBarLayout.setOnClickListener(this);
         }
         TextView closeView = (TextView) findViewById(2131439945);
@@ -547,21 +549,21 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             feedsEntry = new TabConfig(tabInfo);
             if (!TextUtils.isEmpty(feedsEntry.name)) {
                 feedsTitleText.setText(feedsEntry.name);
-                feedsTitleText.setVisibility(0);
+                feedsTitleText.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(feedsEntry.searchUrl)) {
                     ImageView moreIcon = headerView.itemIconSix;
                     if (moreIcon != null) {
-                        moreIcon.setVisibility(0);
+                        moreIcon.setVisibility(View.VISIBLE);
                         moreIcon.setOnClickListener(new FeedsTitleClickListener(this));
                     }
                 }
             }
             pullRefreshView.setPullToRefreshEnabled(true);
-            feedsLayout.setVisibility(0);
+            feedsLayout.setVisibility(View.VISIBLE);
         } else {
             pullRefreshView.setPullToRefreshEnabled(false);
-            feedsLayout.setVisibility(8);
-            feedsBlankView.setVisibility(8);
+            feedsLayout.setVisibility(View.GONE);
+            feedsBlankView.setVisibility(View.GONE);
         }
         headerView.addHeaderView();
         titleBarHeight = getResources().getDimensionPixelOffset(2131296307);
@@ -688,7 +690,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             }
             QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.100009");
             if (redTouchInfo != null && redTouchInfo.type >= 0) {
-                rightIcon.setVisibility(0);
+                rightIcon.setVisibility(View.VISIBLE);
                 DorraRioUtils.setViewContentDescription(rightBarLayout, getString(2131497454) + " \u6709\u66f4\u65b0");
             }
             updateEntry1Badge();
@@ -795,7 +797,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     private void handleRecommendData(GetHomePageRsp rsp) {
         if (!isFinishing()) {
             if (rsp != null && rsp.vecApps != null && rsp.vecApps.size() > 0) {
-                feedsContainer.setVisibility(0);
+                feedsContainer.setVisibility(View.VISIBLE);
                 if (appGridController == null) {
                     appGridController = new DorrarioMainPageController(this);
                 }
@@ -814,7 +816,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 if (QLog.isColorLevel()) {
                     QLog.i("DorraRioHomeActivity", 2, "handleRecommendData not data");
                 }
-                feedsContainer.setVisibility(8);
+                feedsContainer.setVisibility(View.GONE);
             }
         }
     }
@@ -849,7 +851,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
-        if (keyCode == 4 && event.getAction() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             handleBack();
             handled = true;
         } else {
@@ -1146,11 +1148,11 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         openAccount();
                         if (RedTouchManager.removeRedTouchInfo("100007.100016")) {
                             if (accountRedDot != null) {
-                                accountRedDot.setVisibility(8);
+                                accountRedDot.setVisibility(View.GONE);
                             }
                         } else if (accountRedPointValid) {
                             if (accountRedDot != null) {
-                                accountRedDot.setVisibility(8);
+                                accountRedDot.setVisibility(View.GONE);
                             }
                             if (preferences != null) {
                                 preferences.edit().putBoolean(DorraRioUtils.buildKey("is_account_redpoint_valid_", uin,
@@ -1159,7 +1161,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         } else if (homePageRsp != null && homePageRsp.accountMarket != null
                                 && homePageRsp.accountMarket.type == 6) {
                             if (headerView != null && headerView.arrowIcon != null) {
-                                headerView.arrowIcon.setVisibility(8);
+                                headerView.arrowIcon.setVisibility(View.GONE);
                             }
                             if (preferences != null && homePageRsp.accountMarket.range != null) {
                                 preferences.edit()
@@ -1204,7 +1206,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                                                 "" + homePageRsp.entry1.redPoint.id), false).apply();
                                     }
                                 } else if (homePageRsp.entry1.market != null && homePageRsp.entry1.market.type == 6) {
-                                    entry1CornerIcon.setVisibility(8);
+                                    entry1CornerIcon.setVisibility(View.GONE);
                                     if (preferences != null && homePageRsp.entry1.market.range != null) {
                                         preferences.edit()
                                                 .putBoolean("is_qqcard_corner_valid_" + uin + "_"
@@ -1236,7 +1238,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                                                 "" + homePageRsp.entry2.redPoint.id), false).apply();
                                     }
                                 } else if (homePageRsp.entry2.market != null && homePageRsp.entry2.market.type == 6) {
-                                    entry2CornerIcon.setVisibility(8);
+                                    entry2CornerIcon.setVisibility(View.GONE);
                                     if (preferences != null && homePageRsp.entry2.market.range != null) {
                                         preferences.edit()
                                                 .putBoolean("is_entry2_corner_valid_" + uin + "_"
@@ -1289,7 +1291,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             intent.putExtra("isPswEnter", pwsEnterEnabled);
                             startActivityForResult(intent, 103);
                             if (rightIcon.isShown()) {
-                                rightIcon.setVisibility(8);
+                                rightIcon.setVisibility(View.GONE);
                                 QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.100009");
                                 if (redTouchInfo != null && redTouchInfo.type >= 0) {
                                     RedTouchManager.removeRedTouchInfo("100007.100009");
@@ -1471,7 +1473,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     // Fades header entries out and the title amount bar in, and blends the title bar color.
     private void updateHeaderOnScroll(int scrollY) {
         if (scrollY < 0) {
-            topSpacerView.setVisibility(0);
+            topSpacerView.setVisibility(View.VISIBLE);
             topSpacerView.layout(0, topSpacerView.getTop(), topSpacerView.getWidth(), topSpacerView.getTop() - scrollY);
         } else if (topSpacerView.getHeight() != 0) {
             topSpacerView.layout(0, topSpacerView.getTop(), topSpacerView.getWidth(), topSpacerView.getTop());
@@ -1511,11 +1513,11 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 titleText.setAlpha(0.0F);
             }
             if (scrollY <= fadeDistance / 2) {
-                titleBarLayout.setVisibility(8);
+                titleBarLayout.setVisibility(View.GONE);
                 titleBarLayout.setAlpha(0.0F);
                 titleBarLayout.setTranslationY(DisplayUtils.dipToPx(this, 10.0F));
             } else {
-                titleBarLayout.setVisibility(0);
+                titleBarLayout.setVisibility(View.VISIBLE);
                 if (scrollY < fadeDistance) {
                     float alpha = (float) (scrollY - fadeDistance / 2) / (fadeDistance / 2);
                     titleBarLayout.setAlpha(alpha);
@@ -1643,9 +1645,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     @Override
     public void hideAmount() {
         if (headerView != null && headerView.animatedAmountText != null) {
-            headerView.animatedAmountText.setVisibility(4);
+            headerView.animatedAmountText.setVisibility(View.INVISIBLE);
         }
-        titleAmountText.setVisibility(4);
+        titleAmountText.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -1695,7 +1697,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 blueBeltShown = tipsBizManager.addBlueBelt(homePageRsp, null, null, 3);
             }
             if (tipsBizManager != null && tipsBizManager.isRedPointValid(rsp)) {
-                rightIcon.setVisibility(0);
+                rightIcon.setVisibility(View.VISIBLE);
                 String uin = DorraRioUtils.getAccount().getUin();
                 SharedPreferences preferences = DorraRioUtils.getPreferences(this);
                 if (preferences != null
@@ -1747,7 +1749,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             if (Build.VERSION.SDK_INT >= 21) {
                                 refreshResultText.setElevation(com.tencent.mobileqq.util.DisplayUtil.dp2px(mContext, 2.0F));
                             }
-                            refreshResultText.setVisibility(0);
+                            refreshResultText.setVisibility(View.VISIBLE);
                             mainHandler.sendEmptyMessageDelayed(12, 1000L);
                             break;
                         }
@@ -1758,10 +1760,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         feedsPageLoaded = true;
                         feedsPageFailed = false;
                         if (webView != null) {
-                            webView.setVisibility(0);
+                            webView.setVisibility(View.VISIBLE);
                             webView.onUrlLoaded(homeUrl);
                         }
-                        feedsBlankView.setVisibility(8);
+                        feedsBlankView.setVisibility(View.GONE);
                         break;
                     case 5:
                         if (headerView != null && headerView.contentView != null && bounceScrollView != null) {
@@ -1792,10 +1794,10 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     private void updateEntry1Badge() {
         QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.102100");
         String uin = DorraRioUtils.getAccount().getUin();
-        entry1Badge.setVisibility(8);
+        entry1Badge.setVisibility(View.GONE);
         SharedPreferences preferences = DorraRioUtils.getPreferences(this);
         if (redTouchInfo != null && redTouchInfo.type >= 0) {
-            entry1CornerIcon.setVisibility(8);
+            entry1CornerIcon.setVisibility(View.GONE);
             if (headerView != null && headerView.contentContainer != null) {
                 DorraRioUtils.setViewContentDescription(headerView.contentContainer,
                         getString(2131497487) + "\u6709\u66f4\u65b0");
@@ -1804,7 +1806,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 tipsBizManager.resetTextView(entry1Badge);
             }
             entry1Badge.setCompoundDrawablesWithIntrinsicBounds(2130848469, 0, 0, 0);
-            entry1Badge.setVisibility(0);
+            entry1Badge.setVisibility(View.VISIBLE);
             DorraRioUtils.setViewContentDescription(entry1Container, getString(2131497489) + "\u6709\u66f4\u65b0");
         } else if (homePageRsp != null && homePageRsp.entry1 != null) {
             entry1RedPointValid = DorraRioUtils.isRedPointValid(preferences, "is_entry1_redpoint_valid_", uin,
@@ -1816,7 +1818,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                         .equals(homePageRsp.entry1.redPoint.fuctionalRedPointId) ? 0 : 1) != 0) {
                     entry1NewTip = true;
                     entry1Badge.setCompoundDrawablesWithIntrinsicBounds(2130848469, 0, 0, 0);
-                    entry1Badge.setVisibility(0);
+                    entry1Badge.setVisibility(View.VISIBLE);
                 }
                 if (preferences != null) {
                     preferences.edit().putString("redpoint_id_of_qqcard_" + uin,
@@ -1829,7 +1831,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 }
             } else if (entry1RedPointValid) {
                 entry1Badge.setCompoundDrawablesWithIntrinsicBounds(2130848469, 0, 0, 0);
-                entry1Badge.setVisibility(0);
+                entry1Badge.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(homePageRsp.entry1.url)) {
                 Market market = homePageRsp.entry1.market;
@@ -1840,15 +1842,15 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             if (preferences != null
                                     ? preferences.getBoolean("is_qqcard_corner_valid_" + uin + "_"
                                     + market.range.begin + "_" + market.range.end, true) : true) {
-                                entry1CornerIcon.setVisibility(0);
+                                entry1CornerIcon.setVisibility(View.VISIBLE);
                                 entry1CornerIcon.setImageResource(iconRes);
                             }
                         } else {
-                            entry1CornerIcon.setVisibility(0);
+                            entry1CornerIcon.setVisibility(View.VISIBLE);
                             entry1CornerIcon.setImageResource(iconRes);
                         }
                     } else if (market.type == 5 && !TextUtils.isEmpty(market.url)) {
-                        entry1CornerIcon.setVisibility(0);
+                        entry1CornerIcon.setVisibility(View.VISIBLE);
                         loadImage(market.url, new TipsImageCallback(tipsBizManager, entry1CornerIcon));
                     }
                 }
@@ -1860,22 +1862,22 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         boolean defaultValid = true;
         QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.102200");
         String uin = DorraRioUtils.getAccount().getUin();
-        entry2Badge.setVisibility(8);
+        entry2Badge.setVisibility(View.GONE);
         SharedPreferences preferences = DorraRioUtils.getPreferences(this);
         if (redTouchInfo != null && redTouchInfo.type >= 0) {
-            entry2CornerIcon.setVisibility(8);
+            entry2CornerIcon.setVisibility(View.GONE);
             if (tipsBizManager != null) {
                 tipsBizManager.resetTextView(entry2Badge);
             }
             entry2Badge.setCompoundDrawablesWithIntrinsicBounds(2130848469, 0, 0, 0);
-            entry2Badge.setVisibility(0);
+            entry2Badge.setVisibility(View.VISIBLE);
             DorraRioUtils.setViewContentDescription(entry1Container, getString(2131497489) + "\u6709\u66f4\u65b0");
         } else if (homePageRsp != null && homePageRsp.entry2 != null) {
             entry2RedPointValid = DorraRioUtils.isRedPointValid(preferences, "is_entry2_redpoint_valid_", uin,
                     homePageRsp.entry2.redPoint);
             if (entry2RedPointValid) {
                 entry2Badge.setCompoundDrawablesWithIntrinsicBounds(2130848469, 0, 0, 0);
-                entry2Badge.setVisibility(0);
+                entry2Badge.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(homePageRsp.entry2.url)) {
                 Market market = homePageRsp.entry2.market;
@@ -1886,15 +1888,15 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                             if (preferences != null
                                     ? preferences.getBoolean("is_entry2_corner_valid_" + uin + "_"
                                     + market.range.begin + "_" + market.range.end, true) : defaultValid) {
-                                entry2CornerIcon.setVisibility(0);
+                                entry2CornerIcon.setVisibility(View.VISIBLE);
                                 entry2CornerIcon.setImageResource(iconRes);
                             }
                         } else {
-                            entry2CornerIcon.setVisibility(0);
+                            entry2CornerIcon.setVisibility(View.VISIBLE);
                             entry2CornerIcon.setImageResource(iconRes);
                         }
                     } else if (market.type == 5 && !TextUtils.isEmpty(market.url)) {
-                        entry2CornerIcon.setVisibility(0);
+                        entry2CornerIcon.setVisibility(View.VISIBLE);
                         loadImage(market.url, new TipsImageCallback(tipsBizManager, entry2CornerIcon));
                     }
                 }
@@ -1905,7 +1907,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     public void onPageChanged(int position) {}
 
     private void switchTitleStyle(int style) {
-        int invisible = 4;
+        int invisible = View.INVISIBLE;
         if (this.titleMode != style && drawableCache != null && drawableCache.get(style) != null) {
             try {
                 int titleColorRes = style == -2 ? 2131558815 : 2131558635;
@@ -1913,15 +1915,15 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
                 if (backText != null && closeView != null) {
                     if (style == -2) {
                         closeView.setContentDescription(getString(2131497481));
-                        closeView.setVisibility(0);
-                        backText.setVisibility(4);
+                        closeView.setVisibility(View.VISIBLE);
+                        backText.setVisibility(View.INVISIBLE);
                     } else {
-                        closeView.setVisibility(4);
-                        backText.setVisibility(0);
+                        closeView.setVisibility(View.INVISIBLE);
+                        backText.setVisibility(View.VISIBLE);
                     }
                 }
                 if (backText != null) {
-                    backText.setVisibility(style != -2 ? 0 : invisible);
+                    backText.setVisibility(style != -2 ? View.VISIBLE : invisible);
                 }
                 if (titleText != null) {
                     titleText.setTextColor(getResources().getColor(titleColorRes));
@@ -2114,7 +2116,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
             if (immersiveEnabled && ImmersiveUtils.isSupporImmersive() == 1) {
                 view.setFitsSystemWindows(true);
                 view.setPadding(0, ImmersiveUtils.getStatusBarHeight(this), 0, 0);
-                getWindow().addFlags(67108864);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 if (createSystemBar && systemBarCompact == null) {
                     systemBarCompact = new SystemBarCompact(this, true, themeBlue);
                 }

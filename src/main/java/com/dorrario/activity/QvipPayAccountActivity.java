@@ -1345,8 +1345,8 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
     public SharedPreferences getPrefs() {
         if (prefs == null) {
-            // Mode 0 is MODE_PRIVATE; the instance is cached after the first call.
-            prefs = getSharedPreferences("dorrario", 0);
+            // The instance is cached after the first call.
+            prefs = getSharedPreferences("dorrario", Context.MODE_PRIVATE);
         }
         return prefs;
     }

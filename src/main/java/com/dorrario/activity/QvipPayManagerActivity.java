@@ -125,13 +125,13 @@ public class QvipPayManagerActivity extends DorraRioTitleBarActivity implements 
     this.isPasswordManager = localIntent.getBooleanExtra("QvipPayManagerActivity.IS_PASSWORD_MANAGER", false);
     // Absent extra means false, so the password entry is hidden by default.
     if (!this.isPasswordManager)
-      this.passwordManagerView.setVisibility(8);
+      this.passwordManagerView.setVisibility(View.GONE);
     // Defaults to 1, so the record entry shows only when the caller passes exactly 0.
     this.recordDisabled = localIntent.getIntExtra("QvipPayManagerActivity.IS_RECORD_DISABLED", 1);
     if (this.recordDisabled == 0)
-      this.recordView.setVisibility(0);
+      this.recordView.setVisibility(View.VISIBLE);
     else
-      this.recordView.setVisibility(8);
+      this.recordView.setVisibility(View.GONE);
     // Also defaults to 1, but the test is inverted from the record extra: only 1 hides the entry
     // and any other value shows it.
     this.disableMyAddress = localIntent.getIntExtra("QvipPayManagerActivity.IS_DISABLE_MY_ADDRESS", 1);

@@ -1,6 +1,7 @@
 package com.dorrario.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,9 +206,8 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
         this.handler.removeMessages(1);
         this.handler.sendEmptyMessageDelayed(1, 45000L);
         if(!isForce) {
-            // Mode 4 is Context.MODE_MULTI_PROCESS, used above API 10 so a flag written by another
-            // process is reread.
-            SharedPreferences rsp = this.getSharedPreferences("dorrario_multi", Build.VERSION.SDK_INT > 10 ? 4 : 0);
+            // MODE_MULTI_PROCESS is used above API 10 so a flag written by another process is reread.
+            SharedPreferences rsp = this.getSharedPreferences("dorrario_multi", Build.VERSION.SDK_INT > 10 ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
             if(rsp != null && rsp.getBoolean("is_refresh_center", false)) {
                 this.refreshFromCenter = true;
                 isForce = true;
@@ -456,7 +457,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                                         // bussType 2 is the touch pay item: it starts hidden (8 =
                                         // View.GONE) and is kept so onResume can re-query it.
                                         if(e.bussType == 2) {
-                                            item1.setVisibility(8);
+                                            item1.setVisibility(View.GONE);
                                             item1.setLeftText(e.basic.name);
                                             this.touchPayItem = item1;
                                             this.queryFingerPayStatus(item1);
@@ -485,8 +486,8 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                                             arrow.red_desc.set(this.redDesc);
                                             arrow.red_content.set(this.redContent);
                                             this.redTouch = new RedTouch(this.mOutActivity, item1.getLeftTextView());
-                                            this.redTouch.addGravity(3);
-                                            this.redTouch.addGravity(16);
+                                            this.redTouch.addGravity(Gravity.LEFT);
+                                            this.redTouch.addGravity(Gravity.CENTER_VERTICAL);
                                             this.redTouch.build().setRedTypeInfo(arrow);
                                         }
 
@@ -494,9 +495,9 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                                             ImageView arrow1 = new ImageView(this);
                                             arrow1.setId(this.menuItemViewId);
                                             arrow1.setBackgroundResource(2130848469);
-                                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-                                            params.addRule(15);
-                                            params.addRule(5, 2131427654);
+                                            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                                            params.addRule(RelativeLayout.CENTER_VERTICAL);
+                                            params.addRule(RelativeLayout.ALIGN_LEFT, 2131427654);
                                             item1.addView(arrow1, params);
                                         }
 
@@ -559,7 +560,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
      */
     public SharedPreferences getPrefs() {
         if(this.prefs == null) {
-            this.prefs = this.getSharedPreferences("dorrario", 0);
+            this.prefs = this.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
         }
 
         return this.prefs;
@@ -653,7 +654,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                             }
 
                             if(resultCode == 0 && !TextUtils.isEmpty(title)) {
-                                item.setVisibility(0);
+                                item.setVisibility(View.VISIBLE);
                                 item.setLeftText(title);
                                 String desc;
                                 if(isOpen) {

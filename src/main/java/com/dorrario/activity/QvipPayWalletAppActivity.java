@@ -103,7 +103,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 	  setTitleVisible(true);
 	  if ((this.leftIcon != null) && (leftTextView != null))
 	  {
-		  leftTextView.setVisibility(0);
+		  leftTextView.setVisibility(View.VISIBLE);
 		  leftTextView.setContentDescription(getString(2131497481));
 		  this.leftIcon.setVisibility(View.INVISIBLE);
 	  }
@@ -160,7 +160,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
   protected SharedPreferences getPrefs()
   {
     if (this.prefs == null) {
-      this.prefs = getSharedPreferences("dorrario", 0);
+      this.prefs = getSharedPreferences("dorrario", Context.MODE_PRIVATE);
     }
     return this.prefs;
   }
@@ -194,9 +194,8 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 
   public boolean onKeyDown(int keyCode, KeyEvent keyEvent){
     boolean bool;
-    // keyCode 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Back is consumed on key down so the
-    // super handler never sees it.
-    if ((keyCode == 4) && (keyEvent.getAction() == 0)) {
+    // Back is consumed on key down so the super handler never sees it.
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
 	  handleBack();
       bool = true;
     } else {

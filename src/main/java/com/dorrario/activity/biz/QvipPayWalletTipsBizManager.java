@@ -190,7 +190,7 @@ public class QvipPayWalletTipsBizManager
       paramTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
       paramTextView.setText("");
       paramTextView.setBackgroundResource(0);
-      paramTextView.setVisibility(8);
+      paramTextView.setVisibility(View.GONE);
     }
   }
   
@@ -219,7 +219,7 @@ public class QvipPayWalletTipsBizManager
     if ((localDorraRioRedTouchInfo != null) && (localDorraRioRedTouchInfo.type >= 0))
     {
       if (localImageView != null) {
-        localImageView.setVisibility(0);
+        localImageView.setVisibility(View.VISIBLE);
       }
       if ((paramDorraRioHeaderView != null) && (paramDorraRioHeaderView.contentContainer != null)) {
         // Appends a "has update" suffix to the entry's accessibility description.
@@ -232,13 +232,13 @@ public class QvipPayWalletTipsBizManager
         this.accountRedpointId = paramGetHomePageRsp.accountRedpoint.id;
       }
       if (localImageView != null) {
-        localImageView.setVisibility(0);
+        localImageView.setVisibility(View.VISIBLE);
       }
     }
     else
     {
       if (localImageView != null) {
-        localImageView.setVisibility(8);
+        localImageView.setVisibility(View.GONE);
       }
       // A corner mark is shown only when an entry is incomplete and the market range is current.
       if ((isEntryMissing(paramGetHomePageRsp)) && (paramGetHomePageRsp != null) && (paramGetHomePageRsp.accountMarket != null) && (com.dorrario.utils.DorraRioUtils.isInValidPeriod(paramGetHomePageRsp.accountMarket.range)))
@@ -262,20 +262,20 @@ public class QvipPayWalletTipsBizManager
             // the mark again. No preferences hides it.
             if ((cornerValid) && (cornerIcon != null))
             {
-              cornerIcon.setVisibility(0);
+              cornerIcon.setVisibility(View.VISIBLE);
               cornerIcon.setImageResource(iconRes);
             }
           }
           else if (cornerIcon != null)
           {
-            cornerIcon.setVisibility(0);
+            cornerIcon.setVisibility(View.VISIBLE);
             cornerIcon.setImageResource(iconRes);
           }
         }
         else if (paramGetHomePageRsp.accountMarket.type == 5)
         {
           if (cornerIcon != null) {
-            cornerIcon.setVisibility(0);
+            cornerIcon.setVisibility(View.VISIBLE);
           }
           // cornerIcon may be null here and is passed to the callback as is.
           this.view.loadImage(paramGetHomePageRsp.accountMarket.url, new TipsImageCallback(this, cornerIcon));

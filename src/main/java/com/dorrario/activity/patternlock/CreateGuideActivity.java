@@ -19,10 +19,10 @@ public class CreateGuideActivity
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     // Success is judged by whether a pattern lock is now opened for the current uin, not by the
-    // result code. -1 is RESULT_OK.
+    // result code.
     if ((paramInt1 == 301) && (PatternLockUtils.isPatternLockOpened(this, com.dorrario.utils.DorraRioUtils.getUin())))
     {
-      setResult(-1);
+      setResult(RESULT_OK);
       finish();
     }
   }

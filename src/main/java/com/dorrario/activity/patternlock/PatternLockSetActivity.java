@@ -2,6 +2,7 @@ package com.dorrario.activity.patternlock;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.dorrario.activity.DorraRioTitleBarActivity;
 import com.tencent.mobileqq.widget.FormSimpleItem;
@@ -38,7 +39,7 @@ public class PatternLockSetActivity
       }
       else
       {
-        this.lockItem.setVisibility(8);
+        this.lockItem.setVisibility(View.GONE);
         PatternLockUtils.setPWD(this, com.dorrario.utils.DorraRioUtils.getUin(), "");
         PatternLockUtils.setUnlockFailedTimes(this, com.dorrario.utils.DorraRioUtils.getUin(), 0);
       }
@@ -56,7 +57,7 @@ public class PatternLockSetActivity
       // opened, the switch is put back.
       if (PatternLockUtils.isPatternLockOpened(this, com.dorrario.utils.DorraRioUtils.getUin()))
       {
-        this.lockItem.setVisibility(0);
+        this.lockItem.setVisibility(View.VISIBLE);
         PatternLockUtils.setNewCreatePatternLock(this, com.dorrario.utils.DorraRioUtils.getUin(), true);
       }
       else
@@ -102,7 +103,7 @@ public class PatternLockSetActivity
     this.lockSwitch.getSwitch().setTextColor(-16777216);
     this.lockSwitch.getSwitch().setTrackResource(2130841512);
     this.lockSwitch.getSwitch().setThumbResource(2130841511);
-    this.lockItem.setVisibility(bool ? 0 : 8);
+    this.lockItem.setVisibility(bool ? View.VISIBLE : View.GONE);
     this.lockItem.getTextView().setTextColor(-16777216);
     this.lockItem.setBackgroundResource(2130845798);
     this.lockItem.setArrowIcon(getResources().getDrawable(2130845745));
