@@ -101,7 +101,7 @@ public class DorrarioMainPageController {
         handler = new Handler();
         // Mode 0 opens a private preferences file. createAppView reads and writes its badge flags
         // in the same "dorrario" file.
-        prefs = activity.getSharedPreferences("dorrario", 0);
+        prefs = activity.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
         imageDownloadManager = new ImageDownloadManager(activity, poolExector);
     }
 
@@ -362,7 +362,7 @@ public class DorrarioMainPageController {
                 // and it is reported at most once per account and id.
                 if(type == 6) {  // 红点角标
                     String uin = DorraRioUtils.getAccount().getUin();
-                    SharedPreferences spf = activity.getSharedPreferences("dorrario", 0);
+                    SharedPreferences spf = activity.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
                     boolean isValid = true;
                     if (spf != null) {
                         // The key is the prefix followed directly by uin and id. For example, uin

@@ -151,7 +151,7 @@ public class DorraRioUtils
   /** The wallet's own preferences ("dorrario"), where its views and screens keep their state. */
   public static SharedPreferences getPreferences(Context context)
   {
-    return context.getSharedPreferences("dorrario", 0);
+    return context.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
   }
 
   /** A per-account preference key: prefix, account, "_", item. */
