@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -513,7 +514,7 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                                             item1.setBackgroundResource(2130845795);
                                         }
 
-                                        item1.getLeftTextView().setTextColor(-16777216);
+                                        item1.getLeftTextView().setTextColor(Color.BLACK);
                                         this.menuContainer.addView(item1);
                                     }
                                 }

@@ -1,6 +1,7 @@
 package com.dorrario.activity.patternlock;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -100,11 +101,11 @@ public class PatternLockSetActivity
     boolean bool = PatternLockUtils.isPatternLockOpened(this, com.dorrario.utils.DorraRioUtils.getUin());
     this.lockSwitch.setChecked(bool);
     this.lockSwitch.setBackgroundResource(2130845798);
-    this.lockSwitch.getSwitch().setTextColor(-16777216);
+    this.lockSwitch.getSwitch().setTextColor(Color.BLACK);
     this.lockSwitch.getSwitch().setTrackResource(2130841512);
     this.lockSwitch.getSwitch().setThumbResource(2130841511);
     this.lockItem.setVisibility(bool ? View.VISIBLE : View.GONE);
-    this.lockItem.getTextView().setTextColor(-16777216);
+    this.lockItem.getTextView().setTextColor(Color.BLACK);
     this.lockItem.setBackgroundResource(2130845798);
     this.lockItem.setArrowIcon(getResources().getDrawable(2130845745));
     this.lockItem.showArrow(true);
