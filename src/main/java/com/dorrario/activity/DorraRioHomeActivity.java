@@ -2147,7 +2147,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
     public void IOnWindowFocusChanged(boolean focused) {
         super.IOnWindowFocusChanged(focused);
         if (QLog.isColorLevel()) {
-            String name = ((Object) this).getClass().getName();
+            String name = this.getClass().getName();
             QLog.d("DorraRioHomeActivity", 2,
                     String.format("doOnWindowFocusChanged, isFocused[%s], curName[%s]", Boolean.valueOf(focused),
                     name));

@@ -461,7 +461,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
   
   private void requestAuthCodeIfNeeded(){
 	final String uin = com.dorrario.utils.DorraRioUtils.getUin();
-	if (!TextUtils.isEmpty((CharSequence)uin)) {
+	if (!TextUtils.isEmpty(uin)) {
 		if (this.authCodeRsp == null)
 		{
 			// load the cached auth codes from disk

@@ -110,8 +110,7 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 					return ByteBuffer.wrap(fromServiceMsg.getWupBuffer());
 				}
 				// empty ad list: return a one-byte placeholder buffer
-				ByteBuffer buffer = ByteBuffer.wrap(new byte[1]);
-				return buffer;
+				return ByteBuffer.wrap(new byte[1]);
 			}
 		} catch (RuntimeException e) {
 			if (QLog.isDevelopLevel()) {

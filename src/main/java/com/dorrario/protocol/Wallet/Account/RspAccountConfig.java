@@ -51,11 +51,11 @@ public final class RspAccountConfig extends JceStruct implements Cloneable {
   @Override
   public void readFrom(JceInputStream _is) {
     // The field's current value is the default used when tag 0 is absent.
-    this.ret = (int) _is.read(this.ret, 0, false);
+    this.ret = _is.read(this.ret, 0, false);
 
-    this.msg = (String) _is.readString(1, false);
+    this.msg = _is.readString(1, false);
 
-    this.refreshPeriod = (int) _is.read(this.refreshPeriod, 2, false);
+    this.refreshPeriod = _is.read(this.refreshPeriod, 2, false);
 
     // The static list holding one LittleBlueBelt is the element prototype JCE uses to read tag 3.
     // It is created once and shared by all instances.
@@ -67,7 +67,7 @@ public final class RspAccountConfig extends JceStruct implements Cloneable {
 
     this.vecBlueBelt = (ArrayList) _is.read(cache_vecBlueBelt, 3, false);
 
-    this.version = (long) _is.read(this.version, 4, false);
+    this.version = _is.read(this.version, 4, false);
 
     if (cache_wldInfo == null) {
       cache_wldInfo = new WeilidaiInfo();

@@ -36,12 +36,12 @@ public final class WeilidaiInfo extends JceStruct implements Cloneable {
 
   @Override
   public void readFrom(JceInputStream _is) {
-    this.entry = (String) _is.readString(0, false);
+    this.entry = _is.readString(0, false);
 
-    this.tips = (String) _is.readString(1, false);
+    this.tips = _is.readString(1, false);
 
-    this.begin = (long) _is.read(this.begin, 2, false);
+    this.begin = _is.read(this.begin, 2, false);
 
-    this.end = (long) _is.read(this.end, 3, false);
+    this.end = _is.read(this.end, 3, false);
   }
 }
