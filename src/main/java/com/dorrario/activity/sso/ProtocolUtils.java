@@ -41,33 +41,33 @@ public class ProtocolUtils {
         // null as for null input and cannot tell the two apart.
         JSONObject obj = null;
         try {
-            JSONObject obj2 = new JSONObject();
-            obj2.put("basic", basicToJson(info.basic));
-            obj2.put("range", dateRangeToJson(info.range));
-            obj2.put("bakPicUrl", info.bakPicUrl);
-            obj2.put("topIconUrl", info.topIconUrl);
-            obj2.put("bottomIconUrl", info.bottomIconUrl);
-            obj2.put("bottomText", info.bottomText);
-            obj2.put("bottomTextColor", info.bottomTextColor);
-            obj2.put("bakColor", info.bakColor);
-            obj2.put("buttonText", info.buttonText);
-            obj2.put("buttonTextColor", info.buttonTextColor);
-            obj2.put("buttonUrl", info.buttonUrl);
-            obj2.put("buttonColor", info.buttonColor);
-            obj2.put("videoUrl", info.videoUrl);
-            obj2.put("videoSize", info.videoSize);
-            obj2.put("videoMd5", info.videoMd5);
-            obj2.put("freq", info.freq);
-            obj2.put("playTimes", info.playTimes);
-            obj2.put("videoCoverUrl", info.videoCoverUrl);
-            obj2.put("videoWidth", info.videoWidth);
-            obj2.put("videoHeight", info.videoHeight);
-            obj2.put("playWay", info.playWay);
-            obj2.put("networkType", info.networkType);
-            obj2.put("templateId", info.templateId);
+            JSONObject json = new JSONObject();
+            json.put("basic", basicToJson(info.basic));
+            json.put("range", dateRangeToJson(info.range));
+            json.put("bakPicUrl", info.bakPicUrl);
+            json.put("topIconUrl", info.topIconUrl);
+            json.put("bottomIconUrl", info.bottomIconUrl);
+            json.put("bottomText", info.bottomText);
+            json.put("bottomTextColor", info.bottomTextColor);
+            json.put("bakColor", info.bakColor);
+            json.put("buttonText", info.buttonText);
+            json.put("buttonTextColor", info.buttonTextColor);
+            json.put("buttonUrl", info.buttonUrl);
+            json.put("buttonColor", info.buttonColor);
+            json.put("videoUrl", info.videoUrl);
+            json.put("videoSize", info.videoSize);
+            json.put("videoMd5", info.videoMd5);
+            json.put("freq", info.freq);
+            json.put("playTimes", info.playTimes);
+            json.put("videoCoverUrl", info.videoCoverUrl);
+            json.put("videoWidth", info.videoWidth);
+            json.put("videoHeight", info.videoHeight);
+            json.put("playWay", info.playWay);
+            json.put("networkType", info.networkType);
+            json.put("templateId", info.templateId);
             // All scalar fields are written whatever their value, so 0 and "" appear in the
             // output.
-            return obj2;
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return obj;
@@ -118,15 +118,15 @@ public class ProtocolUtils {
         }
         JSONObject obj = null;
         try {
-            JSONObject obj2 = new JSONObject();
-            obj2.put("basic", basicToJson(info.basic));
-            obj2.put("range", dateRangeToJson(info.range));
-            obj2.put("pic", info.pic);
-            obj2.put("description", info.description);
-            obj2.put("button_name", info.button_name);
-            obj2.put("networkType", info.networkType);
-            obj2.put("freq", info.freq);
-            return obj2;
+            JSONObject json = new JSONObject();
+            json.put("basic", basicToJson(info.basic));
+            json.put("range", dateRangeToJson(info.range));
+            json.put("pic", info.pic);
+            json.put("description", info.description);
+            json.put("button_name", info.button_name);
+            json.put("networkType", info.networkType);
+            json.put("freq", info.freq);
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return obj;
@@ -151,20 +151,20 @@ public class ProtocolUtils {
     /**
      * Writes the same six keys that littleBlueBeltFromJson reads.
      */
-    public static JSONObject littleBlueBeltToJson(LittleBlueBelt beltrsp) {
-        if (beltrsp == null) {
+    public static JSONObject littleBlueBeltToJson(LittleBlueBelt belt) {
+        if (belt == null) {
             return null;
         }
         JSONObject obj = null;
         try {
-            JSONObject obj2 = new JSONObject();
-            obj2.put("basic", basicToJson(beltrsp.basic));
-            obj2.put("range", dateRangeToJson(beltrsp.range));
-            obj2.put("iconUrl", beltrsp.iconUrl);
-            obj2.put("closeButtonType", beltrsp.closeButtonType);
-            obj2.put("closeButtonTitle", beltrsp.closeButtonTitle);
-            obj2.put("showCount", beltrsp.showCount);
-            return obj2;
+            JSONObject json = new JSONObject();
+            json.put("basic", basicToJson(belt.basic));
+            json.put("range", dateRangeToJson(belt.range));
+            json.put("iconUrl", belt.iconUrl);
+            json.put("closeButtonType", belt.closeButtonType);
+            json.put("closeButtonTitle", belt.closeButtonTitle);
+            json.put("showCount", belt.showCount);
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return obj;
@@ -198,12 +198,12 @@ public class ProtocolUtils {
         }
         JSONObject obj = null;
         try {
-            JSONObject obj2 = new JSONObject();
-            obj2.put("id", basic.id);
-            obj2.put("name", basic.name);
-            obj2.put("url", basic.url);
-            obj2.put("PV", basic.PV);
-            return obj2;
+            JSONObject json = new JSONObject();
+            json.put("id", basic.id);
+            json.put("name", basic.name);
+            json.put("url", basic.url);
+            json.put("PV", basic.PV);
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return obj;
@@ -234,10 +234,10 @@ public class ProtocolUtils {
         }
         JSONObject obj = null;
         try {
-            JSONObject obj2 = new JSONObject();
-            obj2.put("desc", text.desc);
-            obj2.put("range", dateRangeToJson(text.range));
-            return obj2;
+            JSONObject json = new JSONObject();
+            json.put("desc", text.desc);
+            json.put("range", dateRangeToJson(text.range));
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return obj;
@@ -263,10 +263,10 @@ public class ProtocolUtils {
         }
         JSONObject obj = null;
         try {
-            JSONObject obj2 = new JSONObject();
-            obj2.put("begin", range.begin);
-            obj2.put("end", range.end);
-            return obj2;
+            JSONObject json = new JSONObject();
+            json.put("begin", range.begin);
+            json.put("end", range.end);
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return obj;
@@ -296,12 +296,12 @@ public class ProtocolUtils {
         }
         JSONObject obj = null;
         try {
-            JSONObject obj2 = new JSONObject();
-            obj2.put("basic", basicToJson(banner.basic));
-            obj2.put("image", banner.image);
-            obj2.put("range", dateRangeToJson(banner.range));
-            obj2.put("displayCountdown", banner.displayCountdown);
-            return obj2;
+            JSONObject json = new JSONObject();
+            json.put("basic", basicToJson(banner.basic));
+            json.put("image", banner.image);
+            json.put("range", dateRangeToJson(banner.range));
+            json.put("displayCountdown", banner.displayCountdown);
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return obj;
@@ -332,11 +332,11 @@ public class ProtocolUtils {
         }
         JSONObject obj = null;
         try {
-            JSONObject obj2 = new JSONObject();
-            obj2.put("type", market.type);
-            obj2.put("url", market.url);
-            obj2.put("range", dateRangeToJson(market.range));
-            return obj2;
+            JSONObject json = new JSONObject();
+            json.put("type", market.type);
+            json.put("url", market.url);
+            json.put("range", dateRangeToJson(market.range));
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return obj;
@@ -366,13 +366,13 @@ public class ProtocolUtils {
         }
         JSONObject obj = null;
         try {
-            JSONObject obj2 = new JSONObject();
-            obj2.put("basic", basicToJson(app.basic));
-            obj2.put("image", app.image);
-            obj2.put("market", marketToJson(app.market));
-            obj2.put("text", textToJson(app.text));
-            obj2.put("appid", app.appid);
-            return obj2;
+            JSONObject json = new JSONObject();
+            json.put("basic", basicToJson(app.basic));
+            json.put("image", app.image);
+            json.put("market", marketToJson(app.market));
+            json.put("text", textToJson(app.text));
+            json.put("appid", app.appid);
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return obj;
@@ -401,11 +401,11 @@ public class ProtocolUtils {
         }
         JSONObject obj = null;
         try {
-            JSONObject obj2 = new JSONObject();
-            obj2.put("basic", basicToJson(folder.basic));
-            obj2.put("image", folder.image);
-            obj2.put("market", marketToJson(folder.market));
-            obj2.put("text", textToJson(folder.text));
+            JSONObject json = new JSONObject();
+            json.put("basic", basicToJson(folder.basic));
+            json.put("image", folder.image);
+            json.put("market", marketToJson(folder.market));
+            json.put("text", textToJson(folder.text));
             // Apps that convert to null are skipped. If nothing remains, the key is left out, so a
             // null and an empty vecApp serialise the same way.
             JSONArray array = new JSONArray();
@@ -419,9 +419,9 @@ public class ProtocolUtils {
                 }
             }
             if (array.length() > 0) {
-                obj2.put("vecApp", array);
+                json.put("vecApp", array);
             }
-            return obj2;
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return obj;
@@ -462,11 +462,11 @@ public class ProtocolUtils {
         }
         JSONObject obj = null;
         try {
-            JSONObject obj2 = new JSONObject();
-            obj2.put("type", service.type);
-            obj2.put("app", appToJson(service.app));
-            obj2.put("folder", folderToJson(service.folder));
-            return obj2;
+            JSONObject json = new JSONObject();
+            json.put("type", service.type);
+            json.put("app", appToJson(service.app));
+            json.put("folder", folderToJson(service.folder));
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return obj;
@@ -496,10 +496,10 @@ public class ProtocolUtils {
         }
         JSONObject obj = null;
         try {
-            JSONObject obj2 = new JSONObject();
-            obj2.put("id", redPoint.id);
-            obj2.put("range", dateRangeToJson(redPoint.range));
-            return obj2;
+            JSONObject json = new JSONObject();
+            json.put("id", redPoint.id);
+            json.put("range", dateRangeToJson(redPoint.range));
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return obj;
@@ -525,10 +525,10 @@ public class ProtocolUtils {
         }
         JSONObject obj = null;
         try {
-            JSONObject obj2 = new JSONObject();
-            obj2.put("url", coupon.url);
-            obj2.put("market", marketToJson(coupon.market));
-            return obj2;
+            JSONObject json = new JSONObject();
+            json.put("url", coupon.url);
+            json.put("market", marketToJson(coupon.market));
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return obj;
@@ -551,10 +551,10 @@ public class ProtocolUtils {
         }
         JSONObject obj = null;
         try {
-            JSONObject obj2 = new JSONObject();
-            obj2.put("basic", basicToJson(animation.basic));
-            obj2.put("range", dateRangeToJson(animation.range));
-            obj2.put("bgPic", animation.bgPic);
+            JSONObject json = new JSONObject();
+            json.put("basic", basicToJson(animation.basic));
+            json.put("range", dateRangeToJson(animation.range));
+            json.put("bgPic", animation.bgPic);
             // Null and empty strings are dropped, which shifts later pictures to lower indices.
             // For example, ["a", "", "b"] is written as ["a", "b"]. The key is left out when
             // nothing remains.
@@ -568,43 +568,43 @@ public class ProtocolUtils {
                     }
                 }
                 if (pics.length() > 0) {
-                    obj2.put("leftPics", pics);
+                    json.put("leftPics", pics);
                 }
             }
             // Same filtering as leftPics, applied on its own. The two arrays may end up with
             // different lengths.
             if (animation.rightPics != null) {
-                JSONArray pics2 = new JSONArray();
-                int size2 = animation.rightPics.size();
-                for (int i2 = 0; i2 < size2; i2++) {
-                    String pic2 = animation.rightPics.get(i2);
-                    if (!TextUtils.isEmpty(pic2)) {
-                        pics2.put(pic2);
+                JSONArray pics = new JSONArray();
+                int size = animation.rightPics.size();
+                for (int i = 0; i < size; i++) {
+                    String pic = animation.rightPics.get(i);
+                    if (!TextUtils.isEmpty(pic)) {
+                        pics.put(pic);
                     }
                 }
-                if (pics2.length() > 0) {
-                    obj2.put("rightPics", pics2);
+                if (pics.length() > 0) {
+                    json.put("rightPics", pics);
                 }
             }
             // Durations are written as stored. The reader reads them back with optLong, and an
             // absent one gives 0.
-            obj2.put("lrDuration", animation.lrDuration);
+            json.put("lrDuration", animation.lrDuration);
             if (animation.endingPics != null) {
-                JSONArray pics3 = new JSONArray();
-                int size3 = animation.endingPics.size();
-                for (int i3 = 0; i3 < size3; i3++) {
-                    String pic3 = animation.endingPics.get(i3);
-                    if (!TextUtils.isEmpty(pic3)) {
-                        pics3.put(pic3);
+                JSONArray pics = new JSONArray();
+                int size = animation.endingPics.size();
+                for (int i = 0; i < size; i++) {
+                    String pic = animation.endingPics.get(i);
+                    if (!TextUtils.isEmpty(pic)) {
+                        pics.put(pic);
                     }
                 }
-                if (pics3.length() > 0) {
-                    obj2.put("endingPics", pics3);
+                if (pics.length() > 0) {
+                    json.put("endingPics", pics);
                 }
             }
-            obj2.put("endingDuration", animation.endingDuration);
-            obj2.put("networkType", animation.networkType);
-            return obj2;
+            json.put("endingDuration", animation.endingDuration);
+            json.put("networkType", animation.networkType);
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return obj;
@@ -631,16 +631,16 @@ public class ProtocolUtils {
         JSONArray right = obj.optJSONArray("rightPics");
         if (right != null && right.length() > 0) {
             animation.rightPics = new ArrayList<>();
-            for (int i2 = 0; i2 < right.length(); i2++) {
-                animation.rightPics.add(right.optString(i2));
+            for (int i = 0; i < right.length(); i++) {
+                animation.rightPics.add(right.optString(i));
             }
         }
         animation.lrDuration = obj.optLong("lrDuration");
         JSONArray ending = obj.optJSONArray("endingPics");
         if (ending != null && ending.length() > 0) {
             animation.endingPics = new ArrayList<>();
-            for (int i3 = 0; i3 < ending.length(); i3++) {
-                animation.endingPics.add(ending.optString(i3));
+            for (int i = 0; i < ending.length(); i++) {
+                animation.endingPics.add(ending.optString(i));
             }
         }
         animation.endingDuration = obj.optLong("endingDuration");
@@ -658,13 +658,13 @@ public class ProtocolUtils {
         }
         JSONObject obj = null;
         try {
-            JSONObject obj2 = new JSONObject();
-            obj2.put("basic", basicToJson(h5InfoMsg.basic));
-            obj2.put("range", dateRangeToJson(h5InfoMsg.range));
-            obj2.put("text", textToJson(h5InfoMsg.text));
-            obj2.put("bussType", h5InfoMsg.bussType);
-            obj2.put("redPoint", redPointToJson(h5InfoMsg.redPoint));
-            return obj2;
+            JSONObject json = new JSONObject();
+            json.put("basic", basicToJson(h5InfoMsg.basic));
+            json.put("range", dateRangeToJson(h5InfoMsg.range));
+            json.put("text", textToJson(h5InfoMsg.text));
+            json.put("bussType", h5InfoMsg.bussType);
+            json.put("redPoint", redPointToJson(h5InfoMsg.redPoint));
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return obj;
@@ -696,11 +696,11 @@ public class ProtocolUtils {
         }
         JSONObject obj = null;
         try {
-            JSONObject obj2 = new JSONObject();
-            obj2.put("url", entry.url);
-            obj2.put("text", textToJson(entry.text));
-            obj2.put("type", entry.type);
-            return obj2;
+            JSONObject json = new JSONObject();
+            json.put("url", entry.url);
+            json.put("text", textToJson(entry.text));
+            json.put("type", entry.type);
+            return json;
         } catch (JSONException e) {
             e.printStackTrace();
             return obj;
