@@ -81,23 +81,23 @@ public class ImageManager {
      * The cache is keyed by name only. Items with activeLoads or pendingLoads set are never
      * stored, and recycled bitmaps are never stored. The icon is used before the drawable.
      */
-    protected void cacheBitmap(MainPageItem paramMainPageItem) {
+    protected void cacheBitmap(MainPageItem item) {
         synchronized (memoryCache) {
-            if ((paramMainPageItem.activeLoads > 0) || (paramMainPageItem.pendingLoads > 0)) {
+            if ((item.activeLoads > 0) || (item.pendingLoads > 0)) {
                 return;
             }
 
-            Bitmap key = null;
-            if ((paramMainPageItem.icon != null) && (!paramMainPageItem.icon.isRecycled())) {
-                key = paramMainPageItem.icon;
-            } else if ((paramMainPageItem.drawable != null) && ((paramMainPageItem.drawable instanceof BitmapDrawable))) {
-                key = ((BitmapDrawable) paramMainPageItem.drawable).getBitmap();
-                if ((key != null) && (key.isRecycled())) {
-                    key = null;
+            Bitmap bitmap = null;
+            if ((item.icon != null) && (!item.icon.isRecycled())) {
+                bitmap = item.icon;
+            } else if ((item.drawable != null) && ((item.drawable instanceof BitmapDrawable))) {
+                bitmap = ((BitmapDrawable) item.drawable).getBitmap();
+                if ((bitmap != null) && (bitmap.isRecycled())) {
+                    bitmap = null;
                 }
             }
-            if (key != null) {
-                memoryCache.put(paramMainPageItem.name, key);
+            if (bitmap != null) {
+                memoryCache.put(item.name, bitmap);
             }
         }
     }
@@ -106,39 +106,39 @@ public class ImageManager {
      * A hit that is neither visible nor checked, or one that is checked, sized and selected,
      * assigns nothing but still returns true and posts.
      */
-    protected boolean loadFromCache(MainPageItem paramMainPageItem) {
+    protected boolean loadFromCache(MainPageItem item) {
         synchronized (memoryCache) {
-            Bitmap bitmap = (Bitmap) memoryCache.get(paramMainPageItem.name);
+            Bitmap bitmap = (Bitmap) memoryCache.get(item.name);
             if (bitmap == null) {
                 return false;
-            } else if (paramMainPageItem.visible) {
+            } else if (item.visible) {
 
-                paramMainPageItem.drawable = new SafeBitmapDrawable(BaseApplicationImpl.getContext().getResources(), bitmap);
+                item.drawable = new SafeBitmapDrawable(BaseApplicationImpl.getContext().getResources(), bitmap);
 
-                paramMainPageItem.loaded = true;
-            } else if (paramMainPageItem.checked) {
-                if ((paramMainPageItem.activeLoads <= 0) && (paramMainPageItem.pendingLoads <= 0)) {
-                    paramMainPageItem.icon = bitmap;
-                    paramMainPageItem.loaded = true;
-                } else if (!paramMainPageItem.selected) {
+                item.loaded = true;
+            } else if (item.checked) {
+                if ((item.activeLoads <= 0) && (item.pendingLoads <= 0)) {
+                    item.icon = bitmap;
+                    item.loaded = true;
+                } else if (!item.selected) {
                     return false;
                 }
             }
         }
-        this.handler.obtainMessage(1, paramMainPageItem).sendToTarget();
+        this.handler.obtainMessage(1, item).sendToTarget();
         return true;
     }
 
     /**
      * Null or invalid items are ignored. Exceptions from enqueue are only printed.
      */
-    public void loadAsync(MainPageItem paramMainPageItem) {
-        if ((paramMainPageItem != null) && (paramMainPageItem.isValid())) {
-            if (!loadFromCache(paramMainPageItem)) {
+    public void loadAsync(MainPageItem item) {
+        if ((item != null) && (item.isValid())) {
+            if (!loadFromCache(item)) {
                 try {
-                    enqueue(paramMainPageItem, false);
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                    enqueue(item, false);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -149,12 +149,12 @@ public class ImageManager {
      * queued task if its callback differs or it is clickable, and otherwise it is dropped. In both
      * cases no second load starts.
      */
-    private void enqueue(MainPageItem paramMainPageItem, boolean urgent) {
+    private void enqueue(MainPageItem item, boolean urgent) {
         synchronized (this.pendingTasks) {
             for (int i = pendingTasks.size() - 1; i >= 0; i--) {
-                if (paramMainPageItem.name.equals(this.pendingTasks.get(i).name)) {
-                    if ((pendingTasks.get(i).callback != paramMainPageItem.callback) || (paramMainPageItem.clickable)) {
-                        pendingTasks.get(i).addChild(paramMainPageItem);
+                if (item.name.equals(this.pendingTasks.get(i).name)) {
+                    if ((pendingTasks.get(i).callback != item.callback) || (item.clickable)) {
+                        pendingTasks.get(i).addChild(item);
                     }
                     return;
                 }
@@ -163,7 +163,7 @@ public class ImageManager {
                 return;
             }
 
-            pendingTasks.add(paramMainPageItem);
+            pendingTasks.add(item);
         }
 
         // loading covers only urgent loads, which come from retryPending, and finishTask clears
@@ -172,19 +172,19 @@ public class ImageManager {
             this.loading = true;
         }
         // index counts enqueues: 1 after the first, 2 after a retry. retryPending relies on this.
-        paramMainPageItem.index += 1;
-        paramMainPageItem.dirty = true;
+        item.index += 1;
+        item.dirty = true;
         ThreadManagerV2.excute(new Runnable() {
             @Override
             public void run() {
-                doLoad(paramMainPageItem, urgent, false);
+                doLoad(item, urgent, false);
             }
         }, 64, null, true);
 
     }
 
-    private void finishTask(MainPageItem paramMainPageItem, boolean urgent) {
-        paramMainPageItem.dirty = false;
+    private void finishTask(MainPageItem item, boolean urgent) {
+        item.dirty = false;
 
         if (urgent) {
 
@@ -193,220 +193,220 @@ public class ImageManager {
         }
     }
 
-    final void doLoad(MainPageItem paramMainPageItem, boolean urgent, boolean retried) {
-        if (paramMainPageItem.areChildrenRecycled()) {
-            finishTask(paramMainPageItem, urgent);
+    final void doLoad(MainPageItem item, boolean urgent, boolean retried) {
+        if (item.areChildrenRecycled()) {
+            finishTask(item, urgent);
             return;
         }
 
         // Even without a context the message is still posted, so the item is always delivered.
         if (this.context == null) {
-            finishTask(paramMainPageItem, urgent);
-            this.handler.obtainMessage(1, paramMainPageItem).sendToTarget();
+            finishTask(item, urgent);
+            this.handler.obtainMessage(1, item).sendToTarget();
             return;
         }
 
-        String str2 = com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.getFileName(paramMainPageItem.name);
-        if ((str2 == null) || (str2.length() <= 0)) {
-            finishTask(paramMainPageItem, urgent);
+        String fileName = com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.getFileName(item.name);
+        if ((fileName == null) || (fileName.length() <= 0)) {
+            finishTask(item, urgent);
             return;
         }
 
-        String str1 = resolvePath(paramMainPageItem.name);
-        if (TextUtils.isEmpty(str1)) {
+        String path = resolvePath(item.name);
+        if (TextUtils.isEmpty(path)) {
 
-            if (paramMainPageItem.label == null) {str1 = QWalletTools.a(this.context);}
-            else {str1 = paramMainPageItem.label;}
+            if (item.label == null) {path = QWalletTools.a(this.context);}
+            else {path = item.label;}
 
-            if (!TextUtils.isEmpty(str1)) {
+            if (!TextUtils.isEmpty(path)) {
                 // For example, "/data/cache" and "a.png" give "/data/cache/a.png". A trailing '/'
                 // or '\\' is kept as it is.
-                if ((str1.charAt(str1.length() - 1) != '/') && (str1.charAt(str1.length() - 1) != '\\')) {
-                    str1 = str1 + "/";
+                if ((path.charAt(path.length() - 1) != '/') && (path.charAt(path.length() - 1) != '\\')) {
+                    path = path + "/";
                 }
-                str1 = str1 + str2;
+                path = path + fileName;
             }
         }
 
-        if (TextUtils.isEmpty(str1)) {
-            finishTask(paramMainPageItem, urgent);
+        if (TextUtils.isEmpty(path)) {
+            finishTask(item, urgent);
             return;
         }
 
-        File localFile1 = new File(str1);
-        boolean bool1 = localFile1.exists();
-        File localFile2 = localFile1;
+        File targetFile = new File(path);
+        boolean onDisk = targetFile.exists();
+        File file = targetFile;
 
-        if (!bool1) {
-            if (paramMainPageItem.expanded) {
+        if (!onDisk) {
+            if (item.expanded) {
                 // fall back to a copy in the app's files directory and move it to the target path
-                str1 = BaseApplicationImpl.getContext().getFilesDir() + "/" + str2;
-                localFile2 = new File(str1);
-                if (localFile2.exists()) {
-                    FileUtils.copyFile(localFile2, localFile1);
-                    if (localFile1.exists()) {
-                        localFile2.delete();
-                        localFile2 = localFile1;
+                path = BaseApplicationImpl.getContext().getFilesDir() + "/" + fileName;
+                file = new File(path);
+                if (file.exists()) {
+                    FileUtils.copyFile(file, targetFile);
+                    if (targetFile.exists()) {
+                        file.delete();
+                        file = targetFile;
                     }
-                    // If the copy did not land, localFile2 still points at the files-directory
+                    // If the copy did not land, file still points at the files-directory
                     // copy, which exists, so that file is decoded.
-                    bool1 = true;
+                    onDisk = true;
                 } else {
-                    localFile2 = localFile1;
+                    file = targetFile;
                 }
             }
         }
 
-        boolean bool2;
-        if (!bool1) {
-            long l = System.currentTimeMillis();
+        boolean fileReady;
+        if (!onDisk) {
+            long start = System.currentTimeMillis();
 
             // Only 0 counts as success. timestamp holds the elapsed milliseconds, and enabled is
             // set whether the call succeeded or not.
-            int i = HttpDownloadUtil.a(null, paramMainPageItem.name, localFile2, 1);
-            if (i == 0) {
-                bool2 = true;
+            int code = HttpDownloadUtil.a(null, item.name, file, 1);
+            if (code == 0) {
+                fileReady = true;
             } else {
-                bool2 = false;
+                fileReady = false;
             }
-            paramMainPageItem.timestamp = (System.currentTimeMillis() - l);
-            paramMainPageItem.enabled = true;
+            item.timestamp = (System.currentTimeMillis() - start);
+            item.enabled = true;
         } else {
-            bool2 = bool1;
+            fileReady = onDisk;
         }
 
         // Checked again because the item may have been cancelled while the file was being fetched.
-        if (paramMainPageItem.areChildrenRecycled()) {
-            finishTask(paramMainPageItem, urgent);
+        if (item.areChildrenRecycled()) {
+            finishTask(item, urgent);
             return;
         }
 
         // url is set even when the file failed, in which case loaded is false.
-        paramMainPageItem.url = localFile2.getAbsolutePath();
-        paramMainPageItem.loaded = bool2;
+        item.url = file.getAbsolutePath();
+        item.loaded = fileReady;
 
-        if ((bool2) && (paramMainPageItem.url != null) && (paramMainPageItem.url.length() > 0)) {
+        if ((fileReady) && (item.url != null) && (item.url.length() > 0)) {
             try {
-                if (paramMainPageItem.visible) {
-                    paramMainPageItem.drawable = new SafeBitmapDrawable(paramMainPageItem.url);
-                    if (((SafeBitmapDrawable) paramMainPageItem.drawable).getBitmap() == null) {
+                if (item.visible) {
+                    item.drawable = new SafeBitmapDrawable(item.url);
+                    if (((SafeBitmapDrawable) item.drawable).getBitmap() == null) {
                         // a corrupt file is deleted and downloaded once more
-                        if (!retried && localFile2.delete()) {
-                            doLoad(paramMainPageItem, urgent, true);
+                        if (!retried && file.delete()) {
+                            doLoad(item, urgent, true);
                             return;
                         }
                     }
-                } else if (paramMainPageItem.checked) {
-                    if ((paramMainPageItem.activeLoads <= 0) && (paramMainPageItem.pendingLoads <= 0)) {
-                        BitmapFactory.Options localOptions3 = new BitmapFactory.Options();
+                } else if (item.checked) {
+                    if ((item.activeLoads <= 0) && (item.pendingLoads <= 0)) {
+                        BitmapFactory.Options options = new BitmapFactory.Options();
                         // Example: a 480 dpi screen gets target 320, so no scaling. A 240 dpi
                         // screen gets target 240, so the bitmap is scaled to 0.75.
-                        localOptions3.inDensity = 320;
+                        options.inDensity = 320;
                         // never scale beyond 320 dpi
-                        if (BaseApplicationImpl.getContext().getResources().getDisplayMetrics().densityDpi > localOptions3.inDensity)
-                            localOptions3.inTargetDensity = 320;
+                        if (BaseApplicationImpl.getContext().getResources().getDisplayMetrics().densityDpi > options.inDensity)
+                            options.inTargetDensity = 320;
                         else
-                            localOptions3.inTargetDensity = BaseApplicationImpl.getContext().getResources().getDisplayMetrics().densityDpi;
+                            options.inTargetDensity = BaseApplicationImpl.getContext().getResources().getDisplayMetrics().densityDpi;
 
-                        paramMainPageItem.icon = BitmapFactory.decodeFile(paramMainPageItem.url, localOptions3);
+                        item.icon = BitmapFactory.decodeFile(item.url, options);
                     } else {
                         // Sized bitmaps are never put in the cache.
-                        paramMainPageItem.recyclable = false;
-                        BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
+                        item.recyclable = false;
+                        BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
                         // A bounds-only decode reads the dimensions without allocating pixels.
-                        localOptions1.inJustDecodeBounds = true;
-                        BitmapFactory.decodeFile(paramMainPageItem.url, localOptions1);
+                        boundsOptions.inJustDecodeBounds = true;
+                        BitmapFactory.decodeFile(item.url, boundsOptions);
                         // Example: outHeight 1000 with activeLoads 200 gives 5, and outWidth 600
                         // with pendingLoads 100 gives 6, so 6 is used. The decoder treats values
                         // of 1 or less as 1 and rounds others down to a power of two.
-                        int i = 0;
-                        if (paramMainPageItem.activeLoads > 0)
-                            i = localOptions1.outHeight / paramMainPageItem.activeLoads;
-                        i = (paramMainPageItem.pendingLoads > 0) && (localOptions1.outWidth / paramMainPageItem.pendingLoads > i) ? localOptions1.outWidth / paramMainPageItem.pendingLoads : i;
-                        BitmapFactory.Options localOptions2 = new BitmapFactory.Options();
+                        int sampleSize = 0;
+                        if (item.activeLoads > 0)
+                            sampleSize = boundsOptions.outHeight / item.activeLoads;
+                        sampleSize = (item.pendingLoads > 0) && (boundsOptions.outWidth / item.pendingLoads > sampleSize) ? boundsOptions.outWidth / item.pendingLoads : sampleSize;
+                        BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
 
-                        localOptions2.inSampleSize = i;
-                        localOptions2.inDensity = 320;
-                        if (BaseApplicationImpl.getContext().getResources().getDisplayMetrics().densityDpi > localOptions2.inDensity)
-                            localOptions2.inTargetDensity = 320;
+                        sampleOptions.inSampleSize = sampleSize;
+                        sampleOptions.inDensity = 320;
+                        if (BaseApplicationImpl.getContext().getResources().getDisplayMetrics().densityDpi > sampleOptions.inDensity)
+                            sampleOptions.inTargetDensity = 320;
                         else
-                            localOptions2.inTargetDensity = BaseApplicationImpl.getContext().getResources().getDisplayMetrics().densityDpi;
-                        paramMainPageItem.icon = BitmapFactory.decodeFile(paramMainPageItem.url, localOptions2);
+                            sampleOptions.inTargetDensity = BaseApplicationImpl.getContext().getResources().getDisplayMetrics().densityDpi;
+                        item.icon = BitmapFactory.decodeFile(item.url, sampleOptions);
                     }
-                    if (paramMainPageItem.icon == null) {
+                    if (item.icon == null) {
                         // retried allows only one delete-and-reload. If the delete fails, no retry
                         // happens.
-                        if (!retried && localFile2.delete()) {
-                            doLoad(paramMainPageItem, urgent, true);
+                        if (!retried && file.delete()) {
+                            doLoad(item, urgent, true);
                             return;
                         }
                     }
                 }
-                if (paramMainPageItem.recyclable)
-                    cacheBitmap(paramMainPageItem);
-            } catch (OutOfMemoryError localOutOfMemoryError) {
-                localOutOfMemoryError.printStackTrace();
-            } catch (Exception localException) {
-                localException.printStackTrace();
+                if (item.recyclable)
+                    cacheBitmap(item);
+            } catch (OutOfMemoryError e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
-        finishTask(paramMainPageItem, urgent);
-        if (paramMainPageItem.areChildrenRecycled()) {
+        finishTask(item, urgent);
+        if (item.areChildrenRecycled()) {
             // cached bitmaps stay alive, the others are released
-            if (paramMainPageItem.recyclable) {
+            if (item.recyclable) {
                 return;
             }
 
-            if ((paramMainPageItem.icon != null) && (!paramMainPageItem.icon.isRecycled())) {
-                paramMainPageItem.icon.recycle();
+            if ((item.icon != null) && (!item.icon.isRecycled())) {
+                item.icon.recycle();
             }
 
-            paramMainPageItem.icon = null;
-            if (paramMainPageItem.drawable != null) {
-                com.dorrario.utils.DorraRioUtils.destroyDrawable(paramMainPageItem.drawable);
+            item.icon = null;
+            if (item.drawable != null) {
+                com.dorrario.utils.DorraRioUtils.destroyDrawable(item.drawable);
             }
-            paramMainPageItem.drawable = null;
+            item.drawable = null;
             return;
         }
-        this.handler.obtainMessage(1, paramMainPageItem).sendToTarget();
+        this.handler.obtainMessage(1, item).sendToTarget();
     }
 
     /**
      * Uses the same path resolution as doLoad but without the files-directory fallback or any
      * transfer. Returns null if the file is absent.
      */
-    public String getLocalPath(MainPageItem paramMainPageItem) {
-        if (paramMainPageItem == null) {
+    public String getLocalPath(MainPageItem item) {
+        if (item == null) {
             return null;
         }
 
-        String fileName = com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.getFileName(paramMainPageItem.name);
+        String fileName = com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.getFileName(item.name);
         if ((fileName == null) || (fileName.length() <= 0)) {
             return null;
         }
 
-        String str = resolvePath(paramMainPageItem.name);
-        if (TextUtils.isEmpty(str)) {
-            if (paramMainPageItem.label == null) {
-                str = QWalletTools.a(this.context);
+        String path = resolvePath(item.name);
+        if (TextUtils.isEmpty(path)) {
+            if (item.label == null) {
+                path = QWalletTools.a(this.context);
             } else {
-                str = paramMainPageItem.label;
+                path = item.label;
             }
-            if (!TextUtils.isEmpty(str)) {
-                if ((str.charAt(str.length() - 1) != '/') && (str.charAt(str.length() - 1) != '\\')) {
-                    str = str + "/";
+            if (!TextUtils.isEmpty(path)) {
+                if ((path.charAt(path.length() - 1) != '/') && (path.charAt(path.length() - 1) != '\\')) {
+                    path = path + "/";
                 }
-                str = str + fileName;
+                path = path + fileName;
             }
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(path)) {
             return null;
         }
 
-        File localFile = new File(str);
-        boolean bool = localFile.exists();
-        return !bool ? null : localFile.getAbsolutePath();
+        File file = new File(path);
+        boolean exists = file.exists();
+        return !exists ? null : file.getAbsolutePath();
     }
 
     /**
@@ -419,9 +419,9 @@ public class ImageManager {
         synchronized (this.pendingTasks) {
             for (int i = 0; i < this.pendingTasks.size(); i++) {
                 if ((!this.pendingTasks.get(i).dirty) && (!this.pendingTasks.get(i).loaded) && (this.pendingTasks.get(i).index > 0) && (this.pendingTasks.get(i).index < 2)) {
-                    MainPageItem localObject = this.pendingTasks.get(i);
+                    MainPageItem task = this.pendingTasks.get(i);
                     this.pendingTasks.remove(i);
-                    enqueue(localObject, true);
+                    enqueue(task, true);
                     return;
                 }
             }
@@ -558,27 +558,27 @@ public class ImageManager {
          * LruCache.get calls create on a miss and stores any non-null result, so a removed bitmap
          * that is still alive comes back into the cache.
          */
-        protected Bitmap reuseOrCreate(String paramString) {
-            if (TextUtils.isEmpty(paramString)) {
+        protected Bitmap reuseOrCreate(String key) {
+            if (TextUtils.isEmpty(key)) {
                 return null;
             }
-            int i = paramString.hashCode();
-            WeakReference localWeakReference = (WeakReference) this.recycledBitmaps.get(i);
-            if (localWeakReference != null) {
-                this.recycledBitmaps.remove(i);
-                Bitmap localBitmap = (Bitmap) localWeakReference.get();
-                if ((localBitmap != null) && (!localBitmap.isRecycled())) {
-                    return localBitmap;
+            int hash = key.hashCode();
+            WeakReference ref = (WeakReference) this.recycledBitmaps.get(hash);
+            if (ref != null) {
+                this.recycledBitmaps.remove(hash);
+                Bitmap bitmap = (Bitmap) ref.get();
+                if ((bitmap != null) && (!bitmap.isRecycled())) {
+                    return bitmap;
                 }
             }
-            return (Bitmap) super.create(paramString);
+            return (Bitmap) super.create(key);
         }
 
 
-        protected int bitmapSize(String paramString, Bitmap paramWeakReference) {
+        protected int bitmapSize(String key, Bitmap bitmap) {
             // Example: rowBytes 4000 × height 500 = 2000000 bytes, which is 1953 KB. A bitmap
             // under 1 KB counts as 0.
-            return paramWeakReference.getRowBytes() * paramWeakReference.getHeight() / 1024;
+            return bitmap.getRowBytes() * bitmap.getHeight() / 1024;
         }
 
         public void clearAll() {
