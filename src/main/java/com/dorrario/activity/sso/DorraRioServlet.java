@@ -22,37 +22,37 @@ public class DorraRioServlet extends MSFServlet
    */
   protected static DorraRioAppInterface appInterface;
 
-  public static void setAppInterface(DorraRioAppInterface paramDorraRioAppInterface)
+  public static void setAppInterface(DorraRioAppInterface dorraRioAppInterface)
   {
-    appInterface = paramDorraRioAppInterface;
+    appInterface = dorraRioAppInterface;
   }
 
-  public void onReceive(Intent paramIntent, FromServiceMsg paramFromServiceMsg)
+  public void onReceive(Intent intent, FromServiceMsg msg)
   {
     // A missing "id" falls back to 0 and a missing "identify" falls back to -1. Exceptions here
     // are not caught.
-    int i = paramIntent.getIntExtra("id", 0);
-    int j = paramIntent.getIntExtra("identify", -1);
-    appInterface.getProtocol(i).handleResponse(paramFromServiceMsg);
+    int id = intent.getIntExtra("id", 0);
+    int identify = intent.getIntExtra("identify", -1);
+    appInterface.getProtocol(id).handleResponse(msg);
   }
 
-  public void onSend(Intent paramIntent, Packet paramPacket)
+  public void onSend(Intent intent, Packet packet)
   {
     try
     {
-      int i = paramIntent.getIntExtra("id", 0);
-      ToServiceMsg localToServiceMsg = (ToServiceMsg)paramIntent.getParcelableExtra(ToServiceMsg.class.getName());
-      String str = localToServiceMsg.getServiceCmd();
-      DorraRioBaseProtocol localDorraRioBaseProtocol = appInterface.getProtocol(i);
-      localDorraRioBaseProtocol.encodeRequest(localToServiceMsg, paramPacket);
-      paramPacket.setSSOCommand(str);
+      int id = intent.getIntExtra("id", 0);
+      ToServiceMsg toMsg = (ToServiceMsg)intent.getParcelableExtra(ToServiceMsg.class.getName());
+      String command = toMsg.getServiceCmd();
+      DorraRioBaseProtocol protocol = appInterface.getProtocol(id);
+      protocol.encodeRequest(toMsg, packet);
+      packet.setSSOCommand(command);
       // Timeout is 15000 ms, i.e. 15 seconds.
-      paramPacket.setTimeout(15000L);
-      if (!localToServiceMsg.isNeedCallback())
-        paramPacket.setNoResponse();
+      packet.setTimeout(15000L);
+      if (!toMsg.isNeedCallback())
+        packet.setNoResponse();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure, including a missing ToServiceMsg extra, is only logged; the packet keeps
       // whatever was set before the throw.

@@ -10,5 +10,5 @@ public abstract interface DorraRioUIObserver
    */
   public abstract int getObserverId();
 
-  public abstract void onUIUpdate(int paramInt, boolean paramBoolean1, boolean paramBoolean2, Object paramObject);
+  public abstract void onUIUpdate(int type, boolean isSuccess, boolean isCache, Object result);
 }

@@ -66,11 +66,11 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 	@Override
 	public HashMap buildParams(LBSInfo lbsInfo, Object... params) {
 		PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYcXaYEeGypI8F68mwogkPJylATqD1xeoDPb540XvKZzzTiNiyMQ2DKKzGhwM2WXk8xNhZF2ajv2JOw/nT08B4sh6GgNdoDbX3g==");
-		HashMap paramMap = new HashMap();
+		HashMap map = new HashMap();
 		// The "req" key must match the attribute read in handleRequest. params[0] is not type
 		// checked until the cast there.
-		paramMap.put("req", params[0]);
-		return paramMap;
+		map.put("req", params[0]);
+		return map;
 	}
 
 	/*

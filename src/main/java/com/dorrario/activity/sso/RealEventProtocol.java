@@ -22,58 +22,58 @@ import org.json.JSONObject;
  */
 public class RealEventProtocol extends DorraRioBaseProtocol
 {
-  public RealEventProtocol(DorraRioAppInterface paramDorraRioAppInterface)
+  public RealEventProtocol(DorraRioAppInterface appInterface)
   {
-    super(paramDorraRioAppInterface);
+    super(appInterface);
   }
 
   /**
    * A null card throws inside the try, and the exception is caught. The result is then an empty
    * object rather than null.
    */
-  public JSONObject bindCardToJson(BindBankCard paramBindBankCard)
+  public JSONObject bindCardToJson(BindBankCard card)
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject json = new JSONObject();
     try
     {
-      localJSONObject.put("type", paramBindBankCard.type);
-      localJSONObject.put("text", paramBindBankCard.text);
-      localJSONObject.put("URL", paramBindBankCard.URL);
-      localJSONObject.put("uinRules", paramBindBankCard.uinRules);
-      return localJSONObject;
+      json.put("type", card.type);
+      json.put("text", card.text);
+      json.put("URL", card.URL);
+      json.put("uinRules", card.uinRules);
+      return json;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localJSONObject;
+    return json;
   }
 
   @Override
-  public HashMap buildParams(LBSInfo paramLBSInfo, Object... paramArrayOfObject)
+  public HashMap buildParams(LBSInfo lbsInfo, Object... params)
   {
     // The first vararg must be a GetHomePageReq. When lbsInfo is given, its head must be non-null.
     // The map key here is "GetHomePageReq".
-    GetHomePageReq localGetHomePageReq = (GetHomePageReq)paramArrayOfObject[0];
-    if (paramLBSInfo != null)
-      localGetHomePageReq.head.lbsInfo = paramLBSInfo;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("GetHomePageReq", paramArrayOfObject[0]);
-    return localHashMap;
+    GetHomePageReq req = (GetHomePageReq)params[0];
+    if (lbsInfo != null)
+      req.head.lbsInfo = lbsInfo;
+    HashMap map = new HashMap();
+    map.put("GetHomePageReq", params[0]);
+    return map;
   }
 
   /**
    * Missing fields become 0 or "". type is narrowed to short, so values outside the short range
    * wrap.
    */
-  public BindBankCard bindCardFromJson(JSONObject paramJSONObject)
+  public BindBankCard bindCardFromJson(JSONObject json)
   {
-    BindBankCard localBindBankCard = new BindBankCard();
-    localBindBankCard.type = (short)paramJSONObject.optInt("type");
-    localBindBankCard.text = paramJSONObject.optString("text");
-    localBindBankCard.URL = paramJSONObject.optString("URL");
-    localBindBankCard.uinRules = paramJSONObject.optString("uinRules");
-    return localBindBankCard;
+    BindBankCard card = new BindBankCard();
+    card.type = (short)json.optInt("type");
+    card.text = json.optString("text");
+    card.URL = json.optString("URL");
+    card.uinRules = json.optString("uinRules");
+    return card;
   }
 
   @Override
@@ -89,22 +89,22 @@ public class RealEventProtocol extends DorraRioBaseProtocol
   }
 
   @Override
-  public Object decodeResponse(FromServiceMsg paramFromServiceMsg)
+  public Object decodeResponse(FromServiceMsg msg)
   {
-    if (paramFromServiceMsg == null)
+    if (msg == null)
       return null;
     // The payload name "RspRealApplication" must match the name the server used to pack the
     // response.
-    return (RspRealApplication)Packet.decodePacket(paramFromServiceMsg.getWupBuffer(), "RspRealApplication", new RspRealApplication());
+    return (RspRealApplication)Packet.decodePacket(msg.getWupBuffer(), "RspRealApplication", new RspRealApplication());
   }
 
   @Override
-  public void encodeRequest(ToServiceMsg paramToServiceMsg, Packet paramPacket)
+  public void encodeRequest(ToServiceMsg msg, Packet packet)
   {
-    GetHomePageReq localGetHomePageReq = (GetHomePageReq)paramToServiceMsg.getAttribute("GetHomePageReq");
-    paramPacket.setServantName("WalletRecommendServer");
-    paramPacket.setFuncName("getWalletRealAPP");
-    paramPacket.addRequestPacket("GetHomePageReq", localGetHomePageReq);
+    GetHomePageReq req = (GetHomePageReq)msg.getAttribute("GetHomePageReq");
+    packet.setServantName("WalletRecommendServer");
+    packet.setFuncName("getWalletRealAPP");
+    packet.addRequestPacket("GetHomePageReq", req);
   }
 
   @Override
@@ -138,29 +138,29 @@ public class RealEventProtocol extends DorraRioBaseProtocol
   }
 
   @Override
-  public Object jsonToResponse(JSONObject paramJSONObject)
+  public Object jsonToResponse(JSONObject json)
     throws JSONException
   {
-    RspRealApplication localRspRealApplication = new RspRealApplication();
-    localRspRealApplication.ret = paramJSONObject.getInt("ret");
-    localRspRealApplication.msg = paramJSONObject.getString("msg");
+    RspRealApplication rsp = new RspRealApplication();
+    rsp.ret = json.getInt("ret");
+    rsp.msg = json.getString("msg");
     // Unlike the card fields, ret, msg and bindBankCard are required. If any is missing, a
     // JSONException is thrown.
-    localRspRealApplication.bindBankCard = bindCardFromJson(paramJSONObject.getJSONObject("bindBankCard"));
-    return localRspRealApplication;
+    rsp.bindBankCard = bindCardFromJson(json.getJSONObject("bindBankCard"));
+    return rsp;
   }
 
   @Override
-  public JSONObject responseToJson(Object paramObject)
+  public JSONObject responseToJson(Object response)
     throws JSONException
   {
-    RspRealApplication localRspRealApplication = (RspRealApplication)paramObject;
-    JSONObject localJSONObject = new JSONObject();
-    localJSONObject.put("ret", localRspRealApplication.ret);
-    localJSONObject.put("msg", localRspRealApplication.msg);
+    RspRealApplication rsp = (RspRealApplication)response;
+    JSONObject json = new JSONObject();
+    json.put("ret", rsp.ret);
+    json.put("msg", rsp.msg);
     // A null bindBankCard is written as {}. Reading it back gives type 0 and empty strings, not
     // null.
-    localJSONObject.put("bindBankCard", bindCardToJson(localRspRealApplication.bindBankCard));
-    return localJSONObject;
+    json.put("bindBankCard", bindCardToJson(rsp.bindBankCard));
+    return json;
   }
 }

@@ -30,22 +30,22 @@ import org.json.JSONObject;
  */
 public class RecommendProtocol extends DorraRioBaseProtocol
 {
-  public RecommendProtocol(DorraRioAppInterface paramDorraRioAppInterface)
+  public RecommendProtocol(DorraRioAppInterface appInterface)
   {
-    super(paramDorraRioAppInterface);
+    super(appInterface);
   }
 
   @Override
-  public HashMap buildParams(LBSInfo paramLBSInfo, Object... paramArrayOfObject)
+  public HashMap buildParams(LBSInfo lbsInfo, Object... params)
   {
     // The request, its head and lbsInfo are each checked. A null request is still put into the
     // map, as null.
-    GetHomePageReq localGetHomePageReq = (GetHomePageReq)paramArrayOfObject[0];
-    if ((localGetHomePageReq != null) && (localGetHomePageReq.head != null) && (paramLBSInfo != null))
-      localGetHomePageReq.head.lbsInfo = paramLBSInfo;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("GetHomePageReq", paramArrayOfObject[0]);
-    return localHashMap;
+    GetHomePageReq req = (GetHomePageReq)params[0];
+    if ((req != null) && (req.head != null) && (lbsInfo != null))
+      req.head.lbsInfo = lbsInfo;
+    HashMap map = new HashMap();
+    map.put("GetHomePageReq", params[0]);
+    return map;
   }
 
   @Override
@@ -61,24 +61,24 @@ public class RecommendProtocol extends DorraRioBaseProtocol
   }
 
   @Override
-  public Object decodeResponse(FromServiceMsg paramFromServiceMsg)
+  public Object decodeResponse(FromServiceMsg msg)
   {
-    if (paramFromServiceMsg == null)
+    if (msg == null)
       return null;
     // The payload is read under "rsp", and the request goes out under "req".
-    return (GetHomePageRsp)Packet.decodePacket(paramFromServiceMsg.getWupBuffer(), "rsp", new GetHomePageRsp());
+    return (GetHomePageRsp)Packet.decodePacket(msg.getWupBuffer(), "rsp", new GetHomePageRsp());
   }
 
   @Override
-  public void encodeRequest(ToServiceMsg paramToServiceMsg, Packet paramPacket)
+  public void encodeRequest(ToServiceMsg msg, Packet packet)
   {
-    GetHomePageReq localGetHomePageReq = (GetHomePageReq)paramToServiceMsg.getAttribute("GetHomePageReq");
+    GetHomePageReq req = (GetHomePageReq)msg.getAttribute("GetHomePageReq");
     // appType is forced to 1 when the request has a head, overwriting any caller value.
-    if ((localGetHomePageReq != null) && (localGetHomePageReq.head != null))
-      localGetHomePageReq.head.appType = 1;
-    paramPacket.setServantName("Wallet.WalletRecommendCoroServer.WalletRecommendCoroObj");
-    paramPacket.setFuncName("GetHomePage");
-    paramPacket.addRequestPacket("req", localGetHomePageReq);
+    if ((req != null) && (req.head != null))
+      req.head.appType = 1;
+    packet.setServantName("Wallet.WalletRecommendCoroServer.WalletRecommendCoroObj");
+    packet.setFuncName("GetHomePage");
+    packet.addRequestPacket("req", req);
   }
 
   @Override
@@ -116,85 +116,85 @@ public class RecommendProtocol extends DorraRioBaseProtocol
    * that is not a JSON object throws a JSONException. Elements that convert to null are skipped.
    */
   @Override
-  public Object jsonToResponse(JSONObject paramJSONObject)
+  public Object jsonToResponse(JSONObject json)
     throws JSONException
   {
-    GetHomePageRsp localGetHomePageRsp = new GetHomePageRsp();
-    JSONObject localJSONObject1 = paramJSONObject.optJSONObject("status");
-    if (localJSONObject1 != null)
+    GetHomePageRsp rsp = new GetHomePageRsp();
+    JSONObject statusJson = json.optJSONObject("status");
+    if (statusJson != null)
     {
-      localGetHomePageRsp.status = new Status();
-      localGetHomePageRsp.status.flag = localJSONObject1.optInt("flag");
-      localGetHomePageRsp.status.refreshPeriod = localJSONObject1.optInt("refreshPeriod");
+      rsp.status = new Status();
+      rsp.status.flag = statusJson.optInt("flag");
+      rsp.status.refreshPeriod = statusJson.optInt("refreshPeriod");
     }
     // Reused as the "extend" object only, and it is null when the key is absent.
-    Object localObject = paramJSONObject.optJSONObject("extend");
-    if (localObject != null)
+    Object extendJson = json.optJSONObject("extend");
+    if (extendJson != null)
     {
-      localGetHomePageRsp.extend = new Extend();
-      localGetHomePageRsp.extend.switchbit = ((JSONObject)localObject).optInt("switchbit");
-      localGetHomePageRsp.extend.reportType = ((JSONObject)localObject).optInt("reportType");
-      localGetHomePageRsp.extend.pollInterval = ((JSONObject)localObject).optInt("pollInterval");
+      rsp.extend = new Extend();
+      rsp.extend.switchbit = ((JSONObject)extendJson).optInt("switchbit");
+      rsp.extend.reportType = ((JSONObject)extendJson).optInt("reportType");
+      rsp.extend.pollInterval = ((JSONObject)extendJson).optInt("pollInterval");
     }
-    JSONArray localJSONArray = paramJSONObject.optJSONArray("vecApps");
+    JSONArray array = json.optJSONArray("vecApps");
     // An empty array is treated like an absent one, so the list is never created empty.
-    if ((localJSONArray != null) && (localJSONArray.length() > 0))
+    if ((array != null) && (array.length() > 0))
     {
-      localGetHomePageRsp.vecApps = new ArrayList();
+      rsp.vecApps = new ArrayList();
       int i = 0;
-      while (i < localJSONArray.length())
+      while (i < array.length())
       {
-        AppService localAppService = ProtocolUtils.appServiceFromJson(localJSONArray.getJSONObject(i));
-        if (localAppService != null)
-          localGetHomePageRsp.vecApps.add(localAppService);
+        AppService app = ProtocolUtils.appServiceFromJson(array.getJSONObject(i));
+        if (app != null)
+          rsp.vecApps.add(app);
         i++;
       }
     }
-    localJSONArray = paramJSONObject.optJSONArray("vecADBanner");
-    if ((localJSONArray != null) && (localJSONArray.length() > 0))
+    array = json.optJSONArray("vecADBanner");
+    if ((array != null) && (array.length() > 0))
     {
-      localGetHomePageRsp.vecADBanner = new ArrayList();
+      rsp.vecADBanner = new ArrayList();
       int m = 0;
-      while (m < localJSONArray.length())
+      while (m < array.length())
       {
-        Banner localBanner = ProtocolUtils.bannerFromJson(localJSONArray.getJSONObject(m));
-        if (localBanner != null)
-          localGetHomePageRsp.vecADBanner.add(localBanner);
+        Banner banner = ProtocolUtils.bannerFromJson(array.getJSONObject(m));
+        if (banner != null)
+          rsp.vecADBanner.add(banner);
         m++;
       }
     }
-    JSONObject localJSONObject2 = paramJSONObject.optJSONObject("popupWindow");
-    if (localJSONObject2 != null)
-      localGetHomePageRsp.popupWindow = ProtocolUtils.popWndInfoFromJson(localJSONObject2);
-    JSONObject localJSONObject3 = paramJSONObject.optJSONObject("popScreen");
-    if (localJSONObject3 != null)
-      localGetHomePageRsp.popScreen = ProtocolUtils.popWndInfoFromJson(localJSONObject3);
-    JSONObject localJSONObject4 = paramJSONObject.optJSONObject("popVideo");
-    if (localJSONObject4 != null)
-      localGetHomePageRsp.popVideo = ProtocolUtils.popVideoInfoFromJson(localJSONObject4);
-    localJSONArray = paramJSONObject.optJSONArray("vecBlueBelt");
-    if ((localJSONArray != null) && (localJSONArray.length() > 0))
+    JSONObject popupWindowJson = json.optJSONObject("popupWindow");
+    if (popupWindowJson != null)
+      rsp.popupWindow = ProtocolUtils.popWndInfoFromJson(popupWindowJson);
+    JSONObject popScreenJson = json.optJSONObject("popScreen");
+    if (popScreenJson != null)
+      rsp.popScreen = ProtocolUtils.popWndInfoFromJson(popScreenJson);
+    JSONObject popVideoJson = json.optJSONObject("popVideo");
+    if (popVideoJson != null)
+      rsp.popVideo = ProtocolUtils.popVideoInfoFromJson(popVideoJson);
+    array = json.optJSONArray("vecBlueBelt");
+    if ((array != null) && (array.length() > 0))
     {
-      localGetHomePageRsp.vecBlueBelt = new ArrayList();
+      rsp.vecBlueBelt = new ArrayList();
       int j = 0;
-      while (j < localJSONArray.length())
+      while (j < array.length())
       {
-        LittleBlueBelt localLittleBlueBelt = ProtocolUtils.littleBlueBeltFromJson(localJSONArray.getJSONObject(j));
-        if (localLittleBlueBelt != null)
-          localGetHomePageRsp.vecBlueBelt.add(localLittleBlueBelt);
+        LittleBlueBelt belt = ProtocolUtils.littleBlueBeltFromJson(array.getJSONObject(j));
+        if (belt != null)
+          rsp.vecBlueBelt.add(belt);
         j++;
       }
     }
-    JSONObject localJSONObject5 = paramJSONObject.optJSONObject("redpoint");
-    if (localJSONObject5 != null)
-      localGetHomePageRsp.redpoint = ProtocolUtils.redPointFromJson(localJSONObject5);
-    JSONObject localJSONObject6 = paramJSONObject.optJSONObject("coupon");
-    if (localJSONObject6 != null)
-      localGetHomePageRsp.coupon = ProtocolUtils.couponFromJson(localJSONObject6);
-    JSONObject localJSONObject7 = paramJSONObject.optJSONObject("pull");
-    if (localJSONObject7 != null)
-      localGetHomePageRsp.pull = ProtocolUtils.pullAnimationFromJson(localJSONObject7);
-    return localGetHomePageRsp;
+    JSONObject redpointJson = json.optJSONObject("redpoint");
+    if (redpointJson != null)
+      rsp.redpoint = ProtocolUtils.redPointFromJson(redpointJson);
+    JSONObject couponJson = json.optJSONObject("coupon");
+    if (couponJson != null)
+      rsp.coupon = ProtocolUtils.couponFromJson(couponJson);
+    JSONObject pullJson = json.optJSONObject("pull");
+    if (pullJson != null)
+      rsp.pull = ProtocolUtils.pullAnimationFromJson(pullJson);
+    return rsp;
   }
 
   /**
@@ -204,111 +204,111 @@ public class RecommendProtocol extends DorraRioBaseProtocol
    * restoring an empty list.
    */
   @Override
-  public JSONObject responseToJson(Object paramObject)
+  public JSONObject responseToJson(Object response)
     throws JSONException
   {
-    GetHomePageRsp localGetHomePageRsp = (GetHomePageRsp)paramObject;
-    JSONObject localJSONObject1 = new JSONObject();
+    GetHomePageRsp rsp = (GetHomePageRsp)response;
+    JSONObject json = new JSONObject();
     Object localObject1;
-    if (localGetHomePageRsp.status != null)
+    if (rsp.status != null)
     {
       localObject1 = new JSONObject();
-      ((JSONObject)localObject1).put("flag", localGetHomePageRsp.status.flag);
-      ((JSONObject)localObject1).put("refreshPeriod", localGetHomePageRsp.status.refreshPeriod);
-      localJSONObject1.put("status", localObject1);
+      ((JSONObject)localObject1).put("flag", rsp.status.flag);
+      ((JSONObject)localObject1).put("refreshPeriod", rsp.status.refreshPeriod);
+      json.put("status", localObject1);
     }
     Object localObject2;
-    if (localGetHomePageRsp.extend != null)
+    if (rsp.extend != null)
     {
       localObject2 = new JSONObject();
-      ((JSONObject)localObject2).put("switchbit", localGetHomePageRsp.extend.switchbit);
-      ((JSONObject)localObject2).put("reportType", localGetHomePageRsp.extend.reportType);
-      ((JSONObject)localObject2).put("pollInterval", localGetHomePageRsp.extend.pollInterval);
-      localJSONObject1.put("extend", localObject2);
+      ((JSONObject)localObject2).put("switchbit", rsp.extend.switchbit);
+      ((JSONObject)localObject2).put("reportType", rsp.extend.reportType);
+      ((JSONObject)localObject2).put("pollInterval", rsp.extend.pollInterval);
+      json.put("extend", localObject2);
     }
     // This array is replaced for each list, so entries never carry over between vecApps,
     // vecADBanner and vecBlueBelt.
-    Object localObject3 = new JSONArray();
+    Object array = new JSONArray();
     int i;
     Object localObject4;
     Object localObject5;
-    if (localGetHomePageRsp.vecApps != null)
+    if (rsp.vecApps != null)
     {
       i = 0;
-      while (i < localGetHomePageRsp.vecApps.size())
+      while (i < rsp.vecApps.size())
       {
-        localObject4 = (AppService)localGetHomePageRsp.vecApps.get(i);
+        localObject4 = (AppService)rsp.vecApps.get(i);
         localObject5 = ProtocolUtils.appServiceToJson((AppService)localObject4);
         if (localObject5 != null)
-          ((JSONArray)localObject3).put(localObject5);
+          ((JSONArray)array).put(localObject5);
         i++;
       }
     }
     // The key is written only when at least one entry converted.
-    if (((JSONArray)localObject3).length() > 0)
-      localJSONObject1.put("vecApps", localObject3);
-    localObject3 = new JSONArray();
-    if (localGetHomePageRsp.vecADBanner != null)
+    if (((JSONArray)array).length() > 0)
+      json.put("vecApps", array);
+    array = new JSONArray();
+    if (rsp.vecADBanner != null)
     {
       int m = 0;
-      while (m < localGetHomePageRsp.vecADBanner.size())
+      while (m < rsp.vecADBanner.size())
       {
-        Banner localBanner = (Banner)localGetHomePageRsp.vecADBanner.get(m);
-        localObject5 = ProtocolUtils.bannerToJson(localBanner);
+        Banner banner = (Banner)rsp.vecADBanner.get(m);
+        localObject5 = ProtocolUtils.bannerToJson(banner);
         if (localObject5 != null)
-          ((JSONArray)localObject3).put(localObject5);
+          ((JSONArray)array).put(localObject5);
         m++;
       }
     }
-    if (((JSONArray)localObject3).length() > 0)
-      localJSONObject1.put("vecADBanner", localObject3);
+    if (((JSONArray)array).length() > 0)
+      json.put("vecADBanner", array);
     // Each pop-up object is emitted under its own key. Both popupWindow and popScreen use the same
     // converter.
-    if (localGetHomePageRsp.popupWindow != null)
+    if (rsp.popupWindow != null)
     {
-      localObject2 = ProtocolUtils.popWndInfoToJson(localGetHomePageRsp.popupWindow);
-      localJSONObject1.put("popupWindow", localObject2);
+      localObject2 = ProtocolUtils.popWndInfoToJson(rsp.popupWindow);
+      json.put("popupWindow", localObject2);
     }
-    if (localGetHomePageRsp.popScreen != null)
+    if (rsp.popScreen != null)
     {
-      localObject4 = ProtocolUtils.popWndInfoToJson(localGetHomePageRsp.popScreen);
-      localJSONObject1.put("popScreen", localObject4);
+      localObject4 = ProtocolUtils.popWndInfoToJson(rsp.popScreen);
+      json.put("popScreen", localObject4);
     }
-    if (localGetHomePageRsp.popVideo != null)
+    if (rsp.popVideo != null)
     {
-      localObject5 = ProtocolUtils.popVideoInfoToJson(localGetHomePageRsp.popVideo);
-      localJSONObject1.put("popVideo", localObject5);
+      localObject5 = ProtocolUtils.popVideoInfoToJson(rsp.popVideo);
+      json.put("popVideo", localObject5);
     }
-    localObject3 = new JSONArray();
-    if (localGetHomePageRsp.vecBlueBelt != null)
+    array = new JSONArray();
+    if (rsp.vecBlueBelt != null)
     {
       int j = 0;
-      while (j < localGetHomePageRsp.vecBlueBelt.size())
+      while (j < rsp.vecBlueBelt.size())
       {
-        LittleBlueBelt localLittleBlueBelt = (LittleBlueBelt)localGetHomePageRsp.vecBlueBelt.get(j);
-        JSONObject localJSONObject2 = ProtocolUtils.littleBlueBeltToJson(localLittleBlueBelt);
-        if (localJSONObject2 != null)
-          ((JSONArray)localObject3).put(localJSONObject2);
+        LittleBlueBelt belt = (LittleBlueBelt)rsp.vecBlueBelt.get(j);
+        JSONObject beltJson = ProtocolUtils.littleBlueBeltToJson(belt);
+        if (beltJson != null)
+          ((JSONArray)array).put(beltJson);
         j++;
       }
     }
-    if (((JSONArray)localObject3).length() > 0)
-      localJSONObject1.put("vecBlueBelt", localObject3);
-    if (localGetHomePageRsp.redpoint != null)
+    if (((JSONArray)array).length() > 0)
+      json.put("vecBlueBelt", array);
+    if (rsp.redpoint != null)
     {
-      localObject1 = ProtocolUtils.redPointToJson(localGetHomePageRsp.redpoint);
-      localJSONObject1.put("redpoint", localObject1);
+      localObject1 = ProtocolUtils.redPointToJson(rsp.redpoint);
+      json.put("redpoint", localObject1);
     }
-    if (localGetHomePageRsp.coupon != null)
+    if (rsp.coupon != null)
     {
-      localObject1 = ProtocolUtils.couponToJson(localGetHomePageRsp.coupon);
-      localJSONObject1.put("coupon", localObject1);
+      localObject1 = ProtocolUtils.couponToJson(rsp.coupon);
+      json.put("coupon", localObject1);
     }
-    if (localGetHomePageRsp.pull != null)
+    if (rsp.pull != null)
     {
-      localObject1 = ProtocolUtils.pullAnimationToJson(localGetHomePageRsp.pull);
-      localJSONObject1.put("pull", localObject1);
+      localObject1 = ProtocolUtils.pullAnimationToJson(rsp.pull);
+      json.put("pull", localObject1);
     }
-    return localJSONObject1;
+    return json;
   }
 }
