@@ -96,53 +96,52 @@ public class DorraRioAppInterface extends PluginRuntime
         this.observers.remove(observer);
     }
     
-    public void notifyObservers(int i, boolean flag, boolean flag1, Object obj)
+    public void notifyObservers(int type, boolean isSuccess, boolean isCache, Object result)
     {
         PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnOwE7KbjxXwcUMRnL9Pp5fVB7u/c0rkUt/qy7YOXJARANaM/v1QeK8g4DWb5ZGwFJcS/TaBzTSKIlE5uSjqx2xuQ==");
         // Each observer gets its own posted task, so this returns before any callback runs. Tasks
         // run in registration order because the handler's queue is first-in first-out.
         for (DorraRioUIObserver dorrarioUIObserver : (List<DorraRioUIObserver>) observers)
         {
-            dispatchToObserver(mainHandler, dorrarioUIObserver, i, flag, flag1, obj);
+            dispatchToObserver(mainHandler, dorrarioUIObserver, type, isSuccess, isCache, result);
         }
     }
     
     /** Posts the notification for one observer to the given handler. */
-    private void dispatchToObserver(Handler handler, DorraRioUIObserver dorrarioUIObserver, int i, boolean flag, boolean flag1, Object obj)
+    private void dispatchToObserver(Handler handler, DorraRioUIObserver dorrarioUIObserver, int type, boolean isSuccess, boolean isCache, Object result)
     {
         PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnOwE7KbjxXwcUMRnL9Pp5fVIyn3xFv8lKhHKk6i3NKoYTUTyM68l50R/YJ7X7dsQRs1vzOrJcz+3jAsOmaslZjfSC7djhb4YjB7KqekcgPeM6Y7E2+9PqwCfvgG60NzOF0");
         // Posting rather than calling directly means an observer added or removed here only
         // affects later notifications.
-        handler.post(new ObserverNotifyTask(this, dorrarioUIObserver, i, flag, flag1, obj));
+        handler.post(new ObserverNotifyTask(this, dorrarioUIObserver, type, isSuccess, isCache, result));
     }
     
     /**
-     * Returns the cached protocol whose getProtocolType equals i. Otherwise it creates one, caches
+     * Returns the cached protocol whose getServiceId equals serviceId. Otherwise it creates one, caches
      * it and returns it. The lookup is a linear scan of the cache.
      */
-    public DorraRioBaseProtocol getProtocol(int i)
+    public DorraRioBaseProtocol getProtocol(int serviceId)
     {
         PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnOwE7KbjxXwcUMRnL9Pp5fVD6KEs12FaqbRMPqBODB4dX2+eNF7ymc8zJszLX87ANLehoDXaA2194=");
         for (DorraRioBaseProtocol dorrarioBaseProtocol : (List<DorraRioBaseProtocol>) protocols)
         {
-            if (dorrarioBaseProtocol.getServiceId() == i)
+            if (dorrarioBaseProtocol.getServiceId() == serviceId)
             {
                 return dorrarioBaseProtocol;
             }
         }
-        DorraRioBaseProtocol dorrarioBaseProtocol1 = null;
-        dorrarioBaseProtocol1 = createProtocol(i);
-        protocols.add(dorrarioBaseProtocol1);
-        return dorrarioBaseProtocol1;
+        DorraRioBaseProtocol created = createProtocol(serviceId);
+        protocols.add(created);
+        return created;
     }
     
     /** Creates the protocol for the given type, or null for an unknown type. */
-    private DorraRioBaseProtocol createProtocol(int i)
+    private DorraRioBaseProtocol createProtocol(int type)
     {
         PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnOwE7KbjxXwcUMRnL9Pp5fVCd44/iCeaerDhqboqAa7VfphMo9LN7SoNbL/mo3LhMlw/6wXnhkTCA=");
         DorraRioBaseProtocol dorrarioBaseProtocol = null;
         // Any value other than 1 to 14 falls to default and returns null.
-        switch (i)
+        switch (type)
         {
             case TYPE_RECOMMEND:
                 dorrarioBaseProtocol = new RecommendProtocol(this);
