@@ -47,20 +47,20 @@ public class QvipPayWalletTipsBizManager
   protected BlueTipsBar blueBeltView;
   private QvipPayWalletTipsBizManager.MyResultReceiver resultReceiver;
   
-  public QvipPayWalletTipsBizManager(WalletPageView paramWalletPageView)
+  public QvipPayWalletTipsBizManager(WalletPageView pageView)
   {
-    super(paramWalletPageView);
+    super(pageView);
   }
   
-  public boolean addBlueBelt(GetHomePageRsp paramGetHomePageRsp)
+  public boolean addBlueBelt(GetHomePageRsp rsp)
   {
     // A live red touch entry (type >= 0) supplies its buffer as an extra belt through mode 1.
     // Otherwise mode 3 shows only the response's belts.
-    QWalletRedTouchInfo localDorraRioRedTouchInfo = RedTouchManager.findRedTouchInfo("100007.100013");
-    if ((localDorraRioRedTouchInfo != null) && (localDorraRioRedTouchInfo.type >= 0)) {
-      return addBlueBelt(paramGetHomePageRsp, localDorraRioRedTouchInfo.buffer, null, 1);
+    QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.100013");
+    if ((redTouchInfo != null) && (redTouchInfo.type >= 0)) {
+      return addBlueBelt(rsp, redTouchInfo.buffer, null, 1);
     }
-    return addBlueBelt(paramGetHomePageRsp, null, null, 3);
+    return addBlueBelt(rsp, null, null, 3);
   }
   
   /**
@@ -68,65 +68,65 @@ public class QvipPayWalletTipsBizManager
    * one from TenPay tips. Any other mode shows the response belts and returns true, even if
    * nothing was shown.
    */
-  public boolean addBlueBelt(GetHomePageRsp paramGetHomePageRsp, String paramString, TenPayInfo paramTenPayInfo, int paramInt)
+  public boolean addBlueBelt(GetHomePageRsp rsp, String beltJson, TenPayInfo tenPayInfo, int mode)
   {
     boolean bool = false;
-    if (paramInt == 3)
+    if (mode == 3)
     {
-      if (paramGetHomePageRsp != null) {
-        showBlueBelts(paramGetHomePageRsp.vecBlueBelt);
+      if (rsp != null) {
+        showBlueBelts(rsp.vecBlueBelt);
       }
       return bool;
     }
     // type 1 adds a belt from the red touch buffer, type 2 one from the TenPay info
-    boolean addExtra = (paramInt == 1) || (paramInt == 2);
-    if ((paramInt == 1) && (TextUtils.isEmpty(paramString))) {
+    boolean addExtra = (mode == 1) || (mode == 2);
+    if ((mode == 1) && (TextUtils.isEmpty(beltJson))) {
       addExtra = false;
     }
-    if ((paramInt == 2) && ((paramTenPayInfo == null) || (!paramTenPayInfo.hasTips()))) {
+    if ((mode == 2) && ((tenPayInfo == null) || (!tenPayInfo.hasTips()))) {
       addExtra = false;
     }
     // Copying keeps the extra belt out of the response's own vecBlueBelt list.
-    ArrayList<LittleBlueBelt> localArrayList = new ArrayList<LittleBlueBelt>();
-    if ((paramGetHomePageRsp != null) && (paramGetHomePageRsp.vecBlueBelt != null)) {
-      localArrayList.addAll(paramGetHomePageRsp.vecBlueBelt);
+    ArrayList<LittleBlueBelt> belts = new ArrayList<LittleBlueBelt>();
+    if ((rsp != null) && (rsp.vecBlueBelt != null)) {
+      belts.addAll(rsp.vecBlueBelt);
     }
     if (addExtra)
     {
-      LittleBlueBelt localObject = new LittleBlueBelt();
-      if (paramInt == 1) {
+      LittleBlueBelt belt = new LittleBlueBelt();
+      if (mode == 1) {
         try
         {
           // If parsing fails, the belt is still appended below, with default fields.
-          JSONObject localJSONObject = new JSONObject(paramString);
-          localObject.type = 3;
-          localObject.iconUrl = localJSONObject.optString("icon");
-          localObject.basic = new Basic();
-          localObject.basic.name = localJSONObject.optString("content");
-          localObject.basic.url = localJSONObject.optString("url");
+          JSONObject json = new JSONObject(beltJson);
+          belt.type = 3;
+          belt.iconUrl = json.optString("icon");
+          belt.basic = new Basic();
+          belt.basic.name = json.optString("content");
+          belt.basic.url = json.optString("url");
           // Fixed ids mark locally built belts: -1 for red touch, -2 for TenPay.
-          localObject.basic.id = -1;
-          localObject.range = new DateRange();
-          localObject.range.begin = localJSONObject.optLong("beginDate");
-          localObject.range.end = localJSONObject.optLong("endDate");
+          belt.basic.id = -1;
+          belt.range = new DateRange();
+          belt.range.begin = json.optLong("beginDate");
+          belt.range.end = json.optLong("endDate");
           // The red touch id travels as text, so a missing "id" becomes "0".
-          localObject.closeButtonTitle = ("" + localJSONObject.optLong("id"));
+          belt.closeButtonTitle = ("" + json.optLong("id"));
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-          localJSONException.printStackTrace();
+          e.printStackTrace();
         }
-      } else if (paramInt == 2)
+      } else if (mode == 2)
       {
-        localObject.type = 4;
-        localObject.basic = new Basic();
-        localObject.basic.name = paramTenPayInfo.tipsText;
-        localObject.basic.url = paramTenPayInfo.tipsUrl;
-        localObject.basic.id = -2;
+        belt.type = 4;
+        belt.basic = new Basic();
+        belt.basic.name = tenPayInfo.tipsText;
+        belt.basic.url = tenPayInfo.tipsUrl;
+        belt.basic.id = -2;
       }
-      localArrayList.add(localObject);
+      belts.add(belt);
     }
-    showBlueBelts(localArrayList);
+    showBlueBelts(belts);
     bool = true;
     return bool;
   }
@@ -135,23 +135,23 @@ public class QvipPayWalletTipsBizManager
    * A null or empty list, no view, or an invalid activity does nothing. A panel that is showing is
    * updated in place. Otherwise the old panel is destroyed before a new one is built.
    */
-  public void showBlueBelts(List<LittleBlueBelt> paramList)
+  public void showBlueBelts(List<LittleBlueBelt> belts)
   {
-    if ((paramList != null) && (paramList.size() > 0) && (this.view != null) && (isActivityValid()))
+    if ((belts != null) && (belts.size() > 0) && (this.view != null) && (isActivityValid()))
     {
       if ((this.blueBeltView != null) && (this.blueBeltView.isShowing()))
       {
-        this.blueBeltView.updateBelts(paramList);
+        this.blueBeltView.updateBelts(belts);
         return;
       }
       if (this.blueBeltView != null) {
         this.blueBeltView.destroy();
       }
       // The panel key is per account, e.g. "bluetips_home_" + uin.
-      this.blueBeltView = new LittleBeltPanel(this.activity, paramList, "bluetips_home_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin);
-      View localView = this.blueBeltView.buildView();
-      if (localView != null) {
-        this.view.onBlueTipsReady(this.blueBeltView, localView);
+      this.blueBeltView = new LittleBeltPanel(this.activity, belts, "bluetips_home_" + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin);
+      View beltView = this.blueBeltView.buildView();
+      if (beltView != null) {
+        this.view.onBlueTipsReady(this.blueBeltView, beltView);
       }
     }
   }
@@ -161,92 +161,92 @@ public class QvipPayWalletTipsBizManager
    * defaults to true, so an unseen red point counts as valid. With no activity or preferences the
    * result is also true.
    */
-  public boolean isRedPointValid(GetHomePageRsp paramGetHomePageRsp)
+  public boolean isRedPointValid(GetHomePageRsp rsp)
   {
-    boolean bool = true;
-    if ((paramGetHomePageRsp != null) && (paramGetHomePageRsp.redpoint != null) && (paramGetHomePageRsp.redpoint.id != 0L) && (com.dorrario.utils.DorraRioUtils.isInValidPeriod(paramGetHomePageRsp.redpoint.range)))
+    boolean valid = true;
+    if ((rsp != null) && (rsp.redpoint != null) && (rsp.redpoint.id != 0L) && (com.dorrario.utils.DorraRioUtils.isInValidPeriod(rsp.redpoint.range)))
     {
-      String str = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
+      String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
       if (this.activity != null)
       {
-        SharedPreferences localSharedPreferences = com.dorrario.utils.DorraRioUtils.getPreferences(this.activity);
-        if (localSharedPreferences != null) {
-          bool = localSharedPreferences.getBoolean("is_head_redpoint_valid_" + str + paramGetHomePageRsp.redpoint.id, true);
+        SharedPreferences prefs = com.dorrario.utils.DorraRioUtils.getPreferences(this.activity);
+        if (prefs != null) {
+          valid = prefs.getBoolean("is_head_redpoint_valid_" + uin + rsp.redpoint.id, true);
         }
       }
     }
     else
     {
-      bool = false;
+      valid = false;
     }
-    return bool;
+    return valid;
   }
   
-  public void resetTextView(TextView paramTextView)
+  public void resetTextView(TextView textView)
   {
-    if (paramTextView != null)
+    if (textView != null)
     {
-      // Zero resource ids remove the drawables and background. 8 is View.GONE.
-      paramTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-      paramTextView.setText("");
-      paramTextView.setBackgroundResource(0);
-      paramTextView.setVisibility(View.GONE);
+      // Zero resource ids remove the drawables and background.
+      textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+      textView.setText("");
+      textView.setBackgroundResource(0);
+      textView.setVisibility(View.GONE);
     }
   }
   
   /**
-   * Precedence: a live red touch 100007.100016 shows the chevron, then paramBoolean shows it and
+   * Precedence: a live red touch 100007.100016 shows the chevron, then redPointValid shows it and
    * records the red point id, otherwise the chevron hides and a corner mark may show.
    */
-  public void refreshAccountEntry(GetHomePageRsp paramGetHomePageRsp, DorraRioHeaderView paramDorraRioHeaderView, boolean paramBoolean, long paramLong)
+  public void refreshAccountEntry(GetHomePageRsp rsp, DorraRioHeaderView headerView, boolean redPointValid, long redPointId)
   {
     if (this.view == null) {
       return;
     }
-    QWalletRedTouchInfo localDorraRioRedTouchInfo = RedTouchManager.findRedTouchInfo("100007.100016");
-    String str = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
-    SharedPreferences localObject = com.dorrario.utils.DorraRioUtils.getPreferences(this.activity);
-    if (paramGetHomePageRsp != null) {
+    QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.100016");
+    String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
+    SharedPreferences prefs = com.dorrario.utils.DorraRioUtils.getPreferences(this.activity);
+    if (rsp != null) {
       // With a null response, accountRedpointValid keeps its earlier value.
-      this.accountRedpointValid = com.dorrario.utils.DorraRioUtils.isRedPointValid(localObject, "is_account_redpoint_valid_", str, paramGetHomePageRsp.accountRedpoint);
+      this.accountRedpointValid = com.dorrario.utils.DorraRioUtils.isRedPointValid(prefs, "is_account_redpoint_valid_", uin, rsp.accountRedpoint);
     }
-    ImageView localImageView;
-    if ((paramDorraRioHeaderView != null) && (paramDorraRioHeaderView.chevronIcon != null)) {
-      localImageView = paramDorraRioHeaderView.chevronIcon;
+    ImageView chevronIcon;
+    if ((headerView != null) && (headerView.chevronIcon != null)) {
+      chevronIcon = headerView.chevronIcon;
     } else {
-      localImageView = null;
+      chevronIcon = null;
     }
-    if ((localDorraRioRedTouchInfo != null) && (localDorraRioRedTouchInfo.type >= 0))
+    if ((redTouchInfo != null) && (redTouchInfo.type >= 0))
     {
-      if (localImageView != null) {
-        localImageView.setVisibility(View.VISIBLE);
+      if (chevronIcon != null) {
+        chevronIcon.setVisibility(View.VISIBLE);
       }
-      if ((paramDorraRioHeaderView != null) && (paramDorraRioHeaderView.contentContainer != null)) {
+      if ((headerView != null) && (headerView.contentContainer != null)) {
         // Appends a "has update" suffix to the entry's accessibility description.
-        com.dorrario.utils.DorraRioUtils.setViewContentDescription(paramDorraRioHeaderView.contentContainer, this.activity.getString(2131497487) + "有更新");
+        com.dorrario.utils.DorraRioUtils.setViewContentDescription(headerView.contentContainer, this.activity.getString(2131497487) + "有更新");
       }
     }
-    else if (paramBoolean)
+    else if (redPointValid)
     {
-      if ((paramGetHomePageRsp != null) && (paramGetHomePageRsp.accountRedpoint != null)) {
-        this.accountRedpointId = paramGetHomePageRsp.accountRedpoint.id;
+      if ((rsp != null) && (rsp.accountRedpoint != null)) {
+        this.accountRedpointId = rsp.accountRedpoint.id;
       }
-      if (localImageView != null) {
-        localImageView.setVisibility(View.VISIBLE);
+      if (chevronIcon != null) {
+        chevronIcon.setVisibility(View.VISIBLE);
       }
     }
     else
     {
-      if (localImageView != null) {
-        localImageView.setVisibility(View.GONE);
+      if (chevronIcon != null) {
+        chevronIcon.setVisibility(View.GONE);
       }
       // A corner mark is shown only when an entry is incomplete and the market range is current.
-      if ((isEntryMissing(paramGetHomePageRsp)) && (paramGetHomePageRsp != null) && (paramGetHomePageRsp.accountMarket != null) && (com.dorrario.utils.DorraRioUtils.isInValidPeriod(paramGetHomePageRsp.accountMarket.range)))
+      if ((isEntryMissing(rsp)) && (rsp != null) && (rsp.accountMarket != null) && (com.dorrario.utils.DorraRioUtils.isInValidPeriod(rsp.accountMarket.range)))
       {
-        int iconRes = PopupHelper.getDefaultIconRes(paramGetHomePageRsp.accountMarket.type);
+        int iconRes = PopupHelper.getDefaultIconRes(rsp.accountMarket.type);
         ImageView cornerIcon;
-        if ((paramDorraRioHeaderView != null) && (paramDorraRioHeaderView.arrowIcon != null)) {
-          cornerIcon = paramDorraRioHeaderView.arrowIcon;
+        if ((headerView != null) && (headerView.arrowIcon != null)) {
+          cornerIcon = headerView.arrowIcon;
         } else {
           cornerIcon = null;
         }
@@ -254,10 +254,10 @@ public class QvipPayWalletTipsBizManager
         // accountMarket.url.
         if (iconRes != 0)
         {
-          if (paramGetHomePageRsp.accountMarket.type == 6)
+          if (rsp.accountMarket.type == 6)
           {
             // type 6 corner marks can be dismissed per date range
-            boolean cornerValid = (localObject != null) && (localObject.getBoolean("is_account_corner_valid_" + str + "_" + paramGetHomePageRsp.accountMarket.range.begin + "_" + paramGetHomePageRsp.accountMarket.range.end, true));
+            boolean cornerValid = (prefs != null) && (prefs.getBoolean("is_account_corner_valid_" + uin + "_" + rsp.accountMarket.range.begin + "_" + rsp.accountMarket.range.end, true));
             // The dismissal flag is keyed by uin plus range begin and end, so a new range shows
             // the mark again. No preferences hides it.
             if ((cornerValid) && (cornerIcon != null))
@@ -272,13 +272,13 @@ public class QvipPayWalletTipsBizManager
             cornerIcon.setImageResource(iconRes);
           }
         }
-        else if (paramGetHomePageRsp.accountMarket.type == 5)
+        else if (rsp.accountMarket.type == 5)
         {
           if (cornerIcon != null) {
             cornerIcon.setVisibility(View.VISIBLE);
           }
           // cornerIcon may be null here and is passed to the callback as is.
-          this.view.loadImage(paramGetHomePageRsp.accountMarket.url, new TipsImageCallback(this, cornerIcon));
+          this.view.loadImage(rsp.accountMarket.url, new TipsImageCallback(this, cornerIcon));
         }
       }
     }
@@ -287,16 +287,16 @@ public class QvipPayWalletTipsBizManager
   /**
    * True when the response is null or either entry lacks a name or url.
    */
-  private boolean isEntryMissing(GetHomePageRsp paramGetHomePageRsp)
+  private boolean isEntryMissing(GetHomePageRsp rsp)
   {
-    boolean bool1 = (paramGetHomePageRsp != null) && (paramGetHomePageRsp.entry1 != null) && (!TextUtils.isEmpty(paramGetHomePageRsp.entry1.entryName)) && (!TextUtils.isEmpty(paramGetHomePageRsp.entry1.url));
-    boolean bool2 = (paramGetHomePageRsp != null) && (paramGetHomePageRsp.entry2 != null) && (!TextUtils.isEmpty(paramGetHomePageRsp.entry2.entryName)) && (!TextUtils.isEmpty(paramGetHomePageRsp.entry2.url));
-    return (!bool1) || (!bool2);
+    boolean entry1Complete = (rsp != null) && (rsp.entry1 != null) && (!TextUtils.isEmpty(rsp.entry1.entryName)) && (!TextUtils.isEmpty(rsp.entry1.url));
+    boolean entry2Complete = (rsp != null) && (rsp.entry2 != null) && (!TextUtils.isEmpty(rsp.entry2.entryName)) && (!TextUtils.isEmpty(rsp.entry2.url));
+    return (!entry1Complete) || (!entry2Complete);
   }
   
-  public void requestHomePage(boolean paramBoolean)
+  public void requestHomePage(boolean forceUpdate)
   {
-    this.helper.requestWalletHome(paramBoolean, getResultReceiver());
+    this.helper.requestWalletHome(forceUpdate, getResultReceiver());
   }
   
   /**
@@ -330,36 +330,36 @@ public class QvipPayWalletTipsBizManager
     public static class MyResultReceiver
       extends ResultReceiver
     {
-      WalletPageView bizManager;
+      WalletPageView pageView;
   
-      public MyResultReceiver(WalletPageView paramWalletPageView, Handler paramHandler)
+      public MyResultReceiver(WalletPageView pageView, Handler handler)
       {
-        super(paramHandler);
-        this.bizManager = paramWalletPageView;
+        super(handler);
+        this.pageView = pageView;
       }
   
       @Override
-      protected void onReceiveResult(int paramInt, Bundle paramBundle)
+      protected void onReceiveResult(int resultCode, Bundle resultData)
       {
-        BaseResp localBaseResp = BaseResp.getResp(paramBundle);
-        if ((localBaseResp != null) && ((localBaseResp instanceof WalletHomeResp)))
+        BaseResp resp = BaseResp.getResp(resultData);
+        if ((resp != null) && ((resp instanceof WalletHomeResp)))
         {
-          WalletHomeResp localWalletHomeResp = (WalletHomeResp)localBaseResp;
-          if (this.bizManager != null)
+          WalletHomeResp homeResp = (WalletHomeResp)resp;
+          if (this.pageView != null)
           {
-            List localList = localWalletHomeResp.resp;
+            List redTouchInfos = homeResp.resp;
             // An empty or null list leaves the earlier red touch infos in place.
-            if ((localList != null) && (localList.size() > 0)) {
-              RedTouchManager.setRedTouchInfos(localList);
+            if ((redTouchInfos != null) && (redTouchInfos.size() > 0)) {
+              RedTouchManager.setRedTouchInfos(redTouchInfos);
             }
-            this.bizManager.onRedTouchChanged(localWalletHomeResp.isAppLoadFinished);
+            this.pageView.onRedTouchChanged(homeResp.isAppLoadFinished);
           }
         }
       }
   
       public void detach()
       {
-        this.bizManager = null;
+        this.pageView = null;
       }
     }
 }
