@@ -35,38 +35,38 @@ public class BannerView extends FrameLayout
   private List listeners;
   private WorkSpaceView workSpace;
 
-  public BannerView(Context paramContext)
+  public BannerView(Context context)
   {
-    super(paramContext);
+    super(context);
     initViews();
   }
 
-  public BannerView(Context paramContext, AttributeSet paramAttributeSet)
+  public BannerView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initViews();
   }
 
-  public BannerView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public BannerView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
     initViews();
   }
 
   private void initViews()
   {
     this.workSpace = new WorkSpaceView(getContext());
-    FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-    addView(this.workSpace, localLayoutParams1);
+    FrameLayout.LayoutParams workSpaceParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+    addView(this.workSpace, workSpaceParams);
     this.workSpace.setOnScreenChangeListener(this);
     this.indicatorLayout = new LinearLayout(getContext());
     this.indicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
-    FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     // The dots sit 10dp in from the bottom-right corner.
-    localLayoutParams2.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-    localLayoutParams2.bottomMargin = DisplayUtil.dip2px(getContext(), 10.0F);
-    localLayoutParams2.rightMargin = DisplayUtil.dip2px(getContext(), 10.0F);
-    addView(this.indicatorLayout, localLayoutParams2);
+    indicatorParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+    indicatorParams.bottomMargin = DisplayUtil.dip2px(getContext(), 10.0F);
+    indicatorParams.rightMargin = DisplayUtil.dip2px(getContext(), 10.0F);
+    addView(this.indicatorLayout, indicatorParams);
     // The handler runs on the main looper, so handleMessage may touch the views directly.
     this.handler = new Handler(Looper.getMainLooper(), this);
     this.autoInterval = 3000L;
@@ -75,17 +75,17 @@ public class BannerView extends FrameLayout
 
   protected View createIndicatorView()
   {
-    ImageView localImageView = new ImageView(getContext());
-    localImageView.setImageDrawable(getContext().getResources().getDrawable(2130842652));
-    return localImageView;
+    ImageView dot = new ImageView(getContext());
+    dot.setImageDrawable(getContext().getResources().getDrawable(2130842652));
+    return dot;
   }
 
   protected LinearLayout.LayoutParams createIndicatorParams()
   {
-    int i = DisplayUtil.dip2px(getContext(), 7.0F);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(i, i);
-    localLayoutParams.rightMargin = DisplayUtil.dip2px(getContext(), 6.0F);
-    return localLayoutParams;
+    int size = DisplayUtil.dip2px(getContext(), 7.0F);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+    params.rightMargin = DisplayUtil.dip2px(getContext(), 6.0F);
+    return params;
   }
 
   public void reset()
@@ -103,34 +103,34 @@ public class BannerView extends FrameLayout
     return this.workSpace == null ? 0 : this.workSpace.getChildCount();
   }
 
-  public View getPageView(int paramInt)
+  public View getPageView(int index)
   {
-    return this.workSpace == null ? null : this.workSpace.getChildAt(paramInt);
+    return this.workSpace == null ? null : this.workSpace.getChildAt(index);
   }
 
-  public void removePage(View paramView)
+  public void removePage(View page)
   {
-    if ((this.workSpace == null) || (this.indicatorLayout == null) || (paramView == null) || (this.handler == null))
+    if ((this.workSpace == null) || (this.indicatorLayout == null) || (page == null) || (this.handler == null))
       return;
-    int i = this.workSpace.indexOfChild(paramView);
-    if (i == -1)
+    int index = this.workSpace.indexOfChild(page);
+    if (index == -1)
       return;
     // Cancel any pending tick so no auto-advance lands while the page is being removed. It is
     // re-posted below only when more than one page is left and auto-scroll is running.
     this.handler.removeMessages(1);
-    if (this.workSpace.getCurrentScreen() == i)
+    if (this.workSpace.getCurrentScreen() == index)
     {
       if ((this.workSpace.getChildCount() > 1) && (this.workSpace.getWidth() > 0))
         this.workSpace.scrollToScreen(-1 + this.workSpace.getCurrentScreen());
     }
     else
     {
-      this.workSpace.scrollToScreen(i < this.workSpace.getCurrentScreen() ? -1 + this.workSpace.getCurrentScreen() : this.workSpace.getCurrentScreen());
+      this.workSpace.scrollToScreen(index < this.workSpace.getCurrentScreen() ? -1 + this.workSpace.getCurrentScreen() : this.workSpace.getCurrentScreen());
     }
-    this.workSpace.removeView(paramView);
+    this.workSpace.removeView(page);
     // Indicator children mirror the pages index for index, so the same index removes the matching
     // dot.
-    this.indicatorLayout.removeViewAt(i);
+    this.indicatorLayout.removeViewAt(index);
     // With one page left, hide the dots and lock swiping. Removing the last page falls through to
     // the else branch, and the tick then only reschedules itself.
     if (this.workSpace.getChildCount() == 1)
@@ -144,37 +144,37 @@ public class BannerView extends FrameLayout
     }
   }
 
-  public void addPage(View paramView)
+  public void addPage(View page)
   {
-    addPageAt(paramView, -1);
+    addPageAt(page, -1);
   }
 
-  public void addPageAt(View paramView, int paramInt)
+  public void addPageAt(View page, int index)
   {
     if ((this.workSpace == null) || (this.indicatorLayout == null))
       return;
-    // i is the page count before the insert. Any out-of-range index, including the -1 from
+    // count is the page count before the insert. Any out-of-range index, including the -1 from
     // addPage, appends at the end.
-    int i = this.workSpace.getChildCount();
-    int j = paramInt;
-    if ((j < 0) || (j > this.workSpace.getChildCount()))
-      j = i;
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-    this.workSpace.addView(paramView, j, localLayoutParams);
-    View localView = createIndicatorView();
+    int count = this.workSpace.getChildCount();
+    int position = index;
+    if ((position < 0) || (position > this.workSpace.getChildCount()))
+      position = count;
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+    this.workSpace.addView(page, position, params);
+    View dot = createIndicatorView();
     // Only the first dot added since construction or reset() starts enabled, whatever its index.
     if (this.firstPage)
     {
-      localView.setEnabled(true);
+      dot.setEnabled(true);
       this.firstPage = false;
     }
     else
     {
-      localView.setEnabled(false);
+      dot.setEnabled(false);
     }
-    // i == 0 means this is now the only page, so there are no dots and no swiping. From the second
+    // count == 0 means this is now the only page, so there are no dots and no swiping. From the second
     // page on, both are turned on.
-    if (i == 0)
+    if (count == 0)
     {
       this.indicatorLayout.setVisibility(View.GONE);
       this.workSpace.setScrollEnabled(false);
@@ -184,109 +184,109 @@ public class BannerView extends FrameLayout
       this.indicatorLayout.setVisibility(View.VISIBLE);
       this.workSpace.setScrollEnabled(true);
     }
-    this.indicatorLayout.addView(localView, j, createIndicatorParams());
+    this.indicatorLayout.addView(dot, position, createIndicatorParams());
   }
 
-  public void addOnScreenChangeListener(WorkSpaceView.OnScreenChangeListener paramOnScreenChangeListener)
+  public void addOnScreenChangeListener(WorkSpaceView.OnScreenChangeListener listener)
   {
     if (this.listeners == null)
       this.listeners = new ArrayList();
-    this.listeners.add(paramOnScreenChangeListener);
+    this.listeners.add(listener);
   }
 
-  public void setAutoInterval(long paramLong)
+  public void setAutoInterval(long interval)
   {
-    this.autoInterval = paramLong;
+    this.autoInterval = interval;
   }
 
   /**
    * Pending ticks are always cleared first, so at most one is queued. The interval is read when
    * auto-scroll is enabled, not on each tick.
    */
-  public void setAutoScrollEnabled(boolean paramBoolean)
+  public void setAutoScrollEnabled(boolean enabled)
   {
     if (this.handler != null)
     {
       this.handler.removeMessages(1);
-      if (paramBoolean)
+      if (enabled)
         this.handler.sendEmptyMessageDelayed(1, this.autoInterval);
-      this.autoScrollRunning = paramBoolean;
+      this.autoScrollRunning = enabled;
     }
   }
 
   @Override
-  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onInterceptTouchEvent(MotionEvent event)
   {
-    // On DOWN (0), pause auto-scroll and keep the parent from stealing the swipe. On UP (1) or
-    // CANCEL (3), resume and release the parent. This never intercepts by itself.
+    // On DOWN, pause auto-scroll and keep the parent from stealing the swipe. On UP or
+    // CANCEL, resume and release the parent. This never intercepts by itself.
     if (this.interceptEnabled)
     {
-      int i = paramMotionEvent.getAction();
-      if (i == 0)
+      int action = event.getAction();
+      if (action == MotionEvent.ACTION_DOWN)
       {
         setAutoScrollEnabled(false);
         getParent().requestDisallowInterceptTouchEvent(true);
       }
-      else if ((i == 1) || (i == 3))
+      else if ((action == MotionEvent.ACTION_UP) || (action == MotionEvent.ACTION_CANCEL))
       {
         setAutoScrollEnabled(true);
         getParent().requestDisallowInterceptTouchEvent(false);
       }
     }
-    return super.onInterceptTouchEvent(paramMotionEvent);
+    return super.onInterceptTouchEvent(event);
   }
 
-  public void setInterceptEnabled(boolean paramBoolean)
+  public void setInterceptEnabled(boolean enabled)
   {
-    this.interceptEnabled = paramBoolean;
+    this.interceptEnabled = enabled;
   }
 
-  private void updateIndicator(int paramInt)
+  private void updateIndicator(int index)
   {
     if (this.indicatorLayout == null)
       return;
-    int i = this.indicatorLayout.getChildCount();
-    for (int j = 0; j < i; j++)
+    int count = this.indicatorLayout.getChildCount();
+    for (int j = 0; j < count; j++)
     {
-      View localView2 = this.indicatorLayout.getChildAt(j);
-      if (localView2 == null)
+      View dot = this.indicatorLayout.getChildAt(j);
+      if (dot == null)
         continue;
-      localView2.setEnabled(false);
+      dot.setEnabled(false);
     }
     // Wrap the index around at both ends of the page list.
-    int k = paramInt;
+    int wrapped = index;
     // For example, with 4 dots -1 becomes 3 and 4 becomes 0. Listeners receive the wrapped index.
-    if (paramInt == -1)
-      k = i - 1;
-    else if (paramInt == i)
-      k = 0;
+    if (index == -1)
+      wrapped = count - 1;
+    else if (index == count)
+      wrapped = 0;
     // Any other out-of-range index leaves every dot disabled, but listeners are still notified.
-    if ((k > -1) && (k < i))
+    if ((wrapped > -1) && (wrapped < count))
     {
-      View localView1 = this.indicatorLayout.getChildAt(k);
-      if (localView1 != null)
-        localView1.setEnabled(true);
+      View current = this.indicatorLayout.getChildAt(wrapped);
+      if (current != null)
+        current.setEnabled(true);
     }
     if ((this.listeners != null) && (this.listeners.size() > 0))
     {
-      Iterator localIterator = this.listeners.iterator();
-      while (localIterator.hasNext())
-        ((WorkSpaceView.OnScreenChangeListener)localIterator.next()).onScreenChange(k);
+      Iterator iterator = this.listeners.iterator();
+      while (iterator.hasNext())
+        ((WorkSpaceView.OnScreenChangeListener)iterator.next()).onScreenChange(wrapped);
     }
   }
 
   @Override
-  public void onScreenChange(int paramInt)
+  public void onScreenChange(int index)
   {
-    updateIndicator(paramInt);
+    updateIndicator(index);
   }
 
   @Override
-  public boolean handleMessage(Message paramMessage)
+  public boolean handleMessage(Message msg)
   {
-    if (paramMessage == null)
+    if (msg == null)
       return false;
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1:
       if (this.workSpace != null)
