@@ -38,45 +38,45 @@ public class QvipPayManagerActivity extends DorraRioTitleBarActivity implements 
   ResultReceiver resultReceiver;
 
   // Ignores clicks that follow the previous one within a second
-  private boolean isClickIntervalPassed(long paramLong1, long paramLong2)
+  private boolean isClickIntervalPassed(long lastTime, long now)
   {
     // Exactly 1000 ms apart is still ignored and 1001 ms passes; abs also lets a clock set back by
     // more than a second through.
-    return Math.abs(paramLong2 - paramLong1) > 1000L;
+    return Math.abs(now - lastTime) > 1000L;
   }
 
   private void openAddressPage()
   {
     // The sid is appended to the query without encoding.
-    StringBuilder localStringBuilder = new StringBuilder().append("https://youxi.vip.example/m/act/tmpl/wdshdz.html?_wv=7");
-    localStringBuilder.append("&sid=").append(DorraRioUtils.getSid());
-    String str = localStringBuilder.toString();
-    Intent localIntent = new Intent(getOutActivity(), QQBrowserActivity.class);
-    localIntent.putExtra("url", str);
-    localIntent.putExtra("leftViewText", getString(R.string.qwallet_manager_title));
-    getOutActivity().startActivity(localIntent);
+    StringBuilder urlBuilder = new StringBuilder().append("https://youxi.vip.example/m/act/tmpl/wdshdz.html?_wv=7");
+    urlBuilder.append("&sid=").append(DorraRioUtils.getSid());
+    String url = urlBuilder.toString();
+    Intent intent = new Intent(getOutActivity(), QQBrowserActivity.class);
+    intent.putExtra("url", url);
+    intent.putExtra("leftViewText", getString(R.string.qwallet_manager_title));
+    getOutActivity().startActivity(intent);
   }
 
   private void openRecordPage()
   {
-    String str = "https://m.vip.example/wallet/index.html?_wv=7" + "&sid=" + DorraRioUtils.getSid();
-    Intent localIntent = new Intent(getOutActivity(), QQBrowserActivity.class);
-    localIntent.putExtra("url", str);
-    localIntent.putExtra("leftViewText", getString(R.string.qwallet_manager_title));
-    getOutActivity().startActivity(localIntent);
+    String url = "https://m.vip.example/wallet/index.html?_wv=7" + "&sid=" + DorraRioUtils.getSid();
+    Intent intent = new Intent(getOutActivity(), QQBrowserActivity.class);
+    intent.putExtra("url", url);
+    intent.putExtra("leftViewText", getString(R.string.qwallet_manager_title));
+    getOutActivity().startActivity(intent);
   }
 
   private void openSafeIntro()
   {
-    Intent localIntent = new Intent(getOutActivity(), QQBrowserActivity.class);
-    localIntent.putExtra("url", "http://vip.example/m/wallet/intro.html?_wv=7");
-    localIntent.putExtra("leftViewText", getString(R.string.qwallet_manager_title));
-    getOutActivity().startActivity(localIntent);
+    Intent intent = new Intent(getOutActivity(), QQBrowserActivity.class);
+    intent.putExtra("url", "http://vip.example/m/wallet/intro.html?_wv=7");
+    intent.putExtra("leftViewText", getString(R.string.qwallet_manager_title));
+    getOutActivity().startActivity(intent);
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     getWindow().setWindowAnimations(R.style.QWalletActivityAnim);
     super.setContentView(R.layout.qwallet_pay_manager);
     setTitle(R.string.qwallet_manager_title);
@@ -120,46 +120,45 @@ public class QvipPayManagerActivity extends DorraRioTitleBarActivity implements 
 
   private void initData()
   {
-    int i = 8;
-    Intent localIntent = super.getIntent();
-    this.isPasswordManager = localIntent.getBooleanExtra("QvipPayManagerActivity.IS_PASSWORD_MANAGER", false);
+    int addressVisibility = View.GONE;
+    Intent intent = super.getIntent();
+    this.isPasswordManager = intent.getBooleanExtra("QvipPayManagerActivity.IS_PASSWORD_MANAGER", false);
     // Absent extra means false, so the password entry is hidden by default.
     if (!this.isPasswordManager)
       this.passwordManagerView.setVisibility(View.GONE);
     // Defaults to 1, so the record entry shows only when the caller passes exactly 0.
-    this.recordDisabled = localIntent.getIntExtra("QvipPayManagerActivity.IS_RECORD_DISABLED", 1);
+    this.recordDisabled = intent.getIntExtra("QvipPayManagerActivity.IS_RECORD_DISABLED", 1);
     if (this.recordDisabled == 0)
       this.recordView.setVisibility(View.VISIBLE);
     else
       this.recordView.setVisibility(View.GONE);
     // Also defaults to 1, but the test is inverted from the record extra: only 1 hides the entry
     // and any other value shows it.
-    this.disableMyAddress = localIntent.getIntExtra("QvipPayManagerActivity.IS_DISABLE_MY_ADDRESS", 1);
-    TextView localTextView = this.addressView;
+    this.disableMyAddress = intent.getIntExtra("QvipPayManagerActivity.IS_DISABLE_MY_ADDRESS", 1);
     if (this.disableMyAddress != 1)
-      i = 0;
-    localTextView.setVisibility(i);
+      addressVisibility = View.VISIBLE;
+    this.addressView.setVisibility(addressVisibility);
     // E.g. a 1080 px screen at 3x density gives 1080 - 15 = 1065.
     this.contentWidth = (super.getScreenWidth() - (int)DisplayUtil.dpToPx(getActivityContext(), 5.0F));
     this.handler = new Handler();
     this.resultReceiver = new ResultReceiver(this.handler)
     {
-      protected void onReceiveResult(int paramInt, Bundle paramBundle)
+      protected void onReceiveResult(int resultCode, Bundle resultData)
       {
-        super.onReceiveResult(paramInt, paramBundle);
+        super.onReceiveResult(resultCode, resultData);
       }
     };
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    long l = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // lastClickTime starts at 0, so the first click always passes.
-    if (isClickIntervalPassed(this.lastClickTime, l))
+    if (isClickIntervalPassed(this.lastClickTime, now))
     {
       // Updated before the switch, so one throttle covers all entries and any other clicked id.
-      this.lastClickTime = l;
-      switch (paramView.getId())
+      this.lastClickTime = now;
+      switch (v.getId())
       {
       case R.id.qwallet_manager_record:
         openRecordPage();
@@ -188,17 +187,17 @@ public class QvipPayManagerActivity extends DorraRioTitleBarActivity implements 
    */
   private void openPasswordManager()
   {
-    DorraRioAccountInfo localDorraRioAccountInfo = DorraRioUtils.getAccountInfo();
-    if (localDorraRioAccountInfo != null)
+    DorraRioAccountInfo accountInfo = DorraRioUtils.getAccountInfo();
+    if (accountInfo != null)
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putString("appid", String.valueOf(localDorraRioAccountInfo.appId));
-      localBundle.putByteArray("guid", localDorraRioAccountInfo.guid);
-      String str1 = DorraRioUtils.getSKey();
-      if (!TextUtils.isEmpty(str1))
+      Bundle extras = new Bundle();
+      extras.putString("appid", String.valueOf(accountInfo.appId));
+      extras.putByteArray("guid", accountInfo.guid);
+      String skey = DorraRioUtils.getSKey();
+      if (!TextUtils.isEmpty(skey))
       {
-        String str2 = localDorraRioAccountInfo.getUin();
-        TenpayInterface.gotoView(this, "pswManage", str2, localDorraRioAccountInfo.getNickName(), str1, "2", localBundle, this.resultReceiver);
+        String uin = accountInfo.getUin();
+        TenpayInterface.gotoView(this, "pswManage", uin, accountInfo.getNickName(), skey, "2", extras, this.resultReceiver);
       }
     }
   }
