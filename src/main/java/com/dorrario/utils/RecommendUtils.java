@@ -7,6 +7,7 @@ import com.dorrario.protocol.Wallet.Public.PopVideoInfo;
 import com.dorrario.protocol.Wallet.Public.PopWndInfo;
 import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 public abstract class RecommendUtils
@@ -19,9 +20,9 @@ public abstract class RecommendUtils
   /**
    * States 2 and 6 share one icon; STATE_NONE and any unknown state give 0.
    */
-  public static int getIconResId(int paramInt)
+  public static int getIconResId(int state)
   {
-    switch (paramInt)
+    switch (state)
     {
     case 1:
       return 2130841007;
@@ -33,65 +34,64 @@ public abstract class RecommendUtils
     }
   }
 
-  // true once at least paramInt calendar days have passed since paramLong (server time)
-  public static boolean isFreqAllowed(long paramLong, int paramInt)
+  // true once at least days calendar days have passed since shownTime (server time)
+  public static boolean isFreqAllowed(long shownTime, int days)
   {
-    boolean bool1 = false;
-    long l = NetConnInfoCenter.getServerTime();
+    boolean allowed = false;
+    long now = NetConnInfoCenter.getServerTime();
     // A stored time later than server time never allows showing.
-    if (paramLong <= l)
+    if (shownTime <= now)
     {
-      GregorianCalendar localGregorianCalendar = new GregorianCalendar();
-      localGregorianCalendar.setTimeInMillis(l);
-      // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so both times are cut to midnight and
-      // time of day is ignored.
-      GregorianCalendar localGregorianCalendar1 = new GregorianCalendar(localGregorianCalendar.get(1), localGregorianCalendar.get(2), localGregorianCalendar.get(5));
-      GregorianCalendar localGregorianCalendar2 = new GregorianCalendar();
-      localGregorianCalendar2.setTimeInMillis(paramLong);
-      GregorianCalendar localGregorianCalendar3 = new GregorianCalendar(localGregorianCalendar2.get(1), localGregorianCalendar2.get(2), localGregorianCalendar2.get(5));
+      GregorianCalendar nowCalendar = new GregorianCalendar();
+      nowCalendar.setTimeInMillis(now);
+      // Both times are cut to midnight (year, month and day only), so time of day is ignored.
+      GregorianCalendar today = new GregorianCalendar(nowCalendar.get(Calendar.YEAR), nowCalendar.get(Calendar.MONTH), nowCalendar.get(Calendar.DAY_OF_MONTH));
+      GregorianCalendar shownCalendar = new GregorianCalendar();
+      shownCalendar.setTimeInMillis(shownTime);
+      GregorianCalendar allowedDay = new GregorianCalendar(shownCalendar.get(Calendar.YEAR), shownCalendar.get(Calendar.MONTH), shownCalendar.get(Calendar.DAY_OF_MONTH));
       // Example: shown on the 10th at 23:00 with freq 1 becomes the 11th at midnight, so showing
       // is allowed from 00:00 on the 11th.
-      localGregorianCalendar3.add(5, paramInt);
-      bool1 = localGregorianCalendar3.compareTo(localGregorianCalendar1) <= 0;
+      allowedDay.add(Calendar.DAY_OF_MONTH, days);
+      allowed = allowedDay.compareTo(today) <= 0;
     }
-    return bool1;
+    return allowed;
   }
 
-  public static boolean shouldShowPopVideo(PopVideoInfo paramPopVideoInfo, SharedPreferences paramSharedPreferences, String paramString)
+  public static boolean shouldShowPopVideo(PopVideoInfo info, SharedPreferences prefs, String prefix)
   {
     // A video with freq 0 or below is never shown, not even once.
-    if ((paramPopVideoInfo == null) || (paramSharedPreferences == null) || (paramPopVideoInfo.basic == null) || (paramPopVideoInfo.range == null) || (TextUtils.isEmpty(paramPopVideoInfo.videoUrl)) || (paramPopVideoInfo.videoWidth < 1L) || (paramPopVideoInfo.videoHeight < 1L) || (paramPopVideoInfo.freq <= 0) || (!DorraRioUtils.isInValidPeriod(paramPopVideoInfo.range)))
+    if ((info == null) || (prefs == null) || (info.basic == null) || (info.range == null) || (TextUtils.isEmpty(info.videoUrl)) || (info.videoWidth < 1L) || (info.videoHeight < 1L) || (info.freq <= 0) || (!DorraRioUtils.isInValidPeriod(info.range)))
       return false;
-    long l1 = paramSharedPreferences.getLong(buildTimeKey(paramString, DorraRioUtils.getAccount().getUin(), paramPopVideoInfo.basic.id), -1L);
-    long l2 = paramSharedPreferences.getLong(buildIdKey(paramString, DorraRioUtils.getAccount().getUin(), paramPopVideoInfo.basic.id), -1L);
+    long shownTime = prefs.getLong(buildTimeKey(prefix, DorraRioUtils.getAccount().getUin(), info.basic.id), -1L);
+    long shownId = prefs.getLong(buildIdKey(prefix, DorraRioUtils.getAccount().getUin(), info.basic.id), -1L);
     // No record yet, or one for another id, counts as never shown.
-    if ((l1 == -1L) || (l2 == -1L) || (l2 != paramPopVideoInfo.basic.id))
+    if ((shownTime == -1L) || (shownId == -1L) || (shownId != info.basic.id))
       return true;
-    return isFreqAllowed(l1, paramPopVideoInfo.freq);
+    return isFreqAllowed(shownTime, info.freq);
   }
 
-  public static boolean shouldShowPopWnd(PopWndInfo paramPopWndInfo, SharedPreferences paramSharedPreferences, String paramString)
+  public static boolean shouldShowPopWnd(PopWndInfo info, SharedPreferences prefs, String prefix)
   {
-    if ((paramPopWndInfo == null) || (paramPopWndInfo.basic == null) || (TextUtils.isEmpty(paramPopWndInfo.pic)) || (!DorraRioUtils.isInValidPeriod(paramPopWndInfo.range)) || (paramSharedPreferences == null))
+    if ((info == null) || (info.basic == null) || (TextUtils.isEmpty(info.pic)) || (!DorraRioUtils.isInValidPeriod(info.range)) || (prefs == null))
       return false;
-    long l1 = paramSharedPreferences.getLong(buildTimeKey(paramString, DorraRioUtils.getAccount().getUin(), paramPopWndInfo.basic.id), -1L);
-    long l2 = paramSharedPreferences.getLong(buildIdKey(paramString, DorraRioUtils.getAccount().getUin(), paramPopWndInfo.basic.id), -1L);
-    if ((l1 == -1L) || (l2 == -1L) || (l2 != paramPopWndInfo.basic.id))
+    long shownTime = prefs.getLong(buildTimeKey(prefix, DorraRioUtils.getAccount().getUin(), info.basic.id), -1L);
+    long shownId = prefs.getLong(buildIdKey(prefix, DorraRioUtils.getAccount().getUin(), info.basic.id), -1L);
+    if ((shownTime == -1L) || (shownId == -1L) || (shownId != info.basic.id))
       return true;
     // Unlike videos, a window with freq 0 or below is shown once and then never again.
-    if (paramPopWndInfo.freq > 0)
-      return isFreqAllowed(l1, paramPopWndInfo.freq);
+    if (info.freq > 0)
+      return isFreqAllowed(shownTime, info.freq);
     return false;
   }
 
-  public static String buildIdKey(String paramString1, String paramString2, long paramLong)
+  public static String buildIdKey(String prefix, String account, long id)
   {
     // Example: prefix "pop_", account "123", id 45 gives "pop_id_12345".
-    return paramString1 + "id_" + paramString2 + paramLong;
+    return prefix + "id_" + account + id;
   }
 
-  public static String buildTimeKey(String paramString1, String paramString2, int paramInt)
+  public static String buildTimeKey(String prefix, String account, int id)
   {
-    return paramString1 + "time_" + paramString2 + paramInt;
+    return prefix + "time_" + account + id;
   }
 }
