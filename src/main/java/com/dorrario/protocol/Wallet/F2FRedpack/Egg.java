@@ -27,51 +27,51 @@ public final class Egg extends JceStruct {
      * Strings are written only when non-null. jumpType is a primitive and is always written, 0
      * included.
      */
-    public void writeTo(JceOutputStream paramJceOutputStream) {
+    public void writeTo(JceOutputStream _os) {
         if (this.eggid != null) {
-            paramJceOutputStream.write(this.eggid, 0);
+            _os.write(this.eggid, 0);
         }
         if (this.bkUrl != null) {
-            paramJceOutputStream.write(this.bkUrl, 1);
+            _os.write(this.bkUrl, 1);
         }
         if (this.title != null) {
-            paramJceOutputStream.write(this.title, 2);
+            _os.write(this.title, 2);
         }
         if (this.subtitle != null) {
-            paramJceOutputStream.write(this.subtitle, 3);
+            _os.write(this.subtitle, 3);
         }
         if (this.iconUrl != null) {
-            paramJceOutputStream.write(this.iconUrl, 4);
+            _os.write(this.iconUrl, 4);
         }
         if (this.button != null) {
-            paramJceOutputStream.write(this.button, 5);
+            _os.write(this.button, 5);
         }
         if (this.text != null) {
-            paramJceOutputStream.write(this.text, 6);
+            _os.write(this.text, 6);
         }
         if (this.textUrl != null) {
-            paramJceOutputStream.write(this.textUrl, 7);
+            _os.write(this.textUrl, 7);
         }
         if (this.eggUrl != null) {
-            paramJceOutputStream.write(this.eggUrl, 8);
+            _os.write(this.eggUrl, 8);
         }
-        paramJceOutputStream.write(this.jumpType, 9);
+        _os.write(this.jumpType, 9);
     }
 
     /**
      * Tags are read in the same order they were written. Passing this.jumpType as the default
      * keeps the current value when tag 9 is absent.
      */
-    public void readFrom(JceInputStream paramJceInputStream) {
-        this.eggid = paramJceInputStream.readString(0, false);
-        this.bkUrl = paramJceInputStream.readString(1, false);
-        this.title = paramJceInputStream.readString(2, false);
-        this.subtitle = paramJceInputStream.readString(3, false);
-        this.iconUrl = paramJceInputStream.readString(4, false);
-        this.button = paramJceInputStream.readString(5, false);
-        this.text = paramJceInputStream.readString(6, false);
-        this.textUrl = paramJceInputStream.readString(7, false);
-        this.eggUrl = paramJceInputStream.readString(8, false);
-        this.jumpType = paramJceInputStream.read(this.jumpType, 9, false);
+    public void readFrom(JceInputStream _is) {
+        this.eggid = _is.readString(0, false);
+        this.bkUrl = _is.readString(1, false);
+        this.title = _is.readString(2, false);
+        this.subtitle = _is.readString(3, false);
+        this.iconUrl = _is.readString(4, false);
+        this.button = _is.readString(5, false);
+        this.text = _is.readString(6, false);
+        this.textUrl = _is.readString(7, false);
+        this.eggUrl = _is.readString(8, false);
+        this.jumpType = _is.read(this.jumpType, 9, false);
     }
 }

@@ -19,32 +19,32 @@ public final class GetEggReq extends JceStruct {
     public GetEggReq() {
     }
 
-    public void writeTo(JceOutputStream paramJceOutputStream) {
+    public void writeTo(JceOutputStream _os) {
         if (this.version != null) {
-            paramJceOutputStream.write(this.version, 0);
+            _os.write(this.version, 0);
         }
         if (this.os != null) {
-            paramJceOutputStream.write(this.os, 1);
+            _os.write(this.os, 1);
         }
         if (this.skey != null) {
-            paramJceOutputStream.write(this.skey, 2);
+            _os.write(this.skey, 2);
         }
         // timestamp is a primitive long, so it is sent even when zero.
-        paramJceOutputStream.write(this.timestamp, 3);
+        _os.write(this.timestamp, 3);
         if (this.from != null) {
-            paramJceOutputStream.write(this.from, 4);
+            _os.write(this.from, 4);
         }
         if (this.sign != null) {
-            paramJceOutputStream.write(this.sign, 5);
+            _os.write(this.sign, 5);
         }
     }
 
-    public void readFrom(JceInputStream paramJceInputStream) {
-        this.version = paramJceInputStream.readString(0, false);
-        this.os = paramJceInputStream.readString(1, false);
-        this.skey = paramJceInputStream.readString(2, false);
-        this.timestamp = paramJceInputStream.read(this.timestamp, 3, false);
-        this.from = paramJceInputStream.readString(4, false);
-        this.sign = paramJceInputStream.readString(5, false);
+    public void readFrom(JceInputStream _is) {
+        this.version = _is.readString(0, false);
+        this.os = _is.readString(1, false);
+        this.skey = _is.readString(2, false);
+        this.timestamp = _is.read(this.timestamp, 3, false);
+        this.from = _is.readString(4, false);
+        this.sign = _is.readString(5, false);
     }
 }

@@ -18,20 +18,20 @@ public final class GetEggRsp extends JceStruct {
     public GetEggRsp() {
     }
 
-    public void writeTo(JceOutputStream paramJceOutputStream) {
-        paramJceOutputStream.write(this.result, 0);
-        paramJceOutputStream.write(this.interval, 1);
-        paramJceOutputStream.write(this.duration, 2);
+    public void writeTo(JceOutputStream _os) {
+        _os.write(this.result, 0);
+        _os.write(this.interval, 1);
+        _os.write(this.duration, 2);
         // egg may be null, and then tag 3 is omitted.
         if (this.egg != null) {
-            paramJceOutputStream.write(this.egg, 3);
+            _os.write(this.egg, 3);
         }
     }
 
-    public void readFrom(JceInputStream paramJceInputStream) {
-        this.result = paramJceInputStream.read(this.result, 0, false);
-        this.interval = paramJceInputStream.read(this.interval, 1, false);
-        this.duration = paramJceInputStream.read(this.duration, 2, false);
-        this.egg = (Egg) paramJceInputStream.read(cache_egg, 3, false);
+    public void readFrom(JceInputStream _is) {
+        this.result = _is.read(this.result, 0, false);
+        this.interval = _is.read(this.interval, 1, false);
+        this.duration = _is.read(this.duration, 2, false);
+        this.egg = (Egg) _is.read(cache_egg, 3, false);
     }
 }

@@ -16,30 +16,30 @@ public final class ReceiveEggReq extends JceStruct
   public String sign = "";
   public long timestamp;
   
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream _is)
   {
-    this.eggid = paramJceInputStream.readString(0, false);
-    this.skey = paramJceInputStream.readString(1, false);
-    this.timestamp = paramJceInputStream.read(this.timestamp, 2, false);
-    this.from = paramJceInputStream.readString(3, false);
-    this.sign = paramJceInputStream.readString(4, false);
+    this.eggid = _is.readString(0, false);
+    this.skey = _is.readString(1, false);
+    this.timestamp = _is.read(this.timestamp, 2, false);
+    this.from = _is.readString(3, false);
+    this.sign = _is.readString(4, false);
   }
   
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream _os)
   {
     // Null strings are left out. timestamp is always written.
     if (this.eggid != null) {
-      paramJceOutputStream.write(this.eggid, 0);
+      _os.write(this.eggid, 0);
     }
     if (this.skey != null) {
-      paramJceOutputStream.write(this.skey, 1);
+      _os.write(this.skey, 1);
     }
-    paramJceOutputStream.write(this.timestamp, 2);
+    _os.write(this.timestamp, 2);
     if (this.from != null) {
-      paramJceOutputStream.write(this.from, 3);
+      _os.write(this.from, 3);
     }
     if (this.sign != null) {
-      paramJceOutputStream.write(this.sign, 4);
+      _os.write(this.sign, 4);
     }
   }
 }

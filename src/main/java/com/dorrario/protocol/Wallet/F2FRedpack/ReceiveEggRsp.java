@@ -15,21 +15,21 @@ public final class ReceiveEggRsp
   public int result;
   public String showUrl = "";
   
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream _is)
   {
-    this.result = paramJceInputStream.read(this.result, 0, false);
-    this.jumpUrl = paramJceInputStream.readString(1, false);
-    this.showUrl = paramJceInputStream.readString(2, false);
+    this.result = _is.read(this.result, 0, false);
+    this.jumpUrl = _is.readString(1, false);
+    this.showUrl = _is.readString(2, false);
   }
   
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream _os)
   {
-    paramJceOutputStream.write(this.result, 0);
+    _os.write(this.result, 0);
     if (this.jumpUrl != null) {
-      paramJceOutputStream.write(this.jumpUrl, 1);
+      _os.write(this.jumpUrl, 1);
     }
     if (this.showUrl != null) {
-      paramJceOutputStream.write(this.showUrl, 2);
+      _os.write(this.showUrl, 2);
     }
   }
 }

@@ -74,53 +74,53 @@ public final class AdvInfoNoImg
     this.tid = tid;
   }
   
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream _is)
   {
     // Tags 0 to 4 are read as required, so a stream missing any of them fails to decode.
-    this.id = paramJceInputStream.read(this.id, 0, true);
-    this.bid = paramJceInputStream.read(this.bid, 1, true);
-    this.type = paramJceInputStream.read(this.type, 2, true);
-    this.begin = paramJceInputStream.read(this.begin, 3, true);
-    this.end = paramJceInputStream.read(this.end, 4, true);
-    this.url = paramJceInputStream.readString(5, false);
-    this.limit_expo = paramJceInputStream.read(this.limit_expo, 6, false);
-    this.limit_click = paramJceInputStream.read(this.limit_click, 7, false);
-    this.limit_days = paramJceInputStream.read(this.limit_days, 8, false);
-    this.spid = ((ArrayList)paramJceInputStream.read(cache_spid, 9, false));
-    this.spid_blk = ((ArrayList)paramJceInputStream.read(cache_spid_blk, 10, false));
-    this.appid = ((ArrayList)paramJceInputStream.read(cache_appid, 11, false));
-    this.appid_blk = ((ArrayList)paramJceInputStream.read(cache_appid_blk, 12, false));
-    this.tid = paramJceInputStream.read(this.tid, 13, false);
+    this.id = _is.read(this.id, 0, true);
+    this.bid = _is.read(this.bid, 1, true);
+    this.type = _is.read(this.type, 2, true);
+    this.begin = _is.read(this.begin, 3, true);
+    this.end = _is.read(this.end, 4, true);
+    this.url = _is.readString(5, false);
+    this.limit_expo = _is.read(this.limit_expo, 6, false);
+    this.limit_click = _is.read(this.limit_click, 7, false);
+    this.limit_days = _is.read(this.limit_days, 8, false);
+    this.spid = ((ArrayList)_is.read(cache_spid, 9, false));
+    this.spid_blk = ((ArrayList)_is.read(cache_spid_blk, 10, false));
+    this.appid = ((ArrayList)_is.read(cache_appid, 11, false));
+    this.appid_blk = ((ArrayList)_is.read(cache_appid_blk, 12, false));
+    this.tid = _is.read(this.tid, 13, false);
   }
   
   /**
    * Numeric fields are always written. Null url and list fields are left out.
    */
-  public void writeTo(JceOutputStream paramJceOutputStream)
+  public void writeTo(JceOutputStream _os)
   {
-    paramJceOutputStream.write(this.id, 0);
-    paramJceOutputStream.write(this.bid, 1);
-    paramJceOutputStream.write(this.type, 2);
-    paramJceOutputStream.write(this.begin, 3);
-    paramJceOutputStream.write(this.end, 4);
+    _os.write(this.id, 0);
+    _os.write(this.bid, 1);
+    _os.write(this.type, 2);
+    _os.write(this.begin, 3);
+    _os.write(this.end, 4);
     if (this.url != null) {
-      paramJceOutputStream.write(this.url, 5);
+      _os.write(this.url, 5);
     }
-    paramJceOutputStream.write(this.limit_expo, 6);
-    paramJceOutputStream.write(this.limit_click, 7);
-    paramJceOutputStream.write(this.limit_days, 8);
+    _os.write(this.limit_expo, 6);
+    _os.write(this.limit_click, 7);
+    _os.write(this.limit_days, 8);
     if (this.spid != null) {
-      paramJceOutputStream.write(this.spid, 9);
+      _os.write(this.spid, 9);
     }
     if (this.spid_blk != null) {
-      paramJceOutputStream.write(this.spid_blk, 10);
+      _os.write(this.spid_blk, 10);
     }
     if (this.appid != null) {
-      paramJceOutputStream.write(this.appid, 11);
+      _os.write(this.appid, 11);
     }
     if (this.appid_blk != null) {
-      paramJceOutputStream.write(this.appid_blk, 12);
+      _os.write(this.appid_blk, 12);
     }
-    paramJceOutputStream.write(this.tid, 13);
+    _os.write(this.tid, 13);
   }
 }
