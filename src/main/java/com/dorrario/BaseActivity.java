@@ -28,9 +28,9 @@ public abstract class BaseActivity extends BasePluginActivity
   protected int statusBarHeight;
 
   // Unregisters the process exit receiver of the given activity.
-  public static void access$000(BaseActivity paramBaseActivity)
+  public static void access$000(BaseActivity activity)
   {
-    paramBaseActivity.unregisterExitReceiver();
+    activity.unregisterExitReceiver();
   }
 
   // Reads the status bar height through the internal dimen resources.
@@ -40,15 +40,15 @@ public abstract class BaseActivity extends BasePluginActivity
     {
       // Looks up the platform's internal status_bar_height id by reflection. If the lookup fails,
       // statusBarHeight stays 0.
-      Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-      Object localObject = localClass.newInstance();
-      int i = Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString());
-      this.statusBarHeight = getResources().getDimensionPixelSize(i);
+      Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+      Object dimens = dimenClass.newInstance();
+      int resId = Integer.parseInt(dimenClass.getField("status_bar_height").get(dimens).toString());
+      this.statusBarHeight = getResources().getDimensionPixelSize(resId);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -75,11 +75,11 @@ public abstract class BaseActivity extends BasePluginActivity
     readyPluginInterface(this.mOutActivity, this);
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
-    this.density = localDisplayMetrics.density;
+    super.onCreate(savedInstanceState);
+    DisplayMetrics metrics = getResources().getDisplayMetrics();
+    this.density = metrics.density;
     initStatusBarHeight();
     if (mIsFirstCreate)
     {
@@ -93,30 +93,30 @@ public abstract class BaseActivity extends BasePluginActivity
     super.onDestroy();
   }
 
-  protected void onPluginInterfaceReady(PluginInterface paramPluginInterface)
+  protected void onPluginInterfaceReady(PluginInterface pluginInterface)
   {
-    this.pluginInterface = paramPluginInterface;
+    this.pluginInterface = pluginInterface;
   }
 
-  public void onPrepareBundle(Bundle paramBundle)
+  public void onPrepareBundle(Bundle bundle)
   {
   }
 
-  protected Bundle sendToPlugin(String paramString, Bundle paramBundle)
+  protected Bundle sendToPlugin(String command, Bundle params)
   {
-    Bundle localBundle = null;
+    Bundle result = null;
     // Returns null when the command is null or when onPluginInterfaceReady has not yet supplied
     // the interface.
-    if ((paramString != null) && (this.pluginInterface != null))
-      localBundle = this.pluginInterface.transfer(paramString, paramBundle);
-    return localBundle;
+    if ((command != null) && (this.pluginInterface != null))
+      result = this.pluginInterface.transfer(command, params);
+    return result;
   }
 
-  protected void sendToPluginAsync(String paramString, Bundle paramBundle)
+  protected void sendToPluginAsync(String command, Bundle params)
   {
     // Calls are dropped silently under the same conditions. Results are delivered to
     // resultCallback.
-    if ((paramString != null) && (this.pluginInterface != null))
-      this.pluginInterface.transferAsync(paramString, paramBundle, this.resultCallback);
+    if ((command != null) && (this.pluginInterface != null))
+      this.pluginInterface.transferAsync(command, params, this.resultCallback);
   }
 }

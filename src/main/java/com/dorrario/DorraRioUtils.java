@@ -24,50 +24,50 @@ public class DorraRioUtils
     return mAccountInfo;
   }
 
-  public static void parseExtraFromaQvipPayWalletAct(Intent paramIntent)
+  public static void parseExtraFromaQvipPayWalletAct(Intent intent)
   {
-    if (paramIntent == null)
+    if (intent == null)
       return;
     // Replaced even when extras are missing, so any absent account field becomes null.
     mAccountInfo = new DorraRioAccountInfo();
-    mAccountInfo.uin = paramIntent.getStringExtra("DorraRioExtra.Account.Uin");
-    mAccountInfo.vKeyStr = paramIntent.getStringExtra("DorraRioExtra.Account.vKeyStr");
-    mAccountInfo.sid = paramIntent.getStringExtra("DorraRioExtra.Account.Sid");
-    mAccountInfo.nickName = paramIntent.getStringExtra("DorraRioExtra.Account.NickName");
-    RedPoint_100009 = paramIntent.getIntExtra("DorraRioExtra.RedPoint.100009", -1);
-    RedPoint_100010 = paramIntent.getIntExtra("DorraRioExtra.RedPoint.100010", -1);
+    mAccountInfo.uin = intent.getStringExtra("DorraRioExtra.Account.Uin");
+    mAccountInfo.vKeyStr = intent.getStringExtra("DorraRioExtra.Account.vKeyStr");
+    mAccountInfo.sid = intent.getStringExtra("DorraRioExtra.Account.Sid");
+    mAccountInfo.nickName = intent.getStringExtra("DorraRioExtra.Account.NickName");
+    RedPoint_100009 = intent.getIntExtra("DorraRioExtra.RedPoint.100009", -1);
+    RedPoint_100010 = intent.getIntExtra("DorraRioExtra.RedPoint.100010", -1);
   }
 
-  public static void reportClickEvent(String paramString1, String paramString2, int paramInt1, int paramInt2, String paramString3, String paramString4, String paramString5, String paramString6)
+  public static void reportClickEvent(String subAction, String fromType, int count, int result, String reserve2, String reserve3, String reserve4, String reserve5)
   {
     try
     {
-      PluginRuntime localPluginRuntime = PluginRuntime.getRuntime();
-      if (localPluginRuntime != null)
+      PluginRuntime runtime = PluginRuntime.getRuntime();
+      if (runtime != null)
       {
         if (QLog.isColorLevel())
-          QLog.d("reportClickEvent", 2, paramString2);
+          QLog.d("reportClickEvent", 2, fromType);
         // Table and action type are fixed here. Callers supply only the remaining fields.
-        localPluginRuntime.reportClickEvent("P_CliOper", "Vip_pay_mywallet", paramString1, "wallet", paramString2, paramInt1, paramInt2, paramString3, paramString4, paramString5, paramString6);
+        runtime.reportClickEvent("P_CliOper", "Vip_pay_mywallet", subAction, "wallet", fromType, count, result, reserve2, reserve3, reserve4, reserve5);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   // Reports a "|"-separated event record; records with fewer than 12 fields are ignored.
-  public static void reportToPCliOper(String paramString)
+  public static void reportToPCliOper(String record)
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(record))
     {
       if (QLog.isDevelopLevel())
         QLog.d("reportClickEvent", 4, "com.dorrario.DorraRioUtils content is empty.");
       return;
     }
-    PluginRuntime localPluginRuntime = PluginRuntime.getRuntime();
-    if (localPluginRuntime == null)
+    PluginRuntime runtime = PluginRuntime.getRuntime();
+    if (runtime == null)
     {
       if (QLog.isDevelopLevel())
         QLog.d("reportClickEvent", 4, "com.dorrario.DorraRioUtils reportClickError:PluginRuntime == null");
@@ -78,14 +78,14 @@ public class DorraRioUtils
       // Fields 1 and 6 are not used. Fields 5 and 7 must parse as integers, otherwise the whole
       // record is dropped. split removes trailing empty fields, so a record that ends in empty
       // fields can fall below 12 and be ignored.
-      String[] arrayOfString = paramString.split("\\|");
-      if (arrayOfString.length >= 12)
-        localPluginRuntime.reportClickEvent("P_CliOper", arrayOfString[0], arrayOfString[2], arrayOfString[3], arrayOfString[4], Integer.valueOf(arrayOfString[5]), Integer.valueOf(arrayOfString[7]), arrayOfString[8], arrayOfString[9], arrayOfString[10], arrayOfString[11]);
+      String[] fields = record.split("\\|");
+      if (fields.length >= 12)
+        runtime.reportClickEvent("P_CliOper", fields[0], fields[2], fields[3], fields[4], Integer.valueOf(fields[5]), Integer.valueOf(fields[7]), fields[8], fields[9], fields[10], fields[11]);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       if (QLog.isDevelopLevel())
-        QLog.d("reportClickEvent", 4, new StringBuilder().append("com.dorrario.DorraRioUtils reportClickError:").append(localException.getMessage()).toString());
+        QLog.d("reportClickEvent", 4, new StringBuilder().append("com.dorrario.DorraRioUtils reportClickError:").append(e.getMessage()).toString());
     }
   }
 }
