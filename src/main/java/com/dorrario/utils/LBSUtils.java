@@ -368,31 +368,31 @@ public class LBSUtils {
         return new LBSInfo(null, getWifiList(context, count), getCellIdList(context, count), null);
     }
 
-    protected static GPS getGps(Context paramContext, int paramInt) {
-        if (paramContext == null)
+    protected static GPS getGps(Context context, int maxAge) {
+        if (context == null)
             return null;
         try {
-            LocationManager mLocationManager = (LocationManager) paramContext.getSystemService(Context.LOCATION_SERVICE);
-            if (mLocationManager != null) {
-                Criteria localCriteria = new Criteria();
-                localCriteria.setCostAllowed(false);
-                // Accuracy 2 is Criteria.ACCURACY_COARSE, and paid providers are excluded.
-                localCriteria.setAccuracy(2);
-                String provider = mLocationManager.getBestProvider(localCriteria, true);
-                Location localLocation = null;
+            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            if (locationManager != null) {
+                Criteria criteria = new Criteria();
+                criteria.setCostAllowed(false);
+                // Coarse accuracy, and paid providers are excluded.
+                criteria.setAccuracy(Criteria.ACCURACY_COARSE);
+                String provider = locationManager.getBestProvider(criteria, true);
+                Location location = null;
                 if (!TextUtils.isEmpty(provider)) {
-                    localLocation = mLocationManager.getLastKnownLocation(provider);
+                    location = locationManager.getLastKnownLocation(provider);
                     GPS gps = null;
-                    if (localLocation == null && mLocationManager.isProviderEnabled("gps"))
-                        localLocation = mLocationManager.getLastKnownLocation("gps");
-                    if (localLocation != null) {
-                        // Fixes older than paramInt milliseconds are ignored
-                        long gap = Math.abs(System.currentTimeMillis() - localLocation.getTime());
-                        if (gap <= paramInt) {
+                    if (location == null && locationManager.isProviderEnabled("gps"))
+                        location = locationManager.getLastKnownLocation("gps");
+                    if (location != null) {
+                        // Fixes older than maxAge milliseconds are ignored
+                        long gap = Math.abs(System.currentTimeMillis() - location.getTime());
+                        if (gap <= maxAge) {
                             // Coordinates are stored as truncated microdegrees, the same unit
                             // getCorrectionLatLon divides back.
-                            gps = new GPS((int) (localLocation.getLatitude() * 1000000.0D),
-                                    (int) (localLocation.getLongitude() * 1000000.0D), -1, 0);
+                            gps = new GPS((int) (location.getLatitude() * 1000000.0D),
+                                    (int) (location.getLongitude() * 1000000.0D), -1, 0);
                         }
                         // A stale fix returns null here without trying another provider.
                         return gps;
@@ -437,10 +437,10 @@ public class LBSUtils {
         return TextUtils.isEmpty(MacStr) ? 0L : Long.parseLong(MacStr.replace(":", ""), 0x10);
     }
 
-    public static synchronized boolean updateLBSInfo(LBSInfo lbsInfo, long paramLong) {
+    public static synchronized boolean updateLBSInfo(LBSInfo lbsInfo, long updateTime) {
         if (lbsInfo != null) {
             // The GPS-bearing snapshot is replaced only by a fix with non-zero lat and lon.
-            // paramLong must be on the elapsedRealtime clock, because both readers compare it with
+            // updateTime must be on the elapsedRealtime clock, because both readers compare it with
             // SystemClock.elapsedRealtime().
             if(lbsInfo.stGps != null && lbsInfo.stGps.iLat != 0 && lbsInfo.stGps.iLon != 0) {
                 Object cells = null;
@@ -468,10 +468,10 @@ public class LBSUtils {
                 if(cells == null)
                     cells = getCellIdList(BaseApplicationImpl.getContext(), MAX_WIFI_COUNT);
                 LBSUtils.lbsInfoHasLatLon = new LBSInfo(gps, wifis, (ArrayList) cells, null);
-                lbsInfoHasLatLonUpdateTime = paramLong;
+                lbsInfoHasLatLonUpdateTime = updateTime;
             } 
             // The general cache is refreshed on every non-null call, with or without GPS.
-            sLbsInfoPair = new Pair(QWalletHelper.simplifyLBSInfo(lbsInfo, 10), paramLong);
+            sLbsInfoPair = new Pair(QWalletHelper.simplifyLBSInfo(lbsInfo, 10), updateTime);
             return true;
         } else {
             return false;
