@@ -29,10 +29,10 @@ public class DorraRioWebAppInterface extends AppInterface implements WebAppHostI
     private BaseActivity activity;
 
     /**
-     * Returns the same value as getBundle2, typed as Object.
+     * Returns the same value as getHostBundle, typed as Object.
      */
     public Object getBundleObject() {
-        return getBundle2();
+        return getHostBundle();
     }
 
     /**
@@ -42,14 +42,14 @@ public class DorraRioWebAppInterface extends AppInterface implements WebAppHostI
     private DorraRioAppInterface dorrarioAppInterface = (DorraRioAppInterface)
             BaseApplicationImpl.getApplication().waitAppRuntime(null).getAppRuntime("dorrario_plugin.apk");
 
-    public DorraRioWebAppInterface(BaseApplicationImpl paramBaseApplicationImpl, String paramString) {
-        super(paramBaseApplicationImpl, paramString);
+    public DorraRioWebAppInterface(BaseApplicationImpl app, String processName) {
+        super(app, processName);
         onCreate(null);
         setLogined();
     }
 
-    public void setActivity(BaseActivity paramBaseActivity) {
-        this.activity = paramBaseActivity;
+    public void setActivity(BaseActivity activity) {
+        this.activity = activity;
     }
 
     public int getAppid() {
@@ -61,13 +61,13 @@ public class DorraRioWebAppInterface extends AppInterface implements WebAppHostI
      * calls get the first factory whatever name they pass. The field is assigned only after
      * verifyAuthentication returns.
      */
-    public EntityManagerFactory getEntityManagerFactory(String paramString) {
-        if (TextUtils.isEmpty(paramString)) paramString = this.dorrarioAppInterface.getAccount();
+    public EntityManagerFactory getEntityManagerFactory(String account) {
+        if (TextUtils.isEmpty(account)) account = this.dorrarioAppInterface.getAccount();
         synchronized (this) {
             if (this.entityManagerFactory == null) {
-                QQEntityManagerFactory localQQEntityManagerFactory = new QQEntityManagerFactory(paramString);
-                localQQEntityManagerFactory.verifyAuthentication();
-                this.entityManagerFactory = localQQEntityManagerFactory;
+                QQEntityManagerFactory factory = new QQEntityManagerFactory(account);
+                factory.verifyAuthentication();
+                this.entityManagerFactory = factory;
             }
         }
         return this.entityManagerFactory;
@@ -93,16 +93,16 @@ public class DorraRioWebAppInterface extends AppInterface implements WebAppHostI
         return this.dorrarioAppInterface.getLongAccountUin();
     }
 
-    public AppRuntime getAppRuntime(String paramString) {
-        return this.dorrarioAppInterface.getAppRuntime(paramString);
+    public AppRuntime getAppRuntime(String name) {
+        return this.dorrarioAppInterface.getAppRuntime(name);
     }
 
     public synchronized AppRuntime.Status getOnlineStatus() {
         return this.dorrarioAppInterface.getOnlineStatus();
     }
 
-    public Manager getManager(int paramInt) {
-        return this.dorrarioAppInterface.getManager(paramInt);
+    public Manager getManager(int id) {
+        return this.dorrarioAppInterface.getManager(id);
     }
 
 
@@ -110,42 +110,42 @@ public class DorraRioWebAppInterface extends AppInterface implements WebAppHostI
         return this.dorrarioAppInterface.getModuleId();
     }
 
-    public void startServlet(NewIntent paramNewIntent) {
+    public void startServlet(NewIntent intent) {
         if (QLog.isColorLevel()) {
-            QLog.i("DorraRioWebAppInterface", 2, "startServlet intent = " + paramNewIntent);
+            QLog.i("DorraRioWebAppInterface", 2, "startServlet intent = " + intent);
         }
-        this.dorrarioAppInterface.startServlet(paramNewIntent);
+        this.dorrarioAppInterface.startServlet(intent);
     }
 
     /**
      * Returns null when no activity is set or the activity is neither of the two types below.
      */
-    public Bundle getBundle2() {
-        Bundle localBundle = null;
+    public Bundle getHostBundle() {
+        Bundle bundle = null;
         if (this.activity != null) {
             if ((this.activity instanceof QvipPayFullWindowActivity)) {
-                localBundle = ((QvipPayFullWindowActivity) this.activity).getBundle();
+                bundle = ((QvipPayFullWindowActivity) this.activity).getBundle();
             } else if ((this.activity instanceof DorraRioHomeActivity)) {
-                localBundle = ((DorraRioHomeActivity) this.activity).getLaunchExtras();
+                bundle = ((DorraRioHomeActivity) this.activity).getLaunchExtras();
             }
         }
-        return localBundle;
+        return bundle;
     }
 
     /**
      * 0 means no activity or another type, 1 means QvipPayFullWindowActivity and 2 means
-     * DorraRioHomeActivity. Keep these checks in step with getBundle2.
+     * DorraRioHomeActivity. Keep these checks in step with getHostBundle.
      */
     public int getActivityType() {
-        int i = 0;
+        int type = 0;
         if (this.activity != null) {
             if ((this.activity instanceof QvipPayFullWindowActivity)) {
-                i = 1;
+                type = 1;
             } else if ((this.activity instanceof DorraRioHomeActivity)) {
-                i = 2;
+                type = 2;
             }
         }
-        return i;
+        return type;
     }
 
     public Object getActivity() {
