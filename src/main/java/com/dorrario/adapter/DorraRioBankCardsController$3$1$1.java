@@ -10,10 +10,10 @@ class DorraRioBankCardsController$3$1$1
   final DorraRioBankCardsController$3$1 imageTask;
   final CachedDrawables cardImage;
   
-  DorraRioBankCardsController$3$1$1(DorraRioBankCardsController$3$1 paramImageTask, CachedDrawables paramCachedDrawables)
+  DorraRioBankCardsController$3$1$1(DorraRioBankCardsController$3$1 imageTask, CachedDrawables cardImage)
   {
-    this.imageTask = paramImageTask;
-    this.cardImage = paramCachedDrawables;
+    this.imageTask = imageTask;
+    this.cardImage = cardImage;
   }
   
   /**
@@ -22,13 +22,13 @@ class DorraRioBankCardsController$3$1$1
    */
   public void run()
   {
-    View localView1 = this.imageTask.receiver.view.findViewById(2131373700);
-    if ((localView1 != null) && (this.cardImage.normalDrawable != null)) {
-      localView1.setBackgroundDrawable(this.cardImage.normalDrawable);
+    View normalView = this.imageTask.receiver.view.findViewById(2131373700);
+    if ((normalView != null) && (this.cardImage.normalDrawable != null)) {
+      normalView.setBackgroundDrawable(this.cardImage.normalDrawable);
     }
-    View localView2 = this.imageTask.receiver.view.findViewById(2131373708);
-    if ((localView2 != null) && (this.cardImage.pressedDrawable != null)) {
-      localView2.setBackgroundDrawable(this.cardImage.pressedDrawable);
+    View pressedView = this.imageTask.receiver.view.findViewById(2131373708);
+    if ((pressedView != null) && (this.cardImage.pressedDrawable != null)) {
+      pressedView.setBackgroundDrawable(this.cardImage.pressedDrawable);
     }
   }
 }

@@ -15,10 +15,10 @@ class DorraRioBankCardsController$3$1
   final DorraRioBankCardsController$3 receiver;
   final String imagePath;
   
-  DorraRioBankCardsController$3$1(DorraRioBankCardsController$3 paramReceiver, String paramString)
+  DorraRioBankCardsController$3$1(DorraRioBankCardsController$3 receiver, String imagePath)
   {
-    this.receiver = paramReceiver;
-    this.imagePath = paramString;
+    this.receiver = receiver;
+    this.imagePath = imagePath;
   }
 
   public void run()
@@ -38,43 +38,43 @@ class DorraRioBankCardsController$3$1
     {
       if ((CachedDrawables)BankCardBinder.getDrawableCache(this.receiver.controller).get(this.imagePath) == null)
       {
-        Drawable localDrawable = null;
-        SafeBitmapDrawable localSafeBitmapDrawable;
+        Drawable pressedDrawable = null;
+        SafeBitmapDrawable normalDrawable;
         try
         {
-          localSafeBitmapDrawable = new SafeBitmapDrawable(this.imagePath);
+          normalDrawable = new SafeBitmapDrawable(this.imagePath);
         }
-        catch (OutOfMemoryError localOutOfMemoryError)
+        catch (OutOfMemoryError e)
         {
           // Out of memory while decoding: give up without caching, so a later result for this path
           // tries again.
           return;
         }
-        if (localSafeBitmapDrawable.getBitmap() == null) {
+        if (normalDrawable.getBitmap() == null) {
           return;
         }
         // SPFA cards keep only the loader. Other cards also need a converted drawable with a
         // bitmap, or nothing is cached.
         if (!"SPFA".equals(this.receiver.cardInfo.cardType))
         {
-          localDrawable = DorraRioUtils.createColoredDrawable(localSafeBitmapDrawable, -16777216);
-          if ((localDrawable == null) || (((BitmapDrawable)localDrawable).getBitmap() == null)) {
+          pressedDrawable = DorraRioUtils.createColoredDrawable(normalDrawable, -16777216);
+          if ((pressedDrawable == null) || (((BitmapDrawable)pressedDrawable).getBitmap() == null)) {
             return;
           }
         }
-        CachedDrawables localCachedDrawables1 = new CachedDrawables();
-        localCachedDrawables1.normalDrawable = localSafeBitmapDrawable;
-        localCachedDrawables1.pressedDrawable = localDrawable;
-        BankCardBinder.getDrawableCache(this.receiver.controller).put(this.imagePath, localCachedDrawables1);
+        CachedDrawables drawables = new CachedDrawables();
+        drawables.normalDrawable = normalDrawable;
+        drawables.pressedDrawable = pressedDrawable;
+        BankCardBinder.getDrawableCache(this.receiver.controller).put(this.imagePath, drawables);
       }
     }
     // Read after the lock is released. It is null if decoding failed, and UI work is skipped once
     // the activity is gone.
-    CachedDrawables localCachedDrawables2 = (CachedDrawables)BankCardBinder.getDrawableCache(this.receiver.controller).get(this.imagePath);
-    BaseActivity localActivity = BankCardBinder.getActivity(this.receiver.controller);
-    if ((localCachedDrawables2 == null) || (localActivity == null) || (localActivity.isFinishing())) {
+    CachedDrawables cached = (CachedDrawables)BankCardBinder.getDrawableCache(this.receiver.controller).get(this.imagePath);
+    BaseActivity activity = BankCardBinder.getActivity(this.receiver.controller);
+    if ((cached == null) || (activity == null) || (activity.isFinishing())) {
       return;
     }
-    localActivity.runOnUiThread(new DorraRioBankCardsController$3$1$1(this, localCachedDrawables2));
+    activity.runOnUiThread(new DorraRioBankCardsController$3$1$1(this, cached));
   }
 }

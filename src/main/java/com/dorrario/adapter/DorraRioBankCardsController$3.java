@@ -19,27 +19,27 @@ public class DorraRioBankCardsController$3
   final TenPayInfo.BankCardInfo cardInfo;
   final View view;
   
-  public DorraRioBankCardsController$3(BankCardBinder paramController, Handler paramHandler, TenPayInfo.BankCardInfo paramBankCardInfo, View paramView)
+  public DorraRioBankCardsController$3(BankCardBinder controller, Handler handler, TenPayInfo.BankCardInfo cardInfo, View view)
   {
-    super(paramHandler);
-    this.controller = paramController;
-    this.cardInfo = paramBankCardInfo;
-    this.view = paramView;
+    super(handler);
+    this.controller = controller;
+    this.cardInfo = cardInfo;
+    this.view = view;
   }
   
   /**
    * Only result code 0, a live activity and a non-empty "image_res_path" start the background
    * load. The bundle must be non-null for code 0.
    */
-  protected void onReceiveResult(int paramInt, Bundle paramBundle)
+  protected void onReceiveResult(int resultCode, Bundle resultData)
   {
-    super.onReceiveResult(paramInt, paramBundle);
-    BaseActivity localActivity = BankCardBinder.getActivity(this.controller);
-    if ((localActivity != null) && (!localActivity.isFinishing()) && (paramInt == 0))
+    super.onReceiveResult(resultCode, resultData);
+    BaseActivity activity = BankCardBinder.getActivity(this.controller);
+    if ((activity != null) && (!activity.isFinishing()) && (resultCode == 0))
     {
-      String str = paramBundle.getString("image_res_path");
-      if (!TextUtils.isEmpty(str)) {
-        ThreadManager.post(new DorraRioBankCardsController$3$1(this, str), 5, null, true);
+      String imagePath = resultData.getString("image_res_path");
+      if (!TextUtils.isEmpty(imagePath)) {
+        ThreadManager.post(new DorraRioBankCardsController$3$1(this, imagePath), 5, null, true);
       }
     }
   }
