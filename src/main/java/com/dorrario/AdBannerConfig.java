@@ -19,44 +19,44 @@ public class AdBannerConfig
    * null, and so does a missing "adBanner". A JSON error after "adBanner" is found returns the
    * config with only the items read before the error.
    */
-  public static AdBannerConfig parseAdBannerConfigFromJSON(JSONObject paramJSONObject)
+  public static AdBannerConfig parseAdBannerConfigFromJSON(JSONObject json)
   {
-    if (paramJSONObject == null)
+    if (json == null)
       return new AdBannerConfig();
-    AdBannerConfig localAdBannerConfig = null;
+    AdBannerConfig config = null;
     try
     {
-      JSONObject localJSONObject = paramJSONObject.getJSONObject("recommendService");
-      if (localJSONObject.has("adBanner"))
+      JSONObject recommendService = json.getJSONObject("recommendService");
+      if (recommendService.has("adBanner"))
       {
-        localAdBannerConfig = new AdBannerConfig();
-        JSONObject localAdBannerObject = localJSONObject.getJSONObject("adBanner");
-        if (localAdBannerObject.has("updateTime"))
-          localAdBannerConfig.updateTime = localAdBannerObject.getString("updateTime");
-        if (localAdBannerObject.has("items"))
+        config = new AdBannerConfig();
+        JSONObject adBanner = recommendService.getJSONObject("adBanner");
+        if (adBanner.has("updateTime"))
+          config.updateTime = adBanner.getString("updateTime");
+        if (adBanner.has("items"))
         {
-          JSONArray localJSONArray = localAdBannerObject.getJSONArray("items");
-          int i = localJSONArray.length();
-          if (i >= 0)
+          JSONArray items = adBanner.getJSONArray("items");
+          int count = items.length();
+          if (count >= 0)
           {
-            int j = 0;
-            while (j < i)
+            int index = 0;
+            while (index < count)
             {
-              AdInfo2 localAdInfo2 = AdInfo2.fromJson(localJSONArray.getJSONObject(j));
+              AdInfo2 adInfo = AdInfo2.fromJson(items.getJSONObject(index));
               // Entries that AdInfo2.fromJson rejects with null are skipped rather than stopping
               // the loop.
-              if (localAdInfo2 != null)
-                localAdBannerConfig.items.add(localAdInfo2);
-              j += 1;
+              if (adInfo != null)
+                config.items.add(adInfo);
+              index += 1;
             }
           }
         }
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    return localAdBannerConfig;
+    return config;
   }
 }

@@ -24,9 +24,9 @@ public class BankcardView extends FrameLayout
   private TextView titleView;
   private TextView descView;
 
-  public BankcardView(Context paramContext)
+  public BankcardView(Context context)
   {
-    super(paramContext);
+    super(context);
     init();
   }
 
@@ -42,43 +42,43 @@ public class BankcardView extends FrameLayout
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Clicks are dropped until both a listener and a PayInfo are set.
     if ((this.clickListener != null) && (this.payInfo != null))
       this.clickListener.onBankcardViewClick(this, this.payInfo);
   }
 
-  public void setBankcardInfo(PayInfo paramPayInfo)
+  public void setBankcardInfo(PayInfo payInfo)
   {
-    if (paramPayInfo == null)
+    if (payInfo == null)
     {
-      // 8 is View.GONE. Nothing here makes the view visible again, and any PayInfo bound earlier
+      // Nothing here makes the view visible again, and any PayInfo bound earlier
       // is kept.
       setVisibility(View.GONE);
       return;
     }
-    this.payInfo = paramPayInfo;
+    this.payInfo = payInfo;
     // The type and count fields are used as resource ids for the background and the icon.
-    this.container.setBackgroundResource(paramPayInfo.type);
-    this.iconView.setImageResource(paramPayInfo.count);
-    this.titleView.setText(paramPayInfo.title);
-    if (TextUtils.isEmpty(paramPayInfo.desc))
+    this.container.setBackgroundResource(payInfo.type);
+    this.iconView.setImageResource(payInfo.count);
+    this.titleView.setText(payInfo.title);
+    if (TextUtils.isEmpty(payInfo.desc))
     {
-      // 4 is View.INVISIBLE, so an empty description still takes up its space in the layout.
+      // An empty description still takes up its space in the layout.
       this.descView.setVisibility(View.INVISIBLE);
     }
     else
     {
       this.descView.setVisibility(View.VISIBLE);
-      this.descView.setText(paramPayInfo.desc);
+      this.descView.setText(payInfo.desc);
     }
   }
 
-  public void setOnBankcardViewClickListener(BankcardView$OnBankcardViewClickListener paramOnClickListener)
+  public void setOnBankcardViewClickListener(BankcardView$OnBankcardViewClickListener listener)
   {
     // A null listener keeps the current one, so a listener cannot be cleared once set.
-    if (paramOnClickListener != null)
-      this.clickListener = paramOnClickListener;
+    if (listener != null)
+      this.clickListener = listener;
   }
 }
