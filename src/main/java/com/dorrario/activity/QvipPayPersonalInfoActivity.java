@@ -158,9 +158,9 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                 this.handler.sendEmptyMessageDelayed(6, 100L);
             }
 
-            // 0 is View.VISIBLE. The touch pay item stays GONE until a status query returns a
+            // The touch pay item stays GONE until a status query returns a
             // title, so hidden items are not re-queried.
-            if(this.touchPayItem != null && this.touchPayItem.getVisibility() == 0) {
+            if(this.touchPayItem != null && this.touchPayItem.getVisibility() == View.VISIBLE) {
                 this.queryTouchPayStatus(this.touchPayItem);
             }
         }

@@ -1,5 +1,6 @@
 package com.dorrario.utils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -45,8 +46,8 @@ public final class PreloadWebProcessTask
     }
     try
     {
-      // Mode 4 is MODE_MULTI_PROCESS, so values written by the web process are reread here.
-      obj = activity.getSharedPreferences("CrashControl_com.tencent.mobileqq:web", 4);
+      // Multi-process mode, so values written by the web process are reread here.
+      obj = activity.getSharedPreferences("CrashControl_com.tencent.mobileqq:web", Context.MODE_MULTI_PROCESS);
       if (obj != null)
       {
         if (!((SharedPreferences)obj).getBoolean("allowpreload", true))

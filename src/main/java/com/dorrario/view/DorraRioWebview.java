@@ -23,8 +23,8 @@ public class DorraRioWebview extends BaseNestScrollWebView {
         // context is still null while the superclass constructor runs, so a call made from there
         // is not persisted.
         if(null != context) {
-            // Mode 0 is MODE_PRIVATE, and apply() writes asynchronously.
-            context.getSharedPreferences("dorrario", 0).edit().putInt("padding_top", UIUtils.pxToDp(context, length)).apply();
+            // apply() writes asynchronously.
+            context.getSharedPreferences("dorrario", Context.MODE_PRIVATE).edit().putInt("padding_top", UIUtils.pxToDp(context, length)).apply();
 
         }
     }
