@@ -10,6 +10,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
@@ -89,14 +90,14 @@ public class DorraRioHeaderView extends BaseNestHeaderLayout
         balanceText = contentView.findViewById(R.id.cxu);
         titleText = contentView.findViewById(R.id.cxy);
         animatedAmountText = contentView.findViewById(R.id.cxw);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is not scaled again.
+        // The size is in pixels, so it is not scaled again.
         amountText.setTextScaleX(0.9f);
-        int i = DisplayUtil.dpToPx(getContext(), 30.0F);
-        amountText.setTextSize(0, (float) i);
-        // For example, at density 3.0 i is 90 px and j is (int) 39.375, which is 39.
-        int j = (int) (i * 0.4375F);
-        amountAnimator = new NumAnim(amountText, j, i, false);
-        hintAnimator = new NumAnim(animatedAmountText, j, i, false);
+        int textSize = DisplayUtil.dpToPx(getContext(), 30.0F);
+        amountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        // For example, at density 3.0 textSize is 90 px and animOffset is (int) 39.375, which is 39.
+        int animOffset = (int) (textSize * 0.4375F);
+        amountAnimator = new NumAnim(amountText, animOffset, textSize, false);
+        hintAnimator = new NumAnim(animatedAmountText, animOffset, textSize, false);
         arrowIcon = contentView.findViewById(R.id.cxx);
         chevronIcon = contentView.findViewById(R.id.cxz);
         itemLayoutOne = contentView.findViewById(R.id.cy0);
