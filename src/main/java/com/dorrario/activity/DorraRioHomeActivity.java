@@ -1532,7 +1532,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         if (headerView != null) {
             bannerImage = headerView.leftIcon;
         }
-        if (bannerImage == null || bannerImage.getVisibility() != 0) {
+        if (bannerImage == null || bannerImage.getVisibility() != View.VISIBLE) {
             colorDistance = fadeDistance;
         }
         if (scrollY <= colorDistance / 2) {

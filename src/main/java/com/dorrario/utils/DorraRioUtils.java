@@ -394,18 +394,18 @@ public class DorraRioUtils
     builder.append(app.basic.name.replaceAll("[^一-龥a-zA-Z]+", ","));
     boolean hasUpdate = false;
     View updateView = view.findViewById(2131303754);
-    if ((updateView != null) && (updateView.getVisibility() == 0))
+    if ((updateView != null) && (updateView.getVisibility() == View.VISIBLE))
     {
       builder.append(",有更新");
       hasUpdate = true;
     }
     View hotView = view.findViewById(2131303755);
     // The hot tag is added only when the update tag is absent, so a tile never announces both.
-    if ((!hasUpdate) && (hotView != null) && (hotView.getVisibility() == 0)) {
+    if ((!hasUpdate) && (hotView != null) && (hotView.getVisibility() == View.VISIBLE)) {
       builder.append(",热门");
     }
     View descView = view.findViewById(2131303752);
-    if ((descView != null) && (descView.getVisibility() == 0) && (app.text != null) && (!TextUtils.isEmpty(app.text.desc)))
+    if ((descView != null) && (descView.getVisibility() == View.VISIBLE) && (app.text != null) && (!TextUtils.isEmpty(app.text.desc)))
     {
       builder.append(",");
       builder.append(app.text.desc);
@@ -429,13 +429,13 @@ public class DorraRioUtils
     builder.append("个应用");
     boolean hasUpdate = false;
     View updateView = view.findViewById(2131303754);
-    if ((updateView != null) && (updateView.getVisibility() == 0))
+    if ((updateView != null) && (updateView.getVisibility() == View.VISIBLE))
     {
       builder.append(",有更新");
       hasUpdate = true;
     }
     View hotView = view.findViewById(2131303755);
-    if ((!hasUpdate) && (hotView != null) && (hotView.getVisibility() == 0)) {
+    if ((!hasUpdate) && (hotView != null) && (hotView.getVisibility() == View.VISIBLE)) {
       builder.append(",热门");
     }
     return builder.toString();

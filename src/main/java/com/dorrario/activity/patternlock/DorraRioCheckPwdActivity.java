@@ -147,7 +147,7 @@ public class DorraRioCheckPwdActivity extends DorraRioTitleBarActivity implement
         if (password == null || password.length() < 1) {
             QQToast.a(this, 2131498633, 0).a();
             passwordEdit.requestFocus();
-            inputMethodManager.showSoftInput(passwordEdit, 2);
+            inputMethodManager.showSoftInput(passwordEdit, InputMethodManager.SHOW_FORCED);
             return;
         }
         ((AccountManager) PluginRuntime.getRuntime().getManager(0)).verifyPasswd(DorraRioUtils.getUin(), password, accountObserver);
