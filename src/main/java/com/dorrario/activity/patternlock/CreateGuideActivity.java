@@ -16,11 +16,11 @@ public class CreateGuideActivity
   protected final int createRequestCode = 301;
   
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Success is judged by whether a pattern lock is now opened for the current uin, not by the
     // result code.
-    if ((paramInt1 == 301) && (PatternLockUtils.isPatternLockOpened(this, com.dorrario.utils.DorraRioUtils.getUin())))
+    if ((requestCode == 301) && (PatternLockUtils.isPatternLockOpened(this, com.dorrario.utils.DorraRioUtils.getUin())))
     {
       setResult(RESULT_OK);
       finish();
@@ -28,16 +28,16 @@ public class CreateGuideActivity
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case 2131431302:
-      Intent localIntent = new Intent(this, DorraRioCheckPwdActivity.class);
+      Intent intent = new Intent(this, DorraRioCheckPwdActivity.class);
       // Both flags tell the password check to go on and create the first pattern lock.
-      localIntent.putExtra("isNeedCreatePatternLock", true);
-      localIntent.putExtra("is_first_create_patternlock", true);
-      startActivityForResult(localIntent, 301);
+      intent.putExtra("isNeedCreatePatternLock", true);
+      intent.putExtra("is_first_create_patternlock", true);
+      startActivityForResult(intent, 301);
       break;
     default:
       break;
@@ -45,12 +45,12 @@ public class CreateGuideActivity
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     // The window animation is set before super.onCreate, so it applies to this window from the
     // start.
     getWindow().setWindowAnimations(2131624814);
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(2130906017);
     initViews();
   }

@@ -28,13 +28,13 @@ public class PatternLockSetActivity
   protected final int reopenPatternLockRequest = 313;
   
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // 311 closes the lock. Any result other than RESULT_OK (-1) puts the switch back. Success
+    // Closing the lock: any result other than RESULT_OK puts the switch back. Success
     // hides the item, clears the stored pattern and resets the failure count.
-    if (paramInt1 == 311)
+    if (requestCode == closePatternLockRequest)
     {
-      if (paramInt2 != -1)
+      if (resultCode != RESULT_OK)
       {
         revertSwitch();
       }
@@ -45,16 +45,16 @@ public class PatternLockSetActivity
         PatternLockUtils.setUnlockFailedTimes(this, com.dorrario.utils.DorraRioUtils.getUin(), 0);
       }
     }
-    else if (paramInt1 == 312)
+    else if (requestCode == createPatternLockRequest)
     {
-      // 312 only marks a newly created lock when the result is RESULT_OK.
-      if (paramInt2 == -1) {
+      // A created lock is only marked as new when the result is RESULT_OK.
+      if (resultCode == RESULT_OK) {
         PatternLockUtils.setNewCreatePatternLock(this, com.dorrario.utils.DorraRioUtils.getUin(), true);
       }
     }
-    else if (paramInt1 == 313)
+    else if (requestCode == reopenPatternLockRequest)
     {
-      // For 313 the stored lock state decides the outcome, not the result code. If no lock is
+      // On reopening, the stored lock state decides the outcome, not the result code. If no lock is
       // opened, the switch is put back.
       if (PatternLockUtils.isPatternLockOpened(this, com.dorrario.utils.DorraRioUtils.getUin()))
       {
@@ -69,10 +69,10 @@ public class PatternLockSetActivity
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     getWindow().setWindowAnimations(2131624814);
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(2130906011);
     initViews();
   }
@@ -98,13 +98,13 @@ public class PatternLockSetActivity
     this.lockItem = ((FormSimpleItem)findViewById(2131439990));
     // The switch and the item's visibility both start from the stored lock state for the current
     // uin.
-    boolean bool = PatternLockUtils.isPatternLockOpened(this, com.dorrario.utils.DorraRioUtils.getUin());
-    this.lockSwitch.setChecked(bool);
+    boolean lockOpened = PatternLockUtils.isPatternLockOpened(this, com.dorrario.utils.DorraRioUtils.getUin());
+    this.lockSwitch.setChecked(lockOpened);
     this.lockSwitch.setBackgroundResource(2130845798);
     this.lockSwitch.getSwitch().setTextColor(Color.BLACK);
     this.lockSwitch.getSwitch().setTrackResource(2130841512);
     this.lockSwitch.getSwitch().setThumbResource(2130841511);
-    this.lockItem.setVisibility(bool ? View.VISIBLE : View.GONE);
+    this.lockItem.setVisibility(lockOpened ? View.VISIBLE : View.GONE);
     this.lockItem.getTextView().setTextColor(Color.BLACK);
     this.lockItem.setBackgroundResource(2130845798);
     this.lockItem.setArrowIcon(getResources().getDrawable(2130845745));
