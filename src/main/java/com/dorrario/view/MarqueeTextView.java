@@ -12,19 +12,19 @@ public class MarqueeTextView extends TextView
  // used to force the text view be focused
   boolean forceFocused = false;
 
-  public MarqueeTextView(Context paramContext)
+  public MarqueeTextView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public MarqueeTextView(Context paramContext, AttributeSet paramAttributeSet)
+  public MarqueeTextView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public MarqueeTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public MarqueeTextView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   /**

@@ -13,21 +13,21 @@ public class SafeBitmapDrawable extends BitmapDrawable
 {
   boolean recycled = false;
 
-  public SafeBitmapDrawable(Resources paramResources, Bitmap paramBitmap)
+  public SafeBitmapDrawable(Resources res, Bitmap bitmap)
   {
-    super(paramResources, paramBitmap);
+    super(res, bitmap);
   }
 
-  public SafeBitmapDrawable(String paramString)
+  public SafeBitmapDrawable(String filepath)
   {
-    super(paramString);
+    super(filepath);
   }
 
   @Override
-  public synchronized void draw(Canvas paramCanvas)
+  public synchronized void draw(Canvas canvas)
   {
     if ((!this.recycled) && (getBitmap() != null) && (!getBitmap().isRecycled()))
-      super.draw(paramCanvas);
+      super.draw(canvas);
   }
 
   /**
@@ -36,9 +36,9 @@ public class SafeBitmapDrawable extends BitmapDrawable
   public synchronized void recycle()
   {
     this.recycled = true;
-    Bitmap localBitmap = getBitmap();
-    if ((localBitmap != null) && (!localBitmap.isRecycled()))
-      localBitmap.recycle();
+    Bitmap bitmap = getBitmap();
+    if ((bitmap != null) && (!bitmap.isRecycled()))
+      bitmap.recycle();
     setCallback(null);
   }
 }

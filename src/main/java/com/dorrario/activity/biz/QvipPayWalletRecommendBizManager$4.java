@@ -17,36 +17,36 @@ public class QvipPayWalletRecommendBizManager$4
   final HomeRecommendPresenter presenter;
   final String cacheKey;
   
-  public QvipPayWalletRecommendBizManager$4(HomeRecommendPresenter paramHomeRecommendPresenter, String paramString)
+  public QvipPayWalletRecommendBizManager$4(HomeRecommendPresenter presenter, String cacheKey)
   {
-    this.presenter = paramHomeRecommendPresenter;
-    this.cacheKey = paramString;
+    this.presenter = presenter;
+    this.cacheKey = cacheKey;
   }
   
   @Override
   public void run()
   {
-    String str2 = this.presenter.activity.getOutActivity().getFilesDir() + "/DorraRio/cache_ac_" + this.cacheKey;
-    AuthCodeRsp localAuthCodeRsp;
+    String cachePath = this.presenter.activity.getOutActivity().getFilesDir() + "/DorraRio/cache_ac_" + this.cacheKey;
+    AuthCodeRsp rsp;
     try
     {
-      byte[] arrayOfByte = FileUtils.readFile(str2);
+      byte[] data = FileUtils.readFile(cachePath);
       // A null read means nothing is cached, and the presenter stays untouched.
-      if (arrayOfByte == null) {
+      if (data == null) {
         return;
       }
-      JceInputStream localJceInputStream = new JceInputStream(arrayOfByte);
-      localAuthCodeRsp = new AuthCodeRsp();
-      localAuthCodeRsp.readFrom(localJceInputStream);
+      JceInputStream in = new JceInputStream(data);
+      rsp = new AuthCodeRsp();
+      rsp.readFrom(in);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // A file that cannot be decoded is dropped without changing the presenter.
       return;
     }
     // only fill in the cached value if nothing newer was loaded meanwhile
     if (HomeRecommendPresenter.getAuthCodeRsp(this.presenter) == null) {
-      HomeRecommendPresenter.setAuthCodeRsp(this.presenter, localAuthCodeRsp);
+      HomeRecommendPresenter.setAuthCodeRsp(this.presenter, rsp);
     }
   }
 }

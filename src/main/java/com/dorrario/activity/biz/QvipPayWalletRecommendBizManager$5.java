@@ -13,24 +13,24 @@ public class QvipPayWalletRecommendBizManager$5
 {
   final HomeRecommendPresenter presenter;
   
-  public QvipPayWalletRecommendBizManager$5(HomeRecommendPresenter paramHomeRecommendPresenter)
+  public QvipPayWalletRecommendBizManager$5(HomeRecommendPresenter presenter)
   {
-    this.presenter = paramHomeRecommendPresenter;
+    this.presenter = presenter;
   }
   
   @Override
   public void run()
   {
-    String str = com.dorrario.utils.DorraRioUtils.getUin();
-    str = this.presenter.activity.getOutActivity().getFilesDir() + "/DorraRio/cache_ac_" + str;
+    String cachePath = com.dorrario.utils.DorraRioUtils.getUin();
+    cachePath = this.presenter.activity.getOutActivity().getFilesDir() + "/DorraRio/cache_ac_" + cachePath;
     try
     {
-      JceOutputStream localJceOutputStream = new JceOutputStream();
+      JceOutputStream out = new JceOutputStream();
       // If no response is held yet, this throws, the catch swallows it, and no file is written.
-      HomeRecommendPresenter.getAuthCodeRsp(this.presenter).writeTo(localJceOutputStream);
-      FileUtils.writeFile(localJceOutputStream.toByteArray(), str);
+      HomeRecommendPresenter.getAuthCodeRsp(this.presenter).writeTo(out);
+      FileUtils.writeFile(out.toByteArray(), cachePath);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // a failed cache write is ignored
     }
