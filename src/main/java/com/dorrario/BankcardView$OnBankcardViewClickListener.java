@@ -9,5 +9,5 @@ public abstract interface BankcardView$OnBankcardViewClickListener
   /**
    * Receives the clicked card view and the PayInfo bound to it.
    */
-  public abstract void onBankcardViewClick(View paramView, PayInfo paramPayInfo);
+  public abstract void onBankcardViewClick(View view, PayInfo payInfo);
 }

@@ -9,9 +9,9 @@ public class DorraRioBlueTipsManager$5
 {
   final BlueTipsBar manager;
   
-  public DorraRioBlueTipsManager$5(BlueTipsBar paramManager)
+  public DorraRioBlueTipsManager$5(BlueTipsBar manager)
   {
-    this.manager = paramManager;
+    this.manager = manager;
   }
   
   /**

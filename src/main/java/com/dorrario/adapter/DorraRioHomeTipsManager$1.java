@@ -9,9 +9,9 @@ public class DorraRioHomeTipsManager$1
 {
   final LittleBeltPanel view;
   
-  public DorraRioHomeTipsManager$1(LittleBeltPanel paramView)
+  public DorraRioHomeTipsManager$1(LittleBeltPanel view)
   {
-    this.view = paramView;
+    this.view = view;
   }
   
   /**

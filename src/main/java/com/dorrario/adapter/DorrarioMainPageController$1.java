@@ -7,9 +7,9 @@ public class DorrarioMainPageController$1
 {
   final DorrarioMainPageController controller;
   
-  public DorrarioMainPageController$1(DorrarioMainPageController paramController)
+  public DorrarioMainPageController$1(DorrarioMainPageController controller)
   {
-    this.controller = paramController;
+    this.controller = controller;
   }
   
   /**

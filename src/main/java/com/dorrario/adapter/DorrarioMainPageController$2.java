@@ -14,10 +14,10 @@ public class DorrarioMainPageController$2
   final DorrarioMainPageController controller;
   public final ImageView imageView;
   
-  public DorrarioMainPageController$2(DorrarioMainPageController paramController, ImageView paramImageView)
+  public DorrarioMainPageController$2(DorrarioMainPageController controller, ImageView imageView)
   {
-    this.controller = paramController;
-    this.imageView = paramImageView;
+    this.controller = controller;
+    this.imageView = imageView;
   }
   
   /**
@@ -30,9 +30,9 @@ public class DorrarioMainPageController$2
     {
       LottieComposition.Factory.fromAssetFileName(DorrarioMainPageController.getActivity(this.controller), "qvip_pay_wallet_icon_market_lottie.json", new LottieLoadListener(this));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      QLog.e("DorrarioMainPageController", 1, "loadCornerAnimation fail.", localException);
+      QLog.e("DorrarioMainPageController", 1, "loadCornerAnimation fail.", e);
     }
   }
 }

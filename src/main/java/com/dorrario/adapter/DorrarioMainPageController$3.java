@@ -10,10 +10,10 @@ public class DorrarioMainPageController$3
   final DorrarioMainPageController controller;
   final View anchorView;
   
-  public DorrarioMainPageController$3(DorrarioMainPageController paramController, View paramView)
+  public DorrarioMainPageController$3(DorrarioMainPageController controller, View anchorView)
   {
-    this.controller = paramController;
-    this.anchorView = paramView;
+    this.controller = controller;
+    this.anchorView = anchorView;
   }
   
   public void run()

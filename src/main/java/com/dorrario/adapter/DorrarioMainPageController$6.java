@@ -12,10 +12,10 @@ public class DorrarioMainPageController$6
   final DorrarioMainPageController controller;
   final ItemHolder animationHolder;
   
-  public DorrarioMainPageController$6(DorrarioMainPageController paramController, ItemHolder paramImageSlot)
+  public DorrarioMainPageController$6(DorrarioMainPageController controller, ItemHolder animationHolder)
   {
-    this.controller = paramController;
-    this.animationHolder = paramImageSlot;
+    this.controller = controller;
+    this.animationHolder = animationHolder;
   }
   
   public void run()

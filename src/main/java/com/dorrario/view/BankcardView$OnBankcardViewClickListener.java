@@ -9,5 +9,5 @@ public abstract interface BankcardView$OnBankcardViewClickListener
   /**
    * The view passed is the BankcardView, not its inner card layout.
    */
-  public abstract void onBankcardClick(View paramView, TenPayInfo.BankCardInfo paramBankCardInfo);
+  public abstract void onBankcardClick(View view, TenPayInfo.BankCardInfo cardInfo);
 }

@@ -15,16 +15,16 @@ public class QvipPayWalletTenpayBizManager$1
 {
   final BalancePresenter bizManager;
   
-  public QvipPayWalletTenpayBizManager$1(BalancePresenter paramBalancePresenter, Handler paramHandler)
+  public QvipPayWalletTenpayBizManager$1(BalancePresenter presenter, Handler handler)
   {
-    super(paramHandler);
-    this.bizManager = paramBalancePresenter;
+    super(handler);
+    this.bizManager = presenter;
   }
   
   @Override
-  protected void onReceiveResult(int paramInt, Bundle paramBundle)
+  protected void onReceiveResult(int resultCode, Bundle resultData)
   {
-    super.onReceiveResult(paramInt, paramBundle);
-    this.bizManager.view.onTenpayResult(paramInt, paramBundle);
+    super.onReceiveResult(resultCode, resultData);
+    this.bizManager.view.onTenpayResult(resultCode, resultData);
   }
 }

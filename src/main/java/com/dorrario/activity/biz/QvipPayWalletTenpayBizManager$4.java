@@ -14,10 +14,10 @@ public class QvipPayWalletTenpayBizManager$4
   final BalancePresenter presenter;
   final Object tenPayInfo;
   
-  public QvipPayWalletTenpayBizManager$4(BalancePresenter paramBalancePresenter, Object paramObject)
+  public QvipPayWalletTenpayBizManager$4(BalancePresenter presenter, Object tenPayInfo)
   {
-    this.presenter = paramBalancePresenter;
-    this.tenPayInfo = paramObject;
+    this.presenter = presenter;
+    this.tenPayInfo = tenPayInfo;
   }
   
   @Override
