@@ -28,52 +28,52 @@ import org.json.JSONObject;
  */
 public class AccountConfigProtocol extends DorraRioBaseProtocol
 {
-    public AccountConfigProtocol(DorraRioAppInterface qwalletappinterface)
+    public AccountConfigProtocol(DorraRioAppInterface appInterface)
     {
-        super(qwalletappinterface);
+        super(appInterface);
     }
 
     @Override
-    public Object decodeResponse(FromServiceMsg fromservicemsg)
+    public Object decodeResponse(FromServiceMsg msg)
     {
-        Object obj = null;
-        if (fromservicemsg != null)
+        Object response = null;
+        if (msg != null)
         {
             // The response struct is read under the key "rsp". A null message yields null, not an
             // empty response.
-            obj = (GetAccountRsp)Packet.decodePacket(fromservicemsg.getWupBuffer(), "rsp", new GetAccountRsp());
+            response = (GetAccountRsp)Packet.decodePacket(msg.getWupBuffer(), "rsp", new GetAccountRsp());
         }
-        return obj;
+        return response;
     }
 
     @Override
-    public HashMap buildParams(LBSInfo lbsinfo, Object... args)
+    public HashMap buildParams(LBSInfo lbsInfo, Object... args)
     {
         // args[0] must be a GetAccountReq or null, and an empty args array throws here. Location
-        // info is attached only when the request, its head and lbsinfo are all non-null.
-        GetAccountReq getaccountreq = (GetAccountReq)args[0];
-        if (getaccountreq != null && getaccountreq.head != null && lbsinfo != null)
+        // info is attached only when the request, its head and lbsInfo are all non-null.
+        GetAccountReq req = (GetAccountReq)args[0];
+        if (req != null && req.head != null && lbsInfo != null)
         {
-            getaccountreq.head.lbsInfo = lbsinfo;
+            req.head.lbsInfo = lbsInfo;
         }
-        HashMap hashmap = new HashMap();
+        HashMap map = new HashMap();
         // This key must match the attribute name that encodeRequest reads back.
-        hashmap.put("GetAccountReq", args[0]);
-        return hashmap;
+        map.put("GetAccountReq", args[0]);
+        return map;
     }
 
     @Override
-    public void encodeRequest(ToServiceMsg toservicemsg, Packet packet)
+    public void encodeRequest(ToServiceMsg msg, Packet packet)
     {
-        GetAccountReq getaccountreq = (GetAccountReq)toservicemsg.getAttribute("GetAccountReq");
-        if (getaccountreq != null && getaccountreq.head != null)
+        GetAccountReq req = (GetAccountReq)msg.getAttribute("GetAccountReq");
+        if (req != null && req.head != null)
         {
             // appType is set to 1 on every encode that has a head, replacing any value the caller set.
-            getaccountreq.head.appType = 1;
+            req.head.appType = 1;
         }
         packet.setServantName("Wallet.WalletRecommendCoroServer.WalletRecommendCoroObj");
         packet.setFuncName("GetAccount");
-        packet.addRequestPacket("req", getaccountreq);
+        packet.addRequestPacket("req", req);
     }
 
     @Override
@@ -121,24 +121,24 @@ public class AccountConfigProtocol extends DorraRioBaseProtocol
     }
 
     @Override
-    public Object jsonToResponse(JSONObject jsonobject)
+    public Object jsonToResponse(JSONObject json)
         throws JSONException
     {
-        GetAccountRsp getaccountrsp = new GetAccountRsp();
+        GetAccountRsp rsp = new GetAccountRsp();
         // A missing "status" leaves status null. A missing flag or refreshPeriod reads as 0.
-        JSONObject statusObject = jsonobject.optJSONObject("status");
+        JSONObject statusObject = json.optJSONObject("status");
         if (statusObject != null)
         {
-            getaccountrsp.status = new Status();
-            getaccountrsp.status.flag = statusObject.optInt("flag");
-            getaccountrsp.status.refreshPeriod = statusObject.optInt("refreshPeriod");
+            rsp.status = new Status();
+            rsp.status.flag = statusObject.optInt("flag");
+            rsp.status.refreshPeriod = statusObject.optInt("refreshPeriod");
         }
-        JSONArray entryArray = jsonobject.optJSONArray("vecEntry");
+        JSONArray entryArray = json.optJSONArray("vecEntry");
         // An absent or empty array leaves vecEntry null, not an empty list. Elements that convert
         // to null are skipped, so list positions can differ from the JSON.
         if (entryArray != null && entryArray.length() > 0)
         {
-            getaccountrsp.vecEntry = new ArrayList();
+            rsp.vecEntry = new ArrayList();
             for (int j = 0; j < entryArray.length(); j++)
             {
                 // getJSONObject throws JSONException when an element is not an object, and that
@@ -146,49 +146,49 @@ public class AccountConfigProtocol extends DorraRioBaseProtocol
                 Entry entry = ProtocolUtils.entryFromJson(entryArray.getJSONObject(j));
                 if (entry != null)
                 {
-                    getaccountrsp.vecEntry.add(entry);
+                    rsp.vecEntry.add(entry);
                 }
             }
 
         }
-        JSONArray beltArray = jsonobject.optJSONArray("vecBlueBelt");
+        JSONArray beltArray = json.optJSONArray("vecBlueBelt");
         if (beltArray != null && beltArray.length() > 0)
         {
-            getaccountrsp.vecBlueBelt = new ArrayList();
+            rsp.vecBlueBelt = new ArrayList();
             for (int i = 0; i < beltArray.length(); i++)
             {
-                LittleBlueBelt littlebluebelt = ProtocolUtils.littleBlueBeltFromJson(beltArray.getJSONObject(i));
-                if (littlebluebelt != null)
+                LittleBlueBelt belt = ProtocolUtils.littleBlueBeltFromJson(beltArray.getJSONObject(i));
+                if (belt != null)
                 {
-                    getaccountrsp.vecBlueBelt.add(littlebluebelt);
+                    rsp.vecBlueBelt.add(belt);
                 }
             }
 
         }
         // optString gives an empty string, not null, when the key is absent.
-        getaccountrsp.transactionRecordUrl = jsonobject.optString("transactionRecordUrl");
-        return getaccountrsp;
+        rsp.transactionRecordUrl = json.optString("transactionRecordUrl");
+        return rsp;
     }
 
     @Override
-    public JSONObject responseToJson(Object obj)
+    public JSONObject responseToJson(Object response)
         throws JSONException
     {
-        GetAccountRsp getaccountrsp = (GetAccountRsp)obj;
-        JSONObject jsonobject = new JSONObject();
-        if (getaccountrsp.status != null)
+        GetAccountRsp rsp = (GetAccountRsp)response;
+        JSONObject json = new JSONObject();
+        if (rsp.status != null)
         {
             JSONObject statusObject = new JSONObject();
-            statusObject.put("flag", getaccountrsp.status.flag);
-            statusObject.put("refreshPeriod", getaccountrsp.status.refreshPeriod);
-            jsonobject.put("status", statusObject);
+            statusObject.put("flag", rsp.status.flag);
+            statusObject.put("refreshPeriod", rsp.status.refreshPeriod);
+            json.put("status", statusObject);
         }
         JSONArray entryArray = new JSONArray();
-        if (getaccountrsp.vecEntry != null)
+        if (rsp.vecEntry != null)
         {
-            for (int i = 0; i < getaccountrsp.vecEntry.size(); i++)
+            for (int i = 0; i < rsp.vecEntry.size(); i++)
             {
-                JSONObject entryObject = ProtocolUtils.entryToJson((Entry)getaccountrsp.vecEntry.get(i));
+                JSONObject entryObject = ProtocolUtils.entryToJson((Entry)rsp.vecEntry.get(i));
                 if (entryObject != null)
                 {
                     entryArray.put(entryObject);
@@ -199,14 +199,14 @@ public class AccountConfigProtocol extends DorraRioBaseProtocol
         // jsonToResponse.
         if (entryArray.length() > 0)
         {
-            jsonobject.put("vecEntry", entryArray);
+            json.put("vecEntry", entryArray);
         }
         JSONArray beltArray = new JSONArray();
-        if (getaccountrsp.vecBlueBelt != null)
+        if (rsp.vecBlueBelt != null)
         {
-            for (int j = 0; j < getaccountrsp.vecBlueBelt.size(); j++)
+            for (int j = 0; j < rsp.vecBlueBelt.size(); j++)
             {
-                JSONObject beltObject = ProtocolUtils.littleBlueBeltToJson((LittleBlueBelt)getaccountrsp.vecBlueBelt.get(j));
+                JSONObject beltObject = ProtocolUtils.littleBlueBeltToJson((LittleBlueBelt)rsp.vecBlueBelt.get(j));
                 if (beltObject != null)
                 {
                     beltArray.put(beltObject);
@@ -215,10 +215,10 @@ public class AccountConfigProtocol extends DorraRioBaseProtocol
         }
         if (beltArray.length() > 0)
         {
-            jsonobject.put("vecBlueBelt", beltArray);
+            json.put("vecBlueBelt", beltArray);
         }
         // org.json removes the key when the value is null, so a null URL is simply omitted.
-        jsonobject.put("transactionRecordUrl", getaccountrsp.transactionRecordUrl);
-        return jsonobject;
+        json.put("transactionRecordUrl", rsp.transactionRecordUrl);
+        return json;
     }
 }

@@ -22,40 +22,40 @@ import org.json.JSONObject;
 public class AuthCodeProtocol extends DorraRioBaseProtocol
 {
 
-    public AuthCodeProtocol(DorraRioAppInterface qwalletappinterface)
+    public AuthCodeProtocol(DorraRioAppInterface appInterface)
     {
-        super(qwalletappinterface);
+        super(appInterface);
     }
 
     @Override
-    public Object decodeResponse(FromServiceMsg fromservicemsg)
+    public Object decodeResponse(FromServiceMsg msg)
     {
-        Object obj = null;
-        if (fromservicemsg != null)
+        Object response = null;
+        if (msg != null)
         {
             // The response struct is read under the key "rsp". A null message yields null.
-            obj = (AuthCodeRsp)Packet.decodePacket(fromservicemsg.getWupBuffer(), "rsp", new AuthCodeRsp());
+            response = (AuthCodeRsp)Packet.decodePacket(msg.getWupBuffer(), "rsp", new AuthCodeRsp());
         }
-        return obj;
+        return response;
     }
 
     @Override
-    public HashMap buildParams(LBSInfo lbsinfo, Object... args)
+    public HashMap buildParams(LBSInfo lbsInfo, Object... args)
     {
-        HashMap hashmap = new HashMap();
+        HashMap map = new HashMap();
         // args[0] is stored without a cast, so a wrong type only fails at the cast in
         // encodeRequest.
-        hashmap.put("req", args[0]);
-        return hashmap;
+        map.put("req", args[0]);
+        return map;
     }
 
     @Override
-    public void encodeRequest(ToServiceMsg toservicemsg, Packet packet)
+    public void encodeRequest(ToServiceMsg msg, Packet packet)
     {
-        AuthCodeReq authcodereq = (AuthCodeReq)toservicemsg.getAttribute("req");
+        AuthCodeReq req = (AuthCodeReq)msg.getAttribute("req");
         packet.setServantName("VAC.AuthCodeCoroServer.AuthCodeCoroObj");
         packet.setFuncName("fetchCodes");
-        packet.addRequestPacket("req", authcodereq);
+        packet.addRequestPacket("req", req);
     }
 
     @Override
@@ -102,14 +102,14 @@ public class AuthCodeProtocol extends DorraRioBaseProtocol
     }
 
     @Override
-    public Object jsonToResponse(JSONObject jsonobject)
+    public Object jsonToResponse(JSONObject json)
     {
         // Both JSON conversions return null for this command.
         return null;
     }
 
     @Override
-    public JSONObject responseToJson(Object obj)
+    public JSONObject responseToJson(Object response)
     {
         return null;
     }

@@ -21,40 +21,40 @@ import org.json.JSONObject;
 public class GetPubAccListProtocol extends DorraRioBaseProtocol
 {
 
-    public GetPubAccListProtocol(DorraRioAppInterface qwalletappinterface)
+    public GetPubAccListProtocol(DorraRioAppInterface appInterface)
     {
-        super(qwalletappinterface);
+        super(appInterface);
     }
 
     @Override
-    public Object decodeResponse(FromServiceMsg fromservicemsg)
+    public Object decodeResponse(FromServiceMsg msg)
     {
-        Object obj = null;
-        if (fromservicemsg != null)
+        Object response = null;
+        if (msg != null)
         {
             // Unlike the other protocols here, the response is read under "resp", not "rsp". The
             // key must match the name this response uses.
-            obj = (RespGetPuinInfo)Packet.decodePacket(fromservicemsg.getWupBuffer(), "resp", new RespGetPuinInfo());
+            response = (RespGetPuinInfo)Packet.decodePacket(msg.getWupBuffer(), "resp", new RespGetPuinInfo());
         }
-        return obj;
+        return response;
     }
 
     @Override
-    public HashMap buildParams(LBSInfo lbsinfo, Object... args)
+    public HashMap buildParams(LBSInfo lbsInfo, Object... args)
     {
-        HashMap hashmap = new HashMap();
+        HashMap map = new HashMap();
         // args[0] is stored without a cast under "req", the name encodeRequest reads back.
-        hashmap.put("req", args[0]);
-        return hashmap;
+        map.put("req", args[0]);
+        return map;
     }
 
     @Override
-    public void encodeRequest(ToServiceMsg toservicemsg, Packet packet)
+    public void encodeRequest(ToServiceMsg msg, Packet packet)
     {
-        ReqGetPuinInfo reqgetpuininfo = (ReqGetPuinInfo)toservicemsg.getAttribute("req");
+        ReqGetPuinInfo req = (ReqGetPuinInfo)msg.getAttribute("req");
         packet.setServantName("MQQ.OpenPayServer.OpenPayObj");
         packet.setFuncName("getPuinInfo");
-        packet.addRequestPacket("req", reqgetpuininfo);
+        packet.addRequestPacket("req", req);
     }
 
     @Override
@@ -102,13 +102,13 @@ public class GetPubAccListProtocol extends DorraRioBaseProtocol
     }
 
     @Override
-    public Object jsonToResponse(JSONObject jsonobject)
+    public Object jsonToResponse(JSONObject json)
     {
         return null;
     }
 
     @Override
-    public JSONObject responseToJson(Object obj)
+    public JSONObject responseToJson(Object response)
     {
         return null;
     }

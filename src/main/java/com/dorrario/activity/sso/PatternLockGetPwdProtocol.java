@@ -22,39 +22,39 @@ import org.json.JSONObject;
 public class PatternLockGetPwdProtocol extends DorraRioBaseProtocol
 {
 
-    public PatternLockGetPwdProtocol(DorraRioAppInterface qwalletappinterface)
+    public PatternLockGetPwdProtocol(DorraRioAppInterface appInterface)
     {
-        super(qwalletappinterface);
+        super(appInterface);
     }
 
     @Override
-    public Object decodeResponse(FromServiceMsg fromservicemsg)
+    public Object decodeResponse(FromServiceMsg msg)
     {
-        Object obj = null;
-        if (fromservicemsg != null)
+        Object response = null;
+        if (msg != null)
         {
             // The response struct is read under the key "rsp". A null message yields null.
-            obj = (GetPasswordRsp)Packet.decodePacket(fromservicemsg.getWupBuffer(), "rsp", new GetPasswordRsp());
+            response = (GetPasswordRsp)Packet.decodePacket(msg.getWupBuffer(), "rsp", new GetPasswordRsp());
         }
-        return obj;
+        return response;
     }
 
     @Override
-    public HashMap buildParams(LBSInfo lbsinfo, Object... args)
+    public HashMap buildParams(LBSInfo lbsInfo, Object... args)
     {
-        HashMap hashmap = new HashMap();
+        HashMap map = new HashMap();
         // args[0] is stored without a cast under "req", the name encodeRequest reads back.
-        hashmap.put("req", args[0]);
-        return hashmap;
+        map.put("req", args[0]);
+        return map;
     }
 
     @Override
-    public void encodeRequest(ToServiceMsg toservicemsg, Packet packet)
+    public void encodeRequest(ToServiceMsg msg, Packet packet)
     {
-        GetPasswordReq getpasswordreq = (GetPasswordReq)toservicemsg.getAttribute("req");
+        GetPasswordReq req = (GetPasswordReq)msg.getAttribute("req");
         packet.setServantName("Wallet.GesturePasswordServer.GesturePasswordObj");
         packet.setFuncName("GetPassword");
-        packet.addRequestPacket("req", getpasswordreq);
+        packet.addRequestPacket("req", req);
     }
 
     @Override
@@ -104,13 +104,13 @@ public class PatternLockGetPwdProtocol extends DorraRioBaseProtocol
     }
 
     @Override
-    public Object jsonToResponse(JSONObject jsonobject)
+    public Object jsonToResponse(JSONObject json)
     {
         return null;
     }
 
     @Override
-    public JSONObject responseToJson(Object obj)
+    public JSONObject responseToJson(Object response)
     {
         return null;
     }

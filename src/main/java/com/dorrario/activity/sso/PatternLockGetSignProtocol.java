@@ -21,39 +21,39 @@ import org.json.JSONObject;
 public class PatternLockGetSignProtocol extends DorraRioBaseProtocol
 {
 
-    public PatternLockGetSignProtocol(DorraRioAppInterface qwalletappinterface)
+    public PatternLockGetSignProtocol(DorraRioAppInterface appInterface)
     {
-        super(qwalletappinterface);
+        super(appInterface);
     }
 
     @Override
-    public Object decodeResponse(FromServiceMsg fromservicemsg)
+    public Object decodeResponse(FromServiceMsg msg)
     {
-        Object obj = null;
-        if (fromservicemsg != null)
+        Object response = null;
+        if (msg != null)
         {
             // The response struct is read under the key "rsp". A null message yields null.
-            obj = (GetSignV2Rsp)Packet.decodePacket(fromservicemsg.getWupBuffer(), "rsp", new GetSignV2Rsp());
+            response = (GetSignV2Rsp)Packet.decodePacket(msg.getWupBuffer(), "rsp", new GetSignV2Rsp());
         }
-        return obj;
+        return response;
     }
 
     @Override
-    public HashMap buildParams(LBSInfo lbsinfo, Object... args)
+    public HashMap buildParams(LBSInfo lbsInfo, Object... args)
     {
-        HashMap hashmap = new HashMap();
+        HashMap map = new HashMap();
         // args[0] is stored without a cast under "req", the name encodeRequest reads back.
-        hashmap.put("req", args[0]);
-        return hashmap;
+        map.put("req", args[0]);
+        return map;
     }
 
     @Override
-    public void encodeRequest(ToServiceMsg toservicemsg, Packet packet)
+    public void encodeRequest(ToServiceMsg msg, Packet packet)
     {
-        GetSignV2Req getsignv2req = (GetSignV2Req)toservicemsg.getAttribute("req");
+        GetSignV2Req req = (GetSignV2Req)msg.getAttribute("req");
         packet.setServantName("Wallet.GesturePasswordServer.GesturePasswordObj");
         packet.setFuncName("GetSignV2");
-        packet.addRequestPacket("req", getsignv2req);
+        packet.addRequestPacket("req", req);
     }
 
     @Override
@@ -103,13 +103,13 @@ public class PatternLockGetSignProtocol extends DorraRioBaseProtocol
     }
 
     @Override
-    public Object jsonToResponse(JSONObject jsonobject)
+    public Object jsonToResponse(JSONObject json)
     {
         return null;
     }
 
     @Override
-    public JSONObject responseToJson(Object obj)
+    public JSONObject responseToJson(Object response)
     {
         return null;
     }

@@ -28,51 +28,51 @@ import org.json.JSONObject;
  */
 public class PersonalInfoProtocol extends DorraRioBaseProtocol
 {
-    public PersonalInfoProtocol(DorraRioAppInterface qwalletappinterface)
+    public PersonalInfoProtocol(DorraRioAppInterface appInterface)
     {
-        super(qwalletappinterface);
+        super(appInterface);
     }
 
     @Override
-    public Object decodeResponse(FromServiceMsg fromservicemsg)
+    public Object decodeResponse(FromServiceMsg msg)
     {
-        Object obj = null;
-        if (fromservicemsg != null)
+        Object response = null;
+        if (msg != null)
         {
             // The response struct is read under the key "rsp". A null message yields null.
-            obj = (GetPersonalCenterRsp)Packet.decodePacket(fromservicemsg.getWupBuffer(), "rsp", new GetPersonalCenterRsp());
+            response = (GetPersonalCenterRsp)Packet.decodePacket(msg.getWupBuffer(), "rsp", new GetPersonalCenterRsp());
         }
-        return obj;
+        return response;
     }
 
     @Override
-    public HashMap buildParams(LBSInfo lbsinfo, Object... args)
+    public HashMap buildParams(LBSInfo lbsInfo, Object... args)
     {
         // args[0] must be a GetPersonalCenterReq or null. Location info is attached only when the
-        // request, its head and lbsinfo are all non-null.
-        GetPersonalCenterReq getpersonalcenterreq = (GetPersonalCenterReq)args[0];
-        if (getpersonalcenterreq != null && getpersonalcenterreq.head != null && lbsinfo != null)
+        // request, its head and lbsInfo are all non-null.
+        GetPersonalCenterReq req = (GetPersonalCenterReq)args[0];
+        if (req != null && req.head != null && lbsInfo != null)
         {
-            getpersonalcenterreq.head.lbsInfo = lbsinfo;
+            req.head.lbsInfo = lbsInfo;
         }
-        HashMap hashmap = new HashMap();
+        HashMap map = new HashMap();
         // This key must match the attribute name that encodeRequest reads back.
-        hashmap.put("GetPersonalCenterReq", args[0]);
-        return hashmap;
+        map.put("GetPersonalCenterReq", args[0]);
+        return map;
     }
 
     @Override
-    public void encodeRequest(ToServiceMsg toservicemsg, Packet packet)
+    public void encodeRequest(ToServiceMsg msg, Packet packet)
     {
-        GetPersonalCenterReq getpersonalcenterreq = (GetPersonalCenterReq)toservicemsg.getAttribute("GetPersonalCenterReq");
-        if (getpersonalcenterreq != null && getpersonalcenterreq.head != null)
+        GetPersonalCenterReq req = (GetPersonalCenterReq)msg.getAttribute("GetPersonalCenterReq");
+        if (req != null && req.head != null)
         {
             // appType is set to 1 on every encode that has a head, replacing any value the caller set.
-            getpersonalcenterreq.head.appType = 1;
+            req.head.appType = 1;
         }
         packet.setServantName("Wallet.WalletRecommendCoroServer.WalletRecommendCoroObj");
         packet.setFuncName("GetPersonalCenter");
-        packet.addRequestPacket("req", getpersonalcenterreq);
+        packet.addRequestPacket("req", req);
     }
 
     @Override
@@ -119,90 +119,90 @@ public class PersonalInfoProtocol extends DorraRioBaseProtocol
     }
 
     @Override
-    public Object jsonToResponse(JSONObject jsonobject)
+    public Object jsonToResponse(JSONObject json)
         throws JSONException
     {
-        GetPersonalCenterRsp getpersonalcenterrsp = new GetPersonalCenterRsp();
+        GetPersonalCenterRsp rsp = new GetPersonalCenterRsp();
         // A missing "status" leaves status null. A missing flag or refreshPeriod reads as 0.
-        JSONObject statusObject = jsonobject.optJSONObject("status");
+        JSONObject statusObject = json.optJSONObject("status");
         if (statusObject != null)
         {
-            getpersonalcenterrsp.status = new Status();
-            getpersonalcenterrsp.status.flag = statusObject.optInt("flag");
-            getpersonalcenterrsp.status.refreshPeriod = statusObject.optInt("refreshPeriod");
+            rsp.status = new Status();
+            rsp.status.flag = statusObject.optInt("flag");
+            rsp.status.refreshPeriod = statusObject.optInt("refreshPeriod");
         }
-        JSONArray h5InfoArray = jsonobject.optJSONArray("vecH5Info");
+        JSONArray h5InfoArray = json.optJSONArray("vecH5Info");
         // vecH5Info is a list of rows, and each JSON row is an array of objects. An absent or
         // empty outer array leaves vecH5Info null.
         if (h5InfoArray != null && h5InfoArray.length() > 0)
         {
-            getpersonalcenterrsp.vecH5Info = new ArrayList();
+            rsp.vecH5Info = new ArrayList();
             for (int k = 0; k < h5InfoArray.length(); k++)
             {
-                ArrayList arraylist = new ArrayList();
+                ArrayList row = new ArrayList();
                 // getJSONArray throws JSONException when a row is not an array. getJSONObject does
                 // the same for a non-object element.
                 JSONArray h5InfoRow = h5InfoArray.getJSONArray(k);
                 for (int l = 0; l < h5InfoRow.length(); l++)
                 {
-                    H5Info h5info = ProtocolUtils.h5InfoFromJson(h5InfoRow.getJSONObject(l));
-                    if (h5info != null)
+                    H5Info h5Info = ProtocolUtils.h5InfoFromJson(h5InfoRow.getJSONObject(l));
+                    if (h5Info != null)
                     {
-                        arraylist.add(h5info);
+                        row.add(h5Info);
                     }
                 }
 
                 // A row in which no element converts is dropped, so later rows move up. For
                 // example, [[a],[bad],[c]] reads back as two rows.
-                if (arraylist.size() > 0)
+                if (row.size() > 0)
                 {
-                    getpersonalcenterrsp.vecH5Info.add(arraylist);
+                    rsp.vecH5Info.add(row);
                 }
             }
 
         }
-        JSONArray beltArray = jsonobject.optJSONArray("vecBlueBelt");
+        JSONArray beltArray = json.optJSONArray("vecBlueBelt");
         // An absent or empty array leaves vecBlueBelt null. Elements that convert to null are
         // skipped.
         if (beltArray != null && beltArray.length() > 0)
         {
-            getpersonalcenterrsp.vecBlueBelt = new ArrayList();
+            rsp.vecBlueBelt = new ArrayList();
             for (int i = 0; i < beltArray.length(); i++)
             {
-                LittleBlueBelt littlebluebelt = ProtocolUtils.littleBlueBeltFromJson(beltArray.getJSONObject(i));
-                if (littlebluebelt != null)
+                LittleBlueBelt belt = ProtocolUtils.littleBlueBeltFromJson(beltArray.getJSONObject(i));
+                if (belt != null)
                 {
-                    getpersonalcenterrsp.vecBlueBelt.add(littlebluebelt);
+                    rsp.vecBlueBelt.add(belt);
                 }
             }
 
         }
         // This response has no transactionRecordUrl, unlike GetAccount.
-        return getpersonalcenterrsp;
+        return rsp;
     }
 
     @Override
-    public JSONObject responseToJson(Object obj)
+    public JSONObject responseToJson(Object response)
         throws JSONException
     {
-        GetPersonalCenterRsp getpersonalcenterrsp = (GetPersonalCenterRsp)obj;
-        JSONObject jsonobject = new JSONObject();
-        if (getpersonalcenterrsp.status != null)
+        GetPersonalCenterRsp rsp = (GetPersonalCenterRsp)response;
+        JSONObject json = new JSONObject();
+        if (rsp.status != null)
         {
             JSONObject statusObject = new JSONObject();
-            statusObject.put("flag", getpersonalcenterrsp.status.flag);
-            statusObject.put("refreshPeriod", getpersonalcenterrsp.status.refreshPeriod);
-            jsonobject.put("status", statusObject);
+            statusObject.put("flag", rsp.status.flag);
+            statusObject.put("refreshPeriod", rsp.status.refreshPeriod);
+            json.put("status", statusObject);
         }
         JSONArray h5InfoArray = new JSONArray();
-        if (getpersonalcenterrsp.vecH5Info != null)
+        if (rsp.vecH5Info != null)
         {
-            for (int i = 0; i < getpersonalcenterrsp.vecH5Info.size(); i++)
+            for (int i = 0; i < rsp.vecH5Info.size(); i++)
             {
                 JSONArray h5InfoRow = new JSONArray();
-                for (int j = 0; j < ((ArrayList)getpersonalcenterrsp.vecH5Info.get(i)).size(); j++)
+                for (int j = 0; j < ((ArrayList)rsp.vecH5Info.get(i)).size(); j++)
                 {
-                    JSONObject h5InfoObject = ProtocolUtils.h5InfoToJson((H5Info)((ArrayList)getpersonalcenterrsp.vecH5Info.get(i)).get(j));
+                    JSONObject h5InfoObject = ProtocolUtils.h5InfoToJson((H5Info)((ArrayList)rsp.vecH5Info.get(i)).get(j));
                     if (h5InfoObject != null)
                     {
                         h5InfoRow.put(h5InfoObject);
@@ -216,14 +216,14 @@ public class PersonalInfoProtocol extends DorraRioBaseProtocol
         // An empty outer array is left out, so an empty list reads back as null.
         if (h5InfoArray.length() > 0)
         {
-            jsonobject.put("vecH5Info", h5InfoArray);
+            json.put("vecH5Info", h5InfoArray);
         }
         JSONArray beltArray = new JSONArray();
-        if (getpersonalcenterrsp.vecBlueBelt != null)
+        if (rsp.vecBlueBelt != null)
         {
-            for (int k = 0; k < getpersonalcenterrsp.vecBlueBelt.size(); k++)
+            for (int k = 0; k < rsp.vecBlueBelt.size(); k++)
             {
-                JSONObject beltObject = ProtocolUtils.littleBlueBeltToJson((LittleBlueBelt)getpersonalcenterrsp.vecBlueBelt.get(k));
+                JSONObject beltObject = ProtocolUtils.littleBlueBeltToJson((LittleBlueBelt)rsp.vecBlueBelt.get(k));
                 if (beltObject != null)
                 {
                     beltArray.put(beltObject);
@@ -232,8 +232,8 @@ public class PersonalInfoProtocol extends DorraRioBaseProtocol
         }
         if (beltArray.length() > 0)
         {
-            jsonobject.put("vecBlueBelt", beltArray);
+            json.put("vecBlueBelt", beltArray);
         }
-        return jsonobject;
+        return json;
     }
 }
