@@ -400,8 +400,8 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
             Intent intent = new Intent(this.getActivity(), CreateGuideActivity.class);
             this.startActivityForResult(intent, 303);
         } else {
-            Intent intent1 = new Intent(this.getActivity(), PatternLockSetActivity.class);
-            this.startActivityForResult(intent1, 304);
+            Intent intent = new Intent(this.getActivity(), PatternLockSetActivity.class);
+            this.startActivityForResult(intent, 304);
         }
 
     }

@@ -193,15 +193,15 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
 	}
 
   public boolean onKeyDown(int keyCode, KeyEvent keyEvent){
-    boolean bool;
+    boolean handled;
     // Back is consumed on key down so the super handler never sees it.
     if ((keyCode == KeyEvent.KEYCODE_BACK) && (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
 	  handleBack();
-      bool = true;
+      handled = true;
     } else {
-      bool = super.onKeyDown(keyCode, keyEvent);
+      handled = super.onKeyDown(keyCode, keyEvent);
     }
-    return bool;
+    return handled;
   }
 
   protected void onResume(){
@@ -334,7 +334,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
       if ((service.type == 0) && (service.app != null))
       {
         AuthCodeItem authCodeItem = null;
-        long l = NetConnInfoCenter.getServerTimeMillis();
+        long serverTime = NetConnInfoCenter.getServerTimeMillis();
         String url = null;
         if (service.app.basic != null) {
           url = service.app.basic.url;
@@ -345,7 +345,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
           int k = 0;
           // Skip null entries, entries for other apps and entries whose expireTime (seconds) is at
           // or before the current server time. If none is left, k ends equal to size().
-          while ((k < this.authCodeRsp.items.size()) && ((this.authCodeRsp.items.get(k) == null) || (((AuthCodeItem)this.authCodeRsp.items.get(k)).appid != service.app.appid) || (((AuthCodeItem)this.authCodeRsp.items.get(k)).expireTime <= l / 1000L))){
+          while ((k < this.authCodeRsp.items.size()) && ((this.authCodeRsp.items.get(k) == null) || (((AuthCodeItem)this.authCodeRsp.items.get(k)).appid != service.app.appid) || (((AuthCodeItem)this.authCodeRsp.items.get(k)).expireTime <= serverTime / 1000L))){
 
             k++;
           }
@@ -385,28 +385,28 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
         	  }
           }
           String authCode = "";
-          int m;
+          int reportCode;
           if ((authCodeItem != null) && (!TextUtils.isEmpty(authCodeItem.authCode))){
             // Report code: 2 when a cached code was appended to the URL, 4 otherwise.
-            m = 2;
+            reportCode = 2;
             authCode = authCodeItem.authCode;
           }else {
 
-            m = 4;
+            reportCode = 4;
           }
-          long i1;
+          long secondsLeft;
           if (authCodeItem != null)
           {
             // Seconds the used code still had left. For example, expireTime 1000 at server time
             // 900000 ms gives 1000 - 900 = 100.
-            i1 = authCodeItem.expireTime - l / 1000L;
+            secondsLeft = authCodeItem.expireTime - serverTime / 1000L;
           }else  {
-            i1 = 0L;
+            secondsLeft = 0L;
           }
-          long l2 = l - this.startTime;
+          long elapsed = serverTime - this.startTime;
           // Pipe-separated fields in a fixed order, with the literal 2 in the fourth slot. Any
           // reader of "dc01021" depends on this position order.
-          String reportData = m + "|" + authCode + "|" + encodedUrl + "|" + 2 + "|" + service.app.appid + "|" + i1 + "|" + l2;
+          String reportData = reportCode + "|" + authCode + "|" + encodedUrl + "|" + 2 + "|" + service.app.appid + "|" + secondsLeft + "|" + elapsed;
           com.dorrario.utils.DorraRioUtils.reportToDc("dc01021", reportData, false);
         }
       }

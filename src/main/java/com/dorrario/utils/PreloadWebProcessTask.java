@@ -52,14 +52,14 @@ public final class PreloadWebProcessTask
       {
         if (!((SharedPreferences)obj).getBoolean("allowpreload", true))
         {
-          long l = ((SharedPreferences)obj).getLong("starttime", 0L);
-          int i = ((SharedPreferences)obj).getInt("controlwindow", 86400);
+          long startTime = ((SharedPreferences)obj).getLong("starttime", 0L);
+          int controlWindow = ((SharedPreferences)obj).getInt("controlwindow", 86400);
           // controlwindow is in seconds and starttime in milliseconds; e.g. start 1,000,000 ms
           // with window 60 blocks until 1,060,001 ms. Zero or negative values, or a clock behind
           // starttime, block nothing.
-          long l2 = System.currentTimeMillis();
+          long now = System.currentTimeMillis();
           // preloading stays blocked until the crash-control window has elapsed
-          if ((l > 0L) && (i > 0) && (l2 >= l) && (l2 - l <= i * 1000L))
+          if ((startTime > 0L) && (controlWindow > 0) && (now >= startTime) && (now - startTime <= controlWindow * 1000L))
           {
             if (QLog.isColorLevel()) {
               QLog.d("DorraRio", 2, "preloadWebProcess is not allowed as crash frequently.");
