@@ -3,13 +3,13 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.dorrario.view.EntryView2;
+import com.dorrario.view.AccountEntryView;
 
 public class LeftIconCallback extends ItemCallback
 {
-	final EntryView2 view;
+	final AccountEntryView view;
 	
-	public LeftIconCallback(EntryView2 view)
+	public LeftIconCallback(AccountEntryView view)
 	{
 		this.view = view;
 	}
@@ -32,12 +32,12 @@ public class LeftIconCallback extends ItemCallback
 		final Bitmap itemIcon = item.icon;
 		if (item.loaded && itemIcon != null)
 		{
-			EntryView2.getLeftIconView(view).setImageBitmap(itemIcon);
-			EntryView2.getLeftIconView(view).setVisibility(View.VISIBLE);
+			AccountEntryView.getLeftIconView(view).setImageBitmap(itemIcon);
+			AccountEntryView.getLeftIconView(view).setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			EntryView2.getLeftIconView(view).setVisibility(View.GONE);
+			AccountEntryView.getLeftIconView(view).setVisibility(View.GONE);
 			item.recycle();
 		}
 	}

@@ -3,13 +3,13 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.dorrario.view.EntryView2;
+import com.dorrario.view.AccountEntryView;
 
 public class RightIconCallback extends ItemCallback
 {
-	final EntryView2 view;
+	final AccountEntryView view;
 	
-	public RightIconCallback(EntryView2 view)
+	public RightIconCallback(AccountEntryView view)
 	{
 		this.view = view;
 	}
@@ -32,12 +32,12 @@ public class RightIconCallback extends ItemCallback
 		final Bitmap itemIcon = item.icon;
 		if (item.loaded && itemIcon != null)
 		{
-			EntryView2.getRightIconView(view).setImageBitmap(itemIcon);
-			EntryView2.getRightIconView(view).setVisibility(View.VISIBLE);
+			AccountEntryView.getRightIconView(view).setImageBitmap(itemIcon);
+			AccountEntryView.getRightIconView(view).setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			EntryView2.getRightIconView(view).setVisibility(View.GONE);
+			AccountEntryView.getRightIconView(view).setVisibility(View.GONE);
 			item.recycle();
 		}
 	}

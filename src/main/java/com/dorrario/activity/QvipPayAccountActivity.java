@@ -41,7 +41,7 @@ import com.dorrario.protocol.Wallet.Public.Head;
 import com.dorrario.protocol.Wallet.Public.LittleBlueBelt;
 import com.dorrario.protocol.Wallet.Public.Market;
 import com.dorrario.protocol.Wallet.Public.Text;
-import com.dorrario.view.EntryView2;
+import com.dorrario.view.AccountEntryView;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.gdtad.aditem.GdtAppReceiver;
 import com.tencent.mobileqq.activity.QQBrowserActivity;
@@ -832,7 +832,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         entries.add(ybkEntry);
 
         for (Entry iconInfo : entries) {
-            EntryView2 entryView = new EntryView2(this, iconInfo, getPrefs(), getImageManager());
+            AccountEntryView entryView = new AccountEntryView(this, iconInfo, getPrefs(), getImageManager());
             entryView.initView(tenPayInfo);
             entryView.setOnEntryClickListener(entryClickListener);
             com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(entryView, 0.6F);
@@ -857,8 +857,8 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         if (entryContainer != null) {
             for (int i = 0; i < entryContainer.getChildCount(); i++) {
                 View entryView = entryContainer.getChildAt(i);
-                if (entryView instanceof EntryView2) {
-                    EntryView2 icon = (EntryView2) entryView;
+                if (entryView instanceof AccountEntryView) {
+                    AccountEntryView icon = (AccountEntryView) entryView;
                     if (icon.isSpecialEntry()) {
                         icon.bind(tenpayInfo);
                     }

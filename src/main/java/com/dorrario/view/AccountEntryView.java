@@ -29,7 +29,7 @@ import unnamed.RedTouchManager;
  * Wallet entry row with a title, a description, an icon, a market corner badge and a red point.
  * onConfirm and onCancel dismiss the badge and the red point and record that in prefs.
  */
-public class EntryView2 extends RelativeLayout implements View.OnClickListener, ActionCallback
+public class AccountEntryView extends RelativeLayout implements View.OnClickListener, ActionCallback
 {
 
     private Entry entry;
@@ -59,17 +59,17 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
     QWalletRedTouchInfo redTouchInfo = null;
 
     // Accessors for the image load callbacks
-    public static ImageView getMarketIcon(EntryView2 view)
+    public static ImageView getMarketIcon(AccountEntryView view)
     {
         return view.marketIcon;
     }
 
-    public static ImageView getEntryIcon(EntryView2 view)
+    public static ImageView getEntryIcon(AccountEntryView view)
     {
         return view.entryIcon;
     }
 
-    public EntryView2(Context context, Entry entry, SharedPreferences prefs, ImageManager imageManager)
+    public AccountEntryView(Context context, Entry entry, SharedPreferences prefs, ImageManager imageManager)
     {
         super(context);
         this.entry = entry;
@@ -85,13 +85,13 @@ public class EntryView2 extends RelativeLayout implements View.OnClickListener, 
      */
     private ItemCallback imageCallback = new ItemCallback() {
         public void onItem(MainPageItem item) {
-            showIcon(getEntryIcon(EntryView2.this), item);
+            showIcon(getEntryIcon(AccountEntryView.this), item);
         }
     };
 
     private ItemCallback marketCallback = new ItemCallback() {
         public void onItem(MainPageItem item) {
-            showIcon(getMarketIcon(EntryView2.this), item);
+            showIcon(getMarketIcon(AccountEntryView.this), item);
         }
     };
 
