@@ -17,7 +17,7 @@ class QWallPreloadReceiver$1 extends ResultReceiver {
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
         if (resultCode == 0) {
-            DorraRioUtils.a("", "wallet", "fukuanma.yula", 0, 0, "", "", "", "");
+            DorraRioUtils.reportClickEvent("", "wallet", "fukuanma.yula", 0, 0, "", "", "", "");
         }
     }
 }

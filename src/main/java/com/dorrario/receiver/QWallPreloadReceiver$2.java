@@ -22,7 +22,7 @@ class QWallPreloadReceiver$2 extends ResultReceiver {
             CorpReq corpReq = new CorpReq();
             CorpReq.corpReqType = 4;
             corpReq.data = resultData;
-            DorraRioUtils.a(corpReq);
+            DorraRioUtils.sendToMQQ(corpReq);
             this.outer.resetReportSeq();
         }
     }

@@ -46,8 +46,8 @@ public class QWallPreloadReceiver extends PluginBroadcastReceiver {
             onParamsError();
             return;
         }
-        DorraRioUtils.a(context, intent);
-        DorraRioUtils.a(intent);
+        DorraRioUtils.setTenpayInfo(context, intent);
+        DorraRioUtils.parseExtraFromaQvipPayWalletAct(intent);
         this.reportSeq = this.payBundle.getLong("vacreport_key_seq", 0);
         QWalletPluginProxyActivity.sReporteSeq = this.reportSeq;
         if (this.reportSeq != 0) {
