@@ -113,7 +113,7 @@ public class QWallPreloadReceiver extends PluginBroadcastReceiver {
     }
 
     private void prefetchQrcode(Context context) {
-        ResultReceiver resultReceiver = new QWallPreloadReceiver$1(this, new Handler());
+        ResultReceiver resultReceiver = new QWallPreloadReceiver$PregetQrcodeResult(this, new Handler());
         Map map = new HashMap();
         for (String key : this.payBundle.keySet()) {
             if (!key.equals("PayInvokerId")) {
@@ -128,7 +128,7 @@ public class QWallPreloadReceiver extends PluginBroadcastReceiver {
         String uin = this.payBundle.getString("uin");
         String sKey = this.payBundle.getString("skey");
         String skeyType = this.payBundle.getString("skey_type");
-        ResultReceiver resultReceiver = new QWallPreloadReceiver$2(this, new Handler());
+        ResultReceiver resultReceiver = new QWallPreloadReceiver$WatchPayCodeResult(this, new Handler());
         TenpayInterface.requestData(context, "watchPayCode", uin, sKey, skeyType, this.payBundle, resultReceiver);
     }
 

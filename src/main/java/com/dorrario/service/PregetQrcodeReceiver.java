@@ -7,7 +7,7 @@ import android.os.ResultReceiver;
 import com.dorrario.utils.DorraRioUtils;
 
 /**
- * The answer of the pre-get QR code request (PayInvokerId 23), as QWallPreloadReceiver$1 handles
+ * The answer of the pre-get QR code request (PayInvokerId 23), as QWallPreloadReceiver$PregetQrcodeResult handles
  * it: a success (0) is reported as the pay code preload.
  */
 public class PregetQrcodeReceiver extends ResultReceiver {

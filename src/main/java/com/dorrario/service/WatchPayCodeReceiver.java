@@ -9,7 +9,7 @@ import com.dorrario.utils.DorraRioUtils;
 import cooperation.qwallet.plugin.ipc.CorpReq;
 
 /**
- * The answer of the watch pay code request (PayInvokerId 15), as QWallPreloadReceiver$2 handles it:
+ * The answer of the watch pay code request (PayInvokerId 15), as QWallPreloadReceiver$WatchPayCodeResult handles it:
  * any final answer (not the progress codes 99998 and 99999) goes to the host process as a corp
  * request of type 4 with the answer's data, and the service leaves the plug-in.
  */

@@ -8,10 +8,10 @@ import com.dorrario.utils.DorraRioUtils;
 
 import cooperation.qwallet.plugin.ipc.CorpReq;
 
-class QWallPreloadReceiver$2 extends ResultReceiver {
+class QWallPreloadReceiver$WatchPayCodeResult extends ResultReceiver {
     final QWallPreloadReceiver outer;
 
-    QWallPreloadReceiver$2(QWallPreloadReceiver qWallPreloadReceiver, Handler handler) {
+    QWallPreloadReceiver$WatchPayCodeResult(QWallPreloadReceiver qWallPreloadReceiver, Handler handler) {
         super(handler);
         this.outer = qWallPreloadReceiver;
     }

@@ -6,10 +6,10 @@ import android.os.ResultReceiver;
 
 import com.dorrario.utils.DorraRioUtils;
 
-class QWallPreloadReceiver$1 extends ResultReceiver {
+class QWallPreloadReceiver$PregetQrcodeResult extends ResultReceiver {
     final QWallPreloadReceiver outer;
 
-    QWallPreloadReceiver$1(QWallPreloadReceiver qWallPreloadReceiver, Handler handler) {
+    QWallPreloadReceiver$PregetQrcodeResult(QWallPreloadReceiver qWallPreloadReceiver, Handler handler) {
         super(handler);
         this.outer = qWallPreloadReceiver;
     }
