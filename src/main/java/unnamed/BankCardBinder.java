@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorrario.activity.BaseActivity;
-import com.dorrario.adapter.DorraRioBankCardsController$3;
+import com.dorrario.adapter.DorraRioBankCardsController$WhiteMarkReceiver;
 import com.dorrario.data.ImageManager;
 import com.dorrario.data.TenPayInfo;
 import com.dorrario.protocol.Wallet.Public.Entry;
@@ -221,7 +221,7 @@ public class BankCardBinder {
         if (bankCardInfo == null) return;
         if (cardView == null) return;
         if (!TextUtils.isEmpty(bankCardInfo.imageId)) {
-            BankImageUtil.getInstance(this.activity).getBankCardWhiteMark(bankCardInfo.imageId, new DorraRioBankCardsController$3(this, null, bankCardInfo, cardView));
+            BankImageUtil.getInstance(this.activity).getBankCardWhiteMark(bankCardInfo.imageId, new DorraRioBankCardsController$WhiteMarkReceiver(this, null, bankCardInfo, cardView));
         }
         if ("SPFA".equals(bankCardInfo.cardType) && !TextUtils.isEmpty(bankCardInfo.topic) && this.imageManager != null) {
             MainPageItem item = new MainPageItem();

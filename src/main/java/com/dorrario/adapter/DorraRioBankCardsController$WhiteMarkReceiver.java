@@ -12,14 +12,14 @@ import com.tencent.mobileqq.app.ThreadManager;
 
 import unnamed.BankCardBinder;
 
-public class DorraRioBankCardsController$3
+public class DorraRioBankCardsController$WhiteMarkReceiver
   extends ResultReceiver
 {
   final BankCardBinder controller;
   final TenPayInfo.BankCardInfo cardInfo;
   final View view;
   
-  public DorraRioBankCardsController$3(BankCardBinder controller, Handler handler, TenPayInfo.BankCardInfo cardInfo, View view)
+  public DorraRioBankCardsController$WhiteMarkReceiver(BankCardBinder controller, Handler handler, TenPayInfo.BankCardInfo cardInfo, View view)
   {
     super(handler);
     this.controller = controller;
@@ -39,7 +39,7 @@ public class DorraRioBankCardsController$3
     {
       String imagePath = resultData.getString("image_res_path");
       if (!TextUtils.isEmpty(imagePath)) {
-        ThreadManager.post(new DorraRioBankCardsController$3$1(this, imagePath), 5, null, true);
+        ThreadManager.post(new DorraRioBankCardsController$WhiteMarkDecodeTask(this, imagePath), 5, null, true);
       }
     }
   }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import unnamed.CachedDrawables;
 
-class DorraRioBankCardsController$3$1$1
+class DorraRioBankCardsController$WhiteMarkApplyTask
   implements Runnable
 {
-  final DorraRioBankCardsController$3$1 imageTask;
+  final DorraRioBankCardsController$WhiteMarkDecodeTask imageTask;
   final CachedDrawables cardImage;
   
-  DorraRioBankCardsController$3$1$1(DorraRioBankCardsController$3$1 imageTask, CachedDrawables cardImage)
+  DorraRioBankCardsController$WhiteMarkApplyTask(DorraRioBankCardsController$WhiteMarkDecodeTask imageTask, CachedDrawables cardImage)
   {
     this.imageTask = imageTask;
     this.cardImage = cardImage;

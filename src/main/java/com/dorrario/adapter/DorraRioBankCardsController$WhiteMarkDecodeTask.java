@@ -9,13 +9,13 @@ import com.dorrario.utils.DorraRioUtils;
 import com.dorrario.view.SafeBitmapDrawable;
 import unnamed.CachedDrawables;
 
-class DorraRioBankCardsController$3$1
+class DorraRioBankCardsController$WhiteMarkDecodeTask
   implements Runnable
 {
-  final DorraRioBankCardsController$3 receiver;
+  final DorraRioBankCardsController$WhiteMarkReceiver receiver;
   final String imagePath;
   
-  DorraRioBankCardsController$3$1(DorraRioBankCardsController$3 receiver, String imagePath)
+  DorraRioBankCardsController$WhiteMarkDecodeTask(DorraRioBankCardsController$WhiteMarkReceiver receiver, String imagePath)
   {
     this.receiver = receiver;
     this.imagePath = imagePath;
@@ -75,6 +75,6 @@ class DorraRioBankCardsController$3$1
     if ((cached == null) || (activity == null) || (activity.isFinishing())) {
       return;
     }
-    activity.runOnUiThread(new DorraRioBankCardsController$3$1$1(this, cached));
+    activity.runOnUiThread(new DorraRioBankCardsController$WhiteMarkApplyTask(this, cached));
   }
 }
