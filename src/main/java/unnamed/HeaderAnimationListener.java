@@ -3,16 +3,16 @@ package unnamed;
 import android.view.animation.Animation;
 
 import com.dorrario.activity.DorraRioHomeActivity;
-import com.dorrario.activity.DorraRioHomeActivity$3;
+import com.dorrario.activity.DorraRioHomeActivity$ShowBannerTask;
 
 public class HeaderAnimationListener implements Animation.AnimationListener {
     /**
-     * Despite its name, this field holds the home's header task (DorraRioHomeActivity$3) that
-     * starts the animation. The activity itself is reached through its this$0.
+     * Despite its name, this field holds the home's header task (DorraRioHomeActivity$ShowBannerTask) that
+     * starts the animation. The activity itself is reached through its activity field.
      */
-    final DorraRioHomeActivity$3 activity;
+    final DorraRioHomeActivity$ShowBannerTask activity;
 
-    public HeaderAnimationListener(DorraRioHomeActivity$3 headerAnimator) {
+    public HeaderAnimationListener(DorraRioHomeActivity$ShowBannerTask headerAnimator) {
         this.activity = headerAnimator;
     }
 
@@ -23,14 +23,14 @@ public class HeaderAnimationListener implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
         // Returns early if the header or its content view is missing.
-        if (DorraRioHomeActivity.getHeaderView(this.activity.this$0) == null || DorraRioHomeActivity.getHeaderView(this.activity.this$0).contentView == null) {
+        if (DorraRioHomeActivity.getHeaderView(this.activity.activity) == null || DorraRioHomeActivity.getHeaderView(this.activity.activity).contentView == null) {
             return;
         }
         // Once the header has animated, the web view's top padding is set to the header's measured
         // height so the feed starts below it.
-        int measuredHeight = DorraRioHomeActivity.getHeaderView(this.activity.this$0).contentView.getMeasuredHeight();
-        if (DorraRioHomeActivity.getWebView(this.activity.this$0) != null) {
-            DorraRioHomeActivity.getWebView(this.activity.this$0).setPaddingTop(measuredHeight);
+        int measuredHeight = DorraRioHomeActivity.getHeaderView(this.activity.activity).contentView.getMeasuredHeight();
+        if (DorraRioHomeActivity.getWebView(this.activity.activity) != null) {
+            DorraRioHomeActivity.getWebView(this.activity.activity).setPaddingTop(measuredHeight);
         }
     }
 

@@ -679,7 +679,7 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
 
     @Override
     public void onBlueTipsReady(BlueTipsBar banner, View adView) {
-        mainHandler.postDelayed(new DorraRioHomeActivity$3(this, banner, adView), 1000L);
+        mainHandler.postDelayed(new DorraRioHomeActivity$ShowBannerTask(this, banner, adView), 1000L);
     }
 
     @Override
