@@ -285,7 +285,7 @@ public class DorraRioTransparentActivity extends BaseActivity implements View.On
                 this.mQwAppInterface.addObserver(this);
             }
             F2FRedpackAcceptGiftProtocol protocol = (F2FRedpackAcceptGiftProtocol)
-                    this.mQwAppInterface.getProtocol(12);
+                    this.mQwAppInterface.getProtocol(DorraRioAppInterface.TYPE_F2F_ACCEPT_GIFT);
             ReceiveEggReq req = new ReceiveEggReq();
             req.eggid = gEggRsp.egg.eggid;
             req.skey = DorraRioUtils.getSKey();

@@ -456,9 +456,9 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
 
     private void initProtocols() {
         appInterface = getDorraRioAppInterface();
-        accountProtocol = (AccountConfigProtocol) appInterface.getProtocol(5);
-        bankProtocol = (RealEventProtocol) appInterface.getProtocol(2);
-        balanceProtocol = (RecommendProtocol) appInterface.getProtocol(1);
+        accountProtocol = (AccountConfigProtocol) appInterface.getProtocol(DorraRioAppInterface.TYPE_ACCOUNT_CONFIG);
+        bankProtocol = (RealEventProtocol) appInterface.getProtocol(DorraRioAppInterface.TYPE_REAL_EVENT);
+        balanceProtocol = (RecommendProtocol) appInterface.getProtocol(DorraRioAppInterface.TYPE_RECOMMEND);
 
         appInterface.addObserver(this);
         toastOffset = PropertyUtils.getToastOffset(this);
