@@ -93,7 +93,7 @@ public class AccountConfigProtocol extends DorraRioBaseProtocol
     @Override
     public int getServiceId()
     {
-        return 5;
+        return DorraRioAppInterface.TYPE_ACCOUNT_CONFIG;
     }
 
     @Override

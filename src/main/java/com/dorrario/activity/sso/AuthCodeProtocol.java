@@ -74,7 +74,7 @@ public class AuthCodeProtocol extends DorraRioBaseProtocol
     @Override
     public int getServiceId()
     {
-        return 9;
+        return DorraRioAppInterface.TYPE_AUTH_CODE;
     }
 
     @Override

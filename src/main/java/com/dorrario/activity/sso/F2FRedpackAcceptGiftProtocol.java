@@ -27,7 +27,7 @@ public class F2FRedpackAcceptGiftProtocol extends DorraRioBaseProtocol {
 
     @Override
     public int getServiceId() {
-        return 12;
+        return DorraRioAppInterface.TYPE_F2F_ACCEPT_GIFT;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class GetPubAccListProtocol extends DorraRioBaseProtocol
     @Override
     public int getServiceId()
     {
-        return 10;
+        return DorraRioAppInterface.TYPE_PUB_ACC_LIST;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class PatternLockGetPwdProtocol extends DorraRioBaseProtocol
     @Override
     public int getServiceId()
     {
-        return 8;
+        return DorraRioAppInterface.TYPE_PATTERN_LOCK_GET_PWD;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class PatternLockGetSignProtocol extends DorraRioBaseProtocol
     @Override
     public int getServiceId()
     {
-        return 7;
+        return DorraRioAppInterface.TYPE_PATTERN_LOCK_GET_SIGN;
     }
 
     @Override

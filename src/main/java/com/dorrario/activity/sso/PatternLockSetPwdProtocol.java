@@ -71,7 +71,7 @@ public class PatternLockSetPwdProtocol extends DorraRioBaseProtocol
     @Override
     public int getServiceId()
     {
-        return 6;
+        return DorraRioAppInterface.TYPE_PATTERN_LOCK_SET_PWD;
     }
 
     @Override

@@ -91,7 +91,7 @@ public class PersonalInfoProtocol extends DorraRioBaseProtocol
     @Override
     public int getServiceId()
     {
-        return 3;
+        return DorraRioAppInterface.TYPE_PERSONAL_INFO;
     }
 
     @Override

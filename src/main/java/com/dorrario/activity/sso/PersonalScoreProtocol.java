@@ -43,7 +43,7 @@ public class PersonalScoreProtocol extends DorraRioBaseProtocol {
 
     @Override // com.dorrario.activity.sso.DorraRioBaseProtocol
     public int getServiceId() {
-        return 4;
+        return DorraRioAppInterface.TYPE_PERSONAL_SCORE;
     }
 
     @Override // com.dorrario.activity.sso.DorraRioBaseProtocol

@@ -122,7 +122,7 @@ public class RealEventProtocol extends DorraRioBaseProtocol
   @Override
   public int getServiceId()
   {
-    return 2;
+    return DorraRioAppInterface.TYPE_REAL_EVENT;
   }
 
   @Override

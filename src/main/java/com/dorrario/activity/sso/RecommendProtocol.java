@@ -96,7 +96,7 @@ public class RecommendProtocol extends DorraRioBaseProtocol
   @Override
   public int getServiceId()
   {
-    return 1;
+    return DorraRioAppInterface.TYPE_RECOMMEND;
   }
 
   @Override
