@@ -32,14 +32,14 @@ public class FramesDownloadManager$1 implements Runnable {
                // Pending lists are keyed by the hash of the zip path, so two different paths with
                // equal hashes share one list.
                int hashCode = FramesLoader.getKey(this.downloader).hashCode();
-               ArrayList list = (ArrayList) FramesLoader.getPendingLoaders().get(hashCode);
-               if (list != null) {
-                  list.add(this.downloader);
+               ArrayList pendingList = (ArrayList) FramesLoader.getPendingLoaders().get(hashCode);
+               if (pendingList != null) {
+                  pendingList.add(this.downloader);
                   return;
                }
-               ArrayList list1 = new ArrayList<>();
-               list1.add(this.downloader);
-               FramesLoader.getPendingLoaders().append(hashCode, list1);
+               ArrayList newList = new ArrayList<>();
+               newList.add(this.downloader);
+               FramesLoader.getPendingLoaders().append(hashCode, newList);
             }
             // The download starts only after the lock is released; the list registered above is
             // where later downloaders for this path wait.

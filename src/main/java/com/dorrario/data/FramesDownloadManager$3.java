@@ -31,11 +31,9 @@ public class FramesDownloadManager$3 implements Runnable {
             // The first frame is delivered before the rest are decoded, so the listener can show
             // it early.
             FramesLoader.callPostDrawable(this.downloader, 0, firstFrame);
-            FramesLoader current = this.downloader;
-            FramesLoader.setFrames(current, FramesLoader.callBuildFrames(current, frameFiles, firstFrame));
+            FramesLoader.setFrames(this.downloader, FramesLoader.callBuildFrames(this.downloader, frameFiles, firstFrame));
             if(FramesLoader.getFrames(this.downloader) != null) {
-               FramesLoader target = this.downloader;
-               FramesLoader.callPostFrames(target, 0, FramesLoader.getFrames(target));
+               FramesLoader.callPostFrames(this.downloader, 0, FramesLoader.getFrames(this.downloader));
             } else {
                FramesLoader.callPostFrames(this.downloader, -5, (Drawable[])null);
             }
