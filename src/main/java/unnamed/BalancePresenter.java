@@ -6,8 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.dorrario.activity.biz.QvipPayWalletTenpayBizManager$1;
-import com.dorrario.activity.biz.QvipPayWalletTenpayBizManager$4;
+import com.dorrario.activity.biz.QvipPayWalletTenpayBizManager$TenpayResultReceiver;
+import com.dorrario.activity.biz.QvipPayWalletTenpayBizManager$TenPayInfoResultTask;
 import com.dorrario.data.DorraRioAccountInfo;
 import com.dorrario.data.TenPayInfo;
 import com.pay.api.APAndroidPayAPI;
@@ -99,7 +99,7 @@ public class BalancePresenter extends BasePresenter
             handler.removeMessages(1);
             handler.sendEmptyMessageDelayed(1, 45000L);
             VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "cft-req-begin", null, 0, null);
-            QvipPayWalletTenpayBizManager$1 l = new QvipPayWalletTenpayBizManager$1(this, handler);
+            QvipPayWalletTenpayBizManager$TenpayResultReceiver l = new QvipPayWalletTenpayBizManager$TenpayResultReceiver(this, handler);
             DorraRioAccountInfo walletLaunchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
             HashMap hashMap = new HashMap();
             hashMap.put("app_info", "appid#0|bargainor_id#0|channel#wallet");
@@ -161,7 +161,7 @@ public class BalancePresenter extends BasePresenter
      */
     public void post(Handler handler, Object o) {
         if(activity != null && !activity.isFinishing() && handler != null) {
-            handler.post(new QvipPayWalletTenpayBizManager$4(this, o));
+            handler.post(new QvipPayWalletTenpayBizManager$TenPayInfoResultTask(this, o));
         }
     }
 }

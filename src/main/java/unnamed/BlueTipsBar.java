@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorrario.adapter.DorraRioBlueTipsManager$5;
+import com.dorrario.adapter.DorraRioBlueTipsManager$ShowTask;
 import com.dorrario.data.ImageManager;
 import com.dorrario.protocol.Wallet.Public.LittleBlueBelt;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
@@ -436,7 +436,7 @@ public class BlueTipsBar {
 
         if (this.shown.size() > 0) {
             this.onBeltShown(this.shown.get(this.shown.size() - 1), true);
-            this.handler.postDelayed(new DorraRioBlueTipsManager$5(this), 100);
+            this.handler.postDelayed(new DorraRioBlueTipsManager$ShowTask(this), 100);
         } else {
             // Nothing is left to show, so the bar collapses.
             this.container.setVisibility(View.GONE);

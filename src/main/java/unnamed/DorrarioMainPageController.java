@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorrario.adapter.DorrarioMainPageController$1;
-import com.dorrario.adapter.DorrarioMainPageController$2;
-import com.dorrario.adapter.DorrarioMainPageController$3;
-import com.dorrario.adapter.DorrarioMainPageController$6;
+import com.dorrario.adapter.DorrarioMainPageController$UnloadFoldersTask;
+import com.dorrario.adapter.DorrarioMainPageController$CornerLottieTask;
+import com.dorrario.adapter.DorrarioMainPageController$ScrollToAnchorTask;
+import com.dorrario.adapter.DorrarioMainPageController$PlayAnimationTask;
 import com.dorrario.data.ImageManager;
 import com.dorrario.protocol.Wallet.GetHomePageRsp;
 import com.dorrario.protocol.Wallet.Public.App;
@@ -416,7 +416,7 @@ public class DorrarioMainPageController
       }
     }
     if (this.sv != null)
-      this.sv.post(new DorrarioMainPageController$1(this));
+      this.sv.post(new DorrarioMainPageController$UnloadFoldersTask(this));
   }
 
   /**
@@ -791,7 +791,7 @@ public class DorrarioMainPageController
   private void loadImageAsync(ImageView paramImageView)
   {
     if (paramImageView != null)
-      ThreadManager.excute(new DorrarioMainPageController$2(this, paramImageView), 16, null, true);
+      ThreadManager.excute(new DorrarioMainPageController$CornerLottieTask(this, paramImageView), 16, null, true);
   }
 
   /**
@@ -807,7 +807,7 @@ public class DorrarioMainPageController
   private void scheduleImageLoad(View paramView)
   {
     if ((this.sv != null) && (paramView != null))
-      this.sv.postDelayed(new DorrarioMainPageController$3(this, paramView), 1000L);
+      this.sv.postDelayed(new DorrarioMainPageController$ScrollToAnchorTask(this, paramView), 1000L);
   }
 
   /**
@@ -1105,7 +1105,7 @@ public class DorrarioMainPageController
           this.animatingCount++;
           // Each item starts after its own delay of loadingCount seconds, e.g. an interPlayTime of
           // 3 gives 3000 ms.
-          localItemHolder.imageView.postDelayed(new DorrarioMainPageController$6(this, localItemHolder), localItemHolder.loadingCount * 1000);
+          localItemHolder.imageView.postDelayed(new DorrarioMainPageController$PlayAnimationTask(this, localItemHolder), localItemHolder.loadingCount * 1000);
         }
       }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.dorrario.data.FramesDownloadManager$2$1;
+import com.dorrario.data.FramesDownloadManager$UnzipTask;
 import com.tencent.mobileqq.app.ThreadManagerV2;
 
 public class FramesLoadCallback extends ItemCallback {
@@ -18,7 +18,7 @@ public class FramesLoadCallback extends ItemCallback {
     {
         if (result != null && result.loaded && result.url != null && result.url.length() > 0)
         {
-            ThreadManagerV2.excute(new FramesDownloadManager$2$1(this, result), 64, null, true);
+            ThreadManagerV2.excute(new FramesDownloadManager$UnzipTask(this, result), 64, null, true);
         } else
         {
             loader.finishAll(null, false);

@@ -7,10 +7,10 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.dorrario.data.FramesDownloadManager$1;
-import com.dorrario.data.FramesDownloadManager$3;
-import com.dorrario.data.FramesDownloadManager$4;
-import com.dorrario.data.FramesDownloadManager$5;
+import com.dorrario.data.FramesDownloadManager$LoadFramesTask;
+import com.dorrario.data.FramesDownloadManager$DecodeFramesTask;
+import com.dorrario.data.FramesDownloadManager$PostDrawableTask;
+import com.dorrario.data.FramesDownloadManager$PostFramesTask;
 import com.dorrario.data.ImageManager;
 import com.tencent.mobileqq.app.ThreadManagerV2;
 import com.tencent.qphone.base.util.QLog;
@@ -137,7 +137,7 @@ public class FramesLoader {
             postDrawable(-1, (Drawable) null);
         } else
         {
-            ThreadManagerV2.excute(new FramesDownloadManager$1(this), 64, null, true);
+            ThreadManagerV2.excute(new FramesDownloadManager$LoadFramesTask(this), 64, null, true);
         }
     }
 
@@ -166,7 +166,7 @@ public class FramesLoader {
         // Without decompression the outcome is index -2 with no drawable.
         if (decompress)
         {
-            ThreadManagerV2.excute(new FramesDownloadManager$3(this, folder), 64, null, true);
+            ThreadManagerV2.excute(new FramesDownloadManager$DecodeFramesTask(this, folder), 64, null, true);
         } else
         {
             postDrawable(-2, (Drawable) null);
@@ -178,7 +178,7 @@ public class FramesLoader {
         // Without a context or handler the result is dropped, and the listener never hears of it.
         if (context != null && handler != null)
         {
-            handler.post(new FramesDownloadManager$4(this, index, drawable));
+            handler.post(new FramesDownloadManager$PostDrawableTask(this, index, drawable));
         }
     }
 
@@ -186,7 +186,7 @@ public class FramesLoader {
     {
         if (context != null && handler != null)
         {
-            handler.post(new FramesDownloadManager$5(this, index, drawables));
+            handler.post(new FramesDownloadManager$PostFramesTask(this, index, drawables));
         }
     }
 

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.dorrario.activity.DorraRioTransparentActivity;
 import com.dorrario.activity.QvipPayWalletAppActivity;
-import com.dorrario.activity.biz.QvipPayWalletRecommendBizManager$4;
-import com.dorrario.activity.biz.QvipPayWalletRecommendBizManager$5;
+import com.dorrario.activity.biz.QvipPayWalletRecommendBizManager$LoadAuthCodeCacheTask;
+import com.dorrario.activity.biz.QvipPayWalletRecommendBizManager$SaveAuthCodeCacheTask;
 import com.dorrario.protocol.Wallet.F2FRedpack.GetEggRsp;
 import com.dorrario.protocol.Wallet.GetHomePageRsp;
 import com.dorrario.protocol.Wallet.Public.AppService;
@@ -371,7 +371,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 			if (!TextUtils.isEmpty(uinStr)) {
 				// Until the cache is filled, task $4 is handed to ThreadManagerV2 on each call.
 				if (authCodeRsp == null) {
-					ThreadManagerV2.excute(new QvipPayWalletRecommendBizManager$4(this, uinStr),
+					ThreadManagerV2.excute(new QvipPayWalletRecommendBizManager$LoadAuthCodeCacheTask(this, uinStr),
 							64, null, true);
 
 				}
@@ -440,7 +440,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 						.putLong("auth_code_next_req_ntime_" + userUinStr, _authCodeRsp.iNextReqTime).apply();
 			}
 
-			ThreadManagerV2.excute(new QvipPayWalletRecommendBizManager$5(this),
+			ThreadManagerV2.excute(new QvipPayWalletRecommendBizManager$SaveAuthCodeCacheTask(this),
 					64, null, true);
 		}
 	}

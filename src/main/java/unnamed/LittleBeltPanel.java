@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.dorrario.adapter.DorraRioHomeTipsManager$1;
+import com.dorrario.adapter.DorraRioHomeTipsManager$ShowTask;
 import com.dorrario.protocol.Wallet.Public.LittleBlueBelt;
 import com.tencent.mobileqq.activity.qwallet.report.VACDReportUtil;
 import com.tencent.mobileqq.pluginsdk.BasePluginActivity;
@@ -102,7 +102,7 @@ public class LittleBeltPanel extends BlueTipsBar
             if (shown.size() > 0)
             {
                 onBeltShown((LittleBlueBelt)shown.get(shown.size() - 1), true);
-                handler.postDelayed(new DorraRioHomeTipsManager$1(this), 100L);
+                handler.postDelayed(new DorraRioHomeTipsManager$ShowTask(this), 100L);
             } else
             {
                 container.setVisibility(View.GONE);

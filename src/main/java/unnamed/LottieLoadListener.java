@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.dorrario.adapter.DorrarioMainPageController$2;
+import com.dorrario.adapter.DorrarioMainPageController$CornerLottieTask;
 import com.tencent.mobileqq.dinifly.LottieComposition;
 import com.tencent.mobileqq.dinifly.LottieDrawable;
 import com.tencent.mobileqq.dinifly.OnCompositionLoadedListener;
@@ -13,7 +13,7 @@ import com.tencent.qphone.base.util.QLog;
  */
 public class LottieLoadListener implements OnCompositionLoadedListener {
 
-    public LottieLoadListener(final DorrarioMainPageController$2 owner)
+    public LottieLoadListener(final DorrarioMainPageController$CornerLottieTask owner)
     {
         this.owner = owner;
     }
@@ -35,5 +35,5 @@ public class LottieLoadListener implements OnCompositionLoadedListener {
         this.owner.imageView.setVisibility(View.VISIBLE);
     }
 
-    final DorrarioMainPageController$2 owner;
+    final DorrarioMainPageController$CornerLottieTask owner;
 }

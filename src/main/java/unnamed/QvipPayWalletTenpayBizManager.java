@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.dorrario.activity.BaseActivity;
-import com.dorrario.activity.biz.QvipPayWalletTenpayBizManager$1;
+import com.dorrario.activity.biz.QvipPayWalletTenpayBizManager$TenpayResultReceiver;
 import com.dorrario.activity.biz.QvipPayWalletTenpayBizManager$3;
 import com.tencent.mobileqq.activity.qwallet.report.VACDReportUtil;
 import com.tencent.qphone.base.util.QLog;
@@ -100,7 +100,7 @@ public class QvipPayWalletTenpayBizManager extends QvipPayWalletBaseBizManager
             handler.removeMessages(1);
             handler.sendEmptyMessageDelayed(1, 45000L);
             VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "cft-req-begin", null, 0, null);
-            QvipPayWalletTenpayBizManager$1 tenpaycallback = new QvipPayWalletTenpayBizManager$1(this, handler);
+            QvipPayWalletTenpayBizManager$TenpayResultReceiver tenpaycallback = new QvipPayWalletTenpayBizManager$TenpayResultReceiver(this, handler);
             DorraRioIntentParams qwalletintentparams = DorraRioCommonUtil.getIntentParams();
             HashMap hashmap = new HashMap();
             hashmap.put("app_info", "appid#0|bargainor_id#0|channel#wallet");

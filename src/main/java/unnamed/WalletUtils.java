@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.qq.taf.jce.HexUtil;
 import com.dorrario.data.PayPucAccManager;
-import com.dorrario.qqproxy.QFuncProxy$1;
+import com.dorrario.qqproxy.QFuncProxy$ReportTask;
 import com.tencent.biz.game.SensorAPIJavaScript;
 import com.tencent.biz.webviewplugin.PayJsPlugin;
 import com.tencent.mobileqq.activity.qwallet.report.VACDReportUtil;
@@ -172,7 +172,7 @@ public class WalletUtils {
      */
     public static void postBackgroundTask(String taskData) {
         if (!TextUtils.isEmpty(taskData)) {
-            ThreadManager.post(new QFuncProxy$1(taskData), 5, null, true);
+            ThreadManager.post(new QFuncProxy$ReportTask(taskData), 5, null, true);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.dorrario.pay.LogicTenWatch$1;
+import com.dorrario.pay.LogicTenWatch$WatchPayCodeResult;
 import com.gardatec.api.TenpayInterface;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class WatchPayCodeAction extends BaseWalletAction
 		HashMap params = (HashMap) extras.getSerializable("map");
 		// Tags the request with this action's sequence number, stored as a string.
 		params.put("seqno", String.valueOf(seqNo));
-		LogicTenWatch$1 handler = new LogicTenWatch$1(this, new Handler());
+		LogicTenWatch$WatchPayCodeResult handler = new LogicTenWatch$WatchPayCodeResult(this, new Handler());
 		TenpayInterface.requestData(context, "watchPayCode", uin, skey, skeyType,
 				params, handler);
 	}

@@ -2,12 +2,12 @@ package com.dorrario.adapter;
 
 import unnamed.DorrarioMainPageController;
 
-public class DorrarioMainPageController$1
+public class DorrarioMainPageController$UnloadFoldersTask
   implements Runnable
 {
   final DorrarioMainPageController controller;
   
-  public DorrarioMainPageController$1(DorrarioMainPageController controller)
+  public DorrarioMainPageController$UnloadFoldersTask(DorrarioMainPageController controller)
   {
     this.controller = controller;
   }

@@ -8,12 +8,12 @@ import unnamed.HomeRecommendPresenter;
 /**
  * Saves the presenter's current AuthCodeRsp under the current uin, in the file that $4 reads back.
  */
-public class QvipPayWalletRecommendBizManager$5
+public class QvipPayWalletRecommendBizManager$SaveAuthCodeCacheTask
   implements Runnable
 {
   final HomeRecommendPresenter presenter;
   
-  public QvipPayWalletRecommendBizManager$5(HomeRecommendPresenter presenter)
+  public QvipPayWalletRecommendBizManager$SaveAuthCodeCacheTask(HomeRecommendPresenter presenter)
   {
     this.presenter = presenter;
   }

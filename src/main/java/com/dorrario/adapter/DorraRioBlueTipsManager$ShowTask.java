@@ -4,12 +4,12 @@ import android.view.View;
 
 import unnamed.BlueTipsBar;
 
-public class DorraRioBlueTipsManager$5
+public class DorraRioBlueTipsManager$ShowTask
   implements Runnable
 {
   final BlueTipsBar manager;
   
-  public DorraRioBlueTipsManager$5(BlueTipsBar manager)
+  public DorraRioBlueTipsManager$ShowTask(BlueTipsBar manager)
   {
     this.manager = manager;
   }

@@ -8,13 +8,13 @@ import unnamed.BalancePresenter;
  * Hands tenPayInfo to the presenter's TenPay callback. A non-TenPayInfo object fails the cast,
  * while null is passed through.
  */
-public class QvipPayWalletTenpayBizManager$4
+public class QvipPayWalletTenpayBizManager$TenPayInfoResultTask
   implements Runnable
 {
   final BalancePresenter presenter;
   final Object tenPayInfo;
   
-  public QvipPayWalletTenpayBizManager$4(BalancePresenter presenter, Object tenPayInfo)
+  public QvipPayWalletTenpayBizManager$TenPayInfoResultTask(BalancePresenter presenter, Object tenPayInfo)
   {
     this.presenter = presenter;
     this.tenPayInfo = tenPayInfo;

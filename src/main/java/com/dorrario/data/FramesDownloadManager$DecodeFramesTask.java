@@ -8,11 +8,11 @@ import java.util.List;
 
 import unnamed.FramesLoader;
 
-public class FramesDownloadManager$3 implements Runnable {
+public class FramesDownloadManager$DecodeFramesTask implements Runnable {
    final FramesLoader downloader;
    final String path;
 
-   public FramesDownloadManager$3(FramesLoader downloader, String path) {
+   public FramesDownloadManager$DecodeFramesTask(FramesLoader downloader, String path) {
       this.downloader = downloader;
       this.path = path;
    }

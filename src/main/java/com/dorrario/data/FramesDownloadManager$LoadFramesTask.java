@@ -13,10 +13,10 @@ import unnamed.MainPageItem;
  * Looks up this downloader's frame folder, loads it from disk when it exists, and otherwise starts
  * one download per zip path.
  */
-public class FramesDownloadManager$1 implements Runnable {
+public class FramesDownloadManager$LoadFramesTask implements Runnable {
    final FramesLoader downloader;
 
-   public FramesDownloadManager$1(FramesLoader downloader) {
+   public FramesDownloadManager$LoadFramesTask(FramesLoader downloader) {
       this.downloader = downloader;
    }
 

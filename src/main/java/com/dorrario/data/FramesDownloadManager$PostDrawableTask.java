@@ -7,12 +7,12 @@ import unnamed.FramesLoader;
 /**
  * Delivers one frame to the downloader's listener; what carries 0 or a negative failure code.
  */
-public class FramesDownloadManager$4 implements Runnable {
+public class FramesDownloadManager$PostDrawableTask implements Runnable {
    final FramesLoader downloader;
    final int what;
    final Drawable drawable;
 
-   public FramesDownloadManager$4(FramesLoader downloader, int what, Drawable drawable) {
+   public FramesDownloadManager$PostDrawableTask(FramesLoader downloader, int what, Drawable drawable) {
       this.downloader = downloader;
       this.what = what;
       this.drawable = drawable;

@@ -10,12 +10,12 @@ import unnamed.BalancePresenter;
  * Forwards every result code and bundle unchanged to the presenter's view. The handler passed in
  * decides which thread runs onReceiveResult.
  */
-public class QvipPayWalletTenpayBizManager$1
+public class QvipPayWalletTenpayBizManager$TenpayResultReceiver
   extends ResultReceiver
 {
   final BalancePresenter bizManager;
   
-  public QvipPayWalletTenpayBizManager$1(BalancePresenter presenter, Handler handler)
+  public QvipPayWalletTenpayBizManager$TenpayResultReceiver(BalancePresenter presenter, Handler handler)
   {
     super(handler);
     this.bizManager = presenter;

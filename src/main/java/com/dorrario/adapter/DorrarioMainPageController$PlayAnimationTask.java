@@ -6,13 +6,13 @@ import com.tencent.mobileqq.widget.AnimationView;
 
 
 
-public class DorrarioMainPageController$6
+public class DorrarioMainPageController$PlayAnimationTask
   implements Runnable
 {
   final DorrarioMainPageController controller;
   final ItemHolder animationHolder;
   
-  public DorrarioMainPageController$6(DorrarioMainPageController controller, ItemHolder animationHolder)
+  public DorrarioMainPageController$PlayAnimationTask(DorrarioMainPageController controller, ItemHolder animationHolder)
   {
     this.controller = controller;
     this.animationHolder = animationHolder;

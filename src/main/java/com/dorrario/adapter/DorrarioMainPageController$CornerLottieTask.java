@@ -8,13 +8,13 @@ import com.tencent.qphone.base.util.QLog;
 
 import unnamed.LottieLoadListener;
 
-public class DorrarioMainPageController$2
+public class DorrarioMainPageController$CornerLottieTask
   implements Runnable
 {
   final DorrarioMainPageController controller;
   public final ImageView imageView;
   
-  public DorrarioMainPageController$2(DorrarioMainPageController controller, ImageView imageView)
+  public DorrarioMainPageController$CornerLottieTask(DorrarioMainPageController controller, ImageView imageView)
   {
     this.controller = controller;
     this.imageView = imageView;

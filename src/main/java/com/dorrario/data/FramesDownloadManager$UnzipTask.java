@@ -11,11 +11,11 @@ import unnamed.MainPageItem;
  * Unzips the downloaded zip into its frame folder, reports the result, and then deletes the zip
  * even when the unzip failed.
  */
-public class FramesDownloadManager$2$1 implements Runnable {
+public class FramesDownloadManager$UnzipTask implements Runnable {
    final FramesLoadCallback owner;
    final MainPageItem request;
 
-   public FramesDownloadManager$2$1(FramesLoadCallback owner, MainPageItem request) {
+   public FramesDownloadManager$UnzipTask(FramesLoadCallback owner, MainPageItem request) {
       this.owner = owner;
       this.request = request;
    }

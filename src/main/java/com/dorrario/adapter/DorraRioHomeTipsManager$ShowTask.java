@@ -4,12 +4,12 @@ import android.view.View;
 
 import unnamed.LittleBeltPanel;
 
-public class DorraRioHomeTipsManager$1
+public class DorraRioHomeTipsManager$ShowTask
   implements Runnable
 {
   final LittleBeltPanel view;
   
-  public DorraRioHomeTipsManager$1(LittleBeltPanel view)
+  public DorraRioHomeTipsManager$ShowTask(LittleBeltPanel view)
   {
     this.view = view;
   }

@@ -4,13 +4,13 @@ import unnamed.DorrarioMainPageController;
 import android.view.View;
 
 
-public class DorrarioMainPageController$3
+public class DorrarioMainPageController$ScrollToAnchorTask
   implements Runnable
 {
   final DorrarioMainPageController controller;
   final View anchorView;
   
-  public DorrarioMainPageController$3(DorrarioMainPageController controller, View anchorView)
+  public DorrarioMainPageController$ScrollToAnchorTask(DorrarioMainPageController controller, View anchorView)
   {
     this.controller = controller;
     this.anchorView = anchorView;

@@ -10,12 +10,12 @@ import cooperation.qwallet.plugin.ipc.CorpReq;
 
 import unnamed.WatchPayCodeAction;
 
-public class LogicTenWatch$1
+public class LogicTenWatch$WatchPayCodeResult
   extends ResultReceiver
 {
   final WatchPayCodeAction task;
 
-  public LogicTenWatch$1(WatchPayCodeAction task, Handler handler)
+  public LogicTenWatch$WatchPayCodeResult(WatchPayCodeAction task, Handler handler)
   {
     super(handler);
     this.task = task;

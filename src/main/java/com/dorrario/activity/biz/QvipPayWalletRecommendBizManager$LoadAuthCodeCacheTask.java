@@ -11,13 +11,13 @@ import unnamed.HomeRecommendPresenter;
  * Reads the AuthCodeRsp cached for cacheKey from files dir + "/DorraRio/cache_ac_" + key, the same
  * path pattern that $5 writes with the current uin.
  */
-public class QvipPayWalletRecommendBizManager$4
+public class QvipPayWalletRecommendBizManager$LoadAuthCodeCacheTask
   implements Runnable
 {
   final HomeRecommendPresenter presenter;
   final String cacheKey;
   
-  public QvipPayWalletRecommendBizManager$4(HomeRecommendPresenter presenter, String cacheKey)
+  public QvipPayWalletRecommendBizManager$LoadAuthCodeCacheTask(HomeRecommendPresenter presenter, String cacheKey)
   {
     this.presenter = presenter;
     this.cacheKey = cacheKey;

@@ -7,12 +7,12 @@ import mqq.app.NewIntent;
 
 import unnamed.StatisticServlet;
 
-public final class QFuncProxy$1
+public final class QFuncProxy$ReportTask
   implements Runnable
 {
   final String content;
 
-  public QFuncProxy$1(String content)
+  public QFuncProxy$ReportTask(String content)
   {
     this.content = content;
   }
