@@ -308,7 +308,7 @@ public class DorrarioMainPageController {
         // Entries whose type is neither 0 nor 1, or that lack the matching object, keep these
         // defaults: no name, no image, badge type 0 and id 0.
         int type = 0;
-        int index1 = 0;
+        int basicId = 0;
         String imageUrl = null;
         String name = null;
         String summary = null;
@@ -321,7 +321,7 @@ public class DorrarioMainPageController {
             imageUrl = as.app.image;
             if (as.app.basic != null) {
                 name = as.app.basic.name;
-                index1 = as.app.basic.id;
+                basicId = as.app.basic.id;
             }
             if (as.app.market != null) {
                 type = as.app.market.type;
@@ -337,7 +337,7 @@ public class DorrarioMainPageController {
 
             if (as.folder.basic != null) {
                 name = as.folder.basic.name;
-                index1 = as.folder.basic.id;
+                basicId = as.folder.basic.id;
             }
             if (as.folder.market != null) {
                 type = as.folder.market.type;
@@ -368,7 +368,7 @@ public class DorrarioMainPageController {
                         // The key is the prefix followed directly by uin and id. For example, uin
                         // "10001" and id 7 give "is_recommend_corner_valid_100017". A missing key
                         // counts as valid.
-                        isValid = spf.getBoolean("is_recommend_corner_valid_" + uin + index1,
+                        isValid = spf.getBoolean("is_recommend_corner_valid_" + uin + basicId,
                                 true);
                     }
 
@@ -381,14 +381,14 @@ public class DorrarioMainPageController {
                         if (spf != null) {
                             // The report flag is written right after the first report, so later
                             // builds for the same account and id skip the report.
-                            isReport_corner = !spf.getBoolean("is_recommend_corner_redpoint_report_" + uin + index1, false);
+                            isReport_corner = !spf.getBoolean("is_recommend_corner_redpoint_report_" + uin + basicId, false);
                         }
                         if (isReport_corner) {
-                            DorraRioUtils.reportClickEvent("", "newreddot.show", "wallet", 0, 0, index1 +
+                            DorraRioUtils.reportClickEvent("", "newreddot.show", "wallet", 0, 0, basicId +
                                     "", "", "", "");
                             if (spf != null) {
                                 spf.edit().putBoolean
-                                        ("is_recommend_corner_redpoint_report_" + uin + index1,
+                                        ("is_recommend_corner_redpoint_report_" + uin + basicId,
                                                 true).commit();
                             }
                         }
@@ -404,7 +404,7 @@ public class DorrarioMainPageController {
                 if (type == 5 && !TextUtils.isEmpty(marketUrl)) {
                     imageMarketIcon.setVisibility(View.VISIBLE);
                     DorrarioMainPageController.RecommendServiceImage serviceImage = new DorrarioMainPageController.RecommendServiceImage();
-                    serviceImage.index = index1;
+                    serviceImage.index = basicId;
                     serviceImage.imageUrl = marketUrl;
                     serviceImage.shouldLoad = true;
                     serviceImage.imageView = imageMarketIcon;
@@ -418,7 +418,7 @@ public class DorrarioMainPageController {
         }
         // Compares against the basic id rather than the position, so the mark follows the entry if
         // the list order changes.
-        if(selectedId == index1)
+        if(selectedId == basicId)
         {
             selectedImage.setVisibility(View.VISIBLE);
         }
@@ -439,7 +439,7 @@ public class DorrarioMainPageController {
 
         // The icon holder also keeps the AppService so updateSelected can rebind the app id later.
         DorrarioMainPageController.RecommendServiceImage serviceImage = new DorrarioMainPageController.RecommendServiceImage();
-        serviceImage.index = index1;
+        serviceImage.index = basicId;
         serviceImage.imageUrl = imageUrl;
         serviceImage.shouldLoad = true;
         serviceImage.imageView = recommendIcon;
@@ -796,87 +796,87 @@ public class DorrarioMainPageController {
      * Both app and folder are compared whatever the type, and each comparison treats null against
      * null as a change.
      */
-    public boolean isServiceChanged(AppService as0, AppService as1) {
-        if (as0 == null || as1 == null || (as0.type != as1.type)) {
+    public boolean isServiceChanged(AppService oldValue, AppService newValue) {
+        if (oldValue == null || newValue == null || (oldValue.type != newValue.type)) {
             return true;
         }
 
         // check app data
-        if (isAppChanged(as0.app, as1.app)) {
+        if (isAppChanged(oldValue.app, newValue.app)) {
             return true;
         }
 
         // check folder data
-        if (isFolderChanged(as0.folder, as1.folder)) {
+        if (isFolderChanged(oldValue.folder, newValue.folder)) {
             return true;
         }
 
         return false;
     }
 
-    public boolean isAppChanged(App a0, App a) {
-        if (a0 == null || a == null) {
+    public boolean isAppChanged(App oldValue, App newValue) {
+        if (oldValue == null || newValue == null) {
             return true;
         }
 
-        if (isBasicChanged(a0.basic, a.basic)) {
+        if (isBasicChanged(oldValue.basic, newValue.basic)) {
             return true;
         }
 
-        if (!isStringEqual(a0.image, a.image)) {
+        if (!isStringEqual(oldValue.image, newValue.image)) {
             return true;
         }
 
-        if (isMarketChanged(a0.market, a.market)) {
+        if (isMarketChanged(oldValue.market, newValue.market)) {
             return true;
         }
 
-        if (isTextChanged(a0.text, a.text)) {
+        if (isTextChanged(oldValue.text, newValue.text)) {
             return true;
         }
 
-        if (a0.appid != a.appid) {
+        if (oldValue.appid != newValue.appid) {
             return true;
         }
 
         return false;
     }
 
-    public boolean isFolderChanged(Folder f0, Folder f) {
-        if (f0 == null || f == null) {
+    public boolean isFolderChanged(Folder oldValue, Folder newValue) {
+        if (oldValue == null || newValue == null) {
             return true;
         }
 
         // check basic data
-        if (isBasicChanged(f0.basic, f.basic)) {
+        if (isBasicChanged(oldValue.basic, newValue.basic)) {
             return true;
         }
 
-        if (!isStringEqual(f0.image, f.image)) {
+        if (!isStringEqual(oldValue.image, newValue.image)) {
             return true;
         }
 
-        if (isMarketChanged(f0.market, f.market)) {
+        if (isMarketChanged(oldValue.market, newValue.market)) {
             return true;
         }
 
-        if (isTextChanged(f0.text, f.text)) {
+        if (isTextChanged(oldValue.text, newValue.text)) {
             return true;
         }
 
         // check app counts
-        int appSize0 = (f0.vecApp != null ? f0.vecApp.size() : 0);
-        int appSize1 = (f.vecApp != null ? f.vecApp.size() : 0);
-        if (appSize0 != appSize1) {
+        int oldAppCount = (oldValue.vecApp != null ? oldValue.vecApp.size() : 0);
+        int newAppCount = (newValue.vecApp != null ? newValue.vecApp.size() : 0);
+        if (oldAppCount != newAppCount) {
             return true;
         }
 
-        if (f0.vecApp == null || f.vecApp == null) {
+        if (oldValue.vecApp == null || newValue.vecApp == null) {
             return false;
         }
 
-        for (int i = f0.vecApp.size() - 1; i >= 0; i--) {
-            if (isAppChanged((App) f0.vecApp.get(i), (App) f.vecApp.get(i))) {
+        for (int i = oldValue.vecApp.size() - 1; i >= 0; i--) {
+            if (isAppChanged((App) oldValue.vecApp.get(i), (App) newValue.vecApp.get(i))) {
                 return true;
             }
         }
@@ -887,60 +887,60 @@ public class DorrarioMainPageController {
     /**
      * Compares id, name, url and PV. A null on either side counts as changed.
      */
-    public boolean isBasicChanged(Basic b0, Basic b) {
-        if (b0 == null || b == null) {
+    public boolean isBasicChanged(Basic oldValue, Basic newValue) {
+        if (oldValue == null || newValue == null) {
             return true;
         }
 
-        if (b0.id != b.id) {
+        if (oldValue.id != newValue.id) {
             return true;
         }
 
-        if (!isStringEqual(b0.name, b.name)) {
+        if (!isStringEqual(oldValue.name, newValue.name)) {
             return true;
         }
 
-        if (!isStringEqual(b0.url, b.url)) {
+        if (!isStringEqual(oldValue.url, newValue.url)) {
             return true;
         }
 
-        if (!isStringEqual(b0.PV, b.PV)) {
-            return true;
-        }
-
-        return false;
-    }
-
-    public boolean isMarketChanged(Market m0, Market m) {
-        if (m0 == null || m == null) {
-            return true;
-        }
-
-        if (m0.type != m.type) {
-            return true;
-        }
-
-        if (!isStringEqual(m0.url, m.url)) {
-            return true;
-        }
-
-        if (isRangeChanged(m0.range, m.range)) {
+        if (!isStringEqual(oldValue.PV, newValue.PV)) {
             return true;
         }
 
         return false;
     }
 
-    public boolean isTextChanged(Text t0, Text t) {
-        if (t0 == null || t == null) {
+    public boolean isMarketChanged(Market oldValue, Market newValue) {
+        if (oldValue == null || newValue == null) {
             return true;
         }
 
-        if (!isStringEqual(t0.desc, t.desc)) {
+        if (oldValue.type != newValue.type) {
             return true;
         }
 
-        if (isRangeChanged(t0.range, t.range)) {
+        if (!isStringEqual(oldValue.url, newValue.url)) {
+            return true;
+        }
+
+        if (isRangeChanged(oldValue.range, newValue.range)) {
+            return true;
+        }
+
+        return false;
+    }
+
+    public boolean isTextChanged(Text oldValue, Text newValue) {
+        if (oldValue == null || newValue == null) {
+            return true;
+        }
+
+        if (!isStringEqual(oldValue.desc, newValue.desc)) {
+            return true;
+        }
+
+        if (isRangeChanged(oldValue.range, newValue.range)) {
             return true;
         }
 
@@ -950,16 +950,16 @@ public class DorrarioMainPageController {
     /**
      * Compares begin and end exactly. A null range on either side counts as changed.
      */
-    public boolean isRangeChanged(DateRange r0, DateRange r) {
-        if (r0 == null || r == null) {
+    public boolean isRangeChanged(DateRange oldValue, DateRange newValue) {
+        if (oldValue == null || newValue == null) {
             return true;
         }
 
-        if (r0.begin != r.begin) {
+        if (oldValue.begin != newValue.begin) {
             return true;
         }
 
-        if (r0.end != r.end) {
+        if (oldValue.end != newValue.end) {
             return true;
         }
 
