@@ -26,27 +26,27 @@ public class DorrarioMainPageController$ScrollToAnchorTask
     if (DorrarioMainPageController.isTouched(this.controller)) {
       return;
     }
-    int[] arrayOfInt1 = new int[2];
-    this.anchorView.getLocationOnScreen(arrayOfInt1);
-    int j = DorrarioMainPageController.getScrollView(this.controller).getChildAt(0).getHeight();
-    int[] arrayOfInt2 = new int[2];
-    DorrarioMainPageController.getScrollView(this.controller).getLocationOnScreen(arrayOfInt2);
-    int k = arrayOfInt2[1];
+    int[] anchorLocation = new int[2];
+    this.anchorView.getLocationOnScreen(anchorLocation);
+    int contentHeight = DorrarioMainPageController.getScrollView(this.controller).getChildAt(0).getHeight();
+    int[] scrollLocation = new int[2];
+    DorrarioMainPageController.getScrollView(this.controller).getLocationOnScreen(scrollLocation);
+    int scrollTop = scrollLocation[1];
     // bottom edge of the scroll content on screen
-    int m = k + j;
-    int i = arrayOfInt1[1];
+    int contentBottom = scrollTop + contentHeight;
+    int anchorTop = anchorLocation[1];
     // Clamps the anchor so the scroll never passes the content bottom. With top 100, content 2000
     // and visible 800, an anchor at 2000 becomes 1700, giving a scroll of 1300.
-    if (i > m - DorrarioMainPageController.getScreenHeight(this.controller) / 2) {
-      i = m - DorrarioMainPageController.getScreenHeight(this.controller) / 2;
+    if (anchorTop > contentBottom - DorrarioMainPageController.getScreenHeight(this.controller) / 2) {
+      anchorTop = contentBottom - DorrarioMainPageController.getScreenHeight(this.controller) / 2;
     } else {
-      i = arrayOfInt1[1];
+      anchorTop = anchorLocation[1];
     }
-    int n = i - DorrarioMainPageController.getScreenHeight(this.controller) / 2;
+    int distance = anchorTop - DorrarioMainPageController.getScreenHeight(this.controller) / 2;
     // Only scrolls downward, over 500 ms.
-    if (n > 0)
+    if (distance > 0)
     {
-      DorrarioMainPageController.getScrollView(this.controller).mScroller.startScroll(0, 0, 0, n, 500);
+      DorrarioMainPageController.getScrollView(this.controller).mScroller.startScroll(0, 0, 0, distance, 500);
       DorrarioMainPageController.getScrollView(this.controller).invalidate();
     }
   }
