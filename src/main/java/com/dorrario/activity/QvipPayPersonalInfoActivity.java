@@ -215,15 +215,15 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
             }
         }
 
-        GetPersonalCenterReq rsp1 = new GetPersonalCenterReq();
-        rsp1.head = new Head();
-        rsp1.head.MQVersion = AppVersionUtil.getVersionName(this.getOutActivity());
-        rsp1.head.MQOS = "Android";
-        rsp1.head.phoneModel = Build.MODEL;
-        rsp1.head.appid = AppSetting.getAppId();
+        GetPersonalCenterReq req = new GetPersonalCenterReq();
+        req.head = new Head();
+        req.head.MQVersion = AppVersionUtil.getVersionName(this.getOutActivity());
+        req.head.MQOS = "Android";
+        req.head.phoneModel = Build.MODEL;
+        req.head.appid = AppSetting.getAppId();
         // Protocol id 3 matches the type 3 filter in onResult.
         this.personalInfoProtocol = (PersonalInfoProtocol)this.walletInterface.getProtocol(DorraRioAppInterface.TYPE_PERSONAL_INFO);
-        this.personalInfoProtocol.sendRequest(this, isForce, com.dorrario.utils.DorraRioUtils.DORRARIO_PERSONAL_REQPERSONALINFO, new Object[]{rsp1});
+        this.personalInfoProtocol.sendRequest(this, isForce, com.dorrario.utils.DorraRioUtils.DORRARIO_PERSONAL_REQPERSONALINFO, new Object[]{req});
     }
 
     /**
@@ -439,16 +439,16 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                                     this.getPrefs().edit().putBoolean("is_person_redpoint_report_" + item + e.redPoint, true).commit();
                                 }
 
-                                FormSimpleItem item1 = new FormSimpleItem(this);
+                                FormSimpleItem menuItem = new FormSimpleItem(this);
                                 float scale = this.getResources().getDisplayMetrics().density;
                                 // Converts 17 dp to pixels, rounded to nearest: density 1.5 gives
                                 // 25.5 + 0.5 = 26 px, density 2.0 gives 34 px.
                                 int padding = (int)(17.0F * scale + 0.5F);
-                                item1.getLeftTextView().setPadding(padding, 0, 0, 0);
+                                menuItem.getLeftTextView().setPadding(padding, 0, 0, 0);
                                 // -8355712 is ARGB 0xFF808080 (grey); it is reset to -16777216
                                 // (0xFF000000, black) before the item is added.
-                                item1.getLeftTextView().setTextColor(-8355712);
-                                item1.setLeftText(e.basic.name);
+                                menuItem.getLeftTextView().setTextColor(-8355712);
+                                menuItem.setLeftText(e.basic.name);
                                 // the entries for view=5 and view=4 are only shown when entered with a password
                                 if(this.isPswEnter || e.basic.url == null || !"mqqapi://wallet/open?src_type=web&viewtype=0&version=1&view=5".equals(e.basic.url) && !"mqqapi://wallet/open?src_type=web&viewtype=0&version=1&view=4".equals(e.basic.url)) {
                                     if(e.bussType == 12) {
@@ -458,64 +458,64 @@ public class QvipPayPersonalInfoActivity extends DorraRioTitleBarActivity implem
                                         // bussType 2 is the touch pay item: it starts hidden (8 =
                                         // View.GONE) and is kept so onResume can re-query it.
                                         if(e.bussType == 2) {
-                                            item1.setVisibility(View.GONE);
-                                            item1.setLeftText(e.basic.name);
-                                            this.touchPayItem = item1;
-                                            this.queryFingerPayStatus(item1);
+                                            menuItem.setVisibility(View.GONE);
+                                            menuItem.setLeftText(e.basic.name);
+                                            this.touchPayItem = menuItem;
+                                            this.queryFingerPayStatus(menuItem);
                                         } else if(e.bussType == 5) {
-                                            this.patternLockItem = item1;
+                                            this.patternLockItem = menuItem;
                                             this.patternLockItem.setLeftText(e.basic.name);
                                             this.refreshPatternLockItem();
                                         } else {
-                                            item1.setLeftText(e.basic.name);
+                                            menuItem.setLeftText(e.basic.name);
                                             if(e.text != null && !TextUtils.isEmpty(e.text.desc) && com.dorrario.utils.DorraRioUtils.isInValidPeriod(e.text.range)) {
-                                                item1.setRightText(e.text.desc);
-                                                item1.setContentDescription(e.basic.name + e.text.desc);
+                                                menuItem.setRightText(e.text.desc);
+                                                menuItem.setContentDescription(e.basic.name + e.text.desc);
                                             } else {
-                                                item1.setContentDescription(e.basic.name);
+                                                menuItem.setContentDescription(e.basic.name);
                                             }
 
-                                            item1.setRightIcon((Drawable)null);
+                                            menuItem.setRightIcon((Drawable)null);
                                         }
 
                                         // A matching red touch replaces the plain red-point icon;
                                         // only one of the two badges is added. redTouch keeps the
                                         // last matching item.
                                         if(isRedType) {
-                                            BusinessInfoCheckUpdate.RedTypeInfo arrow = new BusinessInfoCheckUpdate.RedTypeInfo();
-                                            arrow.red_type.set(this.redType);
-                                            arrow.red_desc.set(this.redDesc);
-                                            arrow.red_content.set(this.redContent);
-                                            this.redTouch = new RedTouch(this.mOutActivity, item1.getLeftTextView());
+                                            BusinessInfoCheckUpdate.RedTypeInfo redTypeInfo = new BusinessInfoCheckUpdate.RedTypeInfo();
+                                            redTypeInfo.red_type.set(this.redType);
+                                            redTypeInfo.red_desc.set(this.redDesc);
+                                            redTypeInfo.red_content.set(this.redContent);
+                                            this.redTouch = new RedTouch(this.mOutActivity, menuItem.getLeftTextView());
                                             this.redTouch.addGravity(Gravity.LEFT);
                                             this.redTouch.addGravity(Gravity.CENTER_VERTICAL);
-                                            this.redTouch.build().setRedTypeInfo(arrow);
+                                            this.redTouch.build().setRedTypeInfo(redTypeInfo);
                                         }
 
                                         if(!isRedType && isRedPoint) {
-                                            ImageView arrow1 = new ImageView(this);
-                                            arrow1.setId(this.menuItemViewId);
-                                            arrow1.setBackgroundResource(2130848469);
+                                            ImageView redPointView = new ImageView(this);
+                                            redPointView.setId(this.menuItemViewId);
+                                            redPointView.setBackgroundResource(2130848469);
                                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                                             params.addRule(RelativeLayout.CENTER_VERTICAL);
                                             params.addRule(RelativeLayout.ALIGN_LEFT, 2131427654);
-                                            item1.addView(arrow1, params);
+                                            menuItem.addView(redPointView, params);
                                         }
 
-                                        Drawable arrow2 = this.getResources().getDrawable(2130845745);
-                                        item1.setArrowIcon(arrow2);
-                                        item1.showArrow(true);
-                                        item1.setOnClickListener(new H5MenuClickListener(this, e, isRedType, isRedPoint, item1));
+                                        Drawable arrowIcon = this.getResources().getDrawable(2130845745);
+                                        menuItem.setArrowIcon(arrowIcon);
+                                        menuItem.showArrow(true);
+                                        menuItem.setOnClickListener(new H5MenuClickListener(this, e, isRedType, isRedPoint, menuItem));
                                         // Background depends on position: the first item of a
                                         // group gets a different one from the rest.
                                         if(orgPaddingLeft == 0) {
-                                            item1.setBackgroundResource(2130845798);
+                                            menuItem.setBackgroundResource(2130845798);
                                         } else {
-                                            item1.setBackgroundResource(2130845795);
+                                            menuItem.setBackgroundResource(2130845795);
                                         }
 
-                                        item1.getLeftTextView().setTextColor(Color.BLACK);
-                                        this.menuContainer.addView(item1);
+                                        menuItem.getLeftTextView().setTextColor(Color.BLACK);
+                                        this.menuContainer.addView(menuItem);
                                     }
                                 }
                             }
