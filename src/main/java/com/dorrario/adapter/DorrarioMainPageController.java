@@ -240,7 +240,7 @@ public class DorrarioMainPageController {
         View recommendView = View.inflate(activity, R.layout.dorrario_recommend_service_item, null);
         recommendView.setOnClickListener(listener);
         // The tag carries the AppService, so the click listener can tell which entry was tapped.
-        AppService as = (AppService) rsp.vecApps.get(index);
+        AppService as = rsp.vecApps.get(index);
         recommendView.setTag(as);
         recommendView.setLayoutParams(params);
 
@@ -784,7 +784,7 @@ public class DorrarioMainPageController {
         }
 
         for (int i = mRsp.vecApps.size() - 1; i >= 0; i--) {
-            if (isServiceChanged((AppService) mRsp.vecApps.get(i), (AppService) rsp.vecApps.get(i))) {
+            if (isServiceChanged(mRsp.vecApps.get(i), rsp.vecApps.get(i))) {
                 return true;
             }
         }
@@ -876,7 +876,7 @@ public class DorrarioMainPageController {
         }
 
         for (int i = oldValue.vecApp.size() - 1; i >= 0; i--) {
-            if (isAppChanged((App) oldValue.vecApp.get(i), (App) newValue.vecApp.get(i))) {
+            if (isAppChanged(oldValue.vecApp.get(i), newValue.vecApp.get(i))) {
                 return true;
             }
         }

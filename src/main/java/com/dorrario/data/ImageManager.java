@@ -108,7 +108,7 @@ public class ImageManager {
      */
     protected boolean loadFromCache(MainPageItem item) {
         synchronized (memoryCache) {
-            Bitmap bitmap = (Bitmap) memoryCache.get(item.name);
+            Bitmap bitmap = memoryCache.get(item.name);
             if (bitmap == null) {
                 return false;
             } else if (item.visible) {
@@ -571,7 +571,7 @@ public class ImageManager {
                     return bitmap;
                 }
             }
-            return (Bitmap) super.create(key);
+            return super.create(key);
         }
 
 

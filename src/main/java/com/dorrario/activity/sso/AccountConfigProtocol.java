@@ -188,7 +188,7 @@ public class AccountConfigProtocol extends DorraRioBaseProtocol
         {
             for (int i = 0; i < rsp.vecEntry.size(); i++)
             {
-                JSONObject entryObject = ProtocolUtils.entryToJson((Entry)rsp.vecEntry.get(i));
+                JSONObject entryObject = ProtocolUtils.entryToJson(rsp.vecEntry.get(i));
                 if (entryObject != null)
                 {
                     entryArray.put(entryObject);
@@ -206,7 +206,7 @@ public class AccountConfigProtocol extends DorraRioBaseProtocol
         {
             for (int j = 0; j < rsp.vecBlueBelt.size(); j++)
             {
-                JSONObject beltObject = ProtocolUtils.littleBlueBeltToJson((LittleBlueBelt)rsp.vecBlueBelt.get(j));
+                JSONObject beltObject = ProtocolUtils.littleBlueBeltToJson(rsp.vecBlueBelt.get(j));
                 if (beltObject != null)
                 {
                     beltArray.put(beltObject);

@@ -223,7 +223,7 @@ public class PersonalInfoProtocol extends DorraRioBaseProtocol
         {
             for (int k = 0; k < rsp.vecBlueBelt.size(); k++)
             {
-                JSONObject beltObject = ProtocolUtils.littleBlueBeltToJson((LittleBlueBelt)rsp.vecBlueBelt.get(k));
+                JSONObject beltObject = ProtocolUtils.littleBlueBeltToJson(rsp.vecBlueBelt.get(k));
                 if (beltObject != null)
                 {
                     beltArray.put(beltObject);

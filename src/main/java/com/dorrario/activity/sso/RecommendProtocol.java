@@ -237,7 +237,7 @@ public class RecommendProtocol extends DorraRioBaseProtocol
       i = 0;
       while (i < rsp.vecApps.size())
       {
-        localObject4 = (AppService)rsp.vecApps.get(i);
+        localObject4 = rsp.vecApps.get(i);
         localObject5 = ProtocolUtils.appServiceToJson((AppService)localObject4);
         if (localObject5 != null)
           ((JSONArray)array).put(localObject5);
@@ -253,7 +253,7 @@ public class RecommendProtocol extends DorraRioBaseProtocol
       int m = 0;
       while (m < rsp.vecADBanner.size())
       {
-        Banner banner = (Banner)rsp.vecADBanner.get(m);
+        Banner banner = rsp.vecADBanner.get(m);
         localObject5 = ProtocolUtils.bannerToJson(banner);
         if (localObject5 != null)
           ((JSONArray)array).put(localObject5);
@@ -285,7 +285,7 @@ public class RecommendProtocol extends DorraRioBaseProtocol
       int j = 0;
       while (j < rsp.vecBlueBelt.size())
       {
-        LittleBlueBelt belt = (LittleBlueBelt)rsp.vecBlueBelt.get(j);
+        LittleBlueBelt belt = rsp.vecBlueBelt.get(j);
         JSONObject beltJson = ProtocolUtils.littleBlueBeltToJson(belt);
         if (beltJson != null)
           ((JSONArray)array).put(beltJson);
