@@ -248,13 +248,13 @@ public class QvipPayManageActivity extends DorraRioTitleBarActivity {
                 	
                 	PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnO8Uf44DaOdi4utBNNCq9bJ7ky/m0HJNoB1knVadTAUaPDdmeg1hUouHmTaU/ntFJwi+V/SdNt/TJ+ZcP/x8uzKhlEEbuSkPOO46TcICDMjZzbeIccOvHCrg==");
                     
-                	long m = System.currentTimeMillis();
+                	long now = System.currentTimeMillis();
                 	
                 	// mLastClickItemTime is shared by every row, so the 1000 ms window counts from
                 	// the last accepted click on any row, not just this one.
-                	if ( DorraRioUtils.isIntervalLongEnough ( mLastClickItemTime, m, 1000) ) {
+                	if ( DorraRioUtils.isIntervalLongEnough ( mLastClickItemTime, now, 1000) ) {
                 	
-                		mLastClickItemTime = m;
+                		mLastClickItemTime = now;
                 	
                		 // 单击添加打开手势密码 逻辑
 		            	if ( info.bussType == GESTURE_PASSWORD ) {	
