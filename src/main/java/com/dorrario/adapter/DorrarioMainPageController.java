@@ -263,9 +263,9 @@ public class DorrarioMainPageController {
         {
             recommendView.findViewById(R.id.bottom_divider).setVisibility(View.VISIBLE);
         }
-		// The literal 4 matches COLUMN_COUNT. Only first-row folders get the enlarged icon and
-		// their own margins, and the margins are smaller when a banner is present.
-		if (hasFolder && index < 4) {
+		// Only first-row folders get the enlarged icon and their own margins, and the margins are
+		// smaller when a banner is present.
+		if (hasFolder && index < COLUMN_COUNT) {
 			RelativeLayout.LayoutParams recommendIconParams = (RelativeLayout.LayoutParams) recommendIcon
 					.getLayoutParams();
 			recommendIconParams.width = recommendWidth;

@@ -194,7 +194,7 @@ public class LBSUtils {
                 gap = nowLbs;
         }
         // A stale position is only trusted if the nearby cells or wifis still match
-        if(gap > 180000L) {
+        if(gap > MAX_LBS_GAP_TIME) {
             if(hasLbsInfo) {
                 LBSInfo curLBS = getWifisAndCellIds(context, MAX_WIFI_COUNT);
                 if(!isInTheSameLocation(lbsInfoHasLatLon, curLBS))
@@ -411,7 +411,7 @@ public class LBSUtils {
             return null;
         // Results are reused for 3 minutes of elapsed realtime. The method is synchronized with
         // updateLBSInfo, so the pair is read and replaced under one lock.
-        if(sLbsInfoPair == null || Math.abs(SystemClock.elapsedRealtime() - (Long)sLbsInfoPair.second) >= 180000L) {
+        if(sLbsInfoPair == null || Math.abs(SystemClock.elapsedRealtime() - (Long)sLbsInfoPair.second) >= MAX_LBS_GAP_TIME) {
             LBSInfo lbsInfo = new LBSInfo();
             try {
                 // The Wi-Fi limit also caps the number of cells.
