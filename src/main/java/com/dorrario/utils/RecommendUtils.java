@@ -18,16 +18,16 @@ public abstract class RecommendUtils
   public static final int STATE_SIX = 6;
 
   /**
-   * States 2 and 6 share one icon; STATE_NONE and any unknown state give 0.
+   * STATE_TWO and STATE_SIX share one icon; STATE_NONE and any unknown state give 0.
    */
   public static int getIconResId(int state)
   {
     switch (state)
     {
-    case 1:
+    case STATE_ONE:
       return 2130841007;
-    case 2:
-    case 6:
+    case STATE_TWO:
+    case STATE_SIX:
       return 2130841008;
     default:
       return 0;
