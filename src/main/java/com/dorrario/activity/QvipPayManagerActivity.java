@@ -127,14 +127,14 @@ public class QvipPayManagerActivity extends DorraRioTitleBarActivity implements 
     if (!this.isPasswordManager)
       this.passwordManagerView.setVisibility(View.GONE);
     // Defaults to 1, so the record entry shows only when the caller passes exactly 0.
-    this.recordDisabled = intent.getIntExtra("QvipPayManagerActivity.IS_RECORD_DISABLED", 1);
+    this.recordDisabled = intent.getIntExtra("QvipPayManagerActivity.IS_RECORD_DISABLED", DEFAULT_FLAG);
     if (this.recordDisabled == 0)
       this.recordView.setVisibility(View.VISIBLE);
     else
       this.recordView.setVisibility(View.GONE);
     // Also defaults to 1, but the test is inverted from the record extra: only 1 hides the entry
     // and any other value shows it.
-    this.disableMyAddress = intent.getIntExtra("QvipPayManagerActivity.IS_DISABLE_MY_ADDRESS", 1);
+    this.disableMyAddress = intent.getIntExtra("QvipPayManagerActivity.IS_DISABLE_MY_ADDRESS", DEFAULT_FLAG);
     if (this.disableMyAddress != 1)
       addressVisibility = View.VISIBLE;
     this.addressView.setVisibility(addressVisibility);
