@@ -128,13 +128,13 @@ public class RecommendProtocol extends DorraRioBaseProtocol
       rsp.status.refreshPeriod = statusJson.optInt("refreshPeriod");
     }
     // Reused as the "extend" object only, and it is null when the key is absent.
-    Object extendJson = json.optJSONObject("extend");
+    JSONObject extendJson = json.optJSONObject("extend");
     if (extendJson != null)
     {
       rsp.extend = new Extend();
-      rsp.extend.switchbit = ((JSONObject)extendJson).optInt("switchbit");
-      rsp.extend.reportType = ((JSONObject)extendJson).optInt("reportType");
-      rsp.extend.pollInterval = ((JSONObject)extendJson).optInt("pollInterval");
+      rsp.extend.switchbit = extendJson.optInt("switchbit");
+      rsp.extend.reportType = extendJson.optInt("reportType");
+      rsp.extend.pollInterval = extendJson.optInt("pollInterval");
     }
     JSONArray array = json.optJSONArray("vecApps");
     // An empty array is treated like an absent one, so the list is never created empty.
@@ -228,7 +228,7 @@ public class RecommendProtocol extends DorraRioBaseProtocol
     }
     // This array is replaced for each list, so entries never carry over between vecApps,
     // vecADBanner and vecBlueBelt.
-    Object array = new JSONArray();
+    JSONArray array = new JSONArray();
     int i;
     Object localObject4;
     Object localObject5;
@@ -240,12 +240,12 @@ public class RecommendProtocol extends DorraRioBaseProtocol
         localObject4 = rsp.vecApps.get(i);
         localObject5 = ProtocolUtils.appServiceToJson((AppService)localObject4);
         if (localObject5 != null)
-          ((JSONArray)array).put(localObject5);
+          array.put(localObject5);
         i++;
       }
     }
     // The key is written only when at least one entry converted.
-    if (((JSONArray)array).length() > 0)
+    if (array.length() > 0)
       json.put("vecApps", array);
     array = new JSONArray();
     if (rsp.vecADBanner != null)
@@ -256,11 +256,11 @@ public class RecommendProtocol extends DorraRioBaseProtocol
         Banner banner = rsp.vecADBanner.get(m);
         localObject5 = ProtocolUtils.bannerToJson(banner);
         if (localObject5 != null)
-          ((JSONArray)array).put(localObject5);
+          array.put(localObject5);
         m++;
       }
     }
-    if (((JSONArray)array).length() > 0)
+    if (array.length() > 0)
       json.put("vecADBanner", array);
     // Each pop-up object is emitted under its own key. Both popupWindow and popScreen use the same
     // converter.
@@ -288,11 +288,11 @@ public class RecommendProtocol extends DorraRioBaseProtocol
         LittleBlueBelt belt = rsp.vecBlueBelt.get(j);
         JSONObject beltJson = ProtocolUtils.littleBlueBeltToJson(belt);
         if (beltJson != null)
-          ((JSONArray)array).put(beltJson);
+          array.put(beltJson);
         j++;
       }
     }
-    if (((JSONArray)array).length() > 0)
+    if (array.length() > 0)
       json.put("vecBlueBelt", array);
     if (rsp.redpoint != null)
     {
