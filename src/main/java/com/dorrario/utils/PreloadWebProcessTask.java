@@ -30,7 +30,6 @@ public final class PreloadWebProcessTask
   @Override
   public void run()
   {
-    Object obj;
     if (WebProcessManager.isWebProcessAlive()) {
       return;
     }
@@ -47,13 +46,13 @@ public final class PreloadWebProcessTask
     try
     {
       // Multi-process mode, so values written by the web process are reread here.
-      obj = activity.getSharedPreferences("CrashControl_com.tencent.mobileqq:web", Context.MODE_MULTI_PROCESS);
-      if (obj != null)
+      SharedPreferences prefs = activity.getSharedPreferences("CrashControl_com.tencent.mobileqq:web", Context.MODE_MULTI_PROCESS);
+      if (prefs != null)
       {
-        if (!((SharedPreferences)obj).getBoolean("allowpreload", true))
+        if (!prefs.getBoolean("allowpreload", true))
         {
-          long startTime = ((SharedPreferences)obj).getLong("starttime", 0L);
-          int controlWindow = ((SharedPreferences)obj).getInt("controlwindow", 86400);
+          long startTime = prefs.getLong("starttime", 0L);
+          int controlWindow = prefs.getInt("controlwindow", 86400);
           // controlwindow is in seconds and starttime in milliseconds; e.g. start 1,000,000 ms
           // with window 60 blocks until 1,060,001 ms. Zero or negative values, or a clock behind
           // starttime, block nothing.
@@ -72,7 +71,7 @@ public final class PreloadWebProcessTask
           }
           else
           {
-            ((SharedPreferences)obj).edit().putBoolean("allowpreload", true).commit();
+            prefs.edit().putBoolean("allowpreload", true).commit();
           }
         }
       }
@@ -82,11 +81,11 @@ public final class PreloadWebProcessTask
       // A preferences failure falls through and still sends the preload broadcast.
       e.printStackTrace();
     }
-    obj = new Intent();
-    ((Intent)obj).putExtra("from", -1);
-    ((Intent)obj).setAction("com.tencent.mobileqq.webprocess.preload_web_process");
-    ((Intent)obj).setPackage(MobileQQ.getContext().getPackageName());
+    Intent intent = new Intent();
+    intent.putExtra("from", -1);
+    intent.setAction("com.tencent.mobileqq.webprocess.preload_web_process");
+    intent.setPackage(MobileQQ.getContext().getPackageName());
     // Only receivers holding the pushnotify permission get this broadcast.
-    activity.sendBroadcast((Intent)obj, "com.tencent.msg.permission.pushnotify");
+    activity.sendBroadcast(intent, "com.tencent.msg.permission.pushnotify");
   }
 }
