@@ -508,9 +508,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         }
         feedsContainer = headerView.bottomContainer;
         pullRefreshView = (PullToRefreshScrollView) findViewById(2131430475);
-        bounceScrollView = (DorraRioBounceScrollView) ((PullToRefreshBase) pullRefreshView).getRefreshableView();
+        bounceScrollView = pullRefreshView.getRefreshableView();
         pullRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        loadingLayout = ((PullToRefreshBase) pullRefreshView).getHeaderLayout();
+        loadingLayout = pullRefreshView.getHeaderLayout();
         refreshLayout = pullRefreshView.getLoadingLayoutProxy(true, false);
         refreshLayout.setPullLabel("\u4e0b\u62c9\u5237\u65b0");
         refreshLayout.setRefreshingLabel("\u6b63\u5728\u5237\u65b0...");
