@@ -21,10 +21,10 @@ public class DorraRioPluginService$TenviewResultReceiver extends ResultReceiver 
     }
 
     protected void onReceiveResult(int resultCode, Bundle resultData) {
-        DorraRioPluginService s = this.service;
-        if (s != null && resultCode != 99999) {
-            s.sendPayResult(this.tag, resultCode, resultData);
-            s.exitPlugin();
+        DorraRioPluginService pluginService = this.service;
+        if (pluginService != null && resultCode != 99999) {
+            pluginService.sendPayResult(this.tag, resultCode, resultData);
+            pluginService.exitPlugin();
         }
     }
 

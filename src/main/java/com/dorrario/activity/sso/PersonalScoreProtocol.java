@@ -86,11 +86,11 @@ public class PersonalScoreProtocol extends DorraRioBaseProtocol {
     public JSONObject responseToJson(Object response) throws JSONException {
         // A null response throws NullPointerException here, and decodeResponse can return null.
         GetWalletScoreRsp rsp = (GetWalletScoreRsp) response;
-        JSONObject obj = new JSONObject();
-        obj.put("retCode", rsp.retCode);
-        obj.put("retMsg", rsp.retMsg);
-        obj.put("score", rsp.score);
-        return obj;
+        JSONObject json = new JSONObject();
+        json.put("retCode", rsp.retCode);
+        json.put("retMsg", rsp.retMsg);
+        json.put("score", rsp.score);
+        return json;
     }
 
     @Override // com.dorrario.activity.sso.DorraRioBaseProtocol
