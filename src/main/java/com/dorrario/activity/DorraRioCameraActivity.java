@@ -203,9 +203,9 @@ public class DorraRioCameraActivity extends BaseActivity implements RMVideoSwitc
 
     void setupCameraUI(boolean must) {
         PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnOwE7KbjxXwcWk+keedVHF/Lky/m0HJNoBRoXZy3ZOPrGN+BTC4GUAScb5fdd2HOsN");
-        int tmp = 0;
+        int frameIndex = 0;
         if (rmStateMgr.a_5 != null) {
-            tmp = rmStateMgr.a_5.getFrameIndex();
+            frameIndex = rmStateMgr.a_5.getFrameIndex();
         }
 
         View view = null;
@@ -243,8 +243,8 @@ public class DorraRioCameraActivity extends BaseActivity implements RMVideoSwitc
 
         }
 
-        if (tmp != 0) {
-            rmStateMgr.a_5.setFrameIndex(tmp);
+        if (frameIndex != 0) {
+            rmStateMgr.a_5.setFrameIndex(frameIndex);
         }
 
         this.gl_root.a(mHasFilterSoLib, mOpenGLEsVersion2);
