@@ -225,7 +225,7 @@ public class DorraRioCameraActivity extends BaseActivity implements RMVideoSwitc
             }
             rmStateMgr.a(v.a);
             view = v;
-            lp = new FrameLayout.LayoutParams(-1, TakeVideoUtils.b(getResources()));
+            lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, TakeVideoUtils.b(getResources()));
             lp.gravity = Gravity.LEFT | Gravity.BOTTOM;
             this.mIsSurfaceView = false;
         } else {
@@ -237,7 +237,7 @@ public class DorraRioCameraActivity extends BaseActivity implements RMVideoSwitc
             }
             rmStateMgr.a(v.a);
             view = v;
-            lp = new FrameLayout.LayoutParams(-1, TakeVideoUtils.b(getResources()));
+            lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, TakeVideoUtils.b(getResources()));
             lp.gravity = Gravity.LEFT | Gravity.TOP;
             this.mIsSurfaceView = true;
 
