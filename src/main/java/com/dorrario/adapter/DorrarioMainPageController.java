@@ -479,13 +479,13 @@ public class DorrarioMainPageController {
      * The width is the item width passed in.
      */
     private LinearLayout.LayoutParams createItemLayoutParams(boolean bHasBanner, boolean firstLine, boolean bLastLine, int itemSize) {
-    	int heigth;
+    	int height;
         if (firstLine) {
-            heigth = bHasBanner ? DisplayUtil.a(activity, 96) : DisplayUtil.a(activity, 116.5f);
+            height = bHasBanner ? DisplayUtil.a(activity, 96) : DisplayUtil.a(activity, 116.5f);
         } else {
-            heigth = DisplayUtil.a(activity, 93);
+            height = DisplayUtil.a(activity, 93);
         }
-        return new LinearLayout.LayoutParams(itemSize, heigth);
+        return new LinearLayout.LayoutParams(itemSize, height);
     }
 
     /**
