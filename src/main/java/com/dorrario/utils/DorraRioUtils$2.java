@@ -33,7 +33,7 @@ public final class DorraRioUtils$2
           JSONArray array = new JSONArray(text);
           if ((array != null) && (array.length() > 0))
           {
-            synchronized (DorraRioUtils.serivceOldIconUrls)
+            synchronized (DorraRioUtils.serviceOldIconUrls)
             {
               for (int i = 0; i < array.length(); i++)
               {
@@ -42,7 +42,7 @@ public final class DorraRioUtils$2
                 // missing url.
                 int j = localJSONObject.optInt("id");
                 String str = localJSONObject.optString("url");
-                DorraRioUtils.serivceOldIconUrls.put(j, str);
+                DorraRioUtils.serviceOldIconUrls.put(j, str);
               }
             }
           }

@@ -22,11 +22,11 @@ public final class DorraRioUtils$3
     try
     {
       JSONArray localObject1 = new JSONArray();
-      for (int i = DorraRioUtils.serivceOldIconUrls.size() - 1; i >= 0; i--)
+      for (int i = DorraRioUtils.serviceOldIconUrls.size() - 1; i >= 0; i--)
       {
         JSONObject localJSONObject = new JSONObject();
-        localJSONObject.put("id", DorraRioUtils.serivceOldIconUrls.keyAt(i));
-        localJSONObject.put("url", DorraRioUtils.serivceOldIconUrls.valueAt(i));
+        localJSONObject.put("id", DorraRioUtils.serviceOldIconUrls.keyAt(i));
+        localJSONObject.put("url", DorraRioUtils.serviceOldIconUrls.valueAt(i));
         localObject1.put(localJSONObject);
       }
       String str = localObject1.toString();

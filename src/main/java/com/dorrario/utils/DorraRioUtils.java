@@ -80,7 +80,7 @@ public class DorraRioUtils
   private static DorraRioAccountInfo mAccountInfo = null;
   public static long mReportSeq = 0L;
   public static String payAppInfo;
-  protected static SparseArray serivceOldIconUrls;
+  protected static SparseArray serviceOldIconUrls;
   public static long dorraRioLoadBeginTime = 0L;
   
   static
@@ -90,7 +90,7 @@ public class DorraRioUtils
     DORRARIO_ACCOUNT_REQCONFIG = "account_reqConfig";
     DORRARIO_PERSONAL_REQPERSONALINFO = "personal_reqPersonalInfo";
     DORRARIO_PERSONAL_REQPERSONALSCORE = "personal_reqPersonalScore";
-    serivceOldIconUrls = new SparseArray(32);
+    serviceOldIconUrls = new SparseArray(32);
   }
   
   public static void parseExtraFromaQvipPayWalletAct(Intent intent)
@@ -1101,9 +1101,9 @@ public class DorraRioUtils
   {
     // The map is cleared on the calling thread, but it is refilled later on a background thread.
     // Lookups made before that thread finishes therefore see no entries.
-    synchronized (serivceOldIconUrls)
+    synchronized (serviceOldIconUrls)
     {
-      serivceOldIconUrls.clear();
+      serviceOldIconUrls.clear();
     }
     new Thread(new Runnable()
     {
@@ -1116,14 +1116,14 @@ public class DorraRioUtils
         // Preferences are kept per account. The file name ends in getUin(), so an empty uin shares
         // a single file.
         SharedPreferences preferences = runtime.getApplication().getSharedPreferences("DorraRioServiceOldIconUrls_" + getUin(), Context.MODE_PRIVATE);
-        synchronized (serivceOldIconUrls)
+        synchronized (serviceOldIconUrls)
         {
           for (Map.Entry<String, ?> item : preferences.getAll().entrySet()) {
             try
             {
               // Keys that are not decimal integers are skipped. Values are stored as their string
               // form.
-              serivceOldIconUrls.put(Integer.parseInt(item.getKey()), String.valueOf(item.getValue()));
+              serviceOldIconUrls.put(Integer.parseInt(item.getKey()), String.valueOf(item.getValue()));
             }
             catch (NumberFormatException e) {}
           }
@@ -1136,7 +1136,7 @@ public class DorraRioUtils
   {
     // This writes only when putServiceIconUrl changed something since the last save and the map is
     // not empty. Keys already on disk are overwritten, never removed.
-    if ((isUpdateSericeOldUrls) && (serivceOldIconUrls.size() > 0)) {
+    if ((isUpdateSericeOldUrls) && (serviceOldIconUrls.size() > 0)) {
       new Thread(new Runnable()
       {
         public void run()
@@ -1146,10 +1146,10 @@ public class DorraRioUtils
             return;
           }
           SharedPreferences.Editor editor = runtime.getApplication().getSharedPreferences("DorraRioServiceOldIconUrls_" + getUin(), Context.MODE_PRIVATE).edit();
-          synchronized (serivceOldIconUrls)
+          synchronized (serviceOldIconUrls)
           {
-            for (int i = 0; i < serivceOldIconUrls.size(); i++) {
-              editor.putString(String.valueOf(serivceOldIconUrls.keyAt(i)), (String)serivceOldIconUrls.valueAt(i));
+            for (int i = 0; i < serviceOldIconUrls.size(); i++) {
+              editor.putString(String.valueOf(serviceOldIconUrls.keyAt(i)), (String)serviceOldIconUrls.valueAt(i));
             }
             // The dirty flag is cleared under the same lock that put uses, so a change arriving
             // after this copy sets it again for the next save.
@@ -1165,11 +1165,11 @@ public class DorraRioUtils
   
   public static String getServiceOldIconUrl(int serviceId)
   {
-    if (serivceOldIconUrls != null) {
-      synchronized (serivceOldIconUrls)
+    if (serviceOldIconUrls != null) {
+      synchronized (serviceOldIconUrls)
       {
-        if (serivceOldIconUrls.size() > 0) {
-          return (String)serivceOldIconUrls.get(serviceId);
+        if (serviceOldIconUrls.size() > 0) {
+          return (String)serviceOldIconUrls.get(serviceId);
         }
       }
     }
@@ -1183,12 +1183,12 @@ public class DorraRioUtils
     if ((TextUtils.isEmpty(iconUrl)) || (serviceId == 0)) {
       return;
     }
-    synchronized (serivceOldIconUrls)
+    synchronized (serviceOldIconUrls)
     {
-      String oldUrl = (String)serivceOldIconUrls.get(serviceId);
+      String oldUrl = (String)serviceOldIconUrls.get(serviceId);
       if ((oldUrl == null) || (!oldUrl.equals(iconUrl)))
       {
-        serivceOldIconUrls.put(serviceId, iconUrl);
+        serviceOldIconUrls.put(serviceId, iconUrl);
         isUpdateSericeOldUrls = true;
       }
       return;
