@@ -315,13 +315,13 @@ public abstract class DorraRioBaseProtocol
     int status = isSuccess ? 0 : -1;
     // The report type is sent as text in the first reserved field and the property value in the
     // second.
-    String reserd1 = "" + reportType;
-    String reserd2 = PropertyUtils.getProperty(this.appInterface.getApplication());
-    ArrayList reserds = new ArrayList(2);
-    reserds.add(reserd1);
-    reserds.add(reserd2);
+    String reserve1 = "" + reportType;
+    String reserve2 = PropertyUtils.getProperty(this.appInterface.getApplication());
+    ArrayList reserves = new ArrayList(2);
+    reserves.add(reserve1);
+    reserves.add(reserve2);
 
-    QWalletHelper.report(this.appInterface, this.appInterface.getAccount(), "wallet-req", "sso-req", cost, status, reserds);
+    QWalletHelper.report(this.appInterface, this.appInterface.getAccount(), "wallet-req", "sso-req", cost, status, reserves);
     if (QLog.isColorLevel())
     {
       QLog.i(logTag, 2, "cmd:" + getCommandName() + ",request cost time:" + cost);
