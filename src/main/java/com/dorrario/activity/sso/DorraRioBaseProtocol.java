@@ -79,8 +79,8 @@ public abstract class DorraRioBaseProtocol
   /**
    * Static entry point giving outside callers access to the private sendWithInfo.
    */
-  public static void sendWithInfo(DorraRioBaseProtocol protocol,LBSInfo mLBSInfo,Object[] obj) {
-      protocol.sendWithInfo(mLBSInfo,obj);
+  public static void sendWithInfo(DorraRioBaseProtocol protocol,LBSInfo lbsInfo,Object[] params) {
+      protocol.sendWithInfo(lbsInfo,params);
   }
   /**
    * Static entry point giving outside callers access to the private writeCache.
@@ -137,8 +137,8 @@ public abstract class DorraRioBaseProtocol
       ThreadManager.post(new RequestTask(this,writeCache,argsHolder, params), 10, null, true);
   }
 
-  private void sendWithInfo(LBSInfo mLBSInfo,Object... params) {
-      sendRequest(getCommandName(), buildParams(mLBSInfo, params));
+  private void sendWithInfo(LBSInfo lbsInfo,Object... params) {
+      sendRequest(getCommandName(), buildParams(lbsInfo, params));
       // handleResponse measures the round-trip cost from this timestamp, so it must be updated on
       // every send; it is taken after the request has been handed to the servlet.
       lastRequestTime = System.currentTimeMillis();
