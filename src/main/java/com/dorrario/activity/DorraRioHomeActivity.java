@@ -2105,9 +2105,9 @@ public class DorraRioHomeActivity extends DorraRioTitleBarActivity implements Vi
         return webViewWrapper != null ? webViewWrapper.mX5PerformanceJson : null;
     }
 
-    public void setX5Performance(JSONObject mX5PerformanceJson) {
+    public void setX5Performance(JSONObject performanceJson) {
         if (webViewWrapper != null) {
-            webViewWrapper.mX5PerformanceJson = mX5PerformanceJson;
+            webViewWrapper.mX5PerformanceJson = performanceJson;
         }
     }
 

@@ -770,21 +770,21 @@ public class DorrarioMainPageController {
      * means changed. refreshLayout passes the arguments in swapped order, which has no effect
      * because every check is symmetric.
      */
-    public boolean isRecommendsChanged(GetHomePageRsp mRsp, GetHomePageRsp rsp) {
-        if (mRsp == null || rsp == null) {
+    public boolean isRecommendsChanged(GetHomePageRsp oldRsp, GetHomePageRsp newRsp) {
+        if (oldRsp == null || newRsp == null) {
             return true;
         }
 
-        if (mRsp.vecApps == null || rsp.vecApps == null) {
+        if (oldRsp.vecApps == null || newRsp.vecApps == null) {
             return true;
         }
 
-        if (mRsp.vecApps.size() != rsp.vecApps.size()) {
+        if (oldRsp.vecApps.size() != newRsp.vecApps.size()) {
             return true;
         }
 
-        for (int i = mRsp.vecApps.size() - 1; i >= 0; i--) {
-            if (isServiceChanged(mRsp.vecApps.get(i), rsp.vecApps.get(i))) {
+        for (int i = oldRsp.vecApps.size() - 1; i >= 0; i--) {
+            if (isServiceChanged(oldRsp.vecApps.get(i), newRsp.vecApps.get(i))) {
                 return true;
             }
         }

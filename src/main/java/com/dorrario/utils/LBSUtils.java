@@ -258,11 +258,11 @@ public class LBSUtils {
         }
         ArrayList wifi_list = null;
         try {
-            WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            if (mWifiManager == null || !mWifiManager.isWifiEnabled()) {
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+            if (wifiManager == null || !wifiManager.isWifiEnabled()) {
                 return null;
             }
-            List<ScanResult> scanWifiList = mWifiManager.getScanResults();
+            List<ScanResult> scanWifiList = wifiManager.getScanResults();
             ArrayList<Wifi> wifiInfoList = null;
             if (scanWifiList != null && scanWifiList.size() > 0) {
                 wifiInfoList = new ArrayList<Wifi>(MAX_WIFI_COUNT);

@@ -57,7 +57,7 @@ public abstract class DorraRioBaseProtocol
   /**
    * 构造请求参数
    */
-  public abstract HashMap buildParams(LBSInfo mLBSInfo,Object... params);
+  public abstract HashMap buildParams(LBSInfo lbsInfo,Object... params);
   
   /** 请求成功后是否进行后处理**/
   public abstract boolean isRetryable();

@@ -20,9 +20,9 @@ import org.json.JSONObject;
  */
 public class F2FRedpackAcceptGiftProtocol extends DorraRioBaseProtocol {
 
-    public F2FRedpackAcceptGiftProtocol(DorraRioAppInterface mApp) {
+    public F2FRedpackAcceptGiftProtocol(DorraRioAppInterface app) {
 
-        super(mApp);
+        super(app);
     }
 
     @Override

@@ -96,13 +96,13 @@ public class GetPayListProtocol extends DorraRioBaseProtocol {
 		if (fromServiceMsg == null) return null;
 		byte[] responseData = fromServiceMsg.getWupBuffer();
 		// The encoding is set before decode so that string fields are read as UTF-8.
-		UniPacket mPacket = new UniPacket(true);
+		UniPacket packet = new UniPacket(true);
 		try {
-			mPacket.setEncodeName("utf-8");
-			mPacket.decode(responseData);
+			packet.setEncodeName("utf-8");
+			packet.decode(responseData);
 			// "infos" names the field to extract. A missing field or a decode failure falls
 			// through to return null.
-			AdvInfoNoImgList rspInfo = (AdvInfoNoImgList) mPacket.getByClass("infos", new AdvInfoNoImgList());
+			AdvInfoNoImgList rspInfo = (AdvInfoNoImgList) packet.getByClass("infos", new AdvInfoNoImgList());
 			if (rspInfo != null) {
 				if ((rspInfo.vecAdvInfoNoImg != null) && (rspInfo.vecAdvInfoNoImg.size() > 0)) {
 					// The whole undecoded buffer is returned, not rspInfo, so the caller decodes
