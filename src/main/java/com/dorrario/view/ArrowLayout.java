@@ -92,13 +92,13 @@ public class ArrowLayout extends RelativeLayout {
         this.rightBottomPoint.set(width, height - (((int) this.strokeWidth) / 2));
         this.leftBottomPoint.set(0, height - (((int) this.strokeWidth) / 2));
         this.outlinePath.reset();
-        this.outlinePath.moveTo((float) this.leftTopPoint.x, (float) this.leftTopPoint.y);
-        this.outlinePath.lineTo((float) this.arrowLeftPoint.x, (float) this.arrowLeftPoint.y);
-        this.outlinePath.lineTo((float) this.arrowTipPoint.x, (float) this.arrowTipPoint.y);
-        this.outlinePath.lineTo((float) this.arrowRightPoint.x, (float) this.arrowRightPoint.y);
-        this.outlinePath.lineTo((float) this.rightTopPoint.x, (float) this.rightTopPoint.y);
-        this.outlinePath.lineTo((float) this.rightBottomPoint.x, (float) this.rightBottomPoint.y);
-        this.outlinePath.lineTo((float) this.leftBottomPoint.x, (float) this.leftBottomPoint.y);
+        this.outlinePath.moveTo(this.leftTopPoint.x, this.leftTopPoint.y);
+        this.outlinePath.lineTo(this.arrowLeftPoint.x, this.arrowLeftPoint.y);
+        this.outlinePath.lineTo(this.arrowTipPoint.x, this.arrowTipPoint.y);
+        this.outlinePath.lineTo(this.arrowRightPoint.x, this.arrowRightPoint.y);
+        this.outlinePath.lineTo(this.rightTopPoint.x, this.rightTopPoint.y);
+        this.outlinePath.lineTo(this.rightBottomPoint.x, this.rightBottomPoint.y);
+        this.outlinePath.lineTo(this.leftBottomPoint.x, this.leftBottomPoint.y);
         this.outlinePath.close();
         // The fill is drawn before the stroke so the border lies on top of it. super.onDraw runs
         // last so children paint over both.
