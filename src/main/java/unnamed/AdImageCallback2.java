@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -40,7 +41,7 @@ class AdImageCallback2 extends ItemCallback {
                         adImage.setMaxWidth(dm.widthPixels);
                     }
                     adImage.setImageDrawable(item.drawable);
-                    adImage.setVisibility(0);
+                    adImage.setVisibility(View.VISIBLE);
                     if (Build.VERSION.SDK_INT >= 16) {
                         QLog.e(BasePresenter.TAG, 2, "getIntrinsicHeight: " + item.drawable.getIntrinsicHeight() + " adImage.getMeasuredHeight: " + adImage.getMeasuredHeight() + " adImage.getAdjustViewBounds: " + adImage.getAdjustViewBounds());
                     }

@@ -61,8 +61,8 @@ public class BankDetailExpandClickListener implements View.OnClickListener {
             // Rounded background in the card's color with 5 dp corners.
             Drawable customDrawable = DorraRioUtils.createCornerRectDrawable(context, rectCorner, DorraRioBankDetailController.getBankCard(this.controller).color, 0.0f, 0);
             DorraRioBankDetailController.getCardContainer(this.controller).setBackgroundDrawable(customDrawable);
-            DorraRioBankDetailController.getHeaderView(this.controller).setVisibility(8);
-            DorraRioBankDetailController.getFooterView(this.controller).setVisibility(8);
+            DorraRioBankDetailController.getHeaderView(this.controller).setVisibility(View.GONE);
+            DorraRioBankDetailController.getFooterView(this.controller).setVisibility(View.GONE);
             // Starting scale keeps the old apparent width: 600 px old over 1000 px new gives 0.6,
             // animated to 1.0.
             DorraRioBankDetailController.getCardLayout(this.controller).setScaleX(((float) width) / ((float) width2));

@@ -23,7 +23,7 @@ public class BankDetailFadeInListener extends AnimatorListenerAdapter {
             View child = DorraRioBankDetailController.getDetailContainer(this.controller).getChildAt(i);
             // The child with this id shows only when showAll is set; all others always show.
             if (child.getId() != 2131370882 || this.showAll) {
-                child.setVisibility(0);
+                child.setVisibility(View.VISIBLE);
                 child.setAlpha(0.0f);
                 // Each shown child fades 80 ms longer than the last: 80, 160, 240 ms. Skipped
                 // children don't advance the count.

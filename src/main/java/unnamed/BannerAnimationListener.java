@@ -2,6 +2,7 @@ package unnamed;
 
 import Wallet.AppChannel;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.dorrario.adapter.DorrarioMainPageController;
@@ -38,7 +39,7 @@ public class BannerAnimationListener implements  Animation.AnimationListener{
     public void onAnimationEnd(Animation animation) {
         // Stops the chain once the controller has no context or the image view is GONE (8), so no
         // further tasks get posted.
-        if (DorrarioMainPageController.getContext(this.controller) != null && this.image.imageView.getVisibility() != 8) {
+        if (DorrarioMainPageController.getContext(this.controller) != null && this.image.imageView.getVisibility() != View.GONE) {
             if (!this.isRoll) {
                 this.controller.reversalStarted = true;
             }

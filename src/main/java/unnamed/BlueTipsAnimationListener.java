@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.dorrario.adapter.DorraRioBlueTipsManager;
@@ -28,7 +29,7 @@ public class BlueTipsAnimationListener implements Animation.AnimationListener {
         // When hiding ends, the layout becomes GONE and the manager is told the from and to values
         // given at creation. Skipped once destroyed.
         if (!this.manager.isDestroyed()) {
-            this.manager.tipsLayout.setVisibility(8);
+            this.manager.tipsLayout.setVisibility(View.GONE);
             this.manager.onTipsHidden(this.from, this.to);
         }
     }

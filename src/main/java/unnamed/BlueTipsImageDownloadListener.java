@@ -39,7 +39,7 @@ public class BlueTipsImageDownloadListener extends ImageManager$ImageDownloadLis
                     }
                     if (view != null) {
                         view.setImageDrawable(item.drawable);
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     } else {
                         item.recycle();
                     }

@@ -4,6 +4,7 @@ import com.dorrario.qres.MR;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.pay.ui.payCenter.APBuyInputNumActivity;
 
@@ -30,22 +31,22 @@ public final class BuyInputNumTextWatcher implements TextWatcher {
             APBuyInputNumActivity.refreshTotalText(this.activity);
             if (s.toString().length() > 0) {
                 if (APBuyInputNumActivity.getMode(this.activity) != 4) {
-                    APBuyInputNumActivity.getAmountClearButton(this.activity).setVisibility(0);
+                    APBuyInputNumActivity.getAmountClearButton(this.activity).setVisibility(View.VISIBLE);
                 }
                 if (!TextUtils.isEmpty(s.toString())) {
                     APBuyInputNumActivity.getPayButton(this.activity).setEnabled(true);
                 }
             } else {
-                APBuyInputNumActivity.getAmountClearButton(this.activity).setVisibility(8);
+                APBuyInputNumActivity.getAmountClearButton(this.activity).setVisibility(View.GONE);
                 APBuyInputNumActivity.getPayButton(this.activity).setEnabled(false);
             }
             // Empty input keeps the tip INVISIBLE (still taking space) only when a goods map
             // exists and getModeOf is 0, and GONE otherwise; decrease is disabled.
             if (s.toString().equals("")) {
                 if (SortedMapHolder.getInstance().getSortedMap().size() <= 0 || APBuyInputNumActivity.getModeOf(this.activity) != 0) {
-                    APBuyInputNumActivity.getTipText(this.activity).setVisibility(8);
+                    APBuyInputNumActivity.getTipText(this.activity).setVisibility(View.GONE);
                 } else {
-                    APBuyInputNumActivity.getTipText(this.activity).setVisibility(4);
+                    APBuyInputNumActivity.getTipText(this.activity).setVisibility(View.INVISIBLE);
                 }
                 APBuyInputNumActivity.getDecreaseButton(this.activity).setEnabled(false);
             } else {
@@ -80,12 +81,12 @@ public final class BuyInputNumTextWatcher implements TextWatcher {
                     // together with its entry in the sorted map.
                     if (resultAmount.equals("0")) {
                         if (SortedMapHolder.getInstance().getSortedMap().size() <= 0 || APBuyInputNumActivity.getTierTipMode(this.activity) != 0) {
-                            APBuyInputNumActivity.getTipText(this.activity).setVisibility(8);
+                            APBuyInputNumActivity.getTipText(this.activity).setVisibility(View.GONE);
                         } else {
-                            APBuyInputNumActivity.getTipText(this.activity).setVisibility(4);
+                            APBuyInputNumActivity.getTipText(this.activity).setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        APBuyInputNumActivity.getTipText(this.activity).setVisibility(0);
+                        APBuyInputNumActivity.getTipText(this.activity).setVisibility(View.VISIBLE);
                         APBuyInputNumActivity.getTipText(this.activity).setText(this.activity.getString(MR.string.ab) + resultAmount + this.activity.getString(MR.string.ax) + ((String) SortedMapHolder.getInstance().getSortedMap().get(resultAmount)) + ReportParams.getInstance().getSessionKey());
                     }
                 }

@@ -104,14 +104,14 @@ public final class BuyItemAdapter extends BaseAdapter {
                 name = (String) SortedMapHolder.getInstance().getSortedMap().keySet().toArray()[position];
                 tier = (String) SortedMapHolder.getInstance().getSortedMap().get(name);
                 if (TextUtils.isEmpty(tier) || tier.equals("0")) {
-                    title.setVisibility(4);
+                    title.setVisibility(View.INVISIBLE);
                 } else {
-                    title.setVisibility(0);
+                    title.setVisibility(View.VISIBLE);
                     title.setText("(" + this.context.getString(MR.string.ax) + tier + ")");
                 }
             } else {
                 name = this.names[position];
-                title.setVisibility(4);
+                title.setVisibility(View.INVISIBLE);
             }
             showGoods.setText(name + ReportParams.getInstance().getRemark() + ReportParams.getInstance().getSessionKey());
             // Shows only the integer part unless showDecimal is set, for example "12" rather than
@@ -175,11 +175,11 @@ public final class BuyItemAdapter extends BaseAdapter {
             // Only the selected row shows the check image and the alternate text colour; other
             // rows keep the image's space.
             if (this.selectedIndex == position) {
-                imageselect.setVisibility(0);
+                imageselect.setVisibility(View.VISIBLE);
                 int drawable = MR.color.b;
                 showGoods.setTextColor(this.context.getResources().getColorStateList(drawable));
             } else {
-                imageselect.setVisibility(4);
+                imageselect.setVisibility(View.INVISIBLE);
                 int drawable = MR.color.a;
                 showGoods.setTextColor(this.context.getResources().getColorStateList(drawable));
             }

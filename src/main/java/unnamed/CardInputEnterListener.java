@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pay.ui.channel.APMCardInputActivity;
@@ -19,7 +20,7 @@ public final class CardInputEnterListener implements TextView.OnEditorActionList
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         try {
-            if (event.getKeyCode() == 66 && APMCardInputActivity.getKeyboardWindow(this.activity) != null && APMCardInputActivity.getKeyboardWindow(this.activity).getVisibility() == 0) {
+            if (event.getKeyCode() == 66 && APMCardInputActivity.getKeyboardWindow(this.activity) != null && APMCardInputActivity.getKeyboardWindow(this.activity).getVisibility() == View.VISIBLE) {
                 // The return URL is set to "0" before submitting, as the pay button also does.
                 ReportParams.getInstance().setReturnUrl("0");
                 this.activity.submitRecharge();

@@ -14,8 +14,8 @@ public CloseClickListener(APBuyInputNumActivity hostActivity) {
 	@Override
 	public void onClick(View view) {
 		// Hides a visible keyboard before the screen exits.
-		if(APBuyInputNumActivity.getKeyboard(this.activity) != null && APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == 0) {
-			APBuyInputNumActivity.getKeyboard(this.activity).setVisibility(8);
+		if(APBuyInputNumActivity.getKeyboard(this.activity) != null && APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == View.VISIBLE) {
+			APBuyInputNumActivity.getKeyboard(this.activity).setVisibility(View.GONE);
 		}
 
 		// Close type 0 is logged as a game-input event. Every other type is logged as a goods

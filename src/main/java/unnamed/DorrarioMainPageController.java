@@ -439,8 +439,8 @@ public class DorrarioMainPageController
     ImageView localImageView1 = (ImageView)localView.findViewById(2131440009);
     ImageView localImageView2 = (AnimationView)localView.findViewById(2131440007);
     TextView localTextView1 = (TextView)localView.findViewById(2131440006);
-    ((ImageView)localView.findViewById(2131440008)).setVisibility(8);
-    localImageView1.setVisibility(8);
+    ((ImageView)localView.findViewById(2131440008)).setVisibility(View.GONE);
+    localImageView1.setVisibility(View.GONE);
     if ((this.services != null) && (paramApp != null))
     {
       String str1 = null;
@@ -501,8 +501,8 @@ public class DorrarioMainPageController
       localItemHolder.mode = paramInt2;
       this.items.add(localItemHolder);
       loadRecommendImage(localItemHolder, false);
-      localTextView1.setVisibility(0);
-      localImageView2.setVisibility(0);
+      localTextView1.setVisibility(View.VISIBLE);
+      localImageView2.setVisibility(View.VISIBLE);
       WalletUtils2.reportExposure(localView, WalletUtils2.buildReportParams(localView, paramApp));
     }
     return localView;
@@ -704,8 +704,8 @@ public class DorrarioMainPageController
     ImageView localImageView2 = (ImageView)localView.findViewById(2131440010);
     if (paramBoolean1)
     {
-      localImageView1.setVisibility(8);
-      localImageView3.setVisibility(0);
+      localImageView1.setVisibility(View.GONE);
+      localImageView3.setVisibility(View.VISIBLE);
       this.redPointViews.add(new IndexedView(paramInt, localImageView3));
       return;
     }
@@ -735,8 +735,8 @@ public class DorrarioMainPageController
     SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("dorrario", 0);
     if (com.dorrario.utils.DorraRioUtils.isRedPointValid(localSharedPreferences, "is_recommend_redpoint_valid_", str1, i, localRedPoint))
     {
-      localImageView1.setVisibility(8);
-      localImageView3.setVisibility(0);
+      localImageView1.setVisibility(View.GONE);
+      localImageView3.setVisibility(View.VISIBLE);
       // centerSwitch 1 also makes this item a scroll target in refreshRedPoints.
       if (localRedPoint.centerSwitch == 1)
         this.cornerViews.add(new IndexedView(paramInt, localImageView3));
@@ -753,7 +753,7 @@ public class DorrarioMainPageController
           // event is reported once per uin and item; commit writes the flag synchronously.
           if (localSharedPreferences != null ? localSharedPreferences.getBoolean("is_recommend_corner_valid_" + str1 + paramInt, true) : true)
           {
-            localImageView1.setVisibility(0);
+            localImageView1.setVisibility(View.VISIBLE);
             localImageView1.setImageResource(j);
             if (localSharedPreferences != null ? !localSharedPreferences.getBoolean("is_recommend_corner_redpoint_report_" + str1 + paramInt, false) : true)
             {
@@ -765,13 +765,13 @@ public class DorrarioMainPageController
         }
         else
         {
-          localImageView1.setVisibility(0);
+          localImageView1.setVisibility(View.VISIBLE);
           localImageView1.setImageResource(j);
         }
       }
       else if ((localMarket.type == 5) && (!TextUtils.isEmpty(localMarket.url)))
       {
-        localImageView1.setVisibility(0);
+        localImageView1.setVisibility(View.VISIBLE);
         ItemHolder localItemHolder2 = new ItemHolder();
         localItemHolder2.isBelt = true;
         localItemHolder2.index = paramInt;
@@ -871,7 +871,7 @@ public class DorrarioMainPageController
         ItemHolder localItemHolder1 = this.recommendItems.get(j);
         if ((localItemHolder1 != null) && (localItemHolder1.imageView != null))
         {
-          localItemHolder1.imageView.setVisibility(8);
+          localItemHolder1.imageView.setVisibility(View.GONE);
           localItemHolder1.imageView.setImageDrawable(null);
           localItemHolder1.container = null;
           localItemHolder1.placeholder = null;
@@ -890,7 +890,7 @@ public class DorrarioMainPageController
         if ((localItemHolder2 != null) && (localItemHolder2.imageView != null))
         {
           ((AnimationView)localItemHolder2.imageView).stop();
-          localItemHolder2.imageView.setVisibility(8);
+          localItemHolder2.imageView.setVisibility(View.GONE);
           localItemHolder2.imageView.setImageDrawable(null);
           try
           {

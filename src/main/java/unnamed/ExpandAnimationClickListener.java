@@ -71,7 +71,7 @@ class ExpandAnimationClickListener implements View.OnClickListener {
             if (this.owner.entryIconDrawable != null) {
                 iconView.setImageDrawable(this.owner.entryIconDrawable);
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                iconView.setVisibility(0);
+                iconView.setVisibility(View.VISIBLE);
             }
 
             TextView entryTextView = (TextView)entryLayout.findViewById(2131440478);
@@ -83,14 +83,14 @@ class ExpandAnimationClickListener implements View.OnClickListener {
             Drawable drawable = WalletUtils2.createRoundDrawable(
                 this.owner.activity, 30f, -1, 0f, 0);
             entryLayout.setBackgroundDrawable(drawable);
-            entryLayout.setVisibility(0);
+            entryLayout.setVisibility(View.VISIBLE);
         }
 
         Drawable bgDrawable = WalletUtils2.createRoundDrawable(
             this.owner.activity, 10f, this.owner.cardInfo.color, 0f, 0);
         this.owner.rootCardLayout.setBackgroundDrawable(bgDrawable);
-        this.owner.closeButton.setVisibility(8);
-        this.owner.detailButton.setVisibility(8);
+        this.owner.closeButton.setVisibility(View.GONE);
+        this.owner.detailButton.setVisibility(View.GONE);
         // The start scale is cardWidth / anchorWidth, e.g. 900 / 600 = 1.5, shrinking to 1. A zero
         // anchor width gives an infinite scale.
         this.owner.popupView.setScaleX(((float)cardWidth) / ((float)anchorWidth));

@@ -29,15 +29,15 @@ public class ExpandTouchListener implements View.OnTouchListener
         break;
       case 2131303011:
         // The last argument tells whether the section content is visible now (0 is View.VISIBLE).
-        QvipPayAccountActivity.onSectionTouch(activity, v, event, QvipPayAccountActivity.getCardSectionHeader(activity), localImageView, QvipPayAccountActivity.getCardSectionContent(activity), QvipPayAccountActivity.getCardSectionContent(activity).getVisibility() == 0);
+        QvipPayAccountActivity.onSectionTouch(activity, v, event, QvipPayAccountActivity.getCardSectionHeader(activity), localImageView, QvipPayAccountActivity.getCardSectionContent(activity), QvipPayAccountActivity.getCardSectionContent(activity).getVisibility() == View.VISIBLE);
         break;
 
       case 2131303012:
-        QvipPayAccountActivity.onSectionTouch(activity, v, event, QvipPayAccountActivity.getSecondSectionHeader(activity), localImageView, QvipPayAccountActivity.getSecondSectionContent(activity), QvipPayAccountActivity.getSecondSectionContent(activity).getVisibility() == 0);
+        QvipPayAccountActivity.onSectionTouch(activity, v, event, QvipPayAccountActivity.getSecondSectionHeader(activity), localImageView, QvipPayAccountActivity.getSecondSectionContent(activity), QvipPayAccountActivity.getSecondSectionContent(activity).getVisibility() == View.VISIBLE);
         break;
 
       case 2131303013:
-        QvipPayAccountActivity.onSectionTouch(activity, v, event, QvipPayAccountActivity.getThirdSectionHeader(activity), localImageView, QvipPayAccountActivity.getThirdSectionContent(activity), QvipPayAccountActivity.getThirdSectionContent(activity).getVisibility() == 0);
+        QvipPayAccountActivity.onSectionTouch(activity, v, event, QvipPayAccountActivity.getThirdSectionHeader(activity), localImageView, QvipPayAccountActivity.getThirdSectionContent(activity), QvipPayAccountActivity.getThirdSectionContent(activity).getVisibility() == View.VISIBLE);
     }
     // Returning false leaves the touch unconsumed, so normal click handling on the header still
     // runs.

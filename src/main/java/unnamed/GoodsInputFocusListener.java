@@ -19,8 +19,8 @@ public GoodsInputFocusListener(APBuyInputNumActivity hostActivity) {
 		if(hasFocus && APBuyInputNumActivity.getKeyboard(this.activity) != null) {
 			APBuyInputNumActivity.getKeyboard(this.activity).setInputEditText(APBuyInputNumActivity.getQqInput(this.activity));
 			// 4 is INVISIBLE and 8 is GONE. Either one is switched to VISIBLE (0).
-			if(APBuyInputNumActivity.getKeyboard(this.activity) != null && (APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == 4 || APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == 8)) {
-				APBuyInputNumActivity.getKeyboard(this.activity).setVisibility(0);
+			if(APBuyInputNumActivity.getKeyboard(this.activity) != null && (APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == View.INVISIBLE || APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == View.GONE)) {
+				APBuyInputNumActivity.getKeyboard(this.activity).setVisibility(View.VISIBLE);
 			}
 
 			APBuyInputNumActivity.getKeyboard(this.activity).setXMode(2);
@@ -28,11 +28,11 @@ public GoodsInputFocusListener(APBuyInputNumActivity hostActivity) {
 			APBuyInputNumActivity.getQqInput(this.activity).setSelection(APBuyInputNumActivity.getQqInput(this.activity).getText().toString().length());
 			// The clear button shows only while this field is focused and holds text.
 			if(APBuyInputNumActivity.getQqInput(this.activity).getText().toString().length() > 0) {
-				APBuyInputNumActivity.getClearButton(this.activity).setVisibility(0);
+				APBuyInputNumActivity.getClearButton(this.activity).setVisibility(View.VISIBLE);
 			}
 		} else {
 			// Losing focus, or having no keyboard, always hides the clear button.
-			APBuyInputNumActivity.getClearButton(this.activity).setVisibility(8);
+			APBuyInputNumActivity.getClearButton(this.activity).setVisibility(View.GONE);
 		}
 
 	}

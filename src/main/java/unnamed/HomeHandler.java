@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.dorrario.activity.DorraRioHomeActivity;
 
@@ -65,7 +66,7 @@ public class HomeHandler extends Handler {
                 return;
             case 12:
                 // 8 is View.GONE. This hides the refresh tip that message 13 showed.
-                DorraRioHomeActivity.getRefreshResultText(this.activity).setVisibility(8);
+                DorraRioHomeActivity.getRefreshResultText(this.activity).setVisibility(View.GONE);
                 return;
             case 13:
                 // This is the 15 s timeout posted on pull refresh. If the page finished first, the
@@ -73,7 +74,7 @@ public class HomeHandler extends Handler {
                 // refresh ends, and message 12 hides the text after 1 s.
                 if (!DorraRioHomeActivity.isRefreshTipShown(this.activity)) {
                     DorraRioHomeActivity.getRefreshResultText(this.activity).setText("\u672a\u66f4\u65b0\u6210\u529f\uff0c\u8bf7\u91cd\u8bd5!");
-                    DorraRioHomeActivity.getRefreshResultText(this.activity).setVisibility(0);
+                    DorraRioHomeActivity.getRefreshResultText(this.activity).setVisibility(View.VISIBLE);
                     DorraRioHomeActivity.getRefreshLayout(this.activity).setRefreshResultLabel(this.activity.getResources().getString(2131499756));
                     DorraRioHomeActivity.getPullRefreshView(this.activity).onRefreshComplete();
                     DorraRioHomeActivity.getMainHandler(this.activity).sendEmptyMessageDelayed(12, 1000L);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.dorrario.adapter.DorraRioHomeTipsManager;
 
 public class HomeTipsShowTask implements Runnable {
@@ -14,7 +16,7 @@ public class HomeTipsShowTask implements Runnable {
         // Makes the tips visible before the show animation starts. Does nothing once the manager
         // is destroyed.
         if (!this.manager.isDestroyed()) {
-            this.manager.tipsLayout.setVisibility(0);
+            this.manager.tipsLayout.setVisibility(View.VISIBLE);
             this.manager.playShowAnimation();
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.dorrario.activity.DorraRioHomeActivity;
 import com.tencent.biz.pubaccount.CustomWebView;
@@ -56,8 +57,8 @@ public class HomeWebViewClient extends WalletWebViewClient {
             if (DorraRioHomeActivity.getWebView(this.activity) != null) {
                 DorraRioHomeActivity.getWebView(this.activity).onPageLoaded(str);
             }
-            webView.setVisibility(0);
-            DorraRioHomeActivity.getFeedsBlankView(this.activity).setVisibility(8);
+            webView.setVisibility(View.VISIBLE);
+            DorraRioHomeActivity.getFeedsBlankView(this.activity).setVisibility(View.GONE);
         }
     }
 
@@ -80,7 +81,7 @@ public class HomeWebViewClient extends WalletWebViewClient {
         if (pluginEngine != null) {
             pluginEngine.handleEvent(failingUrl, 8589934595L, errorCode);
         }
-        webView.setVisibility(8);
-        DorraRioHomeActivity.getFeedsBlankView(this.activity).setVisibility(0);
+        webView.setVisibility(View.GONE);
+        DorraRioHomeActivity.getFeedsBlankView(this.activity).setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pay.ui.payCenter.APBuyInputNumActivity;
@@ -17,7 +18,7 @@ public InputEditorActionListener(APBuyInputNumActivity hostActivity) {
 		try {
 			// Pays only on Enter (key code 66), with the keyboard visible and the input valid. Any
 			// exception, such as a null event, is swallowed.
-			if(event.getKeyCode() == 66 && APBuyInputNumActivity.getKeyboard(this.activity) != null && this.activity.validateInput() && APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == 0) {
+			if(event.getKeyCode() == 66 && APBuyInputNumActivity.getKeyboard(this.activity) != null && this.activity.validateInput() && APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == View.VISIBLE) {
 				APBuyInputNumActivity.prepareDoPay3(this.activity);
 			}
 		} catch (Exception e) {

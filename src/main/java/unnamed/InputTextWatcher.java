@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.pay.ui.payCenter.APBuyInputNumActivity;
@@ -21,10 +22,10 @@ public InputTextWatcher(APBuyInputNumActivity hostActivity) {
 		// The pay button is enabled, and the clear button shown, only while the watched text is
 		// not empty.
 		if(editable.toString().length() > 0) {
-			APBuyInputNumActivity.getClearButton(this.activity).setVisibility(0);
+			APBuyInputNumActivity.getClearButton(this.activity).setVisibility(View.VISIBLE);
 			APBuyInputNumActivity.getPayButton(this.activity).setEnabled(true);
 		} else {
-			APBuyInputNumActivity.getClearButton(this.activity).setVisibility(8);
+			APBuyInputNumActivity.getClearButton(this.activity).setVisibility(View.GONE);
 			APBuyInputNumActivity.getPayButton(this.activity).setEnabled(false);
 		}
 
@@ -34,11 +35,11 @@ public InputTextWatcher(APBuyInputNumActivity hostActivity) {
 		if(APBuyInputNumActivity.getQqInput(this.activity).getText().toString().equals(ReportParams.getInstance().getChannel())) {
 			// The flag is set to "1" before the checkbox is set up.
 			MemberInfo.getInstance().setAutoPay("1");
-			autoPayBox.setVisibility(0);
+			autoPayBox.setVisibility(View.VISIBLE);
 			APBuyInputNumActivity.setupCheckBox(this.activity, autoPayBox);
 			APBuyInputNumActivity.updateHintByChannel(this.activity);
 		} else {
-			autoPayBox.setVisibility(8);
+			autoPayBox.setVisibility(View.GONE);
 			APBuyInputNumActivity.setLabelsDefault(this.activity);
 			MemberInfo.getInstance().setAutoPay("0");
 		}

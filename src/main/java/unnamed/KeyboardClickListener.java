@@ -22,8 +22,8 @@ public final class KeyboardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows the keyboard only if it is invisible (4) or gone (8), then scrolls the input into
         // view. A null or visible keyboard is left alone.
-        if (this.keyboard != null && (this.keyboard.getVisibility() == 4 || this.keyboard.getVisibility() == 8)) {
-            this.keyboard.setVisibility(0);
+        if (this.keyboard != null && (this.keyboard.getVisibility() == View.INVISIBLE || this.keyboard.getVisibility() == View.GONE)) {
+            this.keyboard.setVisibility(View.VISIBLE);
             APRecoChannelActivity.scrollToInput(this.activity, this.scrollView);
         }
 

@@ -32,12 +32,12 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
             if (this.input.getText().length() > 0) {
                 // The clear button appears only for non-empty text. Losing focus always hides it
                 // as invisible (4), which keeps its layout space.
-                this.clearButton.setVisibility(0);
+                this.clearButton.setVisibility(View.VISIBLE);
             }
 
             APRecoChannelActivity.scrollToInput(this.activity, this.scrollView);
         } else {
-            this.clearButton.setVisibility(4);
+            this.clearButton.setVisibility(View.INVISIBLE);
         }
 
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.dorrario.adapter.DorrarioMainPageController;
 
  class NextRollTask implements Runnable {
@@ -13,7 +15,7 @@ import com.dorrario.adapter.DorrarioMainPageController;
     public void run() {
         // Context and visibility are checked again because they can change during the delay; a
         // stopped controller halts flips but not rolls.
-        if (DorrarioMainPageController.getContext(animationListener.controller) != null && animationListener.image.imageView.getVisibility() != 8 && (animationListener.isRoll || !animationListener.controller.isStopped)) {
+        if (DorrarioMainPageController.getContext(animationListener.controller) != null && animationListener.image.imageView.getVisibility() != View.GONE && (animationListener.isRoll || !animationListener.controller.isStopped)) {
             animationListener.controller.reverseFlip(animationListener.channel, animationListener.image, animationListener.playCount + 1);
         }
 

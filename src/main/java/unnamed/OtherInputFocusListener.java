@@ -20,8 +20,8 @@ public OtherInputFocusListener(APBuyInputNumActivity hostActivity) {
 		if(hasFocus && APBuyInputNumActivity.getKeyboard(this.activity) != null) {
 			APBuyInputNumActivity.getKeyboard(this.activity).setInputEditText(APBuyInputNumActivity.getAmountInput(this.activity));
 			// The keyboard is revealed only from INVISIBLE (4) or GONE (8).
-			if(APBuyInputNumActivity.getKeyboard(this.activity) != null && (APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == 4 || APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == 8)) {
-				APBuyInputNumActivity.getKeyboard(this.activity).setVisibility(0);
+			if(APBuyInputNumActivity.getKeyboard(this.activity) != null && (APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == View.INVISIBLE || APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == View.GONE)) {
+				APBuyInputNumActivity.getKeyboard(this.activity).setVisibility(View.VISIBLE);
 			}
 
 			APBuyInputNumActivity.getKeyboard(this.activity).setXMode(3);

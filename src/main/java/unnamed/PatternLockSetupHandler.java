@@ -49,7 +49,7 @@ public class PatternLockSetupHandler extends PatternLockHandler {
     @Override
     public void resetUi() {
         activity.titleText.setText(2131497403);
-        activity.hintView.setVisibility(8);
+        activity.hintView.setVisibility(View.GONE);
     }
     
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Message;
+import android.view.View;
 
 import com.dorrario.activity.QvipPayAccountActivity;
 import com.dorrario.data.TenPayInfo;
@@ -72,7 +73,7 @@ public class PayInfoCallback implements QvipPayAccountActivity.CallBack
       localNumberFormatException.printStackTrace();
       // A balance that can't be parsed hides the whole balance layout (8 is View.GONE), and the
       // cards are still built below.
-      QvipPayAccountActivity.getBalanceLayout(activity).setVisibility(8);
+      QvipPayAccountActivity.getBalanceLayout(activity).setVisibility(View.GONE);
     }
 
     // The old cards are cleared first, so a repeated callback does not add the cards twice.
@@ -85,7 +86,7 @@ public class PayInfoCallback implements QvipPayAccountActivity.CallBack
       size = 0;
 
     if (size > 0)
-      QvipPayAccountActivity.getCardSectionContent(activity).setVisibility(8);
+      QvipPayAccountActivity.getCardSectionContent(activity).setVisibility(View.GONE);
 
     if (size == 0)
     {

@@ -134,7 +134,7 @@ public class PopAdDialog extends Dialog implements View.OnClickListener {
         this.activity = null;
         this.handler = null;
         com.dorrario.utils.DorraRioUtils.destroyDrawable(this.adImageView);
-        this.adImageView.setVisibility(8);
+        this.adImageView.setVisibility(View.GONE);
     }
 
     @Override

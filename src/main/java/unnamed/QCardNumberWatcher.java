@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.pay.ui.channel.APQCardPayActivity;
 
@@ -20,13 +21,13 @@ public final class QCardNumberWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable.length() != 0) {
-            APQCardPayActivity.getNumberHolder(this.activity).getClearButton().setVisibility(0);
+            APQCardPayActivity.getNumberHolder(this.activity).getClearButton().setVisibility(View.VISIBLE);
             // Formatting runs only in portrait (1). In landscape the text stays as typed.
             if (this.activity.getResources().getConfiguration().orientation == 1) {
                 APQCardPayActivity.formatText(this.activity, editable, this.activity.numberInput);
             }
         } else {
-            APQCardPayActivity.getNumberHolder(this.activity).getClearButton().setVisibility(8);
+            APQCardPayActivity.getNumberHolder(this.activity).getClearButton().setVisibility(View.GONE);
         }
     }
 

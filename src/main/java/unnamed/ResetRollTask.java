@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.dorrario.adapter.DorrarioMainPageController;
 
  class ResetRollTask implements Runnable {
@@ -12,7 +14,7 @@ import com.dorrario.adapter.DorrarioMainPageController;
     @Override
     public void run() {
         // Unlike a roll, moving to the next banner never happens once the controller is stopped.
-        if (DorrarioMainPageController.getContext(animationListener.controller) != null && !animationListener.controller.isStopped && animationListener.image.imageView.getVisibility() != 8) {
+        if (DorrarioMainPageController.getContext(animationListener.controller) != null && !animationListener.controller.isStopped && animationListener.image.imageView.getVisibility() != View.GONE) {
             animationListener.controller.playNext();
         }
 

@@ -18,8 +18,8 @@ public class SVipPanelHideListener
 	public void onClick(View view)
 	{
 		// Hides the panel only if visible, but the view refresh runs on every click.
-		if (this.activity.panelView.getVisibility() == 0) {
-			this.activity.panelView.setVisibility(8);
+		if (this.activity.panelView.getVisibility() == View.VISIBLE) {
+			this.activity.panelView.setVisibility(View.GONE);
 		}
 		this.activity.refreshView();
 	}

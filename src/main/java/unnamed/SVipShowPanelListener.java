@@ -16,8 +16,8 @@ public class SVipShowPanelListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v) {
 		// Visibility 0 is VISIBLE. A missing panel, or one already shown, is left as it is.
-		if (QvipPaySVipActivity.getInputPanel(this.activity) != null && QvipPaySVipActivity.getInputPanel(this.activity).getVisibility() != 0) {
-			QvipPaySVipActivity.getInputPanel(this.activity).setVisibility(0);
+		if (QvipPaySVipActivity.getInputPanel(this.activity) != null && QvipPaySVipActivity.getInputPanel(this.activity).getVisibility() != View.VISIBLE) {
+			QvipPaySVipActivity.getInputPanel(this.activity).setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.pay.ui.common.APUICommonMethod;
 import com.dorrario.activity.QvipPaySVipActivity;
@@ -23,14 +24,14 @@ public class SVipTextWatcher implements TextWatcher
 		if (editable.toString().length() > 0) {
 			// Pay type 4 never shows the clear button.
 			if (QvipPaySVipActivity.getPayType(this.activity) != 4) {
-				QvipPaySVipActivity.getClearButton(this.activity).setVisibility(0);
+				QvipPaySVipActivity.getClearButton(this.activity).setVisibility(View.VISIBLE);
 			}
 			if (!TextUtils.isEmpty(editable.toString())) {
 				QvipPaySVipActivity.getPayButton(this.activity).setEnabled(true);
 			}
 		}
 		else {
-			QvipPaySVipActivity.getClearButton(this.activity).setVisibility(8);
+			QvipPaySVipActivity.getClearButton(this.activity).setVisibility(View.GONE);
 			QvipPaySVipActivity.getPayButton(this.activity).setEnabled(false);
 		}
 		if (editable.toString().equals("")) {

@@ -15,8 +15,8 @@ public class SVipTogglePanelListener implements View.OnClickListener
 
 	@Override
 	public void onClick(final View v) {
-		if (QvipPaySVipActivity.getInputPanel(this.activity) != null && QvipPaySVipActivity.getInputPanel(this.activity).getVisibility() == 0) {
-			QvipPaySVipActivity.getInputPanel(this.activity).setVisibility(8);
+		if (QvipPaySVipActivity.getInputPanel(this.activity) != null && QvipPaySVipActivity.getInputPanel(this.activity).getVisibility() == View.VISIBLE) {
+			QvipPaySVipActivity.getInputPanel(this.activity).setVisibility(View.GONE);
 		}
 		// Runs on every click, even when the panel is missing or already gone.
 		QvipPaySVipActivity.onInputPanelHidden(this.activity);

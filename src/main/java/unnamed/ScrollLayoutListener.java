@@ -36,7 +36,7 @@ public class ScrollLayoutListener implements PagingScrollView.OnScrollChangedLis
             }
         }
         // 0 is View.VISIBLE. The scheduler is told about the scroll only while the banner shows.
-        if (this.activity.bannerLayout.getVisibility() == 0) {
+        if (this.activity.bannerLayout.getVisibility() == View.VISIBLE) {
             TaskScheduler.getInstance().onViewScrolled(this.activity.bannerLayout);
         }
     }

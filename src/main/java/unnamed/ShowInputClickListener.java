@@ -15,8 +15,8 @@ public ShowInputClickListener(APBuyInputNumActivity hostActivity) {
 	public void onClick(View view) {
 		// Only reveals a keyboard that is INVISIBLE (4) or GONE (8). It never hides the keyboard
 		// or changes its target field.
-		if(APBuyInputNumActivity.getKeyboard(this.activity) != null && (APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == 4 || APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == 8)) {
-			APBuyInputNumActivity.getKeyboard(this.activity).setVisibility(0);
+		if(APBuyInputNumActivity.getKeyboard(this.activity) != null && (APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == View.INVISIBLE || APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == View.GONE)) {
+			APBuyInputNumActivity.getKeyboard(this.activity).setVisibility(View.VISIBLE);
 		}
 
 	}

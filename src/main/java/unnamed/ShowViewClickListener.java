@@ -13,8 +13,8 @@ public ShowViewClickListener(APBuyInputNumActivity hostActivity) {
 
 	@Override
 	public void onClick(View view) {
-		if(APBuyInputNumActivity.getKeyboard(this.activity) != null && (APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == 4 || APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == 8)) {
-			APBuyInputNumActivity.getKeyboard(this.activity).setVisibility(0);
+		if(APBuyInputNumActivity.getKeyboard(this.activity) != null && (APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == View.INVISIBLE || APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == View.GONE)) {
+			APBuyInputNumActivity.getKeyboard(this.activity).setVisibility(View.VISIBLE);
 		}
 
 	}

@@ -24,7 +24,7 @@ public class StartAnimationTask implements Runnable {
 
     @Override
     public void run() {
-        if (DorrarioMainPageController.getContext(this.controller) != null && this.image.imageView.getVisibility() != 8) {
+        if (DorrarioMainPageController.getContext(this.controller) != null && this.image.imageView.getVisibility() != View.GONE) {
             this.view.startAnimation(this.animation);
         }
 

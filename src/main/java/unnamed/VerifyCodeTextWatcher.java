@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.pay.ui.common.APPayVerifyCodeActivity;
 
@@ -24,13 +25,13 @@ public final class VerifyCodeTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s.length() != 0) {
-            APPayVerifyCodeActivity.getClearButton(this.activity).setVisibility(0);
+            APPayVerifyCodeActivity.getClearButton(this.activity).setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(s.toString())) {
                 this.activity.submitButton.setEnabled(true);
             }
         } else {
             // Empty input hides the clear button (GONE) and blocks submitting.
-            APPayVerifyCodeActivity.getClearButton(this.activity).setVisibility(8);
+            APPayVerifyCodeActivity.getClearButton(this.activity).setVisibility(View.GONE);
             this.activity.submitButton.setEnabled(false);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.dorrario.activity.QvipPayWalletActivity;
@@ -21,8 +22,8 @@ public class WalletAnimationListener
 		// loading view; start and repeat are ignored.
 		this.activity.loadingView.clearAnimation();
 		this.activity.loadingIcon.clearAnimation();
-		this.activity.contentView.setVisibility(0);
-		this.activity.loadingView.setVisibility(8);
+		this.activity.contentView.setVisibility(View.VISIBLE);
+		this.activity.loadingView.setVisibility(View.GONE);
 	}
 
 	@Override

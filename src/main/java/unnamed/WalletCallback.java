@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.dorrario.activity.QvipPayWalletActivity;
 import com.dorrario.data.TenPayInfo;
@@ -43,7 +44,7 @@ public class WalletCallback implements QvipPayWalletActivity.CallBack
 						if (QLog.isColorLevel()) {
 							QLog.e("QvipPayWalletActivity", 2, ex, new Object[0]);
 						}
-						QvipPayWalletActivity.getBalanceView(this.activity).setVisibility(4);
+						QvipPayWalletActivity.getBalanceView(this.activity).setVisibility(View.INVISIBLE);
 					}
 				}
 				if (prefs != null) {

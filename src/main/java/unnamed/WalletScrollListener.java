@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.dorrario.activity.QvipPayWalletActivity;
 import com.tencent.mobileqq.widget.PagingScrollView;
 import com.tencent.widget.immersive.ImmersiveUtils;
@@ -63,7 +65,7 @@ public class WalletScrollListener implements PagingScrollView.OnScrollChangedLis
 			this.activity.updateColors(backgroundColor, textColor);
 			// contentView is shown only for the fully opaque white background.
 			if (backgroundColor == -1) {
-				this.activity.contentView.setVisibility(0);
+				this.activity.contentView.setVisibility(View.VISIBLE);
 			}else {
 				this.activity.contentView.setVisibility(0x4);
 			}
