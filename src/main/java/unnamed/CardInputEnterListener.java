@@ -20,7 +20,7 @@ public final class CardInputEnterListener implements TextView.OnEditorActionList
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         try {
-            if (event.getKeyCode() == 66 && APMCardInputActivity.getKeyboardWindow(this.activity) != null && APMCardInputActivity.getKeyboardWindow(this.activity).getVisibility() == View.VISIBLE) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && APMCardInputActivity.getKeyboardWindow(this.activity) != null && APMCardInputActivity.getKeyboardWindow(this.activity).getVisibility() == View.VISIBLE) {
                 // The return URL is set to "0" before submitting, as the pay button also does.
                 ReportParams.getInstance().setReturnUrl("0");
                 this.activity.submitRecharge();

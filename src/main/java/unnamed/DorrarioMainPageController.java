@@ -795,12 +795,12 @@ public class DorrarioMainPageController
   }
 
   /**
-   * Action 2 is ACTION_MOVE. touched latches true and is never reset here.
+   * touched latches true and is never reset here.
    */
   @Override
   public void onTouchEvent(MotionEvent paramMotionEvent)
   {
-    if ((!this.touched) && (paramMotionEvent.getAction() == 2))
+    if ((!this.touched) && (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE))
       this.touched = true;
   }
 

@@ -21,7 +21,7 @@ public final class EditorEnterListener implements TextView.OnEditorActionListene
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         try {
             // 66 is the Enter key
-            if ((event == null || event.getKeyCode() == 66) && APHFPayActivity.getInputView(this.activity) != null && APHFPayActivity.getInputView(this.activity).getVisibility() == View.VISIBLE && APHFPayActivity.getPayState(this.activity) == 4) {
+            if ((event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && APHFPayActivity.getInputView(this.activity) != null && APHFPayActivity.getInputView(this.activity).getVisibility() == View.VISIBLE && APHFPayActivity.getPayState(this.activity) == 4) {
                 APHFPayActivity.submitZalbeRia(this.activity);
             }
         } catch (Exception e) {

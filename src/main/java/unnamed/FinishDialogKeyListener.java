@@ -14,7 +14,7 @@ final class FinishDialogKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // 4 is KEYCODE_BACK and 1 is ACTION_UP, so one press acts once, on release. Returning
         // false leaves the event unconsumed.
-        if (keyCode == 4 && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             DataReportManager.getInstance().addRecordWithExtra(
                 "sdk.sign.finishDialog.keyback",
                 ReportParams.getInstance().getAmount(),

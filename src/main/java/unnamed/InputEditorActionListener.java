@@ -18,7 +18,7 @@ public InputEditorActionListener(APBuyInputNumActivity hostActivity) {
 		try {
 			// Pays only on Enter (key code 66), with the keyboard visible and the input valid. Any
 			// exception, such as a null event, is swallowed.
-			if(event.getKeyCode() == 66 && APBuyInputNumActivity.getKeyboard(this.activity) != null && this.activity.validateInput() && APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == View.VISIBLE) {
+			if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER && APBuyInputNumActivity.getKeyboard(this.activity) != null && this.activity.validateInput() && APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == View.VISIBLE) {
 				APBuyInputNumActivity.prepareDoPay3(this.activity);
 			}
 		} catch (Exception e) {

@@ -29,9 +29,9 @@ public final class LoadingDialog extends ProgressDialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. With backCancelable set the dialog cancels; otherwise the key is
+        // With backCancelable set the dialog cancels; otherwise the key is
         // consumed and the dialog stays open.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         if (this.backCancelable) {

@@ -15,7 +15,7 @@ final class NotEnoughKeyBackListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         // back key released
-        if (keyCode == 4 && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             DataReportManager instance = DataReportManager.getInstance();
             instance.addRecordWithExtra("sdk.notenough.keyback", this.processor.reportType, null, String.valueOf(this.payType), null);
         }

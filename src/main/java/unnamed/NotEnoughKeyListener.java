@@ -17,7 +17,7 @@ final class NotEnoughKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Key code 4 is the back key and action 1 is key-up, so one record is written per release.
-        if (keyCode == 4 && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             DataReportManager.getInstance().addRecordWithExtra(
                 "sdk.notenough.keyback", handler.payMode, null, String.valueOf(15), null);
         }

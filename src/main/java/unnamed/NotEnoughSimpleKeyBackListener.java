@@ -18,7 +18,7 @@ final class NotEnoughSimpleKeyBackListener implements DialogInterface.OnKeyListe
     @Override
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         // back key released
-        if (keyCode == 4 && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             // Type 4 is recorded as 16, matching the report of the confirm button.
             if (this.payType == 4) {
                 DataReportManager instance = DataReportManager.getInstance();

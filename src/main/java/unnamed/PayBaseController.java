@@ -56,7 +56,7 @@ public class PayBaseController {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
                     // back key released
-                    if (i == 4 && keyEvent.getAction() == 1) {
+                    if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                         PayBuyController.flushReport();
                     }
                     // False leaves the key unconsumed, so the dialog's normal back handling still

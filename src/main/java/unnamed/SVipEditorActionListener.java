@@ -18,7 +18,7 @@ public class SVipEditorActionListener implements TextView.OnEditorActionListener
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // 66 is KeyEvent.KEYCODE_ENTER. Every event is consumed by returning true, so the default
         // editor action never runs.
-        if (event == null || event.getKeyCode() != 66) {
+        if (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
             return true;
         }
         // Submits only when the panel exists, is visible and canSubmit allows it.

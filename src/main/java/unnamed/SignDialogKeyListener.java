@@ -14,7 +14,7 @@ final class SignDialogKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent keyEvent) {
         // Back key on release acts like the cancel button but records keyback. The event is still
         // returned unconsumed.
-        if (keyCode == 4 && keyEvent.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             DataReportManager.getInstance().addRecordWithExtra(
                 "sdk.sign.dialog.keyback",
                 ReportParams.getInstance().getAmount(),

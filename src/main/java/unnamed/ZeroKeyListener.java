@@ -23,7 +23,7 @@ final class ZeroKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Only a back-key release (code 4, action 1) cancels and resets the type to 0. Returning
         // false keeps the default key handling.
-        if (keyCode == 4 && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             dialog.cancel();
             ReportParams.getInstance().setRequestType(0);
         }
