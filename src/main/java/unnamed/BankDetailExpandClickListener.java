@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.LinearLayout;
@@ -32,10 +33,9 @@ public class BankDetailExpandClickListener implements View.OnClickListener {
             int width = DorraRioBankDetailController.getCardContainer(this.controller).getWidth();
             int width2 = DorraRioBankDetailController.getContentView(this.controller).getWidth();
             layoutParams.width = width2;
-            // Height is 0.58 of the width: a 1000 px content view gives a 580 px card. Gravity 1
-            // centers it horizontally.
+            // Height is 0.58 of the width: a 1000 px content view gives a 580 px card.
             layoutParams.height = (int) (((float) width2) * 0.58f);
-            layoutParams.gravity = 1;
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             DorraRioBankDetailController.getCardContainer(this.controller).setLayoutParams(layoutParams);
             // The holder is emptied before the views join the container; adding a view that still
             // has a parent throws.

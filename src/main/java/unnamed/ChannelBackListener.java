@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -22,7 +23,7 @@ public final class ChannelBackListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(ReportParams.getInstance().getAuthCode()) && ReportParams.getInstance().isCacheEnabled()) {
             Intent intent = new Intent();
             intent.putExtra("selectedChannelId", "");
-            this.activity.setResult(0, intent);
+            this.activity.setResult(Activity.RESULT_CANCELED, intent);
             UiCommonMethod.closeActivity((Context) this.activity);
         } else {
             APChannelActivity.reportBackAndExit(this.activity);

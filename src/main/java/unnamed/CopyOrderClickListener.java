@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public final class CopyOrderClickListener implements View.OnClickListener {
         // The copy is logged before it happens.
         DataReportManager.getInstance().addRecord("sdk.telsucc.copy", ReportParams.getInstance().getAmount());
         // "clipboard" is the value of Context.CLIPBOARD_SERVICE; the offer id is what gets copied.
-        ClipboardManager clip = (ClipboardManager) activity.getSystemService("clipboard");
+        ClipboardManager clip = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clip.setText(ReportParams.getInstance().getOfferId());
         UiCommonMethod.showDefaultToast(activity, "复制成功", null, true);
     }

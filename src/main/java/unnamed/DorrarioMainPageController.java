@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -110,7 +111,7 @@ public class DorrarioMainPageController
   {
     this.activity = paramBasePluginActivity;
     DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    ((WindowManager)paramBasePluginActivity.getSystemService("window")).getDefaultDisplay().getMetrics(localDisplayMetrics);
+    ((WindowManager)paramBasePluginActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(localDisplayMetrics);
     this.screenWidth = localDisplayMetrics.widthPixels;
     this.screenHeight = localDisplayMetrics.heightPixels;
     this.handler = new Handler();
@@ -195,7 +196,7 @@ public class DorrarioMainPageController
     if ((paramList != null) && (paramList.size() > 0))
     {
       localLinearLayout1 = new LinearLayout(this.activity);
-      localLinearLayout1.setOrientation(1);
+      localLinearLayout1.setOrientation(LinearLayout.VERTICAL);
       if ((!TextUtils.isEmpty(paramString)) && (paramInt1 == 1))
       {
         TextView localTextView = new TextView(this.activity);
@@ -221,7 +222,7 @@ public class DorrarioMainPageController
       if (paramInt1 == 2)
         k = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 0.0F);
       LinearLayout localLinearLayout2 = new LinearLayout(this.activity);
-      localLinearLayout2.setOrientation(1);
+      localLinearLayout2.setOrientation(LinearLayout.VERTICAL);
       localLinearLayout2.setBackgroundColor(this.activity.getResources().getColor(2131558436));
       localLinearLayout1.addView(localLinearLayout2);
       localLinearLayout2.setPadding(0, k, 0, k);
@@ -244,7 +245,7 @@ public class DorrarioMainPageController
           {
             localLinearLayout3 = new LinearLayout(this.activity);
             localLinearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-            localLinearLayout3.setOrientation(0);
+            localLinearLayout3.setOrientation(LinearLayout.HORIZONTAL);
             localLinearLayout3.setBackgroundColor(this.activity.getResources().getColor(2131558436));
             localLinearLayout2.addView(localLinearLayout3);
             n = 0;

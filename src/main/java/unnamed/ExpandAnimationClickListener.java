@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
@@ -35,8 +36,7 @@ class ExpandAnimationClickListener implements View.OnClickListener {
         int anchorWidth = this.owner.anchorView.getWidth();
         params1.width = anchorWidth;
         params1.height = ((int)((((float)anchorWidth)) * BankCardDetailPanel.HEIGHT_RATIO));
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        params1.gravity = 1;
+        params1.gravity = Gravity.CENTER_HORIZONTAL;
         this.owner.rootCardLayout.setLayoutParams(params1);
         // Emptied first because Android will not add a view that still has a parent.
         this.owner.cardWrapper.removeAllViews();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +26,7 @@ public class FinishOnTimeoutReceiver extends BroadcastReceiver {
 			// with result 0 (RESULT_CANCELED).
 			long timeID = intent.getLongExtra("timeid", 0L);
 			if ((timeID > this.activity.startTimeId) && (!this.activity.isFinishing())) {
-				this.activity.setResult(0);
+				this.activity.setResult(Activity.RESULT_CANCELED);
 				this.activity.finish();
 			}
 		}

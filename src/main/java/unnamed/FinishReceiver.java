@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,7 @@ public class FinishReceiver extends BroadcastReceiver {
             // id, and only if the activity is not already finishing. A missing extra reads as 0.
             // Result 0 is RESULT_CANCELED.
             if (intent.getLongExtra("timeid", 0) > activity.activityTimeId && !this.activity.isFinishing()) {
-                this.activity.setResult(0);
+                this.activity.setResult(Activity.RESULT_CANCELED);
                 this.activity.finish();
             }
         }

@@ -311,7 +311,7 @@ public class LbsInfoHelper
       // networks gathered so far.
       try
       {
-        WifiManager localWifiManager = (WifiManager)paramContext.getSystemService("wifi");
+        WifiManager localWifiManager = (WifiManager)paramContext.getSystemService(Context.WIFI_SERVICE);
         if ((localWifiManager != null) && (localWifiManager.isWifiEnabled()))
         {
           List<ScanResult> localList = localWifiManager.getScanResults();
@@ -357,7 +357,7 @@ public class LbsInfoHelper
     ArrayList<Cell> localArrayList;
     try
     {
-      TelephonyManager localTelephonyManager = (TelephonyManager)paramContext.getSystemService("phone");
+      TelephonyManager localTelephonyManager = (TelephonyManager)paramContext.getSystemService(Context.TELEPHONY_SERVICE);
       CellLocation localCellLocation = localTelephonyManager.getCellLocation();
       if (localCellLocation == null)
         return null;
@@ -482,7 +482,7 @@ public class LbsInfoHelper
       return null;
     try
     {
-      LocationManager localLocationManager = (LocationManager)paramContext.getSystemService("location");
+      LocationManager localLocationManager = (LocationManager)paramContext.getSystemService(Context.LOCATION_SERVICE);
       if (localLocationManager != null)
       {
         Criteria localCriteria = new Criteria();

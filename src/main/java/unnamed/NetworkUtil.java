@@ -54,7 +54,7 @@ public final class NetworkUtil {
 		}
 		try {
 			ConnectivityManager connectivitymanager = (ConnectivityManager) paramContext
-					.getSystemService("connectivity");
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkinfo;
 			if (connectivitymanager == null) {
 				networkinfo = null;
@@ -67,7 +67,7 @@ public final class NetworkUtil {
 			if (isConnected(networkinfo)) {
 				if (!isWifi(networkinfo)) {
 					TelephonyManager telephonymanager = (TelephonyManager) paramContext
-							.getSystemService("phone");
+							.getSystemService(Context.TELEPHONY_SERVICE);
 					if (telephonymanager != null) {
 						// Grouped by TelephonyManager.NETWORK_TYPE_ values, so for example 13
 						// (LTE) gives 4. Mobile results return here, before the log line, so only
@@ -271,7 +271,7 @@ public final class NetworkUtil {
             k = localIpFlags;
         } else {
             try {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // From M on the active network is used; on L the first available connected one is
                 // used.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -48,7 +49,7 @@ public class PatternLockFailHandler extends PatternLockBaseHandler {
         activity.patternCache.clear();
         if (!com.tencent.mobileqq.utils.NetworkUtil.isNetworkAvailable(activity.getOutActivity())) {
             WalletToast.makeText(activity.getOutActivity(), 2131498387, 0).show(PropertyUtils.getToastOffset(activity.getOutActivity()));
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
             activity.finishPage();
         } else {
             // This activity is unregistered as a UI observer before the setup page starts.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.dorrario.activity.patternlock.PatternLockActivity;
@@ -86,7 +87,7 @@ public class PatternLockSetupHandler extends PatternLockHandler {
                 // With no network the page closes with result 0 and nothing is sent or saved.
                 if (!com.tencent.mobileqq.utils.NetworkUtil.isNetworkAvailable(activity.getOutActivity())) {
                     WalletToast.makeText(activity.getOutActivity(), 2131498387, 0).show(PropertyUtils.getToastOffset(activity.getOutActivity()));
-                    activity.setResult(0);
+                    activity.setResult(Activity.RESULT_CANCELED);
                     activity.finishPage();
                     return;
                 }
@@ -141,7 +142,7 @@ public class PatternLockSetupHandler extends PatternLockHandler {
                 PatternLockUtils.setFirstCreatePatternLock(activity, com.dorrario.utils.DorraRioUtils.getUin(), false);
                 PatternLockUtils.setUnlockFailedTimes(activity, com.dorrario.utils.DorraRioUtils.getUin(), 0);
                 // -1 is RESULT_OK. It is set before the page is left by either path below.
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 if (isFromCreate) {
                     WalletUtils2.reportAction("", "shousipwd.open", "wallet", 0, 0, "", "", "", "");
                 }
@@ -160,7 +161,7 @@ public class PatternLockSetupHandler extends PatternLockHandler {
                     VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, "qqwallet", "resetPwdFinish", null, result2, null);
                 }
                 WalletToast.makeText(activity, 2131497413, 0).show(PropertyUtils.getTitleBarHeight(activity.getOutActivity()));
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finishPage();
                 if (PatternLockActivity.isReportEnabled(activity)) {
                     VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, "qqwallet", "backToHomeView", null, 0, null);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dorrario.activity.patternlock.PatternLockActivity;
@@ -55,7 +56,7 @@ public class PwdVerifyObserver extends AccountObserver {
 			} else {
 				Intent origin = new Intent();
 				origin.putExtra("isPwdPass", true);
-				this.activity.setResult(-1, origin);
+				this.activity.setResult(Activity.RESULT_OK, origin);
 				this.activity.finish();
 			}
 		} else if (image != null) {

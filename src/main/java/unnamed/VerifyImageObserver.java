@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -50,14 +51,14 @@ public class VerifyImageObserver extends AccountObserver {
 					intent.putExtra("is_from_create_patternlock", true);
 					this.activity.startActivityForResult(intent, 601);
 				} else {
-					this.activity.setResult(-1);
+					this.activity.setResult(Activity.RESULT_OK);
 					this.activity.finish();
 				}
 			} else if (reasonID == 1) {
 				QQToast.makeText(this.activity.getApplicationContext(), 1,
 						this.activity.getString(com.dorrario.R.string.qwallet_pwd_wrong), 0).show();
 				// reasonID 1 ends the flow with RESULT_CANCELED (0) after the toast.
-				this.activity.setResult(0);
+				this.activity.setResult(Activity.RESULT_CANCELED);
 				this.activity.finish();
 			} else {
 				// 清空验证码输入框

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.tencent.biz.ui.TouchWebView;
@@ -52,7 +53,7 @@ public class WalletWebViewLayout
     }
     WebViewProgressBar localWebViewProgressBar = new WebViewProgressBar(this.activity);
     FrameLayout.LayoutParams localBarLayoutParams = new FrameLayout.LayoutParams(-1, com.tencent.mobileqq.util.DisplayUtil.dpToPx(this.activity, 3.0F));
-    localBarLayoutParams.gravity = 48;
+    localBarLayoutParams.gravity = Gravity.TOP;
     localWebViewProgressBar.setLayoutParams(localBarLayoutParams);
     this.progressController = new ProgressBarController();
     localWebViewProgressBar.setController(this.progressController);
