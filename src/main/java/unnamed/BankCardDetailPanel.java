@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
@@ -107,7 +108,7 @@ public class BankCardDetailPanel {
         // one in bindViews.
         ViewCompat.setImportantForAccessibility(popupView, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.BELOW, 2131430095);
         container.addView(popupView, params);
 
@@ -209,7 +210,7 @@ public class BankCardDetailPanel {
         this.cardWrapper.addView(this.cardContentLayout);
         this.cardWrapper.addView(this.bankNameText);
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams.bottomMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 50.0f);
         this.rootCardLayout.addView(this.cardWrapper, layoutParams);
@@ -220,7 +221,7 @@ public class BankCardDetailPanel {
         contentLayoutParams.bottomMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 10.0f);
         this.cardContentLayout.setLayoutParams(contentLayoutParams);
 
-        layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams.bottomMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 16.0f);
@@ -236,7 +237,7 @@ public class BankCardDetailPanel {
         if (this.cardInfo.cardType.equals("CREDIT")) {
             RelativeLayout creditRow = createEntryRow(this.activity.getResources().getString(2131497448), 1000);
             creditRow.setBackgroundResource(2130845798);
-            LinearLayout.LayoutParams creditRowParams = new LinearLayout.LayoutParams(-1, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 46.0f));
+            LinearLayout.LayoutParams creditRowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 46.0f));
             this.itemsContainer.addView(creditRow, creditRowParams);
         }
         if ((this.cardInfo.cardType.equals("CREDIT") || this.cardInfo.cardType.equals("DEBIT"))
@@ -247,7 +248,7 @@ public class BankCardDetailPanel {
             } else {
                 entryRow.setBackgroundResource(2130845798);
             }
-            LinearLayout.LayoutParams entryRowParams = new LinearLayout.LayoutParams(-1, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 46.0f));
+            LinearLayout.LayoutParams entryRowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 46.0f));
             this.itemsContainer.addView(entryRow, entryRowParams);
         }
 

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
@@ -150,7 +151,7 @@ public class BankCardPanel {
         parentLayout = (RelativeLayout) activity.findViewById(R.id.native_title_layout);
         panelView = View.inflate(activity, R.layout.bank_card_panel, null);
         ViewCompat.setImportantForAccessibility(panelView, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lp.addRule(RelativeLayout.BELOW, R.id.title_layout);
         parentLayout.addView(panelView, lp);
         touchBlocker = new View(activity);
@@ -282,7 +283,7 @@ public class BankCardPanel {
         if (bankCard.cardType.equals("CREDIT")) {
             RelativeLayout entry = createEntryRow(activity.getResources().getString(R.string.repayment), REPAYMENT_ID);
             entry.setBackgroundResource(R.drawable.card_popup_item_top);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 46.0f));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 46.0f));
             insuranceListLayout.addView(entry, params);
 
         }
@@ -296,7 +297,7 @@ public class BankCardPanel {
             } else {
                 entry.setBackgroundResource(R.drawable.card_popup_item_top);
             }
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 46.0f));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.tencent.mobileqq.util.DisplayUtil.dp2px(activity, 46.0f));
             insuranceListLayout.addView(entry, params);
         }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dorrario.activity.sso.DorraRioUIObserver;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dorrario.protocol.Wallet.GetBankInfoRsp;
@@ -48,7 +49,7 @@ class BankInfoObserver implements DorraRioUIObserver {
                                 }
                                 rowItem.setLeftText(bankExtraInfo.basic.name);
                                 rowItem.setOnClickListener(new YunyinClickListener(this, bankExtraInfo));
-                                this.owner.itemsContainer.addView(rowItem, new LinearLayout.LayoutParams(-1, -2));
+                                this.owner.itemsContainer.addView(rowItem, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 // Rows that arrive before the grow animation ends stay hidden
                                 // until ItemFadeInListener reveals them.
                                 if (!this.owner.animationDone) {

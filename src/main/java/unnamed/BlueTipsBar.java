@@ -303,7 +303,7 @@ public class BlueTipsBar {
     public View buildView() {
         if (!this.isFinishing() && this.pending.size() > 0) {
             this.container = new FrameLayout(this.activity);
-            ViewGroup.LayoutParams containerParams = new ViewGroup.LayoutParams(-1, 0);
+            ViewGroup.LayoutParams containerParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
             this.container.setLayoutParams(containerParams);
 
             for(int i = this.pending.size() - 1; i >= 0; --i) {
@@ -318,7 +318,7 @@ public class BlueTipsBar {
             for(int i = 0; i < this.shown.size(); ++i) {
                 View view = this.createBeltView(this.activity, this.container, null, this.shown.get(i));
                 if (view != null) {
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, this.height);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.height);
                     params.gravity = Gravity.BOTTOM;
                     view.setLayoutParams(params);
                     view.setVisibility(View.GONE);

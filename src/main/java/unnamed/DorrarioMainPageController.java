@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -244,7 +245,7 @@ public class DorrarioMainPageController
           if (i1 % i == 0)
           {
             localLinearLayout3 = new LinearLayout(this.activity);
-            localLinearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            localLinearLayout3.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             localLinearLayout3.setOrientation(LinearLayout.HORIZONTAL);
             localLinearLayout3.setBackgroundColor(this.activity.getResources().getColor(2131558436));
             localLinearLayout2.addView(localLinearLayout3);
@@ -382,13 +383,13 @@ public class DorrarioMainPageController
     {
       View localView3 = buildAppList(localArrayList1, paramOnClickListener, false);
       if (localView3 != null)
-        paramLinearLayout.addView(localView3, new LinearLayout.LayoutParams(-1, -2));
+        paramLinearLayout.addView(localView3, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       // Top apps are reported right away. Group views carry their app lists as tags and are
       // reported once they scroll into view.
       reportAppsShow(localArrayList1);
       for (AppService localAppService1 : localArrayList2)
       {
-        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View localView4 = createServiceView(localAppService1, paramOnClickListener, false, null);
         if (localView4 != null)
         {
@@ -397,12 +398,12 @@ public class DorrarioMainPageController
           this.folderViews.add(localView4);
         }
       }
-      paramLinearLayout.addView(new View(this.activity), new LinearLayout.LayoutParams(-1, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 80.0F)));
+      paramLinearLayout.addView(new View(this.activity), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 80.0F)));
     }
     else if ((localArrayList2 != null) && (localArrayList2.size() > 0))
     {
       AppService localAppService2 = localArrayList2.get(0);
-      LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       View localView1 = createServiceView(localAppService2, paramOnClickListener, true, localAppService);
       if (localView1 != null)
       {

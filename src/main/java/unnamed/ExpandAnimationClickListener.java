@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,7 +59,7 @@ class ExpandAnimationClickListener implements View.OnClickListener {
         params3.addRule(13);
         this.owner.bankNameText.setLayoutParams(params3);
         // -2 is WRAP_CONTENT. Rules 10 and 11 pin the tail text to the top right corner.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(10);
         params.addRule(11);
         params.topMargin = com.tencent.mobileqq.util.DisplayUtil.dp2px(this.owner.activity, 20f);

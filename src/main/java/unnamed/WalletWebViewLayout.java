@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.tencent.biz.ui.TouchWebView;
@@ -29,7 +30,7 @@ public class WalletWebViewLayout
     this.webView = new TouchWebView(this.activity);
     this.webView.setWillNotCacheDrawing(false);
     this.webView.setDrawingCacheEnabled(true);
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     // in immersive mode the web view starts below the status bar
     localLayoutParams.setMargins(0, this.immersive ? ImmersiveUtils.getStatusBarHeight(this.activity) - 2 : 0, 0, 0);
     this.webView.setLayoutParams(localLayoutParams);
@@ -52,7 +53,7 @@ public class WalletWebViewLayout
       this.webView.setBackgroundColor(0);
     }
     WebViewProgressBar localWebViewProgressBar = new WebViewProgressBar(this.activity);
-    FrameLayout.LayoutParams localBarLayoutParams = new FrameLayout.LayoutParams(-1, com.tencent.mobileqq.util.DisplayUtil.dpToPx(this.activity, 3.0F));
+    FrameLayout.LayoutParams localBarLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.tencent.mobileqq.util.DisplayUtil.dpToPx(this.activity, 3.0F));
     localBarLayoutParams.gravity = Gravity.TOP;
     localWebViewProgressBar.setLayoutParams(localBarLayoutParams);
     this.progressController = new ProgressBarController();
