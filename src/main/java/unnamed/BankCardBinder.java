@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -146,7 +147,7 @@ public class BankCardBinder {
             bankName.setText(android.text.TextUtils.ellipsize(cardInfo.friendPayNickName, bankName.getPaint(), ScreenUtils.dpToPx(this.activity, 130.0f), android.text.TextUtils.TruncateAt.END));
         } else {
             cardTail.setVisibility(View.VISIBLE);
-            cardTail.setTextSize(1, 28.0f);
+            cardTail.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28.0f);
             cardTail.setText("****   ****   " + cardInfo.cardTail);
             cardType.setVisibility(View.VISIBLE);
             cardType.setTextColor(cardInfo.color);

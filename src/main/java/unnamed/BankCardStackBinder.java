@@ -4,6 +4,7 @@ import com.dorrario.R;
 
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -218,7 +219,7 @@ public class BankCardStackBinder {
 		if ((card.type.equals("CREDIT")) || (card.type.equals("DEBIT"))) {
 			cardNumberText.setVisibility(View.VISIBLE);
 			// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 28dp.
-			cardNumberText.setTextSize(1, 28.0F);
+			cardNumberText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28.0F);
 			cardNumberText.setText("****   ****   " + card.cardNumber);
 			cardTypeText.setVisibility(View.VISIBLE);
 			cardTypeText.setTextColor(card.color);

@@ -68,7 +68,7 @@ public class BlueTipsBar {
         this.activity = activity;
         this.handler = new Handler();
         this.imageManager = new ImageManager(activity);
-        this.prefs = activity.getSharedPreferences("dorrario", 0);
+        this.prefs = activity.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
         this.records = SlotState.parse(this.prefs.getString(this.key, ""));
         this.removeStaleRecords(belts, this.records);
         this.filterBelts(belts, this.pending);

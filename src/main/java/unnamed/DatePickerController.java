@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
 
 import com.tencent.mobileqq.conditionsearch.widget.IphonePickerView;
 import com.tencent.mobileqq.widget.DispatchActionMoveScrollView;
@@ -82,7 +83,7 @@ public class DatePickerController {
         this.selectListener.dateSelectListener(this.yearIndex + 1970, this.monthIndex + 1, this.dayIndex + 1);
         if (Build.VERSION.SDK_INT >= 11) {
             // Flags are set only on API 11 and later.
-            this.dialog.getWindow().setFlags(16777216, 16777216);
+            this.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
         this.dialog.setContentPanel(this.pickerView, null);
         // Errors from show() are printed and swallowed.

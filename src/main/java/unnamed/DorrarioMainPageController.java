@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,7 +117,7 @@ public class DorrarioMainPageController
     this.screenWidth = localDisplayMetrics.widthPixels;
     this.screenHeight = localDisplayMetrics.heightPixels;
     this.handler = new Handler();
-    this.prefs = paramBasePluginActivity.getSharedPreferences("dorrario", 0);
+    this.prefs = paramBasePluginActivity.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
     this.imageManager = new ImageManager(paramBasePluginActivity);
     reportPendingAppsShow();
   }
@@ -202,7 +203,7 @@ public class DorrarioMainPageController
       {
         TextView localTextView = new TextView(this.activity);
         localTextView.setText(paramString);
-        localTextView.setTextSize(1, 14.0F);
+        localTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
         localTextView.setTextColor(-7697782);
         localTextView.setPadding(com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 12.0F), com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 10.0F), 0, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 10.0F));
         localTextView.setBackgroundColor(this.activity.getResources().getColor(2131558436));
@@ -734,7 +735,7 @@ public class DorrarioMainPageController
       i = localItemHolder.service.app.basic.id;
     }
     String str1 = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
-    SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("dorrario", 0);
+    SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
     if (com.dorrario.utils.DorraRioUtils.isRedPointValid(localSharedPreferences, "is_recommend_redpoint_valid_", str1, i, localRedPoint))
     {
       localImageView1.setVisibility(View.GONE);

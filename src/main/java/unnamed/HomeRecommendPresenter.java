@@ -6,6 +6,7 @@ import Wallet.AuthCodeItem;
 import Wallet.AuthCodeRsp;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -87,9 +88,8 @@ public class HomeRecommendPresenter extends BasePresenter {
 		if (isActivityValid()) {
 			//首页刷新数据
 			if (!isForceUpdate) {
-				// Mode 4 is the platform's multi-process mode and is used only above API level 10;
-				// 0 is private mode.
-				SharedPreferences prefs = activity.getSharedPreferences("dorrario_multi", Build.VERSION.SDK_INT > 10 ? 4 : 0);
+				// Multi-process mode is used only above API level 10.
+				SharedPreferences prefs = activity.getSharedPreferences("dorrario_multi", Build.VERSION.SDK_INT > 10 ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
 				if (prefs != null && prefs.getBoolean("is_refresh_home", false)) {
 					isRefreshHome = true;
 					isForceUpdate = true;
@@ -345,7 +345,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 				// default.
 				if (payCode.market.type == 6) {
 					String userUin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
-					SharedPreferences sp = activity.getSharedPreferences("dorrario", 0);
+					SharedPreferences sp = activity.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
 					if (sp != null) {
 						showCorner = sp.getBoolean("is_payment_corner_valid_"
 								+ userUin + "_" + payCode.market.range.begin + "_" + payCode.market.range.end, true);

@@ -391,7 +391,7 @@ public class IpListManager {
         Context context = PayManager.getInstance().appContext;
         boolean result = false;
         if (context != null) {
-            SharedPreferences prefs = context.getSharedPreferences("TencentUnipay", 0);
+            SharedPreferences prefs = context.getSharedPreferences("TencentUnipay", Context.MODE_PRIVATE);
             String env = PayConfig.getInstance().getEnvironment();
             // One timestamp per environment and operator type, e.g. "updateIPPreTime_testing_4". A
             // missing key reads 0, so the first check is always due.
@@ -409,7 +409,7 @@ public class IpListManager {
     final void recordUpdateTime() {
         Context context = PayManager.getInstance().appContext;
         if (context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("TencentUnipay", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("TencentUnipay", Context.MODE_PRIVATE).edit();
             String env = PayConfig.getInstance().getEnvironment();
             String key = "updateIPPreTime_" + env + "_" + String.valueOf(getOperatorType());
             editor.putLong(key, System.currentTimeMillis());

@@ -189,7 +189,7 @@ public class LbsInfoHelper
       {
         // The response location is dated by the home config update time, stored per uin in server
         // time. With none stored, configTime stays 0 and the age exceeds every threshold below.
-        SharedPreferences localSharedPreferences = localContext.getSharedPreferences("dorrario", 0);
+        SharedPreferences localSharedPreferences = localContext.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
         if (localSharedPreferences != null)
           configTime = localSharedPreferences.getLong("dorrario_home_update_config_time" + BaseApplicationImpl.getApplication().getRuntime().getAccount(), 0L);
       }

@@ -82,7 +82,7 @@ public class PluginHelper {
         parcel.recycle();
 
         Intent intent = new Intent(activity, SelectMemberActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("param_donot_need_contacts", true);
         intent.putExtra("param_min", 1);
         intent.putExtra("param_max", maxMembers);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.dorrario.data.ImageManager;
@@ -47,10 +48,10 @@ public class PopAdDialog extends Dialog implements View.OnClickListener {
         if (this.info != null && this.info.basic != null) {
             Window win = getWindow();
             super.setContentView(2130905991);
-            win.setLayout(-1, -1);
+            win.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             win.setBackgroundDrawable(new ColorDrawable(0));
             if (ImmersiveUtils.isSupporImmersive() == 1) {
-                win.addFlags(67108864);
+                win.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             // The back key does not close the popup.
             super.setCancelable(false);

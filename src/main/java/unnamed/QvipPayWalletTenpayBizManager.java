@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -118,12 +119,11 @@ public class QvipPayWalletTenpayBizManager extends QvipPayWalletBaseBizManager
         {
             BaseActivity baseactivity = activity;
             int i;
-            // Mode 4 is Context.MODE_MULTI_PROCESS, which exists from API 11. Older versions use
-            // MODE_PRIVATE (0).
+            // Context.MODE_MULTI_PROCESS exists from API 11. Older versions use MODE_PRIVATE.
             if(android.os.Build.VERSION.SDK_INT > 10)
-                i = 4;
+                i = Context.MODE_MULTI_PROCESS;
             else
-                i = 0;
+                i = Context.MODE_PRIVATE;
             // Defaults to true when the key was never written. The method returns false without
             // reading when the view is missing or not attached.
             flag = baseactivity.getSharedPreferences("dorrario_multi", i).getBoolean("is_tenpay_yellowtip_valid", true);

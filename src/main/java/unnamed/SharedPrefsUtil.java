@@ -13,7 +13,7 @@ public final class SharedPrefsUtil {
 		if (context != null)
 			try {
 				SharedPreferences.Editor localEditor = context
-						.getSharedPreferences(str1, 0).edit();
+						.getSharedPreferences(str1, Context.MODE_PRIVATE).edit();
 				localEditor.putString(str2, value);
 				localEditor.commit();
 			} catch (Exception localException) {
@@ -28,7 +28,7 @@ public final class SharedPrefsUtil {
 			return null;
 		String str3 = "";
 		try {
-			str3 = context.getSharedPreferences(str1, 0).getString(str2, str3);
+			str3 = context.getSharedPreferences(str1, Context.MODE_PRIVATE).getString(str2, str3);
 			return str3;
 		} catch (Exception localException) {
 		}

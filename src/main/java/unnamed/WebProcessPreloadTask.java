@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -40,7 +41,7 @@ public final class WebProcessPreloadTask
     try
     {
       // Mode 4 is MODE_MULTI_PROCESS, so values written by the other process are read fresh.
-      SharedPreferences localSharedPreferences = localBasePluginActivity.getSharedPreferences("CrashControl_com.tencent.mobileqq:web", 4);
+      SharedPreferences localSharedPreferences = localBasePluginActivity.getSharedPreferences("CrashControl_com.tencent.mobileqq:web", Context.MODE_MULTI_PROCESS);
       if ((localSharedPreferences != null) && (!localSharedPreferences.getBoolean("allowpreload", true)))
       {
         long l1 = localSharedPreferences.getLong("starttime", 0L);
