@@ -42,8 +42,7 @@ public class CouponManager {
             if (string.startsWith("code_id")) {
                 String[] codeId = string.split("=");
                 if (codeId.length == 2) {
-                    String parseCodeId = codeId[1];
-                    return parseCodeId;
+                    return codeId[1];
                 }
             }
         }

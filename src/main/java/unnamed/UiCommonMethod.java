@@ -955,8 +955,7 @@ public class UiCommonMethod {
 	 */
 	public static String getFormattedPrice(int payType) {
 		int price = getDiscountedPrice(ReportParams.getInstance().getAmount(), ReportParams.getInstance().getSandboxUrl(), payType);
-		String price2 = formatFenWithDecimals(price, payType);
-		return price2;
+		return formatFenWithDecimals(price, payType);
 	}
 
 	/**
@@ -1077,8 +1076,7 @@ public class UiCommonMethod {
 	 * @return
 	 */
 	public static String getPriceText(Context context, int payType){
-		String payName = formatPrice(ReportParams.getInstance().getAmount(), ReportParams.getInstance().getSandboxUrl(), payType);
-		return payName;
+		return formatPrice(ReportParams.getInstance().getAmount(), ReportParams.getInstance().getSandboxUrl(), payType);
 	}
 	
 	/**
@@ -1098,8 +1096,7 @@ public class UiCommonMethod {
 	 */
 	public static String getSaveAmountText(int payType) {
 		// Always formatted as "0.00" yuan. payType affects only which coupon applies in calcPrice.
-		String payAmount = formatPriceString(ReportParams.getInstance().getAmount(), ReportParams.getInstance().getSandboxUrl(), payType);
-		return payAmount;
+		return formatPriceString(ReportParams.getInstance().getAmount(), ReportParams.getInstance().getSandboxUrl(), payType);
 	}
 	
 	/**
@@ -1140,8 +1137,7 @@ public class UiCommonMethod {
 		int price = calcPrice(saveType, argument, payType);
 		BigDecimal b1 = new BigDecimal(price);
 		BigDecimal b2 = new BigDecimal(100);
-		float yuan = b1.divide(b2).floatValue();
-		return yuan;
+		return b1.divide(b2).floatValue();
 	}
 	
 	/**
@@ -1247,8 +1243,7 @@ public class UiCommonMethod {
 		// failed count parse skips the ratio parse. A zero ratio divides by zero in float: the
 		// result is Infinity, which casts to Integer.MAX_VALUE, or NaN, which casts to 0.
 		buyNumFloat = (buyNumInt / ratFloat) * 100.f; // 转换成分
-		int price = (int) buyNumFloat;
-		return price;
+		return (int) buyNumFloat;
 	}
 
 	/**
@@ -1276,8 +1271,7 @@ public class UiCommonMethod {
 		// Both factors are ints, so the product is computed, and can wrap, before the float
 		// conversion. "10" times "20" gives 200.
 		pointsFloat = pointsInt * balanceInt;
-		int price = (int) pointsFloat;
-		return price;
+		return (int) pointsFloat;
 	}
 	
 	/**
