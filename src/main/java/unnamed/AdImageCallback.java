@@ -7,7 +7,6 @@ import com.dorrario.activity.QvipPayAccountActivityAdTask;
 import com.tencent.gdtad.aditem.GdtAd;
 import com.tencent.mobileqq.app.ThreadManager;
 
-import tencent.gdt.qq_ad_get;
 
 /**
  * Shows the ad banner once its image is in place and wires up the show, click and feedback
@@ -33,14 +32,14 @@ public class AdImageCallback extends ItemCallback {
             try {
                 // The exposure url goes to pendingQbText and the negative-feedback url to
                 // pendingPayUrl. If reading fails, both keep their previous values.
-                this.parentCallback.activity.pendingQbText = ((qq_ad_get.QQAdGetRsp.AdInfo) ((qq_ad_get.QQAdGetRsp.PosAdInfo) this.response.getAdResult().adResponse.pos_ads_info.get(0)).ads_info.get(0)).report_info.exposure_url.get();
-                this.parentCallback.activity.pendingPayUrl = ((qq_ad_get.QQAdGetRsp.AdInfo) ((qq_ad_get.QQAdGetRsp.PosAdInfo) this.response.getAdResult().adResponse.pos_ads_info.get(0)).ads_info.get(0)).report_info.negative_feedback_url.get();
+                this.parentCallback.activity.pendingQbText = this.response.getAdResult().adResponse.pos_ads_info.get(0).ads_info.get(0).report_info.exposure_url.get();
+                this.parentCallback.activity.pendingPayUrl = this.response.getAdResult().adResponse.pos_ads_info.get(0).ads_info.get(0).report_info.negative_feedback_url.get();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
 
             // Wraps the same first ad that the response checks passed.
-            GdtAd ad = new GdtAd((qq_ad_get.QQAdGetRsp.AdInfo) ((qq_ad_get.QQAdGetRsp.PosAdInfo) this.response.getAdResult().adResponse.pos_ads_info.get().get(0)).ads_info.get(0));
+            GdtAd ad = new GdtAd(this.response.getAdResult().adResponse.pos_ads_info.get().get(0).ads_info.get(0));
             // The ad and its show listener are attached to the banner as tags.
             this.parentCallback.activity.bannerLayout.setTag(2131428086, ad);
             this.parentCallback.activity.bannerLayout.setTag(2131428087, new AdShowListener(this));

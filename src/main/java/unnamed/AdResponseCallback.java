@@ -34,8 +34,8 @@ public class AdResponseCallback implements AdCallback {
             }
 
             qq_ad_get.QQAdGetRsp rsp = response.getAdResult().adResponse;
-            if (!rsp.pos_ads_info.has() || rsp.pos_ads_info.size() <= 0 || !((qq_ad_get.QQAdGetRsp.PosAdInfo) rsp.pos_ads_info.get(0)).ret.has()
-                    || ((qq_ad_get.QQAdGetRsp.PosAdInfo) rsp.pos_ads_info.get(0)).ret.get() != 0) {
+            if (!rsp.pos_ads_info.has() || rsp.pos_ads_info.size() <= 0 || !rsp.pos_ads_info.get(0).ret.has()
+                    || rsp.pos_ads_info.get(0).ret.get() != 0) {
                 return;
             }
 
@@ -43,7 +43,7 @@ public class AdResponseCallback implements AdCallback {
             try {
                 // Only the first ad of the first position is used. An empty list or a missing
                 // field lands in the catch and leaves imgUrl null, which returns below.
-                imgUrl = ((qq_ad_get.QQAdGetRsp.AdInfo) ((qq_ad_get.QQAdGetRsp.PosAdInfo) rsp.pos_ads_info.get(0)).ads_info.get(0)).display_info.basic_info.img.get();
+                imgUrl = rsp.pos_ads_info.get(0).ads_info.get(0).display_info.basic_info.img.get();
             } catch (Throwable e) {
                 QLog.e(" QvipPayAccountActivity ", 1, "read ads img url:" + e.getMessage());
             }

@@ -33,7 +33,7 @@ class AnimationEndListener2 implements AnimationView.MyAnimationListener {
                     int i = 0;
                     while (i < b.drawableCache.size()) 
                     {
-                        Drawable drawables[] = (Drawable[])b.drawableCache.valueAt(i);
+                        Drawable drawables[] = b.drawableCache.valueAt(i);
                         if (drawables != null)
                         {
                             // The loop stops before the last slot. Cached arrays are shared with

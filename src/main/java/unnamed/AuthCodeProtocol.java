@@ -70,7 +70,7 @@ public class AuthCodeProtocol
       return null;
     }
     // The server reply is read from the "rsp" entry of the buffer.
-    return (AuthCodeRsp)Packet.decodePacket(msg.getWupBuffer(), "rsp", new AuthCodeRsp());
+    return Packet.decodePacket(msg.getWupBuffer(), "rsp", new AuthCodeRsp());
   }
   
   @Override

@@ -71,7 +71,7 @@ public class BankInfoProtocol
     if (msg == null) {
       return null;
     }
-    return (GetBankInfoRsp)Packet.decodePacket(msg.getWupBuffer(), "rsp", new GetBankInfoRsp());
+    return Packet.decodePacket(msg.getWupBuffer(), "rsp", new GetBankInfoRsp());
   }
   
   @Override

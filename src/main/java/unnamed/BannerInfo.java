@@ -30,10 +30,10 @@ public class BannerInfo {
                     }
                 }
                 TianShuAccess.RspEntry dorrarioAdEntry = (TianShuAccess.RspEntry) adMap.get(Integer.valueOf(176));
-                if (dorrarioAdEntry == null || dorrarioAdEntry.value == null || dorrarioAdEntry.value.lst.get().isEmpty() || dorrarioAdEntry.value.lst.get(0) == null || ((TianShuAccess.AdItem) dorrarioAdEntry.value.lst.get(0)).argList == null || ((TianShuAccess.AdItem) dorrarioAdEntry.value.lst.get(0)).argList.get() == null) {
+                if (dorrarioAdEntry == null || dorrarioAdEntry.value == null || dorrarioAdEntry.value.lst.get().isEmpty() || dorrarioAdEntry.value.lst.get(0) == null || dorrarioAdEntry.value.lst.get(0).argList == null || dorrarioAdEntry.value.lst.get(0).argList.get() == null) {
                     return null;
                 }
-                List argList = ((TianShuAccess.AdItem) dorrarioAdEntry.value.lst.get(0)).argList.get();
+                List argList = dorrarioAdEntry.value.lst.get(0).argList.get();
                 Map argsMap = new HashMap();
                 Iterator it = argList.iterator();
                 while (it.hasNext()) {
@@ -60,7 +60,7 @@ public class BannerInfo {
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                bannerInfo2.adItem = (TianShuAccess.AdItem) dorrarioAdEntry.value.lst.get(0);
+                bannerInfo2.adItem = dorrarioAdEntry.value.lst.get(0);
                 if (!TextUtils.isEmpty(bannerInfo2.imageUrl)) {
                     bannerInfo = bannerInfo2;
                 }

@@ -390,7 +390,7 @@ public class BlueTipsBar {
         View removedView = null;
         int i;
         for(i = this.views.size() - 1; i >= 0; --i) {
-            if ((Integer)(Integer)this.views.get(i).getTag() == id) {
+            if ((Integer)this.views.get(i).getTag() == id) {
                 removedView = this.views.get(i);
                 break;
             }

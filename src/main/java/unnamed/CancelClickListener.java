@@ -20,11 +20,11 @@ public final class CancelClickListener implements View.OnClickListener {
         ReportParams.getInstance().setSandboxUrl(APHFPayActivity.getPhoneNum(activity));
         // Pay type 4 takes precedence over the info page when picking the event name.
         if (APHFPayActivity.getPayType(activity) == 4)
-            DataReportManager.getInstance().addRecord("sdk.hf.smsverify.back", ((APHFPayActivity) activity).payType);
+            DataReportManager.getInstance().addRecord("sdk.hf.smsverify.back", activity.payType);
         else if (APHFPayActivity.isInfoPage(activity))
-            DataReportManager.getInstance().addRecord("sdk.hfinfo.back", ((APHFPayActivity) activity).payType);
+            DataReportManager.getInstance().addRecord("sdk.hfinfo.back", activity.payType);
         else
-            DataReportManager.getInstance().addRecord("sdk.hf.back", ((APHFPayActivity) activity).payType);
+            DataReportManager.getInstance().addRecord("sdk.hf.back", activity.payType);
         APHFPayActivity.finishPay(activity);
         UiCommonMethod.closeActivity(activity);
     }

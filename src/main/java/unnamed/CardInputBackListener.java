@@ -16,7 +16,7 @@ public final class CardInputBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the back click with extra "5" before the screen is closed.
-        DataReportManager.getInstance().addRecordWithExtra("sdk.pcardinput.back", ((APMCardInputActivity) this.activity).saveType, null, String.valueOf(5), null);
+        DataReportManager.getInstance().addRecordWithExtra("sdk.pcardinput.back", this.activity.saveType, null, String.valueOf(5), null);
         UiCommonMethod.closeActivity((Context) this.activity);
     }
 }

@@ -16,7 +16,7 @@ public final class CardInputPayListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logs the pay click, then sets the "0" return URL, as the Enter path does, before
         // submitting.
-        DataReportManager.getInstance().addRecordWithExtra("sdk.pcardinput.pay", ((APMCardInputActivity) this.activity).saveType, null, String.valueOf(5), null);
+        DataReportManager.getInstance().addRecordWithExtra("sdk.pcardinput.pay", this.activity.saveType, null, String.valueOf(5), null);
         ReportParams.getInstance().setReturnUrl("0");
         this.activity.submitRecharge();
     }

@@ -15,7 +15,7 @@ public final class CardValueBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DataReportManager.getInstance().addRecordWithExtra("sdk.pcard.back", ((APMCardValueActivity) this.activity).saveType, null, String.valueOf(5), null);
+        DataReportManager.getInstance().addRecordWithExtra("sdk.pcard.back", this.activity.saveType, null, String.valueOf(5), null);
         String referrer = ReportParams.getInstance().getReferrer();
         // A non-empty referrer is copied into the sandbox URL before cancelling. A null or empty
         // one leaves it unchanged.

@@ -22,7 +22,7 @@ public class FullWindowFinishReceiver
     @Override
     public void onReceive(Context context, Intent intent) {
         if ((intent != null) && (intent.getAction() != null)) {
-            QvipPayFullWindowActivity activity = (QvipPayFullWindowActivity) this.activityRef.get();
+            QvipPayFullWindowActivity activity = this.activityRef.get();
             // Broadcasts are ignored once the activity has been collected or is stopped.
             if ((activity != null) && (!activity.isStop)) {
                 String action = intent.getAction();

@@ -71,7 +71,7 @@ public class GesturePasswordGetProtocol
       // A missing message yields null rather than an empty response object.
       return null;
     }
-    return (GetPasswordRsp)Packet.decodePacket(msg.getWupBuffer(), "rsp", new GetPasswordRsp());
+    return Packet.decodePacket(msg.getWupBuffer(), "rsp", new GetPasswordRsp());
   }
   
   @Override

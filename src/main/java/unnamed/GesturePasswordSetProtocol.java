@@ -70,7 +70,7 @@ public class GesturePasswordSetProtocol
       // A missing message yields null rather than an empty response object.
       return null;
     }
-    return (SetPasswordRsp)Packet.decodePacket(msg.getWupBuffer(), "rsp", new SetPasswordRsp());
+    return Packet.decodePacket(msg.getWupBuffer(), "rsp", new SetPasswordRsp());
   }
   
   @Override

@@ -83,7 +83,7 @@ public class GetAccountProtocol extends DorraRioBaseProtocol
         if(fromservicemsg == null)
             return null;
         else
-            return (GetAccountRsp)Packet.decodePacket(fromservicemsg.getWupBuffer(), "rsp", new GetAccountRsp());
+            return Packet.decodePacket(fromservicemsg.getWupBuffer(), "rsp", new GetAccountRsp());
     }
 
     @Override

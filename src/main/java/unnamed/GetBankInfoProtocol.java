@@ -70,7 +70,7 @@ public class GetBankInfoProtocol extends DorraRioBaseProtocol
         if(fromservicemsg == null)
             return null;
         else
-            return (GetBankInfoRsp)Packet.decodePacket(fromservicemsg.getWupBuffer(), "rsp", new GetBankInfoRsp());
+            return Packet.decodePacket(fromservicemsg.getWupBuffer(), "rsp", new GetBankInfoRsp());
     }
 
     @Override

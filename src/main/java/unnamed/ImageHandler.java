@@ -40,10 +40,10 @@ public class ImageHandler extends Handler {
                             {
                                 // Each child receives the parent's state first, even when the
                                 // child is recycled.
-                                manager.copyState(item, (MainPageItem)item.children.get(i));
-                                if (!((MainPageItem)item.children.get(i)).recycled)
+                                manager.copyState(item, item.children.get(i));
+                                if (!item.children.get(i).recycled)
                                 {
-                                    ((MainPageItem)item.children.get(i)).callback.onItem((MainPageItem)item.children.get(i));
+                                    item.children.get(i).callback.onItem(item.children.get(i));
                                 }
                             }
 

@@ -277,7 +277,7 @@ public class LbsInfoHelper
         {
           for (int j = 0; j < paramLBSInfo2.vCells.size(); j++)
           {
-            if ((paramLBSInfo1.vCells.get(i) != null) && (paramLBSInfo2.vCells.get(j) != null) && (((Cell)paramLBSInfo1.vCells.get(i)).iCellId == ((Cell)paramLBSInfo2.vCells.get(j)).iCellId))
+            if ((paramLBSInfo1.vCells.get(i) != null) && (paramLBSInfo2.vCells.get(j) != null) && (paramLBSInfo1.vCells.get(i).iCellId == paramLBSInfo2.vCells.get(j).iCellId))
               return true;
           }
         }
@@ -288,7 +288,7 @@ public class LbsInfoHelper
         {
           for (int j = 0; j < paramLBSInfo2.vWifis.size(); j++)
           {
-            if ((paramLBSInfo1.vWifis.get(i) != null) && (paramLBSInfo2.vWifis.get(j) != null) && (((Wifi)paramLBSInfo1.vWifis.get(i)).lMac == ((Wifi)paramLBSInfo2.vWifis.get(j)).lMac))
+            if ((paramLBSInfo1.vWifis.get(i) != null) && (paramLBSInfo2.vWifis.get(j) != null) && (paramLBSInfo1.vWifis.get(i).lMac == paramLBSInfo2.vWifis.get(j).lMac))
               return true;
           }
         }

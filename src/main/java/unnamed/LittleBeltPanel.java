@@ -29,7 +29,7 @@ public class LittleBeltPanel extends BlueTipsBar
         // list.
         if (list.size() > 0)
         {
-            LittleBlueBelt belt = (LittleBlueBelt)list.get(list.size() - 1);
+            LittleBlueBelt belt = list.get(list.size() - 1);
             if (belt != null && belt.basic != null)
             {
                 boolean match = false;
@@ -96,12 +96,12 @@ public class LittleBeltPanel extends BlueTipsBar
         {
             if (views.size() > 0)
             {
-                View belt = (View)views.get(views.size() - 1);
+                View belt = views.get(views.size() - 1);
                 belt.setVisibility(View.VISIBLE);
             }
             if (shown.size() > 0)
             {
-                onBeltShown((LittleBlueBelt)shown.get(shown.size() - 1), true);
+                onBeltShown(shown.get(shown.size() - 1), true);
                 handler.postDelayed(new DorraRioHomeTipsManager$ShowTask(this), 100L);
             } else
             {

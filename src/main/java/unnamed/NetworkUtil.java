@@ -355,7 +355,7 @@ public final class NetworkUtil {
                                 Enumeration<InetAddress> localEnumeration2 = ((NetworkInterface) localObject).getInetAddresses();
                                 if (localEnumeration2 != null) {
                                     while (localEnumeration2.hasMoreElements()) {
-                                        localObject1 |= getAddressFlag((InetAddress) localEnumeration2.nextElement());
+                                        localObject1 |= getAddressFlag(localEnumeration2.nextElement());
                                     }
                                 }
                             }

@@ -16,7 +16,7 @@ public final class NonSentDialogClickListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialogInterface, int itemIndex) {
-    	DataReportManager.getInstance().addRecord("sdk.hfpop.nonsent", ((APHFPayActivity) this.activity).payType);
+    	DataReportManager.getInstance().addRecord("sdk.hfpop.nonsent", this.activity.payType);
         dialogInterface.cancel();
     }
 }

@@ -28,7 +28,7 @@ public final class PayOrderCallback implements IAPHttpAnsObserver {
                 ReportParams.getInstance().setPayMode(APHFPayActivity.getPayMode(activity));
                 // For pay type 4 in mode 1, card info and order id come from the result. The
                 // verify flag then decides between mode 1 (SMS pay) and mode 0 (normal pay).
-                if (((APHFPayActivity) activity).payType == 4) {
+                if (activity.payType == 4) {
                     if (APHFPayActivity.getPayMode(activity) == 1) {
                         APHFPayActivity.setCardInfo(activity, zalbeRiaResult.getCardInfo());
                         if ("1".equals(ReportParams.getInstance().getVerifyFlag()))

@@ -94,7 +94,7 @@ public class PersonalCenterHandler extends DorraRioBaseProtocol {
 		if (msg == null)
 			return null;
 		else
-			return (GetPersonalCenterRsp) Packet.decodePacket(
+			return Packet.decodePacket(
 					msg.getWupBuffer(), "rsp", new GetPersonalCenterRsp());
 	}
 

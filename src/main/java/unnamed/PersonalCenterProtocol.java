@@ -82,7 +82,7 @@ public class PersonalCenterProtocol
     if (msg == null) {
       return null;
     }
-    return (GetPersonalCenterRsp)Packet.decodePacket(msg.getWupBuffer(), "rsp", new GetPersonalCenterRsp());
+    return Packet.decodePacket(msg.getWupBuffer(), "rsp", new GetPersonalCenterRsp());
   }
   
   @Override

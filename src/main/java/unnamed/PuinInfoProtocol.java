@@ -70,7 +70,7 @@ public class PuinInfoProtocol
     }
     // Unlike the other protocols here, the reply is read from "resp" and not "rsp". Using the
     // wrong key decodes nothing.
-    return (RespGetPuinInfo)Packet.decodePacket(msg.getWupBuffer(), "resp", new RespGetPuinInfo());
+    return Packet.decodePacket(msg.getWupBuffer(), "resp", new RespGetPuinInfo());
   }
   
   @Override

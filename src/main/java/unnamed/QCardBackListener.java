@@ -16,7 +16,7 @@ public final class QCardBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the back click with the channel id, then closes the screen without submitting.
-        DataReportManager.getInstance().addRecord("sdk.qcard.back", ((APQCardPayActivity) this.activity).channelId);
+        DataReportManager.getInstance().addRecord("sdk.qcard.back", this.activity.channelId);
         UiCommonMethod.closeActivity((Context) this.activity);
     }
 }

@@ -15,7 +15,7 @@ public final class QCardPayListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the pay click with the channel id before the recharge is submitted.
-        DataReportManager.getInstance().addRecord("sdk.qcard.pay", ((APQCardPayActivity) this.activity).channelId);
+        DataReportManager.getInstance().addRecord("sdk.qcard.pay", this.activity.channelId);
         this.activity.submitRecharge();
     }
 }

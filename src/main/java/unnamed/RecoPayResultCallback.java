@@ -51,7 +51,7 @@ public final class RecoPayResultCallback implements IpUpdateListener {
                     // channel id. Other statuses fall back to the list.
                     if (ReportParams.getInstance().getResultStatus().equals("2")) {
                         PayBuyController.logInfo("ApRecoChannelAcvitiy", "信用付支付时getchanal时走指定渠道");
-                        (new PayDispatcher(this.activity)).payWithMode14(((APRecoChannelActivity) this.activity).channelId, null);
+                        (new PayDispatcher(this.activity)).payWithMode14(this.activity.channelId, null);
                     } else {
                         PayBuyController.logInfo("ApRecoChannelAcvitiy", "信用付状态异常，走渠道列表");
                         UiCommonMethod.dismissWaitDialogs();

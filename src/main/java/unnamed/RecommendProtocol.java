@@ -49,7 +49,7 @@ public class RecommendProtocol
     if (paramFromServiceMsg == null) {
       return null;
     }
-    return (RspRealApplication)Packet.decodePacket(paramFromServiceMsg.getWupBuffer(), "RspRealApplication", new RspRealApplication());
+    return Packet.decodePacket(paramFromServiceMsg.getWupBuffer(), "RspRealApplication", new RspRealApplication());
   }
   
   @Override

@@ -115,7 +115,7 @@ public class RedPackAdInfoProtocol
     if (msg != null)
     {
       // The reply is read from the "rsp" entry. A null result skips the callback.
-      GetRedPackAdInfoRsp rsp = (GetRedPackAdInfoRsp)Packet.decodePacket(msg.getWupBuffer(), "rsp", new GetRedPackAdInfoRsp());
+      GetRedPackAdInfoRsp rsp = Packet.decodePacket(msg.getWupBuffer(), "rsp", new GetRedPackAdInfoRsp());
       if (rsp != null) {
         // Exceptions thrown from the callback are caught here and logged only at develop level, so
         // they never reach the caller.

@@ -78,7 +78,7 @@ public class RegionPicker {
 					if (!"0".equals(selectedCodes[i])) {
 						levelLists[count] = find.getChildList();
 						selectedNodes[count] = find.children.get(selectedCodes[i]);
-						find = (RegionNode) selectedNodes[count];
+						find = selectedNodes[count];
 						selectedIndexes[count] = findIndex((ArrayList<? extends RegionNode>) levelLists[count], selectedCodes[i]);
 						count++;
 						if (find == null) {
@@ -208,7 +208,7 @@ public class RegionPicker {
 		if(map != null && map.size() > 0){
 			for(Map.Entry<String, RegionNode> entry : map.entrySet()){
 				if(entry.getValue() instanceof RegionNode){
-					if(!((RegionNode)entry.getValue()).displayName.contains(name) && !name.contains(((RegionNode)entry.getValue()).displayName))
+					if(!entry.getValue().displayName.contains(name) && !name.contains(entry.getValue().displayName))
 						continue;
 					return entry.getKey().toString();
 				} else

@@ -18,7 +18,7 @@ public final class SentDialogClickListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialogInterface, int itemIndex) {
         dialogInterface.cancel();
-        DataReportManager.getInstance().addRecord("sdk.hfpop.sent", ((APHFPayActivity) this.activity).payType);
+        DataReportManager.getInstance().addRecord("sdk.hfpop.sent", this.activity.payType);
         APHFPayActivity.exitPage(activity);
     }
 }

@@ -94,7 +94,7 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
     if (paramFromServiceMsg != null)
     {
       // A null message gives a null result.
-      localGetHomePageRsp = (GetHomePageRsp)Packet.decodePacket(paramFromServiceMsg.getWupBuffer(), "rsp", new GetHomePageRsp());
+      localGetHomePageRsp = Packet.decodePacket(paramFromServiceMsg.getWupBuffer(), "rsp", new GetHomePageRsp());
       // flag 2: take the body from the local cache, keeping the received status and extend
       if ((localGetHomePageRsp != null) && (localGetHomePageRsp.status != null) && (localGetHomePageRsp.status.flag == 2)) {
         // Returns null when there is no cache marker file or the cache is empty, so the received

@@ -87,7 +87,7 @@ public class WalletScoreHandler extends DorraRioBaseProtocol {
 		if (msg == null)
 			return null;
 		else
-			return (GetWalletPointRsp) Packet.decodePacket(
+			return Packet.decodePacket(
 					msg.getWupBuffer(), "rsp", new GetWalletPointRsp());
 	}
 

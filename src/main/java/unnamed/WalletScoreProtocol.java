@@ -72,7 +72,7 @@ public class WalletScoreProtocol
     if (msg == null) {
       return null;
     }
-    return (GetWalletPointRsp)Packet.decodePacket(msg.getWupBuffer(), "rsp", new GetWalletPointRsp());
+    return Packet.decodePacket(msg.getWupBuffer(), "rsp", new GetWalletPointRsp());
   }
   
   @Override
