@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 class AdImageClickListener implements android.view.View.OnClickListener {
-    final AdImageCallback2 callback;
+    final HeaderAdImageCallback callback;
 
-    AdImageClickListener(AdImageCallback2 adImageCallback) {
+    AdImageClickListener(HeaderAdImageCallback adImageCallback) {
         this.callback = adImageCallback;
     }
 

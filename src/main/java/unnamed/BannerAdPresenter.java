@@ -52,7 +52,7 @@ public class BannerAdPresenter extends BasePresenter {
                     setBannerBackground(bannerContainer, bannerLoader, adImageColor);
                 }
                 QLog.i(TAG, 2, "show ad image banner...");
-                view.loadImage(imageUrl, new AdImageCallback2(this, headerView, bannerInfo));
+                view.loadImage(imageUrl, new HeaderAdImageCallback(this, headerView, bannerInfo));
             }
         }
     }

@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 import com.dorrario.view.DorraRioHeaderView;
 import com.tencent.qphone.base.util.QLog;
 
-class AdImageCallback2 extends ItemCallback {
+class HeaderAdImageCallback extends ItemCallback {
     final BannerAdPresenter presenter;
     final DorraRioHeaderView headerView;
     final BannerInfo bannerInfo;
 
-    AdImageCallback2(BannerAdPresenter presenter, DorraRioHeaderView headerView, BannerInfo bannerInfo) {
+    HeaderAdImageCallback(BannerAdPresenter presenter, DorraRioHeaderView headerView, BannerInfo bannerInfo) {
         this.presenter = presenter;
         this.headerView = headerView;
         this.bannerInfo = bannerInfo;
@@ -46,7 +46,7 @@ class AdImageCallback2 extends ItemCallback {
                         QLog.e(BasePresenter.TAG, 2, "getIntrinsicHeight: " + item.drawable.getIntrinsicHeight() + " adImage.getMeasuredHeight: " + adImage.getMeasuredHeight() + " adImage.getAdjustViewBounds: " + adImage.getAdjustViewBounds());
                     }
                     presenter.reportBannerEvent(101, bannerInfo);
-                    adImage.setOnClickListener(new AdImageClickListener(AdImageCallback2.this));
+                    adImage.setOnClickListener(new AdImageClickListener(HeaderAdImageCallback.this));
                     com.dorrario.utils.DorraRioUtils.setViewContentDescription(adImage, bannerInfo.title);
                     return;
                 }
