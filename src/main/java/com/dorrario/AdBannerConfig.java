@@ -7,11 +7,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdInfo2;
+import unnamed.ServiceAdInfo;
 
 public class AdBannerConfig
 {
-  public List<AdInfo2> items = new ArrayList<AdInfo2>();
+  public List<ServiceAdInfo> items = new ArrayList<ServiceAdInfo>();
   public String updateTime;
 
   /**
@@ -42,8 +42,8 @@ public class AdBannerConfig
             int index = 0;
             while (index < count)
             {
-              AdInfo2 adInfo = AdInfo2.fromJson(items.getJSONObject(index));
-              // Entries that AdInfo2.fromJson rejects with null are skipped rather than stopping
+              ServiceAdInfo adInfo = ServiceAdInfo.fromJson(items.getJSONObject(index));
+              // Entries that ServiceAdInfo.fromJson rejects with null are skipped rather than stopping
               // the loop.
               if (adInfo != null)
                 config.items.add(adInfo);

@@ -2,19 +2,19 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public class AdInfo2  {
+public class ServiceAdInfo  {
   public String serviceAd1;
   public String serviceAd2;
   public String serviceAd3;
   public RecommendService extInfo;
     
-  AdInfo2(){
+  ServiceAdInfo(){
   }
   
-  public static AdInfo2 fromJson(JSONObject jsonObj){
-      AdInfo2 ret = null;      
+  public static ServiceAdInfo fromJson(JSONObject jsonObj){
+      ServiceAdInfo ret = null;      
       if(jsonObj != null){
-          AdInfo2 info = new AdInfo2();
+          ServiceAdInfo info = new ServiceAdInfo();
           try {              
               info.serviceAd1 = jsonObj.getString("serviceAD1");
               info.serviceAd2 = jsonObj.getString("serviceAD2");
