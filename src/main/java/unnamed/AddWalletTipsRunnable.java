@@ -8,11 +8,11 @@ import com.dorrario.activity.QvipPayWalletActivity;
  * 把提示视图加入内容容器
  * 
  */
-public class AddViewRunnable2 implements Runnable {
+public class AddWalletTipsRunnable implements Runnable {
 	final QvipPayWalletActivity activity;
 	final View view;
 
-	public AddViewRunnable2(QvipPayWalletActivity activity, View view) {
+	public AddWalletTipsRunnable(QvipPayWalletActivity activity, View view) {
 		this.activity = activity;
 		this.view = view;
 	}
