@@ -73,7 +73,7 @@ public class DorrarioMainPageController
   private List<View> folderViews = new ArrayList<>();
   private List<IndexedView> redPointViews = new ArrayList<>();
   private List<IndexedView> cornerViews = new ArrayList<>();
-  private AnimationView.MyAnimationListener animationListener = new AnimationEndListener2(this);
+  private AnimationView.MyAnimationListener animationListener = new MainPageAnimationEndListener(this);
   private BasePluginActivity activity;
   private int screenWidth;
   private int screenHeight;

@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 
 import com.tencent.mobileqq.widget.AnimationView;
 
-class AnimationEndListener2 implements AnimationView.MyAnimationListener {
+class MainPageAnimationEndListener implements AnimationView.MyAnimationListener {
 
-    AnimationEndListener2(DorrarioMainPageController controller)
+    MainPageAnimationEndListener(DorrarioMainPageController controller)
     {
         this.b = controller;
     }
