@@ -40,7 +40,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import unnamed.AppItemClickListener2;
+import unnamed.WalletAppItemClickListener;
 import com.dorrario.activity.sso.AuthCodeProtocol;
 import com.dorrario.activity.sso.RecommendProtocol;
 import unnamed.BalanceRequester;
@@ -54,7 +54,7 @@ import unnamed.WalletUtils2;
 
 public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implements DorraRioUIObserver {
   protected BroadcastReceiver receiver;
-  private View.OnClickListener clickListener = new AppItemClickListener2(this);
+  private View.OnClickListener clickListener = new WalletAppItemClickListener(this);
   private LinearLayout recommendLayout;
   private PagingScrollView pagingScrollView;
   private final String tag = "QvipPayWalletAppActivity";

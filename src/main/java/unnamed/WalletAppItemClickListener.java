@@ -6,10 +6,10 @@ import android.view.View;
 import com.dorrario.activity.QvipPayWalletAppActivity;
 import com.dorrario.protocol.Wallet.Public.AppService;
 
-public class AppItemClickListener2 implements View.OnClickListener {
+public class WalletAppItemClickListener implements View.OnClickListener {
     final QvipPayWalletAppActivity activity;
 
-    public AppItemClickListener2(QvipPayWalletAppActivity qvipPayWalletAppActivity) {
+    public WalletAppItemClickListener(QvipPayWalletAppActivity qvipPayWalletAppActivity) {
         this.activity = qvipPayWalletAppActivity;
     }
 
