@@ -62,7 +62,7 @@ public class BankCardBinder {
      * Does nothing once the activity is finishing or release has cleared it. Each call replaces
      * the held panel reference without dismissing the earlier one.
      */
-    public void showDetail(View anchorView, TenPayInfo.BankCardInfo cardInfo, BankCardClickListener2 listener, Entry entry, TipsCallback dismissListener) {
+    public void showDetail(View anchorView, TenPayInfo.BankCardInfo cardInfo, OnCardClickListener listener, Entry entry, TipsCallback dismissListener) {
         if (this.activity == null || this.activity.isFinishing()) return;
         detailPanel = new BankCardDetailPanel(this.activity, listener, this, dismissListener);
         detailPanel.show(anchorView, cardInfo, entry);

@@ -9,7 +9,7 @@ import com.dorrario.data.TenPayInfo;
  * Handles a tap on a bank card. The activity's lastServerTime field holds the time of the last
  * accepted click, so repeat taps are dropped.
  */
-public class BankCardClickListener implements BankCardClickListener2 {
+public class BankCardClickListener implements OnCardClickListener {
 
     final QvipPayBankListActivity activity;
 

@@ -52,7 +52,7 @@ public class BankCardDetailPanel {
     Drawable entryIconDrawable;
     CharSequence entryText;
     float translationOffset;
-    BankCardClickListener2 cardClickListener;
+    OnCardClickListener cardClickListener;
     RelativeLayout rootCardLayout;
     TextView bankNameText;
     View popupView;
@@ -85,7 +85,7 @@ public class BankCardDetailPanel {
 
     private BankCardBinder binder;
 
-    public BankCardDetailPanel(BaseActivity activity, BankCardClickListener2 cardClickListener, BankCardBinder bankCardBinder, TipsCallback dismissListener) {
+    public BankCardDetailPanel(BaseActivity activity, OnCardClickListener cardClickListener, BankCardBinder bankCardBinder, TipsCallback dismissListener) {
         this.activity = activity;
         this.accountKey = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
         this.cardClickListener = cardClickListener;

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
  * Long-press handler that shows an action sheet of options for the pressed card. Null cards are
  * ignored.
  */
-public class BankCardLongClickListener implements BankCardClickListener2 {
+public class BankCardLongClickListener implements OnCardClickListener {
 
     final QvipPayBankListActivity activity;
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 import unnamed.BankCardBinder;
 import unnamed.BankCardClickListener;
-import unnamed.BankCardClickListener2;
+import unnamed.OnCardClickListener;
 import unnamed.BankCardLongClickListener;
 import unnamed.BankCardViewClickListener;
 import unnamed.ConfirmListener;
@@ -221,9 +221,9 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 
 	private Dialog dialog;
 	private BankCardBinder bankCardAdapter;
-	private BankCardClickListener2 cardListener = new BankCardClickListener(this);
+	private OnCardClickListener cardListener = new BankCardClickListener(this);
 	private TipsCallback requestListener = new ConfirmListener(this);
-	private BankCardClickListener2 bindListener = new BankCardLongClickListener(this);
+	private OnCardClickListener bindListener = new BankCardLongClickListener(this);
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent evt) {
@@ -418,10 +418,10 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 		private Xfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
 		private final float cornerRadius = com.tencent.mobileqq.util.DisplayUtil.dp2px(getContext(), 5);
 		boolean useOutline = Build.VERSION.SDK_INT >= 21;
-		public BankCardClickListener2 clickListener;
+		public OnCardClickListener clickListener;
 		public BankCardInfo cardInfo;
 
-		public BankCardView(Context context, BankCardInfo info, BankCardClickListener2 listener) {
+		public BankCardView(Context context, BankCardInfo info, OnCardClickListener listener) {
 			super(context);
 			this.cardInfo = info;
 			this.clickListener = listener;
@@ -493,7 +493,7 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
         return owner.bindResultReceiver;
     }
 
-    public static BankCardClickListener2 getCardListener(QvipPayBankListActivity owner) {
+    public static OnCardClickListener getCardListener(QvipPayBankListActivity owner) {
         return owner.cardListener;
     }
 

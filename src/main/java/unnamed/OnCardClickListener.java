@@ -8,6 +8,6 @@ import com.dorrario.data.TenPayInfo;
  * The detail panel calls this from its detail button with the card shown. It is never called with
  * a null card.
  */
-public interface BankCardClickListener2 {
+public interface OnCardClickListener {
     void onCardClick(View view, TenPayInfo.BankCardInfo info);
 }
