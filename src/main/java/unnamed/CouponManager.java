@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class CouponManager {
     private static CouponManager instance = null;
     public String allowChannels;
-    public ArrayList<Coupon2> coupons;
+    public ArrayList<CouponInfo> coupons;
     public String selectedCouponCode;
 
     private CouponManager() {
@@ -49,9 +49,9 @@ public class CouponManager {
         return null;
     }
 
-    private Coupon2 parseCoupon(JSONObject json) {
+    private CouponInfo parseCoupon(JSONObject json) {
         try {
-            Coupon2 coupon = new Coupon2();
+            CouponInfo coupon = new CouponInfo();
             if (json.has("amt")) {
                 coupon.amount = json.getInt("amt");
             }
@@ -103,7 +103,7 @@ public class CouponManager {
     }
 
     public void addAvailableCoupon(JSONObject oneCoupon) {
-        Coupon2 coupon = parseCoupon(oneCoupon);
+        CouponInfo coupon = parseCoupon(oneCoupon);
         // Coupons with a count of zero or less are skipped. The ones kept are forced to status 2,
         // which is the only status isSelectedCouponUsable accepts.
         if (coupon != null && coupon.count > 0) {
@@ -115,7 +115,7 @@ public class CouponManager {
 
     public void addCoupon(JSONObject oneCoupon) {
         // The parsed status is kept as it is, unlike in addAvailableCoupon.
-        Coupon2 coupon = parseCoupon(oneCoupon);
+        CouponInfo coupon = parseCoupon(oneCoupon);
         if (coupon != null) {
             coupon.flag = 0;
             getInstance().coupons.add(coupon);
@@ -138,7 +138,7 @@ public class CouponManager {
      * gives the generic abnormal-status text.
      */
     public String getCouponStatusMessage() {
-        Coupon2 coupon = getSelectedCoupon();
+        CouponInfo coupon = getSelectedCoupon();
         if (coupon != null) {
             if (coupon.status == 3) {
                 return "您的抵扣券已经过期";
@@ -160,7 +160,7 @@ public class CouponManager {
     }
 
     public int getSelectedCouponStatus() {
-        Coupon2 coupon = getSelectedCoupon();
+        CouponInfo coupon = getSelectedCoupon();
         if (coupon != null) {
             return coupon.status;
         }
@@ -168,7 +168,7 @@ public class CouponManager {
     }
 
     public int getSelectedCouponFlag() {
-        Coupon2 coupon = getSelectedCoupon();
+        CouponInfo coupon = getSelectedCoupon();
         if (coupon != null) {
             return coupon.flag;
         }
@@ -176,14 +176,14 @@ public class CouponManager {
     }
 
     public void setSelectedCouponFlag(int flag) {
-        Coupon2 coupon = getSelectedCoupon();
+        CouponInfo coupon = getSelectedCoupon();
         if (coupon != null) {
             coupon.flag = flag;
         }
     }
 
     public int getSelectedLeastPrice() {
-        Coupon2 coupon = getSelectedCoupon();
+        CouponInfo coupon = getSelectedCoupon();
         if (coupon != null) {
             return coupon.leastPrice;
         }
@@ -191,7 +191,7 @@ public class CouponManager {
     }
 
     public int getSelectedAmount() {
-        Coupon2 coupon = getSelectedCoupon();
+        CouponInfo coupon = getSelectedCoupon();
         if (coupon != null) {
             return coupon.amount;
         }
@@ -208,12 +208,12 @@ public class CouponManager {
     }
 
     public boolean isSelectedCouponUsable() {
-        Coupon2 coupon = getSelectedCoupon();
+        CouponInfo coupon = getSelectedCoupon();
         return coupon != null && coupon.status == 2;
     }
 
     public boolean isCouponApplicable(int amount) {
-        Coupon2 coupon = getSelectedCoupon();
+        CouponInfo coupon = getSelectedCoupon();
         return coupon != null && coupon.leastPrice <= amount;
     }
 
@@ -226,7 +226,7 @@ public class CouponManager {
             payValue = 2;
         }
         int modifiedChannelCode = UiCommonMethod.getPrice2(payValue);
-        Coupon2 coupon = getSelectedCoupon();
+        CouponInfo coupon = getSelectedCoupon();
         if (coupon == null || coupon.leastPrice <= modifiedChannelCode) {
             return true;
         }
@@ -276,24 +276,24 @@ public class CouponManager {
     }
 
     public String getSelectedCouponExtra() {
-        Coupon2 coupon = getSelectedCoupon();
+        CouponInfo coupon = getSelectedCoupon();
         if (coupon != null) {
             return coupon.extra;
         }
         return null;
     }
 
-    private Coupon2 getSelectedCoupon() {
+    private CouponInfo getSelectedCoupon() {
         return findCouponByCode(selectedCouponCode);
     }
 
     /**
      * Returns the first coupon whose codeId equals the code. A null code never matches.
      */
-    private Coupon2 findCouponByCode(String couponCode) {
-        Iterator<Coupon2> iterator = getInstance().coupons.iterator();
+    private CouponInfo findCouponByCode(String couponCode) {
+        Iterator<CouponInfo> iterator = getInstance().coupons.iterator();
         while (iterator.hasNext()) {
-            Coupon2 coupon = iterator.next();
+            CouponInfo coupon = iterator.next();
             if (coupon != null && coupon.codeId != null && coupon.codeId.equals(couponCode)) {
                 return coupon;
             }

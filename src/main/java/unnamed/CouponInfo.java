@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Status 2 is usable, and statuses 3 to 7 have messages in CouponManager.
  */
-final class Coupon2 {
+final class CouponInfo {
     public int amount;
     public int count;
     public String extra;
