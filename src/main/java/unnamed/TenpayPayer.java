@@ -459,7 +459,7 @@ public final class TenpayPayer
     {
         if(CouponManager.getInstance().isWeChatCouponAvailable() && CouponManager.getInstance().isSelectedCouponUsable() && CouponManager.getInstance().isCouponEligibleForChannelCode("wechat") && CouponManager.getInstance().getSelectedCouponFlag() == 1)
         {
-            rollbackCoupons(new CouponRollbackCallback2(this, taskcallback));
+            rollbackCoupons(new CouponRollbackRelay(this, taskcallback));
             return;
         } else
         {

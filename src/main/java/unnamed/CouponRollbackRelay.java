@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Runs the wrapped callback with no arguments. The payer argument is not kept.
  */
-final class CouponRollbackCallback2
+final class CouponRollbackRelay
     implements TaskCallback
 {
 
     final TaskCallback callback;
 
-    CouponRollbackCallback2(TenpayPayer tenpayer, TaskCallback taskcallback)
+    CouponRollbackRelay(TenpayPayer tenpayer, TaskCallback taskcallback)
     {
         callback = taskcallback;
     }
