@@ -7,8 +7,8 @@ import com.pay.ui.channel.APHFPayActivity;
 /**
  * Only cancels the dialog; the activity argument is not kept.
  */
-public final class DialogCancelListener2 implements DialogInterface.OnClickListener {
-	public DialogCancelListener2(APHFPayActivity activity) {
+public final class HFDialogCancelListener implements DialogInterface.OnClickListener {
+	public HFDialogCancelListener(APHFPayActivity activity) {
 	}
 
 	@Override
