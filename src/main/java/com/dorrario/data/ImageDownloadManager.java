@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
 import unnamed.DownloadHandler;
-import unnamed.DownloadTask2;
+import unnamed.ImageItemLoadTask;
 
 /**
  * Queues image downloads on the executor and collapses requests for the same URL. pendingItems is
@@ -111,7 +111,7 @@ public class ImageDownloadManager {
 			}
 
 			// The task is submitted outside the lock.
-			DownloadTask2 task = new DownloadTask2(this, item, forceDownload);
+			ImageItemLoadTask task = new ImageItemLoadTask(this, item, forceDownload);
 			this.executor.execute(task);
 		}
 	}

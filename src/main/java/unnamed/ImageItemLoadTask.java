@@ -15,12 +15,12 @@ import java.io.File;
  * resource folder), downloaded when missing, then decoded as a drawable (finished) or a bitmap
  * (keepAlive), and hands the item to the manager's handler as message 1.
  */
-public class DownloadTask2 implements Runnable {
+public class ImageItemLoadTask implements Runnable {
     final ImageDownloadManager manager;
     final ImageDownloadManager.ImageDownloadItem item;
     final boolean forceDownload;
 
-    public DownloadTask2(ImageDownloadManager manager, ImageDownloadManager.ImageDownloadItem item, boolean forceDownload) {
+    public ImageItemLoadTask(ImageDownloadManager manager, ImageDownloadManager.ImageDownloadItem item, boolean forceDownload) {
         this.manager = manager;
         this.item = item;
         this.forceDownload = forceDownload;
