@@ -5,7 +5,7 @@ import com.tencent.smtt.sdk.WebView;
 /**
  * Adds WebView attach and detach calls to show and hide.
  */
-public interface WebViewListener extends LifecycleListener2
+public interface WebViewListener extends ShowHideListener
 {
 	void onWebViewAttached(WebView wv);
 	

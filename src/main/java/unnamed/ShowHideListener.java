@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Gets one call when shown and one when hidden.
  */
-public interface LifecycleListener2
+public interface ShowHideListener
 {
 	void onShow();
 	
