@@ -16,9 +16,9 @@ public final class TransactionFlow
 {
   PayCallbacks callback;
   private Context context;
-  private PayRequest2 request;
+  private TransactionFlowRequest request;
 
-  public TransactionFlow(Context context, PayRequest2 request, PayCallbacks callback)
+  public TransactionFlow(Context context, TransactionFlowRequest request, PayCallbacks callback)
   {
     this.context = context;
     this.request = request;

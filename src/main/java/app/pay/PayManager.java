@@ -39,7 +39,7 @@ import unnamed.PayChannelCodes;
 import unnamed.PayConfig;
 import unnamed.PayInfoReader;
 import unnamed.PayRequest;
-import unnamed.PayRequest2;
+import unnamed.TransactionFlowRequest;
 import unnamed.PayResponse;
 import unnamed.PayServiceHandler;
 import unnamed.PendingRequest;
@@ -784,7 +784,7 @@ public class PayManager {
 		}
 	}
 
-	public void launchTransaction(PayRequest2 request, PayCallbacks callback) {
+	public void launchTransaction(TransactionFlowRequest request, PayCallbacks callback) {
 		ReportParams.resetInstance();
 		try {
 			applyRequest(request);
