@@ -13,7 +13,7 @@ import java.util.Locale;
 /**
  * Receives the wallet account info. dataReady is set whether or not the info arrives.
  */
-public class TenPayCallback implements ResultCallback2<TenPayInfo> {
+public class TenPayCallback implements OutcomeCallback<TenPayInfo> {
     final QvipPayAccountActivity activity;
 
     public TenPayCallback(QvipPayAccountActivity activity) {

@@ -2,17 +2,17 @@ package com.dorrario.activity;
 
 import com.dorrario.data.TenPayInfo;
 
-import unnamed.ResultCallback2;
+import unnamed.OutcomeCallback;
 
 class DataCallback implements Runnable {
 
 	final QvipPayAccountActivity activity;
 
-	final ResultCallback2 callback;
+	final OutcomeCallback callback;
 
 	final Object data;
 
-	DataCallback(QvipPayAccountActivity activity, ResultCallback2 callback, Object data) {
+	DataCallback(QvipPayAccountActivity activity, OutcomeCallback callback, Object data) {
 		this.activity = activity;
 		this.callback = callback;
 		this.data = data;

@@ -1,18 +1,18 @@
 package com.dorrario.activity;
 
-import unnamed.ResultCallback2;
+import unnamed.OutcomeCallback;
 
 class ErrorCallback implements Runnable {
 
 	final QvipPayAccountActivity activity;
 
-	final ResultCallback2 callback;
+	final OutcomeCallback callback;
 
 	final int code;
 
 	final String message;
 
-	ErrorCallback(QvipPayAccountActivity activity, ResultCallback2 callback, int code, String message) {
+	ErrorCallback(QvipPayAccountActivity activity, OutcomeCallback callback, int code, String message) {
 		this.activity = activity;
 		this.callback = callback;
 		this.code = code;

@@ -89,7 +89,7 @@ import unnamed.AccountIconCallback;
 import unnamed.ApplyCardBannerCallback;
 import unnamed.AgreementSpan;
 import unnamed.AdResponseCallback;
-import unnamed.ResultCallback2;
+import unnamed.OutcomeCallback;
 import com.dorrario.activity.sso.DorraRioUIObserver;
 import unnamed.BlueTipsBar;
 import unnamed.MainPageItem;
@@ -238,7 +238,7 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
         tenPayCallback = new TenPayCallback(this);
     }
 
-    ResultCallback2<TenPayInfo> tenPayCallback;
+    OutcomeCallback<TenPayInfo> tenPayCallback;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -751,14 +751,14 @@ public class QvipPayAccountActivity extends DorraRioTitleBarActivity implements 
      * Skips work when finishing or when there is no listener. Posting to handler delivers the
      * callback on the main thread.
      */
-    void postTenPayResult(ResultCallback2<TenPayInfo> profileListener, int resultCode, String resultMsg) {
+    void postTenPayResult(OutcomeCallback<TenPayInfo> profileListener, int resultCode, String resultMsg) {
         if (isFinishing() || (profileListener == null)) {
             return;
         }
         handler.post(new ErrorCallback(this, profileListener, resultCode, resultMsg));
     }
 
-    void postTenPayData(ResultCallback2<TenPayInfo> profileListener, Object data) {
+    void postTenPayData(OutcomeCallback<TenPayInfo> profileListener, Object data) {
         if (isFinishing() || (profileListener == null)) {
             return;
         }

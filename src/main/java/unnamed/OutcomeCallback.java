@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Outcome callback: onFailure carries a numeric code and message, onSuccess the typed result.
  */
-public interface ResultCallback2 <T> {
+public interface OutcomeCallback <T> {
 void onFailure(int code, String message);
 
 void onSuccess(T result);
