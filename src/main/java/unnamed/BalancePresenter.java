@@ -27,7 +27,7 @@ public class BalancePresenter extends BasePresenter
 {
     static final String TAG2;
     int accountShowType;
-    private ResultCallback3<TenPayInfo> tenPayCallback;
+    private SingleResultCallback<TenPayInfo> tenPayCallback;
     
     static {
         // The tag is the simple name of BasePresenter, not of this class, so this presenter logs
@@ -110,7 +110,7 @@ public class BalancePresenter extends BasePresenter
         }
     }
 
-    public static ResultCallback3 getTenPayCallback(BalancePresenter presenter) {
+    public static SingleResultCallback getTenPayCallback(BalancePresenter presenter) {
         return presenter.tenPayCallback; 
     }
     

@@ -8,7 +8,7 @@ import com.tencent.qphone.base.util.QLog;
 /**
  * Receives the TenPay query result, caches the balance, and animates the display to it.
  */
-class TenPayInfoCallback implements ResultCallback3<TenPayInfo> {
+class TenPayInfoCallback implements SingleResultCallback<TenPayInfo> {
     
     final BalancePresenter presenter;
     

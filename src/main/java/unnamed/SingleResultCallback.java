@@ -4,6 +4,6 @@ package unnamed;
  * Single-method result callback. TenPayInfoCallback accepts null here and treats it as a failed
  * query.
  */
-public interface ResultCallback3<T> {  
+public interface SingleResultCallback<T> {  
     void onResult(T result);
 }
