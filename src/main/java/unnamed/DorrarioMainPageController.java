@@ -506,7 +506,7 @@ public class DorrarioMainPageController
       loadRecommendImage(localItemHolder, false);
       localTextView1.setVisibility(View.VISIBLE);
       localImageView2.setVisibility(View.VISIBLE);
-      WalletUtils2.reportExposure(localView, WalletUtils2.buildReportParams(localView, paramApp));
+      WalletHostUtils.reportExposure(localView, WalletHostUtils.buildReportParams(localView, paramApp));
     }
     return localView;
   }
@@ -544,7 +544,7 @@ public class DorrarioMainPageController
       return;
     for (App localApp : paramList)
     {
-      if ((WalletUtils2.isAppShown(localApp, this.prefs)) && (localApp.basic != null))
+      if ((WalletHostUtils.isAppShown(localApp, this.prefs)) && (localApp.basic != null))
       {
         if (this.sb.length() > 0)
           this.sb.append("|");

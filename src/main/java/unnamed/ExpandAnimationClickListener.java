@@ -81,13 +81,13 @@ class ExpandAnimationClickListener implements View.OnClickListener {
             }
 
             // -1 is opaque white as an ARGB int.
-            Drawable drawable = WalletUtils2.createRoundDrawable(
+            Drawable drawable = WalletHostUtils.createRoundDrawable(
                 this.owner.activity, 30f, -1, 0f, 0);
             entryLayout.setBackgroundDrawable(drawable);
             entryLayout.setVisibility(View.VISIBLE);
         }
 
-        Drawable bgDrawable = WalletUtils2.createRoundDrawable(
+        Drawable bgDrawable = WalletHostUtils.createRoundDrawable(
             this.owner.activity, 10f, this.owner.cardInfo.color, 0f, 0);
         this.owner.rootCardLayout.setBackgroundDrawable(bgDrawable);
         this.owner.closeButton.setVisibility(View.GONE);

@@ -136,7 +136,7 @@ public class HomeRecommendPresenter extends BasePresenter {
 				}
 				if (service.app.basic != null) {
 					appId = service.app.basic.id;
-					if(WalletUtils2.isAppShown(service.app, com.dorrario.utils.DorraRioUtils.getPreferences(activity))) {
+					if(WalletHostUtils.isAppShown(service.app, com.dorrario.utils.DorraRioUtils.getPreferences(activity))) {
 						VACDReportUtil.a("" + service.app.basic.id, "qqwallet", "appReport", null, null, 0, null);
 					}
 				}
@@ -286,9 +286,9 @@ public class HomeRecommendPresenter extends BasePresenter {
 
 		// Item views are refreshed only for type 0 apps and type 1 folders.
 		if (service.type == 0) {
-			WalletUtils2.setItemView(serviceView, WalletUtils2.findAppItem(serviceView, service.app));
+			WalletHostUtils.setItemView(serviceView, WalletHostUtils.findAppItem(serviceView, service.app));
 		} else if (service.type == 1) {
-			WalletUtils2.setItemView(serviceView, WalletUtils2.findFolderItem(serviceView, service.folder));
+			WalletHostUtils.setItemView(serviceView, WalletHostUtils.findFolderItem(serviceView, service.folder));
 		}
 	}
 

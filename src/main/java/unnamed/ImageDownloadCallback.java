@@ -42,7 +42,7 @@ class ImageDownloadCallback extends ItemCallback {
                 // the view now expects another url.
                 if (item.isRedPoint && download.loaded)
                 {
-                    WalletUtils2.saveRedPointIcon(item.index, item.redPointIcon);
+                    WalletHostUtils.saveRedPointIcon(item.index, item.redPointIcon);
                 }
                 // Only apply the bitmap if the view still expects this url
                 if (download.loaded && download.icon != null && ((String)item.imageView.getTag()).compareTo(url) == 0)
@@ -70,7 +70,7 @@ class ImageDownloadCallback extends ItemCallback {
                     // A failed red point download retries with a newer icon if one is known
                     if (item.isRedPoint && !download.loaded)
                     {
-                        String redLoad = WalletUtils2.getRedPointIcon(item.index);
+                        String redLoad = WalletHostUtils.getRedPointIcon(item.index);
                         if (QLog.isColorLevel())
                         {
                             QLog.i("DorrarioMainPageController", 2, "onImageDownloaded 6");

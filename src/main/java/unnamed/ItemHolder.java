@@ -36,7 +36,7 @@ public class ItemHolder {
     public Drawable frames[] = null;
 
     /**
-     * Valid only with a non-null holder, an image sequence, and a date range that WalletUtils2
+     * Valid only with a non-null holder, an image sequence, and a date range that WalletHostUtils
      * accepts.
      */
     public static boolean isValid(ItemHolder item)

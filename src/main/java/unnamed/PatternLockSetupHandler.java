@@ -144,7 +144,7 @@ public class PatternLockSetupHandler extends PatternLockHandler {
                 // -1 is RESULT_OK. It is set before the page is left by either path below.
                 activity.setResult(Activity.RESULT_OK);
                 if (isFromCreate) {
-                    WalletUtils2.reportAction("", "shousipwd.open", "wallet", 0, 0, "", "", "", "");
+                    WalletHostUtils.reportAction("", "shousipwd.open", "wallet", 0, 0, "", "", "", "");
                 }
                 // A first creation goes straight into the wallet; otherwise control returns to the
                 // caller.

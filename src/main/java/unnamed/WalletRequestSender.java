@@ -142,7 +142,7 @@ public class WalletRequestSender {
 	}
 
 	/**
-	 * Uses the current account's uin from WalletUtils2 and sends only this appid.
+	 * Uses the current account's uin from WalletHostUtils and sends only this appid.
 	 */
 	public void requestAuthCodeByAppId(BaseActivity activity, long appid) {
 		AuthCodeReq req = new AuthCodeReq();

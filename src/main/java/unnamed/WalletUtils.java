@@ -158,7 +158,7 @@ public class WalletUtils {
      */
     public static void updateAccountPuin(String uin, boolean force) {
         if (force) {
-            WalletUtils2.updateAccount(uin);
+            WalletHostUtils.updateAccount(uin);
         } else {
             if (PayPucAccManager.cachedAccount != null && uin != null &&
                     String.valueOf(PayPucAccManager.cachedAccount.puin).equals(uin)) {

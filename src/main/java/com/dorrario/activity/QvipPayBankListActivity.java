@@ -43,7 +43,7 @@ import unnamed.BankCardViewClickListener;
 import unnamed.ConfirmListener;
 import unnamed.RoundOutlineProvider;
 import unnamed.TipsCallback;
-import unnamed.WalletUtils2;
+import unnamed.WalletHostUtils;
 
 /**
  * Lists the user's bound bank cards as rounded card views, with entries to bind a new card and to
@@ -148,12 +148,12 @@ public class QvipPayBankListActivity extends DorraRioTitleBarActivity implements
 		addBankCardButton = (LinearLayout) findViewById(R.id.add_bankcard_container);
 		com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(addBankCardButton, 0.6f);
 		addBankCardButton.setOnClickListener(this);
-		WalletUtils2.setLabel(addBankCardButton, getString(R.string.dorrario_add_bank_card));
+		WalletHostUtils.setLabel(addBankCardButton, getString(R.string.dorrario_add_bank_card));
 
 		addFriendPayButton = (LinearLayout) findViewById(R.id.add_friend_pay_container);
 		com.tencent.mobileqq.activity.qwallet.utils.QWalletTools.setPressAlpha(addFriendPayButton, 0.6f);
 		addFriendPayButton.setOnClickListener(this);
-		WalletUtils2.setLabel(addFriendPayButton, "自动代付卡");
+		WalletHostUtils.setLabel(addFriendPayButton, "自动代付卡");
 
 		bankCardContainer = (LinearLayout) findViewById(R.id.bankcard_container);
 		bankCardContainer.removeAllViews();

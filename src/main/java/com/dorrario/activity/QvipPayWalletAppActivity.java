@@ -50,7 +50,7 @@ import com.dorrario.activity.sso.DorraRioUIObserver;
 import unnamed.DorrarioMainPageController;
 import unnamed.RedTouchManager;
 import unnamed.WalletResourceCleaner;
-import unnamed.WalletUtils2;
+import unnamed.WalletHostUtils;
 
 public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implements DorraRioUIObserver {
   protected BroadcastReceiver receiver;
@@ -280,7 +280,7 @@ public class QvipPayWalletAppActivity extends DorraRioTitleBarActivity implement
         }
         redPoint = service.app.redPoint;
       }
-      if ((service.type == 0) && (service.app != null) && (service.app.basic != null) && (WalletUtils2.isAppShown(service.app, getPrefs()))) {
+      if ((service.type == 0) && (service.app != null) && (service.app.basic != null) && (WalletHostUtils.isAppShown(service.app, getPrefs()))) {
     	  VACDReportUtil.report("" + service.app.basic.id, "qqwallet", "appReport", null, null, 0, null);
       }
       if ((view != null) && ("100007.100014.100015" != null))

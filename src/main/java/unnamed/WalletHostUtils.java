@@ -21,7 +21,7 @@ import cooperation.qwallet.plugin.ipc.TickReq;
 /**
  * Wallet helpers that go through the wallet's account (DorraRioUtils) and the host process.
  */
-public class WalletUtils2 {
+public class WalletHostUtils {
 
     /** Follows the public account uin for the user (tick 3 to the host) and saves it when it is the one offered. */
     public static void updateAccount(String uin) {
