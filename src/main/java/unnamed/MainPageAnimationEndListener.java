@@ -8,7 +8,7 @@ class MainPageAnimationEndListener implements AnimationView.MyAnimationListener 
 
     MainPageAnimationEndListener(DorrarioMainPageController controller)
     {
-        this.b = controller;
+        this.controller = controller;
     }
 
     /**
@@ -18,22 +18,22 @@ class MainPageAnimationEndListener implements AnimationView.MyAnimationListener 
      */
     public void onAnimationEnd(AnimationView view)
     {
-        if (!b.isActivityGone())
+        if (!controller.isActivityGone())
         {
-            b.animatingCount = b.animatingCount - 1;
-            if (b.animatingCount <= 0)
+            controller.animatingCount = controller.animatingCount - 1;
+            if (controller.animatingCount <= 0)
             {
-                b.pollTimes = b.pollTimes - 1L;
-                if (b.pollTimes > 0L)
+                controller.pollTimes = controller.pollTimes - 1L;
+                if (controller.pollTimes > 0L)
                 {
-                    b.startAnimations();
+                    controller.startAnimations();
                 } else
                 {
                     // Polling finished: release all cached frames except the last one
                     int i = 0;
-                    while (i < b.drawableCache.size()) 
+                    while (i < controller.drawableCache.size()) 
                     {
-                        Drawable drawables[] = b.drawableCache.valueAt(i);
+                        Drawable drawables[] = controller.drawableCache.valueAt(i);
                         if (drawables != null)
                         {
                             // The loop stops before the last slot. Cached arrays are shared with
@@ -60,5 +60,5 @@ class MainPageAnimationEndListener implements AnimationView.MyAnimationListener 
     {
     }
 
-    final DorrarioMainPageController b;
+    final DorrarioMainPageController controller;
 }
