@@ -22,15 +22,15 @@ public class CameraActionReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        if (paramIntent != null) {
-            String action = paramIntent.getAction();
+    public void onReceive(Context context, Intent intent) {
+        if (intent != null) {
+            String action = intent.getAction();
             // A new registration replaces the old one. The interval defaults to 30 ms and the type
             // to 1 when the extras are absent.
             if ("action_regist_monitor".equals(action)) {
-                resultReceiver = ((ResultReceiver) paramIntent.getParcelableExtra("frame_result_receiver"));
-                monitorInterval = paramIntent.getLongExtra("monitor_interval", 30);
-                faceDetectType = paramIntent.getIntExtra("face_detect_type", 1);
+                resultReceiver = ((ResultReceiver) intent.getParcelableExtra("frame_result_receiver"));
+                monitorInterval = intent.getLongExtra("monitor_interval", 30);
+                faceDetectType = intent.getIntExtra("face_detect_type", 1);
             } else if ("action_close_camera".equals(action)) {
                 // 关闭相机页面
                 DorraRioCameraActivity.closeCamera(activity);

@@ -39,16 +39,16 @@ public class DorraRioWebAppInterface
    */
   public Bundle getHostBundle()
   {
-    Bundle localBundle = null;
+    Bundle bundle = null;
     if (this.activity != null)
     {
       if ((this.activity instanceof QvipPayFullWindowActivity)) {
-        localBundle = ((QvipPayFullWindowActivity)this.activity).getBundle();
+        bundle = ((QvipPayFullWindowActivity)this.activity).getBundle();
       } else if ((this.activity instanceof DorraRioHomeActivity)) {
-        localBundle = ((DorraRioHomeActivity)this.activity).getIntentExtras();
+        bundle = ((DorraRioHomeActivity)this.activity).getIntentExtras();
       }
     }
-    return localBundle;
+    return bundle;
   }
   
   public Object getActivityBundle()
@@ -56,9 +56,9 @@ public class DorraRioWebAppInterface
     return getHostBundle();
   }
   
-  public DorraRioWebAppInterface(BaseApplicationImpl paramBaseApplicationImpl, String paramString)
+  public DorraRioWebAppInterface(BaseApplicationImpl baseApplicationImpl, String paramString)
   {
-    super(paramBaseApplicationImpl, paramString);
+    super(baseApplicationImpl, paramString);
     // The runtime registered under "dorrario_plugin.apk" must be a DorraRioAppInterface, or this
     // cast throws. The delegating methods assume it is not null.
     this.appInterface = ((DorraRioAppInterface)BaseApplicationImpl.getApplication().waitAppRuntime(null).getAppRuntime("dorrario_plugin.apk"));
@@ -66,9 +66,9 @@ public class DorraRioWebAppInterface
     onCreate(null);
   }
   
-  public void setActivity(BaseActivity paramBaseActivity)
+  public void setActivity(BaseActivity baseActivity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = baseActivity;
   }
   
   public int getAppid()
@@ -88,9 +88,9 @@ public class DorraRioWebAppInterface
     {
       if (this.entityManagerFactory == null)
       {
-        QQEntityManagerFactory localQQEntityManagerFactory = new QQEntityManagerFactory(paramString);
-        localQQEntityManagerFactory.verifyAuthentication();
-        this.entityManagerFactory = localQQEntityManagerFactory;
+        QQEntityManagerFactory qqEntityManagerFactory = new QQEntityManagerFactory(paramString);
+        qqEntityManagerFactory.verifyAuthentication();
+        this.entityManagerFactory = qqEntityManagerFactory;
       }
     }
     return this.entityManagerFactory;
@@ -141,12 +141,12 @@ public class DorraRioWebAppInterface
     return this.appInterface.getModuleId();
   }
   
-  public void startServlet(NewIntent paramNewIntent)
+  public void startServlet(NewIntent newIntent)
   {
     if (QLog.isColorLevel()) {
-      QLog.i("DorraRioWebAppInterface", 2, "startServlet intent = " + paramNewIntent);
+      QLog.i("DorraRioWebAppInterface", 2, "startServlet intent = " + newIntent);
     }
-    this.appInterface.startServlet(paramNewIntent);
+    this.appInterface.startServlet(newIntent);
   }
   
   public Object getHostActivity()

@@ -109,16 +109,16 @@ public class DorrarioMainPageController
    * prefs must be set before reportPendingAppsShow, which reads ids left from the previous run.
    * Screen size is read only once here.
    */
-  public DorrarioMainPageController(BasePluginActivity paramBasePluginActivity)
+  public DorrarioMainPageController(BasePluginActivity basePluginActivity)
   {
-    this.activity = paramBasePluginActivity;
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    ((WindowManager)paramBasePluginActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(localDisplayMetrics);
-    this.screenWidth = localDisplayMetrics.widthPixels;
-    this.screenHeight = localDisplayMetrics.heightPixels;
+    this.activity = basePluginActivity;
+    DisplayMetrics displayMetrics = new DisplayMetrics();
+    ((WindowManager)basePluginActivity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+    this.screenWidth = displayMetrics.widthPixels;
+    this.screenHeight = displayMetrics.heightPixels;
     this.handler = new Handler();
-    this.prefs = paramBasePluginActivity.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
-    this.imageManager = new ImageManager(paramBasePluginActivity);
+    this.prefs = basePluginActivity.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
+    this.imageManager = new ImageManager(basePluginActivity);
     reportPendingAppsShow();
   }
 
@@ -127,7 +127,7 @@ public class DorrarioMainPageController
    * basic gives null. In compact mode the folder title is dropped and the extra app (type 4) is
    * appended as the last cell.
    */
-  private View createServiceView(AppService paramAppService, View.OnClickListener paramOnClickListener, boolean paramBoolean, AppService paramAppService1)
+  private View createServiceView(AppService paramAppService, View.OnClickListener onClickListener, boolean paramBoolean, AppService paramAppService1)
   {
     View localView = null;
     if (paramAppService != null)
@@ -177,22 +177,22 @@ public class DorrarioMainPageController
               localList.add(localFolder.vecApp.get(k));
           }
         }
-        localView = buildAppGroup(localList, str, localFolder.basic.id, paramOnClickListener, i, bool);
+        localView = buildAppGroup(localList, str, localFolder.basic.id, onClickListener, i, bool);
       }
     }
     return localView;
   }
 
-  private View buildAppList(List<App> paramList, View.OnClickListener paramOnClickListener, boolean paramBoolean)
+  private View buildAppList(List<App> paramList, View.OnClickListener onClickListener, boolean paramBoolean)
   {
-    return buildAppGroup(paramList, null, -1, paramOnClickListener, 1, paramBoolean);
+    return buildAppGroup(paramList, null, -1, onClickListener, 1, paramBoolean);
   }
 
   /**
    * Returns null for a null or empty list. Mode 2 uses 2 columns for up to 2 apps and 3 otherwise;
    * every other mode uses 4. The title row appears only in mode 1.
    */
-  private View buildAppGroup(List<App> paramList, String paramString, int paramInt, View.OnClickListener paramOnClickListener, int paramInt1, boolean paramBoolean)
+  private View buildAppGroup(List<App> paramList, String paramString, int paramInt, View.OnClickListener onClickListener, int paramInt1, boolean paramBoolean)
   {
     LinearLayout localLinearLayout1;
     if ((paramList != null) && (paramList.size() > 0))
@@ -201,13 +201,13 @@ public class DorrarioMainPageController
       localLinearLayout1.setOrientation(LinearLayout.VERTICAL);
       if ((!TextUtils.isEmpty(paramString)) && (paramInt1 == 1))
       {
-        TextView localTextView = new TextView(this.activity);
-        localTextView.setText(paramString);
-        localTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
-        localTextView.setTextColor(-7697782);
-        localTextView.setPadding(com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 12.0F), com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 10.0F), 0, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 10.0F));
-        localTextView.setBackgroundColor(this.activity.getResources().getColor(2131558436));
-        localLinearLayout1.addView(localTextView);
+        TextView textView = new TextView(this.activity);
+        textView.setText(paramString);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
+        textView.setTextColor(-7697782);
+        textView.setPadding(com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 12.0F), com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 10.0F), 0, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 10.0F));
+        textView.setBackgroundColor(this.activity.getResources().getColor(2131558436));
+        localLinearLayout1.addView(textView);
       }
       // cells per row
       int i;
@@ -252,8 +252,8 @@ public class DorrarioMainPageController
             localLinearLayout2.addView(localLinearLayout3);
             n = 0;
           }
-          LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(0, m);
-          localLayoutParams.weight = 1.0F;
+          LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, m);
+          layoutParams.weight = 1.0F;
           boolean bool;
           if ((paramInt1 == 2) && (paramList.size() > 2) && (isSmallScreen()))
             bool = false;
@@ -263,9 +263,9 @@ public class DorrarioMainPageController
           // With paramBoolean set, the last cell is tagged type 4 instead of 0, so the click
           // listener can tell the extra app apart.
           if ((paramBoolean) && (i1 == paramList.size() - 1))
-            localObject = createAppView(localApp, localLayoutParams, paramOnClickListener, paramInt, paramInt1, bool, 4);
+            localObject = createAppView(localApp, layoutParams, onClickListener, paramInt, paramInt1, bool, 4);
           else
-            localObject = createAppView(localApp, localLayoutParams, paramOnClickListener, paramInt, paramInt1, bool, 0);
+            localObject = createAppView(localApp, layoutParams, onClickListener, paramInt, paramInt1, bool, 0);
           if (localLinearLayout3 != null)
           {
             localLinearLayout3.addView(localObject);
@@ -310,7 +310,7 @@ public class DorrarioMainPageController
    */
   private AppService collectServices(List<App> paramList, List<AppService> paramList1)
   {
-    AppService localAppService = null;
+    AppService appService = null;
     if ((paramList != null) && (paramList1 != null))
     {
       paramList.clear();
@@ -327,11 +327,11 @@ public class DorrarioMainPageController
         }
         else if ((localAppService1.type == 4) && (localAppService1.app != null))
         {
-          localAppService = localAppService1;
+          appService = localAppService1;
         }
       }
     }
-    return localAppService;
+    return appService;
   }
 
   /**
@@ -342,10 +342,10 @@ public class DorrarioMainPageController
     return this.screenWidth <= 640;
   }
 
-  public void render(LinearLayout paramLinearLayout, GetHomePageRsp paramGetHomePageRsp, View.OnClickListener paramOnClickListener, ScrollView paramScrollView, boolean paramBoolean)
+  public void render(LinearLayout linearLayout, GetHomePageRsp paramGetHomePageRsp, View.OnClickListener onClickListener, ScrollView scrollView, boolean paramBoolean)
   {
     Folder localFolder = null;
-    if ((paramLinearLayout == null) || (paramGetHomePageRsp == null) || (paramGetHomePageRsp.vecApps == null) || (paramOnClickListener == null))
+    if ((linearLayout == null) || (paramGetHomePageRsp == null) || (paramGetHomePageRsp.vecApps == null) || (onClickListener == null))
       return;
     // An unchanged response only swaps the stored data. Views, holders and caches are kept as they
     // are.
@@ -359,12 +359,12 @@ public class DorrarioMainPageController
     }
     if (QLog.isColorLevel())
       QLog.i("DorrarioMainPageController", 2, "mRsp " + (this.homePageRsp != null ? "not null" : "null"));
-    this.sv = paramScrollView;
+    this.sv = scrollView;
     this.sb = new StringBuilder();
     this.folderViews.clear();
     // The builder was just emptied, so ids stored for the previous page are sent and cleared first.
     reportPendingAppsShow();
-    paramLinearLayout.removeAllViews();
+    linearLayout.removeAllViews();
     this.imageManager.cancelAll();
     // Runs before homePageRsp and services are replaced. It gets the new app list so frame sets
     // the new page still uses stay in drawableCache.
@@ -377,38 +377,38 @@ public class DorrarioMainPageController
     List<AppService> localArrayList2 = new ArrayList<>();
     localArrayList1.clear();
     localArrayList2.clear();
-    AppService localAppService = collectServices(localArrayList1, localArrayList2);
+    AppService appService = collectServices(localArrayList1, localArrayList2);
     // Full mode: the flat app grid, every folder and welfare group, then an 80 dp blank spacer.
     // Compact mode: only the first group, with the extra app.
     if (!paramBoolean)
     {
-      View localView3 = buildAppList(localArrayList1, paramOnClickListener, false);
+      View localView3 = buildAppList(localArrayList1, onClickListener, false);
       if (localView3 != null)
-        paramLinearLayout.addView(localView3, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        linearLayout.addView(localView3, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       // Top apps are reported right away. Group views carry their app lists as tags and are
       // reported once they scroll into view.
       reportAppsShow(localArrayList1);
       for (AppService localAppService1 : localArrayList2)
       {
         LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        View localView4 = createServiceView(localAppService1, paramOnClickListener, false, null);
+        View localView4 = createServiceView(localAppService1, onClickListener, false, null);
         if (localView4 != null)
         {
-          paramLinearLayout.addView(localView4, localLayoutParams1);
+          linearLayout.addView(localView4, localLayoutParams1);
           localView4.setTag((localAppService1.type == 1 ? localAppService1.folder : localAppService1.type == 3 ? localAppService1.welfare : null).vecApp);
           this.folderViews.add(localView4);
         }
       }
-      paramLinearLayout.addView(new View(this.activity), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 80.0F)));
+      linearLayout.addView(new View(this.activity), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.tencent.mobileqq.util.DisplayUtil.dp2px(this.activity, 80.0F)));
     }
     else if ((localArrayList2 != null) && (localArrayList2.size() > 0))
     {
       AppService localAppService2 = localArrayList2.get(0);
       LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-      View localView1 = createServiceView(localAppService2, paramOnClickListener, true, localAppService);
+      View localView1 = createServiceView(localAppService2, onClickListener, true, appService);
       if (localView1 != null)
       {
-        paramLinearLayout.addView(localView1, localLayoutParams3);
+        linearLayout.addView(localView1, localLayoutParams3);
         if (localAppService2.type == 1)
           localFolder = localAppService2.folder;
         else if (localAppService2.type == 3)
@@ -426,18 +426,18 @@ public class DorrarioMainPageController
    * The cell tag is a fresh AppService whose type is paramInt3 (0 or 4) wrapping the app. A
    * holder, image load and exposure report happen only when services and the app are non-null.
    */
-  private View createAppView(App paramApp, LinearLayout.LayoutParams paramLayoutParams, View.OnClickListener paramOnClickListener, int paramInt1, int paramInt2, boolean paramBoolean, int paramInt3)
+  private View createAppView(App paramApp, LinearLayout.LayoutParams paramLayoutParams, View.OnClickListener onClickListener, int paramInt1, int paramInt2, boolean paramBoolean, int paramInt3)
   {
     View localView;
     if (paramInt2 == 2)
       localView = View.inflate(this.activity, 2130906020, null);
     else
       localView = View.inflate(this.activity, 2130906019, null);
-    localView.setOnClickListener(paramOnClickListener);
-    AppService localAppService = new AppService();
-    localAppService.type = paramInt3;
-    localAppService.app = paramApp;
-    localView.setTag(localAppService);
+    localView.setOnClickListener(onClickListener);
+    AppService appService = new AppService();
+    appService.type = paramInt3;
+    appService.app = paramApp;
+    localView.setTag(appService);
     localView.setLayoutParams(paramLayoutParams);
     ImageView localImageView1 = (ImageView)localView.findViewById(2131440009);
     ImageView localImageView2 = (AnimationView)localView.findViewById(2131440007);
@@ -492,7 +492,7 @@ public class DorrarioMainPageController
       localItemHolder.imageView = localImageView2;
       localItemHolder.imageView.setTag(localItemHolder.redPointIcon);
       localItemHolder.container = localView;
-      localItemHolder.service = localAppService;
+      localItemHolder.service = appService;
       localItemHolder.state = k;
       localItemHolder.loadingCount = j;
       localItemHolder.dateRange = localDateRange;
@@ -515,17 +515,17 @@ public class DorrarioMainPageController
    * Reports each group view that is at least partly visible and removes it, so each group is
    * reported once per render.
    */
-  public void unloadVisibleFolders(ScrollView paramScrollView)
+  public void unloadVisibleFolders(ScrollView scrollView)
   {
-    if ((isActivityGone()) || (this.folderViews.size() <= 0) || (paramScrollView == null))
+    if ((isActivityGone()) || (this.folderViews.size() <= 0) || (scrollView == null))
       return;
-    Rect localRect = new Rect();
-    paramScrollView.getHitRect(localRect);
+    Rect rect = new Rect();
+    scrollView.getHitRect(rect);
     Iterator<View> localIterator = this.folderViews.iterator();
     while (localIterator.hasNext())
     {
       View localView = localIterator.next();
-      if ((localView != null) && (localView.getLocalVisibleRect(localRect)))
+      if ((localView != null) && (localView.getLocalVisibleRect(rect)))
       {
         reportAppsShow((List)localView.getTag());
         localView.setTag(null);
@@ -594,19 +594,19 @@ public class DorrarioMainPageController
     // The buffer is JSON with serviceId and subId. A top-level app is highlighted when its id
     // equals serviceId. A folder or welfare group whose id equals serviceId passes the highlight
     // to its app whose id equals subId.
-    QWalletRedTouchInfo localRedTouchInfo = RedTouchManager.findRedTouchInfo("100007.100014.100015");
+    QWalletRedTouchInfo redTouchInfo = RedTouchManager.findRedTouchInfo("100007.100014.100015");
     int subId;
     int targetId;
-    if ((localRedTouchInfo != null) && (localRedTouchInfo.type >= 0))
+    if ((redTouchInfo != null) && (redTouchInfo.type >= 0))
     {
       targetId = -1;
       try
       {
-        if (!TextUtils.isEmpty(localRedTouchInfo.buffer))
+        if (!TextUtils.isEmpty(redTouchInfo.buffer))
         {
-          JSONObject localJSONObject = new JSONObject(localRedTouchInfo.buffer);
-          targetId = localJSONObject.getInt("serviceId");
-          subId = localJSONObject.getInt("subId");
+          JSONObject jsonObject = new JSONObject(redTouchInfo.buffer);
+          targetId = jsonObject.getInt("serviceId");
+          subId = jsonObject.getInt("subId");
         }
         else
         {
@@ -614,9 +614,9 @@ public class DorrarioMainPageController
           targetId = -1;
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException jsonException)
       {
-        localJSONException.printStackTrace();
+        jsonException.printStackTrace();
         subId = -1;
       }
     }
@@ -625,16 +625,16 @@ public class DorrarioMainPageController
       subId = -1;
       targetId = -1;
     }
-    for (AppService localAppService : this.homePageRsp.vecApps)
+    for (AppService appService : this.homePageRsp.vecApps)
     {
-      if (((localAppService.type != 0) && (localAppService.type != 4)) || (localAppService.app == null) || (localAppService.app.basic == null))
+      if (((appService.type != 0) && (appService.type != 4)) || (appService.app == null) || (appService.app.basic == null))
       {
-        if ((localAppService.type == 1) && (localAppService.folder != null) && (localAppService.folder.basic != null))
+        if ((appService.type == 1) && (appService.folder != null) && (appService.folder.basic != null))
         {
           // a matching folder passes the highlight on to its sub item
-          if (localAppService.folder.basic.id == targetId)
+          if (appService.folder.basic.id == targetId)
             targetId = subId;
-          List<App> localList1 = localAppService.folder.vecApp;
+          List<App> localList1 = appService.folder.vecApp;
           if (localList1 != null)
           {
             for (App localApp1 : localList1)
@@ -645,11 +645,11 @@ public class DorrarioMainPageController
           }
           continue;
         }
-        if ((localAppService.type == 3) && (localAppService.welfare != null) && (localAppService.welfare.basic != null))
+        if ((appService.type == 3) && (appService.welfare != null) && (appService.welfare.basic != null))
         {
-          if (localAppService.welfare.basic.id == targetId)
+          if (appService.welfare.basic.id == targetId)
             targetId = subId;
-          List<App> localList2 = localAppService.welfare.vecApp;
+          List<App> localList2 = appService.welfare.vecApp;
           if (localList2 != null)
           {
             for (App localApp2 : localList2)
@@ -661,24 +661,24 @@ public class DorrarioMainPageController
         }
         continue;
       }
-      updateRedPoint(targetId, localAppService.app.basic.id, true);
+      updateRedPoint(targetId, appService.app.basic.id, true);
     }
     // When asked, scrolls toward the first forced red point, or else the first centred red point.
     // The id is stored per uin, so the same item triggers this at most once until a different one
     // comes up.
     if (paramBoolean)
     {
-      IndexedView localIndexedView = null;
+      IndexedView indexedView = null;
       if (this.redPointViews.size() > 0)
-        localIndexedView = this.redPointViews.get(0);
+        indexedView = this.redPointViews.get(0);
       else if (this.cornerViews.size() > 0)
-        localIndexedView = this.cornerViews.get(0);
+        indexedView = this.cornerViews.get(0);
       // only scroll to the same highlighted item once
-      if ((localIndexedView != null) && (this.prefs.getInt(PREF_KEY_LAST_SCROLL_ID + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1) != localIndexedView.index))
+      if ((indexedView != null) && (this.prefs.getInt(PREF_KEY_LAST_SCROLL_ID + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, -1) != indexedView.index))
       {
-        this.prefs.edit().putInt(PREF_KEY_LAST_SCROLL_ID + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, localIndexedView.index).apply();
+        this.prefs.edit().putInt(PREF_KEY_LAST_SCROLL_ID + com.dorrario.utils.DorraRioUtils.getAccountInfo().uin, indexedView.index).apply();
         // The posted work runs one second later.
-        scheduleImageLoad(localIndexedView.view);
+        scheduleImageLoad(indexedView.view);
       }
     }
   }
@@ -735,8 +735,8 @@ public class DorrarioMainPageController
       i = localItemHolder.service.app.basic.id;
     }
     String str1 = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
-    SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
-    if (com.dorrario.utils.DorraRioUtils.isRedPointValid(localSharedPreferences, "is_recommend_redpoint_valid_", str1, i, localRedPoint))
+    SharedPreferences sharedPreferences = this.activity.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
+    if (com.dorrario.utils.DorraRioUtils.isRedPointValid(sharedPreferences, "is_recommend_redpoint_valid_", str1, i, localRedPoint))
     {
       localImageView1.setVisibility(View.GONE);
       localImageView3.setVisibility(View.VISIBLE);
@@ -754,15 +754,15 @@ public class DorrarioMainPageController
         {
           // The corner shows unless the flag for this uin and item was set to false. Its show
           // event is reported once per uin and item; commit writes the flag synchronously.
-          if (localSharedPreferences != null ? localSharedPreferences.getBoolean("is_recommend_corner_valid_" + str1 + paramInt, true) : true)
+          if (sharedPreferences != null ? sharedPreferences.getBoolean("is_recommend_corner_valid_" + str1 + paramInt, true) : true)
           {
             localImageView1.setVisibility(View.VISIBLE);
             localImageView1.setImageResource(j);
-            if (localSharedPreferences != null ? !localSharedPreferences.getBoolean("is_recommend_corner_redpoint_report_" + str1 + paramInt, false) : true)
+            if (sharedPreferences != null ? !sharedPreferences.getBoolean("is_recommend_corner_redpoint_report_" + str1 + paramInt, false) : true)
             {
               com.dorrario.utils.DorraRioUtils.reportClickEvent("", "newreddot.show", "wallet", 0, 0, "" + paramInt, "", "", "");
-              if (localSharedPreferences != null)
-                localSharedPreferences.edit().putBoolean("is_recommend_corner_redpoint_report_" + str1 + paramInt, true).commit();
+              if (sharedPreferences != null)
+                sharedPreferences.edit().putBoolean("is_recommend_corner_redpoint_report_" + str1 + paramInt, true).commit();
             }
           }
         }
@@ -801,9 +801,9 @@ public class DorrarioMainPageController
    * touched latches true and is never reset here.
    */
   @Override
-  public void onTouchEvent(MotionEvent paramMotionEvent)
+  public void onTouchEvent(MotionEvent motionEvent)
   {
-    if ((!this.touched) && (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE))
+    if ((!this.touched) && (motionEvent.getAction() == MotionEvent.ACTION_MOVE))
       this.touched = true;
   }
 
@@ -833,22 +833,22 @@ public class DorrarioMainPageController
    * True if any type 0 app or type 1 folder in the list uses the same zip name. A null list gives
    * false, so everything is freed.
    */
-  private boolean isSeqShared(ArrayList<AppService> paramArrayList, ImageSeq paramImageSeq)
+  private boolean isSeqShared(ArrayList<AppService> arrayList, ImageSeq paramImageSeq)
   {
     boolean bool = false;
-    if ((paramArrayList != null) && (paramImageSeq != null) && (paramImageSeq.dynamicImageZip != null))
+    if ((arrayList != null) && (paramImageSeq != null) && (paramImageSeq.dynamicImageZip != null))
     {
-      for (int i = 0; i < paramArrayList.size(); i++)
+      for (int i = 0; i < arrayList.size(); i++)
       {
-        AppService localAppService = paramArrayList.get(i);
-        if (localAppService != null)
+        AppService appService = arrayList.get(i);
+        if (appService != null)
         {
-          if ((localAppService.type == 0) && (localAppService.app != null))
+          if ((appService.type == 0) && (appService.app != null))
           {
-            if ((localAppService.app.imageSeq != null) && (localAppService.app.imageSeq.dynamicImageZip != null) && (localAppService.app.imageSeq.dynamicImageZip.equals(paramImageSeq.dynamicImageZip)))
+            if ((appService.app.imageSeq != null) && (appService.app.imageSeq.dynamicImageZip != null) && (appService.app.imageSeq.dynamicImageZip.equals(paramImageSeq.dynamicImageZip)))
               return true;
           }
-          else if ((localAppService.type == 1) && (localAppService.folder != null) && (localAppService.folder.imageSeq != null) && (localAppService.folder.imageSeq.dynamicImageZip != null) && (localAppService.folder.imageSeq.dynamicImageZip.equals(paramImageSeq.dynamicImageZip)))
+          else if ((appService.type == 1) && (appService.folder != null) && (appService.folder.imageSeq != null) && (appService.folder.imageSeq.dynamicImageZip != null) && (appService.folder.imageSeq.dynamicImageZip.equals(paramImageSeq.dynamicImageZip)))
           {
             return true;
           }
@@ -862,7 +862,7 @@ public class DorrarioMainPageController
    * Animations are stopped before their drawables are cleared. Cache slots are keyed by the zip
    * name's hashCode.
    */
-  private void recycleBitmaps(ArrayList<AppService> paramArrayList)
+  private void recycleBitmaps(ArrayList<AppService> arrayList)
   {
     if (QLog.isColorLevel())
       QLog.i("DorrarioMainPageController", 2, "recycleBitmaps");
@@ -901,7 +901,7 @@ public class DorrarioMainPageController
             {
               ImageSeq localImageSeq = localItemHolder2.imageSeq;
               // frames still used by the new page stay cached
-              if ((localImageSeq != null) && (!isSeqShared(paramArrayList, localImageSeq)))
+              if ((localImageSeq != null) && (!isSeqShared(arrayList, localImageSeq)))
               {
                 int i1 = localItemHolder2.imageSeq.dynamicImageZip.hashCode();
                 Drawable[] arrayOfDrawable = this.drawableCache.get(i1);
@@ -914,9 +914,9 @@ public class DorrarioMainPageController
               }
             }
           }
-          catch (Exception localException)
+          catch (Exception exception)
           {
-            localException.printStackTrace();
+            exception.printStackTrace();
           }
           localItemHolder2.container = null;
           localItemHolder2.placeholder = null;
@@ -962,32 +962,32 @@ public class DorrarioMainPageController
    * An empty url loads nothing, and so does a controller after onDestroy. paramBoolean marks a
    * belt image from applyRedPoint.
    */
-  public void loadRecommendImage(ItemHolder paramItemHolder, boolean paramBoolean)
+  public void loadRecommendImage(ItemHolder itemHolder, boolean paramBoolean)
   {
-    String str = paramItemHolder.redPointIcon;
+    String str = itemHolder.redPointIcon;
     if (TextUtils.isEmpty(str))
       return;
     if (QLog.isColorLevel())
       QLog.i("DorrarioMainPageController", 2, "loadRecommendServiceImage url:" + str);
-    ImageDownloadCallback localImageDownloadCallback = new ImageDownloadCallback(this, paramItemHolder, str, paramBoolean);
+    ImageDownloadCallback imageDownloadCallback = new ImageDownloadCallback(this, itemHolder, str, paramBoolean);
     if (this.imageManager != null)
     {
-      MainPageItem localMainPageItem = new MainPageItem();
-      localMainPageItem.callback = localImageDownloadCallback;
-      localMainPageItem.name = str;
-      localMainPageItem.label = com.dorrario.utils.DorraRioUtils.getDorraRioTmpPath(this.activity);
-      localMainPageItem.checked = true;
-      localMainPageItem.recyclable = true;
-      localMainPageItem.expanded = true;
-      this.imageManager.loadAsync(localMainPageItem);
+      MainPageItem mainPageItem = new MainPageItem();
+      mainPageItem.callback = imageDownloadCallback;
+      mainPageItem.name = str;
+      mainPageItem.label = com.dorrario.utils.DorraRioUtils.getDorraRioTmpPath(this.activity);
+      mainPageItem.checked = true;
+      mainPageItem.recyclable = true;
+      mainPageItem.expanded = true;
+      this.imageManager.loadAsync(mainPageItem);
       if (QLog.isColorLevel())
         QLog.i("DorrarioMainPageController", 2, "loadRecommendServiceImage start");
     }
   }
 
-  public void setCallback(Refreshable paramRefreshable)
+  public void setCallback(Refreshable refreshable)
   {
-    this.callback = paramRefreshable;
+    this.callback = refreshable;
   }
 
   /**
@@ -1035,8 +1035,8 @@ public class DorrarioMainPageController
    */
   public long getFreeMemory()
   {
-    Runtime localRuntime = Runtime.getRuntime();
-    return localRuntime.maxMemory() - localRuntime.totalMemory() + localRuntime.freeMemory();
+    Runtime runtime = Runtime.getRuntime();
+    return runtime.maxMemory() - runtime.totalMemory() + runtime.freeMemory();
   }
 
   /**
@@ -1082,8 +1082,8 @@ public class DorrarioMainPageController
         startAnimations();
         continue;
       }
-      FrameLoadListener localFrameLoadListener = new FrameLoadListener(this, localItemHolder);
-      new FramesLoader(this.activity, this.imageManager, str, localFrameLoadListener, this.handler).startLoad();
+      FrameLoadListener frameLoadListener = new FrameLoadListener(this, localItemHolder);
+      new FramesLoader(this.activity, this.imageManager, str, frameLoadListener, this.handler).startLoad();
     }
   }
 
@@ -1102,9 +1102,9 @@ public class DorrarioMainPageController
       {
         if ((localItemHolder.state == 1) && (localItemHolder.lastIndex == -1) && (ItemHolder.isValid(localItemHolder)) && (localItemHolder.imageView != null))
         {
-          AnimationView localAnimationView = (AnimationView)localItemHolder.imageView;
-          localAnimationView.setAnimationFromDrawabs(localItemHolder.frames, localItemHolder.imageSeq.interFrameTime, 1);
-          localAnimationView.setAnimationListener(this.animationListener);
+          AnimationView animationView = (AnimationView)localItemHolder.imageView;
+          animationView.setAnimationFromDrawabs(localItemHolder.frames, localItemHolder.imageSeq.interFrameTime, 1);
+          animationView.setAnimationListener(this.animationListener);
           this.animatingCount++;
           // Each item starts after its own delay of loadingCount seconds, e.g. an interPlayTime of
           // 3 gives 3000 ms.

@@ -31,7 +31,7 @@ public final class FollowUinObserver
         if (arrayOfByte != null)
         {
           mobileqq_mp.GetPublicAccountDetailInfoResponse localResponse = new mobileqq_mp.GetPublicAccountDetailInfoResponse();
-          oidb_cmd0xcf8.GetPublicAccountDetailInfoResponse localGetPublicAccountDetailInfoResponse = new oidb_cmd0xcf8.GetPublicAccountDetailInfoResponse();
+          oidb_cmd0xcf8.GetPublicAccountDetailInfoResponse publicAccountDetailInfoResponse = new oidb_cmd0xcf8.GetPublicAccountDetailInfoResponse();
           boolean bool;
           // type 0 is the plain response, any other type comes through the oidb wrapper
           if (i == 0)
@@ -41,7 +41,7 @@ public final class FollowUinObserver
           }
           else
           {
-            bool = PbResponseParser.parseResponse(arrayOfByte, localGetPublicAccountDetailInfoResponse, localResponse);
+            bool = PbResponseParser.parseResponse(arrayOfByte, publicAccountDetailInfoResponse, localResponse);
           }
           // Work is posted only for ret_code 0, 10 ms later on the sub thread handler.
           if ((bool) && (localResponse.ret_info.has()) && (((mobileqq_mp.RetInfo)localResponse.ret_info.get()).ret_code.has()) && (((mobileqq_mp.RetInfo)localResponse.ret_info.get()).ret_code.get() == 0))

@@ -11,11 +11,11 @@ public class FrameDrawablesTask
   final Drawable[] drawables;
   final FramesDownloadManager manager;
   
-  public FrameDrawablesTask(FramesDownloadManager paramFramesDownloadManager, int paramInt, Drawable[] paramArrayOfDrawable)
+  public FrameDrawablesTask(FramesDownloadManager framesDownloadManager, int paramInt, Drawable[] paramArrayOfDrawable)
   {
     // Keeps the manager, frame index and drawables so they can be handed to the manager's listener
     // when the task runs.
-    this.manager = paramFramesDownloadManager;
+    this.manager = framesDownloadManager;
     this.index = paramInt;
     this.drawables = paramArrayOfDrawable;
   }

@@ -9,9 +9,9 @@ public class FullWndLoadCallback
 {
   final FullWndDialog dialog;
   
-  public FullWndLoadCallback(FullWndDialog paramFullWndDialog)
+  public FullWndLoadCallback(FullWndDialog fullWndDialog)
   {
-    this.dialog = paramFullWndDialog;
+    this.dialog = fullWndDialog;
   }
   
   /**

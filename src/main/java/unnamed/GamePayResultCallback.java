@@ -8,9 +8,9 @@ class GamePayResultCallback
   final GamePayPluginLogic host;
   final int payType;
   
-  GamePayResultCallback(GamePayPluginLogic paramGamePayPluginLogic, int paramInt)
+  GamePayResultCallback(GamePayPluginLogic gamePayPluginLogic, int paramInt)
   {
-    this.host = paramGamePayPluginLogic;
+    this.host = gamePayPluginLogic;
     this.payType = paramInt;
   }
   
@@ -24,7 +24,7 @@ class GamePayResultCallback
   }
   
   @Override
-  public void onResult(PayResponse paramPayResponse)
+  public void onResult(PayResponse payResponse)
   {
     String str1 = "";
     int i = 0;
@@ -35,14 +35,14 @@ class GamePayResultCallback
     int m = -1;
     int n = -1;
     String str2 = "";
-    if (paramPayResponse != null)
+    if (payResponse != null)
     {
-      i = paramPayResponse.errorCode;
-      str1 = paramPayResponse.errorMsg;
-      n = paramPayResponse.channel;
-      m = paramPayResponse.step;
-      k = paramPayResponse.subCode;
-      j = paramPayResponse.resultCode;
+      i = payResponse.errorCode;
+      str1 = payResponse.errorMsg;
+      n = payResponse.channel;
+      m = payResponse.step;
+      k = payResponse.subCode;
+      j = payResponse.resultCode;
     }
     else
     {

@@ -10,9 +10,9 @@ public class ImageDownloadHandler
 {
   final ImageManager manager;
   
-  public ImageDownloadHandler(ImageManager paramImageManager)
+  public ImageDownloadHandler(ImageManager imageManager)
   {
-    this.manager = paramImageManager;
+    this.manager = imageManager;
   }
   
   /**
@@ -25,26 +25,26 @@ public class ImageDownloadHandler
     case 1:
       synchronized (this.manager.downloadItems)
       {
-        ImageManager.ImageDownloadItem localImageDownloadItem = (ImageManager.ImageDownloadItem)paramMessage.obj;
+        ImageManager.ImageDownloadItem imageDownloadItem = (ImageManager.ImageDownloadItem)paramMessage.obj;
         // An item counts as finished once loaded or once refCount reaches 2; otherwise it stays in
         // downloadItems.
-        if ((localImageDownloadItem.loaded) || (localImageDownloadItem.refCount >= 2))
+        if ((imageDownloadItem.loaded) || (imageDownloadItem.refCount >= 2))
         {
-          if (!localImageDownloadItem.cancelled) {
-            localImageDownloadItem.listener.onImageLoaded(localImageDownloadItem);
+          if (!imageDownloadItem.cancelled) {
+            imageDownloadItem.listener.onImageLoaded(imageDownloadItem);
           }
           // items waiting on the same image receive the result as well
-          if (localImageDownloadItem.followers != null) {
-            for (int i = 0; i < localImageDownloadItem.followers.size(); i++)
+          if (imageDownloadItem.followers != null) {
+            for (int i = 0; i < imageDownloadItem.followers.size(); i++)
             {
-              this.manager.copyResult(localImageDownloadItem, (ImageManager.ImageDownloadItem)localImageDownloadItem.followers.get(i));
-              if (!((ImageManager.ImageDownloadItem)localImageDownloadItem.followers.get(i)).cancelled) {
-                ((ImageManager.ImageDownloadItem)localImageDownloadItem.followers.get(i)).listener.onImageLoaded((ImageManager.ImageDownloadItem)localImageDownloadItem.followers.get(i));
+              this.manager.copyResult(imageDownloadItem, (ImageManager.ImageDownloadItem)imageDownloadItem.followers.get(i));
+              if (!((ImageManager.ImageDownloadItem)imageDownloadItem.followers.get(i)).cancelled) {
+                ((ImageManager.ImageDownloadItem)imageDownloadItem.followers.get(i)).listener.onImageLoaded((ImageManager.ImageDownloadItem)imageDownloadItem.followers.get(i));
               }
             }
           }
           // The item is removed only after it and all its followers have been notified.
-          this.manager.downloadItems.remove(localImageDownloadItem);
+          this.manager.downloadItems.remove(imageDownloadItem);
         }
       }
       // Checked outside the lock: the next dispatch starts only when nothing is downloading and

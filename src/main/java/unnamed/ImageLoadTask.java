@@ -9,10 +9,10 @@ public class ImageLoadTask
   final ImageManager.ImageDownloadItem item;
   final ImageManager manager;
   
-  public ImageLoadTask(ImageManager paramImageManager, ImageManager.ImageDownloadItem paramImageDownloadItem, boolean paramBoolean)
+  public ImageLoadTask(ImageManager imageManager, ImageManager.ImageDownloadItem imageDownloadItem, boolean paramBoolean)
   {
-    this.manager = paramImageManager;
-    this.item = paramImageDownloadItem;
+    this.manager = imageManager;
+    this.item = imageDownloadItem;
     this.force = paramBoolean;
   }
   

@@ -34,13 +34,13 @@ public final class IpAddressUtil {
 		String[] arrayOfString1 = paramString.split(":");
 		if (bool1) {
 			// split drops a trailing empty group and leaves two for a leading "::"
-			ArrayList localArrayList = new ArrayList(Arrays.asList(arrayOfString1));
+			ArrayList arrayList = new ArrayList(Arrays.asList(arrayOfString1));
 			if (paramString.endsWith("::"))
-				localArrayList.add("");
-			else if (paramString.startsWith("::") && (!localArrayList.isEmpty()))
-				localArrayList.remove(0);
-			String[] arrayOfString2 = new String[localArrayList.size()];
-			localArrayList.toArray(arrayOfString2);
+				arrayList.add("");
+			else if (paramString.startsWith("::") && (!arrayList.isEmpty()))
+				arrayList.remove(0);
+			String[] arrayOfString2 = new String[arrayList.size()];
+			arrayList.toArray(arrayOfString2);
 			arrayOfString1 = arrayOfString2;
 		}
 		if (arrayOfString1.length > 8)
@@ -72,7 +72,7 @@ public final class IpAddressUtil {
 					if ((i1 < 0) || (i1 > 65535))
 						return flag1;
 					i = 0;
-				} catch (NumberFormatException localNumberFormatException) {
+				} catch (NumberFormatException numberFormatException) {
 					return flag1;
 				}
 			}

@@ -184,7 +184,7 @@ public class IpListManager {
         String provinceStr = String.valueOf(getOperatorType());
         PayBuyController.logInfo("APIPList", "getPriorityIP() ipLink = " + provinceStr);
 
-        ArrayList<IpInfo> localProvinceList = new ArrayList<>();
+        ArrayList<IpInfo> provinceList = new ArrayList<>();
         ArrayList<IpInfo> cityLevelList = new ArrayList<>();
         ArrayList<IpInfo> otherList = new ArrayList<>();
 
@@ -197,7 +197,7 @@ public class IpListManager {
             }
             if (info.province.trim().equals(provinceStr) && !info.ip.equals(excludeIp)) {
                 if ("1".equals(info.city)) {
-                    localProvinceList.add(info);
+                    provinceList.add(info);
                 } else if ("2".equals(info.city)) {
                     cityLevelList.add(info);
                 } else {
@@ -209,9 +209,9 @@ public class IpListManager {
         String result;
         // Each tier is sorted best-first; if its top entry has an empty ip, the next tier is tried
         // rather than the next entry.
-        if (localProvinceList.size() > 0) {
-            sortIps(localProvinceList);
-            IpInfo best = localProvinceList.get(0);
+        if (provinceList.size() > 0) {
+            sortIps(provinceList);
+            IpInfo best = provinceList.get(0);
             if (!TextUtils.isEmpty(best.ip)) {
                 PayBuyController.logDebug("APIPList", "getPriorityIP() best ip = " + best.toString());
                 result = best.ip;

@@ -64,49 +64,49 @@ public class LbsInfoHelper
 
   // carryLBS: 1 appends the region, 2 appends the coordinates,
   // 3 fills the ${...} placeholders, 4 fills the ${...1} placeholders with double-encoded values
-  public static String appendLbsToUrl(GetHomePageRsp paramGetHomePageRsp, App paramApp, String paramString)
+  public static String appendLbsToUrl(GetHomePageRsp homePageRsp, App paramApp, String paramString)
   {
     // Any null input, or a carryLBS outside 1 to 4, returns the URL unchanged.
-    if ((paramString != null) && (paramApp != null) && (paramGetHomePageRsp != null) && (paramGetHomePageRsp.extend != null) && (paramApp.carryLBS >= 1) && (paramApp.carryLBS <= 4))
+    if ((paramString != null) && (paramApp != null) && (homePageRsp != null) && (homePageRsp.extend != null) && (paramApp.carryLBS >= 1) && (paramApp.carryLBS <= 4))
     {
       double[] arrayOfDouble = null;
       // The location is looked up only when the mode can use it, because getLbsLatLon may read a
       // file and scan cells and wifis.
       if ((paramApp.carryLBS == 2) || (((paramApp.carryLBS == 3) || (paramApp.carryLBS == 4)) && ((paramString.indexOf("${ilat}") != -1) || (paramString.indexOf("${ilon}") != -1) || (paramString.indexOf("${ilat1}") != -1) || (paramString.indexOf("${ilon1}") != -1))))
-        arrayOfDouble = getLbsLatLon(paramGetHomePageRsp);
-      StringBuilder localStringBuilder = new StringBuilder();
+        arrayOfDouble = getLbsLatLon(homePageRsp);
+      StringBuilder stringBuilder = new StringBuilder();
       if (paramApp.carryLBS == 1)
       {
         // If encoding fails, the original URL is returned and the partly built suffix is dropped.
         try
         {
-          if (!TextUtils.isEmpty(paramGetHomePageRsp.extend.country))
+          if (!TextUtils.isEmpty(homePageRsp.extend.country))
           {
-            localStringBuilder.append("&country=");
-            localStringBuilder.append(URLEncoder.encode(paramGetHomePageRsp.extend.country, "utf-8"));
+            stringBuilder.append("&country=");
+            stringBuilder.append(URLEncoder.encode(homePageRsp.extend.country, "utf-8"));
           }
-          if (!TextUtils.isEmpty(paramGetHomePageRsp.extend.prov))
+          if (!TextUtils.isEmpty(homePageRsp.extend.prov))
           {
-            localStringBuilder.append("&prov=");
-            localStringBuilder.append(URLEncoder.encode(paramGetHomePageRsp.extend.prov, "utf-8"));
+            stringBuilder.append("&prov=");
+            stringBuilder.append(URLEncoder.encode(homePageRsp.extend.prov, "utf-8"));
           }
-          if (!TextUtils.isEmpty(paramGetHomePageRsp.extend.city))
+          if (!TextUtils.isEmpty(homePageRsp.extend.city))
           {
-            localStringBuilder.append("&city=");
-            localStringBuilder.append(URLEncoder.encode(paramGetHomePageRsp.extend.city, "utf-8"));
+            stringBuilder.append("&city=");
+            stringBuilder.append(URLEncoder.encode(homePageRsp.extend.city, "utf-8"));
           }
         }
         catch (Exception localException1)
         {
           return paramString;
         }
-        paramString = paramString + localStringBuilder.toString();
+        paramString = paramString + stringBuilder.toString();
       }
       else if ((paramApp.carryLBS == 2) && (arrayOfDouble != null))
       {
-        localStringBuilder.append("&ilat=").append(arrayOfDouble[0]);
-        localStringBuilder.append("&ilon=").append(arrayOfDouble[1]);
-        paramString = paramString + localStringBuilder.toString();
+        stringBuilder.append("&ilat=").append(arrayOfDouble[0]);
+        stringBuilder.append("&ilon=").append(arrayOfDouble[1]);
+        paramString = paramString + stringBuilder.toString();
       }
       else if (paramApp.carryLBS == 3)
       {
@@ -127,12 +127,12 @@ public class LbsInfoHelper
         // city%3D.
         try
         {
-          if ((paramGetHomePageRsp.extend.country != null) && (paramString.indexOf("${country}") != -1))
-            paramString = paramString.replace("${country}", URLEncoder.encode("country=" + paramGetHomePageRsp.extend.country, "utf-8"));
-          if ((paramGetHomePageRsp.extend.prov != null) && (paramString.indexOf("${prov}") != -1))
-            paramString = paramString.replace("${prov}", URLEncoder.encode("prov=" + paramGetHomePageRsp.extend.prov, "utf-8"));
-          if ((paramGetHomePageRsp.extend.city != null) && (paramString.indexOf("${city}") != -1))
-            paramString = paramString.replace("${city}", URLEncoder.encode("city=" + paramGetHomePageRsp.extend.city, "utf-8"));
+          if ((homePageRsp.extend.country != null) && (paramString.indexOf("${country}") != -1))
+            paramString = paramString.replace("${country}", URLEncoder.encode("country=" + homePageRsp.extend.country, "utf-8"));
+          if ((homePageRsp.extend.prov != null) && (paramString.indexOf("${prov}") != -1))
+            paramString = paramString.replace("${prov}", URLEncoder.encode("prov=" + homePageRsp.extend.prov, "utf-8"));
+          if ((homePageRsp.extend.city != null) && (paramString.indexOf("${city}") != -1))
+            paramString = paramString.replace("${city}", URLEncoder.encode("city=" + homePageRsp.extend.city, "utf-8"));
         }
         catch (Exception localException3)
         {
@@ -154,12 +154,12 @@ public class LbsInfoHelper
         }
         try
         {
-          if ((paramGetHomePageRsp.extend.country != null) && (paramString.indexOf("${country1}") != -1))
-            paramString = paramString.replace("${country1}", URLEncoder.encode(URLEncoder.encode("country=" + paramGetHomePageRsp.extend.country, "utf-8"), "utf-8"));
-          if ((paramGetHomePageRsp.extend.prov != null) && (paramString.indexOf("${prov1}") != -1))
-            paramString = paramString.replace("${prov1}", URLEncoder.encode(URLEncoder.encode("prov=" + paramGetHomePageRsp.extend.prov, "utf-8"), "utf-8"));
-          if ((paramGetHomePageRsp.extend.city != null) && (paramString.indexOf("${city1}") != -1))
-            paramString = paramString.replace("${city1}", URLEncoder.encode(URLEncoder.encode("city=" + paramGetHomePageRsp.extend.city, "utf-8"), "utf-8"));
+          if ((homePageRsp.extend.country != null) && (paramString.indexOf("${country1}") != -1))
+            paramString = paramString.replace("${country1}", URLEncoder.encode(URLEncoder.encode("country=" + homePageRsp.extend.country, "utf-8"), "utf-8"));
+          if ((homePageRsp.extend.prov != null) && (paramString.indexOf("${prov1}") != -1))
+            paramString = paramString.replace("${prov1}", URLEncoder.encode(URLEncoder.encode("prov=" + homePageRsp.extend.prov, "utf-8"), "utf-8"));
+          if ((homePageRsp.extend.city != null) && (paramString.indexOf("${city1}") != -1))
+            paramString = paramString.replace("${city1}", URLEncoder.encode(URLEncoder.encode("city=" + homePageRsp.extend.city, "utf-8"), "utf-8"));
         }
         catch (Exception localException5)
         {
@@ -173,12 +173,12 @@ public class LbsInfoHelper
    * Returns {latitude, longitude} in degrees, taken from the cached GPS fix or from the response.
    * Returns null when neither is usable.
    */
-  public static double[] getLbsLatLon(GetHomePageRsp paramGetHomePageRsp)
+  public static double[] getLbsLatLon(GetHomePageRsp homePageRsp)
   {
     Context localContext = BaseApplicationImpl.getContext();
     // A zero latitude or longitude counts as no location, for both sources.
     boolean hasCachedGps = (cachedLbsInfo != null) && (cachedLbsInfo.stGps != null) && (cachedLbsInfo.stGps.iLat != 0) && (cachedLbsInfo.stGps.iLon != 0);
-    boolean hasRspLocation = (paramGetHomePageRsp != null) && (paramGetHomePageRsp.extend != null) && (paramGetHomePageRsp.extend.lat != 0) && (paramGetHomePageRsp.extend.lon != 0);
+    boolean hasRspLocation = (homePageRsp != null) && (homePageRsp.extend != null) && (homePageRsp.extend.lat != 0) && (homePageRsp.extend.lon != 0);
     if ((!hasCachedGps) && (!hasRspLocation))
       return null;
     long locationAge;
@@ -189,9 +189,9 @@ public class LbsInfoHelper
       {
         // The response location is dated by the home config update time, stored per uin in server
         // time. With none stored, configTime stays 0 and the age exceeds every threshold below.
-        SharedPreferences localSharedPreferences = localContext.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
-        if (localSharedPreferences != null)
-          configTime = localSharedPreferences.getLong("dorrario_home_update_config_time" + BaseApplicationImpl.getApplication().getRuntime().getAccount(), 0L);
+        SharedPreferences sharedPreferences = localContext.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
+        if (sharedPreferences != null)
+          configTime = sharedPreferences.getLong("dorrario_home_update_config_time" + BaseApplicationImpl.getApplication().getRuntime().getAccount(), 0L);
       }
       locationAge = NetConnInfoCenter.getServerTimeMillis() - configTime;
       // Cache age uses elapsedRealtime, the clock updateLbsCache stores in lastUpdateTime.
@@ -253,8 +253,8 @@ public class LbsInfoHelper
     }
     else
     {
-      arrayOfDouble[0] = paramGetHomePageRsp.extend.lat;
-      arrayOfDouble[1] = paramGetHomePageRsp.extend.lon;
+      arrayOfDouble[0] = homePageRsp.extend.lat;
+      arrayOfDouble[1] = homePageRsp.extend.lon;
     }
     // Coordinates are stored as millionths of a degree, so 39904200 becomes 39.9042.
     arrayOfDouble[0] /= 1000000.0D;
@@ -311,21 +311,21 @@ public class LbsInfoHelper
       // networks gathered so far.
       try
       {
-        WifiManager localWifiManager = (WifiManager)paramContext.getSystemService(Context.WIFI_SERVICE);
-        if ((localWifiManager != null) && (localWifiManager.isWifiEnabled()))
+        WifiManager wifiManager = (WifiManager)paramContext.getSystemService(Context.WIFI_SERVICE);
+        if ((wifiManager != null) && (wifiManager.isWifiEnabled()))
         {
-          List<ScanResult> localList = localWifiManager.getScanResults();
+          List<ScanResult> localList = wifiManager.getScanResults();
           if ((localList != null) && (localList.size() > 0))
           {
             localArrayList = new ArrayList<>(30);
-            for (ScanResult localScanResult : localList)
+            for (ScanResult scanResult : localList)
             {
-              if (localScanResult.level > -70)
+              if (scanResult.level > -70)
               {
                 // The size is checked before adding, so the list never exceeds paramInt.
                 if (localArrayList.size() >= paramInt)
                   return localArrayList;
-                localArrayList.add(new Wifi(parseMac(localScanResult.BSSID), (short)localScanResult.level));
+                localArrayList.add(new Wifi(parseMac(scanResult.BSSID), (short)scanResult.level));
               }
             }
             return localArrayList;
@@ -357,12 +357,12 @@ public class LbsInfoHelper
     ArrayList<Cell> localArrayList;
     try
     {
-      TelephonyManager localTelephonyManager = (TelephonyManager)paramContext.getSystemService(Context.TELEPHONY_SERVICE);
-      CellLocation localCellLocation = localTelephonyManager.getCellLocation();
-      if (localCellLocation == null)
+      TelephonyManager telephonyManager = (TelephonyManager)paramContext.getSystemService(Context.TELEPHONY_SERVICE);
+      CellLocation cellLocation = telephonyManager.getCellLocation();
+      if (cellLocation == null)
         return null;
       localCell = new Cell();
-      String str = localTelephonyManager.getNetworkOperator();
+      String str = telephonyManager.getNetworkOperator();
       // The operator string starts with the 3-digit country code. For GSM the next 2 digits are
       // the network code, so "31026" gives mcc 310 and mnc 26. Short or unparsable values become
       // -1.
@@ -381,11 +381,11 @@ public class LbsInfoHelper
       {
         mcc = -1;
       }
-      if ((localCellLocation instanceof GsmCellLocation))
+      if ((cellLocation instanceof GsmCellLocation))
       {
-        GsmCellLocation localGsmCellLocation = (GsmCellLocation)localCellLocation;
-        localCell.iLac = localGsmCellLocation.getLac();
-        localCell.iCellId = localGsmCellLocation.getCid();
+        GsmCellLocation gsmCellLocation = (GsmCellLocation)cellLocation;
+        localCell.iLac = gsmCellLocation.getLac();
+        localCell.iCellId = gsmCellLocation.getCid();
         if ((str != null) && (str.length() >= 5))
         {
           try
@@ -402,19 +402,19 @@ public class LbsInfoHelper
           mnc = -1;
         }
       }
-      else if ((localCellLocation instanceof CdmaCellLocation))
+      else if ((cellLocation instanceof CdmaCellLocation))
       {
-        CdmaCellLocation localCdmaCellLocation = (CdmaCellLocation)localCellLocation;
-        localCell.iLac = localCdmaCellLocation.getNetworkId();
-        localCell.iCellId = localCdmaCellLocation.getBaseStationId();
+        CdmaCellLocation cdmaCellLocation = (CdmaCellLocation)cellLocation;
+        localCell.iLac = cdmaCellLocation.getNetworkId();
+        localCell.iCellId = cdmaCellLocation.getBaseStationId();
         // For CDMA the system id stands in as the network code, cast to short.
-        mnc = (short)localCdmaCellLocation.getSystemId();
+        mnc = (short)cdmaCellLocation.getSystemId();
       }
       else
       {
         mnc = -1;
       }
-      localList = localTelephonyManager.getNeighboringCellInfo();
+      localList = telephonyManager.getNeighboringCellInfo();
       hasNeighbors = (localList != null) && (localList.size() > 0);
       // This sets capacity only. Neighbors are still capped at paramInt below.
       localArrayList = new ArrayList<>(hasNeighbors ? paramInt : 1);
@@ -427,16 +427,16 @@ public class LbsInfoHelper
     {
       if (hasNeighbors)
       {
-        for (NeighboringCellInfo localNeighboringCellInfo : localList)
+        for (NeighboringCellInfo neighboringCellInfo : localList)
         {
           if (localArrayList.size() >= paramInt)
             break;
-          if (localNeighboringCellInfo != null)
+          if (neighboringCellInfo != null)
           {
             Cell localNeighborCell = new Cell();
-            localNeighborCell.iCellId = localNeighboringCellInfo.getCid();
-            localNeighborCell.iLac = localNeighboringCellInfo.getLac();
-            localNeighborCell.shRssi = ((short)localNeighboringCellInfo.getRssi());
+            localNeighborCell.iCellId = neighboringCellInfo.getCid();
+            localNeighborCell.iLac = neighboringCellInfo.getLac();
+            localNeighborCell.shRssi = ((short)neighboringCellInfo.getRssi());
             // Neighbors take the serving operator's mcc and mnc.
             localNeighborCell.shMcc = mcc;
             localNeighborCell.shMnc = mnc;
@@ -465,10 +465,10 @@ public class LbsInfoHelper
    */
   public static LBSInfo buildLbsInfo(Context paramContext, int paramInt)
   {
-    LBSInfo localLBSInfo = null;
+    LBSInfo lbsInfo = null;
     if (paramContext != null)
-      localLBSInfo = new LBSInfo(null, getWifiList(paramContext, paramInt), getCellList(paramContext, paramInt), null);
-    return localLBSInfo;
+      lbsInfo = new LBSInfo(null, getWifiList(paramContext, paramInt), getCellList(paramContext, paramInt), null);
+    return lbsInfo;
   }
 
   /**
@@ -482,18 +482,18 @@ public class LbsInfoHelper
       return null;
     try
     {
-      LocationManager localLocationManager = (LocationManager)paramContext.getSystemService(Context.LOCATION_SERVICE);
-      if (localLocationManager != null)
+      LocationManager locationManager = (LocationManager)paramContext.getSystemService(Context.LOCATION_SERVICE);
+      if (locationManager != null)
       {
-        Criteria localCriteria = new Criteria();
-        localCriteria.setCostAllowed(false);
-        localCriteria.setAccuracy(2);
-        String str = localLocationManager.getBestProvider(localCriteria, true);
+        Criteria criteria = new Criteria();
+        criteria.setCostAllowed(false);
+        criteria.setAccuracy(2);
+        String str = locationManager.getBestProvider(criteria, true);
         if (!TextUtils.isEmpty(str))
         {
-          Location localLocation = localLocationManager.getLastKnownLocation(str);
-          if ((localLocation == null) && (localLocationManager.isProviderEnabled("gps")))
-            localLocation = localLocationManager.getLastKnownLocation("gps");
+          Location localLocation = locationManager.getLastKnownLocation(str);
+          if ((localLocation == null) && (locationManager.isProviderEnabled("gps")))
+            localLocation = locationManager.getLastKnownLocation("gps");
           if (localLocation != null)
           {
             // paramInt is the maximum age of the fix in milliseconds
@@ -522,12 +522,12 @@ public class LbsInfoHelper
     // that either.
     if ((lbsInfoCache == null) || (Math.abs(SystemClock.elapsedRealtime() - lbsInfoCache.second.longValue()) >= 180000L))
     {
-      LBSInfo localLBSInfo = new LBSInfo();
+      LBSInfo lbsInfo = new LBSInfo();
       try
       {
-        localLBSInfo.vCells = getCellList(paramContext, 30);
-        localLBSInfo.vWifis = getWifiList(paramContext, 30);
-        localLBSInfo.stGps = getGpsLocation(paramContext, 180000);
+        lbsInfo.vCells = getCellList(paramContext, 30);
+        lbsInfo.vWifis = getWifiList(paramContext, 30);
+        lbsInfo.stGps = getGpsLocation(paramContext, 180000);
       }
       catch (Exception localException)
       {
@@ -536,9 +536,9 @@ public class LbsInfoHelper
       }
       // When cells, wifis and GPS all come back empty, null is returned. The old cache is then
       // neither returned nor replaced.
-      if (((localLBSInfo.vCells == null) || (localLBSInfo.vCells.isEmpty())) && ((localLBSInfo.vWifis == null) || (localLBSInfo.vWifis.isEmpty())) && (localLBSInfo.stGps == null))
+      if (((lbsInfo.vCells == null) || (lbsInfo.vCells.isEmpty())) && ((lbsInfo.vWifis == null) || (lbsInfo.vWifis.isEmpty())) && (lbsInfo.stGps == null))
         return null;
-      updateLbsCache(localLBSInfo, SystemClock.elapsedRealtime());
+      updateLbsCache(lbsInfo, SystemClock.elapsedRealtime());
     }
     // Callers get the result of simplifyLBSInfo with 10, not the collected object.
     return lbsInfoCache.first;

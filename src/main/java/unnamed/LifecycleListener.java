@@ -7,23 +7,23 @@ final class LifecycleListener implements IAPHttpAnsObserver {
 
     final DataReportManager owner;
 
-    LifecycleListener(DataReportManager paramDataReportManager) {
-        this.owner = paramDataReportManager;
+    LifecycleListener(DataReportManager dataReportManager) {
+        this.owner = dataReportManager;
     }
 
     @Override
-    public void onError(APBaseHttpAns paramAsyncResult) {
+    public void onError(APBaseHttpAns asyncResult) {
     }
 
     /**
      * Only a finished call saves the record count; errors and stops leave it as it is.
      */
     @Override
-    public void onFinish(APBaseHttpAns paramAsyncResult) {
+    public void onFinish(APBaseHttpAns asyncResult) {
         this.owner.saveRecordCount();
     }
 
     @Override
-    public void onStop(APBaseHttpAns paramAsyncResult) {
+    public void onStop(APBaseHttpAns asyncResult) {
     }
 }

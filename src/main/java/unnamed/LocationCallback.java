@@ -19,16 +19,16 @@ class LocationCallback
   final String reportTag;
   final long startTime;
   
-  LocationCallback(AccountProtocol paramAccountProtocol, int paramInt, boolean paramBoolean1, boolean paramBoolean2, long paramLong, boolean paramBoolean3, boolean paramBoolean4, String paramString1, boolean paramBoolean5, String paramString2, long paramLong1)
+  LocationCallback(AccountProtocol accountProtocol, int paramInt, boolean paramBoolean1, boolean paramBoolean2, long paramLong, boolean paramBoolean3, boolean paramBoolean4, String paramString1, boolean paramBoolean5, String paramString2, long paramLong1)
   {
     super(paramInt, paramBoolean1, paramBoolean2, paramLong, paramBoolean3, paramBoolean4, paramString1);
-    this.protocol = paramAccountProtocol;
+    this.protocol = accountProtocol;
     this.reportEnabled = paramBoolean5;
     this.reportTag = paramString2;
     this.startTime = paramLong1;
   }
   
-  public void onLocationFinish(int paramInt, SosoInterface.SosoLbsInfo paramSosoLbsInfo)
+  public void onLocationFinish(int paramInt, SosoInterface.SosoLbsInfo sosoLbsInfo)
   {
     if (this.reportEnabled) {
       VACDReportUtil.a(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "getLocation-SosoInterface-end", this.reportTag, 0, null);
@@ -41,8 +41,8 @@ class LocationCallback
     new LBSInfo();
     // Only result code 0 with non-null info updates the cache. Any failure leaves the cached
     // location as it was.
-    if ((paramInt == 0) && (paramSosoLbsInfo != null)) {
-      LbsInfoHelper.updateLbsCache(SosoLbsUtils.convert(false, paramSosoLbsInfo), SystemClock.elapsedRealtime());
+    if ((paramInt == 0) && (sosoLbsInfo != null)) {
+      LbsInfoHelper.updateLbsCache(SosoLbsUtils.convert(false, sosoLbsInfo), SystemClock.elapsedRealtime());
     }
   }
 }

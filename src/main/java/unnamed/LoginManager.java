@@ -40,18 +40,18 @@ public final class LoginManager
   public void showLoginErrorAlert(String paramString)
   {
     PayBuyController.logInfo("APLoginManager", "showLoginErrorAlert dialog");
-    DialogBuilder localDialogBuilder = new DialogBuilder(context);
-    localDialogBuilder.setTitle(paramString);
-    localDialogBuilder.setPositiveButton("确定", new LoginErrorOkListener(this));
-    CustomDialog localCommonDialog = localDialogBuilder.create();
-    if (localCommonDialog == null)
+    DialogBuilder dialogBuilder = new DialogBuilder(context);
+    dialogBuilder.setTitle(paramString);
+    dialogBuilder.setPositiveButton("确定", new LoginErrorOkListener(this));
+    CustomDialog commonDialog = dialogBuilder.create();
+    if (commonDialog == null)
     {
       PayBuyController.logWarn("APLoginManager", "showLoginErrorAlert dialog is null");
     }
     else
     {
-      localCommonDialog.setOnKeyListener(new LoginErrorKeyListener(this));
-      localCommonDialog.show();
+      commonDialog.setOnKeyListener(new LoginErrorKeyListener(this));
+      commonDialog.show();
     }
   }
 }

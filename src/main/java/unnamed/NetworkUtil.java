@@ -26,7 +26,7 @@ import app.pay.PayManager;
 public final class NetworkUtil {
 	private static String ipMode = null;
 	private static int ipv6Support = -1;
-	private static volatile int localIpFlags = -1;
+	private static volatile int ipFlags = -1;
 	private static final int IPFLAG_IPV4 = 1;
 
 	/**
@@ -267,8 +267,8 @@ public final class NetworkUtil {
 					"getLocalIPvX() AppSetting.doesSupportIPv6() = False, so return ipv4");
 			return IPFLAG_IPV4;
 		}
-		if ((localIpFlags >= 0) && (!paramBoolean)) {
-            k = localIpFlags;
+		if ((ipFlags >= 0) && (!paramBoolean)) {
+            k = ipFlags;
         } else {
             try {
                 ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -328,7 +328,7 @@ public final class NetworkUtil {
                     }
                 }
                 localObject2 = 0;
-            } catch (Throwable localThrowable) {
+            } catch (Throwable throwable) {
                 // Any failure, including the reflection on older releases, switches to scanning
                 // every interface that is up. Bits found before the failure are kept and ORed into
                 // that scan.
@@ -336,8 +336,8 @@ public final class NetworkUtil {
             }
             if (localObject2 == 0) {
                 PayBuyController.logDebug("APToolNetwork", "getLocalIPvX() by 1.ConnectivityManager");
-                if (localIpFlags != localObject1) {
-                    localIpFlags = localObject1;
+                if (ipFlags != localObject1) {
+                    ipFlags = localObject1;
                 }
             } else {
                 PayBuyController.logDebug("APToolNetwork", "getLocalIPvX() by 2.NetworkInterface");
@@ -349,7 +349,7 @@ public final class NetworkUtil {
                             int isUp = 0;
                             try {
                                 isUp = ((NetworkInterface) localObject).isUp() ? 1 : 0;
-                            } catch (SocketException localSocketException) {
+                            } catch (SocketException socketException) {
                             }
                             if (isUp != 0) {
                                 Enumeration<InetAddress> localEnumeration2 = ((NetworkInterface) localObject).getInetAddresses();
@@ -361,30 +361,30 @@ public final class NetworkUtil {
                             }
                         }
                     }
-                } catch (SocketException localSocketException) {
+                } catch (SocketException socketException) {
                 }
-                if (localIpFlags != localObject1) {
-                    localIpFlags = localObject1;
+                if (ipFlags != localObject1) {
+                    ipFlags = localObject1;
                 }
             }
-            if (localIpFlags < 0) {
-                localIpFlags = 0;
+            if (ipFlags < 0) {
+                ipFlags = 0;
             }
-            k = localIpFlags;
+            k = ipFlags;
         }
 		return k;
 	}
 
-	private static int getAddressFlag(InetAddress paramInetAddress) {
-		if ((paramInetAddress == null) || (paramInetAddress.isLoopbackAddress())
-				|| (paramInetAddress.isLinkLocalAddress())
-				|| (paramInetAddress.isAnyLocalAddress())) {
+	private static int getAddressFlag(InetAddress inetAddress) {
+		if ((inetAddress == null) || (inetAddress.isLoopbackAddress())
+				|| (inetAddress.isLinkLocalAddress())
+				|| (inetAddress.isAnyLocalAddress())) {
 			return 0;
 		}
-		if ((paramInetAddress instanceof Inet6Address)) {
+		if ((inetAddress instanceof Inet6Address)) {
 			return 2;
 		}
-		if ((paramInetAddress instanceof Inet4Address)) {
+		if ((inetAddress instanceof Inet4Address)) {
 			return 1;
 		}
 		return 0;

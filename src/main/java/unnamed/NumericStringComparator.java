@@ -21,7 +21,7 @@ final class NumericStringComparator implements Comparator {
 		try {
 			localInteger1 = Integer.valueOf(str1);
 			localInteger2 = Integer.valueOf(str2);
-		} catch (Exception localException) {
+		} catch (Exception exception) {
 		}
 
 		int i = -1;

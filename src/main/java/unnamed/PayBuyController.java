@@ -75,9 +75,9 @@ public final class PayBuyController
         {
           str3 = context.getString(MR.string.coupon_channel_not_supported);
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
-          localException.printStackTrace();
+          exception.printStackTrace();
         }
         DataReportManager.getInstance().addRecord("sdk.couponchannelfail.show", ReportParams.getInstance().getAmount());
         UiCommonMethod.showDialog2(context, str3, "取消", "确定", new CouponDialogListener(this, paramInt, str1));
@@ -224,8 +224,8 @@ public final class PayBuyController
       if (amountText.length() > 7)
       {
         UiCommonMethod.dismissWaitDialogs();
-        LoginManager localLoginManager = new LoginManager(context);
-        localLoginManager.showLoginErrorAlert("您选择的充值金额超限，请重新选择数量。");
+        LoginManager loginManager = new LoginManager(context);
+        loginManager.showLoginErrorAlert("您选择的充值金额超限，请重新选择数量。");
         return;
       }
       if (checkCouponBlocked(ReportParams.getInstance().getAmount()))
@@ -401,9 +401,9 @@ public final class PayBuyController
             {
               str2 = context.getString(MR.string.coupon_min_amount_not_met);
             }
-            catch (Exception localException)
+            catch (Exception exception)
             {
-              localException.printStackTrace();
+              exception.printStackTrace();
             }
             DataReportManager.getInstance().addRecordWithExtra("sdk.couponcheckfail.show", ReportParams.getInstance().getAmount(), null, null, "couponStatus=1000");
             UiCommonMethod.showDialog2(context, str2, "取消", "确定", new CancelDialogListener(this, intent, bindChannel, l2));
@@ -593,19 +593,19 @@ public final class PayBuyController
   final boolean payByChannel(int paramInt, String str)
   {
     boolean bool = true;
-    PayChannelLauncher localLauncher = new PayChannelLauncher(context);
+    PayChannelLauncher launcher = new PayChannelLauncher(context);
     PayConfig.getInstance().setRetryCount(0);
 
     if (str.equals("bank")){
-   	  localLauncher.payWithMode2(paramInt, null);
+   	  launcher.payWithMode2(paramInt, null);
    	  dialogShown = true;
     }else if (str.equals("wechat")){
-   	  localLauncher.payWithMode8(paramInt);
+   	  launcher.payWithMode8(paramInt);
    	  dialogShown = true;
     }else if (str.equals("qpay")){
       if (ReportParams.getInstance().getResultStatus().equals("2")){
    	      logInfo("APBuyPage", "信用付走指定渠道");
-   	      localLauncher.payWithMode14(paramInt, null);
+   	      launcher.payWithMode14(paramInt, null);
       }else{
    	      logInfo("APBuyPage", "信用付状态异常，走渠道列表");
    	      Intent localIntent = new Intent();
@@ -725,13 +725,13 @@ public final class PayBuyController
     byte[] localByte = null;
 
     try{
-        SecretKeySpec localSecretKeySpec = new SecretKeySpec(paramString2.getBytes(), "AES");
-       Cipher localCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-       IvParameterSpec localIvParameterSpec = new IvParameterSpec("1234567890123456".getBytes());
-       localCipher.init(1, localSecretKeySpec, localIvParameterSpec);
-       localByte = localCipher.doFinal(paramString1.getBytes());
-      }catch (Exception localException){
-       logWarn("encryptAESTools",String.valueOf(localException));
+        SecretKeySpec secretKeySpec = new SecretKeySpec(paramString2.getBytes(), "AES");
+       Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+       IvParameterSpec ivParameterSpec = new IvParameterSpec("1234567890123456".getBytes());
+       cipher.init(1, secretKeySpec, ivParameterSpec);
+       localByte = cipher.doFinal(paramString1.getBytes());
+      }catch (Exception exception){
+       logWarn("encryptAESTools",String.valueOf(exception));
        localByte = null;
       }
 
@@ -743,12 +743,12 @@ public final class PayBuyController
   private static String decryptBytes(byte[] paramArrayOfByte, String paramString) {
     byte[] localObject = null;
     try {
-      Cipher localCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-      SecretKeySpec localSecretKeySpec = new SecretKeySpec(paramString.getBytes(), "AES");
-      localCipher.init(2, localSecretKeySpec, new IvParameterSpec("1234567890123456".getBytes()));
-      localObject = localCipher.doFinal(paramArrayOfByte);
-    } catch (Exception localException) {
-      localException.printStackTrace();
+      Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+      SecretKeySpec secretKeySpec = new SecretKeySpec(paramString.getBytes(), "AES");
+      cipher.init(2, secretKeySpec, new IvParameterSpec("1234567890123456".getBytes()));
+      localObject = cipher.doFinal(paramArrayOfByte);
+    } catch (Exception exception) {
+      exception.printStackTrace();
     }
 
     if (localObject != null)
@@ -814,7 +814,7 @@ public final class PayBuyController
     int i = 0;
     try {
       i = Integer.parseInt(paramString);
-    } catch (Exception localException) {
+    } catch (Exception exception) {
       i = 0;
     }
     return i;
@@ -824,7 +824,7 @@ public final class PayBuyController
     float f = 0.0F;
     try {
       f = Float.parseFloat(paramString);
-    } catch (Exception localException) {
+    } catch (Exception exception) {
       f = 0.0F;
     }
     return f;
@@ -839,23 +839,23 @@ public final class PayBuyController
     return arrayOfByte;
   }
 
-  public static String mapToQuery(HashMap<String,String> paramHashMap)
+  public static String mapToQuery(HashMap<String,String> hashMap)
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    Iterator<Map.Entry<String, String>> localIterator = paramHashMap.entrySet().iterator();
+    StringBuffer stringBuffer = new StringBuffer();
+    Iterator<Map.Entry<String, String>> localIterator = hashMap.entrySet().iterator();
     while (localIterator.hasNext()) {
-      Map.Entry<String, String> localEntry = localIterator.next();
-      localStringBuffer.append(localEntry.getKey());
-      localStringBuffer.append("=");
-      localStringBuffer.append(localEntry.getValue());
-      localStringBuffer.append("&");
+      Map.Entry<String, String> entry = localIterator.next();
+      stringBuffer.append(entry.getKey());
+      stringBuffer.append("=");
+      stringBuffer.append(entry.getValue());
+      stringBuffer.append("&");
     }
 
-    if (localStringBuffer.length() > 0) {
-      int i = localStringBuffer.length() - 1;
-      localStringBuffer.deleteCharAt(i);
+    if (stringBuffer.length() > 0) {
+      int i = stringBuffer.length() - 1;
+      stringBuffer.deleteCharAt(i);
     }
-    return localStringBuffer.toString();
+    return stringBuffer.toString();
   }
 
   public static void parseBracketPairs(String paramString, TreeMap<String,String> paramTreeMap)
@@ -892,10 +892,10 @@ public final class PayBuyController
   public static String resolveTier(String paramString)
   {
     String str1 = "0";
-    TreeMap<String, String> localTreeMap = SortedMapHolder.getInstance().getSortedMap();
+    TreeMap<String, String> treeMap = SortedMapHolder.getInstance().getSortedMap();
     if (!TextUtils.isEmpty(paramString)) {
       int m = parseIntSafe(paramString);
-      Iterator<String> localIterator = localTreeMap.keySet().iterator();
+      Iterator<String> localIterator = treeMap.keySet().iterator();
       while (localIterator.hasNext()) {
         String str2 = localIterator.next();
         int n = parseIntSafe(str2);
@@ -917,7 +917,7 @@ public final class PayBuyController
     String[] arrayOfString = null;
     try {
       arrayOfString = paramString.split("\\.");
-    } catch (Exception localException) {
+    } catch (Exception exception) {
       arrayOfString = null;
     }
     return arrayOfString;
@@ -935,7 +935,7 @@ public final class PayBuyController
     try{
     	str = local1.format(Float.valueOf(amount).floatValue() / 100.0F);
     }
-    catch (Exception localException){
+    catch (Exception exception){
     	str = "";
     }
 
@@ -950,9 +950,9 @@ public final class PayBuyController
     if ((resId <= 0) && (PayManager.getInstance().appContext != null))
       return null;
     Bitmap bitmap = BitmapFactory.decodeResource(PayManager.getInstance().appContext.getResources(), resId);
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-    bitmap.compress(Bitmap.CompressFormat.PNG, 100, localByteArrayOutputStream);
-    byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
+    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+    bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+    byte[] arrayOfByte = byteArrayOutputStream.toByteArray();
     bitmap.recycle();
     return arrayOfByte;
   }
@@ -1021,7 +1021,7 @@ public final class PayBuyController
     PayManager.getInstance().sdkSettings.message = message;
     try {
       PayManager.getInstance().sdkSettings.extraValue = parseIntSafe(ReportParams.getInstance().getExtraInfo());
-    } catch (Exception localException) {
+    } catch (Exception exception) {
     }
     PayManager.getInstance().sdkSettings.value1 = value1;
     PayManager.getInstance().sdkSettings.value2 = value2;
@@ -1051,24 +1051,24 @@ public final class PayBuyController
 
   public static void submitReport()
   {
-    PayResponse localPayResponse = new PayResponse();
-    localPayResponse.code = PayManager.getInstance().sdkSettings.code;
-    localPayResponse.extraValue = PayManager.getInstance().sdkSettings.extraValue;
-    localPayResponse.message = PayManager.getInstance().sdkSettings.message;
-    localPayResponse.value1 = PayManager.getInstance().sdkSettings.value1;
-    localPayResponse.value2 = PayManager.getInstance().sdkSettings.value2;
-    localPayResponse.value3 = PayManager.getInstance().sdkSettings.value3;
-    localPayResponse.extraText = PayManager.getInstance().sdkSettings.extraText;
-    localPayResponse.errorText = PayManager.getInstance().sdkSettings.errorText;
-    localPayResponse.extra1 = PayManager.getInstance().sdkSettings.extra1;
-    localPayResponse.extra2 = PayManager.getInstance().sdkSettings.extra2;
-    localPayResponse.extra3 = PayManager.getInstance().sdkSettings.extra3;
-    localPayResponse.statusCode = PayManager.getInstance().sdkSettings.statusCode;
-    localPayResponse.statusText = PayManager.getInstance().sdkSettings.statusText;
-    localPayResponse.extraA = PayManager.getInstance().sdkSettings.extraA;
-    localPayResponse.extraB = PayManager.getInstance().sdkSettings.extraB;
+    PayResponse payResponse = new PayResponse();
+    payResponse.code = PayManager.getInstance().sdkSettings.code;
+    payResponse.extraValue = PayManager.getInstance().sdkSettings.extraValue;
+    payResponse.message = PayManager.getInstance().sdkSettings.message;
+    payResponse.value1 = PayManager.getInstance().sdkSettings.value1;
+    payResponse.value2 = PayManager.getInstance().sdkSettings.value2;
+    payResponse.value3 = PayManager.getInstance().sdkSettings.value3;
+    payResponse.extraText = PayManager.getInstance().sdkSettings.extraText;
+    payResponse.errorText = PayManager.getInstance().sdkSettings.errorText;
+    payResponse.extra1 = PayManager.getInstance().sdkSettings.extra1;
+    payResponse.extra2 = PayManager.getInstance().sdkSettings.extra2;
+    payResponse.extra3 = PayManager.getInstance().sdkSettings.extra3;
+    payResponse.statusCode = PayManager.getInstance().sdkSettings.statusCode;
+    payResponse.statusText = PayManager.getInstance().sdkSettings.statusText;
+    payResponse.extraA = PayManager.getInstance().sdkSettings.extraA;
+    payResponse.extraB = PayManager.getInstance().sdkSettings.extraB;
     PayManager.getInstance().sdkSettings.clear();
-    BalanceRequester.send(localPayResponse);
+    BalanceRequester.send(payResponse);
   }
 
   public static boolean isHyGameWcToken()

@@ -52,10 +52,10 @@ public class PayInfoCallback implements QvipPayAccountActivity.CallBack
       // The balance string is in hundredths, e.g. "1234567" gives 12345.67, which is shown as
       // "12,345.67" with exactly two decimals.
       double d = Double.parseDouble(str2) / 100.0D;
-      NumberFormat localNumberFormat = NumberFormat.getNumberInstance(Locale.CHINA);
-      localNumberFormat.setMaximumFractionDigits(2);
-      localNumberFormat.setMinimumFractionDigits(2);
-      String str1 = localNumberFormat.format(d);
+      NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.CHINA);
+      numberFormat.setMaximumFractionDigits(2);
+      numberFormat.setMinimumFractionDigits(2);
+      String str1 = numberFormat.format(d);
       if (paramTenPayInfo.isBalanceVisible())
       {
         QvipPayAccountActivity.getBalanceView(activity).setText(str1 + " 元");
@@ -68,9 +68,9 @@ public class PayInfoCallback implements QvipPayAccountActivity.CallBack
         QvipPayAccountActivity.getBalanceView(activity).setText("0.00 元");
       }
     }
-    catch (NumberFormatException localNumberFormatException)
+    catch (NumberFormatException numberFormatException)
     {
-      localNumberFormatException.printStackTrace();
+      numberFormatException.printStackTrace();
       // A balance that can't be parsed hides the whole balance layout (8 is View.GONE), and the
       // cards are still built below.
       QvipPayAccountActivity.getBalanceLayout(activity).setVisibility(View.GONE);

@@ -17,9 +17,9 @@ public class PayNetCallback
   final ResultReceiver resultReceiver;
   final QWallPreloadReceiver receiver;
   
-  public PayNetCallback(QWallPreloadReceiver paramQWallPreloadReceiver, JSONObject paramJSONObject, Bundle paramBundle, String paramString, ResultReceiver paramResultReceiver)
+  public PayNetCallback(QWallPreloadReceiver qWallPreloadReceiver, JSONObject paramJSONObject, Bundle paramBundle, String paramString, ResultReceiver paramResultReceiver)
   {
-    this.receiver = paramQWallPreloadReceiver;
+    this.receiver = qWallPreloadReceiver;
     this.json = paramJSONObject;
     this.bundle = paramBundle;
     this.callback = paramString;
@@ -35,9 +35,9 @@ public class PayNetCallback
     try
     {
       // If the response is not valid JSON, nothing is sent and the report sequence is not reset.
-      JSONObject localJSONObject = new JSONObject(paramString2);
-      this.json.put("retMessage", localJSONObject.optString("ResultInfo"));
-      this.json.put("resultCode", localJSONObject.optString("ResultCode"));
+      JSONObject jsonObject = new JSONObject(paramString2);
+      this.json.put("retMessage", jsonObject.optString("ResultInfo"));
+      this.json.put("resultCode", jsonObject.optString("ResultCode"));
       this.json.put("respString", paramString2);
       this.bundle.putString("retData", this.json.toString());
       this.bundle.putString("callback", this.callback);
@@ -45,9 +45,9 @@ public class PayNetCallback
       this.receiver.resetReportSeq();
       return;
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
+      exception.printStackTrace();
     }
   }
   

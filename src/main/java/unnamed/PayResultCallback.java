@@ -8,9 +8,9 @@ class PayResultCallback
   final PayPluginLogic host;
   final int payType;
   
-  PayResultCallback(PayPluginLogic paramPayPluginLogic, int paramInt)
+  PayResultCallback(PayPluginLogic payPluginLogic, int paramInt)
   {
-    this.host = paramPayPluginLogic;
+    this.host = payPluginLogic;
     this.payType = paramInt;
   }
   
@@ -26,7 +26,7 @@ class PayResultCallback
   }
   
   @Override
-  public void onResult(PayResponse paramPayResponse)
+  public void onResult(PayResponse payResponse)
   {
     String str1 = "";
     String str2 = "";
@@ -36,14 +36,14 @@ class PayResultCallback
     int k = -1;
     int m = -1;
     int n = -1;
-    if (paramPayResponse != null)
+    if (payResponse != null)
     {
-      i = paramPayResponse.errorCode;
-      str1 = paramPayResponse.errorMsg;
-      m = paramPayResponse.channel;
-      k = paramPayResponse.step;
-      j = paramPayResponse.subCode;
-      n = paramPayResponse.resultCode;
+      i = payResponse.errorCode;
+      str1 = payResponse.errorMsg;
+      m = payResponse.channel;
+      k = payResponse.step;
+      j = payResponse.subCode;
+      n = payResponse.resultCode;
     }
     else
     {

@@ -10,7 +10,7 @@ public interface PayUiListener {
 
     void onFailure(int paramInt, String paramString1, String paramString2, boolean paramBoolean);
 
-    void onSuccess(APBaseHttpAns paramAsyncResult, String paramString);
+    void onSuccess(APBaseHttpAns asyncResult, String paramString);
 
     void onResult(boolean paramBoolean, String paramString);
 
@@ -18,5 +18,5 @@ public interface PayUiListener {
 
     void onFinish();
 
-    void onError(APBaseHttpAns paramAsyncResult, String paramString);
+    void onError(APBaseHttpAns asyncResult, String paramString);
 }

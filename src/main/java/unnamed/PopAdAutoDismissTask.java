@@ -7,9 +7,9 @@ public class PopAdAutoDismissTask
 {
   final DorraRioPopAdDialog dialog;
   
-  public PopAdAutoDismissTask(DorraRioPopAdDialog paramDorraRioPopAdDialog)
+  public PopAdAutoDismissTask(DorraRioPopAdDialog dorraRioPopAdDialog)
   {
-    this.dialog = paramDorraRioPopAdDialog;
+    this.dialog = dorraRioPopAdDialog;
   }
   
   public void run()

@@ -7,9 +7,9 @@ public class PopAdDismissTask
 {
   final DorraRioPopAdDialog dialog;
   
-  public PopAdDismissTask(DorraRioPopAdDialog paramDorraRioPopAdDialog)
+  public PopAdDismissTask(DorraRioPopAdDialog dorraRioPopAdDialog)
   {
-    this.dialog = paramDorraRioPopAdDialog;
+    this.dialog = dorraRioPopAdDialog;
   }
   
   public void run()

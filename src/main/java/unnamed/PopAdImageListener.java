@@ -13,18 +13,18 @@ public class PopAdImageListener
 {
   final DorraRioPopAdDialog dialog;
   
-  public PopAdImageListener(DorraRioPopAdDialog paramDorraRioPopAdDialog)
+  public PopAdImageListener(DorraRioPopAdDialog dorraRioPopAdDialog)
   {
-    this.dialog = paramDorraRioPopAdDialog;
+    this.dialog = dorraRioPopAdDialog;
   }
   
   @Override
-  public void onImageLoaded(ImageManager.ImageDownloadItem paramImageDownloadItem)
+  public void onImageLoaded(ImageManager.ImageDownloadItem imageDownloadItem)
   {
-    if ((paramImageDownloadItem == null) || (!paramImageDownloadItem.loaded))
+    if ((imageDownloadItem == null) || (!imageDownloadItem.loaded))
     {
-      if (paramImageDownloadItem != null) {
-        paramImageDownloadItem.recycle();
+      if (imageDownloadItem != null) {
+        imageDownloadItem.recycle();
       }
       return;
     }
@@ -32,29 +32,29 @@ public class PopAdImageListener
     // away.
     if ((this.dialog.activity == null) || (this.dialog.activity.isFinishing()))
     {
-      paramImageDownloadItem.recycle();
+      imageDownloadItem.recycle();
       return;
     }
-    if ((!paramImageDownloadItem.loaded) || (paramImageDownloadItem.bitmap == null))
+    if ((!imageDownloadItem.loaded) || (imageDownloadItem.bitmap == null))
     {
-      paramImageDownloadItem.recycle();
+      imageDownloadItem.recycle();
       return;
     }
     if (this.dialog.info == null)
     {
-      paramImageDownloadItem.recycle();
+      imageDownloadItem.recycle();
       return;
     }
     // only show the image that belongs to the current ad
-    int tagId = ((Integer)paramImageDownloadItem.tag).intValue();
+    int tagId = ((Integer)imageDownloadItem.tag).intValue();
     // tag is cast to Integer without a check, so a tag of any other type throws here.
     if ((this.dialog.info.basic == null) || (this.dialog.info.basic.id != tagId))
     {
-      paramImageDownloadItem.recycle();
+      imageDownloadItem.recycle();
       return;
     }
-    SafeBitmapDrawable localSafeBitmapDrawable = new SafeBitmapDrawable(this.dialog.activity.getResources(), paramImageDownloadItem.bitmap);
-    this.dialog.linkImage.setImageDrawable(localSafeBitmapDrawable);
+    SafeBitmapDrawable safeBitmapDrawable = new SafeBitmapDrawable(this.dialog.activity.getResources(), imageDownloadItem.bitmap);
+    this.dialog.linkImage.setImageDrawable(safeBitmapDrawable);
     this.dialog.show();
     // Stores the server time and the id of the shown ad for this account under keys made with the
     // popad_home_ prefix.

@@ -485,8 +485,8 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
         // A cached file, or a network that allows auto download, starts playback the same way a
         // tap does: performClick reaches onClick, which resets retryCount and posts message 1.
         // Otherwise the play icon waits for a tap.
-        String localVideoFilePath = videoFileManager.getCachedVideoPath(info.videoUrl);
-        if (!TextUtils.isEmpty(localVideoFilePath)) {
+        String videoFilePath = videoFileManager.getCachedVideoPath(info.videoUrl);
+        if (!TextUtils.isEmpty(videoFilePath)) {
             videoContainer.performClick();
         } else if (videoFileManager.isAutoDownloadAllowed(info.networkType)) {
             videoContainer.performClick();
@@ -594,16 +594,16 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
                 setState(STATE_LOADING);
                 // Gives the target path whether or not the file exists. Existence is checked
                 // below, and a finished download comes back here through message 1.
-                String localVideoFilePath = videoFileManager.getVideoFilePath(videoInfo.videoUrl);
+                String videoFilePath = videoFileManager.getVideoFilePath(videoInfo.videoUrl);
                 if (QLog.isColorLevel()) {
-                    QLog.d(TAG, 2, "playVideo videoUrl=" + videoInfo.videoUrl + ",retryDLCount=" + retryCount + ",localVideoFilePath=" + localVideoFilePath);
+                    QLog.d(TAG, 2, "playVideo videoUrl=" + videoInfo.videoUrl + ",retryDLCount=" + retryCount + ",videoFilePath=" + videoFilePath);
                 }
-                File videoFile = new File(localVideoFilePath);
+                File videoFile = new File(videoFilePath);
                 if (videoFile.exists()) {
                     // The state switches first so the view is visible before the path is set and
                     // playback starts.
                     setState(STATE_PLAYING);
-                    videoView.setVideoPath(localVideoFilePath);
+                    videoView.setVideoPath(videoFilePath);
                     videoView.requestFocus();
                     videoView.start();
                 } else {

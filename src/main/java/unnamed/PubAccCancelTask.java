@@ -13,10 +13,10 @@ public final class PubAccCancelTask
   final PayPucAccManager.PubAccItem item;
   final String reason;
   
-  public PubAccCancelTask(WeakReference paramWeakReference, PayPucAccManager.PubAccItem paramPubAccItem, String paramString)
+  public PubAccCancelTask(WeakReference weakReference, PayPucAccManager.PubAccItem pubAccItem, String paramString)
   {
-    this.contextRef = paramWeakReference;
-    this.item = paramPubAccItem;
+    this.contextRef = weakReference;
+    this.item = pubAccItem;
     this.reason = paramString;
   }
   

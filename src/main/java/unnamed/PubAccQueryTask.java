@@ -18,9 +18,9 @@ public final class PubAccQueryTask
   final int msgWhat;
   final String subBargainorId;
   
-  public PubAccQueryTask(WeakReference paramWeakReference, WeakReference paramWeakReference1, String paramString1, String paramString2, String paramString3, int paramInt)
+  public PubAccQueryTask(WeakReference weakReference, WeakReference paramWeakReference1, String paramString1, String paramString2, String paramString3, int paramInt)
   {
-    this.contextRef = paramWeakReference;
+    this.contextRef = weakReference;
     this.handlerRef = paramWeakReference1;
     this.bargainorId = paramString1;
     this.subBargainorId = paramString2;
@@ -46,10 +46,10 @@ public final class PubAccQueryTask
           // A failed follow check leaves isFollowed unchanged and is only logged.
           localPubAccItem.isFollowed = PayPucAccManager.isPubAccFollowed("" + localPubAccItem.puin);
         }
-        catch (Exception localException)
+        catch (Exception exception)
         {
           if (QLog.isColorLevel()) {
-            QLog.i("PayPucAccManager", 2, "queryPubAcc isFollowed error" + localException.getMessage());
+            QLog.i("PayPucAccManager", 2, "queryPubAcc isFollowed error" + exception.getMessage());
           }
         }
         if (QLog.isColorLevel()) {

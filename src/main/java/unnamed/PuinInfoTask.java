@@ -13,10 +13,10 @@ public final class PuinInfoTask
   final WeakReference contextRef;
   final RespGetPuinInfo info;
   
-  public PuinInfoTask(WeakReference paramWeakReference, RespGetPuinInfo paramRespGetPuinInfo)
+  public PuinInfoTask(WeakReference weakReference, RespGetPuinInfo respGetPuinInfo)
   {
-    this.contextRef = paramWeakReference;
-    this.info = paramRespGetPuinInfo;
+    this.contextRef = weakReference;
+    this.info = respGetPuinInfo;
   }
   
   /**

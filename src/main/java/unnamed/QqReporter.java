@@ -54,8 +54,8 @@ public class QqReporter {
 						reporterClass = Class.forName("eyy");
 					addReportItemMethod = reporterClass.getMethod("addReportItem",
 							reportParamTypes);
-				} catch (Exception localException) {
-					PayBuyController.logError("APMobileQQManager", "qqReporter() e=" + localException.toString());
+				} catch (Exception exception) {
+					PayBuyController.logError("APMobileQQManager", "qqReporter() e=" + exception.toString());
 				}
 			}
 			if (addReportItemMethod != null) {
@@ -66,8 +66,8 @@ public class QqReporter {
 					// The null target means a static method is called. Failures are only logged
 					// and never reach the caller.
 					addReportItemMethod.invoke(null, qqSeqNo, null, paramString1, paramString2, paramInt,paramString3);
-				} catch (Exception localException) {
-					PayBuyController.logError("APMobileQQManager", "qqReporter() e=" + localException.toString());
+				} catch (Exception exception) {
+					PayBuyController.logError("APMobileQQManager", "qqReporter() e=" + exception.toString());
 				}
 			}
 		}
@@ -82,8 +82,8 @@ public class QqReporter {
                 }
                 queryPubAccMethod = reporterClass.getMethod("queryPubAcc",
                         queryParamTypes);
-            } catch (Exception localException) {
-                PayBuyController.logError("APMobileQQManager", "queryFollower() e=" + localException.toString());
+            } catch (Exception exception) {
+                PayBuyController.logError("APMobileQQManager", "queryFollower() e=" + exception.toString());
             }
         }
         if (queryPubAccMethod != null) {
@@ -97,8 +97,8 @@ public class QqReporter {
             try {
                 PayBuyController.logInfo("APMobileQQManager", "reporterMethod.invoke() reqData=" + localBundle);
                 queryPubAccMethod.invoke(null, localBundle);
-            } catch (Exception localException) {
-                PayBuyController.logError("APMobileQQManager", "queryFollower() e="+ localException.toString());
+            } catch (Exception exception) {
+                PayBuyController.logError("APMobileQQManager", "queryFollower() e="+ exception.toString());
             }
         }
 	}
@@ -111,16 +111,16 @@ public class QqReporter {
 				}
 				followUinMethod = reporterClass.getMethod("followUin",
 						followParamTypes);
-			} catch (Exception localException) {
-				PayBuyController.logError("APMobileQQManager", "qqFollower() e=" + localException.toString());
+			} catch (Exception exception) {
+				PayBuyController.logError("APMobileQQManager", "qqFollower() e=" + exception.toString());
 			}
 		}
 		if (followUinMethod != null) {
 			try {
 				PayBuyController.logInfo("APMobileQQManager", "reporterMethod.invoke() puin=" + paramString + ", isFollow=" + paramBoolean);
 				followUinMethod.invoke(null, paramString, paramBoolean);
-			} catch (Exception localException) {
-				PayBuyController.logError("APMobileQQManager", "qqFollower() e=" + localException.toString());
+			} catch (Exception exception) {
+				PayBuyController.logError("APMobileQQManager", "qqFollower() e=" + exception.toString());
 			}
 		}
 	}

@@ -23,9 +23,9 @@ import org.json.JSONObject;
 public class RecommendProtocol
   extends AccountProtocol
 {
-  public RecommendProtocol(DorraRioAppInterface paramDorraRioAppInterface)
+  public RecommendProtocol(DorraRioAppInterface dorraRioAppInterface)
   {
-    super(paramDorraRioAppInterface);
+    super(dorraRioAppInterface);
   }
   
   @Override
@@ -33,33 +33,33 @@ public class RecommendProtocol
   {
     // paramVarArgs[0] must be a GetHomePageReq, or the cast throws. Location is written into that
     // same object, so the map holds the updated request.
-    GetHomePageReq localGetHomePageReq = (GetHomePageReq)paramVarArgs[0];
+    GetHomePageReq homePageReq = (GetHomePageReq)paramVarArgs[0];
     if (paramLBSInfo != null) {
-      localGetHomePageReq.head.lbsInfo = paramLBSInfo;
+      homePageReq.head.lbsInfo = paramLBSInfo;
     }
-    HashMap<String, Object> localHashMap = new HashMap<>();
-    localHashMap.put("GetHomePageReq", paramVarArgs[0]);
-    return localHashMap;
+    HashMap<String, Object> hashMap = new HashMap<>();
+    hashMap.put("GetHomePageReq", paramVarArgs[0]);
+    return hashMap;
   }
   
   @Override
-  public Object decodeResponse(FromServiceMsg paramFromServiceMsg)
+  public Object decodeResponse(FromServiceMsg fromServiceMsg)
   {
     // A null message decodes to null instead of throwing.
-    if (paramFromServiceMsg == null) {
+    if (fromServiceMsg == null) {
       return null;
     }
-    return Packet.decodePacket(paramFromServiceMsg.getWupBuffer(), "RspRealApplication", new RspRealApplication());
+    return Packet.decodePacket(fromServiceMsg.getWupBuffer(), "RspRealApplication", new RspRealApplication());
   }
   
   @Override
-  public void encodeRequest(ToServiceMsg paramToServiceMsg, Packet paramPacket)
+  public void encodeRequest(ToServiceMsg toServiceMsg, Packet packet)
   {
     // DorraRioServlet.onSend calls this and then sets the SSO command from getCommandName.
-    GetHomePageReq localGetHomePageReq = (GetHomePageReq)paramToServiceMsg.getAttribute("GetHomePageReq");
-    paramPacket.setServantName("WalletRecommendServer");
-    paramPacket.setFuncName("getWalletRealAPP");
-    paramPacket.addRequestPacket("GetHomePageReq", localGetHomePageReq);
+    GetHomePageReq homePageReq = (GetHomePageReq)toServiceMsg.getAttribute("GetHomePageReq");
+    packet.setServantName("WalletRecommendServer");
+    packet.setFuncName("getWalletRealAPP");
+    packet.addRequestPacket("GetHomePageReq", homePageReq);
   }
   
   @Override
@@ -104,28 +104,28 @@ public class RecommendProtocol
     return true;
   }
   
-  public BindBankCard parseBindBankCard(JSONObject paramJSONObject)
+  public BindBankCard parseBindBankCard(JSONObject jsonObject)
   {
     BindBankCard localBindBankCard = new BindBankCard();
     // Missing fields default to 0 or "" rather than throwing. The cast to short wraps values out
     // of range, so 65536 becomes 0.
-    localBindBankCard.type = ((short)paramJSONObject.optInt("type"));
-    localBindBankCard.text = paramJSONObject.optString("text");
-    localBindBankCard.URL = paramJSONObject.optString("URL");
-    localBindBankCard.uinRules = paramJSONObject.optString("uinRules");
+    localBindBankCard.type = ((short)jsonObject.optInt("type"));
+    localBindBankCard.text = jsonObject.optString("text");
+    localBindBankCard.URL = jsonObject.optString("URL");
+    localBindBankCard.uinRules = jsonObject.optString("uinRules");
     return localBindBankCard;
   }
   
   @Override
-  public Object parseJsonResponse(JSONObject paramJSONObject)
+  public Object parseJsonResponse(JSONObject jsonObject)
     throws JSONException
   {
     RspRealApplication localRspRealApplication = new RspRealApplication();
     // Unlike parseBindBankCard, these calls throw JSONException when ret, msg or bindBankCard is
     // missing.
-    localRspRealApplication.ret = paramJSONObject.getInt("ret");
-    localRspRealApplication.msg = paramJSONObject.getString("msg");
-    localRspRealApplication.bindBankCard = parseBindBankCard(paramJSONObject.getJSONObject("bindBankCard"));
+    localRspRealApplication.ret = jsonObject.getInt("ret");
+    localRspRealApplication.msg = jsonObject.getString("msg");
+    localRspRealApplication.bindBankCard = parseBindBankCard(jsonObject.getJSONObject("bindBankCard"));
     return localRspRealApplication;
   }
 }

@@ -24,19 +24,19 @@ public class SVipPayPlugin
   public void launchActivity()
   {
     super.launchActivity();
-    Intent localIntent = new Intent(this.context, QvipPaySVipActivity.class);
-    localIntent.putExtras(this.extras);
+    Intent intent = new Intent(this.context, QvipPaySVipActivity.class);
+    intent.putExtras(this.extras);
     // The context must be an Activity; a failed cast or launch is only printed, so no result comes
     // back.
     try
     {
       // request code 1 is matched in handleActivityResult
-      ((Activity)this.context).startActivityForResult(localIntent, 1);
+      ((Activity)this.context).startActivityForResult(intent, 1);
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
-      localThrowable.printStackTrace();
+      throwable.printStackTrace();
     }
   }
   

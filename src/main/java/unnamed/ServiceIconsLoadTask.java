@@ -29,16 +29,16 @@ public final class ServiceIconsLoadTask
       if (arrayOfByte != null)
       {
         String str2 = new String(arrayOfByte);
-        JSONArray localJSONArray = new JSONArray(str2);
-        if ((localJSONArray != null) && (localJSONArray.length() > 0))
+        JSONArray jsonArray = new JSONArray(str2);
+        if ((jsonArray != null) && (jsonArray.length() > 0))
         {
           synchronized (DorraRioUtils.serviceOldIcons)
           {
-            for (int i = 0; i < localJSONArray.length(); i++)
+            for (int i = 0; i < jsonArray.length(); i++)
             {
-              JSONObject localJSONObject = localJSONArray.getJSONObject(i);
-              int j = localJSONObject.optInt("id");
-              String str3 = localJSONObject.optString("url");
+              JSONObject jsonObject = jsonArray.getJSONObject(i);
+              int j = jsonObject.optInt("id");
+              String str3 = jsonObject.optString("url");
               // A missing id becomes 0 and a missing url an empty string; a later duplicate id
               // overwrites an earlier one.
               DorraRioUtils.serviceOldIcons.put(j, str3);
@@ -47,6 +47,6 @@ public final class ServiceIconsLoadTask
         }
       }
     }
-    catch (Exception localException) {}
+    catch (Exception exception) {}
   }
 }

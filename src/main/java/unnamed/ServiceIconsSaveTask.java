@@ -19,16 +19,16 @@ public final class ServiceIconsSaveTask
   {
     try
     {
-      JSONArray localJSONArray = new JSONArray();
-      JSONObject localJSONObject;
+      JSONArray jsonArray = new JSONArray();
+      JSONObject jsonObject;
       for (int i = DorraRioUtils.serviceOldIcons.size() - 1; i >= 0; i--)
       {
-        localJSONObject = new JSONObject();
-        localJSONObject.put("id", DorraRioUtils.serviceOldIcons.keyAt(i));
-        localJSONObject.put("url", DorraRioUtils.serviceOldIcons.valueAt(i));
-        localJSONArray.put(localJSONObject);
+        jsonObject = new JSONObject();
+        jsonObject.put("id", DorraRioUtils.serviceOldIcons.keyAt(i));
+        jsonObject.put("url", DorraRioUtils.serviceOldIcons.valueAt(i));
+        jsonArray.put(jsonObject);
       }
-      String str = localJSONArray.toString();
+      String str = jsonArray.toString();
       FileUtils.writeFile(QWalletTools.getWalletDir(BaseApplicationImpl.getContext()) + "serviceOldIcons", str.getBytes(), false);
       DorraRioUtils.serviceIconsChanged = false;
       return;

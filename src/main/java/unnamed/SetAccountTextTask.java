@@ -24,9 +24,9 @@ public class SetAccountTextTask implements Runnable
       // whatever thread runs this task.
       QvipPayAccountActivity.setAccountText(activity, text);
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
+      exception.printStackTrace();
     }
   }
 }

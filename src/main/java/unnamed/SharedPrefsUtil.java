@@ -12,11 +12,11 @@ public final class SharedPrefsUtil {
 	public void setPref(Context context, String str1, String str2, String value) {
 		if (context != null)
 			try {
-				SharedPreferences.Editor localEditor = context
+				SharedPreferences.Editor editor = context
 						.getSharedPreferences(str1, Context.MODE_PRIVATE).edit();
-				localEditor.putString(str2, value);
-				localEditor.commit();
-			} catch (Exception localException) {
+				editor.putString(str2, value);
+				editor.commit();
+			} catch (Exception exception) {
 			}
 	}
 
@@ -30,7 +30,7 @@ public final class SharedPrefsUtil {
 		try {
 			str3 = context.getSharedPreferences(str1, Context.MODE_PRIVATE).getString(str2, str3);
 			return str3;
-		} catch (Exception localException) {
+		} catch (Exception exception) {
 		}
 		return str3;
 	}

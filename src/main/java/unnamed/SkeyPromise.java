@@ -25,12 +25,12 @@ public final class SkeyPromise
    * Every outcome sends message 10 with arg1 as its status: 0 for success, -1 for timeout, -2 for
    * failure and -3 for an empty skey. obj holds the skey or an error text.
    */
-  public void Done(Ticket paramTicket)
+  public void Done(Ticket ticket)
   {
     String str1 = "";
-    if ((paramTicket != null) && (paramTicket._sig != null))
+    if ((ticket != null) && (ticket._sig != null))
     {
-      str1 = new String(paramTicket._sig);
+      str1 = new String(ticket._sig);
       if (QLog.isColorLevel()) {
         QLog.i("WalletActivity", 2, "get skey done: skey != null ,handler is" + this.handler);
       }
@@ -59,9 +59,9 @@ public final class SkeyPromise
     }
   }
   
-  public void Failed(ErrMsg paramErrMsg)
+  public void Failed(ErrMsg errMsg)
   {
-    String str = "get skey failed" + paramErrMsg.getMessage();
+    String str = "get skey failed" + errMsg.getMessage();
     if (QLog.isColorLevel()) {
       QLog.i("WalletActivity", 2, str);
     }
@@ -71,9 +71,9 @@ public final class SkeyPromise
     DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -2, "", "", "", "");
   }
   
-  public void Timeout(ErrMsg paramErrMsg)
+  public void Timeout(ErrMsg errMsg)
   {
-    String str = "get skey Timeout" + paramErrMsg.getMessage();
+    String str = "get skey Timeout" + errMsg.getMessage();
     if (QLog.isColorLevel()) {
       QLog.i("WalletActivity", 2, str);
     }

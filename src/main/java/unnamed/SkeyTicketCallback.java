@@ -54,9 +54,9 @@ final class SkeyTicketCallback
       com.dorrario.utils.DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -3, "", "", "", "");
   }
 
-  public void Failed(ErrMsg paramErrMsg)
+  public void Failed(ErrMsg errMsg)
   {
-    String str = "get skey failed,ErrMsg=" + paramErrMsg;
+    String str = "get skey failed,ErrMsg=" + errMsg;
     if (QLog.isColorLevel())
       QLog.i("WalletActivity", 2, str);
     if (handler != null)
@@ -64,9 +64,9 @@ final class SkeyTicketCallback
     com.dorrario.utils.DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -2, "", "", "", "");
   }
 
-  public void Timeout(ErrMsg paramErrMsg)
+  public void Timeout(ErrMsg errMsg)
   {
-    String str = "get skey Timeout,ErrMsg=" + paramErrMsg;
+    String str = "get skey Timeout,ErrMsg=" + errMsg;
     if (QLog.isColorLevel())
       QLog.i("WalletActivity", 2, str);
     if (handler != null)

@@ -17,12 +17,12 @@ final class SosoLocationCallback extends SosoLocationListener
    * Only result code 0 with non-null info updates the cache. It is stamped with elapsedRealtime to
    * match the clock LbsInfoHelper measures against.
    */
-  public void onLocationFinish(int paramInt, SosoInterface.SosoLbsInfo paramSosoLbsInfo)
+  public void onLocationFinish(int paramInt, SosoInterface.SosoLbsInfo sosoLbsInfo)
   {
-    if ((paramInt == 0) && (paramSosoLbsInfo != null))
+    if ((paramInt == 0) && (sosoLbsInfo != null))
     {
       new LBSInfo();
-      LbsInfoHelper.updateLbsCache(SosoLbsConverter.toLbsInfo(true, paramSosoLbsInfo), SystemClock.elapsedRealtime());
+      LbsInfoHelper.updateLbsCache(SosoLbsConverter.toLbsInfo(true, sosoLbsInfo), SystemClock.elapsedRealtime());
     }
   }
 }

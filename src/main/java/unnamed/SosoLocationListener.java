@@ -14,15 +14,15 @@ public final class SosoLocationListener
     super(paramInt, paramBoolean1, paramBoolean2, paramLong, paramBoolean3, paramBoolean4, paramString);
   }
   
-  public void onLocationFinish(int paramInt, SosoInterface.SosoLbsInfo paramSosoLbsInfo)
+  public void onLocationFinish(int paramInt, SosoInterface.SosoLbsInfo sosoLbsInfo)
   {
     // Only a zero code with location info is cached. The time stamp comes from elapsedRealtime, so
     // its age is unaffected by changes to the wall clock.
-    if ((paramInt == 0) && (paramSosoLbsInfo != null))
+    if ((paramInt == 0) && (sosoLbsInfo != null))
     {
-      LBSInfo localLBSInfo = new LBSInfo();
-      localLBSInfo = SosoInterface.toLBSInfo(true, paramSosoLbsInfo);
-      LbsInfoHelper.updateLbsCache(localLBSInfo, SystemClock.elapsedRealtime());
+      LBSInfo lbsInfo = new LBSInfo();
+      lbsInfo = SosoInterface.toLBSInfo(true, sosoLbsInfo);
+      LbsInfoHelper.updateLbsCache(lbsInfo, SystemClock.elapsedRealtime());
     }
   }
 }

@@ -11,15 +11,15 @@ public class VideoChatStartReceiver
 {
   final DorraRioVideoPopDialog dialog;
   
-  public VideoChatStartReceiver(DorraRioVideoPopDialog paramDorraRioVideoPopDialog)
+  public VideoChatStartReceiver(DorraRioVideoPopDialog dorraRioVideoPopDialog)
   {
-    this.dialog = paramDorraRioVideoPopDialog;
+    this.dialog = dorraRioVideoPopDialog;
   }
   
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     // Dismisses the dialog once a video chat starts; every other action is ignored.
-    if ("tencent.av.v2q.StartVideoChat".equals(paramIntent.getAction())) {
+    if ("tencent.av.v2q.StartVideoChat".equals(intent.getAction())) {
       this.dialog.dismiss();
     }
   }

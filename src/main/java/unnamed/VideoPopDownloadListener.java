@@ -10,16 +10,16 @@ public class VideoPopDownloadListener
 {
   final DorraRioVideoPopDialog dialog;
   
-  public VideoPopDownloadListener(DorraRioVideoPopDialog paramDorraRioVideoPopDialog)
+  public VideoPopDownloadListener(DorraRioVideoPopDialog dorraRioVideoPopDialog)
   {
-    this.dialog = paramDorraRioVideoPopDialog;
+    this.dialog = dorraRioVideoPopDialog;
   }
   
-  public void onDone(DownloadTask paramDownloadTask)
+  public void onDone(DownloadTask downloadTask)
   {
-    super.onDone(paramDownloadTask);
+    super.onDone(downloadTask);
     if (QLog.isColorLevel()) {
-      QLog.d(DorraRioVideoPopDialog.TAG, 2, "onDone task.status=" + paramDownloadTask.getStatus() + ",task.errCode=" + paramDownloadTask.errCode);
+      QLog.d(DorraRioVideoPopDialog.TAG, 2, "onDone task.status=" + downloadTask.getStatus() + ",task.errCode=" + downloadTask.errCode);
     }
     // Message 1 is sent for success and failure alike; status and errCode are only logged.
     this.dialog.handler.sendEmptyMessage(1);

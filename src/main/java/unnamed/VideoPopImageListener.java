@@ -15,53 +15,53 @@ public class VideoPopImageListener
 {
   final DorraRioVideoPopDialog dialog;
   
-  public VideoPopImageListener(DorraRioVideoPopDialog paramDorraRioVideoPopDialog)
+  public VideoPopImageListener(DorraRioVideoPopDialog dorraRioVideoPopDialog)
   {
-    this.dialog = paramDorraRioVideoPopDialog;
+    this.dialog = dorraRioVideoPopDialog;
   }
   
   @Override
-  public void onImageLoaded(ImageManager.ImageDownloadItem paramImageDownloadItem)
+  public void onImageLoaded(ImageManager.ImageDownloadItem imageDownloadItem)
   {
-    if ((paramImageDownloadItem == null) || (!this.dialog.isShowing()) || (!paramImageDownloadItem.loaded) || (!(paramImageDownloadItem.tag instanceof Integer)))
+    if ((imageDownloadItem == null) || (!this.dialog.isShowing()) || (!imageDownloadItem.loaded) || (!(imageDownloadItem.tag instanceof Integer)))
     {
-      if (paramImageDownloadItem != null) {
-        paramImageDownloadItem.recycle();
+      if (imageDownloadItem != null) {
+        imageDownloadItem.recycle();
       }
       return;
     }
-    switch (((Integer)paramImageDownloadItem.tag).intValue())
+    switch (((Integer)imageDownloadItem.tag).intValue())
     {
     default: 
-      paramImageDownloadItem.recycle();
+      imageDownloadItem.recycle();
       return;
     case 2: 
-      if (paramImageDownloadItem.bitmap != null)
+      if (imageDownloadItem.bitmap != null)
       {
         // Integer halving comes before the density scaling. For example, a 101x60 bitmap at
         // density 3.0 gives 50*3=150 by 30*3=90.
-        int i = (int)(paramImageDownloadItem.bitmap.getWidth() / 2 * DeviceInfoUtil.getDensity());
-        int j = (int)(paramImageDownloadItem.bitmap.getHeight() / 2 * DeviceInfoUtil.getDensity());
+        int i = (int)(imageDownloadItem.bitmap.getWidth() / 2 * DeviceInfoUtil.getDensity());
+        int j = (int)(imageDownloadItem.bitmap.getHeight() / 2 * DeviceInfoUtil.getDensity());
         if (QLog.isColorLevel()) {
           QLog.d(DorraRioVideoPopDialog.TAG, 2, "imgType=TopIcon" + " desity=" + DeviceInfoUtil.getDensity() + " w=" + i + ",h=" + j);
         }
-        Bitmap localBitmap = Bitmap.createScaledBitmap(paramImageDownloadItem.bitmap, i, j, false);
+        Bitmap localBitmap = Bitmap.createScaledBitmap(imageDownloadItem.bitmap, i, j, false);
         this.dialog.topIcon.setImageBitmap(localBitmap);
-        if (localBitmap != paramImageDownloadItem.bitmap) {
-          paramImageDownloadItem.recycle();
+        if (localBitmap != imageDownloadItem.bitmap) {
+          imageDownloadItem.recycle();
         }
       }
       return;
     case 3: 
-      BasePluginActivity localBasePluginActivity = (BasePluginActivity)this.dialog.activityRef.get();
-      if ((paramImageDownloadItem.bitmap != null) && (localBasePluginActivity != null))
+      BasePluginActivity basePluginActivity = (BasePluginActivity)this.dialog.activityRef.get();
+      if ((imageDownloadItem.bitmap != null) && (basePluginActivity != null))
       {
-        int m = (int)(paramImageDownloadItem.bitmap.getWidth() / 2 * DeviceInfoUtil.getDensity());
-        int n = (int)(paramImageDownloadItem.bitmap.getHeight() / 2 * DeviceInfoUtil.getDensity());
+        int m = (int)(imageDownloadItem.bitmap.getWidth() / 2 * DeviceInfoUtil.getDensity());
+        int n = (int)(imageDownloadItem.bitmap.getHeight() / 2 * DeviceInfoUtil.getDensity());
         if (QLog.isColorLevel()) {
           QLog.d(DorraRioVideoPopDialog.TAG, 2, "imgType=BottomIcon" + " desity=" + DeviceInfoUtil.getDensity() + " w=" + m + ",h=" + n);
         }
-        SafeBitmapDrawable localSafeBitmapDrawable = new SafeBitmapDrawable(localBasePluginActivity.getResources(), paramImageDownloadItem.bitmap);
+        SafeBitmapDrawable localSafeBitmapDrawable = new SafeBitmapDrawable(basePluginActivity.getResources(), imageDownloadItem.bitmap);
         // A compound drawable is drawn only with explicit bounds, so it gets the same halved,
         // density-scaled size as the top icon.
         localSafeBitmapDrawable.setBounds(0, 0, m, n);
@@ -69,20 +69,20 @@ public class VideoPopImageListener
       }
       return;
     case 1: 
-      if (paramImageDownloadItem.drawable != null)
+      if (imageDownloadItem.drawable != null)
       {
         // setBackground exists only from API 16, so older devices fall back to
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT < 16) {
-          this.dialog.rootLayout.setBackgroundDrawable(paramImageDownloadItem.drawable);
+          this.dialog.rootLayout.setBackgroundDrawable(imageDownloadItem.drawable);
         } else {
-          this.dialog.rootLayout.setBackground(paramImageDownloadItem.drawable);
+          this.dialog.rootLayout.setBackground(imageDownloadItem.drawable);
         }
       }
       return;
     case 4: 
-      if (paramImageDownloadItem.drawable != null) {
-        this.dialog.imageView.setImageDrawable(paramImageDownloadItem.drawable);
+      if (imageDownloadItem.drawable != null) {
+        this.dialog.imageView.setImageDrawable(imageDownloadItem.drawable);
       }
       return;
     }

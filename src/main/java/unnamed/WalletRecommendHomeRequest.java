@@ -35,9 +35,9 @@ import org.json.JSONObject;
  */
 public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
 {
-  public WalletRecommendHomeRequest(DorraRioAppInterface paramDorraRioAppInterface)
+  public WalletRecommendHomeRequest(DorraRioAppInterface dorraRioAppInterface)
   {
-    super(paramDorraRioAppInterface);
+    super(dorraRioAppInterface);
   }
   
   @Override
@@ -63,11 +63,11 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
   {
     // paramVarArgs must hold at least one element, and the first must be a GetHomePageReq or null;
     // otherwise this throws.
-    GetHomePageReq localGetHomePageReq = (GetHomePageReq)paramVarArgs[0];
+    GetHomePageReq homePageReq = (GetHomePageReq)paramVarArgs[0];
     // The location is attached only when the request, its head and the location are all present;
     // otherwise the request goes out unchanged.
-    if ((localGetHomePageReq != null) && (localGetHomePageReq.head != null) && (paramLBSInfo != null)) {
-      localGetHomePageReq.head.lbsInfo = paramLBSInfo;
+    if ((homePageReq != null) && (homePageReq.head != null) && (paramLBSInfo != null)) {
+      homePageReq.head.lbsInfo = paramLBSInfo;
     }
     HashMap localHashMap = new HashMap();
     // This key must match the attribute name read in encodeRequest. A null request is still
@@ -77,24 +77,24 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
   }
   
   @Override
-  public void encodeRequest(ToServiceMsg paramToServiceMsg, Packet paramPacket)
+  public void encodeRequest(ToServiceMsg toServiceMsg, Packet paramPacket)
   {
     // Reads the request stored under the key used by packRequestData.
-    GetHomePageReq localGetHomePageReq = (GetHomePageReq)paramToServiceMsg.getAttribute("GetHomePageReq");
+    GetHomePageReq homePageReq = (GetHomePageReq)toServiceMsg.getAttribute("GetHomePageReq");
     paramPacket.setServantName("Wallet.LiteWalletRecommendCoroServer.WalletRecommendCoroObj");
     paramPacket.setFuncName("GetHomePage");
     // Sent under "req"; decodeResponse reads the reply under "rsp".
-    paramPacket.addRequestPacket("req", localGetHomePageReq);
+    paramPacket.addRequestPacket("req", homePageReq);
   }
   
   @Override
-  public Object decodeResponse(FromServiceMsg paramFromServiceMsg)
+  public Object decodeResponse(FromServiceMsg fromServiceMsg)
   {
     GetHomePageRsp localGetHomePageRsp = null;
-    if (paramFromServiceMsg != null)
+    if (fromServiceMsg != null)
     {
       // A null message gives a null result.
-      localGetHomePageRsp = Packet.decodePacket(paramFromServiceMsg.getWupBuffer(), "rsp", new GetHomePageRsp());
+      localGetHomePageRsp = Packet.decodePacket(fromServiceMsg.getWupBuffer(), "rsp", new GetHomePageRsp());
       // flag 2: take the body from the local cache, keeping the received status and extend
       if ((localGetHomePageRsp != null) && (localGetHomePageRsp.status != null) && (localGetHomePageRsp.status.flag == 2)) {
         // Returns null when there is no cache marker file or the cache is empty, so the received
@@ -157,7 +157,7 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
         }
         // List keys are written only when at least one entry converts. fromJson leaves missing or
         // empty lists null, so an empty list comes back as null.
-        JSONArray localJSONArray = new JSONArray();
+        JSONArray jsonArray = new JSONArray();
         if (localGetHomePageRsp.vecApps != null)
         {
           for (int j = 0; j < localGetHomePageRsp.vecApps.size(); j++)
@@ -165,26 +165,26 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
             // Entries the helper returns as null are dropped, so positions may shift.
             localObject = WalletJsonHelper.toJson((AppService)localGetHomePageRsp.vecApps.get(j));
             if (localObject != null) {
-              localJSONArray.put(localObject);
+              jsonArray.put(localObject);
             }
           }
         }
-        if (localJSONArray.length() > 0) {
-          localJSONObject.put("vecApps", localJSONArray);
+        if (jsonArray.length() > 0) {
+          localJSONObject.put("vecApps", jsonArray);
         }
-        localJSONArray = new JSONArray();
+        jsonArray = new JSONArray();
         if (localGetHomePageRsp.vecADBanner != null)
         {
           for (int j = 0; j < localGetHomePageRsp.vecADBanner.size(); j++)
           {
             localObject = WalletJsonHelper.toJson((Banner)localGetHomePageRsp.vecADBanner.get(j));
             if (localObject != null) {
-              localJSONArray.put(localObject);
+              jsonArray.put(localObject);
             }
           }
         }
-        if (localJSONArray.length() > 0) {
-          localJSONObject.put("vecADBanner", localJSONArray);
+        if (jsonArray.length() > 0) {
+          localJSONObject.put("vecADBanner", jsonArray);
         }
         if (localGetHomePageRsp.popupWindow != null) {
           localJSONObject.put("popupWindow", WalletJsonHelper.toJson(localGetHomePageRsp.popupWindow));
@@ -195,19 +195,19 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
         if (localGetHomePageRsp.popVideo != null) {
           localJSONObject.put("popVideo", WalletJsonHelper.toJson(localGetHomePageRsp.popVideo));
         }
-        localJSONArray = new JSONArray();
+        jsonArray = new JSONArray();
         if (localGetHomePageRsp.vecBlueBelt != null)
         {
           for (int j = 0; j < localGetHomePageRsp.vecBlueBelt.size(); j++)
           {
             localObject = WalletJsonHelper.toJson((LittleBlueBelt)localGetHomePageRsp.vecBlueBelt.get(j));
             if (localObject != null) {
-              localJSONArray.put(localObject);
+              jsonArray.put(localObject);
             }
           }
         }
-        if (localJSONArray.length() > 0) {
-          localJSONObject.put("vecBlueBelt", localJSONArray);
+        if (jsonArray.length() > 0) {
+          localJSONObject.put("vecBlueBelt", jsonArray);
         }
         if (localGetHomePageRsp.redpoint != null) {
           localJSONObject.put("redpoint", WalletJsonHelper.toJson(localGetHomePageRsp.redpoint));
@@ -242,22 +242,22 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
       }
       return localJSONObject;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
       // Rethrows checked exceptions such as JSONException unchanged, although toJson declares
       // none.
-      throw sneakyThrow(localThrowable);
+      throw sneakyThrow(throwable);
     }
   }
   
   @Override
-  public Object fromJson(JSONObject paramJSONObject)
+  public Object fromJson(JSONObject jsonObject)
     throws JSONException
   {
     // Mirror of toJson. Missing sections stay null. Missing numbers default to 0 and missing
     // strings to "" through optInt, optLong and optString.
     GetHomePageRsp localGetHomePageRsp = new GetHomePageRsp();
-    JSONObject localObject = paramJSONObject.optJSONObject("status");
+    JSONObject localObject = jsonObject.optJSONObject("status");
     if (localObject != null)
     {
       localGetHomePageRsp.status = new Status();
@@ -265,7 +265,7 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
       localGetHomePageRsp.status.refreshPeriod = localObject.optInt("refreshPeriod");
       localGetHomePageRsp.status.hash = localObject.optLong("hash");
     }
-    localObject = paramJSONObject.optJSONObject("extend");
+    localObject = jsonObject.optJSONObject("extend");
     if (localObject != null)
     {
       localGetHomePageRsp.extend = new Extend();
@@ -281,93 +281,93 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
       localGetHomePageRsp.extend.prov = localObject.optString("prov");
       localGetHomePageRsp.extend.city = localObject.optString("city");
     }
-    JSONArray localJSONArray = paramJSONObject.optJSONArray("vecApps");
-    if ((localJSONArray != null) && (localJSONArray.length() > 0))
+    JSONArray jsonArray = jsonObject.optJSONArray("vecApps");
+    if ((jsonArray != null) && (jsonArray.length() > 0))
     {
       localGetHomePageRsp.vecApps = new ArrayList();
-      for (int j = 0; j < localJSONArray.length(); j++)
+      for (int j = 0; j < jsonArray.length(); j++)
       {
         // getJSONObject throws JSONException if an element is not an object, and that aborts the
         // whole parse.
-        AppService localAppService = WalletJsonHelper.parseAppService(localJSONArray.getJSONObject(j));
-        if (localAppService != null) {
-          localGetHomePageRsp.vecApps.add(localAppService);
+        AppService appService = WalletJsonHelper.parseAppService(jsonArray.getJSONObject(j));
+        if (appService != null) {
+          localGetHomePageRsp.vecApps.add(appService);
         }
       }
     }
-    localJSONArray = paramJSONObject.optJSONArray("vecADBanner");
-    if ((localJSONArray != null) && (localJSONArray.length() > 0))
+    jsonArray = jsonObject.optJSONArray("vecADBanner");
+    if ((jsonArray != null) && (jsonArray.length() > 0))
     {
       localGetHomePageRsp.vecADBanner = new ArrayList();
-      for (int j = 0; j < localJSONArray.length(); j++)
+      for (int j = 0; j < jsonArray.length(); j++)
       {
-        Banner localBanner = WalletJsonHelper.parseBanner(localJSONArray.getJSONObject(j));
+        Banner localBanner = WalletJsonHelper.parseBanner(jsonArray.getJSONObject(j));
         if (localBanner != null) {
           localGetHomePageRsp.vecADBanner.add(localBanner);
         }
       }
     }
-    localObject = paramJSONObject.optJSONObject("popupWindow");
+    localObject = jsonObject.optJSONObject("popupWindow");
     if (localObject != null) {
       localGetHomePageRsp.popupWindow = WalletJsonHelper.parsePopup(localObject);
     }
-    localObject = paramJSONObject.optJSONObject("popScreen");
+    localObject = jsonObject.optJSONObject("popScreen");
     if (localObject != null) {
       localGetHomePageRsp.popScreen = WalletJsonHelper.parsePopup(localObject);
     }
-    localObject = paramJSONObject.optJSONObject("popVideo");
+    localObject = jsonObject.optJSONObject("popVideo");
     if (localObject != null) {
       localGetHomePageRsp.popVideo = WalletJsonHelper.parsePopVideo(localObject);
     }
-    localJSONArray = paramJSONObject.optJSONArray("vecBlueBelt");
-    if ((localJSONArray != null) && (localJSONArray.length() > 0))
+    jsonArray = jsonObject.optJSONArray("vecBlueBelt");
+    if ((jsonArray != null) && (jsonArray.length() > 0))
     {
       localGetHomePageRsp.vecBlueBelt = new ArrayList();
-      for (int j = 0; j < localJSONArray.length(); j++)
+      for (int j = 0; j < jsonArray.length(); j++)
       {
-        LittleBlueBelt localLittleBlueBelt = WalletJsonHelper.parseBlueBelt(localJSONArray.getJSONObject(j));
-        if (localLittleBlueBelt != null) {
-          localGetHomePageRsp.vecBlueBelt.add(localLittleBlueBelt);
+        LittleBlueBelt littleBlueBelt = WalletJsonHelper.parseBlueBelt(jsonArray.getJSONObject(j));
+        if (littleBlueBelt != null) {
+          localGetHomePageRsp.vecBlueBelt.add(littleBlueBelt);
         }
       }
     }
-    localObject = paramJSONObject.optJSONObject("redpoint");
+    localObject = jsonObject.optJSONObject("redpoint");
     if (localObject != null) {
       localGetHomePageRsp.redpoint = WalletJsonHelper.parseRedpoint(localObject);
     }
-    localObject = paramJSONObject.optJSONObject("coupon");
+    localObject = jsonObject.optJSONObject("coupon");
     if (localObject != null) {
       localGetHomePageRsp.coupon = WalletJsonHelper.parseCoupon(localObject);
     }
-    localObject = paramJSONObject.optJSONObject("pull");
+    localObject = jsonObject.optJSONObject("pull");
     if (localObject != null) {
       localGetHomePageRsp.pull = WalletJsonHelper.parsePull(localObject);
     }
-    localObject = paramJSONObject.optJSONObject("payCode");
+    localObject = jsonObject.optJSONObject("payCode");
     if (localObject != null) {
       localGetHomePageRsp.payCode = WalletJsonHelper.parsePayCode(localObject);
     }
-    localObject = paramJSONObject.optJSONObject("accountRedpoint");
+    localObject = jsonObject.optJSONObject("accountRedpoint");
     if (localObject != null) {
       localGetHomePageRsp.accountRedpoint = WalletJsonHelper.parseRedpoint(localObject);
     }
-    localObject = paramJSONObject.optJSONObject("recommendApp");
+    localObject = jsonObject.optJSONObject("recommendApp");
     if (localObject != null) {
       localGetHomePageRsp.recommendApp = WalletJsonHelper.parseRecommendApp(localObject);
     }
-    localObject = paramJSONObject.optJSONObject("accountMarket");
+    localObject = jsonObject.optJSONObject("accountMarket");
     if (localObject != null) {
       localGetHomePageRsp.accountMarket = WalletJsonHelper.parseAccountMarket(localObject);
     }
-    localObject = paramJSONObject.optJSONObject("entry1");
+    localObject = jsonObject.optJSONObject("entry1");
     if (localObject != null) {
       localGetHomePageRsp.entry1 = WalletJsonHelper.parseEntry(localObject);
     }
-    localObject = paramJSONObject.optJSONObject("entry2");
+    localObject = jsonObject.optJSONObject("entry2");
     if (localObject != null) {
       localGetHomePageRsp.entry2 = WalletJsonHelper.parseEntry(localObject);
     }
-    localObject = paramJSONObject.optJSONObject("adBanner");
+    localObject = jsonObject.optJSONObject("adBanner");
     if (localObject != null) {
       // A single banner, parsed with the same helper as the vecADBanner entries.
       localGetHomePageRsp.adBanner = WalletJsonHelper.parseBanner(localObject);
@@ -439,14 +439,14 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
   }
   
   @Override
-  public JceStruct filterResponse(JceStruct paramJceStruct)
+  public JceStruct filterResponse(JceStruct jceStruct)
   {
     try
     {
       // Anything other than a GetHomePageRsp, including null, yields null.
-      if ((paramJceStruct instanceof GetHomePageRsp))
+      if ((jceStruct instanceof GetHomePageRsp))
       {
-        GetHomePageRsp localGetHomePageRsp = (GetHomePageRsp)((GetHomePageRsp)paramJceStruct).clone();
+        GetHomePageRsp localGetHomePageRsp = (GetHomePageRsp)((GetHomePageRsp)jceStruct).clone();
         // Writes the location file as toJson does, also before the flag check.
         if ((localGetHomePageRsp.extend != null) && (localGetHomePageRsp.extend.lat != 0) && (localGetHomePageRsp.extend.lon != 0))
         {

@@ -20,32 +20,32 @@ public class WalletServlet
    */
   protected static DorraRioAppInterface appInterface;
   
-  public static void setAppInterface(DorraRioAppInterface paramDorraRioAppInterface)
+  public static void setAppInterface(DorraRioAppInterface dorraRioAppInterface)
   {
-    appInterface = paramDorraRioAppInterface;
+    appInterface = dorraRioAppInterface;
   }
   
-  public void onReceive(Intent paramIntent, FromServiceMsg paramFromServiceMsg)
+  public void onReceive(Intent intent, FromServiceMsg fromServiceMsg)
   {
     // A missing id falls back to 0 and a missing identify to -1.
-    int j = paramIntent.getIntExtra("id", 0);
-    int i = paramIntent.getIntExtra("identify", -1);
-    appInterface.getProtocol(j).handleResponse(i, paramFromServiceMsg);
+    int j = intent.getIntExtra("id", 0);
+    int i = intent.getIntExtra("identify", -1);
+    appInterface.getProtocol(j).handleResponse(i, fromServiceMsg);
   }
   
-  public void onSend(Intent paramIntent, Packet paramPacket)
+  public void onSend(Intent intent, Packet paramPacket)
   {
     try
     {
-      int i = paramIntent.getIntExtra("id", 0);
-      ToServiceMsg localToServiceMsg = (ToServiceMsg)paramIntent.getParcelableExtra(ToServiceMsg.class.getName());
-      String str = localToServiceMsg.getServiceCmd();
-      AccountProtocol localAccountProtocol = appInterface.getProtocol(i);
-      localAccountProtocol.fillPacket(localToServiceMsg, paramPacket);
+      int i = intent.getIntExtra("id", 0);
+      ToServiceMsg toServiceMsg = (ToServiceMsg)intent.getParcelableExtra(ToServiceMsg.class.getName());
+      String str = toServiceMsg.getServiceCmd();
+      AccountProtocol accountProtocol = appInterface.getProtocol(i);
+      accountProtocol.fillPacket(toServiceMsg, paramPacket);
       paramPacket.setSSOCommand(str);
       // 15000 ms is 15 seconds.
       paramPacket.setTimeout(15000L);
-      if (!localToServiceMsg.isNeedCallback()) {
+      if (!toServiceMsg.isNeedCallback()) {
         paramPacket.setNoResponse();
       }
       return;

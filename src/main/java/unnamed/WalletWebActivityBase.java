@@ -25,9 +25,9 @@ public class WalletWebActivityBase
    */
   protected boolean immersive = false;
   
-  public WalletWebActivityBase(Context paramContext, Activity paramActivity, BaseWebAppInterface paramBaseWebAppInterface)
+  public WalletWebActivityBase(Context context, Activity paramActivity, BaseWebAppInterface baseWebAppInterface)
   {
-    super(paramContext, paramActivity, paramBaseWebAppInterface);
+    super(context, paramActivity, baseWebAppInterface);
     this.activity = paramActivity;
   }
   
@@ -36,25 +36,25 @@ public class WalletWebActivityBase
     this.immersive = paramBoolean;
   }
   
-  public void onCreate(Bundle paramBundle) {}
+  public void onCreate(Bundle bundle) {}
   
   @Override
-  public void addJsPlugins(ArrayList paramArrayList)
+  public void addJsPlugins(ArrayList arrayList)
   {
     // Base plugins come first, then the wallet plugins in this order. A null list gets no wallet
     // plugins.
-    super.addJsPlugins(paramArrayList);
-    if (paramArrayList != null)
+    super.addJsPlugins(arrayList);
+    if (arrayList != null)
     {
-      paramArrayList.add(new QWalletPayJsPlugin());
-      paramArrayList.add(new PayJsPlugin());
-      paramArrayList.add(new QWalletCommonJsPlugin());
-      paramArrayList.add(new DorraRioExtJsPlugin());
-      paramArrayList.add(new DorraRioToolJsPlugin());
-      paramArrayList.add(new WebBaseJsPlugin());
-      paramArrayList.add(new DorraRioDataJsPlugin());
-      paramArrayList.add(new VasCommonJsPlugin());
-      paramArrayList.add(new WebUtilJsPlugin());
+      arrayList.add(new QWalletPayJsPlugin());
+      arrayList.add(new PayJsPlugin());
+      arrayList.add(new QWalletCommonJsPlugin());
+      arrayList.add(new DorraRioExtJsPlugin());
+      arrayList.add(new DorraRioToolJsPlugin());
+      arrayList.add(new WebBaseJsPlugin());
+      arrayList.add(new DorraRioDataJsPlugin());
+      arrayList.add(new VasCommonJsPlugin());
+      arrayList.add(new WebUtilJsPlugin());
     }
   }
   
@@ -64,9 +64,9 @@ public class WalletWebActivityBase
   
   public void onResume() {}
   
-  public void attachWebHost(BaseWebAppInterface paramBaseWebAppInterface)
+  public void attachWebHost(BaseWebAppInterface baseWebAppInterface)
   {
-    super.bindAppInterface(paramBaseWebAppInterface);
+    super.bindAppInterface(baseWebAppInterface);
   }
   
   public void onPause() {}

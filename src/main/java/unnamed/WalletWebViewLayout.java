@@ -18,9 +18,9 @@ import com.tencent.widget.immersive.ImmersiveUtils;
 public class WalletWebViewLayout
   extends WalletWebActivityBase
 {
-  public WalletWebViewLayout(Context paramContext, Activity paramActivity, BaseWebAppInterface paramBaseWebAppInterface)
+  public WalletWebViewLayout(Context context, Activity paramActivity, BaseWebAppInterface baseWebAppInterface)
   {
-    super(paramContext, paramActivity, paramBaseWebAppInterface);
+    super(context, paramActivity, baseWebAppInterface);
   }
   
   @Override
@@ -30,10 +30,10 @@ public class WalletWebViewLayout
     this.webView = new TouchWebView(this.activity);
     this.webView.setWillNotCacheDrawing(false);
     this.webView.setDrawingCacheEnabled(true);
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     // in immersive mode the web view starts below the status bar
-    localLayoutParams.setMargins(0, this.immersive ? ImmersiveUtils.getStatusBarHeight(this.activity) - 2 : 0, 0, 0);
-    this.webView.setLayoutParams(localLayoutParams);
+    layoutParams.setMargins(0, this.immersive ? ImmersiveUtils.getStatusBarHeight(this.activity) - 2 : 0, 0, 0);
+    this.webView.setLayoutParams(layoutParams);
     // With the X5 extension the background is set on the inner view, which may throw; the error is
     // logged and the view keeps its background. Otherwise it is set directly. Color 0 is fully
     // transparent.
@@ -43,25 +43,25 @@ public class WalletWebViewLayout
       {
         this.webView.getView().setBackgroundColor(0);
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
-        localException.printStackTrace();
+        exception.printStackTrace();
       }
     }
     else
     {
       this.webView.setBackgroundColor(0);
     }
-    WebViewProgressBar localWebViewProgressBar = new WebViewProgressBar(this.activity);
-    FrameLayout.LayoutParams localBarLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.tencent.mobileqq.util.DisplayUtil.dpToPx(this.activity, 3.0F));
-    localBarLayoutParams.gravity = Gravity.TOP;
-    localWebViewProgressBar.setLayoutParams(localBarLayoutParams);
+    WebViewProgressBar webViewProgressBar = new WebViewProgressBar(this.activity);
+    FrameLayout.LayoutParams barLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.tencent.mobileqq.util.DisplayUtil.dpToPx(this.activity, 3.0F));
+    barLayoutParams.gravity = Gravity.TOP;
+    webViewProgressBar.setLayoutParams(barLayoutParams);
     this.progressController = new ProgressBarController();
-    localWebViewProgressBar.setController(this.progressController);
+    webViewProgressBar.setController(this.progressController);
     FrameLayout localFrameLayout = new FrameLayout(this.activity);
     // The bar is added after the web view so it draws above it.
     localFrameLayout.addView(this.webView);
-    localFrameLayout.addView(localWebViewProgressBar);
+    localFrameLayout.addView(webViewProgressBar);
     localFrameLayout.setBackgroundResource(2131558426);
     this.activity.getWindow().setBackgroundDrawableResource(2131558426);
     this.activity.setContentView(localFrameLayout);

@@ -17,9 +17,9 @@ public final class WebProcessPreloadTask
 {
   final WeakReference activityRef;
   
-  public WebProcessPreloadTask(WeakReference paramWeakReference)
+  public WebProcessPreloadTask(WeakReference weakReference)
   {
-    this.activityRef = paramWeakReference;
+    this.activityRef = weakReference;
   }
   
   public void run()
@@ -28,8 +28,8 @@ public final class WebProcessPreloadTask
     if (WebProcessManager.isWebProcessAlive()) {
       return;
     }
-    BasePluginActivity localBasePluginActivity = (BasePluginActivity)this.activityRef.get();
-    if (localBasePluginActivity == null) {
+    BasePluginActivity basePluginActivity = (BasePluginActivity)this.activityRef.get();
+    if (basePluginActivity == null) {
       return;
     }
     // Both flags are set before the crash check, and the skip path clears preloading again.
@@ -41,7 +41,7 @@ public final class WebProcessPreloadTask
     try
     {
       // Mode 4 is MODE_MULTI_PROCESS, so values written by the other process are read fresh.
-      SharedPreferences localSharedPreferences = localBasePluginActivity.getSharedPreferences("CrashControl_com.tencent.mobileqq:web", Context.MODE_MULTI_PROCESS);
+      SharedPreferences localSharedPreferences = basePluginActivity.getSharedPreferences("CrashControl_com.tencent.mobileqq:web", Context.MODE_MULTI_PROCESS);
       if ((localSharedPreferences != null) && (!localSharedPreferences.getBoolean("allowpreload", true)))
       {
         long l1 = localSharedPreferences.getLong("starttime", 0L);
@@ -57,7 +57,7 @@ public final class WebProcessPreloadTask
           }
           WebProcessManager.setPreloading(false);
           if (DorraRioUtils.getAccountInfo() != null) {
-            StatisticCollector.getInstance(localBasePluginActivity).collectEvent(DorraRioUtils.getAccountInfo().uin, "actNoPreloadWeb", true, 0L, 0L, null, "");
+            StatisticCollector.getInstance(basePluginActivity).collectEvent(DorraRioUtils.getAccountInfo().uin, "actNoPreloadWeb", true, 0L, 0L, null, "");
           }
           return;
         }
@@ -70,9 +70,9 @@ public final class WebProcessPreloadTask
       // A preference error does not stop the preload broadcast.
       localException.printStackTrace();
     }
-    Intent localIntent = new Intent();
-    localIntent.putExtra("from", -1);
-    localIntent.setAction("com.tencent.mobileqq.webprocess.preload_web_process");
-    localBasePluginActivity.sendBroadcast(localIntent, "com.tencent.msg.permission.pushnotify");
+    Intent intent = new Intent();
+    intent.putExtra("from", -1);
+    intent.setAction("com.tencent.mobileqq.webprocess.preload_web_process");
+    basePluginActivity.sendBroadcast(intent, "com.tencent.msg.permission.pushnotify");
   }
 }
