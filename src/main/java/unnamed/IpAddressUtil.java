@@ -11,75 +11,76 @@ public final class IpAddressUtil {
 	private static final Pattern IPv4_PATTERN = Pattern
 			.compile("^(([01]?\\d\\d?|2[0-4]\\d|25[0-5])\\.){3}([01]?\\d\\d?|2[0-4]\\d|25[0-5])$");
 
-	public static boolean isIpv4(String paramString) {
-		return Patterns.IP_ADDRESS.matcher(paramString).matches();
+	public static boolean isIpv4(String address) {
+		return Patterns.IP_ADDRESS.matcher(address).matches();
 	}
 
-	public static boolean isIpAddress(String paramString) {
-		return (isIpv4(paramString)) || (isIpv6(paramString));
+	public static boolean isIpAddress(String address) {
+		return (isIpv4(address)) || (isIpv6(address));
 	}
 
-	public static boolean isIpv6(String paramString) {
-		boolean flag1 = false;
-		boolean bool1 = paramString.contains("::");
+	public static boolean isIpv6(String address) {
+		boolean valid = false;
+		boolean hasDoubleColon = address.contains("::");
 		// At most one "::" is allowed, so "1::2::3" fails here.
-		if ((bool1) && (paramString.indexOf("::") != paramString.lastIndexOf("::")))
-			return flag1;
-		if ((paramString.startsWith(":")) && (!paramString.startsWith("::"))) {
-			return flag1;
+		if ((hasDoubleColon) && (address.indexOf("::") != address.lastIndexOf("::")))
+			return valid;
+		if ((address.startsWith(":")) && (!address.startsWith("::"))) {
+			return valid;
 		}
-		if ((paramString.endsWith(":")) && (!paramString.endsWith("::"))) {
-			return flag1;
+		if ((address.endsWith(":")) && (!address.endsWith("::"))) {
+			return valid;
 		}
-		String[] arrayOfString1 = paramString.split(":");
-		if (bool1) {
+		String[] groups = address.split(":");
+		if (hasDoubleColon) {
 			// split drops a trailing empty group and leaves two for a leading "::"
-			ArrayList arrayList = new ArrayList(Arrays.asList(arrayOfString1));
-			if (paramString.endsWith("::"))
+			ArrayList arrayList = new ArrayList(Arrays.asList(groups));
+			if (address.endsWith("::"))
 				arrayList.add("");
-			else if (paramString.startsWith("::") && (!arrayList.isEmpty()))
+			else if (address.startsWith("::") && (!arrayList.isEmpty()))
 				arrayList.remove(0);
-			String[] arrayOfString2 = new String[arrayList.size()];
-			arrayList.toArray(arrayOfString2);
-			arrayOfString1 = arrayOfString2;
+			String[] trimmedGroups = new String[arrayList.size()];
+			arrayList.toArray(trimmedGroups);
+			groups = trimmedGroups;
 		}
-		if (arrayOfString1.length > 8)
-			return flag1;
-		// i counts adjacent empty groups and l counts 16-bit groups, with an IPv4 tail worth two.
-		int i = 0;
-		int l = 0;
-		for (int j = 0; j < arrayOfString1.length; j++) {
-			String str = arrayOfString1[j];
-			if (str.length() == 0) {
-				i++;
-				if (i > 1)
-					return flag1;
+		if (groups.length > 8)
+			return valid;
+		// emptyRun counts adjacent empty groups and groupCount counts 16-bit groups, with an IPv4
+		// tail worth two.
+		int emptyRun = 0;
+		int groupCount = 0;
+		for (int j = 0; j < groups.length; j++) {
+			String group = groups[j];
+			if (group.length() == 0) {
+				emptyRun++;
+				if (emptyRun > 1)
+					return valid;
 			} else {
 				// an embedded IPv4 address may only be the last group and counts as two
-				if ((j == arrayOfString1.length - 1) && (str.contains("."))) {
-					if (!isIpv4(str))
-						return flag1;
-					l += 2;
-					i = 0;
+				if ((j == groups.length - 1) && (group.contains("."))) {
+					if (!isIpv4(group))
+						return valid;
+					groupCount += 2;
+					emptyRun = 0;
 					continue;
 				}
-				if (str.length() > 4)
-					return flag1;
+				if (group.length() > 4)
+					return valid;
 				try {
-					int i1 = Integer.parseInt(str, 16);
+					int value = Integer.parseInt(group, 16);
 					// With at most four hex digits the value never exceeds 65535, so this check
 					// only catches a leading minus sign such as "-1".
-					if ((i1 < 0) || (i1 > 65535))
-						return flag1;
-					i = 0;
+					if ((value < 0) || (value > 65535))
+						return valid;
+					emptyRun = 0;
 				} catch (NumberFormatException numberFormatException) {
-					return flag1;
+					return valid;
 				}
 			}
-			l++;
+			groupCount++;
 		}
-		if ((l <= 8) && ((l >= 8) || (bool1)))
-			flag1 = true;
-		return flag1;
+		if ((groupCount <= 8) && ((groupCount >= 8) || (hasDoubleColon)))
+			valid = true;
+		return valid;
     }
 }

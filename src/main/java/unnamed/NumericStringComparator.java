@@ -7,28 +7,28 @@ final class NumericStringComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object obj1, Object obj2) {
-		return compareNumeric((String) obj1, (String) obj2);
+	public int compare(Object left, Object right) {
+		return compareNumeric((String) left, (String) right);
 	}
 
 	/**
 	 * Orders keys by integer value, so "9" comes before "10" where string order would put it
 	 * after.
 	 */
-	public int compareNumeric(String str1, String str2) {
-		Integer localInteger1 = null;
-		Integer localInteger2 = null;
+	public int compareNumeric(String leftText, String rightText) {
+		Integer leftValue = null;
+		Integer rightValue = null;
 		try {
-			localInteger1 = Integer.valueOf(str1);
-			localInteger2 = Integer.valueOf(str2);
+			leftValue = Integer.valueOf(leftText);
+			rightValue = Integer.valueOf(rightText);
 		} catch (Exception exception) {
 		}
 
 		int i = -1;
-		if (localInteger1 == null)
+		if (leftValue == null)
 			return i;
-		if (localInteger2 == null)
+		if (rightValue == null)
 			return -i;
-		return localInteger1.compareTo(localInteger2);
+		return leftValue.compareTo(rightValue);
 	}
 }

@@ -10,46 +10,46 @@ public final class PayChannelCodes {
 	 * Returns -1 for null, empty or unknown names. Ids 12, 13 and 15 are unused. Keep this and
 	 * toChannelName exact inverses, so "qpay" maps to 14 and back.
 	 */
-	public static int toChannelId(String paramString) {
-		int i = -1;
-		if (!TextUtils.isEmpty(paramString))
-			if (paramString.equals("qdqb"))
-				i = 0;
-			else if (paramString.equals("qbqd"))
-				i = 11;
-			else if (paramString.equals("cft"))
-				i = 1;
-			else if (paramString.equals("bank"))
-				i = 2;
-			else if (paramString.equals("kj"))
-				i = 3;
-			else if (paramString.equals("qqcard"))
-				i = 4;
-			else if (paramString.equals("zalberia"))
-				i = 6;
-			else if (paramString.equals("mcard"))
-				i = 5;
-			else if (paramString.equals("yb"))
-				i = 7;
-			else if (paramString.equals("wechat"))
-				i = 8;
-			else if (paramString.equals("gold_coupons"))
-				i = 9;
-			else if (paramString.equals("bindbank"))
-				i = 10;
-            else if (paramString.equals("qpay"))
-                i = 14;
-            else if (paramString.equals("qqwallet"))
-                i = 16;
-		return i;
+	public static int toChannelId(String channelName) {
+		int channelId = -1;
+		if (!TextUtils.isEmpty(channelName))
+			if (channelName.equals("qdqb"))
+				channelId = 0;
+			else if (channelName.equals("qbqd"))
+				channelId = 11;
+			else if (channelName.equals("cft"))
+				channelId = 1;
+			else if (channelName.equals("bank"))
+				channelId = 2;
+			else if (channelName.equals("kj"))
+				channelId = 3;
+			else if (channelName.equals("qqcard"))
+				channelId = 4;
+			else if (channelName.equals("zalberia"))
+				channelId = 6;
+			else if (channelName.equals("mcard"))
+				channelId = 5;
+			else if (channelName.equals("yb"))
+				channelId = 7;
+			else if (channelName.equals("wechat"))
+				channelId = 8;
+			else if (channelName.equals("gold_coupons"))
+				channelId = 9;
+			else if (channelName.equals("bindbank"))
+				channelId = 10;
+            else if (channelName.equals("qpay"))
+                channelId = 14;
+            else if (channelName.equals("qqwallet"))
+                channelId = 16;
+		return channelId;
 	}
 
 	/**
 	 * Unknown ids, including -1, give an empty string rather than null.
 	 */
-	public static String toChannelName(int paramInt) {
+	public static String toChannelName(int channelId) {
 		String paychannel = "";
-		switch (paramInt) {
+		switch (channelId) {
 		case 0:
 			paychannel = "qdqb";
 			break;

@@ -45,8 +45,8 @@ public class QqReporter {
 	 * Skipped entirely when BuildFlags.isDebugMode() is true. Each item carries the current
 	 * qqSeqNo from setQqSeqNo, and the second argument is always null.
 	 */
-	public void report(String paramString1, String paramString2, int paramInt,
-			String paramString3) {
+	public void report(String step, String params, int result,
+			String failReason) {
 		if (!BuildFlags.isDebugMode()) {
 			if (addReportItemMethod == null) {
 				try {
@@ -61,11 +61,11 @@ public class QqReporter {
 			if (addReportItemMethod != null) {
 				try {
 					PayBuyController.logInfo("APMobileQQManager", "reporterMethod.invoke() qqSeqNo=" + qqSeqNo + ", " +
-							"step=" + paramString1 + ", params=" + paramString2 + ", result=" + paramInt + ", failReason=" +
-							paramString3);
+							"step=" + step + ", params=" + params + ", result=" + result + ", failReason=" +
+							failReason);
 					// The null target means a static method is called. Failures are only logged
 					// and never reach the caller.
-					addReportItemMethod.invoke(null, qqSeqNo, null, paramString1, paramString2, paramInt,paramString3);
+					addReportItemMethod.invoke(null, qqSeqNo, null, step, params, result,failReason);
 				} catch (Exception exception) {
 					PayBuyController.logError("APMobileQQManager", "qqReporter() e=" + exception.toString());
 				}
@@ -87,23 +87,23 @@ public class QqReporter {
             }
         }
         if (queryPubAccMethod != null) {
-            Bundle localBundle = new Bundle();
-            localBundle.putString("bargainorId", bargainorId);
-            localBundle.putString("ubBargainorId", ubBargainorId);
-            localBundle.putString("businessId", businessId);
+            Bundle bundle = new Bundle();
+            bundle.putString("bargainorId", bargainorId);
+            bundle.putString("ubBargainorId", ubBargainorId);
+            bundle.putString("businessId", businessId);
             // The answer comes back only through this receiver; the value returned by invoke is
             // ignored.
-            localBundle.putParcelable("callback", receiver);
+            bundle.putParcelable("callback", receiver);
             try {
-                PayBuyController.logInfo("APMobileQQManager", "reporterMethod.invoke() reqData=" + localBundle);
-                queryPubAccMethod.invoke(null, localBundle);
+                PayBuyController.logInfo("APMobileQQManager", "reporterMethod.invoke() reqData=" + bundle);
+                queryPubAccMethod.invoke(null, bundle);
             } catch (Exception exception) {
                 PayBuyController.logError("APMobileQQManager", "queryFollower() e="+ exception.toString());
             }
         }
 	}
 
-	public void follow(String paramString, boolean paramBoolean) {
+	public void follow(String puin, boolean isFollow) {
 		if (followUinMethod == null) {
 			try {
 				if (reporterClass == null) {
@@ -117,8 +117,8 @@ public class QqReporter {
 		}
 		if (followUinMethod != null) {
 			try {
-				PayBuyController.logInfo("APMobileQQManager", "reporterMethod.invoke() puin=" + paramString + ", isFollow=" + paramBoolean);
-				followUinMethod.invoke(null, paramString, paramBoolean);
+				PayBuyController.logInfo("APMobileQQManager", "reporterMethod.invoke() puin=" + puin + ", isFollow=" + isFollow);
+				followUinMethod.invoke(null, puin, isFollow);
 			} catch (Exception exception) {
 				PayBuyController.logError("APMobileQQManager", "qqFollower() e=" + exception.toString());
 			}
@@ -129,7 +129,7 @@ public class QqReporter {
 		return qqSeqNo;
 	}
 
-	public void setQqSeqNo(long paramLong) {
-		qqSeqNo = paramLong;
+	public void setQqSeqNo(long seqNo) {
+		qqSeqNo = seqNo;
 	}
 }

@@ -9,12 +9,12 @@ public final class SharedPrefsUtil {
 	 * Does nothing on a null context, and write failures are dropped; commit writes before
 	 * returning.
 	 */
-	public void setPref(Context context, String str1, String str2, String value) {
+	public void setPref(Context context, String fileName, String key, String value) {
 		if (context != null)
 			try {
 				SharedPreferences.Editor editor = context
-						.getSharedPreferences(str1, Context.MODE_PRIVATE).edit();
-				editor.putString(str2, value);
+						.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
+				editor.putString(key, value);
 				editor.commit();
 			} catch (Exception exception) {
 			}
@@ -23,15 +23,15 @@ public final class SharedPrefsUtil {
 	/**
 	 * Returns null for a null context, and "" when the key is absent or the read fails.
 	 */
-	public String getPref(Context context, String str1, String str2) {
+	public String getPref(Context context, String fileName, String key) {
 		if (context == null)
 			return null;
-		String str3 = "";
+		String value = "";
 		try {
-			str3 = context.getSharedPreferences(str1, Context.MODE_PRIVATE).getString(str2, str3);
-			return str3;
+			value = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, value);
+			return value;
 		} catch (Exception exception) {
 		}
-		return str3;
+		return value;
 	}
 }
