@@ -30,15 +30,15 @@ public class PayNetCallback
    * Copies ResultInfo and ResultCode into json as retMessage and resultCode, keeps the raw
    * response, and sends the bundle with result code 16.
    */
-  public void MidasNetFinish(String paramString1, String paramString2)
+  public void MidasNetFinish(String reqType, String response)
   {
     try
     {
       // If the response is not valid JSON, nothing is sent and the report sequence is not reset.
-      JSONObject jsonObject = new JSONObject(paramString2);
+      JSONObject jsonObject = new JSONObject(response);
       this.json.put("retMessage", jsonObject.optString("ResultInfo"));
       this.json.put("resultCode", jsonObject.optString("ResultCode"));
-      this.json.put("respString", paramString2);
+      this.json.put("respString", response);
       this.bundle.putString("retData", this.json.toString());
       this.bundle.putString("callback", this.callback);
       this.resultReceiver.send(16, this.bundle);
@@ -54,7 +54,7 @@ public class PayNetCallback
   /**
    * Errors and stops send nothing to resultReceiver.
    */
-  public void MidasNetError(String paramString1, int paramInt, String paramString2) {}
+  public void MidasNetError(String reqType, int resultCode, String resultMsg) {}
   
-  public void MidasNetStop(String paramString) {}
+  public void MidasNetStop(String reqType) {}
 }

@@ -33,44 +33,44 @@ public final class QCoinCodeHandler extends Handler {
 
     // Returns the leading digits of a Q-coin verification SMS, or null if the text does not match.
     private String extractCouponCode(String text) {
-        int i = 0;
-        int i2 = -1;
-        String obj = null;
+        int index = 0;
+        int bracketIndex = -1;
+        String code = null;
         try {
             if (text.length() > 8) {
                 if (text.contains("消费Q币验证码")) {
-                    while (i < text.length()) {
-                        char charAt = text.charAt(i);
+                    while (index < text.length()) {
+                        char charAt = text.charAt(index);
                         // The first non-digit ends the code. It must be a full-width '（' at index
                         // 6 or 8, so the code is 6 or 8 digits long. For example, "123456（QQ…"
-                        // gives i2 = 6 and returns "123456".
-                        if ((charAt > '9' || charAt < '0') && i2 == -1) {
-                            if ((i != 6 && i != 8) || charAt != '（') {
+                        // gives bracketIndex = 6 and returns "123456".
+                        if ((charAt > '9' || charAt < '0') && bracketIndex == -1) {
+                            if ((index != 6 && index != 8) || charAt != '（') {
                                 return null;
                             }
-                            i2 = i;
+                            bracketIndex = index;
                         }
-                        if (i2 != -1) {
+                        if (bracketIndex != -1) {
                             // The two characters after the bracket must both be 'Q'.
-                            if (i == i2 + 1 || i2 + 2 == i) {
+                            if (index == bracketIndex + 1 || bracketIndex + 2 == index) {
                                 if (charAt != 'Q') {
                                     return null;
                                 }
-                            } else if (i == i2 + 3 || i == i2 + 4) {
+                            } else if (index == bracketIndex + 3 || index == bracketIndex + 4) {
                                 if (charAt < '0' && charAt > '9') {
                                     return null;
                                 }
                             }
                         }
-                        i++;
+                        index++;
                     }
-                    if (i2 != -1) {
-                        obj = text.substring(0, i2);
+                    if (bracketIndex != -1) {
+                        code = text.substring(0, bracketIndex);
                     }
                 }
             }
         } catch (Exception e) {
         }
-        return obj;
+        return code;
     }
 }

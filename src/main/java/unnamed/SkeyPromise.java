@@ -27,10 +27,10 @@ public final class SkeyPromise
    */
   public void Done(Ticket ticket)
   {
-    String str1 = "";
+    String result = "";
     if ((ticket != null) && (ticket._sig != null))
     {
-      str1 = new String(ticket._sig);
+      result = new String(ticket._sig);
       if (QLog.isColorLevel()) {
         QLog.i("WalletActivity", 2, "get skey done: skey != null ,handler is" + this.handler);
       }
@@ -39,46 +39,46 @@ public final class SkeyPromise
     {
       QLog.i("WalletActivity", 2, "get skey done: skey == null ,handler is" + this.handler);
     }
-    int i;
+    int status;
     // An empty signature is treated as a failure even though Done was called.
-    if (TextUtils.isEmpty(str1))
+    if (TextUtils.isEmpty(result))
     {
-      str1 = "Done but skey is NULL";
-      i = -3;
+      result = "Done but skey is NULL";
+      status = -3;
     }
     else
     {
-      i = 0;
+      status = 0;
     }
     // A null handler only skips the message; the event is still reported.
     if (this.handler != null) {
-      Message.obtain(this.handler, 10, i, 0, str1).sendToTarget();
+      Message.obtain(this.handler, 10, status, 0, result).sendToTarget();
     }
-    if (i != 0) {
+    if (status != 0) {
       DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -3, "", "", "", "");
     }
   }
   
   public void Failed(ErrMsg errMsg)
   {
-    String str = "get skey failed" + errMsg.getMessage();
+    String message = "get skey failed" + errMsg.getMessage();
     if (QLog.isColorLevel()) {
-      QLog.i("WalletActivity", 2, str);
+      QLog.i("WalletActivity", 2, message);
     }
     if (this.handler != null) {
-      Message.obtain(this.handler, 10, -2, 0, str).sendToTarget();
+      Message.obtain(this.handler, 10, -2, 0, message).sendToTarget();
     }
     DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -2, "", "", "", "");
   }
   
   public void Timeout(ErrMsg errMsg)
   {
-    String str = "get skey Timeout" + errMsg.getMessage();
+    String message = "get skey Timeout" + errMsg.getMessage();
     if (QLog.isColorLevel()) {
-      QLog.i("WalletActivity", 2, str);
+      QLog.i("WalletActivity", 2, message);
     }
     if (this.handler != null) {
-      Message.obtain(this.handler, 10, -1, 0, str).sendToTarget();
+      Message.obtain(this.handler, 10, -1, 0, message).sendToTarget();
     }
     DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -1, "", "", "", "");
   }

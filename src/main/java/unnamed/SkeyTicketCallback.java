@@ -24,13 +24,13 @@ final class SkeyTicketCallback
    * Sends message 10 to the handler. arg1 is 0 with the skey as obj, or -3 with an error text when
    * the ticket has no signature. Failed sends -2 and Timeout sends -1.
    */
-  public void Done(Ticket paramTicket)
+  public void Done(Ticket ticket)
   {
-    String str = "";
-    if ((paramTicket != null) && (paramTicket._sig != null))
+    String result = "";
+    if ((ticket != null) && (ticket._sig != null))
     {
       // Decoded with the platform default charset.
-      str = new String(paramTicket._sig);
+      result = new String(ticket._sig);
       if (QLog.isColorLevel())
         QLog.i("WalletActivity", 2, "get skey done: skey != null ,handler is" + handler);
     }
@@ -38,39 +38,39 @@ final class SkeyTicketCallback
     {
       QLog.i("WalletActivity", 2, "get skey done: skey == null ,handler is" + handler);
     }
-    int i;
-    if (TextUtils.isEmpty(str))
+    int status;
+    if (TextUtils.isEmpty(result))
     {
-      str = "Done but skey is NULL";
-      i = -3;
+      result = "Done but skey is NULL";
+      status = -3;
     }
     else
     {
-      i = 0;
+      status = 0;
     }
     if (handler != null)
-      Message.obtain(handler, 10, i, 0, str).sendToTarget();
-    if (i == -3)
+      Message.obtain(handler, 10, status, 0, result).sendToTarget();
+    if (status == -3)
       com.dorrario.utils.DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -3, "", "", "", "");
   }
 
   public void Failed(ErrMsg errMsg)
   {
-    String str = "get skey failed,ErrMsg=" + errMsg;
+    String message = "get skey failed,ErrMsg=" + errMsg;
     if (QLog.isColorLevel())
-      QLog.i("WalletActivity", 2, str);
+      QLog.i("WalletActivity", 2, message);
     if (handler != null)
-      Message.obtain(handler, 10, -2, 0, str).sendToTarget();
+      Message.obtain(handler, 10, -2, 0, message).sendToTarget();
     com.dorrario.utils.DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -2, "", "", "", "");
   }
 
   public void Timeout(ErrMsg errMsg)
   {
-    String str = "get skey Timeout,ErrMsg=" + errMsg;
+    String message = "get skey Timeout,ErrMsg=" + errMsg;
     if (QLog.isColorLevel())
-      QLog.i("WalletActivity", 2, str);
+      QLog.i("WalletActivity", 2, message);
     if (handler != null)
-      Message.obtain(handler, 10, -1, 0, str).sendToTarget();
+      Message.obtain(handler, 10, -1, 0, message).sendToTarget();
     com.dorrario.utils.DorraRioUtils.reportClickEvent("", "getSkeyErr", "wallet", 0, -1, "", "", "", "");
   }
 }
