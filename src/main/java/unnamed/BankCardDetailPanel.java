@@ -175,20 +175,20 @@ public class BankCardDetailPanel {
     }
 
     /**
-     * l is in hundredths, so 123456 shows as "1234.56元". A value of -1 means no data was fetched
-     * and shows placeholders. The row's description is the label followed by the shown text.
+     * amount is in hundredths, so 123456 shows as "1234.56元". A value of -1 means no data was
+     * fetched and shows placeholders. The row's description is the label followed by the shown text.
      */
-    private void setQuotaText(long l, TextView textView, RelativeLayout relativeLayout, String str) {
-        String str2;
+    private void setQuotaText(long amount, TextView textView, RelativeLayout relativeLayout, String label) {
+        String shownText;
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        if (l == -1) {
+        if (amount == -1) {
             textView.setText("--.--元");
-            str2 = "未拉取到数据";
+            shownText = "未拉取到数据";
         } else {
-            str2 = decimalFormat.format(((double) l) * 1.0d / 100.0d) + "元";
-            textView.setText(str2);
+            shownText = decimalFormat.format(((double) amount) * 1.0d / 100.0d) + "元";
+            textView.setText(shownText);
         }
-        com.dorrario.utils.DorraRioUtils.setViewContentDescription(relativeLayout, str + str2);
+        com.dorrario.utils.DorraRioUtils.setViewContentDescription(relativeLayout, label + shownText);
     }
 
     private void layoutPanel() {

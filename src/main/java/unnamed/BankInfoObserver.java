@@ -22,19 +22,19 @@ class BankInfoObserver implements DorraRioUIObserver {
     }
 
     @Override
-    public void onUIUpdate(int i, boolean z, boolean z2, Object obj) {
-        if (!z || this.owner.activity == null || this.owner.activity.isFinishing() || !this.owner.isShowing()) {
+    public void onUIUpdate(int type, boolean isSuccess, boolean z2, Object data) {
+        if (!isSuccess || this.owner.activity == null || this.owner.activity.isFinishing() || !this.owner.isShowing()) {
             return;
         }
-        switch (i) {
+        switch (type) {
             case 12: {
                 // Other payload types, a null vecInfo or an empty vecInfo add nothing.
-                if (obj != null && (obj instanceof GetBankInfoRsp)) {
-                    GetBankInfoRsp getBankInfoRsp = (GetBankInfoRsp) obj;
+                if (data != null && (data instanceof GetBankInfoRsp)) {
+                    GetBankInfoRsp getBankInfoRsp = (GetBankInfoRsp) data;
                     if (getBankInfoRsp != null && getBankInfoRsp.vecInfo != null && getBankInfoRsp.vecInfo.size() > 0) {
-                        for (int i2 = 0; i2 < getBankInfoRsp.vecInfo.size(); i2++) {
-                            BankExtraInfo bankExtraInfo = getBankInfoRsp.vecInfo.get(i2);
-                            // Entries without basic info are skipped, but the i2 == 0 test below
+                        for (int index = 0; index < getBankInfoRsp.vecInfo.size(); index++) {
+                            BankExtraInfo bankExtraInfo = getBankInfoRsp.vecInfo.get(index);
+                            // Entries without basic info are skipped, but the index == 0 test below
                             // still counts them.
                             if (bankExtraInfo != null && bankExtraInfo.basic != null) {
                                 FormSimpleItem rowItem = new FormSimpleItem(this.owner.activity);
@@ -42,7 +42,7 @@ class BankInfoObserver implements DorraRioUIObserver {
                                 // Only the first row of a non-credit card gets 2130845798, the
                                 // same background the credit row uses. Every other row gets
                                 // 2130845795.
-                                if (!this.owner.cardInfo.cardType.equals("CREDIT") && i2 == 0) {
+                                if (!this.owner.cardInfo.cardType.equals("CREDIT") && index == 0) {
                                     rowItem.setBackgroundResource(2130845798);
                                 } else {
                                     rowItem.setBackgroundResource(2130845795);

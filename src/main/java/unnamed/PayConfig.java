@@ -64,11 +64,11 @@ public final class PayConfig {
      * Null is stored as "", so getToken never returns null. setUserId and setPayId follow the same
      * rule.
      */
-    public final void setToken(String paramString) {
-        if (paramString == null) {
+    public final void setToken(String token) {
+        if (token == null) {
             instance.token = "";
         } else {
-            instance.token = paramString;
+            instance.token = token;
         }
     }
 
@@ -76,11 +76,11 @@ public final class PayConfig {
         return instance.userId;
     }
 
-    public final void setUserId(String paramString) {
-        if (paramString == null) {
+    public final void setUserId(String userId) {
+        if (userId == null) {
             instance.userId = "";
         } else {
-            instance.userId = paramString;
+            instance.userId = userId;
         }
     }
 
@@ -88,11 +88,11 @@ public final class PayConfig {
         return instance.payId;
     }
 
-    public final void setPayId(String paramString) {
-        if (paramString == null) {
+    public final void setPayId(String payId) {
+        if (payId == null) {
             instance.payId = "";
         } else {
-            instance.payId = paramString;
+            instance.payId = payId;
         }
     }
 
@@ -104,16 +104,16 @@ public final class PayConfig {
         return instance.environment;
     }
 
-    public final void setEnvironment(String paramString) {
-        instance.environment = paramString;
+    public final void setEnvironment(String environment) {
+        instance.environment = environment;
     }
 
     public final boolean isEnabled() {
         return instance.enabled;
     }
 
-    public final void setEnabled(boolean paramBoolean) {
-        instance.enabled = paramBoolean;
+    public final void setEnabled(boolean enabled) {
+        instance.enabled = enabled;
     }
 
     public final int getPayMode() {

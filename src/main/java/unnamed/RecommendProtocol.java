@@ -29,16 +29,16 @@ public class RecommendProtocol
   }
   
   @Override
-  public HashMap<String, Object> buildRequestMap(LBSInfo paramLBSInfo, Object... paramVarArgs)
+  public HashMap<String, Object> buildRequestMap(LBSInfo lbsInfo, Object... args)
   {
-    // paramVarArgs[0] must be a GetHomePageReq, or the cast throws. Location is written into that
+    // args[0] must be a GetHomePageReq, or the cast throws. Location is written into that
     // same object, so the map holds the updated request.
-    GetHomePageReq homePageReq = (GetHomePageReq)paramVarArgs[0];
-    if (paramLBSInfo != null) {
-      homePageReq.head.lbsInfo = paramLBSInfo;
+    GetHomePageReq homePageReq = (GetHomePageReq)args[0];
+    if (lbsInfo != null) {
+      homePageReq.head.lbsInfo = lbsInfo;
     }
     HashMap<String, Object> hashMap = new HashMap<>();
-    hashMap.put("GetHomePageReq", paramVarArgs[0]);
+    hashMap.put("GetHomePageReq", args[0]);
     return hashMap;
   }
   
@@ -106,26 +106,26 @@ public class RecommendProtocol
   
   public BindBankCard parseBindBankCard(JSONObject jsonObject)
   {
-    BindBankCard localBindBankCard = new BindBankCard();
+    BindBankCard bindBankCard = new BindBankCard();
     // Missing fields default to 0 or "" rather than throwing. The cast to short wraps values out
     // of range, so 65536 becomes 0.
-    localBindBankCard.type = ((short)jsonObject.optInt("type"));
-    localBindBankCard.text = jsonObject.optString("text");
-    localBindBankCard.URL = jsonObject.optString("URL");
-    localBindBankCard.uinRules = jsonObject.optString("uinRules");
-    return localBindBankCard;
+    bindBankCard.type = ((short)jsonObject.optInt("type"));
+    bindBankCard.text = jsonObject.optString("text");
+    bindBankCard.URL = jsonObject.optString("URL");
+    bindBankCard.uinRules = jsonObject.optString("uinRules");
+    return bindBankCard;
   }
   
   @Override
   public Object parseJsonResponse(JSONObject jsonObject)
     throws JSONException
   {
-    RspRealApplication localRspRealApplication = new RspRealApplication();
+    RspRealApplication application = new RspRealApplication();
     // Unlike parseBindBankCard, these calls throw JSONException when ret, msg or bindBankCard is
     // missing.
-    localRspRealApplication.ret = jsonObject.getInt("ret");
-    localRspRealApplication.msg = jsonObject.getString("msg");
-    localRspRealApplication.bindBankCard = parseBindBankCard(jsonObject.getJSONObject("bindBankCard"));
-    return localRspRealApplication;
+    application.ret = jsonObject.getInt("ret");
+    application.msg = jsonObject.getString("msg");
+    application.bindBankCard = parseBindBankCard(jsonObject.getJSONObject("bindBankCard"));
+    return application;
   }
 }
