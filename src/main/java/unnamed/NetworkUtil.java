@@ -41,38 +41,38 @@ public final class NetworkUtil {
 	}
 
     //获取网络模式
-	public static int getNetworkType(Context paramContext) {
+	public static int getNetworkType(Context context) {
 		// Returns 0 with no connected network, 1000 on Wi-Fi, 2, 3 or 4 for mobile by generation,
 		// and -1 for an unknown mobile type or any exception. In debug builds a stored IP mode of
 		// 0 or more is returned instead.
-		int netwrokType = -1;
+		int networkType = -1;
 		if (BuildFlags.isDebugMode()) {
-			int i = BuildFlags.getPrefInt(paramContext, "TencentUnipay", "net_mode", -1);
-			if (i >= 0) {
-				return i;
+			int storedMode = BuildFlags.getPrefInt(context, "TencentUnipay", "net_mode", -1);
+			if (storedMode >= 0) {
+				return storedMode;
 			}
 		}
 		try {
-			ConnectivityManager connectivitymanager = (ConnectivityManager) paramContext
+			ConnectivityManager connectivityManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkinfo;
-			if (connectivitymanager == null) {
+			if (connectivityManager == null) {
 				networkinfo = null;
 			} else {
-				networkinfo = connectivitymanager.getActiveNetworkInfo();
+				networkinfo = connectivityManager.getActiveNetworkInfo();
 			}
 			if (networkinfo == null || !networkinfo.isConnected()) {
 				return 0;
 			}
 			if (isConnected(networkinfo)) {
 				if (!isWifi(networkinfo)) {
-					TelephonyManager telephonymanager = (TelephonyManager) paramContext
+					TelephonyManager telephonyManager = (TelephonyManager) context
 							.getSystemService(Context.TELEPHONY_SERVICE);
-					if (telephonymanager != null) {
+					if (telephonyManager != null) {
 						// Grouped by TelephonyManager.NETWORK_TYPE_ values, so for example 13
 						// (LTE) gives 4. Mobile results return here, before the log line, so only
 						// Wi-Fi and failure results are logged.
-						int deviceNetworkType = telephonymanager.getNetworkType();
+						int deviceNetworkType = telephonyManager.getNetworkType();
 						switch (deviceNetworkType) {
 							case 1:
 							case 2:
@@ -96,20 +96,20 @@ public final class NetworkUtil {
 							case 18:
 								return 4;
 							default:
-								return netwrokType;
+								return networkType;
 						}
 					}
-					return netwrokType;
+					return networkType;
 				}
-				netwrokType = 1000;
+				networkType = 1000;
 			} else {
-				netwrokType = -1;
+				networkType = -1;
 			}
 		} catch (Exception exception) {
-			netwrokType = -1;
+			networkType = -1;
 		}
-		PayBuyController.logInfo("networktype", String.valueOf(netwrokType));
-		return netwrokType;
+		PayBuyController.logInfo("networktype", String.valueOf(networkType));
+		return networkType;
 	}
 
 	public static boolean isWifi(NetworkInfo networkinfo) {
@@ -185,16 +185,16 @@ public final class NetworkUtil {
 	/**
 	 * Flag bits are 0x1 for an IPv4 address and 0x2 for IPv6, so 3 means both.
 	 */
-	public static boolean hasIpv4Flag(int paramInt) {
-		return (paramInt & 0x1) == 1;
+	public static boolean hasIpv4Flag(int flags) {
+		return (flags & 0x1) == 1;
 	}
 
-	public static boolean hasIpv6Flag(int paramInt) {
-		return (paramInt & 0x2) == 2;
+	public static boolean hasIpv6Flag(int flags) {
+		return (flags & 0x2) == 2;
 	}
 
-	public static boolean hasBothFlags(int paramInt) {
-		return (hasIpv4Flag(paramInt)) && (hasIpv6Flag(paramInt));
+	public static boolean hasBothFlags(int flags) {
+		return (hasIpv4Flag(flags)) && (hasIpv6Flag(flags));
 	}
 
 	/**
@@ -254,21 +254,21 @@ public final class NetworkUtil {
 
 	/**
 	 * Returns the flag bits of usable local addresses, or 0 when there are none. Without IPv6
-	 * support it always returns the IPv4 bit. The cached result is reused unless paramBoolean
+	 * support it always returns the IPv4 bit. The cached result is reused unless forceRefresh
 	 * forces a fresh scan.
 	 */
 	public static int getLocalIpFlags(Context context,
-			boolean paramBoolean) {
-		int localObject2 = 0;
-		int localObject1 = 0;
-		int k = 1;
+			boolean forceRefresh) {
+		int scanFailed = 0;
+		int flags = 0;
+		int result = 1;
 		if (!supportsIpv6()) {
 			PayBuyController.logInfo("APToolNetwork",
 					"getLocalIPvX() AppSetting.doesSupportIPv6() = False, so return ipv4");
 			return IPFLAG_IPV4;
 		}
-		if ((ipFlags >= 0) && (!paramBoolean)) {
-            k = ipFlags;
+		if ((ipFlags >= 0) && (!forceRefresh)) {
+            result = ipFlags;
         } else {
             try {
                 ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -288,16 +288,16 @@ public final class NetworkUtil {
                             }
                         }
                     }
-                    localObject1 = 0;
+                    flags = 0;
                     if (lp != null) {
-                        Iterator<LinkAddress> localObject = lp.getLinkAddresses().iterator();
-                        while (localObject.hasNext()) {
-                            LinkAddress la = localObject.next();
+                        Iterator<LinkAddress> iterator = lp.getLinkAddresses().iterator();
+                        while (iterator.hasNext()) {
+                            LinkAddress la = iterator.next();
                             InetAddress address = null;
                             if (la != null) {
                                 address = la.getAddress();
                             }
-                            localObject1 = getAddressFlag(address) | localObject1;
+                            flags = getAddressFlag(address) | flags;
                         }
                     }
                 } else {
@@ -312,50 +312,50 @@ public final class NetworkUtil {
                     Field linkAddresses = lp.getClass().getDeclaredField("mLinkAddresses");
                     linkAddresses.setAccessible(true);
                     ArrayList<?> linkAddress = (ArrayList<?>) linkAddresses.get(lp);
-                    localObject1 = 0;
+                    flags = 0;
                     if (linkAddress != null && linkAddress.size() > 0) {
                         Class<?> cls = Class.forName("android.net.LinkAddress");
                         Method getAddress = cls.getDeclaredMethod("getAddress");
-                        Iterator<?> localObject = linkAddress.iterator();
-                        while (localObject.hasNext()) {
-                            Object la = localObject.next();
+                        Iterator<?> iterator = linkAddress.iterator();
+                        while (iterator.hasNext()) {
+                            Object la = iterator.next();
                             InetAddress address = null;
                             if (la != null) {
                                 address = (InetAddress) getAddress.invoke(la);
                             }
-                            localObject1 = localObject1 | getAddressFlag(address);
+                            flags = flags | getAddressFlag(address);
                         }
                     }
                 }
-                localObject2 = 0;
+                scanFailed = 0;
             } catch (Throwable throwable) {
                 // Any failure, including the reflection on older releases, switches to scanning
                 // every interface that is up. Bits found before the failure are kept and ORed into
                 // that scan.
-                localObject2 = 1;
+                scanFailed = 1;
             }
-            if (localObject2 == 0) {
+            if (scanFailed == 0) {
                 PayBuyController.logDebug("APToolNetwork", "getLocalIPvX() by 1.ConnectivityManager");
-                if (ipFlags != localObject1) {
-                    ipFlags = localObject1;
+                if (ipFlags != flags) {
+                    ipFlags = flags;
                 }
             } else {
                 PayBuyController.logDebug("APToolNetwork", "getLocalIPvX() by 2.NetworkInterface");
                 try {
-                    Enumeration<NetworkInterface> localEnumeration1 = NetworkInterface.getNetworkInterfaces();
-                    if (localEnumeration1 != null) {
-                        while (localEnumeration1.hasMoreElements()) {
-                            Object localObject = localEnumeration1.nextElement();
+                    Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+                    if (interfaces != null) {
+                        while (interfaces.hasMoreElements()) {
+                            Object networkInterface = interfaces.nextElement();
                             int isUp = 0;
                             try {
-                                isUp = ((NetworkInterface) localObject).isUp() ? 1 : 0;
+                                isUp = ((NetworkInterface) networkInterface).isUp() ? 1 : 0;
                             } catch (SocketException socketException) {
                             }
                             if (isUp != 0) {
-                                Enumeration<InetAddress> localEnumeration2 = ((NetworkInterface) localObject).getInetAddresses();
-                                if (localEnumeration2 != null) {
-                                    while (localEnumeration2.hasMoreElements()) {
-                                        localObject1 |= getAddressFlag(localEnumeration2.nextElement());
+                                Enumeration<InetAddress> addresses = ((NetworkInterface) networkInterface).getInetAddresses();
+                                if (addresses != null) {
+                                    while (addresses.hasMoreElements()) {
+                                        flags |= getAddressFlag(addresses.nextElement());
                                     }
                                 }
                             }
@@ -363,16 +363,16 @@ public final class NetworkUtil {
                     }
                 } catch (SocketException socketException) {
                 }
-                if (ipFlags != localObject1) {
-                    ipFlags = localObject1;
+                if (ipFlags != flags) {
+                    ipFlags = flags;
                 }
             }
             if (ipFlags < 0) {
                 ipFlags = 0;
             }
-            k = ipFlags;
+            result = ipFlags;
         }
-		return k;
+		return result;
 	}
 
 	private static int getAddressFlag(InetAddress inetAddress) {
