@@ -64,18 +64,18 @@ public class LbsInfoHelper
 
   // carryLBS: 1 appends the region, 2 appends the coordinates,
   // 3 fills the ${...} placeholders, 4 fills the ${...1} placeholders with double-encoded values
-  public static String appendLbsToUrl(GetHomePageRsp homePageRsp, App paramApp, String paramString)
+  public static String appendLbsToUrl(GetHomePageRsp homePageRsp, App app, String url)
   {
     // Any null input, or a carryLBS outside 1 to 4, returns the URL unchanged.
-    if ((paramString != null) && (paramApp != null) && (homePageRsp != null) && (homePageRsp.extend != null) && (paramApp.carryLBS >= 1) && (paramApp.carryLBS <= 4))
+    if ((url != null) && (app != null) && (homePageRsp != null) && (homePageRsp.extend != null) && (app.carryLBS >= 1) && (app.carryLBS <= 4))
     {
-      double[] arrayOfDouble = null;
+      double[] latLon = null;
       // The location is looked up only when the mode can use it, because getLbsLatLon may read a
       // file and scan cells and wifis.
-      if ((paramApp.carryLBS == 2) || (((paramApp.carryLBS == 3) || (paramApp.carryLBS == 4)) && ((paramString.indexOf("${ilat}") != -1) || (paramString.indexOf("${ilon}") != -1) || (paramString.indexOf("${ilat1}") != -1) || (paramString.indexOf("${ilon1}") != -1))))
-        arrayOfDouble = getLbsLatLon(homePageRsp);
+      if ((app.carryLBS == 2) || (((app.carryLBS == 3) || (app.carryLBS == 4)) && ((url.indexOf("${ilat}") != -1) || (url.indexOf("${ilon}") != -1) || (url.indexOf("${ilat1}") != -1) || (url.indexOf("${ilon1}") != -1))))
+        latLon = getLbsLatLon(homePageRsp);
       StringBuilder stringBuilder = new StringBuilder();
-      if (paramApp.carryLBS == 1)
+      if (app.carryLBS == 1)
       {
         // If encoding fails, the original URL is returned and the partly built suffix is dropped.
         try
@@ -96,77 +96,77 @@ public class LbsInfoHelper
             stringBuilder.append(URLEncoder.encode(homePageRsp.extend.city, "utf-8"));
           }
         }
-        catch (Exception localException1)
+        catch (Exception ignored)
         {
-          return paramString;
+          return url;
         }
-        paramString = paramString + stringBuilder.toString();
+        url = url + stringBuilder.toString();
       }
-      else if ((paramApp.carryLBS == 2) && (arrayOfDouble != null))
+      else if ((app.carryLBS == 2) && (latLon != null))
       {
-        stringBuilder.append("&ilat=").append(arrayOfDouble[0]);
-        stringBuilder.append("&ilon=").append(arrayOfDouble[1]);
-        paramString = paramString + stringBuilder.toString();
+        stringBuilder.append("&ilat=").append(latLon[0]);
+        stringBuilder.append("&ilon=").append(latLon[1]);
+        url = url + stringBuilder.toString();
       }
-      else if (paramApp.carryLBS == 3)
+      else if (app.carryLBS == 3)
       {
         try
         {
           // The whole pair is encoded, so ${ilat} with 39.9042 becomes ilat%3D39.9042.
-          if ((paramString.indexOf("${ilat}") != -1) && (arrayOfDouble != null))
-            paramString = paramString.replace("${ilat}", URLEncoder.encode("ilat=" + arrayOfDouble[0], "utf-8"));
-          if ((paramString.indexOf("${ilon}") != -1) && (arrayOfDouble != null))
-            paramString = paramString.replace("${ilon}", URLEncoder.encode("ilon=" + arrayOfDouble[1], "utf-8"));
+          if ((url.indexOf("${ilat}") != -1) && (latLon != null))
+            url = url.replace("${ilat}", URLEncoder.encode("ilat=" + latLon[0], "utf-8"));
+          if ((url.indexOf("${ilon}") != -1) && (latLon != null))
+            url = url.replace("${ilon}", URLEncoder.encode("ilon=" + latLon[1], "utf-8"));
         }
-        catch (Exception localException2)
+        catch (Exception ignored)
         {
           // A failure here returns the URL with any placeholder already replaced above.
-          return paramString;
+          return url;
         }
         // Unlike mode 1, only null is skipped here. An empty city still fills ${city} with
         // city%3D.
         try
         {
-          if ((homePageRsp.extend.country != null) && (paramString.indexOf("${country}") != -1))
-            paramString = paramString.replace("${country}", URLEncoder.encode("country=" + homePageRsp.extend.country, "utf-8"));
-          if ((homePageRsp.extend.prov != null) && (paramString.indexOf("${prov}") != -1))
-            paramString = paramString.replace("${prov}", URLEncoder.encode("prov=" + homePageRsp.extend.prov, "utf-8"));
-          if ((homePageRsp.extend.city != null) && (paramString.indexOf("${city}") != -1))
-            paramString = paramString.replace("${city}", URLEncoder.encode("city=" + homePageRsp.extend.city, "utf-8"));
+          if ((homePageRsp.extend.country != null) && (url.indexOf("${country}") != -1))
+            url = url.replace("${country}", URLEncoder.encode("country=" + homePageRsp.extend.country, "utf-8"));
+          if ((homePageRsp.extend.prov != null) && (url.indexOf("${prov}") != -1))
+            url = url.replace("${prov}", URLEncoder.encode("prov=" + homePageRsp.extend.prov, "utf-8"));
+          if ((homePageRsp.extend.city != null) && (url.indexOf("${city}") != -1))
+            url = url.replace("${city}", URLEncoder.encode("city=" + homePageRsp.extend.city, "utf-8"));
         }
-        catch (Exception localException3)
+        catch (Exception ignored)
         {
         }
       }
-      else if (paramApp.carryLBS == 4)
+      else if (app.carryLBS == 4)
       {
         try
         {
           // Encoding twice turns = into %253D, so ${ilat1} with 39.9042 becomes ilat%253D39.9042.
-          if ((paramString.indexOf("${ilat1}") != -1) && (arrayOfDouble != null))
-            paramString = paramString.replace("${ilat1}", URLEncoder.encode(URLEncoder.encode("ilat=" + arrayOfDouble[0], "utf-8"), "utf-8"));
-          if ((paramString.indexOf("${ilon1}") != -1) && (arrayOfDouble != null))
-            paramString = paramString.replace("${ilon1}", URLEncoder.encode(URLEncoder.encode("ilon=" + arrayOfDouble[1], "utf-8"), "utf-8"));
+          if ((url.indexOf("${ilat1}") != -1) && (latLon != null))
+            url = url.replace("${ilat1}", URLEncoder.encode(URLEncoder.encode("ilat=" + latLon[0], "utf-8"), "utf-8"));
+          if ((url.indexOf("${ilon1}") != -1) && (latLon != null))
+            url = url.replace("${ilon1}", URLEncoder.encode(URLEncoder.encode("ilon=" + latLon[1], "utf-8"), "utf-8"));
         }
-        catch (Exception localException4)
+        catch (Exception ignored)
         {
-          return paramString;
+          return url;
         }
         try
         {
-          if ((homePageRsp.extend.country != null) && (paramString.indexOf("${country1}") != -1))
-            paramString = paramString.replace("${country1}", URLEncoder.encode(URLEncoder.encode("country=" + homePageRsp.extend.country, "utf-8"), "utf-8"));
-          if ((homePageRsp.extend.prov != null) && (paramString.indexOf("${prov1}") != -1))
-            paramString = paramString.replace("${prov1}", URLEncoder.encode(URLEncoder.encode("prov=" + homePageRsp.extend.prov, "utf-8"), "utf-8"));
-          if ((homePageRsp.extend.city != null) && (paramString.indexOf("${city1}") != -1))
-            paramString = paramString.replace("${city1}", URLEncoder.encode(URLEncoder.encode("city=" + homePageRsp.extend.city, "utf-8"), "utf-8"));
+          if ((homePageRsp.extend.country != null) && (url.indexOf("${country1}") != -1))
+            url = url.replace("${country1}", URLEncoder.encode(URLEncoder.encode("country=" + homePageRsp.extend.country, "utf-8"), "utf-8"));
+          if ((homePageRsp.extend.prov != null) && (url.indexOf("${prov1}") != -1))
+            url = url.replace("${prov1}", URLEncoder.encode(URLEncoder.encode("prov=" + homePageRsp.extend.prov, "utf-8"), "utf-8"));
+          if ((homePageRsp.extend.city != null) && (url.indexOf("${city1}") != -1))
+            url = url.replace("${city1}", URLEncoder.encode(URLEncoder.encode("city=" + homePageRsp.extend.city, "utf-8"), "utf-8"));
         }
-        catch (Exception localException5)
+        catch (Exception ignored)
         {
         }
       }
     }
-    return paramString;
+    return url;
   }
 
   /**
@@ -175,7 +175,7 @@ public class LbsInfoHelper
    */
   public static double[] getLbsLatLon(GetHomePageRsp homePageRsp)
   {
-    Context localContext = BaseApplicationImpl.getContext();
+    Context context = BaseApplicationImpl.getContext();
     // A zero latitude or longitude counts as no location, for both sources.
     boolean hasCachedGps = (cachedLbsInfo != null) && (cachedLbsInfo.stGps != null) && (cachedLbsInfo.stGps.iLat != 0) && (cachedLbsInfo.stGps.iLon != 0);
     boolean hasRspLocation = (homePageRsp != null) && (homePageRsp.extend != null) && (homePageRsp.extend.lat != 0) && (homePageRsp.extend.lon != 0);
@@ -189,7 +189,7 @@ public class LbsInfoHelper
       {
         // The response location is dated by the home config update time, stored per uin in server
         // time. With none stored, configTime stays 0 and the age exceeds every threshold below.
-        SharedPreferences sharedPreferences = localContext.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
         if (sharedPreferences != null)
           configTime = sharedPreferences.getLong("dorrario_home_update_config_time" + BaseApplicationImpl.getApplication().getRuntime().getAccount(), 0L);
       }
@@ -227,39 +227,39 @@ public class LbsInfoHelper
     {
       // 180000 ms is 3 minutes. The cached fix is dropped when none of its cell ids or wifi MACs
       // is among the up to 30 seen now.
-      if ((hasCachedGps) && (!hasCommonStation(cachedLbsInfo, buildLbsInfo(localContext, 30))))
+      if ((hasCachedGps) && (!hasCommonStation(cachedLbsInfo, buildLbsInfo(context, 30))))
         return null;
       if (hasRspLocation)
       {
         // The response location is checked against the LBSInfo saved in this file. Without the
         // file it is accepted up to 360000 ms (6 minutes).
-        byte[] arrayOfByte = FileUtils.readFileToBytes(new File(String.valueOf(BaseApplicationImpl.getContext().getFilesDir()) + "/DorraRio/.tmp/ltinfo"));
-        if (arrayOfByte == null)
+        byte[] savedInfo = FileUtils.readFileToBytes(new File(String.valueOf(BaseApplicationImpl.getContext().getFilesDir()) + "/DorraRio/.tmp/ltinfo"));
+        if (savedInfo == null)
         {
           if (locationAge > 360000L)
             return null;
         }
-        else if (!hasCommonStation((LBSInfo)WupTool.a(LBSInfo.class, arrayOfByte), buildLbsInfo(localContext, 30)))
+        else if (!hasCommonStation((LBSInfo)WupTool.a(LBSInfo.class, savedInfo), buildLbsInfo(context, 30)))
         {
           return null;
         }
       }
     }
-    double[] arrayOfDouble = new double[2];
+    double[] latLon = new double[2];
     if (hasCachedGps)
     {
-      arrayOfDouble[0] = cachedLbsInfo.stGps.iLat;
-      arrayOfDouble[1] = cachedLbsInfo.stGps.iLon;
+      latLon[0] = cachedLbsInfo.stGps.iLat;
+      latLon[1] = cachedLbsInfo.stGps.iLon;
     }
     else
     {
-      arrayOfDouble[0] = homePageRsp.extend.lat;
-      arrayOfDouble[1] = homePageRsp.extend.lon;
+      latLon[0] = homePageRsp.extend.lat;
+      latLon[1] = homePageRsp.extend.lon;
     }
     // Coordinates are stored as millionths of a degree, so 39904200 becomes 39.9042.
-    arrayOfDouble[0] /= 1000000.0D;
-    arrayOfDouble[1] /= 1000000.0D;
-    return arrayOfDouble;
+    latLon[0] /= 1000000.0D;
+    latLon[1] /= 1000000.0D;
+    return latLon;
   }
 
   /**
@@ -267,28 +267,28 @@ public class LbsInfoHelper
    * country codes. A null argument, or lists that are null or empty on either side, give false.
    * Null entries are skipped.
    */
-  protected static boolean hasCommonStation(LBSInfo paramLBSInfo1, LBSInfo paramLBSInfo2)
+  protected static boolean hasCommonStation(LBSInfo first, LBSInfo second)
   {
-    if ((paramLBSInfo1 != null) && (paramLBSInfo2 != null))
+    if ((first != null) && (second != null))
     {
-      if ((paramLBSInfo1.vCells != null) && (paramLBSInfo1.vCells.size() > 0) && (paramLBSInfo2.vCells != null) && (paramLBSInfo2.vCells.size() > 0))
+      if ((first.vCells != null) && (first.vCells.size() > 0) && (second.vCells != null) && (second.vCells.size() > 0))
       {
-        for (int i = 0; i < paramLBSInfo1.vCells.size(); i++)
+        for (int i = 0; i < first.vCells.size(); i++)
         {
-          for (int j = 0; j < paramLBSInfo2.vCells.size(); j++)
+          for (int j = 0; j < second.vCells.size(); j++)
           {
-            if ((paramLBSInfo1.vCells.get(i) != null) && (paramLBSInfo2.vCells.get(j) != null) && (paramLBSInfo1.vCells.get(i).iCellId == paramLBSInfo2.vCells.get(j).iCellId))
+            if ((first.vCells.get(i) != null) && (second.vCells.get(j) != null) && (first.vCells.get(i).iCellId == second.vCells.get(j).iCellId))
               return true;
           }
         }
       }
-      if ((paramLBSInfo1.vWifis != null) && (paramLBSInfo1.vWifis.size() > 0) && (paramLBSInfo2.vWifis != null) && (paramLBSInfo2.vWifis.size() > 0))
+      if ((first.vWifis != null) && (first.vWifis.size() > 0) && (second.vWifis != null) && (second.vWifis.size() > 0))
       {
-        for (int i = 0; i < paramLBSInfo1.vWifis.size(); i++)
+        for (int i = 0; i < first.vWifis.size(); i++)
         {
-          for (int j = 0; j < paramLBSInfo2.vWifis.size(); j++)
+          for (int j = 0; j < second.vWifis.size(); j++)
           {
-            if ((paramLBSInfo1.vWifis.get(i) != null) && (paramLBSInfo2.vWifis.get(j) != null) && (paramLBSInfo1.vWifis.get(i).lMac == paramLBSInfo2.vWifis.get(j).lMac))
+            if ((first.vWifis.get(i) != null) && (second.vWifis.get(j) != null) && (first.vWifis.get(i).lMac == second.vWifis.get(j).lMac))
               return true;
           }
         }
@@ -298,81 +298,81 @@ public class LbsInfoHelper
   }
 
   /**
-   * Returns up to paramInt networks stronger than -70 dBm, in scan order. Returns null for a null
+   * Returns up to maxCount networks stronger than -70 dBm, in scan order. Returns null for a null
    * context, wifi off or no scan results. The list is empty when every network is -70 dBm or
    * weaker.
    */
-  protected static ArrayList<Wifi> getWifiList(Context paramContext, int paramInt)
+  protected static ArrayList<Wifi> getWifiList(Context context, int maxCount)
   {
-    ArrayList<Wifi> localArrayList = null;
-    if (paramContext != null)
+    ArrayList<Wifi> wifis = null;
+    if (context != null)
     {
       // An exception after the list is created, such as a BSSID parseMac cannot read, returns the
       // networks gathered so far.
       try
       {
-        WifiManager wifiManager = (WifiManager)paramContext.getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifiManager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
         if ((wifiManager != null) && (wifiManager.isWifiEnabled()))
         {
-          List<ScanResult> localList = wifiManager.getScanResults();
-          if ((localList != null) && (localList.size() > 0))
+          List<ScanResult> scanResults = wifiManager.getScanResults();
+          if ((scanResults != null) && (scanResults.size() > 0))
           {
-            localArrayList = new ArrayList<>(30);
-            for (ScanResult scanResult : localList)
+            wifis = new ArrayList<>(30);
+            for (ScanResult scanResult : scanResults)
             {
               if (scanResult.level > -70)
               {
-                // The size is checked before adding, so the list never exceeds paramInt.
-                if (localArrayList.size() >= paramInt)
-                  return localArrayList;
-                localArrayList.add(new Wifi(parseMac(scanResult.BSSID), (short)scanResult.level));
+                // The size is checked before adding, so the list never exceeds maxCount.
+                if (wifis.size() >= maxCount)
+                  return wifis;
+                wifis.add(new Wifi(parseMac(scanResult.BSSID), (short)scanResult.level));
               }
             }
-            return localArrayList;
+            return wifis;
           }
         }
-        localArrayList = null;
+        wifis = null;
       }
-      catch (Exception localException)
+      catch (Exception ignored)
       {
       }
     }
-    return localArrayList;
+    return wifis;
   }
 
   /**
-   * The serving cell goes at index 0, ahead of up to paramInt neighbors, so the list can hold
-   * paramInt + 1 cells. It is added only when its LAC and cell id are both not -1. Returns null
+   * The serving cell goes at index 0, ahead of up to maxCount neighbors, so the list can hold
+   * maxCount + 1 cells. It is added only when its LAC and cell id are both not -1. Returns null
    * for a null context, no cell location, or a failure before the list exists.
    */
-  protected static ArrayList<Cell> getCellList(Context paramContext, int paramInt)
+  protected static ArrayList<Cell> getCellList(Context context, int maxCount)
   {
-    if (paramContext == null)
+    if (context == null)
       return null;
-    Cell localCell;
+    Cell servingCell;
     short mcc;
     short mnc;
-    List<NeighboringCellInfo> localList;
+    List<NeighboringCellInfo> neighbors;
     boolean hasNeighbors;
-    ArrayList<Cell> localArrayList;
+    ArrayList<Cell> cells;
     try
     {
-      TelephonyManager telephonyManager = (TelephonyManager)paramContext.getSystemService(Context.TELEPHONY_SERVICE);
+      TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
       CellLocation cellLocation = telephonyManager.getCellLocation();
       if (cellLocation == null)
         return null;
-      localCell = new Cell();
-      String str = telephonyManager.getNetworkOperator();
+      servingCell = new Cell();
+      String operator = telephonyManager.getNetworkOperator();
       // The operator string starts with the 3-digit country code. For GSM the next 2 digits are
       // the network code, so "31026" gives mcc 310 and mnc 26. Short or unparsable values become
       // -1.
-      if ((!TextUtils.isEmpty(str)) && (str.length() >= 3))
+      if ((!TextUtils.isEmpty(operator)) && (operator.length() >= 3))
       {
         try
         {
-          mcc = Short.valueOf(str.substring(0, 3));
+          mcc = Short.valueOf(operator.substring(0, 3));
         }
-        catch (NumberFormatException localNumberFormatException1)
+        catch (NumberFormatException ignored)
         {
           mcc = -1;
         }
@@ -384,15 +384,15 @@ public class LbsInfoHelper
       if ((cellLocation instanceof GsmCellLocation))
       {
         GsmCellLocation gsmCellLocation = (GsmCellLocation)cellLocation;
-        localCell.iLac = gsmCellLocation.getLac();
-        localCell.iCellId = gsmCellLocation.getCid();
-        if ((str != null) && (str.length() >= 5))
+        servingCell.iLac = gsmCellLocation.getLac();
+        servingCell.iCellId = gsmCellLocation.getCid();
+        if ((operator != null) && (operator.length() >= 5))
         {
           try
           {
-            mnc = Short.valueOf(str.substring(3, 5));
+            mnc = Short.valueOf(operator.substring(3, 5));
           }
-          catch (NumberFormatException localNumberFormatException2)
+          catch (NumberFormatException ignored)
           {
             mnc = -1;
           }
@@ -405,8 +405,8 @@ public class LbsInfoHelper
       else if ((cellLocation instanceof CdmaCellLocation))
       {
         CdmaCellLocation cdmaCellLocation = (CdmaCellLocation)cellLocation;
-        localCell.iLac = cdmaCellLocation.getNetworkId();
-        localCell.iCellId = cdmaCellLocation.getBaseStationId();
+        servingCell.iLac = cdmaCellLocation.getNetworkId();
+        servingCell.iCellId = cdmaCellLocation.getBaseStationId();
         // For CDMA the system id stands in as the network code, cast to short.
         mnc = (short)cdmaCellLocation.getSystemId();
       }
@@ -414,12 +414,12 @@ public class LbsInfoHelper
       {
         mnc = -1;
       }
-      localList = telephonyManager.getNeighboringCellInfo();
-      hasNeighbors = (localList != null) && (localList.size() > 0);
-      // This sets capacity only. Neighbors are still capped at paramInt below.
-      localArrayList = new ArrayList<>(hasNeighbors ? paramInt : 1);
+      neighbors = telephonyManager.getNeighboringCellInfo();
+      hasNeighbors = (neighbors != null) && (neighbors.size() > 0);
+      // This sets capacity only. Neighbors are still capped at maxCount below.
+      cells = new ArrayList<>(hasNeighbors ? maxCount : 1);
     }
-    catch (Exception localException1)
+    catch (Exception ignored)
     {
       return null;
     }
@@ -427,47 +427,47 @@ public class LbsInfoHelper
     {
       if (hasNeighbors)
       {
-        for (NeighboringCellInfo neighboringCellInfo : localList)
+        for (NeighboringCellInfo neighboringCellInfo : neighbors)
         {
-          if (localArrayList.size() >= paramInt)
+          if (cells.size() >= maxCount)
             break;
           if (neighboringCellInfo != null)
           {
-            Cell localNeighborCell = new Cell();
-            localNeighborCell.iCellId = neighboringCellInfo.getCid();
-            localNeighborCell.iLac = neighboringCellInfo.getLac();
-            localNeighborCell.shRssi = ((short)neighboringCellInfo.getRssi());
+            Cell neighborCell = new Cell();
+            neighborCell.iCellId = neighboringCellInfo.getCid();
+            neighborCell.iLac = neighboringCellInfo.getLac();
+            neighborCell.shRssi = ((short)neighboringCellInfo.getRssi());
             // Neighbors take the serving operator's mcc and mnc.
-            localNeighborCell.shMcc = mcc;
-            localNeighborCell.shMnc = mnc;
-            localArrayList.add(localNeighborCell);
+            neighborCell.shMcc = mcc;
+            neighborCell.shMnc = mnc;
+            cells.add(neighborCell);
           }
         }
       }
       // the serving cell goes first
-      if ((localCell.iLac != -1) && (localCell.iCellId != -1))
+      if ((servingCell.iLac != -1) && (servingCell.iCellId != -1))
       {
-        localCell.shMcc = mcc;
-        localCell.shMnc = mnc;
-        localArrayList.add(0, localCell);
+        servingCell.shMcc = mcc;
+        servingCell.shMnc = mnc;
+        cells.add(0, servingCell);
       }
-      return localArrayList;
+      return cells;
     }
-    catch (Exception localException2)
+    catch (Exception ignored)
     {
       // A failure while filling returns the cells collected so far.
-      return localArrayList;
+      return cells;
     }
   }
 
   /**
    * A source that gives nothing leaves its list null rather than empty. A null context gives null.
    */
-  public static LBSInfo buildLbsInfo(Context paramContext, int paramInt)
+  public static LBSInfo buildLbsInfo(Context context, int maxCount)
   {
     LBSInfo lbsInfo = null;
-    if (paramContext != null)
-      lbsInfo = new LBSInfo(null, getWifiList(paramContext, paramInt), getCellList(paramContext, paramInt), null);
+    if (context != null)
+      lbsInfo = new LBSInfo(null, getWifiList(context, maxCount), getCellList(context, maxCount), null);
     return lbsInfo;
   }
 
@@ -476,47 +476,47 @@ public class LbsInfoHelper
    * (Criteria accuracy 2), falling back to GPS. Returns null when there is no fix or it fails the
    * age check.
    */
-  protected static GPS getGpsLocation(Context paramContext, int paramInt)
+  protected static GPS getGpsLocation(Context context, int maxAgeMs)
   {
-    if (paramContext == null)
+    if (context == null)
       return null;
     try
     {
-      LocationManager locationManager = (LocationManager)paramContext.getSystemService(Context.LOCATION_SERVICE);
+      LocationManager locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
       if (locationManager != null)
       {
         Criteria criteria = new Criteria();
         criteria.setCostAllowed(false);
         criteria.setAccuracy(2);
-        String str = locationManager.getBestProvider(criteria, true);
-        if (!TextUtils.isEmpty(str))
+        String provider = locationManager.getBestProvider(criteria, true);
+        if (!TextUtils.isEmpty(provider))
         {
-          Location localLocation = locationManager.getLastKnownLocation(str);
-          if ((localLocation == null) && (locationManager.isProviderEnabled("gps")))
-            localLocation = locationManager.getLastKnownLocation("gps");
-          if (localLocation != null)
+          Location location = locationManager.getLastKnownLocation(provider);
+          if ((location == null) && (locationManager.isProviderEnabled("gps")))
+            location = locationManager.getLastKnownLocation("gps");
+          if (location != null)
           {
-            // paramInt is the maximum age of the fix in milliseconds
-            if (Math.abs(System.currentTimeMillis() - localLocation.getTime()) > paramInt)
+            // maxAgeMs is the maximum age of the fix in milliseconds
+            if (Math.abs(System.currentTimeMillis() - location.getTime()) > maxAgeMs)
               return null;
             // Degrees become millionths truncated toward zero, so 12.5 gives 12500000. Altitude is
             // -1 and type is 0.
-            return new GPS((int)(localLocation.getLatitude() * 1000000.0D), (int)(localLocation.getLongitude() * 1000000.0D), -1, 0);
+            return new GPS((int)(location.getLatitude() * 1000000.0D), (int)(location.getLongitude() * 1000000.0D), -1, 0);
           }
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
       if (QLog.isDevelopLevel())
-        QLog.i("DorraRioBaseProtocol", 4, "getLBSInfo Exception=" + localException.toString());
+        QLog.i("DorraRioBaseProtocol", 4, "getLBSInfo Exception=" + exception.toString());
     }
     return null;
   }
 
-  public static synchronized LBSInfo getLbsInfo(Context paramContext)
+  public static synchronized LBSInfo getLbsInfo(Context context)
   {
-    if (paramContext == null)
+    if (context == null)
       return null;
     // The cache lasts 180000 ms (3 minutes), and the GPS fix passed below must be no older than
     // that either.
@@ -525,14 +525,14 @@ public class LbsInfoHelper
       LBSInfo lbsInfo = new LBSInfo();
       try
       {
-        lbsInfo.vCells = getCellList(paramContext, 30);
-        lbsInfo.vWifis = getWifiList(paramContext, 30);
-        lbsInfo.stGps = getGpsLocation(paramContext, 180000);
+        lbsInfo.vCells = getCellList(context, 30);
+        lbsInfo.vWifis = getWifiList(context, 30);
+        lbsInfo.stGps = getGpsLocation(context, 180000);
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
         if (QLog.isDevelopLevel())
-          QLog.i("DorraRioBaseProtocol", 4, "getLBSInfo Exception=" + localException.toString());
+          QLog.i("DorraRioBaseProtocol", 4, "getLBSInfo Exception=" + exception.toString());
       }
       // When cells, wifis and GPS all come back empty, null is returned. The old cache is then
       // neither returned nor replaced.
@@ -544,59 +544,59 @@ public class LbsInfoHelper
     return lbsInfoCache.first;
   }
 
-  private static long parseMac(String paramString)
+  private static long parseMac(String mac)
   {
     // "aa:bb:cc:dd:ee:ff" becomes 0xAABBCCDDEEFF. Null or empty gives 0, and non-hex text throws
     // NumberFormatException.
-    return TextUtils.isEmpty(paramString) ? 0L : Long.parseLong(paramString.replace(":", ""), 16);
+    return TextUtils.isEmpty(mac) ? 0L : Long.parseLong(mac.replace(":", ""), 16);
   }
 
   /**
-   * paramLong must be an elapsedRealtime value, because both cache ages are measured on that
+   * now must be an elapsedRealtime value, because both cache ages are measured on that
    * clock. Returns true for any non-null info.
    */
-  public static synchronized boolean updateLbsCache(LBSInfo paramLBSInfo, long paramLong)
+  public static synchronized boolean updateLbsCache(LBSInfo info, long now)
   {
-    if (paramLBSInfo == null)
+    if (info == null)
       return false;
     // Only a fix with nonzero latitude and longitude replaces cachedLbsInfo. lbsInfoCache is
     // replaced regardless.
-    if ((paramLBSInfo.stGps != null) && (paramLBSInfo.stGps.iLat != 0) && (paramLBSInfo.stGps.iLon != 0))
+    if ((info.stGps != null) && (info.stGps.iLat != 0) && (info.stGps.iLon != 0))
     {
       // Cells and wifis are copied into new objects, so later changes to the caller's lists do not
       // reach the cache.
-      ArrayList<Cell> localArrayList1 = null;
-      if ((paramLBSInfo.vCells != null) && (paramLBSInfo.vCells.size() > 0))
+      ArrayList<Cell> copiedCells = null;
+      if ((info.vCells != null) && (info.vCells.size() > 0))
       {
-        localArrayList1 = new ArrayList<>();
-        Iterator localIterator = paramLBSInfo.vCells.iterator();
-        while (localIterator.hasNext())
+        copiedCells = new ArrayList<>();
+        Iterator iterator = info.vCells.iterator();
+        while (iterator.hasNext())
         {
-          Cell localCell = (Cell)localIterator.next();
-          localArrayList1.add(new Cell(localCell.shMcc, localCell.shMnc, localCell.iLac, localCell.iCellId, localCell.shRssi));
+          Cell cell = (Cell)iterator.next();
+          copiedCells.add(new Cell(cell.shMcc, cell.shMnc, cell.iLac, cell.iCellId, cell.shRssi));
         }
       }
-      GPS localGPS = new GPS(paramLBSInfo.stGps.iLat, paramLBSInfo.stGps.iLon, paramLBSInfo.stGps.iAlt, paramLBSInfo.stGps.eType);
-      ArrayList<Wifi> localArrayList2 = null;
-      if ((paramLBSInfo.vWifis != null) && (paramLBSInfo.vWifis.size() > 0))
+      GPS gps = new GPS(info.stGps.iLat, info.stGps.iLon, info.stGps.iAlt, info.stGps.eType);
+      ArrayList<Wifi> copiedWifis = null;
+      if ((info.vWifis != null) && (info.vWifis.size() > 0))
       {
-        localArrayList2 = new ArrayList<>();
-        Iterator localIterator = paramLBSInfo.vWifis.iterator();
-        while (localIterator.hasNext())
+        copiedWifis = new ArrayList<>();
+        Iterator iterator = info.vWifis.iterator();
+        while (iterator.hasNext())
         {
-          Wifi localWifi = (Wifi)localIterator.next();
-          if (localWifi != null)
-            localArrayList2.add(new Wifi(localWifi.lMac, localWifi.shRssi));
+          Wifi wifi = (Wifi)iterator.next();
+          if (wifi != null)
+            copiedWifis.add(new Wifi(wifi.lMac, wifi.shRssi));
         }
       }
       // When the info has no wifis or cells, a fresh scan supplies them, so hasCommonStation has
       // stations to compare later.
-      ArrayList<Wifi> localWifis = localArrayList2 == null ? getWifiList(BaseApplicationImpl.getContext(), 30) : localArrayList2;
-      ArrayList<Cell> localCells = localArrayList1 == null ? getCellList(BaseApplicationImpl.getContext(), 30) : localArrayList1;
-      cachedLbsInfo = new LBSInfo(localGPS, localWifis, localCells, null);
-      lastUpdateTime = paramLong;
+      ArrayList<Wifi> wifis = copiedWifis == null ? getWifiList(BaseApplicationImpl.getContext(), 30) : copiedWifis;
+      ArrayList<Cell> cells = copiedCells == null ? getCellList(BaseApplicationImpl.getContext(), 30) : copiedCells;
+      cachedLbsInfo = new LBSInfo(gps, wifis, cells, null);
+      lastUpdateTime = now;
     }
-    lbsInfoCache = new Pair<>(QWalletHelper.simplifyLBSInfo(paramLBSInfo, 10), Long.valueOf(paramLong));
+    lbsInfoCache = new Pair<>(QWalletHelper.simplifyLBSInfo(info, 10), Long.valueOf(now));
     return true;
   }
 }
