@@ -473,7 +473,7 @@ public class LbsInfoHelper
 
   /**
    * Reads the last known fix from the best enabled, cost-free provider at coarse accuracy
-   * (Criteria accuracy 2), falling back to GPS. Returns null when there is no fix or it fails the
+   * (ACCURACY_COARSE), falling back to GPS. Returns null when there is no fix or it fails the
    * age check.
    */
   protected static GPS getGpsLocation(Context context, int maxAgeMs)
@@ -487,7 +487,7 @@ public class LbsInfoHelper
       {
         Criteria criteria = new Criteria();
         criteria.setCostAllowed(false);
-        criteria.setAccuracy(2);
+        criteria.setAccuracy(Criteria.ACCURACY_COARSE);
         String provider = locationManager.getBestProvider(criteria, true);
         if (!TextUtils.isEmpty(provider))
         {
