@@ -80,29 +80,29 @@ public class DorrarioMainPageController
   protected SharedPreferences prefs;
   private ImageManager imageManager;
 
-  public static int getScreenHeight(DorrarioMainPageController paramController)
+  public static int getScreenHeight(DorrarioMainPageController controller)
   {
-    return paramController.screenHeight;
+    return controller.screenHeight;
   }
 
-  public static BasePluginActivity getActivity(DorrarioMainPageController paramController)
+  public static BasePluginActivity getActivity(DorrarioMainPageController controller)
   {
-    return paramController.activity;
+    return controller.activity;
   }
 
-  public static ScrollView getScrollView(DorrarioMainPageController paramController)
+  public static ScrollView getScrollView(DorrarioMainPageController controller)
   {
-    return paramController.sv;
+    return controller.sv;
   }
 
-  static void access$300(DorrarioMainPageController paramController, ImageView paramImageView)
+  static void access$300(DorrarioMainPageController controller, ImageView imageView)
   {
-    paramController.loadImageAsync(paramImageView);
+    controller.loadImageAsync(imageView);
   }
 
-  public static boolean isTouched(DorrarioMainPageController paramController)
+  public static boolean isTouched(DorrarioMainPageController controller)
   {
-    return paramController.touched;
+    return controller.touched;
   }
 
   /**
@@ -127,37 +127,37 @@ public class DorrarioMainPageController
    * basic gives null. In compact mode the folder title is dropped and the extra app (type 4) is
    * appended as the last cell.
    */
-  private View createServiceView(AppService paramAppService, View.OnClickListener onClickListener, boolean paramBoolean, AppService paramAppService1)
+  private View createServiceView(AppService appService, View.OnClickListener onClickListener, boolean paramBoolean, AppService paramAppService1)
   {
-    View localView = null;
-    if (paramAppService != null)
+    View view = null;
+    if (appService != null)
     {
-      Folder localFolder;
-      if (paramAppService.type == 1)
-        localFolder = paramAppService.folder;
-      else if (paramAppService.type == 3)
-        localFolder = paramAppService.welfare;
+      Folder folder;
+      if (appService.type == 1)
+        folder = appService.folder;
+      else if (appService.type == 3)
+        folder = appService.welfare;
       else
-        localFolder = null;
-      if ((localFolder != null) && (localFolder.basic != null))
+        folder = null;
+      if ((folder != null) && (folder.basic != null))
       {
-        List<App> localList = localFolder.vecApp;
-        String str = localFolder.basic.name;
+        List<App> localList = folder.vecApp;
+        String str = folder.basic.name;
         int i = 1;
         // true when the extra app is appended as the last cell
         boolean bool = false;
-        if (paramAppService.type == 1)
+        if (appService.type == 1)
         {
           if (paramBoolean)
           {
             str = "";
             localList = new ArrayList<>();
-            if (localFolder.vecApp != null)
+            if (folder.vecApp != null)
             {
               // At most 11 folder apps plus the extra app fill exactly 12 cells, three rows of
               // four.
-              for (int j = 0; j < Math.min(localFolder.vecApp.size(), 11); j++)
-                localList.add(localFolder.vecApp.get(j));
+              for (int j = 0; j < Math.min(folder.vecApp.size(), 11); j++)
+                localList.add(folder.vecApp.get(j));
             }
             if ((paramAppService1 != null) && (paramAppService1.app != null) && (paramAppService1.app.basic != null) && (!TextUtils.isEmpty(paramAppService1.app.basic.name)))
             {
@@ -166,21 +166,21 @@ public class DorrarioMainPageController
             }
           }
         }
-        else if (paramAppService.type == 3)
+        else if (appService.type == 3)
         {
           i = 2;
           // A welfare group keeps its first 3 apps, which fills one 3-column row.
-          if ((localFolder.vecApp != null) && (localFolder.vecApp.size() > 3))
+          if ((folder.vecApp != null) && (folder.vecApp.size() > 3))
           {
             localList = new ArrayList<>();
             for (int k = 0; k < 3; k++)
-              localList.add(localFolder.vecApp.get(k));
+              localList.add(folder.vecApp.get(k));
           }
         }
-        localView = buildAppGroup(localList, str, localFolder.basic.id, onClickListener, i, bool);
+        view = buildAppGroup(localList, str, folder.basic.id, onClickListener, i, bool);
       }
     }
-    return localView;
+    return view;
   }
 
   private View buildAppList(List<App> paramList, View.OnClickListener onClickListener, boolean paramBoolean)
@@ -240,8 +240,8 @@ public class DorrarioMainPageController
       // toward these positions.
       for (int i1 = 0; i1 < paramList.size(); i1++)
       {
-        App localApp = paramList.get(i1);
-        if (localApp != null)
+        App app = paramList.get(i1);
+        if (app != null)
         {
           if (i1 % i == 0)
           {
@@ -263,9 +263,9 @@ public class DorrarioMainPageController
           // With paramBoolean set, the last cell is tagged type 4 instead of 0, so the click
           // listener can tell the extra app apart.
           if ((paramBoolean) && (i1 == paramList.size() - 1))
-            localObject = createAppView(localApp, layoutParams, onClickListener, paramInt, paramInt1, bool, 4);
+            localObject = createAppView(app, layoutParams, onClickListener, paramInt, paramInt1, bool, 4);
           else
-            localObject = createAppView(localApp, layoutParams, onClickListener, paramInt, paramInt1, bool, 0);
+            localObject = createAppView(app, layoutParams, onClickListener, paramInt, paramInt1, bool, 0);
           if (localLinearLayout3 != null)
           {
             localLinearLayout3.addView(localObject);
@@ -342,19 +342,19 @@ public class DorrarioMainPageController
     return this.screenWidth <= 640;
   }
 
-  public void render(LinearLayout linearLayout, GetHomePageRsp paramGetHomePageRsp, View.OnClickListener onClickListener, ScrollView scrollView, boolean paramBoolean)
+  public void render(LinearLayout linearLayout, GetHomePageRsp homePageRsp, View.OnClickListener onClickListener, ScrollView scrollView, boolean paramBoolean)
   {
-    Folder localFolder = null;
-    if ((linearLayout == null) || (paramGetHomePageRsp == null) || (paramGetHomePageRsp.vecApps == null) || (onClickListener == null))
+    Folder folder = null;
+    if ((linearLayout == null) || (homePageRsp == null) || (homePageRsp.vecApps == null) || (onClickListener == null))
       return;
     // An unchanged response only swaps the stored data. Views, holders and caches are kept as they
     // are.
-    if ((this.homePageRsp != null) && (!PopupHelper.isHomePageChanged(paramGetHomePageRsp, this.homePageRsp)))
+    if ((this.homePageRsp != null) && (!PopupHelper.isHomePageChanged(homePageRsp, this.homePageRsp)))
     {
       if (QLog.isColorLevel())
         QLog.i("DorrarioMainPageController", 2, "isRecommendsChanged false");
-      this.homePageRsp = paramGetHomePageRsp;
-      this.services = paramGetHomePageRsp.vecApps;
+      this.homePageRsp = homePageRsp;
+      this.services = homePageRsp.vecApps;
       return;
     }
     if (QLog.isColorLevel())
@@ -368,11 +368,11 @@ public class DorrarioMainPageController
     this.imageManager.cancelAll();
     // Runs before homePageRsp and services are replaced. It gets the new app list so frame sets
     // the new page still uses stay in drawableCache.
-    recycleBitmaps(paramGetHomePageRsp.vecApps);
+    recycleBitmaps(homePageRsp.vecApps);
     // Drops every callback still queued on this handler for the old page.
     this.handler.removeCallbacksAndMessages(null);
-    this.homePageRsp = paramGetHomePageRsp;
-    this.services = paramGetHomePageRsp.vecApps;
+    this.homePageRsp = homePageRsp;
+    this.services = homePageRsp.vecApps;
     List<App> localArrayList1 = new ArrayList<>();
     List<AppService> localArrayList2 = new ArrayList<>();
     localArrayList1.clear();
@@ -410,11 +410,11 @@ public class DorrarioMainPageController
       {
         linearLayout.addView(localView1, localLayoutParams3);
         if (localAppService2.type == 1)
-          localFolder = localAppService2.folder;
+          folder = localAppService2.folder;
         else if (localAppService2.type == 3)
-          localFolder = localAppService2.welfare;
-        // Only type 1 and 3 produce a view, so localFolder is set here.
-        localView1.setTag(localFolder.vecApp);
+          folder = localAppService2.welfare;
+        // Only type 1 and 3 produce a view, so folder is set here.
+        localView1.setTag(folder.vecApp);
         this.folderViews.add(localView1);
       }
     }
@@ -426,89 +426,89 @@ public class DorrarioMainPageController
    * The cell tag is a fresh AppService whose type is paramInt3 (0 or 4) wrapping the app. A
    * holder, image load and exposure report happen only when services and the app are non-null.
    */
-  private View createAppView(App paramApp, LinearLayout.LayoutParams paramLayoutParams, View.OnClickListener onClickListener, int paramInt1, int paramInt2, boolean paramBoolean, int paramInt3)
+  private View createAppView(App app, LinearLayout.LayoutParams layoutParams, View.OnClickListener onClickListener, int paramInt1, int paramInt2, boolean paramBoolean, int paramInt3)
   {
-    View localView;
+    View view;
     if (paramInt2 == 2)
-      localView = View.inflate(this.activity, 2130906020, null);
+      view = View.inflate(this.activity, 2130906020, null);
     else
-      localView = View.inflate(this.activity, 2130906019, null);
-    localView.setOnClickListener(onClickListener);
+      view = View.inflate(this.activity, 2130906019, null);
+    view.setOnClickListener(onClickListener);
     AppService appService = new AppService();
     appService.type = paramInt3;
-    appService.app = paramApp;
-    localView.setTag(appService);
-    localView.setLayoutParams(paramLayoutParams);
-    ImageView localImageView1 = (ImageView)localView.findViewById(2131440009);
-    ImageView localImageView2 = (AnimationView)localView.findViewById(2131440007);
-    TextView localTextView1 = (TextView)localView.findViewById(2131440006);
-    ((ImageView)localView.findViewById(2131440008)).setVisibility(View.GONE);
+    appService.app = app;
+    view.setTag(appService);
+    view.setLayoutParams(layoutParams);
+    ImageView localImageView1 = (ImageView)view.findViewById(2131440009);
+    ImageView localImageView2 = (AnimationView)view.findViewById(2131440007);
+    TextView localTextView1 = (TextView)view.findViewById(2131440006);
+    ((ImageView)view.findViewById(2131440008)).setVisibility(View.GONE);
     localImageView1.setVisibility(View.GONE);
-    if ((this.services != null) && (paramApp != null))
+    if ((this.services != null) && (app != null))
     {
       String str1 = null;
       int i = 0;
-      DateRange localDateRange;
+      DateRange dateRange;
       String str2;
       int j;
       int k;
-      ImageSeq localImageSeq;
-      if (paramApp != null)
+      ImageSeq imageSeq;
+      if (app != null)
       {
-        str2 = paramApp.image;
-        if (paramApp.basic != null)
+        str2 = app.image;
+        if (app.basic != null)
         {
-          str1 = paramApp.basic.name;
-          i = paramApp.basic.id;
+          str1 = app.basic.name;
+          i = app.basic.id;
         }
-        if (paramApp.text != null)
+        if (app.text != null)
         {
-          String str3 = paramApp.text.desc;
-          DateRange localDateRange1 = paramApp.text.range;
+          String str3 = app.text.desc;
+          DateRange localDateRange1 = app.text.range;
         }
-        k = paramApp.type;
-        localDateRange = paramApp.imageSeqRange;
-        j = paramApp.interPlayTime;
-        localImageSeq = paramApp.imageSeq;
+        k = app.type;
+        dateRange = app.imageSeqRange;
+        j = app.interPlayTime;
+        imageSeq = app.imageSeq;
       }
       else
       {
-        localDateRange = null;
+        dateRange = null;
         str2 = null;
         str1 = null;
         j = 0;
         k = 0;
         i = 0;
-        localImageSeq = null;
+        imageSeq = null;
       }
       if (!TextUtils.isEmpty(str1))
         localTextView1.setText(str1);
-      ItemHolder localItemHolder = new ItemHolder();
+      ItemHolder itemHolder = new ItemHolder();
       // index holds the app id (0 when basic is missing). findItemById returns the first holder
       // with that id, so duplicate ids resolve to the earliest cell.
-      localItemHolder.index = i;
-      localItemHolder.redPointIcon = str2;
-      localItemHolder.isDownloading = true;
-      localItemHolder.imageView = localImageView2;
-      localItemHolder.imageView.setTag(localItemHolder.redPointIcon);
-      localItemHolder.container = localView;
-      localItemHolder.service = appService;
-      localItemHolder.state = k;
-      localItemHolder.loadingCount = j;
-      localItemHolder.dateRange = localDateRange;
-      localItemHolder.imageSeq = localImageSeq;
-      localItemHolder.isRedPoint = true;
+      itemHolder.index = i;
+      itemHolder.redPointIcon = str2;
+      itemHolder.isDownloading = true;
+      itemHolder.imageView = localImageView2;
+      itemHolder.imageView.setTag(itemHolder.redPointIcon);
+      itemHolder.container = view;
+      itemHolder.service = appService;
+      itemHolder.state = k;
+      itemHolder.loadingCount = j;
+      itemHolder.dateRange = dateRange;
+      itemHolder.imageSeq = imageSeq;
+      itemHolder.isRedPoint = true;
       // lastIndex holds the folder id passed in, or -1 for the flat top grid from buildAppList.
       // Only holders with -1 are ever animated.
-      localItemHolder.lastIndex = paramInt1;
-      localItemHolder.mode = paramInt2;
-      this.items.add(localItemHolder);
-      loadRecommendImage(localItemHolder, false);
+      itemHolder.lastIndex = paramInt1;
+      itemHolder.mode = paramInt2;
+      this.items.add(itemHolder);
+      loadRecommendImage(itemHolder, false);
       localTextView1.setVisibility(View.VISIBLE);
       localImageView2.setVisibility(View.VISIBLE);
-      WalletHostUtils.reportExposure(localView, WalletHostUtils.buildReportParams(localView, paramApp));
+      WalletHostUtils.reportExposure(view, WalletHostUtils.buildReportParams(view, app));
     }
-    return localView;
+    return view;
   }
 
   /**
@@ -521,15 +521,15 @@ public class DorrarioMainPageController
       return;
     Rect rect = new Rect();
     scrollView.getHitRect(rect);
-    Iterator<View> localIterator = this.folderViews.iterator();
-    while (localIterator.hasNext())
+    Iterator<View> iterator = this.folderViews.iterator();
+    while (iterator.hasNext())
     {
-      View localView = localIterator.next();
-      if ((localView != null) && (localView.getLocalVisibleRect(rect)))
+      View view = iterator.next();
+      if ((view != null) && (view.getLocalVisibleRect(rect)))
       {
-        reportAppsShow((List)localView.getTag());
-        localView.setTag(null);
-        localIterator.remove();
+        reportAppsShow((List)view.getTag());
+        view.setTag(null);
+        iterator.remove();
       }
     }
   }
@@ -542,13 +542,13 @@ public class DorrarioMainPageController
   {
     if ((paramList == null) || (paramList.size() <= 0))
       return;
-    for (App localApp : paramList)
+    for (App app : paramList)
     {
-      if ((WalletHostUtils.isAppShown(localApp, this.prefs)) && (localApp.basic != null))
+      if ((WalletHostUtils.isAppShown(app, this.prefs)) && (app.basic != null))
       {
         if (this.sb.length() > 0)
           this.sb.append("|");
-        this.sb.append(localApp.basic.id);
+        this.sb.append(app.basic.id);
       }
     }
     saveReportedIds(this.sb.toString());
@@ -698,13 +698,13 @@ public class DorrarioMainPageController
    */
   private void applyRedPoint(int paramInt, boolean paramBoolean1, boolean paramBoolean2)
   {
-    ItemHolder localItemHolder = findItemById(paramInt);
-    if ((localItemHolder == null) || (localItemHolder.service == null) || (localItemHolder.container == null))
+    ItemHolder itemHolder = findItemById(paramInt);
+    if ((itemHolder == null) || (itemHolder.service == null) || (itemHolder.container == null))
       return;
-    View localView = localItemHolder.container;
-    ImageView localImageView3 = (ImageView)localView.findViewById(2131440008);
-    ImageView localImageView1 = (ImageView)localView.findViewById(2131440009);
-    ImageView localImageView2 = (ImageView)localView.findViewById(2131440010);
+    View view = itemHolder.container;
+    ImageView localImageView3 = (ImageView)view.findViewById(2131440008);
+    ImageView localImageView1 = (ImageView)view.findViewById(2131440009);
+    ImageView localImageView2 = (ImageView)view.findViewById(2131440010);
     if (paramBoolean1)
     {
       localImageView1.setVisibility(View.GONE);
@@ -712,45 +712,45 @@ public class DorrarioMainPageController
       this.redPointViews.add(new IndexedView(paramInt, localImageView3));
       return;
     }
-    RedPoint localRedPoint = null;
+    RedPoint redPoint = null;
     int i;
-    Market localMarket;
-    if ((localItemHolder.service.type == 1) && (localItemHolder.service.folder != null))
+    Market market;
+    if ((itemHolder.service.type == 1) && (itemHolder.service.folder != null))
     {
-      localMarket = localItemHolder.service.folder.market;
-      localRedPoint = localItemHolder.service.folder.redPoint;
-      i = localItemHolder.service.folder.basic.id;
+      market = itemHolder.service.folder.market;
+      redPoint = itemHolder.service.folder.redPoint;
+      i = itemHolder.service.folder.basic.id;
     }
-    else if (((localItemHolder.service.type != 0) && (localItemHolder.service.type != 4)) || (localItemHolder.service.app == null))
+    else if (((itemHolder.service.type != 0) && (itemHolder.service.type != 4)) || (itemHolder.service.app == null))
     {
       // Types other than folder, app and extra app carry no red point or market, and id 0 is
       // checked.
       i = 0;
-      localMarket = null;
+      market = null;
     }
     else
     {
-      localMarket = localItemHolder.service.app.market;
-      localRedPoint = localItemHolder.service.app.redPoint;
-      i = localItemHolder.service.app.basic.id;
+      market = itemHolder.service.app.market;
+      redPoint = itemHolder.service.app.redPoint;
+      i = itemHolder.service.app.basic.id;
     }
     String str1 = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
     SharedPreferences sharedPreferences = this.activity.getSharedPreferences("dorrario", Context.MODE_PRIVATE);
-    if (com.dorrario.utils.DorraRioUtils.isRedPointValid(sharedPreferences, "is_recommend_redpoint_valid_", str1, i, localRedPoint))
+    if (com.dorrario.utils.DorraRioUtils.isRedPointValid(sharedPreferences, "is_recommend_redpoint_valid_", str1, i, redPoint))
     {
       localImageView1.setVisibility(View.GONE);
       localImageView3.setVisibility(View.VISIBLE);
       // centerSwitch 1 also makes this item a scroll target in refreshRedPoints.
-      if (localRedPoint.centerSwitch == 1)
+      if (redPoint.centerSwitch == 1)
         this.cornerViews.add(new IndexedView(paramInt, localImageView3));
       com.dorrario.utils.DorraRioUtils.reportClickEvent("", "index.hongdian.show", "wallet", 0, 0, "" + i, "", "", "");
     }
-    else if ((paramBoolean2) && (localMarket != null) && (com.dorrario.utils.DorraRioUtils.isInValidPeriod(localMarket.range)))
+    else if ((paramBoolean2) && (market != null) && (com.dorrario.utils.DorraRioUtils.isInValidPeriod(market.range)))
     {
-      int j = PopupHelper.getIconRes(localMarket.type, localItemHolder.mode);
+      int j = PopupHelper.getIconRes(market.type, itemHolder.mode);
       if (j != 0)
       {
-        if (localMarket.type == 6)
+        if (market.type == 6)
         {
           // The corner shows unless the flag for this uin and item was set to false. Its show
           // event is reported once per uin and item; commit writes the flag synchronously.
@@ -772,29 +772,29 @@ public class DorrarioMainPageController
           localImageView1.setImageResource(j);
         }
       }
-      else if ((localMarket.type == 5) && (!TextUtils.isEmpty(localMarket.url)))
+      else if ((market.type == 5) && (!TextUtils.isEmpty(market.url)))
       {
         localImageView1.setVisibility(View.VISIBLE);
         ItemHolder localItemHolder2 = new ItemHolder();
         localItemHolder2.isBelt = true;
         localItemHolder2.index = paramInt;
-        localItemHolder2.redPointIcon = localMarket.url;
+        localItemHolder2.redPointIcon = market.url;
         localItemHolder2.isDownloading = true;
         localItemHolder2.imageView = localImageView1;
         localItemHolder2.icon = localImageView2;
         localItemHolder2.imageView.setTag(localItemHolder2.redPointIcon);
-        localItemHolder2.container = localView;
-        localItemHolder2.type = localMarket.action;
+        localItemHolder2.container = view;
+        localItemHolder2.type = market.action;
         this.recommendItems.add(localItemHolder2);
         loadRecommendImage(localItemHolder2, true);
       }
     }
   }
 
-  private void loadImageAsync(ImageView paramImageView)
+  private void loadImageAsync(ImageView imageView)
   {
-    if (paramImageView != null)
-      ThreadManager.excute(new DorrarioMainPageController$CornerLottieTask(this, paramImageView), 16, null, true);
+    if (imageView != null)
+      ThreadManager.excute(new DorrarioMainPageController$CornerLottieTask(this, imageView), 16, null, true);
   }
 
   /**
@@ -807,10 +807,10 @@ public class DorrarioMainPageController
       this.touched = true;
   }
 
-  private void scheduleImageLoad(View paramView)
+  private void scheduleImageLoad(View view)
   {
-    if ((this.sv != null) && (paramView != null))
-      this.sv.postDelayed(new DorrarioMainPageController$ScrollToAnchorTask(this, paramView), 1000L);
+    if ((this.sv != null) && (view != null))
+      this.sv.postDelayed(new DorrarioMainPageController$ScrollToAnchorTask(this, view), 1000L);
   }
 
   /**
@@ -833,10 +833,10 @@ public class DorrarioMainPageController
    * True if any type 0 app or type 1 folder in the list uses the same zip name. A null list gives
    * false, so everything is freed.
    */
-  private boolean isSeqShared(ArrayList<AppService> arrayList, ImageSeq paramImageSeq)
+  private boolean isSeqShared(ArrayList<AppService> arrayList, ImageSeq imageSeq)
   {
     boolean bool = false;
-    if ((arrayList != null) && (paramImageSeq != null) && (paramImageSeq.dynamicImageZip != null))
+    if ((arrayList != null) && (imageSeq != null) && (imageSeq.dynamicImageZip != null))
     {
       for (int i = 0; i < arrayList.size(); i++)
       {
@@ -845,10 +845,10 @@ public class DorrarioMainPageController
         {
           if ((appService.type == 0) && (appService.app != null))
           {
-            if ((appService.app.imageSeq != null) && (appService.app.imageSeq.dynamicImageZip != null) && (appService.app.imageSeq.dynamicImageZip.equals(paramImageSeq.dynamicImageZip)))
+            if ((appService.app.imageSeq != null) && (appService.app.imageSeq.dynamicImageZip != null) && (appService.app.imageSeq.dynamicImageZip.equals(imageSeq.dynamicImageZip)))
               return true;
           }
-          else if ((appService.type == 1) && (appService.folder != null) && (appService.folder.imageSeq != null) && (appService.folder.imageSeq.dynamicImageZip != null) && (appService.folder.imageSeq.dynamicImageZip.equals(paramImageSeq.dynamicImageZip)))
+          else if ((appService.type == 1) && (appService.folder != null) && (appService.folder.imageSeq != null) && (appService.folder.imageSeq.dynamicImageZip != null) && (appService.folder.imageSeq.dynamicImageZip.equals(imageSeq.dynamicImageZip)))
           {
             return true;
           }
@@ -899,16 +899,16 @@ public class DorrarioMainPageController
           {
             if ((localItemHolder2.state == 1) || (localItemHolder2.frames != null))
             {
-              ImageSeq localImageSeq = localItemHolder2.imageSeq;
+              ImageSeq imageSeq = localItemHolder2.imageSeq;
               // frames still used by the new page stay cached
-              if ((localImageSeq != null) && (!isSeqShared(arrayList, localImageSeq)))
+              if ((imageSeq != null) && (!isSeqShared(arrayList, imageSeq)))
               {
                 int i1 = localItemHolder2.imageSeq.dynamicImageZip.hashCode();
                 Drawable[] arrayOfDrawable = this.drawableCache.get(i1);
                 if (arrayOfDrawable != null)
                 {
-                  for (Drawable localDrawable : arrayOfDrawable)
-                    com.dorrario.utils.DorraRioUtils.destroyDrawable(localDrawable);
+                  for (Drawable drawable : arrayOfDrawable)
+                    com.dorrario.utils.DorraRioUtils.destroyDrawable(drawable);
                 }
                 this.drawableCache.remove(i1);
               }
@@ -944,8 +944,8 @@ public class DorrarioMainPageController
       Drawable[] arrayOfDrawable = this.drawableCache.valueAt(i);
       if (arrayOfDrawable != null)
       {
-        for (Drawable localDrawable : arrayOfDrawable)
-          com.dorrario.utils.DorraRioUtils.destroyDrawable(localDrawable);
+        for (Drawable drawable : arrayOfDrawable)
+          com.dorrario.utils.DorraRioUtils.destroyDrawable(drawable);
       }
     }
     this.drawableCache.clear();
@@ -1015,9 +1015,9 @@ public class DorrarioMainPageController
    */
   private boolean allItemsLoaded()
   {
-    for (ItemHolder localItemHolder : this.items)
+    for (ItemHolder itemHolder : this.items)
     {
-      if (localItemHolder.placeholder == null)
+      if (itemHolder.placeholder == null)
         return false;
     }
     return true;
@@ -1046,17 +1046,17 @@ public class DorrarioMainPageController
   private long estimateDrawableBytes()
   {
     long l = 0L;
-    for (ItemHolder localItemHolder : this.items)
+    for (ItemHolder itemHolder : this.items)
     {
-      if ((localItemHolder.state == 1) && (ItemHolder.isValid(localItemHolder)))
+      if ((itemHolder.state == 1) && (ItemHolder.isValid(itemHolder)))
       {
-        if ((localItemHolder.service != null) && (localItemHolder.service.type == 0))
+        if ((itemHolder.service != null) && (itemHolder.service.type == 0))
         {
-          l += (long)(localItemHolder.imageSeq.imageNum * 16384);
+          l += (long)(itemHolder.imageSeq.imageNum * 16384);
           continue;
         }
-        if ((localItemHolder.service != null) && (localItemHolder.service.type == 1))
-          l += (long)(localItemHolder.imageSeq.imageNum * 20736);
+        if ((itemHolder.service != null) && (itemHolder.service.type == 1))
+          l += (long)(itemHolder.imageSeq.imageNum * 20736);
       }
     }
     return l;
@@ -1064,25 +1064,25 @@ public class DorrarioMainPageController
 
   private void loadDynamicDrawables()
   {
-    for (ItemHolder localItemHolder : this.items)
+    for (ItemHolder itemHolder : this.items)
     {
       // Only animated items (state 1) from the top grid (lastIndex -1) with a valid holder get
       // frames. An empty zip name ends the whole loop, so items after it are not loaded this
       // round.
-      if ((localItemHolder.state != 1) || (localItemHolder.lastIndex != -1) || (!ItemHolder.isValid(localItemHolder)))
+      if ((itemHolder.state != 1) || (itemHolder.lastIndex != -1) || (!ItemHolder.isValid(itemHolder)))
         continue;
-      String str = localItemHolder.imageSeq.dynamicImageZip;
+      String str = itemHolder.imageSeq.dynamicImageZip;
       if (TextUtils.isEmpty(str))
         break;
       int i = str.hashCode();
       Drawable[] arrayOfDrawable = this.drawableCache.get(i);
       if (arrayOfDrawable != null)
       {
-        localItemHolder.frames = arrayOfDrawable;
+        itemHolder.frames = arrayOfDrawable;
         startAnimations();
         continue;
       }
-      FrameLoadListener frameLoadListener = new FrameLoadListener(this, localItemHolder);
+      FrameLoadListener frameLoadListener = new FrameLoadListener(this, itemHolder);
       new FramesLoader(this.activity, this.imageManager, str, frameLoadListener, this.handler).startLoad();
     }
   }
@@ -1098,17 +1098,17 @@ public class DorrarioMainPageController
     {
       this.iconPolling = true;
       this.animatingCount = 0;
-      for (ItemHolder localItemHolder : this.items)
+      for (ItemHolder itemHolder : this.items)
       {
-        if ((localItemHolder.state == 1) && (localItemHolder.lastIndex == -1) && (ItemHolder.isValid(localItemHolder)) && (localItemHolder.imageView != null))
+        if ((itemHolder.state == 1) && (itemHolder.lastIndex == -1) && (ItemHolder.isValid(itemHolder)) && (itemHolder.imageView != null))
         {
-          AnimationView animationView = (AnimationView)localItemHolder.imageView;
-          animationView.setAnimationFromDrawabs(localItemHolder.frames, localItemHolder.imageSeq.interFrameTime, 1);
+          AnimationView animationView = (AnimationView)itemHolder.imageView;
+          animationView.setAnimationFromDrawabs(itemHolder.frames, itemHolder.imageSeq.interFrameTime, 1);
           animationView.setAnimationListener(this.animationListener);
           this.animatingCount++;
           // Each item starts after its own delay of loadingCount seconds, e.g. an interPlayTime of
           // 3 gives 3000 ms.
-          localItemHolder.imageView.postDelayed(new DorrarioMainPageController$PlayAnimationTask(this, localItemHolder), localItemHolder.loadingCount * 1000);
+          itemHolder.imageView.postDelayed(new DorrarioMainPageController$PlayAnimationTask(this, itemHolder), itemHolder.loadingCount * 1000);
         }
       }
     }
@@ -1116,9 +1116,9 @@ public class DorrarioMainPageController
 
   private boolean allAnimationsReady()
   {
-    for (ItemHolder localItemHolder : this.items)
+    for (ItemHolder itemHolder : this.items)
     {
-      if ((localItemHolder.state == 1) && (ItemHolder.isValid(localItemHolder)) && (localItemHolder.lastIndex == -1) && (localItemHolder.frames == null))
+      if ((itemHolder.state == 1) && (ItemHolder.isValid(itemHolder)) && (itemHolder.lastIndex == -1) && (itemHolder.frames == null))
         return false;
     }
     return true;
