@@ -42,9 +42,9 @@ public class BalancePresenter extends BasePresenter
         // accountShowType stays 0 when there is no intent or no "entry_extra_config" bundle. Only
         // values 1 and 2 turn on the extra balance query.
         if(activity != null && activity.getIntent() != null) {
-            Bundle localBundle = activity.getIntent().getBundleExtra("entry_extra_config");
-            if(localBundle != null) {
-                this.accountShowType = localBundle.getInt("accountShowType");
+            Bundle bundle = activity.getIntent().getBundleExtra("entry_extra_config");
+            if(bundle != null) {
+                this.accountShowType = bundle.getInt("accountShowType");
             }
             if(QLog.isColorLevel()) {
                 QLog.i(TAG2, 2, (new StringBuilder()).append("accountShowType=").append(this.accountShowType).toString());

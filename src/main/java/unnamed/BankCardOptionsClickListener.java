@@ -26,7 +26,7 @@ class BankCardOptionsClickListener implements ASProxy.OnASBtnClickListener
 	}
 	
 	@Override
-	public void OnClick(View paramView, int index)
+	public void OnClick(View view, int index)
 	{
 		// Dismissed first, for every index, including ones with no case below.
 		QvipPayAccountActivity.getActionSheet(parentListener.activity).dismiss();

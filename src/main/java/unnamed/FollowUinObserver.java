@@ -18,7 +18,7 @@ public final class FollowUinObserver
   {
   }
 
-  public void onReceive(int paramInt, boolean paramBoolean, Bundle paramBundle)
+  public void onReceive(int paramInt, boolean paramBoolean, Bundle bundle)
   {
     if (QLog.isColorLevel())
       QLog.d("DorraRioFollowUin", 2, "success:" + String.valueOf(paramBoolean));
@@ -26,32 +26,32 @@ public final class FollowUinObserver
     if (paramBoolean)
       try
       {
-        byte[] arrayOfByte = paramBundle.getByteArray("data");
-        int i = paramBundle.getInt("type", 0);
+        byte[] arrayOfByte = bundle.getByteArray("data");
+        int i = bundle.getInt("type", 0);
         if (arrayOfByte != null)
         {
-          mobileqq_mp.GetPublicAccountDetailInfoResponse localResponse = new mobileqq_mp.GetPublicAccountDetailInfoResponse();
+          mobileqq_mp.GetPublicAccountDetailInfoResponse response = new mobileqq_mp.GetPublicAccountDetailInfoResponse();
           oidb_cmd0xcf8.GetPublicAccountDetailInfoResponse publicAccountDetailInfoResponse = new oidb_cmd0xcf8.GetPublicAccountDetailInfoResponse();
           boolean bool;
           // type 0 is the plain response, any other type comes through the oidb wrapper
           if (i == 0)
           {
-            localResponse.mergeFrom(arrayOfByte);
+            response.mergeFrom(arrayOfByte);
             bool = true;
           }
           else
           {
-            bool = PbResponseParser.parseResponse(arrayOfByte, publicAccountDetailInfoResponse, localResponse);
+            bool = PbResponseParser.parseResponse(arrayOfByte, publicAccountDetailInfoResponse, response);
           }
           // Work is posted only for ret_code 0, 10 ms later on the sub thread handler.
-          if ((bool) && (localResponse.ret_info.has()) && (((mobileqq_mp.RetInfo)localResponse.ret_info.get()).ret_code.has()) && (((mobileqq_mp.RetInfo)localResponse.ret_info.get()).ret_code.get() == 0))
-            ThreadManager.getSubThreadHandler().postDelayed(new DorraRioUtils$7$1(this, localResponse), 10L);
+          if ((bool) && (response.ret_info.has()) && (((mobileqq_mp.RetInfo)response.ret_info.get()).ret_code.has()) && (((mobileqq_mp.RetInfo)response.ret_info.get()).ret_code.get() == 0))
+            ThreadManager.getSubThreadHandler().postDelayed(new DorraRioUtils$7$1(this, response), 10L);
         }
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
         // Parse errors are printed and otherwise ignored.
-        localException.printStackTrace();
+        exception.printStackTrace();
       }
   }
 }

@@ -18,14 +18,14 @@ public class ImageDownloadHandler
   /**
    * Only message 1 is handled, and its obj must be an ImageDownloadItem.
    */
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message message)
   {
-    switch (paramMessage.what)
+    switch (message.what)
     {
     case 1:
       synchronized (this.manager.downloadItems)
       {
-        ImageManager.ImageDownloadItem imageDownloadItem = (ImageManager.ImageDownloadItem)paramMessage.obj;
+        ImageManager.ImageDownloadItem imageDownloadItem = (ImageManager.ImageDownloadItem)message.obj;
         // An item counts as finished once loaded or once refCount reaches 2; otherwise it stays in
         // downloadItems.
         if ((imageDownloadItem.loaded) || (imageDownloadItem.refCount >= 2))

@@ -143,18 +143,18 @@ public class IpListManager {
         // Flags are 0x1 IPv4, 0x2 IPv6, 0x3 both. Mode "1" maps to 2 and "2" to 3; anything else
         // maps to 1. The mode only applies when the device has both stacks; otherwise local
         // capability decides.
-        int localIpType = NetworkUtil.getLocalIpFlags(PayManager.getInstance().appContext, true);
+        int ipType = NetworkUtil.getLocalIpFlags(PayManager.getInstance().appContext, true);
         int resolvedIpType = 1;
         if ("1".equals(NetworkUtil.getIpMode())) {
             resolvedIpType = 2;
         } else if ("2".equals(NetworkUtil.getIpMode())) {
             resolvedIpType = 3;
         }
-        int combinedIpType = localIpType;
-        if (NetworkUtil.hasBothFlags(localIpType)) {
+        int combinedIpType = ipType;
+        if (NetworkUtil.hasBothFlags(ipType)) {
             combinedIpType = resolvedIpType;
         }
-        PayBuyController.logDebug("APIPList", "getPriorityIP() [ipmode:0=v4|1=v6|2=v46][ipvx:0x1=v4|0x2=v6|0x3=v46] finalIPvX=" + combinedIpType + " => localIPvX=" + localIpType + ", remoteIPvX=" + resolvedIpType);
+        PayBuyController.logDebug("APIPList", "getPriorityIP() [ipmode:0=v4|1=v6|2=v46][ipvx:0x1=v4|0x2=v6|0x3=v46] finalIPvX=" + combinedIpType + " => localIPvX=" + ipType + ", remoteIPvX=" + resolvedIpType);
 
         if (NetworkUtil.hasBothFlags(combinedIpType)) {
             filteredList.addAll(availableIps);

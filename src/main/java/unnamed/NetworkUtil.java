@@ -210,8 +210,8 @@ public final class NetworkUtil {
 			PayBuyController.logDebug("APToolNetwork", "setIPMode() ipMode=" + ipMode);
 			new SharedPrefsUtil().setPref(PayManager.getInstance().appContext, "TencentUnipay",
 					"ip_mode", ipMode);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception exception) {
+			exception.printStackTrace();
 		}
 	}
 
@@ -244,9 +244,9 @@ public final class NetworkUtil {
 				Field field = classLocal.getField("doesSupportIPv6");
 				mDoesSupportIPv6 = field.getBoolean(null);
 				ipv6Support = mDoesSupportIPv6 ? 1 : 0;
-			} catch (Exception localException) {
+			} catch (Exception exception) {
 				ipv6Support = 1;
-				localException.printStackTrace();
+				exception.printStackTrace();
 			}
 		}
 		return ipv6Support > 0;

@@ -32,21 +32,21 @@ public class PayInfoCallback implements QvipPayAccountActivity.CallBack
   /**
    * 查询完，刷新界面显示
    */
-  public void showPayInfo(TenPayInfo paramTenPayInfo)
+  public void showPayInfo(TenPayInfo tenPayInfo)
   {
     PreciseLogCat_raven.getInstance().log(this, "WfORmMRN/Dj6Q76wE01zYZybXNTRSEnO8Uf44DaOdi7rZ2EyfA105HlRbTLuJLIGIbp2turJOXBk815EwhKutVq7bGZPlDjN2xau9vN0LbqsAlIas5lMRPuu3GOv0p5Y");
     // This is set before the null check, so even a null result counts as a finished balance
     // refresh.
     activity.balanceRefreshed = true;
-    if (paramTenPayInfo == null)
+    if (tenPayInfo == null)
     {
       // A null result goes through onError with -1 and an empty message, so handler message 3 is
       // still sent.
       onError(-1, "");
       return;
     }
-    activity.tenPayInfo = paramTenPayInfo;
-    String str2 = paramTenPayInfo.balance;
+    activity.tenPayInfo = tenPayInfo;
+    String str2 = tenPayInfo.balance;
     try
     {
       // The balance string is in hundredths, e.g. "1234567" gives 12345.67, which is shown as
@@ -56,7 +56,7 @@ public class PayInfoCallback implements QvipPayAccountActivity.CallBack
       numberFormat.setMaximumFractionDigits(2);
       numberFormat.setMinimumFractionDigits(2);
       String str1 = numberFormat.format(d);
-      if (paramTenPayInfo.isBalanceVisible())
+      if (tenPayInfo.isBalanceVisible())
       {
         QvipPayAccountActivity.getBalanceView(activity).setText(str1 + " 元");
         String str3 = String.format(activity.getString(2131366558), new Object[] { str1 });
@@ -78,7 +78,7 @@ public class PayInfoCallback implements QvipPayAccountActivity.CallBack
 
     // The old cards are cleared first, so a repeated callback does not add the cards twice.
     QvipPayAccountActivity.getCardContainer(activity).removeAllViews();
-    List localList = paramTenPayInfo.bankCards;
+    List localList = tenPayInfo.bankCards;
     int size;
     if (localList != null)
       size = localList.size();

@@ -17,13 +17,13 @@ public class PayNetCallback
   final ResultReceiver resultReceiver;
   final QWallPreloadReceiver receiver;
   
-  public PayNetCallback(QWallPreloadReceiver qWallPreloadReceiver, JSONObject paramJSONObject, Bundle paramBundle, String paramString, ResultReceiver paramResultReceiver)
+  public PayNetCallback(QWallPreloadReceiver qWallPreloadReceiver, JSONObject jsonObject, Bundle bundle, String paramString, ResultReceiver resultReceiver)
   {
     this.receiver = qWallPreloadReceiver;
-    this.json = paramJSONObject;
-    this.bundle = paramBundle;
+    this.json = jsonObject;
+    this.bundle = bundle;
     this.callback = paramString;
-    this.resultReceiver = paramResultReceiver;
+    this.resultReceiver = resultReceiver;
   }
   
   /**

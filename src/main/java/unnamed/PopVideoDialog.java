@@ -596,7 +596,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
                 // below, and a finished download comes back here through message 1.
                 String videoFilePath = videoFileManager.getVideoFilePath(videoInfo.videoUrl);
                 if (QLog.isColorLevel()) {
-                    QLog.d(TAG, 2, "playVideo videoUrl=" + videoInfo.videoUrl + ",retryDLCount=" + retryCount + ",videoFilePath=" + videoFilePath);
+                    QLog.d(TAG, 2, "playVideo videoUrl=" + videoInfo.videoUrl + ",retryDLCount=" + retryCount + ",localVideoFilePath=" + videoFilePath);
                 }
                 File videoFile = new File(videoFilePath);
                 if (videoFile.exists()) {

@@ -26,9 +26,9 @@ public final class PubAccCancelTask
    */
   public void run()
   {
-    Context localContext = (Context)this.contextRef.get();
-    if (localContext != null) {
-      PayPucAccManager.getInstance(localContext).cancelPubAcc(this.item.bargainorId, this.item.subBargainorId, this.item.businessId, this.reason, this.item.uinsCancelled);
+    Context context = (Context)this.contextRef.get();
+    if (context != null) {
+      PayPucAccManager.getInstance(context).cancelPubAcc(this.item.bargainorId, this.item.subBargainorId, this.item.businessId, this.reason, this.item.uinsCancelled);
     }
   }
 }

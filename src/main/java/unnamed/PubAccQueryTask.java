@@ -34,17 +34,17 @@ public final class PubAccQueryTask
    */
   public void run()
   {
-    Context localContext = (Context)this.contextRef.get();
-    Handler localHandler = (Handler)this.handlerRef.get();
-    if ((localContext != null) && (localHandler != null))
+    Context context = (Context)this.contextRef.get();
+    Handler handler = (Handler)this.handlerRef.get();
+    if ((context != null) && (handler != null))
     {
-      PayPucAccManager.PubAccItem localPubAccItem = PayPucAccManager.getInstance(localContext).queryPubAcc(this.bargainorId, this.subBargainorId, this.businessId);
-      if (localPubAccItem != null)
+      PayPucAccManager.PubAccItem pubAccItem = PayPucAccManager.getInstance(context).queryPubAcc(this.bargainorId, this.subBargainorId, this.businessId);
+      if (pubAccItem != null)
       {
         try
         {
           // A failed follow check leaves isFollowed unchanged and is only logged.
-          localPubAccItem.isFollowed = PayPucAccManager.isPubAccFollowed("" + localPubAccItem.puin);
+          pubAccItem.isFollowed = PayPucAccManager.isPubAccFollowed("" + pubAccItem.puin);
         }
         catch (Exception exception)
         {
@@ -53,7 +53,7 @@ public final class PubAccQueryTask
           }
         }
         if (QLog.isColorLevel()) {
-          QLog.i("PayPucAccManager", 2, "queryPubAcc item.isFollowed:" + localPubAccItem.isFollowed);
+          QLog.i("PayPucAccManager", 2, "queryPubAcc item.isFollowed:" + pubAccItem.isFollowed);
         }
       }
       else if (QLog.isColorLevel())
@@ -61,7 +61,7 @@ public final class PubAccQueryTask
         QLog.i("PayPucAccManager", 2, "queryPubAcc item is null");
       }
       // This is sent even when the item is null, so the receiver must accept a null obj.
-      localHandler.obtainMessage(this.msgWhat, localPubAccItem).sendToTarget();
+      handler.obtainMessage(this.msgWhat, pubAccItem).sendToTarget();
     }
   }
 }

@@ -25,9 +25,9 @@ public final class PuinInfoTask
    */
   public void run()
   {
-    Context localContext = (Context)this.contextRef.get();
-    if (localContext != null) {
-      PayPucAccManager.getInstance(localContext).savePuinInfo(this.info);
+    Context context = (Context)this.contextRef.get();
+    if (context != null) {
+      PayPucAccManager.getInstance(context).savePuinInfo(this.info);
     }
   }
 }

@@ -9,9 +9,9 @@ import com.dorrario.activity.QvipPaySVipActivity;
 public class SVipPayPlugin
   extends RefreshPuinAction
 {
-  public SVipPayPlugin(Context paramContext, Intent paramIntent)
+  public SVipPayPlugin(Context context, Intent intent)
   {
-    super(paramContext, paramIntent);
+    super(context, intent);
   }
   
   @Override
@@ -41,15 +41,15 @@ public class SVipPayPlugin
   }
   
   @Override
-  public void handleActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void handleActivityResult(int paramInt1, int paramInt2, Intent intent)
   {
     // The parent sees every result first, whatever the request code.
-    super.handleActivityResult(paramInt1, paramInt2, paramIntent);
+    super.handleActivityResult(paramInt1, paramInt2, intent);
     if (paramInt1 == 1) {
       // -1 is Activity.RESULT_OK; an OK result without data goes to handleResultCode like any
       // other code.
-      if ((paramInt2 == -1) && (paramIntent != null)) {
-        handlePayData(paramIntent.getExtras());
+      if ((paramInt2 == -1) && (intent != null)) {
+        handlePayData(intent.getExtras());
       } else {
         handleResultCode(paramInt2);
       }

@@ -33,6 +33,6 @@ public final class ServiceIconsSaveTask
       DorraRioUtils.serviceIconsChanged = false;
       return;
     }
-    catch (Exception localException) {}
+    catch (Exception exception) {}
   }
 }

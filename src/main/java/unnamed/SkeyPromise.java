@@ -16,9 +16,9 @@ public final class SkeyPromise
 {
   final Handler handler;
   
-  public SkeyPromise(Handler paramHandler)
+  public SkeyPromise(Handler handler)
   {
-    this.handler = paramHandler;
+    this.handler = handler;
   }
   
   /**

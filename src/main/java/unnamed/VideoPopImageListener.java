@@ -45,9 +45,9 @@ public class VideoPopImageListener
         if (QLog.isColorLevel()) {
           QLog.d(DorraRioVideoPopDialog.TAG, 2, "imgType=TopIcon" + " desity=" + DeviceInfoUtil.getDensity() + " w=" + i + ",h=" + j);
         }
-        Bitmap localBitmap = Bitmap.createScaledBitmap(imageDownloadItem.bitmap, i, j, false);
-        this.dialog.topIcon.setImageBitmap(localBitmap);
-        if (localBitmap != imageDownloadItem.bitmap) {
+        Bitmap bitmap = Bitmap.createScaledBitmap(imageDownloadItem.bitmap, i, j, false);
+        this.dialog.topIcon.setImageBitmap(bitmap);
+        if (bitmap != imageDownloadItem.bitmap) {
           imageDownloadItem.recycle();
         }
       }
@@ -61,11 +61,11 @@ public class VideoPopImageListener
         if (QLog.isColorLevel()) {
           QLog.d(DorraRioVideoPopDialog.TAG, 2, "imgType=BottomIcon" + " desity=" + DeviceInfoUtil.getDensity() + " w=" + m + ",h=" + n);
         }
-        SafeBitmapDrawable localSafeBitmapDrawable = new SafeBitmapDrawable(basePluginActivity.getResources(), imageDownloadItem.bitmap);
+        SafeBitmapDrawable safeBitmapDrawable = new SafeBitmapDrawable(basePluginActivity.getResources(), imageDownloadItem.bitmap);
         // A compound drawable is drawn only with explicit bounds, so it gets the same halved,
         // density-scaled size as the top icon.
-        localSafeBitmapDrawable.setBounds(0, 0, m, n);
-        this.dialog.bottomText.setCompoundDrawables(localSafeBitmapDrawable, null, null, null);
+        safeBitmapDrawable.setBounds(0, 0, m, n);
+        this.dialog.bottomText.setCompoundDrawables(safeBitmapDrawable, null, null, null);
       }
       return;
     case 1: 

@@ -16,9 +16,9 @@ public class WalletPermissionCallback
 {
   final DorraRioBaseProtocol$2 protocol;
   
-  public WalletPermissionCallback(DorraRioBaseProtocol$2 paramProtocol)
+  public WalletPermissionCallback(DorraRioBaseProtocol$2 protocol)
   {
-    this.protocol = paramProtocol;
+    this.protocol = protocol;
   }
   
   public void deny(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)

@@ -59,50 +59,50 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
   }
   
   @Override
-  public HashMap packRequestData(LBSInfo paramLBSInfo, Object... paramVarArgs)
+  public HashMap packRequestData(LBSInfo lbsInfo, Object... paramVarArgs)
   {
     // paramVarArgs must hold at least one element, and the first must be a GetHomePageReq or null;
     // otherwise this throws.
     GetHomePageReq homePageReq = (GetHomePageReq)paramVarArgs[0];
     // The location is attached only when the request, its head and the location are all present;
     // otherwise the request goes out unchanged.
-    if ((homePageReq != null) && (homePageReq.head != null) && (paramLBSInfo != null)) {
-      homePageReq.head.lbsInfo = paramLBSInfo;
+    if ((homePageReq != null) && (homePageReq.head != null) && (lbsInfo != null)) {
+      homePageReq.head.lbsInfo = lbsInfo;
     }
-    HashMap localHashMap = new HashMap();
+    HashMap hashMap = new HashMap();
     // This key must match the attribute name read in encodeRequest. A null request is still
     // stored.
-    localHashMap.put("GetHomePageReq", paramVarArgs[0]);
-    return localHashMap;
+    hashMap.put("GetHomePageReq", paramVarArgs[0]);
+    return hashMap;
   }
   
   @Override
-  public void encodeRequest(ToServiceMsg toServiceMsg, Packet paramPacket)
+  public void encodeRequest(ToServiceMsg toServiceMsg, Packet packet)
   {
     // Reads the request stored under the key used by packRequestData.
     GetHomePageReq homePageReq = (GetHomePageReq)toServiceMsg.getAttribute("GetHomePageReq");
-    paramPacket.setServantName("Wallet.LiteWalletRecommendCoroServer.WalletRecommendCoroObj");
-    paramPacket.setFuncName("GetHomePage");
+    packet.setServantName("Wallet.LiteWalletRecommendCoroServer.WalletRecommendCoroObj");
+    packet.setFuncName("GetHomePage");
     // Sent under "req"; decodeResponse reads the reply under "rsp".
-    paramPacket.addRequestPacket("req", homePageReq);
+    packet.addRequestPacket("req", homePageReq);
   }
   
   @Override
   public Object decodeResponse(FromServiceMsg fromServiceMsg)
   {
-    GetHomePageRsp localGetHomePageRsp = null;
+    GetHomePageRsp homePageRsp = null;
     if (fromServiceMsg != null)
     {
       // A null message gives a null result.
-      localGetHomePageRsp = Packet.decodePacket(fromServiceMsg.getWupBuffer(), "rsp", new GetHomePageRsp());
+      homePageRsp = Packet.decodePacket(fromServiceMsg.getWupBuffer(), "rsp", new GetHomePageRsp());
       // flag 2: take the body from the local cache, keeping the received status and extend
-      if ((localGetHomePageRsp != null) && (localGetHomePageRsp.status != null) && (localGetHomePageRsp.status.flag == 2)) {
+      if ((homePageRsp != null) && (homePageRsp.status != null) && (homePageRsp.status.flag == 2)) {
         // Returns null when there is no cache marker file or the cache is empty, so the received
         // status is dropped as well.
-        localGetHomePageRsp = loadCachedResponse(localGetHomePageRsp);
+        homePageRsp = loadCachedResponse(homePageRsp);
       }
     }
-    return localGetHomePageRsp;
+    return homePageRsp;
   }
   
   @Override
@@ -111,136 +111,136 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
     try
     {
       // Throws, through sneakyThrow, if paramObject is null or not a GetHomePageRsp.
-      GetHomePageRsp localGetHomePageRsp = (GetHomePageRsp)paramObject;
-      JSONObject localJSONObject = new JSONObject();
+      GetHomePageRsp homePageRsp = (GetHomePageRsp)paramObject;
+      JSONObject jsonObject = new JSONObject();
       // The location file is written before the flag check, so it is written even when the result
       // is null. Both coordinates must be nonzero.
-      if ((localGetHomePageRsp.extend != null) && (localGetHomePageRsp.extend.lat != 0) && (localGetHomePageRsp.extend.lon != 0))
+      if ((homePageRsp.extend != null) && (homePageRsp.extend.lat != 0) && (homePageRsp.extend.lon != 0))
       {
         byte[] arrayOfByte = InfoEncoder.encode(LocationInfoHelper.getLocationInfo(BaseApplicationImpl.getContext(), 30));
         if (arrayOfByte != null) {
           FileHelper.writeFile(BaseApplicationImpl.getContext().getFilesDir() + "/DorraRio/.tmp/ltinfo", arrayOfByte, false);
         }
       }
-      if ((localGetHomePageRsp.status != null) && (localGetHomePageRsp.status.flag == 1))
+      if ((homePageRsp.status != null) && (homePageRsp.status.flag == 1))
       {
         // Flag 1 gives null rather than an empty object.
-        localJSONObject = null;
+        jsonObject = null;
       }
       else
       {
         JSONObject localObject;
-        if (localGetHomePageRsp.status != null)
+        if (homePageRsp.status != null)
         {
           localObject = new JSONObject();
           // Flag 2 means decodeResponse merged in the cached body, so it is reported as 0,
           // matching filterResponse.
-          localObject.put("flag", localGetHomePageRsp.status.flag == 2 ? 0 : localGetHomePageRsp.status.flag);
-          localObject.put("refreshPeriod", localGetHomePageRsp.status.refreshPeriod);
-          localObject.put("hash", localGetHomePageRsp.status.hash);
-          localJSONObject.put("status", localObject);
+          localObject.put("flag", homePageRsp.status.flag == 2 ? 0 : homePageRsp.status.flag);
+          localObject.put("refreshPeriod", homePageRsp.status.refreshPeriod);
+          localObject.put("hash", homePageRsp.status.hash);
+          jsonObject.put("status", localObject);
         }
-        if (localGetHomePageRsp.extend != null)
+        if (homePageRsp.extend != null)
         {
           localObject = new JSONObject();
-          localObject.put("switchbit", localGetHomePageRsp.extend.switchbit);
-          localObject.put("reportType", localGetHomePageRsp.extend.reportType);
-          localObject.put("pollInterval", localGetHomePageRsp.extend.pollInterval);
-          localObject.put("iconPollTimes", localGetHomePageRsp.extend.iconPollTimes);
-          localObject.put("subiconPollTimes", localGetHomePageRsp.extend.subiconPollTimes);
-          localObject.put("lat", localGetHomePageRsp.extend.lat);
-          localObject.put("lon", localGetHomePageRsp.extend.lon);
-          localObject.put("country", localGetHomePageRsp.extend.country);
-          localObject.put("prov", localGetHomePageRsp.extend.prov);
-          localObject.put("city", localGetHomePageRsp.extend.city);
-          localJSONObject.put("extend", localObject);
+          localObject.put("switchbit", homePageRsp.extend.switchbit);
+          localObject.put("reportType", homePageRsp.extend.reportType);
+          localObject.put("pollInterval", homePageRsp.extend.pollInterval);
+          localObject.put("iconPollTimes", homePageRsp.extend.iconPollTimes);
+          localObject.put("subiconPollTimes", homePageRsp.extend.subiconPollTimes);
+          localObject.put("lat", homePageRsp.extend.lat);
+          localObject.put("lon", homePageRsp.extend.lon);
+          localObject.put("country", homePageRsp.extend.country);
+          localObject.put("prov", homePageRsp.extend.prov);
+          localObject.put("city", homePageRsp.extend.city);
+          jsonObject.put("extend", localObject);
         }
         // List keys are written only when at least one entry converts. fromJson leaves missing or
         // empty lists null, so an empty list comes back as null.
         JSONArray jsonArray = new JSONArray();
-        if (localGetHomePageRsp.vecApps != null)
+        if (homePageRsp.vecApps != null)
         {
-          for (int j = 0; j < localGetHomePageRsp.vecApps.size(); j++)
+          for (int j = 0; j < homePageRsp.vecApps.size(); j++)
           {
             // Entries the helper returns as null are dropped, so positions may shift.
-            localObject = WalletJsonHelper.toJson((AppService)localGetHomePageRsp.vecApps.get(j));
+            localObject = WalletJsonHelper.toJson((AppService)homePageRsp.vecApps.get(j));
             if (localObject != null) {
               jsonArray.put(localObject);
             }
           }
         }
         if (jsonArray.length() > 0) {
-          localJSONObject.put("vecApps", jsonArray);
+          jsonObject.put("vecApps", jsonArray);
         }
         jsonArray = new JSONArray();
-        if (localGetHomePageRsp.vecADBanner != null)
+        if (homePageRsp.vecADBanner != null)
         {
-          for (int j = 0; j < localGetHomePageRsp.vecADBanner.size(); j++)
+          for (int j = 0; j < homePageRsp.vecADBanner.size(); j++)
           {
-            localObject = WalletJsonHelper.toJson((Banner)localGetHomePageRsp.vecADBanner.get(j));
+            localObject = WalletJsonHelper.toJson((Banner)homePageRsp.vecADBanner.get(j));
             if (localObject != null) {
               jsonArray.put(localObject);
             }
           }
         }
         if (jsonArray.length() > 0) {
-          localJSONObject.put("vecADBanner", jsonArray);
+          jsonObject.put("vecADBanner", jsonArray);
         }
-        if (localGetHomePageRsp.popupWindow != null) {
-          localJSONObject.put("popupWindow", WalletJsonHelper.toJson(localGetHomePageRsp.popupWindow));
+        if (homePageRsp.popupWindow != null) {
+          jsonObject.put("popupWindow", WalletJsonHelper.toJson(homePageRsp.popupWindow));
         }
-        if (localGetHomePageRsp.popScreen != null) {
-          localJSONObject.put("popScreen", WalletJsonHelper.toJson(localGetHomePageRsp.popScreen));
+        if (homePageRsp.popScreen != null) {
+          jsonObject.put("popScreen", WalletJsonHelper.toJson(homePageRsp.popScreen));
         }
-        if (localGetHomePageRsp.popVideo != null) {
-          localJSONObject.put("popVideo", WalletJsonHelper.toJson(localGetHomePageRsp.popVideo));
+        if (homePageRsp.popVideo != null) {
+          jsonObject.put("popVideo", WalletJsonHelper.toJson(homePageRsp.popVideo));
         }
         jsonArray = new JSONArray();
-        if (localGetHomePageRsp.vecBlueBelt != null)
+        if (homePageRsp.vecBlueBelt != null)
         {
-          for (int j = 0; j < localGetHomePageRsp.vecBlueBelt.size(); j++)
+          for (int j = 0; j < homePageRsp.vecBlueBelt.size(); j++)
           {
-            localObject = WalletJsonHelper.toJson((LittleBlueBelt)localGetHomePageRsp.vecBlueBelt.get(j));
+            localObject = WalletJsonHelper.toJson((LittleBlueBelt)homePageRsp.vecBlueBelt.get(j));
             if (localObject != null) {
               jsonArray.put(localObject);
             }
           }
         }
         if (jsonArray.length() > 0) {
-          localJSONObject.put("vecBlueBelt", jsonArray);
+          jsonObject.put("vecBlueBelt", jsonArray);
         }
-        if (localGetHomePageRsp.redpoint != null) {
-          localJSONObject.put("redpoint", WalletJsonHelper.toJson(localGetHomePageRsp.redpoint));
+        if (homePageRsp.redpoint != null) {
+          jsonObject.put("redpoint", WalletJsonHelper.toJson(homePageRsp.redpoint));
         }
-        if (localGetHomePageRsp.coupon != null) {
-          localJSONObject.put("coupon", WalletJsonHelper.toJson(localGetHomePageRsp.coupon));
+        if (homePageRsp.coupon != null) {
+          jsonObject.put("coupon", WalletJsonHelper.toJson(homePageRsp.coupon));
         }
-        if (localGetHomePageRsp.pull != null) {
-          localJSONObject.put("pull", WalletJsonHelper.toJson(localGetHomePageRsp.pull));
+        if (homePageRsp.pull != null) {
+          jsonObject.put("pull", WalletJsonHelper.toJson(homePageRsp.pull));
         }
-        if (localGetHomePageRsp.payCode != null) {
-          localJSONObject.put("payCode", WalletJsonHelper.toJson(localGetHomePageRsp.payCode));
+        if (homePageRsp.payCode != null) {
+          jsonObject.put("payCode", WalletJsonHelper.toJson(homePageRsp.payCode));
         }
-        if (localGetHomePageRsp.accountRedpoint != null) {
-          localJSONObject.put("accountRedpoint", WalletJsonHelper.toJson(localGetHomePageRsp.accountRedpoint));
+        if (homePageRsp.accountRedpoint != null) {
+          jsonObject.put("accountRedpoint", WalletJsonHelper.toJson(homePageRsp.accountRedpoint));
         }
-        if (localGetHomePageRsp.recommendApp != null) {
-          localJSONObject.put("recommendApp", WalletJsonHelper.toJson(localGetHomePageRsp.recommendApp));
+        if (homePageRsp.recommendApp != null) {
+          jsonObject.put("recommendApp", WalletJsonHelper.toJson(homePageRsp.recommendApp));
         }
-        if (localGetHomePageRsp.accountMarket != null) {
-          localJSONObject.put("accountMarket", WalletJsonHelper.toJson(localGetHomePageRsp.accountMarket));
+        if (homePageRsp.accountMarket != null) {
+          jsonObject.put("accountMarket", WalletJsonHelper.toJson(homePageRsp.accountMarket));
         }
-        if (localGetHomePageRsp.entry1 != null) {
-          localJSONObject.put("entry1", WalletJsonHelper.toJson(localGetHomePageRsp.entry1));
+        if (homePageRsp.entry1 != null) {
+          jsonObject.put("entry1", WalletJsonHelper.toJson(homePageRsp.entry1));
         }
-        if (localGetHomePageRsp.entry2 != null) {
-          localJSONObject.put("entry2", WalletJsonHelper.toJson(localGetHomePageRsp.entry2));
+        if (homePageRsp.entry2 != null) {
+          jsonObject.put("entry2", WalletJsonHelper.toJson(homePageRsp.entry2));
         }
-        if (localGetHomePageRsp.adBanner != null) {
-          localJSONObject.put("adBanner", WalletJsonHelper.toJson(localGetHomePageRsp.adBanner));
+        if (homePageRsp.adBanner != null) {
+          jsonObject.put("adBanner", WalletJsonHelper.toJson(homePageRsp.adBanner));
         }
       }
-      return localJSONObject;
+      return jsonObject;
     }
     catch (Throwable throwable)
     {
@@ -256,123 +256,123 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
   {
     // Mirror of toJson. Missing sections stay null. Missing numbers default to 0 and missing
     // strings to "" through optInt, optLong and optString.
-    GetHomePageRsp localGetHomePageRsp = new GetHomePageRsp();
+    GetHomePageRsp homePageRsp = new GetHomePageRsp();
     JSONObject localObject = jsonObject.optJSONObject("status");
     if (localObject != null)
     {
-      localGetHomePageRsp.status = new Status();
-      localGetHomePageRsp.status.flag = localObject.optInt("flag");
-      localGetHomePageRsp.status.refreshPeriod = localObject.optInt("refreshPeriod");
-      localGetHomePageRsp.status.hash = localObject.optLong("hash");
+      homePageRsp.status = new Status();
+      homePageRsp.status.flag = localObject.optInt("flag");
+      homePageRsp.status.refreshPeriod = localObject.optInt("refreshPeriod");
+      homePageRsp.status.hash = localObject.optLong("hash");
     }
     localObject = jsonObject.optJSONObject("extend");
     if (localObject != null)
     {
-      localGetHomePageRsp.extend = new Extend();
-      localGetHomePageRsp.extend.switchbit = localObject.optInt("switchbit");
-      localGetHomePageRsp.extend.reportType = localObject.optInt("reportType");
-      localGetHomePageRsp.extend.pollInterval = localObject.optInt("pollInterval");
-      localGetHomePageRsp.extend.iconPollTimes = localObject.optLong("iconPollTimes");
-      localGetHomePageRsp.extend.subiconPollTimes = localObject.optLong("subiconPollTimes");
+      homePageRsp.extend = new Extend();
+      homePageRsp.extend.switchbit = localObject.optInt("switchbit");
+      homePageRsp.extend.reportType = localObject.optInt("reportType");
+      homePageRsp.extend.pollInterval = localObject.optInt("pollInterval");
+      homePageRsp.extend.iconPollTimes = localObject.optLong("iconPollTimes");
+      homePageRsp.extend.subiconPollTimes = localObject.optLong("subiconPollTimes");
       // lat and lon are read as int, so fractional JSON values are truncated.
-      localGetHomePageRsp.extend.lat = localObject.optInt("lat");
-      localGetHomePageRsp.extend.lon = localObject.optInt("lon");
-      localGetHomePageRsp.extend.country = localObject.optString("country");
-      localGetHomePageRsp.extend.prov = localObject.optString("prov");
-      localGetHomePageRsp.extend.city = localObject.optString("city");
+      homePageRsp.extend.lat = localObject.optInt("lat");
+      homePageRsp.extend.lon = localObject.optInt("lon");
+      homePageRsp.extend.country = localObject.optString("country");
+      homePageRsp.extend.prov = localObject.optString("prov");
+      homePageRsp.extend.city = localObject.optString("city");
     }
     JSONArray jsonArray = jsonObject.optJSONArray("vecApps");
     if ((jsonArray != null) && (jsonArray.length() > 0))
     {
-      localGetHomePageRsp.vecApps = new ArrayList();
+      homePageRsp.vecApps = new ArrayList();
       for (int j = 0; j < jsonArray.length(); j++)
       {
         // getJSONObject throws JSONException if an element is not an object, and that aborts the
         // whole parse.
         AppService appService = WalletJsonHelper.parseAppService(jsonArray.getJSONObject(j));
         if (appService != null) {
-          localGetHomePageRsp.vecApps.add(appService);
+          homePageRsp.vecApps.add(appService);
         }
       }
     }
     jsonArray = jsonObject.optJSONArray("vecADBanner");
     if ((jsonArray != null) && (jsonArray.length() > 0))
     {
-      localGetHomePageRsp.vecADBanner = new ArrayList();
+      homePageRsp.vecADBanner = new ArrayList();
       for (int j = 0; j < jsonArray.length(); j++)
       {
-        Banner localBanner = WalletJsonHelper.parseBanner(jsonArray.getJSONObject(j));
-        if (localBanner != null) {
-          localGetHomePageRsp.vecADBanner.add(localBanner);
+        Banner banner = WalletJsonHelper.parseBanner(jsonArray.getJSONObject(j));
+        if (banner != null) {
+          homePageRsp.vecADBanner.add(banner);
         }
       }
     }
     localObject = jsonObject.optJSONObject("popupWindow");
     if (localObject != null) {
-      localGetHomePageRsp.popupWindow = WalletJsonHelper.parsePopup(localObject);
+      homePageRsp.popupWindow = WalletJsonHelper.parsePopup(localObject);
     }
     localObject = jsonObject.optJSONObject("popScreen");
     if (localObject != null) {
-      localGetHomePageRsp.popScreen = WalletJsonHelper.parsePopup(localObject);
+      homePageRsp.popScreen = WalletJsonHelper.parsePopup(localObject);
     }
     localObject = jsonObject.optJSONObject("popVideo");
     if (localObject != null) {
-      localGetHomePageRsp.popVideo = WalletJsonHelper.parsePopVideo(localObject);
+      homePageRsp.popVideo = WalletJsonHelper.parsePopVideo(localObject);
     }
     jsonArray = jsonObject.optJSONArray("vecBlueBelt");
     if ((jsonArray != null) && (jsonArray.length() > 0))
     {
-      localGetHomePageRsp.vecBlueBelt = new ArrayList();
+      homePageRsp.vecBlueBelt = new ArrayList();
       for (int j = 0; j < jsonArray.length(); j++)
       {
         LittleBlueBelt littleBlueBelt = WalletJsonHelper.parseBlueBelt(jsonArray.getJSONObject(j));
         if (littleBlueBelt != null) {
-          localGetHomePageRsp.vecBlueBelt.add(littleBlueBelt);
+          homePageRsp.vecBlueBelt.add(littleBlueBelt);
         }
       }
     }
     localObject = jsonObject.optJSONObject("redpoint");
     if (localObject != null) {
-      localGetHomePageRsp.redpoint = WalletJsonHelper.parseRedpoint(localObject);
+      homePageRsp.redpoint = WalletJsonHelper.parseRedpoint(localObject);
     }
     localObject = jsonObject.optJSONObject("coupon");
     if (localObject != null) {
-      localGetHomePageRsp.coupon = WalletJsonHelper.parseCoupon(localObject);
+      homePageRsp.coupon = WalletJsonHelper.parseCoupon(localObject);
     }
     localObject = jsonObject.optJSONObject("pull");
     if (localObject != null) {
-      localGetHomePageRsp.pull = WalletJsonHelper.parsePull(localObject);
+      homePageRsp.pull = WalletJsonHelper.parsePull(localObject);
     }
     localObject = jsonObject.optJSONObject("payCode");
     if (localObject != null) {
-      localGetHomePageRsp.payCode = WalletJsonHelper.parsePayCode(localObject);
+      homePageRsp.payCode = WalletJsonHelper.parsePayCode(localObject);
     }
     localObject = jsonObject.optJSONObject("accountRedpoint");
     if (localObject != null) {
-      localGetHomePageRsp.accountRedpoint = WalletJsonHelper.parseRedpoint(localObject);
+      homePageRsp.accountRedpoint = WalletJsonHelper.parseRedpoint(localObject);
     }
     localObject = jsonObject.optJSONObject("recommendApp");
     if (localObject != null) {
-      localGetHomePageRsp.recommendApp = WalletJsonHelper.parseRecommendApp(localObject);
+      homePageRsp.recommendApp = WalletJsonHelper.parseRecommendApp(localObject);
     }
     localObject = jsonObject.optJSONObject("accountMarket");
     if (localObject != null) {
-      localGetHomePageRsp.accountMarket = WalletJsonHelper.parseAccountMarket(localObject);
+      homePageRsp.accountMarket = WalletJsonHelper.parseAccountMarket(localObject);
     }
     localObject = jsonObject.optJSONObject("entry1");
     if (localObject != null) {
-      localGetHomePageRsp.entry1 = WalletJsonHelper.parseEntry(localObject);
+      homePageRsp.entry1 = WalletJsonHelper.parseEntry(localObject);
     }
     localObject = jsonObject.optJSONObject("entry2");
     if (localObject != null) {
-      localGetHomePageRsp.entry2 = WalletJsonHelper.parseEntry(localObject);
+      homePageRsp.entry2 = WalletJsonHelper.parseEntry(localObject);
     }
     localObject = jsonObject.optJSONObject("adBanner");
     if (localObject != null) {
       // A single banner, parsed with the same helper as the vecADBanner entries.
-      localGetHomePageRsp.adBanner = WalletJsonHelper.parseBanner(localObject);
+      homePageRsp.adBanner = WalletJsonHelper.parseBanner(localObject);
     }
-    return localGetHomePageRsp;
+    return homePageRsp;
   }
   
   /**
@@ -382,29 +382,29 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
    */
   protected GetHomePageRsp loadCachedResponse(GetHomePageRsp paramGetHomePageRsp)
   {
-    GetHomePageRsp localGetHomePageRsp = null;
+    GetHomePageRsp homePageRsp = null;
     String str = getCacheFileName();
-    File localFile = new File(getCacheDir(), str + "_");
-    if ((localFile != null) && (localFile.exists()))
+    File file = new File(getCacheDir(), str + "_");
+    if ((file != null) && (file.exists()))
     {
       byte[] arrayOfByte = readCache(-1);
       if ((arrayOfByte != null) && (arrayOfByte.length > 0))
       {
-        JceInputStream localJceInputStream = new JceInputStream(arrayOfByte);
+        JceInputStream jceInputStream = new JceInputStream(arrayOfByte);
         // Strings in the cached bytes are decoded as UTF-8.
-        localJceInputStream.setServerEncoding("utf-8");
-        localGetHomePageRsp = new GetHomePageRsp();
-        localGetHomePageRsp.readFrom(localJceInputStream);
+        jceInputStream.setServerEncoding("utf-8");
+        homePageRsp = new GetHomePageRsp();
+        homePageRsp.readFrom(jceInputStream);
       }
-      if (localGetHomePageRsp != null)
+      if (homePageRsp != null)
       {
         // Status and extend always come from the fresh reply, so refresh period, hash and location
         // reflect the server, not the cache.
-        localGetHomePageRsp.status = paramGetHomePageRsp.status;
-        localGetHomePageRsp.extend = paramGetHomePageRsp.extend;
+        homePageRsp.status = paramGetHomePageRsp.status;
+        homePageRsp.extend = paramGetHomePageRsp.extend;
       }
     }
-    return localGetHomePageRsp;
+    return homePageRsp;
   }
   
   @Override
@@ -446,30 +446,30 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
       // Anything other than a GetHomePageRsp, including null, yields null.
       if ((jceStruct instanceof GetHomePageRsp))
       {
-        GetHomePageRsp localGetHomePageRsp = (GetHomePageRsp)((GetHomePageRsp)jceStruct).clone();
+        GetHomePageRsp homePageRsp = (GetHomePageRsp)((GetHomePageRsp)jceStruct).clone();
         // Writes the location file as toJson does, also before the flag check.
-        if ((localGetHomePageRsp.extend != null) && (localGetHomePageRsp.extend.lat != 0) && (localGetHomePageRsp.extend.lon != 0))
+        if ((homePageRsp.extend != null) && (homePageRsp.extend.lat != 0) && (homePageRsp.extend.lon != 0))
         {
           byte[] arrayOfByte = InfoEncoder.encode(LocationInfoHelper.getLocationInfo(BaseApplicationImpl.getContext(), 30));
           if (arrayOfByte != null) {
             FileHelper.writeFile(BaseApplicationImpl.getContext().getFilesDir() + "/DorraRio/.tmp/ltinfo", arrayOfByte, false);
           }
         }
-        if ((localGetHomePageRsp.status != null) && (localGetHomePageRsp.status.flag == 1)) {
+        if ((homePageRsp.status != null) && (homePageRsp.status.flag == 1)) {
           // Flag 1 drops the response entirely.
           return null;
         }
-        if ((localGetHomePageRsp.status != null) && (localGetHomePageRsp.status.flag == 2)) {
+        if ((homePageRsp.status != null) && (homePageRsp.status.flag == 2)) {
           // Flag 2 is reported as 0, the same value toJson writes.
-          localGetHomePageRsp.status.flag = 0;
+          homePageRsp.status.flag = 0;
         }
-        return localGetHomePageRsp;
+        return homePageRsp;
       }
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
       // Failures while cloning or writing the location file are logged and give null.
-      localException.printStackTrace();
+      exception.printStackTrace();
     }
     return null;
   }
@@ -482,11 +482,11 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
   
   // rethrows checked exceptions such as JSONException without declaring them
   @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable)
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable)
     throws T
   {
     // Never returns normally. The RuntimeException return type only lets callers write "throw
     // sneakyThrow(e)" so the compiler treats that path as ending.
-    throw (T)paramThrowable;
+    throw (T)throwable;
   }
 }

@@ -33,7 +33,7 @@ public class WalletServlet
     appInterface.getProtocol(j).handleResponse(i, fromServiceMsg);
   }
   
-  public void onSend(Intent intent, Packet paramPacket)
+  public void onSend(Intent intent, Packet packet)
   {
     try
     {
@@ -41,16 +41,16 @@ public class WalletServlet
       ToServiceMsg toServiceMsg = (ToServiceMsg)intent.getParcelableExtra(ToServiceMsg.class.getName());
       String str = toServiceMsg.getServiceCmd();
       AccountProtocol accountProtocol = appInterface.getProtocol(i);
-      accountProtocol.fillPacket(toServiceMsg, paramPacket);
-      paramPacket.setSSOCommand(str);
+      accountProtocol.fillPacket(toServiceMsg, packet);
+      packet.setSSOCommand(str);
       // 15000 ms is 15 seconds.
-      paramPacket.setTimeout(15000L);
+      packet.setTimeout(15000L);
       if (!toServiceMsg.isNeedCallback()) {
-        paramPacket.setNoResponse();
+        packet.setNoResponse();
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
       if (QLog.isColorLevel()) {
         QLog.i(TAG, 2, "onSend exception");

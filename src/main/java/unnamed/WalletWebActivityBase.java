@@ -25,10 +25,10 @@ public class WalletWebActivityBase
    */
   protected boolean immersive = false;
   
-  public WalletWebActivityBase(Context context, Activity paramActivity, BaseWebAppInterface baseWebAppInterface)
+  public WalletWebActivityBase(Context context, Activity activity, BaseWebAppInterface baseWebAppInterface)
   {
-    super(context, paramActivity, baseWebAppInterface);
-    this.activity = paramActivity;
+    super(context, activity, baseWebAppInterface);
+    this.activity = activity;
   }
   
   public void setImmersive(boolean paramBoolean)

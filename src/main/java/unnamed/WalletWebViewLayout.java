@@ -18,9 +18,9 @@ import com.tencent.widget.immersive.ImmersiveUtils;
 public class WalletWebViewLayout
   extends WalletWebActivityBase
 {
-  public WalletWebViewLayout(Context context, Activity paramActivity, BaseWebAppInterface baseWebAppInterface)
+  public WalletWebViewLayout(Context context, Activity activity, BaseWebAppInterface baseWebAppInterface)
   {
-    super(context, paramActivity, baseWebAppInterface);
+    super(context, activity, baseWebAppInterface);
   }
   
   @Override
@@ -58,13 +58,13 @@ public class WalletWebViewLayout
     webViewProgressBar.setLayoutParams(barLayoutParams);
     this.progressController = new ProgressBarController();
     webViewProgressBar.setController(this.progressController);
-    FrameLayout localFrameLayout = new FrameLayout(this.activity);
+    FrameLayout frameLayout = new FrameLayout(this.activity);
     // The bar is added after the web view so it draws above it.
-    localFrameLayout.addView(this.webView);
-    localFrameLayout.addView(webViewProgressBar);
-    localFrameLayout.setBackgroundResource(2131558426);
+    frameLayout.addView(this.webView);
+    frameLayout.addView(webViewProgressBar);
+    frameLayout.setBackgroundResource(2131558426);
     this.activity.getWindow().setBackgroundDrawableResource(2131558426);
-    this.activity.setContentView(localFrameLayout);
+    this.activity.setContentView(frameLayout);
     // removeJavascriptInterface exists only from API 11, so older versions skip these removals.
     if (Build.VERSION.SDK_INT >= 11)
     {

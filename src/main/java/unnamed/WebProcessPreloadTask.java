@@ -41,13 +41,13 @@ public final class WebProcessPreloadTask
     try
     {
       // Mode 4 is MODE_MULTI_PROCESS, so values written by the other process are read fresh.
-      SharedPreferences localSharedPreferences = basePluginActivity.getSharedPreferences("CrashControl_com.tencent.mobileqq:web", Context.MODE_MULTI_PROCESS);
-      if ((localSharedPreferences != null) && (!localSharedPreferences.getBoolean("allowpreload", true)))
+      SharedPreferences sharedPreferences = basePluginActivity.getSharedPreferences("CrashControl_com.tencent.mobileqq:web", Context.MODE_MULTI_PROCESS);
+      if ((sharedPreferences != null) && (!sharedPreferences.getBoolean("allowpreload", true)))
       {
-        long l1 = localSharedPreferences.getLong("starttime", 0L);
+        long l1 = sharedPreferences.getLong("starttime", 0L);
         // The window is in seconds, defaulting to 86400 (one day); it is compared with
         // milliseconds, hence the times 1000 below.
-        int i = localSharedPreferences.getInt("controlwindow", 86400);
+        int i = sharedPreferences.getInt("controlwindow", 86400);
         long l2 = System.currentTimeMillis();
         // still inside the crash control window: skip preloading
         if ((l1 > 0L) && (i > 0) && (l2 >= l1) && (l2 - l1 <= i * 1000L))
@@ -62,13 +62,13 @@ public final class WebProcessPreloadTask
           return;
         }
         // Once the window has passed, preloading is turned back on for later runs.
-        localSharedPreferences.edit().putBoolean("allowpreload", true).commit();
+        sharedPreferences.edit().putBoolean("allowpreload", true).commit();
       }
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
       // A preference error does not stop the preload broadcast.
-      localException.printStackTrace();
+      exception.printStackTrace();
     }
     Intent intent = new Intent();
     intent.putExtra("from", -1);
