@@ -25,16 +25,16 @@ public class AppItemClickListener implements View.OnClickListener {
                 if (DorraRioHomeActivity.getDataPresenter(this.activity) != null) {
                     AppService appService = (AppService) view.getTag();
                     DorraRioHomeActivity.getDataPresenter(this.activity).bindServiceItem(appService, view, DorraRioHomeActivity.getHomePageRsp(this.activity), DorraRioHomeActivity.getClickSuccessIntent(this.activity), DorraRioHomeActivity.getEnterServerTime(this.activity));
-                    String str = null;
+                    String pv = null;
                     // bindServiceItem has already run. Only types 0 and 4 with app and basic present
                     // give a PV, and an empty PV means no report.
                     if (appService != null && (appService.type == 0 || appService.type == 4) && appService.app != null && appService.app.basic != null) {
-                        str = appService.app.basic.PV;
+                        pv = appService.app.basic.PV;
                     }
-                    if (TextUtils.isEmpty(str)) {
+                    if (TextUtils.isEmpty(pv)) {
                         return;
                     }
-                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "tuijian", "wallet", 0, 0, str, this.activity.reportType + "", "", "");
+                    com.dorrario.utils.DorraRioUtils.reportClickEvent("", "tuijian", "wallet", 0, 0, pv, this.activity.reportType + "", "", "");
                 }
             }
         }

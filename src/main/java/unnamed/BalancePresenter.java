@@ -136,14 +136,14 @@ public class BalancePresenter extends BasePresenter
      */
     void queryQbData(int anInt, long long1) {
         if(!isDestroyed()) {
-            String str = com.dorrario.utils.DorraRioUtils.getSKey();
+            String skey = com.dorrario.utils.DorraRioUtils.getSKey();
             // The pay SDK's balance query (as the account screen asks it), under the wallet's pf.
             com.dorrario.utils.DorraRioUtils.initMidas(activity, "release", true);
             DorraRioAccountInfo walletLaunchArgs = com.dorrario.utils.DorraRioUtils.getAccountInfo();
             APAccountRequest requestParams = new APAccountRequest();
             requestParams.setOfferId("YOUR_APP_ID");
             requestParams.setOpenId(walletLaunchArgs.uin);
-            requestParams.setOpenKey(str);
+            requestParams.setOpenKey(skey);
             requestParams.setSessionId("uin");
             requestParams.setSessionType("skey");
             requestParams.setPf("qq_m_qq-2013-android-537035451-mvip.pingtai.mobileqq.mywallet.00001");

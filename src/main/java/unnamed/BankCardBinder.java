@@ -107,10 +107,10 @@ public class BankCardBinder {
 
     /**
      * cardInfo.cardType must be non-null, because it is compared with equals. cardList must be set
-     * when z is true, because its size is read. A z of true adds the swipe hint only when there is
-     * more than one card.
+     * when showSwipeHint is true, because its size is read. showSwipeHint adds the swipe hint only
+     * when there is more than one card.
      */
-    public void bindCardView(TenPayInfo.BankCardInfo cardInfo, Entry entry, View cardView, boolean z) {
+    public void bindCardView(TenPayInfo.BankCardInfo cardInfo, Entry entry, View cardView, boolean showSwipeHint) {
         if (cardInfo == null) {
             return;
         }
@@ -206,7 +206,7 @@ public class BankCardBinder {
             }
         }
 
-        if (z && cardList.size() > 1) {
+        if (showSwipeHint && cardList.size() > 1) {
             stringBuilder.append("  两个手指向右轻扫可浏览其他银行卡");
         }
 

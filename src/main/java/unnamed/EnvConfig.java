@@ -30,15 +30,15 @@ public final class EnvConfig {
 		return instance.envCode;
 	}
 
-	public void setEnvCode(String paramString) {
-		instance.envCode = paramString;
+	public void setEnvCode(String envCode) {
+		instance.envCode = envCode;
 	}
 
 	public String getEnvName() {
 		return instance.envName;
 	}
 
-	public void setEnvName(String paramString) {
-		instance.envName = paramString;
+	public void setEnvName(String envName) {
+		instance.envName = envName;
 	}
 }

@@ -14,11 +14,11 @@ public final class SosoLocationListener
     super(paramInt, paramBoolean1, paramBoolean2, paramLong, paramBoolean3, paramBoolean4, paramString);
   }
   
-  public void onLocationFinish(int paramInt, SosoInterface.SosoLbsInfo sosoLbsInfo)
+  public void onLocationFinish(int errorCode, SosoInterface.SosoLbsInfo sosoLbsInfo)
   {
     // Only a zero code with location info is cached. The time stamp comes from elapsedRealtime, so
     // its age is unaffected by changes to the wall clock.
-    if ((paramInt == 0) && (sosoLbsInfo != null))
+    if ((errorCode == 0) && (sosoLbsInfo != null))
     {
       LBSInfo lbsInfo = new LBSInfo();
       lbsInfo = SosoInterface.toLBSInfo(true, sosoLbsInfo);

@@ -20,12 +20,12 @@ public class WalletAppItemClickListener implements View.OnClickListener {
             QvipPayWalletAppActivity.setCachedTime(this.activity, currentTimeMillis);
             AppService appService = (AppService) view.getTag();
             this.activity.onServiceClick(appService, view);
-            String str = null;
+            String pv = null;
             if (!(appService == null || appService.type != 0 || appService.app == null || appService.app.basic == null)) {
-                str = appService.app.basic.PV;
+                pv = appService.app.basic.PV;
             }
-            if (!TextUtils.isEmpty(str)) {
-                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "tuijian", "wallet", 0, 0, str, new StringBuilder().append("").append(this.activity.selectedIndex).toString(), "", "");
+            if (!TextUtils.isEmpty(pv)) {
+                com.dorrario.utils.DorraRioUtils.reportClickEvent("", "tuijian", "wallet", 0, 0, pv, new StringBuilder().append("").append(this.activity.selectedIndex).toString(), "", "");
             }
         }
     }
