@@ -107,9 +107,9 @@ public final class TenpayPayer
         payer.showDefaultError(code, bundle);
     }
 
-    public static void applyCardInfo(TenpayPayer payer, ChannelInfo channelInfo, JSONObject jsonobject)
+    public static void applyCardInfo(TenpayPayer payer, ChannelInfo channelInfo, JSONObject cardJson)
     {
-        payer.applyCardInfo(channelInfo, jsonobject);
+        payer.applyCardInfo(channelInfo, cardJson);
     }
 
     public static void onPayFinished(TenpayPayer payer, Bundle bundle)
@@ -363,22 +363,22 @@ public final class TenpayPayer
      * Base64 flag 2 is NO_WRAP, so the encoded url has no line breaks inside the mqqapi URI. If no
      * app handles the intent, the error is only printed.
      */
-    public static void openQqForward(Activity activity, String s)
+    public static void openQqForward(Activity activity, String url)
     {
-        String s1 = "mqqapi://forward/url?src_type=web&style=default&=1&version=1&url_prefix=%s";
-        String s2;
+        String uriFormat = "mqqapi://forward/url?src_type=web&style=default&=1&version=1&url_prefix=%s";
+        String encodedUrl;
         try
         {
-            byte abyte0[] = Base64.encode(s.getBytes(), 2);
-            s2 = new String(abyte0);
+            byte encoded[] = Base64.encode(url.getBytes(), 2);
+            encodedUrl = new String(encoded);
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            s2 = null;
+            encodedUrl = null;
         }
-        Uri uri = Uri.parse(String.format(s1, new Object[] {
-            s2
+        Uri uri = Uri.parse(String.format(uriFormat, new Object[] {
+            encodedUrl
         }));
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         try
@@ -414,27 +414,27 @@ public final class TenpayPayer
      * Missing keys become empty strings through optString. jumpUrl is written only when the key is
      * present, so an earlier value survives.
      */
-    private void applyCardInfo(ChannelInfo channelInfo, JSONObject jsonobject)
+    private void applyCardInfo(ChannelInfo channelInfo, JSONObject cardJson)
     {
         try {
-            channelInfo.cardStatus = jsonobject.optString("card_status");
-            channelInfo.availableAmount = jsonobject.optString("available_amount");
-            if(jsonobject.has("jump_url"))
+            channelInfo.cardStatus = cardJson.optString("card_status");
+            channelInfo.availableAmount = cardJson.optString("available_amount");
+            if(cardJson.has("jump_url"))
             {
-                channelInfo.jumpUrl = jsonobject.optString("jump_url");
+                channelInfo.jumpUrl = cardJson.optString("jump_url");
             }
-			channelInfo.channelRemark = jsonobject.optString("sub_title");
-			channelInfo.channelInfo = jsonobject.optString("index_desc");
+			channelInfo.channelRemark = cardJson.optString("sub_title");
+			channelInfo.channelInfo = cardJson.optString("index_desc");
 			
 			try {
-				if (jsonobject.has("recommend_img")) {
-					String recommend_img = jsonobject.optString("recommend_img");
+				if (cardJson.has("recommend_img")) {
+					String recommend_img = cardJson.optString("recommend_img");
 					if (recommend_img != null && recommend_img.length() > 0) {
 						ReportParams.getInstance();
 					}
 				}
-				if (jsonobject.has("lock_img")) {
-					String lock_img = jsonobject.optString("lock_img");
+				if (cardJson.has("lock_img")) {
+					String lock_img = cardJson.optString("lock_img");
 					if (lock_img != null && lock_img.length() > 0) {
 						ReportParams.getInstance();
 					}
@@ -474,13 +474,13 @@ public final class TenpayPayer
      */
     private void rollbackCoupons(TaskCallback taskcallback)
     {
-        Context context2;
+        Context dialogContext;
         Context context = contextRef.get();
-        context2 = context;
+        dialogContext = context;
         if((context instanceof Activity) && ((Activity)context).isFinishing())
-            context2 = (Context)PayManager.getInstance().activityRef.get();
-        UiCommonMethod.showWaitDialog(context2, "");
-        PayBuyController.logWarn("APCallTenpay", (new StringBuilder()).append("rollback couponsRollback curContext=").append(String.valueOf(context2)).toString());
+            dialogContext = (Context)PayManager.getInstance().activityRef.get();
+        UiCommonMethod.showWaitDialog(dialogContext, "");
+        PayBuyController.logWarn("APCallTenpay", (new StringBuilder()).append("rollback couponsRollback curContext=").append(String.valueOf(dialogContext)).toString());
         APNetworkManager.getInstance().couponsRollback(CouponManager.getInstance().selectedCouponCode, new CouponRollbackListener(this, taskcallback));
         PayBuyController.logInfo("APCallTenpay", "rollback couponsRollback3");
         return;
@@ -492,25 +492,25 @@ public final class TenpayPayer
      */
     final void showRollbackFailDialog(TaskCallback taskcallback)
     {
-        String s;
-        Context context2;
+        String message;
+        Context dialogContext;
         PayBuyController.logInfo("APCallTenpay", "rollBackFailDialog()");
         Context context = contextRef.get();
-        context2 = context;
+        dialogContext = context;
         if((context instanceof Activity) && ((Activity)context).isFinishing())
-            context2 = (Context)PayManager.getInstance().activityRef.get();
+            dialogContext = (Context)PayManager.getInstance().activityRef.get();
         UiCommonMethod.dismissWaitDialogs();
-        s = "\u60A8\u7684\u62B5\u6263\u5238\u88AB\u51BB\u7ED3\uFF0C24\u5C0F\u65F6\u540E\u624D\u80FD\u4F7F\u7528\u3002";
+        message = "\u60A8\u7684\u62B5\u6263\u5238\u88AB\u51BB\u7ED3\uFF0C24\u5C0F\u65F6\u540E\u624D\u80FD\u4F7F\u7528\u3002";
         try
         {
-            s = context2.getString(MR.string.coupon_frozen_tip);
+            message = dialogContext.getString(MR.string.coupon_frozen_tip);
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
         }
         DataReportManager.getInstance().addRecord("sdk.couponrollbackfail.show", ReportParams.getInstance().getAmount());
-        UiCommonMethod.showDialog2(context2, s, "\u77E5\u9053\u4E86", null, new RollbackDialogListener(this, taskcallback));
+        UiCommonMethod.showDialog2(dialogContext, message, "\u77E5\u9053\u4E86", null, new RollbackDialogListener(this, taskcallback));
     }
 
     /**
