@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.pay.ui.channel.APMCardInputActivity;
@@ -17,6 +16,6 @@ public final class CardInputBackListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logs the back click with extra "5" before the screen is closed.
         DataReportManager.getInstance().addRecordWithExtra("sdk.pcardinput.back", this.activity.saveType, null, String.valueOf(5), null);
-        UiCommonMethod.closeActivity((Context) this.activity);
+        UiCommonMethod.closeActivity(this.activity);
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,7 +23,7 @@ public final class ChannelBackListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.putExtra("selectedChannelId", "");
             this.activity.setResult(Activity.RESULT_CANCELED, intent);
-            UiCommonMethod.closeActivity((Context) this.activity);
+            UiCommonMethod.closeActivity(this.activity);
         } else {
             APChannelActivity.reportBackAndExit(this.activity);
         }

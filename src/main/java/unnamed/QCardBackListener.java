@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.pay.ui.channel.APQCardPayActivity;
@@ -17,6 +16,6 @@ public final class QCardBackListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logs the back click with the channel id, then closes the screen without submitting.
         DataReportManager.getInstance().addRecord("sdk.qcard.back", this.activity.channelId);
-        UiCommonMethod.closeActivity((Context) this.activity);
+        UiCommonMethod.closeActivity(this.activity);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.pay.ui.channel.APMCardInputActivity;
@@ -21,7 +20,7 @@ public final class RechargeClickListener implements View.OnClickListener {
         
         // Set before closing, so the card input screen clears its fields.
         APMCardInputActivity.needClearInput = true;
-        UiCommonMethod.closeActivity((Context) activity);
+        UiCommonMethod.closeActivity(activity);
         // The report carries the pay mode, prepay id, channel id and seconds left.
         DataReportManager.getInstance().addRecordWithExtra("sdk.result.query.nobalance.recharge", APInternalResultActivity.getAmount(activity), ReportParams.getInstance().getPrepayId(), String.valueOf(APInternalResultActivity.getChannel(activity)), "timeRemaining=" + APInternalResultActivity.getTimeRemaining(activity));
     }
