@@ -32,8 +32,7 @@ final class CouponRollbackCallback implements IAPHttpAnsObserver {
             "APWechatPaySDK",
             "rollback couponsRollback onFinish ans= " + ans
         );
-        APBaseHttpAns response = ans;
-        int resultCode = response.getResultCode();
+        int resultCode = ans.getResultCode();
         PayBuyController.logInfo(
             "APWechatPaySDK",
             "rollback couponsRollback onFinish resultCode= " + resultCode
@@ -46,7 +45,7 @@ final class CouponRollbackCallback implements IAPHttpAnsObserver {
                 fallback.onEvent();
                 return;
             default:
-                response.getErrorMessage();
+                ans.getErrorMessage();
                 CouponManager.getInstance().setSelectedCouponFlag(2);
                 owner.showRollbackFailDialog(fallback);
                 return;

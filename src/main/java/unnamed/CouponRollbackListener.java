@@ -32,8 +32,7 @@ final class CouponRollbackListener
     public void onFinish(APBaseHttpAns result) 
     {
         PayBuyController.logInfo("APCallTenpay", (new StringBuilder()).append("rollback couponsRollback onFinish ans= ").append(result).toString());
-        APBaseHttpAns response = result;
-        int resultCode = response.getResultCode();
+        int resultCode = result.getResultCode();
 
         PayBuyController.logInfo("APCallTenpay", (new StringBuilder()).append("rollback couponsRollback onFinish resultCode= ").append(resultCode).toString());
         switch(resultCode)
@@ -46,7 +45,7 @@ final class CouponRollbackListener
                 callback.onEvent();
                 break;
             default:
-                response.getErrorMessage();
+                result.getErrorMessage();
                 CouponManager.getInstance().setSelectedCouponFlag(2);
                 owner.showRollbackFailDialog(callback);
         }

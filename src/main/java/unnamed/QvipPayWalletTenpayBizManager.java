@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.dorrario.activity.BaseActivity;
 import com.dorrario.activity.biz.QvipPayWalletTenpayBizManager$TenpayResultReceiver;
 import com.dorrario.activity.biz.QvipPayWalletTenpayBizManager$3;
 import com.tencent.mobileqq.activity.qwallet.report.VACDReportUtil;
@@ -117,7 +116,6 @@ public class QvipPayWalletTenpayBizManager extends QvipPayWalletBaseBizManager
         boolean flag = false;
         if(balanceView != null && isAttached())
         {
-            BaseActivity baseactivity = activity;
             int i;
             // Context.MODE_MULTI_PROCESS exists from API 11. Older versions use MODE_PRIVATE.
             if(android.os.Build.VERSION.SDK_INT > 10)
@@ -126,7 +124,7 @@ public class QvipPayWalletTenpayBizManager extends QvipPayWalletBaseBizManager
                 i = Context.MODE_PRIVATE;
             // Defaults to true when the key was never written. The method returns false without
             // reading when the view is missing or not attached.
-            flag = baseactivity.getSharedPreferences("dorrario_multi", i).getBoolean("is_tenpay_yellowtip_valid", true);
+            flag = activity.getSharedPreferences("dorrario_multi", i).getBoolean("is_tenpay_yellowtip_valid", true);
         }
         return flag;
     }
