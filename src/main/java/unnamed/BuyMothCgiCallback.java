@@ -27,8 +27,7 @@ final class BuyMothCgiCallback implements IAPHttpAnsObserver {
         controller.handleBuyGoodsResponse(result);
         // Milliseconds since startTime, e.g. 2000 to 2600 reports "600".
         long costTime = System.currentTimeMillis() - startTime;
-        DataReportManager instance = DataReportManager.getInstance();
-        instance.addRecordWithExtra("sdk.cgi.moilebuymoth.sucess", 4, null,
+        DataReportManager.getInstance().addRecordWithExtra("sdk.cgi.moilebuymoth.sucess", 4, null,
                 String.valueOf(PayConfig.getInstance().getPayMode()), String.valueOf(costTime));
     }
 
@@ -38,8 +37,7 @@ final class BuyMothCgiCallback implements IAPHttpAnsObserver {
         UiCommonMethod.showDefaultToast(controller.context, result.getResultMessage(), null, true);
         PayBuyController.reportFailure(-1, result.getErrorMessage());
         long costTime = System.currentTimeMillis() - startTime;
-        DataReportManager instance = DataReportManager.getInstance();
-        instance.addRecordWithExtra("sdk.cgi.moilebuymoth.failure", 4, null,
+        DataReportManager.getInstance().addRecordWithExtra("sdk.cgi.moilebuymoth.failure", 4, null,
                 String.valueOf(PayConfig.getInstance().getPayMode()), String.valueOf(costTime));
     }
 }

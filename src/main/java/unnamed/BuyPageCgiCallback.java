@@ -29,8 +29,7 @@ final class BuyPageCgiCallback implements IAPHttpAnsObserver {
         controller.handleBuyResponse(result, this.type);
         // Elapsed time since the request began, e.g. start 1000 and now 1350 gives "350".
         long costTime = System.currentTimeMillis() - startTime;
-        DataReportManager instance = DataReportManager.getInstance();
-        instance.addRecordWithExtra("sdk.cgi.mobilebuypage.sucess", this.type, null,
+        DataReportManager.getInstance().addRecordWithExtra("sdk.cgi.mobilebuypage.sucess", this.type, null,
                 String.valueOf(PayConfig.getInstance().getPayMode()), String.valueOf(costTime));
     }
 
@@ -41,8 +40,7 @@ final class BuyPageCgiCallback implements IAPHttpAnsObserver {
         UiCommonMethod.showDefaultToast(controller.context, result.getResultMessage(), null, true);
         PayBuyController.reportFailure(-1, result.getErrorMessage());
         long costTime = System.currentTimeMillis() - startTime;
-        DataReportManager instance = DataReportManager.getInstance();
-        instance.addRecordWithExtra("sdk.cgi.mobilebuypage.failure", this.type, null,
+        DataReportManager.getInstance().addRecordWithExtra("sdk.cgi.mobilebuypage.failure", this.type, null,
                 String.valueOf(PayConfig.getInstance().getPayMode()), String.valueOf(costTime));
     }
 }
