@@ -7,11 +7,11 @@ import com.pay.http.IAPHttpAnsObserver;
  * Same flow as the buy page callback, but the report type is always 4 and success goes to
  * handleBuyGoodsResponse.
  */
-final class BuyMothCgiCallback implements IAPHttpAnsObserver {
+final class BuyMonthCgiCallback implements IAPHttpAnsObserver {
     final MobileBuyManager controller;
     final long startTime;
 
-    BuyMothCgiCallback(MobileBuyManager controller, long startTime) {
+    BuyMonthCgiCallback(MobileBuyManager controller, long startTime) {
         this.controller = controller;
         this.startTime = startTime;
     }
