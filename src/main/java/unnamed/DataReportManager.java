@@ -508,7 +508,7 @@ public final class DataReportManager {
 		}
 
 		String reqText = buffer.toString();
-		APNetworkManager.getInstance().dataReport(reqText, new LifecycleListener(this));
+		APNetworkManager.getInstance().dataReport(reqText, new DataReportObserver(this));
 	}
 
 }

@@ -3,11 +3,11 @@ package unnamed;
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.IAPHttpAnsObserver;
 
-final class LifecycleListener implements IAPHttpAnsObserver {
+final class DataReportObserver implements IAPHttpAnsObserver {
 
     final DataReportManager owner;
 
-    LifecycleListener(DataReportManager dataReportManager) {
+    DataReportObserver(DataReportManager dataReportManager) {
         this.owner = dataReportManager;
     }
 
