@@ -655,7 +655,7 @@ public class UiCommonMethod {
 				// 加入dialogMap
 				dialogMap.put(dialog, context);
 				// dialog消失回调
-				dialog.setOnCancelListener(new ProgressCancelListenerCopy());
+				dialog.setOnCancelListener(new ProgressCancelListener());
 				
 				dialog.show();
 			}
