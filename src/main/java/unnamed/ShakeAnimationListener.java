@@ -62,7 +62,7 @@ public class ShakeAnimationListener
                     controller.delayHandler.postDelayed(new ShakeLoopRestartTask(this),
                             800L);
                 } else {
-                    controller.delayHandler.postDelayed(new ShakeLoopRestartTaskAlt(this),
+                    controller.delayHandler.postDelayed(new ShakeOddLoopRestartTask(this),
                             160L);
                 }
             }

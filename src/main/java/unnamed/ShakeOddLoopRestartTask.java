@@ -7,10 +7,10 @@ import com.dorrario.adapter.DorrarioMainPageController;
 /**
  * Same restart as ShakeLoopRestartTask, posted after odd loops with the shorter 160ms wait.
  */
-class ShakeLoopRestartTaskAlt implements Runnable {
+class ShakeOddLoopRestartTask implements Runnable {
     final ShakeAnimationListener listener;
 
-    ShakeLoopRestartTaskAlt(ShakeAnimationListener listener) {
+    ShakeOddLoopRestartTask(ShakeAnimationListener listener) {
         this.listener = listener;
     }
 
