@@ -54,16 +54,16 @@ public class GetAccountProtocol extends DorraRioBaseProtocol
     }
 
     @Override
-    public HashMap buildParams(LBSInfo lbsinfo, Object... aobj)
+    public HashMap buildParams(LBSInfo lbsInfo, Object... args)
     {
-        GetAccountReq getaccountreq = (GetAccountReq)aobj[0];
-        // Location is attached only when the request, its head and lbsinfo are all non-null.
+        GetAccountReq request = (GetAccountReq)args[0];
+        // Location is attached only when the request, its head and lbsInfo are all non-null.
         // Otherwise the request goes out without it.
-        if(getaccountreq != null && getaccountreq.head != null && lbsinfo != null)
-            getaccountreq.head.lbsInfo = lbsinfo;
+        if(request != null && request.head != null && lbsInfo != null)
+            request.head.lbsInfo = lbsInfo;
         HashMap hashmap = new HashMap();
         // This key must match the attribute fillPacket reads back.
-        hashmap.put("GetAccountReq", aobj[0]);
+        hashmap.put("GetAccountReq", args[0]);
         return hashmap;
     }
 
@@ -87,118 +87,118 @@ public class GetAccountProtocol extends DorraRioBaseProtocol
     }
 
     @Override
-    public JSONObject toJson(Object obj)
+    public JSONObject toJson(Object data)
         throws JSONException
     {
-        GetAccountRsp getaccountrsp;
-        JSONObject jsonobject;
-        JSONObject jsonobject1;
-        JSONArray jsonarray;
-        JSONArray jsonarray1;
-        // obj must be a non-null GetAccountRsp, or this throws.
-        getaccountrsp = (GetAccountRsp)obj;
-        jsonobject = new JSONObject();
+        GetAccountRsp rsp;
+        JSONObject json;
+        JSONObject statusJson;
+        JSONArray entriesJson;
+        JSONArray blueBeltsJson;
+        // data must be a non-null GetAccountRsp, or this throws.
+        rsp = (GetAccountRsp)data;
+        json = new JSONObject();
         // Only flag and refreshPeriod are kept from status, and fromJson restores only those two.
-        if(getaccountrsp.status != null)
+        if(rsp.status != null)
         {
-            jsonobject1 = new JSONObject();
-            jsonobject1.put("flag", getaccountrsp.status.flag);
-            jsonobject1.put("refreshPeriod", getaccountrsp.status.refreshPeriod);
-            jsonobject.put("status", jsonobject1);
+            statusJson = new JSONObject();
+            statusJson.put("flag", rsp.status.flag);
+            statusJson.put("refreshPeriod", rsp.status.refreshPeriod);
+            json.put("status", statusJson);
         }
-        jsonarray = new JSONArray();
-        if(getaccountrsp.vecEntry != null)
+        entriesJson = new JSONArray();
+        if(rsp.vecEntry != null)
         {
-            for(int i = 0; i < getaccountrsp.vecEntry.size(); i++)
+            for(int i = 0; i < rsp.vecEntry.size(); i++)
             {
-                JSONObject jsonobject2 = WalletJsonHelper.entryToJson((Entry)getaccountrsp.vecEntry.get(i));
+                JSONObject entryJson = WalletJsonHelper.entryToJson((Entry)rsp.vecEntry.get(i));
                 // Entries that convert to null are dropped, so the array can be shorter than
                 // vecEntry.
-                if(jsonobject2 != null)
-                    jsonarray.put(jsonobject2);
+                if(entryJson != null)
+                    entriesJson.put(entryJson);
             }
 
         }
         // Empty arrays are left out rather than written as [].
-        if(jsonarray.length() > 0)
-            jsonobject.put("vecEntry", jsonarray);
-        jsonarray1 = new JSONArray();
-        if(getaccountrsp.vecBlueBelt != null)
+        if(entriesJson.length() > 0)
+            json.put("vecEntry", entriesJson);
+        blueBeltsJson = new JSONArray();
+        if(rsp.vecBlueBelt != null)
         {
-            for(int j = 0; j < getaccountrsp.vecBlueBelt.size(); j++)
+            for(int j = 0; j < rsp.vecBlueBelt.size(); j++)
             {
-                JSONObject jsonobject3 = WalletJsonHelper.blueBeltToJson((LittleBlueBelt)getaccountrsp.vecBlueBelt.get(j));
-                if(jsonobject3 != null)
-                    jsonarray1.put(jsonobject3);
+                JSONObject beltJson = WalletJsonHelper.blueBeltToJson((LittleBlueBelt)rsp.vecBlueBelt.get(j));
+                if(beltJson != null)
+                    blueBeltsJson.put(beltJson);
             }
 
         }
-        if(jsonarray1.length() > 0)
-            jsonobject.put("vecBlueBelt", jsonarray1);
+        if(blueBeltsJson.length() > 0)
+            json.put("vecBlueBelt", blueBeltsJson);
         // Written unconditionally. org.json's put with a null value removes the key instead of
         // storing null.
-        jsonobject.put("transactionRecordUrl", getaccountrsp.transactionRecordUrl);
-        if(getaccountrsp.accountRedpoint != null)
-            jsonobject.put("accountRedpoint", WalletJsonHelper.redPointToJson(getaccountrsp.accountRedpoint));
-        return jsonobject;
+        json.put("transactionRecordUrl", rsp.transactionRecordUrl);
+        if(rsp.accountRedpoint != null)
+            json.put("accountRedpoint", WalletJsonHelper.redPointToJson(rsp.accountRedpoint));
+        return json;
     }
 
     @Override
-    public Object fromJson(JSONObject jsonobject)
+    public Object fromJson(JSONObject json)
         throws JSONException
     {
-        GetAccountRsp getaccountrsp;
-        JSONObject jsonobject1;
-        JSONArray jsonarray;
-        JSONArray jsonarray1;
-        JSONObject jsonobject2;
-        getaccountrsp = new GetAccountRsp();
-        jsonobject1 = jsonobject.optJSONObject("status");
-        if(jsonobject1 != null)
+        GetAccountRsp rsp;
+        JSONObject statusJson;
+        JSONArray entriesJson;
+        JSONArray blueBeltsJson;
+        JSONObject redPointJson;
+        rsp = new GetAccountRsp();
+        statusJson = json.optJSONObject("status");
+        if(statusJson != null)
         {
-            getaccountrsp.status = new Status();
-            getaccountrsp.status.flag = jsonobject1.optInt("flag");
-            getaccountrsp.status.refreshPeriod = jsonobject1.optInt("refreshPeriod");
+            rsp.status = new Status();
+            rsp.status.flag = statusJson.optInt("flag");
+            rsp.status.refreshPeriod = statusJson.optInt("refreshPeriod");
         }
-        jsonarray = jsonobject.optJSONArray("vecEntry");
+        entriesJson = json.optJSONArray("vecEntry");
         // A missing or empty array leaves the list unset rather than empty. An empty list
         // therefore comes back as null after a round trip.
-        if(jsonarray != null && jsonarray.length() > 0)
+        if(entriesJson != null && entriesJson.length() > 0)
         {
-            getaccountrsp.vecEntry = new ArrayList();
-            for(int i = 0; i < jsonarray.length(); i++)
+            rsp.vecEntry = new ArrayList();
+            for(int i = 0; i < entriesJson.length(); i++)
             {
                 // getJSONObject throws JSONException when an element is not an object, which
                 // aborts the whole conversion.
-                Entry entry = WalletJsonHelper.jsonToEntry(jsonarray.getJSONObject(i));
+                Entry entry = WalletJsonHelper.jsonToEntry(entriesJson.getJSONObject(i));
                 if(entry != null)
-                    getaccountrsp.vecEntry.add(entry);
+                    rsp.vecEntry.add(entry);
             }
 
         }
-        jsonarray1 = jsonobject.optJSONArray("vecBlueBelt");
-        if(jsonarray1 != null && jsonarray1.length() > 0)
+        blueBeltsJson = json.optJSONArray("vecBlueBelt");
+        if(blueBeltsJson != null && blueBeltsJson.length() > 0)
         {
-            getaccountrsp.vecBlueBelt = new ArrayList();
-            for(int j = 0; j < jsonarray1.length(); j++)
+            rsp.vecBlueBelt = new ArrayList();
+            for(int j = 0; j < blueBeltsJson.length(); j++)
             {
-                LittleBlueBelt littlebluebelt = WalletJsonHelper.jsonToBlueBelt(jsonarray1.getJSONObject(j));
+                LittleBlueBelt littlebluebelt = WalletJsonHelper.jsonToBlueBelt(blueBeltsJson.getJSONObject(j));
                 if(littlebluebelt != null)
-                    getaccountrsp.vecBlueBelt.add(littlebluebelt);
+                    rsp.vecBlueBelt.add(littlebluebelt);
             }
 
         }
         // optString gives "" for a missing key, so a URL absent from JSON comes back as "" rather
         // than null.
-        getaccountrsp.transactionRecordUrl = jsonobject.optString("transactionRecordUrl");
-        jsonobject2 = jsonobject.optJSONObject("accountRedpoint");
-        if(jsonobject2 != null)
+        rsp.transactionRecordUrl = json.optString("transactionRecordUrl");
+        redPointJson = json.optJSONObject("accountRedpoint");
+        if(redPointJson != null)
         {
-            RedPoint redpoint = WalletJsonHelper.jsonToRedPoint(jsonobject2);
+            RedPoint redpoint = WalletJsonHelper.jsonToRedPoint(redPointJson);
             if(redpoint != null)
-                getaccountrsp.accountRedpoint = redpoint;
+                rsp.accountRedpoint = redpoint;
         }
-        return getaccountrsp;
+        return rsp;
     }
 
     @Override

@@ -59,11 +59,11 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
   }
   
   @Override
-  public HashMap packRequestData(LBSInfo lbsInfo, Object... paramVarArgs)
+  public HashMap packRequestData(LBSInfo lbsInfo, Object... args)
   {
-    // paramVarArgs must hold at least one element, and the first must be a GetHomePageReq or null;
+    // args must hold at least one element, and the first must be a GetHomePageReq or null;
     // otherwise this throws.
-    GetHomePageReq homePageReq = (GetHomePageReq)paramVarArgs[0];
+    GetHomePageReq homePageReq = (GetHomePageReq)args[0];
     // The location is attached only when the request, its head and the location are all present;
     // otherwise the request goes out unchanged.
     if ((homePageReq != null) && (homePageReq.head != null) && (lbsInfo != null)) {
@@ -72,7 +72,7 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
     HashMap hashMap = new HashMap();
     // This key must match the attribute name read in encodeRequest. A null request is still
     // stored.
-    hashMap.put("GetHomePageReq", paramVarArgs[0]);
+    hashMap.put("GetHomePageReq", args[0]);
     return hashMap;
   }
   
@@ -106,12 +106,12 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
   }
   
   @Override
-  public JSONObject toJson(Object paramObject)
+  public JSONObject toJson(Object data)
   {
     try
     {
-      // Throws, through sneakyThrow, if paramObject is null or not a GetHomePageRsp.
-      GetHomePageRsp homePageRsp = (GetHomePageRsp)paramObject;
+      // Throws, through sneakyThrow, if data is null or not a GetHomePageRsp.
+      GetHomePageRsp homePageRsp = (GetHomePageRsp)data;
       JSONObject jsonObject = new JSONObject();
       // The location file is written before the flag check, so it is written even when the result
       // is null. Both coordinates must be nonzero.
@@ -377,34 +377,34 @@ public class WalletRecommendHomeRequest extends DorraRioBaseProtocol
   
   /**
    * Loads the cached body for a flag-2 reply. Returns null unless the marker file (the cache file
-   * name plus "_") exists and the cache holds bytes. paramGetHomePageRsp must not be null when a
+   * name plus "_") exists and the cache holds bytes. freshRsp must not be null when a
    * cache is found.
    */
-  protected GetHomePageRsp loadCachedResponse(GetHomePageRsp paramGetHomePageRsp)
+  protected GetHomePageRsp loadCachedResponse(GetHomePageRsp freshRsp)
   {
-    GetHomePageRsp homePageRsp = null;
-    String str = getCacheFileName();
-    File file = new File(getCacheDir(), str + "_");
+    GetHomePageRsp cachedRsp = null;
+    String cacheName = getCacheFileName();
+    File file = new File(getCacheDir(), cacheName + "_");
     if ((file != null) && (file.exists()))
     {
-      byte[] arrayOfByte = readCache(-1);
-      if ((arrayOfByte != null) && (arrayOfByte.length > 0))
+      byte[] cachedBytes = readCache(-1);
+      if ((cachedBytes != null) && (cachedBytes.length > 0))
       {
-        JceInputStream jceInputStream = new JceInputStream(arrayOfByte);
+        JceInputStream jceInputStream = new JceInputStream(cachedBytes);
         // Strings in the cached bytes are decoded as UTF-8.
         jceInputStream.setServerEncoding("utf-8");
-        homePageRsp = new GetHomePageRsp();
-        homePageRsp.readFrom(jceInputStream);
+        cachedRsp = new GetHomePageRsp();
+        cachedRsp.readFrom(jceInputStream);
       }
-      if (homePageRsp != null)
+      if (cachedRsp != null)
       {
         // Status and extend always come from the fresh reply, so refresh period, hash and location
         // reflect the server, not the cache.
-        homePageRsp.status = paramGetHomePageRsp.status;
-        homePageRsp.extend = paramGetHomePageRsp.extend;
+        cachedRsp.status = freshRsp.status;
+        cachedRsp.extend = freshRsp.extend;
       }
     }
-    return homePageRsp;
+    return cachedRsp;
   }
   
   @Override
