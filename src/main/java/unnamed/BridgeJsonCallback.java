@@ -33,33 +33,33 @@ public class BridgeJsonCallback implements IAPPayOpenServiceCallBack {
             this.activity.reportJsonResult(this.requestId, this.callbackName, "{'resultCode':-1,'resultMsg':'openService payResponseInfo is null'}");
         } else {
             try {
-                JSONObject obj = new JSONObject();
-                String str = info.resultMsg;
-                String escapedMsg = str;
+                JSONObject result = new JSONObject();
+                String resultMsg = info.resultMsg;
+                String escapedMsg = resultMsg;
                 // Backslashes are doubled here, and JSONObject escapes them again when
                 // serialising, so the single backslash in a\b appears as four in the output
                 // string.
-                if(str != null && str.length() > 0) {
-                    escapedMsg = str.replace("\\", "\\\\");
+                if(resultMsg != null && resultMsg.length() > 0) {
+                    escapedMsg = resultMsg.replace("\\", "\\\\");
                 }
 
                 // These key names are what the callback receives; renaming one changes the JSON it
                 // reads.
-                obj.put("resultCode", info.resultCode);
-                obj.put("realSaveNum", info.realSaveNum);
-                obj.put("payChannel", info.payChannel);
-                obj.put("payState", info.payState);
-                obj.put("provideState", info.provideState);
-                obj.put("resultMsg", escapedMsg);
-                obj.put("extendInfo", info.extendInfo);
-                obj.put("payReserve1", info.payReserve1);
-                obj.put("payReserve2", info.payReserve2);
-                obj.put("payReserve3", info.payReserve3);
+                result.put("resultCode", info.resultCode);
+                result.put("realSaveNum", info.realSaveNum);
+                result.put("payChannel", info.payChannel);
+                result.put("payState", info.payState);
+                result.put("provideState", info.provideState);
+                result.put("resultMsg", escapedMsg);
+                result.put("extendInfo", info.extendInfo);
+                result.put("payReserve1", info.payReserve1);
+                result.put("payReserve2", info.payReserve2);
+                result.put("payReserve3", info.payReserve3);
                 if (QLog.isColorLevel()) {
-                    QLog.i("Q.dorrario.pay.QvipPayBridgeActivity", 2, "openService result:" + obj.toString());
+                    QLog.i("Q.dorrario.pay.QvipPayBridgeActivity", 2, "openService result:" + result.toString());
                 }
 
-                this.activity.reportJsonResult(this.requestId, this.callbackName, obj.toString());
+                this.activity.reportJsonResult(this.requestId, this.callbackName, result.toString());
             } catch (Exception e) {
                 if (QLog.isColorLevel()) {
                     QLog.i("Q.dorrario.pay.QvipPayBridgeActivity", 2, "openService result json exception");

@@ -27,11 +27,11 @@ public final class MobileBuyManager extends PayBase {
 
     /**
      * Type and listener are stored before the request goes out because the response handlers read
-     * callback later. Types 0, 2 and 3 share the buy-page request, 1 queries by str, and 4 uses
+     * callback later. Types 0, 2 and 3 share the buy-page request, 1 queries by query, and 4 uses
      * the member status as the token. Any other type sends nothing, so the listener is never
      * called.
      */
-    public void start(int type, String str, IntResultListener intResultListener) {
+    public void start(int type, String query, IntResultListener intResultListener) {
         this.type = type;
         this.callback = intResultListener;
         switch (type) {
@@ -39,7 +39,7 @@ public final class MobileBuyManager extends PayBase {
                 requestBuyInfoByType(0);
                 break;
             case 1:
-                queryBuyInfo(str);
+                queryBuyInfo(query);
                 break;
             case 2:
                 requestBuyInfoByType(2);
@@ -53,10 +53,10 @@ public final class MobileBuyManager extends PayBase {
         }
     }
 
-    private void queryBuyInfo(String str) {
+    private void queryBuyInfo(String query) {
         // The start time goes to the callback so it can report how long the request took.
         long currentTimeMillis = System.currentTimeMillis();
-        PayCgiManager.getInstance().queryMobileBuyGoods(str, new MobileBuyCallback(this, currentTimeMillis));
+        PayCgiManager.getInstance().queryMobileBuyGoods(query, new MobileBuyCallback(this, currentTimeMillis));
     }
 
     private void requestBuyInfoByType(int requestType) {
@@ -64,9 +64,9 @@ public final class MobileBuyManager extends PayBase {
         PayCgiManager.getInstance().queryMobileBuyPage(new BuyPageCallback(this, requestType, currentTimeMillis));
     }
 
-    private void requestBuyInfoByToken(String str) {
+    private void requestBuyInfoByToken(String token) {
         long currentTimeMillis = System.currentTimeMillis();
-        PayCgiManager.getInstance().queryBuyInfoByToken(str, new BuyTokenCallback(this, currentTimeMillis));
+        PayCgiManager.getInstance().queryBuyInfoByToken(token, new BuyTokenCallback(this, currentTimeMillis));
     }
 
     // Called from the buy page request callback.
@@ -160,7 +160,7 @@ public final class MobileBuyManager extends PayBase {
      * Non-release environments add the sandbox and debug flags. Amount 0 adds the game fields, 2
      * or 3 add qbnum, and other amounts add neither.
      */
-    private String buildH5StoreUrl(String str) {
+    private String buildH5StoreUrl(String baseUrl) {
         ReportParams reportParams = ReportParams.getInstance();
         int amount = reportParams.getAmount();
         HashMap<String, String> hashMap = new HashMap<>();
@@ -188,15 +188,15 @@ public final class MobileBuyManager extends PayBase {
         if (PayManager.getInstance().requestStack.size() <= 0) {
             return null;
         }
-        return appendSignedParams(str, hashMap, PayManager.getInstance().requestStack.get(0).request.toJson());
+        return appendSignedParams(baseUrl, hashMap, PayManager.getInstance().requestStack.get(0).request.toJson());
     }
 
-    private String appendSignedParams(String str, HashMap<String, String> hashMap, JSONObject jSONObject) {
+    private String appendSignedParams(String baseUrl, HashMap<String, String> hashMap, JSONObject requestJson) {
         // Putting null removes each credential key from the JSON, so none of them appear in the
         // URL.
         for (String key : new String[]{"openId", "openKey", "sessionId", "sessionType", "pf", "pfKey"}) {
             try {
-                jSONObject.put(key, null);
+                requestJson.put(key, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -204,13 +204,13 @@ public final class MobileBuyManager extends PayBase {
         String[] extraKeys = {"reserv", "mpInfo", "extendInfo"};
         String query = BuildFlags.mapToQuery(hashMap);
         // The optional fields below are dropped from this copy.
-        JSONObject request = (JSONObject) BuildFlags.copy(jSONObject);
-        if (!str.contains("?")) {
-            str = str + "?";
-        } else if (!str.endsWith("?") && !str.endsWith("&")) {
-            str = str + "&";
+        JSONObject request = (JSONObject) BuildFlags.copy(requestJson);
+        if (!baseUrl.contains("?")) {
+            baseUrl = baseUrl + "?";
+        } else if (!baseUrl.endsWith("?") && !baseUrl.endsWith("&")) {
+            baseUrl = baseUrl + "&";
         }
-        String url = str + query;
+        String url = baseUrl + query;
         // Drop the optional fields one by one until the URL is short enough.
         for (int i = -1; i < extraKeys.length; i++) {
             if (i >= 0) {
@@ -231,9 +231,9 @@ public final class MobileBuyManager extends PayBase {
                 e.printStackTrace();
             }
             if (!TextUtils.isEmpty(sdkRequest)) {
-                url = str + query + "&" + sdkRequest;
+                url = baseUrl + query + "&" + sdkRequest;
             } else {
-                url = str + query;
+                url = baseUrl + query;
             }
             if (url.length() < 1024) {
                 break;

@@ -46,21 +46,21 @@ public class PayInfoCallback implements QvipPayAccountActivity.CallBack
       return;
     }
     activity.tenPayInfo = tenPayInfo;
-    String str2 = tenPayInfo.balance;
+    String balanceFen = tenPayInfo.balance;
     try
     {
       // The balance string is in hundredths, e.g. "1234567" gives 12345.67, which is shown as
       // "12,345.67" with exactly two decimals.
-      double d = Double.parseDouble(str2) / 100.0D;
+      double d = Double.parseDouble(balanceFen) / 100.0D;
       NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.CHINA);
       numberFormat.setMaximumFractionDigits(2);
       numberFormat.setMinimumFractionDigits(2);
-      String str1 = numberFormat.format(d);
+      String balanceText = numberFormat.format(d);
       if (tenPayInfo.isBalanceVisible())
       {
-        QvipPayAccountActivity.getBalanceView(activity).setText(str1 + " 元");
-        String str3 = String.format(activity.getString(2131366558), new Object[] { str1 });
-        DorraRioUtils.setViewContentDescription(QvipPayAccountActivity.getBalanceLayout(activity), str3);
+        QvipPayAccountActivity.getBalanceView(activity).setText(balanceText + " 元");
+        String balanceDescription = String.format(activity.getString(2131366558), new Object[] { balanceText });
+        DorraRioUtils.setViewContentDescription(QvipPayAccountActivity.getBalanceLayout(activity), balanceDescription);
       }
       else
       {
@@ -78,10 +78,10 @@ public class PayInfoCallback implements QvipPayAccountActivity.CallBack
 
     // The old cards are cleared first, so a repeated callback does not add the cards twice.
     QvipPayAccountActivity.getCardContainer(activity).removeAllViews();
-    List localList = tenPayInfo.bankCards;
+    List bankCards = tenPayInfo.bankCards;
     int size;
-    if (localList != null)
-      size = localList.size();
+    if (bankCards != null)
+      size = bankCards.size();
     else
       size = 0;
 
@@ -96,25 +96,25 @@ public class PayInfoCallback implements QvipPayAccountActivity.CallBack
     int i = 0;
     TenPayInfo.BankCardInfo card;
     BankcardView view;
-    String str4;
+    String cardDescription;
     while (i < size)
     {
-      card = (TenPayInfo.BankCardInfo)localList.get(i);
+      card = (TenPayInfo.BankCardInfo)bankCards.get(i);
       view = new BankcardView(activity, card);
       view.initView();
       // 银行卡的名称显示
       if (card.isCredit)
       {
         // 如果是信用卡，则显示信用卡
-        str4 = card.bankName + " 信用卡 " + card.cardTail;
+        cardDescription = card.bankName + " 信用卡 " + card.cardTail;
       }
       else
       {
         // Hyphens in a debit card's bank name become spaces in the accessibility text, e.g. "A-B"
         // with tail "1234" gives "A B 1234".
-        str4 = card.bankName.replace("-", " ") + " " + card.cardTail;
+        cardDescription = card.bankName.replace("-", " ") + " " + card.cardTail;
       }
-      DorraRioUtils.setViewContentDescription(view.nameView, str4);
+      DorraRioUtils.setViewContentDescription(view.nameView, cardDescription);
       view.setOnBankcardViewClickListener(QvipPayAccountActivity.getBankcardClickListener(activity));
 
       QvipPayAccountActivity.getCardContainer(activity).addView(view);

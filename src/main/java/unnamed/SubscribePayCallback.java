@@ -41,24 +41,24 @@ public class SubscribePayCallback implements IAPPayCallBack {
 		String responseInfo = QvipPayBridgeActivity.buildPayResponseQuery(payResponseInfo);
 		if (payResponseInfo != null) {
 			try {
-				JSONObject obj = new JSONObject();
-				String s = payResponseInfo.resultMsg;
-				if (s != null && s.length() > 0) {
+				JSONObject result = new JSONObject();
+				String resultMsg = payResponseInfo.resultMsg;
+				if (resultMsg != null && resultMsg.length() > 0) {
 					// Backslashes are doubled first, e.g. a\b becomes a\\b; JSONObject escapes
 					// again on output, giving a\\\\b in the text.
-					s = s.replace("\\", "\\\\");
+					resultMsg = resultMsg.replace("\\", "\\\\");
 				}
 
-				obj.put("resultCode", payResponseInfo.resultCode);
-				obj.put("realSaveNum", payResponseInfo.realSaveNum);
-				obj.put("payChannel", payResponseInfo.payChannel);
-				obj.put("payState", payResponseInfo.payState);
-				obj.put("provideState", payResponseInfo.provideState);
-				obj.put("resultMsg", s);
-				obj.put("extendInfo", payResponseInfo.extendInfo);
-				obj.put("payReserve1", payResponseInfo.payReserve1);
-				obj.put("payReserve2", payResponseInfo.payReserve2);
-				obj.put("payReserve3", payResponseInfo.payReserve3);
+				result.put("resultCode", payResponseInfo.resultCode);
+				result.put("realSaveNum", payResponseInfo.realSaveNum);
+				result.put("payChannel", payResponseInfo.payChannel);
+				result.put("payState", payResponseInfo.payState);
+				result.put("provideState", payResponseInfo.provideState);
+				result.put("resultMsg", resultMsg);
+				result.put("extendInfo", payResponseInfo.extendInfo);
+				result.put("payReserve1", payResponseInfo.payReserve1);
+				result.put("payReserve2", payResponseInfo.payReserve2);
+				result.put("payReserve3", payResponseInfo.payReserve3);
 				// A zero code is reported as success with no message; otherwise the SDK code and
 				// raw, undoubled message are reported.
 				if (payResponseInfo.resultCode == 0) {
@@ -69,9 +69,9 @@ public class SubscribePayCallback implements IAPPayCallBack {
 							payResponseInfo.resultCode, payResponseInfo.resultMsg);
 				}
 				if (QLog.isColorLevel()) {
-					QLog.i("Q.dorrario.pay.QvipPayBridgeActivity", 2, "doSubscribeMonthCardPay result:" + obj.toString());
+					QLog.i("Q.dorrario.pay.QvipPayBridgeActivity", 2, "doSubscribeMonthCardPay result:" + result.toString());
 				}
-				QvipPayBridgeActivity.relaySubscribeResult(activity, callbackType, callbackId, payResponseInfo.resultCode, obj.toString());
+				QvipPayBridgeActivity.relaySubscribeResult(activity, callbackType, callbackId, payResponseInfo.resultCode, result.toString());
 			} catch (Exception e) {
 				VACDReportUtil.report(com.dorrario.utils.DorraRioUtils.mReportSeq, null, "SDKcallback", responseInfo, 668807, e.getMessage());
 				if (QLog.isColorLevel()) {
