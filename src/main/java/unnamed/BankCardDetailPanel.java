@@ -379,10 +379,10 @@ public class BankCardDetailPanel {
      * Inflates a text row whose view id is set to the given id. Every row uses the shared
      * detailListener.
      */
-    public RelativeLayout createEntryRow(String str, int id) {
+    public RelativeLayout createEntryRow(String label, int id) {
         RelativeLayout relativeLayout =
                 (RelativeLayout) View.inflate(this.activity, 2130906117, null);
-        ((TextView) relativeLayout.findViewById(2131440491)).setText(str);
+        ((TextView) relativeLayout.findViewById(2131440491)).setText(label);
         relativeLayout.setOnClickListener(this.detailListener);
         relativeLayout.setId(id);
         return relativeLayout;

@@ -50,16 +50,16 @@ class BankCardOptionsClickListener implements ASProxy.OnASBtnClickListener
 			{
 				DorraRioUtils.reportClickEvent("", "account.bankcard.unbind", "wallet", 0, 0, "", "", "", "");
 			}
-			JSONObject obj = new JSONObject();
+			JSONObject cardJson = new JSONObject();
 			// A failed put leaves the object partly filled; the request is still sent with
 			// whatever was added.
 			try 
 			{
-				obj.put("bank_name", bankCardInfo.bankName);
-				obj.put("image_id", bankCardInfo.imageId);
-				obj.put("card_tail", bankCardInfo.cardTail);
-				obj.put("bind_serial", bankCardInfo.bindSerial);
-				obj.put("bank_type", bankCardInfo.bankType);
+				cardJson.put("bank_name", bankCardInfo.bankName);
+				cardJson.put("image_id", bankCardInfo.imageId);
+				cardJson.put("card_tail", bankCardInfo.cardTail);
+				cardJson.put("bind_serial", bankCardInfo.bindSerial);
+				cardJson.put("bank_type", bankCardInfo.bankType);
 			} 
 			catch (Exception e) 
 			{
@@ -67,7 +67,7 @@ class BankCardOptionsClickListener implements ASProxy.OnASBtnClickListener
 			}
 			
 			Bundle data = new Bundle();
-			data.putString("extra_data", obj.toString());
+			data.putString("extra_data", cardJson.toString());
 			data.putInt("come_from", 2);
 			// The outcome arrives through the activity's unbind callback, not here.
 			parentListener.activity.sendRequest("deleteCardConform", data,QvipPayAccountActivity.getUnbindCallback(parentListener.activity));

@@ -76,11 +76,11 @@ public class DorraRioWebAppInterface
     return 0;
   }
   
-  public BaseEntityManagerFactory getEntityManagerFactory(String paramString)
+  public BaseEntityManagerFactory getEntityManagerFactory(String account)
   {
     // An empty name falls back to the current account.
-    if (TextUtils.isEmpty(paramString)) {
-      paramString = this.appInterface.getAccount();
+    if (TextUtils.isEmpty(account)) {
+      account = this.appInterface.getAccount();
     }
     // The factory is built once; later calls return it whatever name they pass.
     // verifyAuthentication runs before it is stored.
@@ -88,7 +88,7 @@ public class DorraRioWebAppInterface
     {
       if (this.entityManagerFactory == null)
       {
-        QQEntityManagerFactory qqEntityManagerFactory = new QQEntityManagerFactory(paramString);
+        QQEntityManagerFactory qqEntityManagerFactory = new QQEntityManagerFactory(account);
         qqEntityManagerFactory.verifyAuthentication();
         this.entityManagerFactory = qqEntityManagerFactory;
       }
@@ -121,9 +121,9 @@ public class DorraRioWebAppInterface
     return this.appInterface.getLongAccountUin();
   }
   
-  public AppRuntime getAppRuntime(String paramString)
+  public AppRuntime getAppRuntime(String account)
   {
-    return this.appInterface.getAppRuntime(paramString);
+    return this.appInterface.getAppRuntime(account);
   }
   
   public synchronized AppRuntime.Status getOnlineStatus()
@@ -131,9 +131,9 @@ public class DorraRioWebAppInterface
     return this.appInterface.getOnlineStatus();
   }
   
-  public Manager getManager(int paramInt)
+  public Manager getManager(int id)
   {
-    return this.appInterface.getManager(paramInt);
+    return this.appInterface.getManager(id);
   }
   
   public String getModuleId()

@@ -79,18 +79,18 @@ public class RegionConfig {
 
 	// Index of the next code/name pair where both fields are non-empty, or -1.
 	private int findNextPairIndex(int start, int max, String[] fields) {
-		int s = start;
-		for (; s < max;) {
-			String pc = fields[s++];
-			if (!TextUtils.isEmpty(pc)) {
-				String pn = fields[s++];
-				if (!TextUtils.isEmpty(pn)) {
-					return s - 2;
+		int index = start;
+		for (; index < max;) {
+			String code = fields[index++];
+			if (!TextUtils.isEmpty(code)) {
+				String name = fields[index++];
+				if (!TextUtils.isEmpty(name)) {
+					return index - 2;
 				}
 			} else {
-				s++;
+				index++;
 			}
-			if (s >= max - 1)
+			if (index >= max - 1)
 				break;
 		}
 		return -1;

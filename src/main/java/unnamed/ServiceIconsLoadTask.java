@@ -21,15 +21,15 @@ public final class ServiceIconsLoadTask
   {
     try
     {
-      String str1 = QWalletTools.getWalletDir(BaseApplicationImpl.getContext()) + "serviceOldIcons";
-      if (!new File(str1).exists()) {
+      String iconsPath = QWalletTools.getWalletDir(BaseApplicationImpl.getContext()) + "serviceOldIcons";
+      if (!new File(iconsPath).exists()) {
         return;
       }
-      byte[] arrayOfByte = FileUtils.readFile(new File(str1));
-      if (arrayOfByte != null)
+      byte[] fileBytes = FileUtils.readFile(new File(iconsPath));
+      if (fileBytes != null)
       {
-        String str2 = new String(arrayOfByte);
-        JSONArray jsonArray = new JSONArray(str2);
+        String fileText = new String(fileBytes);
+        JSONArray jsonArray = new JSONArray(fileText);
         if ((jsonArray != null) && (jsonArray.length() > 0))
         {
           synchronized (DorraRioUtils.serviceOldIcons)
@@ -37,11 +37,11 @@ public final class ServiceIconsLoadTask
             for (int i = 0; i < jsonArray.length(); i++)
             {
               JSONObject jsonObject = jsonArray.getJSONObject(i);
-              int j = jsonObject.optInt("id");
-              String str3 = jsonObject.optString("url");
+              int id = jsonObject.optInt("id");
+              String url = jsonObject.optString("url");
               // A missing id becomes 0 and a missing url an empty string; a later duplicate id
               // overwrites an earlier one.
-              DorraRioUtils.serviceOldIcons.put(j, str3);
+              DorraRioUtils.serviceOldIcons.put(id, url);
             }
           }
         }
