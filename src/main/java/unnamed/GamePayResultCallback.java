@@ -8,10 +8,10 @@ class GamePayResultCallback
   final GamePayPluginLogic host;
   final int payType;
   
-  GamePayResultCallback(GamePayPluginLogic gamePayPluginLogic, int paramInt)
+  GamePayResultCallback(GamePayPluginLogic gamePayPluginLogic, int payType)
   {
     this.host = gamePayPluginLogic;
-    this.payType = paramInt;
+    this.payType = payType;
   }
   
   @Override
@@ -26,30 +26,30 @@ class GamePayResultCallback
   @Override
   public void onResult(PayResponse payResponse)
   {
-    String str1 = "";
-    int i = 0;
+    String errorMsg = "";
+    int errorCode = 0;
     // Without a response every numeric field stays -1 except error code, which stays 0, and the
     // message stays empty.
-    int j = -1;
-    int k = -1;
-    int m = -1;
-    int n = -1;
-    String str2 = "";
+    int resultCode = -1;
+    int subCode = -1;
+    int step = -1;
+    int channel = -1;
+    String note = "";
     if (payResponse != null)
     {
-      i = payResponse.errorCode;
-      str1 = payResponse.errorMsg;
-      n = payResponse.channel;
-      m = payResponse.step;
-      k = payResponse.subCode;
-      j = payResponse.resultCode;
+      errorCode = payResponse.errorCode;
+      errorMsg = payResponse.errorMsg;
+      channel = payResponse.channel;
+      step = payResponse.step;
+      subCode = payResponse.subCode;
+      resultCode = payResponse.resultCode;
     }
     else
     {
-      str2 = "payResp null";
+      note = "payResp null";
     }
     // Host arguments run result code, error message, error code, channel, step, sub code, then a
     // note set only for a null response.
-    this.host.onPayResult(this.payType, j, str1, i, n, m, k, str2);
+    this.host.onPayResult(this.payType, resultCode, errorMsg, errorCode, channel, step, subCode, note);
   }
 }

@@ -21,10 +21,10 @@ public class HomeWebViewClient extends WalletWebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         if (QLog.isColorLevel()) {
-            QLog.d("AbsWebView", 2, "onPageStarted: url=" + str);
+            QLog.d("AbsWebView", 2, "onPageStarted: url=" + url);
         }
         // Set true at page start and cleared by both finish and error, so it is true only while a
         // load is in progress.
@@ -39,10 +39,10 @@ public class HomeWebViewClient extends WalletWebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         if (QLog.isColorLevel()) {
-            QLog.d("AbsWebView", 2, "onPageFinished: url=" + str + " ,isErrorLoadUrl= " + DorraRioHomeActivity.isFeedsReloading(this.activity));
+            QLog.d("AbsWebView", 2, "onPageFinished: url=" + url + " ,isErrorLoadUrl= " + DorraRioHomeActivity.isFeedsReloading(this.activity));
         }
         DorraRioHomeActivity.setFeedsPageFailed(this.activity, false);
         // While the reloading flag set by onReceivedError is on, a finished load leaves the blank
@@ -55,7 +55,7 @@ public class HomeWebViewClient extends WalletWebViewClient {
                 DorraRioHomeActivity.getPullRefreshView(this.activity).onRefreshComplete();
             }
             if (DorraRioHomeActivity.getWebView(this.activity) != null) {
-                DorraRioHomeActivity.getWebView(this.activity).onPageLoaded(str);
+                DorraRioHomeActivity.getWebView(this.activity).onPageLoaded(url);
             }
             webView.setVisibility(View.VISIBLE);
             DorraRioHomeActivity.getFeedsBlankView(this.activity).setVisibility(View.GONE);

@@ -17,23 +17,23 @@ public class OrientationListener extends OrientationEventListener {
     }
 
     @Override
-    public void onOrientationChanged(int paramInt) {
+    public void onOrientationChanged(int orientation) {
         // -1 is OrientationEventListener.ORIENTATION_UNKNOWN; it maps to 90, like the upright
         // sector.
-        if (paramInt == -1)
+        if (orientation == -1)
             activity.rotation = 90;
 
         // Exact boundary angles such as 45 or 135 match no branch and keep the previous rotation.
-        if ((paramInt > 315) || (paramInt < 45))
+        if ((orientation > 315) || (orientation < 45))
             activity.rotation = 90;
 
-        if ((paramInt > 45) && (paramInt < 135))
+        if ((orientation > 45) && (orientation < 135))
             activity.rotation = 180;
 
-        if ((paramInt > 135) && (paramInt < 225))
+        if ((orientation > 135) && (orientation < 225))
             activity.rotation = 270;
 
-        if ((paramInt > 225) && (paramInt < 315))
+        if ((orientation > 225) && (orientation < 315))
             activity.rotation = 0;
     }
 }

@@ -8,10 +8,10 @@ class PayResultCallback
   final PayPluginLogic host;
   final int payType;
   
-  PayResultCallback(PayPluginLogic payPluginLogic, int paramInt)
+  PayResultCallback(PayPluginLogic payPluginLogic, int payType)
   {
     this.host = payPluginLogic;
-    this.payType = paramInt;
+    this.payType = payType;
   }
   
   @Override
@@ -28,28 +28,28 @@ class PayResultCallback
   @Override
   public void onResult(PayResponse payResponse)
   {
-    String str1 = "";
-    String str2 = "";
-    int i = 0;
+    String errorMsg = "";
+    String note = "";
+    int errorCode = 0;
     // Without a response every numeric field stays -1 except error code, which stays 0.
-    int j = -1;
-    int k = -1;
-    int m = -1;
-    int n = -1;
+    int subCode = -1;
+    int step = -1;
+    int channel = -1;
+    int resultCode = -1;
     if (payResponse != null)
     {
-      i = payResponse.errorCode;
-      str1 = payResponse.errorMsg;
-      m = payResponse.channel;
-      k = payResponse.step;
-      j = payResponse.subCode;
-      n = payResponse.resultCode;
+      errorCode = payResponse.errorCode;
+      errorMsg = payResponse.errorMsg;
+      channel = payResponse.channel;
+      step = payResponse.step;
+      subCode = payResponse.subCode;
+      resultCode = payResponse.resultCode;
     }
     else
     {
       // Only the trailing note explains a null response.
-      str2 = "payResp null";
+      note = "payResp null";
     }
-    this.host.onPayResult(this.payType, n, str1, i, m, k, j, str2);
+    this.host.onPayResult(this.payType, resultCode, errorMsg, errorCode, channel, step, subCode, note);
   }
 }

@@ -18,14 +18,14 @@ public final class PubAccQueryTask
   final int msgWhat;
   final String subBargainorId;
   
-  public PubAccQueryTask(WeakReference weakReference, WeakReference paramWeakReference1, String paramString1, String paramString2, String paramString3, int paramInt)
+  public PubAccQueryTask(WeakReference contextRef, WeakReference handlerRef, String bargainorId, String subBargainorId, String businessId, int msgWhat)
   {
-    this.contextRef = weakReference;
-    this.handlerRef = paramWeakReference1;
-    this.bargainorId = paramString1;
-    this.subBargainorId = paramString2;
-    this.businessId = paramString3;
-    this.msgWhat = paramInt;
+    this.contextRef = contextRef;
+    this.handlerRef = handlerRef;
+    this.bargainorId = bargainorId;
+    this.subBargainorId = subBargainorId;
+    this.businessId = businessId;
+    this.msgWhat = msgWhat;
   }
   
   /**
