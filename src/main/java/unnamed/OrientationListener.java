@@ -18,9 +18,8 @@ public class OrientationListener extends OrientationEventListener {
 
     @Override
     public void onOrientationChanged(int orientation) {
-        // -1 is OrientationEventListener.ORIENTATION_UNKNOWN; it maps to 90, like the upright
-        // sector.
-        if (orientation == -1)
+        // An unknown orientation maps to 90, like the upright sector.
+        if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN)
             activity.rotation = 90;
 
         // Exact boundary angles such as 45 or 135 match no branch and keep the previous rotation.
