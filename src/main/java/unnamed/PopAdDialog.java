@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -49,7 +50,7 @@ public class PopAdDialog extends Dialog implements View.OnClickListener {
             Window win = getWindow();
             super.setContentView(2130905991);
             win.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-            win.setBackgroundDrawable(new ColorDrawable(0));
+            win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             if (ImmersiveUtils.isSupporImmersive() == 1) {
                 win.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }

@@ -164,7 +164,7 @@ public class PopVideoDialog extends Dialog implements MediaPlayer.OnCompletionLi
         setContentView(R.layout.dorrario_mainpage_pop_video_dialog);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Color 0 is fully transparent, so only the layout's own backgrounds show.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (ImmersiveUtils.isSupporImmersive() == 1) {
             // 沉浸式：半透明状态栏
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -380,7 +380,7 @@ public final class TenpayPayer
         Uri uri = Uri.parse(String.format(uriFormat, new Object[] {
             encodedUrl
         }));
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try
         {
             activity.startActivity(intent);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public class WalletWebViewLayout
     {
       try
       {
-        this.webView.getView().setBackgroundColor(0);
+        this.webView.getView().setBackgroundColor(Color.TRANSPARENT);
       }
       catch (Exception exception)
       {
@@ -50,7 +51,7 @@ public class WalletWebViewLayout
     }
     else
     {
-      this.webView.setBackgroundColor(0);
+      this.webView.setBackgroundColor(Color.TRANSPARENT);
     }
     WebViewProgressBar webViewProgressBar = new WebViewProgressBar(this.activity);
     FrameLayout.LayoutParams barLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.tencent.mobileqq.util.DisplayUtil.dpToPx(this.activity, 3.0F));
