@@ -11,13 +11,13 @@ public class FrameDrawablesTask
   final Drawable[] drawables;
   final FramesDownloadManager manager;
   
-  public FrameDrawablesTask(FramesDownloadManager framesDownloadManager, int paramInt, Drawable[] paramArrayOfDrawable)
+  public FrameDrawablesTask(FramesDownloadManager framesDownloadManager, int index, Drawable[] drawables)
   {
     // Keeps the manager, frame index and drawables so they can be handed to the manager's listener
     // when the task runs.
     this.manager = framesDownloadManager;
-    this.index = paramInt;
-    this.drawables = paramArrayOfDrawable;
+    this.index = index;
+    this.drawables = drawables;
   }
   
   /**

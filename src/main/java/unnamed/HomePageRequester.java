@@ -55,13 +55,13 @@ public class HomePageRequester
         }
         gethomepagereq.couponRedPoint = new RedPoint();
         SharedPreferences sharedpreferences = com.dorrario.utils.DorraRioUtils.getPreferences(baseActivity);
-        String s = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
+        String uin = com.dorrario.utils.DorraRioUtils.getAccountInfo().getUin();
         if(sharedpreferences != null)
         {
             // Red point keys are per user. For example, uin 12345 reads
             // "redpoint_id_of_qqcard_12345". Absent entries fall back to the given defaults.
-            gethomepagereq.couponRedPoint.fuctionalRedPointId = sharedpreferences.getString((new StringBuilder()).append("redpoint_id_of_qqcard_").append(s).toString(), "");
-            gethomepagereq.couponRedPoint.lastClickTime = sharedpreferences.getLong((new StringBuilder()).append("last_clicktime_of_qqcard_").append(s).toString(), 0L);
+            gethomepagereq.couponRedPoint.fuctionalRedPointId = sharedpreferences.getString((new StringBuilder()).append("redpoint_id_of_qqcard_").append(uin).toString(), "");
+            gethomepagereq.couponRedPoint.lastClickTime = sharedpreferences.getLong((new StringBuilder()).append("last_clicktime_of_qqcard_").append(uin).toString(), 0L);
         }
         homePageProtocol.sendRequest(baseActivity, flag, com.dorrario.utils.DorraRioUtils.DORRARIO_HOME_REQRECOMMED, new Object[] {
             gethomepagereq
@@ -72,12 +72,12 @@ public class HomePageRequester
     {
     }
 
-    public void requestAuthCode(BaseActivity baseActivity, String s)
+    public void requestAuthCode(BaseActivity baseActivity, String uin)
     {
         AuthCodeReq authcodereq = new AuthCodeReq();
         // A null or non-numeric uin makes Long.valueOf throw NumberFormatException before anything
         // is sent.
-        authcodereq.uin = Long.valueOf(s);
+        authcodereq.uin = Long.valueOf(uin);
         authcodereq.skey = "";
         authcodereq.apps = new ArrayList();
         authCodeProtocol.sendRequest(baseActivity, true, "", new Object[] {

@@ -27,7 +27,7 @@ public final class MobileBuyManager extends PayBase {
 
     /**
      * Type and listener are stored before the request goes out because the response handlers read
-     * callback later. Types 0, 2 and 3 share the buy-page request, 1 queries by query, and 4 uses
+     * callback later. Types 0, 2 and 3 share the buy-page request, 1 sends query, and 4 uses
      * the member status as the token. Any other type sends nothing, so the listener is never
      * called.
      */

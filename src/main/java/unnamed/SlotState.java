@@ -13,12 +13,12 @@ public class SlotState
 {
 
     // Parses "beltId,visible,order"; malformed input leaves beltId at -1
-    public SlotState(String s)
+    public SlotState(String text)
     {
         boolean invalid = true;
-        if (!TextUtils.isEmpty(s) && s.contains(","))
+        if (!TextUtils.isEmpty(text) && text.contains(","))
         {
-            String args[] = s.split(",");
+            String args[] = text.split(",");
             if (args != null && args.length == 3)
             {
                 try
@@ -60,12 +60,12 @@ public class SlotState
      * Input without any ';' yields an empty list, so a lone "7,1,0" parses to nothing. Entries
      * that fail to parse are dropped.
      */
-    public static List<SlotState> parse(String s)
+    public static List<SlotState> parse(String text)
     {
         ArrayList<SlotState> list = new ArrayList<SlotState>();
-        if (!TextUtils.isEmpty(s) && s.contains(";"))
+        if (!TextUtils.isEmpty(text) && text.contains(";"))
         {
-            String args[] = s.split(";");
+            String args[] = text.split(";");
             if (args != null && args.length > 0)
             {
                 try

@@ -25,7 +25,7 @@ public final class SmsInboxObserver extends ContentObserver {
     }
 
     @Override
-    public void onChange(boolean z) {
+    public void onChange(boolean selfChange) {
         List query = SmsReader.query(Uri.parse("content://sms/inbox"), this.resolver);
         // An empty result sends nothing. Only the first row is forwarded, and obj is the body
         // String.
@@ -35,6 +35,6 @@ public final class SmsInboxObserver extends ContentObserver {
             System.out.println("time=" + ((SmsMessage) query.get(0)).time);
             this.handler.sendMessage(obtainMessage);
         }
-        super.onChange(z);
+        super.onChange(selfChange);
     }
 }

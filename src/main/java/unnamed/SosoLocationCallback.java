@@ -17,9 +17,9 @@ final class SosoLocationCallback extends SosoLocationListener
    * Only result code 0 with non-null info updates the cache. It is stamped with elapsedRealtime to
    * match the clock LbsInfoHelper measures against.
    */
-  public void onLocationFinish(int paramInt, SosoInterface.SosoLbsInfo sosoLbsInfo)
+  public void onLocationFinish(int errorCode, SosoInterface.SosoLbsInfo sosoLbsInfo)
   {
-    if ((paramInt == 0) && (sosoLbsInfo != null))
+    if ((errorCode == 0) && (sosoLbsInfo != null))
     {
       new LBSInfo();
       LbsInfoHelper.updateLbsCache(SosoLbsConverter.toLbsInfo(true, sosoLbsInfo), SystemClock.elapsedRealtime());

@@ -17,10 +17,10 @@ class TenpayBalanceCallback
     }
 
     @Override
-    public void onResult(Object obj)
+    public void onResult(Object result)
     {
         // Expects a DorraRioBlueTipsInfo or null. Any other type throws ClassCastException.
-        handleBalanceResult((DorraRioBlueTipsInfo)obj);
+        handleBalanceResult((DorraRioBlueTipsInfo)result);
     }
 
     public void handleBalanceResult(DorraRioBlueTipsInfo qwalletbluetipsinfo)
@@ -69,8 +69,8 @@ class TenpayBalanceCallback
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int errorCode, String msg)
     {
-        DorraRioCommonUtil.logError((new StringBuilder()).append("queryTenPayData failed , errorCode = ").append(i).append(" msg = ").append(s).toString());
+        DorraRioCommonUtil.logError((new StringBuilder()).append("queryTenPayData failed , errorCode = ").append(errorCode).append(" msg = ").append(msg).toString());
     }
 }
