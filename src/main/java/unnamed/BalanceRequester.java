@@ -7,7 +7,7 @@ import app.pay.PayManager;
 import com.pay.tool.APCommMethod;
 import com.pay.tool.APLog;
 
-import core.pageState;
+import core.PayApiState;
 
 /**
  * Starts a launch of app.pay.PayManager for a caller and hands the launch's result back to the
@@ -59,7 +59,7 @@ public final class BalanceRequester {
         if (PayManager.getInstance().requestStack.isEmpty()) {
             // A launch through APAndroidPayAPI waits in that API's order stack: the end of the pay
             // screens goes to its host there (code 0 with channel, pay state, provide state).
-            if (!pageState.getInstance().orderStack.isEmpty()) {
+            if (!PayApiState.getInstance().orderStack.isEmpty()) {
                 if (response.code == 0) {
                     APCommMethod.paySuccCallBack(response.value1, response.value2, response.value3);
                 } else {

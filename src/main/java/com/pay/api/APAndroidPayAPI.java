@@ -31,10 +31,10 @@ import cooperation.thirdpay.ThirdPayGate;
 import java.util.HashMap;
 import java.util.Map;
 
-import core.feedsLoadPending;
-import core.headerText;
-import core.pageState;
-import core.rootLayout;
+import core.PendingOrder;
+import core.CallbackMode;
+import core.PayApiState;
+import core.PayScreenStatus;
 
 import org.json.JSONObject;
 
@@ -50,11 +50,11 @@ public class APAndroidPayAPI {
 	public static final int PAYOPENSERVICETYPE_UPGRADE = 3;
 
 	/**
-	 * Sets up pageState with the activity. In the Midas sample build it also shows a one-button
+	 * Sets up PayApiState with the activity. In the Midas sample build it also shows a one-button
 	 * alert whose callbacks all do nothing, so the alert only informs.
 	 */
 	public static void Initialize(Activity context){
-		pageState.init(context);
+		PayApiState.init(context);
 		if(APCommMethod.isMidasSample()){
 			APLog.debug("APAndroidPayAPI", "We are in Midas Sample!!!");
 				String warningString = "当前app为Midas自己的Sample，否则请联系jsmith";
@@ -84,7 +84,7 @@ public class APAndroidPayAPI {
 	 */
 	public static void InitializeWithoutUI(Context context)
 	{
-		pageState.init(context);
+		PayApiState.init(context);
 	}
 
 	/**
@@ -96,26 +96,26 @@ public class APAndroidPayAPI {
 
 	public static void setEnv(String env)
 	{
-		pageState.setEnv(env);
+		PayApiState.setEnv(env);
 	}
 
 	public static void setLogEnable(boolean logEnable)
 	{
-		pageState.setLogEnable(logEnable);
+		PayApiState.setLogEnable(logEnable);
 	}
         public static void setResData(byte[] bytes)
         {
-                pageState.setResData(bytes);
+                PayApiState.setResData(bytes);
         }
 
 	public static void setWechatAppId(String appid)
 	{
-		pageState.setWechatAppId(appid);
+		PayApiState.setWechatAppId(appid);
 	}
 
 	public static String getPaySDKVersion()
 	{
-		return pageState.getSdkVersion();
+		return PayApiState.getSdkVersion();
 	}
 
 	/**
@@ -127,12 +127,12 @@ public class APAndroidPayAPI {
 		// called.
 		if (request == null)
 		{
-			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:request不能为空");
+			APUICommonMethod.showToast(PayApiState.getInstance().activityRef.get(), "参数错误:request不能为空");
 			return;
 		}
 		if (observer == null)
 		{
-			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:observer不能为空");
+			APUICommonMethod.showToast(PayApiState.getInstance().activityRef.get(), "参数错误:observer不能为空");
 			return;
 		}
 
@@ -143,9 +143,9 @@ public class APAndroidPayAPI {
 		// goes ahead.
 		if ((request.offerId == null) || (request.offerId.equals("")))
 		{
-			APUICommonMethod.showToastAlert(pageState.getInstance().getCurrentActivity(),
-					APCommMethod.getStringId(pageState.getInstance().appContext, "offer_id_empty"), null, true);
-			APLog.log(3, APCommMethod.getStringId(pageState.getInstance().appContext, "offer_id_empty"));
+			APUICommonMethod.showToastAlert(PayApiState.getInstance().getCurrentActivity(),
+					APCommMethod.getStringId(PayApiState.getInstance().appContext, "offer_id_empty"), null, true);
+			APLog.log(3, APCommMethod.getStringId(PayApiState.getInstance().appContext, "offer_id_empty"));
 		}
 		APCommMethod.setQqDedicate(request.qqDedicate);
 		APAppDataInterface.singleton().setOfferid(request.offerId);
@@ -161,19 +161,19 @@ public class APAndroidPayAPI {
 		header.setBalanceType(request.balanceType);
 		header.setBalanceExtras(request.balanceExtras);
 
-		String deviceId = APTools.getDeviceId(pageState.getInstance().appContext);
+		String deviceId = APTools.getDeviceId(PayApiState.getInstance().appContext);
 		APAppDataInterface.singleton().setDeviceId(deviceId);
 
-		String osVersion = APTools.getOSVersion(pageState.getInstance().appContext);
+		String osVersion = APTools.getOSVersion(PayApiState.getInstance().appContext);
 		APAppDataInterface.singleton().setOsVersion(osVersion);
 
-		String appVersion = APTools.getAppVersion(pageState.getInstance().appContext);
+		String appVersion = APTools.getAppVersion(PayApiState.getInstance().appContext);
 		APAppDataInterface.singleton().setAppVersion(appVersion);
 
-		HttpManager.getInstance(pageState.getInstance().appContext).prepare();
+		HttpManager.getInstance(PayApiState.getInstance().appContext).prepare();
 
 		// activity is null when activityRef is unset, and it is passed on to stateCancelled as is.
-		final Activity activity = pageState.getInstance().activityRef != null ? pageState
+		final Activity activity = PayApiState.getInstance().activityRef != null ? PayApiState
 				.getInstance().activityRef.get() : null;
 				APDataReportManager.getInstance().reportEvent("sdk.launch.balance", -1);
 				
@@ -212,13 +212,13 @@ public class APAndroidPayAPI {
 	{
 		if (request == null)
 		{
-			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:request不能为空");
+			APUICommonMethod.showToast(PayApiState.getInstance().activityRef.get(), "参数错误:request不能为空");
 			return;
 		}
 
 		if (callBack == null)
 		{
-			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:callBack不能为空");
+			APUICommonMethod.showToast(PayApiState.getInstance().activityRef.get(), "参数错误:callBack不能为空");
 			return;
 		}
 
@@ -228,20 +228,20 @@ public class APAndroidPayAPI {
 		//设置连接模式
 		setTestMode(request);
 		
-		pageState.getInstance().launchBalance(request, callBack);
+		PayApiState.getInstance().launchBalance(request, callBack);
 	}
 
 	public static void LaunchMyOpenServiceList(APMonthRequest request, IAPPayCallBack callBack)
 	{
 		if (request == null)
 		{
-			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:request不能为空");
+			APUICommonMethod.showToast(PayApiState.getInstance().activityRef.get(), "参数错误:request不能为空");
 			return;
 		}
 
 		if (callBack == null)
 		{
-			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:callBack不能为空");
+			APUICommonMethod.showToast(PayApiState.getInstance().activityRef.get(), "参数错误:callBack不能为空");
 			return;
 		}
 
@@ -251,39 +251,39 @@ public class APAndroidPayAPI {
 		//设置连接模式
 		setTestMode(request);
 		
-		pageState.getInstance().launchMonth(request, callBack);
+		PayApiState.getInstance().launchMonth(request, callBack);
 	}
 
 	public static void launchPay(APBaseRequest request, IAPPayCallBack callBack)
 	{
 		if (request == null)
 		{
-            APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:request不能为空");
+            APUICommonMethod.showToast(PayApiState.getInstance().activityRef.get(), "参数错误:request不能为空");
 			return;
 		}
 		if (callBack == null)
 		{
-			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:callBack不能为空");
+			APUICommonMethod.showToast(PayApiState.getInstance().activityRef.get(), "参数错误:callBack不能为空");
 			return;
 		}
 
-		APLog.info("AndroidPay", "mergedRequest size orderStack.size() = " + pageState.getInstance().orderStack.size());
+		APLog.info("AndroidPay", "mergedRequest size orderStack.size() = " + PayApiState.getInstance().orderStack.size());
 
 		// With more than one pending order the stack is emptied, so at most one earlier order is
 		// ever merged into.
-		if(pageState.getInstance().orderStack != null && pageState.getInstance().orderStack.size() > 1)
+		if(PayApiState.getInstance().orderStack != null && PayApiState.getInstance().orderStack.size() > 1)
 		{
-			pageState.getInstance().orderStack.clear();
+			PayApiState.getInstance().orderStack.clear();
 		}
 
 		// With one pending order, the new request is merged with that order's request. If the
 		// merge throws, the new request is used unchanged.
-		if(pageState.getInstance().orderStack.size() > 0)
+		if(PayApiState.getInstance().orderStack.size() > 0)
 		{
 			APBaseRequest mergedRequest = request;
 			try
 			{
-				mergedRequest = (APBaseRequest)APCommMethod.mergeRequest(mergedRequest, pageState.getInstance().orderStack.get(0).request);
+				mergedRequest = (APBaseRequest)APCommMethod.mergeRequest(mergedRequest, PayApiState.getInstance().orderStack.get(0).request);
 			}
 			catch(Exception e)
 			{
@@ -303,7 +303,7 @@ public class APAndroidPayAPI {
 		//设置连接模式
 		setTestMode(request);
 		
-		pageState.getInstance().launchPayRequest(request, callBack);
+		PayApiState.getInstance().launchPayRequest(request, callBack);
 	}
 
 	/**
@@ -315,25 +315,25 @@ public class APAndroidPayAPI {
 		APLog.info("launchWeChat","start = " + requestToken.toString());
 		if(callBack == null)
 		{
-			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:callBack不能为空");
+			APUICommonMethod.showToast(PayApiState.getInstance().activityRef.get(), "参数错误:callBack不能为空");
 			return;
 		}
 
 		setTestModeFromObject(requestToken);
 		APCommMethod.setQqDedicate(requestToken.optString("qqDedicate"));
-		pageState.getInstance().launchWeChat(pageState.getInstance().activityRef.get(), requestToken, callBack, 2);
+		PayApiState.getInstance().launchWeChat(PayApiState.getInstance().activityRef.get(), requestToken, callBack, 2);
 	}
 
 	public static void launchNet(APNetRequest request, IAPNetCallBack callBack)
 	{
 		if (request == null)
 		{
-			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:request不能为空");
+			APUICommonMethod.showToast(PayApiState.getInstance().activityRef.get(), "参数错误:request不能为空");
 			return;
 		}
 		if (callBack == null)
 		{
-			APUICommonMethod.showToast(pageState.getInstance().activityRef.get(), "参数错误:callBack不能为空");
+			APUICommonMethod.showToast(PayApiState.getInstance().activityRef.get(), "参数错误:callBack不能为空");
 			return;
 		}
 
@@ -344,7 +344,7 @@ public class APAndroidPayAPI {
 		setTestMode(request);
 		
 		APCommMethod.setQqDedicate(request.qqDedicate);
-		pageState.getInstance().launchNet(request, callBack);
+		PayApiState.getInstance().launchNet(request, callBack);
 	}
 
 	/**
@@ -368,7 +368,7 @@ public class APAndroidPayAPI {
 		setTestMode(request);
 		
 		APCommMethod.setQqDedicate(request.qqDedicate);
-		pageState.getInstance().queryTransaction(request, callBack);
+		PayApiState.getInstance().queryTransaction(request, callBack);
 	}
 
 	/**
@@ -376,7 +376,7 @@ public class APAndroidPayAPI {
 	 */
 	public static void release()
 	{
-		pageState.getInstance().orderStack.clear();
+		PayApiState.getInstance().orderStack.clear();
 	}
 
 	public static void reportCrashApLog(Throwable e)
@@ -438,13 +438,13 @@ public class APAndroidPayAPI {
 			}
 
 		});
-		if(pageState.getInstance().orderStack != null && pageState.getInstance().orderStack.size() > 0)
+		if(PayApiState.getInstance().orderStack != null && PayApiState.getInstance().orderStack.size() > 0)
 		{
-			feedsLoadPending order = pageState.getInstance().orderStack.get(0);
+			PendingOrder order = PayApiState.getInstance().orderStack.get(0);
 
 			// The stack is cleared before the callback runs, so a launchPay made from inside the
 			// callback sees an empty stack and is not merged.
-			pageState.getInstance().orderStack.clear();
+			PayApiState.getInstance().orderStack.clear();
 
 			if(order.callback != null)
 			{
@@ -456,7 +456,7 @@ public class APAndroidPayAPI {
 
 		if (APDataInterface.singleton().getPayState() == 4
 				|| APDataInterface.singleton().getPayState() == 5)
-			rootLayout.getInstance().setStatus("0");
+			PayScreenStatus.getInstance().setStatus("0");
 
 		stopHttpRequest();
 		HttpRequestQueue.clear();
@@ -482,7 +482,7 @@ public class APAndroidPayAPI {
 	 */
 	public static void PayCallBack(APPayResponseInfo responseInfo)
 	{
-		boolean callback2Outer = headerText.callBackAll;
+		boolean callback2Outer = CallbackMode.callBackAll;
 
 		if(responseInfo != null)
 		{
@@ -491,17 +491,17 @@ public class APAndroidPayAPI {
 					", callBackAll = " + callback2Outer);
 		}
 
-		if(pageState.getInstance().orderStack != null)
+		if(PayApiState.getInstance().orderStack != null)
 		{
-			APLog.warn("APPayCallBack" , "PayCallBack() orderStack.size() = " + pageState.getInstance().orderStack.size());
+			APLog.warn("APPayCallBack" , "PayCallBack() orderStack.size() = " + PayApiState.getInstance().orderStack.size());
 		}
-		if(pageState.getInstance().orderStack.size() > 1)
+		if(PayApiState.getInstance().orderStack.size() > 1)
 		{
 			if(callback2Outer)
 			{
-				while(pageState.getInstance().orderStack.size() > 1)
+				while(PayApiState.getInstance().orderStack.size() > 1)
 				{
-					feedsLoadPending order = pageState.getInstance().orderStack.pop();
+					PendingOrder order = PayApiState.getInstance().orderStack.pop();
 					if(order.callback != null)
 					{
 						APLog.info("APPayCallBack", "middleCallback = " + order.callback);
@@ -512,7 +512,7 @@ public class APAndroidPayAPI {
 			}
 			else
 			{
-				feedsLoadPending order = pageState.getInstance().orderStack.pop();
+				PendingOrder order = PayApiState.getInstance().orderStack.pop();
 				if(order.callback != null)
 				{
 					APLog.info("APPayCallBack", "innerCallback = " + order.callback);
@@ -528,7 +528,7 @@ public class APAndroidPayAPI {
 
 	/**
 	 * Same teardown as notifyPayResult, but the order is popped and gets PayNeedLogin. The HTTP
-	 * queue is not cleared and rootLayout status is not reset.
+	 * queue is not cleared and PayScreenStatus status is not reset.
 	 */
 	private static void notifyPayNeedLogin()
 	{
@@ -555,9 +555,9 @@ public class APAndroidPayAPI {
 
 		});
 
-		if(pageState.getInstance().orderStack != null && pageState.getInstance().orderStack.size() > 0)
+		if(PayApiState.getInstance().orderStack != null && PayApiState.getInstance().orderStack.size() > 0)
 		{
-			feedsLoadPending order = pageState.getInstance().orderStack.pop();
+			PendingOrder order = PayApiState.getInstance().orderStack.pop();
 
 			if(order.callback != null)
 			{
@@ -582,22 +582,22 @@ public class APAndroidPayAPI {
 	 */
 	public static void PayNeedLogin()
 	{
-		boolean callback2Outer = headerText.callBackAll;
+		boolean callback2Outer = CallbackMode.callBackAll;
 
 		APLog.info("APPayCallBack", "PayNeedLogin");
 
-		if(pageState.getInstance().orderStack != null)
+		if(PayApiState.getInstance().orderStack != null)
 		{
-			APLog.warn("APPayCallBack", "PayNeedLogin() orderStack.size() = " + pageState.getInstance().orderStack.size());
+			APLog.warn("APPayCallBack", "PayNeedLogin() orderStack.size() = " + PayApiState.getInstance().orderStack.size());
 		}
 
-		if(pageState.getInstance().orderStack.size() > 1)
+		if(PayApiState.getInstance().orderStack.size() > 1)
 		{
 			if(callback2Outer)
 			{
-				while(pageState.getInstance().orderStack.size() > 1)
+				while(PayApiState.getInstance().orderStack.size() > 1)
 				{
-					feedsLoadPending order = pageState.getInstance().orderStack.pop();
+					PendingOrder order = PayApiState.getInstance().orderStack.pop();
 					if(order.callback != null)
 					{
 						APLog.info("APPayCallBack", "middlePayNeedLogin = " + order.callback);
@@ -609,7 +609,7 @@ public class APAndroidPayAPI {
 			}
 			else
 			{
-				feedsLoadPending order = pageState.getInstance().orderStack.pop();
+				PendingOrder order = PayApiState.getInstance().orderStack.pop();
 
 				if(order.callback != null)
 				{

@@ -35,15 +35,15 @@ import org.json.JSONObject;
  * The state behind APAndroidPayAPI: the caller's activity, the orders waiting for their result
  * (orderStack), and the launches, which hand each request kind to the pay flows of AndroidPay.
  */
-public class pageState {
-	private static pageState instance = null;
+public class PayApiState {
+	private static PayApiState instance = null;
 	public WeakReference<Activity> activityRef = null;
 	public Context appContext = null;
-	public Stack<feedsLoadPending> orderStack = new Stack<feedsLoadPending>();
+	public Stack<PendingOrder> orderStack = new Stack<PendingOrder>();
 
-	public static pageState getInstance() {
+	public static PayApiState getInstance() {
 		if (instance == null) {
-			instance = new pageState();
+			instance = new PayApiState();
 		}
 		return instance;
 	}
@@ -90,7 +90,7 @@ public class pageState {
 	}
 
 	private void push(APBaseRequest request, IAPPayCallBack callBack) {
-		orderStack.push(new feedsLoadPending(request, callBack));
+		orderStack.push(new PendingOrder(request, callBack));
 		AndroidPay.setOfferId(request.offerId);
 		if (request.resData != null) {
 			AndroidPay.setResData(request.resData);
@@ -147,7 +147,7 @@ public class pageState {
 		APBaseRequest request = new APBaseRequest();
 		request.offerId = token.optString("offerId");
 		request.reserv = token.optString("reserv");
-		orderStack.push(new feedsLoadPending(request, callBack));
+		orderStack.push(new PendingOrder(request, callBack));
 		APWechatPaySDK wechat = new APWechatPaySDK(activity);
 		String payType = token.optString("payType");
 		if ("1".equals(payType)) {

@@ -7,11 +7,11 @@ import com.pay.api.request.APBaseRequest;
  * One order that APAndroidPayAPI started and that still waits for its result: the request and the
  * caller's callback.
  */
-public class feedsLoadPending {
+public class PendingOrder {
 	public APBaseRequest request;
 	public IAPPayCallBack callback;
 
-	public feedsLoadPending(APBaseRequest request, IAPPayCallBack callback) {
+	public PendingOrder(APBaseRequest request, IAPPayCallBack callback) {
 		this.request = request;
 		this.callback = callback;
 	}

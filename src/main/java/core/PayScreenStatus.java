@@ -3,13 +3,13 @@ package core;
 /**
  * The state of the pay screens as the last result left it ("0": none open).
  */
-public class rootLayout {
-	private static rootLayout instance = null;
+public class PayScreenStatus {
+	private static PayScreenStatus instance = null;
 	private String status = "0";
 
-	public static rootLayout getInstance() {
+	public static PayScreenStatus getInstance() {
 		if (instance == null) {
-			instance = new rootLayout();
+			instance = new PayScreenStatus();
 		}
 		return instance;
 	}
