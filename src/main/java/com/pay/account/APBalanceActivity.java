@@ -113,8 +113,7 @@ public class APBalanceActivity extends APActivity
 
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // 4 is KeyEvent.KEYCODE_BACK
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             // Reports the back press, sends the pay callback and slides out to the right. super
             // still gets the event afterwards.

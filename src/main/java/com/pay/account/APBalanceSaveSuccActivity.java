@@ -104,8 +104,7 @@ public class APBalanceSaveSuccActivity extends APActivity
 
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // 4 is KeyEvent.KEYCODE_BACK
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             APDataReportManager.getInstance().insertData("sdk.accountinfo.keyback", APDataInterface.singleton().getSaveType());
             APUICommonMethod.popActivity();

@@ -8,8 +8,7 @@ import com.pay.tool.APDataReportManager;
 import com.pay.ui.common.APUICommonMethod;
 
 /**
- * keyCode 4 is KEYCODE_BACK and action 1 is ACTION_UP, so this handles a released back key on the
- * auto-renew prompt. It returns false, so the key is not consumed.
+ * Handles a released back key on the auto-renew prompt. It returns false, so the key is not consumed.
  */
 class APWechatPaySDK$4 implements DialogInterface.OnKeyListener {
 	private APWechatPaySDK sdk;
@@ -19,7 +18,7 @@ class APWechatPaySDK$4 implements DialogInterface.OnKeyListener {
 	}
 
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		if ((keyCode == 4) && (event.getAction() == 1)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {
 			
 			APDataReportManager
 			.getInstance()

@@ -19,7 +19,7 @@ class APWechatPaySDK$8 implements DialogInterface.OnKeyListener {
 	}
 
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		if ((keyCode == 4) && (event.getAction() == 1)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {
 			APDataReportManager
 					.getInstance()
 					.insertData("sdk.sign.finishDialog.keyback",

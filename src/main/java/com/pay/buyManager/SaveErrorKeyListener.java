@@ -23,10 +23,10 @@ final class SaveErrorKeyListener implements DialogInterface.OnKeyListener {
 
     public final boolean onKey(DialogInterface diag, int keyCode, KeyEvent event) {
         switch (keyCode) {
-            case 4:
-                // Acting only on release (action 1) keeps the down and up events of one press from
+            case KeyEvent.KEYCODE_BACK:
+                // Acting only on release keeps the down and up events of one press from
                 // reporting twice. Returning false lets the dialog still handle back.
-                if (event.getAction() == 1) {
+                if (event.getAction() == KeyEvent.ACTION_UP) {
                     if (!AndroidPay.singleton().isUILaunched) {
                         APCommMethod.payErrorCallBack(-1, this.errorMessage);
                     }

@@ -13,13 +13,13 @@ final class SaveKeyBackListener implements DialogInterface.OnKeyListener {
     }
 
     /**
-     * Key code 4 is back and action 1 is ACTION_UP, so one press logs once with tag "15".
+     * Acting on the back key's ACTION_UP only, one press logs once with tag "15".
      * Returning false keeps the dialog's own back handling.
      */
     public final boolean onKey(DialogInterface diag, int keyCode, KeyEvent event) {
         switch (keyCode) {
-            case 4:
-                if (event.getAction() == 1) {
+            case KeyEvent.KEYCODE_BACK:
+                if (event.getAction() == KeyEvent.ACTION_UP) {
                     APDataReportManager.getInstance().insertData("sdk.notenough.keyback", this.saveManager.saveType, null, "15", null);
                     break;
                 }

@@ -13,9 +13,9 @@ final class HfBackKeyListener implements android.content.DialogInterface.OnKeyLi
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK and 1 is ACTION_UP, so each back press is reported once. Returning
+        // Acting on ACTION_UP only, each back press is reported once. Returning
         // false leaves the key to the dialog's default handling.
-        if (keyCode == 4 && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             StatReporter.getInstance().report("sdk.hfpop.keyback", activity.sourceType);
         }
         return false;

@@ -24,7 +24,7 @@ final class DialogKeybackListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // This acts only on back key release (4 = KEYCODE_BACK, 1 = ACTION_UP). The report needs a
         // non-empty identity. Returning false still lets the dialog handle the key.
-        if(keyCode == 4 && event.getAction() == 1) {
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             dialog.cancel();
             this.callback.onKeybackCallback();
             if(!TextUtils.isEmpty(this.identity)) {

@@ -18,9 +18,8 @@ final class FollowKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK and 1 is ACTION_UP, so this runs once per back release, not on key
-        // down.
-        if(keyCode == 4 && event.getAction() == 1) {
+        // This runs once per back release, not on key down.
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             APComponentFollow follow = this.owner.getFollowComponent();
             if(follow != null) {
                 follow.submitFollow();

@@ -14,9 +14,9 @@ final class PayKeyDismissListener implements DialogInterface.OnKeyListener {
     }
 
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Acts only on release of the back key (code 4, action 1), and only when a pay express is
+        // Acts only on release of the back key, and only when a pay express is
         // set. Returning false leaves the key to the dialog's own handling.
-        if (keyCode == 4 && event.getAction() == 1 && APDataInterface.singleton().getPayExpress().length() != 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && APDataInterface.singleton().getPayExpress().length() != 0) {
             APUICommonMethod.popActivity();
             APCommMethod.paySuccCallBack(this.saveType, 0, 0);
         }

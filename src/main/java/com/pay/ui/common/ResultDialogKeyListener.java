@@ -19,7 +19,7 @@ final class ResultDialogKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int i, KeyEvent event) {
         // back key released
-        if (i == 4 && event.getAction() == 1) {
+        if (i == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             APComponentFollow follow = followProvider.getFollowComponent();
             if (follow != null) {
                 follow.onLeave();

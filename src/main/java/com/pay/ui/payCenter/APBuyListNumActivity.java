@@ -362,8 +362,8 @@ public class APBuyListNumActivity extends APRecoChannelActivity {
 
 	@Override
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		// 4 is the back key; the event is consumed, so the default back handling never runs.
-		if (paramInt == 4) {
+		// The back key is consumed, so the default back handling never runs.
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			DataReportManager.getInstance().addRecord("sdk.gamelist.keyback", this.payMode);
 			exitActivity();
 			return true;
