@@ -2,6 +2,7 @@ package app.zalberia.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.pay.ui.channel.APQCardPayActivity;
 
@@ -25,10 +26,9 @@ public final class CardInputWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        // Non-empty text shows the clear button (0 is VISIBLE) at 19sp. Empty text hides it (8 is
-        // GONE) at 16sp.
+        // Non-empty text shows the clear button at 19sp. Empty text hides it at 16sp.
         if (editable.length() != 0) {
-            APQCardPayActivity.a(this.activity).getImageButton().setVisibility(0);
+            APQCardPayActivity.a(this.activity).getImageButton().setVisibility(View.VISIBLE);
             APQCardPayActivity.a(this.activity).getEditText().setTextSize(19.0F);
             // -13421773 is 0xFF333333, darker than the 0xFF999999 (-6710887) hint colour used when
             // the field is empty.
@@ -38,7 +38,7 @@ public final class CardInputWatcher implements TextWatcher {
                 APQCardPayActivity.a(editable, this.activity.c);
             }
         } else {
-            APQCardPayActivity.a(this.activity).getImageButton().setVisibility(8);
+            APQCardPayActivity.a(this.activity).getImageButton().setVisibility(View.GONE);
             APQCardPayActivity.a(this.activity).getEditText().setTextSize(16.0F);
             APQCardPayActivity.a(this.activity).getEditText().setHintTextColor(-6710887);
         }

@@ -65,7 +65,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                 if (channelItem.name.equals("bank") && !channelItem.bindType.equals("bindBank")) {
                     String bankInfo = channelItem.info;
                     if (bankInfo != null && bankInfo.length() > 0) {
-                        ((TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelBankTail"))).setVisibility(0);
+                        ((TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelBankTail"))).setVisibility(View.VISIBLE);
                     }
                     try {
                         BankImageUtil.getInstance(this.context).setBankCardWhiteLogoForQQ(channelItem.logo, logoView);
@@ -74,13 +74,13 @@ public final class ChannelListAdapter extends BaseAdapter {
                     }
                     try {
                         itemLayout.setBackgroundResource(BankImageUtil.getInstance(this.context).getBankCardBackgroundId(channelItem.logo));
-                        kjView.setVisibility(0);
+                        kjView.setVisibility(View.VISIBLE);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 } else if (channelItem.name.equals("qpay")) {
                     String label = channelItem.label;
-                    kjView.setVisibility(0);
+                    kjView.setVisibility(View.VISIBLE);
                     kjView.setText(label);
                     try {
                         BankImageUtil.getInstance(this.context).setBankCardWhiteLogoForQQ(channelItem.logo, logoView);
@@ -97,13 +97,13 @@ public final class ChannelListAdapter extends BaseAdapter {
                         itemLayout.setBackgroundResource(BankImageUtil.getInstance(this.context).getBankCardBackgroundId(channelItem.logo, cardType));
                         ImageView recommendView = (ImageView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_recomend"));
                         if (channelItem.recommendType.equals("1")) {
-                            recommendView.setVisibility(0);
+                            recommendView.setVisibility(View.VISIBLE);
                             BankImageUtil.getInstance(this.context).setBankImage(SdkConfig.getInstance().getLoadingText(), recommendView);
                         } else if (channelItem.recommendType.equals("3") || channelItem.recommendType.equals("4")) {
-                            recommendView.setVisibility(0);
+                            recommendView.setVisibility(View.VISIBLE);
                             BankImageUtil.getInstance(this.context).setBankImage(SdkConfig.getInstance().getSuccessUrl(), recommendView);
                         } else {
-                            recommendView.setVisibility(8);
+                            recommendView.setVisibility(View.GONE);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -122,20 +122,20 @@ public final class ChannelListAdapter extends BaseAdapter {
                 }
                 if (channelItem.name.contains("财付通")) {
                     nameView.setText("余额");
-                    kjView.setVisibility(0);
+                    kjView.setVisibility(View.VISIBLE);
                     kjView.setText("财付通");
                 } else {
                     nameView.setText(channelItem.name);
                 }
-                discountView.setVisibility(8);
+                discountView.setVisibility(View.GONE);
                 String discount = channelItem.discount;
                 if (discount != null && discount.length() > 0 && !discount.equals("100")) {
                     if (SdkConfig.getInstance().getBuyType() != 2 && SdkConfig.getInstance().getBuyType() != 3) {
                         String discountText = discount + "折";
-                        discountView.setVisibility(0);
+                        discountView.setVisibility(View.VISIBLE);
                         discountView.setText(discountText);
                     } else {
-                        discountView.setVisibility(8);
+                        discountView.setVisibility(View.GONE);
                     }
                 }
                 // Buy types 2 and 3 show the amount saved instead of the discount rate
@@ -153,7 +153,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                             PayLog.debug("APChannelListAdapter", "normal reduceCostFen = " + reduceCostFen);
                         }
                         if (reduceCostFen > 0 && reduceCostFen < amountFen) {
-                            discountView.setVisibility(0);
+                            discountView.setVisibility(View.VISIBLE);
                             discountView.setText("可省" + APUICommonMethod.a(reduceCostFen, -1) + "元");
                         }
                     } else if (channelItem.name.equals("wechat") && discount != null && discount.length() > 0 && !discount.equals("100")) {
@@ -161,7 +161,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                         BigDecimal remaining = new BigDecimal(1).subtract(ratio);
                         int reduceCostFen = new BigDecimal(amountFen).multiply(remaining).intValue();
                         if (reduceCostFen > 0 && reduceCostFen < amountFen) {
-                            discountView.setVisibility(0);
+                            discountView.setVisibility(View.VISIBLE);
                             discountView.setText("可省" + APUICommonMethod.a(reduceCostFen, -1) + "元");
                         }
                     }
@@ -185,9 +185,9 @@ public final class ChannelListAdapter extends BaseAdapter {
                         }
                     }
                     infoView.setText(infoText);
-                    infoView.setVisibility(0);
+                    infoView.setVisibility(View.VISIBLE);
                 } else {
-                    infoView.setVisibility(8);
+                    infoView.setVisibility(View.GONE);
                 }
             } else if (channelItem.name.equals("bank") && channelItem.bindType.equals("bindBank")) {
                 view = inflater.inflate(APCommMethod.getLayoutId(this.context, "boss_unipay_channel_header_bindbank"), null);
@@ -197,20 +197,20 @@ public final class ChannelListAdapter extends BaseAdapter {
                 nameView.setText(channelItem.name);
                 String info = channelItem.info;
                 if (info == null || info.length() <= 0) {
-                    infoView.setVisibility(8);
+                    infoView.setVisibility(View.GONE);
                 } else {
                     infoView.setText(info);
-                    infoView.setVisibility(0);
+                    infoView.setVisibility(View.VISIBLE);
                 }
                 String discount = channelItem.discount;
                 if (discount != null && discount.length() > 0 && !discount.equals("100")) {
                     if (SdkConfig.getInstance().getBuyType() != 2 && SdkConfig.getInstance().getBuyType() != 3) {
                         discountView.setText(discount + "折");
                     } else {
-                        discountView.setVisibility(8);
+                        discountView.setVisibility(View.GONE);
                     }
                 } else {
-                    discountView.setVisibility(8);
+                    discountView.setVisibility(View.GONE);
                 }
                 if (SdkConfig.getInstance().getBuyType() != 2 && SdkConfig.getInstance().getBuyType() != 3) {
                     PayLog.debug("APChannelListAdapter", "bindBank Tag is No QdQb");
@@ -233,7 +233,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                         }
                     }
                     if (diffFen > 0 && diffFen < amountFen) {
-                        discountView.setVisibility(0);
+                        discountView.setVisibility(View.VISIBLE);
                         discountView.setText("绑卡可省" + APUICommonMethod.a(diffFen, -1) + "元");
                     }
                 }
@@ -267,14 +267,14 @@ public final class ChannelListAdapter extends BaseAdapter {
                     spannableString.setSpan(foregroundColorSpan, 0, "元）".length() + amountEnd, 17);
                     spannableString.setSpan(amountColorSpan, "（需支付".length(), amount.length() + "（需支付".length(), 17);
                     TextView nameInfoView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelNameInfo"));
-                    nameInfoView.setVisibility(0);
+                    nameInfoView.setVisibility(View.VISIBLE);
                     nameInfoView.setText(spannableString);
                 }
                 if (buyType == 4 && FeatureFlags.isEnabled()) {
                     SpannableString notSupportedText = new SpannableString("（暂不支持打折）");
                     notSupportedText.setSpan(foregroundColorSpan, 0, "（暂不支持打折）".length(), 17);
                     TextView nameInfoView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelNameInfo"));
-                    nameInfoView.setVisibility(0);
+                    nameInfoView.setVisibility(View.VISIBLE);
                     nameInfoView.setText(notSupportedText);
                 }
             }
@@ -285,7 +285,7 @@ public final class ChannelListAdapter extends BaseAdapter {
                     SpannableString notSupportedText = new SpannableString("（暂不支持打折）");
                     notSupportedText.setSpan(foregroundColorSpan, 0, "（暂不支持打折）".length(), 17);
                     TextView nameInfoView = (TextView) view.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_channelNameInfo"));
-                    nameInfoView.setVisibility(0);
+                    nameInfoView.setVisibility(View.VISIBLE);
                     nameInfoView.setText(notSupportedText);
                 }
             }

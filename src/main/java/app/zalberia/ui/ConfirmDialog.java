@@ -68,12 +68,12 @@ public final class ConfirmDialog extends Dialog {
                 if (((Activity) context).isFinishing()) {
                     return dialog;
                 }
-                contentView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(APCommMethod.getLayoutId(context, "boss_unipay_custom_dialog"), null);
+                contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(APCommMethod.getLayoutId(context, "boss_unipay_custom_dialog"), null);
                 dialog = new ConfirmDialog(context, APCommMethod.getStyleId(context, "boss_unipay_customDialog"));
                 dialog.addContentView(contentView, new ViewGroup.LayoutParams(-2, -2));
                 // Sets the window to 80% of the display width, truncated to whole pixels; for
                 // example, a 1080 px wide display gives 864.
-                dialog.getWindow().getAttributes().width = (int) (((WindowManager) context.getSystemService("window")).getDefaultDisplay().getWidth() * 0.8);
+                dialog.getWindow().getAttributes().width = (int) (((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8);
                 // A null text hides the button and the gap view. The gap is hidden when either
                 // button is missing, so a single remaining button has no spacer beside it.
                 if (positiveText != null) {

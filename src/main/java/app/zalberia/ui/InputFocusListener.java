@@ -24,7 +24,7 @@ public final class InputFocusListener implements android.view.View.OnFocusChange
         if (hasFocus && APQCardPayActivity.c(this.activity) != null) {
             APQCardPayActivity.c(this.activity).setInputEditText(this.editText);
         } else {
-            APQCardPayActivity.a(this.activity).getImageButton().setVisibility(8);
+            APQCardPayActivity.a(this.activity).getImageButton().setVisibility(View.GONE);
         }
     }
 }

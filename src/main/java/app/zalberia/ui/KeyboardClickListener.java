@@ -16,8 +16,8 @@ public final class KeyboardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (this.keyboardWindow != null && (this.keyboardWindow.getVisibility() == 4 || this.keyboardWindow.getVisibility() == 8)) {
-            this.keyboardWindow.setVisibility(0);
+        if (this.keyboardWindow != null && (this.keyboardWindow.getVisibility() == View.INVISIBLE || this.keyboardWindow.getVisibility() == View.GONE)) {
+            this.keyboardWindow.setVisibility(View.VISIBLE);
             APHFPayActivity.o(this.activity);
         }
     }

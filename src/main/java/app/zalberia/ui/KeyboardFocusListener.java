@@ -25,11 +25,11 @@ public final class KeyboardFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             this.keyboardWindow.setInputEditText(this.editText);
             if (this.editText.getText().length() > 0) {
-                this.clearButton.setVisibility(0);
+                this.clearButton.setVisibility(View.VISIBLE);
             }
             APHFPayActivity.o(this.activity);
             return;
         }
-        this.clearButton.setVisibility(4);
+        this.clearButton.setVisibility(View.INVISIBLE);
     }
 }

@@ -27,7 +27,7 @@ public final class OtherInputFocusListener implements android.view.View.OnFocusC
             APQCardPayActivity.d(this.activity);
         } else {
             // 清除内容的那个X按钮隐藏
-            APQCardPayActivity.b(this.activity).getImageButton().setVisibility(8);
+            APQCardPayActivity.b(this.activity).getImageButton().setVisibility(View.GONE);
         }
     }
 }

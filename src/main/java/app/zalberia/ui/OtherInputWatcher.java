@@ -2,6 +2,7 @@ package app.zalberia.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.pay.ui.channel.APQCardPayActivity;
 
@@ -26,10 +27,10 @@ public final class OtherInputWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        // Non-empty text shows the second clear button (0 is VISIBLE) at 19sp. Empty text hides it
-        // (8 is GONE) at 16sp.
+        // Non-empty text shows the second clear button at 19sp. Empty text hides it at
+        // 16sp.
         if (editable.length() != 0) {
-            APQCardPayActivity.b(this.activity).getImageButton().setVisibility(0);
+            APQCardPayActivity.b(this.activity).getImageButton().setVisibility(View.VISIBLE);
             APQCardPayActivity.b(this.activity).getEditText().setTextSize(19.0F);
             // -13421773 is 0xFF333333, darker than the 0xFF999999 (-6710887) hint colour used when
             // the field is empty.
@@ -39,7 +40,7 @@ public final class OtherInputWatcher implements TextWatcher {
                 APQCardPayActivity.a(editable, this.activity.d);
             }
         } else {
-            APQCardPayActivity.b(this.activity).getImageButton().setVisibility(8);
+            APQCardPayActivity.b(this.activity).getImageButton().setVisibility(View.GONE);
             APQCardPayActivity.b(this.activity).getEditText().setTextSize(16.0F);
             APQCardPayActivity.b(this.activity).getEditText().setHintTextColor(-6710887);
         }

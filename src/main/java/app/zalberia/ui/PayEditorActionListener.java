@@ -1,6 +1,7 @@
 package app.zalberia.ui;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pay.ui.channel.APHFPayActivity;
@@ -19,7 +20,7 @@ public final class PayEditorActionListener implements TextView.OnEditorActionLis
             return true;
         }
         try {
-            if ((event == null || event.getKeyCode() == 66) && APHFPayActivity.n(this.activity) != null && APHFPayActivity.n(this.activity).getVisibility() == 0) {
+            if ((event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && APHFPayActivity.n(this.activity) != null && APHFPayActivity.n(this.activity).getVisibility() == View.VISIBLE) {
                 if (APHFPayActivity.g(this.activity) == 4) {
                     APHFPayActivity.a(this.activity);
                 }

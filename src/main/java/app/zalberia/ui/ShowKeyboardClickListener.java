@@ -15,16 +15,16 @@ public final class ShowKeyboardClickListener implements android.view.View.OnClic
     }
 
     /**
-     * Only INVISIBLE (4) or GONE (8) becomes VISIBLE (0). A visible or null keyboard is left
+     * Only INVISIBLE or GONE becomes VISIBLE. A visible or null keyboard is left
      * unchanged.
      */
     @Override
     public final void onClick(View view) {
         // 键盘处于隐藏状态时才显示键盘
-        if (APQCardPayActivity.c(this.activity) != null && (APQCardPayActivity.c(this.activity).getVisibility() == 4 ||
-                APQCardPayActivity.c(this.activity).getVisibility() == 8)) {
+        if (APQCardPayActivity.c(this.activity) != null && (APQCardPayActivity.c(this.activity).getVisibility() == View.INVISIBLE ||
+                APQCardPayActivity.c(this.activity).getVisibility() == View.GONE)) {
             // 键盘显示出来
-            APQCardPayActivity.c(this.activity).setVisibility(0);
+            APQCardPayActivity.c(this.activity).setVisibility(View.VISIBLE);
         }
     }
 }
