@@ -1,6 +1,7 @@
 package com.pay.ui.channel;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 final class CardInputEditorActionListener implements TextView.OnEditorActionListener {
@@ -16,9 +17,9 @@ final class CardInputEditorActionListener implements TextView.OnEditorActionList
         // IME actions deliver no key event
         if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             try {
-                // Enter pays only while the keyboard is visible (0 is View.VISIBLE); any exception
+                // Enter pays only while the keyboard is visible; any exception
                 // from doPay is swallowed.
-                if ((activity.keyboard != null) && (activity.keyboard.getVisibility() == 0))
+                if ((activity.keyboard != null) && (activity.keyboard.getVisibility() == View.VISIBLE))
                     activity.doPay();
             } catch (Exception localException) {
             }

@@ -296,7 +296,7 @@ public class APInternalResultActivity extends APRecoChannelActivity {
 
     /**
      * Hides all four panels first, so at most one group shows: 1 loading, 2 result, 3 error plus
-     * info. An unknown id falls back to loading. 8 is GONE and 0 is VISIBLE.
+     * info. An unknown id falls back to loading.
      */
     private void showLayout(int layoutId) {
         LinearLayout loadingLayout = (LinearLayout) findViewById(MR.id.loading_layout);
@@ -304,20 +304,20 @@ public class APInternalResultActivity extends APRecoChannelActivity {
         LinearLayout errorLayout = (LinearLayout) findViewById(MR.id.error_layout);
         LinearLayout infoLayout = (LinearLayout) findViewById(MR.id.info_layout);
 
-        loadingLayout.setVisibility(8);
-        resultLayout.setVisibility(8);
-        errorLayout.setVisibility(8);
-        infoLayout.setVisibility(8);
+        loadingLayout.setVisibility(View.GONE);
+        resultLayout.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
+        infoLayout.setVisibility(View.GONE);
 
         if (layoutId == 1) {
-            loadingLayout.setVisibility(0);
+            loadingLayout.setVisibility(View.VISIBLE);
         } else if (layoutId == 2) {
-            resultLayout.setVisibility(0);
+            resultLayout.setVisibility(View.VISIBLE);
         } else if (layoutId == 3) {
-            errorLayout.setVisibility(0);
-            infoLayout.setVisibility(0);
+            errorLayout.setVisibility(View.VISIBLE);
+            infoLayout.setVisibility(View.VISIBLE);
         } else {
-            loadingLayout.setVisibility(0);
+            loadingLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -405,13 +405,13 @@ public class APInternalResultActivity extends APRecoChannelActivity {
         View failedIcon = findViewById(MR.id.failed_icon);
         TextView errorText = (TextView) findViewById(MR.id.error_text);
         TextView failedText = (TextView) findViewById(MR.id.failed_text);
-        errorIcon.setVisibility(0);
-        failedIcon.setVisibility(8);
-        failedText.setVisibility(8);
-        errorText.setVisibility(0);
+        errorIcon.setVisibility(View.VISIBLE);
+        failedIcon.setVisibility(View.GONE);
+        failedText.setVisibility(View.GONE);
+        errorText.setVisibility(View.VISIBLE);
         errorText.setText(timeoutMessage);
         LinearLayout infoLayout = (LinearLayout) findViewById(MR.id.timeout_info_layout);
-        infoLayout.setVisibility(0);
+        infoLayout.setVisibility(View.VISIBLE);
         // A timeout falls to the last branch of reportBack, the same as "delay" and "error".
         resultState = "timeout";
         DataReportManager.getInstance().addRecordWithExtra("sdk.result.query.timeout", amount,
@@ -454,35 +454,35 @@ public class APInternalResultActivity extends APRecoChannelActivity {
 
         // Each row appears only for a value above zero. Zero or a negative value hides it.
         if (total > 0) {
-            totalLayout.setVisibility(0);
+            totalLayout.setVisibility(View.VISIBLE);
             totalView.setText(totalText + "元");
         } else {
-            totalLayout.setVisibility(8);
+            totalLayout.setVisibility(View.GONE);
         }
 
         if (frozen > 0) {
-            frozenLayout.setVisibility(0);
+            frozenLayout.setVisibility(View.VISIBLE);
             frozenView.setText(frozenText + "元");
         } else {
-            frozenLayout.setVisibility(8);
+            frozenLayout.setVisibility(View.GONE);
         }
 
         // The recharge button follows the balance row and is hidden when nothing remains.
         if (balance > 0) {
-            balanceLayout.setVisibility(0);
+            balanceLayout.setVisibility(View.VISIBLE);
             balanceView.setText(balanceText + "元");
-            rechargeButton.setVisibility(0);
+            rechargeButton.setVisibility(View.VISIBLE);
             rechargeButton.setOnClickListener(new RechargeClickListener(this));
         } else {
-            balanceLayout.setVisibility(8);
-            rechargeButton.setVisibility(8);
+            balanceLayout.setVisibility(View.GONE);
+            rechargeButton.setVisibility(View.GONE);
         }
 
         // Runs after the balance check, so an amount of 1 always hides recharge and shows the
         // status text, whatever the balance.
         if (amount == 1) {
-            rechargeButton.setVisibility(8);
-            statusView.setVisibility(0);
+            rechargeButton.setVisibility(View.GONE);
+            statusView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -503,16 +503,16 @@ public class APInternalResultActivity extends APRecoChannelActivity {
         TextView failedText = (TextView) findViewById(MR.id.failed_text);
 
         if (isFailed) {
-            errorIcon.setVisibility(8);
-            failedIcon.setVisibility(0);
-            errorText.setVisibility(8);
-            failedText.setVisibility(0);
+            errorIcon.setVisibility(View.GONE);
+            failedIcon.setVisibility(View.VISIBLE);
+            errorText.setVisibility(View.GONE);
+            failedText.setVisibility(View.VISIBLE);
             failedText.setText(message);
         } else {
-            errorIcon.setVisibility(0);
-            failedIcon.setVisibility(8);
-            failedText.setVisibility(8);
-            errorText.setVisibility(0);
+            errorIcon.setVisibility(View.VISIBLE);
+            failedIcon.setVisibility(View.GONE);
+            failedText.setVisibility(View.GONE);
+            errorText.setVisibility(View.VISIBLE);
             errorText.setText(message);
         }
     }
@@ -524,7 +524,7 @@ public class APInternalResultActivity extends APRecoChannelActivity {
     private void showOrderNumber(String orderId) {
         showLayout(2);
         LinearLayout errorLayout = (LinearLayout) findViewById(MR.id.order_hint_layout);
-        errorLayout.setVisibility(8);
+        errorLayout.setVisibility(View.GONE);
 
         TextView orderView = (TextView) findViewById(MR.id.order_number_text);
         orderView.setText("订单号:" + orderId);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -92,7 +93,7 @@ public class APResultActivity extends APRecoChannelActivity {
 
    private void initHeader() {
       APHead head = (APHead)this.findViewById(MR.id.dr);
-      head.getLeftButton().setVisibility(8);
+      head.getLeftButton().setVisibility(View.GONE);
       head.setTitle("交易详情");
       head.getRightButton().setText("关闭");
       head.getRightButton().setOnClickListener(new ResultCloseListener(this));
@@ -135,7 +136,7 @@ public class APResultActivity extends APRecoChannelActivity {
       text = ReportParams.getInstance().getTradeType();
       // The trade row stays hidden for null, empty or "0".
       if(text != null && text.length() > 0 && !text.equals("0")) {
-         tradeLayout.setVisibility(0);
+         tradeLayout.setVisibility(View.VISIBLE);
          tradeView.setText(ReportParams.getInstance().getTradeType() + " " + this.getString(MR.string.an));
       }
 
@@ -176,7 +177,7 @@ public class APResultActivity extends APRecoChannelActivity {
       if(refundDesc != null && refundDesc.length() > 0) {
          LinearLayout refundLayout = (LinearLayout)this.findViewById(MR.id.dx);
          TextView refundView = (TextView)this.findViewById(MR.id.dy);
-         refundLayout.setVisibility(0);
+         refundLayout.setVisibility(View.VISIBLE);
          refundView.setText(refundDesc);
       }
 
@@ -185,13 +186,13 @@ public class APResultActivity extends APRecoChannelActivity {
    private void setupPrimaryButton() {
       Button button = (Button)this.findViewById(MR.id.ey);
       if(!ReportParams.getInstance().isVerifyEnabled()) {
-         button.setVisibility(8);
+         button.setVisibility(View.GONE);
       } else {
-         button.setVisibility(0);
+         button.setVisibility(View.VISIBLE);
          // The button only shows when payStatus matches getAmount(). Any mismatch hides it without
          // a listener.
          if(PayManager.getInstance().payStatus != ReportParams.getInstance().getAmount()) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             return;
          }
 
@@ -203,13 +204,13 @@ public class APResultActivity extends APRecoChannelActivity {
             button.setText("继续购买");
             // INVISIBLE keeps the button's space in the layout. The early return leaves it without
             // a click listener.
-            button.setVisibility(4);
+            button.setVisibility(View.INVISIBLE);
             return;
          case 2:
          case 3:
             if(PayConfig.getInstance().getBank() != null && PayConfig.getInstance().getBank().length() > 0) {
                // A non-empty bank value hides the button; the listener is still attached below.
-               button.setVisibility(8);
+               button.setVisibility(View.GONE);
             } else {
                button.setText("查询余额");
             }
@@ -219,7 +220,7 @@ public class APResultActivity extends APRecoChannelActivity {
             break;
          case 5:
             // Hidden, but it still gets the continue listener after the switch.
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
          }
 
          button.setOnClickListener(new ResultContinueListener(this));
@@ -232,10 +233,10 @@ public class APResultActivity extends APRecoChannelActivity {
       // Only channel 16 with a non-empty pf shows this button. It also turns the primary button
       // into a "done" button with its own close listener.
       if(this.channel == 16 && !TextUtils.isEmpty(ReportParams.getInstance().getPf())) {
-         button.setVisibility(0);
+         button.setVisibility(View.VISIBLE);
          button.setOnClickListener(new ResultPayClickListener(this));
          Button doneButton = (Button)this.findViewById(MR.id.ey);
-         doneButton.setVisibility(0);
+         doneButton.setVisibility(View.VISIBLE);
          doneButton.setText("完成");
          // setTextAppearance(int) exists only from API 23; older versions need the Context
          // overload.
@@ -251,7 +252,7 @@ public class APResultActivity extends APRecoChannelActivity {
          button.setLayoutParams(layoutParams);
          doneButton.setOnClickListener(new ResultCloseClickListener(this));
       } else {
-         button.setVisibility(8);
+         button.setVisibility(View.GONE);
       }
    }
 
@@ -302,10 +303,10 @@ public class APResultActivity extends APRecoChannelActivity {
    @Override
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       boolean handled = true;
-      // keyCode 4 is the back key. It is consumed (returns true), so back does not close the
+      // The back key is consumed (returns true), so back does not close the
       // activity here. The result is reported like reportResultAndClose, but the record comes
       // before submitFollow.
-      if(keyCode == 4) {
+      if(keyCode == KeyEvent.KEYCODE_BACK) {
          if(this.channel != 1 && this.channel != 2) {
             DataReportManager.getInstance().addRecordWithExtra("sdk.succ.keyback", this.status, null, String.valueOf(this.channel), null);
          } else {

@@ -2,6 +2,7 @@ package com.pay.ui.common;
 
 import com.pay.tool.APDataInterface;
 
+import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.View;
 
@@ -21,7 +22,7 @@ final class CopyClickListener implements View.OnClickListener {
         // The event is reported before copying. "clipboard" is the value of
         // Context.CLIPBOARD_SERVICE, and this uses the legacy android.text ClipboardManager.
         APDataReportManager.getInstance().insertData("sdk.telsucc.copy", APDataInterface.singleton().getSaveType());
-        ((ClipboardManager) this.activity.getSystemService("clipboard")).setText(PayState.getInstance().getHolderName2());
+        ((ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(PayState.getInstance().getHolderName2());
         APUICommonMethod.showToastAlert(this.activity, "复制成功", null, true);
     }
 }

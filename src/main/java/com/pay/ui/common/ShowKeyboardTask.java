@@ -17,7 +17,7 @@ final class ShowKeyboardTask extends TimerTask {
 
    @Override
    public void run() {
-      // Flag 1 is SHOW_IMPLICIT, a request the input method may decline.
-      this.inputMethodManager.showSoftInput(this.view, 1);
+      // A request the input method may decline.
+      this.inputMethodManager.showSoftInput(this.view, InputMethodManager.SHOW_IMPLICIT);
    }
 }

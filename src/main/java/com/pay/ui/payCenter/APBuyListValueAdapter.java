@@ -89,18 +89,18 @@ public class APBuyListValueAdapter
         // The bonus label turns INVISIBLE, keeping its space, when the value is empty or "0".
         if ((!TextUtils.isEmpty(str9)) && (!str9.equals("0")))
         {
-          localTextView2.setVisibility(0);
+          localTextView2.setVisibility(View.VISIBLE);
           localTextView2.setText("(" + APCommMethod.getStringId(this.context, "boss_unipay_sendtext") + str9 + ")");
         }
         else
         {
-          localTextView2.setVisibility(4);
+          localTextView2.setVisibility(View.INVISIBLE);
         }
       }
       else
       {
         str7 = this.amounts[paramInt];
-        localTextView2.setVisibility(4);
+        localTextView2.setVisibility(View.INVISIBLE);
       }
       localTextView1.setText(String.valueOf(str7) + APDataInterface.singleton().getPropUnit() + APDataInterface.singleton().getUnit());
       String[] arrayOfString = APCommMethod.computerRate(str7, APDataInterface.singleton().getSaveType());
@@ -183,13 +183,13 @@ public class APBuyListValueAdapter
       // Only the selected row shows the check image and blue text.
       if (this.selectedIndex == paramInt)
       {
-        localImageView.setVisibility(0);
+        localImageView.setVisibility(View.VISIBLE);
         int colorId = APCommMethod.getColorId(this.context, "boss_unipay_c_blue");
         localTextView1.setTextColor(this.context.getResources().getColorStateList(colorId));
       }
       else
       {
-        localImageView.setVisibility(4);
+        localImageView.setVisibility(View.INVISIBLE);
         int colorId = APCommMethod.getColorId(this.context, "boss_unipay_c_tx");
         localTextView1.setTextColor(this.context.getResources().getColorStateList(colorId));
       }

@@ -3,6 +3,7 @@ package com.pay.ui.payCenter;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.pay.tool.APCommMethod;
 import com.pay.tool.APDataInterface;
@@ -31,7 +32,7 @@ final class AmountTextWatcher
     {
       // Save type 4 never shows the delete button.
       if (this.activity.saveType != 4) {
-        this.activity.deleteButton.setVisibility(0);
+        this.activity.deleteButton.setVisibility(View.VISIBLE);
       }
       if (!TextUtils.isEmpty(paramEditable.toString())) {
         this.activity.payButton.setEnabled(true);
@@ -39,16 +40,16 @@ final class AmountTextWatcher
     }
     else
     {
-      this.activity.deleteButton.setVisibility(8);
+      this.activity.deleteButton.setVisibility(View.GONE);
       this.activity.payButton.setEnabled(false);
     }
     if (paramEditable.toString().equals(""))
     {
       // INVISIBLE keeps the line's space when a bonus table exists for type 0; GONE otherwise.
       if ((APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().size() > 0) && (this.activity.saveType == 0)) {
-        this.activity.mpInfoView.setVisibility(4);
+        this.activity.mpInfoView.setVisibility(View.INVISIBLE);
       } else {
-        this.activity.mpInfoView.setVisibility(8);
+        this.activity.mpInfoView.setVisibility(View.GONE);
       }
       this.activity.decButton.setEnabled(false);
     }
@@ -66,17 +67,17 @@ final class AmountTextWatcher
         // "0" hides the bonus line; any other result is read as a key of the bonus map.
         if (!str13.equals("0"))
         {
-          this.activity.mpInfoView.setVisibility(0);
+          this.activity.mpInfoView.setVisibility(View.VISIBLE);
           String str15 = (String)APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().get(str13);
           this.activity.mpInfoView.setText(String.valueOf(APCommMethod.getStringId(this.activity, "boss_unipay_mantext")) + str13 + APCommMethod.getStringId(this.activity, "boss_unipay_buytext") + str15 + APDataInterface.singleton().getUnit());
         }
         else if ((APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().size() > 0) && (this.activity.saveType == 0))
         {
-          this.activity.mpInfoView.setVisibility(4);
+          this.activity.mpInfoView.setVisibility(View.INVISIBLE);
         }
         else
         {
-          this.activity.mpInfoView.setVisibility(8);
+          this.activity.mpInfoView.setVisibility(View.GONE);
         }
       }
       int i1 = APTypeChange.StringToInt(paramEditable.toString().trim());

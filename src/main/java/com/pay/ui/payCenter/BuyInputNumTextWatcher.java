@@ -4,6 +4,7 @@ import com.dorrario.qres.MR;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.pay.ui.common.APUICommonMethod;
 
@@ -30,13 +31,13 @@ final class BuyInputNumTextWatcher implements TextWatcher
       if (editable.toString().length() > 0) {
         // The clear button stays hidden for payType 4.
         if (this.activity.payType != 4)
-          this.activity.clearButton.setVisibility(0);
+          this.activity.clearButton.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(editable.toString())){
           this.activity.payButton.setEnabled(true);
         }
       }
       else {
-        this.activity.clearButton.setVisibility(8);
+        this.activity.clearButton.setVisibility(View.GONE);
         this.activity.payButton.setEnabled(false);
       }
 
@@ -45,9 +46,9 @@ final class BuyInputNumTextWatcher implements TextWatcher
     	  // With tiers configured and payType 0, the hint keeps its space (INVISIBLE, 4) instead
     	  // of collapsing (GONE, 8).
     	  if(TierConfig.getInstance().getTierMap().size()>0&&this.activity.payType == 0){
-    		  this.activity.tierTipView.setVisibility(4);
+    		  this.activity.tierTipView.setVisibility(View.INVISIBLE);
     	  }else {
-    		  this.activity.tierTipView.setVisibility(8);
+    		  this.activity.tierTipView.setVisibility(View.GONE);
     	  }
         this.activity.minusButton.setEnabled(false);
         return;
@@ -78,15 +79,15 @@ final class BuyInputNumTextWatcher implements TextWatcher
         String tierKey = APCommMethod.computerMp(editable.toString());
 
         if(!tierKey.equals("0")){
-        	this.activity.tierTipView.setVisibility(0);
+        	this.activity.tierTipView.setVisibility(View.VISIBLE);
 
         	String channelName = (String)TierConfig.getInstance().getTierMap().get(tierKey);
         	this.activity.tierTipView.setText(this.activity.getString(MR.string.tier_prefix) + tierKey + this.activity.getString(MR.string.channel_prefix) + channelName + ReportParams.getInstance().getSessionKey());
 
         }else if(TierConfig.getInstance().getTierMap().size()>0&&this.activity.payType == 0){
-        	this.activity.tierTipView.setVisibility(4);
+        	this.activity.tierTipView.setVisibility(View.INVISIBLE);
         } else {
-        	this.activity.tierTipView.setVisibility(8);
+        	this.activity.tierTipView.setVisibility(View.GONE);
         }
       }
 

@@ -18,8 +18,8 @@ final class CloseClickListener
   public final void onClick(View paramView)
   {
     // The panel is hidden before exiting.
-    if ((this.activity.keyboardWindow != null) && (this.activity.keyboardWindow.getVisibility() == 0)) {
-      this.activity.keyboardWindow.setVisibility(8);
+    if ((this.activity.keyboardWindow != null) && (this.activity.keyboardWindow.getVisibility() == View.VISIBLE)) {
+      this.activity.keyboardWindow.setVisibility(View.GONE);
     }
     // The report event depends on save type: game input for 0, goods otherwise.
     if (this.activity.saveType == 0) {

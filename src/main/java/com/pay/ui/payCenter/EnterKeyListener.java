@@ -1,6 +1,7 @@
 package com.pay.ui.payCenter;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 final class EnterKeyListener
@@ -17,10 +18,10 @@ final class EnterKeyListener
   public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
   {
     // soft keyboard actions may come without a key event
-    if ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == 66)) {
+    if ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
       try
       {
-        if ((this.activity.keyboardWindow != null) && (this.activity.keyboardWindow.getVisibility() == 0) && (this.activity.checkInput())) {
+        if ((this.activity.keyboardWindow != null) && (this.activity.keyboardWindow.getVisibility() == View.VISIBLE) && (this.activity.checkInput())) {
           this.activity.dopay();
         }
       }

@@ -16,8 +16,8 @@ final class ShowPanelClickListener
   public final void onClick(View paramView)
   {
     // Opens the panel only when hidden or gone; a missing panel is ignored.
-    if ((this.activity.keyboardWindow != null) && ((this.activity.keyboardWindow.getVisibility() == 4) || (this.activity.keyboardWindow.getVisibility() == 8))) {
-      this.activity.keyboardWindow.setVisibility(0);
+    if ((this.activity.keyboardWindow != null) && ((this.activity.keyboardWindow.getVisibility() == View.INVISIBLE) || (this.activity.keyboardWindow.getVisibility() == View.GONE))) {
+      this.activity.keyboardWindow.setVisibility(View.VISIBLE);
     }
   }
 }

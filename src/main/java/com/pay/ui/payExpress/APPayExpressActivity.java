@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,9 +48,8 @@ public class APPayExpressActivity extends APRecoChannelActivity
   {
     super.onCreate(bundle);
     getWindow();
-    // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or Android
-    // throws.
-    requestWindowFeature(1);
+    // The feature must be requested before setContentView, or Android throws.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(MR.layout.activity_pay_express);
 
     // Without a valid pay session, the activity closes before it reads any extras or builds views.
@@ -106,11 +107,11 @@ public class APPayExpressActivity extends APRecoChannelActivity
     ImageView leftImage = (ImageView)findViewById(MR.id.title_left_image);
     TextView titleText = (TextView)findViewById(MR.id.title_text);
     ImageView closeImage = (ImageView)findViewById(MR.id.title_close_image);
-    // 8 is GONE, 4 is INVISIBLE and 0 is VISIBLE, so only the close image stays visible.
-    findViewById(MR.id.title_right_view).setVisibility(8);
-    titleText.setVisibility(4);
-    leftImage.setVisibility(4);
-    closeImage.setVisibility(0);
+    // Only the close image stays visible.
+    findViewById(MR.id.title_right_view).setVisibility(View.GONE);
+    titleText.setVisibility(View.INVISIBLE);
+    leftImage.setVisibility(View.INVISIBLE);
+    closeImage.setVisibility(View.VISIBLE);
 
     closeImage.setOnClickListener(new PayExpressCloseClickListener(this));
   }
@@ -128,10 +129,10 @@ public class APPayExpressActivity extends APRecoChannelActivity
     TextView labelText = (TextView)findViewById(MR.id.price_label_text);
     UiCommonMethod.setCurrencyLabel(this, this.subChannel, unitText, labelText);
 
-    ((TextView)findViewById(MR.id.extra_tip_text)).setVisibility(8);
-    ((TextView)findViewById(MR.id.extra_desc_text)).setVisibility(8);
-    ((LinearLayout)findViewById(MR.id.extra_layout)).setVisibility(8);
-    findViewById(MR.id.extra_divider).setVisibility(8);
+    ((TextView)findViewById(MR.id.extra_tip_text)).setVisibility(View.GONE);
+    ((TextView)findViewById(MR.id.extra_desc_text)).setVisibility(View.GONE);
+    ((LinearLayout)findViewById(MR.id.extra_layout)).setVisibility(View.GONE);
+    findViewById(MR.id.extra_divider).setVisibility(View.GONE);
   }
 
   private void initChannelUI()
@@ -177,7 +178,7 @@ public class APPayExpressActivity extends APRecoChannelActivity
       if (!TextUtils.isEmpty(logoPath)) {
         Drawable drawable = BankLogoLoader.loadLogo(this, logoPath);
         if (drawable != null) {
-          imageView.setVisibility(0);
+          imageView.setVisibility(View.VISIBLE);
           // setBackground only exists from API 16 on.
           if (Build.VERSION.SDK_INT < 16)
             imageView.setBackgroundDrawable(drawable);
@@ -186,10 +187,10 @@ public class APPayExpressActivity extends APRecoChannelActivity
           }
         }
         else {
-          imageView.setVisibility(4);
+          imageView.setVisibility(View.INVISIBLE);
         }
       } else {
-        imageView.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
         try {
           BankLogoLoader.loadAsync(this, channelInfo, imageView);
         }
@@ -200,10 +201,10 @@ public class APPayExpressActivity extends APRecoChannelActivity
     } else {
       int i = ChannelManager.getIconResId(channelInfo.channelLogo);
       if (i > 0) {
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         imageView.setBackgroundResource(i);
       } else {
-        imageView.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
       }
     }
   }
@@ -228,7 +229,7 @@ private void setDiscountLabel(TextView txt, ChannelInfo channelInfo) {
     txt.setBackgroundColor(0);
 
     int i = UiCommonMethod.getPriceFen(-1);
-    txt.setVisibility(8);
+    txt.setVisibility(View.GONE);
     String str = channelInfo.channelDiscount;
     // A discount of "100" is treated as no discount, just like an empty one.
     if ((str != null) && (str.length() > 0) && (!str.equals("100")))
@@ -237,10 +238,10 @@ private void setDiscountLabel(TextView txt, ChannelInfo channelInfo) {
       // below instead.
       if ((ReportParams.getInstance().getAmount() != 2) && (ReportParams.getInstance().getAmount() != 3)) {
         String discountLabel = str + "折";
-        txt.setVisibility(0);
+        txt.setVisibility(View.VISIBLE);
         txt.setText(discountLabel);
       } else {
-        txt.setVisibility(8);
+        txt.setVisibility(View.GONE);
       }
     }
 
@@ -269,7 +270,7 @@ private void setDiscountLabel(TextView txt, ChannelInfo channelInfo) {
         }
         // A saving is shown only when it is positive and smaller than the full price.
         if ((k > 0) && (k < i)) {
-          txt.setVisibility(0);
+          txt.setVisibility(View.VISIBLE);
           txt.setText("可省" + UiCommonMethod.formatFen(k, -1) + "元");
         }
       }
@@ -282,7 +283,7 @@ private void setDiscountLabel(TextView txt, ChannelInfo channelInfo) {
       int m = new BigDecimal(i).multiply(clearBigDecimal).intValue();
 
       if ((m > 0) && (m < i)) {
-        txt.setVisibility(0);
+        txt.setVisibility(View.VISIBLE);
         txt.setText("可省" + UiCommonMethod.formatFen(m, -1) + "元");
       }
     }
@@ -298,10 +299,10 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
     }
     txt.setBackgroundColor(0);
     if (!TextUtils.isEmpty(channelInfo.channelPromotion)) {
-      txt.setVisibility(0);
+      txt.setVisibility(View.VISIBLE);
       txt.setText(channelInfo.channelPromotion);
     } else {
-      txt.setVisibility(8);
+      txt.setVisibility(View.GONE);
     }
   }
 
@@ -323,9 +324,9 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
 
     if (!TextUtils.isEmpty(str)) {
       txt.setText(str);
-      txt.setVisibility(0);
+      txt.setVisibility(View.VISIBLE);
     } else {
-      txt.setVisibility(8);
+      txt.setVisibility(View.GONE);
     }
   }
 
@@ -375,9 +376,9 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
 
     if (!TextUtils.isEmpty(str)) {
       txt.setText(str);
-      txt.setVisibility(0);
+      txt.setVisibility(View.VISIBLE);
     } else {
-      txt.setVisibility(8);
+      txt.setVisibility(View.GONE);
     }
   }
 

@@ -3,6 +3,7 @@ package com.pay.ui.qdsafe;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Shows the clear button whenever the field has text, and enables submit only once at least six
@@ -22,7 +23,7 @@ final class PasswordTextWatcher implements TextWatcher
   {
     if (editable.length() != 0)
     {
-      this.activity.clearButton.setVisibility(0);
+      this.activity.clearButton.setVisibility(View.VISIBLE);
       if (!TextUtils.isEmpty(editable.toString()))
       {
         // 至少输入6位才能提交
@@ -34,7 +35,7 @@ final class PasswordTextWatcher implements TextWatcher
       return;
     }
     // An empty field hides the clear button and keeps submit disabled.
-    this.activity.clearButton.setVisibility(8);
+    this.activity.clearButton.setVisibility(View.GONE);
     this.activity.submitButton.setEnabled(false);
   }
 

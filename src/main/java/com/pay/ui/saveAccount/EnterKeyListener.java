@@ -2,6 +2,7 @@ package com.pay.ui.saveAccount;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pay.tool.APDataInterface;
@@ -28,7 +29,7 @@ final class EnterKeyListener
     {
       // Every path returns true, so the action is always consumed, even when an exception is
       // caught.
-      if ((paramKeyEvent.getKeyCode() == 66) && (this.activity.keyboard != null) && (this.activity.keyboard.getVisibility() == 0))
+      if ((paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (this.activity.keyboard != null) && (this.activity.keyboard.getVisibility() == View.VISIBLE))
       {
         // The amount and save type are stored and reported before the check, so empty entries are
         // also recorded.

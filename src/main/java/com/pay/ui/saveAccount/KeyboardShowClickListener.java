@@ -3,7 +3,7 @@ package com.pay.ui.saveAccount;
 import android.view.View;
 
 /**
- * Tapping the field reopens the custom keyboard when it is INVISIBLE (4) or GONE (8).
+ * Tapping the field reopens the custom keyboard when it is INVISIBLE or GONE.
  */
 final class KeyboardShowClickListener
   implements View.OnClickListener
@@ -18,7 +18,7 @@ final class KeyboardShowClickListener
   @Override
   public final void onClick(View paramView)
   {
-    if ((this.activity.keyboard != null) && ((4 == this.activity.keyboard.getVisibility()) || (8 == this.activity.keyboard.getVisibility())))
-      this.activity.keyboard.setVisibility(0);
+    if ((this.activity.keyboard != null) && ((View.INVISIBLE == this.activity.keyboard.getVisibility()) || (View.GONE == this.activity.keyboard.getVisibility())))
+      this.activity.keyboard.setVisibility(View.VISIBLE);
   }
 }
