@@ -45,7 +45,7 @@ final class BuyGoodsObserver implements IAPHttpAnsObserver {
         AccountCache.getInstance();
         // The success record is written for every finished response, including non-zero result
         // codes. The value is fixed at 1 and the elapsed time goes as a string.
-        instance.addDetailedRecord("sdk.cgi.mobilebuygoods.sucess", (int) 1, (String) null, String.valueOf(AccountCache.getAccountType()), String.valueOf(reqComplete));
+        instance.addDetailedRecord("sdk.cgi.mobilebuygoods.sucess", 1, null, String.valueOf(AccountCache.getAccountType()), String.valueOf(reqComplete));
     }
 
     @Override
@@ -58,6 +58,6 @@ final class BuyGoodsObserver implements IAPHttpAnsObserver {
         long reqError = System.currentTimeMillis() - this.startTime;
         PayReporter instance = PayReporter.getInstance();
         AccountCache.getInstance();
-        instance.addDetailedRecord("sdk.cgi.mobilebuygoods.failure", (int) 1, (String) null, String.valueOf(AccountCache.getAccountType()), String.valueOf(reqError));
+        instance.addDetailedRecord("sdk.cgi.mobilebuygoods.failure", 1, null, String.valueOf(AccountCache.getAccountType()), String.valueOf(reqError));
     }
 }

@@ -44,7 +44,7 @@ final class BuyMonthObserver implements IAPHttpAnsObserver {
         AccountCache.getInstance();
         // The value 4 is fixed to match action 4. The record is written for every finished
         // response, not only result code 0.
-        instance.addDetailedRecord("sdk.cgi.moilebuymoth.sucess", 4, (String) null, String.valueOf(AccountCache.getAccountType()), String.valueOf(reqComplete));
+        instance.addDetailedRecord("sdk.cgi.moilebuymoth.sucess", 4, null, String.valueOf(AccountCache.getAccountType()), String.valueOf(reqComplete));
     }
 
     @Override
@@ -56,6 +56,6 @@ final class BuyMonthObserver implements IAPHttpAnsObserver {
         long reqError = System.currentTimeMillis() - this.startTime;
         PayReporter instance = PayReporter.getInstance();
         AccountCache.getInstance();
-        instance.addDetailedRecord("sdk.cgi.moilebuymoth.failure", 4, (String) null, String.valueOf(AccountCache.getAccountType()), String.valueOf(reqError));
+        instance.addDetailedRecord("sdk.cgi.moilebuymoth.failure", 4, null, String.valueOf(AccountCache.getAccountType()), String.valueOf(reqError));
     }
 }

@@ -48,7 +48,7 @@ final class BuyPageObserver implements IAPHttpAnsObserver {
         // For example, a type-2 page that takes 850 ms reports 2 and "850".
         int result = this.payType;
         AccountCache.getInstance();
-        instance.addDetailedRecord("sdk.cgi.mobilebuypage.sucess", result, (String) null, String.valueOf(AccountCache.getAccountType()), String.valueOf(reqComplete));
+        instance.addDetailedRecord("sdk.cgi.mobilebuypage.sucess", result, null, String.valueOf(AccountCache.getAccountType()), String.valueOf(reqComplete));
     }
 
     @Override
@@ -62,6 +62,6 @@ final class BuyPageObserver implements IAPHttpAnsObserver {
         // matched per type.
         int result = this.payType;
         AccountCache.getInstance();
-        instance.addDetailedRecord("sdk.cgi.mobilebuypage.failure", result, (String) null, String.valueOf(AccountCache.getAccountType()), String.valueOf(reqError));
+        instance.addDetailedRecord("sdk.cgi.mobilebuypage.failure", result, null, String.valueOf(AccountCache.getAccountType()), String.valueOf(reqError));
     }
 }

@@ -53,7 +53,7 @@ final class CouponSaveListener implements CouponCallback {
         SdkConfig.getInstance();
         int result = SdkConfig.getBuyType();
         SdkConfig.getInstance();
-        instance.addDetailedRecord("sdk.couponsavefail.cancel", result, SdkConfig.getReportUrl(), (String) null, String.valueOf(this.errorCode));
+        instance.addDetailedRecord("sdk.couponsavefail.cancel", result, SdkConfig.getReportUrl(), null, String.valueOf(this.errorCode));
         boolean notified = !PayController.getInstance().busy;
         if (notified) {
             APUICommonMethod.closePayActivities();
@@ -75,7 +75,7 @@ final class CouponSaveListener implements CouponCallback {
         SdkConfig.getInstance();
         int result = SdkConfig.getBuyType();
         SdkConfig.getInstance();
-        instance.addDetailedRecord("sdk.couponsavefail.confirm", result, SdkConfig.getReportUrl(), (String) null, String.valueOf(this.errorCode));
+        instance.addDetailedRecord("sdk.couponsavefail.confirm", result, SdkConfig.getReportUrl(), null, String.valueOf(this.errorCode));
         // Resets the channel checker and refreshes the current screen by its activity type before
         // handing off to the helper. No result is notified here.
         ChannelChecker.getInstance().reset();
@@ -94,7 +94,7 @@ final class CouponSaveListener implements CouponCallback {
         SdkConfig.getInstance();
         int result = SdkConfig.getBuyType();
         SdkConfig.getInstance();
-        instance.addDetailedRecord("sdk.couponsavefail.cancel", result, SdkConfig.getReportUrl(), (String) null, String.valueOf(this.errorCode));
+        instance.addDetailedRecord("sdk.couponsavefail.cancel", result, SdkConfig.getReportUrl(), null, String.valueOf(this.errorCode));
         boolean notified = !PayController.getInstance().busy;
         if (notified) {
             APCommMethod.payErrorCallBack(-1, this.errorMessage);

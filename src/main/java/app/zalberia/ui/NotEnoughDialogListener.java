@@ -25,7 +25,7 @@ final class NotEnoughDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PayReporter.getInstance().addDetailedRecord("sdk.notenough.sure", this.helper.channelType, (String) null, String.valueOf(this.buyType), (String) null);
+        PayReporter.getInstance().addDetailedRecord("sdk.notenough.sure", this.helper.channelType, null, String.valueOf(this.buyType), null);
         String cookieid = APUICommonMethod.getCookieId(this.buyType);
         // The cookie id is replaced only when the new one is non-empty. An empty id keeps the
         // previous value.
