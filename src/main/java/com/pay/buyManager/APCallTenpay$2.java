@@ -1,7 +1,6 @@
 package com.pay.buyManager;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -115,16 +114,16 @@ class APCallTenpay$2 extends ResultReceiver
           // the activity and report success for this channel.
           if ((saveType == 3) || (saveType == 2))
           {
-            TenpayInterface.closeTenpay((Activity)this.tenpay.activityRef
+            TenpayInterface.closeTenpay(this.tenpay.activityRef
                   .get());
-            APUICommonMethod.showSaveAcctSuccessDialog((Context)this.tenpay.activityRef
+            APUICommonMethod.showSaveAcctSuccessDialog(this.tenpay.activityRef
                   .get(), APDataInterface.singleton()
                   .getSaveType(), APDataInterface.singleton()
                   .getRealSaveNumber(), this.tenpay.channel);
           }
           else
           {
-            APUICommonMethod.successBlackToast((Context)this.tenpay.activityRef
+            APUICommonMethod.successBlackToast(this.tenpay.activityRef
                   .get(), APDataInterface.singleton()
                   .getSaveType(), this.tenpay.saveNumber, this.tenpay.channel);
             
@@ -135,7 +134,7 @@ class APCallTenpay$2 extends ResultReceiver
         }
         else
         {
-          TenpayInterface.closeTenpay((Activity)this.tenpay.activityRef
+          TenpayInterface.closeTenpay(this.tenpay.activityRef
                 .get());
           Bundle resultBundle = new Bundle();
           resultBundle.putInt("channel", this.tenpay.channel);
@@ -191,14 +190,14 @@ class APCallTenpay$2 extends ResultReceiver
 
           intent.putExtras(resultBundle);
           
-          intent.setClass((Context)this.tenpay.activityRef
+          intent.setClass(this.tenpay.activityRef
                 .get(), APResultActivity.class);
-          ((Context)this.tenpay.activityRef
-              .get()).startActivity(intent);
+          this.tenpay.activityRef
+              .get().startActivity(intent);
           
-          ((Activity)this.tenpay.activityRef
-              .get()).overridePendingTransition(APCommMethod.getAnimId((Context)this.tenpay.activityRef
-              .get(), "boss_unipay_anim_in_from_bottom"), APCommMethod.getAnimId((Context)this.tenpay.activityRef
+          this.tenpay.activityRef
+              .get().overridePendingTransition(APCommMethod.getAnimId(this.tenpay.activityRef
+              .get(), "boss_unipay_anim_in_from_bottom"), APCommMethod.getAnimId(this.tenpay.activityRef
               .get(), "boss_unipay_anim_out_to_bottom"));
         }
         
@@ -216,16 +215,16 @@ class APCallTenpay$2 extends ResultReceiver
           APDataInterface.singleton().setPayExpress("");
           Bundle channelBundle = new Bundle();
           channelBundle.putBoolean("isPayExpress", true);
-          intent.setClass((Context)this.tenpay.activityRef.get(), APChannelActivity.class);
+          intent.setClass(this.tenpay.activityRef.get(), APChannelActivity.class);
           intent.putExtras(channelBundle);
-          ((Context)this.tenpay.activityRef.get()).startActivity(intent);
+          this.tenpay.activityRef.get().startActivity(intent);
           
-          ((Activity)this.tenpay.activityRef.get()).overridePendingTransition(APCommMethod.getAnimId((Context)this.tenpay.activityRef.get(), "boss_unipay_anim_in_from_right"), APCommMethod.getAnimId((Context)this.tenpay.activityRef
+          this.tenpay.activityRef.get().overridePendingTransition(APCommMethod.getAnimId(this.tenpay.activityRef.get(), "boss_unipay_anim_in_from_right"), APCommMethod.getAnimId(this.tenpay.activityRef
               .get(), "boss_unipay_anim_out_to_left"));
         }
         else
         {
-          TenpayInterface.closeTenpay((Activity)this.tenpay.activityRef
+          TenpayInterface.closeTenpay(this.tenpay.activityRef
                 .get());
           APDataInterface.singleton().setCftCall(true);
         }
@@ -233,12 +232,12 @@ class APCallTenpay$2 extends ResultReceiver
         break;
       case -5:
         // This case only shows the toast and does not call access$300.
-        APUICommonMethod.showToastAlert((Context)this.tenpay.activityRef.get(), "系统繁忙,请稍后再试" + APErrorCode.getErrorCode(resultCode), null, true);
+        APUICommonMethod.showToastAlert(this.tenpay.activityRef.get(), "系统繁忙,请稍后再试" + APErrorCode.getErrorCode(resultCode), null, true);
 
         break;
       case -300:
       
-        Activity activity = (Activity)this.tenpay.activityRef.get();
+        Activity activity = this.tenpay.activityRef.get();
         // Without an override, Activity.toString() is the class name plus a hash, e.g.
         // "com.pay.ui.payCenter.X@1a2b", so the check below matches by package.
         String activityName = activity.toString();
@@ -263,14 +262,14 @@ class APCallTenpay$2 extends ResultReceiver
           APDataInterface.singleton().setPayExpress("");
           Bundle expressBundle = new Bundle();
           expressBundle.putBoolean("isPayExpress", true);
-          intent.setClass((Context)this.tenpay.activityRef.get(), APChannelActivity.class);
+          intent.setClass(this.tenpay.activityRef.get(), APChannelActivity.class);
           intent.putExtras(expressBundle);
-          ((Context)this.tenpay.activityRef.get()).startActivity(intent);
+          this.tenpay.activityRef.get().startActivity(intent);
           
-          ((Activity)this.tenpay.activityRef.get()).overridePendingTransition(APCommMethod.getAnimId((Context)this.tenpay.activityRef.get(), "boss_unipay_anim_in_from_right"), APCommMethod.getAnimId((Context)this.tenpay.activityRef
+          this.tenpay.activityRef.get().overridePendingTransition(APCommMethod.getAnimId(this.tenpay.activityRef.get(), "boss_unipay_anim_in_from_right"), APCommMethod.getAnimId(this.tenpay.activityRef
               .get(), "boss_unipay_anim_out_to_left"));
         } else {
-          APUICommonMethod.showToastAlert((Context)this.tenpay.activityRef.get(), "系统繁忙,请稍后再试" + APErrorCode.getErrorCode(resultCode), null, true);
+          APUICommonMethod.showToastAlert(this.tenpay.activityRef.get(), "系统繁忙,请稍后再试" + APErrorCode.getErrorCode(resultCode), null, true);
         }
         
         APCallTenpay.access$300(this.tenpay, null);

@@ -32,8 +32,7 @@ class APWechatPaySDK$1 implements Handler.Callback {
 
 			if (ret == 0) {
 				APLog.i("mPayHandler", "SDK ret=0");
-				AndroidPay api = AndroidPay.singleton();
-				int originalSaveType = api.originalSaveType;
+				int originalSaveType = AndroidPay.singleton().originalSaveType;
 				int saveType = APDataInterface.singleton().getSaveType();
 				String preTokenId = APDataInterface.singleton().getPreTokenId();
 				APDataReportManager.getInstance().insertData(

@@ -64,9 +64,8 @@ public class APGetAccBalanceAns
             // outer catch before config changes.
             int i = APTypeChange.StringToInt(json.getString("qb_balance").toString());
             int j = APTypeChange.StringToInt(json.getString("qd_balance").toString());
-            APDataInterface config = APDataInterface.singleton();
             i = i + j;
-            config.setAccountBalance(i);
+            APDataInterface.singleton().setAccountBalance(i);
             this.balance = String.valueOf(i);
             // This is caught on its own so a logging failure cannot clear the balance that was
             // just stored.

@@ -88,7 +88,7 @@ public class APHFH5Activity extends APWebActivity {
 	private void finishWithResult() {
 		// Back and finishActivity both hand result code 4001 to the caller.
 		setResult(4001);
-		APUICommonMethod.closeActivity((Context) this);
+		APUICommonMethod.closeActivity(this);
 	}
 	
 	@Override

@@ -1356,9 +1356,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
      * A null argument is appended as the text "null" instead of throwing.
      */
     private static String reverseString(String oriPara) {
-        StringBuffer tempSB = new StringBuffer();
-        String retStr = tempSB.append(oriPara).reverse().toString();
-        return retStr;
+        return new StringBuffer().append(oriPara).reverse().toString();
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.pay.ui.channel;
 
 import com.pay.tool.APDataInterface;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextWatcher;
@@ -64,7 +63,7 @@ public class APMCardInputActivity extends APRecoChannelActivity
 		// initViews from touching views that were never inflated.
 		if(!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())){
 			finish();
-			UiCommonMethod.closeActivity((Context) this);
+			UiCommonMethod.closeActivity(this);
 			return;
 		}
 		
@@ -316,7 +315,7 @@ public class APMCardInputActivity extends APRecoChannelActivity
 			{
 				DataReportManager.getInstance().addRecordWithExtra("sdk.pcardinput.keyback",
 						saveType,null, String.valueOf(5),null);
-				UiCommonMethod.closeActivity((Context) this);
+				UiCommonMethod.closeActivity(this);
 			}
 			return true;
 		}

@@ -46,7 +46,7 @@ public class APMCardValueActivity extends APRecoChannelActivity
 		
 		if(!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())){
 			finish();
-			UiCommonMethod.closeActivity((Context) this);
+			UiCommonMethod.closeActivity(this);
 			return;
 		}
 		

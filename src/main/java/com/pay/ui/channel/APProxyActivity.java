@@ -1,7 +1,6 @@
 package com.pay.ui.channel;
 
 import com.pay.tool.APDataInterface;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -30,7 +29,7 @@ public class APProxyActivity extends APActivity{
 		super.onCreate(savedInstanceState);
 		if(!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())){
 			finish();
-			UiCommonMethod.closeActivity((Context) this);
+			UiCommonMethod.closeActivity(this);
 			return;
 		}
 		refreshStatusBar(false);

@@ -1,6 +1,5 @@
 package com.pay.ui.channel;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -36,7 +35,7 @@ public class APWebNoBalanceActivity extends APWebActivity {
 		// Without a login session the activity quits before reporting or loading, since buildUrl
 		// reads nearly every parameter from that session.
 		if (TextUtils.isEmpty(APDataInterface.singleton().getOpenId())) {
-			APUICommonMethod.closeActivity((Context) this);
+			APUICommonMethod.closeActivity(this);
 			return;
 		}
 		APLog.i("APWebNoBalanceActivity", "onCreate()");
@@ -157,6 +156,6 @@ public class APWebNoBalanceActivity extends APWebActivity {
 	}
 
 	final void closeActivity() {
-		APUICommonMethod.closeActivity((Context) this);
+		APUICommonMethod.closeActivity(this);
 	}
 }

@@ -1,7 +1,6 @@
 package com.pay.ui.common;
 
 import com.dorrario.qres.MR;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -246,7 +245,7 @@ public class APInternalResultActivity extends APRecoChannelActivity {
         // stopCountdown must cope with a null timer and icon.
         if (!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())) {
             finish();
-            UiCommonMethod.closeActivity((Context) this);
+            UiCommonMethod.closeActivity(this);
             return;
         }
 

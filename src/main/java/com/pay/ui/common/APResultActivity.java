@@ -74,7 +74,7 @@ public class APResultActivity extends APRecoChannelActivity {
       // channel and payType keep their defaults.
       if(!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())) {
          this.finish();
-         UiCommonMethod.closeActivity((Context) this);
+         UiCommonMethod.closeActivity(this);
       } else {
          this.refreshStatusBar(true);
          this.status = ReportParams.getInstance().getAmount();

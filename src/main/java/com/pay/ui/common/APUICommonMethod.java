@@ -949,16 +949,14 @@ public class APUICommonMethod {
     String cardNo = ReportParams.getInstance().getSandboxUrl();
     int price = getPayAmountFen(result, cardNo, payType);
 
-    String priceF = formatFenToYuanText(price, payType);
-    return priceF;
+    return formatFenToYuanText(price, payType);
   }
 
   public static int yuanToFen(String yuan) {
     try {
       // Parsing follows the default locale. The result is truncated to whole fen: "12.5" gives
       // 1250 and "12.345" gives 1234. Unparseable or null input gives 0.
-      NumberFormat numberFormat = NumberFormat.getInstance();
-      Number number = numberFormat.parse(yuan);
+      Number number = NumberFormat.getInstance().parse(yuan);
       return new BigDecimal(number.toString()).multiply(
               new BigDecimal(100)).intValue();
     } catch (Exception e) {

@@ -2,7 +2,6 @@ package com.pay.ui.common;
 
 import com.pay.tool.APDataInterface;
 import com.dorrario.qres.MR;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -24,7 +23,7 @@ public class APWebActivity extends APActivity {
       super.onCreate(savedInstanceState);
       if(!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())) {
          this.finish();
-         UiCommonMethod.closeActivity((Context) this);
+         UiCommonMethod.closeActivity(this);
       } else {
          String pageType = this.getIntent().getStringExtra("pageType");
          // isEmpty guards the null pageType so equals is never called on null.

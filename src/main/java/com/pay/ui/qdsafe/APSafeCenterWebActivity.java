@@ -39,7 +39,7 @@ public class APSafeCenterWebActivity extends APActivity {
 		// return keeps the rest of setup from running on a finishing activity.
 		if (!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())) {
 			finish();
-			UiCommonMethod.closeActivity((Context) this);
+			UiCommonMethod.closeActivity(this);
 			return;
 		}
 		refreshStatusBar(true);

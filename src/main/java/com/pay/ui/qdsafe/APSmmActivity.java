@@ -10,7 +10,6 @@ import com.pay.network.modle.APMbSmsCodeAns;
 import com.dorrario.qres.MR;
 import com.pay.ui.common.APUICommonMethod;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -93,7 +92,7 @@ public class APSmmActivity extends APRecoChannelActivity implements
 		// set up.
 		if (!(APDataInterface.singleton().getDataValid() || ReportParams.getInstance().isDebugEnabled())) {
 			finish();
-			UiCommonMethod.closeActivity((Context) this);
+			UiCommonMethod.closeActivity(this);
 			return;
 		}
 		hintPrefix = ChannelManager.getInstance().getQCoinChannelName();
@@ -110,7 +109,7 @@ public class APSmmActivity extends APRecoChannelActivity implements
 		ImageView rightButton = (ImageView) findViewById(MR.id.bw);
 		TextView titleText = (TextView) findViewById(MR.id.bz);
 		ImageView titleIcon = (ImageView) findViewById(MR.id.bx);
-		View titleBar = (View) findViewById(MR.id.by);
+		View titleBar = findViewById(MR.id.by);
 		titleBar.setVisibility(View.GONE);
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setOnClickListener(new ClearClickListener(this));
@@ -240,10 +239,10 @@ public class APSmmActivity extends APRecoChannelActivity implements
 		if (requestCode == 100002) {
 			if (resultCode == 10) {
 				setResult(10, data);
-				UiCommonMethod.closeActivity((Context) this);
+				UiCommonMethod.closeActivity(this);
 			} else if (resultCode == 11) {
 				setResult(11, data);
-				UiCommonMethod.closeActivity((Context) this);
+				UiCommonMethod.closeActivity(this);
 			}
 		}
 	}
@@ -361,7 +360,7 @@ public class APSmmActivity extends APRecoChannelActivity implements
 	}
 
 	private void exitActivity() {
-		UiCommonMethod.closeActivity((Context) this);
+		UiCommonMethod.closeActivity(this);
 	}
 
 }

@@ -27,10 +27,10 @@ public final class CountdownTask implements Runnable {
          }
 
          outer.countdownSeconds = 60;
-         outer.handler.removeCallbacksAndMessages((Object)null);
+         outer.handler.removeCallbacksAndMessages(null);
       } else {
          // Queued callbacks are cleared before posting, so only one tick is ever pending.
-         outer.handler.removeCallbacksAndMessages((Object)null);
+         outer.handler.removeCallbacksAndMessages(null);
          outer.resendButton.setText(outer.getString(MR.string.bf)+"("+ String.valueOf(outer.countdownSeconds) + ")");
          outer.resendButton.setEnabled(false);
          outer.countdownSeconds--;
