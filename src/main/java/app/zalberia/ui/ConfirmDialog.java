@@ -41,8 +41,8 @@ public final class ConfirmDialog extends Dialog {
         DialogInterface.OnClickListener negativeListener;
         APComponentFollow follow;
 
-        public Builder(Context paramContext) {
-            this.context = paramContext;
+        public Builder(Context context) {
+            this.context = context;
         }
 
         public final Builder setPositiveButton(String positiveText, DialogInterface.OnClickListener positiveListener) {

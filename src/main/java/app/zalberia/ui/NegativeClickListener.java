@@ -16,7 +16,7 @@ final class NegativeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.builder.negativeListener.onClick(this.dialog, -2);
     }
 }

@@ -16,7 +16,7 @@ final class PositiveClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.builder.positiveListener.onClick(this.dialog, -1);
     }
 }
