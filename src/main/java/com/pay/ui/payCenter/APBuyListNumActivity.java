@@ -361,14 +361,14 @@ public class APBuyListNumActivity extends APRecoChannelActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key is consumed, so the default back handling never runs.
-		if (paramInt == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			DataReportManager.getInstance().addRecord("sdk.gamelist.keyback", this.payMode);
 			exitActivity();
 			return true;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void exitActivity() {

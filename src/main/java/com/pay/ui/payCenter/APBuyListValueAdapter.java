@@ -40,79 +40,79 @@ public class APBuyListValueAdapter
   /**
    * Only the context and the first array are kept; the list and the second array are not stored.
    */
-  public APBuyListValueAdapter(Context paramContext, List paramList, String[] paramArrayOfString1, String[] paramArrayOfString2)
+  public APBuyListValueAdapter(Context context, List items, String[] amounts, String[] extraAmounts)
   {
-    this.context = paramContext;
-    this.amounts = paramArrayOfString1;
+    this.context = context;
+    this.amounts = amounts;
     // Must run after amounts is assigned, since hasDecimalPart reads it.
     this.showDecimal = hasDecimalPart();
   }
   
-  private View buildGameItem(int paramInt, View paramView)
+  private View buildGameItem(int position, View convertView)
   {
-    View localView;
-    if (paramView == null) {
+    View itemView;
+    if (convertView == null) {
       try
       {
-        localView = LayoutInflater.from(this.context).inflate(APCommMethod.getLayoutId(this.context, "boss_unipay_buylist_gameitem"), null);
+        itemView = LayoutInflater.from(this.context).inflate(APCommMethod.getLayoutId(this.context, "boss_unipay_buylist_gameitem"), null);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
-        // Without a recycled view this returns the null paramView.
-        return paramView;
+        e.printStackTrace();
+        // Without a recycled view this returns the null convertView.
+        return convertView;
       }
     } else {
-      localView = paramView;
+      itemView = convertView;
     }
     try
     {
-      LinearLayout localLinearLayout = (LinearLayout)localView.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_buylist_itemlayout"));
-      TextView localTextView1 = (TextView)localView.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_buylist_item_buyinfo"));
-      TextView localTextView2 = (TextView)localView.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_buylist_item_mpinfo"));
-      TextView localTextView3 = (TextView)localView.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_buylist_itemamout"));
+      LinearLayout itemLayout = (LinearLayout)itemView.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_buylist_itemlayout"));
+      TextView buyInfoText = (TextView)itemView.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_buylist_item_buyinfo"));
+      TextView bonusText = (TextView)itemView.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_buylist_item_mpinfo"));
+      TextView priceText = (TextView)itemView.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_buylist_itemamout"));
       int drawableId;
       // The first row gets the top-corner background, every other row the middle one.
-      if (paramInt == 0) {
+      if (position == 0) {
         drawableId = APCommMethod.getDrawableId(this.context, "boss_unipay_dr_list_c_top");
       } else {
         drawableId = APCommMethod.getDrawableId(this.context, "boss_unipay_dr_list_middle");
       }
-      localLinearLayout.setBackgroundResource(drawableId);
-      String str7;
+      itemLayout.setBackgroundResource(drawableId);
+      String amount;
       if (this.useMpList)
       {
         // The position indexes the map's key order, so rows stay stable only while that iteration
         // order does. The key is the amount and its value is the bonus text.
-        str7 = (String)APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().keySet().toArray()[paramInt];
-        String str9 = (String)APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().get(str7);
+        amount = (String)APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().keySet().toArray()[position];
+        String bonus = (String)APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().get(amount);
         // The bonus label turns INVISIBLE, keeping its space, when the value is empty or "0".
-        if ((!TextUtils.isEmpty(str9)) && (!str9.equals("0")))
+        if ((!TextUtils.isEmpty(bonus)) && (!bonus.equals("0")))
         {
-          localTextView2.setVisibility(View.VISIBLE);
-          localTextView2.setText("(" + APCommMethod.getStringId(this.context, "boss_unipay_sendtext") + str9 + ")");
+          bonusText.setVisibility(View.VISIBLE);
+          bonusText.setText("(" + APCommMethod.getStringId(this.context, "boss_unipay_sendtext") + bonus + ")");
         }
         else
         {
-          localTextView2.setVisibility(View.INVISIBLE);
+          bonusText.setVisibility(View.INVISIBLE);
         }
       }
       else
       {
-        str7 = this.amounts[paramInt];
-        localTextView2.setVisibility(View.INVISIBLE);
+        amount = this.amounts[position];
+        bonusText.setVisibility(View.INVISIBLE);
       }
-      localTextView1.setText(String.valueOf(str7) + APDataInterface.singleton().getPropUnit() + APDataInterface.singleton().getUnit());
-      String[] arrayOfString = APCommMethod.computerRate(str7, APDataInterface.singleton().getSaveType());
+      buyInfoText.setText(String.valueOf(amount) + APDataInterface.singleton().getPropUnit() + APDataInterface.singleton().getUnit());
+      String[] rateParts = APCommMethod.computerRate(amount, APDataInterface.singleton().getSaveType());
       // computerRate gives whole and fractional parts, e.g. ["12","50"] shows "12.50" with
       // decimals on, else "12".
-      localTextView3.setText(this.showDecimal ? String.valueOf(arrayOfString[0]) + "." + arrayOfString[1] : arrayOfString[0]);
-      return localView;
+      priceText.setText(this.showDecimal ? String.valueOf(rateParts[0]) + "." + rateParts[1] : rateParts[0]);
+      return itemView;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      return localView;
+      e.printStackTrace();
+      return itemView;
     }
   }
   
@@ -127,10 +127,10 @@ public class APBuyListValueAdapter
       {
         for (int j = 0; j < size; j++)
         {
-          String str4 = APCommMethod.computerRate((String)APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().keySet().toArray()[j], APDataInterface.singleton().getSaveType())[1];
+          String fraction = APCommMethod.computerRate((String)APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().keySet().toArray()[j], APDataInterface.singleton().getSaveType())[1];
           // A fraction ending in "00" counts as whole; "50" means decimals are shown. Any
           // exception yields false.
-          if ((str4 != null) && (!str4.endsWith("00"))) {
+          if ((fraction != null) && (!fraction.endsWith("00"))) {
             return true;
           }
         }
@@ -138,114 +138,114 @@ public class APBuyListValueAdapter
       }
       for (int i = 0; i < this.amounts.length; i++)
       {
-        String str4 = APCommMethod.computerRate(this.amounts[i], APDataInterface.singleton().getSaveType())[1];
-        if ((str4 != null) && (!str4.endsWith("00"))) {
+        String fraction = APCommMethod.computerRate(this.amounts[i], APDataInterface.singleton().getSaveType())[1];
+        if ((fraction != null) && (!fraction.endsWith("00"))) {
           return true;
         }
       }
       return false;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return false;
   }
   
-  private View buildMonthItem(int paramInt, View paramView)
+  private View buildMonthItem(int position, View convertView)
   {
-    View localView;
-    if (paramView == null) {
+    View itemView;
+    if (convertView == null) {
       try
       {
-        localView = LayoutInflater.from(this.context).inflate(APCommMethod.getLayoutId(this.context, "boss_unipay_buylist_monthitem"), null);
+        itemView = LayoutInflater.from(this.context).inflate(APCommMethod.getLayoutId(this.context, "boss_unipay_buylist_monthitem"), null);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
-        return paramView;
+        e.printStackTrace();
+        return convertView;
       }
     } else {
-      localView = paramView;
+      itemView = convertView;
     }
     try
     {
-      RelativeLayout localRelativeLayout = (RelativeLayout)localView.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_buylist_itemlayout"));
-      TextView localTextView1 = (TextView)localView.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_buylist_item_buyinfo"));
-      TextView localTextView2 = (TextView)localView.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_buylist_itemamout"));
-      ImageView localImageView = (ImageView)localView.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_buylist_itemselect"));
+      RelativeLayout itemLayout = (RelativeLayout)itemView.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_buylist_itemlayout"));
+      TextView buyInfoText = (TextView)itemView.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_buylist_item_buyinfo"));
+      TextView priceText = (TextView)itemView.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_buylist_itemamout"));
+      ImageView selectMark = (ImageView)itemView.findViewById(APCommMethod.getId(this.context, "boss_unipay_id_buylist_itemselect"));
       int drawableId;
-      if (paramInt == 0) {
+      if (position == 0) {
         drawableId = APCommMethod.getDrawableId(this.context, "boss_unipay_list_c_top");
       } else {
         drawableId = APCommMethod.getDrawableId(this.context, "boss_unipay_list_middle_unpressed");
       }
-      localRelativeLayout.setBackgroundResource(drawableId);
-      String str7 = this.amounts[paramInt];
-      localTextView1.setText(String.valueOf(str7) + APCommMethod.getStringId(this.context, "boss_unipay_monthunit"));
+      itemLayout.setBackgroundResource(drawableId);
+      String amount = this.amounts[position];
+      buyInfoText.setText(String.valueOf(amount) + APCommMethod.getStringId(this.context, "boss_unipay_monthunit"));
       // Only the selected row shows the check image and blue text.
-      if (this.selectedIndex == paramInt)
+      if (this.selectedIndex == position)
       {
-        localImageView.setVisibility(View.VISIBLE);
+        selectMark.setVisibility(View.VISIBLE);
         int colorId = APCommMethod.getColorId(this.context, "boss_unipay_c_blue");
-        localTextView1.setTextColor(this.context.getResources().getColorStateList(colorId));
+        buyInfoText.setTextColor(this.context.getResources().getColorStateList(colorId));
       }
       else
       {
-        localImageView.setVisibility(View.INVISIBLE);
+        selectMark.setVisibility(View.INVISIBLE);
         int colorId = APCommMethod.getColorId(this.context, "boss_unipay_c_tx");
-        localTextView1.setTextColor(this.context.getResources().getColorStateList(colorId));
+        buyInfoText.setTextColor(this.context.getResources().getColorStateList(colorId));
       }
-      String[] arrayOfString = APCommMethod.computerRate(str7, APDataInterface.singleton().getSaveType());
-      localTextView2.setText(this.showDecimal ? String.valueOf(arrayOfString[0]) + "." + arrayOfString[1] : arrayOfString[0]);
-      return localView;
+      String[] rateParts = APCommMethod.computerRate(amount, APDataInterface.singleton().getSaveType());
+      priceText.setText(this.showDecimal ? String.valueOf(rateParts[0]) + "." + rateParts[1] : rateParts[0]);
+      return itemView;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      return localView;
+      e.printStackTrace();
+      return itemView;
     }
   }
   
   @Override
   public int getCount()
   {
-    int i;
+    int count;
     // Also sets useMpList as a side effect.
     if ((APDataInterface.singleton().getSaveType() == 0) && (APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().size() > 0))
     {
       this.useMpList = true;
-      i = APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().size();
+      count = APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().size();
     }
     else
     {
       this.useMpList = false;
-      i = this.amounts.length;
+      count = this.amounts.length;
     }
-    return i;
+    return count;
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // Always indexes amounts, even when rows are drawn from the bonus map.
-    return this.amounts[paramInt];
+    return this.amounts[position];
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    return APDataInterface.singleton().getSaveType() == 0 ? buildGameItem(paramInt, paramView) : buildMonthItem(paramInt, paramView);
+    return APDataInterface.singleton().getSaveType() == 0 ? buildGameItem(position, convertView) : buildMonthItem(position, convertView);
   }
   
   /**
    * Only stores the index; the list must be redrawn to show it.
    */
-  public void setSelected(int paramInt)
+  public void setSelected(int position)
   {
-    this.selectedIndex = paramInt;
+    this.selectedIndex = position;
   }
 }

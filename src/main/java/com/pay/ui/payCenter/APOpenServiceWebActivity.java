@@ -183,9 +183,9 @@ public class APOpenServiceWebActivity extends APWebActivity {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back does not finish the page here; it reports failure code 2 and consumes the key.
-        if (paramInt == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -194,7 +194,7 @@ public class APOpenServiceWebActivity extends APWebActivity {
             PayBuyController.reportFailure(2, "openservice cancel");
             return true;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initServiceUrl() {

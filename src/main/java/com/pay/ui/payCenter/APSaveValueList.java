@@ -37,42 +37,42 @@ public class APSaveValueList
     return instance.saveNumbers;
   }
   
-  public void setSaveValue(String[] paramArrayOfString)
+  public void setSaveValue(String[] saveValues)
   {
     // Replaced at once; saveNumbers keeps the caller's array itself.
-    this.saveNumbers = new String[paramArrayOfString.length];
-    this.saveNumbers = paramArrayOfString;
-    this.saveMoney = new String[paramArrayOfString.length];
-    for (int k = 0; k < paramArrayOfString.length; k++) {
+    this.saveNumbers = new String[saveValues.length];
+    this.saveNumbers = saveValues;
+    this.saveMoney = new String[saveValues.length];
+    for (int k = 0; k < saveValues.length; k++) {
       try
       {
-        int n = APTypeChange.StringToInt(paramArrayOfString[k]);
-        int i2;
+        int number = APTypeChange.StringToInt(saveValues[k]);
+        int money;
         if (APDataInterface.singleton().getSaveType() == 0)
         {
-          int i1 = APTypeChange.StringToInt(APDataInterface.singleton().getRate());
-          if (i1 != 0) {
+          int rate = APTypeChange.StringToInt(APDataInterface.singleton().getRate());
+          if (rate != 0) {
             // Integer division, e.g. 250 / 10 = 25; a zero rate gives 0.
-            i2 = n / i1;
+            money = number / rate;
           } else {
-            i2 = 0;
+            money = 0;
           }
         }
         else if (APDataInterface.singleton().getSaveType() == 4)
         {
           // e.g. 3 * 150 / 100 = 4, fraction dropped. Other save types give 0.
-          i2 = n * APTypeChange.StringToInt(APDataInterface.singleton().getRate()) / 100;
+          money = number * APTypeChange.StringToInt(APDataInterface.singleton().getRate()) / 100;
         }
         else
         {
-          i2 = 0;
+          money = 0;
         }
-        this.saveMoney[k] = String.valueOf(i2);
+        this.saveMoney[k] = String.valueOf(money);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // A failing entry leaves its money slot null.
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
