@@ -10,13 +10,13 @@ import com.pay.tool.APDataReportManager;
  */
 class APPayAccountService$2 implements IAPHttpAnsObserver {
   @Override
-  public void onError(APBaseHttpAns paramAPBaseHttpAns)
+  public void onError(APBaseHttpAns ans)
   {
     APPayAccountService.CloseDataBase();
   }
 
   @Override
-  public void onFinish(APBaseHttpAns paramAPBaseHttpAns)
+  public void onFinish(APBaseHttpAns ans)
   {
     APDataReportManager.getInstance().saveDataId();
 
@@ -24,7 +24,7 @@ class APPayAccountService$2 implements IAPHttpAnsObserver {
   }
 
   @Override
-  public void onStop(APBaseHttpAns paramAPBaseHttpAns)
+  public void onStop(APBaseHttpAns ans)
   {
     APPayAccountService.CloseDataBase();
   }

@@ -9,13 +9,13 @@ import com.pay.tool.APDataReportManager;
  */
 class APPayAccountService$3 implements IAPHttpAnsObserver {
   @Override
-  public void onError(APBaseHttpAns paramAPBaseHttpAns)
+  public void onError(APBaseHttpAns ans)
   {
     APPayAccountService.CloseDataBase();
   }
 
   @Override
-  public void onFinish(APBaseHttpAns paramAPBaseHttpAns)
+  public void onFinish(APBaseHttpAns ans)
   {
     APDataReportManager.getInstance().saveDataId();
 
@@ -23,7 +23,7 @@ class APPayAccountService$3 implements IAPHttpAnsObserver {
   }
 
   @Override
-  public void onStop(APBaseHttpAns paramAPBaseHttpAns)
+  public void onStop(APBaseHttpAns ans)
   {
     APPayAccountService.CloseDataBase();
   }

@@ -224,19 +224,19 @@ public class APCallTenpay {
 					APDataInterface.singleton().getPreInputActivity());
 		}
 		// 给一点通传递信息
-		Bundle paramBundle = new Bundle();
-		paramBundle.putString("skey", skey);
-		paramBundle.putString("skey_type", skeyType);
-		paramBundle.putString("token_id", tokenId);
-		paramBundle.putString("uin", openId);
-		paramBundle.putInt("come_from", 2);
-		paramBundle.putString("appid", APAppDataInterface.singleton().getOfferid());
-		paramBundle.putBoolean("is_midas", true);
-		paramBundle.putInt("midas_paytype", payType);
-		paramBundle.putString("bank_id", this.bankId); // 可空 银行ID
+		Bundle payBundle = new Bundle();
+		payBundle.putString("skey", skey);
+		payBundle.putString("skey_type", skeyType);
+		payBundle.putString("token_id", tokenId);
+		payBundle.putString("uin", openId);
+		payBundle.putInt("come_from", 2);
+		payBundle.putString("appid", APAppDataInterface.singleton().getOfferid());
+		payBundle.putBoolean("is_midas", true);
+		payBundle.putInt("midas_paytype", payType);
+		payBundle.putString("bank_id", this.bankId); // 可空 银行ID
 		//跳转指定入口
-        paramBundle.putString("jump_url", jumpUrl);
-		TenpayInterface.gotoPay((Context)contextRef.get(), paramBundle, callbackReceiver);
+        payBundle.putString("jump_url", jumpUrl);
+		TenpayInterface.gotoPay((Context)contextRef.get(), payBundle, callbackReceiver);
 			
 	}
 	

@@ -9,14 +9,14 @@ final class IpListUpdateObserver implements IAPHttpAnsObserver {
 		this.ipList = theIpList;
 	}
 	@Override
-	public void onError(APBaseHttpAns paramAPHttpAns) {
+	public void onError(APBaseHttpAns ans) {
 	}
 
 	@Override
-	public void onFinish(APBaseHttpAns paramAPHttpAns) {
+	public void onFinish(APBaseHttpAns ans) {
 		// Only result code 0 refreshes the list. Errors, stops and nonzero codes keep the current
 		// list.
-		if(paramAPHttpAns.getResultCode() == 0)
+		if(ans.getResultCode() == 0)
 		{
 			APLog.i("APIPList", "update ip list succ");
 			ipList.updateIPList();
@@ -24,7 +24,7 @@ final class IpListUpdateObserver implements IAPHttpAnsObserver {
 	}
 
 	@Override
-	public void onStop(APBaseHttpAns paramAPHttpAns) {
+	public void onStop(APBaseHttpAns ans) {
 		
 	}
 }

@@ -22,48 +22,48 @@ public class APCommTranAns extends APBaseHttpAnsImp{
 	private   String balance = "";
 	private   String presentBalance = "";
 	private   String billNo = "";
-	public APCommTranAns(APHttpHandle paramAPHttpHandle, IAPHttpAnsObserver paramIAPHttpAnsObserver, HashMap paramHashMap, String paramString) {
-		super(paramAPHttpHandle, paramIAPHttpAnsObserver, paramHashMap,
-				paramString);
+	public APCommTranAns(APHttpHandle http, IAPHttpAnsObserver observer, HashMap requestMap, String url) {
+		super(http, observer, requestMap,
+				url);
 	}
 	
    @Override
-  public void onErrorAns(APBaseHttpReq paramAPHttpReq) {
+  public void onErrorAns(APBaseHttpReq req) {
    }
 
-   public void onFinishAns(byte[] paramArrayOfByte, APBaseHttpReq paramAPHttpReq) {
-       super.onFinishAns(paramArrayOfByte, paramAPHttpReq);
+   public void onFinishAns(byte[] data, APBaseHttpReq httpReq) {
+       super.onFinishAns(data, httpReq);
        // A null body yields code -1 and a busy message carrying error 1004.
-       if(paramArrayOfByte==null){
+       if(data==null){
            this.resultCode = -1;
            this.resultMsg = "系统繁忙,请稍后再试\n"+ APErrorCode.getErrorCode(1004);
        }else {
       	
-          String str = new String(paramArrayOfByte);
-          APLog.i("APCommTranAns", "resultData=" + str);
+          String response = new String(data);
+          APLog.i("APCommTranAns", "resultData=" + response);
           // On a JSON error, such as a missing key, resultCode is set to -1, unless a nonzero ret
           // was read (an answer without msg keeps that code). With ret 0 and a missing balance,
           // fields may be only partly set.
           boolean retRead = false;
           try {
-              JSONObject localJSONObject = new JSONObject(str);
-              this.resultCode = localJSONObject.getInt("ret");
+              JSONObject json = new JSONObject(response);
+              this.resultCode = json.getInt("ret");
               retRead = true;
               
               if( this.resultCode == 0)
               {
                   // This cast requires the request to be an APCommTranReq.
-                  APCommTranReq req = (APCommTranReq)paramAPHttpReq;
+                  APCommTranReq req = (APCommTranReq)httpReq;
                   // cancelpay, reportgoods and unknown commands read no extra fields.
                   if( req.cmdCode.equals("getbalance") )
                   {
-                      this.balance = localJSONObject.getString("balance"); //余额
-                      this.presentBalance = localJSONObject.getString("gen_balance"); //赠送的余额
+                      this.balance = json.getString("balance"); //余额
+                      this.presentBalance = json.getString("gen_balance"); //赠送的余额
                   }
                   else if( req.cmdCode.equals("pay") )
                   {
-                	  this.billNo = localJSONObject.getString("billno");
-                      this.balance = localJSONObject.getString("balance"); //余额
+                	  this.billNo = json.getString("billno");
+                      this.balance = json.getString("balance"); //余额
                   }
                   else if( req.cmdCode.equals("cancelpay") ) //cancelpay 无需解析额外字段
                   {
@@ -77,7 +77,7 @@ public class APCommTranAns extends APBaseHttpAnsImp{
               else				//ret不为0，解析错误包
               {
                   // For nonzero ret, the server's msg replaces resultMsg.
-                  String errorMsg = localJSONObject.getString("msg").toString();
+                  String errorMsg = json.getString("msg").toString();
                   this.resultMsg = errorMsg;
               }
           } catch (JSONException e) {
@@ -89,15 +89,15 @@ public class APCommTranAns extends APBaseHttpAnsImp{
       }
   }
 
-public void onReceiveAns(byte[] paramArrayOfByte, int paramInt,
-		long paramLong, APBaseHttpReq paramAPHttpReq) {
+public void onReceiveAns(byte[] data, int length,
+		long count, APBaseHttpReq req) {
 }
 @Override
-public void onStartAns(APBaseHttpReq paramAPHttpReq) {
+public void onStartAns(APBaseHttpReq req) {
 }
 
 @Override
-public void onStopAns(APBaseHttpReq paramAPHttpReq) {
+public void onStopAns(APBaseHttpReq req) {
 }
 
 public String getBalance() {

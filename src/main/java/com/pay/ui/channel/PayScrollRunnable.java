@@ -15,9 +15,9 @@ final class PayScrollRunnable implements Runnable {
     @Override
     public final void run() {
         // The ScrollView is looked up on every run; if it is missing, smoothScrollTo throws.
-        ScrollView localScrollView = (ScrollView) this.activity
+        ScrollView scrollView = (ScrollView) this.activity
                 .findViewById(APCommMethod
                         .getId(this.activity, "boss_unipay_ScrollView"));
-        localScrollView.smoothScrollTo(0, 110);
+        scrollView.smoothScrollTo(0, 110);
     }
 }

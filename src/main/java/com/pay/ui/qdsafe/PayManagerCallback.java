@@ -13,23 +13,23 @@ final class PayManagerCallback implements IAPPayManagerCallBack
 {
   private APSmmActivity activity;
 
-  PayManagerCallback(APSmmActivity paramAPSmmActivity)
+  PayManagerCallback(APSmmActivity activity)
   {
-    this.activity = paramAPSmmActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void MbCheck(boolean paramBoolean, String paramString)
+  public final void MbCheck(boolean needverify, String channelId)
   {
     // MbCheck and onSaveFail post the same message shape, so the handler cannot tell them apart.
-    Message localMessage = new Message();
-    localMessage.what = 0;
-    localMessage.obj =paramString;
-    activity.uiHandler.sendMessage(localMessage);
+    Message message = new Message();
+    message.what = 0;
+    message.obj =channelId;
+    activity.uiHandler.sendMessage(message);
   }
 
   @Override
-  public final void needMb(int paramInt, String paramString1, String paramString2, boolean paramBoolean)
+  public final void needMb(int remain, String chinfo, String url, boolean isOnlyMethod)
   {
   }
 
@@ -39,21 +39,21 @@ final class PayManagerCallback implements IAPPayManagerCallBack
   }
 
   @Override
-  public final void needVerifyCode(boolean paramBoolean, String paramString1, String paramString2, String paramString3)
+  public final void needVerifyCode(boolean isVcError, String channel, String vc, String vs)
   {
   }
 
   @Override
-  public final void onSaveFail(APBaseHttpAns paramAPBaseHttpAns, String paramString)
+  public final void onSaveFail(APBaseHttpAns ans, String errorMsg)
   {
-    Message localMessage = new Message();
-    localMessage.what = 0;
-    localMessage.obj = paramString;
-    activity.uiHandler.sendMessage(localMessage);
+    Message message = new Message();
+    message.what = 0;
+    message.obj = errorMsg;
+    activity.uiHandler.sendMessage(message);
   }
 
   @Override
-  public final void onSaveSucc(APBaseHttpAns paramAPBaseHttpAns, String paramString)
+  public final void onSaveSucc(APBaseHttpAns ans, String param)
   {
     // A successful save only closes the screen. No message is posted.
     activity.finish();
