@@ -47,11 +47,11 @@ public final class BalanceRequester {
     }
 
     /**
-     * Pays the request; the listener hears the result. pay2 opens the background screen, which
+     * Pays the request; the listener hears the result. pay opens the background screen, which
      * runs doPay once it is up (doPay needs that screen).
      */
     public static void request(BaseRequest request, OpenServiceListener listener) {
-        PayManager.getInstance().pay2(request, listener);
+        PayManager.getInstance().pay(request, listener);
     }
 
     /** Hands a result to the listener of the current launch and ends that launch. */

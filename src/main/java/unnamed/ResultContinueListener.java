@@ -52,12 +52,12 @@ public final class ResultContinueListener implements View.OnClickListener {
             return;
         }
         // The stack is cleared first. Then the result is reported if no requests remain, otherwise
-        // saveAgain2 starts the next one.
+        // saveAgain starts the next one.
         UiCommonMethod.clearActivitiesKeepBackground(true);
         if (PayManager.getInstance().requestStack.isEmpty()) {
             APResultActivity.callReportResult(this.activity);
         } else {
-            PayManager.getInstance().saveAgain2();
+            PayManager.getInstance().saveAgain();
         }
     }
 }

@@ -272,7 +272,7 @@ public class PayManager {
 		CouponManager.getInstance().selectedCouponCode = request.authInfo.couponCode;
 
 		// Only a positive code is stored, so a later request with 0 keeps the previous errorCode,
-		// which saveAgain2 forwards.
+		// which saveAgain forwards.
 		if (request.errorCode > 0) {
 			errorCode = request.errorCode;
 			PayBuyController.resourceToPng(request.errorCode);
@@ -323,7 +323,7 @@ public class PayManager {
 		loadPayInfo();
 		resetPayState();
 
-		// payStatus tags the launch kind for saveAgain2: 0 recharge, 1 transfer, 3 balance, 4 save
+		// payStatus tags the launch kind for saveAgain: 0 recharge, 1 transfer, 3 balance, 4 save
 		// account. The same code is passed to setAmount.
 		payStatus = 0;
 		reportParams.setAmount(payStatus);
@@ -617,7 +617,7 @@ public class PayManager {
 		return valid;
 	}
 
-	private void launchBackground2(String methodName) {
+	private void launchBackground(String methodName) {
 		ReportParams.getInstance().setDebugEnabled(true);
 		if (request != null) {
 			BuildFlags.setPendingExtra(request.extraData);
@@ -625,7 +625,7 @@ public class PayManager {
 		DataReportManager.getInstance().addRecord("sdk.launch.background", -1);
 		Intent intent = new Intent();
 		intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-		// activityRef is dereferenced without a check, so pay2 needs an earlier init with an
+		// activityRef is dereferenced without a check, so pay needs an earlier init with an
 		// Activity that is still reachable.
 		intent.setClass(getInstance().activityRef.get(), APBackgroundActivity.class);
 		intent.putExtra("methodName", methodName);
@@ -646,10 +646,10 @@ public class PayManager {
 	/**
 	 * Only stashes the request and listener on the singleton; doPay reads them back from there.
 	 */
-	public void pay2(BaseRequest request, OpenServiceListener listener) {
+	public void pay(BaseRequest request, OpenServiceListener listener) {
 		getInstance().request = request;
 		getInstance().listener = listener;
-		launchBackground2("pay");
+		launchBackground("pay");
 	}
 
 	public void doPay() {
@@ -882,7 +882,7 @@ public class PayManager {
 		}
 	}
 
-	public void saveAgain2() {
+	public void saveAgain() {
 		PayBuyController.logDebug("AndroidPay", "saveAgain()");
 
 		ReportParams.getInstance().setAmount(payStatus);
@@ -891,29 +891,29 @@ public class PayManager {
 		// Only statuses 4 (save account) and 0 (recharge) are rebuilt; 1 and 3 fall through and
 		// nothing is relaunched.
 		if (payStatus == 4) {
-			SaveAccountRequest request2;
+			SaveAccountRequest saveRequest;
 
-			request2 = new SaveAccountRequest();
-			request2.setTokenKey(PayConfig.getInstance().getTokenKey());
-			request2.setEnabled(PayConfig.getInstance().isEnabled());
-			request2.setChannel(reportParams.getChannel());
-			request2.setOrderNo(reportParams.getOrderNo());
-			request2.setGoodsId(reportParams.getGoodsId());
-			request2.setGoodsName(reportParams.getGoodsName());
-			request2.setAppName(reportParams.getAppName());
-			request2.setAppVersion(reportParams.getAppVersion());
-			request2.setMemberName(MemberInfo.getInstance().getMemberName());
-			request2.setCurrency(reportParams.getCurrency());
-			request2.setErrorCode(errorCode);
-			request2.setServerUrl(reportParams.getServerUrl());
-			request2.setLoggedIn(reportParams.isLoggedIn());
-			request2.setMemberCode(MemberInfo.getInstance().getMemberCode());
-			request2.setCardNo(reportParams.getCardNo());
-			request2.setBank(PayConfig.getInstance().getBank());
-			request2.setCardNumber(PayConfig.getInstance().getCardNumber());
+			saveRequest = new SaveAccountRequest();
+			saveRequest.setTokenKey(PayConfig.getInstance().getTokenKey());
+			saveRequest.setEnabled(PayConfig.getInstance().isEnabled());
+			saveRequest.setChannel(reportParams.getChannel());
+			saveRequest.setOrderNo(reportParams.getOrderNo());
+			saveRequest.setGoodsId(reportParams.getGoodsId());
+			saveRequest.setGoodsName(reportParams.getGoodsName());
+			saveRequest.setAppName(reportParams.getAppName());
+			saveRequest.setAppVersion(reportParams.getAppVersion());
+			saveRequest.setMemberName(MemberInfo.getInstance().getMemberName());
+			saveRequest.setCurrency(reportParams.getCurrency());
+			saveRequest.setErrorCode(errorCode);
+			saveRequest.setServerUrl(reportParams.getServerUrl());
+			saveRequest.setLoggedIn(reportParams.isLoggedIn());
+			saveRequest.setMemberCode(MemberInfo.getInstance().getMemberCode());
+			saveRequest.setCardNo(reportParams.getCardNo());
+			saveRequest.setBank(PayConfig.getInstance().getBank());
+			saveRequest.setCardNumber(PayConfig.getInstance().getCardNumber());
 			// The selected code is read before the coupon manager is reset, so the rebuilt request
 			// carries the one applyRequest stored.
-			request2.setCouponCode(CouponManager.getInstance().selectedCouponCode);
+			saveRequest.setCouponCode(CouponManager.getInstance().selectedCouponCode);
 			CouponManager.getInstance().reset();
 			ReportParams.getInstance().setReturnMsg("");
 
@@ -921,32 +921,32 @@ public class PayManager {
 			// EmptyStackException on an empty stack. The top entry is replaced so its listener
 			// carries over to the rebuilt request.
 			PendingRequest pendingRequest = getInstance().requestStack.pop();
-			getInstance().requestStack.push(new PendingRequest(request2, pendingRequest.listener));
+			getInstance().requestStack.push(new PendingRequest(saveRequest, pendingRequest.listener));
 
 			if (MemberInfo.getInstance().getAutoFlag().equals("1")) {
-				request2.setAutoPay(true);
-				launchSaveAccount(request2); // 会重置payStatus
+				saveRequest.setAutoPay(true);
+				launchSaveAccount(saveRequest); // 会重置payStatus
 			} else {
-				request2.setAutoPay(false);
-				launchSaveAccount(request2);
+				saveRequest.setAutoPay(false);
+				launchSaveAccount(saveRequest);
 			}
 		} else if (payStatus == 0) {
-			RechargeRequest aaRequest = new RechargeRequest();
-			aaRequest.setTokenKey(PayConfig.getInstance().getTokenKey());
-			aaRequest.setEnabled(PayConfig.getInstance().isEnabled());
-			aaRequest.setChannel(reportParams.getChannel());
-			aaRequest.setOrderNo(reportParams.getOrderNo());
-			aaRequest.setGoodsId(reportParams.getGoodsId());
-			aaRequest.setGoodsName(reportParams.getGoodsName());
-			aaRequest.setPackageName(reportParams.getPackageName());
-			aaRequest.setAppName(reportParams.getAppName());
-			aaRequest.setAppVersion(reportParams.getAppVersion());
-			aaRequest.setPlatform(reportParams.getPlatform());
-			aaRequest.setErrorCode(errorCode);
-			aaRequest.setCardNo(reportParams.getCardNo());
+			RechargeRequest rechargeRequest = new RechargeRequest();
+			rechargeRequest.setTokenKey(PayConfig.getInstance().getTokenKey());
+			rechargeRequest.setEnabled(PayConfig.getInstance().isEnabled());
+			rechargeRequest.setChannel(reportParams.getChannel());
+			rechargeRequest.setOrderNo(reportParams.getOrderNo());
+			rechargeRequest.setGoodsId(reportParams.getGoodsId());
+			rechargeRequest.setGoodsName(reportParams.getGoodsName());
+			rechargeRequest.setPackageName(reportParams.getPackageName());
+			rechargeRequest.setAppName(reportParams.getAppName());
+			rechargeRequest.setAppVersion(reportParams.getAppVersion());
+			rechargeRequest.setPlatform(reportParams.getPlatform());
+			rechargeRequest.setErrorCode(errorCode);
+			rechargeRequest.setCardNo(reportParams.getCardNo());
 
 			PendingRequest pendingRequest = getInstance().requestStack.pop();
-			getInstance().requestStack.push(new PendingRequest(aaRequest, pendingRequest.listener));
+			getInstance().requestStack.push(new PendingRequest(rechargeRequest, pendingRequest.listener));
 
 			ReportParams.getInstance().setReturnMsg("");
 			// When the last recharge ran without an amount, no server URL or login flag is copied
@@ -954,11 +954,11 @@ public class PayManager {
 			// state.
 			if (ReportParams.getInstance().isLoggedIn()) {
 				getInstance().payMode = PayMode.NO_AMOUNT;
-				launchRecharge(aaRequest);
+				launchRecharge(rechargeRequest);
 			} else {
-				aaRequest.setServerUrl(reportParams.getServerUrl());
-				aaRequest.setLoggedIn(reportParams.isLoggedIn());
-				launchRecharge(aaRequest);
+				rechargeRequest.setServerUrl(reportParams.getServerUrl());
+				rechargeRequest.setLoggedIn(reportParams.isLoggedIn());
+				launchRecharge(rechargeRequest);
 			}
 		}
 	}
