@@ -1020,33 +1020,33 @@ public class APUICommonMethod {
   }
 
   //update text of ui
-  public static void updateCurrencyLabel(Context context, int payType, TextView cur1, TextView cur2) {
-    // Types 0 and 11 show a unit text in cur2 after the amount; all other types show the yen sign
-    // in cur1.
+  public static void updateCurrencyLabel(Context context, int payType, TextView signLabel, TextView unitLabel) {
+    // Types 0 and 11 show a unit text in unitLabel after the amount; all other types show the yen sign
+    // in signLabel.
     if (payType == 0) {
       String text = context.getString(MR.string.currencyUnitType0);
-      if (cur1 != null)
-        cur1.setVisibility(View.GONE);
-      if (cur2 != null) {
-        cur2.setVisibility(View.VISIBLE);
-        cur2.setText(text);
+      if (signLabel != null)
+        signLabel.setVisibility(View.GONE);
+      if (unitLabel != null) {
+        unitLabel.setVisibility(View.VISIBLE);
+        unitLabel.setText(text);
       }
     } else if (payType == 11) {
       String text = context.getString(MR.string.currencyUnitType11);
-      if (cur1 != null)
-        cur1.setVisibility(View.GONE);
-      if (cur2 != null) {
-        cur2.setVisibility(View.VISIBLE);
-        cur2.setText(text);
+      if (signLabel != null)
+        signLabel.setVisibility(View.GONE);
+      if (unitLabel != null) {
+        unitLabel.setVisibility(View.VISIBLE);
+        unitLabel.setText(text);
       }
     } else {
       String text = String.valueOf('\u00a5');
-      if (cur1 != null) {
-        cur1.setVisibility(View.VISIBLE);
-        cur1.setText(text);
+      if (signLabel != null) {
+        signLabel.setVisibility(View.VISIBLE);
+        signLabel.setText(text);
       }
-      if (cur2 != null)
-        cur2.setVisibility(View.GONE);
+      if (unitLabel != null)
+        unitLabel.setVisibility(View.GONE);
     }
   }
 

@@ -119,8 +119,8 @@ public class APPayExpressActivity extends APRecoChannelActivity
   private void refreshPriceViews()
   {
     TextView descText = (TextView)findViewById(MR.id.product_desc_text);
-    String str = UiCommonMethod.buildDescription(ReportParams.getInstance().getSandboxUrl(), ReportParams.getInstance().getAmount());
-    descText.setText(str);
+    String description = UiCommonMethod.buildDescription(ReportParams.getInstance().getSandboxUrl(), ReportParams.getInstance().getAmount());
+    descText.setText(description);
 
     TextView priceText = (TextView)findViewById(MR.id.price_text);
     priceText.setText(UiCommonMethod.getPriceText(this, this.subChannel));
@@ -230,14 +230,14 @@ private void setDiscountLabel(TextView txt, ChannelInfo channelInfo) {
 
     int i = UiCommonMethod.getPriceFen(-1);
     txt.setVisibility(View.GONE);
-    String str = channelInfo.channelDiscount;
+    String discount = channelInfo.channelDiscount;
     // A discount of "100" is treated as no discount, just like an empty one.
-    if ((str != null) && (str.length() > 0) && (!str.equals("100")))
+    if ((discount != null) && (discount.length() > 0) && (!discount.equals("100")))
     {
       // The "折" label is suppressed for amount 2 or 3; those cases go on to compute a saving label
       // below instead.
       if ((ReportParams.getInstance().getAmount() != 2) && (ReportParams.getInstance().getAmount() != 3)) {
-        String discountLabel = str + "折";
+        String discountLabel = discount + "折";
         txt.setVisibility(View.VISIBLE);
         txt.setText(discountLabel);
       } else {
@@ -274,10 +274,10 @@ private void setDiscountLabel(TextView txt, ChannelInfo channelInfo) {
           txt.setText("可省" + UiCommonMethod.formatFen(k, -1) + "元");
         }
       }
-    else if ((channelInfo.channelId.equals("wechat")) && (str != null) && (str.length() > 0) && (!str.equals("100"))) {
+    else if ((channelInfo.channelId.equals("wechat")) && (discount != null) && (discount.length() > 0) && (!discount.equals("100"))) {
       // new BigDecimal throws NumberFormatException if the discount is not numeric. Worked
       // example: discount "85" on 1000 fen gives 1 - 0.85 = 0.15, so m = 150 fen.
-      BigDecimal discountDecimal = new BigDecimal(str);
+      BigDecimal discountDecimal = new BigDecimal(discount);
       BigDecimal num = discountDecimal.divide(new BigDecimal(100));
       BigDecimal clearBigDecimal = new BigDecimal(1).subtract(num);
       int m = new BigDecimal(i).multiply(clearBigDecimal).intValue();
@@ -307,23 +307,23 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
   }
 
   private void setSubtitle(TextView txt, ChannelInfo channelInfo) {
-    String str = channelInfo.channelSupplement;
+    String supplement = channelInfo.channelSupplement;
     int i = ReportParams.getInstance().getAmount();
     if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(6))) {
       if ((i == 4) && (EnvConfig.isCustomEnv())) {
-        str="（暂不支持打折）"; }
+        supplement="（暂不支持打折）"; }
       // The custom-env text takes precedence; the fallback text fills in only when the tip is
       // still empty.
-      if ((TextUtils.isEmpty(str)) && (i == 4)) {
-        str="（每次买一个月）"; }
+      if ((TextUtils.isEmpty(supplement)) && (i == 4)) {
+        supplement="（每次买一个月）"; }
     }
     else if (((i == 4) || (i == 5)) && 
       ("1".equals(MemberInfo.getInstance().getAutoPayFlag())) && (!BuildFlags.isAutoRenewSupported(channelInfo.channelId))) {
-      str = "(不支持自动续费)";
+      supplement = "(不支持自动续费)";
     }
 
-    if (!TextUtils.isEmpty(str)) {
-      txt.setText(str);
+    if (!TextUtils.isEmpty(supplement)) {
+      txt.setText(supplement);
       txt.setVisibility(View.VISIBLE);
     } else {
       txt.setVisibility(View.GONE);
@@ -331,31 +331,31 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
   }
 
   private void setPriceText(TextView txt, ChannelInfo channelInfo) {
-    String str = channelInfo.channelInfo;
+    String info = channelInfo.channelInfo;
     if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(11))) {
-      str=UiCommonMethod.formatFen(ReportParams.getInstance().getReportType(), 11) + 
+      info=UiCommonMethod.formatFen(ReportParams.getInstance().getReportType(), 11) + 
             UiCommonMethod.getCurrencyUnitByKey(PayChannelCodes.toChannelName(11));
     } else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(0))) {
-      str= UiCommonMethod.formatFen(ReportParams.getInstance().getReportType(), 0) + 
+      info= UiCommonMethod.formatFen(ReportParams.getInstance().getReportType(), 0) + 
             UiCommonMethod.getCurrencyUnitByKey(PayChannelCodes.toChannelName(0));
     } else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(6))) {
       String callbackUrl = ReportParams.getInstance().getCallbackUrl();
       if ((ReportParams.getInstance().getAmount() == 0) && (!TextUtils.isEmpty(callbackUrl)))
-        str = "（需支付" + PayBuyController.divideToFixed(ReportParams.getInstance().getSandboxUrl(), callbackUrl) + "元）";
+        info = "（需支付" + PayBuyController.divideToFixed(ReportParams.getInstance().getSandboxUrl(), callbackUrl) + "元）";
     } else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(1))) {
       // Info that starts with a digit is treated as a number and gets the yuan suffix; anything
       // else, including empty info, is shown unchanged.
       if ((TextUtils.isEmpty(channelInfo.channelInfo)) || (!Character.isDigit(channelInfo.channelInfo.charAt(0))))
-        str = channelInfo.channelInfo;
+        info = channelInfo.channelInfo;
       else
-        str = channelInfo.channelInfo + "元";
+        info = channelInfo.channelInfo + "元";
     }
     else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(2))) {
       // Digit-leading info is shown after the "尾号" prefix; other info passes through as is.
       if ((TextUtils.isEmpty(channelInfo.channelInfo)) || (!Character.isDigit(channelInfo.channelInfo.charAt(0))))
-        str = channelInfo.channelInfo;
+        info = channelInfo.channelInfo;
       else
-        str = "尾号" + channelInfo.channelInfo;
+        info = "尾号" + channelInfo.channelInfo;
     }
     else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(5))) {
       int i = ReportParams.getInstance().getErrorCode();
@@ -368,14 +368,14 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
         DecimalFormat decimalFormat = new DecimalFormat();
         String pattern = "0.##";
         decimalFormat.applyPattern(pattern);
-        str = "余额" + decimalFormat.format(f) + "元";
+        info = "余额" + decimalFormat.format(f) + "元";
       } else {
-        str = channelInfo.channelInfo;
+        info = channelInfo.channelInfo;
       }
     }
 
-    if (!TextUtils.isEmpty(str)) {
-      txt.setText(str);
+    if (!TextUtils.isEmpty(info)) {
+      txt.setText(info);
       txt.setVisibility(View.VISIBLE);
     } else {
       txt.setVisibility(View.GONE);
@@ -461,8 +461,8 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
       if (hasEnoughCftBalance()) {
         toTenpayPay(this.payMode, null);
       } else {
-        String str = "你的财付通余额不足";
-        UiCommonMethod.showDefaultToast(this, str, null, true);
+        String message = "你的财付通余额不足";
+        UiCommonMethod.showDefaultToast(this, message, null, true);
       }
     } else if (channelId.equals("qdqb")) {
       DataReportManager.getInstance().addRecordWithExtra("sdk.payexpress.sure", this.payMode, null, String.valueOf(0), null);
@@ -527,13 +527,13 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
           return enough;
       }
       int i = UiCommonMethod.yuanToFen(channelInfo.channelInfo);
-      String str = channelInfo.channelDiscount;
+      String discount = channelInfo.channelDiscount;
       int j = UiCommonMethod.getPriceFen(-1);
-      if ((str != null) && (!str.equals("")) && (!str.equals("100"))) {
+      if ((discount != null) && (!discount.equals("")) && (!discount.equals("100"))) {
         // Integer.valueOf throws on a discount such as "85.5"; the catch below then leaves enough
         // as true. Worked example: price 1000 fen with discount "80" gives (int)(1000 * 0.8f) =
         // 800 fen.
-        j = (int)(j * (Integer.valueOf(str).intValue() / 100.0F));
+        j = (int)(j * (Integer.valueOf(discount).intValue() / 100.0F));
       }
       // In payMode 2 or 3, a retry-times value strictly between 0 and the full price replaces the
       // discounted price as the amount to cover.
