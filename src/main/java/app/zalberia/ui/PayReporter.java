@@ -31,7 +31,7 @@ public final class PayReporter {
      */
     private PayReporter() {
         records=new ArrayList();
-        Context context=PayManager2.getInstance().context;
+        Context context=PayRequestHolder.getInstance().context;
         SharedPreferences sharedPreferences;
         if (context!=null&&(sharedPreferences=context.getSharedPreferences("TencentUnipay",0))!=null)
             dataCount=sharedPreferences.getInt("dataCount",0);
@@ -49,7 +49,7 @@ public final class PayReporter {
     public final void saveDataCount() {
         // Writes dataCount with a synchronous commit. No other method here persists it, so after a
         // restart the sequence resumes from the last saved value.
-        Context context=PayManager2.getInstance().context;
+        Context context=PayRequestHolder.getInstance().context;
         SharedPreferences sharedPreferences;
         if (context!=null&&(sharedPreferences=context.getSharedPreferences("TencentUnipay",0))!=null)
             sharedPreferences.edit().putInt("dataCount",dataCount).commit();

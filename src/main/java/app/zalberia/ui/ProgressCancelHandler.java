@@ -14,7 +14,7 @@ public final class ProgressCancelHandler implements DialogInterface.OnCancelList
 	public final void onCancel(DialogInterface dialog) {
 		NetClient.cancelRequests();
 		
-		if (PayManager2.getInstance().busy == false) {
+		if (PayRequestHolder.getInstance().busy == false) {
 			PayLog.log("APCommonMethod", "progressdialog onCancel");
 			APCommMethod.payErrorCallBack(2, "");
 		}

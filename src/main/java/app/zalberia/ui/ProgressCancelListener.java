@@ -14,7 +14,7 @@ public final class ProgressCancelListener implements DialogInterface.OnCancelLis
 	public final void onCancel(DialogInterface dialog) {
 		NetClient.cancelRequests();
 		
-		if (PayManager2.getInstance().busy == false) {
+		if (PayRequestHolder.getInstance().busy == false) {
 			PayLog.log("APCommonMethod", "progressdialog onCancel");
 			APCommMethod.payErrorCallBack(2, "");
 		}

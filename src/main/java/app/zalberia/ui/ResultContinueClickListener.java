@@ -52,7 +52,7 @@ public final class ResultContinueClickListener implements View.OnClickListener {
 		}
 
 		// The pay result is notified only when the current buy type equals the requested type.
-		if (SdkConfig.getInstance().getBuyType() == PayManager2.getInstance().requestType) {
+		if (SdkConfig.getInstance().getBuyType() == PayRequestHolder.getInstance().requestType) {
 			// States 0, 11 and 4 pass 0 as the fourth argument. Any other state passes -1.
 			if (((APResultActivity.getPayState(activity) != 0) && (APResultActivity.getPayState(activity) != 11) && (APResultActivity.getPayState(activity) != 4))) {
 				APCommMethod.updatePayResponseInfo(0, APResultActivity.getPayState(activity), 0, -1, "", "");
@@ -72,13 +72,13 @@ public final class ResultContinueClickListener implements View.OnClickListener {
 			// request is built.
 			APUICommonMethod.closeAll();
 
-			PayManager2 payManager2 = PayManager2.getInstance();
-			SdkConfig.getInstance().setBuyType(payManager2.requestType);
+			PayRequestHolder requestHolder = PayRequestHolder.getInstance();
+			SdkConfig.getInstance().setBuyType(requestHolder.requestType);
 			SdkConfig sdkConfig = SdkConfig.getInstance();
 
 			// Request types other than 4 and 0 start nothing, even though every screen was already
 			// closed.
-			if (payManager2.requestType == 4) {
+			if (requestHolder.requestType == 4) {
 				APMonthRequest request = new APMonthRequest();
 
 				request.setOfferId(AccountCache.getInstance().getOfferId());
@@ -94,7 +94,7 @@ public final class ResultContinueClickListener implements View.OnClickListener {
 
 				request.setServiceCode(PayConfig.getInstance().getUserId());
 				request.setServiceName(SdkConfig.getInstance().getCallerPackage());
-				request.setResId(payManager2.resourceId);
+				request.setResId(requestHolder.resourceId);
 				request.setSaveValue(SdkConfig.getInstance().getServiceType());
 
 				if (SdkConfig.getInstance().isDebugMode()) {
@@ -113,13 +113,13 @@ public final class ResultContinueClickListener implements View.OnClickListener {
 				if (PayConfig.getInstance().getSdkVersion().equals("1")) {
 					// 是否自动购买
 					request.setAutoPay(true);
-					payManager2.startMonthPay(request);
+					requestHolder.startMonthPay(request);
 				} else {
 					// 是否自动购买
 					request.setAutoPay(false);
-					payManager2.startMonthPay(request);
+					requestHolder.startMonthPay(request);
 				}
-			} else if (payManager2.requestType == 0) {
+			} else if (requestHolder.requestType == 0) {
 				APGameRequest request = new APGameRequest();
 
 				request.setOfferId(AccountCache.getInstance().getOfferId());
@@ -133,17 +133,17 @@ public final class ResultContinueClickListener implements View.OnClickListener {
 				request.setPf(SdkConfig.getInstance().getDeviceId());
 				request.setPfKey(sdkConfig.offerId);
 				request.setAcctType(SdkConfig.getInstance().getSceneType());
-				request.setResId(payManager2.resourceId);
+				request.setResId(requestHolder.resourceId);
 
 				// Debug mode sets SELF_CHANGE and leaves save value and change flag unset.
 				// Otherwise the change flag is set to false, since isDebugMode is false there.
 				if (SdkConfig.getInstance().isDebugMode()) {
-					PayManager2.getInstance().mode = PayManager2.PayMode.SELF_CHANGE;
-					payManager2.startGamePay(request);
+					PayRequestHolder.getInstance().mode = PayRequestHolder.PayMode.SELF_CHANGE;
+					requestHolder.startGamePay(request);
 				} else {
 					request.setSaveValue(SdkConfig.getInstance().getServiceType());
 					request.setIsCanChange(SdkConfig.getInstance().isDebugMode());
-					payManager2.startGamePay(request);
+					requestHolder.startGamePay(request);
 				}
 			}
 		}

@@ -27,8 +27,8 @@ import org.json.JSONObject;
  * Process-wide holder of the current pay request's state. All fields are public and shared by
  * every caller of getInstance().
  */
-public final class PayManager2 {
-    public static PayManager2 instance = null;
+public final class PayRequestHolder {
+    public static PayRequestHolder instance = null;
     public APPayResponseInfo responseInfo = null;
     public Context context = null;
     public WeakReference<Activity> activity;
@@ -44,17 +44,16 @@ public final class PayManager2 {
     public APAccountRequest accountRequest = null;
     public APSubscribeRequest subscribeRequest = null;
 
-    private PayManager2() {
-        PayManager2 localPayManager = this;
-        localPayManager.responseInfo = new APPayResponseInfo();
+    private PayRequestHolder() {
+        this.responseInfo = new APPayResponseInfo();
     }
 
     /**
      * Creates the instance on first use; the constructor gives it an empty APPayResponseInfo.
      */
-    public static PayManager2 getInstance() {
+    public static PayRequestHolder getInstance() {
         if (instance == null) {
-            instance = new PayManager2();
+            instance = new PayRequestHolder();
         }
         return instance;
     }
@@ -64,20 +63,20 @@ public final class PayManager2 {
      * stores the application context for long-lived use. Each call resets busy, the extra info and
      * the pay status.
      */
-    public static void initWithActivity(Activity paramActivity) {
-        PayManager2 payManager2 = getInstance();
-        payManager2.context = paramActivity.getApplicationContext();
-        instance.activity = new WeakReference<>(paramActivity);
+    public static void initWithActivity(Activity activity) {
+        PayRequestHolder requestHolder = getInstance();
+        requestHolder.context = activity.getApplicationContext();
+        instance.activity = new WeakReference<>(activity);
         instance.busy = false;
         // activity.get() was set on the previous line and is not null here.
         AccountCache.getInstance().setOrientation(instance.activity.get().getResources().getConfiguration().orientation);
-        int i = FeatureFlags2.getFlag(instance.context);
-        AccountCache.getInstance().setFlag(i);
-        String str = FeatureFlags2.getDeviceInfo(instance.context);
-        PayLog.info("deviceinfo=", str);
-        AccountCache.getInstance().setDeviceInfo(str);
-        AccountCache.getInstance().setActivityFlag(FeatureFlags2.getActivityFlag(paramActivity));
-        AccountCache.getInstance().setActivityInfo(FeatureFlags2.getActivityInfo(paramActivity));
+        int flag = FeatureFlags2.getFlag(instance.context);
+        AccountCache.getInstance().setFlag(flag);
+        String deviceInfo = FeatureFlags2.getDeviceInfo(instance.context);
+        PayLog.info("deviceinfo=", deviceInfo);
+        AccountCache.getInstance().setDeviceInfo(deviceInfo);
+        AccountCache.getInstance().setActivityFlag(FeatureFlags2.getActivityFlag(activity));
+        AccountCache.getInstance().setActivityInfo(FeatureFlags2.getActivityInfo(activity));
         AccountCache.getInstance().setSystemInfo(FeatureFlags2.getSystemInfo());
         PayConfig.getInstance().setExtraInfo("0");
         PayConfig.getInstance().setPayStatus(0);
@@ -90,8 +89,7 @@ public final class PayManager2 {
      */
     public static void setAccount(String account) {
         AccountCache.getInstance().setAccount(account);
-        PayManager2 localPayManager = getInstance();
-        ConfigStore.reload(localPayManager.context);
+        ConfigStore.reload(getInstance().context);
     }
 
     public static void setDebugMode(boolean debug) {
@@ -119,14 +117,13 @@ public final class PayManager2 {
         if ((context instanceof Activity)) {
             initWithActivity((Activity) context);
         } else {
-            PayManager2 localPayManager = getInstance();
-            localPayManager.context = context;
+            getInstance().context = context;
             instance.busy = false;
-            int i = FeatureFlags2.getFlag(instance.context);
-            AccountCache.getInstance().setFlag(i);
-            String str = FeatureFlags2.getDeviceInfo(instance.context);
-            PayLog.info("deviceinfo=", str);
-            AccountCache.getInstance().setDeviceInfo(str);
+            int flag = FeatureFlags2.getFlag(instance.context);
+            AccountCache.getInstance().setFlag(flag);
+            String deviceInfo = FeatureFlags2.getDeviceInfo(instance.context);
+            PayLog.info("deviceinfo=", deviceInfo);
+            AccountCache.getInstance().setDeviceInfo(deviceInfo);
             PayConfig.getInstance().setExtraInfo("0");
             PayConfig.getInstance().setPayStatus(0);
             SdkConfig.getInstance().packageName = "";
@@ -334,22 +331,22 @@ public final class PayManager2 {
      * result 3. A missing key, bad JSON or bad URL encoding ends in the catch below with result -1
      * and the loading view closed.
      */
-    public static void launchWeChat(Activity activity, JSONObject jSONObject) {
+    public static void launchWeChat(Activity activity, JSONObject token) {
         WeChatPayHelper helper;
 
         try {
             PayLog.info("launchWeChat", "start start");
             helper = new WeChatPayHelper(activity);
-            if (!jSONObject.has("payType")) {
+            if (!token.has("payType")) {
                 APUICommonMethod.closeLoading();
                 APCommMethod.payErrorCallBack(3, "PayType 不能为空");
                 return;
             } else {
-                String payType = jSONObject.getString("payType");
-                if (jSONObject.has("extend")) {
+                String payType = token.getString("payType");
+                if (token.has("extend")) {
                     // extend is URL-decoded JSON. A failure reading wechat_sign_tips is swallowed
                     // on its own so the payment still continues.
-                    String decodeStr = URLDecoder.decode(jSONObject.getString("extend"), "UTF-8");
+                    String decodeStr = URLDecoder.decode(token.getString("extend"), "UTF-8");
                     JSONObject extendJson = new JSONObject(decodeStr);
                     PayLog.verbose("AndroidPay", "launchWeChat extendJson = " + extendJson);
                     if (extendJson.has("wechat_sign_tips")) {
@@ -364,7 +361,7 @@ public final class PayManager2 {
                 if ("1".equals(payType)) {
                     PayLog.info("launchWeChat", "enter signOnly");
 
-                    helper.requestSign(jSONObject.getString("appId"), jSONObject.getString("wxSignUrl"), 2, 1);
+                    helper.requestSign(token.getString("appId"), token.getString("wxSignUrl"), 2, 1);
                     PayReporter.getInstance().addDetailedRecord("sdk.h5.wechat.sign", -1, "", "pay", "signOnly");
                 } else {
                     if ("2".equals(payType)) {
@@ -373,19 +370,19 @@ public final class PayManager2 {
                         // appId and wxSignUrl are stored only if present, but requestPay below
                         // reads appId with getString, so a missing appId still fails with result
                         // -1.
-                        if (jSONObject.has("appId")) {
-                            SdkConfig.getInstance().title = jSONObject.getString("appId");
+                        if (token.has("appId")) {
+                            SdkConfig.getInstance().title = token.getString("appId");
                         }
 
-                        if (jSONObject.has("wxSignUrl")) {
-                            SdkConfig.getInstance().subject = jSONObject.getString("wxSignUrl");
+                        if (token.has("wxSignUrl")) {
+                            SdkConfig.getInstance().subject = token.getString("wxSignUrl");
                         }
 
                         // autoJump defaults to "0"; only the exact value "1" sets versionCode to
                         // "1".
                         String autoJump = "0";
-                        if (jSONObject.has("autoJump")) {
-                            autoJump = jSONObject.getString("autoJump");
+                        if (token.has("autoJump")) {
+                            autoJump = token.getString("autoJump");
                         }
 
                         if (!TextUtils.isEmpty(autoJump) && autoJump.equals("1")) {
@@ -394,13 +391,13 @@ public final class PayManager2 {
                             PayConfig.getInstance().versionCode = "0";
                         }
 
-                        helper.requestPay(jSONObject.getString("appId"), jSONObject.getString("bargainorId"),
-                                jSONObject.getString("tokenId"), jSONObject.getString("nonceStr"),
-                                jSONObject.getString("timeStamp"), jSONObject.getString("packageValue"),
-                                jSONObject.getString("sign"), 2, null);
+                        helper.requestPay(token.getString("appId"), token.getString("bargainorId"),
+                                token.getString("tokenId"), token.getString("nonceStr"),
+                                token.getString("timeStamp"), token.getString("packageValue"),
+                                token.getString("sign"), 2, null);
 
 
-                        PayReporter.getInstance().addDetailedRecord("sdk.h5.wechat.paysign", -1, "", "pay", jSONObject.getString("tokenId"));
+                        PayReporter.getInstance().addDetailedRecord("sdk.h5.wechat.paysign", -1, "", "pay", token.getString("tokenId"));
                         return;
                     }
                     PayLog.info("launchWeChat", "payType error");
