@@ -89,8 +89,8 @@ public class APIPList {
 
 	private final class IpListReq extends APHttpReqPost {
 		IpListReq() {
-			String furi = String.format(APUrlConf.AP_QUERY_IPLIST_FCG, APAppDataInterface.singleton().getOfferid());
-			setUrl(furi, furi, furi);
+			String uri = String.format(APUrlConf.AP_QUERY_IPLIST_FCG, APAppDataInterface.singleton().getOfferid());
+			setUrl(uri, uri, uri);
 		}
 
 		@Override

@@ -30,12 +30,12 @@ public class APCommTranReq extends APHttpReqPost {
 
     public APCommTranReq() {
         super();
-        String furi = String.format("/cgi-bin/comm_tran.fcg", APAppDataInterface.singleton().getOfferid());
-        String furi1 = String.format("/v1/r/%s/comm_tran", APAppDataInterface.singleton().getOfferid());
-        String furi2 = String.format("/v1/r/%s/comm_tran", APAppDataInterface.singleton().getOfferid());
+        String devUri = String.format("/cgi-bin/comm_tran.fcg", APAppDataInterface.singleton().getOfferid());
+        String sandboxUri = String.format("/v1/r/%s/comm_tran", APAppDataInterface.singleton().getOfferid());
+        String releaseUri = String.format("/v1/r/%s/comm_tran", APAppDataInterface.singleton().getOfferid());
         // All three paths passed to setUrl come from the same offer id. The first has no %s, so
         // String.format leaves it unchanged.
-        setUrl(furi, furi1, furi2);
+        setUrl(devUri, sandboxUri, releaseUri);
     }
 
     @Override

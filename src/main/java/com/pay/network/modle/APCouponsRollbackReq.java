@@ -17,8 +17,8 @@ public class APCouponsRollbackReq extends APHttpReqPost {
 
 	public APCouponsRollbackReq() {
 		super();
-		String furi = String.format("/v1/r/%s/mobile_coupons_rollback", APAppDataInterface.singleton().getOfferid());
-		setUrl(furi, furi, furi);
+		String uri = String.format("/v1/r/%s/mobile_coupons_rollback", APAppDataInterface.singleton().getOfferid());
+		setUrl(uri, uri, uri);
 	}
 
 	@Override

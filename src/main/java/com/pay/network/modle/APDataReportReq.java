@@ -13,10 +13,10 @@ import java.util.ArrayList;
 public class APDataReportReq extends APHttpReqPost {
     public APDataReportReq() {
         super();
-        String furi = String.format("/v1/r/%s/log_data", APAppDataInterface.singleton().getOfferid());
-        String furi1 = String.format("/v1/r/%s/log_data", APAppDataInterface.singleton().getOfferid());
-        String furi2 = String.format("/v1/800/%s/log_data", APAppDataInterface.singleton().getOfferid());
-        setUrl(furi, furi1, furi2);
+        String devUri = String.format("/v1/r/%s/log_data", APAppDataInterface.singleton().getOfferid());
+        String sandboxUri = String.format("/v1/r/%s/log_data", APAppDataInterface.singleton().getOfferid());
+        String releaseUri = String.format("/v1/800/%s/log_data", APAppDataInterface.singleton().getOfferid());
+        setUrl(devUri, sandboxUri, releaseUri);
     }
 
     /**

@@ -27,10 +27,10 @@ public class APGetAccBalanceReq extends APHttpReqPost {
 
     public APGetAccBalanceReq() {
         super();
-        String furi = String.format("/v1/r/%s/get_qqacct_info", APAppDataInterface.singleton().getOfferid());
-        String furi1 = String.format("/v1/r/%s/get_qqacct_info", APAppDataInterface.singleton().getOfferid());
-        String furi2 = String.format("/v1/r/%s/get_qqacct_info", APAppDataInterface.singleton().getOfferid());
-        setUrl(furi, furi1, furi2);
+        String devUri = String.format("/v1/r/%s/get_qqacct_info", APAppDataInterface.singleton().getOfferid());
+        String sandboxUri = String.format("/v1/r/%s/get_qqacct_info", APAppDataInterface.singleton().getOfferid());
+        String releaseUri = String.format("/v1/r/%s/get_qqacct_info", APAppDataInterface.singleton().getOfferid());
+        setUrl(devUri, sandboxUri, releaseUri);
     }
 
     /**

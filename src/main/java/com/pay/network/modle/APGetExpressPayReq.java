@@ -10,8 +10,8 @@ public class APGetExpressPayReq extends APHttpReqPost {
 
 	public APGetExpressPayReq() {
 		super();
-		String furi = String.format("/v1/r/%s/get_express_channel", APAppDataInterface.singleton().getOfferid());
-		setUrl(furi, furi, furi);
+		String uri = String.format("/v1/r/%s/get_express_channel", APAppDataInterface.singleton().getOfferid());
+		setUrl(uri, uri, uri);
 	}
 
 	@Override

@@ -15,8 +15,8 @@ public class APGetKeyReq extends APHttpReqPost {
 	private int keyType = 0;
 	public APGetKeyReq() {
 		super();
-		String furi = String.format("/v1/r/%s/mobile_get_key", APAppDataInterface.singleton().getOfferid());
-		setUrl(furi, furi, furi);
+		String uri = String.format("/v1/r/%s/mobile_get_key", APAppDataInterface.singleton().getOfferid());
+		setUrl(uri, uri, uri);
 	}
 
 	/** The session fields every request sends; msg goes encrypted with the crypt key when there is one. */

@@ -18,8 +18,8 @@ public class APGoodsTokenReq extends APHttpReqPost {
 	private String payState = "";
 	public APGoodsTokenReq() {
 		super();
-		String furi = String.format("/v1/r/%s/get_token_goods", APAppDataInterface.singleton().getOfferid());
-		setUrl(furi, furi, furi);
+		String uri = String.format("/v1/r/%s/get_token_goods", APAppDataInterface.singleton().getOfferid());
+		setUrl(uri, uri, uri);
 	}
 
 	/** The session fields every request sends; msg goes encrypted with the crypt key when there is one. */

@@ -11,8 +11,8 @@ public class APMbSmsCodeReq extends APHttpReqPost {
 
 	public APMbSmsCodeReq() {
 		super();
-		String furi = String.format("/v1/r/%s/mobile_mb_smscode", APAppDataInterface.singleton().getOfferid());
-		setUrl(furi, furi, furi);
+		String uri = String.format("/v1/r/%s/mobile_mb_smscode", APAppDataInterface.singleton().getOfferid());
+		setUrl(uri, uri, uri);
 	}
 
 	@Override

@@ -15,8 +15,8 @@ public class APMobileBuyPageReq extends APHttpReqPost {
 
 	public APMobileBuyPageReq() {
 		super();
-		String furi = String.format("/v1/r/%s/mobile_buy_page", APAppDataInterface.singleton().getOfferid());
-		setUrl(furi, furi, furi);
+		String uri = String.format("/v1/r/%s/mobile_buy_page", APAppDataInterface.singleton().getOfferid());
+		setUrl(uri, uri, uri);
 	}
 
 	/** The session fields every request sends; msg goes encrypted with the crypt key when there is one. */

@@ -14,8 +14,8 @@ public class APMpInfoReq extends APHttpReqPost {
 
 	public APMpInfoReq() {
 		super();
-		String furi = String.format("/v1/r/%s/mobile_mp_info", APAppDataInterface.singleton().getOfferid());
-		setUrl(furi, furi, furi);
+		String uri = String.format("/v1/r/%s/mobile_mp_info", APAppDataInterface.singleton().getOfferid());
+		setUrl(uri, uri, uri);
 	}
 
 	@Override

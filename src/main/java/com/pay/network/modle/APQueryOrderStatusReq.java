@@ -16,8 +16,8 @@ public class APQueryOrderStatusReq extends APHttpReqPost {
 	private String channel = "";
 	public APQueryOrderStatusReq() {
 		super();
-		String furi = String.format("/v1/r/%s/get_pay_result", APAppDataInterface.singleton().getOfferid());
-		setUrl(furi, furi, furi);
+		String uri = String.format("/v1/r/%s/get_pay_result", APAppDataInterface.singleton().getOfferid());
+		setUrl(uri, uri, uri);
 	}
 
 	/** The session fields every request sends; msg goes encrypted with the crypt key when there is one. */

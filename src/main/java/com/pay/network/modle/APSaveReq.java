@@ -22,8 +22,8 @@ public class APSaveReq extends APHttpReqPost {
 		this.saveType = saveType;
 		String path = saveType == 1 ? "/v1/r/%s/mobile_save_goods"
 				: saveType == 4 ? "/v1/r/%s/mobile_save_month" : "/v1/r/%s/mobile_save";
-		String furi = String.format(path, APAppDataInterface.singleton().getOfferid());
-		setUrl(furi, furi, furi);
+		String uri = String.format(path, APAppDataInterface.singleton().getOfferid());
+		setUrl(uri, uri, uri);
 	}
 
 	@Override

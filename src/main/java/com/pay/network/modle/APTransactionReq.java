@@ -59,12 +59,12 @@ public class APTransactionReq extends APHttpReqPost {
 		
 		// The extended fields are serialized and AES-encrypted with the crypto key. msg_len is the
 		// plaintext's character count, not the cipher length.
-		String str = APCommMethod.MaptoString(extendInfoMap);
-		String encryptMsg = APToolAES.doEncode(str, APAppDataInterface
+		String extendInfo = APCommMethod.MaptoString(extendInfoMap);
+		String encryptMsg = APToolAES.doEncode(extendInfo, APAppDataInterface
 				.singleton().getCryptoKey());
 		httpParam.reqParam.put("extend", dataInterface.getCgiExtends());
 		httpParam.reqParam.put("encrypt_msg", encryptMsg);
-		httpParam.reqParam.put("msg_len", Integer.toString(str.length()));
+		httpParam.reqParam.put("msg_len", Integer.toString(extendInfo.length()));
 		httpParam.reqParam.put("key_len", "newkey");
 		httpParam.reqParam.put("key_time", APAppDataInterface.singleton()
 				.getCryptKeyTime());
