@@ -18,13 +18,13 @@ public final class H5WebViewClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView view, String str) {
-        return super.shouldOverrideUrlLoading(view, str);
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return super.shouldOverrideUrlLoading(view, url);
     }
 
     @Override
-    public final void onPageFinished(WebView view, String str) {
-        super.onPageFinished(view, str);
+    public final void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         APHFH5Activity.getProgressDialog(this.activity).dismiss();
     }
 

@@ -389,11 +389,11 @@ public class APCallTenpay {
 			Intent intent = new Intent();
 			
 			if(resultData != null){
-				String str = resultData.getString("upload_data");
-				if(str != null && str.length() > 0){
+				String uploadData = resultData.getString("upload_data");
+				if(uploadData != null && uploadData.length() > 0){
 					// 上报一点通返回的数据，格式为 "id-pt|id-pt"
 					try {
-						String[] arr = str.split("\\|");
+						String[] arr = uploadData.split("\\|");
 						int save_type = APDataInterface.singleton().getSaveType();
 						for(int i = 0; i < arr.length; i++){
 							String[] tmp = arr[i].split("\\-");

@@ -122,7 +122,7 @@ public class APGetBuyInfoManager extends APPayBase {
 			// Month info ignores the goodsid argument and requests the service code from
 			// APMonthDataInterface.
 			String goodsId = APMonthDataInterface.singleton().getServiceCode();
-			final long st1 = System.currentTimeMillis();
+			final long startTime = System.currentTimeMillis();
 			APNetworkManager.getInstance().mobileMonthInfo(goodsId,
 					new IAPHttpAnsObserver() {
 						@Override
@@ -146,7 +146,7 @@ public class APGetBuyInfoManager extends APPayBase {
 								APCommMethod.payErrorCallBack(iResult, errorMsg);
 							}
 							// 汇报耗时
-							long dt = System.currentTimeMillis() - st1;
+							long dt = System.currentTimeMillis() - startTime;
 							// Reported with type 4, matching the value passed to the success
 							// callback.
 							APDataReportManager.getInstance().insertData(
@@ -166,7 +166,7 @@ public class APGetBuyInfoManager extends APPayBase {
 									-1,
 									ans.getResultMessage());
 							// 汇报耗时
-							long dt = System.currentTimeMillis() - st1;
+							long dt = System.currentTimeMillis() - startTime;
 							APDataReportManager.getInstance().insertData(
 									"sdk.cgi.moilebuymoth.failure",
 									4, null,

@@ -8,9 +8,9 @@ final class SaveCancelReportListener implements DialogInterface.OnClickListener 
     private final int count;
     private APSaveManager saveManager;
 
-    SaveCancelReportListener(APSaveManager saveManager2, int count2) {
-        this.saveManager = saveManager2;
-        this.count = count2;
+    SaveCancelReportListener(APSaveManager saveManager, int count) {
+        this.saveManager = saveManager;
+        this.count = count;
     }
 
     /**

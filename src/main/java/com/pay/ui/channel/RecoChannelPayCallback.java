@@ -68,16 +68,16 @@ final class RecoChannelPayCallback implements IAPPayManagerCallBack {
     }
 
     @Override
-    public final void onSaveFail(APBaseHttpAns arg0, String arg1) {
+    public final void onSaveFail(APBaseHttpAns ans, String errorMsg) {
         // Failure and success hand the same answer object to the same listener; the second
         // argument is ignored.
         if (activity.payFinishListener != null)
-            activity.payFinishListener.onFinish(arg0);
+            activity.payFinishListener.onFinish(ans);
     }
 
     @Override
-    public final void onSaveSucc(APBaseHttpAns arg0, String arg1) {
+    public final void onSaveSucc(APBaseHttpAns ans, String param) {
         if (activity.payFinishListener != null)
-            activity.payFinishListener.onFinish(arg0);
+            activity.payFinishListener.onFinish(ans);
     }
 }

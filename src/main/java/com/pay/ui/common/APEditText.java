@@ -113,8 +113,8 @@ public class APEditText extends LinearLayout {
 	/**
 	 * 设置输入框左边的标题
 	 */
-	public void setTextView(String str) {
-		titleView.setText(str);
+	public void setTextView(String title) {
+		titleView.setText(title);
 	}
 
 	/**
