@@ -33,10 +33,10 @@ public class APMobileMonthInfoAns extends APBaseHttpAnsImp {
 			resultMsg = "系统繁忙,请稍后再试\n" + APErrorCode.getErrorCode(1004);
 			return;
 		}
-		String str = new String(data);
-		APLog.i("APMobileMonthInfoAns", "resultData=" + str);
+		String response = new String(data);
+		APLog.i("APMobileMonthInfoAns", "resultData=" + response);
 		try {
-			JSONObject json = new JSONObject(str);
+			JSONObject json = new JSONObject(response);
 			resultCode = json.getInt("ret");
 			resultMsg = json.optString("msg", "");
 			if (resultCode == 0) {
