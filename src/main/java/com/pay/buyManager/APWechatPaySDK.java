@@ -53,7 +53,7 @@ public class APWechatPaySDK{
 	 * Gets the WeChat pay result. toWeChat adds it as an observer only after sendReq succeeds, and
 	 * handleMessage removes it after every result.
 	 */
-	public Handler mPayHandler = new Handler(new APWechatPaySDK$1(this));
+	public Handler mPayHandler = new Handler(new APWechatPaySDK$WechatResultCallback(this));
 
 	public APWechatPaySDK(Context context) {
 		super();
@@ -322,7 +322,7 @@ public class APWechatPaySDK{
 				}
 				// new Handler() binds to the calling thread's Looper, so this method must run on a
 				// thread that has one.
-				new Handler().postDelayed(new APWechatPaySDK$5(this, wxAppId, url), showCoverTime);
+				new Handler().postDelayed(new APWechatPaySDK$FinishDialogTask(this, wxAppId, url), showCoverTime);
 			}
 		}
 		
@@ -342,15 +342,15 @@ public class APWechatPaySDK{
 		
 		APAlertDialog.Builder builder = new APAlertDialog.Builder(context);
 		builder.setMessage("已开通自动续费？");
-		builder.setNegativeButton("是", new APWechatPaySDK$6(this));
-		builder.setPositiveButton("否,去开通", new APWechatPaySDK$7(this, wxAppId, url));
+		builder.setNegativeButton("是", new APWechatPaySDK$FinishDialogEnabledListener(this));
+		builder.setPositiveButton("否,去开通", new APWechatPaySDK$FinishDialogResignListener(this, wxAppId, url));
 
 		APAlertDialog mAlertDialog = builder.create();
 		if (mAlertDialog == null) {
 			APUICommonMethod.popActivity();
 			paySuccCallBack(8, -1);
 		} else {
-			mAlertDialog.setOnKeyListener(new APWechatPaySDK$8(this));
+			mAlertDialog.setOnKeyListener(new APWechatPaySDK$FinishDialogKeyListener(this));
 			try {
 				mAlertDialog.show();
 			} catch (Exception e) {
@@ -380,16 +380,16 @@ public class APWechatPaySDK{
 			APAlertDialog.Builder builder = new APAlertDialog.Builder(context);
 			builder.setMessage("是否同意自动续费");
 			builder.setNegativeButton("返回",
-					new APWechatPaySDK$2(this));
+					new APWechatPaySDK$RenewPromptBackListener(this));
 			builder.setPositiveButton("是",
-					new APWechatPaySDK$3(this, appId, signUrl));
+					new APWechatPaySDK$RenewPromptConfirmListener(this, appId, signUrl));
 
 			APAlertDialog mAlertDialog = builder.create();
 			if (mAlertDialog == null) {
 				APUICommonMethod.popActivity();
 				paySuccCallBack(8, -1);
 			} else {
-				mAlertDialog.setOnKeyListener(new APWechatPaySDK$4(this));
+				mAlertDialog.setOnKeyListener(new APWechatPaySDK$RenewPromptKeyListener(this));
 				try {
 					mAlertDialog.show();
 				} catch (Exception e) {

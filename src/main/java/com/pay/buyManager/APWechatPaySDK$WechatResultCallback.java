@@ -16,10 +16,10 @@ import com.pay.ui.common.APUICommonMethod;
  * Handles the WeChat result. errCode 0 means success, -1 means failure, -2 means the user
  * cancelled, and any other value is treated as failure.
  */
-class APWechatPaySDK$1 implements Handler.Callback {
+class APWechatPaySDK$WechatResultCallback implements Handler.Callback {
 	private APWechatPaySDK sdk;
 
-	APWechatPaySDK$1(APWechatPaySDK sdk) {
+	APWechatPaySDK$WechatResultCallback(APWechatPaySDK sdk) {
 		this.sdk = sdk;
 	}
 

@@ -10,10 +10,10 @@ import com.pay.ui.common.APUICommonMethod;
  * "Yes, already enabled" on the finish dialog. It closes the page and reports success with
  * provideState -1.
  */
-class APWechatPaySDK$6 implements DialogInterface.OnClickListener {
+class APWechatPaySDK$FinishDialogEnabledListener implements DialogInterface.OnClickListener {
 	private APWechatPaySDK sdk;
 
-	APWechatPaySDK$6(APWechatPaySDK sdk) {
+	APWechatPaySDK$FinishDialogEnabledListener(APWechatPaySDK sdk) {
 		this.sdk = sdk;
 	}
 

@@ -8,23 +8,24 @@ import com.pay.tool.APDataReportManager;
 import com.pay.ui.common.APUICommonMethod;
 
 /**
- * Same released-back-key handling as the auto-renew prompt, but for the finish dialog. It ends the
- * flow as success and returns false.
+ * Handles a released back key on the auto-renew prompt. It returns false, so the key is not consumed.
  */
-class APWechatPaySDK$8 implements DialogInterface.OnKeyListener {
+class APWechatPaySDK$RenewPromptKeyListener implements DialogInterface.OnKeyListener {
 	private APWechatPaySDK sdk;
 
-	APWechatPaySDK$8(APWechatPaySDK sdk) {
+	APWechatPaySDK$RenewPromptKeyListener(APWechatPaySDK sdk) {
 		this.sdk = sdk;
 	}
 
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {
+			
 			APDataReportManager
-					.getInstance()
-					.insertData("sdk.sign.finishDialog.keyback",
-							APDataInterface.singleton()
-									.getSaveType(), null, null, null);
+			.getInstance()
+			.insertData("sdk.sign.dialog.keyback",
+					APDataInterface.singleton()
+							.getSaveType(), null, null, null);
+			
 			dialog.cancel();
 			APUICommonMethod.popActivity();
 			sdk.paySuccCallBack(8, -1);

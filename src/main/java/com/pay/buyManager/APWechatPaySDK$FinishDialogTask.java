@@ -3,14 +3,14 @@ package com.pay.buyManager;
 /**
  * Runs after the delay set in prepareWechatSign and shows the finish-confirmation dialog.
  */
-class APWechatPaySDK$5 implements Runnable {
+class APWechatPaySDK$FinishDialogTask implements Runnable {
 	private APWechatPaySDK sdk;
 
 	private String appId;
 
 	private String signUrl;
 
-	APWechatPaySDK$5(APWechatPaySDK sdk, String appId, String signUrl) {
+	APWechatPaySDK$FinishDialogTask(APWechatPaySDK sdk, String appId, String signUrl) {
 		this.sdk = sdk;
 		this.appId = appId;
 		this.signUrl = signUrl;

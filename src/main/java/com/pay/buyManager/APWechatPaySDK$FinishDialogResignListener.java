@@ -9,12 +9,12 @@ import com.pay.tool.APDataReportManager;
  * "No, go enable" resends the signing request. The return value of toWechatSign is ignored, and
  * the dialog is not cancelled here.
  */
-class APWechatPaySDK$7 implements DialogInterface.OnClickListener {
+class APWechatPaySDK$FinishDialogResignListener implements DialogInterface.OnClickListener {
 	private APWechatPaySDK sdk;
 	private String appId;
 	private String signUrl;
 
-	APWechatPaySDK$7(APWechatPaySDK sdk, String appId, String signUrl) {
+	APWechatPaySDK$FinishDialogResignListener(APWechatPaySDK sdk, String appId, String signUrl) {
 		this.sdk = sdk;
 		this.appId = appId;
 		this.signUrl = signUrl;

@@ -9,12 +9,12 @@ import com.pay.tool.APDataReportManager;
  * Confirming the auto-renew prompt starts signing, reusing the instance's current fromType and
  * callType.
  */
-class APWechatPaySDK$3 implements DialogInterface.OnClickListener {
+class APWechatPaySDK$RenewPromptConfirmListener implements DialogInterface.OnClickListener {
 	private APWechatPaySDK sdk;
 	private String appId;
 	private String signUrl;
 
-	APWechatPaySDK$3(APWechatPaySDK sdk, String appId, String signUrl) {
+	APWechatPaySDK$RenewPromptConfirmListener(APWechatPaySDK sdk, String appId, String signUrl) {
 		this.sdk = sdk;
 		this.appId = appId;
 		this.signUrl = signUrl;

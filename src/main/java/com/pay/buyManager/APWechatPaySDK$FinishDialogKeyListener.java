@@ -8,24 +8,23 @@ import com.pay.tool.APDataReportManager;
 import com.pay.ui.common.APUICommonMethod;
 
 /**
- * Handles a released back key on the auto-renew prompt. It returns false, so the key is not consumed.
+ * Same released-back-key handling as the auto-renew prompt, but for the finish dialog. It ends the
+ * flow as success and returns false.
  */
-class APWechatPaySDK$4 implements DialogInterface.OnKeyListener {
+class APWechatPaySDK$FinishDialogKeyListener implements DialogInterface.OnKeyListener {
 	private APWechatPaySDK sdk;
 
-	APWechatPaySDK$4(APWechatPaySDK sdk) {
+	APWechatPaySDK$FinishDialogKeyListener(APWechatPaySDK sdk) {
 		this.sdk = sdk;
 	}
 
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {
-			
 			APDataReportManager
-			.getInstance()
-			.insertData("sdk.sign.dialog.keyback",
-					APDataInterface.singleton()
-							.getSaveType(), null, null, null);
-			
+					.getInstance()
+					.insertData("sdk.sign.finishDialog.keyback",
+							APDataInterface.singleton()
+									.getSaveType(), null, null, null);
 			dialog.cancel();
 			APUICommonMethod.popActivity();
 			sdk.paySuccCallBack(8, -1);

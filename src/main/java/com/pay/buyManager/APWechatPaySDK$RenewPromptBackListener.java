@@ -10,10 +10,10 @@ import com.pay.ui.common.APUICommonMethod;
  * The "back" button on the auto-renew prompt. Payment already succeeded, so it ends as success
  * with provideState -1.
  */
-class APWechatPaySDK$2 implements DialogInterface.OnClickListener {
+class APWechatPaySDK$RenewPromptBackListener implements DialogInterface.OnClickListener {
 	private APWechatPaySDK sdk;
 
-	APWechatPaySDK$2(APWechatPaySDK sdk) {
+	APWechatPaySDK$RenewPromptBackListener(APWechatPaySDK sdk) {
 		this.sdk = sdk;
 	}
 
