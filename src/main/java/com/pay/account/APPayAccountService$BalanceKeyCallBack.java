@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Fetches keys, then queries the balance with the captured parameters, sending the answer to the
  * same observer.
  */
-class APPayAccountService$1 implements IAPGetKeyCallBack {
+class APPayAccountService$BalanceKeyCallBack implements IAPGetKeyCallBack {
   private final IAPHttpAnsObserver observer;
   private final String openId;
   private final String openKey;
@@ -23,7 +23,7 @@ class APPayAccountService$1 implements IAPGetKeyCallBack {
   private final String balanceType;
   private final String extras;
 
-  APPayAccountService$1(IAPHttpAnsObserver observer, String openId, String openKey, String sessionId, String sessionType, String pf, String pfKey, String balanceType, String extras) {
+  APPayAccountService$BalanceKeyCallBack(IAPHttpAnsObserver observer, String openId, String openKey, String sessionId, String sessionType, String pf, String pfKey, String balanceType, String extras) {
     this.observer = observer;
     this.openId = openId;
     this.openKey = openKey;

@@ -8,7 +8,7 @@ import com.pay.tool.APDataReportManager;
  * Every outcome closes the database. Only onFinish saves the data id, and it does so before
  * closing.
  */
-class APPayAccountService$2 implements IAPHttpAnsObserver {
+class APPayAccountService$CallBackReportObserver implements IAPHttpAnsObserver {
   @Override
   public void onError(APBaseHttpAns ans)
   {

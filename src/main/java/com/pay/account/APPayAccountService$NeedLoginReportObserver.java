@@ -7,7 +7,7 @@ import com.pay.tool.APDataReportManager;
 /**
  * All three outcomes close the database. A successful finish saves the data id first.
  */
-class APPayAccountService$3 implements IAPHttpAnsObserver {
+class APPayAccountService$NeedLoginReportObserver implements IAPHttpAnsObserver {
   @Override
   public void onError(APBaseHttpAns ans)
   {

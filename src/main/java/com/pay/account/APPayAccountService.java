@@ -34,7 +34,7 @@ public class APPayAccountService
      */
     public static void AccountCallBack(APPayResponseInfo responseInfo)
 	{
-		APNetworkManager.getInstance().dataReport(new APPayAccountService$2());
+		APNetworkManager.getInstance().dataReport(new APPayAccountService$CallBackReportObserver());
         APLog.i("APPayAccountService", (new StringBuilder("AccountCallBack ")).append(callBack).toString());
         if (callBack != null)
             callBack.AccountCallBack(responseInfo);
@@ -48,7 +48,7 @@ public class APPayAccountService
      */
     public static void AccountNeedLogin(APPayResponseInfo responseInfo)
 	{
-		APNetworkManager.getInstance().dataReport(new APPayAccountService$3());
+		APNetworkManager.getInstance().dataReport(new APPayAccountService$NeedLoginReportObserver());
         APLog.i("APPayAccountService", (new StringBuilder("AccountNeedLogin ")).append(callBack).toString());
         if (callBack != null)
             callBack.AccountNeedLogin();
@@ -99,7 +99,7 @@ public class APPayAccountService
         APAppDataInterface.singleton().setCryptKeyTime(secretKey);
         APIPList.getInstance(AndroidPay.singleton().applicationContext).init();
         APGetKeyManager getKeyManager = new APGetKeyManager(AndroidPay.singleton().applicationContext);
-        IAPGetKeyCallBack keyCallBack = new APPayAccountService$1(observer, openId, openKey, sessionId, sessionType, pf, pfKey, balanceType, balanceExtras);
+        IAPGetKeyCallBack keyCallBack = new APPayAccountService$BalanceKeyCallBack(observer, openId, openKey, sessionId, sessionType, pf, pfKey, balanceType, balanceExtras);
         getKeyManager.changeKey(keyCallBack);
     }
 
