@@ -22,7 +22,7 @@ import unnamed.ReportParams;
 /**
  * Sends the save (the pay order) with the order token through the chosen channel: an account
  * channel, a bank or Tenpay, a game card, a Q card or the phone bill. The answer goes to
- * saveCallBack (SaveHttpObserver, access$3400).
+ * saveCallBack (SaveHttpObserver, onSaveAnswer).
  */
 public class APSaveManager {
 	public Context context;
@@ -127,7 +127,7 @@ public class APSaveManager {
 	}
 
 	/** The answer of a save: paid, needing login, needing the security check or the picture code, or failed. */
-	static void access$3400(APSaveManager manager, APBaseHttpAns ans) {
+	static void onSaveAnswer(APSaveManager manager, APBaseHttpAns ans) {
 		if (manager.saveCallBack == null) {
 			return;
 		}
@@ -167,7 +167,7 @@ public class APSaveManager {
 				break;
 			}
 			showSaveError(manager, ans.getResultMessage());
-			access$3600(manager, ans);
+			notifySaveFail(manager, ans);
 			break;
 		}
 	}
@@ -188,14 +188,14 @@ public class APSaveManager {
 	}
 
 	/** A failed save: the callback hears it with the back end's message. */
-	static void access$3600(APSaveManager manager, APBaseHttpAns ans) {
+	static void notifySaveFail(APSaveManager manager, APBaseHttpAns ans) {
 		if (manager.saveCallBack != null) {
 			manager.saveCallBack.onSaveFail(ans, ans.getResultMessage());
 		}
 	}
 
 	/** Tenpay returned: the order's result goes back to the caller as Tenpay left it (unpaid unless paid). */
-	static void access$3700(APSaveManager manager) {
+	static void onTenpayReturn(APSaveManager manager) {
 		APUICommonMethod.dismissWaitDialog();
 		APCommMethod.payErrorCallBack(2, "");
 	}

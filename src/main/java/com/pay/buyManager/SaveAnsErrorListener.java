@@ -18,6 +18,6 @@ final class SaveAnsErrorListener implements DialogInterface.OnClickListener {
      */
     public final void onClick(DialogInterface diag, int which) {
         diag.cancel();
-        APSaveManager.access$3600(this.saveManager, this.answer);
+        APSaveManager.notifySaveFail(this.saveManager, this.answer);
     }
 }

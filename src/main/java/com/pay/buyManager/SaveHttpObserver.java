@@ -19,7 +19,7 @@ final class SaveHttpObserver implements IAPHttpAnsObserver {
      */
     public final void onFinish(APBaseHttpAns ans) {
         APUICommonMethod.dismissWaitDialog();
-        APSaveManager.access$3400(this.saveManager, ans);
+        APSaveManager.onSaveAnswer(this.saveManager, ans);
     }
 
     public final void onStop(APBaseHttpAns ans) {

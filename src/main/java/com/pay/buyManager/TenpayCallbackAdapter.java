@@ -11,6 +11,6 @@ final class TenpayCallbackAdapter implements IAPCallTenpayCallBack {
      * errorCode is ignored, so every result takes one path.
      */
     public final void onCallBack(int errorCode) {
-        APSaveManager.access$3700(this.saveManager);
+        APSaveManager.onTenpayReturn(this.saveManager);
     }
 }
