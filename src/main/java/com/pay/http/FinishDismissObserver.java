@@ -17,7 +17,7 @@ final class FinishDismissObserver implements IAPHttpAnsObserver {
 		this.ansImp = theAnsImp;
 		this.finishFlag = flag;
 	}
-	public final void onError(APBaseHttpAns paramAPHttpAns) {
+	public final void onError(APBaseHttpAns ans) {
 		APUICommonMethod.dismissWaitDialog();
 	}
 
@@ -25,11 +25,11 @@ final class FinishDismissObserver implements IAPHttpAnsObserver {
 	 * This does not dismiss the wait dialog, unlike onError and onStop; handling is left to
 	 * handleErrorFinish.
 	 */
-	public final void onFinish(APBaseHttpAns paramAPHttpAns) {
-		this.ansImp.handleErrorFinish(paramAPHttpAns, this.finishFlag);
+	public final void onFinish(APBaseHttpAns ans) {
+		this.ansImp.handleErrorFinish(ans, this.finishFlag);
 	}
 
-	public final void onStop(APBaseHttpAns paramAPHttpAns) {
+	public final void onStop(APBaseHttpAns ans) {
 		APUICommonMethod.dismissWaitDialog();
 	}
 

@@ -12,14 +12,14 @@ final class IpHostnameVerifier implements HostnameVerifier {
 
 	/**
 	 * 主机名在IP列表中且证书与该主机或服务域名匹配时通过校验
-	 * @param paramString 主机名
+	 * @param hostname 主机名
 	 * @return true/false
 	 */
-	public final boolean verify(String paramString,SSLSession paramSSLSession) {
+	public final boolean verify(String hostname,SSLSession session) {
 		// Both checks must pass. The host must be in APIPList, and the certificate must match that
 		// host or one of the service domains.
-		if (APIPList.getInstance().checkIpInList(paramString)
-				&& certMatchesServiceHost(paramString, paramSSLSession)) {
+		if (APIPList.getInstance().checkIpInList(hostname)
+				&& certMatchesServiceHost(hostname, session)) {
 				APLog.i("APHttpsRePost", "verify hostName true");
 				return true;
 		}

@@ -6,14 +6,14 @@ import com.pay.tool.APCommMethod;
 
 final class LoginCancelClickListener implements DialogInterface.OnClickListener
 {
-	LoginCancelClickListener(APLoginManager paramAPLoginManager)
+	LoginCancelClickListener(APLoginManager loginManager)
 	{
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// The dialog is cancelled before the callback, whichever button was clicked.
-		paramDialogInterface.cancel();
+		dialog.cancel();
 		APCommMethod.loginCallBack();
 	}
 }

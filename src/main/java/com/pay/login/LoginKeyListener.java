@@ -7,16 +7,16 @@ import com.pay.tool.APCommMethod;
 
 final class LoginKeyListener implements DialogInterface.OnKeyListener {
 
-    LoginKeyListener(APLoginManager paramAPLoginManager) {
+    LoginKeyListener(APLoginManager loginManager) {
 
     }
 
-    public final boolean onKey(DialogInterface paramDialogInterface,
-                         int paramInt, KeyEvent paramKeyEvent) {
+    public final boolean onKey(DialogInterface dialog,
+                         int keyCode, KeyEvent event) {
         // Only the release of the back key reports to the login callback, once per press.
         // Returning false leaves the key to the dialog's normal handling.
-        if (paramInt == KeyEvent.KEYCODE_BACK
-                && paramKeyEvent.getAction() == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_BACK
+                && event.getAction() == KeyEvent.ACTION_UP) {
             APCommMethod.loginCallBack();
         }
         return false;

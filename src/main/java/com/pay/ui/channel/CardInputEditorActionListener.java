@@ -21,7 +21,7 @@ final class CardInputEditorActionListener implements TextView.OnEditorActionList
                 // from doPay is swallowed.
                 if ((activity.keyboard != null) && (activity.keyboard.getVisibility() == View.VISIBLE))
                     activity.doPay();
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
         // Always consumed, so the default editor action never runs.

@@ -11,10 +11,10 @@ final class CardInputFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View paramView, boolean paramBoolean) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Gaining focus points the custom keyboard at the card field; losing it hides the clear
         // button.
-        if (paramBoolean)
+        if (hasFocus)
             activity.keyboard.setInputEditText(activity.cardEditText);
         else
             activity.cardEdit.getImageButton().setVisibility(View.GONE);

@@ -19,22 +19,22 @@ final class AmountTextWatcher
 {
   private APBuyInputNumActivity activity;
   
-  AmountTextWatcher(APBuyInputNumActivity paramAPBuyInputNumActivity)
+  AmountTextWatcher(APBuyInputNumActivity activity)
   {
-    this.activity = paramAPBuyInputNumActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable editable)
   {
     APBuyInputNumActivity.access$2000(this.activity);
-    if (paramEditable.toString().length() > 0)
+    if (editable.toString().length() > 0)
     {
       // Save type 4 never shows the delete button.
       if (this.activity.saveType != 4) {
         this.activity.deleteButton.setVisibility(View.VISIBLE);
       }
-      if (!TextUtils.isEmpty(paramEditable.toString())) {
+      if (!TextUtils.isEmpty(editable.toString())) {
         this.activity.payButton.setEnabled(true);
       }
     }
@@ -43,7 +43,7 @@ final class AmountTextWatcher
       this.activity.deleteButton.setVisibility(View.GONE);
       this.activity.payButton.setEnabled(false);
     }
-    if (paramEditable.toString().equals(""))
+    if (editable.toString().equals(""))
     {
       // INVISIBLE keeps the line's space when a bonus table exists for type 0; GONE otherwise.
       if ((APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().size() > 0) && (this.activity.saveType == 0)) {
@@ -53,7 +53,7 @@ final class AmountTextWatcher
       }
       this.activity.decButton.setEnabled(false);
     }
-    else if (paramEditable.toString().equals("0"))
+    else if (editable.toString().equals("0"))
     {
       // A lone "0" is cleared, which re-enters this watcher with "".
       this.activity.numEdit.setText("");
@@ -63,7 +63,7 @@ final class AmountTextWatcher
     {
       if (this.activity.saveType == 0)
       {
-        String str13 = APCommMethod.computerMp(paramEditable.toString());
+        String str13 = APCommMethod.computerMp(editable.toString());
         // "0" hides the bonus line; any other result is read as a key of the bonus map.
         if (!str13.equals("0"))
         {
@@ -80,7 +80,7 @@ final class AmountTextWatcher
           this.activity.mpInfoView.setVisibility(View.GONE);
         }
       }
-      int i1 = APTypeChange.StringToInt(paramEditable.toString().trim());
+      int i1 = APTypeChange.StringToInt(editable.toString().trim());
       if (i1 > this.activity.maxNum)
       {
         // clamp the input to the maximum and tell the user
@@ -109,13 +109,13 @@ final class AmountTextWatcher
   }
   
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // start 0, before 1, count 0 means one character was deleted at the front.
-    if ((paramInt1 == 0) && (paramInt2 == 1) && (paramInt3 == 0)) {
+    if ((start == 0) && (before == 1) && (count == 0)) {
       APBuyInputNumActivity.access$2000(this.activity);
     }
     String str4 = this.activity.numEdit.getText().toString().trim();

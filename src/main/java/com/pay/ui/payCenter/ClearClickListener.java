@@ -7,13 +7,13 @@ final class ClearClickListener
 {
   private APBuyInputNumActivity activity;
   
-  ClearClickListener(APBuyInputNumActivity paramAPBuyInputNumActivity)
+  ClearClickListener(APBuyInputNumActivity activity)
   {
-    this.activity = paramAPBuyInputNumActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The watcher then disables pay and minus; plus is re-enabled here.
     this.activity.numEdit.setText("");

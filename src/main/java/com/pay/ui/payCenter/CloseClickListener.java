@@ -9,13 +9,13 @@ final class CloseClickListener
 {
   private APBuyInputNumActivity activity;
   
-  CloseClickListener(APBuyInputNumActivity paramAPBuyInputNumActivity)
+  CloseClickListener(APBuyInputNumActivity activity)
   {
-    this.activity = paramAPBuyInputNumActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The panel is hidden before exiting.
     if ((this.activity.keyboardWindow != null) && (this.activity.keyboardWindow.getVisibility() == View.VISIBLE)) {

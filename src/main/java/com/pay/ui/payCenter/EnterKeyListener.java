@@ -9,23 +9,23 @@ final class EnterKeyListener
 {
   private APBuyInputNumActivity activity;
   
-  EnterKeyListener(APBuyInputNumActivity paramAPBuyInputNumActivity)
+  EnterKeyListener(APBuyInputNumActivity activity)
   {
-    this.activity = paramAPBuyInputNumActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
     // soft keyboard actions may come without a key event
-    if ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+    if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
       try
       {
         if ((this.activity.keyboardWindow != null) && (this.activity.keyboardWindow.getVisibility() == View.VISIBLE) && (this.activity.checkInput())) {
           this.activity.dopay();
         }
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
     }
     // Every action is consumed.
     return true;

@@ -10,13 +10,13 @@ final class MinusClickListener
 {
   private APBuyInputNumActivity activity;
   
-  MinusClickListener(APBuyInputNumActivity paramAPBuyInputNumActivity)
+  MinusClickListener(APBuyInputNumActivity activity)
   {
-    this.activity = paramAPBuyInputNumActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Reported even when the field is empty.
     APDataReportManager.getInstance().insertData("sdk.goods.del", this.activity.saveType);

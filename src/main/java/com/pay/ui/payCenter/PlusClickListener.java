@@ -10,13 +10,13 @@ final class PlusClickListener
 {
   private APBuyInputNumActivity activity;
   
-  PlusClickListener(APBuyInputNumActivity paramAPBuyInputNumActivity)
+  PlusClickListener(APBuyInputNumActivity activity)
   {
-    this.activity = paramAPBuyInputNumActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     APDataReportManager.getInstance().insertData("sdk.goods.add", this.activity.saveType);
     String str3 = this.activity.numEdit.getText().toString().trim();

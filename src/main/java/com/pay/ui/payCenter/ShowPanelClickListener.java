@@ -7,13 +7,13 @@ final class ShowPanelClickListener
 {
   private APBuyInputNumActivity activity;
   
-  ShowPanelClickListener(APBuyInputNumActivity paramAPBuyInputNumActivity)
+  ShowPanelClickListener(APBuyInputNumActivity activity)
   {
-    this.activity = paramAPBuyInputNumActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Opens the panel only when hidden or gone; a missing panel is ignored.
     if ((this.activity.keyboardWindow != null) && ((this.activity.keyboardWindow.getVisibility() == View.INVISIBLE) || (this.activity.keyboardWindow.getVisibility() == View.GONE))) {

@@ -11,13 +11,13 @@ final class SureClickListener
 {
   private APBuyInputNumActivity activity;
   
-  SureClickListener(APBuyInputNumActivity paramAPBuyInputNumActivity)
+  SureClickListener(APBuyInputNumActivity activity)
   {
-    this.activity = paramAPBuyInputNumActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     String str2 = APBuyInputNumActivity.getAmountInput(this.activity).getText().toString().trim();
     if (this.activity.saveType == 0) {

@@ -17,19 +17,19 @@ final class EnterKeyListener
 {
   private APSaveAccountActivity activity;
 
-  EnterKeyListener(APSaveAccountActivity paramAPSaveAccountActivity)
+  EnterKeyListener(APSaveAccountActivity activity)
   {
-    this.activity = paramAPSaveAccountActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
     try
     {
       // Every path returns true, so the action is always consumed, even when an exception is
       // caught.
-      if ((paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (this.activity.keyboard != null) && (this.activity.keyboard.getVisibility() == View.VISIBLE))
+      if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (this.activity.keyboard != null) && (this.activity.keyboard.getVisibility() == View.VISIBLE))
       {
         // The amount and save type are stored and reported before the check, so empty entries are
         // also recorded.
@@ -47,7 +47,7 @@ final class EnterKeyListener
         return true;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     return true;

@@ -10,13 +10,13 @@ final class KeyboardShowClickListener
 {
   private APSaveAccountActivity activity;
 
-  KeyboardShowClickListener(APSaveAccountActivity paramAPSaveAccountActivity)
+  KeyboardShowClickListener(APSaveAccountActivity activity)
   {
-    this.activity = paramAPSaveAccountActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if ((this.activity.keyboard != null) && ((View.INVISIBLE == this.activity.keyboard.getVisibility()) || (View.GONE == this.activity.keyboard.getVisibility())))
       this.activity.keyboard.setVisibility(View.VISIBLE);

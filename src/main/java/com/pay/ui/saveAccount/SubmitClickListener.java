@@ -15,13 +15,13 @@ final class SubmitClickListener
 {
   private APSaveAccountActivity activity;
 
-  SubmitClickListener(APSaveAccountActivity paramAPSaveAccountActivity)
+  SubmitClickListener(APSaveAccountActivity activity)
   {
-    this.activity = paramAPSaveAccountActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Stores and reports the amount before checking it, so the report also covers empty entries.
     this.activity.inputNumber = this.activity.numEdit.getEditText().getText().toString();
