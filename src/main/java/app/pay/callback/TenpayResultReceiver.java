@@ -24,65 +24,65 @@ final class TenpayResultReceiver extends ResultReceiver
 {
   final CouponManager host;
 
-  TenpayResultReceiver(CouponManager paramCouponManager, Handler paramHandler)
+  TenpayResultReceiver(CouponManager couponManager, Handler handler)
   {
-    super(paramHandler);
-    this.host = paramCouponManager;
+    super(handler);
+    this.host = couponManager;
   }
 
   @Override
-  protected final void onReceiveResult(int paramInt, Bundle paramBundle)
+  protected final void onReceiveResult(int resultCode, Bundle resultData)
   {
-    PayLogger.info("APCallTenpay", "tenpaySaveReceiver() resultCode = " + paramInt);
+    PayLogger.info("APCallTenpay", "tenpaySaveReceiver() resultCode = " + resultCode);
     // Codes 99999 and 99998 skip all payment handling. Only 99999 has an effect: its bundle goes
     // straight to statistics, and 99998 is dropped.
-    if ((paramInt != 99999) && (paramInt != 99998))
+    if ((resultCode != 99999) && (resultCode != 99998))
     {
-      if (paramBundle == null)
+      if (resultData == null)
       {
         PayLogger.debug("APCallTenpay", "tenpaySaveReceiver() resultData == null");
         // An empty Bundle lets the reads below go ahead: getString gives null and getInt gives 0.
-        paramBundle = new Bundle();
+        resultData = new Bundle();
       }
-      PayLogger.info("APCallTenpay", "tenpaySaveReceiver() resultData = " + paramBundle);
-      String str1 = paramBundle.getString("upload_data");
+      PayLogger.info("APCallTenpay", "tenpaySaveReceiver() resultData = " + resultData);
+      String str1 = resultData.getString("upload_data");
       if ((str1 != null) && (str1.length() > 0))
         CouponManager.handleUploadData(str1);
       // Code -300 sends its own report below, with the elapsed time, so it is not reported twice.
-      if (paramInt != -300)
+      if (resultCode != -300)
       {
         // Bundle.getInt returns 0 for a missing key, so -1 stays only if the read throws.
         int j = -1;
         try
         {
-          j = paramBundle.getInt("pay_type");
+          j = resultData.getInt("pay_type");
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           // pay type stays -1 when it cannot be read
         }
         StatisticsReporter localStatisticsReporter = StatisticsReporter.getInstance();
         PayStateStore.getInstance();
-        localStatisticsReporter.report("sdk.tenpay.callback", PayStateStore.getPayType(), null, String.valueOf(j), "resultCode=" + paramInt);
+        localStatisticsReporter.report("sdk.tenpay.callback", PayStateStore.getPayType(), null, String.valueOf(j), "resultCode=" + resultCode);
       }
-      PayLogger.warn("APCallTenpay", "resultCode =" + paramInt);
-      switch (paramInt)
+      PayLogger.warn("APCallTenpay", "resultCode =" + resultCode);
+      switch (resultCode)
       {
       case -300:
       {
-        Activity localActivity = (Activity)this.host.activityRef.get();
+        Activity activity = (Activity)this.host.activityRef.get();
         String str4 = PayStateStore.getInstance().expressChannel;
-        PayLogger.warn("APCallTenpay", "saveReciver() previousActivity=" + localActivity.toString());
+        PayLogger.warn("APCallTenpay", "saveReciver() previousActivity=" + activity.toString());
         PayLogger.warn("APCallTenpay", "saveReciver() expressChannel=" + str4);
         // Only the express channels bank, cft, kj and qpay close the screen, and only when the
         // previous screen is one of the two buy-number screens.
         if ((!TextUtils.isEmpty(str4)) && (!str4.equals("qdqb")) && (!str4.equals("qbqd"))
             && ((str4.equals("bank")) || (str4.equals("cft")) || (str4.equals("kj")) || (str4.equals("qpay")))
-            && ((localActivity instanceof APBuyInputNumActivity) || (localActivity instanceof APBuyListNumActivity)))
+            && ((activity instanceof APBuyInputNumActivity) || (activity instanceof APBuyListNumActivity)))
         {
           try
           {
-            localActivity.finish();
+            activity.finish();
           }
           catch (Exception localException5)
           {
@@ -99,7 +99,7 @@ final class TenpayResultReceiver extends ResultReceiver
         int i9 = PayStateStore.getPayType();
         SignKeyManager.getInstance();
         // This report sends the key version where the other report sends pay_type.
-        localStatisticsReporter.report("sdk.tenpay.callback", i9, null, String.valueOf(SignKeyManager.getKeyVersion()), "resultCode=" + paramInt + "&timeConsume=" + String.valueOf(l2));
+        localStatisticsReporter.report("sdk.tenpay.callback", i9, null, String.valueOf(SignKeyManager.getKeyVersion()), "resultCode=" + resultCode + "&timeConsume=" + String.valueOf(l2));
         break;
       }
       case -200:
@@ -112,10 +112,10 @@ final class TenpayResultReceiver extends ResultReceiver
         {
           localException7.printStackTrace();
         }
-        CouponManager.runTask(this.host, new RefundResumeTask(this, paramBundle));
+        CouponManager.runTask(this.host, new RefundResumeTask(this, resultData));
         break;
       case -5:
-        CouponManager.runTask(this.host, new UnknownResultTask(this, paramInt));
+        CouponManager.runTask(this.host, new UnknownResultTask(this, resultCode));
         break;
       case -2:
         CouponManager.runTask(this.host, new CancelTask(this));
@@ -123,11 +123,11 @@ final class TenpayResultReceiver extends ResultReceiver
       case -1:
         // This call is not guarded. If closeTenpay throws, CloseTenpayTask is never queued.
         TenpayInterface.closeTenpay((Activity)this.host.activityRef.get());
-        CouponManager.runTask(this.host, new CloseTenpayTask(this, paramBundle));
+        CouponManager.runTask(this.host, new CloseTenpayTask(this, resultData));
         break;
       case 0:
       {
-        String str5 = StringResourceLoader.formatFee(paramBundle.getString("total_fee"));
+        String str5 = StringResourceLoader.formatFee(resultData.getString("total_fee"));
         PayStateStore.getInstance();
         PayStateStore.setTotalFee(str5);
         PayStateStore.getInstance();
@@ -155,16 +155,16 @@ final class TenpayResultReceiver extends ResultReceiver
         int k = PayStateStore.getPayType();
         // The store's pay type is read before this into k, so the bundle value does not affect the
         // branch below.
-        this.host.payType = paramBundle.getInt("pay_type");
+        this.host.payType = resultData.getInt("pay_type");
         PayStateStore.getInstance();
         if (PayStateStore.getSavedData().length() != 0)
         {
           // Types other than 2 and 3 show the result in place and set the channel result to -1.
           if ((k != 3) && (k != 2))
           {
-            Context localContext = this.host.activityRef.get();
+            Context context = this.host.activityRef.get();
             PayStateStore.getInstance();
-            APUICommonMethod.showPayResult(localContext, PayStateStore.getPayType(), this.host.orderNo);
+            APUICommonMethod.showPayResult(context, PayStateStore.getPayType(), this.host.orderNo);
             APUICommonMethod.onPayFinished();
             StringResourceLoader.setChannelResult(this.host.channel, -1);
             break;
@@ -202,35 +202,35 @@ final class TenpayResultReceiver extends ResultReceiver
         {
           try
           {
-            String str3 = paramBundle.getString("refund");
-            JSONObject localJSONObject = new JSONObject(str3);
+            String str3 = resultData.getString("refund");
+            JSONObject json = new JSONObject(str3);
             localBundle.putString("refund_desc",
-                (localJSONObject.has("before_desc") ? localJSONObject.getString("before_desc") : "")
-                + (localJSONObject.has("refund_desc") ? localJSONObject.getString("refund_desc") : "")
-                + (localJSONObject.has("after_desc") ? localJSONObject.getString("after_desc") : ""));
+                (json.has("before_desc") ? json.getString("before_desc") : "")
+                + (json.has("refund_desc") ? json.getString("refund_desc") : "")
+                + (json.has("after_desc") ? json.getString("after_desc") : ""));
           }
           catch (Exception localException8)
           {
             localException8.printStackTrace();
           }
         }
-        Intent localIntent = new Intent();
-        localIntent.putExtras(localBundle);
-        localIntent.setClass(this.host.activityRef.get(), APResultActivity.class);
-        this.host.activityRef.get().startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.putExtras(localBundle);
+        intent.setClass(this.host.activityRef.get(), APResultActivity.class);
+        this.host.activityRef.get().startActivity(intent);
         ((Activity)this.host.activityRef.get()).overridePendingTransition(StringResourceLoader.getAnimResId(this.host.activityRef.get(), "boss_unipay_anim_in_from_bottom"), StringResourceLoader.getAnimResId(this.host.activityRef.get(), "boss_unipay_anim_out_to_bottom"));
         break;
       }
       default:
         // All other codes, including unknown ones, go to TaskForResult with the bundle.
-        CouponManager.runTask(this.host, new TaskForResult(this, paramInt, paramBundle));
+        CouponManager.runTask(this.host, new TaskForResult(this, resultCode, resultData));
         break;
       }
     }
-    else if (paramInt == 99999)
+    else if (resultCode == 99999)
     {
       StatisticsReporter.getInstance();
-      StatisticsReporter.reportFromBundle(paramBundle);
+      StatisticsReporter.reportFromBundle(resultData);
     }
   }
 }

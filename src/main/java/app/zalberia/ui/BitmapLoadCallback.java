@@ -22,21 +22,21 @@ public final class BitmapLoadCallback implements LoadCallback {
     }
 
     @Override
-    public final void onLoaded(Object... paramArrayOfObject) {
+    public final void onLoaded(Object... args) {
         try {
             Bitmap localBitmap = this.bitmap;
             // A non-Bitmap first argument throws ClassCastException, which is caught below and
             // leaves the view unchanged.
-            if (paramArrayOfObject.length > 0)
-                localBitmap = (Bitmap) paramArrayOfObject[0];
+            if (args.length > 0)
+                localBitmap = (Bitmap) args[0];
             // Recycled bitmaps are skipped because drawing one throws. With no usable bitmap, the
             // view keeps its current image and visibility.
             if ((this.imageView != null) && (localBitmap != null) && (!localBitmap.isRecycled())) {
                 this.imageView.setImageBitmap(localBitmap);
                 this.imageView.setVisibility(View.VISIBLE);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

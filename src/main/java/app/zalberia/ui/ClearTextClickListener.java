@@ -15,7 +15,7 @@ public final class ClearTextClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         APEditText.editTextOf(editText).setText("");
     }
 }

@@ -16,8 +16,8 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View paramView, boolean paramBoolean) {
-        if (!paramBoolean)
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (!hasFocus)
             APEditText.clearButtonOf(editText).setVisibility(View.GONE);
     }
 }

@@ -16,7 +16,7 @@ public final class EditTextTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public final boolean onTouch(View view, MotionEvent event) {
         if (APEditText.editTextOf(editText).getText().toString().length() > 0)
             APEditText.clearButtonOf(editText).setVisibility(View.VISIBLE);
         // Returns false so the touch still reaches the field for focus and cursor placement.

@@ -16,7 +16,7 @@ public final class FollowCheckListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-        PayReporter.getInstance().addDetailedRecord("sdk.publicaccount.follow", SdkConfig.getInstance().getBuyType(), null, null, "value=" + (paramBoolean ? 1 : 0));
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        PayReporter.getInstance().addDetailedRecord("sdk.publicaccount.follow", SdkConfig.getInstance().getBuyType(), null, null, "value=" + (isChecked ? 1 : 0));
     }
 }

@@ -19,11 +19,11 @@ public final class FollowResultReceiver extends ResultReceiver {
     }
 
     @Override
-    protected final void onReceiveResult(int paramInt, Bundle paramBundle) {
-        super.onReceiveResult(paramInt, paramBundle);
+    protected final void onReceiveResult(int resultCode, Bundle resultData) {
+        super.onReceiveResult(resultCode, resultData);
         // Logs the whole result bundle, not just the code.
-        PayLog.info("APComponentFollow", "ResultReceiver onReceiveResult(): resultCode = " + paramInt + ", resultData = " + paramBundle);
-        APComponentFollow.initUI(follow, paramInt, paramBundle);
+        PayLog.info("APComponentFollow", "ResultReceiver onReceiveResult(): resultCode = " + resultCode + ", resultData = " + resultData);
+        APComponentFollow.initUI(follow, resultCode, resultData);
     }
 
 }

@@ -405,11 +405,11 @@ public final class PayRequestHolder {
                     APCommMethod.payErrorCallBack(3, "payType=" + payType + "  不支持");
                 }
             }
-        } catch (Exception localException) {
-            PayLog.info("launchWeChat", "crash = " + localException.toString());
-            localException.printStackTrace();
+        } catch (Exception e) {
+            PayLog.info("launchWeChat", "crash = " + e.toString());
+            e.printStackTrace();
             APUICommonMethod.closeLoading();
-            APCommMethod.payErrorCallBack(-1, "Error=" + localException.toString());
+            APCommMethod.payErrorCallBack(-1, "Error=" + e.toString());
         }
     }
 

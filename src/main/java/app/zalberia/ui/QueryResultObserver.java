@@ -23,20 +23,20 @@ public final class QueryResultObserver implements IAPHttpAnsObserver {
     }
 
     @Override
-    public final void onStop(APBaseHttpAns paramAPBaseHttpAns) {
+    public final void onStop(APBaseHttpAns ans) {
         APUICommonMethod.dismissWaitDialog();
     }
 
     @Override
-    public final void onFinish(APBaseHttpAns paramAPBaseHttpAns) {
+    public final void onFinish(APBaseHttpAns ans) {
         APUICommonMethod.dismissWaitDialog();
         String payStatue;
-        Intent localIntent;
+        Intent intent;
         // The pay type selects the cast: "hf" expects HfCheckResult and "mcard" expects QueryTask,
         // and a mismatched answer throws ClassCastException. Any other pay type does nothing after
         // the dialog closes. A null status throws on equals().
         if (APInternalResultActivity.payTypeOf(activity).equalsIgnoreCase("hf")) {
-            payStatue = ((HfCheckResult) paramAPBaseHttpAns).status;
+            payStatue = ((HfCheckResult) ans).status;
             APInternalResultActivity.setStatus(activity, payStatue);
             // "delay" shows a message and starts the retry countdown, and "failed" shows a
             // message. Every other status, not only "success", opens the result screen.
@@ -48,30 +48,30 @@ public final class QueryResultObserver implements IAPHttpAnsObserver {
             } else {
                 // The result screen receives the channel in its extras and slides in from the
                 // bottom.
-                localIntent = new Intent();
-                Bundle localBundle = new Bundle();
-                localBundle.putInt("channel", APInternalResultActivity.channelOf(activity));
-                localIntent.putExtras(localBundle);
-                localIntent.setClass(activity, APResultActivity.class);
-                activity.startActivity(localIntent);
+                intent = new Intent();
+                Bundle bundle = new Bundle();
+                bundle.putInt("channel", APInternalResultActivity.channelOf(activity));
+                intent.putExtras(bundle);
+                intent.setClass(activity, APResultActivity.class);
+                activity.startActivity(intent);
                 activity.overridePendingTransition(APCommMethod.getAnimId(activity, "boss_unipay_anim_in_from_bottom"),
                         APCommMethod.getAnimId(activity, "boss_unipay_anim_out_to_bottom"));
             }
         } else if (APInternalResultActivity.payTypeOf(activity).equalsIgnoreCase("mcard")) {
             // The raw response text is turned into a status first. Only "delay" and "success" act
             // here; any other status is stored but nothing is shown.
-            payStatue = ((QueryTask) paramAPBaseHttpAns).response;
+            payStatue = ((QueryTask) ans).response;
             payStatue = APInternalResultActivity.parseStatus(activity, payStatue);
             APInternalResultActivity.setStatus(activity, payStatue);
             if (payStatue.equals("delay")) {
                 APInternalResultActivity.startCountdown(activity);
             } else if (payStatue.equals("success")) {
-                localIntent = new Intent();
-                Bundle localBundle = new Bundle();
-                localBundle.putInt("channel", APInternalResultActivity.channelOf(activity));
-                localIntent.putExtras(localBundle);
-                localIntent.setClass(activity, APResultActivity.class);
-                activity.startActivity(localIntent);
+                intent = new Intent();
+                Bundle bundle = new Bundle();
+                bundle.putInt("channel", APInternalResultActivity.channelOf(activity));
+                intent.putExtras(bundle);
+                intent.setClass(activity, APResultActivity.class);
+                activity.startActivity(intent);
                 activity.overridePendingTransition(APCommMethod.getAnimId(activity, "boss_unipay_anim_in_from_bottom"),
                         APCommMethod.getAnimId(activity, "boss_unipay_anim_out_to_bottom"));
             }
@@ -79,7 +79,7 @@ public final class QueryResultObserver implements IAPHttpAnsObserver {
     }
 
     @Override
-    public final void onError(APBaseHttpAns paramAPBaseHttpAns) {
+    public final void onError(APBaseHttpAns ans) {
         APUICommonMethod.dismissWaitDialog();
     }
 }
