@@ -294,7 +294,7 @@ public class APMCardValueActivity extends APRecoChannelActivity
     				// A nonzero remainder means money is left after whole months, so the text adds
     				// where the rest goes: (30*100) % 2000 = 1000, so the remainder wording is
     				// used.
-    				if((int)(cardAmount*100) % (int)faceValueRatio == 0){
+    				if((cardAmount*100) % (int)faceValueRatio == 0){
     					tosavemessage = "您选择的是" + cardAmount + "元面值的充值卡,将开通"
     	    					+ rechargeAmount + "个月" + ReportParams.getInstance().getCurrency() +"。";
     				}else{

@@ -266,7 +266,7 @@ public class APUICommonMethod {
    */
   public static void pauseTopActivity() {
     if(activityStack != null && activityStack.size() >= 1) {
-      Activity ac = (Activity) activityStack.peek();
+      Activity ac = activityStack.peek();
       if(ac instanceof APActivity) {
         APActivity.class.cast(ac).hideContent();
       }
@@ -278,7 +278,7 @@ public class APUICommonMethod {
    */
   public static void resumeTopActivity() {
     if(activityStack != null && activityStack.size() >= 1) {
-      Activity ac = (Activity) activityStack.peek();
+      Activity ac = activityStack.peek();
       if(ac instanceof APActivity) {
         APActivity.class.cast(ac).showContent();
       }
@@ -327,7 +327,7 @@ public class APUICommonMethod {
    */
   public static Activity getTopActivity() {
     if (activityStack != null && activityStack.size() >= 1) {
-      return (Activity) activityStack.peek();
+      return activityStack.peek();
     } else {
       return null;
     }
@@ -684,10 +684,10 @@ public class APUICommonMethod {
     try {
       for (Iterator<Entry<Dialog, Context>> it = dialogContexts.entrySet().iterator(); it.hasNext(); ) {
         Entry<Dialog, Context> entry = it.next();
-        Dialog dialog = (Dialog)entry.getKey();
+        Dialog dialog = entry.getKey();
         // Stored contexts are cast to Activity; any other kind of context throws into the empty
         // catch and ends the loop.
-        Activity activity = (Activity)(Context)entry.getValue();
+        Activity activity = (Activity)entry.getValue();
         if (activity.isFinishing())
           continue;
         if (dialog.isShowing()) {
@@ -1231,7 +1231,7 @@ public class APUICommonMethod {
         }
       }
 
-      return (int) priceF;
+      return priceF;
     }
 
     int count = 0;
@@ -1255,7 +1255,7 @@ public class APUICommonMethod {
       int couponValue = CouponManager.getInstance().getSelectedAmount();
       int value = 0;
       if (couponValue > 0) {
-        value = (int)priceF - couponValue;
+        value = priceF - couponValue;
         if (value > 0)
           priceF = value;
       }
@@ -1272,7 +1272,7 @@ public class APUICommonMethod {
     } catch (Exception e) {
     }
 
-    return (int)priceF;
+    return priceF;
   }
 
   public static String buildDescription(String amount, int payType) {

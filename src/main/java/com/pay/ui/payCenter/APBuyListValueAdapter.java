@@ -85,7 +85,7 @@ public class APBuyListValueAdapter
         // The position indexes the map's key order, so rows stay stable only while that iteration
         // order does. The key is the amount and its value is the bonus text.
         amount = (String)APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().keySet().toArray()[position];
-        String bonus = (String)APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().get(amount);
+        String bonus = APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().get(amount);
         // The bonus label turns INVISIBLE, keeping its space, when the value is empty or "0".
         if ((!TextUtils.isEmpty(bonus)) && (!bonus.equals("0")))
         {

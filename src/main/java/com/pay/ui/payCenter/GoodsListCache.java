@@ -77,7 +77,7 @@ public final class GoodsListCache {
 		int amount = 0;
 		for (int i = 0; i < prices.length; i++) {
 			try {
-				int price = APTypeChange.StringToInt((String) prices[i]);
+				int price = APTypeChange.StringToInt(prices[i]);
 				amount = 0;
 				if(APDataInterface.singleton().getSaveType() == 0){
 					int saleInt = APTypeChange.StringToInt(APDataInterface.singleton().getRate());
