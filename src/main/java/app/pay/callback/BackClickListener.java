@@ -29,7 +29,6 @@ public final class BackClickListener implements View.OnClickListener {
 		} else {
 			APDataReportManager.getInstance().insertData("sdk.hf.back", activity.payMode);
 		}
-		APDataInterface.singleton();
 		APDataInterface.singleton().setHfFeeType(APHFPayActivity.getSessionKey(activity));
 		APHFPayActivity.postStateMessage(activity);
 		activity.finish();

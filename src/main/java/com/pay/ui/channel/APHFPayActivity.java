@@ -318,7 +318,6 @@ public class APHFPayActivity extends APRecoChannelActivity {
     }
 
     public static void requeryZalbeRia(APHFPayActivity activity) {
-        APDataInterface.singleton();
         String checkType = APDataInterface.singleton().getHfFeeType();
         // Direct charge, payMode 4, always re-queries with type "1".
         String flag = activity.payMode == 4 ? "1" : checkType;
@@ -361,9 +360,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
                     APCommMethod.getAnimId(activity, "boss_unipay_anim_out_to_left"));
         } else {
             APUICommonMethod.showWaitDialog(activity, "正在为您查询支付结果");
-            APNetworkManager requestManager = APNetworkManager.getInstance();
-            APDataInterface.singleton();
-            requestManager.queryHFStatus(APDataInterface.singleton().getHfOrderID(), new HfResultObserver(activity));
+            APNetworkManager.getInstance().queryHFStatus(APDataInterface.singleton().getHfOrderID(), new HfResultObserver(activity));
         }
     }
 
@@ -374,7 +371,6 @@ public class APHFPayActivity extends APRecoChannelActivity {
         /*
          * 支付状态无效时结束页面
          */
-        APDataInterface.singleton();
         // Finishes before any view is bound. onDestroy therefore null-checks every handler and
         // timer.
         if (!APDataInterface.singleton().getDataValid()) {
@@ -398,14 +394,12 @@ public class APHFPayActivity extends APRecoChannelActivity {
 
         setContentView(APCommMethod.getLayoutId(this, "boss_unipay_layout_hf_pay"));
 
-        APDataInterface.singleton();
         // Read the charge type before the payMode 4 branch below overwrites it with "1", so the
         // back key can put the caller's value back into the pay session (APDataInterface).
         sessionKey = APDataInterface.singleton().getHfFeeType();
         uiHandler = new StateHandler();
 
         // 支付模式
-        APDataInterface.singleton();
         this.payMode = APDataInterface.singleton().getSaveType();
 
         defaultWarnTip = APCommMethod.getStringId(this, "unipay_zalberia_default_warnTips");
@@ -421,16 +415,13 @@ public class APHFPayActivity extends APRecoChannelActivity {
         // 包月提示
         this.monthTipView = (TextView) findViewById(APCommMethod.getId(this, "boss_unipay_id_monthtips"));
         if (this.payMode == 4) {
-            APDataInterface.singleton();
             setProductInfo(APDataInterface.singleton().getMetaName(), "");
-            APDataInterface.singleton();
             // 标识直冲
             APDataInterface.singleton().setHfFeeType("1");
             this.monthTipView.setVisibility(View.VISIBLE);
             this.monthTipView.setSingleLine(false);
             this.monthTipView.setText(defaultWarnTip);
         } else {
-            APDataInterface.singleton();
             APDataInterface.singleton().setPrice(APUICommonMethod.getFormattedPrice(6));
             setChannel(6);
         }
@@ -892,7 +883,6 @@ public class APHFPayActivity extends APRecoChannelActivity {
                 }
 
                 APUICommonMethod.showWaitDialog(activity, "正在查询");
-                APDataInterface.singleton();
                 String billNo = APDataInterface.singleton().getHfFeeType();
                 // payMode 4 and 5 always use charge type "1" here. queryZalbeRia applies its own
                 // condition.
@@ -937,7 +927,6 @@ public class APHFPayActivity extends APRecoChannelActivity {
                 activity.fromSysSms = true;
                 activity.sendSms(activity.serviceNumber, activity.smsContent);
 
-                APDataInterface.singleton();
                 APDataInterface.singleton().setSmsConfirmFlag("1");
                 APDataReportManager.getInstance().insertData("sdk.hf.sure", activity.payMode);
             } else {
@@ -1016,7 +1005,6 @@ public class APHFPayActivity extends APRecoChannelActivity {
             APUICommonMethod.showWaitDialog(activity, "正在查询");
 
             // 确认直冲
-            APDataInterface.singleton();
             String billNo = APDataInterface.singleton().getHfFeeType();
             if(activity.payMode == 4||activity.payMode == 5)
             {
@@ -1029,7 +1017,6 @@ public class APHFPayActivity extends APRecoChannelActivity {
 
     private void queryZalbeRia() {
         this.submittedPhone = this.inputPhone;
-        APDataInterface.singleton();
         String billNo = APDataInterface.singleton().getHfFeeType();
         if (smsReplyMode.equals("2") && payMode == 4) {
             // 检查类型为1
@@ -1063,7 +1050,6 @@ public class APHFPayActivity extends APRecoChannelActivity {
         activity.countDownTimer.start();
 
         // 发送验证码
-        APDataInterface.singleton();
         String checkType = APDataInterface.singleton().getHfFeeType();
         if(activity.payMode == 4)
         {
@@ -1109,7 +1095,6 @@ public class APHFPayActivity extends APRecoChannelActivity {
                 APDataReportManager.getInstance().insertData("sdk.zalberia.keyback", payMode); // 未获得结果所有状态页面返回
             }
 
-            APDataInterface.singleton();
             // Restores the charge type saved in onCreate before the page reports its exit state.
             APDataInterface.singleton().setHfFeeType(sessionKey);
             sendStateMessage();
@@ -1194,9 +1179,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
                                         // "1550" gives 15. A non-numeric or empty amount throws,
                                         // and both price and product info are left unchanged.
                                         int yuan = Integer.valueOf(amountFen) / 100;
-                                        APDataInterface.singleton();
                                         APDataInterface.singleton().setPrice(String.valueOf(yuan));
-                                        APDataInterface.singleton();
                                         setProductInfo(APDataInterface.singleton().getMetaName(), yuan + "元/月");
                                     } catch (Exception e) {
                                     }
@@ -1213,15 +1196,12 @@ public class APHFPayActivity extends APRecoChannelActivity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    APDataInterface.singleton();
                                     setProductInfo(APDataInterface.singleton().getMetaName(), yuan + "元/月");
                                     monthOneView.setVisibility(View.VISIBLE);
-                                    APDataInterface.singleton();
                                     monthOneView.setText("您将订购星河" + APDataInterface.singleton().getMetaName() + "业务，点击发送短信将立即扣费");
                                     // With yuan 0 the main tip keeps its previous text.
                                     if (yuan != 0) {
                                         StringBuffer sb = new StringBuffer("用户您好，您将订购星河");
-                                        APDataInterface.singleton();
                                         sb.append(APDataInterface.singleton().getMetaName()).append("包月业务,").append(yuan + "元/月,").append("点击发送将立即扣费，是否确认发送?");
                                         mainTipView.setText(sb.toString());
                                         moreTipView.setVisibility(View.GONE);
@@ -1235,7 +1215,6 @@ public class APHFPayActivity extends APRecoChannelActivity {
                                     moreTipView.setVisibility(View.GONE);
                                 } else {
                                     StringBuffer sb = new StringBuffer("您将订购星河");
-                                    APDataInterface.singleton();
                                     sb.append(APDataInterface.singleton().getMetaName()).append("业务,").append("点击发送短信将立即扣费");
                                     mainTipView.setText(sb.toString());
                                     moreTipView.setVisibility(View.GONE);
@@ -1296,9 +1275,7 @@ public class APHFPayActivity extends APRecoChannelActivity {
                         if (amountFen != null && !amountFen.equals("")) {
                             try {
                                 int yuan = Integer.valueOf(amountFen) / 100;
-                                APDataInterface.singleton();
                                 APDataInterface.singleton().setPrice(String.valueOf(yuan));
-                                APDataInterface.singleton();
                                 setProductInfo(APDataInterface.singleton().getMetaName(), yuan + "元/月");
                             } catch (Exception e) {
                             }
