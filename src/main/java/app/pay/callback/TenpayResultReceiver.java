@@ -45,25 +45,25 @@ final class TenpayResultReceiver extends ResultReceiver
         resultData = new Bundle();
       }
       PayLogger.info("APCallTenpay", "tenpaySaveReceiver() resultData = " + resultData);
-      String str1 = resultData.getString("upload_data");
-      if ((str1 != null) && (str1.length() > 0))
-        CouponManager.handleUploadData(str1);
+      String uploadData = resultData.getString("upload_data");
+      if ((uploadData != null) && (uploadData.length() > 0))
+        CouponManager.handleUploadData(uploadData);
       // Code -300 sends its own report below, with the elapsed time, so it is not reported twice.
       if (resultCode != -300)
       {
         // Bundle.getInt returns 0 for a missing key, so -1 stays only if the read throws.
-        int j = -1;
+        int bundlePayType = -1;
         try
         {
-          j = resultData.getInt("pay_type");
+          bundlePayType = resultData.getInt("pay_type");
         }
         catch (Exception e)
         {
           // pay type stays -1 when it cannot be read
         }
-        StatisticsReporter localStatisticsReporter = StatisticsReporter.getInstance();
+        StatisticsReporter reporter = StatisticsReporter.getInstance();
         PayStateStore.getInstance();
-        localStatisticsReporter.report("sdk.tenpay.callback", PayStateStore.getPayType(), null, String.valueOf(j), "resultCode=" + resultCode);
+        reporter.report("sdk.tenpay.callback", PayStateStore.getPayType(), null, String.valueOf(bundlePayType), "resultCode=" + resultCode);
       }
       PayLogger.warn("APCallTenpay", "resultCode =" + resultCode);
       switch (resultCode)
@@ -71,35 +71,35 @@ final class TenpayResultReceiver extends ResultReceiver
       case -300:
       {
         Activity activity = (Activity)this.host.activityRef.get();
-        String str4 = PayStateStore.getInstance().expressChannel;
+        String expressChannel = PayStateStore.getInstance().expressChannel;
         PayLogger.warn("APCallTenpay", "saveReciver() previousActivity=" + activity.toString());
-        PayLogger.warn("APCallTenpay", "saveReciver() expressChannel=" + str4);
+        PayLogger.warn("APCallTenpay", "saveReciver() expressChannel=" + expressChannel);
         // Only the express channels bank, cft, kj and qpay close the screen, and only when the
         // previous screen is one of the two buy-number screens.
-        if ((!TextUtils.isEmpty(str4)) && (!str4.equals("qdqb")) && (!str4.equals("qbqd"))
-            && ((str4.equals("bank")) || (str4.equals("cft")) || (str4.equals("kj")) || (str4.equals("qpay")))
+        if ((!TextUtils.isEmpty(expressChannel)) && (!expressChannel.equals("qdqb")) && (!expressChannel.equals("qbqd"))
+            && ((expressChannel.equals("bank")) || (expressChannel.equals("cft")) || (expressChannel.equals("kj")) || (expressChannel.equals("qpay")))
             && ((activity instanceof APBuyInputNumActivity) || (activity instanceof APBuyListNumActivity)))
         {
           try
           {
             activity.finish();
           }
-          catch (Exception localException5)
+          catch (Exception e)
           {
-            localException5.printStackTrace();
+            e.printStackTrace();
           }
         }
-        long l1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         SignKeyManager.getInstance();
         // This is the time in milliseconds since the SignKeyManager start time. For example, a
         // start of 1000 and a current time of 4500 give timeConsume=3500.
-        long l2 = l1 - SignKeyManager.getStartTime();
-        StatisticsReporter localStatisticsReporter = StatisticsReporter.getInstance();
+        long elapsed = now - SignKeyManager.getStartTime();
+        StatisticsReporter reporter = StatisticsReporter.getInstance();
         PayStateStore.getInstance();
-        int i9 = PayStateStore.getPayType();
+        int reportPayType = PayStateStore.getPayType();
         SignKeyManager.getInstance();
         // This report sends the key version where the other report sends pay_type.
-        localStatisticsReporter.report("sdk.tenpay.callback", i9, null, String.valueOf(SignKeyManager.getKeyVersion()), "resultCode=" + resultCode + "&timeConsume=" + String.valueOf(l2));
+        reporter.report("sdk.tenpay.callback", reportPayType, null, String.valueOf(SignKeyManager.getKeyVersion()), "resultCode=" + resultCode + "&timeConsume=" + String.valueOf(elapsed));
         break;
       }
       case -200:
@@ -108,9 +108,9 @@ final class TenpayResultReceiver extends ResultReceiver
         {
           TenpayInterface.closeTenpay((Activity)this.host.activityRef.get());
         }
-        catch (Exception localException7)
+        catch (Exception e)
         {
-          localException7.printStackTrace();
+          e.printStackTrace();
         }
         CouponManager.runTask(this.host, new RefundResumeTask(this, resultData));
         break;
@@ -127,20 +127,20 @@ final class TenpayResultReceiver extends ResultReceiver
         break;
       case 0:
       {
-        String str5 = StringResourceLoader.formatFee(resultData.getString("total_fee"));
+        String totalFee = StringResourceLoader.formatFee(resultData.getString("total_fee"));
         PayStateStore.getInstance();
-        PayStateStore.setTotalFee(str5);
+        PayStateStore.setTotalFee(totalFee);
         PayStateStore.getInstance();
         PayStateStore.setOrderNo(this.host.orderNo);
         PayStateStore.getInstance();
-        int m = PayStateStore.getPayType();
-        int n = PayConfigHolder.getInstance().configType;
+        int lastPayType = PayStateStore.getPayType();
+        int configType = PayConfigHolder.getInstance().configType;
         PayStateStore.getInstance();
-        String str6 = PayStateStore.getPendingToken();
+        String pendingToken = PayStateStore.getPendingToken();
         // A pending last payment resumes only when the stored pay type is 2 or 3, differs from
         // configType, and has a non-empty token. If no callback is set, normal success handling
         // continues.
-        if (((m == 3) || (m == 2)) && (m != n) && (str6 != null) && (!str6.equals("")))
+        if (((lastPayType == 3) || (lastPayType == 2)) && (lastPayType != configType) && (pendingToken != null) && (!pendingToken.equals("")))
         {
           PayLogger.info("APCallTenpay", "receiver continueLastPaymentCallBack :" + this.host.pendingCallback);
           if (this.host.pendingCallback != null)
@@ -152,15 +152,15 @@ final class TenpayResultReceiver extends ResultReceiver
           }
         }
         PayStateStore.getInstance();
-        int k = PayStateStore.getPayType();
-        // The store's pay type is read before this into k, so the bundle value does not affect the
-        // branch below.
+        int storedPayType = PayStateStore.getPayType();
+        // The store's pay type is read before this into storedPayType, so the bundle value does not
+        // affect the branch below.
         this.host.payType = resultData.getInt("pay_type");
         PayStateStore.getInstance();
         if (PayStateStore.getSavedData().length() != 0)
         {
           // Types other than 2 and 3 show the result in place and set the channel result to -1.
-          if ((k != 3) && (k != 2))
+          if ((storedPayType != 3) && (storedPayType != 2))
           {
             Context context = this.host.activityRef.get();
             PayStateStore.getInstance();
@@ -173,28 +173,28 @@ final class TenpayResultReceiver extends ResultReceiver
           {
             TenpayInterface.closeTenpay((Activity)this.host.activityRef.get());
           }
-          catch (Exception localException2)
+          catch (Exception e)
           {
-            localException2.printStackTrace();
+            e.printStackTrace();
           }
-          Context localContext2 = this.host.activityRef.get();
+          Context resultContext = this.host.activityRef.get();
           PayStateStore.getInstance();
-          int i7 = PayStateStore.getPayType();
+          int resultPayType = PayStateStore.getPayType();
           PayStateStore.getInstance();
-          APUICommonMethod.showChannelResult(localContext2, i7, PayStateStore.getChannelName(), this.host.channel);
+          APUICommonMethod.showChannelResult(resultContext, resultPayType, PayStateStore.getChannelName(), this.host.channel);
           break;
         }
         try
         {
           TenpayInterface.closeTenpay((Activity)this.host.activityRef.get());
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
-          localException1.printStackTrace();
+          e.printStackTrace();
         }
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("channel", this.host.channel);
-        localBundle.putInt("pay_type", this.host.payType);
+        Bundle bundle = new Bundle();
+        bundle.putInt("channel", this.host.channel);
+        bundle.putInt("pay_type", this.host.payType);
         // For channel 14, the text is before_desc + refund_desc + after_desc, and a missing part
         // counts as empty. For example, "A", "B" and no after_desc give "AB". Missing or malformed
         // JSON leaves refund_desc unset.
@@ -202,20 +202,20 @@ final class TenpayResultReceiver extends ResultReceiver
         {
           try
           {
-            String str3 = resultData.getString("refund");
-            JSONObject json = new JSONObject(str3);
-            localBundle.putString("refund_desc",
+            String refund = resultData.getString("refund");
+            JSONObject json = new JSONObject(refund);
+            bundle.putString("refund_desc",
                 (json.has("before_desc") ? json.getString("before_desc") : "")
                 + (json.has("refund_desc") ? json.getString("refund_desc") : "")
                 + (json.has("after_desc") ? json.getString("after_desc") : ""));
           }
-          catch (Exception localException8)
+          catch (Exception e)
           {
-            localException8.printStackTrace();
+            e.printStackTrace();
           }
         }
         Intent intent = new Intent();
-        intent.putExtras(localBundle);
+        intent.putExtras(bundle);
         intent.setClass(this.host.activityRef.get(), APResultActivity.class);
         this.host.activityRef.get().startActivity(intent);
         ((Activity)this.host.activityRef.get()).overridePendingTransition(StringResourceLoader.getAnimResId(this.host.activityRef.get(), "boss_unipay_anim_in_from_bottom"), StringResourceLoader.getAnimResId(this.host.activityRef.get(), "boss_unipay_anim_out_to_bottom"));
