@@ -59,17 +59,17 @@ public final class ChannelList {
         for (int i = 0; i < this.channelTable.length; i++) {
             // Each row must hold at least five comma-separated fields. trim strips the tab and
             // space padding, and no field may contain a comma.
-            String str = this.channelTable[i].split(",")[0].trim();
-            String str2 = this.channelTable[i].split(",")[1].trim();
-            String str3 = this.channelTable[i].split(",")[2].trim();
-            String str4 = this.channelTable[i].split(",")[3].trim();
-            String str5 = this.channelTable[i].split(",")[4].trim();
+            String name = this.channelTable[i].split(",")[0].trim();
+            String displayName = this.channelTable[i].split(",")[1].trim();
+            String icon = this.channelTable[i].split(",")[2].trim();
+            String background = this.channelTable[i].split(",")[3].trim();
+            String payText = this.channelTable[i].split(",")[4].trim();
             ChannelItem channelItem = new ChannelItem();
-            channelItem.name = str;
-            channelItem.displayName = str2;
-            channelItem.icon = str3;
-            channelItem.background = str4;
-            channelItem.payText = str5;
+            channelItem.name = name;
+            channelItem.displayName = displayName;
+            channelItem.icon = icon;
+            channelItem.background = background;
+            channelItem.payText = payText;
             this.configChannels.add(channelItem);
         }
     }
@@ -347,20 +347,20 @@ public final class ChannelList {
         }
     }
 
-    public final void setBindBankName(String str) {
+    public final void setBindBankName(String bankName) {
         // The common list renames the last bound bank item, scanning from the end. The account
         // list renames the first one. At most one item per list changes.
         for (int size = this.showCommChannels.size() - 1; size >= 0; size--) {
             ChannelItem channelItem = this.showCommChannels.get(size);
             if ("bank".equals(channelItem.name) && "bindBank".equals(channelItem.bindType)) {
-                channelItem.displayName = str;
+                channelItem.displayName = bankName;
                 break;
             }
         }
         for (int i = 0; i < this.showAcctChannels.size(); i++) {
             ChannelItem channelItem2 = this.showAcctChannels.get(i);
             if ("bank".equals(channelItem2.name) && "bindBank".equals(channelItem2.bindType)) {
-                channelItem2.displayName = str;
+                channelItem2.displayName = bankName;
                 return;
             }
         }
@@ -374,41 +374,41 @@ public final class ChannelList {
         return instance.payTips;
     }
 
-    public static void setPayTips(String str) {
-        instance.payTips = str;
+    public static void setPayTips(String payTips) {
+        instance.payTips = payTips;
     }
 
     public static String getPayRemark() {
         return instance.payRemark;
     }
 
-    public static void setPayRemark(String str) {
-        instance.payRemark = str;
+    public static void setPayRemark(String payRemark) {
+        instance.payRemark = payRemark;
     }
 
     /**
-     * Returns the discount of the first item whose name equals str. A missing channel falls back
+     * Returns the discount of the first item whose name equals channelName. A missing channel falls back
      * to "100". Any value of three or more characters becomes "", so "95" stays "95", while "100"
      * and a missing channel both give "".
      */
-    public static String getDiscount(List<ChannelItem> list, String str) {
-        String str2;
+    public static String getDiscount(List<ChannelItem> list, String channelName) {
+        String discount;
         int i = 0;
         while (true) {
             if (i >= list.size()) {
-                str2 = "100";
+                discount = "100";
                 break;
             }
             ChannelItem channelItem = list.get(i);
-            if (channelItem.name.equals(str)) {
-                str2 = channelItem.discount;
+            if (channelItem.name.equals(channelName)) {
+                discount = channelItem.discount;
                 break;
             }
             i++;
         }
         // The length test turns the "100" fallback into "", so callers cannot tell a missing
         // channel from a three-digit discount.
-        return str2.length() >= 3 ? "" : str2;
+        return discount.length() >= 3 ? "" : discount;
     }
 
     // Q coin channels go to the front of the shown list, wechat right after the last of them,
@@ -458,8 +458,8 @@ public final class ChannelList {
      */
     public final int getQbqdType() {
         int i = 0;
-        for (int i2 = 0; i2 < this.commChannels.size(); i2++) {
-            ChannelItem channelItem = this.commChannels.get(i2);
+        for (int index = 0; index < this.commChannels.size(); index++) {
+            ChannelItem channelItem = this.commChannels.get(index);
             if (channelItem.name.equals("qdqb")) {
                 break;
             }
@@ -471,26 +471,26 @@ public final class ChannelList {
         return i;
     }
 
-    public static void parseChannelList(JSONObject jSONObject) {
-        String str;
-        if (jSONObject.has("bank_bindtips")) {
+    public static void parseChannelList(JSONObject json) {
+        String bankTips;
+        if (json.has("bank_bindtips")) {
             try {
-                str = jSONObject.getString("bank_bindtips");
+                bankTips = json.getString("bank_bindtips");
             } catch (JSONException e) {
                 e.printStackTrace();
-                str = "";
+                bankTips = "";
             }
         } else {
-            str = "";
+            bankTips = "";
         }
-        if (jSONObject.has("channel")) {
+        if (json.has("channel")) {
             try {
-                JSONArray jSONArray = jSONObject.getJSONArray("channel");
-                int length = jSONArray.length();
+                JSONArray channels = json.getJSONArray("channel");
+                int length = channels.length();
                 ArrayList<ChannelItem> arrayList = new ArrayList<>();
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject2 = (JSONObject) jSONArray.get(i);
-                    jSONObject2.getString("name");
+                    JSONObject channelJson = (JSONObject) channels.get(i);
+                    channelJson.getString("name");
                     SdkConfig.getInstance();
                     if (SdkConfig.getBuyType() != 5) {
                         SdkConfig.getInstance();
@@ -500,38 +500,38 @@ public final class ChannelList {
                         }
                     }
                     ChannelItem channelItem = new ChannelItem();
-                    channelItem.name = jSONObject2.getString("name");
+                    channelItem.name = channelJson.getString("name");
                     // discount is required and stored as the decimal text of an int, so 95 becomes
                     // "95".
-                    channelItem.discount = String.valueOf(jSONObject2.getInt("discount"));
+                    channelItem.discount = String.valueOf(channelJson.getInt("discount"));
                     // A missing name, discount or info throws JSONException. That abandons the
                     // whole array, so updateCommChannels is not called and the previous lists
                     // stay.
-                    channelItem.info = jSONObject2.getString("info");
-                    if (jSONObject2.has("sub_channel")) {
-                        channelItem.subChannel = jSONObject2.getString("sub_channel");
+                    channelItem.info = channelJson.getString("info");
+                    if (channelJson.has("sub_channel")) {
+                        channelItem.subChannel = channelJson.getString("sub_channel");
                     }
-                    String str2;
+                    String channelName;
                     // channelname is optional. When it is absent, displayName is "", and
                     // updateCommChannels later fills it from the config table.
                     try {
-                        str2 = jSONObject2.getString("channelname");
-                    } catch (Exception e4) {
-                        str2 = "";
+                        channelName = channelJson.getString("channelname");
+                    } catch (Exception e) {
+                        channelName = "";
                     }
                     if (channelItem.name.equals("bank")) {
                         // Bank items take the top-level bank_bindtips text as their info,
                         // replacing the per-channel info. It is "" when absent or unreadable.
-                        channelItem.info = str;
+                        channelItem.info = bankTips;
                     }
-                    channelItem.displayName = str2;
+                    channelItem.displayName = channelName;
                     arrayList.add(channelItem);
                 }
                 // Only the common lists are rebuilt from this response. The account lists are left
                 // as they were.
                 getInstance().updateCommChannels(arrayList);
-            } catch (JSONException e5) {
-                e5.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }
