@@ -24,15 +24,15 @@ public final class BitmapLoadCallback implements LoadCallback {
     @Override
     public final void onLoaded(Object... args) {
         try {
-            Bitmap localBitmap = this.bitmap;
+            Bitmap image = this.bitmap;
             // A non-Bitmap first argument throws ClassCastException, which is caught below and
             // leaves the view unchanged.
             if (args.length > 0)
-                localBitmap = (Bitmap) args[0];
+                image = (Bitmap) args[0];
             // Recycled bitmaps are skipped because drawing one throws. With no usable bitmap, the
             // view keeps its current image and visibility.
-            if ((this.imageView != null) && (localBitmap != null) && (!localBitmap.isRecycled())) {
-                this.imageView.setImageBitmap(localBitmap);
+            if ((this.imageView != null) && (image != null) && (!image.isRecycled())) {
+                this.imageView.setImageBitmap(image);
                 this.imageView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

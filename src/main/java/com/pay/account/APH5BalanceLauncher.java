@@ -115,17 +115,17 @@ public final class APH5BalanceLauncher {
 			Activity outActivity = ( (BasePluginActivity)context ).getOutActivity();
 			APLog.logInfo("APH5Balance", "outActivity="+outActivity.toString());
 			// 获取外部Activity的ClassLoader
-			ClassLoader localClassLoader = outActivity.getClassLoader();
-			APLog.logInfo("APH5Balance", "classloader="+localClassLoader.toString());
+			ClassLoader classLoader = outActivity.getClassLoader();
+			APLog.logInfo("APH5Balance", "classloader="+classLoader.toString());
 
 			// The browser activity is loaded by name through the outer activity's class loader and
 			// is started from that activity.
-			Class<?> localClass_QQBrowserActivity = localClassLoader
+			Class<?> browserActivityClass = classLoader
 					.loadClass("com.tencent.mobileqq.activity.QQBrowserActivity");
-			APLog.logInfo("APH5Balance", "webViewClass="+localClass_QQBrowserActivity.toString());
+			APLog.logInfo("APH5Balance", "webViewClass="+browserActivityClass.toString());
 
 			Intent mIntent = new Intent(outActivity,
-					localClass_QQBrowserActivity);
+					browserActivityClass);
 			mIntent.putExtra("url", mUrl);
 
 			// Dismissed before the start, so the success path leaves no dialog open.

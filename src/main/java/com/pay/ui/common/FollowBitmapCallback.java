@@ -21,18 +21,18 @@ final class FollowBitmapCallback implements ValuesCallback {
         try {
             // A bitmap in values[0] overrides the one given at construction. With no values, the
             // constructor's bitmap is used.
-            Bitmap localBitmap = this.bitmap;
+            Bitmap image = this.bitmap;
             if (values.length > 0) {
-                localBitmap = (Bitmap) values[0];
+                image = (Bitmap) values[0];
             }
 
             // A null view or a null or recycled bitmap leaves the view unchanged. A non-Bitmap in
             // values[0] is caught and printed.
-            if((this.imageView == null) || (localBitmap == null) || (localBitmap.isRecycled())) {
+            if((this.imageView == null) || (image == null) || (image.isRecycled())) {
                 return;
             }
 
-            this.imageView.setImageBitmap(localBitmap);
+            this.imageView.setImageBitmap(image);
             this.imageView.setVisibility(View.VISIBLE);
         } catch(Exception e) {
             e.printStackTrace();

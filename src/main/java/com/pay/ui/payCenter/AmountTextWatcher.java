@@ -63,13 +63,13 @@ final class AmountTextWatcher
     {
       if (this.activity.saveType == 0)
       {
-        String str13 = APCommMethod.computerMp(editable.toString());
+        String mpAmount = APCommMethod.computerMp(editable.toString());
         // "0" hides the bonus line; any other result is read as a key of the bonus map.
-        if (!str13.equals("0"))
+        if (!mpAmount.equals("0"))
         {
           this.activity.mpInfoView.setVisibility(View.VISIBLE);
-          String str15 = (String)APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().get(str13);
-          this.activity.mpInfoView.setText(String.valueOf(APCommMethod.getStringId(this.activity, "boss_unipay_mantext")) + str13 + APCommMethod.getStringId(this.activity, "boss_unipay_buytext") + str15 + APDataInterface.singleton().getUnit());
+          String bonus = (String)APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().get(mpAmount);
+          this.activity.mpInfoView.setText(String.valueOf(APCommMethod.getStringId(this.activity, "boss_unipay_mantext")) + mpAmount + APCommMethod.getStringId(this.activity, "boss_unipay_buytext") + bonus + APDataInterface.singleton().getUnit());
         }
         else if ((APMpDataInterface.getIntanceMpDataInterface().getMpInfoMap().size() > 0) && (this.activity.saveType == 0))
         {
@@ -80,8 +80,8 @@ final class AmountTextWatcher
           this.activity.mpInfoView.setVisibility(View.GONE);
         }
       }
-      int i1 = APTypeChange.StringToInt(editable.toString().trim());
-      if (i1 > this.activity.maxNum)
+      int number = APTypeChange.StringToInt(editable.toString().trim());
+      if (number > this.activity.maxNum)
       {
         // clamp the input to the maximum and tell the user
         this.activity.addButton.setEnabled(false);
@@ -90,7 +90,7 @@ final class AmountTextWatcher
         this.activity.numEdit.setSelection(String.valueOf(this.activity.maxNum).toString().length());
         APUICommonMethod.showToastAlert(this.activity, String.valueOf(APCommMethod.getStringId(this.activity, "boss_unipay_numlimt")) + this.activity.maxNum, null, true);
       }
-      else if (i1 == this.activity.maxNum)
+      else if (number == this.activity.maxNum)
       {
         this.activity.addButton.setEnabled(false);
         this.activity.numEdit.setSelection(this.activity.numEdit.getText().toString().length());
@@ -100,7 +100,7 @@ final class AmountTextWatcher
         this.activity.addButton.setEnabled(true);
       }
       // Minus stays disabled at or below minNum.
-      if (i1 <= this.activity.minNum) {
+      if (number <= this.activity.minNum) {
         this.activity.decButton.setEnabled(false);
       } else {
         this.activity.decButton.setEnabled(true);
@@ -118,8 +118,8 @@ final class AmountTextWatcher
     if ((start == 0) && (before == 1) && (count == 0)) {
       APBuyInputNumActivity.access$2000(this.activity);
     }
-    String str4 = this.activity.numEdit.getText().toString().trim();
-    switch (str4.length())
+    String numText = this.activity.numEdit.getText().toString().trim();
+    switch (numText.length())
     {
     case 0: 
     case 1: 
@@ -128,12 +128,12 @@ final class AmountTextWatcher
     // zero per pass.
     default: 
       // strip a leading zero
-      if (str4.substring(0, 1).equals("0"))
+      if (numText.substring(0, 1).equals("0"))
       {
-        String str6 = str4.substring(1);
-        this.activity.numEdit.setText(str6);
-        if (str6.length() > 0) {
-          this.activity.numEdit.setSelection(str6.length());
+        String rest = numText.substring(1);
+        this.activity.numEdit.setText(rest);
+        if (rest.length() > 0) {
+          this.activity.numEdit.setSelection(rest.length());
         }
       }
       break;

@@ -20,18 +20,18 @@ final class MinusClickListener
   {
     // Reported even when the field is empty.
     APDataReportManager.getInstance().insertData("sdk.goods.del", this.activity.saveType);
-    String str3 = this.activity.numEdit.getText().toString().trim();
-    if ((str3 != null) && (str3.length() > 0))
+    String numText = this.activity.numEdit.getText().toString().trim();
+    if ((numText != null) && (numText.length() > 0))
     {
       this.activity.addButton.setEnabled(true);
-      int k = APTypeChange.StringToInt(str3);
+      int num = APTypeChange.StringToInt(numText);
       // Never goes below 1; at 1 minus is only disabled. minNum is not checked here.
-      if (k > 1)
+      if (num > 1)
       {
         this.activity.decButton.setEnabled(true);
-        k--;
+        num--;
         // setText runs the watcher, which recomputes the buttons.
-        this.activity.numEdit.setText(String.valueOf(k));
+        this.activity.numEdit.setText(String.valueOf(num));
         this.activity.numEdit.setSelection(this.activity.numEdit.getText().toString().length());
       }
       else

@@ -19,20 +19,20 @@ final class PlusClickListener
   public final void onClick(View view)
   {
     APDataReportManager.getInstance().insertData("sdk.goods.add", this.activity.saveType);
-    String str3 = this.activity.numEdit.getText().toString().trim();
-    int j;
+    String numText = this.activity.numEdit.getText().toString().trim();
+    int num;
     // An empty field counts as 0, so the first press gives 1.
-    if ((str3 != null) && (str3.length() > 0)) {
-      j = APTypeChange.StringToInt(str3);
+    if ((numText != null) && (numText.length() > 0)) {
+      num = APTypeChange.StringToInt(numText);
     } else {
-      j = 0;
+      num = 0;
     }
     // Minus is enabled before the limit check, whatever its result.
     this.activity.decButton.setEnabled(true);
-    j++;
+    num++;
     // When the new value is refused, the text stays and plus is disabled.
-    if (APBuyInputNumActivity.access$2400(this.activity, j)) {
-      this.activity.numEdit.setText(String.valueOf(j));
+    if (APBuyInputNumActivity.access$2400(this.activity, num)) {
+      this.activity.numEdit.setText(String.valueOf(num));
     } else {
       this.activity.addButton.setEnabled(false);
     }

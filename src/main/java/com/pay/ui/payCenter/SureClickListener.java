@@ -19,13 +19,13 @@ final class SureClickListener
   @Override
   public final void onClick(View view)
   {
-    String str2 = APBuyInputNumActivity.getAmountInput(this.activity).getText().toString().trim();
+    String amountText = APBuyInputNumActivity.getAmountInput(this.activity).getText().toString().trim();
     if (this.activity.saveType == 0) {
       // The trimmed text is reported with prefix "b" for type 0 and "c" otherwise, e.g. "b12",
       // even when checkInput then rejects it.
-      APDataReportManager.getInstance().insertData("sdk.gameinput.sure", this.activity.saveType, null, "b" + str2, null);
+      APDataReportManager.getInstance().insertData("sdk.gameinput.sure", this.activity.saveType, null, "b" + amountText, null);
     } else {
-      APDataReportManager.getInstance().insertData("sdk.goods.sure", this.activity.saveType, null, "c" + str2, null);
+      APDataReportManager.getInstance().insertData("sdk.goods.sure", this.activity.saveType, null, "c" + amountText, null);
     }
     if (this.activity.checkInput()) {
       this.activity.dopay();
