@@ -19,7 +19,7 @@ public InputEditorActionListener(APBuyInputNumActivity hostActivity) {
 			// Pays only on Enter (key code 66), with the keyboard visible and the input valid. Any
 			// exception, such as a null event, is swallowed.
 			if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER && APBuyInputNumActivity.getKeyboard(this.activity) != null && this.activity.validateInput() && APBuyInputNumActivity.getKeyboard(this.activity).getVisibility() == View.VISIBLE) {
-				APBuyInputNumActivity.prepareDoPay3(this.activity);
+				APBuyInputNumActivity.prepareDoPay(this.activity);
 			}
 		} catch (Exception e) {
 		}

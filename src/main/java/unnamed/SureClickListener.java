@@ -25,7 +25,7 @@ public SureClickListener(APBuyInputNumActivity hostActivity) {
 
 		// Validation runs after logging, so invalid entries are logged too.
 		if(this.activity.validateInput()) {
-			APBuyInputNumActivity.prepareDoPay3(this.activity);
+			APBuyInputNumActivity.prepareDoPay(this.activity);
 		}
 
 	}

@@ -448,7 +448,7 @@ public class APBuyPage {
 		if (APAppDataInterface.singleton().isHavedView()) {
 			APUICommonMethod.showWaitDialog(context, "\u8bf7\u7a0d\u5019...");
 		} else { /* 无界面充值，显示进度条 */
-			APUICommonMethod.showWalletWaitDialog2(context);
+			APUICommonMethod.showWalletWaitDialog(context);
 		}
 		
 		// Both keys must be non-empty to load directly. Otherwise the keys are changed first, and

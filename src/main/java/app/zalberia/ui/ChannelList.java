@@ -84,7 +84,7 @@ public final class ChannelList {
         return instance;
     }
 
-    public final boolean hasCFTChannel2() {
+    public final boolean hasCFTChannel() {
         SdkConfig.getInstance();
         int buyType = SdkConfig.getBuyType();
         // Buy types 3 and 2 are checked against the account lists. Every other buy type is checked

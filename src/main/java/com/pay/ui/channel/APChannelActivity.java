@@ -109,7 +109,7 @@ public class APChannelActivity extends APRecoChannelActivity {
         saveType = ReportParams.getInstance().getAmount();
         DataReportManager.getInstance().addRecord(
                 "sdk.channellist.show", saveType);
-        refreshListView2();
+        refreshListView();
     }
 
     @Override
@@ -425,7 +425,7 @@ public class APChannelActivity extends APRecoChannelActivity {
             }
             ChannelManager.getInstance().updateTenpay2(tBankList, remainMoneyTxt, schLow);
             //余额刷新过来之后，更新界面
-            refreshListView2();
+            refreshListView();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -518,7 +518,7 @@ public class APChannelActivity extends APRecoChannelActivity {
                 }
             }
             ChannelManager.getInstance().updateBusChannels(recoChannelList);
-            refreshListView2();
+            refreshListView();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -666,7 +666,7 @@ public class APChannelActivity extends APRecoChannelActivity {
             custom.show();
     }
 
-    private void refreshListView2() {
+    private void refreshListView() {
         //从渠道列表中更新数据至listView
         APLog.logDebug("APChannelActivity", "refreshListView()");
 

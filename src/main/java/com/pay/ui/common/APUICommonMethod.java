@@ -629,7 +629,7 @@ public class APUICommonMethod {
   /**
    * 显示钱包样式的等待框
    */
-  public static void showWalletWaitDialog2(Context context) {
+  public static void showWalletWaitDialog(Context context) {
 
     APLog.logDebug("APUICommonMethod", "showWalletWaitDialog()");
 
@@ -799,7 +799,7 @@ public class APUICommonMethod {
   /**
    * Same as getPriceFenForType except that types 4 and 5 never deduct a coupon here.
    */
-  public static int getPrice2(int payType) {
+  public static int getPrice(int payType) {
     int result = ReportParams.getInstance().getAmount();
     String cardNo = ReportParams.getInstance().getSandboxUrl();
     int price = 0;

@@ -508,7 +508,7 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
     /**
      * 校验抵扣券后执行支付
      */
-    private void prepareDoPay2() {
+    private void prepareDoPay() {
         PayBuyController.logDebug("APPayExpressActivity", "prepareDoPay()");
         // Pays directly unless a WeChat coupon is available, the selected coupon is usable and the
         // amount is not eligible. Only when all three hold is the coupon-failure dialog shown.
@@ -651,7 +651,7 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
     public static int getGoodsCloseType(APBuyInputNumActivity a) { return a.payMode; }
     public static int getGoodsDelType(APBuyInputNumActivity a) { return a.payMode; }
     public static int getGoodsSureType(APBuyInputNumActivity a) { return a.payMode; }
-    public static void prepareDoPay3(APBuyInputNumActivity a) { a.prepareDoPay2(); }
+    public static void prepareDoPay(APBuyInputNumActivity a) { a.prepareDoPay(); }
     public static void setLabelsDefault(APBuyInputNumActivity a) { a.setupRechargePrompt(); }
     public static void updateHintByChannel(APBuyInputNumActivity a) { a.setupPromptByChannel(); }
     public static void setupCheckBox(APBuyInputNumActivity a, CheckBox autobuy) { a.setupCheckBox(autobuy); }

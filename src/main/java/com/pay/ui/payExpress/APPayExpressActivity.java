@@ -423,7 +423,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
     }
     else
     {
-      doPay2(PayChannelCodes.toChannelName(subChannel2), subChannelIdName, resultCallback);
+      doPay(PayChannelCodes.toChannelName(subChannel2), subChannelIdName, resultCallback);
     }
   }
 
@@ -431,7 +431,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
     refreshPriceViews();
   }
 
-  private void doPay2(String channelIdName, String subChannelIdName, ResultCallback result)
+  private void doPay(String channelIdName, String subChannelIdName, ResultCallback result)
   {
     ChannelInfo channelInfo = ChannelManager.getInstance().findChannel(channelIdName, subChannelIdName);
 
@@ -628,9 +628,9 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
     activity.checkCouponAndPay(subChannel, i, subChannelIdName, resultCallback);
   }
 
-  public static void doPay3(APPayExpressActivity activity, String channelIdName, String subChannelIdName, ResultCallback result)
+  public static void doPay(APPayExpressActivity activity, String channelIdName, String subChannelIdName, ResultCallback result)
   {
-    activity.doPay2(channelIdName, subChannelIdName, result);
+    activity.doPay(channelIdName, subChannelIdName, result);
   }
 
   public static int getChannelIdValue(APPayExpressActivity activity)

@@ -29,7 +29,7 @@ final class CouponChannelFailCallback implements DialogCallback {
         APDataReportManager.getInstance().insertData("sdk.couponchannelfail.confirm", ReportParams.getInstance().getAmount());
     	// Payment goes ahead without resetting coupon state, unlike the expected-coupon dialog.
     	// Cancel and back only report.
-    	APPayExpressActivity.doPay3(activity, PayChannelCodes.toChannelName(channel), subChannelName, callback);
+    	APPayExpressActivity.doPay(activity, PayChannelCodes.toChannelName(channel), subChannelName, callback);
 	}
 
 	public void onFailCallback() {

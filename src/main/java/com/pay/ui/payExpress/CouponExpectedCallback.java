@@ -33,7 +33,7 @@ final class CouponExpectedCallback implements DialogCallback {
         CouponManager.getInstance().reset();
     	activity.refreshView();
     	// Payment starts only on confirm; cancel and back only report the same cancel event.
-    	APPayExpressActivity.doPay3(activity, PayChannelCodes.toChannelName(channel), subChannelName, callback);
+    	APPayExpressActivity.doPay(activity, PayChannelCodes.toChannelName(channel), subChannelName, callback);
 	}
 
 	public void onFailCallback() {

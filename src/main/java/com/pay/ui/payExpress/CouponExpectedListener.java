@@ -40,11 +40,11 @@ class CouponExpectedListener
 		ReportManager.getInstance().reportEvent(
 				"sdk.couponcallbackexpected.confirm",
 				PayConfig.getInstance().getUserState());
-		// Clears the coupon before refresh and doPay2, so both run without it. doPay2 skips both
+		// Clears the coupon before refresh and doPay, so both run without it. doPay skips both
 		// coupon gates.
 		ChannelRules.getInstance().resetCoupon();
 		activity.refresh();
-		activity.doPay2(ChannelNames.channelName(channelId),
+		activity.doPay(ChannelNames.channelName(channelId),
 				subChannelName, callback);
 	}
 

@@ -40,8 +40,8 @@ class CouponFailListener
 				.reportEvent("sdk.couponchannelfail.confirm",
 						PayConfig.getInstance().getUserState());
 		// Unlike the pending-coupon case, the coupon is not reset here. Paying goes straight to
-		// doPay2, past both coupon gates.
-		activity.doPay2(ChannelNames.channelName(channelId),
+		// doPay, past both coupon gates.
+		activity.doPay(ChannelNames.channelName(channelId),
 				this.subChannelName, callback);
 	}
 
