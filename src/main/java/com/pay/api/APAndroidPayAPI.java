@@ -31,10 +31,10 @@ import cooperation.thirdpay.ThirdPayGate;
 import java.util.HashMap;
 import java.util.Map;
 
-import core.PendingOrder;
 import core.CallbackMode;
 import core.PayApiState;
 import core.PayScreenStatus;
+import core.PendingOrder;
 
 import org.json.JSONObject;
 
