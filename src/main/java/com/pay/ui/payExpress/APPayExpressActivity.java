@@ -2,6 +2,7 @@ package com.pay.ui.payExpress;
 
 import com.pay.tool.APDataInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -199,10 +200,10 @@ public class APPayExpressActivity extends APRecoChannelActivity
         }
       }
     } else {
-      int i = ChannelManager.getIconResId(channelInfo.channelLogo);
-      if (i > 0) {
+      int iconResId = ChannelManager.getIconResId(channelInfo.channelLogo);
+      if (iconResId > 0) {
         imageView.setVisibility(View.VISIBLE);
-        imageView.setBackgroundResource(i);
+        imageView.setBackgroundResource(iconResId);
       } else {
         imageView.setVisibility(View.INVISIBLE);
       }
@@ -226,9 +227,9 @@ private void setDiscountLabel(TextView txt, ChannelInfo channelInfo) {
     else {
       txt.setTextAppearance(this, MR.style.ChannelDiscountText);
     }
-    txt.setBackgroundColor(0);
+    txt.setBackgroundColor(Color.TRANSPARENT);
 
-    int i = UiCommonMethod.getPriceFen(-1);
+    int priceFen = UiCommonMethod.getPriceFen(-1);
     txt.setVisibility(View.GONE);
     String discount = channelInfo.channelDiscount;
     // A discount of "100" is treated as no discount, just like an empty one.
@@ -251,40 +252,40 @@ private void setDiscountLabel(TextView txt, ChannelInfo channelInfo) {
       return;
     if ((channelInfo.channelId.equals("qqwallet")) || (channelInfo.channelId.equals("cft")) || ((channelInfo.channelId.equals("bank")) && (!channelInfo.subChannelId.equals("bindBank"))))
       {
-        int k;
+        int reduceCostFen;
         if (BuildFlags.isSpecialDiscount())
         {
-          int j = ReportParams.getInstance().getSdkVersion();
-          BigDecimal rateDecimal = new BigDecimal(j);
+          int ratePercent = ReportParams.getInstance().getSdkVersion();
+          BigDecimal rateDecimal = new BigDecimal(ratePercent);
           BigDecimal rate = rateDecimal.divide(new BigDecimal(100));
           BigDecimal reduceRate = new BigDecimal(1).subtract(rate);
           // Worked example: price 1000 fen and getSdkVersion 80 give rate 0.80, reduceRate 0.20,
-          // and k = 200 fen; intValue truncates any fraction.
-          k = new BigDecimal(i).multiply(reduceRate).intValue();
-          PayBuyController.logDebug("APChannelListAdapter", "special reduceCostFen = " + k);
+          // and reduceCostFen = 200 fen; intValue truncates any fraction.
+          reduceCostFen = new BigDecimal(priceFen).multiply(reduceRate).intValue();
+          PayBuyController.logDebug("APChannelListAdapter", "special reduceCostFen = " + reduceCostFen);
         } else {
           // Here the saving is the price minus getRetryTimes, so it only shows when getRetryTimes
           // is between 0 and the price.
-          k = i - ReportParams.getInstance().getRetryTimes();
-          PayBuyController.logDebug("APChannelListAdapter", "normal reduceCostFen = " + k);
+          reduceCostFen = priceFen - ReportParams.getInstance().getRetryTimes();
+          PayBuyController.logDebug("APChannelListAdapter", "normal reduceCostFen = " + reduceCostFen);
         }
         // A saving is shown only when it is positive and smaller than the full price.
-        if ((k > 0) && (k < i)) {
+        if ((reduceCostFen > 0) && (reduceCostFen < priceFen)) {
           txt.setVisibility(View.VISIBLE);
-          txt.setText("可省" + UiCommonMethod.formatFen(k, -1) + "元");
+          txt.setText("可省" + UiCommonMethod.formatFen(reduceCostFen, -1) + "元");
         }
       }
     else if ((channelInfo.channelId.equals("wechat")) && (discount != null) && (discount.length() > 0) && (!discount.equals("100"))) {
       // new BigDecimal throws NumberFormatException if the discount is not numeric. Worked
-      // example: discount "85" on 1000 fen gives 1 - 0.85 = 0.15, so m = 150 fen.
+      // example: discount "85" on 1000 fen gives 1 - 0.85 = 0.15, so saving = 150 fen.
       BigDecimal discountDecimal = new BigDecimal(discount);
       BigDecimal num = discountDecimal.divide(new BigDecimal(100));
       BigDecimal clearBigDecimal = new BigDecimal(1).subtract(num);
-      int m = new BigDecimal(i).multiply(clearBigDecimal).intValue();
+      int saving = new BigDecimal(priceFen).multiply(clearBigDecimal).intValue();
 
-      if ((m > 0) && (m < i)) {
+      if ((saving > 0) && (saving < priceFen)) {
         txt.setVisibility(View.VISIBLE);
-        txt.setText("可省" + UiCommonMethod.formatFen(m, -1) + "元");
+        txt.setText("可省" + UiCommonMethod.formatFen(saving, -1) + "元");
       }
     }
   }
@@ -297,7 +298,7 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
     else {
       txt.setTextAppearance(this, MR.style.ChannelDescText);
     }
-    txt.setBackgroundColor(0);
+    txt.setBackgroundColor(Color.TRANSPARENT);
     if (!TextUtils.isEmpty(channelInfo.channelPromotion)) {
       txt.setVisibility(View.VISIBLE);
       txt.setText(channelInfo.channelPromotion);
@@ -308,16 +309,16 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
 
   private void setSubtitle(TextView txt, ChannelInfo channelInfo) {
     String supplement = channelInfo.channelSupplement;
-    int i = ReportParams.getInstance().getAmount();
+    int amount = ReportParams.getInstance().getAmount();
     if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(6))) {
-      if ((i == 4) && (EnvConfig.isCustomEnv())) {
+      if ((amount == 4) && (EnvConfig.isCustomEnv())) {
         supplement="（暂不支持打折）"; }
       // The custom-env text takes precedence; the fallback text fills in only when the tip is
       // still empty.
-      if ((TextUtils.isEmpty(supplement)) && (i == 4)) {
+      if ((TextUtils.isEmpty(supplement)) && (amount == 4)) {
         supplement="（每次买一个月）"; }
     }
-    else if (((i == 4) || (i == 5)) && 
+    else if (((amount == 4) || (amount == 5)) && 
       ("1".equals(MemberInfo.getInstance().getAutoPayFlag())) && (!BuildFlags.isAutoRenewSupported(channelInfo.channelId))) {
       supplement = "(不支持自动续费)";
     }
@@ -358,17 +359,17 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
         info = "尾号" + channelInfo.channelInfo;
     }
     else if (channelInfo.channelId.equals(PayChannelCodes.toChannelName(5))) {
-      int i = ReportParams.getInstance().getErrorCode();
-      if (i > 0) {
-        BigDecimal fenDecimal = new BigDecimal(i);
+      int balanceFen = ReportParams.getInstance().getErrorCode();
+      if (balanceFen > 0) {
+        BigDecimal fenDecimal = new BigDecimal(balanceFen);
         // Worked example: 1234 fen becomes 12.34; with pattern "0.##", 1200 shows as "12" and 1250
         // as "12.5".
         BigDecimal yuanDecimal = fenDecimal.divide(new BigDecimal(100.0D));
-        float f = yuanDecimal.floatValue();
+        float yuan = yuanDecimal.floatValue();
         DecimalFormat decimalFormat = new DecimalFormat();
         String pattern = "0.##";
         decimalFormat.applyPattern(pattern);
-        info = "余额" + decimalFormat.format(f) + "元";
+        info = "余额" + decimalFormat.format(yuan) + "元";
       } else {
         info = channelInfo.channelInfo;
       }
@@ -526,28 +527,28 @@ private void setDescription(TextView txt, ChannelInfo channelInfo) {
           PayBuyController.logDebug("checkCftBalance", "checkCftBalance() channelInfo.channelInfo = " + channelInfo.channelInfo);
           return enough;
       }
-      int i = UiCommonMethod.yuanToFen(channelInfo.channelInfo);
+      int balanceFen = UiCommonMethod.yuanToFen(channelInfo.channelInfo);
       String discount = channelInfo.channelDiscount;
-      int j = UiCommonMethod.getPriceFen(-1);
+      int priceFen = UiCommonMethod.getPriceFen(-1);
       if ((discount != null) && (!discount.equals("")) && (!discount.equals("100"))) {
         // Integer.valueOf throws on a discount such as "85.5"; the catch below then leaves enough
         // as true. Worked example: price 1000 fen with discount "80" gives (int)(1000 * 0.8f) =
         // 800 fen.
-        j = (int)(j * (Integer.valueOf(discount).intValue() / 100.0F));
+        priceFen = (int)(priceFen * (Integer.valueOf(discount).intValue() / 100.0F));
       }
       // In payMode 2 or 3, a retry-times value strictly between 0 and the full price replaces the
       // discounted price as the amount to cover.
       if ((this.payMode == 3) || (this.payMode == 2)) {
-        int k = ReportParams.getInstance().getRetryTimes();
-        int m = UiCommonMethod.getPriceFen(-1);
-        if ((k > 0) && (k < m)) {
-          j = k;
+        int retryTimes = ReportParams.getInstance().getRetryTimes();
+        int fullPriceFen = UiCommonMethod.getPriceFen(-1);
+        if ((retryTimes > 0) && (retryTimes < fullPriceFen)) {
+          priceFen = retryTimes;
         }
       }
 
       // The required amount is never below 1 fen, so a zero or negative computed price still needs
       // a balance of at least 1.
-      if (i < (j < 1 ? 1 : j))
+      if (balanceFen < (priceFen < 1 ? 1 : priceFen))
         enough = false;
     }
     catch (Exception e) {
