@@ -127,7 +127,7 @@ public class AndroidPay {
 	private boolean checkSaveNumber(String saveNum) {
 		// Returns true only for a non-empty string of at most 7 characters. Both failure paths
 		// show a toast and fire error callback 3, so callers just stop without reporting again.
-		boolean b = false;
+		boolean valid = false;
 		if (saveNum != null && !saveNum.equals("")) {
 			// The limit counts characters, not value. "1234567" passes and "12345678" fails.
 			// "0000000" also passes.
@@ -142,7 +142,7 @@ public class AndroidPay {
 						APCommMethod.getStringId(instance.applicationContext,
 								"boss_unipay_entry_numberError"));
 			} else {
-				b = true;
+				valid = true;
 			}
 		} else {
 			APUICommonMethod.showToastAlert(AndroidPay.this.applicationContext,
@@ -153,7 +153,7 @@ public class AndroidPay {
 					APCommMethod.getStringId(instance.applicationContext,
 							"boss_unipay_entry_numberNull"));
 		}
-		return b;
+		return valid;
 	}
 
 	/**

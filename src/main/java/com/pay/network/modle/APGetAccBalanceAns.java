@@ -60,8 +60,8 @@ public class APGetAccBalanceAns
                 return;
             }
             // The stored balance is the sum of both fields. For example, "30" and "20" save 50 in
-            // config and set balance to "50". A non-numeric field or a missing key jumps to the
-            // outer catch before config changes.
+            // APDataInterface and set balance to "50". A non-numeric field or a missing key jumps
+            // to the outer catch before APDataInterface changes.
             int i = APTypeChange.StringToInt(json.getString("qb_balance").toString());
             int j = APTypeChange.StringToInt(json.getString("qd_balance").toString());
             i = i + j;

@@ -93,7 +93,7 @@ public class APHFH5Activity extends APWebActivity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The dialog is dismissed before finishing so it does not outlive the activity's
 			// window.
@@ -102,12 +102,12 @@ public class APHFH5Activity extends APWebActivity {
 			}
 			DataReportManager.getInstance().addRecordWithExtra("sdk.hf.h5.back", ReportParams.getInstance().getAmount(), PayConfig.getInstance().getCallbackUrl(), "6", null);
 			finishWithResult();
-			b = true;
+			handled = true;
 
 		} else {
-			b = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return b;
+		return handled;
 	}
 
 	public static void finishActivity(APHFH5Activity _this){
