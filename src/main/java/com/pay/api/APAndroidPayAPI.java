@@ -10,6 +10,7 @@ import com.pay.api.request.APMonthRequest;
 import com.pay.api.request.APNetRequest;
 import com.pay.api.request.APQueryRequest;
 import com.pay.buyManager.APGetKeyManager;
+import com.pay.buyManager.APWechatPaySDK;
 import com.pay.buyManager.IAPGetKeyCallBack;
 import com.pay.http.APBaseHttpAns;
 import com.pay.http.APHttpHandle;
@@ -321,7 +322,7 @@ public class APAndroidPayAPI {
 
 		setTestModeFromObject(requestToken);
 		APCommMethod.setQqDedicate(requestToken.optString("qqDedicate"));
-		PayApiState.getInstance().launchWeChat(PayApiState.getInstance().activityRef.get(), requestToken, callBack, 2);
+		PayApiState.getInstance().launchWeChat(PayApiState.getInstance().activityRef.get(), requestToken, callBack, APWechatPaySDK.WECHAT_FROM_H5);
 	}
 
 	public static void launchNet(APNetRequest request, IAPNetCallBack callBack)
