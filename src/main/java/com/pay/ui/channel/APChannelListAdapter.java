@@ -234,14 +234,14 @@ public class APChannelListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return channelList.get(arg0);
+	public Object getItem(int position) {
+		return channelList.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The row id is simply its position.
-		return arg0;
+		return position;
 	}
 
 }

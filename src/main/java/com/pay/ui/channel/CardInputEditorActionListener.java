@@ -13,7 +13,7 @@ final class CardInputEditorActionListener implements TextView.OnEditorActionList
     }
 
     @Override
-    public final boolean onEditorAction(TextView arg0, int arg1, KeyEvent event) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // IME actions deliver no key event
         if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             try {

@@ -13,16 +13,16 @@ import app.pay.StatReporter;
 final class GameListItemClickListener implements AdapterView.OnItemClickListener {
 	final APBuyListNumActivity act;
 	GameListItemClickListener(APBuyListNumActivity a){ act = a; }
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		if (CountCache.getInstance().getCounts().size() > 0 && PaySession.getInstance().getPayType() == 0) {
 			String payType = (String) CountCache.getInstance().getCounts()
-					.keySet().toArray()[arg2];
+					.keySet().toArray()[position];
 			PaySession.getInstance().setSignKey(payType);
 			StatReporter.getInstance().report("sdk.gamelist.click", act.payType, null, "a"+payType, null);
 		} else {
-			PaySession.getInstance().setSignKey(act.gameNames[arg2]);
-			StatReporter.getInstance().report("sdk.gamelist.click", act.payType, null, "a"+act.gameNames[arg2], null);
+			PaySession.getInstance().setSignKey(act.gameNames[position]);
+			StatReporter.getInstance().report("sdk.gamelist.click", act.payType, null, "a"+act.gameNames[position], null);
 		}
 		act.listAdapter.notifyDataSetChanged();// 刷新界面
 		act.refreshView();

@@ -69,27 +69,27 @@ public final class NumberListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		if (PaySession.getInstance().getPayType() == 0) {
-			return createAmountView(arg0, arg1, arg2);
+			return createAmountView(position, convertView, parent);
 		}else{
-			return createPayView(arg0, arg1, arg2);
+			return createPayView(position, convertView, parent);
 		}
 	}
 
-	private View createAmountView(int arg0, View arg1, ViewGroup arg2) {
+	private View createAmountView(int position, View convertView, ViewGroup parent) {
 		try {
-			if (arg1 == null) {
-				arg1 = LayoutInflater.from(context).inflate(MR.layout.s, null);
+			if (convertView == null) {
+				convertView = LayoutInflater.from(context).inflate(MR.layout.s, null);
 			}
-			arg1.findViewById(MR.id.bl);
-			TextView amountValue = (TextView) arg1.findViewById(MR.id.bn);
-			TextView decorateCoinValue = (TextView) arg1.findViewById(MR.id.bm);
-			TextView amountTotalCostPrice = (TextView) arg1.findViewById(MR.id.bk);
+			convertView.findViewById(MR.id.bl);
+			TextView amountValue = (TextView) convertView.findViewById(MR.id.bn);
+			TextView decorateCoinValue = (TextView) convertView.findViewById(MR.id.bm);
+			TextView amountTotalCostPrice = (TextView) convertView.findViewById(MR.id.bk);
 			
 			String label = "";
 			if(keyedMode){
-				label = (String) CountCache.getInstance().getCounts().keySet().toArray()[arg0];
+				label = (String) CountCache.getInstance().getCounts().keySet().toArray()[position];
 				String decorateCoin = (String) CountCache.getInstance().getCounts().get(label);
 				if(TextUtils.isEmpty(decorateCoin) || decorateCoin.equals("0")) decorateCoinValue.setVisibility(View.INVISIBLE);
 				else{
@@ -97,7 +97,7 @@ public final class NumberListAdapter extends BaseAdapter {
 					decorateCoinValue.setText("("+context.getString(MR.string.ax)+decorateCoin+")");
 				}
 			}else{
-				label = labels[arg0];
+				label = labels[position];
 				decorateCoinValue.setVisibility(View.INVISIBLE);
 			}
 			amountValue.setText(label+PaySession.getInstance().getTradeNo()+PaySession.getInstance().getBankCode());
@@ -112,23 +112,23 @@ public final class NumberListAdapter extends BaseAdapter {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return arg1;
+		return convertView;
 	}
 	
-	private View createPayView(int arg0, View arg1, ViewGroup arg2) {
+	private View createPayView(int position, View convertView, ViewGroup parent) {
 		try {
-			if(arg1 == null) arg1 = LayoutInflater.from(context).inflate(MR.layout.t, null);
-			arg1.findViewById(MR.id.bl);
-			TextView amountValue = (TextView) arg1.findViewById(MR.id.bn);
-			TextView amountTotalCostPrice = (TextView) arg1.findViewById(MR.id.bk);
-			ImageView selectTag = (ImageView) arg1.findViewById(MR.id.bo);
+			if(convertView == null) convertView = LayoutInflater.from(context).inflate(MR.layout.t, null);
+			convertView.findViewById(MR.id.bl);
+			TextView amountValue = (TextView) convertView.findViewById(MR.id.bn);
+			TextView amountTotalCostPrice = (TextView) convertView.findViewById(MR.id.bk);
+			ImageView selectTag = (ImageView) convertView.findViewById(MR.id.bo);
 			
-			String label = labels[arg0];
+			String label = labels[position];
 			int payType = PaySession.getInstance().getPayType();
 			String totalCost = "0";
 			if((payType == 4 || payType == 5) && PayPrefs.getInstance().getMode() == PayMode.DIRECT){
-				amountValue.setText(descriptions[arg0]);
-				totalCost = String.valueOf(Math.round(Float.valueOf(values[arg0]) * 100));
+				amountValue.setText(descriptions[position]);
+				totalCost = String.valueOf(Math.round(Float.valueOf(values[position]) * 100));
 				
 				// 优惠券处理
 				if(CouponManager.getInstance().hasSelectedCoupon() &&
@@ -136,7 +136,7 @@ public final class NumberListAdapter extends BaseAdapter {
 						CouponManager.getInstance().meetsMinPrice(Integer.valueOf(totalCost))){
 					amountTotalCostPrice.setText(APUICommonMethod.formatPrice(Integer.valueOf(totalCost)-CouponManager.getInstance().getFaceValue() , -1));
 				}else{
-					amountTotalCostPrice.setText(values[arg0]);
+					amountTotalCostPrice.setText(values[position]);
 				}
 			}else{
 				totalCost = APUICommonMethod.calcTotalCost(PaySession.getInstance().getPayType(), label, -1);
@@ -151,7 +151,7 @@ public final class NumberListAdapter extends BaseAdapter {
 			}
 			
 			// 选取状态下图片处理
-			if(selectedPosition == arg0){
+			if(selectedPosition == position){
 				selectTag.setVisibility(View.VISIBLE);
 				amountValue.setTextColor(context.getResources().getColorStateList(MR.color.b));
 			} else {
@@ -161,7 +161,7 @@ public final class NumberListAdapter extends BaseAdapter {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return arg1;
+		return convertView;
 	}
 	
 	/**
