@@ -23,7 +23,7 @@ final class ClickBackHandler implements PayCallback {
     }
 
     @Override
-    public final void callback(Object... os) {
+    public final void callback(Object... args) {
         ActivityRef activityRef = flow.activityRef;
 
         // Cleared first, so every branch leaves it empty.

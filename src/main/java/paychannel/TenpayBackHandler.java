@@ -27,7 +27,7 @@ final class TenpayBackHandler implements PayCallback {
      * channel. Here showPayResult(2, "") always follows exitPay.
      */
     @Override
-    public final void callback(Object... os) {
+    public final void callback(Object... args) {
         ActivityRef activityRef = flow.activityRef;
 
         // Cleared before any branch, so every path leaves it empty, including the early AndroidPay

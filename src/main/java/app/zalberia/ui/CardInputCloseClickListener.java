@@ -18,7 +18,7 @@ public final class CardInputCloseClickListener implements View.OnClickListener {
 	 * Finishes with no report and no transition, unlike the back button.
 	 */
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// 关闭当前界面
 		this.activity.finish();
 	}

@@ -18,7 +18,7 @@ public final class CardValueBackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		PayReporter.getInstance().addDetailedRecord("sdk.pcard.back", this.activity.reportData, null, "5", null);
 		SdkConfig.getInstance();
 		// The saved amount is restored only when it is non-empty. A null or "" value leaves the

@@ -17,7 +17,7 @@ public final class HfBackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// The saved amount is restored before leaving the screen.
 		SdkConfig.getInstance(); 
 		SdkConfig.setAmount(APHFPayActivity.getSavedAmount(activity));

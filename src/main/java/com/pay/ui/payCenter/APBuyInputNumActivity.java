@@ -129,8 +129,8 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
     private TextWatcher qqTextWatcher = new InputTextWatcher(this);
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(MR.layout.buy_input_num);
 

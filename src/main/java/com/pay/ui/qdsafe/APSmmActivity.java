@@ -320,7 +320,7 @@ public class APSmmActivity extends APRecoChannelActivity implements
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 
 		// Every tag recorded since creation is cancelled, including ones whose requests have
 		// already returned.

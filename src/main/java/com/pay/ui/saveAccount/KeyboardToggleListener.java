@@ -14,7 +14,7 @@ final class KeyboardToggleListener implements View.OnClickListener {
 	}
 	
     @Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
         if (activity.keyboardWindow != null && (activity.keyboardWindow.getVisibility() == View.INVISIBLE || activity.keyboardWindow.getVisibility() == View.GONE)) {
             activity.keyboardWindow.setVisibility(View.VISIBLE);
         }
