@@ -30,20 +30,20 @@ public final class QueryResultObserver implements IAPHttpAnsObserver {
     @Override
     public final void onFinish(APBaseHttpAns ans) {
         APUICommonMethod.dismissWaitDialog();
-        String payStatue;
+        String payStatus;
         Intent intent;
         // The pay type selects the cast: "hf" expects HfCheckResult and "mcard" expects QueryTask,
         // and a mismatched answer throws ClassCastException. Any other pay type does nothing after
         // the dialog closes. A null status throws on equals().
         if (APInternalResultActivity.payTypeOf(activity).equalsIgnoreCase("hf")) {
-            payStatue = ((HfCheckResult) ans).status;
-            APInternalResultActivity.setStatus(activity, payStatue);
+            payStatus = ((HfCheckResult) ans).status;
+            APInternalResultActivity.setStatus(activity, payStatus);
             // "delay" shows a message and starts the retry countdown, and "failed" shows a
             // message. Every other status, not only "success", opens the result screen.
-            if (payStatue.equals("delay")) {
+            if (payStatus.equals("delay")) {
                 APInternalResultActivity.showMessage(activity, false, "尚未查询到您的支付结果");
                 APInternalResultActivity.startCountdown(activity);
-            } else if (payStatue.equals("failed")) {
+            } else if (payStatus.equals("failed")) {
                 APInternalResultActivity.showMessage(activity, true, "支付失败");
             } else {
                 // The result screen receives the channel in its extras and slides in from the
@@ -60,12 +60,12 @@ public final class QueryResultObserver implements IAPHttpAnsObserver {
         } else if (APInternalResultActivity.payTypeOf(activity).equalsIgnoreCase("mcard")) {
             // The raw response text is turned into a status first. Only "delay" and "success" act
             // here; any other status is stored but nothing is shown.
-            payStatue = ((QueryTask) ans).response;
-            payStatue = APInternalResultActivity.parseStatus(activity, payStatue);
-            APInternalResultActivity.setStatus(activity, payStatue);
-            if (payStatue.equals("delay")) {
+            payStatus = ((QueryTask) ans).response;
+            payStatus = APInternalResultActivity.parseStatus(activity, payStatus);
+            APInternalResultActivity.setStatus(activity, payStatus);
+            if (payStatus.equals("delay")) {
                 APInternalResultActivity.startCountdown(activity);
-            } else if (payStatue.equals("success")) {
+            } else if (payStatus.equals("success")) {
                 intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putInt("channel", APInternalResultActivity.channelOf(activity));
