@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.content.DialogInterface;
 
 import com.gardatec.android.qqplugin.request.ActivityCallbacks;
-import com.gardatec.android.qqplugin.util.ResourceIdsPartB;
+import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResourceLookup;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
@@ -40,7 +40,7 @@ class PayActivity$14$5
     }
     // The go event is reported right after the request is sent, not when it completes. The
     // requestLoadingTip string is passed with it.
-    this.outer.activity.sendActivityRequest(18, localJSONObject, ActivityCallbacks.defaultCallback, this.outer.activity.getString(ResourceLookup.getStringId(this.outer.activity.mContext, ResourceIdsPartB.requestLoadingTip)));
+    this.outer.activity.sendActivityRequest(18, localJSONObject, ActivityCallbacks.defaultCallback, this.outer.activity.getString(ResourceLookup.getStringId(this.outer.activity.mContext, ResourceIds.requestLoadingTip)));
     TenpayReporter.report(this.outer.activity.mUin, this.outer.activity.getProcessType(), "pay.hold-up.go", this.outer.activity.mPayTokenId, this.outer.activity.mTotalFee, this.outer.activity.mPassFlag, this.outer.activity.mComeFrom, this.outer.activity.mAppInfo, this.outer.activity.mCallbackReceiver);
   }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.gardatec.android.qqplugin.util.DialogFactory;
-import com.gardatec.android.qqplugin.util.ResourceIdsPartB;
+import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResourceLookup;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
@@ -21,7 +21,7 @@ class PayActivity$9 implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // Both dialog callbacks are empty, so the dialog only informs.
-        DialogFactory.createResIdButtonDialog(this.activity.mContext, 230, null, this.activity.getString(ResourceLookup.getString2(this.activity.mContext, ResourceIdsPartB.index519)), ResourceLookup.getString2(this.activity.mContext, ResourceIdsPartB.index184), 0, null, new DialogFactory.DialogListener() {
+        DialogFactory.createResIdButtonDialog(this.activity.mContext, 230, null, this.activity.getString(ResourceLookup.getString2(this.activity.mContext, ResourceIds.index519)), ResourceLookup.getString2(this.activity.mContext, ResourceIds.index184), 0, null, new DialogFactory.DialogListener() {
             @Override
             public void cancelCallback(final DialogInterface dialogInterface, final int n) {
             }

@@ -269,9 +269,9 @@ class PayResponseRunnable implements Runnable {
 			DialogFactory.createAlertDialog(activity.mContext,
 					230, null,
 					response.optString("retmsg"), ResourceLookup
-							.getString(activity.mContext, com.gardatec.android.qqplugin.util.ResourceIdsPartB.BTN_DIALOG_LEFT),
+							.getString(activity.mContext, com.gardatec.android.qqplugin.util.ResourceIds.BTN_DIALOG_LEFT),
 					ResourceLookup.getString
-							(activity.mContext, com.gardatec.android.qqplugin.util.ResourceIdsPartB.BTN_HOLD_UP_RIGHT),
+							(activity.mContext, com.gardatec.android.qqplugin.util.ResourceIds.BTN_HOLD_UP_RIGHT),
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							// Passes the same response on to RequestSigner.handleResult.
@@ -305,9 +305,9 @@ class PayResponseRunnable implements Runnable {
 			DialogFactory.createAlertDialog(activity.mContext,
 					230, null,
 					response.optString("retmsg"), ResourceLookup.getString(
-							activity.mContext, com.gardatec.android.qqplugin.util.ResourceIdsPartB.BTN_DIALOG_LEFT),
+							activity.mContext, com.gardatec.android.qqplugin.util.ResourceIds.BTN_DIALOG_LEFT),
 					ResourceLookup.getString(
-							activity.mContext, com.gardatec.android.qqplugin.util.ResourceIdsPartB.BTN_CONDITION_ERROR_RIGHT),
+							activity.mContext, com.gardatec.android.qqplugin.util.ResourceIds.BTN_CONDITION_ERROR_RIGHT),
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 
@@ -367,9 +367,9 @@ class PayResponseRunnable implements Runnable {
 			DialogFactory.createAlertDialog(activity.mContext,
 					230, null,
 					response.optString("retmsg"), ResourceLookup.getString(
-							activity.mContext, com.gardatec.android.qqplugin.util.ResourceIdsPartB.BTN_PASSWORD_ERROR_LEFT),
+							activity.mContext, com.gardatec.android.qqplugin.util.ResourceIds.BTN_PASSWORD_ERROR_LEFT),
 					ResourceLookup.getString(
-							activity.mContext, com.gardatec.android.qqplugin.util.ResourceIdsPartB.BTN_PASSWORD_ERROR_RIGHT),
+							activity.mContext, com.gardatec.android.qqplugin.util.ResourceIds.BTN_PASSWORD_ERROR_RIGHT),
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 
@@ -412,19 +412,19 @@ class PayResponseRunnable implements Runnable {
 			// buttons only dismiss.
 			String tips = activity.mIsCreditCard ? ResourceLookup
 					.getText(
-							activity.mContext, com.gardatec.android.qqplugin.util.ResourceIdsPartB.MSG_ERROR_CREDIT_CARD)
+							activity.mContext, com.gardatec.android.qqplugin.util.ResourceIds.MSG_ERROR_CREDIT_CARD)
 					: ResourceLookup
 							.getText(
-									activity.mContext, com.gardatec.android.qqplugin.util.ResourceIdsPartB.MSG_ERROR_DEBIT_CARD);
+									activity.mContext, com.gardatec.android.qqplugin.util.ResourceIds.MSG_ERROR_DEBIT_CARD);
 
 			DialogFactory.createAlertDialog(activity.mContext,
 					230, null,
 					tips, ResourceLookup
 							.getString(
-									activity.mContext, com.gardatec.android.qqplugin.util.ResourceIdsPartB.BTN_PASSWORD_LIMIT_LEFT),
+									activity.mContext, com.gardatec.android.qqplugin.util.ResourceIds.BTN_PASSWORD_LIMIT_LEFT),
 					ResourceLookup
 							.getString(
-									activity.mContext, com.gardatec.android.qqplugin.util.ResourceIdsPartB.BTN_PASSWORD_LIMIT_RIGHT),
+									activity.mContext, com.gardatec.android.qqplugin.util.ResourceIds.BTN_PASSWORD_LIMIT_RIGHT),
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
@@ -517,7 +517,7 @@ class PayResponseRunnable implements Runnable {
 							mRetmsg);
 			DialogFactory
 					.setButtons(activity.mCtPayGuideDlg, ResourceLookup
-							.getText(activity.mContext, com.gardatec.android.qqplugin.util.ResourceIdsPartB.BTN_GUIDE_FIRST),
+							.getText(activity.mContext, com.gardatec.android.qqplugin.util.ResourceIds.BTN_GUIDE_FIRST),
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
@@ -529,7 +529,7 @@ class PayResponseRunnable implements Runnable {
 								}
 
 							}, ResourceLookup
-									.getText(activity.mContext, com.gardatec.android.qqplugin.util.ResourceIdsPartB.BTN_GUIDE_SECOND),
+									.getText(activity.mContext, com.gardatec.android.qqplugin.util.ResourceIds.BTN_GUIDE_SECOND),
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
@@ -537,7 +537,7 @@ class PayResponseRunnable implements Runnable {
 								}
 
 							}, ResourceLookup
-									.getText(activity.mContext, com.gardatec.android.qqplugin.util.ResourceIdsPartB.BTN_GUIDE_THIRD),
+									.getText(activity.mContext, com.gardatec.android.qqplugin.util.ResourceIds.BTN_GUIDE_THIRD),
 							new DialogInterface.OnClickListener() {
 
 						@SuppressWarnings("deprecation")

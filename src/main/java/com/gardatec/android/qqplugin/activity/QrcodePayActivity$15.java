@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.gardatec.android.qqplugin.control.ActionSheet;
 import com.gardatec.android.qqplugin.util.DialogFactory;
-import com.gardatec.android.qqplugin.util.ResourceIdsPartB;
+import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResourceLookup;
 
 class QrcodePayActivity$15
@@ -55,7 +55,7 @@ class QrcodePayActivity$15
       this.activity.addTraceData("stop");
       // Pausing happens only through the confirm dialog. This case just records the trace and
       // shows it.
-      DialogFactory.createTextButtonDialog(this.activity.mContext, 230, null, "确定暂停使用付款码？", ResourceLookup.getString2(this.activity.mContext, ResourceIdsPartB.index96), ResourceLookup.getString2(this.activity.mContext, ResourceIdsPartB.index368), new QrcodePayActivity$15$1(this), new QrcodePayActivity$15$2(this)).show();
+      DialogFactory.createTextButtonDialog(this.activity.mContext, 230, null, "确定暂停使用付款码？", ResourceLookup.getString2(this.activity.mContext, ResourceIds.index96), ResourceLookup.getString2(this.activity.mContext, ResourceIds.index368), new QrcodePayActivity$15$1(this), new QrcodePayActivity$15$2(this)).show();
       break;
     default:
       break;

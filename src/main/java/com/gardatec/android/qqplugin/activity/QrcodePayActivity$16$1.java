@@ -2,7 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.content.DialogInterface;
 
-import com.gardatec.android.qqplugin.util.ResourceIdsPartB;
+import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResourceLookup;
 
 /**
@@ -30,7 +30,7 @@ class QrcodePayActivity$16$1
     this.outer.activity.mResultLayout.setVisibility(8);
     this.outer.activity.mPayTypeLayout.setVisibility(8);
     this.outer.activity.mPayTypeTitle.setVisibility(8);
-    this.outer.activity.mTitleText.setText(ResourceLookup.getString2(this.outer.activity.mContext, ResourceIdsPartB.index366));
+    this.outer.activity.mTitleText.setText(ResourceLookup.getString2(this.outer.activity.mContext, ResourceIds.index366));
     this.outer.activity.addTraceData("show");
   }
 }
