@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -82,12 +84,12 @@ public class CommonDialog extends Dialog {
 
         if(listener == null) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         }
         else {
             button.setText(text);
             button.setContentDescription(text);
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button.setOnClickListener(new DialogButtonListener(this, listener));
         }
 
@@ -98,12 +100,12 @@ public class CommonDialog extends Dialog {
         if(title != null) {
             this.titleView.setText(title);
             this.titleView.setContentDescription(title);
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
         }
         else {
             // A null title hides the view and also clears its content description; setMessage does
             // not clear it.
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
             this.titleView.setContentDescription("");
         }
 
@@ -112,9 +114,9 @@ public class CommonDialog extends Dialog {
 
     public void applyImmersiveFlag() {
         if(CommonDialog.getImmersiveState() == 1) {
-            // 67108864 is 0x04000000, FLAG_TRANSLUCENT_STATUS, which is available from API 19.
+            // FLAG_TRANSLUCENT_STATUS is available from API 19.
             // That matches the SDK check.
-            this.getWindow().addFlags(67108864);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
@@ -122,10 +124,10 @@ public class CommonDialog extends Dialog {
         if(message != null) {
             this.messageView.setText(message);
             this.messageView.setContentDescription(message);
-            this.messageView.setVisibility(0);
+            this.messageView.setVisibility(View.VISIBLE);
         }
         else {
-            this.messageView.setVisibility(8);
+            this.messageView.setVisibility(View.GONE);
         }
 
         return this;
@@ -147,9 +149,8 @@ public class CommonDialog extends Dialog {
         super.setContentView(layoutResId);
         this.titleView = (TextView) this.findViewById(ResourceLookup.getId(this.tmcontext, ViewIds.dialogTitle));
         this.messageView = (TextView) this.findViewById(ResourceLookup.getId(this.tmcontext, ViewIds.dialogMessage));
-        // -1/-2 are MATCH_PARENT/WRAP_CONTENT, and 17 is Gravity.CENTER.
-        this.messageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        this.messageView.setGravity(17);
+        this.messageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        this.messageView.setGravity(Gravity.CENTER);
         this.firstButton = (TextView) this.findViewById(ResourceLookup.getId(this.tmcontext, ViewIds.dialogButtonFirst));
         this.secondButton = (TextView) this.findViewById(ResourceLookup.getId(this.tmcontext, ViewIds.dialogButtonSecond));
         this.thirdButton = (TextView) this.findViewById(ResourceLookup.getId(this.tmcontext, ViewIds.dialogButtonThird));

@@ -3,7 +3,9 @@ package com.gardatec.android.qqplugin.util;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -55,13 +57,13 @@ public class CustomDialog extends Dialog
 		{
 			leftButton.setText(i);
 			leftButton.setContentDescription(getContext().getString(i));
-			leftButton.setVisibility(0);
+			leftButton.setVisibility(View.VISIBLE);
 			leftButton.setOnClickListener(new LeftClickListener(this, onclicklistener));
 			onButtonBound();
 		}
 		else
 		{
-			leftButton.setVisibility(8);
+			leftButton.setVisibility(View.GONE);
 		}
 		return this;
 	}
@@ -72,11 +74,11 @@ public class CustomDialog extends Dialog
 		{
 			titleView.setText(s);
 			titleView.setContentDescription(s);
-			titleView.setVisibility(0);
+			titleView.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			titleView.setVisibility(8);
+			titleView.setVisibility(View.GONE);
 			titleView.setContentDescription(s);
 		}
 		return this;
@@ -95,13 +97,13 @@ public class CustomDialog extends Dialog
 		{
 			rightButton.setText(i);
 			rightButton.setContentDescription(getContext().getString(i));
-			rightButton.setVisibility(0);
+			rightButton.setVisibility(View.VISIBLE);
 			rightButton.setOnClickListener(new RightClickListener(this, onclicklistener));
 			onButtonBound();
 		}
 		else
 		{
-			rightButton.setVisibility(8);
+			rightButton.setVisibility(View.GONE);
 		}
 		return this;
 	}
@@ -122,11 +124,11 @@ public class CustomDialog extends Dialog
 		{
 			messageView.setText(s);
 			messageView.setContentDescription(s);
-			messageView.setVisibility(0);
+			messageView.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			messageView.setVisibility(8);
+			messageView.setVisibility(View.GONE);
 		}
 		return this;
 	}
@@ -151,15 +153,14 @@ public class CustomDialog extends Dialog
 		super.setContentView(i);
 		titleView = (TextView)findViewById(PlainResources.getViewId(appContext, "dialogTitle"));
 		messageView = (TextView)findViewById(PlainResources.getViewId(appContext, "dialogText"));
-		// -1/-2 are MATCH_PARENT/WRAP_CONTENT, and gravity 17 is CENTER.
-		messageView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
-		messageView.setGravity(17);
+		messageView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		messageView.setGravity(Gravity.CENTER);
 		previewImage = (TextView)findViewById(PlainResources.getViewId(appContext, "previewImage"));
 		leftButton = (TextView)findViewById(PlainResources.getViewId(appContext, "dialogLeftBtn"));
 		rightButton = (TextView)findViewById(PlainResources.getViewId(appContext, "dialogRightBtn"));
 		// Both buttons start hidden until a setter gives them a listener.
-		leftButton.setVisibility(8);
-		rightButton.setVisibility(8);
+		leftButton.setVisibility(View.GONE);
+		rightButton.setVisibility(View.GONE);
 		bodyLayout = (LinearLayout)findViewById(PlainResources.getViewId(appContext, "bodyLayout"));
 		listView = (ListView)findViewById(PlainResources.getViewId(appContext, "list"));
 	}
@@ -168,7 +169,7 @@ public class CustomDialog extends Dialog
 	{
 		titleView.setText(i);
 		titleView.setContentDescription(getContext().getString(i));
-		titleView.setVisibility(0);
+		titleView.setVisibility(View.VISIBLE);
 	}
 
 	/** The left button with a text instead of a string id; no listener hides it. */
@@ -178,13 +179,13 @@ public class CustomDialog extends Dialog
 		{
 			leftButton.setText(text);
 			leftButton.setContentDescription(text);
-			leftButton.setVisibility(0);
+			leftButton.setVisibility(View.VISIBLE);
 			leftButton.setOnClickListener(new LeftClickListener(this, onclicklistener));
 			onButtonBound();
 		}
 		else
 		{
-			leftButton.setVisibility(8);
+			leftButton.setVisibility(View.GONE);
 		}
 		return this;
 	}
@@ -195,13 +196,13 @@ public class CustomDialog extends Dialog
 		{
 			rightButton.setText(text);
 			rightButton.setContentDescription(text);
-			rightButton.setVisibility(0);
+			rightButton.setVisibility(View.VISIBLE);
 			rightButton.setOnClickListener(new RightClickListener(this, onclicklistener));
 			onButtonBound();
 		}
 		else
 		{
-			rightButton.setVisibility(8);
+			rightButton.setVisibility(View.GONE);
 		}
 		return this;
 	}

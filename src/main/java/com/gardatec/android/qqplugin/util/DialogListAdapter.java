@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.util;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ final class DialogListAdapter extends BaseAdapter
     // The inflater is created on first use and cached on the dialog for later rows.
     if (dialog.inflater == null)
     {
-      dialog.inflater = ((LayoutInflater)dialog.getContext().getSystemService("layout_inflater"));
+      dialog.inflater = ((LayoutInflater)dialog.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
     ItemViewHolder holder;
     // New rows are inflated with a holder in their tag; recycled rows reuse that holder.

@@ -94,7 +94,7 @@ final class GoldMsgChangeCallback implements PayCallback {
                     }
                 }
                 if (this.pluginService != null) {
-                    intent2.setFlags(268435456);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.pluginService.openActivity(intent2, "cooperation.dorrario.plugin.DorraRioPluginProxyActivity", ErrorDialogActivity.class.getName(), true);
                     return;
                 }

@@ -53,9 +53,9 @@ final class GoldMsgPayCallback implements PayCallback {
                 intent.putExtra("token_id", jSONObject.optString("token_id"));
                 intent.putExtra("newprice", this.newPrice);
                 if (this.pluginService != null) {
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is set only for the plugin
+                    // FLAG_ACTIVITY_NEW_TASK is set only for the plugin
                     // proxy path; the direct start below uses context as given.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.pluginService.openActivity(intent, "cooperation.dorrario.plugin.DorraRioPluginProxyActivity", PayActivity.class.getName(), true);
                     return;
                 }

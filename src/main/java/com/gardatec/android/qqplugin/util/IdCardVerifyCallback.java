@@ -91,7 +91,7 @@ final class IdCardVerifyCallback implements RequestCallback {
                 Intent intent = new Intent();
                 // FLAG_ACTIVITY_NEW_TASK, which startActivity needs when context is not an
                 // Activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("uin", this.qqUin);
                 intent.putExtra("nick_name", this.nickName);
                 intent.putExtra("receiver", this.receiver);

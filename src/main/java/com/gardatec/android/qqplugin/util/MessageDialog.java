@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -130,8 +132,7 @@ public class MessageDialog extends Dialog {
     {
         if (getImmersiveSupport() == 1)
         {
-            // FLAG_TRANSLUCENT_STATUS
-            getWindow().addFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
@@ -164,9 +165,8 @@ public class MessageDialog extends Dialog {
         // Ids are looked up at runtime through appContext, not from a generated R class.
         titleView = (TextView)findViewById(ResourceLookup.getId(appContext, IdRes.dialogTitle));
         messageView = (TextView)findViewById(ResourceLookup.getId(appContext, IdRes.dialogMessage));
-        // -1 is MATCH_PARENT width, -2 WRAP_CONTENT height, and 17 is Gravity.CENTER.
-        messageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        messageView.setGravity(17);
+        messageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        messageView.setGravity(Gravity.CENTER);
         firstButton = (TextView)findViewById(ResourceLookup.getId(appContext, IdRes.dialogButton1));
         secondButton = (TextView)findViewById(ResourceLookup.getId(appContext, IdRes.dialogButton2));
         thirdButton = (TextView)findViewById(ResourceLookup.getId(appContext, IdRes.dialogButton3));

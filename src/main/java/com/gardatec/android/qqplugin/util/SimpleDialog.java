@@ -29,7 +29,7 @@ public class SimpleDialog extends CustomDialog
 			return;
 		}
 		link.setText(text);
-		link.setVisibility(0);
+		link.setVisibility(android.view.View.VISIBLE);
 		link.setOnClickListener(new android.view.View.OnClickListener()
 		{
 			public void onClick(android.view.View v)

@@ -473,7 +473,7 @@ public class TenpayInterface
     }
     Intent localIntent = new Intent();
     if ((!"pswManage".equals(paramString1)) && (!"bindNewCard".equals(paramString1)))
-      localIntent.setFlags(268435456);
+      localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     localIntent.putExtra("uin", paramString2);
     localIntent.putExtra("nick_name", paramString3);
     localIntent.putExtra("receiver", paramResultReceiver);
@@ -1132,7 +1132,7 @@ public class TenpayInterface
     if ("goldmsg_open".equals(paramString1))
     {
       Intent localIntent = new Intent();
-      localIntent.setFlags(268435456);
+      localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       goldMsgOpen(localIntent, paramContext, paramString2, str2, str3, paramResultReceiver, localJSONObject != null ? localJSONObject.optString("skip_confirm") : "");
     }
     else if ("goldmsg_close".equals(paramString1))
@@ -1206,7 +1206,7 @@ public class TenpayInterface
     localIntent.putExtra("errorData", paramJSONObject.toString());
     localIntent.putExtra("gold_msg_listid", paramJSONObject.optString("listid"));
     localIntent.putExtra("newprice", paramUri.getQueryParameter("newprice"));
-    localIntent.setFlags(268435456);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     if (paramPluginService != null)
       paramPluginService.openActivity(localIntent, "cooperation.dorrario.plugin.DorraRioPluginProxyActivity", ErrorDialogActivity.class.getName(), true);
     else
