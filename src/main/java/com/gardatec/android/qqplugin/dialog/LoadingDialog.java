@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
+import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
@@ -33,9 +34,9 @@ public final class LoadingDialog extends Dialog
       }
     }
     if (BasePluginActivity.i_support_immersive == 1)
-      getWindow().addFlags(67108864);
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     setContentView(R.layout.qb_tenpay_dialog_loading);
-    getWindow().setLayout(-1, -2);
+    getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     this.pointerView = ((ImageView)findViewById(R.id.qb_loading_pointer));
     // Types 1 and 2 are RELATIVE_TO_SELF and RELATIVE_TO_PARENT. A 40px pointer in a 400px parent
     // moves from x=-40 to x=+400.

@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
@@ -22,7 +23,7 @@ public final class OkTipDialog extends Dialog
   {
     super(context, themeResId);
     setContentView(R.layout.qb_tenpay_dialog_ok_tips);
-    getWindow().setLayout(-1, -2);
+    getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     this.messageView = ((TextView)findViewById(R.id.qb_tenpay_tips_txt));
     setCancelable(false);
     setOnKeyListener(new OkTipKeyListener());

@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
@@ -18,7 +19,7 @@ public final class ProgressDialog2 extends Dialog
     super(context, themeResId);
     setContentView(R.layout.qb_tenpay_dialog_circle_progess);
     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the content.
-    getWindow().setLayout(-1, -2);
+    getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     this.messageView = ((TextView)findViewById(R.id.tenpay_progress_txt));
     setCancelable(false);
     setOnKeyListener(new ProgressKeyListener());

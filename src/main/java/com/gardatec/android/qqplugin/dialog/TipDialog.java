@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.tencent.mobileqq.R;
@@ -19,7 +20,7 @@ public final class TipDialog extends Dialog
   {
     super(context, themeResId);
     setContentView(R.layout.qb_tenpay_subtitle_tip_dialog);
-    getWindow().setLayout(-1, -2);
+    getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     this.titleView = ((TextView)findViewById(R.id.qb_tenpay_tip_title));
     this.subtitleView = ((TextView)findViewById(R.id.qb_tenpay_tip_subtitle));
     findViewById(R.id.qb_tenpay_tip_icon);
