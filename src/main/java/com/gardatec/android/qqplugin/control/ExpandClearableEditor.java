@@ -81,10 +81,10 @@ public class ExpandClearableEditor extends ClearableEditText
     @Override
     public boolean onTouch(View view, MotionEvent event)
     {
-        // Action 1 is ACTION_UP. The hit zone is the right edge, inside the right padding and as
+        // The hit zone is the right edge, inside the right padding and as
         // wide as clearDrawable, not clearIcon. Example: width 600, right padding 20 and drawable
         // width 48 give x > 532.
-        if(getCompoundDrawables()[2] != null && event.getAction() == 1 && event.getX() > getWidth() - getPaddingRight() - clearDrawable.getIntrinsicWidth())
+        if(getCompoundDrawables()[2] != null && event.getAction() == MotionEvent.ACTION_UP && event.getX() > getWidth() - getPaddingRight() - clearDrawable.getIntrinsicWidth())
         {
             if(TextUtils.isEmpty(getText().toString()))
             {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.util.an;
@@ -37,7 +38,7 @@ public class OkTipsDialog extends Dialog {
 	protected void init(Context paramContext) {
 		setContentView(ar.d(paramContext, ao.P));
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
-		getWindow().setLayout(-1, -2);
+		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		mTips = (TextView) findViewById(ar.g(paramContext, an.dB));
 		// The back key does not close it, so closing is left to the timer or an explicit dismiss.
 		setCancelable(false);

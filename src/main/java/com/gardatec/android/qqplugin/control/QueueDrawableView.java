@@ -43,7 +43,6 @@ public class QueueDrawableView extends View implements Animator.AnimatorListener
 	}
 
 	/**
-	 * Mode constants: Integer.MIN_VALUE is AT_MOST, 0 is UNSPECIFIED, 1073741824 is EXACTLY.
 	 * Height uses the first item's width and is 0 when the view is empty.
 	 */
 	private int measureHeight(int measureSpec) {
@@ -51,12 +50,12 @@ public class QueueDrawableView extends View implements Animator.AnimatorListener
 		int mode = View.MeasureSpec.getMode(measureSpec);
 		int size = View.MeasureSpec.getSize(measureSpec);
 		switch (mode) {
-		case Integer.MIN_VALUE:
-		case 0:
+		case View.MeasureSpec.AT_MOST:
+		case View.MeasureSpec.UNSPECIFIED:
 			if ((drawables != null) && (drawables.size() != 0))
 				result = itemWidth;
 			break;
-		case 1073741824:
+		case View.MeasureSpec.EXACTLY:
 			result = size;
 			break;
 		default:
@@ -73,11 +72,11 @@ public class QueueDrawableView extends View implements Animator.AnimatorListener
 		int mode = View.MeasureSpec.getMode(measureSpec);
 		int size = View.MeasureSpec.getSize(measureSpec);
 		switch (mode) {
-		case Integer.MIN_VALUE:
-		case 1073741824:
+		case View.MeasureSpec.AT_MOST:
+		case View.MeasureSpec.EXACTLY:
 			result = size;
 			break;
-		case 0:
+		case View.MeasureSpec.UNSPECIFIED:
 			if ((drawables != null) && (drawables.size() != 0))
 				result = layoutSpan(drawables.size(), itemWidth);
 			break;

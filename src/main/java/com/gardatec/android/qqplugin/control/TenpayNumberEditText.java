@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.control;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 public class TenpayNumberEditText
   extends ClearableEditText
@@ -42,15 +43,15 @@ public class TenpayNumberEditText
     try
     {
       String current = getText().toString();
-      if (getGravity() == 5) {
+      if (getGravity() == Gravity.RIGHT) {
         this.rightAligned = true;
       }
       if (this.rightAligned)
       {
         if ((current != null) && (current.length() > 0)) {
-          setGravity(5);
+          setGravity(Gravity.RIGHT);
         } else {
-          setGravity(3);
+          setGravity(Gravity.LEFT);
         }
       }
       // setText below re-enters this method. The flag makes that nested call only clear the flag,

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
@@ -57,11 +58,10 @@ public class WalletProgressDialog
   protected void init(Context context)
   {
     if (isSupportStatus() == 1) {
-      // translucent status bar
-      getWindow().addFlags(67108864);
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
     setContentView(ResourceUtil.getLayoutId(context, LayoutRes.progressDialog));
-    getWindow().setLayout(-1, -2);
+    getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     this.mPointerView = ((ImageView)findViewById(ResourceUtil.getViewId(context, IdRes.pointer)));
     // Sweeps the pointer image for 3 seconds per pass, repeating forever.
     TranslateAnimation animation = new TranslateAnimation(1, -1.0F, 2, 1.0F, 1, 0.0F, 1, 0.0F);
