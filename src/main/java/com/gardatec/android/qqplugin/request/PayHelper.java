@@ -49,7 +49,7 @@ public class PayHelper {
     boolean connected = false;
     try {
       WifiManager wifimanager = (WifiManager) context
-          .getApplicationContext().getSystemService("wifi");
+          .getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
       if (wifimanager != null) {
         connected = wifimanager.isWifiEnabled();
@@ -156,7 +156,7 @@ public class PayHelper {
   private static String getSubscriberId2(Context context) {
     if (subscriberIdCache == null) {
       try {
-        TelephonyManager telManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         subscriberIdCache = telManager.getSubscriberId();
       }
       catch (Exception e) {
@@ -168,7 +168,7 @@ public class PayHelper {
   public static String getDeviceId2(Context context) {
     if (deviceIdCache == null) {
       try {
-        TelephonyManager telManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         deviceIdCache = telManager.getDeviceId();
       }
       catch (Exception e) {
@@ -189,7 +189,7 @@ public class PayHelper {
   private static String getMacAddress2(Context context) {
     try {
       WifiManager wifimanager = (WifiManager) context
-          .getApplicationContext().getSystemService("wifi");
+          .getApplicationContext().getSystemService(Context.WIFI_SERVICE);
       if (wifimanager != null)
         return wifimanager.getConnectionInfo().getMacAddress();
     }
