@@ -7,9 +7,9 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.util.an;
-import com.gardatec.android.qqplugin.util.ao;
-import com.gardatec.android.qqplugin.util.ar;
+import com.gardatec.android.qqplugin.util.WidgetIdRes;
+import com.gardatec.android.qqplugin.util.WidgetLayoutRes;
+import com.gardatec.android.qqplugin.util.WidgetResUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -36,10 +36,10 @@ public class OkTipsDialog extends Dialog {
 	}
 
 	protected void init(Context paramContext) {
-		setContentView(ar.d(paramContext, ao.P));
+		setContentView(WidgetResUtil.getLayoutId(paramContext, WidgetLayoutRes.OK_TIPS));
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
 		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-		mTips = (TextView) findViewById(ar.g(paramContext, an.dB));
+		mTips = (TextView) findViewById(WidgetResUtil.getViewId(paramContext, WidgetIdRes.OK_TIPS_TEXT));
 		// The back key does not close it, so closing is left to the timer or an explicit dismiss.
 		setCancelable(false);
 		// Consumes the first press of the search key (84).

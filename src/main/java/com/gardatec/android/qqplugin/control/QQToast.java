@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.gardatec.android.qqplugin.util.am;
-import com.gardatec.android.qqplugin.util.an;
-import com.gardatec.android.qqplugin.util.ao;
-import com.gardatec.android.qqplugin.util.ar;
+import com.gardatec.android.qqplugin.util.WidgetDrawableRes;
+import com.gardatec.android.qqplugin.util.WidgetIdRes;
+import com.gardatec.android.qqplugin.util.WidgetLayoutRes;
+import com.gardatec.android.qqplugin.util.WidgetResUtil;
 
 /**
  * Builds a Toast from a custom layout with an optional icon and message, pinned to the top edge at
@@ -50,14 +50,14 @@ public class QQToast {
 		int icon = 0;
 		switch (type) {
 		case ICON_ERROR:
-			icon = ar.c(appContext, am.H);
+			icon = WidgetResUtil.getDrawableId(appContext, WidgetDrawableRes.TOAST_ICON_ERROR);
 			break;
 		case ICON_SUCCESS:
-			icon = ar.c(appContext, am.dA);
+			icon = WidgetResUtil.getDrawableId(appContext, WidgetDrawableRes.TOAST_ICON_SUCCESS);
 			break;
 		case ICON_DEFAULT:
 		default:
-			icon = ar.c(appContext, am.H);
+			icon = WidgetResUtil.getDrawableId(appContext, WidgetDrawableRes.TOAST_ICON_ERROR);
 			break;
 		}
 		
@@ -95,18 +95,18 @@ public class QQToast {
 	
 	public Toast create(int offsetY) {
 		Toast toast = new Toast(appContext.getApplicationContext());
-		View view = inflater.inflate(ar.d(appContext, ao.o), null);
+		View view = inflater.inflate(WidgetResUtil.getLayoutId(appContext, WidgetLayoutRes.TOAST), null);
 		
 		// With no icon set, the image view keeps what the layout gives it.
 		if (icon != null) {
-			((ImageView) view.findViewById(ar.g(appContext, an.gf))).setImageDrawable(icon);
+			((ImageView) view.findViewById(WidgetResUtil.getViewId(appContext, WidgetIdRes.TOAST_ICON))).setImageDrawable(icon);
 		} else {
-			ImageView iconView = (ImageView) view.findViewById(ar.g(appContext, an.gf));
+			ImageView iconView = (ImageView) view.findViewById(WidgetResUtil.getViewId(appContext, WidgetIdRes.TOAST_ICON));
 		} 
 		
 		// With no message set, the text view keeps what the layout gives it.
 		if (message != null) {
-			((TextView) view.findViewById(ar.g(appContext, an.gg))).setText(message);
+			((TextView) view.findViewById(WidgetResUtil.getViewId(appContext, WidgetIdRes.TOAST_TEXT))).setText(message);
 		}
 		
 		// offsetY moves the toast down from the top edge; show() passes 0.

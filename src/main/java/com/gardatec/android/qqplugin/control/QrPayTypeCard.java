@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.util.an;
-import com.gardatec.android.qqplugin.util.ao;
-import com.gardatec.android.qqplugin.util.ar;
+import com.gardatec.android.qqplugin.util.WidgetIdRes;
+import com.gardatec.android.qqplugin.util.WidgetLayoutRes;
+import com.gardatec.android.qqplugin.util.WidgetResUtil;
 
 /**
  * Pay type card with a title, a logo shown when selected, and a highlight overlay while pressed.
@@ -38,11 +38,11 @@ public class QrPayTypeCard extends FrameLayout{
 	private void init(Context c) {
         mContext = c.getApplicationContext();
 
-        View view = LayoutInflater.from(c).inflate(ar
-                .d(c, ao.ap), this, true);
-        mTitle = (TextView) view.findViewById(ar.g(c, an.gb));
-        mLogo = (ImageView) view.findViewById(ar.g(c, an.bW));
-        highlightLayout = (LinearLayout) view.findViewById(ar.g(c, an.gG));
+        View view = LayoutInflater.from(c).inflate(WidgetResUtil
+                .getLayoutId(c, WidgetLayoutRes.QR_PAY_TYPE_CARD), this, true);
+        mTitle = (TextView) view.findViewById(WidgetResUtil.getViewId(c, WidgetIdRes.QR_CARD_TITLE));
+        mLogo = (ImageView) view.findViewById(WidgetResUtil.getViewId(c, WidgetIdRes.QR_CARD_LOGO));
+        highlightLayout = (LinearLayout) view.findViewById(WidgetResUtil.getViewId(c, WidgetIdRes.QR_CARD_HIGHLIGHT));
     }
 	
 	@Override

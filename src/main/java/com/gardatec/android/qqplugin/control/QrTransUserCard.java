@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.gardatec.android.qqplugin.util.an;
-import com.gardatec.android.qqplugin.util.ao;
-import com.gardatec.android.qqplugin.util.ar;
+import com.gardatec.android.qqplugin.util.WidgetIdRes;
+import com.gardatec.android.qqplugin.util.WidgetLayoutRes;
+import com.gardatec.android.qqplugin.util.WidgetResUtil;
 
 /**
  * Card showing a user's title, amount and logo.
@@ -37,11 +37,11 @@ public class QrTransUserCard extends FrameLayout{
 	
 	private void init(Context c) {
         mContext = c.getApplicationContext();
-        View view = LayoutInflater.from(c).inflate(ar
-                .d(c, ao.aq), this, true);
-        mTitle = (TextView) view.findViewById(ar.g(c, an.gb));
-        amountView = (TextView) view.findViewById(ar.g(c, an.l));
-        mLogo = (ImageView) view.findViewById(ar.g(c, an.bW));
+        View view = LayoutInflater.from(c).inflate(WidgetResUtil
+                .getLayoutId(c, WidgetLayoutRes.QR_TRANS_USER_CARD), this, true);
+        mTitle = (TextView) view.findViewById(WidgetResUtil.getViewId(c, WidgetIdRes.QR_CARD_TITLE));
+        amountView = (TextView) view.findViewById(WidgetResUtil.getViewId(c, WidgetIdRes.QR_CARD_AMOUNT));
+        mLogo = (ImageView) view.findViewById(WidgetResUtil.getViewId(c, WidgetIdRes.QR_CARD_LOGO));
     }
 	
 	@Override
