@@ -1,6 +1,6 @@
 package com.gardatec.android.qqplugin.bridge;
 
-public final class PluginEntryNamesOne {
+public final class PayEntryBuilderHolder {
 
 	/**
 	 * Fully qualified name of PayEntryBuilder, fixed when this class loads.

@@ -1,6 +1,6 @@
 package com.gardatec.android.qqplugin.bridge;
 
-public final class PluginEntryNamesTwo {
+public final class PayRequestBuilderHolder {
 
 	/**
 	 * Fully qualified name of PayRequestBuilder, fixed when this class loads.

@@ -1,6 +1,6 @@
 package com.gardatec.android.qqplugin.bridge;
 
-public final class PluginEntryNamesThree {
+public final class PayApiBuilderHolder {
 
 	/**
 	 * Fully qualified name of PayApiBuilder, fixed when this class loads.
