@@ -101,7 +101,7 @@ final class BalanceResultRunnable implements Runnable
 			
 			String balance = response.optString("balance");
 			if(!TextUtils.isEmpty(balance)){
-				balanceActivity.balanceText.setText(Utils.g(balance));
+				balanceActivity.balanceText.setText(Utils.formatBalance(balance));
 			}
 			// A missing or non-integer balance counts as 0 and keeps withdraw disabled.
 			long dBalance=0;

@@ -210,7 +210,7 @@ public class MyBalanceActivity extends BasePayActivity2{
 			chargeLimit = jsonobject.optString("charge_limit");
 			
 			if(!TextUtils.isEmpty(balance)){
-				balanceText.setText(Utils.g(balance));
+				balanceText.setText(Utils.formatBalance(balance));
 			}
 			// A missing or non-integer balance counts as 0 and keeps both withdraw buttons
 			// disabled, e.g. "" or "12.5" gives 0.

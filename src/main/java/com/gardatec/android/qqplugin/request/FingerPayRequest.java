@@ -96,7 +96,7 @@ public class FingerPayRequest extends BaseRequest {
 		
 		//加密body中不包括传进来的skey,此处再加上
 		final String skey = jsonParams.optString("skey");
-		if (!Utils.c(skey)) {
+		if (!Utils.isEmptyParam(skey)) {
 			url.append("&skey=");
 			url.append(skey);
 			url.append("&skey_type=" + jsonParams.optString("skey_type"));
@@ -128,7 +128,7 @@ public class FingerPayRequest extends BaseRequest {
 
 		//加密body中不包括传进来的skey,此处再加上
 		final String skey = jsonParams.optString("skey");
-		if (!Utils.c(skey)) {
+		if (!Utils.isEmptyParam(skey)) {
 			url.append("&skey=");
 			url.append(skey);
 			url.append("&skey_type=" + jsonParams.optString("skey_type"));

@@ -79,7 +79,7 @@ public class PayRequest extends BaseRequest {
 		}
 		
 		String isReentry = params.optString("is_reentry");
-		if(!Utils.c(isReentry)){
+		if(!Utils.isEmptyParam(isReentry)){
 			payParams.append("&is_reentry=")
 				.append(isReentry);	
 		}
@@ -107,12 +107,12 @@ public class PayRequest extends BaseRequest {
 			fingerSB.append("&device_id=").append(ChannelChecker.b(PayHelper.getDeviceId2(context)));
 			fingerSB.append("&isroot=").append((PayHelper.isRooted()?1:0));
 			fingerSB.append("&timestamp=").append(strTime);
-			if(!Utils.c(touchid_info)){
+			if(!Utils.isEmptyParam(touchid_info)){
 				fingerSB.append("&touchid_info=").append(touchid_info);
 			}
 			fingerSB.append("&uin=").append(params.optString("uin"));
 			String verify_code = params.optString("verify_code");
-			if(!Utils.c(verify_code)){
+			if(!Utils.isEmptyParam(verify_code)){
 				fingerSB.append("&verify_code=").append(verify_code);
 			}
 			
@@ -132,7 +132,7 @@ public class PayRequest extends BaseRequest {
 
 		//加密body中不包括传进来的skey,此处再加上
 		String skey = params.optString("skey");
-		if (!Utils.c(skey)) {
+		if (!Utils.isEmptyParam(skey)) {
 			url.append("&skey=");
 			url.append(skey);
 		}
@@ -162,16 +162,16 @@ public class PayRequest extends BaseRequest {
 
 		if (mFlag.equals("2")) {
 			String payPasswd = params.optString("pay_passwd");
-			if (payPasswd != null && !Utils.c(payPasswd)) {
+			if (payPasswd != null && !Utils.isEmptyParam(payPasswd)) {
 				buf.append("&pay_passwd=");
 				long timeStamp = params.optLong("timestamp");
-				buf.append(Utils.a(context, payPasswd, timeStamp));
+				buf.append(Utils.encryptPayPassword(context, payPasswd, timeStamp));
 			}
 		}
 		if (mFlag.equals("3")) {
 			String payPasswd = params.optString("pay_passwd");
 			buf.append("&pay_passwd=");
-			buf.append(Utils.a(context, payPasswd, params.optLong("timestamp")));
+			buf.append(Utils.encryptPayPassword(context, payPasswd, params.optLong("timestamp")));
 			String payType = params.optString("pay_type");
 			if (payType != null && !TextUtils.isEmpty(payType)) {
 				buf.append("&bank_data=" + params.optString("bank_data"));
@@ -206,11 +206,11 @@ public class PayRequest extends BaseRequest {
 			fingerSB.append("&device_id=").append(ChannelChecker.b(PayHelper.getDeviceId2(context)));
 			fingerSB.append("&isroot=").append((PayHelper.isRooted()?1:0));
 			fingerSB.append("&timestamp=").append(strTime);
-			if(!Utils.c(touchid_info)){
+			if(!Utils.isEmptyParam(touchid_info)){
 				fingerSB.append("&touchid_info=").append(touchid_info);
 			}
 			fingerSB.append("&uin=").append(params.optString("uin"));
-			if(!Utils.c(verifyCode)){
+			if(!Utils.isEmptyParam(verifyCode)){
 				fingerSB.append("&verify_code=").append(verifyCode);
 			}
 			
@@ -225,7 +225,7 @@ public class PayRequest extends BaseRequest {
 		
 		//加密body中不包括传进来的skey,此处再加上
 		String skey = params.optString("skey");
-		if (!Utils.c(skey)) {
+		if (!Utils.isEmptyParam(skey)) {
 			url.append("&skey=");
 			url.append(skey);
 		}		
@@ -252,7 +252,7 @@ public class PayRequest extends BaseRequest {
 		.append("&bank_type=" + bankType)
 		.append("&verify_code=" + verifyCode)
 		.append("&pay_passwd=")
-		.append(Utils.a(context, payPassword, params.optLong("timestamp")));
+		.append(Utils.encryptPayPassword(context, payPassword, params.optLong("timestamp")));
 		
 		
 		String encryPayParamters = PayHelper.buildEncryptedRequest(context, url.toString(), 
@@ -261,7 +261,7 @@ public class PayRequest extends BaseRequest {
 		
 		//加密body中不包括传进来的skey,此处再加上
 		final String skey = params.optString("skey");
-		if (!Utils.c(skey)) {
+		if (!Utils.isEmptyParam(skey)) {
 			url.append("&skey=");
 			url.append(skey);
 		}	

@@ -60,7 +60,7 @@ final class TokenTask extends RequestThread {
 			params.append(BaseRequest.getUrlHead(0, 2));
 			params.append(ApiConstants.bankQueryFastPayPath);
 			// When Utils.c holds for query_type, PAY is sent instead.
-			if(Utils.c(this.params.optString("query_type"))){
+			if(Utils.isEmptyParam(this.params.optString("query_type"))){
 				params.append("query_type=").append("PAY");
 			}else {
 				params.append("&query_type=").append(this.params.optString("query_type"));

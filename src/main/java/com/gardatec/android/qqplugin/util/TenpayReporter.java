@@ -27,7 +27,7 @@ public final class TenpayReporter
     /**
      * For scene "s", op_type 3, cmd "c", terminal "t", os_version "9", sdkVersion "1", result 0
      * and specialInfo "a|b", this gives
-     * "Tenpay_mqq|s||3|c|0|1|0|android.31|<Utils.b()>|t.9.1|0.a,b|".
+     * "Tenpay_mqq|s||3|c|0|1|0|android.31|<Utils.getReportVersion()>|t.9.1|0.a,b|".
      */
     public static void buildReport(String scene, int op_type, String cmd, String terminal, String os_version, String sdkVersion, int result, String specialInfo, ResultReceiver dateReceiver) {
         StringBuilder sb = new StringBuilder();
@@ -41,7 +41,7 @@ public final class TenpayReporter
         sb.append("|0|1|0|android.");
         sb.append(31);
         sb.append("|");
-        sb.append(Utils.b());
+        sb.append(Utils.getReportVersion());
         sb.append("|");
         // If either value is set, all three are written, and a null one appears as "null".
         if(!TextUtils.isEmpty(terminal) || !TextUtils.isEmpty(os_version))
@@ -92,7 +92,7 @@ public final class TenpayReporter
         sb.append("|0|1|0|android.");
         sb.append(31);
         sb.append("|");
-        sb.append(Utils.b());
+        sb.append(Utils.getReportVersion());
         sb.append("|");
         if(!TextUtils.isEmpty(terminal) || !TextUtils.isEmpty(os_version) || !TextUtils.isEmpty(sdkVersion) || !TextUtils.isEmpty(sysver))
         {
@@ -140,7 +140,7 @@ public final class TenpayReporter
         sb.append("|0|1|0|android.");
         sb.append(31);
         sb.append("|");
-        sb.append(Utils.b());
+        sb.append(Utils.getReportVersion());
         sb.append("|");
         if(!TextUtils.isEmpty(terminal) || !TextUtils.isEmpty(os_version))
         {
@@ -204,7 +204,7 @@ public final class TenpayReporter
             sb.append("|android,");
             sb.append(interval);
             sb.append("|");
-            sb.append(Utils.b());
+            sb.append(Utils.getReportVersion());
             sb.append("|");
             if(!TextUtils.isEmpty(terminal) || !TextUtils.isEmpty(os_version))
             {

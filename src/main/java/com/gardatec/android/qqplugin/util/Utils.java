@@ -74,7 +74,7 @@ public final class Utils
 	}
 
 	/** Same as isEmpty. */
-	public static boolean c(String s)
+	public static boolean isEmptyParam(String s)
 	{
 		return isEmpty(s);
 	}
@@ -227,7 +227,7 @@ public final class Utils
 	}
 
 	/** Balance text: fen as yuan with 2 decimals. */
-	public static String g(String fen)
+	public static String formatBalance(String fen)
 	{
 		return formatAmount(fen, 2);
 	}
@@ -639,7 +639,7 @@ public final class Utils
 		return password;
 	}
 
-	public static String a(Context context, String password, long timestamp)
+	public static String encryptPayPassword(Context context, String password, long timestamp)
 	{
 		return encryptPassword(context, password, timestamp);
 	}
@@ -662,7 +662,7 @@ public final class Utils
 	// ---- session and device ----
 
 	/** The plug-in's version, as reports carry it. */
-	public static String b()
+	public static String getReportVersion()
 	{
 		return VERSION;
 	}
