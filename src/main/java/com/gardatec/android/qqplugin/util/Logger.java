@@ -13,59 +13,59 @@ public class Logger
 	public static int infoFlag;
 	private static String todayDate;
 
-	public static void debug(String s, Object... aobj)
+	public static void debug(String tag, Object... args)
 	{
 	}
 
-	public static void info(String s, Object... aobj)
+	public static void info(String tag, Object... args)
 	{
 	}
 
-	public static void d(String s, Object... aobj)
+	public static void d(String tag, Object... args)
 	{
 	}
 
-	public static void i(String s, Object... aobj)
+	public static void i(String tag, Object... args)
 	{
 	}
 
-	public static void log(String s, Object... aobj)
+	public static void log(String tag, Object... args)
 	{
 	}
 
-	public static void logInfo(String s, Object... aobj)
+	public static void logInfo(String tag, Object... args)
 	{
 	}
 
-	public static void logTrace(String s, Object... aobj)
+	public static void logTrace(String tag, Object... args)
 	{
 	}
 
-	public static void verbose(String s, Object... aobj)
+	public static void verbose(String tag, Object... args)
 	{
 	}
 
-	public static void warn(String s, Object... aobj)
+	public static void warn(String tag, Object... args)
 	{
 	}
 
-	public static void error(String s, Object... aobj)
+	public static void error(String tag, Object... args)
 	{
 	}
 
-	public static void infoError(String s, Object... aobj)
+	public static void infoError(String tag, Object... args)
 	{
 	}
 
-	public static void warnError(String s, Object... aobj)
+	public static void warnError(String tag, Object... args)
 	{
 	}
 
-	public static void debugException(String s, Object... aobj)
+	public static void debugException(String tag, Object... args)
 	{
 	}
 
-	public static void debugValue(String s, Object... aobj)
+	public static void debugValue(String tag, Object... args)
 	{
 	}
 
