@@ -9,15 +9,15 @@ public class SoterDeviceResult
   public static final Parcelable.Creator<SoterDeviceResult> CREATOR = new Parcelable.Creator<SoterDeviceResult>()
   {
     @Override
-    public SoterDeviceResult createFromParcel(Parcel paramParcel)
+    public SoterDeviceResult createFromParcel(Parcel in)
     {
-      return new SoterDeviceResult(paramParcel);
+      return new SoterDeviceResult(in);
     }
     
     @Override
-    public SoterDeviceResult[] newArray(int paramInt)
+    public SoterDeviceResult[] newArray(int size)
     {
-      return new SoterDeviceResult[paramInt];
+      return new SoterDeviceResult[size];
     }
   };
   public byte[] exportData;
@@ -26,14 +26,14 @@ public class SoterDeviceResult
   
   public SoterDeviceResult() {}
   
-  protected SoterDeviceResult(Parcel paramParcel)
+  protected SoterDeviceResult(Parcel in)
   {
     // The read order must match writeToParcel: code, byte array, length. A null array written
     // comes back as null.
-    this.resultCode = paramParcel.readInt();
-    this.exportData = paramParcel.createByteArray();
+    this.resultCode = in.readInt();
+    this.exportData = in.createByteArray();
     // The length travels on its own and is never checked against the array's size.
-    this.exportDataLength = paramParcel.readInt();
+    this.exportDataLength = in.readInt();
   }
   
   @Override
@@ -43,10 +43,10 @@ public class SoterDeviceResult
   }
   
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeInt(this.resultCode);
-    paramParcel.writeByteArray(this.exportData);
-    paramParcel.writeInt(this.exportDataLength);
+    dest.writeInt(this.resultCode);
+    dest.writeByteArray(this.exportData);
+    dest.writeInt(this.exportDataLength);
   }
 }

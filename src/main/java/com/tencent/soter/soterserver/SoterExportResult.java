@@ -9,15 +9,15 @@ public class SoterExportResult
   public static final Parcelable.Creator<SoterExportResult> CREATOR = new Parcelable.Creator<SoterExportResult>()
   {
     @Override
-    public SoterExportResult createFromParcel(Parcel paramParcel)
+    public SoterExportResult createFromParcel(Parcel in)
     {
-      return new SoterExportResult(paramParcel);
+      return new SoterExportResult(in);
     }
     
     @Override
-    public SoterExportResult[] newArray(int paramInt)
+    public SoterExportResult[] newArray(int size)
     {
-      return new SoterExportResult[paramInt];
+      return new SoterExportResult[size];
     }
   };
   public byte[] exportData;
@@ -26,15 +26,15 @@ public class SoterExportResult
   
   public SoterExportResult() {}
   
-  public SoterExportResult(Parcel paramParcel)
+  public SoterExportResult(Parcel in)
   {
     // Fields are read in the same order writeToParcel writes them: code, array, length. Any change
     // must be made on both sides together.
-    this.resultCode = paramParcel.readInt();
-    this.exportData = paramParcel.createByteArray();
+    this.resultCode = in.readInt();
+    this.exportData = in.createByteArray();
     // This is a separate value, not derived from exportData, and can differ from the array's
     // actual size.
-    this.exportDataLength = paramParcel.readInt();
+    this.exportDataLength = in.readInt();
   }
   
   @Override
@@ -44,10 +44,10 @@ public class SoterExportResult
   }
   
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeInt(this.resultCode);
-    paramParcel.writeByteArray(this.exportData);
-    paramParcel.writeInt(this.exportDataLength);
+    dest.writeInt(this.resultCode);
+    dest.writeByteArray(this.exportData);
+    dest.writeInt(this.exportDataLength);
   }
 }

@@ -9,15 +9,15 @@ public class SoterSessionResult
   public static final Parcelable.Creator<SoterSessionResult> CREATOR = new Parcelable.Creator<SoterSessionResult>()
   {
     @Override
-    public SoterSessionResult createFromParcel(Parcel paramParcel)
+    public SoterSessionResult createFromParcel(Parcel in)
     {
-      return new SoterSessionResult(paramParcel);
+      return new SoterSessionResult(in);
     }
     
     @Override
-    public SoterSessionResult[] newArray(int paramInt)
+    public SoterSessionResult[] newArray(int size)
     {
-      return new SoterSessionResult[paramInt];
+      return new SoterSessionResult[size];
     }
   };
   public int resultCode;
@@ -25,12 +25,12 @@ public class SoterSessionResult
   
   public SoterSessionResult() {}
   
-  protected SoterSessionResult(Parcel paramParcel)
+  protected SoterSessionResult(Parcel in)
   {
     // The session is read as a long before the code. This is the reverse of the result classes,
     // and it must stay in step with writeToParcel.
-    this.session = paramParcel.readLong();
-    this.resultCode = paramParcel.readInt();
+    this.session = in.readLong();
+    this.resultCode = in.readInt();
   }
   
   @Override
@@ -40,9 +40,9 @@ public class SoterSessionResult
   }
   
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeLong(this.session);
-    paramParcel.writeInt(this.resultCode);
+    dest.writeLong(this.session);
+    dest.writeInt(this.resultCode);
   }
 }

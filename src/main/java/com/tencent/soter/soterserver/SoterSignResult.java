@@ -9,15 +9,15 @@ public class SoterSignResult
   public static final Parcelable.Creator<SoterSignResult> CREATOR = new Parcelable.Creator<SoterSignResult>()
   {
     @Override
-    public SoterSignResult createFromParcel(Parcel paramParcel)
+    public SoterSignResult createFromParcel(Parcel in)
     {
-      return new SoterSignResult(paramParcel);
+      return new SoterSignResult(in);
     }
     
     @Override
-    public SoterSignResult[] newArray(int paramInt)
+    public SoterSignResult[] newArray(int size)
     {
-      return new SoterSignResult[paramInt];
+      return new SoterSignResult[size];
     }
   };
   public byte[] exportData;
@@ -26,14 +26,14 @@ public class SoterSignResult
   
   public SoterSignResult() {}
   
-  protected SoterSignResult(Parcel paramParcel)
+  protected SoterSignResult(Parcel in)
   {
     // The order must mirror writeToParcel exactly: result code, then the byte array (null stays
     // null), then the length.
-    this.resultCode = paramParcel.readInt();
-    this.exportData = paramParcel.createByteArray();
+    this.resultCode = in.readInt();
+    this.exportData = in.createByteArray();
     // The stated length is taken as sent and is not compared with exportData's size.
-    this.exportDataLength = paramParcel.readInt();
+    this.exportDataLength = in.readInt();
   }
   
   @Override
@@ -43,10 +43,10 @@ public class SoterSignResult
   }
   
   @Override
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel dest, int flags)
   {
-    paramParcel.writeInt(this.resultCode);
-    paramParcel.writeByteArray(this.exportData);
-    paramParcel.writeInt(this.exportDataLength);
+    dest.writeInt(this.resultCode);
+    dest.writeByteArray(this.exportData);
+    dest.writeInt(this.exportDataLength);
   }
 }
