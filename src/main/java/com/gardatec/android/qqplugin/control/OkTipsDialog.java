@@ -25,35 +25,34 @@ public class OkTipsDialog extends Dialog {
 
 	protected TextView mTips;
 
-	public OkTipsDialog(Context paramContext) {
-		super(paramContext);
-		init(paramContext);
+	public OkTipsDialog(Context context) {
+		super(context);
+		init(context);
 	}
 
-	public OkTipsDialog(Context paramContext, int paramInt) {
-		super(paramContext, paramInt);
-		init(paramContext);
+	public OkTipsDialog(Context context, int theme) {
+		super(context, theme);
+		init(context);
 	}
 
-	protected void init(Context paramContext) {
-		setContentView(WidgetResUtil.getLayoutId(paramContext, WidgetLayoutRes.OK_TIPS));
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
+	protected void init(Context context) {
+		setContentView(WidgetResUtil.getLayoutId(context, WidgetLayoutRes.OK_TIPS));
 		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-		mTips = (TextView) findViewById(WidgetResUtil.getViewId(paramContext, WidgetIdRes.OK_TIPS_TEXT));
+		mTips = (TextView) findViewById(WidgetResUtil.getViewId(context, WidgetIdRes.OK_TIPS_TEXT));
 		// The back key does not close it, so closing is left to the timer or an explicit dismiss.
 		setCancelable(false);
-		// Consumes the first press of the search key (84).
+		// Consumes the first press of the search key.
 		setOnKeyListener(new DialogInterface.OnKeyListener() {
-			public boolean onKey(DialogInterface paramAnonymousDialogInterface,
-					int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent) {
-				return (paramAnonymousInt == 84)
-						&& (paramAnonymousKeyEvent.getRepeatCount() == 0);
+			public boolean onKey(DialogInterface dialog,
+					int keyCode, KeyEvent event) {
+				return (keyCode == KeyEvent.KEYCODE_SEARCH)
+						&& (event.getRepeatCount() == 0);
 			}
 		});
 	}
 
-	public void setMessage(String paramString) {
-		mTips.setText(paramString);
+	public void setMessage(String message) {
+		mTips.setText(message);
 	}
 
 	public void show() {

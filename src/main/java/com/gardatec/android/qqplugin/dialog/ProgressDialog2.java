@@ -18,7 +18,6 @@ public final class ProgressDialog2 extends Dialog
   {
     super(context, themeResId);
     setContentView(R.layout.qb_tenpay_dialog_circle_progess);
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the content.
     getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     this.messageView = ((TextView)findViewById(R.id.tenpay_progress_txt));
     setCancelable(false);

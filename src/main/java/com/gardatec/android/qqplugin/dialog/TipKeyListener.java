@@ -9,10 +9,10 @@ import android.view.KeyEvent;
 final class TipKeyListener
   implements DialogInterface.OnKeyListener
 {
-  // Consumes the first press of the search key (84).
+  // Consumes the first press of the search key.
   @Override
   public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
   {
-    return (keyCode == 84) && (event.getRepeatCount() == 0);
+    return (keyCode == KeyEvent.KEYCODE_SEARCH) && (event.getRepeatCount() == 0);
   }
 }
