@@ -83,7 +83,6 @@ public class CommonDialog extends Dialog {
         }
 
         if(listener == null) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
             button.setVisibility(View.GONE);
         }
         else {
