@@ -7,9 +7,9 @@ import org.json.JSONObject;
  * success and failure.
  */
 public interface PayCallback {
-	  public abstract void onSuccess(String paramString1,
-        int paramInt, JSONObject paramJSONObject);
+	  public abstract void onSuccess(String handlerName,
+        int requestCode, JSONObject response);
 
-	  public abstract void onFailure(String paramString1,
-        int paramInt, JSONObject paramJSONObject);
+	  public abstract void onFailure(String handlerName,
+        int requestCode, JSONObject response);
 }

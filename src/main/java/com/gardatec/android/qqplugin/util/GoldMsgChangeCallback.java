@@ -33,59 +33,59 @@ final class GoldMsgChangeCallback implements PayCallback {
      * Reports code 0 with the listid only for a non-null body whose retcode is "0". Otherwise
      * nothing is sent.
      */
-    final void handleResult(String str, int i, JSONObject jSONObject) {
-        if (jSONObject != null && "0".equals(jSONObject.optString("retcode"))) {
+    final void handleResult(String handlerName, int requestCode, JSONObject response) {
+        if (response != null && "0".equals(response.optString("retcode"))) {
             Bundle bundle = new Bundle();
-            bundle.putString("listid", jSONObject.optString("listid"));
+            bundle.putString("listid", response.optString("listid"));
             bundle.putBoolean("gold_msg_nopass", true);
             bundle.putString("newprice", this.newPrice);
             this.receiver.send(0, bundle);
         }
     }
 
-    GoldMsgChangeCallback(String str, ResultReceiver resultReceiver, Context context, HashMap<String, String> hashMap, String str2, PluginService pluginService) {
-        this.newPrice = str;
-        this.receiver = resultReceiver;
+    GoldMsgChangeCallback(String newPrice, ResultReceiver receiver, Context context, HashMap<String, String> params, String uin, PluginService pluginService) {
+        this.newPrice = newPrice;
+        this.receiver = receiver;
         this.context = context;
-        this.params = hashMap;
-        this.uin = str2;
+        this.params = params;
+        this.uin = uin;
         this.pluginService = pluginService;
     }
 
     @Override // com.gardatec.android.qqplugin.request.PayCallback
-    public final void onFailure(String str, int i, JSONObject jSONObject) {
-        handleResult(str, i, jSONObject);
+    public final void onFailure(String handlerName, int requestCode, JSONObject response) {
+        handleResult(handlerName, requestCode, response);
     }
 
     @Override // com.gardatec.android.qqplugin.request.PayCallback
-    public final void onSuccess(String str, int i, JSONObject jSONObject) {
-        String optString = jSONObject.optString("retcode");
-        String optString2 = jSONObject.optString("retmsg");
-        String optString3 = jSONObject.optString("returl");
-        if (!TextUtils.isEmpty(optString3)) {
-            Uri parse = Uri.parse(optString3);
-            String host = parse.getHost();
+    public final void onSuccess(String handlerName, int requestCode, JSONObject response) {
+        String retcode = response.optString("retcode");
+        String retmsg = response.optString("retmsg");
+        String returl = response.optString("returl");
+        if (!TextUtils.isEmpty(returl)) {
+            Uri returlUri = Uri.parse(returl);
+            String host = returlUri.getHost();
             if (host.equals("gmChangeToPass")) {
-                Intent intent2 = new Intent(this.context, ErrorDialogActivity.class);
-                intent2.putExtra("qq_skey", this.params.get("skey"));
-                intent2.putExtra("qq_skey_type", this.params.get("skey_type"));
+                Intent intent = new Intent(this.context, ErrorDialogActivity.class);
+                intent.putExtra("qq_skey", this.params.get("skey"));
+                intent.putExtra("qq_skey_type", this.params.get("skey_type"));
                 // token_id comes from the returl query here, not from the JSON body as in
                 // GoldMsgPayCallback.
-                intent2.putExtra("token_id", parse.getQueryParameter("token_id"));
-                intent2.putExtra("uin", this.params.get("uin"));
-                intent2.putExtra("receiver", this.receiver);
-                intent2.putExtra("gold_msg_listid", jSONObject.optString("listid"));
+                intent.putExtra("token_id", returlUri.getQueryParameter("token_id"));
+                intent.putExtra("uin", this.params.get("uin"));
+                intent.putExtra("receiver", this.receiver);
+                intent.putExtra("gold_msg_listid", response.optString("listid"));
                 // toActivity names PayActivity by simple name, and the full response travels as
                 // errorData.
-                intent2.putExtra("toActivity", PayActivity.class.getSimpleName());
-                intent2.putExtra("errorData", jSONObject.toString());
-                intent2.putExtra("newprice", this.newPrice);
-                String queryParameter = parse.getQueryParameter("cert_invalid");
-                String queryParameter2 = parse.getQueryParameter("gm_nopass_invalid");
+                intent.putExtra("toActivity", PayActivity.class.getSimpleName());
+                intent.putExtra("errorData", response.toString());
+                intent.putExtra("newprice", this.newPrice);
+                String certInvalid = returlUri.getQueryParameter("cert_invalid");
+                String gmNopassInvalid = returlUri.getQueryParameter("gm_nopass_invalid");
                 // cert_invalid wins: if both flags are "1", only the cert branch runs and
                 // gold_scene is kept. Local cleanup happens before the dialog is opened.
-                if ("1".equals(queryParameter) || "1".equals(queryParameter2)) {
-                    if ("1".equals(queryParameter)) {
+                if ("1".equals(certInvalid) || "1".equals(gmNopassInvalid)) {
+                    if ("1".equals(certInvalid)) {
                         String certId = Utils.getCertId(this.context, this.uin);
                         CertUtil certUtil = CertUtil.a(this.context);
                         certUtil.c(certId);
@@ -94,25 +94,25 @@ final class GoldMsgChangeCallback implements PayCallback {
                     }
                 }
                 if (this.pluginService != null) {
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    this.pluginService.openActivity(intent2, "cooperation.dorrario.plugin.DorraRioPluginProxyActivity", ErrorDialogActivity.class.getName(), true);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    this.pluginService.openActivity(intent, "cooperation.dorrario.plugin.DorraRioPluginProxyActivity", ErrorDialogActivity.class.getName(), true);
                     return;
                 }
-                this.context.startActivity(intent2);
+                this.context.startActivity(intent);
             } else if (host.equals("goldmsg_pay")) {
                 // Same delegate as the pay callback, but with the last flag true. Hosts other than
                 // these two send nothing.
-                TenpayInterface.handleGoldMsgPay(this.context, jSONObject, this.params, parse, this.receiver, this.pluginService, true);
+                TenpayInterface.handleGoldMsgPay(this.context, response, this.params, returlUri, this.receiver, this.pluginService, true);
             }
         } else {
             // Same precondition as the pay callback: retcode must parse as an int, and no catch
             // surrounds it.
-            int parseInt = Integer.parseInt(optString);
+            int code = Integer.parseInt(retcode);
             Bundle bundle = new Bundle();
-            bundle.putString("retmsg", optString2);
+            bundle.putString("retmsg", retmsg);
             bundle.putBoolean("gold_msg_nopass", true);
             bundle.putString("newprice", this.newPrice);
-            this.receiver.send(parseInt, bundle);
+            this.receiver.send(code, bundle);
         }
     }
 }

@@ -30,15 +30,15 @@ final class GoldMsgPayCallback implements PayCallback {
      * Nothing is sent unless the JSON is non-null and retcode is "0". A null body or any other
      * code ends silently.
      */
-    final void handleResult(String str, int i, JSONObject jSONObject) {
-        if (jSONObject != null) {
-            String optString = jSONObject.optString("retcode");
-            int optInt = jSONObject.optInt("is_reentry");
-            if ("0".equals(optString)) {
+    final void handleResult(String handlerName, int requestCode, JSONObject response) {
+        if (response != null) {
+            String retcode = response.optString("retcode");
+            int isReentry = response.optInt("is_reentry");
+            if ("0".equals(retcode)) {
                 // is_reentry 1 reports code 0 with the listid at once and opens no page.
-                if (optInt == 1) {
+                if (isReentry == 1) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("listid", jSONObject.optString("listid"));
+                    bundle.putString("listid", response.optString("listid"));
                     bundle.putBoolean("gold_msg_nopass", true);
                     bundle.putString("newprice", this.newPrice);
                     this.receiver.send(0, bundle);
@@ -49,8 +49,8 @@ final class GoldMsgPayCallback implements PayCallback {
                 intent.putExtra("qq_skey_type", this.params.get("skey_type"));
                 intent.putExtra("uin", this.params.get("uin"));
                 intent.putExtra("receiver", this.receiver);
-                intent.putExtra("gold_msg_listid", jSONObject.optString("listid"));
-                intent.putExtra("token_id", jSONObject.optString("token_id"));
+                intent.putExtra("gold_msg_listid", response.optString("listid"));
+                intent.putExtra("token_id", response.optString("token_id"));
                 intent.putExtra("newprice", this.newPrice);
                 if (this.pluginService != null) {
                     // FLAG_ACTIVITY_NEW_TASK is set only for the plugin
@@ -64,17 +64,17 @@ final class GoldMsgPayCallback implements PayCallback {
         }
     }
 
-    GoldMsgPayCallback(String str, ResultReceiver resultReceiver, Context context, HashMap<String, String> hashMap, PluginService pluginService) {
-        this.newPrice = str;
-        this.receiver = resultReceiver;
+    GoldMsgPayCallback(String newPrice, ResultReceiver receiver, Context context, HashMap<String, String> params, PluginService pluginService) {
+        this.newPrice = newPrice;
+        this.receiver = receiver;
         this.context = context;
-        this.params = hashMap;
+        this.params = params;
         this.pluginService = pluginService;
     }
 
     @Override // com.gardatec.android.qqplugin.request.PayCallback
-    public final void onFailure(String str, int i, JSONObject jSONObject) {
-        handleResult(str, i, jSONObject);
+    public final void onFailure(String handlerName, int requestCode, JSONObject response) {
+        handleResult(handlerName, requestCode, response);
     }
 
     /**
@@ -82,25 +82,25 @@ final class GoldMsgPayCallback implements PayCallback {
      * without notifying receiver.
      */
     @Override // com.gardatec.android.qqplugin.request.PayCallback
-    public final void onSuccess(String str, int i, JSONObject jSONObject) {
-        String optString = jSONObject.optString("retcode");
-        String optString2 = jSONObject.optString("retmsg");
-        String optString3 = jSONObject.optString("returl");
-        if (!TextUtils.isEmpty(optString3)) {
-            Uri parse = Uri.parse(optString3);
-            if (parse.getHost().equals("goldmsg_pay")) {
-                TenpayInterface.handleGoldMsgPay(this.context, jSONObject, this.params, parse, this.receiver, this.pluginService, false);
+    public final void onSuccess(String handlerName, int requestCode, JSONObject response) {
+        String retcode = response.optString("retcode");
+        String retmsg = response.optString("retmsg");
+        String returl = response.optString("returl");
+        if (!TextUtils.isEmpty(returl)) {
+            Uri returlUri = Uri.parse(returl);
+            if (returlUri.getHost().equals("goldmsg_pay")) {
+                TenpayInterface.handleGoldMsgPay(this.context, response, this.params, returlUri, this.receiver, this.pluginService, false);
                 return;
             }
             return;
         }
         // With no returl, retcode must be a decimal int. A NumberFormatException from it is not
         // caught in this method.
-        int parseInt = Integer.parseInt(optString);
+        int code = Integer.parseInt(retcode);
         Bundle bundle = new Bundle();
-        bundle.putString("retmsg", optString2);
+        bundle.putString("retmsg", retmsg);
         bundle.putBoolean("gold_msg_nopass", true);
         bundle.putString("newprice", this.newPrice);
-        this.receiver.send(parseInt, bundle);
+        this.receiver.send(code, bundle);
     }
 }

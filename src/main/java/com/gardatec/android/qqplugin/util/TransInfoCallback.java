@@ -13,10 +13,10 @@ final class TransInfoCallback implements RequestCallback {
     private Context context;
     private String uin;
 
-    TransInfoCallback(ResultReceiver resultReceiver, Context context, String str) {
-        this.receiver = resultReceiver;
+    TransInfoCallback(ResultReceiver receiver, Context context, String uin) {
+        this.receiver = receiver;
         this.context = context;
-        this.uin = str;
+        this.uin = uin;
     }
 
     /**
@@ -24,11 +24,11 @@ final class TransInfoCallback implements RequestCallback {
      * retdata. Other codes send nothing.
      */
     @Override // com.gardatec.android.qqplugin.pay.RequestCallback
-    public final void onBLCallback(String str, int i, JSONObject jSONObject) {
-        if (jSONObject != null && "0".equals(jSONObject.optString("retcode"))) {
+    public final void onBLCallback(String actionName, int actionCode, JSONObject infoDataJson) {
+        if (infoDataJson != null && "0".equals(infoDataJson.optString("retcode"))) {
             try {
                 Bundle bundle = new Bundle();
-                bundle.putString("retdata", jSONObject.toString());
+                bundle.putString("retdata", infoDataJson.toString());
                 this.receiver.send(0, bundle);
             } catch (Exception e) {
                 this.receiver.send(-100, null);
@@ -41,24 +41,24 @@ final class TransInfoCallback implements RequestCallback {
      * gives -100 and a null bundle.
      */
     @Override // com.gardatec.android.qqplugin.pay.RequestCallback
-    public final void onBLCallbackError(String str, int i, JSONObject jSONObject) {
-        String optString = jSONObject.optString("retcode");
-        String optString2 = jSONObject.optString("retmsg");
-        TenpayInterface.clearSkeyCache(this.context, optString, this.uin);
+    public final void onBLCallbackError(String actionName, int actionCode, JSONObject infoDataJson) {
+        String retcode = infoDataJson.optString("retcode");
+        String retmsg = infoDataJson.optString("retmsg");
+        TenpayInterface.clearSkeyCache(this.context, retcode, this.uin);
         try {
-            int parseInt = Integer.parseInt(optString);
+            int code = Integer.parseInt(retcode);
             Bundle bundle = new Bundle();
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.putOpt("err_msg", optString2);
-            bundle.putString("retmsg", jSONObject2.toString());
-            this.receiver.send(parseInt, bundle);
+            JSONObject errMsgJson = new JSONObject();
+            errMsgJson.putOpt("err_msg", retmsg);
+            bundle.putString("retmsg", errMsgJson.toString());
+            this.receiver.send(code, bundle);
         } catch (Exception e) {
             this.receiver.send(-100, null);
         }
     }
 
     @Override // com.gardatec.android.qqplugin.pay.RequestCallback
-    public final void onBLCallbackDataEmpty(String str, int i, JSONObject jSONObject) {
-        onBLCallback(str, i, jSONObject);
+    public final void onBLCallbackDataEmpty(String actionName, int actionCode, JSONObject infoDataJson) {
+        onBLCallback(actionName, actionCode, infoDataJson);
     }
 }

@@ -13,18 +13,18 @@ final class TransPushCallback implements RequestCallback {
     private Context context;
     private String uin;
 
-    TransPushCallback(ResultReceiver resultReceiver, Context context, String str) {
-        this.receiver = resultReceiver;
+    TransPushCallback(ResultReceiver receiver, Context context, String uin) {
+        this.receiver = receiver;
         this.context = context;
-        this.uin = str;
+        this.uin = uin;
     }
 
     /**
      * Reports only a code: 0 with an empty bundle when retcode is "0", and nothing otherwise.
      */
     @Override // com.gardatec.android.qqplugin.pay.RequestCallback
-    public final void onBLCallback(String str, int i, JSONObject jSONObject) {
-        if (jSONObject != null && "0".equals(jSONObject.optString("retcode"))) {
+    public final void onBLCallback(String actionName, int actionCode, JSONObject infoDataJson) {
+        if (infoDataJson != null && "0".equals(infoDataJson.optString("retcode"))) {
             try {
                 this.receiver.send(0, new Bundle());
             } catch (Exception e) {
@@ -38,24 +38,24 @@ final class TransPushCallback implements RequestCallback {
      * retmsg}; a non-numeric one gives -100 and a null bundle.
      */
     @Override // com.gardatec.android.qqplugin.pay.RequestCallback
-    public final void onBLCallbackError(String str, int i, JSONObject jSONObject) {
-        String optString = jSONObject.optString("retcode");
-        String optString2 = jSONObject.optString("retmsg");
-        TenpayInterface.clearSkeyCache(this.context, optString, this.uin);
+    public final void onBLCallbackError(String actionName, int actionCode, JSONObject infoDataJson) {
+        String retcode = infoDataJson.optString("retcode");
+        String retmsg = infoDataJson.optString("retmsg");
+        TenpayInterface.clearSkeyCache(this.context, retcode, this.uin);
         try {
-            int parseInt = Integer.parseInt(optString);
+            int code = Integer.parseInt(retcode);
             Bundle bundle = new Bundle();
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.putOpt("err_msg", optString2);
-            bundle.putString("retmsg", jSONObject2.toString());
-            this.receiver.send(parseInt, bundle);
+            JSONObject errMsgJson = new JSONObject();
+            errMsgJson.putOpt("err_msg", retmsg);
+            bundle.putString("retmsg", errMsgJson.toString());
+            this.receiver.send(code, bundle);
         } catch (Exception e) {
             this.receiver.send(-100, null);
         }
     }
 
     @Override // com.gardatec.android.qqplugin.pay.RequestCallback
-    public final void onBLCallbackDataEmpty(String str, int i, JSONObject jSONObject) {
-        onBLCallback(str, i, jSONObject);
+    public final void onBLCallbackDataEmpty(String actionName, int actionCode, JSONObject infoDataJson) {
+        onBLCallback(actionName, actionCode, infoDataJson);
     }
 }
