@@ -222,7 +222,7 @@ public class RequestThread extends Thread
                 ApiConstants.cookieDomainB = json.optString("domain_name");
                 if (!TextUtils.isEmpty(ApiConstants.cookieDomainB))
                 {
-                  SharedPreferences walletPreferences = context.getSharedPreferences("qb_tenpay_addr", 0);
+                  SharedPreferences walletPreferences = context.getSharedPreferences("qb_tenpay_addr", Context.MODE_PRIVATE);
                   if (walletPreferences != null)
                   {
                     SharedPreferences.Editor walletEditor = walletPreferences.edit();
@@ -236,7 +236,7 @@ public class RequestThread extends Thread
                 ApiConstants.cookieDomainC = json.optString("domain_name");
                 if (!TextUtils.isEmpty(ApiConstants.cookieDomainC))
                 {
-                  SharedPreferences payPreferences = context.getSharedPreferences("qb_tenpay_addr", 0);
+                  SharedPreferences payPreferences = context.getSharedPreferences("qb_tenpay_addr", Context.MODE_PRIVATE);
                   if (payPreferences != null)
                   {
                     SharedPreferences.Editor payEditor = payPreferences.edit();
@@ -340,30 +340,30 @@ public class RequestThread extends Thread
     }
   }
 
-  private static int getCardType(JSONObject paramJSONObject)
+  private static int getCardType(JSONObject json)
   {
-    int i = 0;
+    int cardType = 0;
 
-    if (paramJSONObject != null)
+    if (json != null)
       try
       {
-        int j = paramJSONObject.optInt("user_attr");
-        if (j == 0)
-          i = 1;
-        else if (j == 3)
-          i = 4;
+        int userAttr = json.optInt("user_attr");
+        if (userAttr == 0)
+          cardType = 1;
+        else if (userAttr == 3)
+          cardType = 4;
         else {
-          JSONArray localJSONArray = paramJSONObject.optJSONArray("bind_banks");
-          if ((localJSONArray != null) && (localJSONArray.length() != 0))
+          JSONArray bindBanks = json.optJSONArray("bind_banks");
+          if ((bindBanks != null) && (bindBanks.length() != 0))
             return 3;
-          i = 2;
+          cardType = 2;
         }
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
-        localException.printStackTrace();
+        exception.printStackTrace();
       }
-    return i;
+    return cardType;
   }
 
   private void reportResult(String cgi, String tokenId, String comeFrom, String uin, String skey, String skeyType, JSONObject json, ResultReceiver receiver)
@@ -387,43 +387,43 @@ public class RequestThread extends Thread
     if (json != null)
       params = params + "&cardtype=" + getCardType(json);
 
-    Bundle localBundle = new Bundle();
-    localBundle.putString("step", cgi + ".end");
-    localBundle.putString("params", params);
+    Bundle bundle = new Bundle();
+    bundle.putString("step", cgi + ".end");
+    bundle.putString("params", params);
 
     if (json != null)
     {
-      int i = json.optInt("retcode");
-      localBundle.putInt("result", i);
-      if ((i != 0) && (ApiConstants.logBuffer != null))
-        localBundle.putString("failReason", json.optString("retmsg") + "host_ip:" + ApiConstants.logBuffer.toString());
+      int retcode = json.optInt("retcode");
+      bundle.putInt("result", retcode);
+      if ((retcode != 0) && (ApiConstants.logBuffer != null))
+        bundle.putString("failReason", json.optString("retmsg") + "host_ip:" + ApiConstants.logBuffer.toString());
       else
-        localBundle.putString("failReason", json.optString("retmsg"));
+        bundle.putString("failReason", json.optString("retmsg"));
     }
     else
     {
-      localBundle.putInt("result", -10009);
+      bundle.putInt("result", -10009);
       if (ApiConstants.logBuffer != null)
-        localBundle.putString("failReason", "Null Response!host_ip:" + ApiConstants.logBuffer.toString());
+        bundle.putString("failReason", "Null Response!host_ip:" + ApiConstants.logBuffer.toString());
       else
-        localBundle.putString("failReason", "Null Response!");
+        bundle.putString("failReason", "Null Response!");
     }
     ApiConstants.logBuffer = new StringBuffer();
     if (receiver != null)
-      receiver.send(99999, localBundle);
+      receiver.send(99999, bundle);
   }
 
-  private static void clearDomainCache(Context paramContext)
+  private static void clearDomainCache(Context context)
   {
     ApiConstants.cookieDomainC = null;
     ApiConstants.cookieDomainB = null;
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("qb_tenpay_addr", 0);
-    if (localSharedPreferences != null)
+    SharedPreferences prefs = context.getSharedPreferences("qb_tenpay_addr", Context.MODE_PRIVATE);
+    if (prefs != null)
     {
-      SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-      localEditor.putString("wallet_domain", null);
-      localEditor.putString("pay_domain", null);
-      localEditor.commit();
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putString("wallet_domain", null);
+      editor.putString("pay_domain", null);
+      editor.commit();
     }
   }
 }
