@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class HbRequestHandler extends BaseRequest {
 
-	protected static final String TAG4 = HbRequestHandler.class.getSimpleName();
+	protected static final String TAG = HbRequestHandler.class.getSimpleName();
 
 	/**
 	 * buildSignedUrl gives null if any of these three keys is missing or empty.
@@ -239,7 +239,7 @@ public class HbRequestHandler extends BaseRequest {
 				.append("&uin="
 						+ requestJson.optString("uin"));
 
-		DebugLog.info(TAG4, "请求地址,加密前:" + strBuf.toString());
+		DebugLog.info(TAG, "请求地址,加密前:" + strBuf.toString());
 		int transSeq = requestJson.optInt("trans_seq");
 		requestUrl.append(PayHelper.buildEncryptedRequest(context, requestUrl
 				.toString(), transSeq, strBuf.toString()));
@@ -292,11 +292,11 @@ public class HbRequestHandler extends BaseRequest {
 		if (!TextUtils.isEmpty(channel)) {
 			paramBuf.append("&channel=" + channel);
 		}
-		DebugLog.info(TAG4, "req params = " + hideSkey(requestJson.toString()));
+		DebugLog.info(TAG, "req params = " + hideSkey(requestJson.toString()));
 		int transSeq = requestJson.optInt("trans_seq");
 		String req = PayHelper.buildEncryptedRequest(context, requestUrl
 				.toString(), transSeq, paramBuf.toString());
-		DebugLog.info(TAG4, "req encData = " + req);
+		DebugLog.info(TAG, "req encData = " + req);
 		requestUrl.append(req);
 		requestUrl.append("&skey_type=");
 		String skeyType = requestJson.optString("skey_type");
@@ -394,18 +394,18 @@ public class HbRequestHandler extends BaseRequest {
 			paramBuf.append("&agreement="
 					+ agreement);
 		}
-		DebugLog.error(TAG4, "加密前:" + paramBuf.toString());
+		DebugLog.error(TAG, "加密前:" + paramBuf.toString());
 		int transSeq = requestJson.optInt("trans_seq");
 		String req = PayHelper.buildEncryptedRequest(context, requestUrl
 				.toString(), transSeq, paramBuf.toString());
 		requestUrl.append(req);
-		DebugLog.error(TAG4, "加密后:" + req);
+		DebugLog.error(TAG, "加密后:" + req);
 		// 获取并追加skey
 		String skeyType = requestJson.optString("skey_type");
 		// Unlike the other builders, random comes before skey_type here. It is added whenever
 		// skey_type is not "0".
 		if (!"0".equals(skeyType)) {
-			DebugLog.error(TAG4, "random is " + transSeq);
+			DebugLog.error(TAG, "random is " + transSeq);
 			requestUrl.append("&random=");
 			requestUrl.append(transSeq);
 		}
@@ -448,16 +448,16 @@ public class HbRequestHandler extends BaseRequest {
 		if (!TextUtils.isEmpty(channel)) {
 			paramBuf.append("&channel=" + channel);
 		}
-		DebugLog.error(TAG4, "加密前:" + paramBuf.toString());
+		DebugLog.error(TAG, "加密前:" + paramBuf.toString());
 		int transSeq = requestJson.optInt("trans_seq");
 		String req = PayHelper.buildEncryptedRequest(context, requestUrl
 				.toString(), transSeq, paramBuf.toString());
 		requestUrl.append(req);
-		DebugLog.error(TAG4, "加密后:" + req);
+		DebugLog.error(TAG, "加密后:" + req);
 		// 获取并追加skey
 		String skeyType = requestJson.optString("skey_type");
 		if (!"0".equals(skeyType)) {
-			DebugLog.error(TAG4, "random is " + transSeq);
+			DebugLog.error(TAG, "random is " + transSeq);
 			requestUrl.append("&random=");
 			requestUrl.append(transSeq);
 		}
@@ -544,7 +544,7 @@ public class HbRequestHandler extends BaseRequest {
 					}
 				}
 			}
-			DebugLog.info(TAG4, "请求地址加密前参数:" + paramBuf.toString());
+			DebugLog.info(TAG, "请求地址加密前参数:" + paramBuf.toString());
 			int transSeq = requestJson.optInt("trans_seq");
 			// The last '&' is cut from the plaintext. For example, "uin=1&listid=2&" is encrypted
 			// as "uin=1&listid=2". The unencrypted parameter string is passed where other builders

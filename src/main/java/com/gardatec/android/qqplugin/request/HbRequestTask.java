@@ -119,7 +119,7 @@ final class HbRequestTask extends RequestThread {
 			break;
 		}
 		String reqUrl = requestUrl.toString();
-		DebugLog.info(HbRequestHandler.TAG4, "请求地址:" + HbRequestHandler.hideSkey(reqUrl));
+		DebugLog.info(HbRequestHandler.TAG, "请求地址:" + HbRequestHandler.hideSkey(reqUrl));
 		
 		// Only exceptions from sendRequest are caught here; exceptions thrown while building the
 		// URL propagate out of run.

@@ -153,7 +153,7 @@ public class PayHelper {
     return json_result;
   }
 
-  private static String getSubscriberId2(Context context) {
+  private static String getSubscriberId(Context context) {
     if (subscriberIdCache == null) {
       try {
         TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -186,7 +186,7 @@ public class PayHelper {
     return Build.MODEL;
   }
 
-  private static String getMacAddress2(Context context) {
+  private static String getMacAddress(Context context) {
     try {
       WifiManager wifimanager = (WifiManager) context
           .getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -214,12 +214,12 @@ public class PayHelper {
     buff.append("|").append(Build.VERSION.RELEASE);
     buff.append(",sdk").append(Build.VERSION.SDK_INT);
     buff.append("|");
-    String mac = getMacAddress2(context);
+    String mac = getMacAddress(context);
     if ((mac != null) && (mac.length() > 0))
       buff.append(ChannelChecker.encode(deviceId + mac));
     buff.append("|");
     try {
-      String imsi = getSubscriberId2(context);
+      String imsi = getSubscriberId(context);
       if (imsi != null)
         buff.append(ChannelChecker.encode(imsi));
     } catch (Exception e) {
