@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
+import com.belrofen.chong.constant.MobileConstants;
 
 import com.belrofen.chong.mobile.bo.PhoneContact;
 import com.belrofen.chong.util.PhoneUtil;
@@ -193,14 +194,14 @@ public class HisRecordAdapter extends BaseAdapter implements Filterable {
 			return ;
 		}
 		Message msg = handler.obtainMessage();
-		msg.what=8;
+		msg.what=MobileConstants.MSG_MATCH_PHONE_NAME_TYPE;
 		msg.obj = phoneName;
 		handler.sendMessage(msg);
 	}
 	
 	public void sendHideBtnMsg(){
 		Message msg = handler.obtainMessage();
-		msg.what=9;
+		msg.what=MobileConstants.BTN_HIDE_TYPE;
 		handler.sendMessage(msg);
 	}
 	

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.belrofen.chong.constant.MobileConstants;
 
 import com.gardatec.android.qqplugin.util.TenpayInterface;
 import com.belrofen.chong.mobile.ao.VirtualQChongDealAo;
@@ -132,20 +133,20 @@ public class QChongDealDetailActivity extends QChongTitleBarActivity {
 	}
 	
 	 /**
-	  * 0 is green, 1 orange and 2 red. Any other tag keeps the layout's default icon and text
+	  * Any other tag keeps the layout's default icon and text
 	  * colour.
 	  */
 	 public void setPageStyle(int styleTag){
 	    	switch (styleTag) {
-	    	case 0:
+	    	case MobileConstants.DEAL_GREEN_STYLE:
 	    		stateIcon.setBackgroundResource(Resource.getDrawableId(mContext, "virtual_qchong_status_green"));
 	    		stateText.setTextColor(this.getResources().getColor(Resource.getColorId(mContext,"virsual_qchong_green")));
 	    		break;
-			case 1:
+			case MobileConstants.DEAL_ORANGE_STYLE:
 				stateIcon.setBackgroundResource(Resource.getDrawableId(mContext, "virtual_qchong_status_orange"));
 				stateText.setTextColor(this.getResources().getColor(Resource.getColorId(mContext,"virsual_qchong_orange")));
 				break;
-			case 2:
+			case MobileConstants.DEAL_RED_STYLE:
 				stateIcon.setBackgroundResource(Resource.getDrawableId(mContext, "virtual_qchong_status_red"));
 				stateText.setTextColor(this.getResources().getColor(Resource.getColorId(mContext,"virsual_qchong_red")));
 				break;
@@ -270,22 +271,22 @@ public class QChongDealDetailActivity extends QChongTitleBarActivity {
 	    public Handler handler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
-				// 4 carries a ReturnMsg with a payment token, 5 a ReturnMsg for a failed retry, 7
-				// a timeout and 6 a network error. Other codes are ignored.
+				// A token message carries a ReturnMsg with a payment token, a token error a ReturnMsg
+				// for a failed retry. Other codes are ignored.
 				switch (msg.what) {
-					case 5:
+					case MobileConstants.MSG_GET_TOKEN_ERR:
 						ReturnMsg errReturnMsg	= (ReturnMsg)msg.obj;
 						showDealFailDialog(errReturnMsg.errCode);
 						break;
-					case 4:{
+					case MobileConstants.MSG_GET_TOKEN_SUCCESS:{
 						ReturnMsg returnMsg	= (ReturnMsg)msg.obj;
 						gotoPay(returnMsg.tokenId);
 					}
 						break;						
-					case 7:
+					case MobileConstants.MSG_NET_TIMEOUT_TYPE:
 						Toast.makeText(mContext, "服务器连接超时，请检查您的网络连接！", Toast.LENGTH_SHORT).show();
 						break;
-					case 6:
+					case MobileConstants.MSG_NET_EXCEPTION_TYPE:
 						Toast.makeText(mContext, "网络异常，请检查您的网络连接！", Toast.LENGTH_SHORT).show();
 						break;
 					default:

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
+import com.belrofen.chong.constant.MobileConstants;
 
 import com.belrofen.chong.mobile.ao.VirtualQChongDealAo;
 import com.belrofen.chong.mobile.bo.DealInfo;
@@ -184,11 +185,10 @@ public class QChongDealListActivity extends QChongTitleBarActivity implements Pu
     public Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			// 10 carries the List<DealInfo>, 11 means no deals, 7 a timeout and 6 a network error.
-			// During a refresh, a failure keeps the current list and shows a toast instead of
-			// switching pages. The progress bar is hidden in every handled case.
+			// MSG_GET_DEAL_TYPE carries the List<DealInfo>. During a refresh, a failure keeps the
+			// current list and shows a toast instead of switching pages. The progress bar is hidden in every handled case.
 			switch (msg.what) {
-				case 10:
+				case MobileConstants.MSG_GET_DEAL_TYPE:
 					showPage(LIST_SHOW);
 					List<DealInfo> newDealList	= (List<DealInfo>)msg.obj;
 					initAdapter(newDealList);
@@ -197,7 +197,7 @@ public class QChongDealListActivity extends QChongTitleBarActivity implements Pu
 					}
 					hideProgressBar();
 					break;
-				case 11:
+				case MobileConstants.MSG_NO_DEAL_TYPE:
 					if (isRefresh) {
 						onRefreshComplete(1);
 					}else{
@@ -205,7 +205,7 @@ public class QChongDealListActivity extends QChongTitleBarActivity implements Pu
 					}
 					hideProgressBar();
 					break;
-				case 7:
+				case MobileConstants.MSG_NET_TIMEOUT_TYPE:
 					if (isRefresh) {
 						onRefreshComplete(1);
 						Toast.makeText(mContext, "服务器连接超时，请检查您的网络连接！", Toast.LENGTH_SHORT).show();
@@ -214,7 +214,7 @@ public class QChongDealListActivity extends QChongTitleBarActivity implements Pu
 					}
 					hideProgressBar();
 					break;
-				case 6:
+				case MobileConstants.MSG_NET_EXCEPTION_TYPE:
 					if (isRefresh) {
 						onRefreshComplete(1);
 						Toast.makeText(mContext, "网络异常，请检查您的网络连接！", Toast.LENGTH_SHORT).show();

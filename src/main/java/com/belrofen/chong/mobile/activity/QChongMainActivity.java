@@ -32,6 +32,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.belrofen.chong.constant.MobileConstants;
 
 import com.tencent.mobileqq.pluginsdk.PluginActivity;
 import com.gardatec.android.qqplugin.util.TenpayInterface;
@@ -428,27 +429,27 @@ public class QChongMainActivity extends QChongTitleBarActivity {
 	public Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case MobileConstants.MSG_GET_HIS_TYPE:
 				hisPhoneContactList = (List<PhoneContact>) msg.obj;
 				initHisToAdapter();
 				break;
 
-			case 2:
+			case MobileConstants.MSG_GET_AD_TYPE:
 				AdInfo adInfo = (AdInfo) msg.obj;
 				initAdInfo(adInfo);
 				break;
 
-			case 3:
+			case MobileConstants.MSG_GET_GOODS_TYPE:
 				GoodsInfo goodsInfo = (GoodsInfo) msg.obj;
 				initGoodsInfo(goodsInfo);
 				break;
 
-			case 4:
+			case MobileConstants.MSG_GET_TOKEN_SUCCESS:
 				ReturnMsg returnMsg = (ReturnMsg) msg.obj;
 				gotoPay(returnMsg.tokenId);
 				break;
 
-			case 5:
+			case MobileConstants.MSG_GET_TOKEN_ERR:
 				ReturnMsg errReturnMsg = (ReturnMsg) msg.obj;
 				showDealFailDialog(errReturnMsg.errCode);
 				submitBtn.setBackgroundResource(Resource.getDrawableId(mContext, "virtual_qchong_btn_selector"));
@@ -457,27 +458,27 @@ public class QChongMainActivity extends QChongTitleBarActivity {
 				submitBtn.setEnabled(true);
 				break;
 
-			case 6:
+			case MobileConstants.MSG_NET_EXCEPTION_TYPE:
 				Toast.makeText(mContext, "网络异常，请检查您的网络连接！", Toast.LENGTH_SHORT).show();
 				break;
 
-			case 7:
+			case MobileConstants.MSG_NET_TIMEOUT_TYPE:
 				Toast.makeText(mContext, "服务器连接超时，请检查您的网络连接！", Toast.LENGTH_SHORT).show();
 				break;
 
-			case 8:
+			case MobileConstants.MSG_MATCH_PHONE_NAME_TYPE:
 				String matchPhoneName = (String) msg.obj;
 				if (matchPhoneName != null) {
 					userNameText.setText(matchPhoneName);
 				}
 				break;
 
-			case 9:
+			case MobileConstants.BTN_HIDE_TYPE:
 				if (phoneNumText.getText().length() == 11) {
 					submitBtn.setVisibility(View.GONE);
 				}
 				break;
-			case 12:
+			case MobileConstants.MSG_RESTOR_BTN_TYPE:
 				submitBtn.setBackgroundResource(Resource.getDrawableId(mContext, "virtual_qchong_btn_selector"));
 				submitBtn.setTextColor(getResources().getColorStateList(
 						Resource.getDrawableId(mContext, "virtual_qchong_btn_txt_selector")));

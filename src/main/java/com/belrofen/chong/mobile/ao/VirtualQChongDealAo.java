@@ -39,7 +39,7 @@ public class VirtualQChongDealAo {
 	public void getHisRecord(String uinStr, String vKey) {
 
 		if (!NetUtil.isNetworkConnected(mContext)) {
-			sendEmptyMsg(6);
+			sendEmptyMsg(MobileConstants.MSG_NET_EXCEPTION_TYPE);
 		} else {
 			String hisUrl;
 			try {
@@ -63,7 +63,7 @@ public class VirtualQChongDealAo {
 	public void getGoodsInfo(String phoneNum, String fleq) {
 
 		if (!NetUtil.isNetworkConnected(mContext)) {
-			sendEmptyMsg(6);
+			sendEmptyMsg(MobileConstants.MSG_NET_EXCEPTION_TYPE);
 		} else {
 			String goodsUrl = "http://chong.qq.com/php/index.php?d=m&c=mobileDeal&m=getMobileProductInfo&mn="
 					+ phoneNum + "&am=" + MobileConstants.faceValueMap.get(fleq) + "&g=2048&dataType=json&pt=3&from=mqq_android";
@@ -75,8 +75,8 @@ public class VirtualQChongDealAo {
 	public void getToken(SubmitDealInfo submitDealInfo) {
 
 		if (!NetUtil.isNetworkConnected(mContext)) {
-			sendEmptyMsg(6);
-			sendEmptyMsg(12);
+			sendEmptyMsg(MobileConstants.MSG_NET_EXCEPTION_TYPE);
+			sendEmptyMsg(MobileConstants.MSG_RESTOR_BTN_TYPE);
 		} else {
 			submitDealTask = new SubmitDealTask();
 			String dealUrl;
@@ -95,7 +95,7 @@ public class VirtualQChongDealAo {
 	public void getHisDeal(String vKey) {
 
 		if (!NetUtil.isNetworkConnected(mContext)) {
-			sendEmptyMsg(6);
+			sendEmptyMsg(MobileConstants.MSG_NET_EXCEPTION_TYPE);
 		} else {
 			getHisDealTask = new GetHisDealTask();
 			String hisDealUrl;
@@ -112,7 +112,7 @@ public class VirtualQChongDealAo {
 	public void retryDeal(String vKey, String dealId) {
 
 		if (!NetUtil.isNetworkConnected(mContext)) {
-			sendEmptyMsg(6);
+			sendEmptyMsg(MobileConstants.MSG_NET_EXCEPTION_TYPE);
 		} else {
 			submitDealTask = new SubmitDealTask();
 			String reDealUrl;
@@ -152,9 +152,9 @@ public class VirtualQChongDealAo {
 		protected String doInBackground(String... urls) {
 			String res = "";
 			try {
-				res = NetUtil.get(urls[0], 10000);
+				res = NetUtil.get(urls[0], MobileConstants.HTTP_TIMEOUT);
 			} catch (InterruptedIOException e) {
-				sendEmptyMsg(7);
+				sendEmptyMsg(MobileConstants.MSG_NET_TIMEOUT_TYPE);
 				e.printStackTrace();
 			}
 			return res;
@@ -163,7 +163,7 @@ public class VirtualQChongDealAo {
 		protected void onPostExecute(String result) {
 			if (result != null) {
 				Message msg = handler.obtainMessage();
-				msg.what = 1;
+				msg.what = MobileConstants.MSG_GET_HIS_TYPE;
 				msg.obj = JsonUtil.parseHistList(result);
 				handler.sendMessage(msg);
 			}
@@ -175,7 +175,7 @@ public class VirtualQChongDealAo {
 		protected String doInBackground(String... urls) {
 			String res = "";
 			try {
-				res = NetUtil.get(urls[0], 10000);
+				res = NetUtil.get(urls[0], MobileConstants.HTTP_TIMEOUT);
 			} catch (InterruptedIOException e) {
 				e.printStackTrace();
 			}
@@ -186,7 +186,7 @@ public class VirtualQChongDealAo {
 			if (result == null || result.equals("")) {
 			} else {
 				Message msg = handler.obtainMessage();
-				msg.what = 2;
+				msg.what = MobileConstants.MSG_GET_AD_TYPE;
 				msg.obj = JsonUtil.parseAdInfo(result);
 				handler.sendMessage(msg);
 			}
@@ -198,9 +198,9 @@ public class VirtualQChongDealAo {
 		protected String doInBackground(String... urls) {
 			String res = "";
 			try {
-				res = NetUtil.get(urls[0], 10000);
+				res = NetUtil.get(urls[0], MobileConstants.HTTP_TIMEOUT);
 			} catch (InterruptedIOException e) {
-				sendEmptyMsg(7);
+				sendEmptyMsg(MobileConstants.MSG_NET_TIMEOUT_TYPE);
 				e.printStackTrace();
 			}
 			
@@ -211,7 +211,7 @@ public class VirtualQChongDealAo {
 			if (result == null || result.equals("")) {
 			} else {
 				Message msg = handler.obtainMessage();
-				msg.what = 3;
+				msg.what = MobileConstants.MSG_GET_GOODS_TYPE;
 				msg.obj = JsonUtil.parseGoodsInfo(result);
 				handler.sendMessage(msg);
 			}
@@ -226,9 +226,9 @@ public class VirtualQChongDealAo {
 			String res = "";
 			long startTime = System.currentTimeMillis();
 			try {
-				res = NetUtil.get(urls[0], 10000);
+				res = NetUtil.get(urls[0], MobileConstants.HTTP_TIMEOUT);
 			} catch (InterruptedIOException e) {
-				sendEmptyMsg(7);
+				sendEmptyMsg(MobileConstants.MSG_NET_TIMEOUT_TYPE);
 				e.printStackTrace();
 			}
 			mCostTime = System.currentTimeMillis() - startTime;
@@ -252,7 +252,7 @@ public class VirtualQChongDealAo {
 						returnMsg.errCode = errCode;
 						returnMsg.tokenId = "";
 						Message msg = handler.obtainMessage();
-						msg.what = 5;
+						msg.what = MobileConstants.MSG_GET_TOKEN_ERR;
 						msg.obj = returnMsg;
 						handler.sendMessage(msg);
 					} else {
@@ -263,7 +263,7 @@ public class VirtualQChongDealAo {
 						returnMsg.errCode = 0;
 						returnMsg.tokenId = tokenId;
 						Message msg = handler.obtainMessage();
-						msg.what = 4;
+						msg.what = MobileConstants.MSG_GET_TOKEN_SUCCESS;
 						msg.obj = returnMsg;
 						handler.sendMessage(msg);
 					}
@@ -281,9 +281,9 @@ public class VirtualQChongDealAo {
 		protected String doInBackground(String... urls) {
 			String res = "";
 			try {
-				res = NetUtil.get(urls[0], 10000);
+				res = NetUtil.get(urls[0], MobileConstants.HTTP_TIMEOUT);
 			} catch (InterruptedIOException e) {
-				sendEmptyMsg(7);
+				sendEmptyMsg(MobileConstants.MSG_NET_TIMEOUT_TYPE);
 				e.printStackTrace();
 			}
 			return res;
@@ -294,10 +294,10 @@ public class VirtualQChongDealAo {
 			} else {
 				List<DealInfo> list = JsonUtil.parseDealInfo(result);
 				if (list == null || list.size() == 0) {
-					sendEmptyMsg(11);
+					sendEmptyMsg(MobileConstants.MSG_NO_DEAL_TYPE);
 				} else {
 					Message msg = handler.obtainMessage();
-					msg.what = 10;
+					msg.what = MobileConstants.MSG_GET_DEAL_TYPE;
 					msg.obj = JsonUtil.parseDealInfo(result);
 					handler.sendMessage(msg);
 				}
@@ -310,7 +310,7 @@ public class VirtualQChongDealAo {
 		protected String doInBackground(String... urls) {
 			String res = "";
 			try {
-				res = NetUtil.get(urls[0], 10000);
+				res = NetUtil.get(urls[0], MobileConstants.HTTP_TIMEOUT);
 			} catch (InterruptedIOException e) {
 				e.printStackTrace();
 			}
