@@ -10,7 +10,7 @@ import com.gardatec.android.qqplugin.hongbao.CardActions;
 import com.gardatec.android.qqplugin.hongbao.IdentifyActions;
 import com.gardatec.android.qqplugin.request.PayActions;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.Utils;
 
 import org.json.JSONException;
@@ -50,7 +50,7 @@ final class ActionDispatchTask implements Runnable {
                     activity.setViewState("show");
 
                     activity.inputLayout.setVisibility(View.GONE);
-                    activity.titleLabel.setText(ResourceIds.getStringId(ResultCodes2.code276));
+                    activity.titleLabel.setText(ResourceIds.getStringId(StringRes.code276));
                     activity.passwdEditor.setXMode(3);
                     activity.passwdEditor.setInputEditText(activity.inputEdit);
 
@@ -156,7 +156,7 @@ final class ActionDispatchTask implements Runnable {
             String comment = result.optString("auth_comment");
             // The dialog's confirm listener receives this task, which gives it access to the
             // activity.
-            DialogFactory.createDialog(activity.context, null, comment, 0, ResourceIds.getStringId(ResultCodes2.code184), new StepPwdSuccessListener(this), null).show();
+            DialogFactory.createDialog(activity.context, null, comment, 0, ResourceIds.getStringId(StringRes.code184), new StepPwdSuccessListener(this), null).show();
         }
     }
 }

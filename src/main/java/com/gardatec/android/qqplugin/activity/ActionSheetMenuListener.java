@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.gardatec.android.qqplugin.control.ActionSheet;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 final class ActionSheetMenuListener
         implements ActionSheet.OnButtonClickListener
@@ -50,6 +50,6 @@ final class ActionSheetMenuListener
         case 3:
         }
         this.activity.reportAction("stop");
-        DialogFactory.createConfirmDialog(this.activity.context, null, "确定暂停使用付款码？", ResourceIds.getStringId(ResultCodes2.code96), ResourceIds.getStringId(ResultCodes2.code368), new StopConfirmListener(this), new StopCancelListener()).show();
+        DialogFactory.createConfirmDialog(this.activity.context, null, "确定暂停使用付款码？", ResourceIds.getStringId(StringRes.code96), ResourceIds.getStringId(StringRes.code368), new StopConfirmListener(this), new StopCancelListener()).show();
     }
 }

@@ -15,7 +15,7 @@ import com.gardatec.android.qqplugin.hongbao.ActionConstants;
 import com.gardatec.android.qqplugin.hongbao.ActionNames;
 import com.gardatec.android.qqplugin.pay.CashActions;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.StateCodes;
 import com.gardatec.android.qqplugin.util.StatusCodes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
@@ -79,11 +79,11 @@ public class BalanceActivity extends BaseTenpayActivity
     this.backButton.setText("返回");
     this.backButton.setOnClickListener(new BackClickListener2(this));
     this.chargeToggleText = ((TextView)findViewById(ResourceIds.getViewId(StateCodes.TITLE_RIGHT)));
-    this.chargeToggleText.setText(ResourceIds.getStringId(ResultCodes2.WITHDRAW_RECORD));
+    this.chargeToggleText.setText(ResourceIds.getStringId(StringRes.WITHDRAW_RECORD));
     this.chargeToggleText.setVisibility(0);
     this.chargeToggleText.setOnClickListener(new RecordClickListener(this));
     TextView localTextView = (TextView)findViewById(ResourceIds.getViewId(StateCodes.TITLE_TEXT));
-    localTextView.setText(ResourceIds.getStringId(ResultCodes2.BALANCE_TITLE));
+    localTextView.setText(ResourceIds.getStringId(StringRes.BALANCE_TITLE));
     this.balanceLayout = ((LinearLayout)findViewById(ResourceIds.getViewId(StateCodes.NOTICE_LAYOUT)));
     String[] arrayOfString = new String[1];
     arrayOfString[0] = ("MyBalanceActivity oncreate mHbNetErrorLayout=" + this.balanceLayout);
@@ -217,7 +217,7 @@ public class BalanceActivity extends BaseTenpayActivity
       {
         this.chargeLayout.setVisibility(0);
         this.withdrawLayout.setVisibility(8);
-        this.chargeToggleText.setText(ResourceIds.getStringId(ResultCodes2.BALANCE_RECORD));
+        this.chargeToggleText.setText(ResourceIds.getStringId(StringRes.BALANCE_RECORD));
         this.chargeButton.setEnabled(true);
         this.chargeEnabled = true;
       }
@@ -225,7 +225,7 @@ public class BalanceActivity extends BaseTenpayActivity
       {
         this.chargeLayout.setVisibility(8);
         this.withdrawLayout.setVisibility(0);
-        this.chargeToggleText.setText(ResourceIds.getStringId(ResultCodes2.WITHDRAW_RECORD));
+        this.chargeToggleText.setText(ResourceIds.getStringId(StringRes.WITHDRAW_RECORD));
         this.chargeEnabled = false;
       }
       String title = localJSONObject1.optString("balance_title");
@@ -491,7 +491,7 @@ public class BalanceActivity extends BaseTenpayActivity
     {
       localJSONException.printStackTrace();
     }
-    sendRequestWithMessage(4, localJSONObject, CashActions.ACTION, getString(ResourceIds.getStringId(ResultCodes2.LOADING_TIP)));
+    sendRequestWithMessage(4, localJSONObject, CashActions.ACTION, getString(ResourceIds.getStringId(StringRes.LOADING_TIP)));
   }
 
   /**
@@ -522,7 +522,7 @@ public class BalanceActivity extends BaseTenpayActivity
     {
       localJSONException.printStackTrace();
     }
-    sendRequestWithMessage(2, localJSONObject, ActionNames.ACTION, getString(ResourceIds.getStringId(ResultCodes2.LOADING_TIP)));
+    sendRequestWithMessage(2, localJSONObject, ActionNames.ACTION, getString(ResourceIds.getStringId(StringRes.LOADING_TIP)));
   }
 
   public BalanceActivity()

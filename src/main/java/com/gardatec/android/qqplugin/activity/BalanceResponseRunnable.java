@@ -6,7 +6,7 @@ import com.gardatec.android.qqplugin.hongbao.ActionConstants;
 import com.gardatec.android.qqplugin.hongbao.ActionNames;
 import com.gardatec.android.qqplugin.pay.CashActions;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 import com.gardatec.android.qqplugin.util.Utils;
 
@@ -110,7 +110,7 @@ final class BalanceResponseRunnable
       {
         this.activity.chargeLayout.setVisibility(0);
         this.activity.withdrawLayout.setVisibility(8);
-        this.activity.chargeToggleText.setText(ResourceIds.getStringId(ResultCodes2.BALANCE_RECORD));
+        this.activity.chargeToggleText.setText(ResourceIds.getStringId(StringRes.BALANCE_RECORD));
         this.activity.chargeButton.setEnabled(true);
         this.activity.chargeEnabled = true;
       }
@@ -118,7 +118,7 @@ final class BalanceResponseRunnable
       {
         this.activity.chargeLayout.setVisibility(8);
         this.activity.withdrawLayout.setVisibility(0);
-        this.activity.chargeToggleText.setText(ResourceIds.getStringId(ResultCodes2.WITHDRAW_RECORD));
+        this.activity.chargeToggleText.setText(ResourceIds.getStringId(StringRes.WITHDRAW_RECORD));
         this.activity.chargeEnabled = false;
       }
       String title = this.data.optString("balance_title");

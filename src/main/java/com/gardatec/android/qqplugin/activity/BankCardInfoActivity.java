@@ -14,7 +14,7 @@ import com.gardatec.android.qqplugin.control.ActionSheet;
 import com.gardatec.android.qqplugin.hongbao.ActionConstants;
 import com.gardatec.android.qqplugin.util.BankImageUtil;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.StateCodes;
 import com.gardatec.android.qqplugin.util.StatusCodes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
@@ -139,17 +139,17 @@ public class BankCardInfoActivity extends BaseTenpayActivity implements View.OnC
                 TenpayReporter.addReportShort(this.uin, 110, "wallet.cardactionsheet.show", "", "", 2, "", this.reportSource);
                 // A new action sheet is built on every tap.
                 this.actionSheet = ActionSheet.create(this.context);
-                this.actionSheet.addButton(getString(ResourceIds.getStringId(ResultCodes2.cardMenuPrimary)), 5);
-                this.actionSheet.addButton(getString(ResourceIds.getStringId(ResultCodes2.cardMenuSecondary)), 5);
-                this.actionSheet.addCancelButton(getString(ResourceIds.getStringId(ResultCodes2.cancel)));
+                this.actionSheet.addButton(getString(ResourceIds.getStringId(StringRes.cardMenuPrimary)), 5);
+                this.actionSheet.addButton(getString(ResourceIds.getStringId(StringRes.cardMenuSecondary)), 5);
+                this.actionSheet.addCancelButton(getString(ResourceIds.getStringId(StringRes.cancel)));
                 this.actionSheet.setOnButtonClickListener(new CardActionSheetListener(this));
                 this.actionSheet.show();
             }
         } else if (id == ResourceIds.getViewId(StateCodes.telLayout) && !this.progressBar.isShown() && !TextUtils.isEmpty(this.telNumber)) {
             TenpayReporter.addReportShort(this.uin, 109, "wallet.cardinfo.tel", "", "", 2, "", this.reportSource);
             DialogFactory.createDialog(this.context, null, this.telNumber,
-                          ResourceIds.getStringId(ResultCodes2.cancel),
-                          ResourceIds.getStringId(ResultCodes2.telDialogConfirm),
+                          ResourceIds.getStringId(StringRes.cancel),
+                          ResourceIds.getStringId(StringRes.telDialogConfirm),
                           new TelDialogOkListener(this), new EmptyDialogListener()).show();
         }
     }
@@ -186,7 +186,7 @@ public class BankCardInfoActivity extends BaseTenpayActivity implements View.OnC
 		
 		//初始化 'backView'
 		backView = (TextView) this.findViewById(ResourceIds.getViewId(StateCodes.titleLeft));
-		backView.setText(ResourceIds.getStringId(ResultCodes2.back));
+		backView.setText(ResourceIds.getStringId(StringRes.back));
 		backView.setOnClickListener(this);
 		
 		//初始化标题栏右侧按钮
@@ -195,7 +195,7 @@ public class BankCardInfoActivity extends BaseTenpayActivity implements View.OnC
 		moreButton.setVisibility(View.VISIBLE);
 		//初始化中间标题文本
 		TextView title = (TextView) this.findViewById(ResourceIds.getViewId(StateCodes.titleCenter));
-		title.setText(ResourceIds.getStringId(ResultCodes2.bankCardTitle));
+		title.setText(ResourceIds.getStringId(StringRes.bankCardTitle));
 		
 		bankImage = (ImageView) this.findViewById(ResourceIds.getViewId(StateCodes.bankLogo));
 		bankNameView = (TextView) this.findViewById(ResourceIds.getViewId(StateCodes.bankName));

@@ -12,7 +12,7 @@ import com.gardatec.android.qqplugin.hongbao.PayRequest;
 import com.gardatec.android.qqplugin.hongbao.ResultCallback;
 import com.gardatec.android.qqplugin.util.PayResultSaver;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.StatusCodes;
 import com.gardatec.android.qqplugin.util.Utils;
 
@@ -126,7 +126,7 @@ public abstract class BaseTenpayActivity extends BasePayActivity implements Resu
     	PayRequest callback = DialogFactory.createRequest(action);
     	callback.setCallback(this);
         callback.send(context.getApplicationContext(), cmdType, input, appId, Integer.toString(version), uin, resultReceiver);
-        showProgress(context.getString(ResourceIds.getStringId(ResultCodes2.code251)));
+        showProgress(context.getString(ResourceIds.getStringId(StringRes.code251)));
         pendingRequests.add(callback);
     }
     
@@ -193,7 +193,7 @@ public abstract class BaseTenpayActivity extends BasePayActivity implements Resu
     protected final void showResultDialog(JSONObject resObj, DialogInterface.OnClickListener onClickListener) {
     	if (resObj == null) {
     		DialogFactory.createMessageDialog(context, null, "", 
-    			ResourceIds.getStringId(ResultCodes2.code184), 0, null, onClickListener).show();
+    			ResourceIds.getStringId(StringRes.code184), 0, null, onClickListener).show();
     		return;
     	}
     	String retMsg = resObj.optString("retmsg");
@@ -202,7 +202,7 @@ public abstract class BaseTenpayActivity extends BasePayActivity implements Resu
     	String rbutton = resObj.optString("rbutton");
     	if (Utils.isEmpty(returl) || Utils.isEmpty(lbutton) || Utils.isEmpty(rbutton)) {
     		DialogFactory.createMessageDialog(context, null, retMsg, 
-					ResourceIds.getStringId(ResultCodes2.code184), 0, null, onClickListener).show();
+					ResourceIds.getStringId(StringRes.code184), 0, null, onClickListener).show();
     		return;
     	}
 		
@@ -221,7 +221,7 @@ public abstract class BaseTenpayActivity extends BasePayActivity implements Resu
      */
     public final void showMessage(Context context, String message, DialogInterface.OnClickListener listener) {
     	DialogFactory.createMessageDialog(context, null, message,
-    			ResourceIds.getStringId(ResultCodes2.code184), 0, null, listener).show();
+    			ResourceIds.getStringId(StringRes.code184), 0, null, listener).show();
     }
 
     protected final void handleResponse(String action, int cmdType, JSONObject resObj) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.gardatec.android.qqplugin.control.ActionSheet;
 import com.gardatec.android.qqplugin.util.RequestCodes;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
 /**
@@ -36,8 +36,8 @@ final class CardActionSheetListener implements ActionSheet.OnButtonClickListener
     		if (activity.isYdt) {
     			TenpayReporter.addReportShort(activity.uin, 110, "unbind.ydt.show",
         					"", "", 2, "", activity.resultReceiver);
-    			DialogFactory.createMessageDialog(activity.context, null, activity.getString(ResourceIds.getStringId(ResultCodes2.code464)),
-            			ResourceIds.getStringId(ResultCodes2.code184), 0, null, new UnbindDialogListener(this)).show();
+    			DialogFactory.createMessageDialog(activity.context, null, activity.getString(ResourceIds.getStringId(StringRes.code464)),
+            			ResourceIds.getStringId(StringRes.code184), 0, null, new UnbindDialogListener(this)).show();
     		} else {
     			TenpayReporter.addReportShort(activity.uin, 110, "wallet.cardactionsheet.unbind",
     					"", "", 2, "", activity.resultReceiver);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.gardatec.android.qqplugin.hongbao.RequestSender;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 import org.json.JSONObject;
 
@@ -57,8 +57,8 @@ final class CashPayResultRunnable implements Runnable {
 					activity.mContext, 
 					null, 
 					this.params.optString("retmsg"), 
-					ResourceIds.getStringId(ResultCodes2.code380), 
-					ResourceIds.getStringId(ResultCodes2.code193), 
+					ResourceIds.getStringId(StringRes.code380), 
+					ResourceIds.getStringId(StringRes.code193), 
 					new CashConfirmListener(this), new CashCancelListener()
 				).show();
 		}

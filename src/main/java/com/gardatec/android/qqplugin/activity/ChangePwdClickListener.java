@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.gardatec.android.qqplugin.hongbao.CardActions;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ final class ChangePwdClickListener implements View.OnClickListener {
 			// Request type 15 goes under CardActions.ACTION with a progress message.
 			payFragment.sendRequestWithMessage(15, header,
 					CardActions.ACTION,
-					payFragment.getString(ResourceIds.getStringId(ResultCodes2.code251)));
+					payFragment.getString(ResourceIds.getStringId(StringRes.code251)));
 		}
 	}
 }

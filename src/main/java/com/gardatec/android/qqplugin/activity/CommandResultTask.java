@@ -9,7 +9,7 @@ import com.gardatec.android.qqplugin.hongbao.ActionConstants;
 import com.gardatec.android.qqplugin.hongbao.CardActions;
 import com.gardatec.android.qqplugin.hongbao.RequestSender;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 /**
  * Handles a finished command for ModifyPswActivity: hides the loading views first, then routes the
@@ -60,7 +60,7 @@ final class CommandResultTask implements Runnable {
 			if("28010406".equals(status)) {
 				activity.newPswInput.setInputText("");
 			}else if("28010403".equals(status)) {
-				Dialog dialog = DialogFactory.create(activity.context, null, message, ResourceIds.getStringId(ResultCodes2.code184), 0, null, new ErrorDialogListener());
+				Dialog dialog = DialogFactory.create(activity.context, null, message, ResourceIds.getStringId(StringRes.code184), 0, null, new ErrorDialogListener());
 				dialog.show();
 				activity.newPswInput.setInputText("");
 			}

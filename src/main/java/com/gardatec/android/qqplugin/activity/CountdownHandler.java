@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 /** Counts the send-code button down by one second per message and re-enables it at zero. */
 final class CountdownHandler extends Handler {
@@ -20,7 +20,7 @@ final class CountdownHandler extends Handler {
         // Shared static counter, decremented before display: from 59 the first message shows
         // "(58)".
         ModifyPswActivity.countdownSeconds--;
-        String label = owner.getString(ResourceIds.getStringId(ResultCodes2.code376));
+        String label = owner.getString(ResourceIds.getStringId(StringRes.code376));
         if (ModifyPswActivity.countdownSeconds > 0) {
             label = label + "(" + ModifyPswActivity.countdownSeconds + ")";
             owner.sendCodeButton.setClickable(false);

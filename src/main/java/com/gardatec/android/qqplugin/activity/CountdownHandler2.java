@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 final class CountdownHandler2 extends Handler
 {
@@ -23,7 +23,7 @@ final class CountdownHandler2 extends Handler
 		// Starting from 59, the first message shows (58).
 		BindCardActivity.countdownSeconds--;
 		String s = activity.getString(ResourceIds
-				.getStringId(ResultCodes2.code376));
+				.getStringId(StringRes.code376));
 		if (BindCardActivity.countdownSeconds > 0)
 		{
 			s += "(" + BindCardActivity.countdownSeconds + ")";

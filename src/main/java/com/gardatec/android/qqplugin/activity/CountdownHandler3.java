@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 /**
  * Each message is one tick of the SMS button countdown. The counter is static, so every activity
@@ -22,7 +22,7 @@ final class CountdownHandler3 extends Handler {
 		// The decrement comes first. Starting at 59, the label shows 58 down to 1; at 0 the
 		// counter resets to 59 and the button becomes clickable.
 		PasswordInputActivity.countdownSeconds--;
-		String txt = this.activity.getString(ResourceIds.getStringId(ResultCodes2.code376));
+		String txt = this.activity.getString(ResourceIds.getStringId(StringRes.code376));
 		if (PasswordInputActivity.countdownSeconds > 0) {
 			txt = txt + "(" + PasswordInputActivity.countdownSeconds + ")";
 			this.activity.smsButton.setClickable(false);

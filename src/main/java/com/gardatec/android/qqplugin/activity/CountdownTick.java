@@ -1,7 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 /**
  * One countdown step, run on the UI thread.
@@ -19,7 +19,7 @@ final class CountdownTick implements Runnable {
         // Decremented before the check: from 59 the first label reads (58), and at 0 the button
         // re-enables.
         PayActivity.countdownSeconds--;
-        String string2 = task.host.getString(ResourceIds.getStringId(ResultCodes2.code376));
+        String string2 = task.host.getString(ResourceIds.getStringId(StringRes.code376));
         if (PayActivity.countdownSeconds > 0) {
             string = string2 + "(" + PayActivity.countdownSeconds + ")";
             task.host.resendButton.setClickable(false);

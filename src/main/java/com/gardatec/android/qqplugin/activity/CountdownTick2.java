@@ -1,7 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 final class CountdownTick2 implements Runnable
 {
@@ -16,7 +16,7 @@ final class CountdownTick2 implements Runnable
 		// The static countdown is decremented before it is shown, so starting from 59 the first
 		// tick shows the title followed by (58).
 		PayActivity3.countdown = -1 + PayActivity3.countdown;
-		String s = task.owner.getString(ResourceIds.getStringId(ResultCodes2.smsButtonTitle));
+		String s = task.owner.getString(ResourceIds.getStringId(StringRes.smsButtonTitle));
 		if(PayActivity3.countdown > 0)
 		{
 			StringBuilder stringbuilder = (new StringBuilder(String.valueOf(s))).append("(");

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
 final class DeductionToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -21,7 +21,7 @@ final class DeductionToggleListener implements CompoundButton.OnCheckedChangeLis
 		// deductionText must be non-null too.
 		if (this.owner.deductionView != null) {
 			if (isChecked) {
-				this.owner.deductionText.setText(ResourceIds.getString2(this.owner.context, ResultCodes2.code517));
+				this.owner.deductionText.setText(ResourceIds.getString2(this.owner.context, StringRes.code517));
 				this.owner.deductionView.setVisibility(View.VISIBLE);
 				// deductionFlag is the string "1" while checked and "0" while unchecked, and each
 				// change sends one open or close report.
@@ -37,7 +37,7 @@ final class DeductionToggleListener implements CompoundButton.OnCheckedChangeLis
 				    this.owner.source,
 				    this.owner.receiver);
 			} else {
-				this.owner.deductionText.setText(ResourceIds.getString2(this.owner.context, ResultCodes2.code306));
+				this.owner.deductionText.setText(ResourceIds.getString2(this.owner.context, StringRes.code306));
 				this.owner.deductionView.setVisibility(View.GONE);
 				this.owner.deductionFlag = "0";
 

@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.view.View;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 final class DelayedShowPasswordTask implements Runnable {
 	private PasswordInputListener2 outer;
@@ -18,7 +18,7 @@ final class DelayedShowPasswordTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		this.outer.activity.titleText.setText(ResourceIds.getStringId(ResultCodes2.code276));
+		this.outer.activity.titleText.setText(ResourceIds.getStringId(StringRes.code276));
 		this.outer.activity.pageOne.setVisibility(View.GONE);
 		this.outer.activity.pageTwo.setVisibility(0);
 		if (!this.outer.activity.autoJumpMode) {

@@ -2,7 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import com.huawei.securitymgr.HwFingerprintAuth;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 /**
  * Receives HwFingerprintAuth callbacks. Result 0 is the only success; every other value counts as
@@ -32,7 +32,7 @@ final class FingerprintIdentifyListener2 implements HwFingerprintAuth.IdentifyLi
                 logArgs[0] = "identify fail";
                 // Marks the failure so the next finger-up restarts identification.
                 owner.unusedFlag = true;
-                owner.fingerDialog.setMessage(ResourceIds.getString2(owner.context, ResultCodes2.code207));
+                owner.fingerDialog.setMessage(ResourceIds.getString2(owner.context, StringRes.code207));
                 owner.reportClick("fingerprint.verify-fail.", "show");
                 break;
             case 0:
@@ -60,7 +60,7 @@ final class FingerprintIdentifyListener2 implements HwFingerprintAuth.IdentifyLi
             case 2:
                 logArgs = new Object[1];
                 logArgs[0] = "finger present";
-                owner.fingerDialog.setMessage((ResourceIds.getString2(owner.context, ResultCodes2.code201)));
+                owner.fingerDialog.setMessage((ResourceIds.getString2(owner.context, StringRes.code201)));
                 break;
             case 3:
                 // The auth is released first. Identification restarts only after a failed match.

@@ -2,7 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import com.huawei.securitymgr.HwFingerprintAuth;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
 /**
@@ -43,14 +43,14 @@ final class FingerprintIdentifyListener3 implements HwFingerprintAuth.IdentifyLi
                 // retry tip, and the third stops identifying, hides the view and shows the dialog.
                 payActivity.fingerprintFailCount++;
                 if (this.activity.fingerprintFailCount < this.activity.fingerprintMaxRetry) {
-                    this.activity.fingerprintView.showTip(ResourceIds.getString2(this.activity.context, ResultCodes2.fingerprintRetryTip));
+                    this.activity.fingerprintView.showTip(ResourceIds.getString2(this.activity.context, StringRes.fingerprintRetryTip));
                     // The "number-exceed" show event is sent on each retry tip, not when the limit
                     // is reached.
                     TenpayReporter.addReport(this.activity.uin, this.activity.getReportPageId(), "fingerprint.number-exceed-error.show", this.activity.reportAppId, this.activity.reportPayType, this.activity.reportBizType, this.activity.comeFrom, this.activity.reportScene, this.activity.reportSource);
                 } else {
                     this.activity.stopIdentify();
                     this.activity.hideFingerprintView();
-                    DialogFactory.createDialog(this.activity.context, null, ResourceIds.getString2(this.activity.context, ResultCodes2.fingerprintTooManyFailures), ResourceIds.getStringId(ResultCodes2.fingerprintDialogButton), 0, null, new NumberExceedClickListener(this)).show();
+                    DialogFactory.createDialog(this.activity.context, null, ResourceIds.getString2(this.activity.context, StringRes.fingerprintTooManyFailures), ResourceIds.getStringId(StringRes.fingerprintDialogButton), 0, null, new NumberExceedClickListener(this)).show();
                 }
 
                 objs = new Object[]{"identify fail"};
@@ -67,7 +67,7 @@ final class FingerprintIdentifyListener3 implements HwFingerprintAuth.IdentifyLi
                 break;
             case 2:
                 objs = new Object[]{"finger present"};
-                this.activity.fingerprintView.showTip(ResourceIds.getString2(this.activity.context, ResultCodes2.fingerprintChecking));
+                this.activity.fingerprintView.showTip(ResourceIds.getString2(this.activity.context, StringRes.fingerprintChecking));
                 break;
             case 3:
                 this.activity.stopIdentify();

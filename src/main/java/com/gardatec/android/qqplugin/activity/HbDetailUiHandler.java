@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 import com.gardatec.android.qqplugin.util.Utils;
 
@@ -174,7 +174,7 @@ final class HbDetailUiHandler extends Handler {
                         JSONArray jSONArray = ((JSONObject) msg.obj).getJSONArray("recv_array");
                         HbDetailActivity.handleReceiveList(this.activity, jSONArray);
                     } catch (Exception e) {
-                        String errorText = ResourceIds.getString2(this.activity.mContext, ResultCodes2.loadError);
+                        String errorText = ResourceIds.getString2(this.activity.mContext, StringRes.loadError);
                         this.activity.sendUiMessage(30, errorText);
                     }
                     return;

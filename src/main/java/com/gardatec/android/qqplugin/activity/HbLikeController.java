@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.gardatec.android.qqplugin.hongbao.HongbaoUrlBuilder;
 import com.gardatec.android.qqplugin.util.ActionCodes;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.StateCodes;
 import com.gardatec.android.qqplugin.util.Utils;
 
@@ -149,9 +149,9 @@ public final class HbLikeController {
             Object[] objArr5 = new Object[1];
             objArr5[0] = "不显示点赞入口2";
             setVisibilities(0, 8);
-            String string = ResourceIds.getString2(this.context, ResultCodes2.likeSummaryPrefix);
-            String string2 = ResourceIds.getString2(this.context, ResultCodes2.likeSummaryMiddle);
-            String string3 = ResourceIds.getString2(this.context, ResultCodes2.likeSummarySuffix);
+            String string = ResourceIds.getString2(this.context, StringRes.likeSummaryPrefix);
+            String string2 = ResourceIds.getString2(this.context, StringRes.likeSummaryMiddle);
+            String string3 = ResourceIds.getString2(this.context, StringRes.likeSummarySuffix);
             // The summary is prefix + likeNum + middle + unlikeNum + suffix, with both counts
             // colored red on black. The spans rely on indexOf finding the first occurrence of
             // middle and suffix. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.gardatec.android.qqplugin.request.HoldUpAction;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
 import org.json.JSONException;
@@ -35,7 +35,7 @@ final class HoldUpDialogListener implements DialogInterface.OnClickListener {
 			e.printStackTrace();
 		}
 		responder.activity.sendRequest(18, tdi, HoldUpAction.HOLD_UP_ACTION, responder.activity.getString(ResourceIds
-				.getStringId(ResultCodes2.code251)));
+				.getStringId(StringRes.code251)));
 		TenpayReporter.addReport(responder.activity.uin, responder.activity.getPageName(), "pay.hold-up.go", responder.activity.sourceId,
 				responder.activity.orderId, String.valueOf(responder.activity.retryCount), responder.activity.appId, responder.activity.appVersion,
 				responder.activity.reportExtra);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.gardatec.android.qqplugin.hongbao.CardActions;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
 import org.json.JSONException;
@@ -38,7 +38,7 @@ final class HoldUpGoClickListener implements DialogInterface.OnClickListener
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        this.handler.activity.sendRequest(18, params, CardActions.ACTION, this.handler.activity.getString(ResourceIds.getStringId(ResultCodes2.code251)));
+        this.handler.activity.sendRequest(18, params, CardActions.ACTION, this.handler.activity.getString(ResourceIds.getStringId(StringRes.code251)));
         TenpayReporter.report(this.handler.activity.uin, this.handler.activity.getReportPage(), "pay.hold-up.go", this.handler.activity.tokenId, this.handler.activity.reportSource, this.handler.activity.reportScene, this.handler.activity.reportType, this.handler.activity.reportSubType, this.handler.activity.reportExtra);
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.gardatec.android.qqplugin.hongbao.CardActions;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
 import org.json.JSONException;
@@ -38,7 +38,7 @@ final class HoldUpGoListener implements DialogInterface.OnClickListener {
 		int requestType = 18;
 		String requestAction = CardActions.ACTION_CARD;
 		this.callback.activity.sendRequest(requestType, jsonObject, requestAction,
-				this.callback.activity.getString(ResourceIds.getStringId(ResultCodes2.code251)));
+				this.callback.activity.getString(ResourceIds.getStringId(StringRes.code251)));
 		TenpayReporter.addReport(this.callback.activity.uin, this.callback.activity.getReportType(), "pay.hold-up.go",
 				this.callback.activity.sessionId, this.callback.activity.source, this.callback.activity.payMethod,
 				this.callback.activity.billType, this.callback.activity.channelId,

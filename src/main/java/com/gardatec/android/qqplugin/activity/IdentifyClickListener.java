@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.StateCodes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 import com.gardatec.android.qqplugin.hongbao.IdentifyActions;
@@ -77,7 +77,7 @@ final class IdentifyClickListener implements View.OnClickListener
 							host.transSeq=Math.abs(random.nextInt())%16;
 						}
 						json.put("trans_seq",host.transSeq);
-						host.sendRequest(3,json,IdentifyActions.identifyAction,host.getString(ResourceIds.getStringId(ResultCodes2.code251)));
+						host.sendRequest(3,json,IdentifyActions.identifyAction,host.getString(ResourceIds.getStringId(StringRes.code251)));
 					}
 					catch(JSONException e)
 					{

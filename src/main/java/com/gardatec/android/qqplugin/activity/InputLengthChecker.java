@@ -1,7 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 /**
  * Checks the password length on whichever of the two pages is visible. Visibility 0 is
@@ -32,7 +32,7 @@ final class InputLengthChecker implements Runnable
                 this.host.host.secondInput.requestFocus();
                 this.host.host.keyboard.setXMode(3);
                 this.host.host.keyboard.setInputEditText(this.host.host.secondInput);
-                this.host.host.hintText.setText(ResourceIds.getStringId(ResultCodes2.code276));
+                this.host.host.hintText.setText(ResourceIds.getStringId(StringRes.code276));
             }
         }
         else if (this.host.host.secondPage.getVisibility() == 0)

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.Utils;
 
 import java.io.File;
@@ -23,7 +23,7 @@ final class MediaScanRunnable implements Runnable
 		{
 			// The saved-image tip is sent before the file is checked, so it shows even when
 			// payTitle is empty or the file is missing.
-			task.activity.sendRequestWithMessage(task.activity.requestCode, 2, ResourceIds.getStringId(ResultCodes2.imageSavedTip), PaySuccessActivity.getBillTitle(task.activity.requestCode));
+			task.activity.sendRequestWithMessage(task.activity.requestCode, 2, ResourceIds.getStringId(StringRes.imageSavedTip), PaySuccessActivity.getBillTitle(task.activity.requestCode));
 			if (!Utils.isEmpty(task.activity.payTitle))
 			{
 				File file = new File(task.activity.payTitle);

@@ -7,7 +7,7 @@ import com.gardatec.android.qqplugin.hongbao.ActionNames;
 import com.gardatec.android.qqplugin.hongbao.CardActions;
 import com.gardatec.android.qqplugin.hongbao.IdentifyActions;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ final class PasswordInputRunnable implements Runnable {
 			case 11:
 				this.activity.keyboard.setVisibility(View.GONE);
 				this.activity.showDialog(this.activity.context, ResourceIds
-						.getString2(this.activity.context, ResultCodes2.code65), new ResetCallback(this));
+						.getString2(this.activity.context, StringRes.code65), new ResetCallback(this));
 				this.activity.setResult(-1);
 				break;
 			case 6:
@@ -86,7 +86,7 @@ final class PasswordInputRunnable implements Runnable {
 			case 3:
 				this.activity.keyboard.setVisibility(View.GONE);
 				this.activity.showDialog(this.activity.context, ResourceIds
-						.getString2(this.activity.context, ResultCodes2.code65), new ConfirmCallback(this));
+						.getString2(this.activity.context, StringRes.code65), new ConfirmCallback(this));
 				this.activity.setResult(-1);
 				break;
 			}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.gardatec.android.qqplugin.request.ApiActions;
 import com.gardatec.android.qqplugin.request.ResponseHandler;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ final class PasswordResponseTask implements Runnable {
         // skipped.
         if (("28010403".equals(retcode))) {
             owner.sixPasswdEdit.setInputText("");
-            DialogFactory.createDialog(owner.context, null, response.optString("retmsg"), ResourceIds.getStringId(ResultCodes2.code184), 0, null, new PasswordErrorDialogListener(this)).show();
+            DialogFactory.createDialog(owner.context, null, response.optString("retmsg"), ResourceIds.getStringId(StringRes.code184), 0, null, new PasswordErrorDialogListener(this)).show();
             return;
         }
 

@@ -6,7 +6,7 @@ import android.view.animation.TranslateAnimation;
 
 import com.gardatec.android.qqplugin.control.OnPasswdInputListener;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 /**
  * Reacts to each password keystroke; which page is visible decides whether it records the first
@@ -50,7 +50,7 @@ final class PasswordStepListener implements OnPasswdInputListener {
                     DialogFactory.createDialog(owner.activity,
                             null,
                             "两次输入的密码不一致，请重新输入",
-                            ResourceIds.getStringId(ResultCodes2.code184),
+                            ResourceIds.getStringId(StringRes.code184),
                             0, null,
                             new MismatchRetryListener(this)).show();
                     // Reset so the next complete entry is treated as a fresh first entry.

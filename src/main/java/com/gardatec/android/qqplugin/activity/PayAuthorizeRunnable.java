@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.gardatec.android.qqplugin.hongbao.ActionConstants;
 import com.gardatec.android.qqplugin.hongbao.CardActions;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ final class PayAuthorizeRunnable implements Runnable {
 				PayActivity4.refreshPayInfo(this.activity);
 				PayActivity4.reportEvent(this.activity, "paycode.authorize.", "success");
 				this.activity.showDialog(this.activity.context, ResourceIds.getString2(this.activity.context,
-						ResultCodes2.code500), new AuthorizeCallback());
+						StringRes.code500), new AuthorizeCallback());
 				this.activity.handleResult();
 				break;
 			}

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.gardatec.android.qqplugin.hongbao.CardActions;
 import com.gardatec.android.qqplugin.pay.CashActions;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
 import org.json.JSONException;
@@ -263,7 +263,7 @@ final class PayCallbackTask implements Runnable
                         {
                             // A promotion_fee of "NaN" also lands here, since NaN >= 0 is false.
                             // The dialog is shown, but the updates below still run.
-                            String errorMessage = ResourceIds.getString2(payActivity.context, ResultCodes2.code312);
+                            String errorMessage = ResourceIds.getString2(payActivity.context, StringRes.code312);
                             Bundle bundle = new Bundle();
                             JSONObject errorJson = new JSONObject();
                             try
@@ -276,7 +276,7 @@ final class PayCallbackTask implements Runnable
                             bundle.putString("retmsg", errorJson.toString());
                             // The listener receives this task and a bundle whose retmsg holds
                             // {"err_msg": message}.
-                            DialogFactory.createAlertDialog(payActivity.context, null, errorMessage, ResourceIds.getStringId(ResultCodes2.code184), 0, null, new ErrorDialogListener2(this, bundle)).show();
+                            DialogFactory.createAlertDialog(payActivity.context, null, errorMessage, ResourceIds.getStringId(StringRes.code184), 0, null, new ErrorDialogListener2(this, bundle)).show();
                         }
 
                         String domainName = payActivity.payGateObj.optString("domain_name");

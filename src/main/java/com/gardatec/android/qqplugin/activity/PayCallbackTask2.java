@@ -11,7 +11,7 @@ import com.gardatec.android.qqplugin.hongbao.CardActions;
 import com.gardatec.android.qqplugin.hongbao.CommandNames;
 import com.gardatec.android.qqplugin.util.PayResultSaver;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.Utils;
 import com.gardatec.ndk.CertUtil;
 
@@ -47,7 +47,7 @@ final class PayCallbackTask2 implements Runnable {
 				activity.codeLayout.setVisibility(View.VISIBLE);
 				activity.payButton.setVisibility(View.VISIBLE);
 				activity.titleText
-						.setText(ResourceIds.getStringId(ResultCodes2.code366));
+						.setText(ResourceIds.getStringId(StringRes.code366));
 				activity.guideLayout.setVisibility(View.GONE);
 				activity.passwdLayout.setVisibility(View.GONE);
 				activity.keyboardWindow.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ final class PayCallbackTask2 implements Runnable {
 				// The stored token for certId is dropped before the user is asked to bind a card.
 				CertUtil.getInstance(activity.context).clearToken(activity.certId);
 				activity.showBindDialog(activity.context,
-						ResourceIds.getString2(activity.context, ResultCodes2.code369),
+						ResourceIds.getString2(activity.context, StringRes.code369),
 						new CardBindCallback(this));
 				break;
 			case 3:
@@ -133,7 +133,7 @@ final class PayCallbackTask2 implements Runnable {
 
 					// 输入密码
 					activity.titleText
-							.setText(ResourceIds.getStringId(ResultCodes2.code367));
+							.setText(ResourceIds.getStringId(StringRes.code367));
 					// A pass_flag of "2" selects the six-digit field. Any other value, including
 					// empty, uses the free-text field.
 					if ("2".equals(activity.passFlag)) {
@@ -158,8 +158,8 @@ final class PayCallbackTask2 implements Runnable {
 								activity.context,
 								null,
 								"为保证您的资金安全，使用此功能前，需要添加一张银行卡验证身份信息。",
-								ResourceIds.getStringId(ResultCodes2.code96),
-								ResourceIds.getStringId(ResultCodes2.code373),
+								ResourceIds.getStringId(StringRes.code96),
+								ResourceIds.getStringId(StringRes.code373),
 								new AddCardPositiveListener(this),
 								new AddCardNegativeListener(this)).show();
 						activity.reportActionWithSuffix("paycode.non-card.",
@@ -259,7 +259,7 @@ final class PayCallbackTask2 implements Runnable {
 						activity.reportAction("show");
 
 						activity.titleText
-								.setText(ResourceIds.getStringId(ResultCodes2.code367));
+								.setText(ResourceIds.getStringId(StringRes.code367));
 						if ("2".equals(activity.passFlag)) {
 							activity.passwdEdit
 									.setVisibility(View.GONE);
@@ -398,7 +398,7 @@ final class PayCallbackTask2 implements Runnable {
 								.isEmpty(activity.promotionFee)
 								|| Double.parseDouble(activity.promotionFee) < 0)) {
 					String info = ResourceIds.getString2(activity.context,
-							ResultCodes2.code312);
+							StringRes.code312);
 					Bundle params = new Bundle();
 					JSONObject json = new JSONObject();
 					try {
@@ -408,7 +408,7 @@ final class PayCallbackTask2 implements Runnable {
 					params.putString("retmsg", json.toString());
 					DialogFactory.createDialog(
 							activity.context, null, info,
-							ResourceIds.getStringId(ResultCodes2.code184), 0,
+							ResourceIds.getStringId(StringRes.code184), 0,
 							null, new ErrorDialogListener3()).show();
 				} else {
 					try {

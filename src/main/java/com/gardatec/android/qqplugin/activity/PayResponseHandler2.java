@@ -7,7 +7,7 @@ import com.gardatec.android.qqplugin.hongbao.CardActions;
 import com.gardatec.android.qqplugin.pay.CashActions;
 import com.gardatec.android.qqplugin.hongbao.ResponseErrorHandler;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 import com.gardatec.android.qqplugin.util.Utils;
 
@@ -143,15 +143,15 @@ final class PayResponseHandler2 implements Runnable {
 					this.activity.channelId, this.activity.reportReceiver);
 			DialogFactory
 					.create(this.activity.context, null, this.response.optString("retmsg"),
-							ResourceIds.getStringId(ResultCodes2.code96),
-							ResourceIds.getStringId(ResultCodes2.code99), new HoldUpGoListener(this),
+							ResourceIds.getStringId(StringRes.code96),
+							ResourceIds.getStringId(StringRes.code99), new HoldUpGoListener(this),
 							new HoldUpCancelListener(this))
 					.show();
 		} else if ("66209020".equals(code)) {
 			DialogFactory
 					.create(this.activity.context, null, this.response.optString("retmsg"),
-							ResourceIds.getStringId(ResultCodes2.code96),
-							ResourceIds.getStringId(ResultCodes2.code403), new ConditionErrorGoListener(this),
+							ResourceIds.getStringId(StringRes.code96),
+							ResourceIds.getStringId(StringRes.code403), new ConditionErrorGoListener(this),
 							new ConditionErrorCloseListener(this))
 					.show();
 			TenpayReporter.addReport(this.activity.uin, this.activity.getReportType(), "condition.error.show",
@@ -171,8 +171,8 @@ final class PayResponseHandler2 implements Runnable {
 			}
 			DialogFactory
 					.create(this.activity.context, null, this.response.optString("retmsg"),
-							ResourceIds.getStringId(ResultCodes2.code380),
-							ResourceIds.getStringId(ResultCodes2.code193), new ForgotPwdClickListener(this),
+							ResourceIds.getStringId(StringRes.code380),
+							ResourceIds.getStringId(StringRes.code193), new ForgotPwdClickListener(this),
 							new RetryClickListener2(this))
 					.show();
 		} else if ("88430113".equals(code)) {
@@ -187,12 +187,12 @@ final class PayResponseHandler2 implements Runnable {
 			}
 			// The message comes from local strings chosen by credit mode, not from "retmsg".
 			message = !this.activity.isCreditMode.booleanValue()
-					? ResourceIds.getString(this.activity.context, ResultCodes2.code323)
-					: ResourceIds.getString(this.activity.context, ResultCodes2.code324);
+					? ResourceIds.getString(this.activity.context, StringRes.code323)
+					: ResourceIds.getString(this.activity.context, StringRes.code324);
 			DialogFactory
 					.create(this.activity.context, null, message,
-							ResourceIds.getStringId(ResultCodes2.code182),
-							ResourceIds.getStringId(ResultCodes2.code322), new PwdCancelClickListener(this),
+							ResourceIds.getStringId(StringRes.code182),
+							ResourceIds.getStringId(StringRes.code322), new PwdCancelClickListener(this),
 							new NoOpClickListener())
 					.show();
 		} else if ("66209040".equals(code)) {

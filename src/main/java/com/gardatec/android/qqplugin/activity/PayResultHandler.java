@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.gardatec.android.qqplugin.hongbao.ActionNames;
 import com.gardatec.android.qqplugin.hongbao.RequestSender;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ final class PayResultHandler implements Runnable
             TenpayReporter.report(this.activity.uin, this.activity.getReportPage(), "pay.hold-up.show", this.activity.tokenId, this.activity.reportSource, this.activity.reportScene, this.activity.reportType, this.activity.reportSubType, this.activity.reportExtra);
             // The "go" button resends the payment as request 18. The "cancel" button only
             // dismisses and reports.
-            DialogFactory.create(this.activity.context, null, this.response.optString("retmsg"), ResourceIds.getStringId(ResultCodes2.code96), ResourceIds.getStringId(ResultCodes2.code99), new HoldUpGoClickListener(this), new HoldUpCancelClickListener(this)).show();
+            DialogFactory.create(this.activity.context, null, this.response.optString("retmsg"), ResourceIds.getStringId(StringRes.code96), ResourceIds.getStringId(StringRes.code99), new HoldUpGoClickListener(this), new HoldUpCancelClickListener(this)).show();
         }
         else {
 	        // Generic handling and listener notification run first; the retcode-specific screen
@@ -53,7 +53,7 @@ final class PayResultHandler implements Runnable
 			        // so only one input is shown.
 			        this.activity.passwordPanel.setVisibility(8);
 			        this.activity.passwordTip.setVisibility(8);
-			        this.activity.smsTipText.setText(ResourceIds.getStringId(ResultCodes2.code253));
+			        this.activity.smsTipText.setText(ResourceIds.getStringId(StringRes.code253));
 			        this.activity.smsLayout.setVisibility(0);
 			        this.activity.updateSmsState("show");
 			        this.activity.keyboard.setXMode(3);
@@ -66,7 +66,7 @@ final class PayResultHandler implements Runnable
 		        }
 		        else if("28010400".equals(resultCode)) {
 			        // The other retcode sends request 3, with a string resource as its message.
-			        this.activity.sendRequest(3, null, ActionNames.ACTION, this.activity.getString(ResourceIds.getStringId(ResultCodes2.code251)));
+			        this.activity.sendRequest(3, null, ActionNames.ACTION, this.activity.getString(ResourceIds.getStringId(StringRes.code251)));
 		        }
 	        }
 	        else if(this.requestCode == 3) {
@@ -75,18 +75,18 @@ final class PayResultHandler implements Runnable
 			        this.activity.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, this.activity.smsObserver);
 			        this.activity.passwordPanel.setVisibility(8);
 			        this.activity.passwordTip.setVisibility(8);
-			        this.activity.smsTipText.setText(ResourceIds.getStringId(ResultCodes2.code64));
+			        this.activity.smsTipText.setText(ResourceIds.getStringId(StringRes.code64));
 			        this.activity.smsLayout.setVisibility(0);
 			        this.activity.updateSmsState("show");
 			        this.activity.keyboard.setXMode(3);
 			        this.activity.keyboard.setInputEditText(this.activity.smsCodeEdit);
 		        }
 		        else if("28010400".equals(resultCode)) {
-			        this.activity.sendRequest(3, null, ActionNames.ACTION, this.activity.getString(ResourceIds.getStringId(ResultCodes2.code251)));
+			        this.activity.sendRequest(3, null, ActionNames.ACTION, this.activity.getString(ResourceIds.getStringId(StringRes.code251)));
 		        }
 	        }
 	        else if(this.requestCode == 3 && "28010400".equals(this.response.optString("retcode"))){
-		        this.activity.sendRequest(3, null, ActionNames.ACTION, this.activity.getString(ResourceIds.getStringId(ResultCodes2.code251)));
+		        this.activity.sendRequest(3, null, ActionNames.ACTION, this.activity.getString(ResourceIds.getStringId(StringRes.code251)));
 	        }   
         }
         

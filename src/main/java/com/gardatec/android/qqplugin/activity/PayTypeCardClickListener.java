@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.gardatec.android.qqplugin.control.PayTypeCard;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 import com.gardatec.android.qqplugin.util.Utils;
 
@@ -31,7 +31,7 @@ final class PayTypeCardClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // payType 5 only shows a confirm dialog and chooses no payment.
         if(payType == 5) {
-            DialogFactory.create(activity.context, null, ResourceIds.getString2(activity.context, ResultCodes2.code433), ResourceIds.getStringId(ResultCodes2.code184), 0, null, new ConfirmDialogListener()).show();
+            DialogFactory.create(activity.context, null, ResourceIds.getString2(activity.context, StringRes.code433), ResourceIds.getStringId(StringRes.code184), 0, null, new ConfirmDialogListener()).show();
         } else {
             TenpayReporter.addReportShort
             (activity.reportKey, activity.getPayStatus(), "pay.choose.get", activity.reportId, activity.totalFee, activity.reportType, activity.reportTag, activity.reportListener);

@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.view.View;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 final class PhoneCallClickListener implements View.OnClickListener {
 	
@@ -20,8 +20,8 @@ final class PhoneCallClickListener implements View.OnClickListener {
 		activity.report("phone");
 		if (activity.payInfo != null) {
 			// If tel_number is missing, optString supplies an empty string.
-			String message = String.format(ResourceIds.getString2(activity, ResultCodes2.code340), activity.payInfo.optString("tel_number"));
-			DialogFactory.create(activity.context, null, message, ResourceIds.getStringId(ResultCodes2.code121), 0, null, new PhoneDialogListener()).build()
+			String message = String.format(ResourceIds.getString2(activity, StringRes.code340), activity.payInfo.optString("tel_number"));
+			DialogFactory.create(activity.context, null, message, ResourceIds.getStringId(StringRes.code121), 0, null, new PhoneDialogListener()).build()
 					.show();
 		}
 	}

@@ -4,7 +4,7 @@ import com.gardatec.android.qqplugin.hongbao.ActionConstants;
 import com.gardatec.android.qqplugin.hongbao.CommandNames;
 import com.gardatec.android.qqplugin.hongbao.RequestSender;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 import org.json.JSONObject;
 
@@ -45,14 +45,14 @@ final class QrcodeResponseTask
             // RequestSender.handleResult.
             if (("130231030".equals(code)) || ("130231031".equals(code))|| ("130231006".equals(code)) || ("130231032".equals(code)))
             {
-                DialogFactory.createConfirmDialog(this.activity.context, null, "您需要重新开通付款码", ResourceIds.getStringId(ResultCodes2.code96), ResourceIds.getStringId(ResultCodes2.code372), new ResetPayCodeDialogListener(this), new RepurchaseCancelListener(this)).show();
+                DialogFactory.createConfirmDialog(this.activity.context, null, "您需要重新开通付款码", ResourceIds.getStringId(StringRes.code96), ResourceIds.getStringId(StringRes.code372), new ResetPayCodeDialogListener(this), new RepurchaseCancelListener(this)).show();
                 return;
             }
             // This retcode gets the same prompt, but with a listener that also shows the pay
             // button and a different cancel listener.
             if ("131721031".equals(code))
             {
-                DialogFactory.createConfirmDialog(this.activity.context, null, "您需要重新开通付款码", ResourceIds.getStringId(ResultCodes2.code96), ResourceIds.getStringId(ResultCodes2.code372), new ResetPayCodeWithBuDialogListener(this), new PayCodeCancelListener(this)).show();
+                DialogFactory.createConfirmDialog(this.activity.context, null, "您需要重新开通付款码", ResourceIds.getStringId(StringRes.code96), ResourceIds.getStringId(StringRes.code372), new ResetPayCodeWithBuDialogListener(this), new PayCodeCancelListener(this)).show();
                 return;
             }
         }
@@ -77,7 +77,7 @@ final class QrcodeResponseTask
                 {
                     DialogFactory.createAlertDialog(activity.context, null,
                             "当前网络异常，无“码”可用，请重新连接网络后重试",
-                            ResourceIds.getStringId(ResultCodes2.code184),
+                            ResourceIds.getStringId(StringRes.code184),
                             0, null, new PayCodeNetworkErrorListener(this)).show();
                     activity.reportActionWithSuffix("paycode.used-up.", "show");
                     return;
@@ -98,7 +98,7 @@ final class QrcodeResponseTask
                     if (((this.activity.headerView != null) && (this.activity.headerView.getVisibility() == 8)) || ((this.activity.codeLayout != null) && (this.activity.codeLayout.getVisibility() == 8)))
                     {
                         DialogFactory.createAlertDialog(this.activity.context, null, "网络连接失败，请检查网络设置。",
-                                ResourceIds.getStringId(ResultCodes2.code184), 0, null,
+                                ResourceIds.getStringId(StringRes.code184), 0, null,
                                 new NetworkErrorListener(this)).show();
                     }
                     return;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import org.json.JSONObject;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.hongbao.ActionKeys;
 import com.gardatec.android.qqplugin.hongbao.RequestSender;
 
@@ -86,7 +86,7 @@ import com.gardatec.android.qqplugin.hongbao.RequestSender;
 		if(response!=null&&"28010403".equals(response.optString("retcode")))
 		{
 			CheckPswActivity.hideProgress(activity);
-			DialogFactory.create(activity.context,null,response.optString("retmsg"),ResourceIds.getStringId(ResultCodes2.code380),ResourceIds.getStringId(ResultCodes2.code193),new ConfirmClickListener(this),new CancelClickListener4(this)).show();
+			DialogFactory.create(activity.context,null,response.optString("retmsg"),ResourceIds.getStringId(StringRes.code380),ResourceIds.getStringId(StringRes.code193),new ConfirmClickListener(this),new CancelClickListener4(this)).show();
 		}
 		else
 			RequestSender.handleResponse(activity.context,action,mode,response,activity.requestExtra);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 final class ResetPayCodeDialogListener
         implements DialogInterface.OnClickListener
@@ -34,7 +34,7 @@ final class ResetPayCodeDialogListener
         this.host.activity.keyboardWindow.setVisibility(8);
         this.host.activity.fullScreenBarcodeLayout.setVisibility(8);
         this.host.activity.fullScreenQrLayout.setVisibility(8);
-        this.host.activity.titleText.setText(ResourceIds.getStringId(ResultCodes2.code366));
+        this.host.activity.titleText.setText(ResourceIds.getStringId(StringRes.code366));
         this.host.activity.reportAction("show");
     }
 }

@@ -4,7 +4,7 @@ import com.gardatec.android.qqplugin.hongbao.ActionConstants;
 import com.gardatec.android.qqplugin.hongbao.ActionNames;
 import com.gardatec.android.qqplugin.hongbao.RequestSender;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
 import org.json.JSONObject;
@@ -33,8 +33,8 @@ final class ResponseHandler implements Runnable {
 			if ("66202015".equals(retCode)) {
 				TenpayReporter.addReport(activity.uin, activity.getPageName(), "pay.hold-up.show", activity.sourceId, activity.orderId, String
 						.valueOf(activity.retryCount), activity.appId, activity.appVersion, activity.reportExtra);
-				DialogFactory.create(activity.context, null, response.optString("retmsg"), ResourceIds.getStringId(ResultCodes2.code96),
-						ResourceIds.getStringId(ResultCodes2.code99), new HoldUpDialogListener(this), new CancelClickListener(this)).show();
+				DialogFactory.create(activity.context, null, response.optString("retmsg"), ResourceIds.getStringId(StringRes.code96),
+						ResourceIds.getStringId(StringRes.code99), new HoldUpDialogListener(this), new CancelClickListener(this)).show();
 			} else {
 				// A failed pay request of type 2 or bind request of type 6 goes to the activity's
 				// handler and stops here.
@@ -54,7 +54,7 @@ final class ResponseHandler implements Runnable {
 					// This code only shows its message in a dialog and skips logging.
 					if ("28010402".equals(retCode)) {
 						String message = response.optString("retmsg");
-						DialogFactory.create(activity.context, null, message, ResourceIds.getStringId(ResultCodes2.code184), 0, null,
+						DialogFactory.create(activity.context, null, message, ResourceIds.getStringId(StringRes.code184), 0, null,
 								new ErrorDialogListener()).show();
 						return;
 					}
@@ -65,12 +65,12 @@ final class ResponseHandler implements Runnable {
 				if ("28010400".equals(retCode)) {
 					// This code resends as request type 3 with the pay action.
 					activity.sendRequest(3, null, ActionNames.PAY_ACTION,
-							activity.getString(ResourceIds.getStringId(ResultCodes2.code251)));
+							activity.getString(ResourceIds.getStringId(StringRes.code251)));
 				} else {
 					// The password input is emptied before its error dialog is shown.
 					if ("28010403".equals(retCode)) {
 						activity.passwdInput.setInputText("");
-						DialogFactory.create(activity.context, null, response.optString("retmsg"), ResourceIds.getStringId(ResultCodes2.code184), 0, null,
+						DialogFactory.create(activity.context, null, response.optString("retmsg"), ResourceIds.getStringId(StringRes.code184), 0, null,
 								new PasswdDialogListener()).show();
 					}
 					if ("28010408".equals(retCode)) {

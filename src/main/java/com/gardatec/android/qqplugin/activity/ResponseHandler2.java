@@ -6,7 +6,7 @@ import com.gardatec.android.qqplugin.hongbao.ActionNames;
 import com.gardatec.android.qqplugin.hongbao.RequestSender;
 import com.gardatec.android.qqplugin.hongbao.WalletActions;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 /**
  * Handles an error response on the UI thread. Three retcodes get dedicated handling; any other
@@ -44,7 +44,7 @@ final class ResponseHandler2 implements Runnable {
                 host.nextButton.setClickable(false);
                 host.nextButton.setEnabled(false);
             }
-            DialogFactory.create(host.context, null, response.optString("retmsg"), ResourceIds.getStringId(ResultCodes2.code380), ResourceIds.getStringId(ResultCodes2.code193), new ForgetPassListener(this), new DialogCancelListener()).show();
+            DialogFactory.create(host.context, null, response.optString("retmsg"), ResourceIds.getStringId(StringRes.code380), ResourceIds.getStringId(StringRes.code193), new ForgetPassListener(this), new DialogCancelListener()).show();
         } else if ("88430113".equals(optString)) {
             // Unlike the branch above, either input mode is cleared before the dialog.
             if (host.useCustomInput) {
@@ -57,9 +57,9 @@ final class ResponseHandler2 implements Runnable {
                 host.oldPassInput.requestFocus();
             }
             // isBigPay is unboxed, so it must be non-null here; it selects the message text.
-            DialogFactory.create(host.context, null, !host.isBigPay.booleanValue() ? ResourceIds.getString2(host.context, ResultCodes2.code247) : ResourceIds.getString2(host.context, ResultCodes2.code248), ResourceIds.getStringId(ResultCodes2.code172), ResourceIds.getStringId(ResultCodes2.code170), new BankDepositListener(this), new DialogCancelListener2()).show();
+            DialogFactory.create(host.context, null, !host.isBigPay.booleanValue() ? ResourceIds.getString2(host.context, StringRes.code247) : ResourceIds.getString2(host.context, StringRes.code248), ResourceIds.getStringId(StringRes.code172), ResourceIds.getStringId(StringRes.code170), new BankDepositListener(this), new DialogCancelListener2()).show();
         } else if ("28010400".equals(optString)) {
-            host.showMessage(3, null, ActionNames.ACTION, host.getString(ResourceIds.getStringId(ResultCodes2.code153)));
+            host.showMessage(3, null, ActionNames.ACTION, host.getString(ResourceIds.getStringId(StringRes.code153)));
         } else {
             RequestSender.handleError(host.context, cmd, resultCode, response, host.errorHandler);
             // Inputs are reset only when the generic handler left the error view visible.

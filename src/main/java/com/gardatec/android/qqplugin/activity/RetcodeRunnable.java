@@ -5,7 +5,7 @@ import android.view.View;
 import com.gardatec.android.qqplugin.hongbao.ActionConstants;
 import com.gardatec.android.qqplugin.hongbao.RequestSender;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 import org.json.JSONObject;
 
@@ -44,7 +44,7 @@ final class RetcodeRunnable implements Runnable {
 			DialogFactory.createAlertDialog(
 					activity.mContext, null, 
 					this.params.optString("retmsg"),
-					ResourceIds.getStringId(ResultCodes2.code184),
+					ResourceIds.getStringId(StringRes.code184),
 					0,
 					null,
 					new ErrorDialogListener4()

@@ -18,7 +18,7 @@ import com.gardatec.android.qqplugin.hongbao.ActionNames;
 import com.gardatec.android.qqplugin.hongbao.CardActions;
 import com.gardatec.android.qqplugin.hongbao.SmsActions;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 import com.gardatec.android.qqplugin.util.TenpaySessionCache;
 
@@ -217,7 +217,7 @@ final class ServerResponseTask implements Runnable {
 								String desc = ResourceIds
 										.getString2(
 												activity,
-												ResultCodes2.code453);
+												StringRes.code453);
 								activity.descView.setText(desc);
 							}
 						}
@@ -451,7 +451,7 @@ final class ServerResponseTask implements Runnable {
 									activity.dialogContext,
 									null,
 									"未注册财付通",
-									ResourceIds.getStringId(ResultCodes2.code184),
+									ResourceIds.getStringId(StringRes.code184),
 									0,
 									null,
 									new ConfirmExitClickListener(this)).show();
@@ -583,7 +583,7 @@ final class ServerResponseTask implements Runnable {
 							2,
 							params2,
 							ActionNames.ACTION_CARD_LIST,
-							activity.getString(ResourceIds.getStringId(ResultCodes2.code251)));
+							activity.getString(ResourceIds.getStringId(StringRes.code251)));
 					break;
 				case 1:
 					activity.bindResult = response;
@@ -676,7 +676,7 @@ final class ServerResponseTask implements Runnable {
 								ResourceIds
 										.getString2(
 												activity.dialogContext,
-												ResultCodes2.code405),
+												StringRes.code405),
 								new RegisterBindDismissListener(this));
 					}
 
@@ -745,11 +745,11 @@ final class ServerResponseTask implements Runnable {
 								ResourceIds
 										.getString2(
 												activity.dialogContext,
-												ResultCodes2.code88),
+												StringRes.code88),
 								ResourceIds
 										.getString2(
 												activity.dialogContext,
-												ResultCodes2.code87),
+												StringRes.code87),
 								new ResultReportDismissListener(this));
 					} else {
 						activity.finish();

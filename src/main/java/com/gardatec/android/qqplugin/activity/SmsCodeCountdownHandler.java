@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 
 /**
  * Each message is one tick on the static PasswordActivity counter, which every instance shares.
@@ -22,7 +22,7 @@ final class SmsCodeCountdownHandler extends Handler {
 		// Starting at 59, the label counts 58 down to 1. At 0 the timer is cancelled and the
 		// counter is reset to 59 for the next send.
 		PasswordActivity.countdownSeconds--;
-		String txt = this.activity.getString(ResourceIds.getStringId(ResultCodes2.code376));
+		String txt = this.activity.getString(ResourceIds.getStringId(StringRes.code376));
 		if (PasswordActivity.countdownSeconds > 0) {
 			txt = txt + "(" + PasswordActivity.countdownSeconds + ")";
 			this.activity.smsButton.setClickable(false);

@@ -1,7 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.Utils;
 
 final class TextUpdateTask implements Runnable {
@@ -18,7 +18,7 @@ final class TextUpdateTask implements Runnable {
 
         // hintView is checked again when the task runs, not only when it is posted.
         if (owner.owner.hintView != null) {
-            String format = ResourceIds.getString2(owner.owner.context, ResultCodes2.code232);
+            String format = ResourceIds.getString2(owner.owner.context, StringRes.code232);
             // A null format shows the raw value. The text is then fitted by Utils.fitText to a
             // width of 160 using the view's paint.
             String shownText = format != null ? String.format(format, text) : text;

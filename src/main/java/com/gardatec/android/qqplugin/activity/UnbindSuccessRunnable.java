@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.gardatec.android.qqplugin.hongbao.ActionConstants;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 import com.gardatec.android.qqplugin.util.TenpaySessionCache;
 
@@ -43,7 +43,7 @@ final class UnbindSuccessRunnable implements Runnable {
 
 				activity.contentLayout.setVisibility(View.GONE);
 				activity.showMessage(activity.mContext, 
-						ResourceIds.getString2(activity.mContext, ResultCodes2.code101), 
+						ResourceIds.getString2(activity.mContext, StringRes.code101), 
 						new UnbindCallback(this)
 				);
 				

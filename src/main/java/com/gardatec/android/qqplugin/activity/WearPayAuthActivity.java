@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.control.Switch;
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.StateCodes;
 import com.gardatec.android.qqplugin.util.TypeCodes;
 
@@ -37,7 +37,7 @@ public class WearPayAuthActivity extends BaseTenpayActivity implements View.OnCl
 		setContentView(ResourceIds.getLayoutId(TypeCodes.wearpayAuthLayout));
 
 		titleView = (TextView)findViewById(ResourceIds.getViewId(StateCodes.titleText));
-		titleView.setText(ResourceIds.getStringId(ResultCodes2.code504));
+		titleView.setText(ResourceIds.getStringId(StringRes.code504));
 
 		switchView = (Switch)findViewById(ResourceIds.getViewId(StateCodes.authSwitch));
 		statusView = (TextView)findViewById(ResourceIds.getViewId(StateCodes.authStatus));
@@ -77,7 +77,7 @@ public class WearPayAuthActivity extends BaseTenpayActivity implements View.OnCl
 
 		if (status) {
 			switchView.setChecked(true);
-			statusView.setText(ResourceIds.getStringId(ResultCodes2.code503));
+			statusView.setText(ResourceIds.getStringId(StringRes.code503));
 			statusView.setText(statusView.getText()+devName);
 
 		}

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
 import org.json.JSONException;
@@ -61,7 +61,7 @@ final class WearPayCheckListener implements CompoundButton.OnCheckedChangeListen
     		editor.putString("wearpay_devName", "");
     		editor.commit();
 			activity.showMessage(
-					activity.context, ResourceIds.getString2(activity.context,ResultCodes2.code501), 
+					activity.context, ResourceIds.getString2(activity.context,StringRes.code501), 
 					new WearPayCloseListener()
 				);
 		}

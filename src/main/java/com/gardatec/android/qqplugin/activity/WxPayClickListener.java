@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.view.View;
 
 import com.gardatec.android.qqplugin.util.ResourceIds;
-import com.gardatec.android.qqplugin.util.ResultCodes2;
+import com.gardatec.android.qqplugin.util.StringRes;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
 final class WxPayClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ final class WxPayClickListener implements View.OnClickListener {
 							activity.reportType, activity.reportTag,
 							activity.reportListener);
 					activity.showMessage(activity.context, 1,
-							ResourceIds.getStringId(ResultCodes2.code495),
+							ResourceIds.getStringId(StringRes.code495),
 							PayActivity2.buildRetryListener(activity.context));
 					return;
 				}
@@ -54,7 +54,7 @@ final class WxPayClickListener implements View.OnClickListener {
 							activity.reportType, activity.reportTag,
 							activity.reportListener);
 					activity.showMessage(activity.context, 1,
-							ResourceIds.getStringId(ResultCodes2.code494),
+							ResourceIds.getStringId(StringRes.code494),
 							PayActivity2.buildRetryListener(activity.context));
 					return;
 				}

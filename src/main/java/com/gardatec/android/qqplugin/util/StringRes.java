@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.util;
 /**
  * Names of the strings that the screens show.
  */
-public final class ResultCodes2
+public final class StringRes
 {
 	public static final String BALANCE_RECORD = "tenpay_balance_record";
 	public static final String BALANCE_TITLE = "tenpay_balance_title";
