@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.dorrario.qqproxy.QUIProxy;
 import com.tencent.mobileqq.R;
-import com.gardatec.android.qqplugin.dialog.ProgressDialog2;
+import com.gardatec.android.qqplugin.dialog.MessageProgressDialog;
 import com.gardatec.android.qqplugin.request.BaseRequest;
 import com.gardatec.android.qqplugin.request.PayCallback;
 import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
@@ -41,7 +41,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
     /**
      * 正在加载框
      */
-    public ProgressDialog2 loadingDialog;
+    public MessageProgressDialog loadingDialog;
 
     /**
      * Holds every request sent from here, so onDestroy can clear each listener and none keeps
@@ -107,7 +107,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
                 return;
             }
             if (loadingDialog == null) {
-                loadingDialog = new ProgressDialog2(activity,
+                loadingDialog = new MessageProgressDialog(activity,
                         R.style.qb_tenpay_dialog);
             }
             loadingDialog.setMessage(message);
@@ -208,7 +208,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
             if (activity != null && !isFinishing()
                     && (loadingDialog == null || !loadingDialog.isShowing())) {
                 if (loadingDialog == null) {
-                    loadingDialog = new ProgressDialog2(activity,
+                    loadingDialog = new MessageProgressDialog(activity,
                             R.style.qb_tenpay_dialog);
                 }
                 loadingDialog.setMessage(tip);

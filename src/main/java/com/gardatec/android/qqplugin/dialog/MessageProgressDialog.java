@@ -10,11 +10,11 @@ import com.tencent.mobileqq.R;
 /**
  * Non-cancelable progress dialog that fills the screen width and shows one message line.
  */
-public final class ProgressDialog2 extends Dialog
+public final class MessageProgressDialog extends Dialog
 {
   private TextView messageView;
 
-  public ProgressDialog2(Context context, int themeResId)
+  public MessageProgressDialog(Context context, int themeResId)
   {
     super(context, themeResId);
     setContentView(R.layout.qb_tenpay_dialog_circle_progess);
