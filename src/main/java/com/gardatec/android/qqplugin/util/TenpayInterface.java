@@ -47,125 +47,125 @@ public class TenpayInterface
   static CircleProgressDialog progressDialog = null;
   static BasePluginActivity pluginActivity = null;
 
-  private static void sendQpayHbShare(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, Bundle paramBundle, ResultReceiver paramResultReceiver)
+  private static void sendQpayHbShare(Context context, String viewTag, String uin, String skey, String skeyType, Bundle bundle, ResultReceiver receiver)
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject request = new JSONObject();
     try
     {
-      localJSONObject.putOpt("uin", paramString2);
-      String str1 = paramBundle.getString("extra_data");
-      if (str1 != null)
+      request.putOpt("uin", uin);
+      String extraData = bundle.getString("extra_data");
+      if (extraData != null)
       {
-        JSONObject localJSONObject2 = new JSONObject(str1);
-        localJSONObject.putOpt("listid", localJSONObject2.optString("listid"));
-        localJSONObject.putOpt("send_uin", localJSONObject2.optString("send_uin"));
-        localJSONObject.putOpt("hb_type", localJSONObject2.optString("hb_type"));
-        localJSONObject.putOpt("recv_type", localJSONObject2.optString("recv_type"));
-        localJSONObject.putOpt("recv_uin", localJSONObject2.optString("recv_uin"));
-        localJSONObject.putOpt("group_id", localJSONObject2.optString("group_id"));
-        localJSONObject.putOpt("from_memo", localJSONObject2.optString("from_memo"));
-        localJSONObject.putOpt("appid", localJSONObject2.optString("appid"));
+        JSONObject extraJson = new JSONObject(extraData);
+        request.putOpt("listid", extraJson.optString("listid"));
+        request.putOpt("send_uin", extraJson.optString("send_uin"));
+        request.putOpt("hb_type", extraJson.optString("hb_type"));
+        request.putOpt("recv_type", extraJson.optString("recv_type"));
+        request.putOpt("recv_uin", extraJson.optString("recv_uin"));
+        request.putOpt("group_id", extraJson.optString("group_id"));
+        request.putOpt("from_memo", extraJson.optString("from_memo"));
+        request.putOpt("appid", extraJson.optString("appid"));
       }
-      int i = Math.abs(new Random().nextInt()) % 16;
-      localJSONObject.putOpt("skey", paramString3);
-      localJSONObject.putOpt("skey_type", paramString4);
-      localJSONObject.put("trans_seq", i);
+      int transSeq = Math.abs(new Random().nextInt()) % 16;
+      request.putOpt("skey", skey);
+      request.putOpt("skey_type", skeyType);
+      request.put("trans_seq", transSeq);
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
     }
-    NetProgress localNetProgress = NetRequestFactory.create(HbRequestCmd.TYPE);
-    localNetProgress.setCallback(new QpayHbShareCallback(paramResultReceiver, paramContext, paramString2));
-    localNetProgress.sendRequest(paramContext, 2, localJSONObject, "", "0", paramString2, paramResultReceiver);
+    NetProgress netProgress = NetRequestFactory.create(HbRequestCmd.TYPE);
+    netProgress.setCallback(new QpayHbShareCallback(receiver, context, uin));
+    netProgress.sendRequest(context, 2, request, "", "0", uin, receiver);
   }
 
-  private static void startPay(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, int paramInt, String paramString6, String paramString7, Bundle paramBundle, ResultReceiver paramResultReceiver)
+  private static void startPay(Context context, String skey, String skeyType, String tokenId, String uin, String nickName, int comeFrom, String appInfo, String subscribeInfo, Bundle bundle, ResultReceiver receiver)
   {
     Logger.debug("CFT", "TENPAY  gotoPay  ...");
-    TenpaySdkInit.init(paramContext);
-    boolean bool1 = TextUtils.isEmpty(paramString1);
-    boolean bool2 = TextUtils.isEmpty(paramString2);
-    boolean bool3 = TextUtils.isEmpty(paramString3);
-    boolean bool4 = TextUtils.isEmpty(paramString4);
-    if ((paramContext != null) && (!bool1) && (!bool2) && (!bool3) && (!bool4))
+    TenpaySdkInit.init(context);
+    boolean skeyEmpty = TextUtils.isEmpty(skey);
+    boolean skeyTypeEmpty = TextUtils.isEmpty(skeyType);
+    boolean tokenIdEmpty = TextUtils.isEmpty(tokenId);
+    boolean uinEmpty = TextUtils.isEmpty(uin);
+    if ((context != null) && (!skeyEmpty) && (!skeyTypeEmpty) && (!tokenIdEmpty) && (!uinEmpty))
     {
-      if (paramResultReceiver != null)
+      if (receiver != null)
       {
-        Bundle localBundle1 = new Bundle();
-        localBundle1.putString("step", "gotoPay.start");
-        localBundle1.putString("params", "uin=" + paramString4 + "&token_id=" + paramString3);
-        localBundle1.putInt("result", 0);
-        localBundle1.putString("failReason", "");
-        paramResultReceiver.send(99999, localBundle1);
+        Bundle report = new Bundle();
+        report.putString("step", "gotoPay.start");
+        report.putString("params", "uin=" + uin + "&token_id=" + tokenId);
+        report.putInt("result", 0);
+        report.putString("failReason", "");
+        receiver.send(99999, report);
       }
-      String str1 = paramBundle != null ? paramBundle.getString("extra_data") : null;
-      Logger.debug("CFT", "extra_data=" + str1);
-      Intent localIntent = new Intent();
-      localIntent.putExtra("qq_skey", paramString1);
-      localIntent.putExtra("qq_skey_type", paramString2);
-      localIntent.putExtra("token_id", paramString3);
-      localIntent.putExtra("uin", paramString4);
-      localIntent.putExtra("nick_name", paramString5);
-      localIntent.putExtra("come_from", paramInt);
-      localIntent.putExtra("app_info", paramString6);
-      localIntent.putExtra("subscribe_info", paramString7);
-      localIntent.putExtra("extra_data", str1);
-      localIntent.putExtra("receiver", paramResultReceiver);
-      if (paramBundle != null)
+      String extraData = bundle != null ? bundle.getString("extra_data") : null;
+      Logger.debug("CFT", "extra_data=" + extraData);
+      Intent intent = new Intent();
+      intent.putExtra("qq_skey", skey);
+      intent.putExtra("qq_skey_type", skeyType);
+      intent.putExtra("token_id", tokenId);
+      intent.putExtra("uin", uin);
+      intent.putExtra("nick_name", nickName);
+      intent.putExtra("come_from", comeFrom);
+      intent.putExtra("app_info", appInfo);
+      intent.putExtra("subscribe_info", subscribeInfo);
+      intent.putExtra("extra_data", extraData);
+      intent.putExtra("receiver", receiver);
+      if (bundle != null)
       {
-        Logger.debug("CFT", "params:", paramBundle.keySet());
-        Logger.debug("CFT", "subscribe_default_option:", Integer.valueOf(paramBundle.getInt("subscribe_default_option", 1)));
-        localIntent.putExtra("subscribe_default_option", paramBundle.getInt("subscribe_default_option", 1));
-        localIntent.putExtra("h5_success", paramBundle.getBoolean("h5_success", false));
-        localIntent.putExtra("isOpenWebank", paramBundle.getBoolean("isOpenWebank", false));
-        boolean bool5 = paramBundle.getBoolean("is_midas");
-        Logger.debug("CFT", "is_midas" + bool5);
-        if (bool5)
+        Logger.debug("CFT", "params:", bundle.keySet());
+        Logger.debug("CFT", "subscribe_default_option:", Integer.valueOf(bundle.getInt("subscribe_default_option", 1)));
+        intent.putExtra("subscribe_default_option", bundle.getInt("subscribe_default_option", 1));
+        intent.putExtra("h5_success", bundle.getBoolean("h5_success", false));
+        intent.putExtra("isOpenWebank", bundle.getBoolean("isOpenWebank", false));
+        boolean isMidas = bundle.getBoolean("is_midas");
+        Logger.debug("CFT", "is_midas" + isMidas);
+        if (isMidas)
         {
-          localIntent.putExtra("is_midas", bool5);
-          int k = paramBundle.getInt("midas_paytype");
-          Logger.debug("CFT", "is_midas" + k);
-          localIntent.putExtra("midas_paytype", k);
-          if (k == 0)
+          intent.putExtra("is_midas", isMidas);
+          int midasPayType = bundle.getInt("midas_paytype");
+          Logger.debug("CFT", "is_midas" + midasPayType);
+          intent.putExtra("midas_paytype", midasPayType);
+          if (midasPayType == 0)
           {
-            localIntent.putExtra("pay_by", 0);
-            localIntent.putExtra("window_style", 0);
+            intent.putExtra("pay_by", 0);
+            intent.putExtra("window_style", 0);
           }
-          else if (k == 1)
+          else if (midasPayType == 1)
           {
-            localIntent.putExtra("pay_by", 1);
-            localIntent.putExtra("window_style", 0);
-            localIntent.putExtra("bind_serial", paramBundle.getString("bank_id"));
+            intent.putExtra("pay_by", 1);
+            intent.putExtra("window_style", 0);
+            intent.putExtra("bind_serial", bundle.getString("bank_id"));
           }
-          else if (k == 2)
+          else if (midasPayType == 2)
           {
-            localIntent.putExtra("pay_by", 0);
-            localIntent.putExtra("window_style", 1);
+            intent.putExtra("pay_by", 0);
+            intent.putExtra("window_style", 1);
           }
-          else if (k == 3)
+          else if (midasPayType == 3)
           {
-            localIntent.putExtra("pay_by", 1);
-            localIntent.putExtra("window_style", 1);
-            localIntent.putExtra("bind_serial", paramBundle.getString("bank_id"));
+            intent.putExtra("pay_by", 1);
+            intent.putExtra("window_style", 1);
+            intent.putExtra("bind_serial", bundle.getString("bank_id"));
           }
-          else if (k == 4)
+          else if (midasPayType == 4)
           {
-            localIntent.putExtra("pay_by", 2);
-            localIntent.putExtra("window_style", 0);
+            intent.putExtra("pay_by", 2);
+            intent.putExtra("window_style", 0);
           }
         }
-        localIntent.putExtra("appid", paramBundle.getString("appid"));
-        localIntent.putExtra("guid", paramBundle.getByteArray("guid"));
+        intent.putExtra("appid", bundle.getString("appid"));
+        intent.putExtra("guid", bundle.getByteArray("guid"));
       }
-      if ((paramInt != 4) && (paramInt != 3))
-        localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.PayActivity");
+      if ((comeFrom != BIZ_COME_FROM_THIRD_APP) && (comeFrom != BIZ_COME_FROM_QR_CODE))
+        intent.setClassName(context, "com.gardatec.android.qqplugin.activity.PayActivity");
       else
-        localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.ConfirmTransactionActivity");
-      localIntent.putExtra("prossesId", System.currentTimeMillis());
-      paramContext.startActivity(localIntent);
+        intent.setClassName(context, "com.gardatec.android.qqplugin.activity.ConfirmTransactionActivity");
+      intent.putExtra("prossesId", System.currentTimeMillis());
+      context.startActivity(intent);
     }
-    else if (paramResultReceiver != null)
-      paramResultReceiver.send(-101, null);
+    else if (receiver != null)
+      receiver.send(-101, null);
   }
 
   static void clearSkeyCache(Context paramContext, String paramString1, String paramString2)
@@ -288,62 +288,62 @@ public class TenpayInterface
       paramResultReceiver.send(-101, null);
   }
 
-  public static void getTransInfo(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, int paramInt, String paramString9, String paramString10, String paramString11, ResultReceiver paramResultReceiver)
+  public static void getTransInfo(Context context, String uin, String payeeUin, String payeeNick, String totalFee, String memo, String source, String groupType, String groupUin, int comeFrom, String histransSign, String skey, String skeyType, ResultReceiver receiver)
   {
-    Logger.debug("CFT", paramString11 + paramString1);
-    boolean bool1 = TextUtils.isEmpty(paramString10);
-    boolean bool2 = TextUtils.isEmpty(paramString11);
-    boolean bool3 = TextUtils.isEmpty(paramString1);
-    if ((paramContext != null) && (!bool1) && (!bool2) && (!bool3))
+    Logger.debug("CFT", skeyType + uin);
+    boolean skeyEmpty = TextUtils.isEmpty(skey);
+    boolean skeyTypeEmpty = TextUtils.isEmpty(skeyType);
+    boolean uinEmpty = TextUtils.isEmpty(uin);
+    if ((context != null) && (!skeyEmpty) && (!skeyTypeEmpty) && (!uinEmpty))
     {
-      JSONObject localJSONObject = null;
+      JSONObject request = null;
       try
       {
-        localJSONObject = new JSONObject();
-        localJSONObject.putOpt("trans_seq", 0);
-        localJSONObject.putOpt("uin", paramString1);
-        localJSONObject.putOpt("payee_uin", paramString2);
-        localJSONObject.putOpt("payee_nick", paramString3);
-        localJSONObject.putOpt("total_fee", paramString4);
-        localJSONObject.putOpt("memo", paramString5);
-        localJSONObject.put("source", paramString6);
-        localJSONObject.put("group_type", paramString7);
-        localJSONObject.put("group_uin", paramString8);
-        localJSONObject.putOpt("come_from", paramInt);
-        localJSONObject.putOpt("histrans_sign", paramString9);
-        localJSONObject.putOpt("skey_type", paramString11);
-        localJSONObject.putOpt("skey", paramString10);
+        request = new JSONObject();
+        request.putOpt("trans_seq", 0);
+        request.putOpt("uin", uin);
+        request.putOpt("payee_uin", payeeUin);
+        request.putOpt("payee_nick", payeeNick);
+        request.putOpt("total_fee", totalFee);
+        request.putOpt("memo", memo);
+        request.put("source", source);
+        request.put("group_type", groupType);
+        request.put("group_uin", groupUin);
+        request.putOpt("come_from", comeFrom);
+        request.putOpt("histrans_sign", histransSign);
+        request.putOpt("skey_type", skeyType);
+        request.putOpt("skey", skey);
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
-        localException.printStackTrace();
+        exception.printStackTrace();
       }
-      NetProgress localNetProgress = NetRequestFactory.create(CashActions.TYPE);
-      localNetProgress.setCallback(new TransInfoCallback(paramResultReceiver, paramContext, paramString1));
-      localNetProgress.sendRequest(paramContext, 5, localJSONObject, "", "0", paramString1, paramResultReceiver);
+      NetProgress netProgress = NetRequestFactory.create(CashActions.TYPE);
+      netProgress.setCallback(new TransInfoCallback(receiver, context, uin));
+      netProgress.sendRequest(context, 5, request, "", "0", uin, receiver);
     }
-    else if (paramResultReceiver != null)
-      paramResultReceiver.send(-101, null);
+    else if (receiver != null)
+      receiver.send(-101, null);
   }
 
-  public static void gotoPay(Context paramContext, Bundle paramBundle, ResultReceiver paramResultReceiver)
+  public static void gotoPay(Context context, Bundle bundle, ResultReceiver receiver)
   {
-    if ((paramContext != null) && (paramBundle != null))
-      startPay(paramContext, paramBundle.getString("skey"), paramBundle.getString("skey_type"), paramBundle.getString("token_id"), paramBundle.getString("uin"), paramBundle.getString("nick_name"), paramBundle.getInt("come_from"), paramBundle.getString("app_info"), paramBundle.getString("subscribe_info"), paramBundle, paramResultReceiver);
-    else if (paramResultReceiver != null)
-      paramResultReceiver.send(-101, null);
-  }
-
-  @Deprecated
-  public static void gotoPay(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, int paramInt, ResultReceiver paramResultReceiver)
-  {
-    gotoPay(paramContext, paramString1, paramString2, paramString3, paramString4, paramString5, paramInt, "", paramResultReceiver);
+    if ((context != null) && (bundle != null))
+      startPay(context, bundle.getString("skey"), bundle.getString("skey_type"), bundle.getString("token_id"), bundle.getString("uin"), bundle.getString("nick_name"), bundle.getInt("come_from"), bundle.getString("app_info"), bundle.getString("subscribe_info"), bundle, receiver);
+    else if (receiver != null)
+      receiver.send(-101, null);
   }
 
   @Deprecated
-  public static void gotoPay(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, int paramInt, String paramString6, ResultReceiver paramResultReceiver)
+  public static void gotoPay(Context context, String skey, String skeyType, String tokenId, String uin, String nickName, int comeFrom, ResultReceiver receiver)
   {
-    startPay(paramContext, paramString1, paramString2, paramString3, paramString4, paramString5, paramInt, paramString6, "", null, paramResultReceiver);
+    gotoPay(context, skey, skeyType, tokenId, uin, nickName, comeFrom, "", receiver);
+  }
+
+  @Deprecated
+  public static void gotoPay(Context context, String skey, String skeyType, String tokenId, String uin, String nickName, int comeFrom, String appInfo, ResultReceiver receiver)
+  {
+    startPay(context, skey, skeyType, tokenId, uin, nickName, comeFrom, appInfo, "", null, receiver);
   }
 
   public static void gotoView(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, Bundle paramBundle, ResultReceiver paramResultReceiver)
@@ -1018,67 +1018,67 @@ public class TenpayInterface
     localNetProgress.sendRequest(paramContext, 9, localJSONObject, "", "0", paramString1, paramResultReceiver);
   }
 
-  public static void sendTransPush(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, int paramInt, String paramString5, String paramString6, ResultReceiver paramResultReceiver)
+  public static void sendTransPush(Context context, String uin, String name, String toUin, String payStatus, int comeFrom, String skey, String skeyType, ResultReceiver receiver)
   {
-    Logger.debug("CFT", paramString6 + paramString1);
-    boolean bool1 = TextUtils.isEmpty(paramString5);
-    boolean bool2 = TextUtils.isEmpty(paramString6);
-    boolean bool3 = TextUtils.isEmpty(paramString1);
-    if ((paramContext != null) && (!bool1) && (!bool2) && (!bool3))
+    Logger.debug("CFT", skeyType + uin);
+    boolean skeyEmpty = TextUtils.isEmpty(skey);
+    boolean skeyTypeEmpty = TextUtils.isEmpty(skeyType);
+    boolean uinEmpty = TextUtils.isEmpty(uin);
+    if ((context != null) && (!skeyEmpty) && (!skeyTypeEmpty) && (!uinEmpty))
     {
-      JSONObject localJSONObject = null;
+      JSONObject request = null;
       try
       {
-        localJSONObject = new JSONObject();
-        localJSONObject.putOpt("trans_seq", 0);
-        localJSONObject.putOpt("uin", paramString1);
-        localJSONObject.putOpt("name", paramString2);
-        localJSONObject.putOpt("to_uin", paramString3);
-        localJSONObject.putOpt("pay_status", paramString4);
-        localJSONObject.putOpt("come_from", paramInt);
-        localJSONObject.putOpt("skey_type", paramString6);
-        localJSONObject.putOpt("skey", paramString5);
+        request = new JSONObject();
+        request.putOpt("trans_seq", 0);
+        request.putOpt("uin", uin);
+        request.putOpt("name", name);
+        request.putOpt("to_uin", toUin);
+        request.putOpt("pay_status", payStatus);
+        request.putOpt("come_from", comeFrom);
+        request.putOpt("skey_type", skeyType);
+        request.putOpt("skey", skey);
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
-        localException.printStackTrace();
+        exception.printStackTrace();
       }
-      NetProgress localNetProgress = NetRequestFactory.create(CashActions.TYPE);
-      localNetProgress.setCallback(new TransPushCallback(paramResultReceiver, paramContext, paramString1));
-      localNetProgress.sendRequest(paramContext, 6, localJSONObject, "", "0", paramString1, paramResultReceiver);
+      NetProgress netProgress = NetRequestFactory.create(CashActions.TYPE);
+      netProgress.setCallback(new TransPushCallback(receiver, context, uin));
+      netProgress.sendRequest(context, 6, request, "", "0", uin, receiver);
     }
-    else if (paramResultReceiver != null)
-      paramResultReceiver.send(-101, null);
+    else if (receiver != null)
+      receiver.send(-101, null);
   }
 
-  public static void sendVerifyQrcode(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, ResultReceiver paramResultReceiver)
+  public static void sendVerifyQrcode(Context context, String uin, String authCode, String skey, String skeyType, ResultReceiver receiver)
   {
-    Logger.debug("CFT", paramString4 + paramString1);
-    boolean bool1 = TextUtils.isEmpty(paramString3);
-    boolean bool2 = TextUtils.isEmpty(paramString4);
-    boolean bool3 = TextUtils.isEmpty(paramString1);
-    if ((paramContext != null) && (!bool1) && (!bool2) && (!bool3))
+    Logger.debug("CFT", skeyType + uin);
+    boolean skeyEmpty = TextUtils.isEmpty(skey);
+    boolean skeyTypeEmpty = TextUtils.isEmpty(skeyType);
+    boolean uinEmpty = TextUtils.isEmpty(uin);
+    if ((context != null) && (!skeyEmpty) && (!skeyTypeEmpty) && (!uinEmpty))
     {
-      JSONObject localJSONObject = null;
+      JSONObject request = null;
       try
       {
-        localJSONObject = new JSONObject();
-        localJSONObject.putOpt("trans_seq", 0);
-        localJSONObject.putOpt("uin", paramString1);
-        localJSONObject.putOpt("auth_code", paramString2);
-        localJSONObject.putOpt("skey_type", paramString4);
-        localJSONObject.putOpt("skey", paramString3);
+        request = new JSONObject();
+        request.putOpt("trans_seq", 0);
+        request.putOpt("uin", uin);
+        request.putOpt("auth_code", authCode);
+        request.putOpt("skey_type", skeyType);
+        request.putOpt("skey", skey);
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
-        localException.printStackTrace();
+        exception.printStackTrace();
       }
-      NetProgress localNetProgress = NetRequestFactory.create(ActionNames.TYPE);
-      localNetProgress.setCallback(new VerifyQrcodeCallback(paramResultReceiver, paramContext, paramString1));
-      localNetProgress.sendRequest(paramContext, 4, localJSONObject, "", "0", paramString1, paramResultReceiver);
+      NetProgress netProgress = NetRequestFactory.create(ActionNames.TYPE);
+      netProgress.setCallback(new VerifyQrcodeCallback(receiver, context, uin));
+      netProgress.sendRequest(context, 4, request, "", "0", uin, receiver);
     }
-    else if (paramResultReceiver != null)
-      paramResultReceiver.send(-101, null);
+    else if (receiver != null)
+      receiver.send(-101, null);
   }
 
   // ---- gold message pay (paying for a paid message, with or without the pay password) ----
