@@ -938,84 +938,84 @@ public class TenpayInterface
       paramResultReceiver.send(-101, null);
   }
 
-  public static void sendHb(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, String paramString9, String paramString10, String paramString11, String paramString12, String paramString13, int paramInt, String paramString14, String paramString15, ResultReceiver paramResultReceiver)
+  public static void sendHb(Context context, String uin, String name, String totalAmount, String totalNum, String busType, String wishing, String recvUin, String recvType, String sessionToken, String channel, String naFromH5Data, String skey, String skeyType, int type, String groupId, String themeType, ResultReceiver receiver)
   {
-    Logger.debug("CFT", paramString13 + paramString1);
-    boolean bool1 = TextUtils.isEmpty(paramString12);
-    boolean bool2 = TextUtils.isEmpty(paramString13);
-    boolean bool3 = TextUtils.isEmpty(paramString1);
-    if ((paramContext != null) && (!bool1) && (!bool2) && (!bool3))
+    Logger.debug("CFT", skeyType + uin);
+    boolean skeyEmpty = TextUtils.isEmpty(skey);
+    boolean skeyTypeEmpty = TextUtils.isEmpty(skeyType);
+    boolean uinEmpty = TextUtils.isEmpty(uin);
+    if ((context != null) && (!skeyEmpty) && (!skeyTypeEmpty) && (!uinEmpty))
     {
-      JSONObject localJSONObject = null;
+      JSONObject request = null;
       try
       {
-        localJSONObject = new JSONObject();
-        localJSONObject.putOpt("trans_seq", 0);
-        localJSONObject.putOpt("uin", paramString1);
-        localJSONObject.putOpt("name", paramString2);
-        localJSONObject.putOpt("total_amount", paramString3);
-        localJSONObject.putOpt("total_num", paramString4);
-        localJSONObject.putOpt("bus_type", paramString5);
-        localJSONObject.putOpt("type", paramInt);
-        localJSONObject.putOpt("wishing", paramString6);
-        localJSONObject.putOpt("recv_uin", paramString7);
-        localJSONObject.putOpt("recv_type", paramString8);
-        localJSONObject.putOpt("channel", paramString10);
-        localJSONObject.putOpt("na_from_h5_data", paramString11);
-        localJSONObject.putOpt("session_token", paramString9);
-        localJSONObject.putOpt("theme_type", paramString15);
-        localJSONObject.putOpt("group_id", paramString14);
-        int i = Math.abs(new Random().nextInt()) % 16;
-        localJSONObject.putOpt("skey", paramString12);
-        localJSONObject.putOpt("skey_type", paramString13);
-        localJSONObject.putOpt("trans_seq", i);
+        request = new JSONObject();
+        request.putOpt("trans_seq", 0);
+        request.putOpt("uin", uin);
+        request.putOpt("name", name);
+        request.putOpt("total_amount", totalAmount);
+        request.putOpt("total_num", totalNum);
+        request.putOpt("bus_type", busType);
+        request.putOpt("type", type);
+        request.putOpt("wishing", wishing);
+        request.putOpt("recv_uin", recvUin);
+        request.putOpt("recv_type", recvType);
+        request.putOpt("channel", channel);
+        request.putOpt("na_from_h5_data", naFromH5Data);
+        request.putOpt("session_token", sessionToken);
+        request.putOpt("theme_type", themeType);
+        request.putOpt("group_id", groupId);
+        int transSeq = Math.abs(new Random().nextInt()) % 16;
+        request.putOpt("skey", skey);
+        request.putOpt("skey_type", skeyType);
+        request.putOpt("trans_seq", transSeq);
       }
-      catch (Exception localException)
+      catch (Exception exception)
       {
-        localException.printStackTrace();
+        exception.printStackTrace();
       }
-      NetProgress localNetProgress = NetRequestFactory.create(HbRequestCmd.TYPE);
-      localNetProgress.setCallback(new SendHbCallback(paramResultReceiver, paramContext, paramString1));
-      localNetProgress.sendRequest(paramContext, 3, localJSONObject, "", "0", paramString1, paramResultReceiver);
+      NetProgress netProgress = NetRequestFactory.create(HbRequestCmd.TYPE);
+      netProgress.setCallback(new SendHbCallback(receiver, context, uin));
+      netProgress.sendRequest(context, 3, request, "", "0", uin, receiver);
     }
-    else if (paramResultReceiver != null)
-      paramResultReceiver.send(-101, null);
+    else if (receiver != null)
+      receiver.send(-101, null);
   }
 
-  public static void sendQZoneHb(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, String paramString9, String paramString10, ResultReceiver paramResultReceiver)
+  public static void sendQZoneHb(Context context, String uin, String name, String channel, String wishing, String amount, String skey, String skeyType, String feedsUin, String feedsName, String feedsId, ResultReceiver receiver)
   {
-    Logger.debug("CFT", paramString7 + paramString1);
-    boolean bool1 = TextUtils.isEmpty(paramString6);
-    boolean bool2 = TextUtils.isEmpty(paramString7);
-    boolean bool3 = TextUtils.isEmpty(paramString1);
-    if ((paramContext == null) || (bool1) || (bool2) || (bool3))
+    Logger.debug("CFT", skeyType + uin);
+    boolean skeyEmpty = TextUtils.isEmpty(skey);
+    boolean skeyTypeEmpty = TextUtils.isEmpty(skeyType);
+    boolean uinEmpty = TextUtils.isEmpty(uin);
+    if ((context == null) || (skeyEmpty) || (skeyTypeEmpty) || (uinEmpty))
     {
-      if (paramResultReceiver != null)
-        paramResultReceiver.send(-101, null);
+      if (receiver != null)
+        receiver.send(-101, null);
       return;
     }
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject request = new JSONObject();
     try
     {
-      localJSONObject.putOpt("trans_seq", 0);
-      localJSONObject.putOpt("uin", paramString1);
-      localJSONObject.putOpt("name", paramString2);
-      localJSONObject.putOpt("feedsid", paramString10);
-      localJSONObject.putOpt("feeds_uin", paramString8);
-      localJSONObject.putOpt("feeds_name", paramString9);
-      localJSONObject.putOpt("channel", paramString3);
-      localJSONObject.putOpt("wishing", paramString4);
-      localJSONObject.putOpt("amount", paramString5);
-      localJSONObject.putOpt("skey", paramString6);
-      localJSONObject.putOpt("skey_type", paramString7);
+      request.putOpt("trans_seq", 0);
+      request.putOpt("uin", uin);
+      request.putOpt("name", name);
+      request.putOpt("feedsid", feedsId);
+      request.putOpt("feeds_uin", feedsUin);
+      request.putOpt("feeds_name", feedsName);
+      request.putOpt("channel", channel);
+      request.putOpt("wishing", wishing);
+      request.putOpt("amount", amount);
+      request.putOpt("skey", skey);
+      request.putOpt("skey_type", skeyType);
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
-      localException.printStackTrace();
+      exception.printStackTrace();
     }
-    NetProgress localNetProgress = NetRequestFactory.create(HbRequestCmd.TYPE);
-    localNetProgress.setCallback(new QZoneHbCallback(paramResultReceiver, paramContext, paramString1));
-    localNetProgress.sendRequest(paramContext, 9, localJSONObject, "", "0", paramString1, paramResultReceiver);
+    NetProgress netProgress = NetRequestFactory.create(HbRequestCmd.TYPE);
+    netProgress.setCallback(new QZoneHbCallback(receiver, context, uin));
+    netProgress.sendRequest(context, 9, request, "", "0", uin, receiver);
   }
 
   public static void sendTransPush(Context context, String uin, String name, String toUin, String payStatus, int comeFrom, String skey, String skeyType, ResultReceiver receiver)
@@ -1093,124 +1093,124 @@ public class TenpayInterface
    * gold_msg_nopass, goldmsg_pay pays the message (extra_data's fields are the order): without
    * the password where it is open, else with it.
    */
-  private static void gotoGoldMsg(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, Bundle paramBundle, ResultReceiver paramResultReceiver)
+  private static void gotoGoldMsg(Context context, String viewTag, String uin, String nickName, String skey, String skeyType, Bundle bundle, ResultReceiver receiver)
   {
-    JSONObject localJSONObject = null;
-    String str1 = paramBundle != null ? paramBundle.getString("extra_data") : null;
-    if (!TextUtils.isEmpty(str1))
+    JSONObject extraJson = null;
+    String extraData = bundle != null ? bundle.getString("extra_data") : null;
+    if (!TextUtils.isEmpty(extraData))
     {
       try
       {
-        localJSONObject = new JSONObject(str1);
+        extraJson = new JSONObject(extraData);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException exception)
       {
-        localJSONException.printStackTrace();
+        exception.printStackTrace();
       }
     }
-    String str2 = paramString4;
-    String str3 = paramString5;
-    if ((localJSONObject != null) && (!TextUtils.isEmpty(localJSONObject.optString("skey"))))
+    String orderSkey = skey;
+    String orderSkeyType = skeyType;
+    if ((extraJson != null) && (!TextUtils.isEmpty(extraJson.optString("skey"))))
     {
-      str2 = localJSONObject.optString("skey");
-      str3 = localJSONObject.optString("skey_type");
+      orderSkey = extraJson.optString("skey");
+      orderSkeyType = extraJson.optString("skey_type");
     }
-    HashMap<String, String> localHashMap = new HashMap<String, String>();
-    if (localJSONObject != null)
+    HashMap<String, String> params = new HashMap<String, String>();
+    if (extraJson != null)
     {
-      Iterator localIterator = localJSONObject.keys();
-      while (localIterator.hasNext())
+      Iterator keys = extraJson.keys();
+      while (keys.hasNext())
       {
-        String str4 = (String)localIterator.next();
-        localHashMap.put(str4, localJSONObject.optString(str4));
+        String key = (String)keys.next();
+        params.put(key, extraJson.optString(key));
       }
     }
-    localHashMap.put("uin", paramString2);
-    localHashMap.put("nick_name", paramString3);
-    localHashMap.put("skey", str2);
-    localHashMap.put("skey_type", str3);
-    if ("goldmsg_open".equals(paramString1))
+    params.put("uin", uin);
+    params.put("nick_name", nickName);
+    params.put("skey", orderSkey);
+    params.put("skey_type", orderSkeyType);
+    if ("goldmsg_open".equals(viewTag))
     {
-      Intent localIntent = new Intent();
-      localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      goldMsgOpen(localIntent, paramContext, paramString2, str2, str3, paramResultReceiver, localJSONObject != null ? localJSONObject.optString("skip_confirm") : "");
+      Intent intent = new Intent();
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      goldMsgOpen(intent, context, uin, orderSkey, orderSkeyType, receiver, extraJson != null ? extraJson.optString("skip_confirm") : "");
     }
-    else if ("goldmsg_close".equals(paramString1))
+    else if ("goldmsg_close".equals(viewTag))
     {
-      sendGoldMsgRequest(paramContext, CGI_GOLDMSG_NOPASS_CLOSE, localHashMap, paramString2, paramResultReceiver, new CloseGoldMsgCallback(paramContext, paramString2, paramResultReceiver));
+      sendGoldMsgRequest(context, CGI_GOLDMSG_NOPASS_CLOSE, params, uin, receiver, new CloseGoldMsgCallback(context, uin, receiver));
     }
-    else if ("goldmsg_is_nopass".equals(paramString1))
+    else if ("goldmsg_is_nopass".equals(viewTag))
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putBoolean("gold_msg_nopass", judgeGoldMsgIsOpen(paramContext, paramString2));
-      paramResultReceiver.send(0, localBundle);
+      Bundle result = new Bundle();
+      result.putBoolean("gold_msg_nopass", judgeGoldMsgIsOpen(context, uin));
+      receiver.send(0, result);
     }
-    else if ("goldmsg_pay".equals(paramString1))
+    else if ("goldmsg_pay".equals(viewTag))
     {
-      if (judgeGoldMsgIsOpen(paramContext, paramString2))
-        reqGoldMsgNoPass(paramContext, localHashMap, paramResultReceiver, null);
+      if (judgeGoldMsgIsOpen(context, uin))
+        reqGoldMsgNoPass(context, params, receiver, null);
       else
-        reqGoldMsgWithPass(paramContext, localHashMap, paramResultReceiver, null);
+        reqGoldMsgWithPass(context, params, receiver, null);
     }
-    else if (paramResultReceiver != null)
-      paramResultReceiver.send(-101, null);
+    else if (receiver != null)
+      receiver.send(-101, null);
   }
 
   /** Opens the screen that turns no-password gold message pay on for uin (after the pay password). */
-  public static void goldMsgOpen(Intent paramIntent, Context paramContext, String paramString1, String paramString2, String paramString3, ResultReceiver paramResultReceiver, String paramString4)
+  public static void goldMsgOpen(Intent intent, Context context, String uin, String skey, String skeyType, ResultReceiver receiver, String skipConfirm)
   {
-    paramIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.pay.NoPassVerifyActivity");
-    paramIntent.putExtra("uin", paramString1);
-    paramIntent.putExtra("qq_skey", paramString2);
-    paramIntent.putExtra("qq_skey_type", paramString3);
-    paramIntent.putExtra("receiver", paramResultReceiver);
-    paramIntent.putExtra("skip_confirm", paramString4 == null ? "" : paramString4);
-    paramContext.startActivity(paramIntent);
+    intent.setClassName(context, "com.gardatec.android.qqplugin.pay.NoPassVerifyActivity");
+    intent.putExtra("uin", uin);
+    intent.putExtra("qq_skey", skey);
+    intent.putExtra("qq_skey_type", skeyType);
+    intent.putExtra("receiver", receiver);
+    intent.putExtra("skip_confirm", skipConfirm == null ? "" : skipConfirm);
+    context.startActivity(intent);
   }
 
   /** Whether uin opened no-password gold message pay (its certificate scene is kept). */
-  public static boolean judgeGoldMsgIsOpen(Context paramContext, String paramString)
+  public static boolean judgeGoldMsgIsOpen(Context context, String uin)
   {
-    return Utils.getUserInt(paramContext, paramString, "gold_scene") != 0;
+    return Utils.getUserInt(context, uin, "gold_scene") != 0;
   }
 
-  /** Pays the gold message order paramHashMap without the password, with the kept scene. */
-  public static void reqGoldMsgNoPass(Context paramContext, HashMap paramHashMap, ResultReceiver paramResultReceiver, PluginService paramPluginService)
+  /** Pays the gold message order params without the password, with the kept scene. */
+  public static void reqGoldMsgNoPass(Context context, HashMap params, ResultReceiver receiver, PluginService pluginService)
   {
-    String str = (String)paramHashMap.get("uin");
-    paramHashMap.put("scene", String.valueOf(Utils.getUserInt(paramContext, str, "gold_scene")));
-    sendGoldMsgRequest(paramContext, CGI_GOLDMSG_NOPASS_PAY, paramHashMap, str, paramResultReceiver, new GoldMsgChangeCallback((String)paramHashMap.get("newprice"), paramResultReceiver, paramContext, paramHashMap, str, paramPluginService));
+    String uin = (String)params.get("uin");
+    params.put("scene", String.valueOf(Utils.getUserInt(context, uin, "gold_scene")));
+    sendGoldMsgRequest(context, CGI_GOLDMSG_NOPASS_PAY, params, uin, receiver, new GoldMsgChangeCallback((String)params.get("newprice"), receiver, context, params, uin, pluginService));
   }
 
   /** Asks for the gold message order's token, paid then on the pay screen with the password. */
-  public static void reqGoldMsgWithPass(Context paramContext, HashMap paramHashMap, ResultReceiver paramResultReceiver, PluginService paramPluginService)
+  public static void reqGoldMsgWithPass(Context context, HashMap params, ResultReceiver receiver, PluginService pluginService)
   {
-    String str = (String)paramHashMap.get("uin");
-    sendGoldMsgRequest(paramContext, CGI_GOLDMSG_PAY, paramHashMap, str, paramResultReceiver, new GoldMsgPayCallback((String)paramHashMap.get("newprice"), paramResultReceiver, paramContext, paramHashMap, paramPluginService));
+    String uin = (String)params.get("uin");
+    sendGoldMsgRequest(context, CGI_GOLDMSG_PAY, params, uin, receiver, new GoldMsgPayCallback((String)params.get("newprice"), receiver, context, params, pluginService));
   }
 
   /**
    * The server asks again about the order (returl goldmsg_pay, e.g. with a new price): the
    * dialog screen shows its message; confirming sends the order again the same way (without the
-   * password when paramBoolean), giving up hands the listid back.
+   * password when noPass), giving up hands the listid back.
    */
-  static void handleGoldMsgPay(Context paramContext, JSONObject paramJSONObject, HashMap<String, String> paramHashMap, Uri paramUri, ResultReceiver paramResultReceiver, PluginService paramPluginService, boolean paramBoolean)
+  static void handleGoldMsgPay(Context context, JSONObject response, HashMap<String, String> params, Uri returlUri, ResultReceiver receiver, PluginService pluginService, boolean noPass)
   {
-    Intent localIntent = new Intent(paramContext, ErrorDialogActivity.class);
-    localIntent.putExtra("uin", paramHashMap.get("uin"));
-    localIntent.putExtra("qq_skey", paramHashMap.get("skey"));
-    localIntent.putExtra("qq_skey_type", paramHashMap.get("skey_type"));
-    localIntent.putExtra("receiver", paramResultReceiver);
-    localIntent.putExtra("netData", paramHashMap);
-    localIntent.putExtra("isNopass", paramBoolean);
-    localIntent.putExtra("errorData", paramJSONObject.toString());
-    localIntent.putExtra("gold_msg_listid", paramJSONObject.optString("listid"));
-    localIntent.putExtra("newprice", paramUri.getQueryParameter("newprice"));
-    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    if (paramPluginService != null)
-      paramPluginService.openActivity(localIntent, "cooperation.dorrario.plugin.DorraRioPluginProxyActivity", ErrorDialogActivity.class.getName(), true);
+    Intent intent = new Intent(context, ErrorDialogActivity.class);
+    intent.putExtra("uin", params.get("uin"));
+    intent.putExtra("qq_skey", params.get("skey"));
+    intent.putExtra("qq_skey_type", params.get("skey_type"));
+    intent.putExtra("receiver", receiver);
+    intent.putExtra("netData", params);
+    intent.putExtra("isNopass", noPass);
+    intent.putExtra("errorData", response.toString());
+    intent.putExtra("gold_msg_listid", response.optString("listid"));
+    intent.putExtra("newprice", returlUri.getQueryParameter("newprice"));
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    if (pluginService != null)
+      pluginService.openActivity(intent, "cooperation.dorrario.plugin.DorraRioPluginProxyActivity", ErrorDialogActivity.class.getName(), true);
     else
-      paramContext.startActivity(localIntent);
+      context.startActivity(intent);
   }
 
   /**
@@ -1218,59 +1218,59 @@ public class TenpayInterface
    * through onFailure; the gold message callbacks take them the other way round (as the pay
    * screens do, see BasePayActivity2), so each answer goes on to the other method.
    */
-  private static void sendGoldMsgRequest(Context paramContext, String paramString1, HashMap paramHashMap, String paramString2, ResultReceiver paramResultReceiver, final PayCallback paramPayCallback)
+  private static void sendGoldMsgRequest(Context context, String cgi, HashMap params, String uin, ResultReceiver receiver, final PayCallback callback)
   {
-    if (paramHashMap.get("trans_seq") == null)
-      paramHashMap.put("trans_seq", String.valueOf(Math.abs(new Random().nextInt()) % 16));
-    BaseRequest localBaseRequest = ChannelChecker.createRequest(SimplePayTask.class.getName());
-    localBaseRequest.setListener(new PayCallback()
+    if (params.get("trans_seq") == null)
+      params.put("trans_seq", String.valueOf(Math.abs(new Random().nextInt()) % 16));
+    BaseRequest request = ChannelChecker.createRequest(SimplePayTask.class.getName());
+    request.setListener(new PayCallback()
     {
-      public void onSuccess(String paramAnonymousString, int paramAnonymousInt, JSONObject paramAnonymousJSONObject)
+      public void onSuccess(String handlerName, int requestCode, JSONObject response)
       {
-        paramPayCallback.onFailure(paramAnonymousString, paramAnonymousInt, paramAnonymousJSONObject);
+        callback.onFailure(handlerName, requestCode, response);
       }
 
-      public void onFailure(String paramAnonymousString, int paramAnonymousInt, JSONObject paramAnonymousJSONObject)
+      public void onFailure(String handlerName, int requestCode, JSONObject response)
       {
-        paramPayCallback.onSuccess(paramAnonymousString, paramAnonymousInt, paramAnonymousJSONObject);
+        callback.onSuccess(handlerName, requestCode, response);
       }
     });
-    localBaseRequest.prepare(paramContext.getApplicationContext(), paramString1, paramHashMap, "", "0", paramString2, paramResultReceiver);
+    request.prepare(context.getApplicationContext(), cgi, params, "", "0", uin, receiver);
   }
 
-  /** Shows paramString as a short toast on the main thread; callbacks call it from request threads. */
-  public static void showToastOnMain(final Context paramContext, final String paramString)
+  /** Shows message as a short toast on the main thread; callbacks call it from request threads. */
+  public static void showToastOnMain(final Context context, final String message)
   {
     new Handler(Looper.getMainLooper()).post(new Runnable()
     {
       public void run()
       {
-        Toast.makeText(paramContext, paramString, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
       }
     });
   }
 
-  public static void setQQInfo(Bundle paramBundle)
+  public static void setQQInfo(Bundle bundle)
   {
-    IpcBridge.appId = paramBundle.getString("appid");
-    byte[] arrayOfByte = paramBundle.getByteArray("guid");
-    StringBuffer localStringBuffer = new StringBuffer();
-    for (int i = 0; i < arrayOfByte.length; i++)
+    IpcBridge.appId = bundle.getString("appid");
+    byte[] guid = bundle.getByteArray("guid");
+    StringBuffer guidHex = new StringBuffer();
+    for (int i = 0; i < guid.length; i++)
     {
-      String str = Integer.toHexString(0xFF & arrayOfByte[i]);
-      if (str.length() == 1)
-        localStringBuffer.append("0");
-      localStringBuffer.append(str.toUpperCase());
+      String hex = Integer.toHexString(0xFF & guid[i]);
+      if (hex.length() == 1)
+        guidHex.append("0");
+      guidHex.append(hex.toUpperCase());
     }
-    IpcBridge.guid = localStringBuffer.toString();
-    IpcBridge.corpUtils = paramBundle.getString("DorraRioCorpUtils");
+    IpcBridge.guid = guidHex.toString();
+    IpcBridge.corpUtils = bundle.getString("DorraRioCorpUtils");
   }
 
-  public static void setTestEnv(String paramString)
+  public static void setTestEnv(String testHost)
   {
     ApiConstants.isDebugEnabled = true;
-    ApiConstants.host = "http://" + paramString;
-    ApiConstants.secureHost = "https://" + paramString;
+    ApiConstants.host = "http://" + testHost;
+    ApiConstants.secureHost = "https://" + testHost;
     ApiConstants.fallbackHost = ApiConstants.host;
     ApiConstants.secureFallbackHost = ApiConstants.secureHost;
   }
