@@ -346,34 +346,34 @@ public class TenpayInterface
     startPay(context, skey, skeyType, tokenId, uin, nickName, comeFrom, appInfo, "", null, receiver);
   }
 
-  public static void gotoView(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, Bundle paramBundle, ResultReceiver paramResultReceiver)
+  public static void gotoView(Context context, String viewTag, String uin, String nickName, String skey, String skeyType, Bundle bundle, ResultReceiver receiver)
   {
-    TenpaySdkInit.init(paramContext);
-    Logger.debug("CFT", "TenpayInterface gotoView " + paramString1);
-    boolean bool1 = TextUtils.isEmpty(paramString1);
-    boolean bool2 = TextUtils.isEmpty(paramString4);
-    boolean bool3 = TextUtils.isEmpty(paramString5);
-    boolean bool4 = TextUtils.isEmpty(paramString2);
-    if ((paramContext == null) || (bool1) || (bool2) || (bool3) || (bool4))
+    TenpaySdkInit.init(context);
+    Logger.debug("CFT", "TenpayInterface gotoView " + viewTag);
+    boolean viewTagEmpty = TextUtils.isEmpty(viewTag);
+    boolean skeyEmpty = TextUtils.isEmpty(skey);
+    boolean skeyTypeEmpty = TextUtils.isEmpty(skeyType);
+    boolean uinEmpty = TextUtils.isEmpty(uin);
+    if ((context == null) || (viewTagEmpty) || (skeyEmpty) || (skeyTypeEmpty) || (uinEmpty))
     {
-      if (paramResultReceiver != null)
-        paramResultReceiver.send(-101, null);
+      if (receiver != null)
+        receiver.send(-101, null);
       return;
     }
-    if (paramResultReceiver != null)
+    if (receiver != null)
     {
-      Bundle localBundle1 = new Bundle();
-      localBundle1.putString("step", "gotoView.start");
-      localBundle1.putString("params", "uin=" + paramString2);
-      localBundle1.putInt("result", 0);
-      localBundle1.putString("failReason", "");
-      paramResultReceiver.send(99999, localBundle1);
+      Bundle report = new Bundle();
+      report.putString("step", "gotoView.start");
+      report.putString("params", "uin=" + uin);
+      report.putInt("result", 0);
+      report.putString("failReason", "");
+      receiver.send(99999, report);
     }
-    if ("verifyqrcode".equals(paramString1))
+    if ("verifyqrcode".equals(viewTag))
     {
       try
       {
-        sendVerifyQrcode(paramContext, paramString2, new JSONObject(paramBundle.getString("extra_data")).optString("auth_code"), paramString4, paramString5, paramResultReceiver);
+        sendVerifyQrcode(context, uin, new JSONObject(bundle.getString("extra_data")).optString("auth_code"), skey, skeyType, receiver);
       }
       catch (Exception localException18)
       {
@@ -381,13 +381,13 @@ public class TenpayInterface
       }
       return;
     }
-    if ("transferPush".equals(paramString1))
+    if ("transferPush".equals(viewTag))
     {
       try
       {
-        JSONObject localJSONObject2 = new JSONObject(paramBundle.getString("extra_data"));
+        JSONObject localJSONObject2 = new JSONObject(bundle.getString("extra_data"));
         String str12 = localJSONObject2.optString("TargetUin");
-        sendTransPush(paramContext, paramString2, localJSONObject2.optString("PayeeNick"), str12, localJSONObject2.optString("pay_status"), localJSONObject2.optInt("ComeFrom"), paramString4, paramString5, paramResultReceiver);
+        sendTransPush(context, uin, localJSONObject2.optString("PayeeNick"), str12, localJSONObject2.optString("pay_status"), localJSONObject2.optInt("ComeFrom"), skey, skeyType, receiver);
       }
       catch (Exception localException17)
       {
@@ -395,15 +395,15 @@ public class TenpayInterface
       }
       return;
     }
-    if ("pushMsg".equals(paramString1))
+    if ("pushMsg".equals(viewTag))
     {
       try
       {
-        paramResultReceiver.send(0, null);
+        receiver.send(0, null);
         Intent localIntent2 = new Intent("com.gardatec.android.qqplugin.PUSH");
-        localIntent2.putExtra("extra_data", paramBundle.getString("extra_data"));
-        Logger.debug("CFT", "In TenpayInterface pushMsg, extra data is: " + paramBundle.getString("extra_data"));
-        LocalBroadcast.getInstance(paramContext).sendBroadcast(localIntent2);
+        localIntent2.putExtra("extra_data", bundle.getString("extra_data"));
+        Logger.debug("CFT", "In TenpayInterface pushMsg, extra data is: " + bundle.getString("extra_data"));
+        LocalBroadcast.getInstance(context).sendBroadcast(localIntent2);
       }
       catch (Exception localException16)
       {
@@ -411,11 +411,11 @@ public class TenpayInterface
       }
       return;
     }
-    if ("sendHb".equals(paramString1))
+    if ("sendHb".equals(viewTag))
     {
       try
       {
-        JSONObject localJSONObject1 = new JSONObject(paramBundle.getString("extra_data"));
+        JSONObject localJSONObject1 = new JSONObject(bundle.getString("extra_data"));
         String str1 = localJSONObject1.optString("total_amount");
         String str2 = localJSONObject1.optString("total_num");
         String str3 = localJSONObject1.optString("bus_type");
@@ -432,9 +432,9 @@ public class TenpayInterface
         String str19 = localJSONObject1.optString("feeds_name");
         String str20 = localJSONObject1.optString("feeds_sid");
         if ((!"128".equals(str9)) && (!"256".equals(str9)))
-          sendHb(paramContext, paramString2, str7, str1, str2, str3, str4, str5, str6, str8, str9, str10, paramString4, paramString5, n, str11, str17, paramResultReceiver);
+          sendHb(context, uin, str7, str1, str2, str3, str4, str5, str6, str8, str9, str10, skey, skeyType, n, str11, str17, receiver);
         else
-          sendQZoneHb(paramContext, paramString2, str7, str9, str4, str1, paramString4, paramString5, str5, str19, str20, paramResultReceiver);
+          sendQZoneHb(context, uin, str7, str9, str4, str1, skey, skeyType, str5, str19, str20, receiver);
       }
       catch (Exception localException15)
       {
@@ -442,13 +442,13 @@ public class TenpayInterface
       }
       return;
     }
-    if ("sendHbCallback".equals(paramString1))
+    if ("sendHbCallback".equals(viewTag))
     {
       try
       {
-        JSONObject localJSONObject = new JSONObject(paramBundle.getString("extra_data"));
+        JSONObject localJSONObject = new JSONObject(bundle.getString("extra_data"));
         String str16 = localJSONObject.optString("sp_data");
-        sendConfirm(paramContext, paramString2, localJSONObject.optString("channel"), str16, paramString4, paramString5, paramResultReceiver);
+        sendConfirm(context, uin, localJSONObject.optString("channel"), str16, skey, skeyType, receiver);
       }
       catch (Exception localException14)
       {
@@ -456,129 +456,129 @@ public class TenpayInterface
       }
       return;
     }
-    if ("qpay_hb_share".equals(paramString1))
+    if ("qpay_hb_share".equals(viewTag))
     {
-      sendQpayHbShare(paramContext, paramString1, paramString2, paramString4, paramString5, paramBundle, paramResultReceiver);
+      sendQpayHbShare(context, viewTag, uin, skey, skeyType, bundle, receiver);
       return;
     }
-    if ("idCardVerify".equals(paramString1))
+    if ("idCardVerify".equals(viewTag))
     {
-      startIdCardVerify(paramContext, paramString2, paramString3, paramString4, paramString5, paramBundle, paramResultReceiver);
+      startIdCardVerify(context, uin, nickName, skey, skeyType, bundle, receiver);
       return;
     }
-    if (paramString1.startsWith("goldmsg_"))
+    if (viewTag.startsWith("goldmsg_"))
     {
-      gotoGoldMsg(paramContext, paramString1, paramString2, paramString3, paramString4, paramString5, paramBundle, paramResultReceiver);
+      gotoGoldMsg(context, viewTag, uin, nickName, skey, skeyType, bundle, receiver);
       return;
     }
-    Intent localIntent = new Intent();
-    if ((!"pswManage".equals(paramString1)) && (!"bindNewCard".equals(paramString1)))
-      localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    localIntent.putExtra("uin", paramString2);
-    localIntent.putExtra("nick_name", paramString3);
-    localIntent.putExtra("receiver", paramResultReceiver);
-    localIntent.putExtra("wallet_bind", 1);
-    localIntent.putExtra("qq_skey", paramString4);
-    localIntent.putExtra("qq_skey_type", paramString5);
-    localIntent.putExtra("prossesId", System.currentTimeMillis());
-    if (paramBundle != null)
+    Intent intent = new Intent();
+    if ((!"pswManage".equals(viewTag)) && (!"bindNewCard".equals(viewTag)))
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    intent.putExtra("uin", uin);
+    intent.putExtra("nick_name", nickName);
+    intent.putExtra("receiver", receiver);
+    intent.putExtra("wallet_bind", 1);
+    intent.putExtra("qq_skey", skey);
+    intent.putExtra("qq_skey_type", skeyType);
+    intent.putExtra("prossesId", System.currentTimeMillis());
+    if (bundle != null)
     {
-      localIntent.putExtra("extra_data", paramBundle.getString("extra_data"));
-      localIntent.putExtra("appid", paramBundle.getString("appid"));
-      localIntent.putExtra("guid", paramBundle.getByteArray("guid"));
-      localIntent.putExtra("come_from", paramBundle.getInt("come_from"));
-      localIntent.putExtra("app_info", paramBundle.getString("app_info"));
+      intent.putExtra("extra_data", bundle.getString("extra_data"));
+      intent.putExtra("appid", bundle.getString("appid"));
+      intent.putExtra("guid", bundle.getByteArray("guid"));
+      intent.putExtra("come_from", bundle.getInt("come_from"));
+      intent.putExtra("app_info", bundle.getString("app_info"));
     }
-    if ("balance".equals(paramString1))
+    if ("balance".equals(viewTag))
     {
-      localIntent.putExtra("from_out", true);
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.MyBalanceActivity");
-      paramContext.startActivity(localIntent);
+      intent.putExtra("from_out", true);
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.MyBalanceActivity");
+      context.startActivity(intent);
     }
-    else if ("redgiftRecord".equals(paramString1))
+    else if ("redgiftRecord".equals(viewTag))
     {
-      String str4 = paramBundle.getString("extra_data");
+      String str4 = bundle.getString("extra_data");
       if (!TextUtils.isEmpty(str4))
       {
         try
         {
           String str14 = new JSONObject(str4).optString("tab_index");
           if (!TextUtils.isEmpty(str14))
-            localIntent.putExtra("tab_index", str14);
+            intent.putExtra("tab_index", str14);
         }
         catch (Exception localException13)
         {
           localException13.printStackTrace();
         }
       }
-      localIntent.putExtra("from_out", true);
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.HbListActivity");
-      paramContext.startActivity(localIntent);
+      intent.putExtra("from_out", true);
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.HbListActivity");
+      context.startActivity(intent);
     }
-    else if ("payCode".equals(paramString1))
+    else if ("payCode".equals(viewTag))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.QrcodePayActivity");
-      String str25 = paramBundle.getString("extra_data");
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.QrcodePayActivity");
+      String str25 = bundle.getString("extra_data");
       if (str25 != null)
       {
         try
         {
-          localIntent.putExtra("entry", new JSONObject(str25).optString("entry"));
+          intent.putExtra("entry", new JSONObject(str25).optString("entry"));
         }
         catch (JSONException localException12)
         {
           localException12.printStackTrace();
         }
       }
-      paramContext.startActivity(localIntent);
+      context.startActivity(intent);
     }
-    else if ("transferqrcode".equals(paramString1))
+    else if ("transferqrcode".equals(viewTag))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.QrcodePayActivity");
-      localIntent.putExtra("view_state", 1);
-      String str22 = paramBundle.getString("extra_data");
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.QrcodePayActivity");
+      intent.putExtra("view_state", 1);
+      String str22 = bundle.getString("extra_data");
       if (str22 != null)
       {
         try
         {
-          localIntent.putExtra("entry", new JSONObject(str22).optString("entry"));
+          intent.putExtra("entry", new JSONObject(str22).optString("entry"));
         }
         catch (JSONException localException11)
         {
           localException11.printStackTrace();
         }
       }
-      paramContext.startActivity(localIntent);
+      context.startActivity(intent);
     }
-    else if ("showCard".equals(paramString1))
+    else if ("showCard".equals(viewTag))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.MyBankcardActivity");
-      if (paramBundle != null)
-        localIntent.putExtra("bind_serial", paramBundle.getString("bind_serial"));
-      paramContext.startActivity(localIntent);
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.MyBankcardActivity");
+      if (bundle != null)
+        intent.putExtra("bind_serial", bundle.getString("bind_serial"));
+      context.startActivity(intent);
     }
-    else if ("pswManage".equals(paramString1))
+    else if ("pswManage".equals(viewTag))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.PsdMgrActivity");
-      paramContext.startActivity(localIntent);
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.PsdMgrActivity");
+      context.startActivity(intent);
     }
-    else if ("modifyPsw".equals(paramString1))
+    else if ("modifyPsw".equals(viewTag))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.ChangePassActivity");
-      localIntent.putExtra("fromH5", true);
-      paramContext.startActivity(localIntent);
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.ChangePassActivity");
+      intent.putExtra("fromH5", true);
+      context.startActivity(intent);
     }
-    else if ("bindNewCard".equals(paramString1))
+    else if ("bindNewCard".equals(viewTag))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.BindBankActivity");
-      if (paramBundle != null)
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.BindBankActivity");
+      if (bundle != null)
       {
-        localIntent.putExtra("bargainor_id", paramBundle.getString("bargainor_id"));
-        if (paramBundle.getString("extra_data") != null)
+        intent.putExtra("bargainor_id", bundle.getString("bargainor_id"));
+        if (bundle.getString("extra_data") != null)
         {
           try
           {
-            localIntent.putExtra("prefillUserInfo", new JSONObject(paramBundle.getString("extra_data")).optString("prefillUserInfo"));
+            intent.putExtra("prefillUserInfo", new JSONObject(bundle.getString("extra_data")).optString("prefillUserInfo"));
           }
           catch (JSONException localException10)
           {
@@ -586,137 +586,137 @@ public class TenpayInterface
           }
         }
       }
-      paramContext.startActivity(localIntent);
+      context.startActivity(intent);
     }
-    else if ("bindCardVerify".equals(paramString1))
+    else if ("bindCardVerify".equals(viewTag))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.BindBankActivity");
-      localIntent.putExtra("IsShiMing", true);
-      if ((paramBundle != null) && (paramBundle.getString("extra_data") != null))
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.BindBankActivity");
+      intent.putExtra("IsShiMing", true);
+      if ((bundle != null) && (bundle.getString("extra_data") != null))
       {
         try
         {
-          if ("1".equals(new JSONObject(paramBundle.getString("extra_data")).optString("showIDCardVerify")))
-            localIntent.putExtra("IsIdVerifyValid", true);
+          if ("1".equals(new JSONObject(bundle.getString("extra_data")).optString("showIDCardVerify")))
+            intent.putExtra("IsIdVerifyValid", true);
         }
         catch (JSONException localException9)
         {
           localException9.printStackTrace();
         }
       }
-      paramContext.startActivity(localIntent);
+      context.startActivity(intent);
     }
-    else if ("checkPsw".equals(paramString1))
+    else if ("checkPsw".equals(viewTag))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.PassVerifyActivity");
-      paramContext.startActivity(localIntent);
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.PassVerifyActivity");
+      context.startActivity(intent);
     }
-    else if ("findPsw".equals(paramString1))
+    else if ("findPsw".equals(viewTag))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.ResetPassBridgeActivity");
-      localIntent.putExtra("forget_pass", true);
-      localIntent.putExtra("h5_find_pwd", true);
-      paramContext.startActivity(localIntent);
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.ResetPassBridgeActivity");
+      intent.putExtra("forget_pass", true);
+      intent.putExtra("h5_find_pwd", true);
+      context.startActivity(intent);
     }
-    else if ("touchPayManage".equals(paramString1))
+    else if ("touchPayManage".equals(viewTag))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.FingerPaySettingActivity");
-      paramContext.startActivity(localIntent);
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.FingerPaySettingActivity");
+      context.startActivity(intent);
     }
-    else if ("withdraw".equals(paramString1))
+    else if ("withdraw".equals(viewTag))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.WithdrawActivity");
-      localIntent.putExtra("isH5Withdraw", true);
-      paramContext.startActivity(localIntent);
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.WithdrawActivity");
+      intent.putExtra("isH5Withdraw", true);
+      context.startActivity(intent);
     }
-    else if ("transferInfor".equals(paramString1))
+    else if ("transferInfor".equals(viewTag))
     {
       try
       {
-        JSONObject localJSONObject15 = new JSONObject(paramBundle.getString("extra_data"));
-        getTransInfo(paramContext, paramString2, localJSONObject15.optString("PayeeUin"), localJSONObject15.optString("PayeeNick"), localJSONObject15.optString("Amout"), localJSONObject15.optString("Memo"), localJSONObject15.optString("source"), localJSONObject15.optString("group_type"), localJSONObject15.optString("group_uin"), localJSONObject15.optInt("ComeFrom"), localJSONObject15.optString("HistransSign"), paramString4, paramString5, paramResultReceiver);
+        JSONObject localJSONObject15 = new JSONObject(bundle.getString("extra_data"));
+        getTransInfo(context, uin, localJSONObject15.optString("PayeeUin"), localJSONObject15.optString("PayeeNick"), localJSONObject15.optString("Amout"), localJSONObject15.optString("Memo"), localJSONObject15.optString("source"), localJSONObject15.optString("group_type"), localJSONObject15.optString("group_uin"), localJSONObject15.optInt("ComeFrom"), localJSONObject15.optString("HistransSign"), skey, skeyType, receiver);
       }
       catch (Exception localException8)
       {
         localException8.printStackTrace();
       }
     }
-    else if ("graphb".equals(paramString1))
+    else if ("graphb".equals(viewTag))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.GrapHbActivity");
-      String str13 = paramBundle.getString("extra_data");
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapHbActivity");
+      String str13 = bundle.getString("extra_data");
       if (str13 != null)
       {
         try
         {
           JSONObject localJSONObject14 = new JSONObject(str13);
           Logger.info("CFT", "呼起抢红包传的extra_data为:" + str13);
-          localIntent.putExtra("listid", localJSONObject14.optString("listid"));
-          localIntent.putExtra("groupid", localJSONObject14.optString("groupid"));
-          localIntent.putExtra("grouptype", localJSONObject14.optString("grouptype"));
-          localIntent.putExtra("groupuin", localJSONObject14.optString("groupuin"));
-          localIntent.putExtra("name", localJSONObject14.optString("name"));
-          localIntent.putExtra("answer", localJSONObject14.optString("answer"));
-          localIntent.putExtra("authkey", localJSONObject14.optString("authkey"));
-          localIntent.putExtra("cftImageUrl", localJSONObject14.optString("cftImageUrl"));
+          intent.putExtra("listid", localJSONObject14.optString("listid"));
+          intent.putExtra("groupid", localJSONObject14.optString("groupid"));
+          intent.putExtra("grouptype", localJSONObject14.optString("grouptype"));
+          intent.putExtra("groupuin", localJSONObject14.optString("groupuin"));
+          intent.putExtra("name", localJSONObject14.optString("name"));
+          intent.putExtra("answer", localJSONObject14.optString("answer"));
+          intent.putExtra("authkey", localJSONObject14.optString("authkey"));
+          intent.putExtra("cftImageUrl", localJSONObject14.optString("cftImageUrl"));
           Logger.verbose("CFT", "theme hb image in TenpayInterface from AIO is " + localJSONObject14.optString("cftImageUrl"));
-          localIntent.putExtra("vipBgImage", localJSONObject14.optString("vipBgImage"));
+          intent.putExtra("vipBgImage", localJSONObject14.optString("vipBgImage"));
           Logger.verbose("CFT", "vip hb image in TenpayInterface from AIO is " + localJSONObject14.optString("vipBgImage"));
-          localIntent.putExtra("channel", localJSONObject14.optInt("channel"));
+          intent.putExtra("channel", localJSONObject14.optInt("channel"));
           Logger.verbose("CFT", "channel from AIO is " + localJSONObject14.optInt("channel"));
           JSONObject localJSONObject17 = localJSONObject14.optJSONObject("detailinfo");
           Logger.verbose("CFT", "detail info received is " + localJSONObject17);
           if (localJSONObject17 != null)
           {
-            localIntent.putExtra("detailinfo", localJSONObject17.toString());
+            intent.putExtra("detailinfo", localJSONObject17.toString());
             int i = localJSONObject17.optInt("channel", 0);
             // merchant red packets open a separate screen
             if ((i == 4) || (((i & 0x4) > 0) && (i > 8)))
-              localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.GrapMchHbActivity");
+              intent.setClassName(context, "com.gardatec.android.qqplugin.activity.GrapMchHbActivity");
           }
         }
         catch (Exception localException7)
         {
         }
       }
-      paramContext.startActivity(localIntent);
+      context.startActivity(intent);
     }
-    else if ("redgiftDetail".equals(paramString1))
+    else if ("redgiftDetail".equals(viewTag))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.HbDetailActivity");
-      String str3 = paramBundle.getString("extra_data");
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.HbDetailActivity");
+      String str3 = bundle.getString("extra_data");
       if (str3 != null)
       {
         try
         {
           JSONObject localJSONObject13 = new JSONObject(str3);
           Logger.info("CFT", "呼起红包详情传的extra_data为：" + str3);
-          localIntent.putExtra("listid", localJSONObject13.optString("listid"));
-          localIntent.putExtra("groupid", localJSONObject13.optString("groupid"));
-          localIntent.putExtra("grouptype", localJSONObject13.optInt("grouptype", -1));
-          localIntent.putExtra("name", localJSONObject13.optString("name"));
-          localIntent.putExtra("answer", localJSONObject13.optString("answer"));
-          localIntent.putExtra("authkey", localJSONObject13.optString("authkey"));
-          localIntent.putExtra("from_out", true);
+          intent.putExtra("listid", localJSONObject13.optString("listid"));
+          intent.putExtra("groupid", localJSONObject13.optString("groupid"));
+          intent.putExtra("grouptype", localJSONObject13.optInt("grouptype", -1));
+          intent.putExtra("name", localJSONObject13.optString("name"));
+          intent.putExtra("answer", localJSONObject13.optString("answer"));
+          intent.putExtra("authkey", localJSONObject13.optString("authkey"));
+          intent.putExtra("from_out", true);
         }
         catch (Exception localException6)
         {
           Logger.error("CFT", localException6, new Object[] { "详情页呼起传入参数出错" });
         }
       }
-      paramContext.startActivity(localIntent);
+      context.startActivity(intent);
     }
-    else if ("showWearPayAuthor".equals(paramString1))
+    else if ("showWearPayAuthor".equals(viewTag))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.WearVerifyActivity");
-      localIntent.putExtra("json", WearPayManager.getInstance().verifyJson);
-      paramContext.startActivity(localIntent);
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.WearVerifyActivity");
+      intent.putExtra("json", WearPayManager.getInstance().verifyJson);
+      context.startActivity(intent);
     }
-    else if ("rewardTransferInput".equals(paramString1))
+    else if ("rewardTransferInput".equals(viewTag))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.TransferOrderActivity");
-      localIntent.putExtra("viewTag", "rewardTransferInput");
-      paramContext.startActivity(localIntent);
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.TransferOrderActivity");
+      intent.putExtra("viewTag", "rewardTransferInput");
+      context.startActivity(intent);
     }
   }
 
