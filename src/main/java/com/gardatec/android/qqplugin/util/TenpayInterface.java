@@ -242,9 +242,9 @@ public class TenpayInterface
     localNetProgress.sendRequest(paramContext, 6, localJSONObject, "", "0", paramString1, paramResultReceiver);
   }
 
-  public static void closeTenpay(Context paramContext)
+  public static void closeTenpay(Context context)
   {
-    Utils.closePlugin(paramContext, 1L);
+    Utils.closePlugin(context, 1L);
   }
 
   public static void getTenpayInfo(Context paramContext, String paramString1, String paramString2, String paramString3, ResultReceiver paramResultReceiver)
@@ -725,61 +725,61 @@ public class TenpayInterface
    * those screens, transferInput the host's transfer screen (answers true), any other link the
    * host's browser.
    */
-  public static boolean parseLinkUrl(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, ResultReceiver paramResultReceiver)
+  public static boolean parseLinkUrl(Context context, String url, String uin, String skey, String skeyType, ResultReceiver receiver)
   {
-    if ((paramContext == null) || (TextUtils.isEmpty(paramString1)))
+    if ((context == null) || (TextUtils.isEmpty(url)))
       return false;
-    Uri localUri = Uri.parse(paramString1);
-    String str = localUri.getHost();
-    Intent localIntent = new Intent();
-    if ("bindCardVerify".equals(str))
+    Uri uri = Uri.parse(url);
+    String host = uri.getHost();
+    Intent intent = new Intent();
+    if ("bindCardVerify".equals(host))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.BindBankActivity");
-      localIntent.putExtra("IsShiMing", true);
-      if (!TextUtils.isEmpty(paramString2))
-        localIntent.putExtra("uin", paramString2);
-      if ((!TextUtils.isEmpty(paramString3)) && (!TextUtils.isEmpty(paramString4)))
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.BindBankActivity");
+      intent.putExtra("IsShiMing", true);
+      if (!TextUtils.isEmpty(uin))
+        intent.putExtra("uin", uin);
+      if ((!TextUtils.isEmpty(skey)) && (!TextUtils.isEmpty(skeyType)))
       {
-        localIntent.putExtra("qq_skey", paramString3);
-        localIntent.putExtra("qq_skey_type", paramString4);
+        intent.putExtra("qq_skey", skey);
+        intent.putExtra("qq_skey_type", skeyType);
       }
-      localIntent.putExtra("IsIdVerifyValid", !"0".equals(localUri.getQueryParameter("showIDCardVerify")));
-      if (paramResultReceiver != null)
-        localIntent.putExtra("receiver", paramResultReceiver);
+      intent.putExtra("IsIdVerifyValid", !"0".equals(uri.getQueryParameter("showIDCardVerify")));
+      if (receiver != null)
+        intent.putExtra("receiver", receiver);
     }
-    else if ("idCardVerify".equals(str))
+    else if ("idCardVerify".equals(host))
     {
-      localIntent.setClassName(paramContext, "com.gardatec.android.qqplugin.activity.IdVerifyActivity");
+      intent.setClassName(context, "com.gardatec.android.qqplugin.activity.IdVerifyActivity");
     }
-    else if ("transferInput".equals(str))
+    else if ("transferInput".equals(host))
     {
-      localIntent.setClassName(paramContext, "com.tencent.mobileqq.activity.dorrario.TransactionActivity");
-      localIntent.putExtra("tag", "transferInput");
-      JSONObject localJSONObject = new JSONObject();
+      intent.setClassName(context, "com.tencent.mobileqq.activity.dorrario.TransactionActivity");
+      intent.putExtra("tag", "transferInput");
+      JSONObject extraData = new JSONObject();
       try
       {
-        localJSONObject.put("targetUin", localUri.getQueryParameter("targetUin"));
+        extraData.put("targetUin", uri.getQueryParameter("targetUin"));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException exception)
       {
-        localJSONException.printStackTrace();
+        exception.printStackTrace();
       }
-      localIntent.putExtra("extra_data", localJSONObject.toString());
-      paramContext.startActivity(localIntent);
+      intent.putExtra("extra_data", extraData.toString());
+      context.startActivity(intent);
       return true;
     }
     else
     {
-      localIntent.setClassName(paramContext, "com.tencent.mobileqq.activity.QQBrowserActivity");
-      localIntent.putExtra("url", paramString1);
-      localIntent.putExtra("hide_operation_bar", true);
-      localIntent.putExtra("hide_more_button", true);
+      intent.setClassName(context, "com.tencent.mobileqq.activity.QQBrowserActivity");
+      intent.putExtra("url", url);
+      intent.putExtra("hide_operation_bar", true);
+      intent.putExtra("hide_more_button", true);
     }
-    paramContext.startActivity(localIntent);
+    context.startActivity(intent);
     return false;
   }
 
-  public static void preNetLink(Context paramContext, JSONObject paramJSONObject, ResultReceiver paramResultReceiver)
+  public static void preNetLink(Context context, JSONObject json, ResultReceiver receiver)
   {
     Logger.debug("CFT", "in  preNetLink");
   }
