@@ -15,11 +15,11 @@ import java.lang.reflect.Method;
  * Empty overrides and false returns suppress the default accessibility events and actions. Only
  * hover-exit on the owning field does anything.
  */
-class TenpayEditText$1 extends View.AccessibilityDelegate
+class TenpayEditText$SilentAccessibilityDelegate extends View.AccessibilityDelegate
 {
 	private TenpayEditText editText;
 	
-	TenpayEditText$1(TenpayEditText editText) {
+	TenpayEditText$SilentAccessibilityDelegate(TenpayEditText editText) {
 		this.editText = editText;
 	}
 

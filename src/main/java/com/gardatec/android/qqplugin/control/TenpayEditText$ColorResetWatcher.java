@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 /**
  * Any text change resets the field to the colour captured in init.
  */
-class TenpayEditText$3 implements TextWatcher
+class TenpayEditText$ColorResetWatcher implements TextWatcher
 {
   private TenpayEditText editText;
 
-  TenpayEditText$3(TenpayEditText editText)
+  TenpayEditText$ColorResetWatcher(TenpayEditText editText)
   {
     this.editText = editText;
   }  
