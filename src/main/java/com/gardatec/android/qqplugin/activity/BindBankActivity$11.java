@@ -9,7 +9,7 @@ import android.view.animation.LayoutAnimationController;
 import android.view.animation.TranslateAnimation;
 
 import com.gardatec.android.qqplugin.util.BankImageUtil;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
 import org.json.JSONObject;
@@ -268,7 +268,7 @@ class BindBankActivity$11 implements TextWatcher {
                             && activity.mBinBank.optString("card_tail").equals(data.substring(length - 4, length))) {
                         StringBuffer buffer = new StringBuffer()
                                 .append(activity.getString(ResourceUtil.getStringId(activity.mContext, "qb_tenpay_bank_binded3")));
-                        DialogUtil2.createDialog(activity.mContext, 230, null, buffer.toString(), ResourceUtil.getStringId(activity.mContext, "tenpay_dialog_ok"), 0, null,
+                        CustomDialogUtil.createDialog(activity.mContext, 230, null, buffer.toString(), ResourceUtil.getStringId(activity.mContext, "tenpay_dialog_ok"), 0, null,
                                 new BindBankActivity$11$1(this)).show();
                         return;
                     }

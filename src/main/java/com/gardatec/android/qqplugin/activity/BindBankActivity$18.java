@@ -2,7 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.view.View;
 
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
 /**
@@ -22,7 +22,7 @@ class BindBankActivity$18 implements View.OnClickListener {
         // With no matched bank, only the trace is recorded and no dialog appears.
         if (activity.mBinBank != null) {
             String message = String.format(ResourceUtil.getString(activity, "qb_tenpay_phone_alert"), activity.mBinBank.optString("tel_number"));
-            DialogUtil2.createDialog(activity.mContext, 230, null, message, ResourceUtil.getStringId(activity.mContext, "qb_tenpay_cannt_reset_know"), 0, null,
+            CustomDialogUtil.createDialog(activity.mContext, 230, null, message, ResourceUtil.getStringId(activity.mContext, "qb_tenpay_cannt_reset_know"), 0, null,
                     new BindBankActivity$18$1(this)).setMessageGravity(3).show();
         }
     }

@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import com.gardatec.android.qqplugin.command.BalanceCommand;
 import com.gardatec.android.qqplugin.command.BankListCommand;
 import com.gardatec.android.qqplugin.command.CommandRouter;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 import com.gardatec.android.qqplugin.util.ReportUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
@@ -35,7 +35,7 @@ class BindBankActivity$31 implements Runnable {
             if ("66202015".equals(retcode)) {
                 ReportUtil.report(this.activity.mUin, this.activity.getProcessType(), "pay.hold-up.show", this.activity.mPayTokenId, this.activity.mTotalFee,
                         String.valueOf(this.activity.mPassFlag), this.activity.mComeFrom, this.activity.mAppInfo, this.activity.mCallbackReceiver);
-                DialogUtil2.createDialog(this.activity.mContext, 230, null, this.response.optString("retmsg"), ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_btn_cancel"),
+                CustomDialogUtil.createDialog(this.activity.mContext, 230, null, this.response.optString("retmsg"), ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_btn_cancel"),
                         ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_btn_confirm_pay"), new BindBankActivity$31$1(this),
                         new BindBankActivity$31$2(this)).show();
             } else {
@@ -56,7 +56,7 @@ class BindBankActivity$31 implements Runnable {
                     // CommandRouter never sees it.
                     if ("28010402".equals(retcode)) {
                         String retmsg = this.response.optString("retmsg");
-                        DialogUtil2.createDialog(this.activity.mContext, 230, null, retmsg, ResourceUtil.getStringId(this.activity.mContext, "tenpay_dialog_ok"), 0, null,
+                        CustomDialogUtil.createDialog(this.activity.mContext, 230, null, retmsg, ResourceUtil.getStringId(this.activity.mContext, "tenpay_dialog_ok"), 0, null,
                                 new BindBankActivity$31$5(this)).show();
                         return;
                     }
@@ -73,7 +73,7 @@ class BindBankActivity$31 implements Runnable {
                     if ("28010403".equals(retcode)) {
                         // Clears the six-digit password input before the error dialog is shown.
                         this.activity.mPassEditSix.setInputText("");
-                        DialogUtil2.createDialog(this.activity.mContext, 230, null, this.response.optString("retmsg"),
+                        CustomDialogUtil.createDialog(this.activity.mContext, 230, null, this.response.optString("retmsg"),
                                 ResourceUtil.getStringId(this.activity.mContext, "tenpay_dialog_ok"), 0, null, new BindBankActivity$31$6(this))
                                 .show();
                     }

@@ -10,7 +10,7 @@ import android.view.animation.TranslateAnimation;
 
 import com.gardatec.android.qqplugin.util.BankImageUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 
 import org.json.JSONObject;
 
@@ -280,7 +280,7 @@ class CheckBankActivity$10 implements TextWatcher {
                     // indices 15 to 18.
                     if (("FASTPAY_DEBIT".equals(fastType2) || "FASTPAY_CREDIT".equals(fastType2)) && this.activity.mBinBank.optString("card_tail").equals(value.substring(len - 4, len))) {
                         StringBuffer msg = new StringBuffer().append(this.activity.getString(ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_bank_binded3")));
-                        DialogUtil2.createDialog(this.activity.mContext, 230, null, msg.toString(), ResourceUtil.getStringId(this.activity.mContext, "tenpay_dialog_ok"), 0, null, new CheckBankActivity$10$1(this)).show();
+                        CustomDialogUtil.createDialog(this.activity.mContext, 230, null, msg.toString(), ResourceUtil.getStringId(this.activity.mContext, "tenpay_dialog_ok"), 0, null, new CheckBankActivity$10$1(this)).show();
                         return;
                     }
                 }

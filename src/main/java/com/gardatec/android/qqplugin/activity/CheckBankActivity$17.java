@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.view.View;
 
 import com.gardatec.android.qqplugin.util.ResourceUtil;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 
 /**
  * Shows the matched bank's tel_number inside the qb_tenpay_phone_alert text. With no matched bank
@@ -22,7 +22,7 @@ class CheckBankActivity$17 implements View.OnClickListener {
         if (this.activity.mBinBank != null) {
             String phone = this.activity.mBinBank.optString("tel_number");
             String msg = String.format(ResourceUtil.getString(this.activity, "qb_tenpay_phone_alert"), phone);
-            DialogUtil2.createDialog(this.activity.mContext, 230, null, msg, ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_cannt_reset_know"), 0, null, new CheckBankActivity$17$1(this)).setMode(3).show();
+            CustomDialogUtil.createDialog(this.activity.mContext, 230, null, msg, ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_cannt_reset_know"), 0, null, new CheckBankActivity$17$1(this)).setMode(3).show();
         }
     }
 }

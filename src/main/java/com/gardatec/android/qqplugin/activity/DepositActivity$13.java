@@ -4,7 +4,7 @@ import com.tencent.mobileqq.R;
 import com.gardatec.android.qqplugin.request.BankListActions;
 import com.gardatec.android.qqplugin.request.DepositActions;
 import com.gardatec.android.qqplugin.request.TenpayHelper;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ class DepositActivity$13 implements Runnable {
                 this.activity.mPayConfirmBtn.setClickable(false);
                 this.activity.mPayConfirmBtn.setEnabled(false);
             }
-            DialogUtil2.createDialog(this.activity.mContext, 0xe6, null, this.response.optString("retmsg"), R.string.qb_tenpay_retry, R.string.qb_tenpay_find_pwd, new DepositActivity$13$1(this), new DepositActivity$13$2(this)).show();
+            CustomDialogUtil.createDialog(this.activity.mContext, 0xe6, null, this.response.optString("retmsg"), R.string.qb_tenpay_retry, R.string.qb_tenpay_find_pwd, new DepositActivity$13$1(this), new DepositActivity$13$2(this)).show();
         } else if ("88430113".equals(reCode)) {
             if (this.activity.mIsSixPasswdUser) {
                 this.activity.mSixPasswdEdit.setInputText("");
@@ -62,7 +62,7 @@ class DepositActivity$13 implements Runnable {
             } else {
                 msg = this.activity.getString(R.string.qb_tenpay_pay_not_enough_cxk);
             }
-            DialogUtil2.createDialog(this.activity.mContext, 0xe6, null, msg, R.string.qb_tenpay_dialog_cancel, R.string.qb_tenpay_pay_not_enough_change_bank, new DepositActivity$13$3(this), new DepositActivity$13$4(this)).show();
+            CustomDialogUtil.createDialog(this.activity.mContext, 0xe6, null, msg, R.string.qb_tenpay_dialog_cancel, R.string.qb_tenpay_pay_not_enough_change_bank, new DepositActivity$13$3(this), new DepositActivity$13$4(this)).show();
         } else if ("28010400".equals(reCode)) {
             // Reloads the bank list with request code 3 instead of showing an error.
             this.activity.sendActivityRequest(3, null, BankListActions.ACTION, this.activity.getString(R.string.qb_tenpay_loading_text));

@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.app.Dialog;
 
 import com.huawei.securitymgr.HwFingerprintAuth;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 import com.gardatec.android.qqplugin.util.LogUtil;
 import com.gardatec.android.qqplugin.util.ReportUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
@@ -85,7 +85,7 @@ class FingerprintIdentifyListener implements HwFingerprintAuth.IdentifyListener 
                         depositActivity.mComeFrom, depositActivity.mAppInfo, depositActivity.mCallbackReceiver);
                 // Only a confirm button is offered. At this point the count equals the limit, so a
                 // later finger-up in onStatus does not restart identification.
-                dialog = DialogUtil2.createDialog(depositActivity.mContext, 230,
+                dialog = CustomDialogUtil.createDialog(depositActivity.mContext, 230,
                         null,
                         ResourceUtil.getString(depositActivity.mContext, "tenpay_fp_retry_max_msg"),
                         ResourceUtil.getStringId(depositActivity.mContext, "tenpay_dialog_ok"), 0, null,

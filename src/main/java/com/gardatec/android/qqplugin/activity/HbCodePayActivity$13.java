@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.view.View;
 
 import com.gardatec.android.qqplugin.control.ActionSheet;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
 /**
@@ -44,6 +44,6 @@ class HbCodePayActivity$13
     case 1:
     }
     this.activity.addTraceData("stop");
-    DialogUtil2.createDialog(this.activity.mContext, 230, null, "确定暂停使用付款码？", ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_btn_cancel"), ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_qrcode_close"), new HbCodePayActivity$13$1(this), new HbCodePayActivity$13$2(this)).show();
+    CustomDialogUtil.createDialog(this.activity.mContext, 230, null, "确定暂停使用付款码？", ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_btn_cancel"), ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_qrcode_close"), new HbCodePayActivity$13$1(this), new HbCodePayActivity$13$2(this)).show();
   }
 }

@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import com.gardatec.android.qqplugin.command.BalanceCommand;
 import com.gardatec.android.qqplugin.command.CommandRouter;
 import com.gardatec.android.qqplugin.command.QrPayCommand;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
 import org.json.JSONObject;
@@ -42,13 +42,13 @@ class HbCodePayActivity$14
       // these return codes mean the pay code has to be opened again
       if (("130231030".equals(retcode)) || ("130231031".equals(retcode)) || ("130231006".equals(retcode)) || ("130231032".equals(retcode)))
       {
-        DialogUtil2.createDialog(this.activity.mContext, 230, null, "您需要重新开通付款码", ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_btn_cancel"), ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_qrcode_reopen"), new HbCodePayActivity$14$1(this), new HbCodePayActivity$14$2(this)).show();
+        CustomDialogUtil.createDialog(this.activity.mContext, 230, null, "您需要重新开通付款码", ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_btn_cancel"), ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_qrcode_reopen"), new HbCodePayActivity$14$1(this), new HbCodePayActivity$14$2(this)).show();
         return;
       }
       // shows the same reopen prompt as above, but with its own button listeners
       if ("131721031".equals(retcode))
       {
-        DialogUtil2.createDialog(this.activity.mContext, 230, null, "您需要重新开通付款码", ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_btn_cancel"), ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_qrcode_reopen"), new HbCodePayActivity$14$3(this), new HbCodePayActivity$14$4(this)).show();
+        CustomDialogUtil.createDialog(this.activity.mContext, 230, null, "您需要重新开通付款码", ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_btn_cancel"), ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_qrcode_reopen"), new HbCodePayActivity$14$3(this), new HbCodePayActivity$14$4(this)).show();
         return;
       }
     }
@@ -73,7 +73,7 @@ class HbCodePayActivity$14
         // for type 3, only "-1" gets its own dialog; other codes go on to the generic handler
         if ("-1".equals(retcode))
         {
-          DialogUtil2.createDialog(this.activity.mContext, 230, null, "当前网络异常，无“码”可用，请重新连接网络后重试", ResourceUtil.getStringId(this.activity.mContext, "tenpay_dialog_ok"), 0, null, new HbCodePayActivity$14$5(this)).show();
+          CustomDialogUtil.createDialog(this.activity.mContext, 230, null, "当前网络异常，无“码”可用，请重新连接网络后重试", ResourceUtil.getStringId(this.activity.mContext, "tenpay_dialog_ok"), 0, null, new HbCodePayActivity$14$5(this)).show();
           this.activity.addTraceData("paycode.used-up.", "show");
           return;
         }

@@ -4,7 +4,7 @@ import com.gardatec.android.qqplugin.command.BankListCommand;
 import com.gardatec.android.qqplugin.command.ActionName;
 import com.gardatec.android.qqplugin.command.CommandRouter;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 
 import org.json.JSONObject;
 
@@ -44,7 +44,7 @@ class HbDepositActivity$13
         this.activity.mPayConfirmBtn.setClickable(false);
         this.activity.mPayConfirmBtn.setEnabled(false);
       }
-      DialogUtil2.createDialog(this.activity.mContext, 230, null, this.data.optString("retmsg"), ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_retry"), ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_find_pwd"), new HbDepositActivity$13$1(this), new HbDepositActivity$13$2(this)).show();
+      CustomDialogUtil.createDialog(this.activity.mContext, 230, null, this.data.optString("retmsg"), ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_retry"), ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_find_pwd"), new HbDepositActivity$13$1(this), new HbDepositActivity$13$2(this)).show();
       return;
     }
     if ("88430113".equals(str))
@@ -62,7 +62,7 @@ class HbDepositActivity$13
         this.activity.mNormalPasswdEdit.requestFocus();
       }
       String str1 = !this.activity.mIsCreditCard.booleanValue() ? ResourceUtil.getString(this.activity.mContext, "qb_tenpay_pay_not_enough_cxk") : ResourceUtil.getString(this.activity.mContext, "qb_tenpay_pay_not_enough_xyk");
-      DialogUtil2.createDialog(this.activity.mContext, 230, null, str1, ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_dialog_cancel"), ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_pay_not_enough_change_bank"), new HbDepositActivity$13$3(this), new HbDepositActivity$13$4(this)).show();
+      CustomDialogUtil.createDialog(this.activity.mContext, 230, null, str1, ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_dialog_cancel"), ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_pay_not_enough_change_bank"), new HbDepositActivity$13$3(this), new HbDepositActivity$13$4(this)).show();
       return;
     }
     // Reloads the bank list instead of showing any error.

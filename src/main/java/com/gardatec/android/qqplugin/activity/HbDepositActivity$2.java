@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import com.huawei.securitymgr.HwFingerprintAuth;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 import com.gardatec.android.qqplugin.util.ReportUtil;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 import com.gardatec.android.qqplugin.util.LogUtil;
 
 class HbDepositActivity$2
@@ -54,7 +54,7 @@ class HbDepositActivity$2
         this.activity.cancelIdentify();
         this.activity.dismissFingerprintDialog();
         ReportUtil.report(this.activity.mUin, this.activity.getProcessType(), "fingerprint.number-exceed-error.show", this.activity.mPayTokenId, this.activity.mTotalFee, this.activity.mPassFlag, this.activity.mComeFrom, this.activity.mAppInfo, this.activity.mCallbackReceiver);
-        DialogUtil2.createDialog(this.activity.mContext, 230, null, ResourceUtil.getString(this.activity.mContext, "tenpay_fp_retry_max_msg"), ResourceUtil.getStringId(this.activity.mContext, "tenpay_dialog_ok"), 0, null, new HbDepositActivity$2$1(this)).show();
+        CustomDialogUtil.createDialog(this.activity.mContext, 230, null, ResourceUtil.getString(this.activity.mContext, "tenpay_fp_retry_max_msg"), ResourceUtil.getStringId(this.activity.mContext, "tenpay_dialog_ok"), 0, null, new HbDepositActivity$2$1(this)).show();
       }
       LogUtil.log(HbDepositActivity.TAG, "identify fail");
       break;

@@ -29,7 +29,7 @@ import android.widget.Toast;
 import com.gardatec.android.qqplugin.hongbao.HongbaoUrlBuilder;
 import com.gardatec.android.qqplugin.control.ObservableScrollView;
 import com.gardatec.android.qqplugin.util.AnimResUtil;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 import com.gardatec.android.qqplugin.util.LogUtil;
 import com.gardatec.android.qqplugin.util.ReportUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
@@ -291,7 +291,7 @@ public class HbDetailActivity extends NetBaseActivity implements View.OnClickLis
 						"hbdetail_buttonname_ok");
 				// Any failure building or showing the dialog is only logged, and the activity then
 				// stays open.
-				DialogUtil2.createDialog(mContext
+				CustomDialogUtil.createDialog(mContext
 						, 230, null,
 						strMsg,0, buttonName, listener, null).show();
 			} catch (Exception err) {

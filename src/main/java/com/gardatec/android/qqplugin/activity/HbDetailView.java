@@ -41,7 +41,7 @@ import com.gardatec.android.qqplugin.util.ViewIds;
 import com.gardatec.android.qqplugin.util.LayoutIds;
 import com.gardatec.android.qqplugin.util.StringIds;
 import com.gardatec.android.qqplugin.util.ResUtil;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 import com.gardatec.android.qqplugin.util.ImageLoader;
 import com.gardatec.android.qqplugin.util.LogUtil;
 
@@ -1387,7 +1387,7 @@ public class HbDetailView extends Handler implements View.OnClickListener,
 		{
 			try
 			{
-				Dialog errorDialog = DialogUtil2.createDialog(activity,
+				Dialog errorDialog = CustomDialogUtil.createDialog(activity,
 						230, null, message,
 						0,
 						ResUtil.getText(activity, StringIds.confirmButton), this, null);

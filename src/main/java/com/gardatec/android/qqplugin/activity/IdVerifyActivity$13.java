@@ -2,7 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import com.tencent.mobileqq.R;
 import com.gardatec.android.qqplugin.request.TenpayHelper;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ class IdVerifyActivity$13
     {
       // Only show the network error dialog while the page content is visible
       if ((activity.contentView != null) && (activity.contentView.getVisibility() == 0))
-        DialogUtil2.createDialog(activity.mContext, 230, null, "网络连接失败，请检查网络设置。", R.string.qb_tenpay_dialog_ok, 0, null, new IdVerifyActivity$13$1(this)).show();
+        CustomDialogUtil.createDialog(activity.mContext, 230, null, "网络连接失败，请检查网络设置。", R.string.qb_tenpay_dialog_ok, 0, null, new IdVerifyActivity$13$1(this)).show();
       return;
     }
     // Every other retcode, including a missing one (an empty string), goes to the shared result

@@ -26,7 +26,7 @@ import com.gardatec.android.qqplugin.control.ClearableEditText;
 import com.gardatec.android.qqplugin.control.MyKeyboardWindow;
 import com.gardatec.android.qqplugin.util.AnimResUtil;
 import com.gardatec.android.qqplugin.util.BalanceCache;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 import com.gardatec.android.qqplugin.util.LogUtil;
 import com.gardatec.android.qqplugin.util.ReportUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
@@ -362,7 +362,7 @@ public class IdVerifyActivity extends NetBaseActivity {
     }
 
     private void showErrorDialog(String msg) {
-        Dialog exitDialog = DialogUtil2.createDialog(
+        Dialog exitDialog = CustomDialogUtil.createDialog(
                 mContext,
                 230,
                 null,
@@ -465,7 +465,7 @@ public class IdVerifyActivity extends NetBaseActivity {
                     mComeFrom,
                     mAppInfo,
                     mCallbackReceiver);
-            Dialog exitDialog = DialogUtil2.createDialog(
+            Dialog exitDialog = CustomDialogUtil.createDialog(
                     mContext,
                     230,
                     null,

@@ -20,7 +20,7 @@ import com.gardatec.android.qqplugin.pay.BankActions;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.util.BalanceCache;
 import com.gardatec.android.qqplugin.util.BankImageUtil;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 import com.gardatec.android.qqplugin.util.PayReporter;
 
 import org.json.JSONArray;
@@ -340,7 +340,7 @@ public class MyBankcardActivity extends NetBaseActivity implements View.OnClickL
 							// the unbind screens.
 							if (mIsYdtCard) {
 								PayReporter.report(mUin, 110, "unbind.ydt.show", "", "", 2, "", mCallbackReceiver);
-								DialogUtil2.createDialog(mContext, 230, null, getString(R.string.qb_tenpay_wallet_unbind_forbiden), 
+								CustomDialogUtil.createDialog(mContext, 230, null, getString(R.string.qb_tenpay_wallet_unbind_forbiden), 
 										R.string.qb_tenpay_dialog_ok, 
 										0, null, new DialogInterface.OnClickListener() {
 							
@@ -384,7 +384,7 @@ public class MyBankcardActivity extends NetBaseActivity implements View.OnClickL
 				// The call row does nothing when the card has no phone number.
 				if (!TextUtils.isEmpty(mBankTelNum)) {
 					PayReporter.report(mUin, 109, "wallet.cardinfo.tel", "", "", 2, "", mCallbackReceiver);//上报
-					DialogUtil2.createDialog(mContext,
+					CustomDialogUtil.createDialog(mContext,
 							230, null,
 							mBankTelNum, R.string.qb_tenpay_dialog_cancel,
 							R.string.qb_tenpay_confirm_dialing,

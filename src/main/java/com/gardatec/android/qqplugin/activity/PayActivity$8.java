@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.view.View;
 
 import com.tencent.mobileqq.R;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 
 class PayActivity$8
   implements View.OnClickListener
@@ -21,7 +21,7 @@ class PayActivity$8
    */
   public void onClick(View view)
   {
-    DialogUtil2.createDialog(this.activity.mContext, 230, null, this.activity.getString(R.string.qb_tenpay_ctpay_mobilenum_help), R.string.qb_tenpay_dialog_ok, 0, null, new PayActivity$8$1(this)).show();
+    CustomDialogUtil.createDialog(this.activity.mContext, 230, null, this.activity.getString(R.string.qb_tenpay_ctpay_mobilenum_help), R.string.qb_tenpay_dialog_ok, 0, null, new PayActivity$8$1(this)).show();
     PayActivity.access$800(this.activity, "smallpay.sms.why");
   }
 }

@@ -32,7 +32,7 @@ import com.gardatec.android.qqplugin.activity.adpater.QrcodeHbPagerAdapter.Qrcod
 import com.gardatec.android.qqplugin.common.DeviceUtil;
 import com.gardatec.android.qqplugin.common.RequestPaths;
 import com.gardatec.android.qqplugin.util.AppConfig;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 import com.gardatec.android.qqplugin.util.DigestUtil;
 import com.gardatec.android.qqplugin.util.DrawableRes;
 import com.gardatec.android.qqplugin.util.IdRes;
@@ -121,7 +121,7 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 			if (TextUtils.isEmpty(qrcode)) {
 				String alertstr= getString(ResUtil.getStringId(mContext,
 						StringIds.qrcode_hb_first_tip));
-				Dialog dlg= DialogUtil2.createDialog(mContext, 230,
+				Dialog dlg= CustomDialogUtil.createDialog(mContext, 230,
 						"温馨提示", alertstr,
 						ResUtil.getStringId(mContext, StringIds.ok), 0, null,
 						new DialogInterface.OnClickListener() {
@@ -586,7 +586,7 @@ public class QrcodeHbActivity extends NetBaseActivity implements
 
 					if (response != null) {
 						String retmsg = response.optString("retmsg");
-						Dialog dlg= DialogUtil2.createDialog(mContext, 230,
+						Dialog dlg= CustomDialogUtil.createDialog(mContext, 230,
 								null, retmsg,
 								ResUtil.getStringId(mContext, StringIds.ok), 0,
 								null, QrcodeHbActivity.this);

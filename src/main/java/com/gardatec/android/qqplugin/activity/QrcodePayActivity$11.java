@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.gardatec.android.qqplugin.control.ActionSheet;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
 /**
@@ -42,7 +42,7 @@ class QrcodePayActivity$11
       this.activity.addTraceData("stop");
       // Stopping waits for the user to confirm in this dialog. The two listeners handle its two
       // buttons.
-      DialogUtil2.create(this.activity.mContext, 230, null, "确定暂停使用付款码？", ResourceUtil.getString(this.activity.mContext, "qb_tenpay_btn_cancel"), ResourceUtil.getString(this.activity.mContext, "qb_tenpay_qrcode_close"), new QrcodePayActivity$11$1(this), new QrcodePayActivity$11$2(this)).show();
+      CustomDialogUtil.create(this.activity.mContext, 230, null, "确定暂停使用付款码？", ResourceUtil.getString(this.activity.mContext, "qb_tenpay_btn_cancel"), ResourceUtil.getString(this.activity.mContext, "qb_tenpay_qrcode_close"), new QrcodePayActivity$11$1(this), new QrcodePayActivity$11$2(this)).show();
       return;
     case 1:
       Intent localIntent = new Intent(this.activity.mContext, WearPaySettingActivity.class);

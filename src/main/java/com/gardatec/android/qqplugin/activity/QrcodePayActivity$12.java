@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import com.gardatec.android.qqplugin.command.BalanceCommand;
 import com.gardatec.android.qqplugin.command.CommandRouter;
 import com.gardatec.android.qqplugin.command.QrPayCommand;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
 import org.json.JSONObject;
@@ -43,13 +43,13 @@ class QrcodePayActivity$12
       String localObject = this.data.optString("retcode");
       if (("130231030".equals(localObject)) || ("130231031".equals(localObject)) || ("130231006".equals(localObject)) || ("130231032".equals(localObject)))
       {
-        DialogUtil2.create(this.activity.mContext, 230, null, "您需要重新开通付款码", ResourceUtil.getString(this.activity.mContext, "qb_tenpay_btn_cancel"), ResourceUtil.getString(this.activity.mContext, "qb_tenpay_qrcode_reopen"), new QrcodePayActivity$12$1(this), new QrcodePayActivity$12$2(this)).show();
+        CustomDialogUtil.create(this.activity.mContext, 230, null, "您需要重新开通付款码", ResourceUtil.getString(this.activity.mContext, "qb_tenpay_btn_cancel"), ResourceUtil.getString(this.activity.mContext, "qb_tenpay_qrcode_reopen"), new QrcodePayActivity$12$1(this), new QrcodePayActivity$12$2(this)).show();
         return;
       }
       // This retcode shows the same prompt as the group above but uses its own listener pair.
       if ("131721031".equals(localObject))
       {
-        DialogUtil2.create(this.activity.mContext, 230, null, "您需要重新开通付款码", ResourceUtil.getString(this.activity.mContext, "qb_tenpay_btn_cancel"), ResourceUtil.getString(this.activity.mContext, "qb_tenpay_qrcode_reopen"), new QrcodePayActivity$12$3(this), new QrcodePayActivity$12$4(this)).show();
+        CustomDialogUtil.create(this.activity.mContext, 230, null, "您需要重新开通付款码", ResourceUtil.getString(this.activity.mContext, "qb_tenpay_btn_cancel"), ResourceUtil.getString(this.activity.mContext, "qb_tenpay_qrcode_reopen"), new QrcodePayActivity$12$3(this), new QrcodePayActivity$12$4(this)).show();
         return;
       }
     }
@@ -71,7 +71,7 @@ class QrcodePayActivity$12
         }
         if ("-1".equals(str))
         {
-          DialogUtil2.create(this.activity.mContext, 230, null, "当前网络异常，无“码”可用，请重新连接网络后重试", ResourceUtil.getString(this.activity.mContext, "tenpay_dialog_ok"), 0, null, new QrcodePayActivity$12$5(this)).show();
+          CustomDialogUtil.create(this.activity.mContext, 230, null, "当前网络异常，无“码”可用，请重新连接网络后重试", ResourceUtil.getString(this.activity.mContext, "tenpay_dialog_ok"), 0, null, new QrcodePayActivity$12$5(this)).show();
           this.activity.addTraceData("paycode.used-up.", "show");
           return;
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.gardatec.android.qqplugin.command.BalanceCommand;
 import com.gardatec.android.qqplugin.command.PayGateCommand;
 import com.gardatec.android.qqplugin.command.QrPayCommand;
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 import com.gardatec.android.qqplugin.util.LogUtil;
 import com.gardatec.android.qqplugin.util.PayCacheUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
@@ -113,7 +113,7 @@ class QrcodePayActivity$13
         {
           if ((j != 1) && (j != 2) && (j != 3))
             break;
-          DialogUtil2.create(this.activity.mContext, 230, null, "为保证您的资金安全，使用此功能前，需要添加一张银行卡验证身份信息。", ResourceUtil.getString(this.activity.mContext, "qb_tenpay_btn_cancel"), ResourceUtil.getString(this.activity.mContext, "qb_tenpay_qrcode_shiming_btn"), new QrcodePayActivity$13$2(this), new QrcodePayActivity$13$3(this)).show();
+          CustomDialogUtil.create(this.activity.mContext, 230, null, "为保证您的资金安全，使用此功能前，需要添加一张银行卡验证身份信息。", ResourceUtil.getString(this.activity.mContext, "qb_tenpay_btn_cancel"), ResourceUtil.getString(this.activity.mContext, "qb_tenpay_qrcode_shiming_btn"), new QrcodePayActivity$13$2(this), new QrcodePayActivity$13$3(this)).show();
           this.activity.addTraceData("paycode.non-card.", "show");
           break;
         }
@@ -312,7 +312,7 @@ class QrcodePayActivity$13
           {
           }
           localBundle.putString("retmsg", localJSONObject.toString());
-          DialogUtil2.create(this.activity.mContext, 230, null, str1, ResourceUtil.getString(this.activity.mContext, "tenpay_dialog_ok"), 0, null, new QrcodePayActivity$13$6(this)).show();
+          CustomDialogUtil.create(this.activity.mContext, 230, null, str1, ResourceUtil.getString(this.activity.mContext, "tenpay_dialog_ok"), 0, null, new QrcodePayActivity$13$6(this)).show();
         }
         else
         {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.gardatec.android.qqplugin.util.DialogUtil2;
+import com.gardatec.android.qqplugin.util.CustomDialogUtil;
 import com.gardatec.android.qqplugin.util.Logger;
 
 import org.json.JSONException;
@@ -121,7 +121,7 @@ class QrcodePayActivity$4$1
           }
           else
           {
-            DialogUtil2.createDialog(this.receiver.activity.mContext, 230, null, this.extraData.optString("msg"), 0, R.string.qb_tenpay_dialog_ok, new QrcodePayActivity$4$1$1(this), null).show();
+            CustomDialogUtil.createDialog(this.receiver.activity.mContext, 230, null, this.extraData.optString("msg"), 0, R.string.qb_tenpay_dialog_ok, new QrcodePayActivity$4$1$1(this), null).show();
             this.receiver.activity.addTraceData("paycode.error.", "show");
           }
         }
@@ -130,7 +130,7 @@ class QrcodePayActivity$4$1
       {
         if ("update_cert".equals(this.type))
         {
-          DialogUtil2.createDialog(this.receiver.activity.mContext, 230, null, "您需要重新开通付款码", R.string.qb_tenpay_btn_cancel, R.string.qb_tenpay_qrcode_reopen, new QrcodePayActivity$4$1$2(this), new QrcodePayActivity$4$1$3(this)).show();
+          CustomDialogUtil.createDialog(this.receiver.activity.mContext, 230, null, "您需要重新开通付款码", R.string.qb_tenpay_btn_cancel, R.string.qb_tenpay_qrcode_reopen, new QrcodePayActivity$4$1$2(this), new QrcodePayActivity$4$1$3(this)).show();
         }
         else if ("update_authcode".equals(this.type))
         {
@@ -143,7 +143,7 @@ class QrcodePayActivity$4$1
           this.receiver.activity.mCodeText5.setText("");
           this.receiver.activity.mQrcodeImage.setBackgroundDrawable(null);
           this.receiver.activity.mLargeQrcodeImage.setBackgroundDrawable(null);
-          DialogUtil2.createDialog(this.receiver.activity.mContext, 230, null, "您的付款码已过期", R.string.qb_tenpay_btn_cancel, R.string.qb_tenpay_qrcode_regen, new QrcodePayActivity$4$1$4(this), new QrcodePayActivity$4$1$5(this)).show();
+          CustomDialogUtil.createDialog(this.receiver.activity.mContext, 230, null, "您的付款码已过期", R.string.qb_tenpay_btn_cancel, R.string.qb_tenpay_qrcode_regen, new QrcodePayActivity$4$1$4(this), new QrcodePayActivity$4$1$5(this)).show();
         }
       }
     }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 /**
  * The same message dialogs as DialogUtil, in the forms the red-packet and identity screens call.
  */
-public final class DialogUtil2
+public final class CustomDialogUtil
 {
 	public static CustomDialog createDialog(Context ctx, int theme, String title, String message, int leftId, int rightId,
 		DialogInterface.OnClickListener rightListener, DialogInterface.OnClickListener leftListener)
