@@ -94,7 +94,7 @@ public class PayHelper {
 
       if ((bundle == null) || (bundle.getInt("op_code") != 1)) {
         ApiConstants.cookieDomainA = null;
-        SharedPreferences prefs = context.getSharedPreferences("qb_tenpay_addr", 0);
+        SharedPreferences prefs = context.getSharedPreferences("qb_tenpay_addr", Context.MODE_PRIVATE);
         if (prefs != null) {
           SharedPreferences.Editor editor = prefs.edit();
           editor.remove("server_addr");

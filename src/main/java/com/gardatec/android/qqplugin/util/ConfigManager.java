@@ -36,13 +36,13 @@ public final class ConfigManager
 	/** Version of the saved configuration, 0 when none is saved. */
 	public static int getLocalVersion(Context context)
 	{
-		return context.getSharedPreferences(PREFS, 0).getInt("version", 0);
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt("version", 0);
 	}
 
 	/** Whether a saved configuration could be read. */
 	public static boolean loadConfig(Context context)
 	{
-		String saved = context.getSharedPreferences(PREFS, 0).getString("config", null);
+		String saved = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("config", null);
 		if (saved == null)
 		{
 			return false;
@@ -66,7 +66,7 @@ public final class ConfigManager
 			return;
 		}
 		String ver = getVersion(config.optString("interf_cache_ver"), "QPAY");
-		SharedPreferences.Editor ed = context.getSharedPreferences(PREFS, 0).edit();
+		SharedPreferences.Editor ed = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
 		ed.putString("config", config.toString());
 		if (!TextUtils.isEmpty(ver))
 		{
@@ -83,19 +83,19 @@ public final class ConfigManager
 
 	public static void saveCache(Context context, JSONObject data, String key)
 	{
-		context.getSharedPreferences(PREFS, 0).edit().putString(key, data == null ? null : data.toString()).commit();
+		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, data == null ? null : data.toString()).commit();
 	}
 
 	/** The auth code kept under key, or null. */
 	public static String getAuthCodeCache(Context context, String key)
 	{
-		return context.getSharedPreferences(PREFS, 0).getString(key, null);
+		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, null);
 	}
 
 	/** The pay-code amount limit the configuration gives (trans_limit, in fen), or 0. */
 	public static long getTransLimit(Context context)
 	{
-		String saved = context.getSharedPreferences(PREFS, 0).getString("config", null);
+		String saved = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("config", null);
 		if (saved == null)
 		{
 			return 0L;

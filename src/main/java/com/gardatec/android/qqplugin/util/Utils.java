@@ -718,7 +718,7 @@ public final class Utils
 	/** A value saved for uin under key, or def. */
 	public static String getCachedValue(Context context, String key, String uin, String def, boolean perUin)
 	{
-		SharedPreferences sp = context.getSharedPreferences(perUin ? "qb_tenpay_cache_" + uin : "qb_tenpay_cache", 0);
+		SharedPreferences sp = context.getSharedPreferences(perUin ? "qb_tenpay_cache_" + uin : "qb_tenpay_cache", Context.MODE_PRIVATE);
 		return sp.getString(key, def);
 	}
 
@@ -731,7 +731,7 @@ public final class Utils
 	/** Forgets what uin's scene saved. */
 	public static void clearScene(Context context, String uin, String scene)
 	{
-		context.getSharedPreferences("qb_tenpay_" + scene + "_" + uin, 0).edit().clear().commit();
+		context.getSharedPreferences("qb_tenpay_" + scene + "_" + uin, Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
 	/** The cn of uin's certificate, or null (kept by CertUtil). */
@@ -759,13 +759,13 @@ public final class Utils
 	/** Keeps an int under name for uin (for example the gold message's certificate scene). */
 	public static void saveUserInt(Context context, String uin, int value, String name)
 	{
-		context.getSharedPreferences("qb_tenpay_" + name + "_" + uin, 0).edit().putInt(name, value).commit();
+		context.getSharedPreferences("qb_tenpay_" + name + "_" + uin, Context.MODE_PRIVATE).edit().putInt(name, value).commit();
 	}
 
 	/** The int kept under name for uin, or 0. */
 	public static int getUserInt(Context context, String uin, String name)
 	{
-		return context.getSharedPreferences("qb_tenpay_" + name + "_" + uin, 0).getInt(name, 0);
+		return context.getSharedPreferences("qb_tenpay_" + name + "_" + uin, Context.MODE_PRIVATE).getInt(name, 0);
 	}
 
 	/** Notes that the user answered the gold message goldMsgId (gave it up). */
@@ -773,7 +773,7 @@ public final class Utils
 	{
 		if (!TextUtils.isEmpty(goldMsgId))
 		{
-			context.getSharedPreferences("qb_tenpay_goldmsg_ack", 0).edit().putLong(goldMsgId, System.currentTimeMillis()).commit();
+			context.getSharedPreferences("qb_tenpay_goldmsg_ack", Context.MODE_PRIVATE).edit().putLong(goldMsgId, System.currentTimeMillis()).commit();
 		}
 	}
 

@@ -35,7 +35,7 @@ public final class WearPayManager {
 			return;
 		}
 		int businessType = extras != null ? extras.getInt("businessType", 0) : 0;
-		String certId = context == null ? null : context.getSharedPreferences("qb_tenpay_pay_" + uin, 0).getString("qrcode_pay_cid", null);
+		String certId = context == null ? null : context.getSharedPreferences("qb_tenpay_pay_" + uin, Context.MODE_PRIVATE).getString("qrcode_pay_cid", null);
 		try {
 			// the watch's request (its device, challenge) is what its authorisation screen shows
 			// (showWearPayAuthor: verifyJson, and the host API's WearAuthCache under the request's seqno)
