@@ -16,20 +16,20 @@ class BalanceReceiverCallback
 {
 	private final ResultReceiver receiver;
 
-	BalanceReceiverCallback(ResultReceiver resultreceiver)
+	BalanceReceiverCallback(ResultReceiver receiver)
 	{
-		receiver = resultreceiver;
+		this.receiver = receiver;
 	}
 
-	public void onBLCallback(String s, int i, JSONObject jsonobject)
+	public void onBLCallback(String className, int what, JSONObject result)
 	{
-		if (jsonobject == null)
+		if (result == null)
 			try
 			{
 				Bundle bundle = new Bundle();
-				JSONObject jsonobject3 = new JSONObject();
-				jsonobject3.putOpt("err_msg", "network error");
-				bundle.putString("retmsg", jsonobject3.toString());
+				JSONObject networkErrorJson = new JSONObject();
+				networkErrorJson.putOpt("err_msg", "network error");
+				bundle.putString("retmsg", networkErrorJson.toString());
 				receiver.send(-100, bundle);
 			}
 			catch (Exception exception2)
@@ -40,22 +40,22 @@ class BalanceReceiverCallback
 		{
 			// A missing retcode reads as "", fails parseInt below, and yields -100 with a null
 			// bundle.
-			String s1 = jsonobject.optString("retcode");
-			String s2 = jsonobject.optString("retmsg");
-			if ("0".equals(s1))
+			String retcode = result.optString("retcode");
+			String retmsg = result.optString("retmsg");
+			if ("0".equals(retcode))
 			{
 				try
 				{
 					// The same six fields as the caching variant. Nothing is stored here.
 					Bundle bundle1 = new Bundle();
-					JSONObject jsonobject2 = new JSONObject();
-					jsonobject2.put("user_type", jsonobject.optString("user_type"));
-					jsonobject2.put("balance", jsonobject.optString("balance"));
-					jsonobject2.put("bind_banks", jsonobject.optJSONArray("bind_banks"));
-					jsonobject2.put("bind_ad_flag", jsonobject.optString("bind_ad_flag"));
-					jsonobject2.put("bind_ad_url", jsonobject.optString("bind_ad_url"));
-					jsonobject2.put("bind_ad_title", jsonobject.optString("bind_ad_title"));
-					bundle1.putString("retmsg", jsonobject2.toString());
+					JSONObject info = new JSONObject();
+					info.put("user_type", result.optString("user_type"));
+					info.put("balance", result.optString("balance"));
+					info.put("bind_banks", result.optJSONArray("bind_banks"));
+					info.put("bind_ad_flag", result.optString("bind_ad_flag"));
+					info.put("bind_ad_url", result.optString("bind_ad_url"));
+					info.put("bind_ad_title", result.optString("bind_ad_title"));
+					bundle1.putString("retmsg", info.toString());
 					receiver.send(0, bundle1);
 				}
 				catch (Exception exception)
@@ -66,12 +66,12 @@ class BalanceReceiverCallback
 			else
 				try
 				{
-					int k = Integer.parseInt(s1);
+					int code = Integer.parseInt(retcode);
 					Bundle bundle2 = new Bundle();
-					JSONObject jsonobject1 = new JSONObject();
-					jsonobject1.putOpt("err_msg", s2);
-					bundle2.putString("retmsg", jsonobject1.toString());
-					receiver.send(k, bundle2);
+					JSONObject errMsgJson = new JSONObject();
+					errMsgJson.putOpt("err_msg", retmsg);
+					bundle2.putString("retmsg", errMsgJson.toString());
+					receiver.send(code, bundle2);
 				}
 				catch (Exception exception1)
 				{

@@ -18,10 +18,10 @@ final class CloseGoldMsgCallback implements PayCallback {
     private Context context;
     private String uin;
 
-    CloseGoldMsgCallback(Context context, String str, ResultReceiver resultReceiver) {
+    CloseGoldMsgCallback(Context context, String uin, ResultReceiver receiver) {
         this.context = context;
-        this.uin = str;
-        this.receiver = resultReceiver;
+        this.uin = uin;
+        this.receiver = receiver;
     }
 
     /**
@@ -29,7 +29,7 @@ final class CloseGoldMsgCallback implements PayCallback {
      * before the receiver is notified.
      */
     @Override // com.gardatec.android.qqplugin.request.PayCallback
-    public final void onFailure(String str, int i, JSONObject jSONObject) {
+    public final void onFailure(String handlerName, int requestCode, JSONObject response) {
         TenpayInterface.showToastOnMain(this.context, this.context.getString(R.string.qb_tenpay_goldmsg_close_succ));
         Utils.clearScene(this.context, this.uin, "gold_scene");
         Bundle bundle = new Bundle();
@@ -41,13 +41,13 @@ final class CloseGoldMsgCallback implements PayCallback {
      * Always sends -1 with the server retmsg. retcode is read but does not change the result.
      */
     @Override // com.gardatec.android.qqplugin.request.PayCallback
-    public final void onSuccess(String str, int i, JSONObject jSONObject) {
+    public final void onSuccess(String handlerName, int requestCode, JSONObject response) {
         TenpayInterface.showToastOnMain(this.context, this.context.getString(R.string.qb_tenpay_goldmsg_close_fail));
-        jSONObject.optString("retcode");
-        String optString = jSONObject.optString("retmsg");
+        response.optString("retcode");
+        String retmsg = response.optString("retmsg");
         try {
             Bundle bundle = new Bundle();
-            bundle.putString("retmsg", optString);
+            bundle.putString("retmsg", retmsg);
             this.receiver.send(-1, bundle);
         } catch (Exception e) {
             this.receiver.send(-100, null);
