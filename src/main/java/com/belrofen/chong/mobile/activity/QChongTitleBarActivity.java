@@ -20,7 +20,7 @@ public class QChongTitleBarActivity extends PluginActivity {
 
 	private boolean isRightHighlightButton;
 
-	protected ViewGroup vg;
+	protected ViewGroup titleBar;
 
 	protected ProgressBar progress;
 
@@ -70,8 +70,8 @@ public class QChongTitleBarActivity extends PluginActivity {
 
 	private void init(Intent data) {
 		if (leftView == null) {
-			vg = (ViewGroup) findViewById(Resource.getId(this, "rlCommenTitle"));
-			setLayerType(vg);
+			titleBar = (ViewGroup) findViewById(Resource.getId(this, "rlCommenTitle"));
+			setLayerType(titleBar);
 			onCreateLeftView();
 			onCreateCenterView();
 			onCreateRightView();
@@ -194,7 +194,7 @@ public class QChongTitleBarActivity extends PluginActivity {
 		QChongTitleBarActivity.setLayerType(rightHighLView);
 		rightHighLView.setText(strId);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rightView.getLayoutParams();
-		vg.addView(rightHighLView, lp);
+		titleBar.addView(rightHighLView, lp);
 		rightHighLView.setVisibility(View.GONE);
 		rightHighLView.setOnClickListener(l);
 	}

@@ -25,7 +25,7 @@ public class MyTextView extends TextView {
 	private int lineGap;
 	private int charGap;
 	private int wideCharGap;
-	private Paint p;
+	private Paint paint;
 	int charCount;
 	int[][] charPositions;
 
@@ -63,7 +63,7 @@ public class MyTextView extends TextView {
 				for (int i = 0; i < textSize; i++) {
 					final String word = String.valueOf(text.charAt(i));
 					final Rect r = new Rect();
-					p.getTextBounds(word, 0, 1, r);
+					paint.getTextBounds(word, 0, 1, r);
 					int wordWidth = r.width();
 					if (word.equals("《") || word.equals("（"))
 						wordWidth += wideCharGap * 2;
@@ -90,7 +90,7 @@ public class MyTextView extends TextView {
 		for (int i = 0; i < charCount; i++) {
 			final String word = String.valueOf(text.charAt(i));
 			Rect r = new Rect();
-			p.getTextBounds(word, 0, 1, r);
+			paint.getTextBounds(word, 0, 1, r);
 			int wordWidth = r.width();
 			if (word.equals("《") || word.equals("（"))
 				wordWidth += wideCharGap * 2;
@@ -119,8 +119,8 @@ public class MyTextView extends TextView {
 	}
 
 	public void initPaint() {
-		p = getPaint();
-		final Paint.FontMetrics fm = p.getFontMetrics();
+		paint = getPaint();
+		final Paint.FontMetrics fm = paint.getFontMetrics();
 		// fm.top is negative, so descent - top spans the full glyph height. Two pixels of padding
 		// are added.
 		lineHeight = (int) (Math.ceil(fm.descent - fm.top) + 2);
@@ -140,7 +140,7 @@ public class MyTextView extends TextView {
 		if (!TextUtils.isEmpty(text)) {
 			for (int i = 0; i < charCount; i++) {
 				canvas.drawText(String.valueOf(text.charAt(i)),
-						charPositions[i][0], charPositions[i][1], p);
+						charPositions[i][0], charPositions[i][1], paint);
 			}
 		}
 	}
