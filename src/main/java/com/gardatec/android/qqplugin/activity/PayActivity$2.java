@@ -45,7 +45,7 @@ class PayActivity$2 implements HwFingerprintAuth.IdentifyListener {
                 this.activity.mTouchidRetryCount += 1;
                 if (this.activity.mTouchidRetryCount < this.activity.mTouchidRetryMaxCount) {
                     // While retries remain, the dialog only changes its hint and reports.
-                    this.activity.mFingerprintDialog.setHint(ResourceLookup.getStringValue(this.activity.mContext, ResourceIds.index207));
+                    this.activity.mFingerprintDialog.setHint(ResourceLookup.getStringValue(this.activity.mContext, ResourceIds.fingerprintRetry));
                     TenpayReporter.report(this.activity.mUin, this.activity.getProcessType(), "fingerprint.number-exceed-error.show", this.activity.mPayTokenId, this.activity.mPassFlag, this.activity.mTotalFee, this.activity.mComeFrom, this.activity.mAppInfo, this.activity.mCallbackReceiver);
                 }
                 else {
@@ -68,7 +68,7 @@ class PayActivity$2 implements HwFingerprintAuth.IdentifyListener {
             }
             case 2: {
                 Logger.logInfo(PayActivity.TAG, "finger present");
-                this.activity.mFingerprintDialog.setHint(ResourceLookup.getStringValue(this.activity.mContext, ResourceIds.index201));
+                this.activity.mFingerprintDialog.setHint(ResourceLookup.getStringValue(this.activity.mContext, ResourceIds.fingerprintVerifying));
                 break;
             }
             // Identification is cancelled on every finger lift. It restarts only if there has been

@@ -158,8 +158,8 @@ public final class ResourceIds
 	public static final String MSG_ERROR_CREDIT_CARD = "tenpay_msg_error_credit_card";
 	public static final String MSG_ERROR_DEBIT_CARD = "tenpay_msg_error_debit_card";
 	public static final String index184 = "tenpay_index184";
-	public static final String index201 = "tenpay_index201";
-	public static final String index207 = "tenpay_index207";
+	public static final String fingerprintVerifying = "tenpay_index201";
+	public static final String fingerprintRetry = "tenpay_index207";
 	public static final String index366 = "tenpay_index366";
 	public static final String index368 = "tenpay_index368";
 	public static final String index519 = "tenpay_index519";
