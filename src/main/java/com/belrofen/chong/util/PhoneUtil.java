@@ -64,11 +64,9 @@ public class PhoneUtil {
 	}
 	
 	public static boolean checkPhoneNum(String phoneNum){
-	    boolean flag = false;
 	    Pattern p = Pattern.compile("^[1]{1}[0-9]{10}$");
 	    Matcher m = p.matcher(phoneNum);
-	    flag = m.matches();
-	    return flag;
+	    return m.matches();
 	}
 	
 	public static String trimPhoneNum(String phoneNum){
