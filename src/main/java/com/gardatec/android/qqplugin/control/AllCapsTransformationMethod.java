@@ -31,10 +31,10 @@ public class AllCapsTransformationMethod
   {
     if (this.allCaps)
     {
-      String str = null;
+      String upperCased = null;
       if (source != null)
-        str = source.toString().toUpperCase(this.locale);
-      source = str;
+        upperCased = source.toString().toUpperCase(this.locale);
+      source = upperCased;
     }
     return source;
   }

@@ -112,7 +112,7 @@ public class SslSocketProvider
    */
   private static TrustManager[] loadTrustManagers(InputStream[] streams)
   {
-    TrustManager[] arrayOfTrustManager = null;
+    TrustManager[] trustManagers = null;
     try
     {
       CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
@@ -136,13 +136,13 @@ public class SslSocketProvider
       }
       TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
       trustManagerFactory.init(keyStore);
-      arrayOfTrustManager = trustManagerFactory.getTrustManagers();
-      return arrayOfTrustManager;
+      trustManagers = trustManagerFactory.getTrustManagers();
+      return trustManagers;
     }
     catch (Exception exception)
     {
       exception.printStackTrace();
     }
-    return arrayOfTrustManager;
+    return trustManagers;
   }
 }
