@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.control;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -48,7 +49,7 @@ public class ExtensileSemicircle
 
     private void initialize() {
         this.paint = new Paint();
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setAntiAlias(true);
         // run executes on the looper of the thread that built the view.
         this.handler = new Handler();
