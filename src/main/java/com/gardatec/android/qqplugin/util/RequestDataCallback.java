@@ -17,28 +17,28 @@ class RequestDataCallback
 	private final String uin;
 	private final ResultReceiver receiver;
 
-	RequestDataCallback(String s, android.content.Context context, ResultReceiver resultreceiver)
+	RequestDataCallback(String uin, android.content.Context context, ResultReceiver receiver)
 	{
-		this(s, resultreceiver);
+		this(uin, receiver);
 	}
 
-	RequestDataCallback(String s, ResultReceiver resultreceiver)
+	RequestDataCallback(String uin, ResultReceiver receiver)
 	{
-		uin = s;
-		receiver = resultreceiver;
+		this.uin = uin;
+		this.receiver = receiver;
 	}
 
-	public void onBLCallback(String s, int i, JSONObject jsonobject)
+	public void onBLCallback(String actionName, int actionCode, JSONObject infoDataJson)
 	{
 		// A null response means no reply arrived, so the receiver gets -100 with err_msg "network
 		// error".
-		if (jsonobject == null)
+		if (infoDataJson == null)
 			try
 			{
 				Bundle bundle = new Bundle();
-				JSONObject jsonobject5 = new JSONObject();
-				jsonobject5.putOpt("err_msg", "network error");
-				bundle.putString("retmsg", jsonobject5.toString());
+				JSONObject networkErrorJson = new JSONObject();
+				networkErrorJson.putOpt("err_msg", "network error");
+				bundle.putString("retmsg", networkErrorJson.toString());
 				receiver.send(-100, bundle);
 			}
 			catch (Exception exception4)
@@ -49,25 +49,25 @@ class RequestDataCallback
 		{
 			// optString gives "" for a missing field. "" is not "0", and parseInt("") throws, so a
 			// missing retcode ends in -100 with a null bundle.
-			String s1 = jsonobject.optString("retcode");
-			String s2 = jsonobject.optString("retmsg");
-			if ("0".equals(s1))
+			String retcode = infoDataJson.optString("retcode");
+			String retmsg = infoDataJson.optString("retmsg");
+			if ("0".equals(retcode))
 			{
 				// The cache is stored with the current time before the receiver is answered.
-				BalanceCache.getInstance().put(uin, jsonobject, System.currentTimeMillis());
+				BalanceCache.getInstance().put(uin, infoDataJson, System.currentTimeMillis());
 				try
 				{
 					// Only these six fields are forwarded. Missing strings become "", and a
 					// missing bind_banks is left out.
 					Bundle bundle1 = new Bundle();
-					JSONObject jsonobject4 = new JSONObject();
-					jsonobject4.put("user_type", jsonobject.optString("user_attr"));
-					jsonobject4.put("balance", jsonobject.optString("balance"));
-					jsonobject4.put("bind_banks", jsonobject.optJSONArray("bind_banks"));
-					jsonobject4.put("bind_ad_flag", jsonobject.optString("bind_ad_flag"));
-					jsonobject4.put("bind_ad_url", jsonobject.optString("bind_ad_url"));
-					jsonobject4.put("bind_ad_title", jsonobject.optString("bind_ad_title"));
-					bundle1.putString("retmsg", jsonobject4.toString());
+					JSONObject info = new JSONObject();
+					info.put("user_type", infoDataJson.optString("user_attr"));
+					info.put("balance", infoDataJson.optString("balance"));
+					info.put("bind_banks", infoDataJson.optJSONArray("bind_banks"));
+					info.put("bind_ad_flag", infoDataJson.optString("bind_ad_flag"));
+					info.put("bind_ad_url", infoDataJson.optString("bind_ad_url"));
+					info.put("bind_ad_title", infoDataJson.optString("bind_ad_title"));
+					bundle1.putString("retmsg", info.toString());
 					receiver.send(0, bundle1);
 				}
 				catch (Exception exception1)
@@ -80,12 +80,12 @@ class RequestDataCallback
 				{
 					// A numeric non-zero retcode such as "66" becomes the result code, with retmsg
 					// wrapped as err_msg.
-					int k = Integer.parseInt(s1);
+					int code = Integer.parseInt(retcode);
 					Bundle bundle2 = new Bundle();
-					JSONObject jsonobject3 = new JSONObject();
-					jsonobject3.putOpt("err_msg", s2);
-					bundle2.putString("retmsg", jsonobject3.toString());
-					receiver.send(k, bundle2);
+					JSONObject errMsgJson = new JSONObject();
+					errMsgJson.putOpt("err_msg", retmsg);
+					bundle2.putString("retmsg", errMsgJson.toString());
+					receiver.send(code, bundle2);
 				}
 				catch (Exception exception2)
 				{
@@ -95,13 +95,13 @@ class RequestDataCallback
 	}
 
 	/** An answer without data, or an error answer: handled as any answer (its retcode decides). */
-	public void onBLCallbackDataEmpty(String s, int i, JSONObject jsonobject)
+	public void onBLCallbackDataEmpty(String actionName, int actionCode, JSONObject infoDataJson)
 	{
-		onBLCallback(s, i, jsonobject);
+		onBLCallback(actionName, actionCode, infoDataJson);
 	}
 
-	public void onBLCallbackError(String s, int i, JSONObject jsonobject)
+	public void onBLCallbackError(String actionName, int actionCode, JSONObject infoDataJson)
 	{
-		onBLCallback(s, i, jsonobject);
+		onBLCallback(actionName, actionCode, infoDataJson);
 	}
 }
