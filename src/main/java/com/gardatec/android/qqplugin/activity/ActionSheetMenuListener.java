@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.content.Intent;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.control.ActionSheet;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.StringRes;
@@ -23,7 +24,7 @@ final class ActionSheetMenuListener
         // Item 2 is hidden when the code layout is not visible or wear pay is unauthorized. The
         // button at index 2 is then the stop item, so it is shifted to 3. It shifts at most once,
         // since the second check sees 3.
-        if ((activity.codeLayout.getVisibility() != 0) && (which == 2))
+        if ((activity.codeLayout.getVisibility() != View.VISIBLE) && (which == 2))
             which++;
         if ((!activity.isWearPayAuthorized()) && (which == 2))
             which++;

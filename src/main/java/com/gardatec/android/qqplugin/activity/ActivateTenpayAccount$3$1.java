@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
@@ -21,17 +22,17 @@ class ActivateTenpayAccount$3$1
   public void run()
   {
     // First page: move on to the repeat-password page once more than five characters are entered
-    if (this.listener.account.mActivateLayout.getVisibility() == 0)
+    if (this.listener.account.mActivateLayout.getVisibility() == View.VISIBLE)
     {
       // Needs more than five characters after trimming, so six or more; spaces at either end do
       // not count.
       if (this.listener.account.mPassEdit.getInputText().toString().trim().length() > 5)
       {
         this.listener.account.addTraceData("pagesecond");
-        // 8 is View.GONE and 0 is View.VISIBLE. The keyboard is moved to the repeat field so later
+        // The keyboard is moved to the repeat field so later
         // keys land there.
-        this.listener.account.mActivateLayout.setVisibility(8);
-        this.listener.account.mRepeatLayout.setVisibility(0);
+        this.listener.account.mActivateLayout.setVisibility(View.GONE);
+        this.listener.account.mRepeatLayout.setVisibility(View.VISIBLE);
         this.listener.account.addTraceData("show");
         this.listener.account.mPassAgainEdit.requestFocus();
         this.listener.account.mKeyboardWindow.setXMode(3);
@@ -40,7 +41,7 @@ class ActivateTenpayAccount$3$1
       }
     }
     // Repeat page: enable the activate button only while the repeated password is long enough
-    else if (this.listener.account.mRepeatLayout.getVisibility() == 0)
+    else if (this.listener.account.mRepeatLayout.getVisibility() == View.VISIBLE)
     {
       if (this.listener.account.mPassAgainEdit.getInputText().toString().trim().length() > 5)
       {

@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.net.Uri;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.pay.ActionNames;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.util.DialogUtil;
@@ -59,10 +60,10 @@ class ActivateTenpayAccount$9
       // messages.
       if ("28010402".equals(str2))
       {
-        this.account.mActivateLayout.setVisibility(8);
-        this.account.mRepeatLayout.setVisibility(8);
+        this.account.mActivateLayout.setVisibility(View.GONE);
+        this.account.mRepeatLayout.setVisibility(View.GONE);
         this.account.mTitle.setText(ResourceUtil.getStringId(this.account.mContext, ResourceIds.activateSmsTitle));
-        this.account.mThirdLayout.setVisibility(0);
+        this.account.mThirdLayout.setVisibility(View.VISIBLE);
         this.account.addTraceData("show");
         this.account.mKeyboardWindow.setXMode(3);
         this.account.mKeyboardWindow.setInputEditText(this.account.mThirdEdit);
@@ -82,10 +83,10 @@ class ActivateTenpayAccount$9
         // The same page switch as type 9 but with the SMS verify title. Here the observer is
         // registered before the layouts change.
         this.account.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, this.account.mContentObserver);
-        this.account.mActivateLayout.setVisibility(8);
-        this.account.mRepeatLayout.setVisibility(8);
+        this.account.mActivateLayout.setVisibility(View.GONE);
+        this.account.mRepeatLayout.setVisibility(View.GONE);
         this.account.mTitle.setText(ResourceUtil.getStringId(this.account.mContext, ResourceIds.smsVerifyTitle));
-        this.account.mThirdLayout.setVisibility(0);
+        this.account.mThirdLayout.setVisibility(View.VISIBLE);
         this.account.addTraceData("show");
         this.account.mKeyboardWindow.setXMode(3);
         this.account.mKeyboardWindow.setInputEditText(this.account.mThirdEdit);

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
 import org.json.JSONObject;
 
 import com.gardatec.android.qqplugin.hongbao.RequestSender;
@@ -27,7 +28,7 @@ final class ApiResponseRunnable implements Runnable
   public final void run()
   {
     if (this.activity.loadingView != null)
-      this.activity.loadingView.setVisibility(8);
+      this.activity.loadingView.setVisibility(View.GONE);
     RequestSender.handleResult(this.activity.context, this.action, this.code, this.data, this.activity.dataState);
   }
 }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -80,7 +81,7 @@ public class BalanceActivity extends BaseTenpayActivity
     this.backButton.setOnClickListener(new BackClickListener2(this));
     this.chargeToggleText = ((TextView)findViewById(ResourceIds.getViewId(StateCodes.TITLE_RIGHT)));
     this.chargeToggleText.setText(ResourceIds.getStringId(StringRes.WITHDRAW_RECORD));
-    this.chargeToggleText.setVisibility(0);
+    this.chargeToggleText.setVisibility(View.VISIBLE);
     this.chargeToggleText.setOnClickListener(new RecordClickListener(this));
     TextView localTextView = (TextView)findViewById(ResourceIds.getViewId(StateCodes.TITLE_TEXT));
     localTextView.setText(ResourceIds.getStringId(StringRes.BALANCE_TITLE));
@@ -103,10 +104,10 @@ public class BalanceActivity extends BaseTenpayActivity
     this.chargeButton.setOnClickListener(new BalanceChargeClickListener(this));
     this.chargeButton.setEnabled(false);
     this.errorText = ((TextView)findViewById(ResourceIds.getViewId(StateCodes.ERROR_TEXT)));
-    this.errorText.setVisibility(8);
+    this.errorText.setVisibility(View.GONE);
     this.fromOut = getIntent().getBooleanExtra("from_out", false);
     this.bannerWebView = ((WebView)findViewById(ResourceIds.getViewId(StateCodes.BANNER_WEBVIEW)));
-    this.bannerWebView.setVisibility(8);
+    this.bannerWebView.setVisibility(View.GONE);
     this.bannerWebView.getSettings().setJavaScriptEnabled(true);
     // removeJavascriptInterface is only available from API 11. The built-in bridge objects are
     // removed before any banner page is loaded.
@@ -145,7 +146,7 @@ public class BalanceActivity extends BaseTenpayActivity
       if (localJSONObject1 == null)
       {
         // no cached account data: query it from the server
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         JSONObject localJSONObject2 = new JSONObject();
         localJSONObject2.putOpt("uin", this.uin);
         try
@@ -215,16 +216,16 @@ public class BalanceActivity extends BaseTenpayActivity
       // labels the record link for withdrawals.
       if ("1".equals(localJSONObject1.optString("if_open_charge")))
       {
-        this.chargeLayout.setVisibility(0);
-        this.withdrawLayout.setVisibility(8);
+        this.chargeLayout.setVisibility(View.VISIBLE);
+        this.withdrawLayout.setVisibility(View.GONE);
         this.chargeToggleText.setText(ResourceIds.getStringId(StringRes.BALANCE_RECORD));
         this.chargeButton.setEnabled(true);
         this.chargeEnabled = true;
       }
       else
       {
-        this.chargeLayout.setVisibility(8);
-        this.withdrawLayout.setVisibility(0);
+        this.chargeLayout.setVisibility(View.GONE);
+        this.withdrawLayout.setVisibility(View.VISIBLE);
         this.chargeToggleText.setText(ResourceIds.getStringId(StringRes.WITHDRAW_RECORD));
         this.chargeEnabled = false;
       }
@@ -233,22 +234,22 @@ public class BalanceActivity extends BaseTenpayActivity
       // balance_url as well.
       if ((title != null) && (!TextUtils.isEmpty(title)))
       {
-        this.balanceLayout.setVisibility(0);
+        this.balanceLayout.setVisibility(View.VISIBLE);
         this.balanceTitleText.setText(title);
         String url = localJSONObject1.optString("balance_url");
         if ((url != null) && (!TextUtils.isEmpty(url)))
         {
-          this.balanceLinkArrow.setVisibility(0);
+          this.balanceLinkArrow.setVisibility(View.VISIBLE);
           this.balanceLayout.setOnClickListener(new NoticeClickListener(this, url));
         }
         else
         {
-          this.balanceLinkArrow.setVisibility(8);
+          this.balanceLinkArrow.setVisibility(View.GONE);
         }
       }
       else
       {
-        this.balanceLayout.setVisibility(8);
+        this.balanceLayout.setVisibility(View.GONE);
       }
       this.guideText = localJSONObject1.optString("guide_text");
       this.guideLink = localJSONObject1.optString("guide_link");
@@ -256,11 +257,11 @@ public class BalanceActivity extends BaseTenpayActivity
       if ((!TextUtils.isEmpty(this.guideText)) && (!TextUtils.isEmpty(this.guideLink)))
       {
         this.guideTextView.setText(this.guideText);
-        this.guideLayout.setVisibility(0);
+        this.guideLayout.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.guideLayout.setVisibility(8);
+        this.guideLayout.setVisibility(View.GONE);
       }
       handleAdDisplay(localJSONObject1);
     }
@@ -429,7 +430,7 @@ public class BalanceActivity extends BaseTenpayActivity
       }
       if (this.walletAdShown)
       {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         JSONObject localJSONObject = new JSONObject();
         try
         {

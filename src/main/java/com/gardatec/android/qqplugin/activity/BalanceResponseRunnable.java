@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.hongbao.ActionConstants;
 import com.gardatec.android.qqplugin.hongbao.ActionNames;
 import com.gardatec.android.qqplugin.pay.CashActions;
@@ -38,7 +39,7 @@ final class BalanceResponseRunnable
   @Override
   public final void run()
   {
-    this.activity.progressBar.setVisibility(8);
+    this.activity.progressBar.setVisibility(View.GONE);
     if ((this.action.equals(CashActions.ACTION)) && (this.code == 4))
     {
       BalanceActivity.showBankList(this.activity, this.data.toString());
@@ -108,50 +109,50 @@ final class BalanceResponseRunnable
       this.activity.chargeLimit = this.data.optString("charge_limit");
       if ("1".equals(this.data.optString("if_open_charge")))
       {
-        this.activity.chargeLayout.setVisibility(0);
-        this.activity.withdrawLayout.setVisibility(8);
+        this.activity.chargeLayout.setVisibility(View.VISIBLE);
+        this.activity.withdrawLayout.setVisibility(View.GONE);
         this.activity.chargeToggleText.setText(ResourceIds.getStringId(StringRes.BALANCE_RECORD));
         this.activity.chargeButton.setEnabled(true);
         this.activity.chargeEnabled = true;
       }
       else
       {
-        this.activity.chargeLayout.setVisibility(8);
-        this.activity.withdrawLayout.setVisibility(0);
+        this.activity.chargeLayout.setVisibility(View.GONE);
+        this.activity.withdrawLayout.setVisibility(View.VISIBLE);
         this.activity.chargeToggleText.setText(ResourceIds.getStringId(StringRes.WITHDRAW_RECORD));
         this.activity.chargeEnabled = false;
       }
       String title = this.data.optString("balance_title");
       if ((title != null) && (!TextUtils.isEmpty(title)))
       {
-        this.activity.balanceLayout.setVisibility(0);
+        this.activity.balanceLayout.setVisibility(View.VISIBLE);
         this.activity.balanceTitleText.setText(title);
         String str2 = this.data.optString("balance_url");
         if ((str2 != null) && (!TextUtils.isEmpty(str2)))
         {
-          this.activity.balanceLinkArrow.setVisibility(0);
+          this.activity.balanceLinkArrow.setVisibility(View.VISIBLE);
           this.activity.balanceLayout.setOnClickListener(new ResponseNoticeClickListener(this, str2));
         }
         else
         {
-          this.activity.balanceLinkArrow.setVisibility(8);
+          this.activity.balanceLinkArrow.setVisibility(View.GONE);
         }
       }
       else
       {
-        this.activity.balanceLayout.setVisibility(8);
+        this.activity.balanceLayout.setVisibility(View.GONE);
       }
       this.activity.guideText = this.data.optString("guide_text");
       this.activity.guideLink = this.data.optString("guide_link");
       if ((!TextUtils.isEmpty(this.activity.guideText)) && (!TextUtils.isEmpty(this.activity.guideLink)))
       {
         this.activity.guideTextView.setText(this.activity.guideText);
-        this.activity.guideLayout.setVisibility(0);
+        this.activity.guideLayout.setVisibility(View.VISIBLE);
         TenpayReporter.addReportShort(this.activity.uin, this.activity.getReportPageId(), "wallet.balance.identify", "", "", 2, "", this.activity.reportExtra);
       }
       else
       {
-        this.activity.guideLayout.setVisibility(8);
+        this.activity.guideLayout.setVisibility(View.GONE);
       }
       BalanceActivity.checkAdDisplay(this.activity, this.data);
     }
@@ -163,7 +164,7 @@ final class BalanceResponseRunnable
       // The banner stays hidden when the reply has no banner_url.
       if (!TextUtils.isEmpty(this.activity.bannerUrl))
       {
-        this.activity.bannerWebView.setVisibility(0);
+        this.activity.bannerWebView.setVisibility(View.VISIBLE);
         this.activity.bannerWebView.loadUrl(this.activity.bannerUrl);
       }
     }

@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 /**
  * Starts the bank card screen for a deposit; the result returns under REQUEST_DEPOSIT.
@@ -25,10 +26,10 @@ final class BankDepositListener implements DialogInterface.OnClickListener {
         intent.putExtra("banks_info", handler.host.banksInfo);
         intent.putExtra(ChargeActivity.FLAG_CARD_INFO, handler.host.cardInfo);
         handler.host.startActivityForResult(intent, PayActivity.REQUEST_DEPOSIT);
-        // In payMode 0 both bank views are hidden (8 is View.GONE) after the screen is launched.
+        // In payMode 0 both bank views are hidden after the screen is launched.
         if (handler.host.payMode == 0) {
-            handler.host.bankView1.setVisibility(8);
-            handler.host.bankView2.setVisibility(8);
+            handler.host.bankView1.setVisibility(View.GONE);
+            handler.host.bankView2.setVisibility(View.GONE);
         }
     }
 }

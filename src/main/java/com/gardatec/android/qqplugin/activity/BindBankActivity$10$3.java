@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
+
 /**
  * 200 ms after focus moved to the field (the system keyboard has been asked to hide), shows the
  * custom number keyboard for it.
@@ -13,7 +15,7 @@ class BindBankActivity$10$3 implements Runnable {
 
 	@Override
 	public void run() {
-		owner.activity.mKeyboardView.setVisibility(0);
+		owner.activity.mKeyboardView.setVisibility(View.VISIBLE);
 		owner.activity.mKeyboardView.setInputEditText(owner.activity.mSecureCodeEdit);
 	}
 }

@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.LayoutAnimationController;
@@ -40,14 +41,14 @@ class BindBankActivity$10
     {
       this.activity.mBinCardEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(31) });
       this.activity.mBinBank = null;
-      this.activity.mIdentityLayout.setVisibility(8);
-      this.activity.mBankInputLayout.setVisibility(8);
-      this.activity.mBinNextView.setVisibility(0);
+      this.activity.mIdentityLayout.setVisibility(View.GONE);
+      this.activity.mBankInputLayout.setVisibility(View.GONE);
+      this.activity.mBinNextView.setVisibility(View.VISIBLE);
       this.activity.mUserNameEdit.setText("");
       this.activity.mCertNoEdit.setText("");
       this.activity.mPhoneEdit.setText("");
-      this.activity.mBinBankLayout.setVisibility(8);
-      this.activity.mBinSelBankLayout.setVisibility(8);
+      this.activity.mBinBankLayout.setVisibility(View.GONE);
+      this.activity.mBinSelBankLayout.setVisibility(View.GONE);
     }
     else
     {
@@ -57,14 +58,14 @@ class BindBankActivity$10
       {
         this.activity.mBinCardEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(31) });
         this.activity.mBinBank = null;
-        this.activity.mIdentityLayout.setVisibility(8);
-        this.activity.mBankInputLayout.setVisibility(8);
-        this.activity.mBinNextView.setVisibility(0);
+        this.activity.mIdentityLayout.setVisibility(View.GONE);
+        this.activity.mBankInputLayout.setVisibility(View.GONE);
+        this.activity.mBinNextView.setVisibility(View.VISIBLE);
         this.activity.mUserNameEdit.setText("");
         this.activity.mCertNoEdit.setText("");
         this.activity.mPhoneEdit.setText("");
-        this.activity.mBinBankLayout.setVisibility(8);
-        this.activity.mBinSelBankLayout.setVisibility(8);
+        this.activity.mBinBankLayout.setVisibility(View.GONE);
+        this.activity.mBinSelBankLayout.setVisibility(View.GONE);
         // Same reset as for short input, so a failed or rejected lookup never leaves the old
         // bank's fields filled in.
         JSONObject binInfo = null;
@@ -164,9 +165,9 @@ class BindBankActivity$10
           }
           if (this.activity.mBinBank != selectedBank)
           {
-            this.activity.mIdentityLayout.setVisibility(8);
-            this.activity.mBankInputLayout.setVisibility(8);
-            this.activity.mBinNextView.setVisibility(0);
+            this.activity.mIdentityLayout.setVisibility(View.GONE);
+            this.activity.mBankInputLayout.setVisibility(View.GONE);
+            this.activity.mBinNextView.setVisibility(View.VISIBLE);
             this.activity.mUserNameEdit.setText("");
             this.activity.mCertNoEdit.setText("");
           }
@@ -185,7 +186,7 @@ class BindBankActivity$10
             if (selectedBank.optInt("disabled") > 0)
               nameBuilder.append("(不支持该操作)");
             this.activity.mBinBankName.setText(nameBuilder.toString());
-            this.activity.mBinInputBankImage.setVisibility(0);
+            this.activity.mBinInputBankImage.setVisibility(View.VISIBLE);
             BankImageUtil.getInstance(this.activity.mContext).setBankImage(selectedBank.optString("image_id"), this.activity.mBinInputBankImage);
             AnimationSet animationSet = new AnimationSet(true);
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
@@ -202,8 +203,8 @@ class BindBankActivity$10
             LayoutAnimationController delayedController = new LayoutAnimationController(animationSet, 0.5F);
             this.activity.mIdentityLayout.setLayoutAnimation(delayedController);
             this.activity.mBankInputLayout.setLayoutAnimation(delayedController);
-            this.activity.mBinSelBankLayout.setVisibility(8);
-            this.activity.mBinBankLayout.setVisibility(0);
+            this.activity.mBinSelBankLayout.setVisibility(View.GONE);
+            this.activity.mBinBankLayout.setVisibility(View.VISIBLE);
           }
           else
           {
@@ -216,9 +217,9 @@ class BindBankActivity$10
             this.activity.mIdentityLayout.setLayoutAnimation(null);
             this.activity.mBankInputLayout.setLayoutAnimation(null);
             this.activity.mBinSelBankText.setText(ResourceUtil.getStringId(this.activity, "tenpay_ple_sel_bank"));
-            this.activity.mBinInputSelBankImage.setVisibility(8);
-            this.activity.mBinBankLayout.setVisibility(8);
-            this.activity.mBinSelBankLayout.setVisibility(0);
+            this.activity.mBinInputSelBankImage.setVisibility(View.GONE);
+            this.activity.mBinBankLayout.setVisibility(View.GONE);
+            this.activity.mBinSelBankLayout.setVisibility(View.VISIBLE);
           }
         }
         else
@@ -235,9 +236,9 @@ class BindBankActivity$10
           this.activity.mIdentityLayout.setLayoutAnimation(null);
           this.activity.mBankInputLayout.setLayoutAnimation(null);
           this.activity.mBinSelBankText.setText(ResourceUtil.getStringId(this.activity, "tenpay_ple_sel_bank"));
-          this.activity.mBinInputSelBankImage.setVisibility(8);
-          this.activity.mBinBankLayout.setVisibility(8);
-          this.activity.mBinSelBankLayout.setVisibility(0);
+          this.activity.mBinInputSelBankImage.setVisibility(View.GONE);
+          this.activity.mBinBankLayout.setVisibility(View.GONE);
+          this.activity.mBinSelBankLayout.setVisibility(View.VISIBLE);
         }
       }
       // Runs on every change of 10 or more digits. With len 16 it fires once 16 digits are typed,
@@ -259,18 +260,18 @@ class BindBankActivity$10
         }
         // Only while the bank input section is hidden, so later keystrokes do not pull focus
         // again.
-        if (this.activity.mBankInputLayout.getVisibility() != 0)
+        if (this.activity.mBankInputLayout.getVisibility() != View.VISIBLE)
         {
           this.activity.initInputBankInfo(this.activity.mBinBank);
           if (this.activity.mBinBank != null)
           {
             // focus the first empty input that is shown
-            if (this.activity.mIdentityLayout.getVisibility() == 0)
+            if (this.activity.mIdentityLayout.getVisibility() == View.VISIBLE)
             {
               // Order: cert number, name, CVV, valid date, secure code, phone. The name and phone
               // fields have no visibility check. For CVV and secure code a further task is posted
               // 200 ms later.
-              if ((this.activity.mCertNoEdit.getVisibility() == 0) && (this.activity.mCertNoEdit.getText().toString().length() == 0))
+              if ((this.activity.mCertNoEdit.getVisibility() == View.VISIBLE) && (this.activity.mCertNoEdit.getText().toString().length() == 0))
               {
                 this.activity.mCertNoEdit.requestFocus();
               }
@@ -278,16 +279,16 @@ class BindBankActivity$10
               {
                 this.activity.mUserNameEdit.requestFocus();
               }
-              else if ((this.activity.mCvvEdit.getVisibility() == 0) && (this.activity.mCvvEdit.isEnabled()) && (this.activity.mCvvEdit.getText().toString().length() == 0))
+              else if ((this.activity.mCvvEdit.getVisibility() == View.VISIBLE) && (this.activity.mCvvEdit.isEnabled()) && (this.activity.mCvvEdit.getText().toString().length() == 0))
               {
                 this.activity.mCvvEdit.requestFocus();
                 this.activity.mHandler.postDelayed(new BindBankActivity$10$2(this), 200L);
               }
-              else if ((this.activity.mValidDateEdit.getVisibility() == 0) && (this.activity.mValidDateEdit.isEnabled()) && (this.activity.mValidDateEdit.getText().toString().length() == 0))
+              else if ((this.activity.mValidDateEdit.getVisibility() == View.VISIBLE) && (this.activity.mValidDateEdit.isEnabled()) && (this.activity.mValidDateEdit.getText().toString().length() == 0))
               {
                 this.activity.mValidDateEdit.requestFocus();
               }
-              else if ((this.activity.mSecureCodeEdit.getVisibility() == 0) && (this.activity.mSecureCodeEdit.isEnabled()) && (this.activity.mSecureCodeEdit.getText().toString().length() == 0))
+              else if ((this.activity.mSecureCodeEdit.getVisibility() == View.VISIBLE) && (this.activity.mSecureCodeEdit.isEnabled()) && (this.activity.mSecureCodeEdit.getText().toString().length() == 0))
               {
                 this.activity.mSecureCodeEdit.requestFocus();
                 this.activity.mHandler.postDelayed(new BindBankActivity$10$3(this), 200L);
@@ -297,16 +298,16 @@ class BindBankActivity$10
                 this.activity.mPhoneEdit.requestFocus();
               }
             }
-            else if ((this.activity.mCvvEdit.getVisibility() == 0) && (this.activity.mCvvEdit.isEnabled()) && (this.activity.mCvvEdit.getText().toString().length() == 0))
+            else if ((this.activity.mCvvEdit.getVisibility() == View.VISIBLE) && (this.activity.mCvvEdit.isEnabled()) && (this.activity.mCvvEdit.getText().toString().length() == 0))
             {
               this.activity.mCvvEdit.requestFocus();
               this.activity.mHandler.postDelayed(new BindBankActivity$10$4(this), 200L);
             }
-            else if ((this.activity.mValidDateEdit.getVisibility() == 0) && (this.activity.mValidDateEdit.isEnabled()) && (this.activity.mValidDateEdit.getText().toString().length() == 0))
+            else if ((this.activity.mValidDateEdit.getVisibility() == View.VISIBLE) && (this.activity.mValidDateEdit.isEnabled()) && (this.activity.mValidDateEdit.getText().toString().length() == 0))
             {
               this.activity.mValidDateEdit.requestFocus();
             }
-            else if ((this.activity.mSecureCodeEdit.getVisibility() == 0) && (this.activity.mSecureCodeEdit.isEnabled()) && (this.activity.mSecureCodeEdit.getText().toString().length() == 0))
+            else if ((this.activity.mSecureCodeEdit.getVisibility() == View.VISIBLE) && (this.activity.mSecureCodeEdit.isEnabled()) && (this.activity.mSecureCodeEdit.getText().toString().length() == 0))
             {
               this.activity.mSecureCodeEdit.requestFocus();
               this.activity.mHandler.postDelayed(new BindBankActivity$10$5(this), 200L);

@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.LayoutAnimationController;
@@ -39,14 +40,14 @@ class BindBankActivity$11 implements TextWatcher {
         if (length < 10) {
             activity.mCardNumEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(31)});
             activity.mBinBank = null;
-            activity.mBankInfoLayout.setVisibility(8);
-            activity.mInputInfoLayout.setVisibility(8);
-            activity.mBinNextView.setVisibility(0);
+            activity.mBankInfoLayout.setVisibility(View.GONE);
+            activity.mInputInfoLayout.setVisibility(View.GONE);
+            activity.mBinNextView.setVisibility(View.VISIBLE);
             activity.mIdCardEdit.setText("");
             activity.mNameEdit.setText("");
             activity.mPhoneEdit.setText("");
-            activity.mBinBankLayout.setVisibility(8);
-            activity.mBinSelBankLayout.setVisibility(8);
+            activity.mBinBankLayout.setVisibility(View.GONE);
+            activity.mBinSelBankLayout.setVisibility(View.GONE);
         } else {
             // Only when changeStart is below 12 does this reset the form and look up the bank
             // again. Otherwise the earlier mBinBank and mCardLength stay and only the length check
@@ -54,14 +55,14 @@ class BindBankActivity$11 implements TextWatcher {
             if (activity.mCardNumEdit.changeStart < 12) {
                 activity.mCardNumEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(31)});
                 activity.mBinBank = null;
-                activity.mBankInfoLayout.setVisibility(8);
-                activity.mInputInfoLayout.setVisibility(8);
-                activity.mBinNextView.setVisibility(0);
+                activity.mBankInfoLayout.setVisibility(View.GONE);
+                activity.mInputInfoLayout.setVisibility(View.GONE);
+                activity.mBinNextView.setVisibility(View.VISIBLE);
                 activity.mIdCardEdit.setText("");
                 activity.mNameEdit.setText("");
                 activity.mPhoneEdit.setText("");
-                activity.mBinBankLayout.setVisibility(8);
-                activity.mBinSelBankLayout.setVisibility(8);
+                activity.mBinBankLayout.setVisibility(View.GONE);
+                activity.mBinSelBankLayout.setVisibility(View.GONE);
                 JSONObject binItem = null;
                 boolean isCredit = false;
                 if (activity.mBinJson != null) {
@@ -172,9 +173,9 @@ class BindBankActivity$11 implements TextWatcher {
                     }
 
                     if (activity.mBinBank != bank) {
-                        activity.mBankInfoLayout.setVisibility(8);
-                        activity.mInputInfoLayout.setVisibility(8);
-                        activity.mBinNextView.setVisibility(0);
+                        activity.mBankInfoLayout.setVisibility(View.GONE);
+                        activity.mInputInfoLayout.setVisibility(View.GONE);
+                        activity.mBinNextView.setVisibility(View.VISIBLE);
                         activity.mIdCardEdit.setText("");
                         activity.mNameEdit.setText("");
                     }
@@ -199,7 +200,7 @@ class BindBankActivity$11 implements TextWatcher {
                         }
 
                         activity.mBinBankName.setText(builder.toString());
-                        activity.mBinInputBankImage.setVisibility(0);
+                        activity.mBinInputBankImage.setVisibility(View.VISIBLE);
                         BankImageUtil.getInstance(activity.mContext).setBankImage(bank.optString("image_id"), activity.mBinInputBankImage);
                         AnimationSet animationSet = new AnimationSet(true);
                         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -217,8 +218,8 @@ class BindBankActivity$11 implements TextWatcher {
                         LayoutAnimationController delayedController = new LayoutAnimationController(animationSet, 0.5f);
                         activity.mBankInfoLayout.setLayoutAnimation(delayedController);
                         activity.mInputInfoLayout.setLayoutAnimation(delayedController);
-                        activity.mBinSelBankLayout.setVisibility(8);
-                        activity.mBinBankLayout.setVisibility(0);
+                        activity.mBinSelBankLayout.setVisibility(View.GONE);
+                        activity.mBinBankLayout.setVisibility(View.VISIBLE);
                     } else {
                         if (activity.mIsMidas) {
                             activity.addTraceData("undefine");
@@ -231,9 +232,9 @@ class BindBankActivity$11 implements TextWatcher {
                         activity.mBankInfoLayout.setLayoutAnimation(null);
                         activity.mInputInfoLayout.setLayoutAnimation(null);
                         activity.mBinSelBankName.setText(ResourceUtil.getStringId(activity, "tenpay_ple_sel_bank"));
-                        activity.mBinInputSelBankImage.setVisibility(8);
-                        activity.mBinBankLayout.setVisibility(8);
-                        activity.mBinSelBankLayout.setVisibility(0);
+                        activity.mBinInputSelBankImage.setVisibility(View.GONE);
+                        activity.mBinBankLayout.setVisibility(View.GONE);
+                        activity.mBinSelBankLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (activity.mIsMidas) {
@@ -250,9 +251,9 @@ class BindBankActivity$11 implements TextWatcher {
                     activity.mBankInfoLayout.setLayoutAnimation(null);
                     activity.mInputInfoLayout.setLayoutAnimation(null);
                     activity.mBinSelBankName.setText(ResourceUtil.getStringId(activity, "tenpay_ple_sel_bank"));
-                    activity.mBinInputSelBankImage.setVisibility(8);
-                    activity.mBinBankLayout.setVisibility(8);
-                    activity.mBinSelBankLayout.setVisibility(0);
+                    activity.mBinInputSelBankImage.setVisibility(View.GONE);
+                    activity.mBinBankLayout.setVisibility(View.GONE);
+                    activity.mBinSelBankLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -276,42 +277,42 @@ class BindBankActivity$11 implements TextWatcher {
 
                 // Runs only while the input form is hidden, so more typing after it opens neither
                 // re-initialises it nor moves focus.
-                if (activity.mInputInfoLayout.getVisibility() != 0) {
+                if (activity.mInputInfoLayout.getVisibility() != View.VISIBLE) {
                     activity.initInputBankInfo(activity.mBinBank);
                     if (activity.mBinBank != null) {
                         // Focus goes to the first empty field in this order: name, ID card, CVV,
                         // valid date, extra info, phone. Name, CVV, valid date and extra info are
                         // skipped when hidden, and CVV, valid date and extra info also when
                         // disabled.
-                        if (activity.mBankInfoLayout.getVisibility() == 0) {
-                            if (activity.mNameEdit.getVisibility() == 0 && activity.mNameEdit.getText().toString().length() == 0) {
+                        if (activity.mBankInfoLayout.getVisibility() == View.VISIBLE) {
+                            if (activity.mNameEdit.getVisibility() == View.VISIBLE && activity.mNameEdit.getText().toString().length() == 0) {
                                 activity.mNameEdit.requestFocus();
                             } else if (activity.mIdCardEdit.getText().toString().length() == 0) {
                                 activity.mIdCardEdit.requestFocus();
-                            } else if (activity.mCvvEdit.getVisibility() == 0 && activity.mCvvEdit.isEnabled()
+                            } else if (activity.mCvvEdit.getVisibility() == View.VISIBLE && activity.mCvvEdit.isEnabled()
                                     && activity.mCvvEdit.getText().toString().length() == 0) {
                                 activity.mCvvEdit.requestFocus();
                                 // The CVV and extra-info fields also post a task to run 200 ms
                                 // after focusing.
                                 activity.mHandler.postDelayed(new BindBankActivity$11$2(this), 200L);
-                            } else if (activity.mValidDateEdit.getVisibility() == 0 && activity.mValidDateEdit.isEnabled()
+                            } else if (activity.mValidDateEdit.getVisibility() == View.VISIBLE && activity.mValidDateEdit.isEnabled()
                                     && activity.mValidDateEdit.getText().toString().length() == 0) {
                                 activity.mValidDateEdit.requestFocus();
-                            } else if (activity.mExtraInfoEdit.getVisibility() == 0 && activity.mExtraInfoEdit.isEnabled()
+                            } else if (activity.mExtraInfoEdit.getVisibility() == View.VISIBLE && activity.mExtraInfoEdit.isEnabled()
                                     && activity.mExtraInfoEdit.getText().toString().length() == 0) {
                                 activity.mExtraInfoEdit.requestFocus();
                                 activity.mHandler.postDelayed(new BindBankActivity$11$3(this), 200L);
                             } else if (activity.mPhoneEdit.getText().toString().length() == 0) {
                                 activity.mPhoneEdit.requestFocus();
                             }
-                        } else if (activity.mCvvEdit.getVisibility() == 0 && activity.mCvvEdit.isEnabled()
+                        } else if (activity.mCvvEdit.getVisibility() == View.VISIBLE && activity.mCvvEdit.isEnabled()
                                 && activity.mCvvEdit.getText().toString().length() == 0) {
                             activity.mCvvEdit.requestFocus();
                             activity.mHandler.postDelayed(new BindBankActivity$11$4(this), 200L);
-                        } else if (activity.mValidDateEdit.getVisibility() == 0 && activity.mValidDateEdit.isEnabled()
+                        } else if (activity.mValidDateEdit.getVisibility() == View.VISIBLE && activity.mValidDateEdit.isEnabled()
                                 && activity.mValidDateEdit.getText().toString().length() == 0) {
                             activity.mValidDateEdit.requestFocus();
-                        } else if (activity.mExtraInfoEdit.getVisibility() == 0 && activity.mExtraInfoEdit.isEnabled()
+                        } else if (activity.mExtraInfoEdit.getVisibility() == View.VISIBLE && activity.mExtraInfoEdit.isEnabled()
                                 && activity.mExtraInfoEdit.getText().toString().length() == 0) {
                             activity.mExtraInfoEdit.requestFocus();
                             activity.mHandler.postDelayed(new BindBankActivity$11$5(this), 200L);

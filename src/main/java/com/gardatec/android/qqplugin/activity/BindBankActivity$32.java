@@ -412,7 +412,7 @@ class BindBankActivity$32 implements Runnable {
                             ReportUtil.report(activity.mUin, 19, "extra.registerbind.ok", activity.mTokenId, activity.mTotalFee, activity.mComeFrom, activity.mAppInfo, activity.mCallbackReceiver);
                             activity.setResult(-1);
                             BalanceCache.getInstance().clear();
-                            activity.mKeyboardView.setVisibility(8);
+                            activity.mKeyboardView.setVisibility(View.GONE);
                             activity.showOkTips(activity.mContext, ResourceUtil.getString(activity.mContext, ResourceIds.REGISTER_BIND_OK_TIP), new BindBankActivity$32$2(this));
                         }
                         final Bundle bundle = new Bundle();
@@ -459,7 +459,7 @@ class BindBankActivity$32 implements Runnable {
                         // The success tip is shown only for mFrom 1 outside the forget-password
                         // flow; every other case closes the screen at once.
                         if (activity.mFrom == 1 && !activity.mForgetPassFlag) {
-                            activity.mKeyboardView.setVisibility(8);
+                            activity.mKeyboardView.setVisibility(View.GONE);
                             activity.showOkTipsWithSubTitle(activity.mContext, ResourceUtil.getString(activity.mContext, ResourceIds.BIND_OK_TITLE), ResourceUtil.getString(activity.mContext, ResourceIds.BIND_OK_SUBTITLE), new BindBankActivity$32$3(this));
                         }
                         else {

@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
+
 class BindBankActivity$34 implements Runnable {
     final BindBankActivity activity;
     
@@ -12,6 +14,6 @@ class BindBankActivity$34 implements Runnable {
      */
     public void run() {
         BindBankActivity.access$2000(activity, activity.mNameEdit);
-        activity.mKeyboardView.setVisibility(8);
+        activity.mKeyboardView.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Acts only when the text length becomes exactly 3. It then focuses the first field that is
@@ -18,18 +19,17 @@ final class CardNumberWatcher implements TextWatcher {
 	@Override
 	public final void afterTextChanged(Editable editable) {
 		if (editable.length() == 3) {
-			// Name or holderinfo is reported only the first time the tip becomes visible (0 is
-			// View.VISIBLE).
-			if (this.page.bankTipView.getVisibility() != 0) {
-				this.page.bankTipView.setVisibility(0);
+			// Name or holderinfo is reported only the first time the tip becomes visible.
+			if (this.page.bankTipView.getVisibility() != View.VISIBLE) {
+				this.page.bankTipView.setVisibility(View.VISIBLE);
 				if (this.page.isNameMode) {
 					this.page.reportEvent("name");
 				} else {
 					this.page.reportEvent("holderinfo");
 				}
 			}
-			this.page.hintView.setVisibility(8);
-			if (this.page.bankCardInput.getVisibility() == 0
+			this.page.hintView.setVisibility(View.GONE);
+			if (this.page.bankCardInput.getVisibility() == View.VISIBLE
 					&& this.page.bankCardInput.isEnabled()
 					&& this.page.bankCardInput.getText().toString().length() == 0) {
 				this.page.bankCardInput.requestFocus();
@@ -37,11 +37,11 @@ final class CardNumberWatcher implements TextWatcher {
 				// 200 ms and also hides the error.
 				this.page.uiHandler.postDelayed(new ClearVerifyRunnable(this),
 						100);
-			} else if (this.page.idCardInput.getVisibility() == 0
+			} else if (this.page.idCardInput.getVisibility() == View.VISIBLE
 					&& this.page.idCardInput.isEnabled()
 					&& this.page.idCardInput.getText().toString().length() == 0) {
 				this.page.idCardInput.requestFocus();
-			} else if (this.page.phoneInput.getVisibility() == 0
+			} else if (this.page.phoneInput.getVisibility() == View.VISIBLE
 					&& this.page.phoneInput.isEnabled()
 					&& this.page.phoneInput.getText().toString().length() == 0) {
 				this.page.phoneInput.requestFocus();

@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.text.Selection;
 import android.text.Spannable;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.hongbao.ActionConstants;
 import com.gardatec.android.qqplugin.pay.CashActions;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
@@ -30,9 +31,9 @@ final class ChargeResultTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// 8 is View.GONE. The loading view is hidden for every command and code, including ones
+		// The loading view is hidden for every command and code, including ones
 		// that are otherwise ignored.
-		this.activity.loadingView.setVisibility(8);
+		this.activity.loadingView.setVisibility(View.GONE);
 		if (this.command.equals(CashActions.CASH)) {
 			switch (this.resultCode) {
 			case 4: {

@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.LayoutAnimationController;
@@ -40,33 +41,33 @@ class CheckBankActivity$10 implements TextWatcher {
         String value = this.activity.cardNumberView.getData();
         int len = value.length();
         // Under ten characters the lookup cannot run, since it reads the first ten, so everything
-        // tied to an earlier match is reset. 8 is View.GONE and 0 is View.VISIBLE.
+        // tied to an earlier match is reset.
         if (len < 10) {
             // A cap of 31 applies until a matched entry supplies its own length.
             this.activity.cardNumberView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(31)});
             this.activity.mBinBank = null;
-            this.activity.bankInputLayoutOne.setVisibility(8);
-            this.activity.bankInputLayoutTwo.setVisibility(8);
-            this.activity.mBinNextView.setVisibility(0);
+            this.activity.bankInputLayoutOne.setVisibility(View.GONE);
+            this.activity.bankInputLayoutTwo.setVisibility(View.GONE);
+            this.activity.mBinNextView.setVisibility(View.VISIBLE);
             this.activity.inputEditTwo.setText("");
             this.activity.inputEditOne.setText("");
             this.activity.phoneEdit.setText("");
-            this.activity.bankInfoPanel.setVisibility(8);
-            this.activity.bankSelectPanel.setVisibility(8);
+            this.activity.bankInfoPanel.setVisibility(View.GONE);
+            this.activity.bankSelectPanel.setVisibility(View.GONE);
         } else {
             // The lookup reruns only when changeStart is below 12. Later edits keep the bank,
             // binLength and filter from the last lookup and go straight to the length check below.
             if (this.activity.cardNumberView.changeStart < 12) {
                 this.activity.cardNumberView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(31)});
                 this.activity.mBinBank = null;
-                this.activity.bankInputLayoutOne.setVisibility(8);
-                this.activity.bankInputLayoutTwo.setVisibility(8);
-                this.activity.mBinNextView.setVisibility(0);
+                this.activity.bankInputLayoutOne.setVisibility(View.GONE);
+                this.activity.bankInputLayoutTwo.setVisibility(View.GONE);
+                this.activity.mBinNextView.setVisibility(View.VISIBLE);
                 this.activity.inputEditTwo.setText("");
                 this.activity.inputEditOne.setText("");
                 this.activity.phoneEdit.setText("");
-                this.activity.bankInfoPanel.setVisibility(8);
-                this.activity.bankSelectPanel.setVisibility(8);
+                this.activity.bankInfoPanel.setVisibility(View.GONE);
+                this.activity.bankSelectPanel.setVisibility(View.GONE);
                 // Find the bin entry matching the longest prefix of the first ten digits
                 JSONObject jbank = null;
                 boolean credit = false;
@@ -191,9 +192,9 @@ class CheckBankActivity$10 implements TextWatcher {
                         }
                     }
                     if (this.activity.mBinBank != jBankBin) {
-                        this.activity.bankInputLayoutOne.setVisibility(8);
-                        this.activity.bankInputLayoutTwo.setVisibility(8);
-                        this.activity.mBinNextView.setVisibility(0);
+                        this.activity.bankInputLayoutOne.setVisibility(View.GONE);
+                        this.activity.bankInputLayoutTwo.setVisibility(View.GONE);
+                        this.activity.mBinNextView.setVisibility(View.VISIBLE);
                         this.activity.inputEditTwo.setText("");
                         this.activity.inputEditOne.setText("");
                     }
@@ -215,7 +216,7 @@ class CheckBankActivity$10 implements TextWatcher {
                             builder.append("(不支持该操作)");
                         }
                         this.activity.bankNameText.setText(builder.toString());
-                        this.activity.mBinInputBankImage.setVisibility(0);
+                        this.activity.mBinInputBankImage.setVisibility(View.VISIBLE);
                         BankImageUtil.getInstance(this.activity.mContext).setBankImage(this.activity.mBinBank.optString("image_id"), this.activity.mBinInputBankImage);
                         // The panel fades in while sliding down from one own height above, over
                         // 500 ms. Type 1 in TranslateAnimation is Animation.RELATIVE_TO_SELF.
@@ -233,8 +234,8 @@ class CheckBankActivity$10 implements TextWatcher {
                         LayoutAnimationController lac2 = new LayoutAnimationController(animSet, 0.5f);
                         this.activity.bankInputLayoutOne.setLayoutAnimation(lac2);
                         this.activity.bankInputLayoutTwo.setLayoutAnimation(lac2);
-                        this.activity.bankSelectPanel.setVisibility(8);
-                        this.activity.bankInfoPanel.setVisibility(0);
+                        this.activity.bankSelectPanel.setVisibility(View.GONE);
+                        this.activity.bankInfoPanel.setVisibility(View.VISIBLE);
                     } else {
                         // The BIN matched, but no fast-pay entry carries this bank, so the user is
                         // asked to pick a bank by hand.
@@ -246,9 +247,9 @@ class CheckBankActivity$10 implements TextWatcher {
                         this.activity.bankInputLayoutOne.setLayoutAnimation(null);
                         this.activity.bankInputLayoutTwo.setLayoutAnimation(null);
                         this.activity.selBankText.setText(ResourceUtil.getStringId(this.activity, "tenpay_ple_sel_bank"));
-                        this.activity.mBinInputSelBankImage.setVisibility(8);
-                        this.activity.bankInfoPanel.setVisibility(8);
-                        this.activity.bankSelectPanel.setVisibility(0);
+                        this.activity.mBinInputSelBankImage.setVisibility(View.GONE);
+                        this.activity.bankInfoPanel.setVisibility(View.GONE);
+                        this.activity.bankSelectPanel.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // With no BIN match, binLength becomes -1, which keeps the length check below
@@ -264,9 +265,9 @@ class CheckBankActivity$10 implements TextWatcher {
                     this.activity.bankInputLayoutOne.setLayoutAnimation(null);
                     this.activity.bankInputLayoutTwo.setLayoutAnimation(null);
                     this.activity.selBankText.setText(ResourceUtil.getStringId(this.activity, "tenpay_ple_sel_bank"));
-                    this.activity.mBinInputSelBankImage.setVisibility(8);
-                    this.activity.bankInfoPanel.setVisibility(8);
-                    this.activity.bankSelectPanel.setVisibility(0);
+                    this.activity.mBinInputSelBankImage.setVisibility(View.GONE);
+                    this.activity.bankInfoPanel.setVisibility(View.GONE);
+                    this.activity.bankSelectPanel.setVisibility(View.VISIBLE);
                 }
             }
             // This runs on every edit of ten or more characters, whether or not the lookup ran. It
@@ -286,35 +287,35 @@ class CheckBankActivity$10 implements TextWatcher {
                 }
                 // initInputBankInfo runs only while the second input layout is hidden. Every reset
                 // above hides it again, so the setup repeats for a new match.
-                if (this.activity.bankInputLayoutTwo.getVisibility() != 0) {
+                if (this.activity.bankInputLayoutTwo.getVisibility() != View.VISIBLE) {
                     this.activity.initInputBankInfo(this.activity.mBinBank);
                     if (this.activity.mBinBank != null) {
                         // Focus goes to the first empty field in this order: first input, second
                         // input, ID number, mobile, valid date, phone. Hidden or disabled fields
                         // are skipped where checked, and the ID and date cases also post a
                         // runnable 200 ms later.
-                        if (this.activity.bankInputLayoutOne.getVisibility() == 0) {
-                            if (this.activity.inputEditOne.getVisibility() == 0 && this.activity.inputEditOne.getText().toString().length() == 0) {
+                        if (this.activity.bankInputLayoutOne.getVisibility() == View.VISIBLE) {
+                            if (this.activity.inputEditOne.getVisibility() == View.VISIBLE && this.activity.inputEditOne.getText().toString().length() == 0) {
                                 this.activity.inputEditOne.requestFocus();
                             } else if (this.activity.inputEditTwo.getText().toString().length() == 0) {
                                 this.activity.inputEditTwo.requestFocus();
-                            } else if (this.activity.idNumberEdit.getVisibility() == 0 && this.activity.idNumberEdit.isEnabled() && this.activity.idNumberEdit.getText().toString().length() == 0) {
+                            } else if (this.activity.idNumberEdit.getVisibility() == View.VISIBLE && this.activity.idNumberEdit.isEnabled() && this.activity.idNumberEdit.getText().toString().length() == 0) {
                                 this.activity.idNumberEdit.requestFocus();
                                 this.activity.mHandler.postDelayed(new CheckBankActivity$10$2(this), 200L);
-                            } else if (this.activity.mobileEdit.getVisibility() == 0 && this.activity.mobileEdit.isEnabled() && this.activity.mobileEdit.getText().toString().length() == 0) {
+                            } else if (this.activity.mobileEdit.getVisibility() == View.VISIBLE && this.activity.mobileEdit.isEnabled() && this.activity.mobileEdit.getText().toString().length() == 0) {
                                 this.activity.mobileEdit.requestFocus();
-                            } else if (this.activity.validDateEdit.getVisibility() == 0 && this.activity.validDateEdit.isEnabled() && this.activity.validDateEdit.getText().toString().length() == 0) {
+                            } else if (this.activity.validDateEdit.getVisibility() == View.VISIBLE && this.activity.validDateEdit.isEnabled() && this.activity.validDateEdit.getText().toString().length() == 0) {
                                 this.activity.validDateEdit.requestFocus();
                                 this.activity.mHandler.postDelayed(new CheckBankActivity$10$3(this), 200L);
                             } else if (this.activity.phoneEdit.getText().toString().length() == 0) {
                                 this.activity.phoneEdit.requestFocus();
                             }
-                        } else if (this.activity.idNumberEdit.getVisibility() == 0 && this.activity.idNumberEdit.isEnabled() && this.activity.idNumberEdit.getText().toString().length() == 0) {
+                        } else if (this.activity.idNumberEdit.getVisibility() == View.VISIBLE && this.activity.idNumberEdit.isEnabled() && this.activity.idNumberEdit.getText().toString().length() == 0) {
                             this.activity.idNumberEdit.requestFocus();
                             this.activity.mHandler.postDelayed(new CheckBankActivity$10$4(this), 200L);
-                        } else if (this.activity.mobileEdit.getVisibility() == 0 && this.activity.mobileEdit.isEnabled() && this.activity.mobileEdit.getText().toString().length() == 0) {
+                        } else if (this.activity.mobileEdit.getVisibility() == View.VISIBLE && this.activity.mobileEdit.isEnabled() && this.activity.mobileEdit.getText().toString().length() == 0) {
                             this.activity.mobileEdit.requestFocus();
-                        } else if (this.activity.validDateEdit.getVisibility() == 0 && this.activity.validDateEdit.isEnabled() && this.activity.validDateEdit.getText().toString().length() == 0) {
+                        } else if (this.activity.validDateEdit.getVisibility() == View.VISIBLE && this.activity.validDateEdit.isEnabled() && this.activity.validDateEdit.getText().toString().length() == 0) {
                             this.activity.validDateEdit.requestFocus();
                             this.activity.mHandler.postDelayed(new CheckBankActivity$10$5(this), 200L);
                         } else if (this.activity.phoneEdit.getText().toString().length() == 0) {

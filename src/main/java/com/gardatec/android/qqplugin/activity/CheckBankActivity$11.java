@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Watches cardTailInput. Only a length of exactly five acts, clearing its error and moving on; any
@@ -25,31 +26,31 @@ class CheckBankActivity$11
       this.activity.cardTailInput.clearError();
       // An empty, visible name comes first. Otherwise reveal holder info, tracing only the first
       // reveal, and focus the first empty field among password, ID number, CVN and phone.
-      if ((this.activity.nameInput.getVisibility() == 0) && (this.activity.nameInput.getText().toString().length() == 0))
+      if ((this.activity.nameInput.getVisibility() == View.VISIBLE) && (this.activity.nameInput.getText().toString().length() == 0))
       {
         this.activity.nameInput.requestFocus();
       }
       else
       {
-        if (this.activity.holderInfoLayout.getVisibility() != 0)
+        if (this.activity.holderInfoLayout.getVisibility() != View.VISIBLE)
         {
-          this.activity.holderInfoLayout.setVisibility(0);
+          this.activity.holderInfoLayout.setVisibility(View.VISIBLE);
           if (this.activity.mIsMidas)
             this.activity.addTraceData("name");
           else
             this.activity.addTraceData("holderinfo");
         }
-        this.activity.mBinNextView.setVisibility(8);
-        if ((this.activity.passwordInput.getVisibility() == 0) && (this.activity.passwordInput.isEnabled()) && (this.activity.passwordInput.getText().toString().length() == 0))
+        this.activity.mBinNextView.setVisibility(View.GONE);
+        if ((this.activity.passwordInput.getVisibility() == View.VISIBLE) && (this.activity.passwordInput.isEnabled()) && (this.activity.passwordInput.getText().toString().length() == 0))
         {
           this.activity.passwordInput.requestFocus();
           this.activity.mHandler.postDelayed(new CheckBankActivity$11$1(this), 200L);
         }
-        else if ((this.activity.idNumberInput.getVisibility() == 0) && (this.activity.idNumberInput.isEnabled()) && (this.activity.idNumberInput.getText().toString().length() == 0))
+        else if ((this.activity.idNumberInput.getVisibility() == View.VISIBLE) && (this.activity.idNumberInput.isEnabled()) && (this.activity.idNumberInput.getText().toString().length() == 0))
         {
           this.activity.idNumberInput.requestFocus();
         }
-        else if ((this.activity.cvnInput.getVisibility() == 0) && (this.activity.cvnInput.isEnabled()) && (this.activity.cvnInput.getText().toString().length() == 0))
+        else if ((this.activity.cvnInput.getVisibility() == View.VISIBLE) && (this.activity.cvnInput.isEnabled()) && (this.activity.cvnInput.getText().toString().length() == 0))
         {
           this.activity.cvnInput.requestFocus();
           this.activity.mHandler.postDelayed(new CheckBankActivity$11$2(this), 200L);

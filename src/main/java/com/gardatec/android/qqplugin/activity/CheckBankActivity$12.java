@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Acts only at exactly three characters. It reveals holder info, tracing only the first reveal,
@@ -22,26 +23,26 @@ class CheckBankActivity$12
   {
     if (paramEditable.length() == 3)
     {
-      if (this.activity.holderInfoLayout.getVisibility() != 0)
+      if (this.activity.holderInfoLayout.getVisibility() != View.VISIBLE)
       {
-        this.activity.holderInfoLayout.setVisibility(0);
+        this.activity.holderInfoLayout.setVisibility(View.VISIBLE);
         if (this.activity.mIsMidas)
           this.activity.addTraceData("name");
         else
           this.activity.addTraceData("holderinfo");
       }
-      this.activity.mBinNextView.setVisibility(8);
-      if ((this.activity.passwordInput.getVisibility() == 0) && (this.activity.passwordInput.isEnabled()) && (this.activity.passwordInput.getText().toString().length() == 0))
+      this.activity.mBinNextView.setVisibility(View.GONE);
+      if ((this.activity.passwordInput.getVisibility() == View.VISIBLE) && (this.activity.passwordInput.isEnabled()) && (this.activity.passwordInput.getText().toString().length() == 0))
       {
         this.activity.passwordInput.requestFocus();
         // The password follow-up waits 100 ms here, against 200 ms for CVN.
         this.activity.mHandler.postDelayed(new CheckBankActivity$12$1(this), 100L);
       }
-      else if ((this.activity.idNumberInput.getVisibility() == 0) && (this.activity.idNumberInput.isEnabled()) && (this.activity.idNumberInput.getText().toString().length() == 0))
+      else if ((this.activity.idNumberInput.getVisibility() == View.VISIBLE) && (this.activity.idNumberInput.isEnabled()) && (this.activity.idNumberInput.getText().toString().length() == 0))
       {
         this.activity.idNumberInput.requestFocus();
       }
-      else if ((this.activity.cvnInput.getVisibility() == 0) && (this.activity.cvnInput.isEnabled()) && (this.activity.cvnInput.getText().toString().length() == 0))
+      else if ((this.activity.cvnInput.getVisibility() == View.VISIBLE) && (this.activity.cvnInput.isEnabled()) && (this.activity.cvnInput.getText().toString().length() == 0))
       {
         this.activity.cvnInput.requestFocus();
         this.activity.mHandler.postDelayed(new CheckBankActivity$12$2(this), 200L);

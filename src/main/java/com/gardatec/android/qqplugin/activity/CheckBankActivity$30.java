@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.request.ActionNames;
 import com.gardatec.android.qqplugin.pay.BankActions;
 import com.gardatec.android.qqplugin.request.ActivityCallback;
@@ -93,20 +94,20 @@ class CheckBankActivity$30 implements Runnable {
                         // including a missing one, shows the regular field. Visibility 0 is
                         // VISIBLE and 8 is GONE.
                         if (data.optInt("pass_flag") == 2) {
-                            activity.mPassEdit.setVisibility(8);
-                            activity.mPassEditSix.setVisibility(0);
+                            activity.mPassEdit.setVisibility(View.GONE);
+                            activity.mPassEditSix.setVisibility(View.VISIBLE);
                         } else {
-                            activity.mPassEdit.setVisibility(0);
-                            activity.mPassEditSix.setVisibility(8);
+                            activity.mPassEdit.setVisibility(View.VISIBLE);
+                            activity.mPassEditSix.setVisibility(View.GONE);
                         }
                         if (activity.mForgetPassFlag) {
                             // Attribute 2 shows the name as read-only text and hides the input
                             // rows.
                             if (activity.mUserAttr == 2) {
-                                activity.mTrueNameLayout.setVisibility(0);
+                                activity.mTrueNameLayout.setVisibility(View.VISIBLE);
                                 activity.mTrueNameText.setText(activity.mTrueName);
-                                activity.mNameInputRow.setVisibility(8);
-                                activity.mCertInputRow.setVisibility(8);
+                                activity.mNameInputRow.setVisibility(View.GONE);
+                                activity.mCertInputRow.setVisibility(View.GONE);
                                 activity.mTrueNameEdit.setText(activity.mTrueName);
                                 activity.mTrueNameEdit.setTextSize(15F);
                                 activity.mTrueNameEdit.setFocusable(false);
@@ -138,10 +139,10 @@ class CheckBankActivity$30 implements Runnable {
                             }
                             activity.mTrueNameEdit.setTextSize(15F);
                             if (activity.mUserAttr == 2) {
-                                activity.mTrueNameLayout.setVisibility(0);
+                                activity.mTrueNameLayout.setVisibility(View.VISIBLE);
                                 activity.mTrueNameText.setText(activity.mTrueName);
-                                activity.mNameInputRow.setVisibility(8);
-                                activity.mCertInputRow.setVisibility(8);
+                                activity.mNameInputRow.setVisibility(View.GONE);
+                                activity.mCertInputRow.setVisibility(View.GONE);
                                 activity.mTrueNameEdit.setFocusable(false);
                                 activity.mTrueNameEdit.setEnabled(false);
                                 activity.mCertTypeSelector.setFocusable(false);
@@ -150,7 +151,7 @@ class CheckBankActivity$30 implements Runnable {
                                 activity.mIdCardEdit.setEnabled(false);
                                 activity.mOtherCertEdit.setFocusable(false);
                                 activity.mOtherCertEdit.setEnabled(false);
-                                activity.mCertSelectHint.setVisibility(8);
+                                activity.mCertSelectHint.setVisibility(View.GONE);
                             } else {
                                 activity.mTrueNameEdit.setFocusable(true);
                                 activity.mTrueNameEdit.setEnabled(true);
@@ -390,7 +391,7 @@ class CheckBankActivity$30 implements Runnable {
                         ReportUtil.report(activity.mUin, 19, "extra.registerbind.ok", activity.mTokenId, activity.mTotalFee, activity.mComeFrom, activity.mAppInfo, activity.mCallbackReceiver);
                         activity.setResult(-1);
                         BalanceCache.getInstance().invalidate();
-                        activity.mInputPanel.setVisibility(8);
+                        activity.mInputPanel.setVisibility(View.GONE);
                         activity.showOkTips(activity.mContext, ResourceUtil.getString(activity.mContext, ResourceIds.registerBindOk), new CheckBankActivity$30$2(this));
                     }
                     Bundle bundle = new Bundle();
@@ -440,7 +441,7 @@ class CheckBankActivity$30 implements Runnable {
                     // The bind-success tip is shown only for mFrom 1 outside the forgot-password
                     // flow. Otherwise the screen closes at once.
                     if (activity.mFrom == 1 && !activity.mForgetPassFlag) {
-                        activity.mInputPanel.setVisibility(8);
+                        activity.mInputPanel.setVisibility(View.GONE);
                         activity.showOkTipsWithSubTitle(activity.mContext, ResourceUtil.getString(activity.mContext, ResourceIds.bindOkTitle), ResourceUtil.getString(activity.mContext, ResourceIds.bindOkSubTitle), new CheckBankActivity$30$3(this));
                     } else {
                         activity.finish();
@@ -500,9 +501,9 @@ class CheckBankActivity$30 implements Runnable {
                             return;
                         }
                         if (activity.mUserAttr == 2) {
-                            activity.mTrueNameLayout.setVisibility(0);
-                            activity.mNameInputRow.setVisibility(8);
-                            activity.mCertInputRow.setVisibility(8);
+                            activity.mTrueNameLayout.setVisibility(View.VISIBLE);
+                            activity.mNameInputRow.setVisibility(View.GONE);
+                            activity.mCertInputRow.setVisibility(View.GONE);
                             activity.mTrueNameEdit.setText(activity.mTrueName);
                             activity.mTrueNameEdit.setTextSize(15F);
                             activity.mTrueNameEdit.setFocusable(false);
@@ -527,10 +528,10 @@ class CheckBankActivity$30 implements Runnable {
                         }
                         activity.mTrueNameEdit.setTextSize(15F);
                         if (activity.mUserAttr == 2) {
-                            activity.mTrueNameLayout.setVisibility(0);
+                            activity.mTrueNameLayout.setVisibility(View.VISIBLE);
                             activity.mTrueNameText.setText(activity.mTrueName);
-                            activity.mNameInputRow.setVisibility(8);
-                            activity.mCertInputRow.setVisibility(8);
+                            activity.mNameInputRow.setVisibility(View.GONE);
+                            activity.mCertInputRow.setVisibility(View.GONE);
                             activity.mTrueNameEdit.setFocusable(false);
                             activity.mTrueNameEdit.setEnabled(false);
                             activity.mCertTypeSelector.setFocusable(false);
@@ -539,7 +540,7 @@ class CheckBankActivity$30 implements Runnable {
                             activity.mIdCardEdit.setEnabled(false);
                             activity.mOtherCertEdit.setFocusable(false);
                             activity.mOtherCertEdit.setEnabled(false);
-                            activity.mCertSelectHint.setVisibility(8);
+                            activity.mCertSelectHint.setVisibility(View.GONE);
                         } else {
                             activity.mTrueNameEdit.setFocusable(true);
                             activity.mTrueNameEdit.setEnabled(true);

@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
+
 class CheckBankActivity$32 implements Runnable {
     final CheckBankActivity activity;
 
@@ -12,6 +14,6 @@ class CheckBankActivity$32 implements Runnable {
      */
     public void run() {
         CheckBankActivity.access$1400(activity, activity.mTrueNameEdit);
-        activity.mInputPanel.setVisibility(8);
+        activity.mInputPanel.setVisibility(View.GONE);
     }
 }

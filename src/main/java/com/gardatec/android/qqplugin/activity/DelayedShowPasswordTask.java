@@ -20,7 +20,7 @@ final class DelayedShowPasswordTask implements Runnable {
 	public final void run() {
 		this.outer.activity.titleText.setText(ResourceIds.getStringId(StringRes.code276));
 		this.outer.activity.pageOne.setVisibility(View.GONE);
-		this.outer.activity.pageTwo.setVisibility(0);
+		this.outer.activity.pageTwo.setVisibility(View.VISIBLE);
 		if (!this.outer.activity.autoJumpMode) {
 			this.outer.activity.report("show");
 		}

@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 class DepositActivity$13$3 implements DialogInterface.OnClickListener {
     final DepositActivity$13 parent;
@@ -25,11 +26,11 @@ class DepositActivity$13$3 implements DialogInterface.OnClickListener {
         intent.putExtra("banks_info", this.parent.activity.mBanksInfo);
         intent.putExtra(DepositStartActivity.DESPOSIT_COUNT, this.parent.activity.mDepositCount);
         this.parent.activity.startActivityForResult(intent, DepositActivity.DEPOSIT_BANK_RESULT_CODE);
-        // The root layout and keyboard are hidden (8 is View.GONE) only in style 0, after the new
+        // The root layout and keyboard are hidden only in style 0, after the new
         // activity has been started.
         if (this.parent.activity.mWindowStyle == 0) {
-            this.parent.activity.mRootLayout.setVisibility(8);
-            this.parent.activity.mKeyboard.setVisibility(8);
+            this.parent.activity.mRootLayout.setVisibility(View.GONE);
+            this.parent.activity.mKeyboard.setVisibility(View.GONE);
         }
     }
 }

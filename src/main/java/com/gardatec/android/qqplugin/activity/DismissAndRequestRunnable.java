@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
 import org.json.JSONObject;
 
 import com.gardatec.android.qqplugin.hongbao.RequestSender;
@@ -24,10 +25,10 @@ final class DismissAndRequestRunnable
     @Override
     public final void run()
     {
-        // The tip is hidden (8 is View.GONE) only if it exists; the request below is sent either
+        // The tip is hidden only if it exists; the request below is sent either
         // way.
         if(activity.tipView != null)
-            activity.tipView.setVisibility(8);
+            activity.tipView.setVisibility(View.GONE);
         RequestSender.send(activity.requestContext, key, code, params, activity.requestHandler);
     }
 }

@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
+
 /**
  * Calls access$1000 on inputView, then sets the mask view to GONE (8).
  */
@@ -16,6 +18,6 @@ final class DismissViewRunnable implements Runnable
   public final void run()
   {
     IdentifyActivity.access$1000(this.activity.inputView);
-    this.activity.maskView.setVisibility(8);
+    this.activity.maskView.setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.request.FingerPayRequestHolder;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.util.DialogUtil;
@@ -28,7 +29,7 @@ class FingerPaySettingActivity$17
   {
     // Hides the progress bar first, whatever the response holds.
     if (this.activity.mProgressBar != null)
-      this.activity.mProgressBar.setVisibility(8);
+      this.activity.mProgressBar.setVisibility(View.GONE);
     String retCode = this.data == null ? "" : this.data.optString("retcode");
     // For this code the password is cleared, only the server message is shown, and the common
     // handling below is skipped.

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.request.FingerPayRequestHolder;
 import android.text.TextUtils;
 
@@ -26,7 +27,7 @@ class FingerPaySettingActivity$18 implements Runnable {
 	@Override
 	public void run() {
 		if (activity.mProgressBar != null) {
-			activity.mProgressBar.setVisibility(8);
+			activity.mProgressBar.setVisibility(View.GONE);
 		}
 		if (result == null) {
 			return;

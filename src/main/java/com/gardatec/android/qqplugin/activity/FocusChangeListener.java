@@ -47,7 +47,7 @@ final class FocusChangeListener implements View.OnFocusChangeListener {
         }
         // The hint hides only when neither phone input holds focus.
         if (!host.oldPhoneInput.isFocused() && !host.newPhoneInput.isFocused()) {
-            host.hintView.setVisibility(8);
+            host.hintView.setVisibility(View.GONE);
         }
     }
 }

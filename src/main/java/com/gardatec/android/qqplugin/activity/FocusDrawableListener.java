@@ -65,10 +65,10 @@ final class FocusDrawableListener
     {
       if ((view instanceof ClearableEditText))
         ((ClearableEditText)view).handleFocusLost();
-      // The hint is hidden (8 is View.GONE) only once neither field holds focus.
+      // The hint is hidden only once neither field holds focus.
       if ((!this.host.dateEditText.isFocused()) && (!this.host.holderEditText.isFocused()))
       {
-        this.host.hintView.setVisibility(8);
+        this.host.hintView.setVisibility(View.GONE);
       }
     }
   }

@@ -29,7 +29,7 @@ class HbCodePayActivity$13
     // while the pay code is hidden, entry 1 is moved to 2, which hits default and does nothing
     int index = which;
     // the "stop" entry only applies while the pay code is shown
-    if ((this.activity.mainLayout.getVisibility() != 0) && (which == 1))
+    if ((this.activity.mainLayout.getVisibility() != View.VISIBLE) && (which == 1))
       index = which + 1;
     switch (index)
     {

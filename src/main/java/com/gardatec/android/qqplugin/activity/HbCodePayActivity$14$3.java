@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
 /**
@@ -28,13 +29,13 @@ class HbCodePayActivity$14$3
     // commit writes synchronously, so the cleared cid is stored before the layouts change
     editor.commit();
     // only the start layout stays visible (0); every other panel is set to gone (8)
-    this.parent.activity.startLayout.setVisibility(0);
-    this.parent.activity.mainLayout.setVisibility(8);
-    this.parent.activity.moreButton.setVisibility(8);
-    this.parent.activity.authLayout.setVisibility(8);
-    this.parent.activity.keyboardWindow.setVisibility(8);
-    this.parent.activity.onesLayout.setVisibility(8);
-    this.parent.activity.qrLayout.setVisibility(8);
+    this.parent.activity.startLayout.setVisibility(View.VISIBLE);
+    this.parent.activity.mainLayout.setVisibility(View.GONE);
+    this.parent.activity.moreButton.setVisibility(View.GONE);
+    this.parent.activity.authLayout.setVisibility(View.GONE);
+    this.parent.activity.keyboardWindow.setVisibility(View.GONE);
+    this.parent.activity.onesLayout.setVisibility(View.GONE);
+    this.parent.activity.qrLayout.setVisibility(View.GONE);
     this.parent.activity.titleView.setText(ResourceUtil.getStringId(this.parent.activity.mContext, "qb_tenpay_qrcode"));
     this.parent.activity.addTraceData("show");
   }

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.request.PayRequestBuilder2Holder;
 import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
 import com.gardatec.android.qqplugin.request.CertRequestHandlerHolder;
@@ -42,12 +43,12 @@ class HbCodePayActivity$15
       case 1:
       {
         this.activity.saveCidAndInitCert(this.data);
-        this.activity.payCodeLayout.setVisibility(0);
-        this.activity.menuButton.setVisibility(0);
+        this.activity.payCodeLayout.setVisibility(View.VISIBLE);
+        this.activity.menuButton.setVisibility(View.VISIBLE);
         this.activity.titleText.setText(ResUtil.getStringId(this.activity.mContext, ResIds.payCodeTitle));
-        this.activity.guideLayout.setVisibility(8);
-        this.activity.turnOnPwdLayout.setVisibility(8);
-        this.activity.keyboardWindow.setVisibility(8);
+        this.activity.guideLayout.setVisibility(View.GONE);
+        this.activity.turnOnPwdLayout.setVisibility(View.GONE);
+        this.activity.keyboardWindow.setVisibility(View.GONE);
         this.activity.sixPasswdEdit.setInputText("");
         this.activity.payPasswdEdit.setText("");
         this.activity.addTraceData("show");
@@ -99,21 +100,21 @@ class HbCodePayActivity$15
           }
           break;
         }
-        this.activity.guideLayout.setVisibility(8);
-        this.activity.turnOnPwdLayout.setVisibility(0);
+        this.activity.guideLayout.setVisibility(View.GONE);
+        this.activity.turnOnPwdLayout.setVisibility(View.VISIBLE);
         this.activity.addTraceData("show");
         this.activity.titleText.setText(ResUtil.getStringId(this.activity.mContext, ResIds.turnOnTitle));
         if ("2".equals(this.activity.mPassFlag))
         {
-          this.activity.payPasswdEdit.setVisibility(8);
-          this.activity.sixPasswdEdit.setVisibility(0);
+          this.activity.payPasswdEdit.setVisibility(View.GONE);
+          this.activity.sixPasswdEdit.setVisibility(View.VISIBLE);
           this.activity.sixPasswdEdit.requestFocus();
           this.activity.sixPasswdEdit.performClick();
-          this.activity.nextButton.setVisibility(8);
+          this.activity.nextButton.setVisibility(View.GONE);
           break;
         }
-        this.activity.payPasswdEdit.setVisibility(0);
-        this.activity.sixPasswdEdit.setVisibility(8);
+        this.activity.payPasswdEdit.setVisibility(View.VISIBLE);
+        this.activity.sixPasswdEdit.setVisibility(View.GONE);
         this.activity.payPasswdEdit.requestFocus();
         this.activity.mHandler.postDelayed(new HbCodePayActivity$15$4(this), 100L);
         break;
@@ -161,21 +162,21 @@ class HbCodePayActivity$15
         if (this.activity.realNameDone)
         {
           this.activity.realNameDone = false;
-          this.activity.guideLayout.setVisibility(8);
-          this.activity.turnOnPwdLayout.setVisibility(0);
+          this.activity.guideLayout.setVisibility(View.GONE);
+          this.activity.turnOnPwdLayout.setVisibility(View.VISIBLE);
           this.activity.addTraceData("show");
           this.activity.titleText.setText(ResUtil.getStringId(this.activity.mContext, ResIds.turnOnTitle));
           if ("2".equals(this.activity.mPassFlag))
           {
-            this.activity.payPasswdEdit.setVisibility(8);
-            this.activity.sixPasswdEdit.setVisibility(0);
+            this.activity.payPasswdEdit.setVisibility(View.GONE);
+            this.activity.sixPasswdEdit.setVisibility(View.VISIBLE);
             this.activity.sixPasswdEdit.requestFocus();
             this.activity.sixPasswdEdit.performClick();
-            this.activity.nextButton.setVisibility(8);
+            this.activity.nextButton.setVisibility(View.GONE);
             break;
           }
-          this.activity.payPasswdEdit.setVisibility(0);
-          this.activity.sixPasswdEdit.setVisibility(8);
+          this.activity.payPasswdEdit.setVisibility(View.VISIBLE);
+          this.activity.sixPasswdEdit.setVisibility(View.GONE);
           this.activity.payPasswdEdit.requestFocus();
           this.activity.mHandler.postDelayed(new HbCodePayActivity$15$5(this), 100L);
         }

@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class HbCodePayActivity$2
   implements TextWatcher
@@ -24,7 +25,7 @@ class HbCodePayActivity$2
       this.activity.nextButton.setEnabled(true);
       return;
     }
-    if ((this.activity.nextButton.isEnabled()) && (this.activity.turnOnPwdLayout.getVisibility() == 0))
+    if ((this.activity.nextButton.isEnabled()) && (this.activity.turnOnPwdLayout.getVisibility() == View.VISIBLE))
       this.activity.addTraceData("disable");
     this.activity.nextButton.setClickable(false);
     this.activity.nextButton.setEnabled(false);

@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.ResIds;
 import com.gardatec.android.qqplugin.util.ResUtil;
 
@@ -22,13 +23,13 @@ class HbCodePayActivity$4$1$2
     SharedPreferences.Editor localEditor = this.runner.receiver.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.runner.receiver.activity.mUin, 0).edit();
     localEditor.putString("qrcode_pay_cid", "");
     localEditor.commit();
-    this.runner.receiver.activity.guideLayout.setVisibility(0);
-    this.runner.receiver.activity.payCodeLayout.setVisibility(8);
-    this.runner.receiver.activity.menuButton.setVisibility(8);
-    this.runner.receiver.activity.turnOnPwdLayout.setVisibility(8);
-    this.runner.receiver.activity.keyboardWindow.setVisibility(8);
-    this.runner.receiver.activity.fullScreenBarLayout.setVisibility(8);
-    this.runner.receiver.activity.fullScreenQrLayout.setVisibility(8);
+    this.runner.receiver.activity.guideLayout.setVisibility(View.VISIBLE);
+    this.runner.receiver.activity.payCodeLayout.setVisibility(View.GONE);
+    this.runner.receiver.activity.menuButton.setVisibility(View.GONE);
+    this.runner.receiver.activity.turnOnPwdLayout.setVisibility(View.GONE);
+    this.runner.receiver.activity.keyboardWindow.setVisibility(View.GONE);
+    this.runner.receiver.activity.fullScreenBarLayout.setVisibility(View.GONE);
+    this.runner.receiver.activity.fullScreenQrLayout.setVisibility(View.GONE);
     this.runner.receiver.activity.titleText.setText(ResUtil.getStringId(this.runner.receiver.activity.mContext, ResIds.payCodeTitle));
     this.runner.receiver.activity.addTraceData("show");
   }

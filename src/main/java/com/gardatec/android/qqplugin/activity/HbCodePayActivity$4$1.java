@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.request.PayRequestBuilder2Holder;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -30,7 +31,7 @@ class HbCodePayActivity$4$1
   @Override
   public void run()
   {
-    if (this.receiver.activity.payCodeLayout.getVisibility() == 0)
+    if (this.receiver.activity.payCodeLayout.getVisibility() == View.VISIBLE)
     {
       if ("1".equals(this.action))
       {

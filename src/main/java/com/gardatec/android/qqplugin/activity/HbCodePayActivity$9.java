@@ -17,8 +17,8 @@ class HbCodePayActivity$9
   @Override
   public void onClick(View view)
   {
-    // Applies the pay type captured at creation, then hides the exchange layout (8 is View.GONE).
+    // Applies the pay type captured at creation, then hides the exchange layout.
     this.activity.selectPayType(this.payType);
-    this.activity.exchangeLayout.setVisibility(8);
+    this.activity.exchangeLayout.setVisibility(View.GONE);
   }
 }

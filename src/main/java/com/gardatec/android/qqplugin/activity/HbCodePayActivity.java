@@ -189,9 +189,9 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
   {
     public void afterTextChanged(Editable paramAnonymousEditable)
     {
-      // 0 is View.VISIBLE. Next is enabled only when exactly six characters are typed into a
+      // Next is enabled only when exactly six characters are typed into a
       // visible field.
-      if ((payPasswdEdit.getText().toString().length() == 6) && (payPasswdEdit.getVisibility() == 0))
+      if ((payPasswdEdit.getText().toString().length() == 6) && (payPasswdEdit.getVisibility() == View.VISIBLE))
         nextButton.setEnabled(true);
       else
         nextButton.setEnabled(false);
@@ -793,23 +793,23 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
   {
     StringBuffer localStringBuffer = new StringBuffer();
 
-    if ((this.fullScreenQrLayout != null) && (this.fullScreenQrLayout.getVisibility() == 0))
+    if ((this.fullScreenQrLayout != null) && (this.fullScreenQrLayout.getVisibility() == View.VISIBLE))
     {
       localStringBuffer.append("paycode.barcode-full-screen.");
     }
-    else if ((this.fullScreenBarLayout != null) && (this.fullScreenBarLayout.getVisibility() == 0))
+    else if ((this.fullScreenBarLayout != null) && (this.fullScreenBarLayout.getVisibility() == View.VISIBLE))
     {
       localStringBuffer.append("paycode.barcode-full-screen.");
     }
-    else if ((this.payCodeLayout != null) && (payCodeLayout.getVisibility() == 0))
+    else if ((this.payCodeLayout != null) && (payCodeLayout.getVisibility() == View.VISIBLE))
     {
       localStringBuffer.append("paycode.showpaycode.");
     }
-    else if ((this.guideLayout != null) && (this.guideLayout.getVisibility() == 0))
+    else if ((this.guideLayout != null) && (this.guideLayout.getVisibility() == View.VISIBLE))
     {
       localStringBuffer.append("paycode.guide.");
     }
-    else if ((this.turnOnPwdLayout != null) && (this.turnOnPwdLayout.getVisibility() == 0))
+    else if ((this.turnOnPwdLayout != null) && (this.turnOnPwdLayout.getVisibility() == View.VISIBLE))
     {
       localStringBuffer.append("paycode.turn-on-pwd.");
     }
@@ -1404,7 +1404,7 @@ setContentView(ResUtil.getLayoutId(mContext,LayoutIds.hbCodePay));
 
     // If codes were on screen, the remaining code count is reported once more before the activity
     // closes.
-    if (this.payCodeLayout.getVisibility() == 0)
+    if (this.payCodeLayout.getVisibility() == View.VISIBLE)
       requestCodeSync();
 
     // Restores both the brightness value and the mode that were read in onCreate. If that read

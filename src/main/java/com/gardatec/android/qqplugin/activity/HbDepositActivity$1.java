@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.ReportUtil;
 
 class HbDepositActivity$1
@@ -19,7 +20,7 @@ class HbDepositActivity$1
   {
     // Style 2 is excluded from the password toggle. Buttons change only when their state actually
     // flips.
-    if ((this.activity.mPayAuthLayout.getVisibility() == 0) && (this.activity.mWindowStyle != 2))
+    if ((this.activity.mPayAuthLayout.getVisibility() == View.VISIBLE) && (this.activity.mWindowStyle != 2))
     {
       // More than 5 characters, that is at least 6, enables confirm.
       if (this.activity.getPasswd().length() > 5)
@@ -36,7 +37,7 @@ class HbDepositActivity$1
         this.activity.mPayConfirmBtn.setEnabled(false);
       }
     }
-    else if (this.activity.mVerifyLayout.getVisibility() == 0)
+    else if (this.activity.mVerifyLayout.getVisibility() == View.VISIBLE)
     {
       // Reports fire only on a real enable or disable transition, not on every keystroke. Style 0
       // reports as smallpay, any other style as bigpay.

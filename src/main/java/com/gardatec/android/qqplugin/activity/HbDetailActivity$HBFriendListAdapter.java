@@ -45,8 +45,8 @@ class HbDetailActivity$HBFriendListAdapter
     // the lucky entry is kept.
     if ((paramInt == 0) && (this.activity.recvNum == this.activity.totalNum) && (this.activity.busType == 2))
     {
-      luckyView.setVisibility(0);
-      luckyBg.setVisibility(0);
+      luckyView.setVisibility(View.VISIBLE);
+      luckyBg.setVisibility(View.VISIBLE);
       // Centers the badge text on its background. Example: background 100 wide and text 61 give
       // (100 - 61) / 2 = 19 in int math, so a shift of -19.
       float offsetX = (luckyBg.getWidth() - this.activity.measureTextWidth(luckyView.getPaint(), luckyView.getText().toString())) / 2;
@@ -60,8 +60,8 @@ class HbDetailActivity$HBFriendListAdapter
     else
     {
       // INVISIBLE keeps every row's layout identical.
-      luckyView.setVisibility(4);
-      luckyBg.setVisibility(4);
+      luckyView.setVisibility(View.INVISIBLE);
+      luckyBg.setVisibility(View.INVISIBLE);
     }
     ImageView portraitView = (ImageView)paramView.findViewById(getIdRes("personalportraitimg"));
     if (localItemDataModel.personalPortrait == null) {
@@ -75,14 +75,14 @@ class HbDetailActivity$HBFriendListAdapter
   private void updateLikeIcon(View paramView, int paramInt)
   {
     ImageView localImageView = (ImageView)paramView.findViewById(this.activity.getIdRes("hblistitem_likeunlikeicon"));
-    localImageView.setVisibility(0);
+    localImageView.setVisibility(View.VISIBLE);
     // 1 like and 2 unlike show an icon; any other value removes it (GONE).
     if (paramInt == 1) {
       localImageView.setImageResource(ResourceUtil.getDrawableId(this.activity.mContext, "tenpay_hbdetail_likeicon_click"));
     } else if (paramInt == 2) {
       localImageView.setImageResource(ResourceUtil.getDrawableId(this.activity.mContext, "tenpay_hbdetail_unlikeicon_click"));
     } else {
-      localImageView.setVisibility(8);
+      localImageView.setVisibility(View.GONE);
     }
   }
   

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
@@ -151,9 +152,9 @@ class HbDetailActivity$LikeUnLikeManager
       // summary is shown.
       if ((this.activity.state != 3) && (this.activity.state != 4) && (paramBoolean))
       {
-        this.likeStateText.setVisibility(8);
-        this.unlikeContainer.setVisibility(0);
-        this.likeContainer.setVisibility(0);
+        this.likeStateText.setVisibility(View.GONE);
+        this.unlikeContainer.setVisibility(View.VISIBLE);
+        this.likeContainer.setVisibility(View.VISIBLE);
         this.attitude = getSavedAttitude(this.activity.listId);
         if (this.attitude == 1)
         {
@@ -182,9 +183,9 @@ class HbDetailActivity$LikeUnLikeManager
       }
       else
       {
-        this.likeStateText.setVisibility(0);
-        this.unlikeContainer.setVisibility(8);
-        this.likeContainer.setVisibility(8);
+        this.likeStateText.setVisibility(View.VISIBLE);
+        this.unlikeContainer.setVisibility(View.GONE);
+        this.likeContainer.setVisibility(View.GONE);
         String str = "红包获得" + this.likeCount + "人点赞，" + this.unlikeCount + "人表示心碎";
         SpannableString localSpannableString = new SpannableString(str);
         localSpannableString.setSpan(new ForegroundColorSpan(Color.rgb(166, 166, 166)), 0, str.length(), 33);
@@ -197,9 +198,9 @@ class HbDetailActivity$LikeUnLikeManager
     }
     else
     {
-      this.likeStateText.setVisibility(4);
-      this.unlikeContainer.setVisibility(4);
-      this.likeContainer.setVisibility(4);
+      this.likeStateText.setVisibility(View.INVISIBLE);
+      this.unlikeContainer.setVisibility(View.INVISIBLE);
+      this.likeContainer.setVisibility(View.INVISIBLE);
     }
   }
   

@@ -13,8 +13,8 @@ final class HideTipOnClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View target) {
 		if (this.page.errorView != null
-				&& this.page.errorView.getVisibility() == 0) {
-			this.page.errorView.setVisibility(8);
+				&& this.page.errorView.getVisibility() == View.VISIBLE) {
+			this.page.errorView.setVisibility(View.GONE);
 		}
 		BindActivity.refreshState(this.page);
 	}

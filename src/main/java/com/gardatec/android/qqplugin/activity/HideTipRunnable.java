@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
+
 final class HideTipRunnable implements Runnable {
 
 	private PageHolder page;
@@ -10,8 +12,8 @@ final class HideTipRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Clears the phone field and hides the error view (8 is View.GONE).
+		// Clears the phone field and hides the error view.
 		BindActivity.clearText(this.page.activity.phoneInput);
-		this.page.activity.errorView.setVisibility(8);
+		this.page.activity.errorView.setVisibility(View.GONE);
 	}
 }

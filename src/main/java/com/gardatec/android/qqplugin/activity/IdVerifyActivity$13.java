@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
 import com.tencent.mobileqq.R;
 import com.gardatec.android.qqplugin.request.TenpayHelper;
 import com.gardatec.android.qqplugin.util.CustomDialogUtil;
@@ -30,7 +31,7 @@ class IdVerifyActivity$13
   public void run()
   {
     if (activity.loadingView != null)
-      activity.loadingView.setVisibility(8);
+      activity.loadingView.setVisibility(View.GONE);
     String str = response.optString("retcode");
     // A retcode of "-1" ends here with no dialog.
     if ("-1".equals(str))
@@ -39,7 +40,7 @@ class IdVerifyActivity$13
     if ("59".equals(str))
     {
       // Only show the network error dialog while the page content is visible
-      if ((activity.contentView != null) && (activity.contentView.getVisibility() == 0))
+      if ((activity.contentView != null) && (activity.contentView.getVisibility() == View.VISIBLE))
         CustomDialogUtil.createDialog(activity.mContext, 230, null, "网络连接失败，请检查网络设置。", R.string.qb_tenpay_dialog_ok, 0, null, new IdVerifyActivity$13$1(this)).show();
       return;
     }

@@ -22,7 +22,7 @@ class IdVerifyActivity$3$1
     @Override
     public void run() {
         owner.activity.keyboardView.setXMode(1);
-        owner.activity.keyboardView.setVisibility(0);
+        owner.activity.keyboardView.setVisibility(View.VISIBLE);
         owner.activity.keyboardView.setInputEditText((EditText)view);
     }
 }

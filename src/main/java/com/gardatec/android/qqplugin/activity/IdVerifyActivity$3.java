@@ -32,8 +32,8 @@ class IdVerifyActivity$3
             if ((v instanceof ClearableEditText)) {
                 ((ClearableEditText)v).onLoseFocus();
             }
-            // On losing focus the custom keyboard is hidden (8 is View.GONE).
-            activity.keyboardView.setVisibility(8);
+            // On losing focus the custom keyboard is hidden.
+            activity.keyboardView.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
+
 class IdVerifyActivity$4
         implements Runnable
 {
@@ -17,6 +19,6 @@ class IdVerifyActivity$4
     public void run()
     {
         IdVerifyActivity.access$600(activity, activity.nameInput);
-        activity.keyboardView.setVisibility(8);
+        activity.keyboardView.setVisibility(View.GONE);
     }
 }

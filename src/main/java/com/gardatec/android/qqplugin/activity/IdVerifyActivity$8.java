@@ -48,7 +48,7 @@ class IdVerifyActivity$8
             {
                 // A tap only schedules the keyboard while it is hidden (GONE), so repeated taps do
                 // nothing while it shows.
-                if (activity.keyboardView.getVisibility() != 8)
+                if (activity.keyboardView.getVisibility() != View.GONE)
                     return;
                 v.postDelayed(new IdVerifyActivity$8$1(this, v), 200L);
             }
@@ -110,8 +110,8 @@ class IdVerifyActivity$8
             else if (vid == R.id.layout_validdate)
             {
                 // Hides the custom keyboard so it does not stay over the date picker.
-                if (activity.keyboardView.getVisibility() == 0) {
-                    activity.keyboardView.setVisibility(8);
+                if (activity.keyboardView.getVisibility() == View.VISIBLE) {
+                    activity.keyboardView.setVisibility(View.GONE);
                 }
                 AgeSelDlg dlg = new AgeSelDlg(activity);
                 dlg.setOnDateSelectListener(new IdVerifyActivity$8$2(this));
@@ -119,8 +119,8 @@ class IdVerifyActivity$8
             }
             else if (vid == R.id.layout_address)
             {
-                if (activity.keyboardView.getVisibility() == 0) {
-                    activity.keyboardView.setVisibility(8);
+                if (activity.keyboardView.getVisibility() == View.VISIBLE) {
+                    activity.keyboardView.setVisibility(View.GONE);
                 }
                 IdVerifyActivity.access$1100(activity, activity.addressText.getText().toString().trim());
             }

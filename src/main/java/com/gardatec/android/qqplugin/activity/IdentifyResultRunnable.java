@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
 import org.json.JSONObject;
 
 import com.gardatec.android.qqplugin.hongbao.IdentifyActions;
@@ -28,7 +29,7 @@ final class IdentifyResultRunnable implements Runnable
   public final void run()
   {
     if (this.activity.loadingView != null)
-      this.activity.loadingView.setVisibility(8);
+      this.activity.loadingView.setVisibility(View.GONE);
     if ((this.action.equals(IdentifyActions.ACTION)) && (this.code == 2))
     {
       // optString yields "" when auth_comment is absent, so the call below never receives null.

@@ -1,11 +1,11 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.StringRes;
 
 /**
- * Checks the password length on whichever of the two pages is visible. Visibility 0 is
- * View.VISIBLE and 8 is View.GONE.
+ * Checks the password length on whichever of the two pages is visible.
  */
 final class InputLengthChecker implements Runnable
 {
@@ -19,15 +19,15 @@ final class InputLengthChecker implements Runnable
     @Override
     public final void run()
     {
-        if (host.host.firstPage.getVisibility() == 0)
+        if (host.host.firstPage.getVisibility() == View.VISIBLE)
         {
             // More than 5 trimmed characters, that is six or more, moves focus and the keyboard to
             // the second page.
             if (this.host.host.firstInput.getInputText().toString().trim().length() > 5)
             {
                 this.host.host.reportPage("pagesecond");
-                this.host.host.firstPage.setVisibility(8);
-                this.host.host.secondPage.setVisibility(0);
+                this.host.host.firstPage.setVisibility(View.GONE);
+                this.host.host.secondPage.setVisibility(View.VISIBLE);
                 this.host.host.reportPage("show");
                 this.host.host.secondInput.requestFocus();
                 this.host.host.keyboard.setXMode(3);
@@ -35,7 +35,7 @@ final class InputLengthChecker implements Runnable
                 this.host.host.hintText.setText(ResourceIds.getStringId(StringRes.code276));
             }
         }
-        else if (this.host.host.secondPage.getVisibility() == 0)
+        else if (this.host.host.secondPage.getVisibility() == View.VISIBLE)
         {
             if (this.host.host.secondInput.getInputText().toString().trim().length() > 5)
             {

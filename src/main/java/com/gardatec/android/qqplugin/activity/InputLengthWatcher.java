@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class InputLengthWatcher implements TextWatcher {
 
@@ -24,7 +25,7 @@ final class InputLengthWatcher implements TextWatcher {
 			activity.nextButton.setEnabled(true);
 		} else {
 			if (activity.nextButton.isEnabled()
-					&& activity.passwdLayout.getVisibility() == 0) {
+					&& activity.passwdLayout.getVisibility() == View.VISIBLE) {
 				activity.reportAction("disable");
 			}
 			activity.nextButton.setClickable(false);

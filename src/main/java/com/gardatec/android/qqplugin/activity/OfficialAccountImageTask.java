@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.Utils;
 
 final class OfficialAccountImageTask implements Runnable
@@ -49,7 +50,7 @@ final class OfficialAccountImageTask implements Runnable
 				activity.updateSubscribeMargin(activity.padding);
 			} else
 			{
-				activity.subscribeIcon.setVisibility(0);
+				activity.subscribeIcon.setVisibility(View.VISIBLE);
 				activity.subscribeIcon.setImageBitmap(bitmap);
 				Object aobj2[] = new Object[1];
 				aobj2[0] = "设置了关注号图片";

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.control.OnPasswdInputListener;
 
 /**
@@ -16,7 +17,7 @@ final class PasswordInputListener2 implements OnPasswdInputListener {
     @Override
     public final void onInputChanged()
     {
-      if (activity.pageOne.getVisibility() == 0) {
+      if (activity.pageOne.getVisibility() == View.VISIBLE) {
     	if (activity.inputOne.getInputText().toString().trim().length() > 5)
         {
           if (activity.autoJumpMode) {
@@ -28,7 +29,7 @@ final class PasswordInputListener2 implements OnPasswdInputListener {
           // callback.
           activity.handler.postDelayed(new DelayedShowPasswordTask(this), 500L);
         }
-      } else if (activity.pageTwo.getVisibility() == 0) {
+      } else if (activity.pageTwo.getVisibility() == View.VISIBLE) {
     	if (activity.inputTwo.getInputText().toString().trim().length() > 5)
         {
           // Reported only when the enabled state flips, and not in autoJumpMode.

@@ -2,10 +2,11 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Enables nextButton once the trimmed input has six or more characters. This only happens while
- * pageContainer is visible; 0 is View.VISIBLE.
+ * pageContainer is visible.
  */
 final class PasswordTextWatcher implements TextWatcher {
 	private PasswordInputActivity activity;
@@ -16,7 +17,7 @@ final class PasswordTextWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(final Editable editable) {
-		if (this.activity.pageContainer.getVisibility() == 0) {
+		if (this.activity.pageContainer.getVisibility() == View.VISIBLE) {
 			if (this.activity.inputField.getText().toString().trim().length() > 5) {
 				// Reports only when the enabled state actually flips, and never in autoJumpMode.
 				if ((!this.activity.nextButton.isEnabled()) && (!this.activity.autoJumpMode)) {

@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
 /**
@@ -19,8 +20,8 @@ final class PasswordWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(final Editable s) {
-		// 0 is View.VISIBLE. While the password view is hidden, the button state is left as it is.
-		if (this.host.passwordView.getVisibility() == 0) {
+		// While the password view is hidden, the button state is left as it is.
+		if (this.host.passwordView.getVisibility() == View.VISIBLE) {
 			if (this.host.getPasswordText().length() > 5) {
 				// Checking the current state first means each switch is reported once, not on
 				// every keystroke.

@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.ReportUtil;
 
 /**
@@ -22,9 +23,9 @@ class PayActivity$1
   @Override
   public void afterTextChanged(Editable editable)
   {
-    // Visibility 0 is View.VISIBLE. Only the visible panel's input is checked, and the password
+    // Only the visible panel's input is checked, and the password
     // panel takes priority if both are visible.
-    if (this.activity.mPayAuthLayout.getVisibility() == 0)
+    if (this.activity.mPayAuthLayout.getVisibility() == View.VISIBLE)
     {
       // the pay button is enabled once the password has at least 6 characters
       if (this.activity.getPasswd().length() > 5)
@@ -84,7 +85,7 @@ class PayActivity$1
           ReportUtil.reportPayEvent(this.activity.mUin, this.activity.getProcessType(), "bigpay.pwd.disable", this.activity.mPayTokenId, this.activity.mTotalFee, this.activity.mPassFlag, this.activity.mComeFrom, this.activity.mAppInfo, this.activity.mCallbackReceiver);
       }
     }
-    else if (this.activity.mVerifyLayout.getVisibility() == 0)
+    else if (this.activity.mVerifyLayout.getVisibility() == View.VISIBLE)
     {
       // the verify button needs a 6-character SMS code
       if (this.activity.mVerifyCodeEdit.getText().toString().length() < 6)

@@ -27,11 +27,11 @@ class PayActivity$14$17
     }
     if (this.outer.activity.mWindowStyle == 0)
     {
-      this.outer.activity.mRootLayout.setVisibility(0);
+      this.outer.activity.mRootLayout.setVisibility(View.VISIBLE);
       if (this.outer.activity.mPassFlag.equals("2"))
-        this.outer.activity.mKeyboard.setVisibility(0);
+        this.outer.activity.mKeyboard.setVisibility(View.VISIBLE);
       else
-        this.outer.activity.mKeyboard.setVisibility(8);
+        this.outer.activity.mKeyboard.setVisibility(View.GONE);
     }
   }
 }

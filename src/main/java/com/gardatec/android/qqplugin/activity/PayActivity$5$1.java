@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
+
 class PayActivity$5$1
   implements Runnable
 {
@@ -15,7 +17,7 @@ class PayActivity$5$1
    */
   public void run()
   {
-    this.focusListener.activity.mKeyboard.setVisibility(0);
+    this.focusListener.activity.mKeyboard.setVisibility(View.VISIBLE);
     this.focusListener.activity.mKeyboard.setInputEditText(this.focusListener.activity.mSixPasswdEdit);
   }
 }

@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
 /**
@@ -19,11 +20,11 @@ final class PayInputWatcher implements TextWatcher
 
 	public final void afterTextChanged(Editable editable)
 	{
-		// The password layout wins. When it is visible (0 is View.VISIBLE), only the pay button
+		// The password layout wins. When it is visible, only the pay button
 		// changes. Otherwise the SMS button changes only while the SMS layout is visible.
-		if(controller.pwdLayout.getVisibility() != 0)
+		if(controller.pwdLayout.getVisibility() != View.VISIBLE)
 		{
-			if(controller.smsLayout.getVisibility() == 0)
+			if(controller.smsLayout.getVisibility() == View.VISIBLE)
 			{
 				// An SMS code shorter than 6 characters disables the button, and 6 or more enables
 				// it.

@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.net.Uri;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.hongbao.ActionNames;
 import com.gardatec.android.qqplugin.hongbao.RequestSender;
 import com.gardatec.android.qqplugin.util.ResourceIds;
@@ -51,10 +52,10 @@ final class PayResultHandler implements Runnable
 		        if("28010402".equals(resultCode)) {
 			        // Password panel and tip go GONE (8) before the SMS layout turns VISIBLE (0),
 			        // so only one input is shown.
-			        this.activity.passwordPanel.setVisibility(8);
-			        this.activity.passwordTip.setVisibility(8);
+			        this.activity.passwordPanel.setVisibility(View.GONE);
+			        this.activity.passwordTip.setVisibility(View.GONE);
 			        this.activity.smsTipText.setText(ResourceIds.getStringId(StringRes.code253));
-			        this.activity.smsLayout.setVisibility(0);
+			        this.activity.smsLayout.setVisibility(View.VISIBLE);
 			        this.activity.updateSmsState("show");
 			        this.activity.keyboard.setXMode(3);
 			        // The custom keyboard now types into the SMS code field instead of the
@@ -73,10 +74,10 @@ final class PayResultHandler implements Runnable
 		        String resultCode = this.response != null ? this.response.optString("retcode") : "";
 		        if("28010402".equals(resultCode)) {
 			        this.activity.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, this.activity.smsObserver);
-			        this.activity.passwordPanel.setVisibility(8);
-			        this.activity.passwordTip.setVisibility(8);
+			        this.activity.passwordPanel.setVisibility(View.GONE);
+			        this.activity.passwordTip.setVisibility(View.GONE);
 			        this.activity.smsTipText.setText(ResourceIds.getStringId(StringRes.code64));
-			        this.activity.smsLayout.setVisibility(0);
+			        this.activity.smsLayout.setVisibility(View.VISIBLE);
 			        this.activity.updateSmsState("show");
 			        this.activity.keyboard.setXMode(3);
 			        this.activity.keyboard.setInputEditText(this.activity.smsCodeEdit);

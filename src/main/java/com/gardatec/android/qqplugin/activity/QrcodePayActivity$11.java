@@ -27,9 +27,9 @@ class QrcodePayActivity$11
     this.activity.actionSheet.dismiss();
     // Index 1 is only the wear-pay entry when it is offered; otherwise it maps to "stop"
     int i = paramInt;
-    // Visibility 0 is View.VISIBLE. When the main pay-code layout is hidden, the wear entry is
+    // When the main pay-code layout is hidden, the wear entry is
     // treated as "stop".
-    if ((this.activity.qrcodeMainLayout.getVisibility() != 0) && (i == 1))
+    if ((this.activity.qrcodeMainLayout.getVisibility() != View.VISIBLE) && (i == 1))
       i = 2;
     paramInt = i;
     if ((!this.activity.hasWearPayAuth()) && (i == 1))

@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
 /**
@@ -27,14 +28,14 @@ class QrcodePayActivity$12$1
     localEditor.putString("qrcode_pay_cid", "");
     localEditor.commit();
     // Visibility 0 is VISIBLE and 8 is GONE. Only the start and select layouts stay shown.
-    this.outer.activity.qrcodeStartLayout.setVisibility(0);
-    this.outer.activity.qrcodeMainLayout.setVisibility(8);
-    this.outer.activity.rightMoreBtn.setVisibility(8);
-    this.outer.activity.authLayout.setVisibility(8);
-    this.outer.activity.selectLayout.setVisibility(0);
-    this.outer.activity.numKeyboard.setVisibility(8);
-    this.outer.activity.onesLayout.setVisibility(8);
-    this.outer.activity.qrLayout.setVisibility(8);
+    this.outer.activity.qrcodeStartLayout.setVisibility(View.VISIBLE);
+    this.outer.activity.qrcodeMainLayout.setVisibility(View.GONE);
+    this.outer.activity.rightMoreBtn.setVisibility(View.GONE);
+    this.outer.activity.authLayout.setVisibility(View.GONE);
+    this.outer.activity.selectLayout.setVisibility(View.VISIBLE);
+    this.outer.activity.numKeyboard.setVisibility(View.GONE);
+    this.outer.activity.onesLayout.setVisibility(View.GONE);
+    this.outer.activity.qrLayout.setVisibility(View.GONE);
     this.outer.activity.titleName.setText(ResourceUtil.getString(this.outer.activity.mContext, "qb_tenpay_qrcode"));
     this.outer.activity.addTraceData("show");
   }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.command.BalanceCommand;
 import com.gardatec.android.qqplugin.command.PayGateCommand;
 import com.gardatec.android.qqplugin.command.QrPayCommand;
@@ -47,12 +48,12 @@ class QrcodePayActivity$13
       case 1:
         // The cert is verified and the cid saved before the pay code is requested further down.
         this.activity.verifyCertAndSaveCid(this.data);
-        this.activity.qrcodeMainLayout.setVisibility(0);
-        this.activity.rightMoreBtn.setVisibility(0);
+        this.activity.qrcodeMainLayout.setVisibility(View.VISIBLE);
+        this.activity.rightMoreBtn.setVisibility(View.VISIBLE);
         this.activity.titleName.setText(ResourceUtil.getString(this.activity.mContext, "qb_tenpay_qrcode"));
-        this.activity.qrcodeStartLayout.setVisibility(8);
-        this.activity.authLayout.setVisibility(8);
-        this.activity.numKeyboard.setVisibility(8);
+        this.activity.qrcodeStartLayout.setVisibility(View.GONE);
+        this.activity.authLayout.setVisibility(View.GONE);
+        this.activity.numKeyboard.setVisibility(View.GONE);
         this.activity.sixPasswdEdt.setInputText("");
         this.activity.normalPasswdEdt.setText("");
         this.activity.addTraceData("show");
@@ -117,24 +118,24 @@ class QrcodePayActivity$13
           this.activity.addTraceData("paycode.non-card.", "show");
           break;
         }
-        this.activity.qrcodeStartLayout.setVisibility(8);
-        this.activity.authLayout.setVisibility(0);
-        this.activity.selectLayout.setVisibility(8);
+        this.activity.qrcodeStartLayout.setVisibility(View.GONE);
+        this.activity.authLayout.setVisibility(View.VISIBLE);
+        this.activity.selectLayout.setVisibility(View.GONE);
         this.activity.addTraceData("show");
         this.activity.titleName.setText(ResourceUtil.getString(this.activity.mContext, "qb_tenpay_qrcode_check"));
         // pass_flag "2" uses the six-digit field and hides the next button. Any other value uses
         // the normal field.
         if ("2".equals(this.activity.mPassFlag))
         {
-          this.activity.normalPasswdEdt.setVisibility(8);
-          this.activity.sixPasswdEdt.setVisibility(0);
+          this.activity.normalPasswdEdt.setVisibility(View.GONE);
+          this.activity.sixPasswdEdt.setVisibility(View.VISIBLE);
           this.activity.sixPasswdEdt.requestFocus();
           this.activity.sixPasswdEdt.performClick();
-          this.activity.nextBtn.setVisibility(8);
+          this.activity.nextBtn.setVisibility(View.GONE);
           break;
         }
-        this.activity.normalPasswdEdt.setVisibility(0);
-        this.activity.sixPasswdEdt.setVisibility(8);
+        this.activity.normalPasswdEdt.setVisibility(View.VISIBLE);
+        this.activity.sixPasswdEdt.setVisibility(View.GONE);
         this.activity.normalPasswdEdt.requestFocus();
         // The remaining setup for the normal password field runs 100 ms later through mHandler.
         this.activity.mHandler.postDelayed(new QrcodePayActivity$13$4(this), 100L);
@@ -209,23 +210,23 @@ class QrcodePayActivity$13
         if (this.activity.pendingAuth)
         {
           this.activity.pendingAuth = false;
-          this.activity.qrcodeStartLayout.setVisibility(8);
-          this.activity.authLayout.setVisibility(0);
-          this.activity.selectLayout.setVisibility(8);
+          this.activity.qrcodeStartLayout.setVisibility(View.GONE);
+          this.activity.authLayout.setVisibility(View.VISIBLE);
+          this.activity.selectLayout.setVisibility(View.GONE);
           this.activity.addTraceData("show");
           this.activity.titleName.setText(ResourceUtil.getString(this.activity.mContext, "qb_tenpay_qrcode_check"));
           if ("2".equals(this.activity.mPassFlag))
           {
-            this.activity.normalPasswdEdt.setVisibility(8);
-            this.activity.sixPasswdEdt.setVisibility(0);
+            this.activity.normalPasswdEdt.setVisibility(View.GONE);
+            this.activity.sixPasswdEdt.setVisibility(View.VISIBLE);
             this.activity.sixPasswdEdt.requestFocus();
             this.activity.sixPasswdEdt.performClick();
-            this.activity.nextBtn.setVisibility(8);
+            this.activity.nextBtn.setVisibility(View.GONE);
           }
           else
           {
-            this.activity.normalPasswdEdt.setVisibility(0);
-            this.activity.sixPasswdEdt.setVisibility(8);
+            this.activity.normalPasswdEdt.setVisibility(View.VISIBLE);
+            this.activity.sixPasswdEdt.setVisibility(View.GONE);
             this.activity.normalPasswdEdt.requestFocus();
             this.activity.mHandler.postDelayed(new QrcodePayActivity$13$5(this), 100L);
           }

@@ -27,7 +27,7 @@ class QrcodePayActivity$15
   {
     this.activity.mActionSheet.dismiss();
     // shift the index past menu items that are not shown
-    if ((this.activity.mCodeLayout.getVisibility() != 0) && (paramInt == 2))
+    if ((this.activity.mCodeLayout.getVisibility() != View.VISIBLE) && (paramInt == 2))
       paramInt++;
     if ((!this.activity.isWearSupported()) && (paramInt == 2))
       paramInt++;

@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.content.DialogInterface;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResourceLookup;
 
@@ -24,12 +25,12 @@ class QrcodePayActivity$16$1
   {
     // resetCode runs before the layout switch, so the open screen never shows a stale code.
     this.outer.activity.resetCode();
-    this.outer.activity.mOpenLayout.setVisibility(0);
-    this.outer.activity.mCodeLayout.setVisibility(8);
-    this.outer.activity.mPasswordLayout.setVisibility(8);
-    this.outer.activity.mResultLayout.setVisibility(8);
-    this.outer.activity.mPayTypeLayout.setVisibility(8);
-    this.outer.activity.mPayTypeTitle.setVisibility(8);
+    this.outer.activity.mOpenLayout.setVisibility(View.VISIBLE);
+    this.outer.activity.mCodeLayout.setVisibility(View.GONE);
+    this.outer.activity.mPasswordLayout.setVisibility(View.GONE);
+    this.outer.activity.mResultLayout.setVisibility(View.GONE);
+    this.outer.activity.mPayTypeLayout.setVisibility(View.GONE);
+    this.outer.activity.mPayTypeTitle.setVisibility(View.GONE);
     this.outer.activity.mTitleText.setText(ResourceLookup.getString2(this.outer.activity.mContext, ResourceIds.index366));
     this.outer.activity.addTraceData("show");
   }

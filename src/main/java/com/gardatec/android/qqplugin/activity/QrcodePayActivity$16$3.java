@@ -2,12 +2,13 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.content.DialogInterface;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResourceLookup;
 
 /**
  * Confirm action of the re-open prompt for retcode 131721031. It matches $16$1 except that the
- * menu button is also shown (0 is View.VISIBLE, 8 is View.GONE).
+ * menu button is also shown.
  */
 class QrcodePayActivity$16$3
   implements DialogInterface.OnClickListener
@@ -23,13 +24,13 @@ class QrcodePayActivity$16$3
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     this.outer.activity.resetCode();
-    this.outer.activity.mOpenLayout.setVisibility(0);
-    this.outer.activity.mCodeLayout.setVisibility(8);
-    this.outer.activity.mMenuButton.setVisibility(0);
-    this.outer.activity.mPasswordLayout.setVisibility(8);
-    this.outer.activity.mResultLayout.setVisibility(8);
-    this.outer.activity.mPayTypeLayout.setVisibility(8);
-    this.outer.activity.mPayTypeTitle.setVisibility(8);
+    this.outer.activity.mOpenLayout.setVisibility(View.VISIBLE);
+    this.outer.activity.mCodeLayout.setVisibility(View.GONE);
+    this.outer.activity.mMenuButton.setVisibility(View.VISIBLE);
+    this.outer.activity.mPasswordLayout.setVisibility(View.GONE);
+    this.outer.activity.mResultLayout.setVisibility(View.GONE);
+    this.outer.activity.mPayTypeLayout.setVisibility(View.GONE);
+    this.outer.activity.mPayTypeTitle.setVisibility(View.GONE);
     this.outer.activity.mTitleText.setText(ResourceLookup.getString2(this.outer.activity.mContext, ResourceIds.index366));
     this.outer.activity.addTraceData("show");
   }

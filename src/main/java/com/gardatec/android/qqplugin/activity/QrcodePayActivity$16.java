@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.gardatec.android.qqplugin.pay.ActivityCallback;
@@ -49,12 +50,12 @@ class QrcodePayActivity$16 implements Runnable {
                     // fields are then emptied so an earlier entry does not carry over into the
                     // next prompt.
                     this.activity.bindCertificate(this.data);
-                    this.activity.showCodeLayout.setVisibility(0);
-                    this.activity.switchIcon.setVisibility(0);
+                    this.activity.showCodeLayout.setVisibility(View.VISIBLE);
+                    this.activity.switchIcon.setVisibility(View.VISIBLE);
                     this.activity.titleText.setText(ResourceUtil.getStringId(this.activity.mContext, ResourceIds.paycodeTitle));
-                    this.activity.guideLayout.setVisibility(8);
-                    this.activity.pwdLayout.setVisibility(8);
-                    this.activity.keyboardWindow.setVisibility(8);
+                    this.activity.guideLayout.setVisibility(View.GONE);
+                    this.activity.pwdLayout.setVisibility(View.GONE);
+                    this.activity.keyboardWindow.setVisibility(View.GONE);
                     this.activity.sixPasswdEdit.setInputText("");
                     this.activity.passwdEdit.setText("");
                     this.activity.addTraceData("show");
@@ -130,25 +131,25 @@ class QrcodePayActivity$16 implements Runnable {
                         }
                         return;
                     }
-                    this.activity.guideLayout.setVisibility(8);
-                    this.activity.pwdLayout.setVisibility(0);
-                    this.activity.switchIcon.setVisibility(8);
-                    this.activity.hiddenLayout.setVisibility(8);
+                    this.activity.guideLayout.setVisibility(View.GONE);
+                    this.activity.pwdLayout.setVisibility(View.VISIBLE);
+                    this.activity.switchIcon.setVisibility(View.GONE);
+                    this.activity.hiddenLayout.setVisibility(View.GONE);
                     this.activity.addTraceData("show");
                     this.activity.titleText.setText(ResourceUtil.getStringId(this.activity.mContext, ResourceIds.passwdTitle));
                     // pass_flag "2" selects the six-digit editor and hides next, because that
                     // editor submits by itself after six digits. Any other value uses the plain
                     // editor.
                     if ("2".equals(this.activity.mPassFlag)) {
-                        this.activity.passwdEdit.setVisibility(8);
-                        this.activity.sixPasswdEdit.setVisibility(0);
+                        this.activity.passwdEdit.setVisibility(View.GONE);
+                        this.activity.sixPasswdEdit.setVisibility(View.VISIBLE);
                         this.activity.sixPasswdEdit.requestFocus();
                         this.activity.sixPasswdEdit.performClick();
-                        this.activity.nextButton.setVisibility(8);
+                        this.activity.nextButton.setVisibility(View.GONE);
                         return;
                     }
-                    this.activity.passwdEdit.setVisibility(0);
-                    this.activity.sixPasswdEdit.setVisibility(8);
+                    this.activity.passwdEdit.setVisibility(View.VISIBLE);
+                    this.activity.sixPasswdEdit.setVisibility(View.GONE);
                     this.activity.passwdEdit.requestFocus();
                     // The plain editor's follow-up runs 100 ms after focus is requested.
                     this.activity.mHandler.postDelayed(this::showKeyboard, 100);
@@ -366,21 +367,21 @@ class QrcodePayActivity$16 implements Runnable {
                     this.activity.requestPayCode(this.activity.payPassword);
                     this.activity.payPassword = null;
                 } else {
-                    this.activity.guideLayout.setVisibility(8);
-                    this.activity.pwdLayout.setVisibility(0);
-                    this.activity.switchIcon.setVisibility(8);
-                    this.activity.hiddenLayout.setVisibility(8);
+                    this.activity.guideLayout.setVisibility(View.GONE);
+                    this.activity.pwdLayout.setVisibility(View.VISIBLE);
+                    this.activity.switchIcon.setVisibility(View.GONE);
+                    this.activity.hiddenLayout.setVisibility(View.GONE);
                     this.activity.addTraceData("show");
                     this.activity.titleText.setText(ResourceUtil.getStringId(this.activity.mContext, ResourceIds.passwdTitle));
                     if ("2".equals(this.activity.mPassFlag)) {
-                        this.activity.passwdEdit.setVisibility(8);
-                        this.activity.sixPasswdEdit.setVisibility(0);
+                        this.activity.passwdEdit.setVisibility(View.GONE);
+                        this.activity.sixPasswdEdit.setVisibility(View.VISIBLE);
                         this.activity.sixPasswdEdit.requestFocus();
                         this.activity.sixPasswdEdit.performClick();
-                        this.activity.nextButton.setVisibility(8);
+                        this.activity.nextButton.setVisibility(View.GONE);
                     } else {
-                        this.activity.passwdEdit.setVisibility(0);
-                        this.activity.sixPasswdEdit.setVisibility(8);
+                        this.activity.passwdEdit.setVisibility(View.VISIBLE);
+                        this.activity.sixPasswdEdit.setVisibility(View.GONE);
                         this.activity.passwdEdit.requestFocus();
                         this.activity.mHandler.postDelayed(this::showKeyboard, 100);
                     }
@@ -391,14 +392,14 @@ class QrcodePayActivity$16 implements Runnable {
             if ("0".equals(this.activity.mQrPayType)) {
                 StringBuffer buffer = new StringBuffer("余额");
                 if (TextUtils.isEmpty(this.activity.mBlance)) {
-                    this.activity.payTypeLayout.setVisibility(0);
+                    this.activity.payTypeLayout.setVisibility(View.VISIBLE);
                     this.activity.payTypeText.setText(buffer.toString());
                     return;
                 }
                 buffer.append("(");
                 buffer.append(Utils.toYuan(this.activity.mBlance));
                 buffer.append("元)");
-                this.activity.payTypeLayout.setVisibility(0);
+                this.activity.payTypeLayout.setVisibility(View.VISIBLE);
                 this.activity.payTypeText.setText(buffer.toString());
                 this.activity.initBalanceItem(buffer.toString());
             }

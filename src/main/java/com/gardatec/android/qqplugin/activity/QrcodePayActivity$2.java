@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class QrcodePayActivity$2 implements TextWatcher {
     final QrcodePayActivity activity;
@@ -31,7 +32,7 @@ class QrcodePayActivity$2 implements TextWatcher {
             return;
         }
         // The "disable" trace is recorded only while the password layout is visible.
-        if (this.activity.nextButton.isEnabled() && this.activity.pwdLayout.getVisibility() == 0) {
+        if (this.activity.nextButton.isEnabled() && this.activity.pwdLayout.getVisibility() == View.VISIBLE) {
             this.activity.addTraceData("disable");
         }
         this.activity.nextButton.setClickable(false);

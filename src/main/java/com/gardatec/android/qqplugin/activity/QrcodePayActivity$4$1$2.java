@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
@@ -23,13 +24,13 @@ class QrcodePayActivity$4$1$2 implements DialogInterface.OnClickListener {
         editor.commit();
         // Every code, password, keyboard and full-screen view is hidden so that only the guide
         // remains.
-        this.parent.parent.activity.guideLayout.setVisibility(0);
-        this.parent.parent.activity.showCodeLayout.setVisibility(8);
-        this.parent.parent.activity.switchIcon.setVisibility(0);
-        this.parent.parent.activity.pwdLayout.setVisibility(8);
-        this.parent.parent.activity.keyboardWindow.setVisibility(8);
-        this.parent.parent.activity.fullScreenBarcodeLayout.setVisibility(8);
-        this.parent.parent.activity.fullScreenQrcodeLayout.setVisibility(8);
+        this.parent.parent.activity.guideLayout.setVisibility(View.VISIBLE);
+        this.parent.parent.activity.showCodeLayout.setVisibility(View.GONE);
+        this.parent.parent.activity.switchIcon.setVisibility(View.VISIBLE);
+        this.parent.parent.activity.pwdLayout.setVisibility(View.GONE);
+        this.parent.parent.activity.keyboardWindow.setVisibility(View.GONE);
+        this.parent.parent.activity.fullScreenBarcodeLayout.setVisibility(View.GONE);
+        this.parent.parent.activity.fullScreenQrcodeLayout.setVisibility(View.GONE);
         this.parent.parent.activity.titleText.setText(ResourceUtil.getStringId(this.parent.parent.activity.mContext, ResourceIds.paycodeTitle));
         this.parent.parent.activity.addTraceData("show");
     }

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
 import com.tencent.mobileqq.R;
 
 import com.gardatec.android.qqplugin.request.PayRequestBuilder2Holder;
@@ -36,7 +37,7 @@ class QrcodePayActivity$4$1
       if (("1".equals(this.action)) && (this.receiver.activity.isActive) && ("qrcode_trans".equals(this.type)))
         this.receiver.activity.updateUserView(this.extraData);
     }
-    else if (this.receiver.activity.mPayCodeLayout.getVisibility() == 0)
+    else if (this.receiver.activity.mPayCodeLayout.getVisibility() == View.VISIBLE)
     {
       if ("1".equals(this.action))
       {

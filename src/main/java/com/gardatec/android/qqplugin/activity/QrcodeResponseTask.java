@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.hongbao.ActionConstants;
 import com.gardatec.android.qqplugin.hongbao.CommandNames;
 import com.gardatec.android.qqplugin.hongbao.RequestSender;
@@ -95,7 +96,7 @@ final class QrcodeResponseTask
 
                 if ("59".equals(retCode))
                 {
-                    if (((this.activity.headerView != null) && (this.activity.headerView.getVisibility() == 8)) || ((this.activity.codeLayout != null) && (this.activity.codeLayout.getVisibility() == 8)))
+                    if (((this.activity.headerView != null) && (this.activity.headerView.getVisibility() == View.GONE)) || ((this.activity.codeLayout != null) && (this.activity.codeLayout.getVisibility() == View.GONE)))
                     {
                         DialogFactory.createAlertDialog(this.activity.context, null, "网络连接失败，请检查网络设置。",
                                 ResourceIds.getStringId(StringRes.code184), 0, null,

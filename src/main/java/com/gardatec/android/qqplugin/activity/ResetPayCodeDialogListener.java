@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.StringRes;
 
@@ -28,12 +29,12 @@ final class ResetPayCodeDialogListener
         // replaces the code screens.
         editor.commit();
         // Back to the guide, with every code, password, keyboard and full-screen layout hidden.
-        this.host.activity.guideLayout.setVisibility(0);
-        this.host.activity.codeLayout.setVisibility(8);
-        this.host.activity.passwdLayout.setVisibility(8);
-        this.host.activity.keyboardWindow.setVisibility(8);
-        this.host.activity.fullScreenBarcodeLayout.setVisibility(8);
-        this.host.activity.fullScreenQrLayout.setVisibility(8);
+        this.host.activity.guideLayout.setVisibility(View.VISIBLE);
+        this.host.activity.codeLayout.setVisibility(View.GONE);
+        this.host.activity.passwdLayout.setVisibility(View.GONE);
+        this.host.activity.keyboardWindow.setVisibility(View.GONE);
+        this.host.activity.fullScreenBarcodeLayout.setVisibility(View.GONE);
+        this.host.activity.fullScreenQrLayout.setVisibility(View.GONE);
         this.host.activity.titleText.setText(ResourceIds.getStringId(StringRes.code366));
         this.host.activity.reportAction("show");
     }

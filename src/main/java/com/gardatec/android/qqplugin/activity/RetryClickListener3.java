@@ -17,6 +17,6 @@ final class RetryClickListener3
     {
         // Pay type 0 is selected first, then the exchange layout is hidden.
         this.activity.selectPayType(0L);
-        this.activity.exchangeLayout.setVisibility(8);
+        this.activity.exchangeLayout.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
 /**
@@ -18,9 +19,9 @@ final class SmsInputWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        // Visibility 0 is View.VISIBLE. The password panel is checked first unless payMode is 2;
+        // The password panel is checked first unless payMode is 2;
         // otherwise the SMS panel is checked.
-        if (host.passLayout.getVisibility() == 0 && host.payMode != 2) {
+        if (host.passLayout.getVisibility() == View.VISIBLE && host.payMode != 2) {
             // Up to five password characters keep next disabled; six or more enable it.
             if (host.getPassword().length() <= 5) {
                 if (host.nextButton.isEnabled()) {
@@ -31,7 +32,7 @@ final class SmsInputWatcher implements TextWatcher {
                 host.nextButton.setEnabled(true);
                 host.nextButton.setClickable(true);
             }
-        } else if (host.smsLayout.getVisibility() == 0) {
+        } else if (host.smsLayout.getVisibility() == View.VISIBLE) {
             // The SMS code needs at least six characters before the button enables.
             if (host.smsInput.getText().toString().length() < 6) {
                 if (host.smsButton.isEnabled()) {

@@ -17,7 +17,7 @@ class WithdrawActivity$2$1 implements Runnable {
 
 	@Override
 	public void run() {
-		owner.activity.mKeyboard.setVisibility(0);
+		owner.activity.mKeyboard.setVisibility(View.VISIBLE);
 	    owner.activity.mKeyboard.setInputEditText((EditText)view);
 		
 		// Only the withdraw amount field switches the keyboard into mode 4.

@@ -38,7 +38,7 @@ class WithdrawActivity$2 implements View.OnFocusChangeListener {
 			
 			// Keep the keyboard while the amount field still has focus; otherwise set it GONE (8).
 			if (!activity.mWithdrawCountTxt.isFocused()) {
-				activity.mKeyboard.setVisibility(8);
+				activity.mKeyboard.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -14,7 +14,7 @@ class WithdrawActivity$3$1 implements Runnable {
 
 	@Override
 	public void run() {
-		owner.activity.mKeyboard.setVisibility(0);
+		owner.activity.mKeyboard.setVisibility(View.VISIBLE);
 	    owner.activity.mKeyboard.setInputEditText((EditText)view);
 		// Unlike the focus path, mode 4 is set whichever view was clicked.
 		owner.activity.mKeyboard.setXMode(4);

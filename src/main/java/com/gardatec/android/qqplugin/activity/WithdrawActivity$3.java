@@ -12,7 +12,7 @@ class WithdrawActivity$3 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Reopen only when the keyboard is GONE (8), so repeat clicks do nothing.
-		if (activity.mKeyboard.getVisibility() == 8) {
+		if (activity.mKeyboard.getVisibility() == View.GONE) {
 			view.postDelayed(new WithdrawActivity$3$1(this, view),200L);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.request.PayHelper;
 
 import org.json.JSONObject;
@@ -23,7 +24,7 @@ class WithdrawActivity$8 implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.mProgressBar != null) activity.mProgressBar.setVisibility(8);
+		if (activity.mProgressBar != null) activity.mProgressBar.setVisibility(View.GONE);
 		
 		PayHelper.showErrorDialog(activity.mContext, action, code, data, activity.mEnterType);
 	}

@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.activity;
 import android.text.Selection;
 import android.text.Spannable;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.pay.BankActions;
 import com.gardatec.android.qqplugin.pay.CashActions;
 import com.gardatec.android.qqplugin.util.ReportUtil;
@@ -27,7 +28,7 @@ class WithdrawActivity$9 implements Runnable {
 	@Override
 	public void run() {
 		// Unlike WithdrawActivity$8 there is no null check, so mProgressBar must be set here.
-		activity.mProgressBar.setVisibility(8);
+		activity.mProgressBar.setVisibility(View.GONE);
 
 		if (action.equals(CashActions.ACTION)) {
 			// Codes other than 1 and 4 are ignored.
