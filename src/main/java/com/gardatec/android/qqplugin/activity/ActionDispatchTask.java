@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -115,7 +116,7 @@ final class ActionDispatchTask implements Runnable {
                     // the ActionNames block below sets.
                     intent.putExtra("password",
                             Utils.encryptPassword(activity.context, activity.passwdEdit.getInputText().toString(), activity.timeOffset));
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
             }
         }

@@ -462,9 +462,9 @@ public class BalanceActivity extends BaseTenpayActivity
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     boolean bool = true;
-    // The back key (4) is routed through the back button so that the same report and plugin result
+    // The back key is routed through the back button so that the same report and plugin result
     // apply. backPressed switches the report to "keyback". The event is consumed.
-    if (paramInt == 4)
+    if (paramInt == KeyEvent.KEYCODE_BACK)
     {
       this.backPressed = true;
       this.backButton.performClick();

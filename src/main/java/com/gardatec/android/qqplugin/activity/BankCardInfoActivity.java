@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -98,9 +99,9 @@ public class BankCardInfoActivity extends BaseTenpayActivity implements View.OnC
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
-        // 4 is KEYCODE_BACK. The key is routed through the back view's click with keyBack set, so
+        // The back key is routed through the back view's click with keyBack set, so
         // the report says "keyback" instead of "back".
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             keyBack = true;
             result = true;
             backView.performClick();
@@ -158,7 +159,7 @@ public class BankCardInfoActivity extends BaseTenpayActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. Any child screen returning OK closes this one too.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             finish();
         }
     }

@@ -138,7 +138,7 @@ public abstract class BasePayActivity extends BasePluginActivity {
 	protected void setDomainName(String domain) {
 		ApiConstants.cookieDomainB = domain;
 		if (!TextUtils.isEmpty(domain)) {
-			SharedPreferences.Editor editor = getSharedPreferences("qb_tenpay_addr", 0).edit();
+			SharedPreferences.Editor editor = getSharedPreferences("qb_tenpay_addr", Context.MODE_PRIVATE).edit();
 			editor.putString("wallet_domain", domain);
 			editor.commit();
 		}

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.gardatec.android.qqplugin.util.PayStatReporter;
@@ -37,7 +38,7 @@ class BindBankActivity$31$3
         else
           PayStatReporter.reportAction(this.outer.activity.mUin, 133, "extra.nopwdbind.ok", this.outer.activity.mTokenId, this.outer.activity.mTotalFee, this.outer.activity.mComeFrom, this.outer.activity.mAppInfo, this.outer.activity.mStatExtra);
       }
-      this.outer.activity.setResult(-1);
+      this.outer.activity.setResult(Activity.RESULT_OK);
     }
     this.outer.activity.finish();
   }

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.gardatec.android.qqplugin.util.ReportUtil;
@@ -34,7 +35,7 @@ class BindBankActivity$32$3 implements DialogInterface.OnDismissListener {
 
             // -1 is Activity.RESULT_OK, which the caller receives only in the fingerprint-setting
             // case.
-            outer.activity.setResult(-1);
+            outer.activity.setResult(Activity.RESULT_OK);
         }
 
         outer.activity.finish();

@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -297,7 +299,7 @@ class BindBankActivity$32 implements Runnable {
                         Logger.debug("CFT", "version in onBLCallBack is " + activity.mBankSupportVer);
                         if (activity.mBankSupportJson != null) {
                             try {
-                                final SharedPreferences sharedPreferences = activity.getSharedPreferences("qb_tenpay_prefer", 0);
+                                final SharedPreferences sharedPreferences = activity.getSharedPreferences("qb_tenpay_prefer", Context.MODE_PRIVATE);
                                 // The version is committed before the file is written, so a failed
                                 // write still leaves the new version stored.
                                 sharedPreferences.edit().putInt("bank_support_ver", activity.mBankSupportVer).commit();
@@ -320,7 +322,7 @@ class BindBankActivity$32 implements Runnable {
                         activity.mBinJson = response.optJSONArray("detail");
                         if (activity.mBinJson != null) {
                             try {
-                                final SharedPreferences sharedPreferences = activity.getSharedPreferences("qb_tenpay_prefer", 0);
+                                final SharedPreferences sharedPreferences = activity.getSharedPreferences("qb_tenpay_prefer", Context.MODE_PRIVATE);
                                 final SharedPreferences.Editor editor = sharedPreferences.edit();
                                 // The stored version comes from mBinVerSer, not from this
                                 // response.
@@ -401,7 +403,7 @@ class BindBankActivity$32 implements Runnable {
                             withdrawIntent.putExtra("pass_flag", activity.mPassFlag);
                             withdrawIntent.putExtra("bing_withdraw_flag", true);
                             withdrawIntent.putExtra("bind_new_card", true);
-                            activity.setResult(-1, withdrawIntent);
+                            activity.setResult(Activity.RESULT_OK, withdrawIntent);
                             activity.finish();
                             activity.startActivity(withdrawIntent);
                             return;
@@ -410,7 +412,7 @@ class BindBankActivity$32 implements Runnable {
                         // also builds and sends the callback below.
                         if (activity.mIsRegisterBind) {
                             ReportUtil.report(activity.mUin, 19, "extra.registerbind.ok", activity.mTokenId, activity.mTotalFee, activity.mComeFrom, activity.mAppInfo, activity.mCallbackReceiver);
-                            activity.setResult(-1);
+                            activity.setResult(Activity.RESULT_OK);
                             BalanceCache.getInstance().clear();
                             activity.mKeyboardView.setVisibility(View.GONE);
                             activity.showOkTips(activity.mContext, ResourceUtil.getString(activity.mContext, ResourceIds.REGISTER_BIND_OK_TIP), new BindBankActivity$32$2(this));

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.gardatec.android.qqplugin.util.PayReporter;
@@ -25,7 +26,7 @@ class BindBankActivity$34$3 implements DialogInterface.OnDismissListener {
                     PayReporter.report(this.outer.activity.mUin, 133, "extra.nopwdbind.ok", this.outer.activity.mTokenId, this.outer.activity.mTotalFee, this.outer.activity.mComeFrom, this.outer.activity.mAppInfo, this.outer.activity.mCallbackReceiver);
                 }
             }
-            this.outer.activity.setResult(-1);
+            this.outer.activity.setResult(Activity.RESULT_OK);
         }
         // Runs on every dismissal; setResult has to come before finish for the caller to receive
         // it.

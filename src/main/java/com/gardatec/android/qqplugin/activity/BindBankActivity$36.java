@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -20,10 +21,10 @@ class BindBankActivity$36 implements DialogInterface.OnDismissListener {
         if (activity.mReturnPassword) {
             final Intent intent = new Intent();
             intent.putExtra("password", this.password);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
         }
         else {
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
         }
         activity.finish();
     }

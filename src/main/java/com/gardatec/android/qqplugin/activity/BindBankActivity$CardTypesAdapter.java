@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.content.Context;
 import com.tencent.mobileqq.R;
 
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ class BindBankActivity$CardTypesAdapter extends BaseAdapter
   {
     // The inflater is fetched lazily on the first getView call and kept.
     if (this.inflater == null)
-      this.inflater = ((LayoutInflater)this.activity.mContext.getSystemService("layout_inflater"));
+      this.inflater = ((LayoutInflater)this.activity.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     if (paramView == null)
     {
       paramView = this.inflater.inflate(R.layout.qb_tenpay_custom_cretype_item, null);

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.gardatec.android.qqplugin.util.TenpayReporter;
@@ -17,7 +18,7 @@ final class CancelClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        host.setResult(0, null);
+        host.setResult(Activity.RESULT_CANCELED, null);
         host.finish();
         // keyBack selects the report name; the report is sent after finish().
         if (host.keyBack) {

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.gardatec.android.qqplugin.util.TenpayReporter;
@@ -21,14 +22,14 @@ final class CancelClickListener3
     if (this.host.backPressed)
     {
       TenpayReporter.addReportEntry(this.host.sessionId, this.host.pageId, "change.date.keyback", this.host.channelId, this.host.businessType, this.host.uin, this.host.token, this.host.extraData);
-      this.host.setResult(0, null);
+      this.host.setResult(Activity.RESULT_CANCELED, null);
     }
     else
     {
       TenpayReporter.addReportEntry(this.host.sessionId, this.host.pageId, "change.date.cancel", this.host.channelId, this.host.businessType, this.host.uin, this.host.token, this.host.extraData);
     }
     // Either way the activity finishes with result 0, RESULT_CANCELED.
-    this.host.setResult(0, null);
+    this.host.setResult(Activity.RESULT_CANCELED, null);
     this.host.finish();
   }
 }

@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -235,7 +237,7 @@ class CheckBankActivity$30 implements Runnable {
                     // errors are printed and otherwise ignored.
                     if (activity.mBankSupportJson != null) {
                         try {
-                            SharedPreferences.Editor editor = activity.getSharedPreferences("qb_tenpay_prefer", 0).edit();
+                            SharedPreferences.Editor editor = activity.getSharedPreferences("qb_tenpay_prefer", Context.MODE_PRIVATE).edit();
                             editor.putInt("bank_support_ver", activity.mBankSupportVer);
                             editor.commit();
                             FileOutputStream outputstream = activity.openFileOutput("qb_tenpay_bank_support", 0);
@@ -295,7 +297,7 @@ class CheckBankActivity$30 implements Runnable {
                     activity.mBinJson = data.optJSONArray("detail");
                     if (activity.mBinJson != null) {
                         try {
-                            SharedPreferences.Editor editor = activity.getSharedPreferences("qb_tenpay_prefer", 0).edit();
+                            SharedPreferences.Editor editor = activity.getSharedPreferences("qb_tenpay_prefer", Context.MODE_PRIVATE).edit();
                             editor.putInt("bin_ver", activity.mBinVerSer);
                             editor.commit();
                             FileOutputStream fileoutputstream = activity.openFileOutput("qb_tenpay_card_bin", 0);
@@ -380,7 +382,7 @@ class CheckBankActivity$30 implements Runnable {
                         withdrawIntent.putExtra("bing_withdraw_flag", true);
                         withdrawIntent.putExtra("bind_new_card", true);
                         // The same intent serves both as the result and to start WithdrawActivity.
-                        activity.setResult(-1, withdrawIntent);
+                        activity.setResult(Activity.RESULT_OK, withdrawIntent);
                         activity.finish();
                         activity.startActivity(withdrawIntent);
                        return;
@@ -389,7 +391,7 @@ class CheckBankActivity$30 implements Runnable {
                     // sent.
                     if (activity.mIsRegisterBind) {
                         ReportUtil.report(activity.mUin, 19, "extra.registerbind.ok", activity.mTokenId, activity.mTotalFee, activity.mComeFrom, activity.mAppInfo, activity.mCallbackReceiver);
-                        activity.setResult(-1);
+                        activity.setResult(Activity.RESULT_OK);
                         BalanceCache.getInstance().invalidate();
                         activity.mInputPanel.setVisibility(View.GONE);
                         activity.showOkTips(activity.mContext, ResourceUtil.getString(activity.mContext, ResourceIds.registerBindOk), new CheckBankActivity$30$2(this));

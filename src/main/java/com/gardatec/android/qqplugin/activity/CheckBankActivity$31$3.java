@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.gardatec.android.qqplugin.util.ReportUtil;
@@ -30,7 +31,7 @@ class CheckBankActivity$31$3 implements DialogInterface.OnDismissListener {
                 }
             }
             // -1 is Activity.RESULT_OK. It must be set before finish() to reach the caller.
-            this.parent.activity.setResult(-1);
+            this.parent.activity.setResult(Activity.RESULT_OK);
         }
         this.parent.activity.finish();
     }

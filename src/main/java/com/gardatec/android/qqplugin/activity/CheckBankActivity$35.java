@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.gardatec.android.qqplugin.util.ReportUtil;
@@ -27,7 +28,7 @@ class CheckBankActivity$35 implements DialogInterface.OnDismissListener {
                     ReportUtil.report(activity.mUin, 133, "extra.nopwdbind.ok", activity.mTokenId, activity.mTotalFee, activity.mComeFrom, activity.mAppInfo, activity.mCallbackReceiver);
                 }
             }
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
         }
         activity.finish();
     }

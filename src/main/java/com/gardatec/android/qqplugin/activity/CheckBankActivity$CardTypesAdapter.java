@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ class CheckBankActivity$CardTypesAdapter extends BaseAdapter {
    public View getView(int position, View convertView, ViewGroup parent) {
       if(this.inflater == null) {
          // The inflater is looked up once and reused for every row.
-         this.inflater = (LayoutInflater)this.activity.mContext.getSystemService("layout_inflater");
+         this.inflater = (LayoutInflater)this.activity.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       }
 
       if(convertView == null) {

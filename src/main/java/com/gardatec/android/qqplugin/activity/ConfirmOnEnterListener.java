@@ -14,9 +14,9 @@ final class ConfirmOnEnterListener implements TextView.OnEditorActionListener {
 	@Override
 	public final boolean onEditorAction(TextView target,
 			int responseId, KeyEvent payload) {
-		// 66 is KEYCODE_ENTER, and null events are ignored. Returning false keeps the default
+		// Null events are ignored. Returning false keeps the default
 		// handling.
-		if (payload != null && payload.getKeyCode() == 66) {
+		if (payload != null && payload.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			this.page.nextButton.performClick();
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +23,7 @@ final class DefaultPayClickListener implements View.OnClickListener {
         intent.putExtra("pay_gate", activity.payGate);
         intent.putExtra("pay_by", 0);
         intent.putExtra("window_style", 0);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

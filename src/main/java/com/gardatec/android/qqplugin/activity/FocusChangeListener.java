@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -24,7 +25,7 @@ final class FocusChangeListener implements View.OnFocusChangeListener {
             if (view instanceof ClearableEditText) {
                 ((ClearableEditText) view).onFocusGained();
             }
-            ((InputMethodManager) host.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) host.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
             // The soft keyboard is hidden on every focus gain. The new phone input shows the clear
             // icon on its right only while it holds focus. Otherwise that drawable is removed,
             // keeping the other three sides.

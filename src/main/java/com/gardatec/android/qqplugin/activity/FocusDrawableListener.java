@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -31,7 +32,7 @@ final class FocusDrawableListener
       // take no typed input.
       if ((view instanceof ClearableEditText))
         ((ClearableEditText)view).handleFocusGained();
-      ((InputMethodManager)this.host.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+      ((InputMethodManager)this.host.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
       // Both fields are rechecked, so the field that just lost focus has its icon cleared.
       if (this.host.holderEditText.hasFocus())
       {

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -23,7 +24,7 @@ class HbCodePayActivity$14$1
   public void onClick(DialogInterface dialog, int which)
   {
     // the preference file is per account, named from mUin
-    SharedPreferences.Editor editor = this.parent.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.parent.activity.mUin, 0).edit();
+    SharedPreferences.Editor editor = this.parent.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.parent.activity.mUin, Context.MODE_PRIVATE).edit();
     // an empty cid, not a removed key, marks the pay code as not opened
     editor.putString("qrcode_pay_cid", "");
     // commit writes synchronously, so the cleared cid is stored before the layouts change

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -16,7 +17,7 @@ class HbCodePayActivity$4$1$3
   @Override
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    SharedPreferences.Editor localEditor = this.runner.receiver.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.runner.receiver.activity.mUin, 0).edit();
+    SharedPreferences.Editor localEditor = this.runner.receiver.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.runner.receiver.activity.mUin, Context.MODE_PRIVATE).edit();
     localEditor.putString("qrcode_pay_cid", "");
     localEditor.commit();
     this.runner.receiver.activity.sendCallback(-1, null);

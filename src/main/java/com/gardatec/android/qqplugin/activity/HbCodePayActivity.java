@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import com.gardatec.android.qqplugin.request.PayRequestBuilderHolder;
 import com.gardatec.android.qqplugin.request.CertRequestHandlerHolder;
 import android.content.BroadcastReceiver;
@@ -421,7 +422,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
     String str1 = paramJSONObject.optString("cn");
     String str2 = paramJSONObject.optString("crt");
     cid = str1;
-    getSharedPreferences("qb_tenpay_pay_" + mUin, 0).edit().putString("qrcode_pay_cid",cid).commit();
+    getSharedPreferences("qb_tenpay_pay_" + mUin, Context.MODE_PRIVATE).edit().putString("qrcode_pay_cid",cid).commit();
     return CertUtil.getInstance(mContext).importCert(str1, str2);
   }
 
@@ -442,7 +443,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
 
   private void loadPayPrefs()
   {
-    SharedPreferences localSharedPreferences = getSharedPreferences("qb_tenpay_pay_" + mUin, 0);
+    SharedPreferences localSharedPreferences = getSharedPreferences("qb_tenpay_pay_" + mUin, Context.MODE_PRIVATE);
     cid = localSharedPreferences.getString("qrcode_pay_cid", "");
     tokenMd5 = localSharedPreferences.getString("qrcode_pay_tokenmd5", "");
     mPayTypes = localSharedPreferences.getString("qrcode_pay_types", "");
@@ -481,7 +482,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
 
       if (this.mPayTypeIndex == -1L)
       {
-        localSharedPreferences = getSharedPreferences("qb_tenpay_pay_" + mUin, 0);
+        localSharedPreferences = getSharedPreferences("qb_tenpay_pay_" + mUin, Context.MODE_PRIVATE);
         int i = localSharedPreferences.getInt("default_pay_type", -1);
         // Both -1 (never set) and 0 leave the default-card lookup skipped.
         if ((i > -1) && (i != 0))
@@ -529,7 +530,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
         else
         { // 默认用数组第一个
           mPayTypeIndex = 1L;
-          localSharedPreferences = getSharedPreferences("qb_tenpay_pay_" + mUin, 0);
+          localSharedPreferences = getSharedPreferences("qb_tenpay_pay_" + mUin, Context.MODE_PRIVATE);
           String[] arrayOfString2 = mPayTypes.split("\\|");
      
           SharedPreferences.Editor localEditor = localSharedPreferences.edit();
@@ -960,8 +961,8 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
   public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
 
-    // -1 is Activity.RESULT_OK. Cancelled results are ignored.
-    if (paramInt2 == -1)
+    // Cancelled results are ignored.
+    if (paramInt2 == Activity.RESULT_OK)
     {
       if (paramInt1 == ShiMing_RESULT_CODE)
       {
@@ -1116,7 +1117,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
     {
       // The stored last pay type is cleared before enabling, so the next resolution falls back to
       // the default card or the first entry.
-      SharedPreferences.Editor editor = getSharedPreferences("qb_tenpay_pay_" + mUin, 0).edit();
+      SharedPreferences.Editor editor = getSharedPreferences("qb_tenpay_pay_" + mUin, Context.MODE_PRIVATE).edit();
       editor.putString("qrcode_last_pay", null);
       editor.commit();
       mQrPayType=null;
@@ -1426,9 +1427,9 @@ setContentView(ResUtil.getLayoutId(mContext,LayoutIds.hbCodePay));
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     boolean i = true;
-    // 4 is KeyEvent.KEYCODE_BACK. Overlays close one at a time, keyboard first, before back()
+    // Overlays close one at a time, keyboard first, before back()
     // runs.
-    if (paramInt == 4)
+    if (paramInt == KeyEvent.KEYCODE_BACK)
     {
       if ((this.keyboardWindow != null) && (this.keyboardWindow.getVisibility() == View.VISIBLE))
       {
@@ -1464,7 +1465,7 @@ setContentView(ResUtil.getLayoutId(mContext,LayoutIds.hbCodePay));
     // Choosing balance does not overwrite qrcode_last_pay, so the next launch restores the
     // previously stored card.
     mPayTypeIndex = index;
-    SharedPreferences localSharedPreferences = getSharedPreferences("qb_tenpay_pay_" + mUin, 0);
+    SharedPreferences localSharedPreferences = getSharedPreferences("qb_tenpay_pay_" + mUin, Context.MODE_PRIVATE);
 
     //如果不是使用零钱就要做个记录
     if(mPayTypeIndex != 0){

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -48,7 +49,7 @@ class HbDetailActivity$LikeUnLikeManager
   int getSavedAttitude(String paramString)
   {
     // 0 when no vote was saved for this listId.
-    return this.activity.getSharedPreferences("com.tencent.tenpay.android." + this.activity.mUin, 0).getInt(paramString, 0);
+    return this.activity.getSharedPreferences("com.tencent.tenpay.android." + this.activity.mUin, Context.MODE_PRIVATE).getInt(paramString, 0);
   }
   
   private void findViews()
@@ -212,7 +213,7 @@ class HbDetailActivity$LikeUnLikeManager
     this.attitude = paramInt;
     if (paramString != null)
     {
-      SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("com.tencent.tenpay.android." + this.activity.mUin, 0).edit();
+      SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("com.tencent.tenpay.android." + this.activity.mUin, Context.MODE_PRIVATE).edit();
       // commit writes synchronously. A null listId skips saving but still marks the vote for
       // sending.
       localEditor.putInt(paramString, paramInt);

@@ -216,7 +216,7 @@ public class HbDetailLikeManager {
     static void saveLocalAttitude(Context context, String uin, String openid, int savedResult) {
         // One preferences file per uin, keyed by openId; mode 0 is private. The loader below must
         // use the same name.
-        SharedPreferences sp = context.getSharedPreferences("com.tencent.tenpay.android." + uin, 0);
+        SharedPreferences sp = context.getSharedPreferences("com.tencent.tenpay.android." + uin, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt(openid, savedResult);
         editor.commit();
@@ -377,7 +377,7 @@ public class HbDetailLikeManager {
     public void loadLocalAttitude(String uin, String openId) {
         // Resets all four slots: shown equals saved, server unknown, nothing pending. This must
         // run before whenGetDataFromServer so the consistency check sees this session's values.
-        SharedPreferences sp = context.getSharedPreferences("com.tencent.tenpay.android." + uin, 0);
+        SharedPreferences sp = context.getSharedPreferences("com.tencent.tenpay.android." + uin, Context.MODE_PRIVATE);
         HbDetailLikeManager.likeUnlikeInfo[0] = sp.getInt(openId, -1);
         HbDetailLikeManager.likeUnlikeInfo[1] = HbDetailLikeManager.likeUnlikeInfo[0];
         HbDetailLikeManager.likeUnlikeInfo[3] = 0;

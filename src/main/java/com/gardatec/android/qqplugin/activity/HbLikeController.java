@@ -327,7 +327,7 @@ public final class HbLikeController {
      * writes synchronously on the calling thread.
      */
     static void saveLikeState(Context context, String name, String key, int value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("com.tencent.tenpay.android." + name, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("com.tencent.tenpay.android." + name, Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.commit();
     }

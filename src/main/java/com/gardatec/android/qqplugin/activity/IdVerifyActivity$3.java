@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -25,7 +26,7 @@ class IdVerifyActivity$3
                 ((ClearableEditText)v).onFocusGained();
             }
             // Hide the system keyboard and show the custom one instead
-            ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
+            ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
             // The custom keyboard appears 100 ms after the system keyboard hide request.
             v.postDelayed(new IdVerifyActivity$3$1(this, v), 100L);
         } else {

@@ -14,9 +14,9 @@ final class NextOnEnterListener implements TextView.OnEditorActionListener {
 	@Override
 	public final boolean onEditorAction(TextView target,
 			int responseId, KeyEvent payload) {
-		// 66 is KEYCODE_ENTER. A null event does nothing, and false lets default handling
+		// A null event does nothing, and false lets default handling
 		// continue.
-		if (payload != null && payload.getKeyCode() == 66) {
+		if (payload != null && payload.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			this.page.verifyButton.performClick();
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -21,9 +22,9 @@ final class PasswordDismissListener implements DialogInterface.OnDismissListener
 		if (this.activity.isPasswordRequired) {
 			Intent data = new Intent();
 			data.putExtra("password", this.password);
-			this.activity.setResult(-1, data);
+			this.activity.setResult(Activity.RESULT_OK, data);
 		} else {
-			this.activity.setResult(-1);
+			this.activity.setResult(Activity.RESULT_OK);
 		}
 		this.activity.finish();
 	}

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.gardatec.android.qqplugin.hongbao.ActionConstants;
@@ -40,7 +41,7 @@ final class PasswordInputRunnable implements Runnable {
 				this.activity.keyboard.setVisibility(View.GONE);
 				this.activity.showDialog(this.activity.context, ResourceIds
 						.getString2(this.activity.context, StringRes.code65), new ResetCallback(this));
-				this.activity.setResult(-1);
+				this.activity.setResult(Activity.RESULT_OK);
 				break;
 			case 6:
 				this.activity.resultData = this.data;
@@ -87,7 +88,7 @@ final class PasswordInputRunnable implements Runnable {
 				this.activity.keyboard.setVisibility(View.GONE);
 				this.activity.showDialog(this.activity.context, ResourceIds
 						.getString2(this.activity.context, StringRes.code65), new ConfirmCallback(this));
-				this.activity.setResult(-1);
+				this.activity.setResult(Activity.RESULT_OK);
 				break;
 			}
 		}

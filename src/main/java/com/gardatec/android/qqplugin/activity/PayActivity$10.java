@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class PayActivity$10
@@ -18,6 +19,6 @@ class PayActivity$10
   @Override
   public void run()
   {
-    ((InputMethodManager)this.activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+    ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);
   }
 }

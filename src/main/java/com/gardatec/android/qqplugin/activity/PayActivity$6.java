@@ -15,9 +15,9 @@ class PayActivity$6
   
   public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
-    // Key code 66 is Enter. It is consumed even with fewer than six characters; a null event
+    // The Enter key is consumed even with fewer than six characters; a null event
     // returns false.
-    if ((event != null) && (event.getKeyCode() == 66))
+    if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
     {
       if (this.activity.getPasswd().length() > 5) {
         this.activity.mPayConfirmBtn.performClick();

@@ -17,7 +17,7 @@ class PayActivity$7
   {
     // Enter submits the verify code only at six or more characters but is always consumed; a null
     // event returns false.
-    if ((event != null) && (event.getKeyCode() == 66))
+    if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
     {
       if (this.activity.mVerifyCodeEdit.getText().toString().length() > 5) {
         this.activity.mVerifyConfirmBtn.performClick();

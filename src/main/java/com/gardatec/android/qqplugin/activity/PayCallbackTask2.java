@@ -471,7 +471,7 @@ final class PayCallbackTask2 implements Runnable {
 
 					Intent intent = new Intent(
 							activity.context, PaySuccessActivity.class);
-					intent.setFlags(67108864);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					String totalFeeReal = data
 							.optString("total_fee_a57");
 

@@ -15,7 +15,7 @@ final class PayOnEnterListener implements TextView.OnEditorActionListener {
 	public final boolean onEditorAction(TextView target,
 			int responseId, KeyEvent payload) {
 		// Enter (66) presses confirm. Null events are skipped, and false keeps default handling.
-		if (payload != null && payload.getKeyCode() == 66) {
+		if (payload != null && payload.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			this.page.confirmButton.performClick();
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -823,8 +824,8 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 	public void onActivityResult(int request, int ret, Intent data) {
 		super.onActivityResult(request, ret, data);
 
-		// -1 is RESULT_OK. Case 100 is the password reset started from the close dialog.
-		if (ret == -1)
+		// Case 100 is the password reset started from the close dialog.
+		if (ret == Activity.RESULT_OK)
 			switch (request) {
 				case 100:
 					ReportUtil

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -64,7 +65,7 @@ final class PayTypeCardClickListener implements View.OnClickListener {
             intent.putExtra("bank_index", bankIndex);
             intent.putExtra("window_style", 0);
             // -1 is Activity.RESULT_OK.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

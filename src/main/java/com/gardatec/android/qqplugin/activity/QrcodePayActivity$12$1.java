@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -24,7 +25,7 @@ class QrcodePayActivity$12$1
   {
     // Blanks the saved cid in the per-uin prefs. commit() writes synchronously, so the cid is
     // cleared before the views change.
-    SharedPreferences.Editor localEditor = this.outer.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.outer.activity.mUin, 0).edit();
+    SharedPreferences.Editor localEditor = this.outer.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.outer.activity.mUin, Context.MODE_PRIVATE).edit();
     localEditor.putString("qrcode_pay_cid", "");
     localEditor.commit();
     // Visibility 0 is VISIBLE and 8 is GONE. Only the start and select layouts stay shown.

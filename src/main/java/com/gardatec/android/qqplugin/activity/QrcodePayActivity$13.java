@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ class QrcodePayActivity$13
         this.activity.tokenMd5 = this.data.optString("token_md5");
         this.activity.mPayTypes = this.data.optString("pay_desc");
         this.activity.codePrefix = this.data.optString("code_prefix");
-        SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("qb_tenpay_pay_" + this.activity.mUin, 0).edit();
+        SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("qb_tenpay_pay_" + this.activity.mUin, Context.MODE_PRIVATE).edit();
         localEditor.putBoolean("qrcode_bindcard_refresh", false);
         localEditor.putString("qrcode_pay_tokenmd5", this.activity.tokenMd5);
         localEditor.putString("qrcode_pay_types", this.activity.mPayTypes);
@@ -365,8 +366,7 @@ class QrcodePayActivity$13
           this.activity.mSubscribeInfo = this.data.optString("service_info");
           this.activity.mServiceId = this.data.optString("service_id");
           Intent localIntent = new Intent(this.activity.mContext, PaySuccessActivity.class);
-          // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-          localIntent.setFlags(67108864);
+          localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           localIntent.putExtra("real_total", this.data.optString("total_fee_a57"));
           localIntent.putExtra("success", this.data.toString());
           localIntent.putExtra("process_flag", this.activity.getProcessType());

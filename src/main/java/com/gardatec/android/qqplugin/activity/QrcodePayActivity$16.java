@@ -304,10 +304,10 @@ class QrcodePayActivity$16 implements Runnable {
                         this.activity.mAdDisplay = this.data.optInt("ad_display");
                         this.activity.mBargainorId = this.data.optString("bargainor_id");
                         Intent intent = new Intent(this.activity.mContext, PaySuccessActivity.class);
-                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing
+                        // An existing
                         // PaySuccessActivity in the task is reused, and the activities above it
                         // are closed.
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         String realTotal = this.data.optString("total_fee_a57");
                         // total_fee_a57 overrides the original total only when it is present.
                         if (!Utils.isEmpty(realTotal)) {

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.gardatec.android.qqplugin.util.TenpayReporter;
@@ -38,7 +39,7 @@ final class ResultDismissListener implements DialogInterface.OnDismissListener {
 							this.activity.reportField2, this.activity.reportField3);
 				}
 			}
-			this.activity.setResult(-1);
+			this.activity.setResult(Activity.RESULT_OK);
 		}
 		this.activity.finish();
 	}

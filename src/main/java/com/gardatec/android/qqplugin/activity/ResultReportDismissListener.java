@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.gardatec.android.qqplugin.util.TenpayReporter;
@@ -39,7 +40,7 @@ final class ResultReportDismissListener implements DialogInterface.OnDismissList
 				}
 			}
 			// Any other flow code still gets RESULT_OK, just without a report.
-			parent.activity.setResult(-1);
+			parent.activity.setResult(Activity.RESULT_OK);
 		}
 		parent.activity.finish();
 	}

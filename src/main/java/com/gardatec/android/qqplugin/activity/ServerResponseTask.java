@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -653,7 +654,7 @@ final class ServerResponseTask implements Runnable {
 						applyIntent.putExtra("pass_flag", activity.passFlag);
 						applyIntent.putExtra("bing_withdraw_flag", true);
 						applyIntent.putExtra("bind_new_card", true);
-						activity.setResult(-1, applyIntent);
+						activity.setResult(Activity.RESULT_OK, applyIntent);
 						activity.finish();
 						// The result is set before finish() so the caller receives it. The bank
 						// list is started after finishing.
@@ -668,7 +669,7 @@ final class ServerResponseTask implements Runnable {
 								"extra.registerbind.ok", activity.tokenId,
 								activity.totalFee, activity.reportField1,
 								activity.reportField2, activity.reportField3);
-						activity.setResult(-1);
+						activity.setResult(Activity.RESULT_OK);
 						TenpaySessionCache.getInstance().invalidate();
 						activity.resultView.setVisibility(View.GONE);
 						activity.showDialog(

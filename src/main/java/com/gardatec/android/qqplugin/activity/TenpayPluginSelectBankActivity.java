@@ -238,7 +238,7 @@ public class TenpayPluginSelectBankActivity extends TenpayUtilActivity {
       switch (keyCode) {
          case KeyEvent.KEYCODE_BACK:
             // Result 0 is set before super handles the key and finishes the activity.
-            setResult(0, new Intent());
+            setResult(Activity.RESULT_CANCELED, new Intent());
             break;
       }
       

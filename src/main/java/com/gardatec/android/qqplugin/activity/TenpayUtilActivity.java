@@ -189,7 +189,7 @@ public abstract class TenpayUtilActivity extends BasePluginActivity {
 	public void setServerAddr(String domain) {
 		ApiConstants.cookieDomainB = domain;
 		if (!TextUtils.isEmpty(domain)) {
-			SharedPreferences.Editor editor = getSharedPreferences("qb_tenpay_addr", 0).edit();
+			SharedPreferences.Editor editor = getSharedPreferences("qb_tenpay_addr", Context.MODE_PRIVATE).edit();
 			editor.putString("wallet_domain", domain);
 			editor.commit();
 		}

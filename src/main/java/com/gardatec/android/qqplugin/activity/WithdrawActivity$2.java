@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -24,7 +25,7 @@ class WithdrawActivity$2 implements View.OnFocusChangeListener {
 		    }
 			
 			// Hide the system keyboard, then show the custom one
-			InputMethodManager imm = (InputMethodManager)activity.getSystemService("input_method");
+			InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 				
 			// The custom keyboard appears 200 ms after the system keyboard has been asked to hide.
