@@ -50,72 +50,62 @@ class BindBankActivity$CardTypesAdapter extends BaseAdapter
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     // The inflater is fetched lazily on the first getView call and kept.
     if (this.inflater == null)
       this.inflater = ((LayoutInflater)this.activity.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.qb_tenpay_custom_cretype_item, null);
-      BindBankActivity$CardTypesAdapter$Holder localHolder = new BindBankActivity$CardTypesAdapter$Holder(this);
-      localHolder.textView = ((TextView)paramView.findViewById(R.id.item_text));
-      paramView.setTag(localHolder);
+      convertView = this.inflater.inflate(R.layout.qb_tenpay_custom_cretype_item, null);
+      BindBankActivity$CardTypesAdapter$Holder newHolder = new BindBankActivity$CardTypesAdapter$Holder(this);
+      newHolder.textView = ((TextView)convertView.findViewById(R.id.item_text));
+      convertView.setTag(newHolder);
     }
     // Reused views carry the Holder set at inflation, so findViewById runs once per view.
-    BindBankActivity$CardTypesAdapter$Holder localObject = (BindBankActivity$CardTypesAdapter$Holder)paramView.getTag();
-    if (localObject.textView != null)
+    BindBankActivity$CardTypesAdapter$Holder holder = (BindBankActivity$CardTypesAdapter$Holder)convertView.getTag();
+    if (holder.textView != null)
     {
-      if (paramInt == 0)
+      if (position == 0)
       {
         // first row is the "choose a document type" placeholder
-        localObject.textView.setText("-选择证件类型-");
-        localObject.textView.setPressed(false);
-        localObject.textView.setOnClickListener(new BindBankActivity$CardTypesAdapter$1(this));
+        holder.textView.setText("-选择证件类型-");
+        holder.textView.setPressed(false);
+        holder.textView.setOnClickListener(new BindBankActivity$CardTypesAdapter$1(this));
       }
       else
       {
         // Shift by one for the placeholder: row 1 shows cardTypes[0].
-        JSONObject localJSONObject = (JSONObject)this.activity.cardTypes.get(paramInt - 1);
+        JSONObject cardType = (JSONObject)this.activity.cardTypes.get(position - 1);
         try
         {
-          TextView localTextView1 = localObject.textView;
-          String str1 = localJSONObject.getString("cre_desc");
-          localTextView1.setText(str1);
+          holder.textView.setText(cardType.getString("cre_desc"));
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
           // If "cre_desc" is missing, the row keeps whatever text it had before.
-          localJSONException.printStackTrace();
+          e.printStackTrace();
         }
         // optString gives "" when the key is absent, so equals never throws here.
-        String str2 = localJSONObject.optString("cre_type");
-        String str3 = this.activity.mCardType;
-        localObject.textView.setPressed(str2.equals(str3));
-        localObject.textView.setOnClickListener(new BindBankActivity$CardTypesAdapter$2(this, localJSONObject));
+        holder.textView.setPressed(cardType.optString("cre_type").equals(this.activity.mCardType));
+        holder.textView.setOnClickListener(new BindBankActivity$CardTypesAdapter$2(this, cardType));
       }
-      TextView localTextView = localObject.textView;
-      int j = localTextView.getPaddingTop();
-      TextView localTextView2 = localObject.textView;
-      int k = localTextView2.getPaddingLeft();
-      TextView localTextView3 = localObject.textView;
-      int m = localTextView3.getPaddingRight();
-      TextView localTextView4 = localObject.textView;
-      int n = localTextView4.getPaddingBottom();
-      if (paramInt == 0)
+      int paddingTop = holder.textView.getPaddingTop();
+      int paddingLeft = holder.textView.getPaddingLeft();
+      int paddingRight = holder.textView.getPaddingRight();
+      int paddingBottom = holder.textView.getPaddingBottom();
+      if (position == 0)
       {
-        localObject.textView.setBackgroundResource(R.drawable.qb_tenpay_cretype_bg_selector_top);
+        holder.textView.setBackgroundResource(R.drawable.qb_tenpay_cretype_bg_selector_top);
       }
       else
       {
-        int i = this.activity.cardTypes.size();
         // The last row's index equals size because the count is size + 1.
-        if (paramInt == i)
-          localObject.textView.setBackgroundResource(R.drawable.qb_tenpay_cretype_bg_selector_btm);
+        if (position == this.activity.cardTypes.size())
+          holder.textView.setBackgroundResource(R.drawable.qb_tenpay_cretype_bg_selector_btm);
       }
-      TextView localTextView5 = localObject.textView;
-      localTextView5.setPadding(k, j, m, n);
+      holder.textView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
     }
-    return paramView;
+    return convertView;
   }
 }
