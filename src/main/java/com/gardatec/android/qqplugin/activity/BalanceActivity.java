@@ -78,7 +78,7 @@ public class BalanceActivity extends BaseTenpayActivity
     this.balanceText = ((TextView)findViewById(ResourceIds.getViewId(StateCodes.BALANCE_AMOUNT)));
     this.backButton = ((TextView)findViewById(ResourceIds.getViewId(StateCodes.TITLE_BACK)));
     this.backButton.setText("返回");
-    this.backButton.setOnClickListener(new BackClickListener2(this));
+    this.backButton.setOnClickListener(new BalanceBackClickListener(this));
     this.chargeToggleText = ((TextView)findViewById(ResourceIds.getViewId(StateCodes.TITLE_RIGHT)));
     this.chargeToggleText.setText(ResourceIds.getStringId(StringRes.WITHDRAW_RECORD));
     this.chargeToggleText.setVisibility(View.VISIBLE);

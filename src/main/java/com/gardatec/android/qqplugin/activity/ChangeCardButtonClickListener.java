@@ -18,7 +18,7 @@ final class ChangeCardButtonClickListener
     @Override
     public final void onClick(View view)
     {
-        // Reports, then switches cards; the key is shared with ChangeCardClickListener2, so
+        // Reports, then switches cards; the key is shared with BankListChangeCardListener, so
         // reports cannot tell the two clicks apart.
         TenpayReporter.addReportShort(activity.reportOwner, activity.reportId, "cash.index.changecard", "", "", 2, "", activity.reportExtra);
         BankListActivity.changeCard(activity);

@@ -6,9 +6,9 @@ import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.StringRes;
 
 final class DelayedShowPasswordTask implements Runnable {
-	private PasswordInputListener2 outer;
+	private PasswordInputPageListener outer;
 
-	DelayedShowPasswordTask(final PasswordInputListener2 context) {
+	DelayedShowPasswordTask(final PasswordInputPageListener context) {
 		this.outer = context;
 	}
 

@@ -2,9 +2,9 @@ package com.gardatec.android.qqplugin.activity;
 
 final class InputCheckTask implements Runnable {
 
-	private PasswdInputListener3 listener;
+	private QrcodePasswdInputListener listener;
 
-	InputCheckTask(PasswdInputListener3 listener) {
+	InputCheckTask(QrcodePasswdInputListener listener) {
 		this.listener = listener;
 	}
 

@@ -9,9 +9,9 @@ import com.gardatec.android.qqplugin.util.StringRes;
  */
 final class InputLengthChecker implements Runnable
 {
-    private PasswdInputListener2 host;
+    private PasswdActivityInputListener host;
 
-    InputLengthChecker(PasswdInputListener2 host)
+    InputLengthChecker(PasswdActivityInputListener host)
     {
         this.host = host;
     }

@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
-final class PasswordTextWatcher2 implements TextWatcher {
+final class UnbindPwdTextWatcher implements TextWatcher {
 	private UnbindPwdActivity activity;
 	
-	PasswordTextWatcher2(UnbindPwdActivity activity) {
+	UnbindPwdTextWatcher(UnbindPwdActivity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -2,10 +2,10 @@ package com.gardatec.android.qqplugin.activity;
 
 import com.gardatec.android.qqplugin.control.OnPasswdInputListener;
 
-final class PasswdInputListener2 implements OnPasswdInputListener {
+final class PasswdActivityInputListener implements OnPasswdInputListener {
     PasswdActivity host = null;
 
-    PasswdInputListener2(final PasswdActivity passwdActivity) {
+    PasswdActivityInputListener(final PasswdActivity passwdActivity) {
         this.host = passwdActivity;
     }
 

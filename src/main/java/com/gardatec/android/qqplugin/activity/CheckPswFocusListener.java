@@ -3,11 +3,11 @@ package com.gardatec.android.qqplugin.activity;
 import android.view.View;
 
 //实现了View.OnFocusChangeListener的方法，监听密码输入框焦点变化，获得焦点时向输入区域投递任务
- final class FocusChangeListener3 implements View.OnFocusChangeListener
+ final class CheckPswFocusListener implements View.OnFocusChangeListener
 {
 	CheckPswActivity activity;
 
-	FocusChangeListener3(CheckPswActivity activity)
+	CheckPswFocusListener(CheckPswActivity activity)
 	{
 		this.activity=activity;
 	}

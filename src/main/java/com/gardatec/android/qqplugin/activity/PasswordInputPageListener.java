@@ -7,9 +7,9 @@ import com.gardatec.android.qqplugin.control.OnPasswdInputListener;
  * Drives two-page password entry. Page one moves on to page two; page two gates confirmButton on
  * six or more trimmed characters.
  */
-final class PasswordInputListener2 implements OnPasswdInputListener {
+final class PasswordInputPageListener implements OnPasswdInputListener {
     PasswordInputActivity activity;
-    PasswordInputListener2(PasswordInputActivity activity)
+    PasswordInputPageListener(PasswordInputActivity activity)
     {
       this.activity = activity;
     }

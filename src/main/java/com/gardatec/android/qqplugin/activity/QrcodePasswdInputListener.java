@@ -5,11 +5,11 @@ import com.gardatec.android.qqplugin.control.OnPasswdInputListener;
 /**
  * Waits 500 ms after six-digit input finishes, then checks it on the handler.
  */
-final class PasswdInputListener3 implements OnPasswdInputListener {
+final class QrcodePasswdInputListener implements OnPasswdInputListener {
 
 	QrcodePayActivity activity;
 
-	PasswdInputListener3(QrcodePayActivity activity) {
+	QrcodePasswdInputListener(QrcodePayActivity activity) {
 		this.activity = activity;
 	}
 

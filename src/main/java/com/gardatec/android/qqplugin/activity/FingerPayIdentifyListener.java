@@ -8,10 +8,10 @@ import com.gardatec.android.qqplugin.util.StringRes;
  * Receives HwFingerprintAuth callbacks. Result 0 is the only success; every other value counts as
  * a failed match.
  */
-final class FingerprintIdentifyListener2 implements HwFingerprintAuth.IdentifyListener {
+final class FingerPayIdentifyListener implements HwFingerprintAuth.IdentifyListener {
     private FingerPayActivity owner;
 
-     FingerprintIdentifyListener2(FingerPayActivity activity) {
+     FingerPayIdentifyListener(FingerPayActivity activity) {
         owner = activity;
     }
     @Override

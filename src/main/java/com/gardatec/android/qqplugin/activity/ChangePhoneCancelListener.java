@@ -9,10 +9,10 @@ import com.gardatec.android.qqplugin.util.TenpayReporter;
  * Cancel handler: finishes with result 0 (RESULT_CANCELED) and reports whether the back key or the
  * button caused it.
  */
-final class CancelClickListener2 implements View.OnClickListener {
+final class ChangePhoneCancelListener implements View.OnClickListener {
     private ChangePhoneActivity host;
 
-    CancelClickListener2(ChangePhoneActivity bb1) {
+    ChangePhoneCancelListener(ChangePhoneActivity bb1) {
         host = bb1;
     }
 

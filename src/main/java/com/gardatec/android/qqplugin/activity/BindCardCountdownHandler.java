@@ -6,11 +6,11 @@ import android.os.Message;
 import com.gardatec.android.qqplugin.util.ResourceIds;
 import com.gardatec.android.qqplugin.util.StringRes;
 
-final class CountdownHandler2 extends Handler
+final class BindCardCountdownHandler extends Handler
 {
 	private BindCardActivity activity;
 
-	CountdownHandler2(BindCardActivity activity)
+	BindCardCountdownHandler(BindCardActivity activity)
 	{
 		super();
 		this.activity = activity;

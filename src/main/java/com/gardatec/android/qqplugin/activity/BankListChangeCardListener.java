@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
-final class ChangeCardClickListener2
+final class BankListChangeCardListener
     implements android.view.View.OnClickListener
 {
 
     private BankListActivity activity;
 
-    ChangeCardClickListener2(BankListActivity bankListactivity)
+    BankListChangeCardListener(BankListActivity bankListactivity)
     {
         activity = bankListactivity;
     }

@@ -2,12 +2,12 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.view.View;
 
-final class RetryClickListener3
+final class ExchangeRetryClickListener
         implements View.OnClickListener
 {
     private QrcodePayActivity activity;
 
-    RetryClickListener3(QrcodePayActivity activity)
+    ExchangeRetryClickListener(QrcodePayActivity activity)
     {
         this.activity = activity;
     }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dialog button that empties the activity's input field, whichever button index was pressed.
  */
-final class ClearInputClickListener2 implements DialogInterface.OnClickListener
+final class PayCardClearInputListener implements DialogInterface.OnClickListener
 {
 	private PayCardHost owner;
 	
-	ClearInputClickListener2(PayCardHost owner)
+	PayCardClearInputListener(PayCardHost owner)
 	{
 		this.owner = owner;
 	}

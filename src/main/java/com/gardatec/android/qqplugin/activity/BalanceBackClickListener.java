@@ -9,12 +9,12 @@ import com.gardatec.android.qqplugin.util.TenpayReporter;
  * Back handler for both the title button and the back key. When opened from outside, it returns
  * result 0 with an empty retmsg before finishing.
  */
-final class BackClickListener2
+final class BalanceBackClickListener
   implements View.OnClickListener
 {
   private BalanceActivity activity;
 
-  BackClickListener2(BalanceActivity paramBalanceActivity)
+  BalanceBackClickListener(BalanceActivity paramBalanceActivity)
   {
     this.activity = paramBalanceActivity;
   }

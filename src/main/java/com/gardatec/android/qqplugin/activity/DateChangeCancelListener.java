@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
-final class CancelClickListener3
+final class DateChangeCancelListener
   implements View.OnClickListener
 {
   private DateChangeActivity host;
 
-  CancelClickListener3(DateChangeActivity activity)
+  DateChangeCancelListener(DateChangeActivity activity)
   {
     this.host = activity;
   }

@@ -10,10 +10,10 @@ import com.gardatec.android.qqplugin.util.StringRes;
  * Each message is one tick of the SMS button countdown. The counter is static, so every activity
  * instance shares it.
  */
-final class CountdownHandler3 extends Handler {
+final class PasswordInputCountdownHandler extends Handler {
 	private PasswordInputActivity activity;
 
-	CountdownHandler3(final PasswordInputActivity activity) {
+	PasswordInputCountdownHandler(final PasswordInputActivity activity) {
 		this.activity = activity;
 	}
 
