@@ -8,9 +8,9 @@ import android.view.View;
  * Starts the bank card screen for a deposit; the result returns under REQUEST_DEPOSIT.
  */
 final class BankDepositListener implements DialogInterface.OnClickListener {
-    private ResponseHandler2 handler;
+    private PayErrorResponseHandler handler;
 
-    BankDepositListener(ResponseHandler2 t) {
+    BankDepositListener(PayErrorResponseHandler t) {
         handler = t;
     }
 

@@ -7,9 +7,9 @@ import android.content.Intent;
  * Opens ResetPassActivity in forget-password mode; the result returns under REQUEST_FORGET.
  */
 final class ForgetPassListener implements DialogInterface.OnClickListener {
-    private ResponseHandler2 handler;
+    private PayErrorResponseHandler handler;
 
-    ForgetPassListener(ResponseHandler2 t) {
+    ForgetPassListener(PayErrorResponseHandler t) {
         handler = t;
     }
 

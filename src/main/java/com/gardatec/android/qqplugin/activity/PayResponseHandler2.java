@@ -173,7 +173,7 @@ final class PayResponseHandler2 implements Runnable {
 					.create(this.activity.context, null, this.response.optString("retmsg"),
 							ResourceIds.getStringId(StringRes.code380),
 							ResourceIds.getStringId(StringRes.code193), new ForgotPwdClickListener(this),
-							new RetryClickListener2(this))
+							new PwdErrorRetryListener(this))
 					.show();
 		} else if ("88430113".equals(code)) {
 			if (this.activity.isSecureInput) {

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Handles a server result on the QR-code pay screen. It branches first on the action, then on
  * resultCode, and writes the parsed fields straight into the activity.
  */
-final class PayCallbackTask2 implements Runnable {
+final class QrcodePayResultTask implements Runnable {
 
 	final QrcodePayActivity activity;
 
@@ -30,7 +30,7 @@ final class PayCallbackTask2 implements Runnable {
 	private final int resultCode;
 	private final JSONObject data;
 
-	PayCallbackTask2(QrcodePayActivity activity, String action, int resultCode,
+	QrcodePayResultTask(QrcodePayActivity activity, String action, int resultCode,
 			JSONObject data) {
 		this.activity = activity;
 		this.action = action;

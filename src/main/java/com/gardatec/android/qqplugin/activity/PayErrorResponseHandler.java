@@ -12,13 +12,13 @@ import com.gardatec.android.qqplugin.util.StringRes;
  * Handles an error response on the UI thread. Three retcodes get dedicated handling; any other
  * goes to the generic error handler.
  */
-final class ResponseHandler2 implements Runnable {
+final class PayErrorResponseHandler implements Runnable {
     PayActivity host;
     private final String cmd;
     private final int resultCode;
     private final JSONObject response;
 
-    ResponseHandler2(PayActivity n, String str, int i, JSONObject jSONObject) {
+    PayErrorResponseHandler(PayActivity n, String str, int i, JSONObject jSONObject) {
         host = n;
         cmd = str;
         resultCode = i;

@@ -8,10 +8,10 @@ import com.gardatec.android.qqplugin.util.TenpayReporter;
  * Retry button of the dialog that clears the password; it only reports and closes, leaving the
  * cleared input focused.
  */
-final class RetryClickListener2 implements DialogInterface.OnClickListener {
+final class PwdErrorRetryListener implements DialogInterface.OnClickListener {
 	private PayResponseHandler2 callback;
 
-	RetryClickListener2(PayResponseHandler2 payResponseHandler2) {
+	PwdErrorRetryListener(PayResponseHandler2 payResponseHandler2) {
 		this.callback = payResponseHandler2;
 	}
 

@@ -2,10 +2,10 @@ package com.gardatec.android.qqplugin.activity;
 
 import android.view.View;
 
-final class FocusChangeListener2 implements View.OnFocusChangeListener {
+final class PayInputFocusListener implements View.OnFocusChangeListener {
     PayActivity owner;
 
-    FocusChangeListener2(PayActivity activity) {
+    PayInputFocusListener(PayActivity activity) {
         owner = activity;
     }
 
