@@ -69,9 +69,9 @@ public class BalanceActivity extends BaseTenpayActivity
   int dataState;
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     getWindow().setWindowAnimations(ResourceIds.getStyleId(StatusCodes.WINDOW_ANIMATION));
     setContentView(ResourceIds.getLayoutId(TypeCodes.BALANCE_ACTIVITY));
     this.progressBar = ((ProgressBar)findViewById(ResourceIds.getViewId(StateCodes.BALANCE_PROGRESS)));
@@ -83,8 +83,8 @@ public class BalanceActivity extends BaseTenpayActivity
     this.chargeToggleText.setText(ResourceIds.getStringId(StringRes.WITHDRAW_RECORD));
     this.chargeToggleText.setVisibility(View.VISIBLE);
     this.chargeToggleText.setOnClickListener(new RecordClickListener(this));
-    TextView localTextView = (TextView)findViewById(ResourceIds.getViewId(StateCodes.TITLE_TEXT));
-    localTextView.setText(ResourceIds.getStringId(StringRes.BALANCE_TITLE));
+    TextView titleText = (TextView)findViewById(ResourceIds.getViewId(StateCodes.TITLE_TEXT));
+    titleText.setText(ResourceIds.getStringId(StringRes.BALANCE_TITLE));
     this.balanceLayout = ((LinearLayout)findViewById(ResourceIds.getViewId(StateCodes.NOTICE_LAYOUT)));
     String[] arrayOfString = new String[1];
     arrayOfString[0] = ("MyBalanceActivity oncreate mHbNetErrorLayout=" + this.balanceLayout);
@@ -136,19 +136,19 @@ public class BalanceActivity extends BaseTenpayActivity
   protected void onResume()
   {
     super.onResume();
-    JSONObject localJSONObject1;
-    String str;
+    JSONObject skeyData;
+    String balance;
     try
     {
       // showCharge clears this flag again just before opening DepositStartActivity.
       this.refreshEnabled = true;
-      localJSONObject1 = TenpaySessionCache.getInstance().getSkeyData(this.context);
-      if (localJSONObject1 == null)
+      skeyData = TenpaySessionCache.getInstance().getSkeyData(this.context);
+      if (skeyData == null)
       {
         // no cached account data: query it from the server
         this.progressBar.setVisibility(View.VISIBLE);
-        JSONObject localJSONObject2 = new JSONObject();
-        localJSONObject2.putOpt("uin", this.uin);
+        JSONObject params = new JSONObject();
+        params.putOpt("uin", this.uin);
         try
         {
           loadSkey();
@@ -156,53 +156,53 @@ public class BalanceActivity extends BaseTenpayActivity
           // skey is sent with a fresh trans_seq.
           if ((!TextUtils.isEmpty(this.skey)) && (this.skeyExpireTime != 0L))
           {
-            localJSONObject2.put("skey", this.skey);
-            localJSONObject2.putOpt("skey_type", "0");
+            params.put("skey", this.skey);
+            params.putOpt("skey_type", "0");
           }
           else
           {
             // Always 0..15. Even for Integer.MIN_VALUE, whose abs stays negative, the remainder is
             // 0.
             this.transSeq = (Math.abs(new Random().nextInt()) % 16);
-            localJSONObject2.putOpt("skey", this.loginSkey);
-            localJSONObject2.putOpt("skey_type", this.loginSkeyType);
+            params.putOpt("skey", this.loginSkey);
+            params.putOpt("skey_type", this.loginSkeyType);
           }
-          localJSONObject2.put("trans_seq", this.transSeq);
+          params.put("trans_seq", this.transSeq);
         }
-        catch (JSONException localJSONException2)
+        catch (JSONException e)
         {
-          localJSONException2.printStackTrace();
+          e.printStackTrace();
         }
         // The code 6 reply is handled by BalanceResponseRunnable, which repeats the rendering
         // below. The return skips that rendering here.
-        sendRequest(6, localJSONObject2, ActionConstants.ACTION);
+        sendRequest(6, params, ActionConstants.ACTION);
         return;
       }
-      applyAccountData(localJSONObject1);
+      applyAccountData(skeyData);
       this.serverTimeOffset = TenpaySessionCache.getInstance().getServerTimeOffset();
-      str = localJSONObject1.optString("balance");
-      this.chargeLimit = localJSONObject1.optString("charge_limit");
-      if (!TextUtils.isEmpty(str))
-        this.balanceText.setText(Utils.formatAmount(str));
+      balance = skeyData.optString("balance");
+      this.chargeLimit = skeyData.optString("charge_limit");
+      if (!TextUtils.isEmpty(balance))
+        this.balanceText.setText(Utils.formatAmount(balance));
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
       // Any failure while reading the cache, such as a non-numeric time_stamp, leaves the page
       // without data and sends no request.
       return;
     }
-    long l = 0L;
+    long balanceValue = 0L;
     try
     {
       try
       {
         // An empty or non-numeric balance leaves l at 0, which disables cash and withdraw.
-        l = Long.parseLong(str);
+        balanceValue = Long.parseLong(balance);
       }
-      catch (Exception localException3)
+      catch (Exception e)
       {
       }
-      if (l == 0L)
+      if (balanceValue == 0L)
       {
         this.cashButton.setEnabled(false);
         this.withdrawButton.setEnabled(false);
@@ -214,7 +214,7 @@ public class BalanceActivity extends BaseTenpayActivity
       }
       // Only "1" opens charging. Any other value, or a missing key, shows the withdraw layout and
       // labels the record link for withdrawals.
-      if ("1".equals(localJSONObject1.optString("if_open_charge")))
+      if ("1".equals(skeyData.optString("if_open_charge")))
       {
         this.chargeLayout.setVisibility(View.VISIBLE);
         this.withdrawLayout.setVisibility(View.GONE);
@@ -229,14 +229,14 @@ public class BalanceActivity extends BaseTenpayActivity
         this.chargeToggleText.setText(ResourceIds.getStringId(StringRes.WITHDRAW_RECORD));
         this.chargeEnabled = false;
       }
-      String title = localJSONObject1.optString("balance_title");
+      String title = skeyData.optString("balance_title");
       // The notice row shows only with a non-empty title. The arrow and click handler need
       // balance_url as well.
       if ((title != null) && (!TextUtils.isEmpty(title)))
       {
         this.balanceLayout.setVisibility(View.VISIBLE);
         this.balanceTitleText.setText(title);
-        String url = localJSONObject1.optString("balance_url");
+        String url = skeyData.optString("balance_url");
         if ((url != null) && (!TextUtils.isEmpty(url)))
         {
           this.balanceLinkArrow.setVisibility(View.VISIBLE);
@@ -251,8 +251,8 @@ public class BalanceActivity extends BaseTenpayActivity
       {
         this.balanceLayout.setVisibility(View.GONE);
       }
-      this.guideText = localJSONObject1.optString("guide_text");
-      this.guideLink = localJSONObject1.optString("guide_link");
+      this.guideText = skeyData.optString("guide_text");
+      this.guideLink = skeyData.optString("guide_link");
       // The guide row needs both text and link. If either is empty it is hidden.
       if ((!TextUtils.isEmpty(this.guideText)) && (!TextUtils.isEmpty(this.guideLink)))
       {
@@ -263,9 +263,9 @@ public class BalanceActivity extends BaseTenpayActivity
       {
         this.guideLayout.setVisibility(View.GONE);
       }
-      handleAdDisplay(localJSONObject1);
+      handleAdDisplay(skeyData);
     }
-    catch (Exception localException2)
+    catch (Exception e)
     {
     }
   }
@@ -273,78 +273,78 @@ public class BalanceActivity extends BaseTenpayActivity
   /**
    * Opens WithdrawActivity with the raw cash-out reply (code 4) and the current passFlag.
    */
-  static void showBankList(BalanceActivity paramBalanceActivity, String paramString)
+  static void showBankList(BalanceActivity activity, String banksInfo)
   {
-    Intent localIntent = new Intent(paramBalanceActivity, WithdrawActivity.class);
-    localIntent.putExtra("banks_info", paramString);
-    localIntent.putExtra("pass_flag", paramBalanceActivity.passFlag);
-    paramBalanceActivity.startActivity(localIntent);
+    Intent intent = new Intent(activity, WithdrawActivity.class);
+    intent.putExtra("banks_info", banksInfo);
+    intent.putExtra("pass_flag", activity.passFlag);
+    activity.startActivity(intent);
   }
 
   /**
    * Opens DepositStartActivity with the reordered bank list and the chargeLimit from the last account
    * data.
    */
-  static void showCharge(BalanceActivity paramBalanceActivity, String paramString)
+  static void showCharge(BalanceActivity activity, String banksInfo)
   {
-    Intent localIntent = new Intent(paramBalanceActivity, DepositStartActivity.class);
-    localIntent.putExtra("banks_info", paramString);
-    localIntent.putExtra("charge_limit", paramBalanceActivity.chargeLimit);
-    paramBalanceActivity.refreshEnabled = false;
-    paramBalanceActivity.startActivity(localIntent);
+    Intent intent = new Intent(activity, DepositStartActivity.class);
+    intent.putExtra("banks_info", banksInfo);
+    intent.putExtra("charge_limit", activity.chargeLimit);
+    activity.refreshEnabled = false;
+    activity.startActivity(intent);
   }
 
   /**
    * Copies the server's account fields onto the activity and marks dataState 1. It is used both
    * for cached data and for the code 6 reply.
    */
-  final void applyAccountData(JSONObject paramJSONObject)
+  final void applyAccountData(JSONObject data)
   {
     // Server clock minus device clock, in seconds. For example, a time_stamp of 1000 with a local
     // time of 990 gives an offset of 10. A missing or non-numeric time_stamp keeps the previous one.
     try
     {
-      this.serverTimeOffset = (Long.parseLong(paramJSONObject.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
+      this.serverTimeOffset = (Long.parseLong(data.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
     }
     catch (NumberFormatException e)
     {
       // keep the previous offset
     }
-    this.bargainorTrueName = paramJSONObject.optString("bargainor_true_name");
-    this.desc = paramJSONObject.optString("desc");
-    this.totalFee = paramJSONObject.optString("total_fee");
-    this.creditcardType = paramJSONObject.optString("creditcard_type");
-    this.creditcardId = paramJSONObject.optString("creditcard_id");
-    this.purchaserTrueName = paramJSONObject.optString("purchaser_true_name");
-    this.userAttr = paramJSONObject.optInt("user_attr");
-    this.cacheVer = paramJSONObject.optString("interf_cache_ver");
-    this.certUser = paramJSONObject.optInt("cert_user");
-    String str = paramJSONObject.optString("skey");
+    this.bargainorTrueName = data.optString("bargainor_true_name");
+    this.desc = data.optString("desc");
+    this.totalFee = data.optString("total_fee");
+    this.creditcardType = data.optString("creditcard_type");
+    this.creditcardId = data.optString("creditcard_id");
+    this.purchaserTrueName = data.optString("purchaser_true_name");
+    this.userAttr = data.optInt("user_attr");
+    this.cacheVer = data.optString("interf_cache_ver");
+    this.certUser = data.optInt("cert_user");
+    String newSkey = data.optString("skey");
     // The skey, trans_seq and expiry are replaced only when the reply carries a non-empty skey.
     // They are persisted only when skey_expire is non-zero.
-    if (!TextUtils.isEmpty(str))
+    if (!TextUtils.isEmpty(newSkey))
     {
-      this.skey = str;
-      this.transSeq = paramJSONObject.optInt("trans_seq");
-      int i = paramJSONObject.optInt("skey_expire");
-      if (i != 0)
+      this.skey = newSkey;
+      this.transSeq = data.optInt("trans_seq");
+      int skeyExpire = data.optInt("skey_expire");
+      if (skeyExpire != 0)
       {
         // skey_expire is in seconds and the expiry time in epoch milliseconds. For example, 7200
         // gives now plus 7,200,000 ms.
-        this.skeyExpireTime = (i * 1000L + System.currentTimeMillis());
+        this.skeyExpireTime = (skeyExpire * 1000L + System.currentTimeMillis());
         saveSkey(this.skeyExpireTime, this.skey, this.transSeq);
       }
     }
-    this.passFlag = paramJSONObject.optString("pass_flag");
+    this.passFlag = data.optString("pass_flag");
     try
     {
-      paramJSONObject.getJSONArray("bind_banks");
+      data.getJSONArray("bind_banks");
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    String domainName = paramJSONObject.optString("domain_name");
+    String domainName = data.optString("domain_name");
     if (!TextUtils.isEmpty(domainName))
       setDomainName(domainName);
     checkCacheVersion();
@@ -352,13 +352,13 @@ public class BalanceActivity extends BaseTenpayActivity
   }
 
   @Override
-  public final void onError(String paramString, int paramInt, JSONObject paramJSONObject)
+  public final void onError(String action, int cmdType, JSONObject resObj)
   {
-    super.onError(paramString, paramInt, paramJSONObject);
+    super.onError(action, cmdType, resObj);
     // Replies arrive off the UI thread, so handling is posted to the handler. Nothing happens if
     // there is no handler.
     if (this.handler != null)
-      this.handler.post(new ResultReportRunnable(this, paramString, paramInt, paramJSONObject));
+      this.handler.post(new ResultReportRunnable(this, action, cmdType, resObj));
   }
 
   /**
@@ -366,61 +366,61 @@ public class BalanceActivity extends BaseTenpayActivity
    * ignored by this override.
    */
   @Override
-  public final void onRetCodeError(String paramString, int paramInt, JSONObject paramJSONObject)
+  public final void onRetCodeError(String action, int cmdType, JSONObject resObj)
   {
-    String str = paramJSONObject.optString("retmsg");
-    if ("28027203".equals(paramJSONObject.optString("retcode")))
+    String retMsg = resObj.optString("retmsg");
+    if ("28027203".equals(resObj.optString("retcode")))
     {
       // When opened from outside, the caller receives the retcode as the result, with {"err_msg":
       // retmsg} as JSON under "retmsg".
       if (this.fromOut)
       {
-        JSONObject localJSONObject = new JSONObject();
+        JSONObject error = new JSONObject();
         try
         {
-          localJSONObject.put("err_msg", str);
+          error.put("err_msg", retMsg);
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-          localJSONException.printStackTrace();
+          e.printStackTrace();
         }
-        Bundle localBundle = new Bundle();
-        localBundle.putString("retmsg", localJSONObject.toString());
-        setPluginResult(Integer.parseInt("28027203"), localBundle);
+        Bundle result = new Bundle();
+        result.putString("retmsg", error.toString());
+        setPluginResult(Integer.parseInt("28027203"), result);
       }
       finish();
     }
   }
 
   @Override
-  public final void onSuccess(String paramString, int paramInt, JSONObject paramJSONObject)
+  public final void onSuccess(String action, int cmdType, JSONObject resObj)
   {
-    super.onSuccess(paramString, paramInt, paramJSONObject);
+    super.onSuccess(action, cmdType, resObj);
     if (this.handler != null)
-      this.handler.post(new BalanceResponseRunnable(this, paramString, paramInt, paramJSONObject));
+      this.handler.post(new BalanceResponseRunnable(this, action, cmdType, resObj));
   }
 
   /**
    * Lets BalanceResponseRunnable call the private handleAdDisplay.
    */
-  static void checkAdDisplay(BalanceActivity paramBalanceActivity, JSONObject paramJSONObject)
+  static void checkAdDisplay(BalanceActivity activity, JSONObject data)
   {
-    paramBalanceActivity.handleAdDisplay(paramJSONObject);
+    activity.handleAdDisplay(data);
   }
 
   /**
    * When ad_display, a "|"-separated list, contains WALLET_BALANCE, a banner request (code 9) is
    * sent. Its reply loads banner_url into the WebView.
    */
-  private void handleAdDisplay(JSONObject paramJSONObject)
+  private void handleAdDisplay(JSONObject data)
   {
-    String str1 = paramJSONObject.optString("ad_display");
-    if (str1 != null)
+    String adDisplay = data.optString("ad_display");
+    if (adDisplay != null)
     {
-      String[] arrayOfString = str1.split("\\|");
-      for (int i = 0; i < arrayOfString.length; i++)
+      String[] positions = adDisplay.split("\\|");
+      for (int i = 0; i < positions.length; i++)
       {
-        if (arrayOfString[i].equals("WALLET_BALANCE"))
+        if (positions[i].equals("WALLET_BALANCE"))
         {
           // walletAdShown is never cleared in this class. Once it is set, every later call sends
           // the banner request.
@@ -431,49 +431,49 @@ public class BalanceActivity extends BaseTenpayActivity
       if (this.walletAdShown)
       {
         this.progressBar.setVisibility(View.VISIBLE);
-        JSONObject localJSONObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try
         {
           // Unlike onResume, this checks only that skey is non-empty, not its expiry.
           if (!TextUtils.isEmpty(this.skey))
           {
-            localJSONObject.put("skey", this.skey);
-            localJSONObject.putOpt("skey_type", "0");
+            params.put("skey", this.skey);
+            params.putOpt("skey_type", "0");
           }
           else
           {
             this.transSeq = (Math.abs(new Random().nextInt()) % 16);
-            localJSONObject.putOpt("skey", this.loginSkey);
-            localJSONObject.putOpt("skey_type", this.loginSkeyType);
+            params.putOpt("skey", this.loginSkey);
+            params.putOpt("skey_type", this.loginSkeyType);
           }
-          localJSONObject.put("trans_seq", this.transSeq);
-          localJSONObject.put("ad_position", "WALLET_BALANCE");
+          params.put("trans_seq", this.transSeq);
+          params.put("ad_position", "WALLET_BALANCE");
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-          localJSONException.printStackTrace();
+          e.printStackTrace();
         }
-        sendRequest(9, localJSONObject, ActionConstants.ACTION);
+        sendRequest(9, params, ActionConstants.ACTION);
       }
     }
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    boolean bool = true;
+    boolean handled = true;
     // The back key is routed through the back button so that the same report and plugin result
     // apply. backPressed switches the report to "keyback". The event is consumed.
-    if (paramInt == KeyEvent.KEYCODE_BACK)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       this.backPressed = true;
       this.backButton.performClick();
     }
     else
     {
-      bool = super.onKeyDown(paramInt, paramKeyEvent);
+      handled = super.onKeyDown(keyCode, event);
     }
-    return bool;
+    return handled;
   }
 
   /**
@@ -481,18 +481,18 @@ public class BalanceActivity extends BaseTenpayActivity
    */
   protected final void requestCashOut()
   {
-    JSONObject localJSONObject = null;
+    JSONObject params = null;
     try
     {
-      localJSONObject = new JSONObject();
-      localJSONObject.put("skey", this.skey);
-      localJSONObject.putOpt("trans_seq", this.transSeq);
+      params = new JSONObject();
+      params.put("skey", this.skey);
+      params.putOpt("trans_seq", this.transSeq);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    sendRequestWithMessage(4, localJSONObject, CashActions.ACTION, getString(ResourceIds.getStringId(StringRes.LOADING_TIP)));
+    sendRequestWithMessage(4, params, CashActions.ACTION, getString(ResourceIds.getStringId(StringRes.LOADING_TIP)));
   }
 
   /**
@@ -500,7 +500,7 @@ public class BalanceActivity extends BaseTenpayActivity
    */
   protected final void requestChargeInfo()
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject params = new JSONObject();
     try
     {
       this.tokenId = getIntent().getStringExtra("token_id");
@@ -510,20 +510,20 @@ public class BalanceActivity extends BaseTenpayActivity
         this.tokenId = "";
       if (this.bargainorId == null)
         this.bargainorId = "";
-      localJSONObject.putOpt("bargainor_id", this.bargainorId);
-      localJSONObject.putOpt("token_id", this.tokenId);
-      localJSONObject.putOpt("user_info", Integer.valueOf(this.userAttr));
-      localJSONObject.putOpt("query_type", "QPAY_CHARGE");
+      params.putOpt("bargainor_id", this.bargainorId);
+      params.putOpt("token_id", this.tokenId);
+      params.putOpt("user_info", Integer.valueOf(this.userAttr));
+      params.putOpt("query_type", "QPAY_CHARGE");
       // skey is sent only when userAttr is neither 0 nor 3.
       if ((this.userAttr != 0) && (this.userAttr != 3))
-        localJSONObject.putOpt("skey", this.skey);
-      localJSONObject.putOpt("unbind_flag", "0");
+        params.putOpt("skey", this.skey);
+      params.putOpt("unbind_flag", "0");
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    sendRequestWithMessage(2, localJSONObject, ActionNames.ACTION, getString(ResourceIds.getStringId(StringRes.LOADING_TIP)));
+    sendRequestWithMessage(2, params, ActionNames.ACTION, getString(ResourceIds.getStringId(StringRes.LOADING_TIP)));
   }
 
   public BalanceActivity()

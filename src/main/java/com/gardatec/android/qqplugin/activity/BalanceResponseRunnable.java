@@ -28,12 +28,12 @@ final class BalanceResponseRunnable
   private final int code;
   private final JSONObject data;
 
-  BalanceResponseRunnable(BalanceActivity paramBalanceActivity, String paramString, int paramInt, JSONObject paramJSONObject)
+  BalanceResponseRunnable(BalanceActivity activity, String action, int code, JSONObject data)
   {
-    this.activity = paramBalanceActivity;
-    this.action = paramString;
-    this.code = paramInt;
-    this.data = paramJSONObject;
+    this.activity = activity;
+    this.action = action;
+    this.code = code;
+    this.data = data;
   }
 
   @Override
@@ -48,34 +48,34 @@ final class BalanceResponseRunnable
     {
       try
       {
-        JSONArray localJSONArray = this.data.getJSONArray("banklist");
-        JSONArray localJSONArray2 = new JSONArray();
+        JSONArray bankList = this.data.getJSONArray("banklist");
+        JSONArray sortedBanks = new JSONArray();
         int j = 0;
         // cards usable for charging come first, the rest after them
-        for (int k = 0; k < localJSONArray.length(); k++)
+        for (int k = 0; k < bankList.length(); k++)
         {
-          JSONObject localJSONObject2 = localJSONArray.optJSONObject(k);
-          if ((localJSONObject2.optString("use").contains("CHARGE")) && (localJSONObject2.optInt("disable") == 0))
+          JSONObject bank = bankList.optJSONObject(k);
+          if ((bank.optString("use").contains("CHARGE")) && (bank.optInt("disable") == 0))
           {
-            localJSONArray2.put(j, localJSONObject2);
+            sortedBanks.put(j, bank);
             j++;
           }
         }
-        for (int m = 0; m < localJSONArray.length(); m++)
+        for (int m = 0; m < bankList.length(); m++)
         {
-          JSONObject localJSONObject1 = localJSONArray.optJSONObject(m);
-          if (!((localJSONObject1.optString("use").contains("CHARGE")) && (localJSONObject1.optInt("disable") == 0)))
+          JSONObject bank = bankList.optJSONObject(m);
+          if (!((bank.optString("use").contains("CHARGE")) && (bank.optInt("disable") == 0)))
           {
-            localJSONArray2.put(j, localJSONObject1);
+            sortedBanks.put(j, bank);
             j++;
           }
         }
-        BalanceActivity.showCharge(this.activity, localJSONArray2.toString());
+        BalanceActivity.showCharge(this.activity, sortedBanks.toString());
         return;
       }
-      catch (JSONException localJSONException2)
+      catch (JSONException e)
       {
-        localJSONException2.printStackTrace();
+        e.printStackTrace();
       }
     }
     else if ((this.action.equals(ActionConstants.ACTION)) && (this.code == 6))
@@ -83,20 +83,20 @@ final class BalanceResponseRunnable
       // Mirrors the cached path of onResume, but also sends the "wallet.balance.identify" report
       // when the guide is shown.
       this.activity.applyAccountData(this.data);
-      String str = this.data.optString("balance");
-      if (!TextUtils.isEmpty(str))
-        this.activity.balanceText.setText(Utils.formatAmount(str));
+      String balance = this.data.optString("balance");
+      if (!TextUtils.isEmpty(balance))
+        this.activity.balanceText.setText(Utils.formatAmount(balance));
       // As in onResume, an empty or non-numeric balance counts as 0 and disables cash and
       // withdraw.
-      long l = 0L;
+      long balanceValue = 0L;
       try
       {
-        l = Long.parseLong(str);
+        balanceValue = Long.parseLong(balance);
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
       }
-      if (l == 0L)
+      if (balanceValue == 0L)
       {
         this.activity.cashButton.setEnabled(false);
         this.activity.withdrawButton.setEnabled(false);
@@ -127,11 +127,11 @@ final class BalanceResponseRunnable
       {
         this.activity.balanceLayout.setVisibility(View.VISIBLE);
         this.activity.balanceTitleText.setText(title);
-        String str2 = this.data.optString("balance_url");
-        if ((str2 != null) && (!TextUtils.isEmpty(str2)))
+        String balanceUrl = this.data.optString("balance_url");
+        if ((balanceUrl != null) && (!TextUtils.isEmpty(balanceUrl)))
         {
           this.activity.balanceLinkArrow.setVisibility(View.VISIBLE);
-          this.activity.balanceLayout.setOnClickListener(new ResponseNoticeClickListener(this, str2));
+          this.activity.balanceLayout.setOnClickListener(new ResponseNoticeClickListener(this, balanceUrl));
         }
         else
         {
@@ -158,8 +158,6 @@ final class BalanceResponseRunnable
     }
     else if ((this.action.equals(ActionConstants.ACTION)) && (this.code == 9))
     {
-      String[] arrayOfString = new String[1];
-      arrayOfString[0] = this.data.toString();
       this.activity.bannerUrl = this.data.optString("banner_url");
       // The banner stays hidden when the reply has no banner_url.
       if (!TextUtils.isEmpty(this.activity.bannerUrl))
