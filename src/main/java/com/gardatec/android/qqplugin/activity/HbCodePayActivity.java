@@ -131,64 +131,64 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
    * Parses "k=v&k=v|k=v&…" into one JSON object per "|" entry. A value containing "=" is rejoined,
    * so "sig=a=b" keeps "a=b". A key with no value maps to "".
    */
-  private JSONArray parsePayTypes(String paramString)
+  private JSONArray parsePayTypes(String payTypes)
   {
-    LogUtil.log("CFT", "getPayTypeJSON, mPayTypes2=" + paramString);
-    JSONArray localJSONArray = new JSONArray();
+    LogUtil.log("CFT", "getPayTypeJSON, mPayTypes2=" + payTypes);
+    JSONArray result = new JSONArray();
     try
     {
-      if (!TextUtils.isEmpty(paramString))
+      if (!TextUtils.isEmpty(payTypes))
       {
-        String[] arrayOfString = paramString.split("\\|");
-        LogUtil.log("CFT", new Object[] { "getPayTypeJSON, list=", arrayOfString });
-        for (int i = 0; i < arrayOfString.length; i++)
+        String[] entries = payTypes.split("\\|");
+        LogUtil.log("CFT", new Object[] { "getPayTypeJSON, list=", entries });
+        for (int i = 0; i < entries.length; i++)
         {
-          JSONObject localJSONObject = new JSONObject();
-          String[] arrayOfString2 = arrayOfString[i].split("&");
-          for (int j = 0; j < arrayOfString2.length; j++)
+          JSONObject payType = new JSONObject();
+          String[] fields = entries[i].split("&");
+          for (int j = 0; j < fields.length; j++)
           {
-            String[] arrayOfString3 = arrayOfString2[j].split("=");
-            if (arrayOfString3.length > 2)
+            String[] pair = fields[j].split("=");
+            if (pair.length > 2)
             {
-              StringBuffer localStringBuffer = new StringBuffer();
-              for (int k = 1; k < arrayOfString3.length; k++)
+              StringBuffer value = new StringBuffer();
+              for (int k = 1; k < pair.length; k++)
               {
                 if (k > 1)
-                  localStringBuffer.append("=");
-                localStringBuffer.append(arrayOfString3[k]);
+                  value.append("=");
+                value.append(pair[k]);
               }
-              localJSONObject.putOpt(arrayOfString3[0], localStringBuffer.toString());
+              payType.putOpt(pair[0], value.toString());
             }
-            else if (arrayOfString3.length == 2)
+            else if (pair.length == 2)
             {
-              localJSONObject.putOpt(arrayOfString3[0], arrayOfString3[1]);
+              payType.putOpt(pair[0], pair[1]);
             }
-            else if (arrayOfString3.length == 1)
+            else if (pair.length == 1)
             {
-              localJSONObject.putOpt(arrayOfString3[0], "");
+              payType.putOpt(pair[0], "");
             }
           }
           // Entries without a non-empty "name" are dropped. Array positions match positions in the
           // raw "|" list only while every entry has a name, and callers index both by the same
           // number.
-          if (!TextUtils.isEmpty(localJSONObject.optString("name")))
-            localJSONArray.put(localJSONObject);
+          if (!TextUtils.isEmpty(payType.optString("name")))
+            result.put(payType);
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // On a parse error, the entries built so far are returned. Input that is null or empty gives
       // an empty array.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    LogUtil.log("CFT", "getPayTypeJSON, array=" + localJSONArray.toString());
-    return localJSONArray;
+    LogUtil.log("CFT", "getPayTypeJSON, array=" + result.toString());
+    return result;
   }
 
   protected TextWatcher mTextWatcher = new TextWatcher()
   {
-    public void afterTextChanged(Editable paramAnonymousEditable)
+    public void afterTextChanged(Editable s)
     {
       // Next is enabled only when exactly six characters are typed into a
       // visible field.
@@ -198,11 +198,11 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
         nextButton.setEnabled(false);
     }
 
-    public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
   };
@@ -253,21 +253,21 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
    * Input is on the 0–255 scale and is clamped at 255. The window brightness is set first, as
    * 0.0–1.0.
    */
-  private void setScreenBrightness(float paramFloat)
+  private void setScreenBrightness(float brightness)
   {
-    if (paramFloat > 255.0F)
-      paramFloat = 255.0F;
-    Window localWindow = getWindow();
-    WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-    localLayoutParams.screenBrightness = (paramFloat / 255.0F);
-    localWindow.setAttributes(localLayoutParams);
+    if (brightness > 255.0F)
+      brightness = 255.0F;
+    Window window = getWindow();
+    WindowManager.LayoutParams params = window.getAttributes();
+    params.screenBrightness = (brightness / 255.0F);
+    window.setAttributes(params);
     // Writing the system setting can fail without the required permission. The failure is ignored,
     // and the window-level brightness set above still applies.
     try
     {
-      Settings.System.putInt(getContentResolver(), "screen_brightness", (int)paramFloat);
+      Settings.System.putInt(getContentResolver(), "screen_brightness", (int)brightness);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
@@ -275,28 +275,28 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
   /**
    * Writes the system brightness mode. Failures are ignored, as they are for the brightness value.
    */
-  void setBrightnessMode(int paramInt)
+  void setBrightnessMode(int mode)
   {
     try
     {
-      Settings.System.putInt(getContentResolver(), "screen_brightness_mode", paramInt);
+      Settings.System.putInt(getContentResolver(), "screen_brightness_mode", mode);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
 
-  final void showPayCode(boolean paramBoolean1, boolean paramBoolean2)
+  final void showPayCode(boolean restartTimer, boolean showUpdated)
   {
     if ((!isActive) || (mHandler == null))
       return;
 
     try
     {
-      String str1 = CertUtil.getInstance(this).generateCode(cid);
+      String rawCode = CertUtil.getInstance(this).generateCode(cid);
       // A null result means the certificate has no codes left to generate locally. Mark the
       // request as a refresh and fetch a new batch from the server instead of drawing anything.
-      if (str1 == null)
+      if (rawCode == null)
       {
         isRefresh = true;
         requestPayCode();
@@ -306,25 +306,25 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       // "reserve" field. The screen does not wait for a reply.
       requestCodeSync();
 
-      StringBuffer localStringBuffer1 = new StringBuffer();
-      localStringBuffer1.append(codePrefix);
+      StringBuffer code = new StringBuffer();
+      code.append(codePrefix);
       // The selected pay type index is added into bits 49 and up of the generated numeric code, so
       // the code itself records which funding source was chosen. Worked example: index 1 adds 2^49
       // = 562949953421312, index 2 adds 1125899906842624, and index 0 (balance) leaves the code
       // unchanged.
-      String str2 = Long.toString(Long.parseLong(str1) + (mPayTypeIndex << 49));
+      String typedCode = Long.toString(Long.parseLong(rawCode) + (mPayTypeIndex << 49));
       // The sum is left-padded with zeros to 16 digits. After the two-character prefix this gives
       // an 18-character code. If the sum is already longer than 16 digits, no padding is added.
-      int j = 16 - str2.length();
+      int j = 16 - typedCode.length();
       for (int i = 0; i < j; i++)
-        localStringBuffer1.append(0);
-      localStringBuffer1.append(str2);
+        code.append(0);
+      code.append(typedCode);
 
      
-      barcodeImage.setBackgroundDrawable(new BitmapDrawable(Utils.createBarcode(mContext, localStringBuffer1.toString())));
+      barcodeImage.setBackgroundDrawable(new BitmapDrawable(Utils.createBarcode(mContext, code.toString())));
       
       Bitmap codeBitmap1 = Utils.toLogoBitmap(BitmapFactory.decodeResource(getResources(), ResUtil.getDrawableId(this,DrawableRes.qrcodeLogo)));
-      Bitmap qrcodeBitmap  = Utils.createQrCode(localStringBuffer1.toString(), mContext, codeBitmap1);
+      Bitmap qrcodeBitmap  = Utils.createQrCode(code.toString(), mContext, codeBitmap1);
      
       BitmapDrawable qrdb = new BitmapDrawable(qrcodeBitmap);
       // The full-screen view gets its own mutable copy of the QR bitmap rather than sharing one
@@ -348,14 +348,14 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       // These splits assume an 18-character code, displayed as 4+4+4+4+2. A prefix of another
       // length shifts every segment. A shorter code makes substring throw, and the catch block
       // then requests a fresh batch.
-      codeSegment1.setText(localStringBuffer1.substring(0, 4));
-      codeSegment2.setText(localStringBuffer1.substring(4, 8));
-      codeSegment3.setText(localStringBuffer1.substring(8, 12));
-      codeSegment4.setText(localStringBuffer1.substring(12, 16));
-      codeSegment5.setText(localStringBuffer1.substring(16, 18));
+      codeSegment1.setText(code.substring(0, 4));
+      codeSegment2.setText(code.substring(4, 8));
+      codeSegment3.setText(code.substring(8, 12));
+      codeSegment4.setText(code.substring(12, 16));
+      codeSegment5.setText(code.substring(16, 18));
       // A true second argument shows the "updated" state and blocks the refresh button for 500 ms,
       // then restores the normal icon and text.
-      if (paramBoolean2)
+      if (showUpdated)
       {
         refreshButton.setBackgroundResource(ResUtil.getDrawableId(mContext,DrawableRes.refreshDone));
         refreshButton.setClickable(false);
@@ -379,7 +379,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       // A true first argument restarts the 60-second auto-refresh. The old timer is cancelled
       // first so only one timer ever runs. The timer thread only posts to mHandler, because the
       // views may be touched on the UI thread only.
-      if (paramBoolean1)
+      if (restartTimer)
       {
         if (this.refreshTimer != null)
         {
@@ -404,9 +404,9 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
         , 60000L, 60000L);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       isRefresh = true;
       requestPayCode();
       return;
@@ -417,39 +417,38 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
    * The cid is stored in the per-user preferences even when the certificate import fails. The
    * return value only reports the import result.
    */
-  boolean saveCidAndInitCert(JSONObject paramJSONObject)
+  boolean saveCidAndInitCert(JSONObject data)
   {
-    String str1 = paramJSONObject.optString("cn");
-    String str2 = paramJSONObject.optString("crt");
-    cid = str1;
+    String cn = data.optString("cn");
+    String crt = data.optString("crt");
+    cid = cn;
     getSharedPreferences("qb_tenpay_pay_" + mUin, Context.MODE_PRIVATE).edit().putString("qrcode_pay_cid",cid).commit();
-    return CertUtil.getInstance(mContext).importCert(str1, str2);
+    return CertUtil.getInstance(mContext).importCert(cn, crt);
   }
 
   /**
    * The seconds value, adjusted by mTimestamp, is passed both to the encryptor and, BCD-encoded,
    * to the front of the result. Both parts must use the same string.
    */
-  private String encryptPasswd(String paramString)
+  private String encryptPasswd(String passwd)
   {
-    String str1 = Long.toString(System.currentTimeMillis() / 1000L + mTimestamp);
-    PassWdEncUtil localPassWdEncUtil = new PassWdEncUtil(mContext);
-    localPassWdEncUtil.encrypt(paramString, str1);
+    String timestamp = Long.toString(System.currentTimeMillis() / 1000L + mTimestamp);
+    PassWdEncUtil encUtil = new PassWdEncUtil(mContext);
+    encUtil.encrypt(passwd, timestamp);
     // Result layout: the encoded timestamp, then the fixed hex string, then the encrypted
     // password.
-    String str2 = new BCDEncUtil(mContext).encode(str1) + "F0150A0CD84CE5F0F72582B6266727A67D5473B7" + localPassWdEncUtil.getEncResult();
-    return str2;
+    return new BCDEncUtil(mContext).encode(timestamp) + "F0150A0CD84CE5F0F72582B6266727A67D5473B7" + encUtil.getEncResult();
   }
 
   private void loadPayPrefs()
   {
-    SharedPreferences localSharedPreferences = getSharedPreferences("qb_tenpay_pay_" + mUin, Context.MODE_PRIVATE);
-    cid = localSharedPreferences.getString("qrcode_pay_cid", "");
-    tokenMd5 = localSharedPreferences.getString("qrcode_pay_tokenmd5", "");
-    mPayTypes = localSharedPreferences.getString("qrcode_pay_types", "");
-    mQrPayType = localSharedPreferences.getString("qrcode_last_pay", "");
-    codePrefix = localSharedPreferences.getString("qrcode_code_prefix", "50");
-    bindCardRefresh = localSharedPreferences.getBoolean("qrcode_bindcard_refresh", false);
+    SharedPreferences prefs = getSharedPreferences("qb_tenpay_pay_" + mUin, Context.MODE_PRIVATE);
+    cid = prefs.getString("qrcode_pay_cid", "");
+    tokenMd5 = prefs.getString("qrcode_pay_tokenmd5", "");
+    mPayTypes = prefs.getString("qrcode_pay_types", "");
+    mQrPayType = prefs.getString("qrcode_last_pay", "");
+    codePrefix = prefs.getString("qrcode_code_prefix", "50");
+    bindCardRefresh = prefs.getBoolean("qrcode_bindcard_refresh", false);
   }
 
   /**
@@ -459,7 +458,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
    */
   final void updatePayTypeView()
   {
-    SharedPreferences localSharedPreferences;
+    SharedPreferences prefs;
 
     if (mPayTypes != null)
     {
@@ -470,24 +469,24 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       }
       else if (!TextUtils.isEmpty(mQrPayType))
       {
-        String[] arrayOfString = mPayTypes.split("\\|");
+        String[] payTypes = mPayTypes.split("\\|");
         // There is no break here, so if the same type appears twice, the later position wins.
-        for (int i = 0; i < arrayOfString.length; i++)
+        for (int i = 0; i < payTypes.length; i++)
         {
-          String str = arrayOfString[i];
-          if (mQrPayType.equals(str))
+          String payType = payTypes[i];
+          if (mQrPayType.equals(payType))
             this.mPayTypeIndex = (i + 1L);
         }
       }
 
       if (this.mPayTypeIndex == -1L)
       {
-        localSharedPreferences = getSharedPreferences("qb_tenpay_pay_" + mUin, Context.MODE_PRIVATE);
-        int i = localSharedPreferences.getInt("default_pay_type", -1);
+        prefs = getSharedPreferences("qb_tenpay_pay_" + mUin, Context.MODE_PRIVATE);
+        int i = prefs.getInt("default_pay_type", -1);
         // Both -1 (never set) and 0 leave the default-card lookup skipped.
         if ((i > -1) && (i != 0))
         { //用户设置了默认卡，优先使用
-          defaultCardInfo = localSharedPreferences.getString("default_card_info", null);
+          defaultCardInfo = prefs.getString("default_card_info", null);
           if (defaultCardInfo != null)
           {
             JSONArray jsonArray = parsePayTypes(mPayTypes);
@@ -510,9 +509,9 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
               if ((defaultCardInfo != null) && (defaultCardInfo.equals(currentInfo)))
               {
                 mPayTypeIndex = j + 1L;
-                SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-                localEditor.putString("qrcode_last_pay", list[j]);
-                localEditor.commit();
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putString("qrcode_last_pay", list[j]);
+                editor.commit();
                 break;
               }
             }
@@ -530,12 +529,12 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
         else
         { // 默认用数组第一个
           mPayTypeIndex = 1L;
-          localSharedPreferences = getSharedPreferences("qb_tenpay_pay_" + mUin, Context.MODE_PRIVATE);
-          String[] arrayOfString2 = mPayTypes.split("\\|");
+          prefs = getSharedPreferences("qb_tenpay_pay_" + mUin, Context.MODE_PRIVATE);
+          String[] payTypes = mPayTypes.split("\\|");
      
-          SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-          localEditor.putString("qrcode_last_pay", arrayOfString2[(int)(mPayTypeIndex - 1)]);
-          localEditor.commit();
+          SharedPreferences.Editor editor = prefs.edit();
+          editor.putString("qrcode_last_pay", payTypes[(int)(mPayTypeIndex - 1)]);
+          editor.commit();
         }
       }
           
@@ -552,18 +551,18 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       }
 
       JSONObject object = array.optJSONObject((int)(mPayTypeIndex - 1));
-      String str2 = object.optString("name");
+      String title = object.optString("name");
 
       if ("D".equals(object.optString("card_type")))
-        str2 = str2 + "储蓄卡";
+        title = title + "储蓄卡";
       else
-        str2 = str2 + "信用卡";
+        title = title + "信用卡";
 
       String cardTail = object.optString("card_tail");
       if (!TextUtils.isEmpty(cardTail))
-        str2 = str2 + "(尾号" + cardTail + ")";
+        title = title + "(尾号" + cardTail + ")";
 
-      payTypeText.setText(str2);
+      payTypeText.setText(title);
       BankImageUtil.getInstance(mContext).setBankImage(object.optString("image_id"), bankImage);
     }
 
@@ -604,7 +603,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       request.putOpt("csr_type", "1");
 
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
 
     }
@@ -638,7 +637,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       request.putOpt("random", Integer.toString(new Random(System.currentTimeMillis()).nextInt()));
 
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
 
     }
@@ -664,7 +663,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       }
       request.putOpt("uin", mUin);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
 
     }
@@ -709,7 +708,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
         request.putOpt("token_md5", tokenMd5);
         request.putOpt("random", Integer.toString(new Random(System.currentTimeMillis()).nextInt()));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
 
       }
@@ -760,7 +759,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
         request.putOpt("token_md5", tokenMd5);
         request.putOpt("reserve", CertUtil.getInstance(this.mContext).getCodeCount(cid));
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
 
       }
@@ -769,15 +768,15 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
 
       mCase.setCallback(new RequestCallback()
       {
-        public void onBLCallback(String paramString, int paramInt, JSONObject paramJSONObject)
+        public void onBLCallback(String action, int code, JSONObject data)
         {
         }
 
-        public void onBLCallbackDataEmpty(String paramString, int paramInt, JSONObject paramJSONObject)
+        public void onBLCallbackDataEmpty(String action, int code, JSONObject data)
         {
         }
 
-        public void onBLCallbackError(String paramString, int paramInt, JSONObject paramJSONObject)
+        public void onBLCallbackError(String action, int code, JSONObject data)
         {
         }
       });
@@ -790,46 +789,46 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
    * The trace prefix comes from the first visible layout in this order. Both full-screen layouts
    * use the same prefix.
    */
-  protected void addTraceData(String paramString)
+  protected void addTraceData(String event)
   {
-    StringBuffer localStringBuffer = new StringBuffer();
+    StringBuffer trace = new StringBuffer();
 
     if ((this.fullScreenQrLayout != null) && (this.fullScreenQrLayout.getVisibility() == View.VISIBLE))
     {
-      localStringBuffer.append("paycode.barcode-full-screen.");
+      trace.append("paycode.barcode-full-screen.");
     }
     else if ((this.fullScreenBarLayout != null) && (this.fullScreenBarLayout.getVisibility() == View.VISIBLE))
     {
-      localStringBuffer.append("paycode.barcode-full-screen.");
+      trace.append("paycode.barcode-full-screen.");
     }
     else if ((this.payCodeLayout != null) && (payCodeLayout.getVisibility() == View.VISIBLE))
     {
-      localStringBuffer.append("paycode.showpaycode.");
+      trace.append("paycode.showpaycode.");
     }
     else if ((this.guideLayout != null) && (this.guideLayout.getVisibility() == View.VISIBLE))
     {
-      localStringBuffer.append("paycode.guide.");
+      trace.append("paycode.guide.");
     }
     else if ((this.turnOnPwdLayout != null) && (this.turnOnPwdLayout.getVisibility() == View.VISIBLE))
     {
-      localStringBuffer.append("paycode.turn-on-pwd.");
+      trace.append("paycode.turn-on-pwd.");
     }
 
 
 
 
-    localStringBuffer.append(paramString);
+    trace.append(event);
     int i = getProcessType();
 
-    TraceUtil.report(mUin, i, localStringBuffer.toString(), mPayTokenId, mTotalFee, mComeFrom, mAppInfo,mCallbackReceiver);
+    TraceUtil.report(mUin, i, trace.toString(), mPayTokenId, mTotalFee, mComeFrom, mAppInfo,mCallbackReceiver);
   }
 
-  protected void addTraceData(String paramString1, String paramString2)
+  protected void addTraceData(String prefix, String event)
   {
-    StringBuffer localStringBuffer = new StringBuffer();
-    localStringBuffer.append(paramString1).append(paramString2);
+    StringBuffer trace = new StringBuffer();
+    trace.append(prefix).append(event);
     int i = getProcessType();
-    TraceUtil.report(mUin, i, localStringBuffer.toString(), mPayTokenId, mTotalFee, mComeFrom, mAppInfo,mCallbackReceiver);
+    TraceUtil.report(mUin, i, trace.toString(), mPayTokenId, mTotalFee, mComeFrom, mAppInfo,mCallbackReceiver);
   }
 
   /**
@@ -854,19 +853,19 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
    * A view that has not been laid out is measured unbounded and laid out at its natural size. A
    * view that still measures 0x0 makes createBitmap throw.
    */
-  public Bitmap getMagicDrawingCache(View paramView)
+  public Bitmap getMagicDrawingCache(View view)
   {
-    if (paramView.getWidth() + paramView.getHeight() == 0)
+    if (view.getWidth() + view.getHeight() == 0)
     {
-      paramView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
-      paramView.layout(0, 0, paramView.getMeasuredWidth(), paramView.getMeasuredHeight());
+      view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+      view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
-    Bitmap localBitmap = Bitmap.createBitmap(paramView.getWidth(), paramView.getHeight(), Bitmap.Config.RGB_565);
+    Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
     // RGB_565 has no alpha, so the bitmap is filled white first. Any transparent area then renders
     // white.
-    localBitmap.eraseColor(-1);
-    paramView.draw(new Canvas(localBitmap));
-    return localBitmap;
+    bitmap.eraseColor(-1);
+    view.draw(new Canvas(bitmap));
+    return bitmap;
   }
 
   @Override
@@ -884,30 +883,30 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
     LogUtil.log("CFT", new Object[] { "initSelectView, array=", array });
     this.payTypeLayout.removeAllViews();
 
-    LayoutParams localLayoutParams = new LayoutParams(-1, -2);
+    LayoutParams params = new LayoutParams(-1, -2);
     if (array != null) {
       int bankSize = array.length();
       LogUtil.log("CFT", new Object[] { "initSelectView, bankSize=", Integer.valueOf(bankSize) });
-      localLayoutParams.setMargins(0, 20, 0, 0);
+      params.setMargins(0, 20, 0, 0);
 
       for (int i = 0; i < bankSize; i++) {
 
-        JSONObject localJSONObject = array.optJSONObject(i);
+        JSONObject payType = array.optJSONObject(i);
         QrPayTypeCard payTypeCard = new QrPayTypeCard(this.mContext);
-        String str = localJSONObject.optString("name");
+        String title = payType.optString("name");
 
-        if ("D".equals(localJSONObject.optString("card_type"))){
-          str = str + "储蓄卡";
+        if ("D".equals(payType.optString("card_type"))){
+          title = title + "储蓄卡";
         }else{
-          str = str + "信用卡";
+          title = title + "信用卡";
         }
 
-        String cardTail = localJSONObject.optString("card_tail");
+        String cardTail = payType.optString("card_tail");
         if (!TextUtils.isEmpty(cardTail)){
-          str = str + "(尾号" + cardTail + ")";
+          title = title + "(尾号" + cardTail + ")";
         }
 
-        payTypeCard.setTitle(str);
+        payTypeCard.setTitle(title);
 
         // The card's index is 1-based, matching mPayTypeIndex.
         if (i + 1 == this.mPayTypeIndex){
@@ -919,14 +918,14 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
         final long index = i+1;
         payTypeCard.setOnClickListener(new OnClickListener()
         {
-          public void onClick(View paramAnonymousView)
+          public void onClick(View v)
           {
             
             HbCodePayActivity.this.selectPayType(index);
             addTraceData("pay-type.card-",String.valueOf(index));
           }
         });
-        this.payTypeLayout.addView(payTypeCard, localLayoutParams);
+        this.payTypeLayout.addView(payTypeCard, params);
         LogUtil.log("CFT", new Object[] { "initSelectView, i=", Integer.valueOf(i) });
       }
 
@@ -945,7 +944,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
     balanceCard.setEnabled(true);
     balanceCard.setOnClickListener(new OnClickListener()
     {
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         
         selectPayType(0);
@@ -953,23 +952,23 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       }
     });
     // With a null array the top margin is never set, so the balance card has no margin.
-    this.payTypeLayout.addView(balanceCard, 0, localLayoutParams);
+    this.payTypeLayout.addView(balanceCard, 0, params);
     LogUtil.log("CFT", "initSelectView, END");
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
 
     // Cancelled results are ignored.
-    if (paramInt2 == Activity.RESULT_OK)
+    if (resultCode == Activity.RESULT_OK)
     {
-      if (paramInt1 == ShiMing_RESULT_CODE)
+      if (requestCode == ShiMing_RESULT_CODE)
       {
          realNameDone = true;
          sendActivityRequest(6, this.baseRequest, PayRequestBuilderHolder.className, getString(ResUtil.getStringId(mContext,ResIds.loading)));
       }
-      else if(paramInt1 == ResetPass_RESULT_CODE){
+      else if(requestCode == ResetPass_RESULT_CODE){
         // After a password reset, the six-digit input replaces the plain field, and the next
         // button is hidden.
         payPasswdEdit.setVisibility(View.GONE);
@@ -984,9 +983,9 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
 
  
   @Override
-  public void onBLCallback(String paramString, int paramInt, JSONObject paramJSONObject)
+  public void onBLCallback(String action, int code, JSONObject data)
   {
-    super.onBLCallback(paramString, paramInt, paramJSONObject);
+    super.onBLCallback(action, code, data);
     if (mHandler != null)
       this.mHandler.post(new Runnable()
       {
@@ -994,32 +993,32 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
         {
           // Any callback clears the in-flight flag, so the refresh button can request again.
           codeRequesting = false;
-          if (("interface_callback".equals(paramString)) && (paramInt >= 0) && (paramJSONObject != null))
+          if (("interface_callback".equals(action)) && (code >= 0) && (data != null))
           {
 
-            JSONObject localJSONObject1 = paramJSONObject.optJSONObject("bargainor_info");
-            if (localJSONObject1 != null)
+            JSONObject info = data.optJSONObject("bargainor_info");
+            if (info != null)
             {
-              mBargainorName = localJSONObject1.optString("bargainor_true_name");
-              mGoodsName = localJSONObject1.optString("desc");
-              mTotalFee = localJSONObject1.optString("total_fee");
-              mCardType = localJSONObject1.optString("creditcard_type");
-              mCardID = localJSONObject1.optString("creditcard_id");
-              mTrueName = localJSONObject1.optString("purchaser_true_name");
-              mCacheVer = localJSONObject1.optString("interf_cache_ver");
-              mUserCertType = localJSONObject1.optInt("cert_user");
-              mUserAttr = localJSONObject1.optInt("user_attr");
-              mPassFlag = localJSONObject1.optString("pass_flag");
-              String str = localJSONObject1.optString("skey");
+              mBargainorName = info.optString("bargainor_true_name");
+              mGoodsName = info.optString("desc");
+              mTotalFee = info.optString("total_fee");
+              mCardType = info.optString("creditcard_type");
+              mCardID = info.optString("creditcard_id");
+              mTrueName = info.optString("purchaser_true_name");
+              mCacheVer = info.optString("interf_cache_ver");
+              mUserCertType = info.optInt("cert_user");
+              mUserAttr = info.optInt("user_attr");
+              mPassFlag = info.optString("pass_flag");
+              String skey = info.optString("skey");
               // An empty skey in the response keeps the current skey and trans_seq.
-              if (!TextUtils.isEmpty(str))
+              if (!TextUtils.isEmpty(skey))
               {
-                mSkey = str;
-                mTrans_seq_Wallet = localJSONObject1.optInt("trans_seq");
+                mSkey = skey;
+                mTrans_seq_Wallet = info.optInt("trans_seq");
               }
 
-              mBanks = localJSONObject1.optJSONArray("bind_banks");
-              String domain = localJSONObject1.optString("domain_name");
+              mBanks = info.optJSONArray("bind_banks");
+              String domain = info.optString("domain_name");
               if (!TextUtils.isEmpty(domain))
                 setServerAddr(domain);
               // A pending refresh is retried once account info has arrived, but only while the pay
@@ -1033,9 +1032,9 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
   }
 
   @Override
-  public void onBLCallbackError(String paramString, int paramInt, JSONObject paramJSONObject)
+  public void onBLCallbackError(String action, int code, JSONObject data)
   {
-    super.onBLCallbackError(paramString, paramInt, paramJSONObject);
+    super.onBLCallbackError(action, code, data);
     if (mHandler != null)
     {
       mHandler.post(new Runnable()
@@ -1045,7 +1044,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
           codeRequesting = false;
           // After re-reading the preferences, the current index is kept unless the stored last pay
           // type now resolves to another one.
-          if (paramInt == 6039)
+          if (code == 6039)
           {
             // 付款方式有变化，重新读取后刷新
             loadPayPrefs();
@@ -1057,19 +1056,19 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    int i = paramView.getId();
-    if (i == ResUtil.getViewId(mContext,ViewIds.titleBack))
+    int viewId = view.getId();
+    if (viewId == ResUtil.getViewId(mContext,ViewIds.titleBack))
     {
       addTraceData("back");
       back();
     }
-    else if (i == ResUtil.getViewId(mContext,ViewIds.exchangeClose))
+    else if (viewId == ResUtil.getViewId(mContext,ViewIds.exchangeClose))
     {
       this.exchangeLayout.setVisibility(View.GONE);
     }
-    else if (i == ResUtil.getViewId(mContext,ViewIds.refreshButton) || i == ResUtil.getViewId(mContext,ViewIds.refreshText))
+    else if (viewId == ResUtil.getViewId(mContext,ViewIds.refreshButton) || viewId == ResUtil.getViewId(mContext,ViewIds.refreshText))
     {
       addTraceData("refresh");
       // If local codes remain, the new code is drawn at once. Otherwise a server request is made,
@@ -1083,37 +1082,37 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
         requestPayCode();
        }
     }
-    else if (i == ResUtil.getViewId(mContext,ViewIds.qrcodeFullLayout))
+    else if (viewId == ResUtil.getViewId(mContext,ViewIds.qrcodeFullLayout))
     {
       fullScreenQrLayout.setVisibility(View.GONE);
     }
-    else if (i== ResUtil.getViewId(mContext,ViewIds.barcodeFullLayout))
+    else if (viewId== ResUtil.getViewId(mContext,ViewIds.barcodeFullLayout))
     {
       fullScreenBarLayout.setVisibility(View.GONE);
     }
-    else if (i == ResUtil.getViewId(mContext,ViewIds.barcodeImage))
+    else if (viewId == ResUtil.getViewId(mContext,ViewIds.barcodeImage))
     {
       addTraceData("barcode");
       fullScreenBarLayout.setVisibility(View.VISIBLE);
     }
-    else if (i == ResUtil.getViewId(mContext,ViewIds.qrcodeImage))
+    else if (viewId == ResUtil.getViewId(mContext,ViewIds.qrcodeImage))
     {
       addTraceData("Qrcode");
       this.fullScreenQrLayout.setVisibility(View.VISIBLE);
     }
-    else if (i == ResUtil.getViewId(mContext,ViewIds.exchangeEntry) || i == ResUtil.getViewId(mContext,ViewIds.payTypeText))
+    else if (viewId == ResUtil.getViewId(mContext,ViewIds.exchangeEntry) || viewId == ResUtil.getViewId(mContext,ViewIds.payTypeText))
     {
       addTraceData("exchange");
       this.exchangeLayout.setVisibility(View.VISIBLE);
        
-    }else if (i == ResUtil.getViewId(mContext,ViewIds.forgetPassButton))
+    }else if (viewId == ResUtil.getViewId(mContext,ViewIds.forgetPassButton))
     {
       Intent intent = new Intent(this, BindBankActivity.class);
       intent.putExtra("forget_pass", true);
       intent.putExtra("pass_flag", mPassFlag);
       startActivityForResult(intent,ResetPass_RESULT_CODE);
     }
-    else if (i == ResUtil.getViewId(mContext,ViewIds.nextButton))
+    else if (viewId == ResUtil.getViewId(mContext,ViewIds.nextButton))
     {
       // The stored last pay type is cleared before enabling, so the next resolution falls back to
       // the default card or the first entry.
@@ -1125,7 +1124,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       this.sendPasswdRequest();
      
     }
-    else if (i == ResUtil.getViewId(mContext,ViewIds.startButton))
+    else if (viewId == ResUtil.getViewId(mContext,ViewIds.startButton))
     {
       addTraceData("go");
       // Only user_attr 1 or 2 go straight to request 5. Any other value must bind a card first,
@@ -1157,7 +1156,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       } else {
         sendRealNameRequest();
       }
-    }else if (i == ResUtil.getViewId(mContext,ViewIds.menuButton))
+    }else if (viewId == ResUtil.getViewId(mContext,ViewIds.menuButton))
     {
       this.actionSheet = ActionSheet.create(this.mContext);
 
@@ -1169,16 +1168,16 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       this.actionSheet.addCancelButton(getString(ResUtil.getStringId(mContext,ResIds.actionSheetCancel)));
       this.actionSheet.setOnButtonClickListener(new ActionSheet.OnActionSheetButtonClickListener()
       {
-        public void onclick(int paramAnonymousInt, int id)
+        public void onclick(int which, int id)
         {
-          if (paramAnonymousInt == 3)
+          if (which == 3)
           {
             addTraceData("pause");
             finish();
             return;
 
           }
-          if (paramAnonymousInt == 5)
+          if (which == 5)
           {
             addTraceData("explain");
           }
@@ -1189,9 +1188,9 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
 
     // The certificate store must be initialised before any hasCert or getCodeCount call below.
     CertUtil.getInstance(this).init(this);
@@ -1212,9 +1211,9 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
       this.originalBrightness = Settings.System.getInt(getContentResolver(), "screen_brightness");
     }
     
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      localException1.printStackTrace();
+      e.printStackTrace();
     }
    
 setContentView(ResUtil.getLayoutId(mContext,LayoutIds.hbCodePay));
@@ -1314,29 +1313,29 @@ setContentView(ResUtil.getLayoutId(mContext,LayoutIds.hbCodePay));
 }
 
   // Cached account info avoids a server round trip. Without it, request 6 fetches it.
-  JSONObject localJSONObject = BargainorInfoCache.getInstance().load(mContext);
-  if (localJSONObject != null)
+  JSONObject info = BargainorInfoCache.getInstance().load(mContext);
+  if (info != null)
   {
     mTimestamp = BargainorInfoCache.getInstance().getTimestamp();
-    mBargainorName = localJSONObject.optString("bargainor_true_name");
-    mGoodsName = localJSONObject.optString("desc");
-    mTotalFee = localJSONObject.optString("total_fee");
-    mCardType = localJSONObject.optString("creditcard_type");
-    mCardID = localJSONObject.optString("creditcard_id");
-    mTrueName = localJSONObject.optString("purchaser_true_name");
-    mUserAttr = localJSONObject.optInt("user_attr");
-    mCacheVer = localJSONObject.optString("interf_cache_ver");
-    mUserCertType = localJSONObject.optInt("cert_user");
-    String str = localJSONObject.optString("skey");
-    if (!TextUtils.isEmpty(str))
+    mBargainorName = info.optString("bargainor_true_name");
+    mGoodsName = info.optString("desc");
+    mTotalFee = info.optString("total_fee");
+    mCardType = info.optString("creditcard_type");
+    mCardID = info.optString("creditcard_id");
+    mTrueName = info.optString("purchaser_true_name");
+    mUserAttr = info.optInt("user_attr");
+    mCacheVer = info.optString("interf_cache_ver");
+    mUserCertType = info.optInt("cert_user");
+    String skey = info.optString("skey");
+    if (!TextUtils.isEmpty(skey))
     {
-      mTrans_seq_Wallet = localJSONObject.optInt("trans_seq");
-      mSkey = str;
+      mTrans_seq_Wallet = info.optInt("trans_seq");
+      mSkey = skey;
     }
-    mPassFlag = localJSONObject.optString("pass_flag");
-    mBanks = localJSONObject.optJSONArray("bind_banks");
+    mPassFlag = info.optString("pass_flag");
+    mBanks = info.optJSONArray("bind_banks");
    
-    String domain = localJSONObject.optString("domain_name");
+    String domain = info.optString("domain_name");
     if (!TextUtils.isEmpty(domain))
       setServerAddr(domain);
   }
@@ -1424,12 +1423,12 @@ setContentView(ResUtil.getLayoutId(mContext,LayoutIds.hbCodePay));
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    boolean i = true;
+    boolean handled = true;
     // Overlays close one at a time, keyboard first, before back()
     // runs.
-    if (paramInt == KeyEvent.KEYCODE_BACK)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       if ((this.keyboardWindow != null) && (this.keyboardWindow.getVisibility() == View.VISIBLE))
       {
@@ -1455,9 +1454,9 @@ setContentView(ResUtil.getLayoutId(mContext,LayoutIds.hbCodePay));
     }
     else
     {
-      i = super.onKeyDown(paramInt, paramKeyEvent);
+      handled = super.onKeyDown(keyCode, event);
     }
-    return i;
+    return handled;
   }
 
   public void selectPayType(long index){
@@ -1465,15 +1464,15 @@ setContentView(ResUtil.getLayoutId(mContext,LayoutIds.hbCodePay));
     // Choosing balance does not overwrite qrcode_last_pay, so the next launch restores the
     // previously stored card.
     mPayTypeIndex = index;
-    SharedPreferences localSharedPreferences = getSharedPreferences("qb_tenpay_pay_" + mUin, Context.MODE_PRIVATE);
+    SharedPreferences prefs = getSharedPreferences("qb_tenpay_pay_" + mUin, Context.MODE_PRIVATE);
 
     //如果不是使用零钱就要做个记录
     if(mPayTypeIndex != 0){
-      String[] arrayOfString2 = mPayTypes.split("\\|");
+      String[] payTypes = mPayTypes.split("\\|");
       
-      SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-      localEditor.putString("qrcode_last_pay", arrayOfString2[(int)(mPayTypeIndex - 1)]);
-      localEditor.commit();
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putString("qrcode_last_pay", payTypes[(int)(mPayTypeIndex - 1)]);
+      editor.commit();
     }
     
     
@@ -1485,20 +1484,20 @@ setContentView(ResUtil.getLayoutId(mContext,LayoutIds.hbCodePay));
       payTypeText.setText("使用余额");
       bankImage.setBackgroundResource(ResUtil.getDrawableId(mContext,DrawableRes.balanceIcon));
     }else{
-      JSONObject localJSONObject2 = array.optJSONObject((int)(mPayTypeIndex - 1));
-      String str = localJSONObject2.optString("name");
+      JSONObject payType = array.optJSONObject((int)(mPayTypeIndex - 1));
+      String title = payType.optString("name");
 
-      if ("D".equals(localJSONObject2.optString("card_type")))
-        str = str + "储蓄卡";
+      if ("D".equals(payType.optString("card_type")))
+        title = title + "储蓄卡";
       else
-        str = str + "信用卡";
+        title = title + "信用卡";
 
-      String cardTail = localJSONObject2.optString("card_tail");
+      String cardTail = payType.optString("card_tail");
       if (!TextUtils.isEmpty(cardTail))
-        str = str + "(尾号" + cardTail + ")";
+        title = title + "(尾号" + cardTail + ")";
 
-      payTypeText.setText(str);
-      BankImageUtil.getInstance(this.mContext).setBankImage(localJSONObject2.optString("image_id"), bankImage);
+      payTypeText.setText(title);
+      BankImageUtil.getInstance(this.mContext).setBankImage(payType.optString("image_id"), bankImage);
     }
    
     // The index is part of the code, so a new code is drawn or fetched immediately after the type
