@@ -14,9 +14,9 @@ final class BalanceBackClickListener
 {
   private BalanceActivity activity;
 
-  BalanceBackClickListener(BalanceActivity paramBalanceActivity)
+  BalanceBackClickListener(BalanceActivity activity)
   {
-    this.activity = paramBalanceActivity;
+    this.activity = activity;
   }
 
   @Override

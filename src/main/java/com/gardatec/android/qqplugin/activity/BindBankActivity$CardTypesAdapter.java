@@ -21,9 +21,9 @@ class BindBankActivity$CardTypesAdapter extends BaseAdapter
   private LayoutInflater inflater;
   final BindBankActivity activity;
 
-  BindBankActivity$CardTypesAdapter(BindBankActivity paramBindBankActivity)
+  BindBankActivity$CardTypesAdapter(BindBankActivity activity)
   {
-    this.activity = paramBindBankActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -13,9 +13,9 @@ final class CashClickListener
 {
   private BalanceActivity activity;
 
-  CashClickListener(BalanceActivity paramBalanceActivity)
+  CashClickListener(BalanceActivity activity)
   {
-    this.activity = paramBalanceActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -14,11 +14,11 @@ class ChoosePayTypeActivity$5 implements Runnable {
     private final int code;
     private final JSONObject result;
 
-    ChoosePayTypeActivity$5(ChoosePayTypeActivity choosePayTypeActivity, String str, int i, JSONObject jSONObject) {
+    ChoosePayTypeActivity$5(ChoosePayTypeActivity choosePayTypeActivity, String tag, int i, JSONObject result) {
         this.activity = choosePayTypeActivity;
-        this.tag = str;
+        this.tag = tag;
         this.code = i;
-        this.result = jSONObject;
+        this.result = result;
     }
 
     @Override // java.lang.Runnable

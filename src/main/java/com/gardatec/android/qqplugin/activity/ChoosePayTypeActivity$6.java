@@ -16,10 +16,10 @@ class ChoosePayTypeActivity$6 implements Runnable {
     private final String command;
     final ChoosePayTypeActivity activity;
 
-    ChoosePayTypeActivity$6(ChoosePayTypeActivity choosePayTypeActivity, JSONObject jSONObject, String str, int i) {
+    ChoosePayTypeActivity$6(ChoosePayTypeActivity choosePayTypeActivity, JSONObject response, String command, int i) {
         this.activity = choosePayTypeActivity;
-        this.response = jSONObject;
-        this.command = str;
+        this.response = response;
+        this.command = command;
         this.resultCode = i;
     }
 

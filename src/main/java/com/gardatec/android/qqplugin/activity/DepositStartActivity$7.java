@@ -20,12 +20,12 @@ class DepositStartActivity$7
   final int step;
   final JSONObject response;
 
-  DepositStartActivity$7(DepositStartActivity paramDepositStartActivity, String paramString, int paramInt, JSONObject paramJSONObject)
+  DepositStartActivity$7(DepositStartActivity activity, String action, int step, JSONObject response)
   {
-    this.activity = paramDepositStartActivity;
-    this.action = paramString;
-    this.step = paramInt;
-    this.response = paramJSONObject;
+    this.activity = activity;
+    this.action = action;
+    this.step = step;
+    this.response = response;
   }
 
   @Override

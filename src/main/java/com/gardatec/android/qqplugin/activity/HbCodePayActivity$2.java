@@ -9,9 +9,9 @@ class HbCodePayActivity$2
 {
   final HbCodePayActivity activity;
 
-  HbCodePayActivity$2(HbCodePayActivity paramHbCodePayActivity)
+  HbCodePayActivity$2(HbCodePayActivity activity)
   {
-    this.activity = paramHbCodePayActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -5,9 +5,9 @@ class HbCodePayActivity$3$1
 {
   final HbCodePayActivity$3 listener;
 
-  HbCodePayActivity$3$1(HbCodePayActivity$3 param3)
+  HbCodePayActivity$3$1(HbCodePayActivity$3 listener)
   {
-    this.listener = param3;
+    this.listener = listener;
   }
 
   @Override

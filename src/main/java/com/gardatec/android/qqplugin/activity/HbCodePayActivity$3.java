@@ -7,9 +7,9 @@ class HbCodePayActivity$3
 {
   final HbCodePayActivity activity;
 
-  HbCodePayActivity$3(HbCodePayActivity paramHbCodePayActivity)
+  HbCodePayActivity$3(HbCodePayActivity activity)
   {
-    this.activity = paramHbCodePayActivity;
+    this.activity = activity;
   }
 
   @Override

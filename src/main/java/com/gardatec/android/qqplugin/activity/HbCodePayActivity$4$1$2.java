@@ -13,9 +13,9 @@ class HbCodePayActivity$4$1$2
 {
   final HbCodePayActivity$4$1 runner;
 
-  HbCodePayActivity$4$1$2(HbCodePayActivity$4$1 param1)
+  HbCodePayActivity$4$1$2(HbCodePayActivity$4$1 runner)
   {
-    this.runner = param1;
+    this.runner = runner;
   }
 
   @Override

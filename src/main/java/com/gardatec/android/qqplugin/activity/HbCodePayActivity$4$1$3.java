@@ -9,9 +9,9 @@ class HbCodePayActivity$4$1$3
 {
   final HbCodePayActivity$4$1 runner;
 
-  HbCodePayActivity$4$1$3(HbCodePayActivity$4$1 param1)
+  HbCodePayActivity$4$1$3(HbCodePayActivity$4$1 runner)
   {
-    this.runner = param1;
+    this.runner = runner;
   }
 
   @Override

@@ -7,9 +7,9 @@ class HbCodePayActivity$4$1$4
 {
   final HbCodePayActivity$4$1 runner;
 
-  HbCodePayActivity$4$1$4(HbCodePayActivity$4$1 param1)
+  HbCodePayActivity$4$1$4(HbCodePayActivity$4$1 runner)
   {
-    this.runner = param1;
+    this.runner = runner;
   }
 
   @Override

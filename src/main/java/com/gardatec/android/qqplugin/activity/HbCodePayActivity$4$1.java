@@ -20,12 +20,12 @@ class HbCodePayActivity$4$1
   private final String action;
   private final String type;
 
-  HbCodePayActivity$4$1(HbCodePayActivity$4 param4, String paramString1, String paramString2, JSONObject paramJSONObject)
+  HbCodePayActivity$4$1(HbCodePayActivity$4 receiver, String action, String type, JSONObject extend)
   {
-    this.receiver = param4;
-    this.action = paramString1;
-    this.type = paramString2;
-    this.extend = paramJSONObject;
+    this.receiver = receiver;
+    this.action = action;
+    this.type = type;
+    this.extend = extend;
   }
 
   @Override

@@ -13,9 +13,9 @@ class HbCodePayActivity$4 extends BroadcastReceiver
 {
   final HbCodePayActivity activity;
 
-  HbCodePayActivity$4(HbCodePayActivity paramHbCodePayActivity)
+  HbCodePayActivity$4(HbCodePayActivity activity)
   {
-    this.activity = paramHbCodePayActivity;
+    this.activity = activity;
   }
 
   @Override

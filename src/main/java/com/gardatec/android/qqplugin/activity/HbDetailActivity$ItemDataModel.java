@@ -16,14 +16,14 @@ class HbDetailActivity$ItemDataModel
   public Bitmap personalPortrait;
   public String qqID = "";
   
-  public HbDetailActivity$ItemDataModel(HbDetailActivity paramHbDetailActivity, String paramString1, boolean paramBoolean, Bitmap paramBitmap, int paramInt, String paramString2, String paramString3, String paramString4)
+  public HbDetailActivity$ItemDataModel(HbDetailActivity paramHbDetailActivity, String qqID, boolean isMe, Bitmap personalPortrait, int likeUnlike, String personalName, String contendTime, String contendAmount)
   {
-    this.qqID = paramString1;
-    this.isMe = paramBoolean;
-    this.personalPortrait = paramBitmap;
-    this.likeUnlike = paramInt;
-    this.personalName = paramString2;
-    this.contendTime = paramString3;
-    this.contendAmount = paramString4;
+    this.qqID = qqID;
+    this.isMe = isMe;
+    this.personalPortrait = personalPortrait;
+    this.likeUnlike = likeUnlike;
+    this.personalName = personalName;
+    this.contendTime = contendTime;
+    this.contendAmount = contendAmount;
   }
 }

@@ -15,9 +15,9 @@ class PayActivity$14$5
 {
   final PayActivity$14 outer;
 
-  PayActivity$14$5(PayActivity$14 param14)
+  PayActivity$14$5(PayActivity$14 outer)
   {
-    this.outer = param14;
+    this.outer = outer;
   }
 
   @Override

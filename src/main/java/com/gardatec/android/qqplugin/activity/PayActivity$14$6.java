@@ -9,9 +9,9 @@ class PayActivity$14$6
 {
   final PayActivity$14 outer;
 
-  PayActivity$14$6(PayActivity$14 param14)
+  PayActivity$14$6(PayActivity$14 outer)
   {
-    this.outer = param14;
+    this.outer = outer;
   }
 
   @Override

@@ -349,35 +349,35 @@ public class QrcodePayActivity extends NetBaseActivity implements
 	/**
 	 * 设置屏幕亮度
 	 * 
-	 * @param paramFloat
+	 * @param brightness
 	 */
-	void setScreenBrightness(float paramFloat) {
-		if (paramFloat > 255.0F)
-			paramFloat = 255.0F;
-		Window localWindow = getWindow();
-		WindowManager.LayoutParams localLayoutParams = localWindow
+	void setScreenBrightness(float brightness) {
+		if (brightness > 255.0F)
+			brightness = 255.0F;
+		Window window = getWindow();
+		WindowManager.LayoutParams params = window
 				.getAttributes();
-		localLayoutParams.screenBrightness = (paramFloat / 255.0F);
-		localWindow.setAttributes(localLayoutParams);
+		params.screenBrightness = (brightness / 255.0F);
+		window.setAttributes(params);
 		try {
 			Settings.System.putInt(getContentResolver(), "screen_brightness",
-					(int) paramFloat);
-		} catch (Exception localException) {
+					(int) brightness);
+		} catch (Exception e) {
 		}
 	}
 
 	/**
 	 * 设置屏幕亮度控制模式
 	 * 
-	 * @param paramInt
+	 * @param mode
 	 *            SCREEN_BRIGHTNESS_MODE_AUTOMATIC = 1;
 	 *            SCREEN_BRIGHTNESS_MODE_MANUAL = 0;
 	 */
-	void setBrightnessMode(int paramInt) {
+	void setBrightnessMode(int mode) {
 		try {
 			Settings.System.putInt(getContentResolver(),
-					"screen_brightness_mode", paramInt);
-		} catch (Exception localException) {
+					"screen_brightness_mode", mode);
+		} catch (Exception e) {
 		}
 	}
 
@@ -623,12 +623,12 @@ public class QrcodePayActivity extends NetBaseActivity implements
 		String reserved = json.optString("crt");
 		certId = cid;
 		// 首先保存cid
-		SharedPreferences localSP = getSharedPreferences("qb_tenpay_pay_"
+		SharedPreferences prefs = getSharedPreferences("qb_tenpay_pay_"
 				+ mUin, Context.MODE_MULTI_PROCESS
 				| Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = localSP.edit();
-		localEditor.putString("qrcode_pay_cid", certId);
-		localEditor.commit();
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString("qrcode_pay_cid", certId);
+		editor.commit();
 		return CertUtil.getInstance(mContext).importCert(cid, reserved);
 	}
 
@@ -827,15 +827,15 @@ public class QrcodePayActivity extends NetBaseActivity implements
 	 * load 付款码相关信息
 	 */
 	private void loadPayPrefs() {
-		SharedPreferences localSP = getSharedPreferences("qb_tenpay_pay_"
+		SharedPreferences prefs = getSharedPreferences("qb_tenpay_pay_"
 				+ mUin, Context.MODE_MULTI_PROCESS
 				| Context.MODE_PRIVATE);
-		certId = localSP.getString("qrcode_pay_cid", "");
-		tokenMd5 = localSP.getString("qrcode_pay_tokenmd5", "");
-		mPayTypes = localSP.getString("qrcode_pay_types", "");
-		mQrPayType = localSP.getString("qrcode_last_pay", "");
-		codePrefix = localSP.getString("qrcode_code_prefix", "50");
-		refreshOnBind = localSP.getBoolean("qrcode_bindcard_refresh", false);
+		certId = prefs.getString("qrcode_pay_cid", "");
+		tokenMd5 = prefs.getString("qrcode_pay_tokenmd5", "");
+		mPayTypes = prefs.getString("qrcode_pay_types", "");
+		mQrPayType = prefs.getString("qrcode_last_pay", "");
+		codePrefix = prefs.getString("qrcode_code_prefix", "50");
+		refreshOnBind = prefs.getBoolean("qrcode_bindcard_refresh", false);
 	}
 
 	/***
@@ -858,15 +858,15 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			}
 			Logger.debug("CFT", "mPayTypeIndex=" + mPayTypeIndex);
 			if (mPayTypeIndex == -1L) {
-				SharedPreferences localSp = getSharedPreferences("qb_tenpay_pay_" + mUin,
+				SharedPreferences prefs = getSharedPreferences("qb_tenpay_pay_" + mUin,
 						Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
-				int payType = localSp.getInt("default_pay_type", -1);
+				int payType = prefs.getInt("default_pay_type", -1);
 				Logger.debug("CFT", "payType=" + payType);
 				if (payType > -1) {
 					if (payType == 0) {
 						Logger.debug("CFT", "payType=0");
 					} else {
-						defaultCardInfo = localSp.getString("default_card_info", null);
+						defaultCardInfo = prefs.getString("default_card_info", null);
 						Logger.debug("CFT", "mDefaultCardInfo=" + defaultCardInfo);
 						if (defaultCardInfo != null) {
 							JSONArray array = parsePayTypes(mPayTypes);
@@ -884,9 +884,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 											.append(lastNum);
 									if (defaultCardInfo != null && defaultCardInfo.equals(cardInfo.toString())) {
 										mPayTypeIndex = i + 1L;
-										SharedPreferences.Editor localEditor = localSp.edit();
-										localEditor.putString("qrcode_last_pay", list[i]);
-										localEditor.commit();
+										SharedPreferences.Editor editor = prefs.edit();
+										editor.putString("qrcode_last_pay", list[i]);
+										editor.commit();
 										break;
 									}
 								}
@@ -900,12 +900,12 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			if (mPayTypeIndex == -1L) {
 				if (array != null && array.length() > 0) {
 					mPayTypeIndex = 1L;
-					SharedPreferences localSP = getSharedPreferences("qb_tenpay_pay_" + mUin,
+					SharedPreferences prefs = getSharedPreferences("qb_tenpay_pay_" + mUin,
 							Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
 					String[] list = mPayTypes.split("\\|");
-					SharedPreferences.Editor localEditor = localSP.edit();
-					localEditor.putString("qrcode_last_pay", list[(int) (mPayTypeIndex - 1L)]);
-					localEditor.commit();
+					SharedPreferences.Editor editor = prefs.edit();
+					editor.putString("qrcode_last_pay", list[(int) (mPayTypeIndex - 1L)]);
+					editor.commit();
 				} else {
 					mPayTypeIndex = 0L;
 				}
@@ -992,9 +992,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 	 * @return
 	 */
 	final boolean isDeviceAuthorized() {
-		SharedPreferences localSP = getSharedPreferences("qb_tenpay_wearpay_"
+		SharedPreferences prefs = getSharedPreferences("qb_tenpay_wearpay_"
 				+ mUin, Context.MODE_PRIVATE);
-		String auth = localSP.getString("wearpay_auth", null);
+		String auth = prefs.getString("wearpay_auth", null);
 		if (TextUtils.isEmpty(auth)) {
 			return false;
 		}
@@ -1014,9 +1014,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 		SharedPreferences sp = context.getSharedPreferences("qb_tenpay_pay_"
 				+ mUin, Context.MODE_MULTI_PROCESS
 				| Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = sp.edit();
-		localEditor.putString("qrcode_pay_cid", "");
-		localEditor.commit();
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putString("qrcode_pay_cid", "");
+		editor.commit();
 
 		guideLayout.setVisibility(View.VISIBLE);
 		showCodeLayout.setVisibility(View.GONE);
@@ -1577,20 +1577,20 @@ public class QrcodePayActivity extends NetBaseActivity implements
 	 */
 	public void selectPayType(long pos) {
 		mPayTypeIndex = pos;
-		SharedPreferences localSP = getSharedPreferences("qb_tenpay_pay_"
+		SharedPreferences prefs = getSharedPreferences("qb_tenpay_pay_"
 				+ mUin, Context.MODE_MULTI_PROCESS
 				| Context.MODE_PRIVATE);
 		if (mPayTypeIndex == 0L) {
-			SharedPreferences.Editor localEditor = localSP.edit();
-			localEditor.putString("qrcode_last_pay", "0");
-			localEditor.commit();
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putString("qrcode_last_pay", "0");
+			editor.commit();
 			mQrPayType = "0";
 		} else {
 			String[] list = mPayTypes.split("\\|");
-			SharedPreferences.Editor localEditor = localSP.edit();
-			localEditor.putString("qrcode_last_pay",
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putString("qrcode_last_pay",
 					list[(int) (mPayTypeIndex - 1L)]);
-			localEditor.commit();
+			editor.commit();
 			mQrPayType = list[(int) (mPayTypeIndex - 1L)];
 		}
 		JSONArray array = parsePayTypes(mPayTypes);
@@ -1891,12 +1891,12 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			intent.putExtra("pass_flag", mPassFlag);
 			startActivityForResult(intent, ResetPass_RESULT_CODE);
 		} else if (vid == ResourceUtil.getViewId(mContext, IdRes.nextButton)) { // 下一步
-			SharedPreferences localSP = getSharedPreferences("qb_tenpay_pay_"
+			SharedPreferences prefs = getSharedPreferences("qb_tenpay_pay_"
 					+ mUin, Context.MODE_MULTI_PROCESS
 					| Context.MODE_PRIVATE);
-			SharedPreferences.Editor localEditor = localSP.edit();
-			localEditor.putString("qrcode_last_pay", null);
-			localEditor.commit();
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putString("qrcode_last_pay", null);
+			editor.commit();
 			mQrPayType = null;
 			addTraceData("next");// 埋点
 			requestPayWithPwd();

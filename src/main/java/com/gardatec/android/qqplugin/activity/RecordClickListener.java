@@ -13,9 +13,9 @@ final class RecordClickListener
 {
   private BalanceActivity activity;
 
-  RecordClickListener(BalanceActivity paramBalanceActivity)
+  RecordClickListener(BalanceActivity activity)
   {
-    this.activity = paramBalanceActivity;
+    this.activity = activity;
   }
 
   @Override
