@@ -38,9 +38,9 @@ class ActivateTenpayAccount$9
     // A null response skips the hold-up check and goes straight to ErrorHandler.
     if (this.obj != null)
     {
-      String str1 = this.obj.optString("retcode");
+      String retcode = this.obj.optString("retcode");
       // Payment held up: ask the user whether to go on
-      if ("66202015".equals(str1))
+      if ("66202015".equals(retcode))
       {
         ReportUtil.report(this.account.mUin, this.account.getProcessType(), "pay.hold-up.show", this.account.mPayTokenId, this.account.mTotalFee, this.account.mPassFlag, this.account.mComeFrom, this.account.mAppInfo, this.account.mCallbackReceiver);
         DialogUtil.createDialog(this.account.mContext, 230, null, this.obj.optString("retmsg"), ResourceUtil.getStringId(this.account.mContext, ResourceIds.confirmText), ResourceUtil.getStringId(this.account.mContext, ResourceIds.cancelText), new ActivateTenpayAccount$9$1(this), new ActivateTenpayAccount$9$2(this)).show();
@@ -54,11 +54,11 @@ class ActivateTenpayAccount$9
     }
     if (this.type == 9)
     {
-      String str2 = this.obj.optString("retcode");
+      String retcode = this.obj.optString("retcode");
       // For type 9, this retcode hides both password pages and shows the SMS code page. The
       // keyboard goes to mThirdEdit, and the SMS content provider is watched for incoming
       // messages.
-      if ("28010402".equals(str2))
+      if ("28010402".equals(retcode))
       {
         this.account.mActivateLayout.setVisibility(View.GONE);
         this.account.mRepeatLayout.setVisibility(View.GONE);
@@ -69,7 +69,7 @@ class ActivateTenpayAccount$9
         this.account.mKeyboardWindow.setInputEditText(this.account.mThirdEdit);
         this.account.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, this.account.mContentObserver);
       }
-      else if ("28010400".equals(str2))
+      else if ("28010400".equals(retcode))
       {
         // This retcode asks for an SMS to be sent as a type-3 SEND_SMS request.
         this.account.sendActivityRequest(3, null, ActionNames.SEND_SMS, this.account.getString(ResourceUtil.getStringId(this.account.mContext, ResourceIds.loadingMessage)));
@@ -77,8 +77,8 @@ class ActivateTenpayAccount$9
     }
     else if (this.type == 3)
     {
-      String str2 = this.obj.optString("retcode");
-      if ("28010402".equals(str2))
+      String retcode = this.obj.optString("retcode");
+      if ("28010402".equals(retcode))
       {
         // The same page switch as type 9 but with the SMS verify title. Here the observer is
         // registered before the layouts change.
@@ -91,15 +91,15 @@ class ActivateTenpayAccount$9
         this.account.mKeyboardWindow.setXMode(3);
         this.account.mKeyboardWindow.setInputEditText(this.account.mThirdEdit);
       }
-      else if ("28010400".equals(str2))
+      else if ("28010400".equals(retcode))
       {
         this.account.sendActivityRequest(3, null, ActionNames.SEND_SMS, this.account.getString(ResourceUtil.getStringId(this.account.mContext, ResourceIds.loadingMessage)));
       }
     }
     else if (this.type == 3)
     {
-      String str2 = this.obj.optString("retcode");
-      if ("28010400".equals(str2)) {
+      String retcode = this.obj.optString("retcode");
+      if ("28010400".equals(retcode)) {
         this.account.sendActivityRequest(3, null, ActionNames.SEND_SMS, this.account.getString(ResourceUtil.getStringId(this.account.mContext, ResourceIds.loadingMessage)));
       }
     }

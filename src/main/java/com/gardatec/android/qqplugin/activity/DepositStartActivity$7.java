@@ -57,40 +57,40 @@ class DepositStartActivity$7
       {
         // A missing "banklist" key throws here and is caught below, so banksString and the list
         // stay unchanged.
-        JSONArray localJSONArray1 = this.response.getJSONArray("banklist");
-        JSONArray localJSONArray2 = new JSONArray();
+        JSONArray bankList = this.response.getJSONArray("banklist");
+        JSONArray sortedBanks = new JSONArray();
         // i is the next free output index. The two passes keep input order within each group, e.g.
         // [A disabled, B charge-enabled, C] becomes [B, A, C].
         int i = 0;
         // enabled banks usable for charging come first
-        for (int j = 0; j < localJSONArray1.length(); j++)
+        for (int j = 0; j < bankList.length(); j++)
         {
-          JSONObject localJSONObject = localJSONArray1.optJSONObject(j);
-          if (localJSONObject.optString("use").contains("CHARGE") && localJSONObject.optInt("disable") == 0)
+          JSONObject bank = bankList.optJSONObject(j);
+          if (bank.optString("use").contains("CHARGE") && bank.optInt("disable") == 0)
           {
-            localJSONArray2.put(i, localJSONObject);
+            sortedBanks.put(i, bank);
             i++;
           }
         }
         // then all remaining banks
-        for (int j = 0; j < localJSONArray1.length(); j++)
+        for (int j = 0; j < bankList.length(); j++)
         {
-          JSONObject localJSONObject = localJSONArray1.optJSONObject(j);
+          JSONObject bank = bankList.optJSONObject(j);
           // This is the exact negation of the first pass's test, so every bank appears exactly
           // once in the output.
-          if (!(localJSONObject.optString("use").contains("CHARGE") && localJSONObject.optInt("disable") == 0))
+          if (!(bank.optString("use").contains("CHARGE") && bank.optInt("disable") == 0))
           {
-            localJSONArray2.put(i, localJSONObject);
+            sortedBanks.put(i, bank);
             i++;
           }
         }
         // banksString must be set before refreshBankList runs.
-        this.activity.banksString = localJSONArray2.toString();
+        this.activity.banksString = sortedBanks.toString();
         this.activity.refreshBankList();
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

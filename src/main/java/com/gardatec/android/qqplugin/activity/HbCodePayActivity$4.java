@@ -19,27 +19,27 @@ class HbCodePayActivity$4 extends BroadcastReceiver
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     if ((this.activity != null) && (!this.activity.isFinishing()))
     {
       try
       {
-        JSONObject localJSONObject1 = new JSONObject(paramIntent.getStringExtra("extra_data"));
-        JSONObject localJSONObject2 = localJSONObject1.optJSONObject("extend");
-        if (localJSONObject2 == null) {
+        JSONObject extraData = new JSONObject(intent.getStringExtra("extra_data"));
+        JSONObject extend = extraData.optJSONObject("extend");
+        if (extend == null) {
           return;
         }
-        String str1 = localJSONObject1.optString("action");
-        String str2 = localJSONObject2.optString("type");
-        LogUtil.log("CFT", "onReceive, extra_data = " + localJSONObject2);
-        LogUtil.log("CFT", "onReceive, action = " + str1);
-        LogUtil.log("CFT", "onReceive, type = " + str2);
-        this.activity.mHandler.post(new HbCodePayActivity$4$1(this, str1, str2, localJSONObject2));
+        String action = extraData.optString("action");
+        String type = extend.optString("type");
+        LogUtil.log("CFT", "onReceive, extra_data = " + extend);
+        LogUtil.log("CFT", "onReceive, action = " + action);
+        LogUtil.log("CFT", "onReceive, type = " + type);
+        this.activity.mHandler.post(new HbCodePayActivity$4$1(this, action, type, extend));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
