@@ -18,15 +18,15 @@ class ActivateTenpayAccount$5
   
   // Counts down the resend button; re-enables it and resets the counter when the time is up
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // Decrements before the test, so the first message already shows one less. Reaching zero
     // re-enables the button and drops the count suffix.
     ActivateTenpayAccount.mLeftTime--;
-    String str = this.account.getString(ResourceUtil.getStringId(this.account.mContext, ResourceIds.resendButtonText));
+    String text = this.account.getString(ResourceUtil.getStringId(this.account.mContext, ResourceIds.resendButtonText));
     if (ActivateTenpayAccount.mLeftTime > 0)
     {
-      str = str + "(" + ActivateTenpayAccount.mLeftTime + ")";
+      text = text + "(" + ActivateTenpayAccount.mLeftTime + ")";
       this.account.mThirdResendBtn.setClickable(false);
       this.account.mThirdResendBtn.setEnabled(false);
     }
@@ -39,6 +39,6 @@ class ActivateTenpayAccount$5
       // next countdown starts.
       ActivateTenpayAccount.mLeftTime = 59;
     }
-    this.account.mThirdResendBtn.setText(str);
+    this.account.mThirdResendBtn.setText(text);
   }
 }

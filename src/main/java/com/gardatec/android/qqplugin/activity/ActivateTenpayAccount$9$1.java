@@ -25,25 +25,25 @@ class ActivateTenpayAccount$9$1
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    JSONObject localJSONObject = new JSONObject();
+    JSONObject params = new JSONObject();
     try
     {
-      localJSONObject.put("uin", this.task.account.mUin);
-      localJSONObject.put("token_id", this.task.account.mPayTokenId);
-      localJSONObject.put("skey", this.task.account.mSkey);
+      params.put("uin", this.task.account.mUin);
+      params.put("token_id", this.task.account.mPayTokenId);
+      params.put("skey", this.task.account.mSkey);
       // skey_type is always sent as the string "0".
-      localJSONObject.put("skey_type", "0");
-      localJSONObject.put("trans_seq", this.task.account.mTrans_seq_Wallet);
+      params.put("skey_type", "0");
+      params.put("trans_seq", this.task.account.mTrans_seq_Wallet);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
       // A failed put is only logged. The request is still sent with whatever fields were already
       // set.
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
-    this.task.account.sendActivityRequest(18, localJSONObject, ActivityCallback.CONTINUE, this.task.account.getString(ResourceUtil.getStringId(this.task.account.mContext, ResourceIds.loadingMessage)));
+    this.task.account.sendActivityRequest(18, params, ActivityCallback.CONTINUE, this.task.account.getString(ResourceUtil.getStringId(this.task.account.mContext, ResourceIds.loadingMessage)));
     ReportUtil.report(this.task.account.mUin, this.task.account.getProcessType(), "pay.hold-up.go", this.task.account.mPayTokenId, this.task.account.mTotalFee, this.task.account.mPassFlag, this.task.account.mComeFrom, this.task.account.mAppInfo, this.task.account.mCallbackReceiver);
   }
 }

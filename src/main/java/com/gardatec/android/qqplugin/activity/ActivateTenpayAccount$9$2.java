@@ -19,9 +19,9 @@ class ActivateTenpayAccount$9$2
   }
   
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     ReportUtil.report(this.task.account.mUin, this.task.account.getProcessType(), "pay.hold-up.cancel", this.task.account.mPayTokenId, this.task.account.mTotalFee, this.task.account.mPassFlag, this.task.account.mComeFrom, this.task.account.mAppInfo, this.task.account.mCallbackReceiver);
   }
 }

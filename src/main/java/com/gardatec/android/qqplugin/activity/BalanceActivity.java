@@ -86,8 +86,6 @@ public class BalanceActivity extends BaseTenpayActivity
     TextView titleText = (TextView)findViewById(ResourceIds.getViewId(StateCodes.TITLE_TEXT));
     titleText.setText(ResourceIds.getStringId(StringRes.BALANCE_TITLE));
     this.balanceLayout = ((LinearLayout)findViewById(ResourceIds.getViewId(StateCodes.NOTICE_LAYOUT)));
-    String[] arrayOfString = new String[1];
-    arrayOfString[0] = ("MyBalanceActivity oncreate mHbNetErrorLayout=" + this.balanceLayout);
     this.balanceLinkArrow = ((TextView)findViewById(ResourceIds.getViewId(StateCodes.NOTICE_ARROW)));
     this.balanceTitleText = ((TextView)findViewById(ResourceIds.getViewId(StateCodes.NOTICE_TEXT)));
     this.chargeLayout = ((LinearLayout)findViewById(ResourceIds.getViewId(StateCodes.CHARGE_LAYOUT)));

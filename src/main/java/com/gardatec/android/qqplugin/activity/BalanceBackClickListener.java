@@ -20,7 +20,7 @@ final class BalanceBackClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (this.activity.backPressed)
       TenpayReporter.addReportShort(this.activity.uin, this.activity.getReportPageId(), "wallet.balance.keyback", "", "", 2, "", this.activity.reportExtra);
@@ -28,9 +28,9 @@ final class BalanceBackClickListener
       TenpayReporter.addReportShort(this.activity.uin, this.activity.getReportPageId(), "wallet.balance.back", "", "", 2, "", this.activity.reportExtra);
     if (this.activity.fromOut)
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putString("retmsg", "");
-      this.activity.setPluginResult(0, localBundle);
+      Bundle result = new Bundle();
+      result.putString("retmsg", "");
+      this.activity.setPluginResult(0, result);
     }
     this.activity.finish();
   }

@@ -19,7 +19,7 @@ final class CashClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.requestCashOut();
     TenpayReporter.addReportShort(this.activity.uin, this.activity.getReportPageId(), "wallet.balance.cash", "", "", 2, "", this.activity.reportExtra);

@@ -865,7 +865,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 
 			data.putOpt("cert_sign", certUtil.sign(certId, builder.toString()));
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		sendActivityRequest(3, data, FingerPayRequestHolder.className,
 				getString(ResourceUtil.getStringId(mContext, ResourceIds.loadingText)));

@@ -13,9 +13,9 @@ class HbCodePayActivity$4$1$1
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.runner.receiver.activity.addTraceData("paycode.error.", "confirm");
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

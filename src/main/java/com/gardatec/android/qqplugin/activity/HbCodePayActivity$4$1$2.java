@@ -19,11 +19,11 @@ class HbCodePayActivity$4$1$2
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    SharedPreferences.Editor localEditor = this.runner.receiver.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.runner.receiver.activity.mUin, Context.MODE_PRIVATE).edit();
-    localEditor.putString("qrcode_pay_cid", "");
-    localEditor.commit();
+    SharedPreferences.Editor editor = this.runner.receiver.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.runner.receiver.activity.mUin, Context.MODE_PRIVATE).edit();
+    editor.putString("qrcode_pay_cid", "");
+    editor.commit();
     this.runner.receiver.activity.guideLayout.setVisibility(View.VISIBLE);
     this.runner.receiver.activity.payCodeLayout.setVisibility(View.GONE);
     this.runner.receiver.activity.menuButton.setVisibility(View.GONE);

@@ -15,11 +15,11 @@ class HbCodePayActivity$4$1$3
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    SharedPreferences.Editor localEditor = this.runner.receiver.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.runner.receiver.activity.mUin, Context.MODE_PRIVATE).edit();
-    localEditor.putString("qrcode_pay_cid", "");
-    localEditor.commit();
+    SharedPreferences.Editor editor = this.runner.receiver.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.runner.receiver.activity.mUin, Context.MODE_PRIVATE).edit();
+    editor.putString("qrcode_pay_cid", "");
+    editor.commit();
     this.runner.receiver.activity.sendCallback(-1, null);
     this.runner.receiver.activity.finish();
   }

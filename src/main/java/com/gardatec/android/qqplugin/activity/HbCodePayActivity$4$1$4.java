@@ -13,7 +13,7 @@ class HbCodePayActivity$4$1$4
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.runner.receiver.activity.isRefresh = false;
     this.runner.receiver.activity.requestPayCode();

@@ -13,7 +13,7 @@ class HbCodePayActivity$4$1$5
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.runner.receiver.activity.sendCallback(-1, null);
     this.runner.receiver.activity.finish();

@@ -16,7 +16,7 @@ class HbDetailActivity$ItemDataModel
   public Bitmap personalPortrait;
   public String qqID = "";
   
-  public HbDetailActivity$ItemDataModel(HbDetailActivity paramHbDetailActivity, String qqID, boolean isMe, Bitmap personalPortrait, int likeUnlike, String personalName, String contendTime, String contendAmount)
+  public HbDetailActivity$ItemDataModel(HbDetailActivity activity, String qqID, boolean isMe, Bitmap personalPortrait, int likeUnlike, String personalName, String contendTime, String contendAmount)
   {
     this.qqID = qqID;
     this.isMe = isMe;

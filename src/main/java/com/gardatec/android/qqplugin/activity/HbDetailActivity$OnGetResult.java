@@ -5,5 +5,5 @@ package com.gardatec.android.qqplugin.activity;
  */
 interface HbDetailActivity$OnGetResult
 {
-  void getResult(Object paramObject);
+  void getResult(Object item);
 }

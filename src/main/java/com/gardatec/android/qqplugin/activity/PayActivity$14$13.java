@@ -15,7 +15,7 @@ class PayActivity$14$13
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // The date is changed before the dialog closes. The report passes fixed values 15 and 66209040
     // instead of getProcessType(), the same as the cancel handler.

@@ -15,7 +15,7 @@ class PayActivity$14$14
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Cancel only dismisses mCreditDateDlg, so no date change happens. The report carries the same
     // fixed 15 and 66209040 as the change handler.

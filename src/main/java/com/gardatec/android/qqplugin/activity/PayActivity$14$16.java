@@ -15,7 +15,7 @@ class PayActivity$14$16
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Dismisses the guide dialog but keeps the reference, then reports and switches pay type with
     // both flags false.

@@ -15,7 +15,7 @@ class PayActivity$14$17
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     TenpayReporter.report(this.outer.activity.mUin, 401, "creditpay.errorlead.cancel", this.outer.activity.mPayTokenId, this.outer.activity.mTotalFee, this.outer.activity.mPassFlag, this.outer.activity.mComeFrom, this.outer.activity.mAppInfo, this.outer.activity.mCallbackReceiver);
     // Cancel clears mCtPayGuideDlg so later null checks see no dialog. Window style 0 restores the

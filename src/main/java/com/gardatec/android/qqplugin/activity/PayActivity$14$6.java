@@ -15,11 +15,11 @@ class PayActivity$14$6
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Dismisses first, then reports the cancel. Unlike the retry and close handlers, this report
     // is sent whatever mIsMidas holds.
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     TenpayReporter.report(this.outer.activity.mUin, this.outer.activity.getProcessType(), "pay.hold-up.cancel", this.outer.activity.mPayTokenId, this.outer.activity.mTotalFee, this.outer.activity.mPassFlag, this.outer.activity.mComeFrom, this.outer.activity.mAppInfo, this.outer.activity.mCallbackReceiver);
   }
 }

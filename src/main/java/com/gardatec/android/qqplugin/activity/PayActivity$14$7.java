@@ -16,13 +16,13 @@ class PayActivity$14$7
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Opens BindBankActivity with IsShiMing true. The result returns to PayActivity under
     // ShiMing_RESULT_CODE, which must stay distinct from the other request codes.
     TenpayReporter.report(this.outer.activity.mUin, this.outer.activity.getProcessType(), "condition.error.go", this.outer.activity.mPayTokenId, this.outer.activity.mTotalFee, this.outer.activity.mPassFlag, this.outer.activity.mComeFrom, this.outer.activity.mAppInfo, this.outer.activity.mCallbackReceiver);
-    Intent localIntent = new Intent(this.outer.activity, BindBankActivity.class);
-    localIntent.putExtra("IsShiMing", true);
-    this.outer.activity.startActivityForResult(localIntent, PayActivity.ShiMing_RESULT_CODE);
+    Intent intent = new Intent(this.outer.activity, BindBankActivity.class);
+    intent.putExtra("IsShiMing", true);
+    this.outer.activity.startActivityForResult(intent, PayActivity.ShiMing_RESULT_CODE);
   }
 }

@@ -15,11 +15,11 @@ class PayActivity$14$8
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Only flows without mIsMidas report the close. The dialog is dismissed in every case.
     if (!this.outer.activity.mIsMidas)
       TenpayReporter.report(this.outer.activity.mUin, this.outer.activity.getProcessType(), "condition.error.close", this.outer.activity.mPayTokenId, this.outer.activity.mTotalFee, this.outer.activity.mPassFlag, this.outer.activity.mComeFrom, this.outer.activity.mAppInfo, this.outer.activity.mCallbackReceiver);
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -16,7 +16,7 @@ class PayActivity$14$9
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // mIsMidas flows report a short skippwd event by pay type and window style, and nothing for
     // other styles. Other flows report pwd.error.forgot.
@@ -41,10 +41,10 @@ class PayActivity$14$9
     // token_id and pass_flag are read from mPayGateObj, so it must be non-null here, and absent
     // keys yield opt defaults. It is started without a result, so nothing comes back to
     // PayActivity.
-    Intent localIntent = new Intent(this.outer.activity, ResetPassBridgeActivity.class);
-    localIntent.putExtra("token_id", this.outer.activity.mPayGateObj.optString("token_id"));
-    localIntent.putExtra("forget_pass", true);
-    localIntent.putExtra("pass_flag", this.outer.activity.mPayGateObj.optInt("pass_flag"));
-    this.outer.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.outer.activity, ResetPassBridgeActivity.class);
+    intent.putExtra("token_id", this.outer.activity.mPayGateObj.optString("token_id"));
+    intent.putExtra("forget_pass", true);
+    intent.putExtra("pass_flag", this.outer.activity.mPayGateObj.optInt("pass_flag"));
+    this.outer.activity.startActivity(intent);
   }
 }

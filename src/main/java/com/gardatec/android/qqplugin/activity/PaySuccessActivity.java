@@ -1004,7 +1004,7 @@ public class PaySuccessActivity extends NetBaseActivity implements View.OnClickL
 								.getStringExtra("transfercallback_data"));
 				PayHelper.putRetData(cbData, resInfo);
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 		resInfo.putString("retmsg", obj.toString());

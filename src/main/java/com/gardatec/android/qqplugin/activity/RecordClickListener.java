@@ -19,7 +19,7 @@ final class RecordClickListener
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     try
     {
@@ -27,17 +27,17 @@ final class RecordClickListener
       // chargeEnabled stays null until account data is applied. Unboxing it earlier throws, and
       // the catch drops the click without any feedback.
       boolean bool = this.activity.chargeEnabled.booleanValue();
-      StringBuffer localStringBuffer;
+      StringBuffer url;
       if (bool)
-        localStringBuffer = new StringBuffer("https://wallet.example/v2/hybrid/www/mobile_qq/account/v2/record.shtml?_wv=1027&");
+        url = new StringBuffer("https://wallet.example/v2/hybrid/www/mobile_qq/account/v2/record.shtml?_wv=1027&");
       else
-        localStringBuffer = new StringBuffer("https://wallet.example/v2/hybrid/www/mobile_qq/account/withdraw/record.shtml?_wv=1027&");
-      localStringBuffer.append("skey=" + this.activity.loginSkey);
-      localStringBuffer.append("&skey_type=" + this.activity.loginSkeyType);
-      localStringBuffer.append("&uin=" + this.activity.uin);
-      this.activity.openUrl(localStringBuffer.toString());
+        url = new StringBuffer("https://wallet.example/v2/hybrid/www/mobile_qq/account/withdraw/record.shtml?_wv=1027&");
+      url.append("skey=" + this.activity.loginSkey);
+      url.append("&skey_type=" + this.activity.loginSkeyType);
+      url.append("&uin=" + this.activity.uin);
+      this.activity.openUrl(url.toString());
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
