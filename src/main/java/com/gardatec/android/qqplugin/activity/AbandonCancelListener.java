@@ -13,9 +13,9 @@ final class AbandonCancelListener
 {
   private IdentifyActivity activity;
 
-  AbandonCancelListener(IdentifyActivity paramIdentifyActivity)
+  AbandonCancelListener(IdentifyActivity activity)
   {
-    this.activity = paramIdentifyActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -13,9 +13,9 @@ final class AbandonConfirmListener
 {
   private IdentifyActivity activity;
 
-  AbandonConfirmListener(IdentifyActivity paramIdentifyActivity)
+  AbandonConfirmListener(IdentifyActivity activity)
   {
-    this.activity = paramIdentifyActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -16,12 +16,12 @@ final class ApiResponseRunnable implements Runnable
   private final int code;
   private final JSONObject data;
 
-  ApiResponseRunnable(IdentifyActivity paramIdentifyActivity, String paramString, int paramInt, JSONObject paramJSONObject)
+  ApiResponseRunnable(IdentifyActivity activity, String action, int code, JSONObject data)
   {
-    this.activity = paramIdentifyActivity;
-    this.action = paramString;
-    this.code = paramInt;
-    this.data = paramJSONObject;
+    this.activity = activity;
+    this.action = action;
+    this.code = code;
+    this.data = data;
   }
 
   @Override

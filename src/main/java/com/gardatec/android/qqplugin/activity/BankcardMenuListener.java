@@ -16,9 +16,9 @@ class BankcardMenuListener implements ActionSheet.OnButtonClickListener
 {
     final MyBankcardActivity activity;
 
-    BankcardMenuListener(MyBankcardActivity paramMyBankcardActivity)
+    BankcardMenuListener(MyBankcardActivity activity)
     {
-      this.activity = paramMyBankcardActivity;
+      this.activity = activity;
     }
 
     public void OnClick(View v, int which)

@@ -11,9 +11,9 @@ class CheckBankActivity$1
 {
   final CheckBankActivity activity;
 
-  CheckBankActivity$1(CheckBankActivity paramCheckBankActivity)
+  CheckBankActivity$1(CheckBankActivity activity)
   {
-    this.activity = paramCheckBankActivity;
+    this.activity = activity;
   }
 
   @Override

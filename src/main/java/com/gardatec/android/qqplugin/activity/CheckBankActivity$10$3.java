@@ -7,9 +7,9 @@ class CheckBankActivity$10$3
 {
   final CheckBankActivity$10 watcher;
 
-  CheckBankActivity$10$3(CheckBankActivity$10 param10)
+  CheckBankActivity$10$3(CheckBankActivity$10 watcher)
   {
-    this.watcher = param10;
+    this.watcher = watcher;
   }
 
   /**

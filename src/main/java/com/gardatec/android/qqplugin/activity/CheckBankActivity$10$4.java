@@ -7,9 +7,9 @@ class CheckBankActivity$10$4
 {
   final CheckBankActivity$10 watcher;
 
-  CheckBankActivity$10$4(CheckBankActivity$10 param10)
+  CheckBankActivity$10$4(CheckBankActivity$10 watcher)
   {
-    this.watcher = param10;
+    this.watcher = watcher;
   }
 
   /**

@@ -5,9 +5,9 @@ class CheckBankActivity$11$1
 {
   final CheckBankActivity$11 watcher;
 
-  CheckBankActivity$11$1(CheckBankActivity$11 param11)
+  CheckBankActivity$11$1(CheckBankActivity$11 watcher)
   {
-    this.watcher = param11;
+    this.watcher = watcher;
   }
 
   /**

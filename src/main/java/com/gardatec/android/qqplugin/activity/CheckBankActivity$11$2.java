@@ -7,9 +7,9 @@ class CheckBankActivity$11$2
 {
   final CheckBankActivity$11 watcher;
 
-  CheckBankActivity$11$2(CheckBankActivity$11 param11)
+  CheckBankActivity$11$2(CheckBankActivity$11 watcher)
   {
-    this.watcher = param11;
+    this.watcher = watcher;
   }
 
   /**

@@ -13,9 +13,9 @@ class CheckBankActivity$11
 {
   final CheckBankActivity activity;
 
-  CheckBankActivity$11(CheckBankActivity paramCheckBankActivity)
+  CheckBankActivity$11(CheckBankActivity activity)
   {
-    this.activity = paramCheckBankActivity;
+    this.activity = activity;
   }
 
   @Override

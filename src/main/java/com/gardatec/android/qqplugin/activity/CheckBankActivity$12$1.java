@@ -5,9 +5,9 @@ class CheckBankActivity$12$1
 {
   final CheckBankActivity$12 watcher;
 
-  CheckBankActivity$12$1(CheckBankActivity$12 param12)
+  CheckBankActivity$12$1(CheckBankActivity$12 watcher)
   {
-    this.watcher = param12;
+    this.watcher = watcher;
   }
 
   /**

@@ -7,9 +7,9 @@ class CheckBankActivity$12$2
 {
   final CheckBankActivity$12 watcher;
 
-  CheckBankActivity$12$2(CheckBankActivity$12 param12)
+  CheckBankActivity$12$2(CheckBankActivity$12 watcher)
   {
-    this.watcher = param12;
+    this.watcher = watcher;
   }
 
   /**

@@ -13,9 +13,9 @@ class CheckBankActivity$12
 {
   final CheckBankActivity activity;
 
-  CheckBankActivity$12(CheckBankActivity paramCheckBankActivity)
+  CheckBankActivity$12(CheckBankActivity activity)
   {
-    this.activity = paramCheckBankActivity;
+    this.activity = activity;
   }
 
   @Override

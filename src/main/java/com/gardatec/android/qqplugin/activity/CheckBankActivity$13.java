@@ -7,9 +7,9 @@ class CheckBankActivity$13
 {
   final CheckBankActivity activity;
 
-  CheckBankActivity$13(CheckBankActivity paramCheckBankActivity)
+  CheckBankActivity$13(CheckBankActivity activity)
   {
-    this.activity = paramCheckBankActivity;
+    this.activity = activity;
   }
 
   /**

@@ -8,9 +8,9 @@ class CheckBankActivity$14
 {
   final CheckBankActivity activity;
 
-  CheckBankActivity$14(CheckBankActivity paramCheckBankActivity)
+  CheckBankActivity$14(CheckBankActivity activity)
   {
-    this.activity = paramCheckBankActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -5,9 +5,9 @@ class CheckBankActivity$22
 {
   final CheckBankActivity activity;
 
-  CheckBankActivity$22(CheckBankActivity paramCheckBankActivity)
+  CheckBankActivity$22(CheckBankActivity activity)
   {
-    this.activity = paramCheckBankActivity;
+    this.activity = activity;
   }
 
   /**

@@ -7,9 +7,9 @@ class CheckBankActivity$25
 {
   final CheckBankActivity activity;
 
-  CheckBankActivity$25(CheckBankActivity paramCheckBankActivity)
+  CheckBankActivity$25(CheckBankActivity activity)
   {
-    this.activity = paramCheckBankActivity;
+    this.activity = activity;
   }
 
   @Override

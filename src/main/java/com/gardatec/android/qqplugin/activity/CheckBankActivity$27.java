@@ -5,9 +5,9 @@ class CheckBankActivity$27
 {
   final CheckBankActivity activity;
 
-  CheckBankActivity$27(CheckBankActivity paramCheckBankActivity)
+  CheckBankActivity$27(CheckBankActivity activity)
   {
-    this.activity = paramCheckBankActivity;
+    this.activity = activity;
   }
 
   /**

@@ -5,9 +5,9 @@ class CheckBankActivity$28
 {
   final CheckBankActivity activity;
 
-  CheckBankActivity$28(CheckBankActivity paramCheckBankActivity)
+  CheckBankActivity$28(CheckBankActivity activity)
   {
-    this.activity = paramCheckBankActivity;
+    this.activity = activity;
   }
 
   /**

@@ -14,10 +14,10 @@ class ChoosePayTypeActivity$5 implements Runnable {
     private final int code;
     private final JSONObject result;
 
-    ChoosePayTypeActivity$5(ChoosePayTypeActivity choosePayTypeActivity, String tag, int i, JSONObject result) {
+    ChoosePayTypeActivity$5(ChoosePayTypeActivity choosePayTypeActivity, String tag, int code, JSONObject result) {
         this.activity = choosePayTypeActivity;
         this.tag = tag;
-        this.code = i;
+        this.code = code;
         this.result = result;
     }
 

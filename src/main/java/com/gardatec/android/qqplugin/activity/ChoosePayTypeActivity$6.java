@@ -16,11 +16,11 @@ class ChoosePayTypeActivity$6 implements Runnable {
     private final String command;
     final ChoosePayTypeActivity activity;
 
-    ChoosePayTypeActivity$6(ChoosePayTypeActivity choosePayTypeActivity, JSONObject response, String command, int i) {
+    ChoosePayTypeActivity$6(ChoosePayTypeActivity choosePayTypeActivity, JSONObject response, String command, int resultCode) {
         this.activity = choosePayTypeActivity;
         this.response = response;
         this.command = command;
-        this.resultCode = i;
+        this.resultCode = resultCode;
     }
 
     @Override // java.lang.Runnable

@@ -9,9 +9,9 @@ class DepositStartActivity$8
 {
   final DepositStartActivity activity;
 
-  DepositStartActivity$8(DepositStartActivity paramDepositStartActivity)
+  DepositStartActivity$8(DepositStartActivity activity)
   {
-    this.activity = paramDepositStartActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -9,9 +9,9 @@ final class DismissViewRunnable implements Runnable
 {
   private IdentifyActivity activity;
 
-  DismissViewRunnable(IdentifyActivity paramIdentifyActivity)
+  DismissViewRunnable(IdentifyActivity activity)
   {
-    this.activity = paramIdentifyActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -14,9 +14,9 @@ final class ExitDialogListener
 {
   private IdentifyActivity activity;
 
-  ExitDialogListener(IdentifyActivity paramIdentifyActivity)
+  ExitDialogListener(IdentifyActivity activity)
   {
-    this.activity = paramIdentifyActivity;
+    this.activity = activity;
   }
 
   @Override

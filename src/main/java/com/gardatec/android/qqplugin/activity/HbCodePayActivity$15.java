@@ -26,12 +26,12 @@ class HbCodePayActivity$15
   private final int cmd;
   private final JSONObject data;
 
-  HbCodePayActivity$15(HbCodePayActivity paramHbCodePayActivity, String paramString, int paramInt, JSONObject paramJSONObject)
+  HbCodePayActivity$15(HbCodePayActivity activity, String event, int cmd, JSONObject data)
   {
-    this.activity = paramHbCodePayActivity;
-    this.event = paramString;
-    this.cmd = paramInt;
-    this.data = paramJSONObject;
+    this.activity = activity;
+    this.event = event;
+    this.cmd = cmd;
+    this.data = data;
   }
 
   @Override

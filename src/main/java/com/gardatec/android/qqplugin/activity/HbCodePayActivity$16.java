@@ -9,9 +9,9 @@ class HbCodePayActivity$16
 {
   final HbCodePayActivity activity;
 
-  HbCodePayActivity$16(HbCodePayActivity paramHbCodePayActivity)
+  HbCodePayActivity$16(HbCodePayActivity activity)
   {
-    this.activity = paramHbCodePayActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -11,9 +11,9 @@ class HbDepositActivity$1
 {
   final HbDepositActivity activity;
 
-  HbDepositActivity$1(HbDepositActivity paramHbDepositActivity)
+  HbDepositActivity$1(HbDepositActivity activity)
   {
-    this.activity = paramHbDepositActivity;
+    this.activity = activity;
   }
 
   public void afterTextChanged(Editable paramEditable)

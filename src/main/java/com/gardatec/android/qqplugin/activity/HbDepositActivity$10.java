@@ -9,9 +9,9 @@ class HbDepositActivity$10
 {
   final HbDepositActivity activity;
 
-  HbDepositActivity$10(HbDepositActivity paramHbDepositActivity)
+  HbDepositActivity$10(HbDepositActivity activity)
   {
-    this.activity = paramHbDepositActivity;
+    this.activity = activity;
   }
 
   public void onClick(DialogInterface paramDialogInterface, int paramInt)

@@ -9,9 +9,9 @@ class HbDepositActivity$11
 {
   final HbDepositActivity activity;
 
-  HbDepositActivity$11(HbDepositActivity paramHbDepositActivity)
+  HbDepositActivity$11(HbDepositActivity activity)
   {
-    this.activity = paramHbDepositActivity;
+    this.activity = activity;
   }
 
   public void onClick(DialogInterface paramDialogInterface, int paramInt)

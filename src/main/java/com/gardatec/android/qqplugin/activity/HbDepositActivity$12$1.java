@@ -7,9 +7,9 @@ class HbDepositActivity$12$1
 {
   final HbDepositActivity$12 task;
 
-  HbDepositActivity$12$1(HbDepositActivity$12 param12)
+  HbDepositActivity$12$1(HbDepositActivity$12 task)
   {
-    this.task = param12;
+    this.task = task;
   }
 
   public void run()

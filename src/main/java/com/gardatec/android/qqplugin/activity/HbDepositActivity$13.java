@@ -16,12 +16,12 @@ class HbDepositActivity$13
   private final int code;
   private final JSONObject data;
 
-  HbDepositActivity$13(HbDepositActivity paramHbDepositActivity, String paramString1, int paramInt, JSONObject paramJSONObject)
+  HbDepositActivity$13(HbDepositActivity activity, String type, int code, JSONObject data)
   {
-    this.activity = paramHbDepositActivity;
-    this.type = paramString1;
-    this.code = paramInt;
-    this.data = paramJSONObject;
+    this.activity = activity;
+    this.type = type;
+    this.code = code;
+    this.data = data;
   }
 
   public void run()

@@ -9,9 +9,9 @@ class HbDepositActivity$2$1
 {
   final HbDepositActivity$2 listener;
 
-  HbDepositActivity$2$1(HbDepositActivity$2 param2)
+  HbDepositActivity$2$1(HbDepositActivity$2 listener)
   {
-    this.listener = param2;
+    this.listener = listener;
   }
 
   public void onClick(DialogInterface paramDialogInterface, int paramInt)

@@ -15,9 +15,9 @@ class HbDepositActivity$2
    */
   private boolean identified;
 
-  HbDepositActivity$2(HbDepositActivity paramHbDepositActivity)
+  HbDepositActivity$2(HbDepositActivity activity)
   {
-    this.activity = paramHbDepositActivity;
+    this.activity = activity;
     this.identified = false;
   }
 

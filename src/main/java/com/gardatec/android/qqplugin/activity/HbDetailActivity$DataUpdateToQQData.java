@@ -21,10 +21,10 @@ class HbDetailActivity$DataUpdateToQQData
   private JSONArray array;
   private int processed;
   
-  HbDetailActivity$DataUpdateToQQData(HbDetailActivity paramHbDetailActivity, JSONArray paramJSONArray)
+  HbDetailActivity$DataUpdateToQQData(HbDetailActivity activity, JSONArray array)
   {
-    this.activity = paramHbDetailActivity;
-    this.array = paramJSONArray;
+    this.activity = activity;
+    this.array = array;
     this.processed = 0;
   }
   

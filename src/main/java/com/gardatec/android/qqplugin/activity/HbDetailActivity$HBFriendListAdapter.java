@@ -20,9 +20,9 @@ class HbDetailActivity$HBFriendListAdapter
 {
   final HbDetailActivity activity;
   
-  HbDetailActivity$HBFriendListAdapter(HbDetailActivity paramHbDetailActivity)
+  HbDetailActivity$HBFriendListAdapter(HbDetailActivity activity)
   {
-    this.activity = paramHbDetailActivity;
+    this.activity = activity;
   }
   
   private int getIdRes(String paramString)

@@ -36,13 +36,13 @@ class HbDetailActivity$LikeUnLikeManager
   private int likeCount;
   private int unlikeCount;
   
-  public HbDetailActivity$LikeUnLikeManager(HbDetailActivity paramHbDetailActivity, int paramInt1, int paramInt2)
+  public HbDetailActivity$LikeUnLikeManager(HbDetailActivity activity, int likeCount, int unlikeCount)
   {
-    this.activity = paramHbDetailActivity;
+    this.activity = activity;
     this.attitude = 0;
     this.needSend = false;
-    this.likeCount = paramInt1;
-    this.unlikeCount = paramInt2;
+    this.likeCount = likeCount;
+    this.unlikeCount = unlikeCount;
     findViews();
   }
   

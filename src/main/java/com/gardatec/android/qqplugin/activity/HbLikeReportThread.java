@@ -10,10 +10,10 @@ class HbLikeReportThread extends Thread {
     private final int what;
     final HbMessageHandler handler;
 
-    HbLikeReportThread(HbMessageHandler hbMessageHandler, int i) {
+    HbLikeReportThread(HbMessageHandler hbMessageHandler, int what) {
         super();
         this.handler = hbMessageHandler;
-        this.what = i;
+        this.what = what;
     }
 
     @Override

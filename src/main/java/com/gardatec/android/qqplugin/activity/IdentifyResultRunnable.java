@@ -17,12 +17,12 @@ final class IdentifyResultRunnable implements Runnable
   private final int code;
   private final JSONObject data;
 
-  IdentifyResultRunnable(IdentifyActivity paramIdentifyActivity, String paramString, int paramInt, JSONObject paramJSONObject)
+  IdentifyResultRunnable(IdentifyActivity activity, String action, int code, JSONObject data)
   {
-    this.activity = paramIdentifyActivity;
-    this.action = paramString;
-    this.code = paramInt;
-    this.data = paramJSONObject;
+    this.activity = activity;
+    this.action = action;
+    this.code = code;
+    this.data = data;
   }
 
   @Override

@@ -20,10 +20,10 @@ class PayActivity$14$15
   final PayActivity$14 outer;
   private final String errorCode;
 
-  PayActivity$14$15(PayActivity$14 param14, String paramString)
+  PayActivity$14$15(PayActivity$14 outer, String errorCode)
   {
-    this.outer = param14;
-    this.errorCode = paramString;
+    this.outer = outer;
+    this.errorCode = errorCode;
   }
 
   @Override

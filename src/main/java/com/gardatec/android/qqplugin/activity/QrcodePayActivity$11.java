@@ -16,9 +16,9 @@ class QrcodePayActivity$11
 {
   final QrcodePayActivity activity;
 
-  QrcodePayActivity$11(QrcodePayActivity paramQrcodePayActivity)
+  QrcodePayActivity$11(QrcodePayActivity activity)
   {
-    this.activity = paramQrcodePayActivity;
+    this.activity = activity;
   }
 
   @Override

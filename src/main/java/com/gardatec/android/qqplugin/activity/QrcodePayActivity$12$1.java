@@ -15,9 +15,9 @@ class QrcodePayActivity$12$1
 {
   final QrcodePayActivity$12 outer;
 
-  QrcodePayActivity$12$1(QrcodePayActivity$12 paramOuter)
+  QrcodePayActivity$12$1(QrcodePayActivity$12 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   @Override

@@ -16,9 +16,9 @@ class QrcodePayActivity$12$3
 {
   final QrcodePayActivity$12 outer;
 
-  QrcodePayActivity$12$3(QrcodePayActivity$12 paramOuter)
+  QrcodePayActivity$12$3(QrcodePayActivity$12 outer)
   {
-    this.outer = paramOuter;
+    this.outer = outer;
   }
 
   @Override

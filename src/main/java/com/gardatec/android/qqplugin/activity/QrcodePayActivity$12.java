@@ -20,12 +20,12 @@ class QrcodePayActivity$12
   private final int resultCode;
   private final JSONObject data;
 
-  QrcodePayActivity$12(QrcodePayActivity paramQrcodePayActivity, String paramString, int paramInt, JSONObject paramJSONObject)
+  QrcodePayActivity$12(QrcodePayActivity activity, String cmd, int resultCode, JSONObject data)
   {
-    this.activity = paramQrcodePayActivity;
-    this.cmd = paramString;
-    this.resultCode = paramInt;
-    this.data = paramJSONObject;
+    this.activity = activity;
+    this.cmd = cmd;
+    this.resultCode = resultCode;
+    this.data = data;
   }
 
   @Override

@@ -31,12 +31,12 @@ class QrcodePayActivity$13
   private final int code;
   private final JSONObject data;
 
-  QrcodePayActivity$13(QrcodePayActivity paramQrcodePayActivity, String paramString, int paramInt, JSONObject paramJSONObject)
+  QrcodePayActivity$13(QrcodePayActivity activity, String cmd, int code, JSONObject data)
   {
-    this.activity = paramQrcodePayActivity;
-    this.cmd = paramString;
-    this.code = paramInt;
-    this.data = paramJSONObject;
+    this.activity = activity;
+    this.cmd = cmd;
+    this.code = code;
+    this.data = data;
   }
 
   @Override

@@ -17,9 +17,9 @@ class QrcodePayActivity$15
    */
   final QrcodePayActivity activity;
 
-  QrcodePayActivity$15(QrcodePayActivity paramActivity)
+  QrcodePayActivity$15(QrcodePayActivity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
   }
 
   @Override

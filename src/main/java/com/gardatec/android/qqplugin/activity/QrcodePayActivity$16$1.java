@@ -15,9 +15,9 @@ class QrcodePayActivity$16$1
 {
   final QrcodePayActivity$16 outer;
 
-  QrcodePayActivity$16$1(QrcodePayActivity$16 param16)
+  QrcodePayActivity$16$1(QrcodePayActivity$16 outer)
   {
-    this.outer = param16;
+    this.outer = outer;
   }
 
   @Override

@@ -13,9 +13,9 @@ class QrcodePayActivity$18
 {
   final QrcodePayActivity activity;
 
-  QrcodePayActivity$18(QrcodePayActivity paramQrcodePayActivity)
+  QrcodePayActivity$18(QrcodePayActivity activity)
   {
-    this.activity = paramQrcodePayActivity;
+    this.activity = activity;
   }
 
   @Override

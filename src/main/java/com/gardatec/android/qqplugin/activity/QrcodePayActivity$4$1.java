@@ -22,12 +22,12 @@ class QrcodePayActivity$4$1
   final String type;
   final JSONObject extraData;
 
-  QrcodePayActivity$4$1(QrcodePayActivity$4 paramReceiver, String paramString1, String paramString2, JSONObject paramJSONObject)
+  QrcodePayActivity$4$1(QrcodePayActivity$4 receiver, String action, String type, JSONObject extraData)
   {
-    this.receiver = paramReceiver;
-    this.action = paramString1;
-    this.type = paramString2;
-    this.extraData = paramJSONObject;
+    this.receiver = receiver;
+    this.action = action;
+    this.type = type;
+    this.extraData = extraData;
   }
 
   public void run()

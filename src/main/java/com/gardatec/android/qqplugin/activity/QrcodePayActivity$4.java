@@ -13,9 +13,9 @@ class QrcodePayActivity$4 extends BroadcastReceiver
 {
   final QrcodePayActivity activity;
 
-  QrcodePayActivity$4(QrcodePayActivity paramQrcodePayActivity)
+  QrcodePayActivity$4(QrcodePayActivity activity)
   {
-    this.activity = paramQrcodePayActivity;
+    this.activity = activity;
   }
 
   public void onReceive(Context paramContext, Intent paramIntent)

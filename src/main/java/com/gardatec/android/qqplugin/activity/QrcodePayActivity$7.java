@@ -12,12 +12,12 @@ final class QrcodePayActivity$7 extends Thread
   final String skey;
   final String skeyType;
 
-  QrcodePayActivity$7(Context paramContext, String paramString1, String paramString2, String paramString3)
+  QrcodePayActivity$7(Context context, String uin, String skey, String skeyType)
   {
-    this.context = paramContext;
-    this.uin = paramString1;
-    this.skey = paramString2;
-    this.skeyType = paramString3;
+    this.context = context;
+    this.uin = uin;
+    this.skey = skey;
+    this.skeyType = skeyType;
   }
 
   public void run()

@@ -9,9 +9,9 @@ class QrcodePayActivity$8
 {
   final QrcodePayActivity activity;
 
-  QrcodePayActivity$8(QrcodePayActivity paramQrcodePayActivity)
+  QrcodePayActivity$8(QrcodePayActivity activity)
   {
-    this.activity = paramQrcodePayActivity;
+    this.activity = activity;
   }
 
   public void run()

@@ -8,9 +8,9 @@ class QrcodePayActivity$9
 {
   final QrcodePayActivity activity;
 
-  QrcodePayActivity$9(QrcodePayActivity paramQrcodePayActivity)
+  QrcodePayActivity$9(QrcodePayActivity activity)
   {
-    this.activity = paramQrcodePayActivity;
+    this.activity = activity;
   }
 
   public void run()

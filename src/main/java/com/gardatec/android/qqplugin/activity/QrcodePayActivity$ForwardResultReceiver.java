@@ -16,10 +16,10 @@ class QrcodePayActivity$ForwardResultReceiver extends ResultReceiver
 {
   private QrcodePayActivity activity;
 
-  public QrcodePayActivity$ForwardResultReceiver(QrcodePayActivity paramPayActivity, Handler paramHandler)
+  public QrcodePayActivity$ForwardResultReceiver(QrcodePayActivity activity, Handler paramHandler)
   {
     super(paramHandler);
-    this.activity = paramPayActivity;
+    this.activity = activity;
   }
 
   @Override

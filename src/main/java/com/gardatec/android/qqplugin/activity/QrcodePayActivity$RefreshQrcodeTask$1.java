@@ -7,9 +7,9 @@ class QrcodePayActivity$RefreshQrcodeTask$1
 {
   final QrcodePayActivity$RefreshQrcodeTask task;
 
-  QrcodePayActivity$RefreshQrcodeTask$1(QrcodePayActivity$RefreshQrcodeTask paramRefreshQrcodeTask)
+  QrcodePayActivity$RefreshQrcodeTask$1(QrcodePayActivity$RefreshQrcodeTask task)
   {
-    this.task = paramRefreshQrcodeTask;
+    this.task = task;
   }
 
   public void run()

@@ -13,9 +13,9 @@ final class RecheckCheckedListener
 {
   private IdentifyActivity activity;
 
-  RecheckCheckedListener(IdentifyActivity paramIdentifyActivity)
+  RecheckCheckedListener(IdentifyActivity activity)
   {
-    this.activity = paramIdentifyActivity;
+    this.activity = activity;
   }
 
   @Override

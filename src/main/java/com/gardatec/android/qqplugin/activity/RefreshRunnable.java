@@ -7,9 +7,9 @@ final class RefreshRunnable implements Runnable
 {
   private IdentifyActivity activity;
 
-  RefreshRunnable(IdentifyActivity paramIdentifyActivity)
+  RefreshRunnable(IdentifyActivity activity)
   {
-    this.activity = paramIdentifyActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -25,12 +25,12 @@ class StartVerifyActivity$9 implements Runnable
   private final int resultCode;
   private final JSONObject response;
 
-  StartVerifyActivity$9(StartVerifyActivity paramStartVerifyActivity, String paramString, int paramInt, JSONObject paramJSONObject)
+  StartVerifyActivity$9(StartVerifyActivity activity, String action, int resultCode, JSONObject response)
   {
-    this.activity = paramStartVerifyActivity;
-    this.action = paramString;
-    this.resultCode = paramInt;
-    this.response = paramJSONObject;
+    this.activity = activity;
+    this.action = action;
+    this.resultCode = resultCode;
+    this.response = response;
   }
 
   @Override
