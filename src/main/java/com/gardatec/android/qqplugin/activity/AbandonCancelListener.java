@@ -19,9 +19,9 @@ final class AbandonCancelListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     TenpayReporter.addReportShort(this.activity.uin, this.activity.getReportPageId(), "abandon.identify.cancel", "", "", this.activity.reportSource, this.activity.reportSourceId, this.activity.reportExtra);
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

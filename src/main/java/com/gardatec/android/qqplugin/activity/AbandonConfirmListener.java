@@ -19,7 +19,7 @@ final class AbandonConfirmListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     TenpayReporter.addReportShort(this.activity.uin, this.activity.getReportPageId(), "abandon.identify.go", "", "", this.activity.reportSource, this.activity.reportSourceId, this.activity.reportExtra);
     // The result must be set before finish() so that it is in place when the activity closes.

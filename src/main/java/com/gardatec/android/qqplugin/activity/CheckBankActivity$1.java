@@ -17,7 +17,7 @@ class CheckBankActivity$1
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.activity.tipView.setVisibility(View.VISIBLE);
   }
 }

@@ -19,9 +19,9 @@ class CheckBankActivity$11
   }
 
   @Override
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
-    if (paramEditable.length() == 5)
+    if (s.length() == 5)
     {
       this.activity.cardTailInput.clearError();
       // An empty, visible name comes first. Otherwise reveal holder info, tracing only the first
@@ -64,12 +64,12 @@ class CheckBankActivity$11
   }
 
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

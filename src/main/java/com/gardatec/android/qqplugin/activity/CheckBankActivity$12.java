@@ -19,9 +19,9 @@ class CheckBankActivity$12
   }
 
   @Override
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
-    if (paramEditable.length() == 3)
+    if (s.length() == 3)
     {
       if (this.activity.holderInfoLayout.getVisibility() != View.VISIBLE)
       {
@@ -55,12 +55,12 @@ class CheckBankActivity$12
   }
 
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

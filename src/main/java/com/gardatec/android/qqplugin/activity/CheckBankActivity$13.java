@@ -16,7 +16,7 @@ class CheckBankActivity$13
    * Hides the tip only when it is showing, then calls resetInput.
    */
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     if ((this.activity.tipView != null) && (this.activity.tipView.getVisibility() == View.VISIBLE))
       this.activity.tipView.setVisibility(View.GONE);
     this.activity.resetInput();

@@ -14,13 +14,13 @@ class CheckBankActivity$14
   }
 
   @Override
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
     // Checks only a full 18-character value with no '*', so masked or partial numbers are skipped.
     // A true result from invalidateID clears the error and moves to phone if it is empty.
-    if ((paramEditable.length() == 18) && (paramEditable.toString().indexOf('*') < 0))
+    if ((s.length() == 18) && (s.toString().indexOf('*') < 0))
     {
-      if (CheckBankActivity.invalidateID(paramEditable.toString().toUpperCase()))
+      if (CheckBankActivity.invalidateID(s.toString().toUpperCase()))
       {
         if (this.activity.phoneInput.getText().toString().length() == 0)
           this.activity.phoneInput.requestFocus();
@@ -34,12 +34,12 @@ class CheckBankActivity$14
   }
 
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

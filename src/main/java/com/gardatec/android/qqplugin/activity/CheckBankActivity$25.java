@@ -13,7 +13,7 @@ class CheckBankActivity$25
   }
 
   @Override
-  public void onDismiss(DialogInterface paramDialogInterface) {
+  public void onDismiss(DialogInterface dialog) {
     this.activity.traceName = this.activity.defaultTraceName;
   }
 }

@@ -15,7 +15,7 @@ class DepositStartActivity$8
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // States 3 and 4 differ only in the report tag. A state with no branch below skips reporting.
     if (this.activity.mTouchidState == 3)

@@ -20,7 +20,7 @@ final class ExitDialogListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     if (this.activity.identifySucceeded)
       IdentifyActivity.access$1600(this.activity, 0, "");

@@ -16,7 +16,7 @@ final class FingerprintCancelListener2 implements android.content.DialogInterfac
 	 * The cancel is reported before the fingerprint-shown flag is cleared. The dialog and button
 	 * index are not used.
 	 */
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int i)
 	{
 		TenpayReporter.addReport(controller.reportChannel, controller.getSessionId(), "fingerprint.vertification-pay.cancel", controller.reportUin, controller.reportSession, controller.reportPayParam, controller.reportOrder, controller.reportSource, controller.reportExtra);
 		controller.setFingerprintShown(false);

@@ -16,7 +16,7 @@ class HbDepositActivity$1
     this.activity = activity;
   }
 
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable s)
   {
     // Style 2 is excluded from the password toggle. Buttons change only when their state actually
     // flips.
@@ -65,11 +65,11 @@ class HbDepositActivity$1
     }
   }
 
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

@@ -14,7 +14,7 @@ class HbDepositActivity$10
     this.activity = activity;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Reported before the result is passed on, so the cancel event is logged even if the handler
     // changes state.

@@ -14,7 +14,7 @@ class HbDepositActivity$2$1
     this.listener = listener;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // mWindowStyle is set to 0 before initView, so the view is rebuilt for the style-0 layout and
     // refilled with the current pay data and bank index.

@@ -93,30 +93,30 @@ class HbDetailActivity$HBFriendListAdapter
   }
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.activity.items.get(paramInt);
+    return this.activity.items.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView = paramView;
+    View localView = convertView;
     if (localView == null)
     {
       localView = LayoutInflater.from(this.activity.mContext).inflate(ResourceUtil.getLayoutId(this.activity.mContext, "tenpay_hb_detail_hblist_item_layout"), null);
       // Fixed 60 dp rows at full width (-1 is MATCH_PARENT).
       localView.setLayoutParams(new AbsListView.LayoutParams(-1, Utils.dip2px(this.activity.mContext, 60.0F)));
     }
-    bindItem(paramInt, localView);
+    bindItem(position, localView);
     // The last row bound while the first layout is pending ends the initial loading.
-    if ((this.activity.firstLayoutPending) && (paramInt == this.activity.items.size() - 1)) {
+    if ((this.activity.firstLayoutPending) && (position == this.activity.items.size() - 1)) {
       this.activity.handler.sendEmptyMessage(6);
     }
     return localView;

@@ -27,7 +27,7 @@ class PayActivity$14$15
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // For 66447001 it opens CreditPayGuideActivity for a result. The dialog is dismissed but
     // mCtPayGuideDlg keeps its reference on this path.

@@ -183,11 +183,11 @@ final class PayInputWatcher implements TextWatcher
 	 * Only the final text is inspected, in afterTextChanged, so this hook and onTextChanged do
 	 * nothing.
 	 */
-	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	public final void beforeTextChanged(CharSequence s, int i, int j, int k)
 	{
 	}
 
-	public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	public final void onTextChanged(CharSequence s, int i, int j, int k)
 	{
 	}
 

@@ -21,7 +21,7 @@ class QrcodePayActivity$12$1
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Blanks the saved cid in the per-uin prefs. commit() writes synchronously, so the cid is
     // cleared before the views change.

@@ -22,7 +22,7 @@ class QrcodePayActivity$12$3
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Blanks the saved cid for this uin. commit() is synchronous, so the cid is cleared before the
     // layout switches.

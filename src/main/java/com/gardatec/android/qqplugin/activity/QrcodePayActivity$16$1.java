@@ -21,7 +21,7 @@ class QrcodePayActivity$16$1
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // resetCode runs before the layout switch, so the open screen never shows a stale code.
     this.outer.activity.resetCode();

@@ -21,7 +21,7 @@ class QrcodePayActivity$16$3
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.outer.activity.resetCode();
     this.outer.activity.mOpenLayout.setVisibility(View.VISIBLE);

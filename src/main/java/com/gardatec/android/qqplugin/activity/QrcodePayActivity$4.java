@@ -18,13 +18,13 @@ class QrcodePayActivity$4 extends BroadcastReceiver
     this.activity = activity;
   }
 
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if ((this.activity == null) || (this.activity.isFinishing()) || (paramIntent.getStringExtra("extra_data") == null))
+    if ((this.activity == null) || (this.activity.isFinishing()) || (intent.getStringExtra("extra_data") == null))
       return;
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramIntent.getStringExtra("extra_data"));
+      JSONObject localJSONObject = new JSONObject(intent.getStringExtra("extra_data"));
       JSONObject localJSONObject1 = localJSONObject.optJSONObject("extend");
       if (localJSONObject1 == null)
         return;

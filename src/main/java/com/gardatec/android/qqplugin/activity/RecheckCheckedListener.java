@@ -19,9 +19,9 @@ final class RecheckCheckedListener
   }
 
   @Override
-  public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    if (paramBoolean)
+    if (isChecked)
       TenpayReporter.addReportShort(this.activity.uin, this.activity.getReportPageId(), "identify.info.recheck", "", "", this.activity.reportSource, this.activity.reportSourceId, this.activity.reportExtra);
     else
       TenpayReporter.addReportShort(this.activity.uin, this.activity.getReportPageId(), "identify.info.uncheck", "", "", this.activity.reportSource, this.activity.reportSourceId, this.activity.reportExtra);

@@ -13,7 +13,7 @@ final class ResetPwdClickListener implements android.content.DialogInterface.OnC
 		activity = psactivity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int i)
 	{
 		TenpayReporter.addReportShort(activity.reportChannel, activity.processFlag, "forgot.resetpwd.reset", activity.reportUin, activity.reportSession, activity.reportOrder, activity.reportSource, activity.reportExtra);
 		// Copies the data, bink_data and yzm extras from the activity's own intent to the password
