@@ -41,10 +41,9 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
     private String encryptPassword(String ps) {
         long lCurrentTime = System.currentTimeMillis() / 1000;
         String sTimeStamp = Long.toString(lCurrentTime + 0);
-        String sPasswd = sTimeStamp;
 
         PassWdEncUtil pUtil = new PassWdEncUtil();
-        pUtil.encrypt(ps, sPasswd);
+        pUtil.encrypt(ps, sTimeStamp);
         BCDEncUtil bcdUtil = new BCDEncUtil();
         String bcdSysTime = bcdUtil.encode(sTimeStamp);
 
@@ -198,8 +197,7 @@ public class CodePayActivity extends NetBaseActivity implements View.OnClickList
             mHandler.post(new Runnable() {
                 public void run() {
                     if (action.equals(TransferUrlBuilderHolder.className)) {
-                        int key = code;
-                        switch (key) {
+                        switch (code) {
                             case 4:
                                 saveCert(result);
                                 Logger.log(TAG, "isCertExist() = " + CertUtil.getInstance().isCertExist(certCn));

@@ -1010,8 +1010,7 @@ public class QrcodePayActivity extends NetBaseActivity implements
 			refreshTimer.purge();
 			refreshTimer = null;
 		}
-		Context context = mContext;
-		SharedPreferences sp = context.getSharedPreferences("qb_tenpay_pay_"
+		SharedPreferences sp = mContext.getSharedPreferences("qb_tenpay_pay_"
 				+ mUin, Context.MODE_MULTI_PROCESS
 				| Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
