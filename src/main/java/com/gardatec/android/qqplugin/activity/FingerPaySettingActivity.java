@@ -115,16 +115,16 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
     	 authLayout = (LinearLayout) findViewById(ResourceUtil.getViewId(mContext, IdRes.authLayout));
     	 plainPassEdit = (EditText) findViewById(ResourceUtil.getViewId(mContext, IdRes.plainPassEdit));
     	 plainPassEdit.setLongClickable(false);
-    	 plainPassEdit.addTextChangedListener(new FingerPaySettingActivity$3(this));
+    	 plainPassEdit.addTextChangedListener(new FingerPaySettingActivity$PlainPasswordWatcher(this));
     	 
     	forgetButton = (Button) findViewById(ResourceUtil.getViewId(mContext, IdRes.forgetButton));
 		forgetButton.setOnClickListener(this);
     	 
     	 passwdEdit = (SixPasswdDialogEditText) findViewById(ResourceUtil.getViewId(mContext, IdRes.passwdEdit));
     	 passwdEdit.setLongClickable(false);
-    	 passwdEdit.setOnPasswdInputListener(new FingerPaySettingActivity$4(this));
+    	 passwdEdit.setOnPasswdInputListener(new FingerPaySettingActivity$SixDigitConfirmListener(this));
     	 
-    	 passwdEdit.setOnClickListener(new FingerPaySettingActivity$5(this));
+    	 passwdEdit.setOnClickListener(new FingerPaySettingActivity$SixDigitClickListener(this));
 
 
 		confirmButton = (Button) findViewById(ResourceUtil.getViewId(mContext,
@@ -142,7 +142,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 		hintText = (TextView) findViewById(ResourceUtil.getViewId(mContext, IdRes.hintText));
 
 		addFingerButton = (Button) findViewById(ResourceUtil.getViewId(mContext, IdRes.addFingerButton));
-		addFingerButton.setOnClickListener(new FingerPaySettingActivity$6(this));
+		addFingerButton.setOnClickListener(new FingerPaySettingActivity$AddFingerClickListener(this));
 		requestParams = new JSONObject();
 		try {
 			requestParams = new JSONObject();
@@ -241,7 +241,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 				plainPassEdit.setText("");
 				plainPassEdit.requestFocus();
 				
-				mHandler.postDelayed(new FingerPaySettingActivity$8(this), 100);
+				mHandler.postDelayed(new FingerPaySettingActivity$ShowKeyboardTask(this), 100);
 			}
 			
 			break;
@@ -399,7 +399,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 					DialogUtil.createDialog(mContext, 230, null,
 						ResourceUtil.getString(mContext,ResourceIds.fingerChangedMessage),
 						ResourceUtil.getStringId(mContext, ResourceIds.okText),
-						0, null, new FingerPaySettingActivity$7(this)).show();
+						0, null, new FingerPaySettingActivity$FingerChangedListener(this)).show();
 
     			}
     		} else {
@@ -521,7 +521,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
     public void onBLCallback(String actionUrl, int mode, JSONObject result) {
 		super.onBLCallback(actionUrl, mode, result);
     	if(mHandler != null) {
-	    	mHandler.post(new FingerPaySettingActivity$18(this, actionUrl, mode, result));
+	    	mHandler.post(new FingerPaySettingActivity$SuccessTask(this, actionUrl, mode, result));
     	}
     }
 
@@ -550,7 +550,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 	}
 	 
 	
-	private CompoundButton.OnCheckedChangeListener checkedListener = new FingerPaySettingActivity$1(this);
+	private CompoundButton.OnCheckedChangeListener checkedListener = new FingerPaySettingActivity$SwitchListener(this);
 	
 	@Override
 	public void onDialogOKClick(String actionUrl,int mode,final JSONObject result,int dialogID)
@@ -597,7 +597,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 			intent.putExtra("pass_flag", mPassFlag);
 			startActivityForResult(intent, ResetPass_RESULT_CODE);
 		} else if (v.getId() == ResourceUtil.getViewId(mContext, IdRes.confirmButton )) {
-			mHandler.post(new FingerPaySettingActivity$16(this));
+			mHandler.post(new FingerPaySettingActivity$VerifyPasswordTask(this));
 			
 		}
 	}
@@ -614,7 +614,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 	boolean authPending = false;
 	SimpleDialog verifyDialog = null;
 
-		private HwFingerprintAuth.IdentifyListener identifyListener = new FingerPaySettingActivity$2(this);
+		private HwFingerprintAuth.IdentifyListener identifyListener = new FingerPaySettingActivity$IdentifyListener(this);
 		
 		final void releaseIdentify() {
     	if (fingerAuth != null) {
@@ -675,7 +675,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 				ResourceUtil.getString(mContext, ResourceIds.verifyTitle),
 				ResourceUtil.getString(mContext, ResourceIds.verifyMessage),
 				ResourceUtil.getStringId(mContext, ResourceIds.cancelText), 0, null,
-				new FingerPaySettingActivity$9(this));
+				new FingerPaySettingActivity$FingerprintCancelListener(this));
 		addTraceData("fingerprint.verification.", "show");
 		verifyDialog.show();
 	}
@@ -701,9 +701,9 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 
 
     private void showAddFingerDialog() {
-    	DialogInterface.OnClickListener onYesListener = new FingerPaySettingActivity$10(this);
+    	DialogInterface.OnClickListener onYesListener = new FingerPaySettingActivity$AddFingerGoListener(this);
     	
-    	DialogInterface.OnClickListener onNoListener = new FingerPaySettingActivity$11(this);
+    	DialogInterface.OnClickListener onNoListener = new FingerPaySettingActivity$AddFingerCancelListener(this);
     	
     	DialogUtil.createDialog(mContext, 230, null,
     			ResourceUtil.getString(mContext, ResourceIds.noFingerMessage),
@@ -716,9 +716,9 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
     final void showCloseDialog() {
     	addTraceData("fingerprint.close.", "show");
     	
-    	DialogInterface.OnClickListener onYesListener = new FingerPaySettingActivity$12(this);
+    	DialogInterface.OnClickListener onYesListener = new FingerPaySettingActivity$CloseConfirmListener(this);
     	
-    	DialogInterface.OnClickListener onNoListener = new FingerPaySettingActivity$13(this);
+    	DialogInterface.OnClickListener onNoListener = new FingerPaySettingActivity$CloseCancelListener(this);
     	
     	DialogUtil.createDialog(mContext, 230, null,
     			ResourceUtil.getString(mContext, ResourceIds.closeConfirmMessage),
@@ -733,9 +733,9 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
 	   int actionCode = mUserAttr == 0 ? 134 : 133;
 	   ReportUtil.report(mUin, actionCode, "identify.index.show", mPayTokenId, mTotalFee, mComeFrom, mAppInfo, mCallbackReceiver);
 
-    	DialogInterface.OnClickListener yesListener = new FingerPaySettingActivity$14(this);
+    	DialogInterface.OnClickListener yesListener = new FingerPaySettingActivity$RealNameContinueListener(this);
     	
-    	DialogInterface.OnClickListener noListener = new FingerPaySettingActivity$15(this);
+    	DialogInterface.OnClickListener noListener = new FingerPaySettingActivity$RealNameCloseListener(this);
     	
 		DialogUtil.createDialog(mContext, 230, null, ResourceUtil.getString(
 				mContext, ResourceIds.openConfirmMessage), ResourceUtil.getStringId(mContext,
@@ -880,7 +880,7 @@ public class FingerPaySettingActivity extends NetBaseActivity implements View.On
     			phoneErrorMsg, 
     			ResourceUtil.getStringId(mContext, ResourceIds.okText), 
     			0, null,
-    			new FingerPaySettingActivity$19(this)).show();
+    			new FingerPaySettingActivity$PhoneNoticeListener(this)).show();
  			
     		if (phoneTraceEnabled)
     		{

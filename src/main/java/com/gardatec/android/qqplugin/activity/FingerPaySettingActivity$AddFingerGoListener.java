@@ -7,11 +7,11 @@ import com.huawei.securitymgr.HwFingerprintAuth;
 /**
  * Reports "go", then asks the platform to start finger registration.
  */
-class FingerPaySettingActivity$10 implements DialogInterface.OnClickListener
+class FingerPaySettingActivity$AddFingerGoListener implements DialogInterface.OnClickListener
 {
   final FingerPaySettingActivity activity;
 
-  FingerPaySettingActivity$10(FingerPaySettingActivity activity)
+  FingerPaySettingActivity$AddFingerGoListener(FingerPaySettingActivity activity)
   {
     this.activity = activity;
   }

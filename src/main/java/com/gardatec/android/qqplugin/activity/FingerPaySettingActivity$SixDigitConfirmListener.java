@@ -5,10 +5,10 @@ import com.gardatec.android.qqplugin.dialog.OnConfirmListener;
 /**
  * Six-digit field: once all six digits are in, the password is sent as if confirm were pressed.
  */
-class FingerPaySettingActivity$4 implements OnConfirmListener {
+class FingerPaySettingActivity$SixDigitConfirmListener implements OnConfirmListener {
 	final FingerPaySettingActivity activity;
 
-	FingerPaySettingActivity$4(FingerPaySettingActivity activity) {
+	FingerPaySettingActivity$SixDigitConfirmListener(FingerPaySettingActivity activity) {
 		this.activity = activity;
 	}
 
@@ -16,7 +16,7 @@ class FingerPaySettingActivity$4 implements OnConfirmListener {
 	public void onConfirm() {
 		String input = activity.passwdEdit.getInputText();
 		if (input != null && input.length() >= 6 && activity.mHandler != null) {
-			activity.mHandler.post(new FingerPaySettingActivity$16(activity));
+			activity.mHandler.post(new FingerPaySettingActivity$VerifyPasswordTask(activity));
 		}
 	}
 }

@@ -3,10 +3,10 @@ package com.gardatec.android.qqplugin.activity;
 /**
  * Confirm: the typed password goes out with the verify request (mode 2), which opens finger pay.
  */
-class FingerPaySettingActivity$16 implements Runnable {
+class FingerPaySettingActivity$VerifyPasswordTask implements Runnable {
 	final FingerPaySettingActivity activity;
 
-	FingerPaySettingActivity$16(FingerPaySettingActivity activity) {
+	FingerPaySettingActivity$VerifyPasswordTask(FingerPaySettingActivity activity) {
 		this.activity = activity;
 	}
 

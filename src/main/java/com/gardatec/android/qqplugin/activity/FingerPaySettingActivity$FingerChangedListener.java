@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * OK on the "finger or certificate changed" notice: finger pay is taken as closed on this device.
  */
-class FingerPaySettingActivity$7 implements DialogInterface.OnClickListener {
+class FingerPaySettingActivity$FingerChangedListener implements DialogInterface.OnClickListener {
 	final FingerPaySettingActivity activity;
 
-	FingerPaySettingActivity$7(FingerPaySettingActivity activity) {
+	FingerPaySettingActivity$FingerChangedListener(FingerPaySettingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,13 +11,13 @@ import org.json.JSONObject;
  * Applies a successful answer: mode 6 (user info) fills the session and asks to open, mode 1 keeps
  * the open info, mode 2 (password verified) stores the issued cert and opens, mode 3 closes.
  */
-class FingerPaySettingActivity$18 implements Runnable {
+class FingerPaySettingActivity$SuccessTask implements Runnable {
 	final FingerPaySettingActivity activity;
 	private final String action;
 	private final int mode;
 	private final JSONObject result;
 
-	FingerPaySettingActivity$18(FingerPaySettingActivity activity, String action, int mode, JSONObject result) {
+	FingerPaySettingActivity$SuccessTask(FingerPaySettingActivity activity, String action, int mode, JSONObject result) {
 		this.activity = activity;
 		this.action = action;
 		this.mode = mode;

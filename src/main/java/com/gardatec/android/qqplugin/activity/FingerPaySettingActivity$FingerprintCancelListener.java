@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel on the fingerprint dialog: identification stops and the switch goes back off.
  */
-class FingerPaySettingActivity$9 implements DialogInterface.OnClickListener {
+class FingerPaySettingActivity$FingerprintCancelListener implements DialogInterface.OnClickListener {
 	final FingerPaySettingActivity activity;
 
-	FingerPaySettingActivity$9(FingerPaySettingActivity activity) {
+	FingerPaySettingActivity$FingerprintCancelListener(FingerPaySettingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import com.huawei.securitymgr.HwFingerprintAuth;
 /**
  * The add-finger button opens the system's fingerprint enrolment.
  */
-class FingerPaySettingActivity$6 implements View.OnClickListener {
+class FingerPaySettingActivity$AddFingerClickListener implements View.OnClickListener {
 	final FingerPaySettingActivity activity;
 
-	FingerPaySettingActivity$6(FingerPaySettingActivity activity) {
+	FingerPaySettingActivity$AddFingerClickListener(FingerPaySettingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Watches the plain password field: confirm is enabled once at least 6 characters are typed.
  */
-class FingerPaySettingActivity$3 implements TextWatcher {
+class FingerPaySettingActivity$PlainPasswordWatcher implements TextWatcher {
 	final FingerPaySettingActivity activity;
 
-	FingerPaySettingActivity$3(FingerPaySettingActivity activity) {
+	FingerPaySettingActivity$PlainPasswordWatcher(FingerPaySettingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A tap on the six-digit field brings up the in-app keyboard.
  */
-class FingerPaySettingActivity$5 implements View.OnClickListener {
+class FingerPaySettingActivity$SixDigitClickListener implements View.OnClickListener {
 	final FingerPaySettingActivity activity;
 
-	FingerPaySettingActivity$5(FingerPaySettingActivity activity) {
+	FingerPaySettingActivity$SixDigitClickListener(FingerPaySettingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel on the close question: finger pay stays open.
  */
-class FingerPaySettingActivity$13 implements DialogInterface.OnClickListener {
+class FingerPaySettingActivity$CloseCancelListener implements DialogInterface.OnClickListener {
 	final FingerPaySettingActivity activity;
 
-	FingerPaySettingActivity$13(FingerPaySettingActivity activity) {
+	FingerPaySettingActivity$CloseCancelListener(FingerPaySettingActivity activity) {
 		this.activity = activity;
 	}
 

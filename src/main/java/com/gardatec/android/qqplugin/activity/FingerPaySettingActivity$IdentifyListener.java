@@ -4,12 +4,12 @@ import com.huawei.securitymgr.HwFingerprintAuth;
 import com.gardatec.android.qqplugin.util.LogUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
 
-class FingerPaySettingActivity$2
+class FingerPaySettingActivity$IdentifyListener
   implements HwFingerprintAuth.IdentifyListener
 {
   final FingerPaySettingActivity activity;
 
-  FingerPaySettingActivity$2(FingerPaySettingActivity settingActivity)
+  FingerPaySettingActivity$IdentifyListener(FingerPaySettingActivity settingActivity)
   {
     this.activity = settingActivity;
   }

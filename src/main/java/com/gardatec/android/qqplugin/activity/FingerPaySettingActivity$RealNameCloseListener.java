@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.gardatec.android.qqplugin.util.ReportUtil;
 
-class FingerPaySettingActivity$15
+class FingerPaySettingActivity$RealNameCloseListener
   implements DialogInterface.OnClickListener
 {
   final FingerPaySettingActivity activity;
 
-  FingerPaySettingActivity$15(FingerPaySettingActivity settingActivity)
+  FingerPaySettingActivity$RealNameCloseListener(FingerPaySettingActivity settingActivity)
   {
     this.activity = settingActivity;
   }

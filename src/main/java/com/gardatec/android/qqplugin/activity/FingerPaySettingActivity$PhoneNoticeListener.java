@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * OK on the phone-number notice.
  */
-class FingerPaySettingActivity$19 implements DialogInterface.OnClickListener {
+class FingerPaySettingActivity$PhoneNoticeListener implements DialogInterface.OnClickListener {
 	final FingerPaySettingActivity activity;
 
-	FingerPaySettingActivity$19(FingerPaySettingActivity activity) {
+	FingerPaySettingActivity$PhoneNoticeListener(FingerPaySettingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import com.gardatec.android.qqplugin.util.Logger;
 /**
  * Each branch that refuses to open turns the switch back off before showing its dialog.
  */
-class FingerPaySettingActivity$1 implements CompoundButton.OnCheckedChangeListener
+class FingerPaySettingActivity$SwitchListener implements CompoundButton.OnCheckedChangeListener
 {
   final FingerPaySettingActivity activity;
 
-  FingerPaySettingActivity$1(FingerPaySettingActivity activity)
+  FingerPaySettingActivity$SwitchListener(FingerPaySettingActivity activity)
   {
     this.activity = activity;
   }

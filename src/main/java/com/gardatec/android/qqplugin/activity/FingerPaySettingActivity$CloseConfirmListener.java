@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * OK on the close question: the close request (mode 3, signed with the stored cert) goes out.
  */
-class FingerPaySettingActivity$12 implements DialogInterface.OnClickListener {
+class FingerPaySettingActivity$CloseConfirmListener implements DialogInterface.OnClickListener {
 	final FingerPaySettingActivity activity;
 
-	FingerPaySettingActivity$12(FingerPaySettingActivity activity) {
+	FingerPaySettingActivity$CloseConfirmListener(FingerPaySettingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Shows the soft keyboard for the plain password field once it has focus and is laid out.
  */
-class FingerPaySettingActivity$8 implements Runnable {
+class FingerPaySettingActivity$ShowKeyboardTask implements Runnable {
 	final FingerPaySettingActivity activity;
 
-	FingerPaySettingActivity$8(FingerPaySettingActivity activity) {
+	FingerPaySettingActivity$ShowKeyboardTask(FingerPaySettingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import com.gardatec.android.qqplugin.util.ReportUtil;
  * Continue on the real-name question: the identity check opens; its result comes back in
  * onActivityResult under ShiMing_RESULT_CODE.
  */
-class FingerPaySettingActivity$14 implements DialogInterface.OnClickListener {
+class FingerPaySettingActivity$RealNameContinueListener implements DialogInterface.OnClickListener {
 	final FingerPaySettingActivity activity;
 
-	FingerPaySettingActivity$14(FingerPaySettingActivity activity) {
+	FingerPaySettingActivity$RealNameContinueListener(FingerPaySettingActivity activity) {
 		this.activity = activity;
 	}
 

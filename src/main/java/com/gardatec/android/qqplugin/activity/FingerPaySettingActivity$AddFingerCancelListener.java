@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Only reports the cancel, because the switch was already turned off.
  */
-class FingerPaySettingActivity$11 implements DialogInterface.OnClickListener
+class FingerPaySettingActivity$AddFingerCancelListener implements DialogInterface.OnClickListener
 {
   final FingerPaySettingActivity activity;
 
-  FingerPaySettingActivity$11(FingerPaySettingActivity activity)
+  FingerPaySettingActivity$AddFingerCancelListener(FingerPaySettingActivity activity)
   {
     this.activity = activity;
   }
