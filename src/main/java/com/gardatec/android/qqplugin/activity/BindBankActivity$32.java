@@ -192,7 +192,7 @@ class BindBankActivity$32 implements Runnable {
                         // The view shows only when bit 0 of the state is clear and the other three
                         // conditions hold. For example, state 2 passes the bit test and state 3
                         // fails it.
-                        if ((activity.mAuthenChannelState & 0x1) == 0x0 && activity.mIsRegisterBind && activity.mAuthChannelEnabled && BindBankActivity.access$2300(activity, activity.mUin)) {
+                        if ((activity.mAuthenChannelState & 0x1) == 0x0 && activity.mIsRegisterBind && activity.mAuthChannelEnabled && BindBankActivity.canOfferAuthChannel(activity, activity.mUin)) {
                             activity.mAuthChannelView.setVisibility(View.VISIBLE);
                         }
                         else {

@@ -10,10 +10,10 @@ class BindBankActivity$34 implements Runnable {
     }
     
     /**
-     * Hides the custom keyboard after the access$2000 call for the name field.
+     * Hides the custom keyboard after the hideSoftInput call for the name field.
      */
     public void run() {
-        BindBankActivity.access$2000(activity, activity.mNameEdit);
+        BindBankActivity.hideSoftInput(activity, activity.mNameEdit);
         activity.mKeyboardView.setVisibility(View.GONE);
     }
 }

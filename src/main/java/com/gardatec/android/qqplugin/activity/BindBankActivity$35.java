@@ -10,10 +10,10 @@ class BindBankActivity$35 implements Runnable {
     }
     
     /**
-     * Hides the custom keyboard after the access$2000 call for the certificate field.
+     * Hides the custom keyboard after the hideSoftInput call for the certificate field.
      */
     public void run() {
-        BindBankActivity.access$2000(activity, activity.mCertNumEdit);
+        BindBankActivity.hideSoftInput(activity, activity.mCertNumEdit);
         activity.mKeyboardView.setVisibility(View.GONE);
     }
 }

@@ -531,7 +531,7 @@ public class BindBankActivity extends NetBaseActivity {
 	}
 
 	/** Hides the system keyboard for the field. */
-	static void access$2000(BindBankActivity activity, EditText edit) {
+	static void hideSoftInput(BindBankActivity activity, EditText edit) {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm != null && edit != null) {
 			imm.hideSoftInputFromWindow(edit.getWindowToken(), 0);
@@ -539,7 +539,7 @@ public class BindBankActivity extends NetBaseActivity {
 	}
 
 	/** Whether the authentication channel may be offered to this uin (not yet offered to it). */
-	static boolean access$2300(BindBankActivity activity, String uin) {
+	static boolean canOfferAuthChannel(BindBankActivity activity, String uin) {
 		return !activity.getSharedPreferences("qb_tenpay_hb_" + uin, MODE_PRIVATE).getBoolean("auth_channel_shown", false);
 	}
 }

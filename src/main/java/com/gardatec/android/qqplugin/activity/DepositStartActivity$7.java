@@ -36,10 +36,10 @@ class DepositStartActivity$7
       switch (this.step)
       {
       case 4:
-        // access$900(false) runs only when access$500 returns false for this response.
-        if (!DepositStartActivity.access$500(this.activity, this.response))
+        // finishDeposit(false) runs only when asksForMore returns false for this response.
+        if (!DepositStartActivity.asksForMore(this.activity, this.response))
         {
-          DepositStartActivity.access$900(this.activity, false);
+          DepositStartActivity.finishDeposit(this.activity, false);
         }
         break;
       default:
@@ -48,7 +48,7 @@ class DepositStartActivity$7
     }
     else if (this.action.equals(PayResultActions.ACTION) && this.step == 6)
     {
-      DepositStartActivity.access$800(this.activity, this.response);
+      DepositStartActivity.applyBindBanks(this.activity, this.response);
       this.activity.queryUserBankInfo();
     }
     else if (this.action.equals(BankListActions.ACTION) && this.step == 2)

@@ -22,26 +22,26 @@ class DepositStartActivity$8
     {
       PayReporter.report(this.activity.mUin, 139, "fingerprint.phone-pay-error.go", this.activity.mPayTokenId, this.activity.mPassFlag, this.activity.mTotalFee, this.activity.mComeFrom, this.activity.mAppInfo, this.activity.mCallbackReceiver);
       this.activity.handleFingerprintError();
-      DepositStartActivity.access$1000(this.activity, false);
+      DepositStartActivity.leaveTouchidPay(this.activity, false);
     }
     else if (this.activity.mTouchidState == 4)
     {
       PayReporter.report(this.activity.mUin, 139, "fingerprint.re-open-error.go", this.activity.mPayTokenId, this.activity.mPassFlag, this.activity.mTotalFee, this.activity.mComeFrom, this.activity.mAppInfo, this.activity.mCallbackReceiver);
       this.activity.handleFingerprintError();
-      DepositStartActivity.access$1000(this.activity, false);
+      DepositStartActivity.leaveTouchidPay(this.activity, false);
     }
     else if (this.activity.mTouchidState == 2)
     {
       // Only state 2 passes true and skips handleFingerprintError.
       PayReporter.report(this.activity.mUin, 139, "fingerprint.money-exceed-error.go", this.activity.mPayTokenId, this.activity.mTotalFee, this.activity.mPassFlag, this.activity.mComeFrom, this.activity.mAppInfo, this.activity.mCallbackReceiver);
-      DepositStartActivity.access$1000(this.activity, true);
+      DepositStartActivity.leaveTouchidPay(this.activity, true);
     }
     else
     {
       this.activity.handleFingerprintError();
-      DepositStartActivity.access$1000(this.activity, false);
+      DepositStartActivity.leaveTouchidPay(this.activity, false);
     }
     // Runs after every branch.
-    DepositStartActivity.access$900(this.activity, false);
+    DepositStartActivity.finishDeposit(this.activity, false);
   }
 }

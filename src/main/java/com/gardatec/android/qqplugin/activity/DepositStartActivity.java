@@ -189,12 +189,12 @@ public class DepositStartActivity extends NetBaseActivity {
 	}
 
 	/** A deposit answer that asks for more (an SMS code, a pay) keeps the screen; false otherwise. */
-	static boolean access$500(DepositStartActivity activity, JSONObject response) {
+	static boolean asksForMore(DepositStartActivity activity, JSONObject response) {
 		return "1".equals(response.optString("send_flag"));
 	}
 
 	/** The user's card info came back (request 6): it replaces the cards listed. */
-	static void access$800(DepositStartActivity activity, JSONObject response) {
+	static void applyBindBanks(DepositStartActivity activity, JSONObject response) {
 		JSONArray banks = response.optJSONArray("bind_banks");
 		if (banks != null) {
 			activity.banksString = banks.toString();
@@ -202,7 +202,7 @@ public class DepositStartActivity extends NetBaseActivity {
 	}
 
 	/** Ends the deposit: the host hears the result (0 done, -1 not done) and the screen closes. */
-	static void access$900(DepositStartActivity activity, boolean done) {
+	static void finishDeposit(DepositStartActivity activity, boolean done) {
 		Bundle data = new Bundle();
 		data.putString("amount", Utils.parseAmount(activity.mAmountEdit.getText().toString()));
 		activity.sendCallback(done ? 0 : -1, data);
@@ -213,7 +213,7 @@ public class DepositStartActivity extends NetBaseActivity {
 	}
 
 	/** Leaves fingerprint pay for the password; keepTouchid keeps it for the next time. */
-	static void access$1000(DepositStartActivity activity, boolean keepTouchid) {
+	static void leaveTouchidPay(DepositStartActivity activity, boolean keepTouchid) {
 		activity.mTouchidState = keepTouchid ? activity.mTouchidState : 0;
 	}
 

@@ -15,13 +15,13 @@ class PayActivity$11
   }
 
   /**
-   * Cancel button of the fingerprint dialog: the cancellation is logged first, then access$900 is
+   * Cancel button of the fingerprint dialog: the cancellation is logged first, then leaveTouchidPay is
    * called with false.
    */
   @Override
   public void onClick(DialogInterface dialog, int which)
   {
     ReportUtil.reportPayEvent(this.activity.mUin, this.activity.getProcessType(), "fingerprint.vertification-pay.cancel", this.activity.mPayTokenId, this.activity.mTotalFee, this.activity.mPassFlag, this.activity.mComeFrom, this.activity.mAppInfo, this.activity.mCallbackReceiver);
-    PayActivity.access$900(this.activity, false);
+    PayActivity.leaveTouchidPay(this.activity, false);
   }
 }

@@ -68,11 +68,11 @@ class PayActivity$14
           this.activity.finish();
           break;
         }
-        PayActivity.access$1300(this.activity, this.activity.mPayGateObj);
+        PayActivity.readCtPayParam(this.activity, this.activity.mPayGateObj);
         Logger.debug("CFT", "onblcallback isOpenWebank=" + this.activity.isOpenWebank);
         if (this.activity.isOpenWebank)
         {
-          boolean isSucc = PayActivity.access$1500(this.activity, this.result);
+          boolean isSucc = PayActivity.selectWebankPayType(this.activity, this.result);
           Logger.debug("CFT", "onblcallback isSucc=" + isSucc);
           // When this step fails, both selections reset to -1 so no pay type or bank stays
           // preselected.

@@ -22,6 +22,6 @@ class PayActivity$8
   public void onClick(View view)
   {
     CustomDialogUtil.createDialog(this.activity.mContext, 230, null, this.activity.getString(R.string.qb_tenpay_ctpay_mobilenum_help), R.string.qb_tenpay_dialog_ok, 0, null, new PayActivity$8$1(this)).show();
-    PayActivity.access$800(this.activity, "smallpay.sms.why");
+    PayActivity.reportAction(this.activity, "smallpay.sms.why");
   }
 }

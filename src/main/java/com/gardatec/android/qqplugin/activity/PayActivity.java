@@ -485,22 +485,22 @@ public class PayActivity extends NetBaseActivity {
 	}
 
 	/** Reads the webank (trust pay) part of the pay gate. */
-	static void access$1300(PayActivity activity, JSONObject payGate) {
+	static void readCtPayParam(PayActivity activity, JSONObject payGate) {
 		activity.mCtPayParaObj = payGate.optJSONObject("ctpay_param");
 	}
 
 	/** Selects the pay type the webank entry asked for; false when the pay gate does not offer it. */
-	static boolean access$1500(PayActivity activity, JSONObject payGate) {
+	static boolean selectWebankPayType(PayActivity activity, JSONObject payGate) {
 		return payGate.optJSONArray("bind_banks") != null || activity.mSelectedPayType == 0;
 	}
 
-	static void access$800(PayActivity activity, String key) {
+	static void reportAction(PayActivity activity, String key) {
 		ReportUtil.report(activity.mUin, activity.getProcessType(), key, activity.mPayTokenId, activity.mTotalFee,
 				activity.mComeFrom, activity.mAppInfo, 0, activity.mIsMidas, activity.mCallbackReceiver);
 	}
 
 	/** Leaves fingerprint pay for the password step. */
-	static void access$900(PayActivity activity, boolean keepTouchid) {
+	static void leaveTouchidPay(PayActivity activity, boolean keepTouchid) {
 		activity.exitTouchidPay(keepTouchid);
 		activity.mWindowStyle = 0;
 		activity.initView();

@@ -35,7 +35,7 @@ class QrcodeStartActivity$3 implements Runnable
       // The code is shown first, then saved only when no code is cached, so an existing cached
       // code is never replaced here.
       case 6:
-        QrcodeStartActivity.access$300(this.activity, this.data.optString("auth_code"));
+        QrcodeStartActivity.showQrCode(this.activity, this.data.optString("auth_code"));
         if (TextUtils.isEmpty(QrcodeCache.getAuthCode(this.activity.mContext, this.activity.mUin)))
           QrcodeCache.saveAuthCode(this.activity.mContext, this.data, this.activity.mUin);
         break;

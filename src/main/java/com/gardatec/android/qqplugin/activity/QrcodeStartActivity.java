@@ -191,7 +191,7 @@ public class QrcodeStartActivity extends NetBaseActivity implements View.OnClick
 	private String mDesc;
 
 	// Lets QrcodeStartActivity$3 reach the private showQrCode.
-	static void access$300(QrcodeStartActivity activity, String ticket) {
+	static void showQrCode(QrcodeStartActivity activity, String ticket) {
 		activity.showQrCode(ticket);
 	}
 
