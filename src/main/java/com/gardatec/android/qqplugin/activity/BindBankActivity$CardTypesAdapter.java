@@ -71,7 +71,7 @@ class BindBankActivity$CardTypesAdapter extends BaseAdapter
         // first row is the "choose a document type" placeholder
         holder.textView.setText("-选择证件类型-");
         holder.textView.setPressed(false);
-        holder.textView.setOnClickListener(new BindBankActivity$CardTypesAdapter$1(this));
+        holder.textView.setOnClickListener(new BindBankActivity$CardTypesAdapter$PlaceholderClickListener(this));
       }
       else
       {
@@ -88,7 +88,7 @@ class BindBankActivity$CardTypesAdapter extends BaseAdapter
         }
         // optString gives "" when the key is absent, so equals never throws here.
         holder.textView.setPressed(cardType.optString("cre_type").equals(this.activity.mCardType));
-        holder.textView.setOnClickListener(new BindBankActivity$CardTypesAdapter$2(this, cardType));
+        holder.textView.setOnClickListener(new BindBankActivity$CardTypesAdapter$CardTypeClickListener(this, cardType));
       }
       int paddingTop = holder.textView.getPaddingTop();
       int paddingLeft = holder.textView.getPaddingLeft();

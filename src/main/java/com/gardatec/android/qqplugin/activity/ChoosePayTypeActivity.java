@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Chooses how PayActivity pays the order ("pay_gate" is the pay gate's answer): the balance, one
- * of the bound cards ("bind_banks"), a new card, or WeChat pay (ChoosePayTypeActivity$4 asks the
+ * of the bound cards ("bind_banks"), a new card, or WeChat pay (ChoosePayTypeActivity$WeixinClickListener asks the
  * WeChat parameters, request 16; $6 hands them to the WeChat API the host offers). The choice goes
  * back as "pay_type" (0 balance, 1 bound card, 2 new card) and "bank_index".
  */
@@ -80,7 +80,7 @@ public class ChoosePayTypeActivity extends NetBaseActivity {
 				}
 			}
 		});
-		findViewById(ResourceUtil.getViewId(this, "tenpay_choose_weixin")).setOnClickListener(new ChoosePayTypeActivity$4(this));
+		findViewById(ResourceUtil.getViewId(this, "tenpay_choose_weixin")).setOnClickListener(new ChoosePayTypeActivity$WeixinClickListener(this));
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class ChoosePayTypeActivity extends NetBaseActivity {
 	public void onBLCallback(String actionName, int actionCode, JSONObject infoDataJson) {
 		super.onBLCallback(actionName, actionCode, infoDataJson);
 		if (mHandler != null) {
-			mHandler.post(new ChoosePayTypeActivity$6(this, infoDataJson, actionName, actionCode));
+			mHandler.post(new ChoosePayTypeActivity$WeixinPayTask(this, infoDataJson, actionName, actionCode));
 		}
 	}
 
@@ -123,7 +123,7 @@ public class ChoosePayTypeActivity extends NetBaseActivity {
 	public void onBLCallbackError(String actionName, int actionCode, JSONObject infoDataJson) {
 		super.onBLCallbackError(actionName, actionCode, infoDataJson);
 		if (mHandler != null) {
-			mHandler.post(new ChoosePayTypeActivity$5(this, actionName, actionCode, infoDataJson));
+			mHandler.post(new ChoosePayTypeActivity$ErrorDialogTask(this, actionName, actionCode, infoDataJson));
 		}
 	}
 }

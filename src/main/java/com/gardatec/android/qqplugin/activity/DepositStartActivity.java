@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * Puts money into the balance from a bank card (MyBalanceActivity's deposit, BindRemindActivity
  * after binding): the amount (up to "charge_limit"), the card from the user's cards ("banks_info",
- * then the server's bank list, request 2, ordered by DepositStartActivity$7: cards that can charge
+ * then the server's bank list, request 2, ordered by DepositStartActivity$ResponseTask: cards that can charge
  * first); the deposit is request 1. A card that cannot charge, or none, opens BindBankActivity
  * "is_from_deposit". The host hears the deposit's answer.
  */
@@ -240,7 +240,7 @@ public class DepositStartActivity extends NetBaseActivity {
 				});
 				return;
 			}
-			mHandler.post(new DepositStartActivity$7(this, actionName, actionCode, infoDataJson));
+			mHandler.post(new DepositStartActivity$ResponseTask(this, actionName, actionCode, infoDataJson));
 		}
 	}
 

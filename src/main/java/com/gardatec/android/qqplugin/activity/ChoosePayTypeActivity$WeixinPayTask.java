@@ -10,13 +10,13 @@ import org.json.JSONObject;
 
 import java.lang.reflect.Method;
 
-class ChoosePayTypeActivity$6 implements Runnable {
+class ChoosePayTypeActivity$WeixinPayTask implements Runnable {
     private final int resultCode;
     private final JSONObject response;
     private final String command;
     final ChoosePayTypeActivity activity;
 
-    ChoosePayTypeActivity$6(ChoosePayTypeActivity choosePayTypeActivity, JSONObject response, String command, int resultCode) {
+    ChoosePayTypeActivity$WeixinPayTask(ChoosePayTypeActivity choosePayTypeActivity, JSONObject response, String command, int resultCode) {
         this.activity = choosePayTypeActivity;
         this.response = response;
         this.command = command;

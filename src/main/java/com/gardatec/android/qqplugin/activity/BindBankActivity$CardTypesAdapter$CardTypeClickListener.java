@@ -5,11 +5,11 @@ import android.view.View;
 import org.json.JSONObject;
 
 /** A certificate type row: it becomes the card's certificate type and the list closes. */
-class BindBankActivity$CardTypesAdapter$2 implements View.OnClickListener {
+class BindBankActivity$CardTypesAdapter$CardTypeClickListener implements View.OnClickListener {
 	final BindBankActivity$CardTypesAdapter adapter;
 	private final JSONObject cardType;
 
-	BindBankActivity$CardTypesAdapter$2(BindBankActivity$CardTypesAdapter adapter, JSONObject cardType) {
+	BindBankActivity$CardTypesAdapter$CardTypeClickListener(BindBankActivity$CardTypesAdapter adapter, JSONObject cardType) {
 		this.adapter = adapter;
 		this.cardType = cardType;
 	}

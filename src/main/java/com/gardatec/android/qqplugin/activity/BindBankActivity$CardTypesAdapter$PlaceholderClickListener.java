@@ -3,10 +3,10 @@ package com.gardatec.android.qqplugin.activity;
 import android.view.View;
 
 /** The placeholder row: closes the certificate type list without a choice. */
-class BindBankActivity$CardTypesAdapter$1 implements View.OnClickListener {
+class BindBankActivity$CardTypesAdapter$PlaceholderClickListener implements View.OnClickListener {
 	final BindBankActivity$CardTypesAdapter adapter;
 
-	BindBankActivity$CardTypesAdapter$1(BindBankActivity$CardTypesAdapter adapter) {
+	BindBankActivity$CardTypesAdapter$PlaceholderClickListener(BindBankActivity$CardTypesAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -12,10 +12,10 @@ import java.lang.reflect.Method;
  * Click handler for the Weixin pay option. It reports the choice, checks the Weixin client through
  * reflection, then requests pay parameters.
  */
-class ChoosePayTypeActivity$4 implements View.OnClickListener {
+class ChoosePayTypeActivity$WeixinClickListener implements View.OnClickListener {
     final ChoosePayTypeActivity activity;
 
-    ChoosePayTypeActivity$4(ChoosePayTypeActivity choosePayTypeActivity) {
+    ChoosePayTypeActivity$WeixinClickListener(ChoosePayTypeActivity choosePayTypeActivity) {
         this.activity = choosePayTypeActivity;
     }
 

@@ -8,13 +8,13 @@ import org.json.JSONObject;
  * Holds tag, code and result as given when built. Context and enter type are read from the
  * activity only when run.
  */
-class ChoosePayTypeActivity$5 implements Runnable {
+class ChoosePayTypeActivity$ErrorDialogTask implements Runnable {
     private final String tag;
     final ChoosePayTypeActivity activity;
     private final int code;
     private final JSONObject result;
 
-    ChoosePayTypeActivity$5(ChoosePayTypeActivity choosePayTypeActivity, String tag, int code, JSONObject result) {
+    ChoosePayTypeActivity$ErrorDialogTask(ChoosePayTypeActivity choosePayTypeActivity, String tag, int code, JSONObject result) {
         this.activity = choosePayTypeActivity;
         this.tag = tag;
         this.code = code;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Runnable that handles one request result, chosen by action name and step; any other action/step
  * pair does nothing.
  */
-class DepositStartActivity$7
+class DepositStartActivity$ResponseTask
   implements Runnable
 {
   final DepositStartActivity activity;
@@ -20,7 +20,7 @@ class DepositStartActivity$7
   final int step;
   final JSONObject response;
 
-  DepositStartActivity$7(DepositStartActivity activity, String action, int step, JSONObject response)
+  DepositStartActivity$ResponseTask(DepositStartActivity activity, String action, int step, JSONObject response)
   {
     this.activity = activity;
     this.action = action;
