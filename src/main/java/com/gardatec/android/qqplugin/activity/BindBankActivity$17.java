@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.gardatec.android.qqplugin.util.DialogHelper;
@@ -24,7 +25,7 @@ class BindBankActivity$17
     if (this.activity.mBinBank != null)
     {
       String message = String.format(ResourceUtil.getString(this.activity, "qb_tenpay_phone_alert"), new Object[] { this.activity.mBinBank.optString("tel_number") });
-      DialogHelper.createDialog(this.activity.mContext, 230, null, message, ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_cannt_reset_know"), 0, null, new BindBankActivity$17$1(this)).setMessageGravity(3).show();
+      DialogHelper.createDialog(this.activity.mContext, 230, null, message, ResourceUtil.getStringId(this.activity.mContext, "qb_tenpay_cannt_reset_know"), 0, null, new BindBankActivity$17$1(this)).setMessageGravity(Gravity.LEFT).show();
     }
   }
 }

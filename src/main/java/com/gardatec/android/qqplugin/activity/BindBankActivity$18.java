@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.activity;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.gardatec.android.qqplugin.util.CustomDialogUtil;
@@ -23,7 +24,7 @@ class BindBankActivity$18 implements View.OnClickListener {
         if (activity.mBinBank != null) {
             String message = String.format(ResourceUtil.getString(activity, "qb_tenpay_phone_alert"), activity.mBinBank.optString("tel_number"));
             CustomDialogUtil.createDialog(activity.mContext, 230, null, message, ResourceUtil.getStringId(activity.mContext, "qb_tenpay_cannt_reset_know"), 0, null,
-                    new BindBankActivity$18$1(this)).setMessageGravity(3).show();
+                    new BindBankActivity$18$1(this)).setMessageGravity(Gravity.LEFT).show();
         }
     }
 }

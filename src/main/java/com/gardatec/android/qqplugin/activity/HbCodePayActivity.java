@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -857,13 +858,13 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
   {
     if (view.getWidth() + view.getHeight() == 0)
     {
-      view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+      view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
       view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
     Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
     // RGB_565 has no alpha, so the bitmap is filled white first. Any transparent area then renders
     // white.
-    bitmap.eraseColor(-1);
+    bitmap.eraseColor(Color.WHITE);
     view.draw(new Canvas(bitmap));
     return bitmap;
   }
@@ -883,7 +884,7 @@ public class HbCodePayActivity extends NetBaseActivity implements OnClickListene
     LogUtil.log("CFT", new Object[] { "initSelectView, array=", array });
     this.payTypeLayout.removeAllViews();
 
-    LayoutParams params = new LayoutParams(-1, -2);
+    LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     if (array != null) {
       int bankSize = array.length();
       LogUtil.log("CFT", new Object[] { "initSelectView, bankSize=", Integer.valueOf(bankSize) });

@@ -112,7 +112,7 @@ class HbDetailActivity$HBFriendListAdapter
     {
       localView = LayoutInflater.from(this.activity.mContext).inflate(ResourceUtil.getLayoutId(this.activity.mContext, "tenpay_hb_detail_hblist_item_layout"), null);
       // Fixed 60 dp rows at full width (-1 is MATCH_PARENT).
-      localView.setLayoutParams(new AbsListView.LayoutParams(-1, Utils.dip2px(this.activity.mContext, 60.0F)));
+      localView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, Utils.dip2px(this.activity.mContext, 60.0F)));
     }
     bindItem(position, localView);
     // The last row bound while the first layout is pending ends the initial loading.
