@@ -73,12 +73,12 @@ class HbCodePayActivity$15
         this.activity.tokenMd5 = this.data.optString("token_md5");
         this.activity.mPayTypes = this.data.optString("pay_desc");
         this.activity.codePrefix = this.data.optString("code_prefix");
-        SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("qb_tenpay_pay_" + this.activity.mUin, Context.MODE_PRIVATE).edit();
-        localEditor.putBoolean("qrcode_bindcard_refresh", false);
-        localEditor.putString("qrcode_pay_tokenmd5", this.activity.tokenMd5);
-        localEditor.putString("qrcode_pay_types", this.activity.mPayTypes);
-        localEditor.putString("qrcode_code_prefix", this.activity.codePrefix);
-        localEditor.commit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("qb_tenpay_pay_" + this.activity.mUin, Context.MODE_PRIVATE).edit();
+        editor.putBoolean("qrcode_bindcard_refresh", false);
+        editor.putString("qrcode_pay_tokenmd5", this.activity.tokenMd5);
+        editor.putString("qrcode_pay_types", this.activity.mPayTypes);
+        editor.putString("qrcode_code_prefix", this.activity.codePrefix);
+        editor.commit();
         CertUtil.getInstance(this.activity.mContext).installCert(this.activity.cid, this.data.optString("token"));
         if (HbCodePayActivity.isActive)
         {
@@ -147,18 +147,18 @@ class HbCodePayActivity$15
         this.activity.mUserAttr = this.data.optInt("user_attr");
         this.activity.mCacheVer = this.data.optString("interf_cache_ver");
         this.activity.mUserCertType = this.data.optInt("cert_user");
-        String str2 = this.data.optString("skey");
-        if (!TextUtils.isEmpty(str2))
+        String skey = this.data.optString("skey");
+        if (!TextUtils.isEmpty(skey))
         {
           this.activity.mTrans_seq_Wallet = this.data.optInt("trans_seq");
-          this.activity.mSkey = str2;
+          this.activity.mSkey = skey;
         }
         this.activity.mPassFlag = this.data.optString("pass_flag");
         this.activity.mBlance = this.data.optString("balance");
         this.activity.mBanks = this.data.optJSONArray("bind_banks");
-        String str3 = this.data.optString("domain_name");
-        if (!TextUtils.isEmpty(str3))
-          this.activity.setServerAddr(str3);
+        String domainName = this.data.optString("domain_name");
+        if (!TextUtils.isEmpty(domainName))
+          this.activity.setServerAddr(domainName);
         this.activity.checkCacheVersion();
         if (this.activity.realNameDone)
         {
@@ -191,7 +191,7 @@ class HbCodePayActivity$15
     {
       if (this.cmd == 0)
       {
-        JSONObject localJSONObject2 = this.data;
+        JSONObject payGate = this.data;
         try
         {
             this.activity.mTimestamp = (Long.parseLong(this.data.optString("time_stamp")) - System.currentTimeMillis() / 1000L);
@@ -200,32 +200,32 @@ class HbCodePayActivity$15
         {
             // keep the previous offset
         }
-        this.activity.mBargainorName = localJSONObject2.optString("bargainor_true_name");
-        this.activity.mGoodsName = localJSONObject2.optString("desc");
-        this.activity.mCardID = localJSONObject2.optString("creditcard_id");
-        this.activity.mTrueName = localJSONObject2.optString("purchaser_true_name");
-        this.activity.mUserAttr = localJSONObject2.optInt("user_attr");
-        this.activity.mCacheVer = localJSONObject2.optString("interf_cache_ver");
-        this.activity.mUserCertType = localJSONObject2.optInt("cert_user");
-        String str1 = localJSONObject2.optString("skey");
-        if (!TextUtils.isEmpty(str1))
+        this.activity.mBargainorName = payGate.optString("bargainor_true_name");
+        this.activity.mGoodsName = payGate.optString("desc");
+        this.activity.mCardID = payGate.optString("creditcard_id");
+        this.activity.mTrueName = payGate.optString("purchaser_true_name");
+        this.activity.mUserAttr = payGate.optInt("user_attr");
+        this.activity.mCacheVer = payGate.optString("interf_cache_ver");
+        this.activity.mUserCertType = payGate.optInt("cert_user");
+        String skey = payGate.optString("skey");
+        if (!TextUtils.isEmpty(skey))
         {
-          this.activity.mTrans_seq_Wallet = localJSONObject2.optInt("trans_seq");
-          this.activity.mSkey = str1;
+          this.activity.mTrans_seq_Wallet = payGate.optInt("trans_seq");
+          this.activity.mSkey = skey;
         }
-        this.activity.mPromotionFee = localJSONObject2.optString("promotion_fee");
-        this.activity.mPromotionFlag = localJSONObject2.optString("promotion_flag");
+        this.activity.mPromotionFee = payGate.optString("promotion_fee");
+        this.activity.mPromotionFlag = payGate.optString("promotion_flag");
         if ("0".equals(this.activity.mPromotionFlag))
-          this.activity.mTotalFee = localJSONObject2.optString("total_fee");
+          this.activity.mTotalFee = payGate.optString("total_fee");
         else
-          this.activity.mTotalFee = localJSONObject2.optString("real_fee");
-        this.activity.mPromotionName = localJSONObject2.optString("promotion_name");
-        this.activity.mPromotionType = localJSONObject2.optString("promotion_type");
-        this.activity.mPromotionId = localJSONObject2.optString("promotion_id");
+          this.activity.mTotalFee = payGate.optString("real_fee");
+        this.activity.mPromotionName = payGate.optString("promotion_name");
+        this.activity.mPromotionType = payGate.optString("promotion_type");
+        this.activity.mPromotionId = payGate.optString("promotion_id");
         this.activity.mSubscribeInfo = this.data.optString("service_info");
         this.activity.mServiceId = this.data.optString("service_id");
         this.activity.mAdDisplay = this.data.optInt("ad_display");
-        this.activity.mBargainorId = localJSONObject2.optString("bargainor_id");
+        this.activity.mBargainorId = payGate.optString("bargainor_id");
         if ((!TextUtils.isEmpty(this.activity.mPromotionFlag)) && (this.activity.mPromotionFlag.equals("1")))
         {
           // a promotion without a valid, non-negative fee is rejected
@@ -234,33 +234,33 @@ class HbCodePayActivity$15
             bool = true;
           if (bool)
           {
-            String str4 = ResUtil.getString(this.activity.mContext, ResIds.promotionErrorMsg);
-            Bundle localBundle = new Bundle();
-            JSONObject localJSONObject3 = new JSONObject();
+            String errorMsg = ResUtil.getString(this.activity.mContext, ResIds.promotionErrorMsg);
+            Bundle result = new Bundle();
+            JSONObject error = new JSONObject();
             try
             {
-              localJSONObject3.putOpt("err_msg", str4);
+              error.putOpt("err_msg", errorMsg);
             }
-            catch (Exception localException2)
+            catch (Exception e)
             {
             }
-            localBundle.putString("retmsg", localJSONObject3.toString());
-            DialogUtil.createDialog(this.activity.mContext, 230, null, str4, ResUtil.getStringId(this.activity.mContext, ResIds.confirmText), 0, null, new HbCodePayActivity$15$6(this)).show();
+            result.putString("retmsg", error.toString());
+            DialogUtil.createDialog(this.activity.mContext, 230, null, errorMsg, ResUtil.getStringId(this.activity.mContext, ResIds.confirmText), 0, null, new HbCodePayActivity$15$6(this)).show();
           }
           else
           {
             try
             {
-              localJSONObject2.putOpt("token_id", this.activity.mTokenId);
-              Intent localIntent = new Intent(this.activity.mContext, PayActivity.class);
-              localIntent.putExtra("pay_gate", localJSONObject2.toString());
-              localIntent.putExtra("token_id", this.activity.mTokenId);
-              localIntent.putExtra("isInner", true);
-              this.activity.startActivity(localIntent);
+              payGate.putOpt("token_id", this.activity.mTokenId);
+              Intent intent = new Intent(this.activity.mContext, PayActivity.class);
+              intent.putExtra("pay_gate", payGate.toString());
+              intent.putExtra("token_id", this.activity.mTokenId);
+              intent.putExtra("isInner", true);
+              this.activity.startActivity(intent);
             }
-            catch (Exception localException1)
+            catch (Exception e)
             {
-              localException1.printStackTrace();
+              e.printStackTrace();
             }
           }
         }
@@ -268,21 +268,21 @@ class HbCodePayActivity$15
         {
           try
           {
-            localJSONObject2.putOpt("token_id", this.activity.mTokenId);
-            Intent localIntent = new Intent(this.activity.mContext, PayActivity.class);
-            localIntent.putExtra("pay_gate", localJSONObject2.toString());
-            localIntent.putExtra("token_id", this.activity.mTokenId);
-            localIntent.putExtra("isInner", true);
-            this.activity.startActivity(localIntent);
+            payGate.putOpt("token_id", this.activity.mTokenId);
+            Intent intent = new Intent(this.activity.mContext, PayActivity.class);
+            intent.putExtra("pay_gate", payGate.toString());
+            intent.putExtra("token_id", this.activity.mTokenId);
+            intent.putExtra("isInner", true);
+            this.activity.startActivity(intent);
           }
-          catch (Exception localException1)
+          catch (Exception e)
           {
-            localException1.printStackTrace();
+            e.printStackTrace();
           }
         }
-        String str3 = localJSONObject2.optString("domain_name");
-        if (!TextUtils.isEmpty(str3))
-          this.activity.setServerAddr(str3);
+        String domainName = payGate.optString("domain_name");
+        if (!TextUtils.isEmpty(domainName))
+          this.activity.setServerAddr(domainName);
         this.activity.checkCacheVersion();
       }
       else if (this.cmd == 17)
@@ -302,16 +302,16 @@ class HbCodePayActivity$15
           this.activity.mPromotionType = this.data.optString("promotion_type");
           this.activity.mSubscribeInfo = this.data.optString("service_info");
           this.activity.mServiceId = this.data.optString("service_id");
-          Intent localIntent = new Intent(this.activity.mContext, PaySuccessActivity.class);
-          localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-          localIntent.putExtra("real_total", this.data.optString("total_fee_a57"));
-          localIntent.putExtra("success", this.data.toString());
-          localIntent.putExtra("process_flag", this.activity.getProcessType());
-          this.activity.startActivity(localIntent);
+          Intent intent = new Intent(this.activity.mContext, PaySuccessActivity.class);
+          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+          intent.putExtra("real_total", this.data.optString("total_fee_a57"));
+          intent.putExtra("success", this.data.toString());
+          intent.putExtra("process_flag", this.activity.getProcessType());
+          this.activity.startActivity(intent);
         }
-        catch (Exception localException4)
+        catch (Exception e)
         {
-          localException4.printStackTrace();
+          e.printStackTrace();
         }
       }
     }

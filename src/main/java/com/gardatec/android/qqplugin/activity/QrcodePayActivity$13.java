@@ -85,14 +85,14 @@ class QrcodePayActivity$13
         this.activity.tokenMd5 = this.data.optString("token_md5");
         this.activity.mPayTypes = this.data.optString("pay_desc");
         this.activity.codePrefix = this.data.optString("code_prefix");
-        SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("qb_tenpay_pay_" + this.activity.mUin, Context.MODE_PRIVATE).edit();
-        localEditor.putBoolean("qrcode_bindcard_refresh", false);
-        localEditor.putString("qrcode_pay_tokenmd5", this.activity.tokenMd5);
-        localEditor.putString("qrcode_pay_types", this.activity.mPayTypes);
-        localEditor.putString("qrcode_code_prefix", this.activity.codePrefix);
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("qb_tenpay_pay_" + this.activity.mUin, Context.MODE_PRIVATE).edit();
+        editor.putBoolean("qrcode_bindcard_refresh", false);
+        editor.putString("qrcode_pay_tokenmd5", this.activity.tokenMd5);
+        editor.putString("qrcode_pay_types", this.activity.mPayTypes);
+        editor.putString("qrcode_code_prefix", this.activity.codePrefix);
         // forbid_watch is stored as 0 when the field is missing.
-        localEditor.putInt("forbid_watch", this.data.optInt("forbid_watch"));
-        localEditor.commit();
+        editor.putInt("forbid_watch", this.data.optInt("forbid_watch"));
+        editor.commit();
         // The token goes to CertUtil, not the prefs. Only its md5 is kept in the prefs.
         CertUtil.getInstance(this.activity.mContext).saveToken(this.activity.cid, this.data.optString("token"));
         if (QrcodePayActivity.isActive)
@@ -155,9 +155,9 @@ class QrcodePayActivity$13
             {
               this.data.put("expire_time", l + System.currentTimeMillis());
             }
-            catch (JSONException localJSONException)
+            catch (JSONException e)
             {
-              localJSONException.printStackTrace();
+              e.printStackTrace();
             }
           }
           // data now holds the computed expire_time, so the cache saves the derived value.
@@ -236,17 +236,17 @@ class QrcodePayActivity$13
         // is present.
         if ("0".equals(this.activity.mQrPayType))
         {
-          StringBuffer localStringBuffer = new StringBuffer("余额");
+          StringBuffer balanceLabel = new StringBuffer("余额");
           if (!TextUtils.isEmpty(this.activity.mBlance))
           {
-            localStringBuffer.append("(");
-            localStringBuffer.append(Utils.fenToYuan(this.activity.mBlance));
-            localStringBuffer.append("元)");
-            this.activity.balanceText.setText(localStringBuffer.toString());
-            this.activity.initBalanceItem(localStringBuffer.toString());
+            balanceLabel.append("(");
+            balanceLabel.append(Utils.fenToYuan(this.activity.mBlance));
+            balanceLabel.append("元)");
+            this.activity.balanceText.setText(balanceLabel.toString());
+            this.activity.initBalanceItem(balanceLabel.toString());
             break;
           }
-          this.activity.balanceText.setText(localStringBuffer.toString());
+          this.activity.balanceText.setText(balanceLabel.toString());
         }
         break;
       }
@@ -304,16 +304,16 @@ class QrcodePayActivity$13
         if (i != 0)
         {
           String str1 = ResourceUtil.getText(this.activity.mContext, "qb_tenpay_pay_bill_err");
-          Bundle localBundle = new Bundle();
-          JSONObject localJSONObject = new JSONObject();
+          Bundle result = new Bundle();
+          JSONObject error = new JSONObject();
           try
           {
-            localJSONObject.putOpt("err_msg", str1);
+            error.putOpt("err_msg", str1);
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
           }
-          localBundle.putString("retmsg", localJSONObject.toString());
+          result.putString("retmsg", error.toString());
           CustomDialogUtil.create(this.activity.mContext, 230, null, str1, ResourceUtil.getString(this.activity.mContext, "tenpay_dialog_ok"), 0, null, new QrcodePayActivity$13$6(this)).show();
         }
         else
@@ -322,15 +322,15 @@ class QrcodePayActivity$13
           {
             // token_id is added both inside the pay_gate JSON and as a separate extra.
             json.putOpt("token_id", this.activity.mTokenId);
-            Intent localIntent = new Intent(this.activity.mContext, PayActivity.class);
-            localIntent.putExtra("pay_gate", json.toString());
-            localIntent.putExtra("token_id", this.activity.mTokenId);
-            localIntent.putExtra("isInner", true);
-            this.activity.startActivity(localIntent);
+            Intent intent = new Intent(this.activity.mContext, PayActivity.class);
+            intent.putExtra("pay_gate", json.toString());
+            intent.putExtra("token_id", this.activity.mTokenId);
+            intent.putExtra("isInner", true);
+            this.activity.startActivity(intent);
           }
-          catch (Exception localException1)
+          catch (Exception e)
           {
-            localException1.printStackTrace();
+            e.printStackTrace();
           }
         }
         // Server address and cache version are updated after either branch, even when the error
@@ -365,16 +365,16 @@ class QrcodePayActivity$13
           this.activity.mPromotionType = this.data.optString("promotion_type");
           this.activity.mSubscribeInfo = this.data.optString("service_info");
           this.activity.mServiceId = this.data.optString("service_id");
-          Intent localIntent = new Intent(this.activity.mContext, PaySuccessActivity.class);
-          localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-          localIntent.putExtra("real_total", this.data.optString("total_fee_a57"));
-          localIntent.putExtra("success", this.data.toString());
-          localIntent.putExtra("process_flag", this.activity.getProcessType());
-          this.activity.startActivity(localIntent);
+          Intent intent = new Intent(this.activity.mContext, PaySuccessActivity.class);
+          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+          intent.putExtra("real_total", this.data.optString("total_fee_a57"));
+          intent.putExtra("success", this.data.toString());
+          intent.putExtra("process_flag", this.activity.getProcessType());
+          this.activity.startActivity(intent);
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
-          localException2.printStackTrace();
+          e.printStackTrace();
         }
       }
     }
