@@ -46,10 +46,10 @@ class HbDetailActivity$LikeUnLikeManager
     findViews();
   }
   
-  int getSavedAttitude(String paramString)
+  int getSavedAttitude(String key)
   {
     // 0 when no vote was saved for this listId.
-    return this.activity.getSharedPreferences("com.tencent.tenpay.android." + this.activity.mUin, Context.MODE_PRIVATE).getInt(paramString, 0);
+    return this.activity.getSharedPreferences("com.tencent.tenpay.android." + this.activity.mUin, Context.MODE_PRIVATE).getInt(key, 0);
   }
   
   private void findViews()
@@ -63,32 +63,32 @@ class HbDetailActivity$LikeUnLikeManager
     this.unlikeIcon = ((ImageView)this.activity.likeUnlikeContainer.findViewById(this.activity.getIdRes("unlikeicon")));
   }
   
-  void playScaleAnimation(int paramInt)
+  void playScaleAnimation(int attitude)
   {
-    AnimationSet localAnimationSet = new AnimationSet(true);
+    AnimationSet animation = new AnimationSet(true);
     // Both scales combine. At the end 5 × 0.2 = 1, so the icon returns to size. Half-way through
     // the interpolation it is 3 × 0.6 = 1.8. Pivot is the view center.
-    localAnimationSet.addAnimation(new ScaleAnimation(1.0F, 5.0F, 1.0F, 5.0F, 1, 0.5F, 1, 0.5F));
-    localAnimationSet.addAnimation(new ScaleAnimation(1.0F, 0.2F, 1.0F, 0.2F, 1, 0.5F, 1, 0.5F));
-    localAnimationSet.setDuration(500L);
-    if (paramInt == 1) {
-      this.likeUnlikeIcon.startAnimation(localAnimationSet);
-    } else if (paramInt == 2) {
-      this.unlikeIcon.startAnimation(localAnimationSet);
+    animation.addAnimation(new ScaleAnimation(1.0F, 5.0F, 1.0F, 5.0F, 1, 0.5F, 1, 0.5F));
+    animation.addAnimation(new ScaleAnimation(1.0F, 0.2F, 1.0F, 0.2F, 1, 0.5F, 1, 0.5F));
+    animation.setDuration(500L);
+    if (attitude == 1) {
+      this.likeUnlikeIcon.startAnimation(animation);
+    } else if (attitude == 2) {
+      this.unlikeIcon.startAnimation(animation);
     }
   }
   
-  private void setLikeEnabled(boolean paramBoolean)
+  private void setLikeEnabled(boolean enabled)
   {
     // true means clickable and grey. false marks the chosen vote in red and removes the listener
     // so it cannot be repeated.
-    this.likeContainer.setOnClickListener(paramBoolean ? this.activity : null);
-    this.likeText.setTextColor(paramBoolean ? Color.rgb(166, 166, 166) : Color.rgb(209, 61, 75));
-    this.likeUnlikeIcon.setImageResource(paramBoolean ? ResourceUtil.getDrawableId(this.activity.mContext, "tenpay_hbdetail_likeicon_unclick") : ResourceUtil.getDrawableId(this.activity.mContext, "tenpay_hbdetail_likeicon_click"));
+    this.likeContainer.setOnClickListener(enabled ? this.activity : null);
+    this.likeText.setTextColor(enabled ? Color.rgb(166, 166, 166) : Color.rgb(209, 61, 75));
+    this.likeUnlikeIcon.setImageResource(enabled ? ResourceUtil.getDrawableId(this.activity.mContext, "tenpay_hbdetail_likeicon_unclick") : ResourceUtil.getDrawableId(this.activity.mContext, "tenpay_hbdetail_likeicon_click"));
   }
   
   // Moves a previous vote to the other counter, or counts a first vote
-  private void updateCounts(int paramInt)
+  private void updateCounts(int newAttitude)
   {
     if (this.attitude == 1)
     {
@@ -106,23 +106,23 @@ class HbDetailActivity$LikeUnLikeManager
       this.likeText.setText("赞  " + this.likeCount);
       this.unlikeText.setText("心碎  " + this.unlikeCount);
     }
-    else if (paramInt == 1)
+    else if (newAttitude == 1)
     {
       this.likeCount += 1;
       this.likeText.setText("赞  " + this.likeCount);
     }
-    else if (paramInt == 2)
+    else if (newAttitude == 2)
     {
       this.unlikeCount += 1;
       this.unlikeText.setText("心碎  " + this.unlikeCount);
     }
   }
   
-  private void setUnlikeEnabled(boolean paramBoolean)
+  private void setUnlikeEnabled(boolean enabled)
   {
-    this.unlikeContainer.setOnClickListener(paramBoolean ? this.activity : null);
-    this.unlikeText.setTextColor(paramBoolean ? Color.rgb(166, 166, 166) : Color.rgb(209, 61, 75));
-    this.unlikeIcon.setImageResource(paramBoolean ? ResourceUtil.getDrawableId(this.activity.mContext, "tenpay_hbdetail_unlikeicon_unclick") : ResourceUtil.getDrawableId(this.activity.mContext, "tenpay_hbdetail_unlikeicon_click"));
+    this.unlikeContainer.setOnClickListener(enabled ? this.activity : null);
+    this.unlikeText.setTextColor(enabled ? Color.rgb(166, 166, 166) : Color.rgb(209, 61, 75));
+    this.unlikeIcon.setImageResource(enabled ? ResourceUtil.getDrawableId(this.activity.mContext, "tenpay_hbdetail_unlikeicon_unclick") : ResourceUtil.getDrawableId(this.activity.mContext, "tenpay_hbdetail_unlikeicon_click"));
   }
   
   public void sendRequest()
@@ -131,14 +131,14 @@ class HbDetailActivity$LikeUnLikeManager
     {
       // Same key choice as requestDetail: wallet skey with type "0", else QQ skey with type "2".
       this.activity.loadDefaultSkey();
-      String str1 = "0";
-      String str2 = this.activity.mSkey;
+      String skeyType = "0";
+      String skey = this.activity.mSkey;
       if (Utils.isEmpty(this.activity.mSkey))
       {
-        str1 = "2";
-        str2 = this.activity.mQqSkey;
+        skeyType = "2";
+        skey = this.activity.mQqSkey;
       }
-      HbDetailActivity.sendLikeUnlikeAttitudeToServer(this.activity.getApplicationContext(), this.activity.listId, this.activity.mUin, this.activity.mTrans_seq_Wallet, str1, str2, String.valueOf(this.attitude));
+      HbDetailActivity.sendLikeUnlikeAttitudeToServer(this.activity.getApplicationContext(), this.activity.listId, this.activity.mUin, this.activity.mTrans_seq_Wallet, skeyType, skey, String.valueOf(this.attitude));
     }
     // Always cleared, so the second call from onDestroy after finishWithCallback sends nothing.
     this.needSend = false;
@@ -188,13 +188,13 @@ class HbDetailActivity$LikeUnLikeManager
         this.unlikeContainer.setVisibility(View.GONE);
         this.likeContainer.setVisibility(View.GONE);
         String str = "红包获得" + this.likeCount + "人点赞，" + this.unlikeCount + "人表示心碎";
-        SpannableString localSpannableString = new SpannableString(str);
-        localSpannableString.setSpan(new ForegroundColorSpan(Color.rgb(166, 166, 166)), 0, str.length(), 33);
+        SpannableString text = new SpannableString(str);
+        text.setSpan(new ForegroundColorSpan(Color.rgb(166, 166, 166)), 0, str.length(), 33);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Over the grey base, only the two numbers turn red.
         // In "红包获得3人点赞，1人表示心碎" those are "3" and "1".
-        localSpannableString.setSpan(new ForegroundColorSpan(Color.rgb(209, 61, 75)), "红包获得".length(), str.indexOf("人点赞，"), 33);
-        localSpannableString.setSpan(new ForegroundColorSpan(Color.rgb(209, 61, 75)), str.indexOf("人点赞，") + "人点赞，".length(), str.indexOf("人表示心碎"), 33);
-        this.likeStateText.setText(localSpannableString);
+        text.setSpan(new ForegroundColorSpan(Color.rgb(209, 61, 75)), "红包获得".length(), str.indexOf("人点赞，"), 33);
+        text.setSpan(new ForegroundColorSpan(Color.rgb(209, 61, 75)), str.indexOf("人点赞，") + "人点赞，".length(), str.indexOf("人表示心碎"), 33);
+        this.likeStateText.setText(text);
       }
     }
     else
@@ -205,26 +205,26 @@ class HbDetailActivity$LikeUnLikeManager
     }
   }
   
-  public void setLikeUnlikeAttitude(String paramString, int paramInt)
+  public void setLikeUnlikeAttitude(String key, int newAttitude)
   {
     this.needSend = true;
     // Must run before attitude is overwritten, because updateCounts reads the previous vote.
-    updateCounts(paramInt);
-    this.attitude = paramInt;
-    if (paramString != null)
+    updateCounts(newAttitude);
+    this.attitude = newAttitude;
+    if (key != null)
     {
-      SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("com.tencent.tenpay.android." + this.activity.mUin, Context.MODE_PRIVATE).edit();
+      SharedPreferences.Editor editor = this.activity.getSharedPreferences("com.tencent.tenpay.android." + this.activity.mUin, Context.MODE_PRIVATE).edit();
       // commit writes synchronously. A null listId skips saving but still marks the vote for
       // sending.
-      localEditor.putInt(paramString, paramInt);
-      localEditor.commit();
+      editor.putInt(key, newAttitude);
+      editor.commit();
     }
-    if (paramInt == 1)
+    if (newAttitude == 1)
     {
       setLikeEnabled(false);
       setUnlikeEnabled(true);
     }
-    else if (paramInt == 2)
+    else if (newAttitude == 2)
     {
       setLikeEnabled(true);
       setUnlikeEnabled(false);

@@ -47,44 +47,44 @@ class QrcodePayActivity$4$1
           {
             try
             {
-              JSONObject localJSONObject2 = new JSONObject();
-              localJSONObject2.put("uin", this.receiver.activity.mUin);
-              localJSONObject2.put("trans_id", this.extraData.optString("trans_id"));
-              localJSONObject2.put("bank_type", this.extraData.optString("bank_type"));
-              String str6 = this.extraData.optString("attach");
-              if (!TextUtils.isEmpty(str6))
-                localJSONObject2.put("attach", Uri.encode(str6));
+              JSONObject params = new JSONObject();
+              params.put("uin", this.receiver.activity.mUin);
+              params.put("trans_id", this.extraData.optString("trans_id"));
+              params.put("bank_type", this.extraData.optString("bank_type"));
+              String attach = this.extraData.optString("attach");
+              if (!TextUtils.isEmpty(attach))
+                params.put("attach", Uri.encode(attach));
               if (TextUtils.isEmpty(this.receiver.activity.mSkey))
               {
-                localJSONObject2.putOpt("skey", this.receiver.activity.mQqSkey);
-                localJSONObject2.putOpt("skey_type", this.receiver.activity.mQqSkeyType);
+                params.putOpt("skey", this.receiver.activity.mQqSkey);
+                params.putOpt("skey_type", this.receiver.activity.mQqSkeyType);
               }
               else
               {
-                localJSONObject2.putOpt("skey", this.receiver.activity.mSkey);
-                localJSONObject2.putOpt("skey_type", "0");
-                localJSONObject2.putOpt("trans_seq", this.receiver.activity.mTrans_seq_Wallet);
+                params.putOpt("skey", this.receiver.activity.mSkey);
+                params.putOpt("skey_type", "0");
+                params.putOpt("trans_seq", this.receiver.activity.mTrans_seq_Wallet);
               }
               // the session key is kept out of the log
-              JSONObject localJSONObject4 = new JSONObject(localJSONObject2.toString());
-              localJSONObject4.remove("skey");
-              Logger.logInfo(this.receiver.activity.TAG, "req=" + localJSONObject4.toString());
-              this.receiver.activity.sendActivityRequest(17, localJSONObject2, PayRequestBuilder2Holder.className);
+              JSONObject logParams = new JSONObject(params.toString());
+              logParams.remove("skey");
+              Logger.logInfo(this.receiver.activity.TAG, "req=" + logParams.toString());
+              this.receiver.activity.sendActivityRequest(17, params, PayRequestBuilder2Holder.className);
             }
-            catch (JSONException localJSONException2)
+            catch (JSONException e)
             {
-              localJSONException2.printStackTrace();
+              e.printStackTrace();
             }
           }
           else if ("h5".equals(this.type))
           {
-            Intent localIntent = new Intent();
-            localIntent.setClassName(this.receiver.activity.getOutActivity(), "com.tencent.mobileqq.activity.QQBrowserActivity");
-            localIntent.putExtra("url", this.extraData.optString("url"));
-            localIntent.putExtra("startOpenPageTime", System.currentTimeMillis());
-            localIntent.putExtra("hide_operation_bar", true);
-            localIntent.putExtra("hide_more_button", true);
-            this.receiver.activity.getOutActivity().startActivityForResult(localIntent, -1);
+            Intent intent = new Intent();
+            intent.setClassName(this.receiver.activity.getOutActivity(), "com.tencent.mobileqq.activity.QQBrowserActivity");
+            intent.putExtra("url", this.extraData.optString("url"));
+            intent.putExtra("startOpenPageTime", System.currentTimeMillis());
+            intent.putExtra("hide_operation_bar", true);
+            intent.putExtra("hide_more_button", true);
+            this.receiver.activity.getOutActivity().startActivityForResult(intent, -1);
           }
         }
       }
@@ -96,28 +96,28 @@ class QrcodePayActivity$4$1
           {
             try
             {
-              JSONObject localJSONObject3 = new JSONObject();
-              localJSONObject3.put("uin", this.receiver.activity.mUin);
+              JSONObject params = new JSONObject();
+              params.put("uin", this.receiver.activity.mUin);
               this.receiver.activity.mTokenId = this.extraData.optString("token_id");
-              localJSONObject3.put("token_id", this.receiver.activity.mTokenId);
+              params.put("token_id", this.receiver.activity.mTokenId);
               if (TextUtils.isEmpty(this.receiver.activity.mSkey))
               {
-                localJSONObject3.putOpt("skey", this.receiver.activity.mQqSkey);
-                localJSONObject3.putOpt("skey_type", this.receiver.activity.mQqSkeyType);
+                params.putOpt("skey", this.receiver.activity.mQqSkey);
+                params.putOpt("skey_type", this.receiver.activity.mQqSkeyType);
               }
               else
               {
-                localJSONObject3.putOpt("skey", this.receiver.activity.mSkey);
-                localJSONObject3.putOpt("skey_type", "0");
-                localJSONObject3.putOpt("trans_seq", this.receiver.activity.mTrans_seq_Wallet);
+                params.putOpt("skey", this.receiver.activity.mSkey);
+                params.putOpt("skey_type", "0");
+                params.putOpt("trans_seq", this.receiver.activity.mTrans_seq_Wallet);
               }
-              localJSONObject3.put("come_from", this.receiver.activity.mComeFrom);
-              localJSONObject3.put("app_info", this.receiver.activity.mAppInfo);
-              this.receiver.activity.sendActivityRequest(0, localJSONObject3, PayRequestBuilder2Holder.className);
+              params.put("come_from", this.receiver.activity.mComeFrom);
+              params.put("app_info", this.receiver.activity.mAppInfo);
+              this.receiver.activity.sendActivityRequest(0, params, PayRequestBuilder2Holder.className);
             }
-            catch (JSONException localJSONException1)
+            catch (JSONException e)
             {
-              localJSONException1.printStackTrace();
+              e.printStackTrace();
             }
           }
           else
