@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.animation.AnimationSet;
@@ -189,11 +190,11 @@ class HbDetailActivity$LikeUnLikeManager
         this.likeContainer.setVisibility(View.GONE);
         String str = "红包获得" + this.likeCount + "人点赞，" + this.unlikeCount + "人表示心碎";
         SpannableString text = new SpannableString(str);
-        text.setSpan(new ForegroundColorSpan(Color.rgb(166, 166, 166)), 0, str.length(), 33);
+        text.setSpan(new ForegroundColorSpan(Color.rgb(166, 166, 166)), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Over the grey base, only the two numbers turn red.
         // In "红包获得3人点赞，1人表示心碎" those are "3" and "1".
-        text.setSpan(new ForegroundColorSpan(Color.rgb(209, 61, 75)), "红包获得".length(), str.indexOf("人点赞，"), 33);
-        text.setSpan(new ForegroundColorSpan(Color.rgb(209, 61, 75)), str.indexOf("人点赞，") + "人点赞，".length(), str.indexOf("人表示心碎"), 33);
+        text.setSpan(new ForegroundColorSpan(Color.rgb(209, 61, 75)), "红包获得".length(), str.indexOf("人点赞，"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new ForegroundColorSpan(Color.rgb(209, 61, 75)), str.indexOf("人点赞，") + "人点赞，".length(), str.indexOf("人表示心碎"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.likeStateText.setText(text);
       }
     }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.ResultReceiver;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -157,11 +158,11 @@ public final class HbLikeController {
             // middle and suffix. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
             String summary = new StringBuilder(String.valueOf(string)).append(this.likeNum).append(string2).append(this.unlikeNum).append(string3).toString();
             SpannableString spannableString = new SpannableString(summary);
-            spannableString.setSpan(new ForegroundColorSpan(Color.rgb(0, 0, 0)), 0, summary.length(), 33);
-            spannableString.setSpan(new ForegroundColorSpan(Color.rgb(209, 61, 75)), string.length(), summary.indexOf(string2), 33);
+            spannableString.setSpan(new ForegroundColorSpan(Color.rgb(0, 0, 0)), 0, summary.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.rgb(209, 61, 75)), string.length(), summary.indexOf(string2), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ForegroundColorSpan countSpan = new ForegroundColorSpan(Color.rgb(209, 61, 75));
             int indexOf = summary.indexOf(string2);
-            spannableString.setSpan(countSpan, string2.length() + indexOf, summary.indexOf(string3), 33);
+            spannableString.setSpan(countSpan, string2.length() + indexOf, summary.indexOf(string3), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.summaryText.setText(spannableString);
             return;
         }
