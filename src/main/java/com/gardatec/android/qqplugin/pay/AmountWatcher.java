@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.pay;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
 final class AmountWatcher
@@ -20,7 +21,7 @@ final class AmountWatcher
 	 */
 	public final void afterTextChanged(Editable editable)
 	{
-		if(parent.checkPanel.getVisibility() == 0)
+		if(parent.checkPanel.getVisibility() == View.VISIBLE)
 			if(parent.getPassword().length() > 5)
 			{
 				// The enabled check reports each state change once rather than on every keystroke.

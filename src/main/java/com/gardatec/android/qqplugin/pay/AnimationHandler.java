@@ -4,6 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
@@ -33,14 +34,14 @@ final class AnimationHandler extends Handler
       {
         this.owner.popupView.startAnimation(AnimationUtils.loadAnimation(this.owner, R.anim.qb_tenpay_hb_pop_up));
         if ((this.owner.hasExtraView) && (this.owner.extraView != null))
-          this.owner.extraView.setVisibility(8);
-        this.owner.popupView.setVisibility(0);
+          this.owner.extraView.setVisibility(View.GONE);
+        this.owner.popupView.setVisibility(View.VISIBLE);
       }
       this.owner.animHandler.sendEmptyMessageDelayed(102, 200L);
       break;
     case 102:
-      this.owner.bannerView.setVisibility(0);
-      this.owner.bannerFrame.setVisibility(0);
+      this.owner.bannerView.setVisibility(View.VISIBLE);
+      this.owner.bannerFrame.setVisibility(View.VISIBLE);
       // The banner slides in from 280dp above over 150ms. Message 103 is timed to fire when the
       // slide ends.
       TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, -Utils.dip2px(this.owner, 280.0F), 0.0F);
@@ -50,7 +51,7 @@ final class AnimationHandler extends Handler
       this.owner.animHandler.sendEmptyMessageDelayed(103, 150L);
       break;
     case 103:
-      this.owner.loadingView.setVisibility(8);
+      this.owner.loadingView.setVisibility(View.GONE);
       // Frames play only when all of them are loaded. Otherwise they are loaded now and the chain
       // skips to 104 without playing them.
       if ((this.owner.baseBitmap != null) && (this.owner.frame1 != null) && (this.owner.frame2 != null) && (this.owner.frame3 != null) && (this.owner.frame4 != null) && (this.owner.frame5 != null))
@@ -109,12 +110,12 @@ final class AnimationHandler extends Handler
     case 104:
       // The static last banner replaces the frame animation.
       this.owner.bannerBg.setBackgroundResource(R.drawable.qb_tenpay_hb_headbanner5);
-      this.owner.loadingView.setVisibility(8);
+      this.owner.loadingView.setVisibility(View.GONE);
       Animation localAnimation = AnimationUtils.loadAnimation(this.owner, R.anim.qb_tenpay_hb_transparent_in);
-      this.owner.contentView.setVisibility(0);
+      this.owner.contentView.setVisibility(View.VISIBLE);
       this.owner.contentView.startAnimation(localAnimation);
       if ((this.owner.hasExtraView) && (this.owner.extraView != null))
-        this.owner.extraView.setVisibility(0);
+        this.owner.extraView.setVisibility(View.VISIBLE);
       break;
     case 105:
       // Preload failures are swallowed, and 103 will try loading again.

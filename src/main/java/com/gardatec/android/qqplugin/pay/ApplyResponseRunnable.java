@@ -4,6 +4,7 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.text.TextUtils;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.request.AjClassHolder;
 import com.gardatec.android.qqplugin.request.PayUrlBuilderHolder;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
@@ -29,7 +30,7 @@ final class ApplyResponseRunnable
 	 */
 	public final void run()
 	{
-		page.loadingView.setVisibility(8);
+		page.loadingView.setVisibility(View.GONE);
 		if(action.equals(PayUrlBuilderHolder.className))
 		{
 			switch(code)

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.view.View;
 import org.json.JSONObject;
 
 import com.gardatec.android.qqplugin.request.PayHelper;
@@ -21,7 +22,7 @@ final class ApplyResultRunnable
 		// loadingView may be null here, unlike in ApplyResponseRunnable; the error dialog is shown
 		// either way.
 		if(page.loadingView != null)
-			page.loadingView.setVisibility(8);
+			page.loadingView.setVisibility(View.GONE);
 		PayHelper.showErrorDialog(page.activity, action, code, data, page.payMode);
 	}
 

@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.content.Intent;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.request.CreditCardRequest;
 import com.gardatec.android.qqplugin.request.FingerPayStatusRequest;
 import com.gardatec.android.qqplugin.request.FingerprintRequest;
@@ -27,8 +28,7 @@ final class AuthResponseRunnable implements Runnable {
     }
 
     public final void run() {
-        // 8 is View.GONE.
-        owner.loadingBar.setVisibility(8);
+        owner.loadingBar.setVisibility(View.GONE);
         if (FingerPayStatusRequest.className.equals(action)) {
             switch (type) {
                 case 6:

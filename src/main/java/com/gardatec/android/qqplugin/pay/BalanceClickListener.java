@@ -18,7 +18,7 @@ final class BalanceClickListener
   public final void onClick(View paramView)
   {
     // Ignores clicks that come within a second of the last one
-    if ((this.owner.balanceView.getVisibility() == 0) && (this.owner.lastClickTime + 1000L <= System.currentTimeMillis()))
+    if ((this.owner.balanceView.getVisibility() == View.VISIBLE) && (this.owner.lastClickTime + 1000L <= System.currentTimeMillis()))
     {
       // The timestamp is stamped before reporting and starting the activity, so taps during the
       // start are dropped.

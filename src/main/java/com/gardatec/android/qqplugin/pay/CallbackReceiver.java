@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.util.DebugLog;
 
 final class CallbackReceiver extends ResultReceiver {
@@ -29,15 +30,15 @@ final class CallbackReceiver extends ResultReceiver {
 		else if (paramInt == 1)
 			try {
 				// 0 and 8 are View.VISIBLE and View.GONE.
-				page.loadingLayout.setVisibility(0);
-				page.contentLayout.setVisibility(8);
+				page.loadingLayout.setVisibility(View.VISIBLE);
+				page.contentLayout.setVisibility(View.GONE);
 			} catch (Exception localException2) {
 				localException2.printStackTrace();
 			}
 		else if (paramInt == 2) {
 			try {
-				page.loadingLayout.setVisibility(0);
-				page.contentLayout.setVisibility(8);
+				page.loadingLayout.setVisibility(View.VISIBLE);
+				page.contentLayout.setVisibility(View.GONE);
 			} catch (Exception localException1) {
 				localException1.printStackTrace();
 			}

@@ -21,7 +21,7 @@ final class CodeClickDelayRunnable
   @Override
   public final void run()
   {
-    this.owner.activity.keyboardView.setVisibility(0);
+    this.owner.activity.keyboardView.setVisibility(View.VISIBLE);
     this.owner.activity.keyboardView.setXMode(0);
     this.owner.activity.keyboardView.setInputEditText((EditText)this.view);
   }

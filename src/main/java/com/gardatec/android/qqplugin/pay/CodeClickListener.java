@@ -16,7 +16,7 @@ final class CodeClickListener
   public final void onClick(View view)
   {
     // Ignored while the keyboard is showing; otherwise the keyboard reopens after 200 ms.
-    if (this.activity.keyboardView.getVisibility() != 8)
+    if (this.activity.keyboardView.getVisibility() != View.GONE)
       return;
 
     view.postDelayed(new CodeClickDelayRunnable(this, view), 200L);

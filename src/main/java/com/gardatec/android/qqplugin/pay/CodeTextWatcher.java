@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class CodeTextWatcher
   implements TextWatcher
@@ -17,7 +18,7 @@ final class CodeTextWatcher
   public final void afterTextChanged(Editable editable)
   {
     // Only relevant while the code input is shown.
-    if (this.activity.codeLayout.getVisibility() == 0)
+    if (this.activity.codeLayout.getVisibility() == View.VISIBLE)
     {
       // Needs more than 5 characters after trimming, so 6 is the minimum; surrounding spaces do
       // not count.

@@ -22,7 +22,7 @@ final class DateFocusDelayRunnable implements Runnable
 	public final void run()
 	{
 		this.owner.activity.keyboardView.setXMode(0);
-		this.owner.activity.keyboardView.setVisibility(0);
+		this.owner.activity.keyboardView.setVisibility(View.VISIBLE);
 		this.owner.activity.keyboardView.setInputEditText((EditText) this.view);
 	}
 }

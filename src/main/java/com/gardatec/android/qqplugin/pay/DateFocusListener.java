@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -27,7 +28,7 @@ final class DateFocusListener implements View.OnFocusChangeListener
 			if ((view instanceof ClearableEditText))
 				((ClearableEditText) view).onFocusGained();
 			// The custom keyboard replaces the system input method.
-			((InputMethodManager) this.activity.getSystemService("input_method"))
+			((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			// Each hint icon fills the right compound slot only while its own field has focus; the
 			// left, top and bottom slots are passed back unchanged.
@@ -78,7 +79,7 @@ final class DateFocusListener implements View.OnFocusChangeListener
 			// leaves it up.
 			if ((!this.activity.expiryEdit.isFocused())
 					 && (!this.activity.cvvEdit.isFocused()))
-				this.activity.keyboardView.setVisibility(8);
+				this.activity.keyboardView.setVisibility(View.GONE);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.request.PayUrlBuilderHolder;
 
 import org.json.JSONObject;
@@ -25,12 +26,12 @@ final class DrawResultRunnable implements Runnable {
 	}
 
 	/**
-	 * Always hides the progress view (8 is View.GONE). Only step 2 of the draw action fills in the
+	 * Always hides the progress view. Only step 2 of the draw action fills in the
 	 * page. Any other action or step stops after hiding the progress view.
 	 */
 	public final void run() {
 		if (this.page.progressView != null) {
-			this.page.progressView.setVisibility(8);
+			this.page.progressView.setVisibility(View.GONE);
 		}
 		if (this.action.equals(PayUrlBuilderHolder.DRAW_URL)) {
 			switch (this.step) {

@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.util.DebugLog;
 
@@ -31,9 +32,9 @@ final class ErrorRunnable
   public final void run()
   {
     if (this.panel.loadingView != null)
-      this.panel.loadingView.setVisibility(8);
+      this.panel.loadingView.setVisibility(View.GONE);
     if (this.panel.resultView != null)
-      this.panel.resultView.setVisibility(8);
+      this.panel.resultView.setVisibility(View.GONE);
     this.panel.setMaskVisibility(8);
     String str = this.response.optString("retcode");
     DebugLog.debug("onBLCallbackError err_code", str);
@@ -50,7 +51,7 @@ final class ErrorRunnable
     }
     else if ("66201013".equals(str))
     {
-      this.panel.resultView.setVisibility(0);
+      this.panel.resultView.setVisibility(View.VISIBLE);
       this.panel.setMaskVisibility(0);
       // Posted with zero delay, so the banner runs after this handler pass, once the result view
       // and mask are shown.
@@ -61,7 +62,7 @@ final class ErrorRunnable
     else
     {
       if (this.panel.resultView != null)
-        this.panel.resultView.setVisibility(8);
+        this.panel.resultView.setVisibility(View.GONE);
       PayHelper.showErrorDialog(this.panel.activity, this.action, this.requestType, this.response, this.panel.dialogListener);
     }
   }

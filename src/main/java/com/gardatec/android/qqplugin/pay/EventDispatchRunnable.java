@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import android.view.View;
 import com.dorrario.qqproxy.QUIProxy;
 import com.tencent.mobileqq.R;
 import com.gardatec.android.qqplugin.request.AuthCommentRequest;
@@ -79,9 +80,9 @@ final class EventDispatchRunnable implements Runnable
 					// The observer is removed before the success view and password panel are
 					// shown.
 					this.activity.getContentResolver().unregisterContentObserver(this.activity.contentObserver);
-					this.activity.successView.setVisibility(0);
+					this.activity.successView.setVisibility(View.VISIBLE);
 					this.activity.showPanel("show");
-					this.activity.hintView.setVisibility(8);
+					this.activity.hintView.setVisibility(View.GONE);
 					this.activity.titleView.setText(R.string.qb_tenpay_navi_setting_passwd2);
 					this.activity.keyboardView.setXMode(3);
 					this.activity.keyboardView.setInputEditText(this.activity.passwordEdit);

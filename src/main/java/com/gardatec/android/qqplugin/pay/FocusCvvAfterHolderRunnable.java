@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.view.View;
+
 final class FocusCvvAfterHolderRunnable implements Runnable
 {
 	private HolderNameWatcher watcher;
@@ -14,6 +16,6 @@ final class FocusCvvAfterHolderRunnable implements Runnable
 	{
 		// Raises the CVV keyboard and hides the card error view.
 		RealNameActivity.showKeyboard(this.watcher.page.cvvEdit);
-		this.watcher.page.cardErrorView.setVisibility(8);
+		this.watcher.page.cardErrorView.setVisibility(View.GONE);
 	}
 }

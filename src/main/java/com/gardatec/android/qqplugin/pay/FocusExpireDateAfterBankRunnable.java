@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.view.View;
+
 final class FocusExpireDateAfterBankRunnable implements Runnable
 {
 	private CardNumberWatcher watcher;
@@ -12,8 +14,8 @@ final class FocusExpireDateAfterBankRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// Raises the keyboard on the expiry field, then hides the card error (8 is View.GONE).
+		// Raises the keyboard on the expiry field, then hides the card error view.
 		RealNameActivity.showKeyboard(this.watcher.page.expireDateEdit);
-		this.watcher.page.cardErrorView.setVisibility(8);
+		this.watcher.page.cardErrorView.setVisibility(View.GONE);
 	}
 }

@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Acts only when the watched text reaches exactly five characters, then moves focus on through the
@@ -20,15 +21,15 @@ final class HolderNameWatcher implements TextWatcher {
         // nothing.
         if (paramEditable.length() == 5) {
             page.cardNumberView.onInputFinished();
-            // 0 is View.VISIBLE. A visible, empty holder name takes focus first, and the rest of
+            // A visible, empty holder name takes focus first, and the rest of
             // the form waits.
-            if ((page.holderNameEdit.getVisibility() == 0) && (page.holderNameEdit.getText().toString().length() == 0)) {
+            if ((page.holderNameEdit.getVisibility() == View.VISIBLE) && (page.holderNameEdit.getText().toString().length() == 0)) {
                 page.holderNameEdit.requestFocus();
             } else {
                 // The holder section is revealed once, and the step is reported only on that first
                 // reveal.
-                if (page.holderInfoLayout.getVisibility() != 0) {
-                    page.holderInfoLayout.setVisibility(0);
+                if (page.holderInfoLayout.getVisibility() != View.VISIBLE) {
+                    page.holderInfoLayout.setVisibility(View.VISIBLE);
                     if (page.isSimpleFlow) {
                         page.reportStep("name");
 
@@ -37,17 +38,17 @@ final class HolderNameWatcher implements TextWatcher {
                     }
                 }
 
-                page.cardHint.setVisibility(8);
+                page.cardHint.setVisibility(View.GONE);
 
                 // move focus to the first empty enabled field
-                if ((page.expireDateEdit.getVisibility() == 0) && (page.expireDateEdit.isEnabled()) && (page.expireDateEdit.getText().toString().length() == 0)) {
+                if ((page.expireDateEdit.getVisibility() == View.VISIBLE) && (page.expireDateEdit.isEnabled()) && (page.expireDateEdit.getText().toString().length() == 0)) {
                     page.expireDateEdit.requestFocus();
                     // The keyboard is raised 200 ms later through the handler, after focus has
                     // already moved.
                     page.handler.postDelayed(new FocusExpireDateAfterHolderRunnable(this), 200L);
-                } else if ((page.phoneEdit.getVisibility() == 0) && (page.phoneEdit.isEnabled()) && (page.phoneEdit.getText().toString().length() == 0)) {
+                } else if ((page.phoneEdit.getVisibility() == View.VISIBLE) && (page.phoneEdit.isEnabled()) && (page.phoneEdit.getText().toString().length() == 0)) {
                     page.phoneEdit.requestFocus();
-                } else if ((page.cvvEdit.getVisibility() == 0) && (page.cvvEdit.isEnabled()) && (page.cvvEdit.getText().toString().length() == 0)) {
+                } else if ((page.cvvEdit.getVisibility() == View.VISIBLE) && (page.cvvEdit.isEnabled()) && (page.cvvEdit.getText().toString().length() == 0)) {
                     page.cvvEdit.requestFocus();
                     // The CVV gets the same delayed keyboard. Phone and mobile get focus without
                     // it.

@@ -37,9 +37,9 @@ final class InputFocusChangeListener implements View.OnFocusChangeListener {
 				((ClearableEditText)v).onFocusLost();
 			}
 			
-			// The custom keyboard stays up while the amount input still has focus; 8 is View.GONE.
+			// The custom keyboard stays up while the amount input still has focus.
 			if (!owner.amountInput.isFocused()) {
-				owner.keyboardView.setVisibility(8);
+				owner.keyboardView.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class InputLengthWatcher
   implements TextWatcher
@@ -16,7 +17,7 @@ final class InputLengthWatcher
   public final void afterTextChanged(Editable s)
   {
     // Acts only while the SMS page is shown. At least 6 trimmed characters enable submit.
-    if (this.page.smsCodeLayout.getVisibility() == 0)
+    if (this.page.smsCodeLayout.getVisibility() == View.VISIBLE)
       if (this.page.smsCodeEdit.getText().toString().trim().length() > 5)
       {
         // Reports only when the enabled state actually flips, and never during an auto jump.

@@ -3,7 +3,7 @@ package com.gardatec.android.qqplugin.pay;
 import android.view.View;
 
 /**
- * Any click shows the custom keyboard again; 0 is View.VISIBLE.
+ * Any click shows the custom keyboard again.
  */
 final class PageClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class PageClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(final View view)
 	{
-		this.page.keyboardView.setVisibility(0);
+		this.page.keyboardView.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.dialog.OnConfirmListener;
 
 final class PageSwitchCallback
@@ -18,7 +19,7 @@ final class PageSwitchCallback
    */
   public final void onConfirm()
   {
-    if (this.page.firstPwdLayout.getVisibility() == 0)
+    if (this.page.firstPwdLayout.getVisibility() == View.VISIBLE)
     {
       if (this.page.firstPwdInput.getInputText().toString().trim().length() > 5)
       {
@@ -29,7 +30,7 @@ final class PageSwitchCallback
         this.page.uiHandler.postDelayed(new ShowSecondPageTask(this), 500L);
       }
     }
-    else if (this.page.secondPwdLayout.getVisibility() == 0)
+    else if (this.page.secondPwdLayout.getVisibility() == View.VISIBLE)
       if (this.page.secondPwdInput.getInputText().toString().trim().length() > 5)
       {
         if ((!this.page.pwdSubmitButton.isEnabled()) && (!this.page.isAutoJump))

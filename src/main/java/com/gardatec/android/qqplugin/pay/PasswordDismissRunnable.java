@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.view.View;
+
 final class PasswordDismissRunnable
 	implements Runnable
 {
@@ -15,7 +17,7 @@ final class PasswordDismissRunnable
 	public final void run()
 	{
 		parent.dialog.dismiss();
-		parent.contentView.setVisibility(0);
+		parent.contentView.setVisibility(View.VISIBLE);
 		parent.resetInput();
 	}
 

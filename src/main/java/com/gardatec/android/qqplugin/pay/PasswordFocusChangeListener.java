@@ -14,7 +14,7 @@ final class PasswordFocusChangeListener implements View.OnFocusChangeListener {
         // Checks passwordInput focus whichever view changed. The keyboard is shown and bound here
         // but never hidden.
         if (this.activity.passwordInput.isFocused()) {
-            this.activity.keyboard.setVisibility(0);
+            this.activity.keyboard.setVisibility(View.VISIBLE);
             this.activity.keyboard.setInputEditText(this.activity.passwordInput);
         }
     }

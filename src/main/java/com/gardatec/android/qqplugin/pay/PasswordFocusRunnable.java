@@ -1,5 +1,7 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.view.View;
+
 final class PasswordFocusRunnable
 	implements Runnable
 {
@@ -14,7 +16,7 @@ final class PasswordFocusRunnable
 	 */
 	public final void run()
 	{
-		parent.page.keyboardPanel.setVisibility(0);
+		parent.page.keyboardPanel.setVisibility(View.VISIBLE);
 		parent.page.keyboardPanel.setInputEditText(parent.page.passwordEdit);
 	}
 

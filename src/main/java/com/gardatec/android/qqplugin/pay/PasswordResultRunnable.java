@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.view.View;
 import com.dorrario.qqproxy.QUIProxy;
 import com.tencent.mobileqq.R;
 import com.gardatec.android.qqplugin.request.PayHelper;
@@ -25,7 +26,7 @@ final class PasswordResultRunnable
 	public final void run()
 	{
 		if(page.errorView != null)
-			page.errorView.setVisibility(8);
+			page.errorView.setVisibility(View.GONE);
 		String s = data.optString("retcode");
 		PayHelper.showErrorDialog(page.activity, action, code, data, page.payMode);
 		if("28010403".equals(s))

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import android.view.View;
 import com.dorrario.qqproxy.QUIProxy;
 import com.tencent.mobileqq.R;
 import com.gardatec.android.qqplugin.request.AnClassHolder;
@@ -85,7 +86,7 @@ final class PayResultCallback implements Runnable {
                             // does not.
                             if ((this.activity.showPos & 4) == 4) {
                                 this.activity.headerLayout.setPadding(0, 0, 0, Utils.dipToPx(this.activity.context, 13.0f));
-                                this.activity.pfaIconView.setVisibility(0);
+                                this.activity.pfaIconView.setVisibility(View.VISIBLE);
                                 BankImageUtil.getInstance(this.activity.context).setBankImage(str, this.activity.bankImageView);
                             }
                         }

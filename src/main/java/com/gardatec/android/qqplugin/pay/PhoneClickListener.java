@@ -15,7 +15,7 @@ final class PhoneClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// A keyboard that is not GONE is already showing, so a click only reopens a hidden one.
-		if (this.form.keyboardView.getVisibility() != 8)
+		if (this.form.keyboardView.getVisibility() != View.GONE)
 			return;
 
 		paramViewPost(view);

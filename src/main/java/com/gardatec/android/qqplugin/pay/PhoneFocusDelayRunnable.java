@@ -21,7 +21,7 @@ final class PhoneFocusDelayRunnable implements Runnable
 	public final void run()
 	{
 		this.owner.form.keyboardView.setXMode(3);
-		this.owner.form.keyboardView.setVisibility(0);
+		this.owner.form.keyboardView.setVisibility(View.VISIBLE);
 		this.owner.form.keyboardView.setInputEditText((EditText) this.view);
 	}
 }

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -27,7 +28,7 @@ final class PhoneFocusListener implements View.OnFocusChangeListener
 			if ((view instanceof ClearableEditText))
 				((ClearableEditText) view).onFocusGained();
 			// The custom keyboard replaces the system input method.
-			((InputMethodManager) form.getSystemService("input_method"))
+			((InputMethodManager) form.getSystemService(Context.INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			// The CVV hint icon fills the right compound slot only while the CVV field has focus;
 			// the other three slots are passed back unchanged.
@@ -54,10 +55,10 @@ final class PhoneFocusListener implements View.OnFocusChangeListener
 		} else {
 			if ((view instanceof ClearableEditText))
 				((ClearableEditText) view).onFocusLost();
-			// Visibility 8 is GONE; the keyboard hides only when focus has left both fields it
+			// The keyboard hides only when focus has left both fields it
 			// serves.
 			if ((!form.phoneEdit.isFocused()) && (!form.cvvEdit.isFocused()))
-				form.keyboardView.setVisibility(8);
+				form.keyboardView.setVisibility(View.GONE);
 		}
 	}
 }

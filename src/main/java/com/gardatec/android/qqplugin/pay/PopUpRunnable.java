@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.tencent.mobileqq.R;
@@ -20,6 +21,6 @@ final class PopUpRunnable
   public final void run()
   {
     this.owner.popupView.startAnimation(AnimationUtils.loadAnimation(this.owner.context, R.anim.qb_tenpay_hb_pop_up));
-    this.owner.popupView.setVisibility(0);
+    this.owner.popupView.setVisibility(View.VISIBLE);
   }
 }

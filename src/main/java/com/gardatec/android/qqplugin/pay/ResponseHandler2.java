@@ -2,6 +2,7 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.gardatec.android.qqplugin.request.AhClassHolder;
 import com.gardatec.android.qqplugin.util.DebugLog;
 import com.gardatec.android.qqplugin.util.UserNickFetcher;
@@ -65,11 +66,11 @@ final class ResponseHandler2
 				}
 				if (activity.sendObject != null) {
 					if ("1".equals(activity.sendObject.optString("bus_type"))) {
-						// 4 is INVISIBLE and 0 is VISIBLE, so bus_type "1" hides the view but
+						// bus_type "1" hides the view but
 						// keeps its layout space.
-						activity.busTypeView.setVisibility(4);
+						activity.busTypeView.setVisibility(View.INVISIBLE);
 					} else {
-						activity.busTypeView.setVisibility(0);
+						activity.busTypeView.setVisibility(View.VISIBLE);
 					}
 					// In state 8 the wishing text is not touched.
 					if (8 != activity.state) {

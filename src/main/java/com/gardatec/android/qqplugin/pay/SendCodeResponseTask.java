@@ -41,8 +41,8 @@ final class SendCodeResponseTask
       final String retCode = this.data.optString("retcode");
       if ("28010402".equals(retCode))
       {
-        this.page.firstPwdLayout.setVisibility(8);
-        this.page.secondPwdLayout.setVisibility(8);
+        this.page.firstPwdLayout.setVisibility(View.GONE);
+        this.page.secondPwdLayout.setVisibility(View.GONE);
         this.page.smsCodeLayout.setVisibility(View.VISIBLE);
         this.page.reportAction("show");
         // The SMS observer is registered before the code request is sent, so the incoming message

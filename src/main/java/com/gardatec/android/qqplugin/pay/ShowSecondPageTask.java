@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.view.View;
 import com.tencent.mobileqq.R;
 
 final class ShowSecondPageTask
@@ -19,8 +20,8 @@ final class ShowSecondPageTask
   public final void run()
   {
     this.owner.page.titleText.setText(R.string.qb_tenpay_navi_setting_passwd2);
-    this.owner.page.firstPwdLayout.setVisibility(8);
-    this.owner.page.secondPwdLayout.setVisibility(0);
+    this.owner.page.firstPwdLayout.setVisibility(View.GONE);
+    this.owner.page.secondPwdLayout.setVisibility(View.VISIBLE);
     if (!this.owner.page.isAutoJump)
       this.owner.page.reportAction("show");
     this.owner.page.secondPwdInput.requestFocus();

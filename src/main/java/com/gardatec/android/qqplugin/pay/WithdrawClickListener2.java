@@ -16,7 +16,7 @@ final class WithdrawClickListener2
 	 */
 	public final void onClick(View view)
 	{
-		if(page.bankCardText.getVisibility() == 8)
+		if(page.bankCardText.getVisibility() == View.GONE)
 			view.postDelayed(new WithdrawClickRunnable(this, view), 200L);
 	}
 

@@ -19,7 +19,7 @@ final class WithdrawClickRunnable
 	 */
 	public final void run()
 	{
-		parent.page.bankCardText.setVisibility(0);
+		parent.page.bankCardText.setVisibility(View.VISIBLE);
 		parent.page.bankCardText.setInputEditText((EditText)view);
 		parent.page.bankCardText.setXMode(4);
 	}

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -24,7 +25,7 @@ final class WithdrawFocusListener
 		{
 			if(view instanceof ClearableEditText)
 				((ClearableEditText)view).showClearIcon();
-			((InputMethodManager)page.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+			((InputMethodManager)page.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
 			view.postDelayed(new WithdrawFocusRunnable(this, view), 200L);
 			return;
 		} else
@@ -32,7 +33,7 @@ final class WithdrawFocusListener
 			if(view instanceof ClearableEditText)
 				((ClearableEditText)view).hideClearIcon();
 			if(!page.amountEdit.isFocused())
-				page.bankCardText.setVisibility(8);
+				page.bankCardText.setVisibility(View.GONE);
 			return;
 		}
 	}

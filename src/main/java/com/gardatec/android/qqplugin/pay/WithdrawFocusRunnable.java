@@ -19,7 +19,7 @@ final class WithdrawFocusRunnable
 	 */
 	public final void run()
 	{
-		parent.page.bankCardText.setVisibility(0);
+		parent.page.bankCardText.setVisibility(View.VISIBLE);
 		parent.page.bankCardText.setInputEditText((EditText)view);
 		if(view == parent.page.amountEdit)
 			parent.page.bankCardText.setXMode(4);
