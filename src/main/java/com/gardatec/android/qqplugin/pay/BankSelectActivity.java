@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -80,7 +81,7 @@ public class BankSelectActivity extends BaseActivity2 {
     		case KeyEvent.KEYCODE_BACK:
     			// Back sets an empty result with code 0. "keyback" is reported for every key, not
     			// only back.
-    			this.setResult(0, new Intent());
+    			this.setResult(Activity.RESULT_CANCELED, new Intent());
     			break;
     	}
     	reportEvent("keyback");

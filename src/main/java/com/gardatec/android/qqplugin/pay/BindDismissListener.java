@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.gardatec.android.qqplugin.util.TenpayReporter;
@@ -31,8 +32,8 @@ final class BindDismissListener implements DialogInterface.OnDismissListener
 				  TenpayReporter.report(this.page.sessionId, 133, "extra.nopwdbind.ok", this.page.uin, this.page.fee, this.page.appId, this.page.appVersion, this.page.extraInfo);
 			  }
 		  }
-		  // -1 is Activity.RESULT_OK. Any other process flag gets OK with no report.
-		  this.page.setResult(-1);
+		  // Any other process flag gets OK with no report.
+		  this.page.setResult(Activity.RESULT_OK);
 	  }
     this.page.finish();
   }

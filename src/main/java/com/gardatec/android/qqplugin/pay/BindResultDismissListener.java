@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.gardatec.android.qqplugin.util.TenpayReporter;
@@ -53,7 +54,7 @@ final class BindResultDismissListener implements DialogInterface.OnDismissListen
 							this.parent.activity.extraData);
 				}
 			}
-			this.parent.activity.setResult(-1);
+			this.parent.activity.setResult(Activity.RESULT_OK);
 		}
 		this.parent.activity.finish();
 	}

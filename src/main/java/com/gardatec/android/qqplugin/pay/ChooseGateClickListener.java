@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,7 +17,7 @@ final class ChooseGateClickListener
     }
 
     /**
-     * Reports pay type 1, then hands the chosen gate back as RESULT_OK (-1) with pay_by and
+     * Reports pay type 1, then hands the chosen gate back as RESULT_OK with pay_by and
      * window_style both 0, and closes the chooser.
      */
     @Override
@@ -27,7 +28,7 @@ final class ChooseGateClickListener
         intent.putExtra("pay_gate", activity.payGate);
         intent.putExtra("pay_by", 0);
         intent.putExtra("window_style", 0);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.gardatec.android.qqplugin.util.TenpayReporter;
@@ -25,12 +26,12 @@ final class DateBackClickListener
     if (this.activity.fromKeyBack)
     {
       TenpayReporter.buildReportShort(this.activity.reportAppId, this.activity.reportPageId, "change.date.keyback", this.activity.reportOpenId, this.activity.reportSource, this.activity.reportChannel, this.activity.reportFlags, this.activity.reportReceiver);
-      this.activity.setResult(0, null);
+      this.activity.setResult(Activity.RESULT_CANCELED, null);
     }
     else
       TenpayReporter.buildReportShort(this.activity.reportAppId, this.activity.reportPageId, "change.date.cancel", this.activity.reportOpenId, this.activity.reportSource, this.activity.reportChannel, this.activity.reportFlags, this.activity.reportReceiver);
 
-    this.activity.setResult(0, null);
+    this.activity.setResult(Activity.RESULT_CANCELED, null);
     this.activity.finish();
   }
 }

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -23,7 +24,7 @@ final class GiveUpClickListener implements DialogInterface.OnClickListener{
             }
             // The activity always finishes with result 0 and a give-up status report, even after
             // finishWithResult.
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
             activity.reportStatus("用户放弃");
             activity.finish();
         }

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -21,9 +22,9 @@ final class PasswordResultDismissListener implements DialogInterface.OnDismissLi
 		if (this.activity.returnPassword) {
 			Intent intent = new Intent();
 			intent.putExtra("password", this.password);
-			this.activity.setResult(-1, intent);
+			this.activity.setResult(Activity.RESULT_OK, intent);
 		} else {
-			this.activity.setResult(-1);
+			this.activity.setResult(Activity.RESULT_OK);
 		}
 		this.activity.finish();
 	}

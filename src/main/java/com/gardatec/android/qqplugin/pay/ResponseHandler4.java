@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.tencent.mobileqq.R;
@@ -45,9 +46,9 @@ final class ResponseHandler4
     	case 11:{
     			this.page.keyboardView.setVisibility(View.GONE);
     			// The page finishes only when this dialog is dismissed, which comes after
-    			// RESULT_OK (-1) is set below.
+    			// RESULT_OK is set below.
     			this.page.showMessageDialog(this.page.context, this.page.getString(R.string.qb_tenpay_bank_pwd_reset_success), new PwdResetDismissListener(this));
-    			this.page.setResult(-1);
+    			this.page.setResult(Activity.RESULT_OK);
     			break;
     	  }
     	}
@@ -97,7 +98,7 @@ final class ResponseHandler4
     {
       this.page.keyboardView.setVisibility(View.GONE);
       this.page.showMessageDialog(this.page.context, this.page.getString(R.string.qb_tenpay_bank_pwd_reset_success), new PwdResetTimerDismissListener(this));
-      this.page.setResult(-1);
+      this.page.setResult(Activity.RESULT_OK);
     }
   }
 }

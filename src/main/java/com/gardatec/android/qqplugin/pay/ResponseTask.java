@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -489,7 +490,7 @@ final class ResponseTask implements Runnable {
 					if ((activity.fromGoldMsg)
 							&& (activity.returnAction
 									.equals(RealNameActivity.PAY_CANCEL))) {
-						activity.setResult(-1);
+						activity.setResult(Activity.RESULT_OK);
 						activity.finish();
 						return;
 					}
@@ -523,7 +524,7 @@ final class ResponseTask implements Runnable {
 						intent.putExtra("pass_flag", activity.passFlag);
 						intent.putExtra("bing_withdraw_flag", true);
 						intent.putExtra("bind_new_card", true);
-						activity.setResult(-1, intent);
+						activity.setResult(Activity.RESULT_OK, intent);
 						activity.startActivity(intent);
 						activity.finish();
 						return;
@@ -535,7 +536,7 @@ final class ResponseTask implements Runnable {
 								"extra.registerbind.ok", activity.orderId,
 								activity.totalFee, activity.reportSource,
 								activity.reportScene, activity.extraData);
-						activity.setResult(-1);
+						activity.setResult(Activity.RESULT_OK);
 						SessionCache.getInstance().invalidate();
 
 						activity.loadingView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -51,9 +52,9 @@ final class UnbindBankTask implements Runnable
 				Bundle localBundle = new Bundle();
 				localBundle.putInt("result", 1);
 				localBundle.putString("retmsg", "");
-				// Result bundle carries result 1 and an empty retmsg. setResult(-1) is RESULT_OK.
+				// Result bundle carries result 1 and an empty retmsg.
 				this.activity.setResultData(0, localBundle);
-				this.activity.setResult(-1);
+				this.activity.setResult(Activity.RESULT_OK);
 				break;
 			}
 			default:
