@@ -15,8 +15,8 @@ final class EditorActionListener3
 
   public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
   {
-    // Key code 66 is Enter. Returning false keeps the default editor action.
-    if ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == 66))
+    // Returning false keeps the default editor action.
+    if ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))
       this.owner.bankCardText.performClick();
     return false;
   }

@@ -19,7 +19,7 @@ final class EditorActionListener6 implements TextView.OnEditorActionListener
 		// Keys other than Enter return false, so the editor's default handling still runs.
 		boolean bool = false;
 		// Enter key submits once enough digits are typed
-		if (paramKeyEvent != null && paramKeyEvent.getKeyCode() == 66) {
+		if (paramKeyEvent != null && paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			// Confirm is clicked only with six or more characters.
 			if ((this.activity.bankCardText.getInputText() != null)
 					&& (this.activity.bankCardText.getInputText().length() > 5))

@@ -19,8 +19,7 @@ final class EnterKeyListener
   @Override
   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
-    // 66 is KeyEvent.KEYCODE_ENTER
-    if ((event != null) && (event.getKeyCode() == 66))
+    if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
       this.inputView.submitButton.performClick();
     // Returning false leaves the action unconsumed, so default editor handling still runs.
     return false;

@@ -15,8 +15,7 @@ final class EnterKeyListener2 implements TextView.OnEditorActionListener
   @Override
   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
-    // 66 is KeyEvent.KEYCODE_ENTER
-    if ((event != null) && (event.getKeyCode() == 66))
+    if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
       this.owner.submitButton.performClick();
     // Soft-keyboard actions with a null event never submit; returning false keeps the default
     // editor handling.

@@ -14,7 +14,7 @@ final class InputEditorActionListener implements TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // Enter (66) is always consumed. Pay is clicked only when the input has more than five
         // characters.
-        if (keyEvent != null && keyEvent.getKeyCode() == 66) {
+        if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (this.activity.getInputText().length() > 5) {
                 this.activity.payButton.performClick();
             }

@@ -12,9 +12,9 @@ final class PasswordEditActionListener implements TextView.OnEditorActionListene
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Key code 66 is Enter. It is always consumed, but confirm is only clicked when six or
+        // Enter is always consumed, but confirm is only clicked when six or
         // more characters have been typed.
-        if (keyEvent != null && keyEvent.getKeyCode() == 66) {
+        if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             if (this.activity.passwordEdit.getText().toString().length() > 5) {
                 this.activity.confirmButton.performClick();
             }

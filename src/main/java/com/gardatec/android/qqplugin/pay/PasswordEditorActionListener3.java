@@ -15,7 +15,7 @@ final class PasswordEditorActionListener3
 	public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
 	{
 		// Enter (66) is consumed even with five or fewer characters, so nothing else handles it.
-		if(keyevent != null && keyevent.getKeyCode() == 66)
+		if(keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
 		{
 			if(parent.getPassword().length() > 5)
 				parent.confirmButton.performClick();
