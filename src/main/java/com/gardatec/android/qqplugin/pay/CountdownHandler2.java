@@ -3,6 +3,7 @@ package com.gardatec.android.qqplugin.pay;
 import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.tencent.mobileqq.R;
@@ -36,10 +37,9 @@ final class CountdownHandler2 extends Handler
       else if (k != 0)
         str1 = k + "秒";
       SpannableString localSpannableString1 = new SpannableString(String.format(this.owner.getString(R.string.qb_tenpay_friendpay_out_time_tips), new Object[] { str1 }));
-      // The span starts at index 6, so the format string must put the value at character 6. Flag
-      // 33 is exclusive at both ends.
-      localSpannableString1.setSpan(new PlainClickableSpan(), 6, str1.length() + 6, 33);
-      localSpannableString1.setSpan(new ForegroundColorSpan(this.owner.getResources().getColor(R.color.qb_tenpay_orange_money_color)), 6, str1.length() + 6, 33);
+      // The span starts at index 6, so the format string must put the value at character 6.
+      localSpannableString1.setSpan(new PlainClickableSpan(), 6, str1.length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      localSpannableString1.setSpan(new ForegroundColorSpan(this.owner.getResources().getColor(R.color.qb_tenpay_orange_money_color)), 6, str1.length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       // Only states 1 and 2 show the countdown.
       if (this.owner.state == 1)
         this.owner.waitPayOutTime.setText(localSpannableString1);

@@ -1235,7 +1235,7 @@ public class QrCodePayActivity extends BasePayActivity2 implements View.OnClickL
 			DebugLog.debug(logTag, "mPayTypeIndex=" + payTypeIndex);
 			// 取用户默认支付方式
 			if (payTypeIndex == -1) {
-				SharedPreferences pref = getSharedPreferences("qb_tenpay_pay_"+uin, 0);
+				SharedPreferences pref = getSharedPreferences("qb_tenpay_pay_"+uin, Context.MODE_PRIVATE);
 				int payType = pref.getInt("default_pay_type", -1);
 				DebugLog.debug(logTag, "payType=" + payType);
 				if (payType >= 0) {
@@ -1274,7 +1274,7 @@ public class QrCodePayActivity extends BasePayActivity2 implements View.OnClickL
 			if (payTypeIndex == -1) {
 				if (jsonArray.length() > 0) {
 					payTypeIndex = 1L;
-					getSharedPreferences("qb_tenpay_pay_"+uin, 0);
+					getSharedPreferences("qb_tenpay_pay_"+uin, Context.MODE_PRIVATE);
 					String[] paytypeArray = payTypes.split("\\|");
 					saveLastPayType(paytypeArray[(int) (payTypeIndex - 1)]);
 

@@ -1,6 +1,7 @@
 package com.gardatec.android.qqplugin.pay;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -357,7 +358,7 @@ final class ResponseTask implements Runnable {
 						try {
 
 							SharedPreferences sp = activity.getSharedPreferences(
-									"qb_tenpay_prefer", 0);
+									"qb_tenpay_prefer", Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor = sp.edit();
 							// bin_ver is committed before the file is written. A failed write
 							// therefore still leaves the new version number stored.
@@ -403,7 +404,7 @@ final class ResponseTask implements Runnable {
 						try {
 
 							SharedPreferences sp = activity.getSharedPreferences(
-									"qb_tenpay_prefer", 0);
+									"qb_tenpay_prefer", Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor = sp.edit();
 							editor.putInt("bank_support_ver",
 									activity.bankSupportVer);

@@ -1,6 +1,7 @@
 package com.gardatec.android.qqplugin.pay;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -46,7 +47,7 @@ final class UnbindBankTask implements Runnable
 				this.activity.showDismissDialog(this.activity.context, this.activity.getString(R.string.qb_tenpay_btn_delete_bank_success), new UnbindFinishListener(this));
 				// Sets the refresh flag in this uin's preference file. commit() writes
 				// synchronously before the result is set.
-				SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("qb_tenpay_pay_"+this.activity.uin, 0).edit();
+				SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("qb_tenpay_pay_"+this.activity.uin, Context.MODE_PRIVATE).edit();
 				localEditor.putBoolean("qrcode_bindcard_refresh", true);
 				localEditor.commit();
 				Bundle localBundle = new Bundle();

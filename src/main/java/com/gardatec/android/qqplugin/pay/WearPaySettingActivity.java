@@ -57,7 +57,7 @@ public class WearPaySettingActivity extends BasePayActivity2 implements
 		// unbind.
 		wearSwitch.setOnCheckedChangeListener(null);
 		SharedPreferences localSharedPreferences = getSharedPreferences(
-				"qb_tenpay_wearpay_" + this.uin, 0);
+				"qb_tenpay_wearpay_" + this.uin, Context.MODE_PRIVATE);
 		String auth = localSharedPreferences.getString("wearpay_auth", null);
 		// An empty string counts as absent, which matches the empty value the switch listener
 		// stores on unbind.

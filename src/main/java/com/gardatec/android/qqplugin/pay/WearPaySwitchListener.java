@@ -1,5 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
@@ -52,7 +53,7 @@ final class WearPaySwitchListener implements
 					this.activity.pageName, this.activity.resultReceiver);
 			SharedPreferences.Editor localEditor = this.activity
 					.getSharedPreferences(
-							"qb_tenpay_wearpay_" + this.activity.uin, 0).edit();
+							"qb_tenpay_wearpay_" + this.activity.uin, Context.MODE_PRIVATE).edit();
 			// Empty strings are stored rather than removed keys. WearPaySettingActivity reads
 			// empty auth as not authorized.
 			localEditor.putString("wearpay_auth", "");
