@@ -10,25 +10,25 @@ final class AvatarLoadCallback
 {
   private FriendPayActivity owner;
 
-  private AvatarLoadCallback(FriendPayActivity paramFriendPayActivity)
+  private AvatarLoadCallback(FriendPayActivity activity)
   {
-    this.owner = paramFriendPayActivity;
+    this.owner = activity;
   }
 
-  AvatarLoadCallback(FriendPayActivity paramFriendPayActivity, byte paramByte)
+  AvatarLoadCallback(FriendPayActivity activity, byte unused)
   {
-    this(paramFriendPayActivity);
+    this(activity);
   }
 
   @Override
-  public final void onResult(Object paramObject)
+  public final void onResult(Object result)
   {
     // Only a HashMap result starts decoding. Null or any other type is ignored.
-    if ((paramObject != null) && ((paramObject instanceof HashMap)))
+    if ((result != null) && ((result instanceof HashMap)))
     {
-      HashMap localHashMap = (HashMap)paramObject;
-      DebugLog.debug(this.owner.logTag, "path=" + localHashMap.toString());
-      new AvatarLoadTask(this.owner, (byte)0).execute(new HashMap[] { localHashMap });
+      HashMap paths = (HashMap)result;
+      DebugLog.debug(this.owner.logTag, "path=" + paths.toString());
+      new AvatarLoadTask(this.owner, (byte)0).execute(new HashMap[] { paths });
     }
   }
 }

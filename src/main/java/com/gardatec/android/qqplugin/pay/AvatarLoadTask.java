@@ -1,6 +1,5 @@
 package com.gardatec.android.qqplugin.pay;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -21,67 +20,66 @@ final class AvatarLoadTask extends AsyncTask
 {
   private FriendPayActivity owner;
 
-  private AvatarLoadTask(FriendPayActivity paramFriendPayActivity)
+  private AvatarLoadTask(FriendPayActivity activity)
   {
-    this.owner = paramFriendPayActivity;
+    this.owner = activity;
   }
 
   /**
    * The byte argument is unused.
    */
-  AvatarLoadTask(FriendPayActivity paramFriendPayActivity, byte paramByte)
+  AvatarLoadTask(FriendPayActivity activity, byte unused)
   {
-    this(paramFriendPayActivity);
+    this(activity);
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     // Only the first map is read.
-    HashMap[] arrayOfHashMap = (HashMap[])paramArrayOfObject;
-    HashMap localHashMap1 = new HashMap();
-    HashMap localHashMap2 = arrayOfHashMap[0];
+    HashMap[] maps = (HashMap[])params;
+    HashMap avatars = new HashMap();
+    HashMap paths = maps[0];
     // A null or empty input gives an empty map, never null.
-    if ((localHashMap2 != null) && (localHashMap2.size() > 0))
+    if ((paths != null) && (paths.size() > 0))
     {
-      Iterator localIterator = localHashMap2.entrySet().iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = paths.entrySet().iterator();
+      while (iterator.hasNext())
       {
-        Map.Entry localEntry = (Map.Entry)localIterator.next();
+        Map.Entry entry = (Map.Entry)iterator.next();
         // Decoded at 50dp.
-        Bitmap localBitmap = QQFaceFileUtil.decodeFace((String)localEntry.getValue(), Utils.dip2px(this.owner.context, 50.0F));
-        if (localBitmap == null)
+        Bitmap bitmap = QQFaceFileUtil.decodeFace((String)entry.getValue(), Utils.dip2px(this.owner.context, 50.0F));
+        if (bitmap == null)
         {
           // Fall back to the default QQ avatar
-          Context localContext = this.owner.context;
           Utils.dip2px(this.owner.context, 50.0F);
-          localBitmap = BitmapFactory.decodeResource(localContext.getResources(), R.drawable.qb_tenpay_ico_qq_default);
+          bitmap = BitmapFactory.decodeResource(this.owner.context.getResources(), R.drawable.qb_tenpay_ico_qq_default);
         }
         // A path that fails to decode gets the default avatar.
-        localHashMap1.put(localEntry.getKey(), localBitmap);
+        avatars.put(entry.getKey(), bitmap);
       }
     }
-    return localHashMap1;
+    return avatars;
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    HashMap localHashMap = (HashMap)paramObject;
-    super.onPostExecute(localHashMap);
-    if (localHashMap != null)
+    HashMap avatars = (HashMap)result;
+    super.onPostExecute(avatars);
+    if (avatars != null)
     {
-      Iterator localIterator = localHashMap.entrySet().iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = avatars.entrySet().iterator();
+      while (iterator.hasNext())
       {
-        Map.Entry localEntry = (Map.Entry)localIterator.next();
+        Map.Entry entry = (Map.Entry)iterator.next();
         // These are not else-if, so a key equal to both uins sets both icons.
-        if (localEntry.getKey().equals(this.owner.buyerUin))
+        if (entry.getKey().equals(this.owner.buyerUin))
         {
-          this.owner.waiterIcon.setImageBitmap((Bitmap)localEntry.getValue());
+          this.owner.waiterIcon.setImageBitmap((Bitmap)entry.getValue());
           this.owner.waiterUin.setText(this.owner.buyerUin);
         }
-        if (localEntry.getKey().equals(this.owner.token))
+        if (entry.getKey().equals(this.owner.token))
         {
-          this.owner.payerIcon.setImageBitmap((Bitmap)localEntry.getValue());
+          this.owner.payerIcon.setImageBitmap((Bitmap)entry.getValue());
           this.owner.payerUin.setText(this.owner.token);
         }
       }

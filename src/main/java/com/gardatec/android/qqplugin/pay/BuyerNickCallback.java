@@ -12,15 +12,15 @@ final class BuyerNickCallback
 {
   private OrderInfoTask owner;
 
-  BuyerNickCallback(OrderInfoTask paramOrderInfoTask)
+  BuyerNickCallback(OrderInfoTask task)
   {
-    this.owner = paramOrderInfoTask;
+    this.owner = task;
   }
 
   @Override
-  public final void onGetQQNick(String paramString1, String paramString2)
+  public final void onGetQQNick(String uin, String nick)
   {
-    if (!TextUtils.isEmpty(paramString2))
-      this.owner.owner.waiterNick.setText(paramString2);
+    if (!TextUtils.isEmpty(nick))
+      this.owner.owner.waiterNick.setText(nick);
   }
 }

@@ -12,39 +12,39 @@ final class CountdownHandler2 extends Handler
 {
   private FriendPayActivity owner;
 
-  CountdownHandler2(FriendPayActivity paramFriendPayActivity)
+  CountdownHandler2(FriendPayActivity activity)
   {
-    this.owner = paramFriendPayActivity;
+    this.owner = activity;
   }
 
   // Counts the remaining pay time down by one second and shows it as hours, minutes and seconds
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     FriendPayActivity.elapsedTime -= 1L;
-    String str1 = "";
+    String timeText = "";
     if (FriendPayActivity.elapsedTime > 0L)
     {
       // The cast applies before dividing. For example, 3725 seconds gives 1 hour, 2 minutes and 5
       // seconds.
-      int i = (int)FriendPayActivity.elapsedTime / 3600;
-      int j = (int)(FriendPayActivity.elapsedTime - i * 3600) / 60;
-      int k = (int)(FriendPayActivity.elapsedTime - i * 3600) % 60;
+      int hours = (int)FriendPayActivity.elapsedTime / 3600;
+      int minutes = (int)(FriendPayActivity.elapsedTime - hours * 3600) / 60;
+      int seconds = (int)(FriendPayActivity.elapsedTime - hours * 3600) % 60;
       // Only leading zero units are dropped, so 3605 gives 1时0分5秒.
-      if (i != 0)
-        str1 = i + "时" + j + "分" + k + "秒";
-      else if (j != 0)
-        str1 = j + "分" + k + "秒";
-      else if (k != 0)
-        str1 = k + "秒";
-      SpannableString localSpannableString1 = new SpannableString(String.format(this.owner.getString(R.string.qb_tenpay_friendpay_out_time_tips), new Object[] { str1 }));
+      if (hours != 0)
+        timeText = hours + "时" + minutes + "分" + seconds + "秒";
+      else if (minutes != 0)
+        timeText = minutes + "分" + seconds + "秒";
+      else if (seconds != 0)
+        timeText = seconds + "秒";
+      SpannableString tips = new SpannableString(String.format(this.owner.getString(R.string.qb_tenpay_friendpay_out_time_tips), new Object[] { timeText }));
       // The span starts at index 6, so the format string must put the value at character 6.
-      localSpannableString1.setSpan(new PlainClickableSpan(), 6, str1.length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-      localSpannableString1.setSpan(new ForegroundColorSpan(this.owner.getResources().getColor(R.color.qb_tenpay_orange_money_color)), 6, str1.length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      tips.setSpan(new PlainClickableSpan(), 6, timeText.length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      tips.setSpan(new ForegroundColorSpan(this.owner.getResources().getColor(R.color.qb_tenpay_orange_money_color)), 6, timeText.length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       // Only states 1 and 2 show the countdown.
       if (this.owner.state == 1)
-        this.owner.waitPayOutTime.setText(localSpannableString1);
+        this.owner.waitPayOutTime.setText(tips);
       else if (this.owner.state == 2)
-        this.owner.payerOutTime.setText(localSpannableString1);
+        this.owner.payerOutTime.setText(tips);
     }
     else
     {

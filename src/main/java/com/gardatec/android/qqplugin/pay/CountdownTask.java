@@ -8,9 +8,9 @@ final class CountdownTask extends TimerTask
 {
   private FriendPayActivity owner;
 
-  CountdownTask(FriendPayActivity paramFriendPayActivity)
+  CountdownTask(FriendPayActivity activity)
   {
-    this.owner = paramFriendPayActivity;
+    this.owner = activity;
   }
 
   /**
@@ -18,7 +18,6 @@ final class CountdownTask extends TimerTask
    */
   public final void run()
   {
-    Message localMessage = new Message();
-    this.owner.handler2.sendMessage(localMessage);
+    this.owner.handler2.sendMessage(new Message());
   }
 }

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 final class DialogOkClickListener implements DialogInterface.OnClickListener {
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog,
+			int which) {
+		dialog.dismiss();
 	}
 }

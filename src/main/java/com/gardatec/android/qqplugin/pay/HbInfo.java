@@ -40,7 +40,7 @@ public final class HbInfo {
 		isShowLucky = false;
 	}
 
-	public final boolean isSender(String str) {
-		return (send_uin != null) && (send_uin.equals(str));
+	public final boolean isSender(String uin) {
+		return (send_uin != null) && (send_uin.equals(uin));
 	}
 }

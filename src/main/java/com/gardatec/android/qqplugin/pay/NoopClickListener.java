@@ -7,6 +7,6 @@ import android.content.DialogInterface;
  */
 final class NoopClickListener implements DialogInterface.OnClickListener {
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialog, int which) {
   }
 }

@@ -20,11 +20,11 @@ final class OrderInfoTask implements Runnable
   private JSONObject data;
   private String action;
 
-  OrderInfoTask(FriendPayActivity paramFriendPayActivity, String paramString, JSONObject paramJSONObject)
+  OrderInfoTask(FriendPayActivity activity, String action, JSONObject data)
   {
-    this.owner = paramFriendPayActivity;
-    this.action = paramString;
-    this.data = paramJSONObject;
+    this.owner = activity;
+    this.action = action;
+    this.data = data;
   }
 
   public final void run()
@@ -49,14 +49,14 @@ final class OrderInfoTask implements Runnable
       this.owner.actionQueue.enqueue(this.owner.pendingList, this.owner);
       // The response must carry an "order" object, because the lines below read it without a null
       // check.
-      JSONObject localJSONObject = this.data.optJSONObject("order");
-      this.owner.productText.setText(localJSONObject.optString("desc", ""));
-      this.owner.payAmountText.setText(Utils.formatFee(localJSONObject.optString("total_fee", "0")));
-      String str = localJSONObject.optString("trade_state", "");
+      JSONObject order = this.data.optJSONObject("order");
+      this.owner.productText.setText(order.optString("desc", ""));
+      this.owner.payAmountText.setText(Utils.formatFee(order.optString("total_fee", "0")));
+      String tradeState = order.optString("trade_state", "");
       // Remaining pay time in seconds. It is kept in a static field so the countdown handler can
       // lower it by one per message.
-      FriendPayActivity.elapsedTime = localJSONObject.optLong("pfa_expire_interval");
-      if (str.equals("PAYING"))
+      FriendPayActivity.elapsedTime = order.optLong("pfa_expire_interval");
+      if (tradeState.equals("PAYING"))
       {
         // The payer gets state 2 and the buyer state 1. If no time is left, state 3 then overrides
         // either one.
@@ -69,24 +69,24 @@ final class OrderInfoTask implements Runnable
         else
           this.owner.updateState(3);
       }
-      else if (str.equals("SUCCESS"))
+      else if (tradeState.equals("SUCCESS"))
       {
         // Without pay_succ_uin the state is left unchanged.
-        String str1 = localJSONObject.optString("pay_succ_uin");
-        if (!TextUtils.isEmpty(str1))
+        String paySuccUin = order.optString("pay_succ_uin");
+        if (!TextUtils.isEmpty(paySuccUin))
         {
           // The buyer sees 5 if they paid themselves, else 4. The payer sees 4 if they paid, else
           // 3. Anyone else sees 3.
           if (this.owner.uin.equals(this.owner.buyerUin))
           {
-            if (this.owner.uin.equals(str1))
+            if (this.owner.uin.equals(paySuccUin))
               this.owner.updateState(5);
             else
               this.owner.updateState(4);
           }
           else if (this.owner.uin.equals(this.owner.token))
           {
-            if (this.owner.uin.equals(str1))
+            if (this.owner.uin.equals(paySuccUin))
               this.owner.updateState(4);
             else
               this.owner.updateState(3);
@@ -97,13 +97,13 @@ final class OrderInfoTask implements Runnable
           }
         }
       }
-      else if (str.equals("UNAVAIL"))
+      else if (tradeState.equals("UNAVAIL"))
       {
         this.owner.updateState(3);
         // unavail_desc is read from the top-level response, not from the order.
-        String str2 = this.data.optString("unavail_desc");
-        if (!TextUtils.isEmpty(str2))
-          this.owner.stateTitle.setText(str2);
+        String unavailDesc = this.data.optString("unavail_desc");
+        if (!TextUtils.isEmpty(unavailDesc))
+          this.owner.stateTitle.setText(unavailDesc);
       }
     }
   }

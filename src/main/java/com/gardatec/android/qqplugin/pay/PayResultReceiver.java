@@ -8,26 +8,26 @@ final class PayResultReceiver extends BroadcastReceiver
 {
   private FriendPayActivity owner;
 
-  private PayResultReceiver(FriendPayActivity paramFriendPayActivity)
+  private PayResultReceiver(FriendPayActivity activity)
   {
-    this.owner = paramFriendPayActivity;
+    this.owner = activity;
   }
 
-  PayResultReceiver(FriendPayActivity paramFriendPayActivity, byte paramByte)
+  PayResultReceiver(FriendPayActivity activity, byte unused)
   {
-    this(paramFriendPayActivity);
+    this(activity);
   }
 
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    if (paramIntent != null)
+    if (intent != null)
     {
       // sendUin arrives as a long and is turned into text to compare with token. A missing value
       // becomes "0".
-      String str = "" + paramIntent.getLongExtra("sendUin", 0L);
-      String str1 = paramIntent.getStringExtra("tokenId");
+      String sendUin = "" + intent.getLongExtra("sendUin", 0L);
+      String tokenId = intent.getStringExtra("tokenId");
       // State 4 requires both tokenId and sendUin to match.
-      if ((this.owner.tokenId != null) && (this.owner.token != null) && (this.owner.tokenId.equals(str1)) && (this.owner.token.equals(str)))
+      if ((this.owner.tokenId != null) && (this.owner.token != null) && (this.owner.tokenId.equals(tokenId)) && (this.owner.token.equals(sendUin)))
         this.owner.updateState(4);
     }
   }

@@ -12,15 +12,15 @@ final class PayerNickCallback
 {
   private OrderInfoTask owner;
 
-  PayerNickCallback(OrderInfoTask paramOrderInfoTask)
+  PayerNickCallback(OrderInfoTask task)
   {
-    this.owner = paramOrderInfoTask;
+    this.owner = task;
   }
 
   @Override
-  public final void onGetQQNick(String paramString1, String paramString2)
+  public final void onGetQQNick(String uin, String nick)
   {
-    if (!TextUtils.isEmpty(paramString2))
-      this.owner.owner.payerNick.setText(paramString2);
+    if (!TextUtils.isEmpty(nick))
+      this.owner.owner.payerNick.setText(nick);
   }
 }

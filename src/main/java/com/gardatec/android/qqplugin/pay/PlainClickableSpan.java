@@ -9,13 +9,13 @@ import android.view.View;
  */
 final class PlainClickableSpan extends ClickableSpan
 {
-  public final void onClick(View paramView)
+  public final void onClick(View widget)
   {
   }
 
-  public final void updateDrawState(TextPaint paramTextPaint)
+  public final void updateDrawState(TextPaint paint)
   {
-    super.updateDrawState(paramTextPaint);
-    paramTextPaint.setUnderlineText(false);
+    super.updateDrawState(paint);
+    paint.setUnderlineText(false);
   }
 }

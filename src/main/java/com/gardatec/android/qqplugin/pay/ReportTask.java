@@ -15,12 +15,12 @@ final class ReportTask
   private String action;
   private int code;
 
-  ReportTask(FriendPayActivity paramFriendPayActivity, String paramString, int paramInt, JSONObject paramJSONObject)
+  ReportTask(FriendPayActivity activity, String action, int code, JSONObject params)
   {
-    this.owner = paramFriendPayActivity;
-    this.action = paramString;
-    this.code = paramInt;
-    this.params = paramJSONObject;
+    this.owner = activity;
+    this.action = action;
+    this.code = code;
+    this.params = params;
   }
 
   public final void run()

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 final class UnbindDismissListener implements DialogInterface.OnDismissListener
 {
 	@Override
-	public final void onDismiss(DialogInterface paramDialogInterface)
+	public final void onDismiss(DialogInterface dialog)
 	{
 	}
 }

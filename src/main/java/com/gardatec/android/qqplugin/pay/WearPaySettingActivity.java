@@ -28,8 +28,8 @@ public class WearPaySettingActivity extends BasePayActivity2 implements
 	private TextView titleView;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.qb_tenpay_wearpay_setting_activity);
 		titleView = (TextView) findViewById(R.id.ivTitleName);
 		titleView.setText(R.string.qb_wear_setting_title);
@@ -42,8 +42,8 @@ public class WearPaySettingActivity extends BasePayActivity2 implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.ivTitleBtnLeft:
 			finish();
 			break;
@@ -56,28 +56,27 @@ public class WearPaySettingActivity extends BasePayActivity2 implements
 		// Detached while the switch is restored from storage, so setChecked here starts no bind or
 		// unbind.
 		wearSwitch.setOnCheckedChangeListener(null);
-		SharedPreferences localSharedPreferences = getSharedPreferences(
+		SharedPreferences prefs = getSharedPreferences(
 				"qb_tenpay_wearpay_" + this.uin, Context.MODE_PRIVATE);
-		String auth = localSharedPreferences.getString("wearpay_auth", null);
+		String auth = prefs.getString("wearpay_auth", null);
 		// An empty string counts as absent, which matches the empty value the switch listener
 		// stores on unbind.
-		boolean bool = !TextUtils.isEmpty(auth);
-		if (bool) {
+		boolean authorized = !TextUtils.isEmpty(auth);
+		if (authorized) {
 			// stored auth is Base64 of a comma-separated list; the second field is the MAC address
-			auth = new String(Base64.decode(auth, 0));
-			String[] str = auth.split(",");
+			auth = new String(Base64.decode(auth, Base64.DEFAULT));
+			String[] fields = auth.split(",");
 			// With fewer than two fields, macAddress keeps its earlier value, which may be null.
-			if (str.length > 1)
-				macAddress = str[1];
-			devName = localSharedPreferences.getString("wearpay_devName", null);
+			if (fields.length > 1)
+				macAddress = fields[1];
+			devName = prefs.getString("wearpay_devName", null);
 			
 		}
-		if (bool) {
+		if (authorized) {
 			wearSwitch.setChecked(true);
 			devNameView.setText(R.string.qb_wear_setting_dev);
-			TextView tv = devNameView;
 			// Appends devName to the label text; a null devName is appended as "null".
-			tv.setText(tv.getText() + devName);
+			devNameView.setText(devNameView.getText() + devName);
 		} else {
 			wearSwitch.setChecked(false);
 		}

@@ -24,41 +24,40 @@ final class WearPaySwitchListener implements
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean) {
-		if (paramBoolean) {
-			JSONObject localJSONObject = new JSONObject();
+	public final void onCheckedChanged(CompoundButton button,
+			boolean isChecked) {
+		if (isChecked) {
+			JSONObject device = new JSONObject();
 			try {
 				// A null value removes the key, so missing device fields are left out of the JSON.
-				localJSONObject.put("macAddress", this.activity.macAddress);
-				localJSONObject.put("devName", this.activity.devName);
+				device.put("macAddress", this.activity.macAddress);
+				device.put("devName", this.activity.devName);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			Intent localIntent = new Intent();
-			localIntent.setClassName(this.activity.context,
+			Intent intent = new Intent();
+			intent.setClassName(this.activity.context,
 					"com.gardatec.android.qqplugin.activity.WearVerifyActivity");
-			localIntent
-					.putExtra("json", localJSONObject.toString());
-			this.activity.startActivity(localIntent);
+			intent
+					.putExtra("json", device.toString());
+			this.activity.startActivity(intent);
 			
 		} else {
-			StringBuffer localStringBuffer = new StringBuffer()
+			StringBuffer reportKey = new StringBuffer()
 					.append("paycode.authorize.");
-			String str = "close";
-			localStringBuffer.append(str);
-			int i = this.activity.getReportCode();
-			TenpayReporter.buildReportShort(this.activity.uin, i, localStringBuffer
+			reportKey.append("close");
+			int reportCode = this.activity.getReportCode();
+			TenpayReporter.buildReportShort(this.activity.uin, reportCode, reportKey
 					.toString(), null, null, this.activity.version,
 					this.activity.pageName, this.activity.resultReceiver);
-			SharedPreferences.Editor localEditor = this.activity
+			SharedPreferences.Editor editor = this.activity
 					.getSharedPreferences(
 							"qb_tenpay_wearpay_" + this.activity.uin, Context.MODE_PRIVATE).edit();
 			// Empty strings are stored rather than removed keys. WearPaySettingActivity reads
 			// empty auth as not authorized.
-			localEditor.putString("wearpay_auth", "");
-			localEditor.putString("wearpay_devName", "");
-			localEditor.commit();
+			editor.putString("wearpay_auth", "");
+			editor.putString("wearpay_devName", "");
+			editor.commit();
 			// Its dismiss listener does nothing, so the screen stays open.
 			this.activity.showDismissDialog(this.activity.context,
 					this.activity.getString(R.string.qb_wear_author_unbind_toast),
