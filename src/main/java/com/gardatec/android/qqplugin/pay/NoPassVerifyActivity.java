@@ -396,7 +396,7 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
 
     final void showTipDialog(String msg, String leftMsg, String rightMsg) {
         OpenBindListener confirmListener = new OpenBindListener(this, true, tipUrl);
-        CancelClickListener3 cancelListener = new CancelClickListener3(this);
+        GiveUpCloseListener cancelListener = new GiveUpCloseListener(this);
         QUIProxy.createCustomDialog(activity, 230, null, msg, leftMsg, rightMsg, confirmListener, cancelListener);
     }
 
@@ -456,7 +456,7 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
                 R.style.qZoneInputDialog, title,
                 spannable, leftMsg, rightMsg,
                 new OpenBindListener(this, needSign, openReq),
-                new CancelClickListener3(this));
+                new GiveUpCloseListener(this));
     }
 
     final void clearInput() {

@@ -2,10 +2,10 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.content.DialogInterface;
 
-final class CancelClickListener3 implements DialogInterface.OnClickListener
+final class GiveUpCloseListener implements DialogInterface.OnClickListener
 {
 
-	CancelClickListener3(final NoPassVerifyActivity activity)
+	GiveUpCloseListener(final NoPassVerifyActivity activity)
 	{
 
 		this.activity = activity;
