@@ -131,7 +131,7 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
         passwdEdit.setOnPasswdInputListener(new InputCompleteListener2(this));
         passwdEdit.setOnFocusChangeListener(new InputFocusListener(this));
         passwdEdit.setOnClickListener(this);
-        passwdEdit.setOnEditorActionListener(new EditorActionListener4(this));
+        passwdEdit.setOnEditorActionListener(new EnterConfirmListener(this));
 
         normalPasswdLayout = (LinearLayout) findViewById(R.id.normal_passwd_layout);
         normalPasswdEdit = (EditText) findViewById(R.id.normal_passwd_edt);

@@ -3,10 +3,10 @@ package com.gardatec.android.qqplugin.pay;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-final class EditorActionListener4 implements TextView.OnEditorActionListener
+final class EnterConfirmListener implements TextView.OnEditorActionListener
 {
 
-	EditorActionListener4(final NoPassVerifyActivity activity)
+	EnterConfirmListener(final NoPassVerifyActivity activity)
 	{
 
 		this.activity = activity;
