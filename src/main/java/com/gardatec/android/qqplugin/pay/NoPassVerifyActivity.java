@@ -128,7 +128,7 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
         forgetPasswdButton.setOnClickListener(this);
         passwdEdit = (SixPasswdDialogEditText) findViewById(R.id.six_passwd_edt);
         passwdEdit.setLongClickable(false);
-        passwdEdit.setOnPasswdInputListener(new InputCompleteListener2(this));
+        passwdEdit.setOnPasswdInputListener(new PasswdConfirmListener(this));
         passwdEdit.setOnFocusChangeListener(new InputFocusListener(this));
         passwdEdit.setOnClickListener(this);
         passwdEdit.setOnEditorActionListener(new EnterConfirmListener(this));

@@ -2,10 +2,10 @@ package com.gardatec.android.qqplugin.pay;
 
 import com.gardatec.android.qqplugin.dialog.OnConfirmListener;
 
-final class InputCompleteListener2 implements OnConfirmListener
+final class PasswdConfirmListener implements OnConfirmListener
 {
 
-	InputCompleteListener2(final NoPassVerifyActivity activity)
+	PasswdConfirmListener(final NoPassVerifyActivity activity)
 	{
 
 		this.activity = activity;
