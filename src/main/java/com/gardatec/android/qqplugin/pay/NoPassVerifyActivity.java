@@ -441,7 +441,7 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
         SpannableString spannable = new SpannableString(headMsg
                 + linkMsg);
 
-        spannable.setSpan(new LinkSpan2(this, linkUrl),
+        spannable.setSpan(new AgreementLinkSpan(this, linkUrl),
                 headMsg.length(), spannable.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Clickable span that opens its stored text as a URL through the activity.
  */
-final class LinkSpan2 extends ClickableSpan
+final class AgreementLinkSpan extends ClickableSpan
 {
 
-	LinkSpan2(final NoPassVerifyActivity activity, final String text)
+	AgreementLinkSpan(final NoPassVerifyActivity activity, final String text)
 	{
 
 		this.activity = activity;
