@@ -77,7 +77,7 @@ public class FriendPayActivity extends BasePayActivity2 implements View.OnClickL
 
     protected static long elapsedTime;
 
-    protected final Handler handler2 = new CountdownHandler2(this);
+    protected final Handler handler2 = new PayTimeCountdownHandler(this);
     private Timer timer;
 
     // Shows the page for the given friend-pay state

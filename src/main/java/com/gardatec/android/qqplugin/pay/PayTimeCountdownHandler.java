@@ -8,11 +8,11 @@ import android.text.style.ForegroundColorSpan;
 
 import com.tencent.mobileqq.R;
 
-final class CountdownHandler2 extends Handler
+final class PayTimeCountdownHandler extends Handler
 {
   private FriendPayActivity owner;
 
-  CountdownHandler2(FriendPayActivity activity)
+  PayTimeCountdownHandler(FriendPayActivity activity)
   {
     this.owner = activity;
   }
