@@ -21,7 +21,7 @@ final class InputFocusListener implements View.OnFocusChangeListener
 		if (activity.passwdEdit.isFocused())
 		{
 
-			activity.handler.post(new FocusShowRunnable2(this));
+			activity.handler.post(new ShowPasswdKeyboardRunnable(this));
 
 		}
 

@@ -2,10 +2,10 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.view.View;
 
-final class FocusShowRunnable2 implements Runnable
+final class ShowPasswdKeyboardRunnable implements Runnable
 {
 
-	FocusShowRunnable2(InputFocusListener listener)
+	ShowPasswdKeyboardRunnable(InputFocusListener listener)
 	{
 
 		focusListener = listener;
