@@ -14,17 +14,17 @@ import org.json.JSONArray;
 final class ActivityMessageHandler extends Handler {
 	private HbDetailActivity activity;
 
-	ActivityMessageHandler(HbDetailActivity paramHbDetailActivity) {
-		this.activity = paramHbDetailActivity;
+	ActivityMessageHandler(HbDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * what 9 breaks out of the switch into the code after it. Its obj must be a JSONArray of
 	 * receiver records, and an empty parse adds nothing.
 	 */
-	public final void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		default:
 			return;
 		case 0:
@@ -47,7 +47,7 @@ final class ActivityMessageHandler extends Handler {
 			return;
 		case 14:
 			// arg1 is an index into recvList; an index out of range throws here.
-			HbListItem localHbListItem = (HbListItem) this.activity.hbDetail.recvList.get(paramMessage.arg1);
+			HbListItem localHbListItem = (HbListItem) this.activity.hbDetail.recvList.get(msg.arg1);
 			if (localHbListItem != null) {
 				openProfile(localHbListItem.uin);
 			}
@@ -67,7 +67,7 @@ final class ActivityMessageHandler extends Handler {
 		case 9:
 			break;
 		}
-		ArrayList localArrayList = this.activity.parseRecvArray((JSONArray) paramMessage.obj);
+		ArrayList localArrayList = this.activity.parseRecvArray((JSONArray) msg.obj);
 		if ((localArrayList != null) && (localArrayList.size() > 0)) {
 			this.activity.addRecvItems(localArrayList);
 		}

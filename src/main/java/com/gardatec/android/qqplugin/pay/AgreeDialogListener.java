@@ -9,12 +9,12 @@ final class AgreeDialogListener
 {
   private GraphbActivity owner;
 
-  AgreeDialogListener(GraphbActivity paramGraphbActivity)
+  AgreeDialogListener(GraphbActivity owner)
   {
-    this.owner = paramGraphbActivity;
+    this.owner = owner;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Request type by priority: private gives 41, channel "101" gives 71, an extra channel gives
     // 81, otherwise 1.
@@ -27,7 +27,7 @@ final class AgreeDialogListener
       this.owner.requestByType(81);
     else
       this.owner.requestByType(1);
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     TenpayReporter.buildReportShort(this.owner.selfUin, this.owner.getPageFlag(), "redpackets.identify.agree", "", "", 2, "", this.owner.resultReceiver);
   }
 }

@@ -20,14 +20,14 @@ final class AnimationHandler extends Handler
 {
   private GraphbActivity owner;
 
-  AnimationHandler(GraphbActivity paramGraphbActivity)
+  AnimationHandler(GraphbActivity owner)
   {
-    this.owner = paramGraphbActivity;
+    this.owner = owner;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 101:
       if (this.owner.popupView != null)
@@ -132,7 +132,7 @@ final class AnimationHandler extends Handler
       }
       break;
     default:
-      super.handleMessage(paramMessage);
+      super.handleMessage(msg);
       break;
     }
   }

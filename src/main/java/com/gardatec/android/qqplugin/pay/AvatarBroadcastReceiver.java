@@ -20,10 +20,10 @@ final class AvatarBroadcastReceiver extends BroadcastReceiver {
 	 * The two lists are paired by index, so both must be non-empty and of equal size. The matching
 	 * work runs on TaskPool, off the main thread.
 	 */
-	public final void onReceive(Context paramContext, Intent paramIntent) {
+	public final void onReceive(Context context, Intent intent) {
 		DebugLog.info(this.activity.logTag, "接收到头像拉取成功的广播");
-		ArrayList localArrayList1 = paramIntent.getStringArrayListExtra("uinList");
-		ArrayList localArrayList2 = paramIntent.getStringArrayListExtra("headPathList");
+		ArrayList localArrayList1 = intent.getStringArrayListExtra("uinList");
+		ArrayList localArrayList2 = intent.getStringArrayListExtra("headPathList");
 		if ((isNotEmpty(localArrayList1)) && (isNotEmpty(localArrayList2)) && (localArrayList1.size() == localArrayList2.size())) {
 			TaskPool.getInstance().execute(new UinBroadcastThread(this.activity, localArrayList1, localArrayList2));
 		}

@@ -14,12 +14,12 @@ final class AvatarFetcher extends IpcResultReceiver {
 	private boolean useLargeSize;
 	private Handler handler;
 
-	public AvatarFetcher(HbDetailActivity pthis, Handler paramHandler, boolean paramBoolean, String paramString) {
-		super(paramHandler, null);
+	public AvatarFetcher(HbDetailActivity pthis, Handler handler, boolean useLargeSize, String uin) {
+		super(handler, null);
 		this.activity = pthis;
-		this.handler = paramHandler;
-		this.uin = paramString;
-		this.useLargeSize = paramBoolean;
+		this.handler = handler;
+		this.uin = uin;
+		this.useLargeSize = useLargeSize;
 	}
 
 	/**

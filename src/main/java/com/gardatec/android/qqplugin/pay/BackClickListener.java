@@ -15,12 +15,12 @@ final class BackClickListener
 {
   private GraphbActivity owner;
 
-  BackClickListener(GraphbActivity paramGraphbActivity)
+  BackClickListener(GraphbActivity owner)
   {
-    this.owner = paramGraphbActivity;
+    this.owner = owner;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The report key depends on the page. Opened pages use keyback names, others back. Non-theme
     // pages use redpackets, theme pageType 6 uses theme.detail, and other theme pages use

@@ -14,7 +14,7 @@ final class BackClickListener2 implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// A hardware back press and an on-screen back tap are reported under different keys;
 		// pageType 2 picks the corphb keys, any other value picks the theme keys.
 		if (page.isKeyBack)

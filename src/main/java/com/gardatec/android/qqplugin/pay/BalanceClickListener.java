@@ -10,12 +10,12 @@ final class BalanceClickListener
 {
   private GraphbActivity owner;
 
-  BalanceClickListener(GraphbActivity paramGraphbActivity)
+  BalanceClickListener(GraphbActivity owner)
   {
-    this.owner = paramGraphbActivity;
+    this.owner = owner;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Ignores clicks that come within a second of the last one
     if ((this.owner.balanceView.getVisibility() == View.VISIBLE) && (this.owner.lastClickTime + 1000L <= System.currentTimeMillis()))

@@ -13,7 +13,7 @@ final class BalanceClickListener2 implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// While canOpenBalance is false, a tap is ignored entirely: nothing is reported and
 		// MyBalanceActivity is not opened.
 		if (page.canOpenBalance) {

@@ -18,7 +18,7 @@ final class BalanceUrlClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0)
+	public final void onClick(View view)
 	{
 		StringBuffer sb = new StringBuffer(url);
 		parent.balanceActivity.openLink(sb.toString());

@@ -19,12 +19,12 @@ final class BindCardResultTask implements Runnable
 	private int requestId;
 	private BindCardActivity2 activity;
 
-	BindCardResultTask(BindCardActivity2 paramBindCardActivity2,
-			JSONObject paramJSONObject, String paramString, int paramInt) {
-		this.activity = paramBindCardActivity2;
-		this.json = paramJSONObject;
-		this.requestName = paramString;
-		this.requestId = paramInt;
+	BindCardResultTask(BindCardActivity2 activity,
+			JSONObject json, String requestName, int requestId) {
+		this.activity = activity;
+		this.json = json;
+		this.requestName = requestName;
+		this.requestId = requestId;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ final class BindDismissListener implements DialogInterface.OnDismissListener
   }
 
   @Override
-  public final void onDismiss(DialogInterface paramDialogInterface)
+  public final void onDismiss(DialogInterface dialog)
   {
 	  // If needSetResult is false, the page finishes with no report and no result set.
 	  if (this.page.needSetResult) {

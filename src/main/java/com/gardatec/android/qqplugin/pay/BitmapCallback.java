@@ -10,9 +10,9 @@ final class BitmapCallback
 {
   private GraphbActivity owner;
 
-  BitmapCallback(GraphbActivity paramGraphbActivity)
+  BitmapCallback(GraphbActivity owner)
   {
-    this.owner = paramGraphbActivity;
+    this.owner = owner;
   }
 
   @Override

@@ -40,14 +40,14 @@ final class CardNumberWatcher3 implements TextWatcher
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3)
+	public final void beforeTextChanged(CharSequence s,
+			int start, int count, int after)
 	{
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3)
+	public final void onTextChanged(CharSequence s,
+			int start, int before, int count)
 	{
 	}
 }

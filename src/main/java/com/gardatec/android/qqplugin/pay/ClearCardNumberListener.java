@@ -12,7 +12,7 @@ final class ClearCardNumberListener implements DialogInterface.OnClickListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // This empties the page's card number field, so any text watchers on that field run again.
     this.watcher.page.cardNumberEdit.setText("");

@@ -11,16 +11,16 @@ final class CloseDialogListener
 {
   private GraphbActivity owner;
 
-  CloseDialogListener(GraphbActivity paramGraphbActivity)
+  CloseDialogListener(GraphbActivity owner)
   {
-    this.owner = paramGraphbActivity;
+    this.owner = owner;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Declining returns result 0 with an empty message and closes the page. The close is reported
     // before finish.
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     Bundle localBundle = new Bundle();
     localBundle.putString(ApiConstants.retMsgKey, "");
     this.owner.setResultData(0, localBundle);

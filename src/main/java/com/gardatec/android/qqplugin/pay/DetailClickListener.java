@@ -11,12 +11,12 @@ final class DetailClickListener
 {
   private GraphbActivity owner;
 
-  DetailClickListener(GraphbActivity paramGraphbActivity)
+  DetailClickListener(GraphbActivity owner)
   {
-    this.owner = paramGraphbActivity;
+    this.owner = owner;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // On theme pages of type 0, a set feedback URL opens feedback, reported as repay. Otherwise
     // detail opens without a report. All other pages report and then show the receive detail.

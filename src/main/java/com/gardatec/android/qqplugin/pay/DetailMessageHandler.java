@@ -6,8 +6,8 @@ import android.os.Message;
 public final class DetailMessageHandler extends Handler {
 	private HbDetailActivity activity;
 
-	public DetailMessageHandler(HbDetailActivity paramHbDetailActivity) {
-		this.activity = paramHbDetailActivity;
+	public DetailMessageHandler(HbDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -15,15 +15,15 @@ public final class DetailMessageHandler extends Handler {
 	 * is dropped when the activity is finishing or no item matches. 3 and 4 tell the activity
 	 * which kind of update it is.
 	 */
-	public final void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		UpdateItem localUpdateItem;
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		default:
 			return;
 		case 1:
 			if ((this.activity != null) && (!this.activity.isFinishing())) {
-				localUpdateItem = this.activity.updateNickName(paramMessage.getData().getString("uin"), paramMessage.getData().getString("userNick"));
+				localUpdateItem = this.activity.updateNickName(msg.getData().getString("uin"), msg.getData().getString("userNick"));
 				if (localUpdateItem != null) {
 					this.activity.notifyItemUpdate(3, localUpdateItem);
 					return;
@@ -32,7 +32,7 @@ public final class DetailMessageHandler extends Handler {
 			break;
 		case 2:
 			if ((this.activity != null) && (!this.activity.isFinishing())) {
-				localUpdateItem = this.activity.updateFace(paramMessage.getData().getString("uin"), paramMessage.getData().getString("faceFilePath"), null);
+				localUpdateItem = this.activity.updateFace(msg.getData().getString("uin"), msg.getData().getString("faceFilePath"), null);
 				if (localUpdateItem != null) {
 					this.activity.notifyItemUpdate(4, localUpdateItem);
 					return;

@@ -18,7 +18,7 @@ final class DismissFinishListener implements DialogInterface.OnClickListener
 	}
         
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) 
+	public final void onClick(DialogInterface dialog, int which) 
 	{	
 		SessionCache.getInstance().invalidate();
 		owner.activity.finish();

@@ -8,15 +8,15 @@ final class EditorActionListener3
 {
   private BindBaseActivity owner;
 
-  EditorActionListener3(BindBaseActivity paramBindBaseActivity)
+  EditorActionListener3(BindBaseActivity owner)
   {
-    this.owner = paramBindBaseActivity;
+    this.owner = owner;
   }
 
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
   {
     // Returning false keeps the default editor action.
-    if ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+    if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
       this.owner.bankCardText.performClick();
     return false;
   }

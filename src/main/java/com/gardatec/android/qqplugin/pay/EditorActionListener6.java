@@ -13,13 +13,13 @@ final class EditorActionListener6 implements TextView.OnEditorActionListener
 	}
 
 	@Override
-	public final boolean onEditorAction(TextView paramTextView, int paramInt,
-			KeyEvent paramKeyEvent)
+	public final boolean onEditorAction(TextView v, int actionId,
+			KeyEvent event)
 	{
 		// Keys other than Enter return false, so the editor's default handling still runs.
 		boolean bool = false;
 		// Enter key submits once enough digits are typed
-		if (paramKeyEvent != null && paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+		if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			// Confirm is clicked only with six or more characters.
 			if ((this.activity.bankCardText.getInputText() != null)
 					&& (this.activity.bankCardText.getInputText().length() > 5))

@@ -10,7 +10,7 @@ final class FocusChangeListener implements View.OnFocusChangeListener {
 	}
 
 	@Override
-	public final void onFocusChange(View paramView, boolean paramBoolean) {
+	public final void onFocusChange(View v, boolean hasFocus) {
 		if (page.passwordInput.isFocused())
 			page.handler.post(new ShowKeyboardTask(this));
 	}

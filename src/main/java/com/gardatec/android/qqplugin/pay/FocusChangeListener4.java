@@ -12,9 +12,9 @@ final class FocusChangeListener4 implements View.OnFocusChangeListener
 	}
 
 	@Override
-	public final void onFocusChange(View paramView, boolean paramBoolean)
+	public final void onFocusChange(View v, boolean hasFocus)
 	{
-		// Checks the card field's own focus rather than paramView, and posts nothing once focus
+		// Checks the card field's own focus rather than v, and posts nothing once focus
 		// has left it.
 		if (activity.bankCardText.isFocused()) {
 			// The keyboard panel opens 300 ms later, through the activity handler.

@@ -193,7 +193,7 @@ public class HbDetailView extends Handler implements DialogInterface.OnClickList
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         postMessage(0, null);
     }
 

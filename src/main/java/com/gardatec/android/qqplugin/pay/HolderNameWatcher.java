@@ -16,10 +16,10 @@ final class HolderNameWatcher implements TextWatcher {
     }
 
     @Override
-    public final void afterTextChanged(Editable paramEditable) {
+    public final void afterTextChanged(Editable s) {
         // The check is exactly 5, not at least 5, so a longer paste or a sixth character does
         // nothing.
-        if (paramEditable.length() == 5) {
+        if (s.length() == 5) {
             page.cardNumberView.onInputFinished();
             // A visible, empty holder name takes focus first, and the rest of
             // the form waits.
@@ -61,10 +61,10 @@ final class HolderNameWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

@@ -9,13 +9,13 @@ final class IdentityCardClickListener implements View.OnClickListener
 {
   private RealNameActivity page;
 
-  IdentityCardClickListener(RealNameActivity paramRealNameActivity)
+  IdentityCardClickListener(RealNameActivity page)
   {
-    this.page = paramRealNameActivity;
+    this.page = page;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The tap is reported before IdentifyActivity opens, and sceneId is sent as a string.
     TenpayReporter.report(this.page.sessionId, this.page.getProcessFlag(), "bind.info.identitycard", this.page.bindSource, this.page.fee, String.valueOf(this.page.sceneId), this.page.appId, this.page.appVersion, this.page.extraInfo);

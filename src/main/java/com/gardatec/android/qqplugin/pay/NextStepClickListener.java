@@ -10,7 +10,7 @@ final class NextStepClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // The "choose" step is reported only in the simple flow, and always before goNext.
         if (page.isSimpleFlow) {
             page.reportStep("choose");

@@ -18,12 +18,12 @@ final class NickNameFetcher extends IpcResultReceiver {
 	/**
 	 * paramInt is not stored; only the group id and uin drive the lookup.
 	 */
-	public NickNameFetcher(HbDetailActivity pthis, Handler paramHandler, int paramInt, String paramString1, String paramString2) {
-		super(paramHandler, null);
+	public NickNameFetcher(HbDetailActivity pthis, Handler handler, int paramInt, String groupId, String uin) {
+		super(handler, null);
 		this.activity = pthis;
-		this.handler = paramHandler;
-		this.groupId = paramString1;
-		this.uin = paramString2;
+		this.handler = handler;
+		this.groupId = groupId;
+		this.uin = uin;
 	}
 
 	public final void getNickName() {

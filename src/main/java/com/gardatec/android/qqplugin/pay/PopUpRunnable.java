@@ -10,9 +10,9 @@ final class PopUpRunnable
 {
   private GraphbActivity owner;
 
-  PopUpRunnable(GraphbActivity paramGraphbActivity)
+  PopUpRunnable(GraphbActivity owner)
   {
-    this.owner = paramGraphbActivity;
+    this.owner = owner;
   }
 
   /**

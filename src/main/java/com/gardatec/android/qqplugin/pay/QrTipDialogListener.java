@@ -8,7 +8,7 @@ implements DialogInterface.OnClickListener
 {
 
 	@Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
 	{
 		SharedPreferences.Editor editor = this.activity.prefs.edit();
 		editor.putString("qrcode" + this.activity.uin, "1");

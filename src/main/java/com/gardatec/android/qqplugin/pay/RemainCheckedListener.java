@@ -14,10 +14,10 @@ final class RemainCheckedListener implements
 
 	@Override
 	public final void onCheckedChanged(
-			CompoundButton paramCompoundButton, boolean paramBoolean) {
+			CompoundButton buttonView, boolean isChecked) {
 		// Each toggle sends exactly one report: checking sends corphb.index.remain and unchecking
 		// sends corphb.index.cancel.
-		if (paramBoolean)
+		if (isChecked)
 			TenpayReporter.buildReport(page.reportSource,
 					page.getPageFlag(),
 					"corphb.index.remain", "", "",

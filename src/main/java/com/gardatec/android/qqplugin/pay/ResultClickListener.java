@@ -13,16 +13,16 @@ final class ResultClickListener
 {
   private GraphbActivity owner;
 
-  ResultClickListener(GraphbActivity paramGraphbActivity)
+  ResultClickListener(GraphbActivity owner)
   {
-    this.owner = paramGraphbActivity;
+    this.owner = owner;
   }
 
   /**
    * Returns the same result as the back button but sends no report: code 0, an empty message, and
    * state retdata only for channel "101" or state channels.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     Bundle localBundle = new Bundle();
     localBundle.putString(ApiConstants.retMsgKey, "");

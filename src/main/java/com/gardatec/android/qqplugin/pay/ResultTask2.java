@@ -20,12 +20,12 @@ final class ResultTask2 implements Runnable
 	private String requestName;
 	private int requestId;
 
-	ResultTask2(BankPayActivity paramBankPayActivity, JSONObject paramJSONObject, String paramString, int paramInt)
+	ResultTask2(BankPayActivity activity, JSONObject json, String requestName, int requestId)
 	{
-		this.activity = paramBankPayActivity;
-		this.json = paramJSONObject;
-		this.requestName = paramString;
-		this.requestId = paramInt;
+		this.activity = activity;
+		this.json = json;
+		this.requestName = requestName;
+		this.requestId = requestId;
 	}
 
 	@Override

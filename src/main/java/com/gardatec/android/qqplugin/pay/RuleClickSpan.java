@@ -14,19 +14,19 @@ final class RuleClickSpan extends ClickableSpan
 {
   private GraphbActivity owner;
 
-  RuleClickSpan(GraphbActivity paramGraphbActivity)
+  RuleClickSpan(GraphbActivity owner)
   {
-    this.owner = paramGraphbActivity;
+    this.owner = owner;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.owner.openUrl(ApiConstants.protocolListPageUrl);
   }
 
-  public final void updateDrawState(TextPaint paramTextPaint)
+  public final void updateDrawState(TextPaint ds)
   {
-    super.updateDrawState(paramTextPaint);
-    paramTextPaint.setUnderlineText(false);
+    super.updateDrawState(ds);
+    ds.setUnderlineText(false);
   }
 }

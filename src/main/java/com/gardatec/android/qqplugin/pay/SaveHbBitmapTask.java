@@ -41,9 +41,9 @@ implements Runnable
 	
 	final QrcodeHbActivity	activity;
 	
-	SaveHbBitmapTask(QrcodeHbActivity paramQrcodeHbActivity, Bitmap paramBitmap)
+	SaveHbBitmapTask(QrcodeHbActivity activity, Bitmap bitmap)
 	{
-		this.activity = paramQrcodeHbActivity;
-		this.bitmap = paramBitmap;
+		this.activity = activity;
+		this.bitmap = bitmap;
 	}
 }

@@ -7,9 +7,9 @@ final class SenderNameCallback
 {
   final GraphbActivity owner;
 
-  SenderNameCallback(GraphbActivity paramGraphbActivity)
+  SenderNameCallback(GraphbActivity owner)
   {
-    this.owner = paramGraphbActivity;
+    this.owner = owner;
   }
 
   @Override

@@ -9,10 +9,10 @@ final class SenderNameUpdater
   private String name;
   private SenderNameCallback owner;
 
-  SenderNameUpdater(SenderNameCallback paramSenderNameCallback, String paramString)
+  SenderNameUpdater(SenderNameCallback owner, String name)
   {
-    this.owner = paramSenderNameCallback;
-    this.name = paramString;
+    this.owner = owner;
+    this.name = name;
   }
 
   public final void run()

@@ -15,7 +15,7 @@ final class ShowOnClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.activity.moreView.setVisibility(View.VISIBLE);
 	}
 }

@@ -13,12 +13,12 @@ final class ShowResultTask
   private String action;
   private int code;
 
-  ShowResultTask(GraphbActivity paramGraphbActivity, String paramString, int paramInt, JSONObject paramJSONObject)
+  ShowResultTask(GraphbActivity owner, String action, int code, JSONObject params)
   {
-    this.owner = paramGraphbActivity;
-    this.action = paramString;
-    this.code = paramInt;
-    this.params = paramJSONObject;
+    this.owner = owner;
+    this.action = action;
+    this.code = code;
+    this.params = params;
   }
 
   public final void run()

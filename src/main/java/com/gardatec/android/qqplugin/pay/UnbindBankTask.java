@@ -21,11 +21,11 @@ final class UnbindBankTask implements Runnable
 	private String requestName;
 	final BankPayActivity activity;
 
-	UnbindBankTask(BankPayActivity paramBankPayActivity, String paramString, int paramInt)
+	UnbindBankTask(BankPayActivity activity, String requestName, int requestId)
 	{
-		this.activity = paramBankPayActivity;
-		this.requestName = paramString;
-		this.requestId = paramInt;
+		this.activity = activity;
+		this.requestName = requestName;
+		this.requestId = requestId;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class UnbindFinishListener implements DialogInterface.OnDismissListener
 	}
 
 	@Override
-	public final void onDismiss(DialogInterface paramDialogInterface)
+	public final void onDismiss(DialogInterface dialog)
 	{
 		this.task.activity.finish();
 	}
