@@ -47,9 +47,9 @@ final class ActivityMessageHandler extends Handler {
 			return;
 		case 14:
 			// arg1 is an index into recvList; an index out of range throws here.
-			HbListItem localHbListItem = (HbListItem) this.activity.hbDetail.recvList.get(msg.arg1);
-			if (localHbListItem != null) {
-				openProfile(localHbListItem.uin);
+			HbListItem hbListItem = (HbListItem) this.activity.hbDetail.recvList.get(msg.arg1);
+			if (hbListItem != null) {
+				openProfile(hbListItem.uin);
 			}
 			return;
 		case 12:

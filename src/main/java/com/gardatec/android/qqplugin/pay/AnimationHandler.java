@@ -44,10 +44,10 @@ final class AnimationHandler extends Handler
       this.owner.bannerFrame.setVisibility(View.VISIBLE);
       // The banner slides in from 280dp above over 150ms. Message 103 is timed to fire when the
       // slide ends.
-      TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, -Utils.dip2px(this.owner, 280.0F), 0.0F);
-      localTranslateAnimation.setDuration(150L);
-      this.owner.bannerFrame.setAnimation(localTranslateAnimation);
-      localTranslateAnimation.start();
+      TranslateAnimation translateAnimation = new TranslateAnimation(0.0F, 0.0F, -Utils.dip2px(this.owner, 280.0F), 0.0F);
+      translateAnimation.setDuration(150L);
+      this.owner.bannerFrame.setAnimation(translateAnimation);
+      translateAnimation.start();
       this.owner.animHandler.sendEmptyMessageDelayed(103, 150L);
       break;
     case 103:
@@ -56,31 +56,31 @@ final class AnimationHandler extends Handler
       // skips to 104 without playing them.
       if ((this.owner.baseBitmap != null) && (this.owner.frame1 != null) && (this.owner.frame2 != null) && (this.owner.frame3 != null) && (this.owner.frame4 != null) && (this.owner.frame5 != null))
       {
-        BitmapDrawable localBitmapDrawable1 = new BitmapDrawable(this.owner.frame1);
-        BitmapDrawable localBitmapDrawable2 = new BitmapDrawable(this.owner.frame2);
-        BitmapDrawable localBitmapDrawable3 = new BitmapDrawable(this.owner.frame3);
-        BitmapDrawable localBitmapDrawable4 = new BitmapDrawable(this.owner.frame4);
-        BitmapDrawable localBitmapDrawable5 = new BitmapDrawable(this.owner.frame5);
+        BitmapDrawable frameDrawable1 = new BitmapDrawable(this.owner.frame1);
+        BitmapDrawable frameDrawable2 = new BitmapDrawable(this.owner.frame2);
+        BitmapDrawable frameDrawable3 = new BitmapDrawable(this.owner.frame3);
+        BitmapDrawable frameDrawable4 = new BitmapDrawable(this.owner.frame4);
+        BitmapDrawable frameDrawable5 = new BitmapDrawable(this.owner.frame5);
         // Banner frames play forward, back and forward again
-        AnimationDrawable localAnimationDrawable = new AnimationDrawable();
-        localAnimationDrawable.addFrame(localBitmapDrawable1, 30);
-        localAnimationDrawable.addFrame(localBitmapDrawable2, 30);
-        localAnimationDrawable.addFrame(localBitmapDrawable3, 30);
-        localAnimationDrawable.addFrame(localBitmapDrawable4, 30);
-        localAnimationDrawable.addFrame(localBitmapDrawable5, 30);
-        localAnimationDrawable.addFrame(localBitmapDrawable4, 30);
-        localAnimationDrawable.addFrame(localBitmapDrawable3, 30);
-        localAnimationDrawable.addFrame(localBitmapDrawable2, 30);
-        localAnimationDrawable.addFrame(localBitmapDrawable1, 30);
-        localAnimationDrawable.addFrame(localBitmapDrawable2, 30);
-        localAnimationDrawable.addFrame(localBitmapDrawable3, 30);
-        localAnimationDrawable.addFrame(localBitmapDrawable4, 30);
-        localAnimationDrawable.addFrame(localBitmapDrawable5, 30);
+        AnimationDrawable animationDrawable = new AnimationDrawable();
+        animationDrawable.addFrame(frameDrawable1, 30);
+        animationDrawable.addFrame(frameDrawable2, 30);
+        animationDrawable.addFrame(frameDrawable3, 30);
+        animationDrawable.addFrame(frameDrawable4, 30);
+        animationDrawable.addFrame(frameDrawable5, 30);
+        animationDrawable.addFrame(frameDrawable4, 30);
+        animationDrawable.addFrame(frameDrawable3, 30);
+        animationDrawable.addFrame(frameDrawable2, 30);
+        animationDrawable.addFrame(frameDrawable1, 30);
+        animationDrawable.addFrame(frameDrawable2, 30);
+        animationDrawable.addFrame(frameDrawable3, 30);
+        animationDrawable.addFrame(frameDrawable4, 30);
+        animationDrawable.addFrame(frameDrawable5, 30);
         // 13 frames at 30ms take 390ms, played once. Message 104 at 400ms swaps in the static
         // banner after the last frame.
-        localAnimationDrawable.setOneShot(true);
-        this.owner.bannerBg.setBackgroundDrawable(localAnimationDrawable);
-        localAnimationDrawable.start();
+        animationDrawable.setOneShot(true);
+        this.owner.bannerBg.setBackgroundDrawable(animationDrawable);
+        animationDrawable.start();
         this.owner.animHandler.sendEmptyMessageDelayed(104, 400L);
         break;
       }
@@ -90,17 +90,17 @@ final class AnimationHandler extends Handler
       {
         this.owner.loadBannerFrames();
       }
-      catch (OutOfMemoryError localOutOfMemoryError)
+      catch (OutOfMemoryError outOfMemoryError)
       {
         this.owner.animHandler.sendEmptyMessage(104);
         break;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         this.owner.animHandler.sendEmptyMessage(104);
         break;
       }
-      catch (Throwable localThrowable)
+      catch (Throwable throwable)
       {
         this.owner.animHandler.sendEmptyMessage(104);
         break;
@@ -111,9 +111,9 @@ final class AnimationHandler extends Handler
       // The static last banner replaces the frame animation.
       this.owner.bannerBg.setBackgroundResource(R.drawable.qb_tenpay_hb_headbanner5);
       this.owner.loadingView.setVisibility(View.GONE);
-      Animation localAnimation = AnimationUtils.loadAnimation(this.owner, R.anim.qb_tenpay_hb_transparent_in);
+      Animation fadeIn = AnimationUtils.loadAnimation(this.owner, R.anim.qb_tenpay_hb_transparent_in);
       this.owner.contentView.setVisibility(View.VISIBLE);
-      this.owner.contentView.startAnimation(localAnimation);
+      this.owner.contentView.startAnimation(fadeIn);
       if ((this.owner.hasExtraView) && (this.owner.extraView != null))
         this.owner.extraView.setVisibility(View.VISIBLE);
       break;
@@ -123,11 +123,11 @@ final class AnimationHandler extends Handler
       {
         this.owner.loadBannerFrames();
       }
-      catch (OutOfMemoryError localOutOfMemoryError3)
+      catch (OutOfMemoryError outOfMemoryError)
       {
-        localOutOfMemoryError3.printStackTrace();
+        outOfMemoryError.printStackTrace();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
       break;

@@ -41,11 +41,11 @@ final class AvatarFetcher extends IpcResultReceiver {
 		if (this.ipcType == 1) {
 			String str = this.resultBundle.getString("faceFilePath");
 			if (this.handler != null) {
-				Message localMessage = this.handler.obtainMessage();
-				localMessage.what = 2;
-				localMessage.getData().putString("faceFilePath", str);
-				localMessage.getData().putString("uin", this.uin);
-				localMessage.sendToTarget();
+				Message msg = this.handler.obtainMessage();
+				msg.what = 2;
+				msg.getData().putString("faceFilePath", str);
+				msg.getData().putString("uin", this.uin);
+				msg.sendToTarget();
 			}
 		}
 	}

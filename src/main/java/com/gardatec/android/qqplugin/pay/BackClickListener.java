@@ -41,24 +41,24 @@ final class BackClickListener
     else
       TenpayReporter.buildReportShort(this.owner.selfUin, this.owner.getPageFlag(), "theme.grap.back", "", "", 2, "", this.owner.resultReceiver);
     DebugLog.debug("onActivityResult", "onClick mBackBtn");
-    Bundle localBundle = new Bundle();
-    localBundle.putString(ApiConstants.retMsgKey, "");
+    Bundle bundle = new Bundle();
+    bundle.putString(ApiConstants.retMsgKey, "");
     // For channel "101" or state channels, retdata carries {"state": pageType}. The result code is
     // 0 in every case.
     if (("101".equals(this.owner.payChannel)) || (ChannelChecker.isStateChannel(this.owner.channelId)))
     {
-      JSONObject localJSONObject = new JSONObject();
+      JSONObject json = new JSONObject();
       try
       {
-        localJSONObject.putOpt("state", Integer.valueOf(this.owner.pageType));
+        json.putOpt("state", Integer.valueOf(this.owner.pageType));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
-      localBundle.putString("retdata", localJSONObject.toString());
+      bundle.putString("retdata", json.toString());
     }
-    this.owner.setResultData(0, localBundle);
+    this.owner.setResultData(0, bundle);
     this.owner.finish();
   }
 }

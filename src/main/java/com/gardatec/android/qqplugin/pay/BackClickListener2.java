@@ -31,10 +31,10 @@ final class BackClickListener2 implements View.OnClickListener {
 		}
 		// The result is sent with code 0 and an empty return message, and only then is the page
 		// finished.
-		Bundle localBundle = new Bundle();
-		page.fillResultBundle(localBundle);
-		localBundle.putString(ApiConstants.retMsgKey, "");
-		page.sendResult(0, localBundle);
+		Bundle bundle = new Bundle();
+		page.fillResultBundle(bundle);
+		bundle.putString(ApiConstants.retMsgKey, "");
+		page.sendResult(0, bundle);
 		page.finish();
 	}
 }

@@ -27,8 +27,8 @@ final class BalanceClickListener
         TenpayReporter.buildReportShort(this.owner.selfUin, this.owner.getPageFlag(), "redpackets.opened.balance", "", "", 2, "", this.owner.resultReceiver);
       else
         TenpayReporter.buildReportShort(this.owner.selfUin, this.owner.getPageFlag(), "theme.grap.balance", "", "", 2, "", this.owner.resultReceiver);
-      Intent localIntent = new Intent(this.owner, MyBalanceActivity.class);
-      this.owner.startActivity(localIntent);
+      Intent intent = new Intent(this.owner, MyBalanceActivity.class);
+      this.owner.startActivity(intent);
     }
   }
 }

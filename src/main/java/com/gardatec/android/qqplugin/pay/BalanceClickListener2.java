@@ -21,9 +21,9 @@ final class BalanceClickListener2 implements View.OnClickListener {
 					page.getPageFlag(),
 					"redpackets.opened.balance",
 					"", "", 2, "", page.reportReceiver);
-			Intent localIntent = new Intent(page,
+			Intent intent = new Intent(page,
 					MyBalanceActivity.class);
-			page.startActivity(localIntent);
+			page.startActivity(intent);
 		}
 	}
 }

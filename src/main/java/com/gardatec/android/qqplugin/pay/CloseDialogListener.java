@@ -21,9 +21,9 @@ final class CloseDialogListener
     // Declining returns result 0 with an empty message and closes the page. The close is reported
     // before finish.
     dialog.dismiss();
-    Bundle localBundle = new Bundle();
-    localBundle.putString(ApiConstants.retMsgKey, "");
-    this.owner.setResultData(0, localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putString(ApiConstants.retMsgKey, "");
+    this.owner.setResultData(0, bundle);
     TenpayReporter.buildReportShort(this.owner.selfUin, this.owner.getPageFlag(), "redpackets.identify.close", "", "", 2, "", this.owner.resultReceiver);
     this.owner.finish();
   }

@@ -17,24 +17,24 @@ public final class DetailMessageHandler extends Handler {
 	 */
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		UpdateItem localUpdateItem;
+		UpdateItem updateItem;
 		switch (msg.what) {
 		default:
 			return;
 		case 1:
 			if ((this.activity != null) && (!this.activity.isFinishing())) {
-				localUpdateItem = this.activity.updateNickName(msg.getData().getString("uin"), msg.getData().getString("userNick"));
-				if (localUpdateItem != null) {
-					this.activity.notifyItemUpdate(3, localUpdateItem);
+				updateItem = this.activity.updateNickName(msg.getData().getString("uin"), msg.getData().getString("userNick"));
+				if (updateItem != null) {
+					this.activity.notifyItemUpdate(3, updateItem);
 					return;
 				}
 			}
 			break;
 		case 2:
 			if ((this.activity != null) && (!this.activity.isFinishing())) {
-				localUpdateItem = this.activity.updateFace(msg.getData().getString("uin"), msg.getData().getString("faceFilePath"), null);
-				if (localUpdateItem != null) {
-					this.activity.notifyItemUpdate(4, localUpdateItem);
+				updateItem = this.activity.updateFace(msg.getData().getString("uin"), msg.getData().getString("faceFilePath"), null);
+				if (updateItem != null) {
+					this.activity.notifyItemUpdate(4, updateItem);
 					return;
 				}
 			}

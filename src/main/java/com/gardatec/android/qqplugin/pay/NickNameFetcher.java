@@ -28,8 +28,8 @@ final class NickNameFetcher extends IpcResultReceiver {
 
 	public final void getNickName() {
 		DebugLog.info(this.activity.logTag, "获取昵称");
-		Bundle localBundle = UserNickFetcher.getParamsBundle(this.groupId, this.uin, 0);
-		startGet(localBundle);
+		Bundle bundle = UserNickFetcher.getParamsBundle(this.groupId, this.uin, 0);
+		startGet(bundle);
 	}
 
 	/**
@@ -44,11 +44,11 @@ final class NickNameFetcher extends IpcResultReceiver {
 		String str = this.resultBundle.getString("userNick");
 		DebugLog.info(this.activity.logTag, "获取到的nickName为：" + str);
 		if ((!Utils.isEmpty(str)) && (!this.uin.equals(str.trim())) && (this.handler != null)) {
-			Message localMessage = this.handler.obtainMessage();
-			localMessage.what = 1;
-			localMessage.getData().putString("userNick", str);
-			localMessage.getData().putString("uin", this.uin);
-			localMessage.sendToTarget();
+			Message msg = this.handler.obtainMessage();
+			msg.what = 1;
+			msg.getData().putString("userNick", str);
+			msg.getData().putString("uin", this.uin);
+			msg.sendToTarget();
 		}
 	}
 }

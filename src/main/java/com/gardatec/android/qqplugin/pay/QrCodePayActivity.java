@@ -610,12 +610,12 @@ public class QrCodePayActivity extends BasePayActivity2 implements View.OnClickL
 		if (num > 255){
 			num = 255;
 		}
-		Window localWindow = getWindow(); 
-		WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+		Window window = getWindow(); 
+		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		// Window brightness is a fraction of 1. Example: 204 / 255 = 0.8. The same value is also
 		// written to the system setting.
-		localLayoutParams.screenBrightness = num / 255.0F;
-		localWindow.setAttributes(localLayoutParams);
+		layoutParams.screenBrightness = num / 255.0F;
+		window.setAttributes(layoutParams);
 		// 设置数据库
 		try {
 			Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, (int)num);

@@ -24,22 +24,22 @@ final class ResultClickListener
    */
   public final void onClick(View view)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putString(ApiConstants.retMsgKey, "");
+    Bundle bundle = new Bundle();
+    bundle.putString(ApiConstants.retMsgKey, "");
     if (("101".equals(this.owner.payChannel)) || (ChannelChecker.isStateChannel(this.owner.channelId)))
     {
-      JSONObject localJSONObject = new JSONObject();
+      JSONObject json = new JSONObject();
       try
       {
-        localJSONObject.putOpt("state", Integer.valueOf(this.owner.pageType));
+        json.putOpt("state", Integer.valueOf(this.owner.pageType));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
-      localBundle.putString("retdata", localJSONObject.toString());
+      bundle.putString("retdata", json.toString());
     }
-    this.owner.setResultData(0, localBundle);
+    this.owner.setResultData(0, bundle);
     this.owner.finish();
   }
 }

@@ -47,9 +47,9 @@ final class UnbindBankTask implements Runnable
 				this.activity.showDismissDialog(this.activity.context, this.activity.getString(R.string.qb_tenpay_btn_delete_bank_success), new UnbindFinishListener(this));
 				// Sets the refresh flag in this uin's preference file. commit() writes
 				// synchronously before the result is set.
-				SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("qb_tenpay_pay_"+this.activity.uin, Context.MODE_PRIVATE).edit();
-				localEditor.putBoolean("qrcode_bindcard_refresh", true);
-				localEditor.commit();
+				SharedPreferences.Editor editor = this.activity.getSharedPreferences("qb_tenpay_pay_"+this.activity.uin, Context.MODE_PRIVATE).edit();
+				editor.putBoolean("qrcode_bindcard_refresh", true);
+				editor.commit();
 				Bundle localBundle = new Bundle();
 				localBundle.putInt("result", 1);
 				localBundle.putString("retmsg", "");
