@@ -34,9 +34,9 @@ final class AvatarFetcher extends IpcResultReceiver {
 	 * parseResult must run first because it sets ipcType and resultBundle. Only ipcType 1 forwards
 	 * the face path, as what 2, which DetailMessageHandler handles as a face update.
 	 */
-	protected final void onReceiveResult(int paramInt, Bundle paramBundle) {
-		super.onReceiveResult(paramInt, paramBundle);
-		parseResult(paramBundle);
+	protected final void onReceiveResult(int resultCode, Bundle resultData) {
+		super.onReceiveResult(resultCode, resultData);
+		parseResult(resultData);
 		DebugLog.info(this.activity.logTag, "IPC回调,which:" + this.ipcType);
 		if (this.ipcType == 1) {
 			String str = this.resultBundle.getString("faceFilePath");

@@ -9,8 +9,8 @@ import com.gardatec.android.qqplugin.util.TenpayReporter;
 final class BackClickListener2 implements View.OnClickListener {
 	private CorpHbIndexActivity page;
 
-	BackClickListener2(CorpHbIndexActivity paramCorpHbIndexActivity) {
-		page = paramCorpHbIndexActivity;
+	BackClickListener2(CorpHbIndexActivity page) {
+		this.page = page;
 	}
 
 	@Override

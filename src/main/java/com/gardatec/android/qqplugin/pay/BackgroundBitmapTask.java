@@ -14,8 +14,8 @@ final class BackgroundBitmapTask extends
 	private CorpHbIndexActivity page;
 	private Bitmap bitmap = null;
 
-	private BackgroundBitmapTask(CorpHbIndexActivity paramCorpHbIndexActivity) {
-		page = paramCorpHbIndexActivity;
+	private BackgroundBitmapTask(CorpHbIndexActivity page) {
+		this.page = page;
 	}
 
 	// Lets the activity create the task; the byte only tells this constructor apart
@@ -24,9 +24,9 @@ final class BackgroundBitmapTask extends
 	}
 
 	@Override
-	protected final Void doInBackground(String[] paramVarArgs) {
+	protected final Void doInBackground(String[] params) {
 		// Only the first argument is read. An empty path or a missing file leaves bitmap null.
-		String str = paramVarArgs[0];
+		String str = params[0];
 		if ((!Utils.isEmpty(str)) && (new File(str).exists())) {
 			// Decoding runs on the worker thread, and the view is touched only in onPostExecute.
 			this.bitmap = BitmapFactory.decodeFile(str);
@@ -35,7 +35,7 @@ final class BackgroundBitmapTask extends
 	}
 
 	@Override
-	protected final void onPostExecute(Void paramVoid) {
+	protected final void onPostExecute(Void result) {
 		// A null bitmap keeps the current background.
 		if (this.bitmap != null)
 			page.backgroundView.setBackgroundDrawable(new BitmapDrawable(

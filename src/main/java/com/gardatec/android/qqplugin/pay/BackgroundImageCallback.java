@@ -8,16 +8,16 @@ import com.gardatec.android.qqplugin.util.ResultCallback;
 final class BackgroundImageCallback implements ResultCallback {
 	private CorpHbIndexActivity page;
 
-	BackgroundImageCallback(CorpHbIndexActivity paramCorpHbIndexActivity) {
-		page = paramCorpHbIndexActivity;
+	BackgroundImageCallback(CorpHbIndexActivity page) {
+		this.page = page;
 	}
 
 	@Override
-	public final void onResult(Object paramObject) {
+	public final void onResult(Object result) {
 		// Null or non-Bitmap results leave the background unchanged. A bitmap is set as the
 		// background without scaling.
-		if ((paramObject != null) && ((paramObject instanceof Bitmap))) {
-			Bitmap localBitmap = (Bitmap) paramObject;
+		if ((result != null) && ((result instanceof Bitmap))) {
+			Bitmap localBitmap = (Bitmap) result;
 			page.backgroundView.setBackgroundDrawable(new BitmapDrawable(
 					localBitmap));
 		}

@@ -8,8 +8,8 @@ import com.gardatec.android.qqplugin.util.TenpayReporter;
 final class BalanceClickListener2 implements View.OnClickListener {
 	private CorpHbIndexActivity page;
 
-	BalanceClickListener2(CorpHbIndexActivity paramCorpHbIndexActivity) {
-		page = paramCorpHbIndexActivity;
+	BalanceClickListener2(CorpHbIndexActivity page) {
+		this.page = page;
 	}
 
 	@Override

@@ -16,13 +16,13 @@ final class BitmapCallback
   }
 
   @Override
-  public final void onResult(Object paramObject)
+  public final void onResult(Object result)
   {
     // Null or non-bitmap results are ignored. The image is scaled to a bitmapSize square without
     // keeping aspect ratio, then cropped round.
-    if ((paramObject != null) && ((paramObject instanceof Bitmap)))
+    if ((result != null) && ((result instanceof Bitmap)))
     {
-      Bitmap localBitmap1 = (Bitmap)paramObject;
+      Bitmap localBitmap1 = (Bitmap)result;
       Bitmap localBitmap2 = Bitmap.createScaledBitmap(localBitmap1, GraphbActivity.bitmapSize, GraphbActivity.bitmapSize, true);
       Bitmap localBitmap3 = Utils.toRoundBitmap(localBitmap2);
       this.owner.imageView.setImageBitmap(localBitmap3);

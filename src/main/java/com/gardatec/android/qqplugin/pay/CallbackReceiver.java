@@ -10,20 +10,20 @@ import com.gardatec.android.qqplugin.util.DebugLog;
 final class CallbackReceiver extends ResultReceiver {
 	private CorpHbIndexActivity page;
 
-	CallbackReceiver(CorpHbIndexActivity paramCorpHbIndexActivity,
+	CallbackReceiver(CorpHbIndexActivity page,
 			Handler paramHandler) {
 		super(paramHandler);
-		page = paramCorpHbIndexActivity;
+		this.page = page;
 	}
 
 	@Override
-	protected final void onReceiveResult(int paramInt, Bundle paramBundle) {
+	protected final void onReceiveResult(int paramInt, Bundle resultData) {
 		DebugLog.info("CFT", "收到callback回调，resultCode：" + paramInt);
 		// Code 0 passes the bundle to handleCallbackResult. Codes 1 and 2 both show loading and
 		// hide the content, and other codes do nothing here.
 		if (paramInt == 0)
 			try {
-				page.handleCallbackResult(paramBundle);
+				page.handleCallbackResult(resultData);
 			} catch (Exception localException3) {
 				localException3.printStackTrace();
 			}
@@ -44,6 +44,6 @@ final class CallbackReceiver extends ResultReceiver {
 			}
 		}
 		// Exceptions above are printed and swallowed, so this call is always reached.
-		super.onReceiveResult(paramInt, paramBundle);
+		super.onReceiveResult(paramInt, resultData);
 	}
 }

@@ -5,8 +5,8 @@ import com.tencent.mobileqq.R;
 final class CountdownTick implements Runnable {
 	private CountdownTimerTask2 task;
 
-	CountdownTick(CountdownTimerTask2 paramCountdownTimerTask2) {
-		task = paramCountdownTimerTask2;
+	CountdownTick(CountdownTimerTask2 task) {
+		this.task = task;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 final class CountdownTimerTask2 extends TimerTask {
 	final BindBaseActivity owner;
 
-	CountdownTimerTask2(BindBaseActivity paramBindBaseActivity) {
-		owner = paramBindBaseActivity;
+	CountdownTimerTask2(BindBaseActivity owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.gardatec.android.qqplugin.pay;
 final class EnableButtonTask implements Runnable {
 	private BindBaseActivity page;
 
-	EnableButtonTask(BindBaseActivity paramBindBaseActivity) {
-		page = paramBindBaseActivity;
+	EnableButtonTask(BindBaseActivity page) {
+		this.page = page;
 	}
 
 	@Override

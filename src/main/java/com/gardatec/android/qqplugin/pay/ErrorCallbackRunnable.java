@@ -13,12 +13,12 @@ final class ErrorCallbackRunnable implements Runnable {
 	private int requestCode;
 	private String message;
 
-	ErrorCallbackRunnable(CorpHbIndexActivity paramCorpHbIndexActivity,
-			JSONObject paramJSONObject, int paramInt, String paramString) {
-		page = paramCorpHbIndexActivity;
-		result = paramJSONObject;
-		requestCode = paramInt;
-		message = paramString;
+	ErrorCallbackRunnable(CorpHbIndexActivity page,
+			JSONObject result, int requestCode, String message) {
+		this.page = page;
+		this.result = result;
+		this.requestCode = requestCode;
+		this.message = message;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class FocusChangeListener implements View.OnFocusChangeListener {
 	final BindBaseActivity page;
 
-	FocusChangeListener(BindBaseActivity paramBindBaseActivity) {
-		page = paramBindBaseActivity;
+	FocusChangeListener(BindBaseActivity page) {
+		this.page = page;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class ImageLoadTask extends AsyncTask<String, Void, Void> {
 	private CorpHbIndexActivity page;
 	private Bitmap bitmap = null;
 
-	private ImageLoadTask(CorpHbIndexActivity paramCorpHbIndexActivity) {
-		page = paramCorpHbIndexActivity;
+	private ImageLoadTask(CorpHbIndexActivity page) {
+		this.page = page;
 	}
 
 	// Lets the activity create the task; the byte only tells this constructor apart
@@ -20,9 +20,9 @@ final class ImageLoadTask extends AsyncTask<String, Void, Void> {
 	}
 
 	@Override
-	protected final Void doInBackground(String[] paramVarArgs) {
+	protected final Void doInBackground(String[] params) {
 		// Only the first argument is read, and decoding stays off the UI thread.
-		String str = paramVarArgs[0];
+		String str = params[0];
 		if (!Utils.isEmpty(str))
 			this.bitmap = ActionQueue.decodeScaledBitmap(str, CorpHbIndexActivity.avatarSize);
 		// An empty path or a failed decode falls back to loadDefaultBitmap. The avatar changes
@@ -34,7 +34,7 @@ final class ImageLoadTask extends AsyncTask<String, Void, Void> {
 	}
 
 	@Override
-	protected final void onPostExecute(Void paramVoid) {
+	protected final void onPostExecute(Void result) {
 		if (this.bitmap != null)
 			page.avatarView.setImageBitmap(this.bitmap);
 	}

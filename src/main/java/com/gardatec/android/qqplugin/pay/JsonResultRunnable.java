@@ -9,10 +9,10 @@ final class JsonResultRunnable implements Runnable {
 	private CorpHbIndexActivity page;
 	private JSONObject result;
 
-	JsonResultRunnable(CorpHbIndexActivity paramCorpHbIndexActivity,
-			JSONObject paramJSONObject) {
-		page = paramCorpHbIndexActivity;
-		result = paramJSONObject;
+	JsonResultRunnable(CorpHbIndexActivity page,
+			JSONObject result) {
+		this.page = page;
+		this.result = result;
 	}
 
 	@Override

@@ -37,9 +37,9 @@ final class NickNameFetcher extends IpcResultReceiver {
 	 * itself, is dropped, so a shown uin is only replaced by a real nickname. Results go out as
 	 * what 1.
 	 */
-	protected final void onReceiveResult(int paramInt, Bundle paramBundle) {
-		super.onReceiveResult(paramInt, paramBundle);
-		parseResult(paramBundle);
+	protected final void onReceiveResult(int resultCode, Bundle resultData) {
+		super.onReceiveResult(resultCode, resultData);
+		parseResult(resultData);
 		DebugLog.info(this.activity.logTag, "IPC回调,which:" + this.ipcType);
 		String str = this.resultBundle.getString("userNick");
 		DebugLog.info(this.activity.logTag, "获取到的nickName为：" + str);

@@ -8,8 +8,8 @@ final class RemainCheckedListener implements
 		CompoundButton.OnCheckedChangeListener {
 	private CorpHbIndexActivity page;
 
-	RemainCheckedListener(CorpHbIndexActivity paramCorpHbIndexActivity) {
-		page = paramCorpHbIndexActivity;
+	RemainCheckedListener(CorpHbIndexActivity page) {
+		this.page = page;
 	}
 
 	@Override

@@ -13,12 +13,12 @@ final class ResponseTask2 implements Runnable {
 	private JSONObject response;
 	private int step;
 
-	ResponseTask2(BindBaseActivity parent, String paramString, int paramInt,
-			JSONObject paramJSONObject) {
+	ResponseTask2(BindBaseActivity parent, String cmd, int step,
+			JSONObject response) {
 		page = parent;
-		cmd = paramString;
-		step = paramInt;
-		response = paramJSONObject;
+		this.cmd = cmd;
+		this.step = step;
+		this.response = response;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ResultDismissListener implements DialogInterface.OnDismissListener {
 	private ResponseTask2 parent;
 
-	ResultDismissListener(ResponseTask2 paramResponseTask2) {
-		parent = paramResponseTask2;
+	ResultDismissListener(ResponseTask2 parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -12,11 +12,11 @@ final class ResultTask implements Runnable {
 	private int requestType;
 	private JSONObject json;
 
-	ResultTask(BindBaseActivity parent, String paramString, JSONObject paramJSONObject, int paramInt) {
+	ResultTask(BindBaseActivity parent, String cmd, JSONObject json, int requestType) {
 		this.page = parent;
-		cmd = paramString;
-		json = paramJSONObject;
-		requestType = paramInt;
+		this.cmd = cmd;
+		this.json = json;
+		this.requestType = requestType;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class RetryClickListener implements DialogInterface.OnClickListener {
 	private ResultTask parent;
 
-	RetryClickListener(ResultTask paramResultTask) {
-		parent = paramResultTask;
+	RetryClickListener(ResultTask parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -13,11 +13,11 @@ final class SenderNameCallback
   }
 
   @Override
-  public final void onNickReceived(String paramString1, String paramString2)
+  public final void onNickReceived(String original, String nick)
   {
     // The name is set on the handler's thread. Nothing is posted if either the handler or the name
     // view is missing.
     if ((this.owner.handler != null) && (this.owner.senderNameView != null))
-      this.owner.handler.post(new SenderNameUpdater(this, paramString2));
+      this.owner.handler.post(new SenderNameUpdater(this, nick));
   }
 }

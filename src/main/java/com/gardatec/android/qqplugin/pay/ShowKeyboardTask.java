@@ -5,8 +5,8 @@ import android.view.View;
 final class ShowKeyboardTask implements Runnable {
 	private FocusChangeListener owner;
 
-	ShowKeyboardTask(FocusChangeListener paramFocusChangeListener) {
-		owner = paramFocusChangeListener;
+	ShowKeyboardTask(FocusChangeListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

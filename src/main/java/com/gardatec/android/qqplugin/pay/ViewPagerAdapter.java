@@ -29,9 +29,9 @@ final class ViewPagerAdapter extends PagerAdapter {
 	 * The page object returned is the view itself, which isViewFromObject compares by identity.
 	 */
 	@Override
-	public Object instantiateItem(View paramView, int paramInt) {
-		((ViewPager) paramView).addView((View) owner.pageViews.get(paramInt), 0);
-		return owner.pageViews.get(paramInt);
+	public Object instantiateItem(View container, int position) {
+		((ViewPager) container).addView((View) owner.pageViews.get(position), 0);
+		return owner.pageViews.get(position);
 	}
 
 	public final boolean isViewFromObject(View v, Object obj) {
