@@ -279,7 +279,7 @@ public class NoPassVerifyActivity extends BasePayActivity2 implements
         // posted and skipped after onDestroy.
         super.onSuccess(classname, error, retmsg);
         if (handler != null) {
-            handler.post(new ResultRunnable4(this, retmsg, classname, error));
+            handler.post(new ErrorResultRunnable(this, retmsg, classname, error));
         }
     }
 

@@ -5,10 +5,10 @@ import com.gardatec.android.qqplugin.util.Utils;
 
 import org.json.JSONObject;
 
-final class ResultRunnable4 implements Runnable
+final class ErrorResultRunnable implements Runnable
 {
 
-	ResultRunnable4(final NoPassVerifyActivity activity, final JSONObject result, final String bizType,
+	ErrorResultRunnable(final NoPassVerifyActivity activity, final JSONObject result, final String bizType,
 			final int requestCode)
 	{
 
