@@ -16,7 +16,7 @@ implements Runnable
 	@Override
 	public final void run()
 	{
-		DismissDialogListener2 listener = new DismissDialogListener2();
+		SaveSuccessDismissListener listener = new SaveSuccessDismissListener();
 		QUIProxy.createCustomDialog(this.task.activity.activity, 230, 
 				task.activity.getString(R.string.qb_tenpay_qrcode_hb_save_dialog_title), 
 				task.activity.getString(R.string.qb_tenpay_qrcode_hb_save_dialog_content), 

@@ -2,7 +2,7 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.content.DialogInterface;
 
-final class DismissDialogListener2
+final class SaveSuccessDismissListener
 implements DialogInterface.OnClickListener
 {
 	
