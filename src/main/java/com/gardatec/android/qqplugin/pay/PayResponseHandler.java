@@ -403,7 +403,7 @@ final class PayResponseHandler implements Runnable
 					else if (sub != null && sub.startsWith("bindCardVerify"))
 					{
 						QUIProxy.createCustomDialog(activity.context, 230, null, retmsg, lbutton, rbutton, new ShiMingVerifyListener(this, sub),
-								new CloseDialogListener2());
+								new BindCardVerifyCancelListener());
 						return;
 					}
 				}
