@@ -371,7 +371,7 @@ final class QrCodeUpdateTask implements Runnable
                         } catch (Exception e) {
                         }
                         resultBundle.putString("retmsg", errorObject.toString());
-                        QUIProxy.createCustomDialog(activity.context, 230, null, errorMsg, activity.getString(R.string.qb_tenpay_dialog_ok), null, null, new NoOpClickListener2());
+                        QUIProxy.createCustomDialog(activity.context, 230, null, errorMsg, activity.getString(R.string.qb_tenpay_dialog_ok), null, null, new PayErrorOkListener());
     	            }
     	        }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Lets the button close the dialog with no further action.
  */
-final class NoOpClickListener2 implements DialogInterface.OnClickListener
+final class PayErrorOkListener implements DialogInterface.OnClickListener
 {
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
