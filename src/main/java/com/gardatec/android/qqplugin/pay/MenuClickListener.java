@@ -56,7 +56,7 @@ final class MenuClickListener
       this.activity.reportAction("stop");
       // Stopping happens only through StopConfirmListener. The other button's listener does
       // nothing.
-      QUIProxy.createCustomDialog(this.activity.context, 230, null, "确定暂停使用付款码？", this.activity.getString(R.string.qb_tenpay_btn_cancel), this.activity.getString(R.string.qb_tenpay_qrcode_close), new StopConfirmListener(this), new NoopClickListener2());
+      QUIProxy.createCustomDialog(this.activity.context, 230, null, "确定暂停使用付款码？", this.activity.getString(R.string.qb_tenpay_btn_cancel), this.activity.getString(R.string.qb_tenpay_qrcode_close), new StopConfirmListener(this), new StopDialogCancelListener());
     }
   }
   final QrCodePayActivity activity;
