@@ -16,12 +16,12 @@ final class ApplyResponseRunnable
 	implements Runnable
 {
 
-	ApplyResponseRunnable(WithdrawActivity withdrawactivity, String s, int i, JSONObject jsonobject)
+	ApplyResponseRunnable(WithdrawActivity page, String action, int code, JSONObject data)
 	{
-		page = withdrawactivity;
-		action = s;
-		code = i;
-		data = jsonobject;
+		this.page = page;
+		this.action = action;
+		this.code = code;
+		this.data = data;
 	}
 
 	/**
@@ -40,31 +40,31 @@ final class ApplyResponseRunnable
 
 			case 1: // '\001'
 				String chargeFee = data.optString("charge_fee");
-				Object obj = new JSONObject();
+				JSONObject applyParams = new JSONObject();
 				// If filling the request throws, nothing is reported or sent.
 				try
 				{
-					((JSONObject) (obj)).putOpt("skey", page.skey);
-					String s = data.optString("amount");
+					applyParams.putOpt("skey", page.skey);
+					String amount = data.optString("amount");
 					// An empty server amount falls back to the parsed amountEdit text.
-					if(TextUtils.isEmpty(s))
-						((JSONObject) (obj)).putOpt("amount", Utils.parseAmount(page.amountEdit.getText().toString()));
+					if(TextUtils.isEmpty(amount))
+						applyParams.putOpt("amount", Utils.parseAmount(page.amountEdit.getText().toString()));
 					else
-						((JSONObject) (obj)).putOpt("amount", s);
-					((JSONObject) (obj)).putOpt("bank_type", page.bankType);
-					((JSONObject) (obj)).putOpt("card_tail", page.cardTail);
-					((JSONObject) (obj)).putOpt("bank_name", page.bankName);
-					((JSONObject) (obj)).putOpt("bind_serial", page.bindSerial);
-					((JSONObject) (obj)).putOpt("bank_true_name", page.bankTrueName);
-					((JSONObject) (obj)).putOpt("draw_id", data.optString("draw_id"));
-					((JSONObject) (obj)).putOpt("channel", "1");
-					((JSONObject) (obj)).putOpt("draw_type", page.drawType);
-					((JSONObject) (obj)).putOpt("free_type", "1");
-					((JSONObject) (obj)).putOpt("desc", page.desc);
-					((JSONObject) (obj)).putOpt("fee_rate", page.feeRate);
-					((JSONObject) (obj)).putOpt("pay_fee_flag", page.payFeeFlag);
+						applyParams.putOpt("amount", amount);
+					applyParams.putOpt("bank_type", page.bankType);
+					applyParams.putOpt("card_tail", page.cardTail);
+					applyParams.putOpt("bank_name", page.bankName);
+					applyParams.putOpt("bind_serial", page.bindSerial);
+					applyParams.putOpt("bank_true_name", page.bankTrueName);
+					applyParams.putOpt("draw_id", data.optString("draw_id"));
+					applyParams.putOpt("channel", "1");
+					applyParams.putOpt("draw_type", page.drawType);
+					applyParams.putOpt("free_type", "1");
+					applyParams.putOpt("desc", page.desc);
+					applyParams.putOpt("fee_rate", page.feeRate);
+					applyParams.putOpt("pay_fee_flag", page.payFeeFlag);
 					TenpayReporter.buildReportShort(page.uin, page.reportType, "cash.apply.ok", "", "", 2, "", page.resultReceiver);
-					WithdrawActivity.sendApply(page, ((JSONObject) (obj)), chargeFee);
+					WithdrawActivity.sendApply(page, applyParams, chargeFee);
 					return;
 				}
 				catch(Exception exception) { }
@@ -84,9 +84,9 @@ final class ApplyResponseRunnable
 				if(page.balance != -1L && page.presetAmount > 0L && page.presetAmount <= page.balance)
 				{
 					page.amountEdit.setText(Utils.formatAmount(Long.toString(page.presetAmount)));
-					CharSequence obj1 = page.amountEdit.getText();
-					if(obj1 instanceof Spannable)
-						Selection.setSelection((Spannable)obj1, obj1.length());
+					CharSequence amountText = page.amountEdit.getText();
+					if(amountText instanceof Spannable)
+						Selection.setSelection((Spannable)amountText, amountText.length());
 				}
 				return;
 			}
