@@ -278,18 +278,18 @@ public class FriendPayActivity extends BasePayActivity2 implements View.OnClickL
     }
 
     @Override
-    public final void onFailure(String action, int type, JSONObject jSONObject) {
-        super.onFailure(action, type, jSONObject);
+    public final void onFailure(String action, int type, JSONObject result) {
+        super.onFailure(action, type, result);
         // The failure update is posted so that it runs on the handler's thread.
-        handler.post(new OrderInfoTask(this, action, jSONObject));
+        handler.post(new OrderInfoTask(this, action, result));
     }
 
     @Override
-    public final void onSuccess(String action, int type, JSONObject jSONObject) {
-        super.onSuccess(action, type, jSONObject);
+    public final void onSuccess(String action, int type, JSONObject result) {
+        super.onSuccess(action, type, result);
         // The success report is posted only when a handler exists.
         if (handler != null)
-            handler.post(new ReportTask(this, action, type, jSONObject));
+            handler.post(new ReportTask(this, action, type, result));
     }
 
     @Override
