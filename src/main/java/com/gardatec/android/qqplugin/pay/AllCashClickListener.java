@@ -11,9 +11,9 @@ final class AllCashClickListener
 	implements android.view.View.OnClickListener
 {
 
-	AllCashClickListener(WithdrawActivity withdrawactivity)
+	AllCashClickListener(WithdrawActivity page)
 	{
-		page = withdrawactivity;
+		this.page = page;
 	}
 
 	/**

@@ -9,12 +9,12 @@ final class ApplyResultRunnable
 	implements Runnable
 {
 
-	ApplyResultRunnable(WithdrawActivity withdrawactivity, String s, int i, JSONObject jsonobject)
+	ApplyResultRunnable(WithdrawActivity page, String action, int code, JSONObject data)
 	{
-		page = withdrawactivity;
-		action = s;
-		code = i;
-		data = jsonobject;
+		this.page = page;
+		this.action = action;
+		this.code = code;
+		this.data = data;
 	}
 
 	public final void run()

@@ -20,11 +20,11 @@ final class AuthResponseRunnable implements Runnable {
     private int type;
     private JSONObject response;
 
-    AuthResponseRunnable(FingerPayActivity fingerPayActivity, String s, int i, JSONObject jSONObject) {
+    AuthResponseRunnable(FingerPayActivity fingerPayActivity, String action, int type, JSONObject response) {
         owner = fingerPayActivity;
-        action = s;
-        type = i;
-        response = jSONObject;
+        this.action = action;
+        this.type = type;
+        this.response = response;
     }
 
     public final void run() {

@@ -8,9 +8,9 @@ final class ChangeCardClickListener
 	implements android.view.View.OnClickListener
 {
 
-	ChangeCardClickListener(WithdrawActivity withdrawactivity)
+	ChangeCardClickListener(WithdrawActivity page)
 	{
-		page = withdrawactivity;
+		this.page = page;
 	}
 
 	/**

@@ -14,9 +14,9 @@ final class FeeTipsRunnable
 	implements Runnable
 {
 
-	FeeTipsRunnable(WithdrawActivity withdrawactivity)
+	FeeTipsRunnable(WithdrawActivity page)
 	{
-		page = withdrawactivity;
+		this.page = page;
 	}
 
 	/**

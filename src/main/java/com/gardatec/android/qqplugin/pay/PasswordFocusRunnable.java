@@ -6,9 +6,9 @@ final class PasswordFocusRunnable
 	implements Runnable
 {
 
-	PasswordFocusRunnable(PasswordFocusListener passwordfocuslistener)
+	PasswordFocusRunnable(PasswordFocusListener parent)
 	{
-		parent = passwordfocuslistener;
+		this.parent = parent;
 	}
 
 	/**

@@ -11,12 +11,12 @@ final class PasswordResultRunnable
 	implements Runnable
 {
 
-	PasswordResultRunnable(PasswordPage passwordpage, JSONObject jsonobject, String s, int i)
+	PasswordResultRunnable(PasswordPage passwordpage, JSONObject data, String action, int code)
 	{
 		page = passwordpage;
-		data = jsonobject;
-		action = s;
-		code = i;
+		this.data = data;
+		this.action = action;
+		this.code = code;
 	}
 
 	/**

@@ -34,12 +34,12 @@ final class PayResponseHandler implements Runnable
 	private String apiName;// 接口名称
 	private int requestType;// 请求类型
 
-	PayResponseHandler(PayActivity a, JSONObject o, String s, int i)
+	PayResponseHandler(PayActivity a, JSONObject o, String apiName, int requestType)
 	{
 		this.activity = a;
 		this.response = o;
-		this.apiName = s;
-		this.requestType = i;
+		this.apiName = apiName;
+		this.requestType = requestType;
 	}
 
 	@Override

@@ -19,11 +19,11 @@ final class PayResponseRunnable implements java.lang.Runnable {
     private int type;
     final FingerPayActivity owner;
 
-    PayResponseRunnable(FingerPayActivity fingerPayActivity, JSONObject jSONObject, String s, int i) {
+    PayResponseRunnable(FingerPayActivity fingerPayActivity, JSONObject response, String action, int type) {
         owner = fingerPayActivity;
-        response = jSONObject;
-        action = s;
-        type = i;
+        this.response = response;
+        this.action = action;
+        this.type = type;
     }
 
     @Override

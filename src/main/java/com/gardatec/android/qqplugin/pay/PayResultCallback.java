@@ -28,11 +28,11 @@ final class PayResultCallback implements Runnable {
     private int type;
     private JSONObject data;
 
-    PayResultCallback(PayActivity payActivity, String str, int i, JSONObject jSONObject) {
+    PayResultCallback(PayActivity payActivity, String action, int type, JSONObject data) {
         this.activity = payActivity;
-        this.action = str;
-        this.type = i;
-        this.data = jSONObject;
+        this.action = action;
+        this.type = type;
+        this.data = data;
     }
 
     @Override

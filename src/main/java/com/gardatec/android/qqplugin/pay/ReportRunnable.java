@@ -16,12 +16,12 @@ final class ReportRunnable
     private int code;
     private JSONObject params;
 
-    ReportRunnable(PayChooseActivity payChooseActivity, String s, int i, JSONObject jsonobject)
+    ReportRunnable(PayChooseActivity payChooseActivity, String action, int code, JSONObject params)
     {
         activity = payChooseActivity;
-        action = s;
-        code = i;
-        params = jsonobject;
+        this.action = action;
+        this.code = code;
+        this.params = params;
     }
 
     @Override

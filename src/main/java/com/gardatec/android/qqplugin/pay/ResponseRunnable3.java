@@ -7,13 +7,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class ResponseRunnable3 implements Runnable {
-	ResponseRunnable3(RecordActivity recordActivity, String s, int i,
-			JSONObject jsonobject) {
+	ResponseRunnable3(RecordActivity recordActivity, String action, int type,
+			JSONObject json) {
 		owner = recordActivity;
 
-		action = s;
-		type = i;
-		json = jsonobject;
+		this.action = action;
+		this.type = type;
+		this.json = json;
 	}
 
 	private RecordActivity owner;

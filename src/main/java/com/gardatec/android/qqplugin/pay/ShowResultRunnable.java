@@ -5,13 +5,13 @@ import com.gardatec.android.qqplugin.request.PayHelper;
 import org.json.JSONObject;
 
 final class ShowResultRunnable implements Runnable {
-	ShowResultRunnable(RecordActivity activity, int i, String s,
-			JSONObject jsonobject) {
+	ShowResultRunnable(RecordActivity activity, int type, String listId,
+			JSONObject json) {
 		owner = activity;
-		type = i;
-		listId = s;
+		this.type = type;
+		this.listId = listId;
 
-		json = jsonobject;
+		this.json = json;
 	}
 
 	private RecordActivity owner;

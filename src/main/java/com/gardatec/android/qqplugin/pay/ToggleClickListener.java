@@ -8,10 +8,10 @@ final class ToggleClickListener
     private DepositActivity owner;
     private int index;
 
-    ToggleClickListener(DepositActivity depositActivity, int i)
+    ToggleClickListener(DepositActivity depositActivity, int index)
     {
         owner = depositActivity;
-        index = i;
+        this.index = index;
     }
 
     /**

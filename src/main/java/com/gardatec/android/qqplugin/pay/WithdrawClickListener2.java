@@ -6,9 +6,9 @@ final class WithdrawClickListener2
 	implements android.view.View.OnClickListener
 {
 
-	WithdrawClickListener2(WithdrawActivity withdrawactivity)
+	WithdrawClickListener2(WithdrawActivity page)
 	{
-		page = withdrawactivity;
+		this.page = page;
 	}
 
 	/**

@@ -7,9 +7,9 @@ final class WithdrawClickRunnable
 	implements Runnable
 {
 
-	WithdrawClickRunnable(WithdrawClickListener2 withdrawclicklistener2, View view)
+	WithdrawClickRunnable(WithdrawClickListener2 parent, View view)
 	{
-		parent = withdrawclicklistener2;
+		this.parent = parent;
 		this.view = view;
 	}
 

@@ -10,9 +10,9 @@ final class WithdrawFocusListener
 	implements android.view.View.OnFocusChangeListener
 {
 
-	WithdrawFocusListener(WithdrawActivity withdrawactivity)
+	WithdrawFocusListener(WithdrawActivity page)
 	{
-		page = withdrawactivity;
+		this.page = page;
 	}
 
 	/**

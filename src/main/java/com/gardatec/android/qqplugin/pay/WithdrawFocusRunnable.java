@@ -7,9 +7,9 @@ final class WithdrawFocusRunnable
 	implements Runnable
 {
 
-	WithdrawFocusRunnable(WithdrawFocusListener withdrawfocuslistener, View view)
+	WithdrawFocusRunnable(WithdrawFocusListener parent, View view)
 	{
-		parent = withdrawfocuslistener;
+		this.parent = parent;
 		this.view = view;
 	}
 

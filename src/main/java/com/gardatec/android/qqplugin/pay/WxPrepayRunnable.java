@@ -15,12 +15,12 @@ final class WxPrepayRunnable
     private String action;
     private int type;
 
-    WxPrepayRunnable(PayChooseActivity payChooseActivity, JSONObject jsonobject, String s, int i)
+    WxPrepayRunnable(PayChooseActivity payChooseActivity, JSONObject params, String action, int type)
     {
         activity = payChooseActivity;
-        params = jsonobject;
-        action = s;
-        type = i;
+        this.params = params;
+        this.action = action;
+        this.type = type;
     }
 
     @Override
