@@ -17,7 +17,7 @@ final class BillErrorDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.callback.activity.setPayResult(-1, this.bundle);
         this.callback.activity.finish();
     }

@@ -14,10 +14,10 @@ final class EditorActionIgnorer
 	/**
 	 * Always returns false, leaving every editor action to default handling.
 	 */
-	public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 	{
-		if(keyevent != null)
-			keyevent.getKeyCode();
+		if(event != null)
+			event.getKeyCode();
 		return false;
 	}
 }

@@ -16,7 +16,7 @@ final class FeeTipsOkListener
 	/**
 	 * Any button click refreshes the account for the page's uin; the button index is ignored.
 	 */
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		AccountRefresher.refresh(parent.page.activity, parent.page.uin);
 	}

@@ -17,7 +17,7 @@ final class FingerprintErrorDialogListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         if (this.activity.fingerprintErrorType == ApiConstants.stateError) {
             this.activity.reportFingerprintEvent("fingerprint.phone-pay-error.go");
             this.activity.cancelFingerprint();

@@ -16,7 +16,7 @@ final class FingerprintUpdateRetryListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         this.activity.reportFingerprintEvent("fingerprint.update-error.go");
         this.activity.cancelFingerprint();
         TenpayReporter.buildReport(this.activity.uin, 136, "fingerprint.update-error.go", this.activity.tokenId, this.activity.payFee, this.activity.passFlag, this.activity.comeFrom, this.activity.channel, this.activity.resultReceiver);

@@ -16,7 +16,7 @@ final class ForgetPassDialogListener2
 	 * Opens ForgetPasswdActivity in forget mode, carrying pageTag and the withdraw flag. The
 	 * result returns to PasswordPage under request code 2008.
 	 */
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		Intent intent = new Intent(parent.page, ForgetPasswdActivity.class);
 		intent.putExtra("forget_pass", true);

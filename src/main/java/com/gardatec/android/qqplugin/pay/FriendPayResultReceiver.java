@@ -21,10 +21,10 @@ final class FriendPayResultReceiver extends ResultReceiver {
     }
 
     @Override
-    protected final void onReceiveResult(int i, Bundle bundle) {
-        super.onReceiveResult(i, bundle);
+    protected final void onReceiveResult(int resultCode, Bundle bundle) {
+        super.onReceiveResult(resultCode, bundle);
         // Code 1 sets result -11012 with a success retmsg bundle and opens friendPayPath.
-        if (i == 1) {
+        if (resultCode == 1) {
             Bundle bundle2 = new Bundle();
             JSONObject jSONObject = new JSONObject();
             try {
@@ -34,7 +34,7 @@ final class FriendPayResultReceiver extends ResultReceiver {
             bundle2.putString("retmsg", jSONObject.toString());
             this.activity.setPayResult(-11012, bundle2);
             Utils.openUrl(this.activity.context, this.activity.friendPayPath);
-        } else if (i == 0 && bundle != null) {
+        } else if (resultCode == 0 && bundle != null) {
             try {
                 List stringArrayList = bundle.getStringArrayList("choose_friend_uins");
                 String feedback = bundle.getString("choose_friend_feedback");

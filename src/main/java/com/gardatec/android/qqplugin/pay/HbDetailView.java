@@ -227,9 +227,9 @@ public class HbDetailView extends Handler implements DialogInterface.OnClickList
      * Only Bitmap results are used; anything else is ignored.
      */
     @Override
-    public final void onResult(Object obj) {
-        if (obj != null && obj instanceof Bitmap) {
-            senderIconView.setImageBitmap(Utils.toIconBitmap((Bitmap) obj));
+    public final void onResult(Object result) {
+        if (result != null && result instanceof Bitmap) {
+            senderIconView.setImageBitmap(Utils.toIconBitmap((Bitmap) result));
         }
     }
 

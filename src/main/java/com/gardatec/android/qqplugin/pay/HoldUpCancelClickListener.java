@@ -12,7 +12,7 @@ final class HoldUpCancelClickListener implements DialogInterface.OnClickListener
     }
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i)
+	public void onClick(DialogInterface dialogInterface, int which)
     {
 		// This only dismisses and reports, so the activity stays open and no request is sent.
 		dialogInterface.dismiss();

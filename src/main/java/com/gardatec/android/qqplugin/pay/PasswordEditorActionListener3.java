@@ -12,10 +12,10 @@ final class PasswordEditorActionListener3
 		parent = passwordpage;
 	}
 
-	public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 	{
 		// Enter (66) is consumed even with five or fewer characters, so nothing else handles it.
-		if(keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+		if(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
 		{
 			if(parent.getPassword().length() > 5)
 				parent.confirmButton.performClick();

@@ -10,7 +10,7 @@ final class PasswordFocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Checks passwordInput focus whichever view changed. The keyboard is shown and bound here
         // but never hidden.
         if (this.activity.passwordInput.isFocused()) {

@@ -13,10 +13,10 @@ final class PathResultReceiver extends ResultReceiver {
     }
 
     @Override
-    protected final void onReceiveResult(int i, Bundle bundle) {
-        super.onReceiveResult(i, bundle);
+    protected final void onReceiveResult(int resultCode, Bundle bundle) {
+        super.onReceiveResult(resultCode, bundle);
         // Only code 0 is used, and it stores the "path" string. Other codes are ignored.
-        switch (i) {
+        switch (resultCode) {
             case 0:
                 this.activity.pathResult = bundle.getString("path");
                 return;

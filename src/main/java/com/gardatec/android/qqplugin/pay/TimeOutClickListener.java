@@ -11,7 +11,7 @@ final class TimeOutClickListener implements DialogInterface.OnClickListener
     }
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i)
+	public void onClick(DialogInterface dialogInterface, int which)
     {
           Bundle extra = new Bundle();
           extra.putInt("time_out", 1);

@@ -11,8 +11,8 @@ final class ViewPagerAdapter extends PagerAdapter {
 
 	private RecordActivity owner;
 
-	public final void destroyItem(View v, int i, Object obj) {
-		((ViewPager) v).removeView((View) owner.pageViews.get(i));
+	public final void destroyItem(View v, int position, Object object) {
+		((ViewPager) v).removeView((View) owner.pageViews.get(position));
 	}
 
 	/**
@@ -34,7 +34,7 @@ final class ViewPagerAdapter extends PagerAdapter {
 		return owner.pageViews.get(position);
 	}
 
-	public final boolean isViewFromObject(View v, Object obj) {
-		return v == obj;
+	public final boolean isViewFromObject(View v, Object object) {
+		return v == object;
 	}
 }
