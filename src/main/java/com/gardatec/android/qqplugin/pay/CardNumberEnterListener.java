@@ -3,12 +3,12 @@ package com.gardatec.android.qqplugin.pay;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-final class EditorActionListener3
+final class CardNumberEnterListener
   implements TextView.OnEditorActionListener
 {
   private BindBaseActivity owner;
 
-  EditorActionListener3(BindBaseActivity owner)
+  CardNumberEnterListener(BindBaseActivity owner)
   {
     this.owner = owner;
   }
