@@ -3,11 +3,11 @@ package com.gardatec.android.qqplugin.pay;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-final class EditorActionListener5 implements TextView.OnEditorActionListener {
+final class PasswordEnterSubmitListener implements TextView.OnEditorActionListener {
 
     private CheckPswActivity page;
     
-    EditorActionListener5(CheckPswActivity page) {
+    PasswordEnterSubmitListener(CheckPswActivity page) {
         this.page = page;
     }
     
