@@ -3,11 +3,11 @@ package com.gardatec.android.qqplugin.pay;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-final class EditorActionListener6 implements TextView.OnEditorActionListener
+final class BankCardEnterConfirmListener implements TextView.OnEditorActionListener
 {
 	private BankPayActivity activity;
 
-	EditorActionListener6(BankPayActivity activity)
+	BankCardEnterConfirmListener(BankPayActivity activity)
 	{
 		this.activity = activity;
 	}
