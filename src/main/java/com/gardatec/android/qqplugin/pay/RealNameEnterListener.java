@@ -3,11 +3,11 @@ package com.gardatec.android.qqplugin.pay;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-final class EnterKeyListener2 implements TextView.OnEditorActionListener
+final class RealNameEnterListener implements TextView.OnEditorActionListener
 {
   private RealNameActivity owner;
 
-  EnterKeyListener2(RealNameActivity owner)
+  RealNameEnterListener(RealNameActivity owner)
   {
     this.owner = owner;
   }
