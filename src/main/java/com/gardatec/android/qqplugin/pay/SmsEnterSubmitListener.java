@@ -4,12 +4,12 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 /**点回车时执行提交按钮的onclick*/
-final class EnterSubmitListener2
+final class SmsEnterSubmitListener
   implements TextView.OnEditorActionListener
 {
   private BindCardActivity page;
 
-  EnterSubmitListener2(BindCardActivity page)
+  SmsEnterSubmitListener(BindCardActivity page)
   {
     this.page = page;
   }
