@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-final class ExitDialogListener2 implements DialogInterface.OnClickListener {
+final class ConfirmExitOkListener implements DialogInterface.OnClickListener {
 	private ConfirmActivity host;
-	ExitDialogListener2(ConfirmActivity act) {
+	ConfirmExitOkListener(ConfirmActivity act) {
 		this.host = act;
 	}
 	/**
