@@ -3,11 +3,11 @@ package com.gardatec.android.qqplugin.pay;
 /**
  * Finishes BindCardActivity2 when run, and holds a reference to the activity until then.
  */
-final class FinishRunnable2 implements Runnable
+final class BindCardFinishRunnable implements Runnable
 {
 	private BindCardActivity2 activity;
 
-	FinishRunnable2(BindCardActivity2 activity)
+	BindCardFinishRunnable(BindCardActivity2 activity)
 	{
 		this.activity = activity;
 	}
