@@ -7,14 +7,14 @@ final class PasswordEditorActionListener3
 	implements android.widget.TextView.OnEditorActionListener
 {
 
-	PasswordEditorActionListener3(PasswordPage passwordpage)
+	PasswordEditorActionListener3(PasswordPage parent)
 	{
-		parent = passwordpage;
+		this.parent = parent;
 	}
 
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 	{
-		// Enter (66) is consumed even with five or fewer characters, so nothing else handles it.
+		// Enter is consumed even with five or fewer characters, so nothing else handles it.
 		if(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
 		{
 			if(parent.getPassword().length() > 5)
