@@ -2,11 +2,11 @@ package com.gardatec.android.qqplugin.pay;
 
 import com.gardatec.android.qqplugin.dialog.OnConfirmListener;
 
-final class InputLengthWatcher2 implements OnConfirmListener {
+final class ConfirmButtonEnabler implements OnConfirmListener {
 
 	private RealNameActivity panel;
 
-	InputLengthWatcher2(RealNameActivity panel) {
+	ConfirmButtonEnabler(RealNameActivity panel) {
 		this.panel = panel;
 	}
 
