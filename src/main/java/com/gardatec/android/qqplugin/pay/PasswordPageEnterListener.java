@@ -3,11 +3,11 @@ package com.gardatec.android.qqplugin.pay;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-final class PasswordEditorActionListener3
+final class PasswordPageEnterListener
 	implements android.widget.TextView.OnEditorActionListener
 {
 
-	PasswordEditorActionListener3(PasswordPage parent)
+	PasswordPageEnterListener(PasswordPage parent)
 	{
 		this.parent = parent;
 	}
