@@ -8,11 +8,11 @@ import android.view.View;
  * Enables the submit button only while the password is long enough, and only while the input panel
  * is showing.
  */
-final class PasswordTextWatcher3 implements TextWatcher {
+final class CheckPswTextWatcher implements TextWatcher {
 
     private CheckPswActivity page;
     
-    PasswordTextWatcher3(CheckPswActivity page) {
+    CheckPswTextWatcher(CheckPswActivity page) {
         this.page = page;
     }
     
