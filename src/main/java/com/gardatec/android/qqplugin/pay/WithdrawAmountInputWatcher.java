@@ -8,10 +8,10 @@ import com.gardatec.android.qqplugin.util.TenpayReporter;
  * Keeps the withdraw submit button in step with the amount field, reporting each enable or disable
  * under a tag that depends on whether a bank card is present.
  */
-final class PayInputWatcher2 implements TextWatcher {
+final class WithdrawAmountInputWatcher implements TextWatcher {
    private WithdrawActivity form;
 
-   PayInputWatcher2(WithdrawActivity activity) {
+   WithdrawAmountInputWatcher(WithdrawActivity activity) {
       this.form = activity;
    }
 
