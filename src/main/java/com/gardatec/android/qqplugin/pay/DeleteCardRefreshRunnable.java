@@ -1,11 +1,11 @@
 package com.gardatec.android.qqplugin.pay;
 
-final class RefreshRunnable3
+final class DeleteCardRefreshRunnable
     implements Runnable
 {
     private DeleteCardActivity activity;
 
-    RefreshRunnable3(DeleteCardActivity activity)
+    DeleteCardRefreshRunnable(DeleteCardActivity activity)
     {
         this.activity = activity;
     }
