@@ -9,14 +9,14 @@ import org.json.JSONObject;
 *		显示请求返回的错误提示
 *
  */
-final class ReportRunnable2 implements Runnable
+final class CreditPayErrorRunnable implements Runnable
 {
 	private CreditPayActivity owner;
 	private String action;
 	private int code;
 	private JSONObject data;
 	
-	ReportRunnable2(CreditPayActivity owner, String action, int code, JSONObject data)
+	CreditPayErrorRunnable(CreditPayActivity owner, String action, int code, JSONObject data)
 	{
 		this.owner = owner;
 		this.action = action;
