@@ -4,8 +4,8 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-final class MessageTimerTask2 extends TimerTask {
-	MessageTimerTask2(BindBaseActivity activity) {
+final class HandlerTickTask extends TimerTask {
+	HandlerTickTask(BindBaseActivity activity) {
 		holder = activity;
 	}
 
