@@ -7,11 +7,11 @@ import android.text.TextUtils;
 /**
  * msg.obj must be a String, or the cast throws. Null or empty text is ignored.
  */
-final class InputTextHandler2 extends Handler {
+final class InputTextFillHandler extends Handler {
 	
 	private BindBaseActivity holder;
 	
-	InputTextHandler2(BindBaseActivity activity) {
+	InputTextFillHandler(BindBaseActivity activity) {
 		this.holder = activity;
 	}
 
