@@ -4,12 +4,12 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-final class CountdownTimerTask3
+final class BindCardCountdownTask
   extends TimerTask
 {
   private BindCardActivity page;
 
-  CountdownTimerTask3(BindCardActivity page)
+  BindCardCountdownTask(BindCardActivity page)
   {
     this.page = page;
   }
