@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
-final class BalanceClickListener2 implements View.OnClickListener {
+final class CorpHbBalanceClickListener implements View.OnClickListener {
 	private CorpHbIndexActivity page;
 
-	BalanceClickListener2(CorpHbIndexActivity page) {
+	CorpHbBalanceClickListener(CorpHbIndexActivity page) {
 		this.page = page;
 	}
 
