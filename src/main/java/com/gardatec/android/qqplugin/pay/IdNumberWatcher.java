@@ -3,10 +3,10 @@ package com.gardatec.android.qqplugin.pay;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class CardNumberWatcher2 implements TextWatcher
+final class IdNumberWatcher implements TextWatcher
 {
 	private RealNameActivity page;
-	CardNumberWatcher2(RealNameActivity page)
+	IdNumberWatcher(RealNameActivity page)
 	{
 		this.page = page;
 	}
