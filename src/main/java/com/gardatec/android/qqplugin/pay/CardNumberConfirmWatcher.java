@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Keeps confirm enabled only while the trimmed card text is longer than five characters.
  */
-final class CardNumberWatcher3 implements TextWatcher
+final class CardNumberConfirmWatcher implements TextWatcher
 {
 	private BindCardActivity2 activity;
 
-	CardNumberWatcher3(BindCardActivity2 activity)
+	CardNumberConfirmWatcher(BindCardActivity2 activity)
 	{
 		this.activity = activity;
 	}
