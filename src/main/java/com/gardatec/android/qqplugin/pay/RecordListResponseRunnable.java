@@ -6,8 +6,8 @@ import com.gardatec.android.qqplugin.util.Utils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class ResponseRunnable3 implements Runnable {
-	ResponseRunnable3(RecordActivity recordActivity, String action, int type,
+final class RecordListResponseRunnable implements Runnable {
+	RecordListResponseRunnable(RecordActivity recordActivity, String action, int type,
 			JSONObject json) {
 		owner = recordActivity;
 
