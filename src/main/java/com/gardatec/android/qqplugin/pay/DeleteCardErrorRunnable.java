@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import com.gardatec.android.qqplugin.request.PayHelper;
 
-final class ResponseRunnable5
+final class DeleteCardErrorRunnable
     implements Runnable
 {
     private DeleteCardActivity activity;
@@ -12,7 +12,7 @@ final class ResponseRunnable5
     private int status;
     private JSONObject response;
 
-    ResponseRunnable5(DeleteCardActivity activity, String requestName, int status, JSONObject response)
+    DeleteCardErrorRunnable(DeleteCardActivity activity, String requestName, int status, JSONObject response)
     {
         this.activity = activity;
         this.requestName = requestName;
