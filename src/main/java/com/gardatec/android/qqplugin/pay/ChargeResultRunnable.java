@@ -9,14 +9,14 @@ import com.gardatec.android.qqplugin.request.PriceRequest;
 import com.gardatec.android.qqplugin.request.WalletRequest;
 
 //内部使用
-final class ResultRunnable2 implements Runnable {
+final class ChargeResultRunnable implements Runnable {
 
 	private ChargeActivity page;
 	private String action;
 	private int type;
 	private JSONObject params;
 
-	ResultRunnable2(ChargeActivity a, String action, int type,
+	ChargeResultRunnable(ChargeActivity a, String action, int type,
 			JSONObject params) {
 		this.page = a;
 		this.action = action;
