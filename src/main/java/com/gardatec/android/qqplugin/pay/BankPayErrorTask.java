@@ -13,14 +13,14 @@ import org.json.JSONObject;
  * Shows a failed BankPayActivity request. It hides loading, always shows the standard error
  * dialog, then runs the follow-up for each retcode.
  */
-final class ResultTask2 implements Runnable
+final class BankPayErrorTask implements Runnable
 {
 	private BankPayActivity activity;
 	private JSONObject json;
 	private String requestName;
 	private int requestId;
 
-	ResultTask2(BankPayActivity activity, JSONObject json, String requestName, int requestId)
+	BankPayErrorTask(BankPayActivity activity, JSONObject json, String requestName, int requestId)
 	{
 		this.activity = activity;
 		this.json = json;
