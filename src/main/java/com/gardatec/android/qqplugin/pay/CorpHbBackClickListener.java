@@ -6,10 +6,10 @@ import android.view.View;
 import com.gardatec.android.qqplugin.util.ApiConstants;
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
-final class BackClickListener2 implements View.OnClickListener {
+final class CorpHbBackClickListener implements View.OnClickListener {
 	private CorpHbIndexActivity page;
 
-	BackClickListener2(CorpHbIndexActivity page) {
+	CorpHbBackClickListener(CorpHbIndexActivity page) {
 		this.page = page;
 	}
 
