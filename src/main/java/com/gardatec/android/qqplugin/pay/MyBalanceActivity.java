@@ -90,7 +90,7 @@ public class MyBalanceActivity extends BasePayActivity2{
 		//设置标题栏
 		leftTitleBtn = (TextView)findViewById(R.id.ivTitleBtnLeft);
 		leftTitleBtn.setText("返回");
-		leftTitleBtn.setOnClickListener(new BackClickListener3(this));
+		leftTitleBtn.setOnClickListener(new BalanceBackClickListener(this));
 		
 		rightTitleText = (TextView)findViewById(R.id.ivTitleBtnRightText);
 		rightTitleText.setText(R.string.qb_tenpay_btn_Withdraw_record);

@@ -10,9 +10,9 @@ import com.gardatec.android.qqplugin.util.TenpayReporter;
  * Title back button, also triggered by the back key. Reports keyback or back, returns result 0
  * with an empty message when opened from outside, then finishes.
  */
-final class BackClickListener3 implements View.OnClickListener{
+final class BalanceBackClickListener implements View.OnClickListener{
 	private MyBalanceActivity activity;
-	BackClickListener3(MyBalanceActivity context) {
+	BalanceBackClickListener(MyBalanceActivity context) {
 		this.activity = context;
 	}
 	@Override
