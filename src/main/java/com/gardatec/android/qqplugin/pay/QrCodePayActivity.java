@@ -1617,7 +1617,7 @@ public class QrCodePayActivity extends BasePayActivity2 implements View.OnClickL
 			if (userAttr != 2 && userAttr != 1) {
 				QUIProxy.createCustomDialog(context, 230, null,
 						"为保证您的资金安全，使用此功能前，需要添加一张银行卡验证身份信息", getString(R.string.qb_tenpay_btn_cancel),
-						getString(R.string.qb_tenpay_qrcode_shiming_btn), new AddCardClickListener(this), new BackClickListener4(this));
+						getString(R.string.qb_tenpay_qrcode_shiming_btn), new AddCardClickListener(this), new NoCardBackListener(this));
 				reportAction("paycode.non-card.", "show");
 			} else {
 				JSONObject jsonObject = new JSONObject();

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-final class BackClickListener4
+final class NoCardBackListener
   implements DialogInterface.OnClickListener
 {
-  BackClickListener4(QrCodePayActivity activity)
+  NoCardBackListener(QrCodePayActivity activity)
   {
     this.activity = activity;
   }
