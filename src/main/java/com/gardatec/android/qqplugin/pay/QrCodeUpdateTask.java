@@ -153,7 +153,7 @@ final class QrCodeUpdateTask implements Runnable
 				{				
 					if((reasonType == 1) || (reasonType == 2) || (reasonType == 3))
 					{
-						QUIProxy.createCustomDialog(activity.context, 230, null, "为保证您的资金安全，使用此功能前，需要添加一张银行卡验证身份信息。", activity.getString(R.string.qb_tenpay_btn_cancel), activity.getString(R.string.qb_tenpay_qrcode_shiming_btn), new RealNameClickListener(this), new BackClickListener5(this));
+						QUIProxy.createCustomDialog(activity.context, 230, null, "为保证您的资金安全，使用此功能前，需要添加一张银行卡验证身份信息。", activity.getString(R.string.qb_tenpay_btn_cancel), activity.getString(R.string.qb_tenpay_qrcode_shiming_btn), new RealNameClickListener(this), new UpdateNoCardBackListener(this));
 						
 						activity.reportEvent("paycode.non-card.","show");
 					}

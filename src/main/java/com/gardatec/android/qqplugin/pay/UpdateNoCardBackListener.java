@@ -7,11 +7,11 @@ import android.os.Bundle;
 /**
  * Declining to add a card ends the QR code screen with RESULT_OK and no data.
  */
-final class BackClickListener5 implements DialogInterface.OnClickListener
+final class UpdateNoCardBackListener implements DialogInterface.OnClickListener
 {
 	private QrCodeUpdateTask owner;
 
-	BackClickListener5(QrCodeUpdateTask owner)
+	UpdateNoCardBackListener(QrCodeUpdateTask owner)
 	{
 		this.owner = owner;
 	}
