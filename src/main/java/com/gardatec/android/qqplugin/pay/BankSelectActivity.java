@@ -41,7 +41,7 @@ public class BankSelectActivity extends BaseActivity2 {
 	    TextView titleName = (TextView) findViewById(R.id.ivTitleName);
 		titleName.setText(R.string.qb_tenpay_navi_choose_bank);
 	    TextView backBtn = (TextView) findViewById(R.id.ivTitleBtnLeft);
-	    backBtn.setOnClickListener(new BackClickListener6(this));
+	    backBtn.setOnClickListener(new BankSelectBackClickListener(this));
 	    
 	    listView = (ListView) findViewById(R.id.select_list);
 	    

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Title back button that reports "back" and closes without setting a result.
  */
-final class BackClickListener6 implements View.OnClickListener
+final class BankSelectBackClickListener implements View.OnClickListener
 {
 	private BankSelectActivity activity;
 	
-	BackClickListener6(BankSelectActivity activity)
+	BankSelectBackClickListener(BankSelectActivity activity)
 	{
 		this.activity = activity;
 	}
