@@ -9,9 +9,9 @@ import android.view.View;
  */
 final class FocusShowRunnable implements Runnable
 {
-	private FocusChangeListener2 owner;
+	private CustomPasswordFocusListener owner;
 	
-	FocusShowRunnable(FocusChangeListener2 owner)
+	FocusShowRunnable(CustomPasswordFocusListener owner)
 	{
 		this.owner = owner;
 	}

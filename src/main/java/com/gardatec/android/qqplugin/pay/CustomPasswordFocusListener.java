@@ -8,11 +8,11 @@ import android.view.View.OnFocusChangeListener;
 *		聚焦密码控件时发生的事件监听器
 *
  */
-final class FocusChangeListener2 implements OnFocusChangeListener
+final class CustomPasswordFocusListener implements OnFocusChangeListener
 {
 	final BasePayActivity owner;
 	
-	FocusChangeListener2(BasePayActivity owner)
+	CustomPasswordFocusListener(BasePayActivity owner)
 	{
 		this.owner = owner;
 	}
