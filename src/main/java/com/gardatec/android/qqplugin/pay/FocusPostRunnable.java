@@ -4,9 +4,9 @@ import android.view.View;
 
 final class FocusPostRunnable implements Runnable {
 
-    private FocusChangeListener3 focusListener;
+    private CheckPswFocusListener focusListener;
     
-    FocusPostRunnable(FocusChangeListener3 focusListener) {
+    FocusPostRunnable(CheckPswFocusListener focusListener) {
         this.focusListener = focusListener;
     }
     

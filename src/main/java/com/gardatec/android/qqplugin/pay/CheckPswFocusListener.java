@@ -2,11 +2,11 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.view.View;
 
-final class FocusChangeListener3 implements View.OnFocusChangeListener {
+final class CheckPswFocusListener implements View.OnFocusChangeListener {
     
     final CheckPswActivity page;
     
-    FocusChangeListener3(CheckPswActivity page) {
+    CheckPswFocusListener(CheckPswActivity page) {
         this.page = page;
     }
 
