@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class FocusDelayTask implements Runnable
 {
-	private FocusChangeListener4 listener;
+	private BankCardFocusListener listener;
 
-	FocusDelayTask(FocusChangeListener4 listener)
+	FocusDelayTask(BankCardFocusListener listener)
 	{
 		this.listener = listener;
 	}

@@ -2,11 +2,11 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.view.View;
 
-final class FocusChangeListener4 implements View.OnFocusChangeListener
+final class BankCardFocusListener implements View.OnFocusChangeListener
 {
 	final BankPayActivity activity;
 
-	FocusChangeListener4(BankPayActivity activity)
+	BankCardFocusListener(BankPayActivity activity)
 	{
 		this.activity = activity;
 	}
