@@ -105,7 +105,7 @@ public class FingerPayActivity extends BasePayActivity2 implements View.OnClickL
 		normalPasswdEditText = (EditText) findViewById(R.id.normal_passwd_edt);
 		normalPasswdEditText.setLongClickable(false);
 		//密码输入监听
-		normalPasswdEditText.addTextChangedListener(new PasswordTextWatcher2(this));
+		normalPasswdEditText.addTextChangedListener(new FingerPayPasswordWatcher(this));
 		//忘记密码按钮
 		forgetPasswdButton = (Button) findViewById(R.id.forget_passwd_btn);
 		forgetPasswdButton.setOnClickListener(this);

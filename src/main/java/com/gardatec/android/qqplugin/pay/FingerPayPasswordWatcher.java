@@ -8,11 +8,11 @@ import android.view.View;
  * Enables the next button once the normal password field holds six or more characters after
  * trimming.
  */
-final class PasswordTextWatcher2 implements TextWatcher {
+final class FingerPayPasswordWatcher implements TextWatcher {
 
     private FingerPayActivity owner;
 
-    PasswordTextWatcher2(FingerPayActivity fingerPayActivity) {
+    FingerPayPasswordWatcher(FingerPayActivity fingerPayActivity) {
         owner = fingerPayActivity;
     }
 
