@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.gardatec.android.qqplugin.util.Utils;
 
-final class ResetClickListener2 implements View.OnClickListener {
+final class TransferResetClickListener implements View.OnClickListener {
 
     private TransferActivity activity;
 
-    ResetClickListener2(TransferActivity activity) {
+    TransferResetClickListener(TransferActivity activity) {
         this.activity = activity;
     }
 
