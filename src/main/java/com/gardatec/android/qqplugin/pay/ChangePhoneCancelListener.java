@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.gardatec.android.qqplugin.util.TenpayReporter;
 
-final class CancelClickListener2 implements View.OnClickListener
+final class ChangePhoneCancelListener implements View.OnClickListener
 {
     private ChangePhoneActivity host;
 
-    CancelClickListener2(ChangePhoneActivity changePhoneActivity)
+    ChangePhoneCancelListener(ChangePhoneActivity changePhoneActivity)
     {
         host = changePhoneActivity;
     }
