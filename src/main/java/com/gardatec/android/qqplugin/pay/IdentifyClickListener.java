@@ -99,8 +99,8 @@ final class IdentifyClickListener implements View.OnClickListener {
 				host.keyboard.setVisibility(View.GONE);
 			}
 			AgeSelDlg dateSel = new AgeSelDlg(host);// 弹出年龄选择框
-			// The picked date is written to bankCardText through DateSelectListener2.
-			dateSel.setOnDateSelectListener(new DateSelectListener2(this));
+			// The picked date is written to bankCardText through IdentifyDateSelectListener.
+			dateSel.setOnDateSelectListener(new IdentifyDateSelectListener(this));
 			dateSel.popupPickerView(R.id.action_sheet_scrollview, R.layout.qq_layout_iphone_picker_view);
 		} else if (id == R.id.layout_address) {
 			if (host.keyboard.getVisibility() == View.VISIBLE) {

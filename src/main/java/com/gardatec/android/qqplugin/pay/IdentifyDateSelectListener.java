@@ -3,10 +3,10 @@ package com.gardatec.android.qqplugin.pay;
 import com.dorrario.qqproxy.dlg.age.AgeSelDlg;
 import com.gardatec.android.qqplugin.util.Utils;
 
-final class DateSelectListener2 implements AgeSelDlg.OnDateSelectListener {
+final class IdentifyDateSelectListener implements AgeSelDlg.OnDateSelectListener {
 	
 	private IdentifyClickListener clickListener;
-	DateSelectListener2(IdentifyClickListener listener) {
+	IdentifyDateSelectListener(IdentifyClickListener listener) {
 		this.clickListener = listener;
 	}
 	
