@@ -24,7 +24,7 @@ final class ResultTask implements Runnable {
 		if ((this.cmd.equals(com.gardatec.android.qqplugin.request.XClassHolder.className))
 				&& ("28010403".equals(this.json.optString("retcode")))) {
 			this.page.onPasswordError();
-			QUIProxy.createCustomDialog(page.context, 230, null, this.json.optString("retmsg"), page.getString(R.string.qb_tenpay_retry), page.getString(R.string.qb_tenpay_find_pwd), new RetryClickListener(this), new DismissClickListener2());
+			QUIProxy.createCustomDialog(page.context, 230, null, this.json.optString("retmsg"), page.getString(R.string.qb_tenpay_retry), page.getString(R.string.qb_tenpay_find_pwd), new RetryClickListener(this), new RefreshOnDismissClickListener());
 		} else
 			PayHelper.showErrorDialog(page.context, cmd, requestType, json, page.bizType);
 	}
