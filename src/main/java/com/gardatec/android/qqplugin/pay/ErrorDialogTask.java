@@ -27,7 +27,7 @@ final class ErrorDialogTask implements Runnable
             // optString returns "" when retmsg is missing, so the dialog can have an empty
             // message.
             String retMsg = result.optString("retmsg");
-            QUIProxy.createCustomDialog(this.activity.context, 230, null, retMsg, this.activity.getString(R.string.qb_tenpay_pass_guide_ok), null, null, new ErrorDialogClickListener3(this));
+            QUIProxy.createCustomDialog(this.activity.context, 230, null, retMsg, this.activity.getString(R.string.qb_tenpay_pass_guide_ok), null, null, new ErrorCloseActivityListener(this));
         }
     }
 }

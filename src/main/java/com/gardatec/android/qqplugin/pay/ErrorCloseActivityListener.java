@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Button handler for the ErrorDialogTask dialog: any press closes the activity.
  */
-final class ErrorDialogClickListener3
+final class ErrorCloseActivityListener
   implements DialogInterface.OnClickListener
 {
-  ErrorDialogClickListener3(ErrorDialogTask task)
+  ErrorCloseActivityListener(ErrorDialogTask task)
   {
     this.task = task;
   }
