@@ -61,7 +61,7 @@ final class PayResultHandler2
             }
             // retmsg carries a JSON string such as {"err_msg":"..."}, not the bare message.
             result.putString("retmsg", message.toString());
-            ErrorDialogClickListener4 clickListener = new ErrorDialogClickListener4(this, retCode, result);
+            ErrorResultFinishListener clickListener = new ErrorResultFinishListener(this, retCode, result);
             this.activity.showResultDialog(this.response, clickListener);
         }
         else

@@ -3,14 +3,14 @@ package com.gardatec.android.qqplugin.pay;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-final class ErrorDialogClickListener4
+final class ErrorResultFinishListener
     implements DialogInterface.OnClickListener
 {
     private PayResultHandler2 handler;
     private int retCode;
     private Bundle result;
 
-    ErrorDialogClickListener4(PayResultHandler2 handler, int retCode, Bundle result)
+    ErrorResultFinishListener(PayResultHandler2 handler, int retCode, Bundle result)
     {
         this.handler = handler;
         this.retCode = retCode;
