@@ -92,7 +92,7 @@ final class ResultHandlerTask implements Runnable
             {
               // Either layout may be null, and a null layout does not count as GONE.
               if (((activity.payLayout != null) && (activity.payLayout.getVisibility() == View.GONE)) || ((activity.qrcodeLayout != null) && (activity.qrcodeLayout.getVisibility() == View.GONE))) {
-                QUIProxy.createCustomDialog(activity.context, 230, null, "网络连接失败，请检查网络设置。", activity.getString(R.string.qb_tenpay_dialog_ok), null, null, new ExitDialogListener3(this));
+                QUIProxy.createCustomDialog(activity.context, 230, null, "网络连接失败，请检查网络设置。", activity.getString(R.string.qb_tenpay_dialog_ok), null, null, new NetworkErrorExitListener(this));
               }
               return;
             }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-final class ExitDialogListener3
+final class NetworkErrorExitListener
   implements DialogInterface.OnClickListener
 {
-  ExitDialogListener3(ResultHandlerTask task)
+  NetworkErrorExitListener(ResultHandlerTask task)
   {
     this.task = task;
   }
