@@ -5,12 +5,12 @@ import android.os.Message;
 
 import com.tencent.mobileqq.R;
 
-final class CountdownHandler3
+final class BindCardResendHandler
   extends Handler
 {
   private BindCardActivity page;
 
-  CountdownHandler3(BindCardActivity page)
+  BindCardResendHandler(BindCardActivity page)
   {
     this.page = page;
   }
