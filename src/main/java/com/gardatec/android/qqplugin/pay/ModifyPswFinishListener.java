@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the page whenever the dialog is dismissed, by any means.
  */
-final class FinishOnDismissListener2 implements DialogInterface.OnDismissListener
+final class ModifyPswFinishListener implements DialogInterface.OnDismissListener
 {
     private ModifyPswActivity page;
 
-    FinishOnDismissListener2(ModifyPswActivity modifyPswActivity)
+    ModifyPswFinishListener(ModifyPswActivity modifyPswActivity)
     {
         page = modifyPswActivity;
     }
