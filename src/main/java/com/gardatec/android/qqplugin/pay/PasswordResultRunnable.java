@@ -32,7 +32,7 @@ final class PasswordResultRunnable
 		if("28010403".equals(s))
 		{
 			PasswordPage.clearError(page);
-			QUIProxy.createCustomDialog(page.activity, 230, null, data.optString("retmsg"), page.getString(R.string.qb_tenpay_retry), page.getString(R.string.qb_tenpay_find_pwd), new ForgetPassDialogListener2(this), new DialogClickListener(this));
+			QUIProxy.createCustomDialog(page.activity, 230, null, data.optString("retmsg"), page.getString(R.string.qb_tenpay_retry), page.getString(R.string.qb_tenpay_find_pwd), new WithdrawForgetPassListener(this), new DialogClickListener(this));
 		}
 	}
 

@@ -3,11 +3,11 @@ package com.gardatec.android.qqplugin.pay;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-final class ForgetPassDialogListener2
+final class WithdrawForgetPassListener
 	implements android.content.DialogInterface.OnClickListener
 {
 
-	ForgetPassDialogListener2(PasswordResultRunnable passwordresultrunnable)
+	WithdrawForgetPassListener(PasswordResultRunnable passwordresultrunnable)
 	{
 		parent = passwordresultrunnable;
 	}
