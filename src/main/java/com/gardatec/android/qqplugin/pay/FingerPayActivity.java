@@ -127,7 +127,7 @@ public class FingerPayActivity extends BasePayActivity2 implements View.OnClickL
 		fingerPrintLayout = (LinearLayout) findViewById(R.id.finger_print_layout);
 		fingerPayNoteText = (TextView) findViewById(R.id.finger_pay_note_text);
 		userAgreementButton = (Button) findViewById(R.id.user_aggrement_btn);
-		userAgreementButton.setOnClickListener(new ProtocolClickListener2(this));
+		userAgreementButton.setOnClickListener(new FingerPayProtocolClickListener(this));
 		
 		baseParams = new JSONObject();
 		try {			

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reports the protocol click before opening the agreement page through the owner.
  */
-final class ProtocolClickListener2 implements View.OnClickListener {
+final class FingerPayProtocolClickListener implements View.OnClickListener {
 
     private FingerPayActivity owner;
 
-    ProtocolClickListener2(FingerPayActivity fingerPayActivity) {
+    FingerPayProtocolClickListener(FingerPayActivity fingerPayActivity) {
         owner = fingerPayActivity;
     }
 
