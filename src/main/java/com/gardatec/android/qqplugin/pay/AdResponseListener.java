@@ -22,6 +22,6 @@ final class AdResponseListener implements ADProxy.AdListener
     {
         owner.successInfo = rsp;
         DownloadProxy.downloadUrls(Utils.getDownloadUrls(rsp), null);
-        owner.handler.post(new RefreshRunnable2(this));
+        owner.handler.post(new LoadBannerRunnable(this));
     }
 }

@@ -1,10 +1,10 @@
 package com.gardatec.android.qqplugin.pay;
 
-final class RefreshRunnable2 implements Runnable
+final class LoadBannerRunnable implements Runnable
 {
     private AdResponseListener listener;
 
-    RefreshRunnable2(AdResponseListener listener)
+    LoadBannerRunnable(AdResponseListener listener)
     {
         this.listener = listener;
     }
