@@ -14,7 +14,7 @@ final class EditFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		// The system keyboard is hidden right away, and the in-app keyboard is shown 100 ms later
-		// by ShowKeyboardTask2.
+		// by ShowEditKeyboardTask.
 		if (hasFocus) {// 去掉系统键盘
 			if (v instanceof ClearableEditText) {
 				final ClearableEditText aet = (ClearableEditText) v;
@@ -24,7 +24,7 @@ final class EditFocusListener implements View.OnFocusChangeListener {
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-			v.postDelayed(new ShowKeyboardTask2(this, v), 100);
+			v.postDelayed(new ShowEditKeyboardTask(this, v), 100);
 		}else{// 失去焦点，隐藏收起键盘
 			if(v instanceof ClearableEditText){
 				final ClearableEditText aet = (ClearableEditText)v;

@@ -12,7 +12,7 @@ final class ShowInputTask implements Runnable {
 	}
 
 	/**
-	 * Same as ShowKeyboardTask2, but visibility is set before the mode. v must be an EditText.
+	 * Same as ShowEditKeyboardTask, but visibility is set before the mode. v must be an EditText.
 	 */
 	@Override
 	public void run() {

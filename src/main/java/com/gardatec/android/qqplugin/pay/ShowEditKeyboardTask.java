@@ -3,10 +3,10 @@ package com.gardatec.android.qqplugin.pay;
 import android.view.View;
 import android.widget.EditText;
 
-final class ShowKeyboardTask2 implements Runnable {
+final class ShowEditKeyboardTask implements Runnable {
 	private EditFocusListener focusListener;
 	private View v;
-	ShowKeyboardTask2(EditFocusListener listener, View vv){
+	ShowEditKeyboardTask(EditFocusListener listener, View vv){
 		this.focusListener = listener;
 		this.v = vv;
 	}
