@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 点击后显示提示
  */
-final class ShowViewClickListener2 implements View.OnClickListener
+final class ShowTipClickListener implements View.OnClickListener
 {
     private RealNameActivity host;
 
-    ShowViewClickListener2(RealNameActivity host)
+    ShowTipClickListener(RealNameActivity host)
     {
         this.host = host;
     }
