@@ -42,7 +42,7 @@ final class ResponseRunnable implements Runnable
         // skip both the generic error dialog and the retcode handling.
         if (PayInfoAction.className.equals(action)) {
             if (code == 6) {
-                page.showResponseDialog(response, new TimeOutClickListener2(this));
+                page.showResponseDialog(response, new TimeOutFinishListener(this));
                 return;
             }
         } else if (action.equals(PasswordAction.className) && code == 15) {

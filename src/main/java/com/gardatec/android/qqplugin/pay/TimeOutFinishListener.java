@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-final class TimeOutClickListener2 implements DialogInterface.OnClickListener
+final class TimeOutFinishListener implements DialogInterface.OnClickListener
 {
     private ResponseRunnable task;
 
-    TimeOutClickListener2(ResponseRunnable task)
+    TimeOutFinishListener(ResponseRunnable task)
     {
         this.task = task;
     }
