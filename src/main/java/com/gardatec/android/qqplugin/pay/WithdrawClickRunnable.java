@@ -7,7 +7,7 @@ final class WithdrawClickRunnable
 	implements Runnable
 {
 
-	WithdrawClickRunnable(WithdrawClickListener2 parent, View view)
+	WithdrawClickRunnable(ReopenBankCardClickListener parent, View view)
 	{
 		this.parent = parent;
 		this.view = view;
@@ -24,6 +24,6 @@ final class WithdrawClickRunnable
 		parent.page.bankCardText.setXMode(4);
 	}
 
-	private WithdrawClickListener2 parent;
+	private ReopenBankCardClickListener parent;
 	private View view;
 }

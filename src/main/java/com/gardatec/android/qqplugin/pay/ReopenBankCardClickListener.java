@@ -2,11 +2,11 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.view.View;
 
-final class WithdrawClickListener2
+final class ReopenBankCardClickListener
 	implements android.view.View.OnClickListener
 {
 
-	WithdrawClickListener2(WithdrawActivity page)
+	ReopenBankCardClickListener(WithdrawActivity page)
 	{
 		this.page = page;
 	}
