@@ -10,9 +10,9 @@ final class AmountWatcher
 	implements TextWatcher
 {
 
-	AmountWatcher(PasswordPage passwordpage)
+	AmountWatcher(PasswordPage parent)
 	{
-		parent = passwordpage;
+		this.parent = parent;
 	}
 
 	/**

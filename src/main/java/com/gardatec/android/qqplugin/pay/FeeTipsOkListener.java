@@ -8,9 +8,9 @@ final class FeeTipsOkListener
 	implements android.content.DialogInterface.OnClickListener
 {
 
-	FeeTipsOkListener(FeeTipsRunnable feetipsrunnable)
+	FeeTipsOkListener(FeeTipsRunnable parent)
 	{
-		parent = feetipsrunnable;
+		this.parent = parent;
 	}
 
 	/**

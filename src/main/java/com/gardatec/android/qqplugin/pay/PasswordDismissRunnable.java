@@ -6,9 +6,9 @@ final class PasswordDismissRunnable
 	implements Runnable
 {
 
-	PasswordDismissRunnable(PasswordPage passwordpage)
+	PasswordDismissRunnable(PasswordPage parent)
 	{
-		parent = passwordpage;
+		this.parent = parent;
 	}
 
 	/**

@@ -6,9 +6,9 @@ final class PasswordFocusListener
 	implements android.view.View.OnFocusChangeListener
 {
 
-	PasswordFocusListener(PasswordPage passwordpage)
+	PasswordFocusListener(PasswordPage page)
 	{
-		page = passwordpage;
+		this.page = page;
 	}
 
 	/**

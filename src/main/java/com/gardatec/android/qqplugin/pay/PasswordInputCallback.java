@@ -7,9 +7,9 @@ final class PasswordInputCallback
 	implements OnConfirmListener
 {
 
-	PasswordInputCallback(PasswordPage passwordpage)
+	PasswordInputCallback(PasswordPage page)
 	{
-		page = passwordpage;
+		this.page = page;
 	}
 
 	public final void onConfirm()

@@ -11,9 +11,9 @@ final class PasswordResultRunnable
 	implements Runnable
 {
 
-	PasswordResultRunnable(PasswordPage passwordpage, JSONObject data, String action, int code)
+	PasswordResultRunnable(PasswordPage page, JSONObject data, String action, int code)
 	{
-		page = passwordpage;
+		this.page = page;
 		this.data = data;
 		this.action = action;
 		this.code = code;

@@ -23,7 +23,7 @@ final class RetcodeDialogListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialognterface, int p2)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// Only retcode 28027203 is reported back through returnResult. Its retmsg is wrapped as
 		// JSON under errMsgKey in the bundle.

@@ -16,9 +16,9 @@ final class UrlDialogListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialognterface, int p2)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		dialognterface.dismiss();
+		dialog.dismiss();
 		SessionCache.getInstance().invalidate();
 		// The host activity must implement UrlOpener. The URL is opened only after the session
 		// ends and this page finishes.

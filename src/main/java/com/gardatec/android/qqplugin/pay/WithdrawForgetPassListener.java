@@ -7,9 +7,9 @@ final class WithdrawForgetPassListener
 	implements android.content.DialogInterface.OnClickListener
 {
 
-	WithdrawForgetPassListener(PasswordResultRunnable passwordresultrunnable)
+	WithdrawForgetPassListener(PasswordResultRunnable parent)
 	{
-		parent = passwordresultrunnable;
+		this.parent = parent;
 	}
 
 	/**
