@@ -10,14 +10,14 @@ import com.gardatec.android.qqplugin.util.Utils;
 
 import org.json.JSONObject;
 
-final class ResponseHandler2
+final class HbThemeResponseHandler
 		implements Runnable {
 	private HbThemeActivity activity;
 	private String command;
 	private int resultCode;
 	private JSONObject response;
 
-	ResponseHandler2(
+	HbThemeResponseHandler(
 			HbThemeActivity activity, String command,
 			int resultCode, JSONObject response) {
 		this.activity = activity;
