@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class ForgetPasswordListener implements android.content.DialogInterface.OnClickListener {
 
-    private ResponseHandler3 owner;
+    private CheckPswResponseHandler owner;
     
-    ForgetPasswordListener(ResponseHandler3 owner) {
+    ForgetPasswordListener(CheckPswResponseHandler owner) {
         this.owner = owner;
     }
     

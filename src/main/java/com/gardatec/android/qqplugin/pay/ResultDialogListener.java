@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 final class ResultDialogListener implements android.content.DialogInterface.OnClickListener {
 
-    private ResponseHandler3 owner;
+    private CheckPswResponseHandler owner;
     private int code;
     private Bundle data;
     
-    ResultDialogListener (ResponseHandler3 owner, int code, Bundle data) {
+    ResultDialogListener (CheckPswResponseHandler owner, int code, Bundle data) {
         this.owner = owner;
         this.code = code;
         this.data = data;

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class RetryListener implements android.content.DialogInterface.OnClickListener {
 
-    private ResponseHandler3 owner;
+    private CheckPswResponseHandler owner;
     
-    RetryListener(ResponseHandler3 owner) {
+    RetryListener(CheckPswResponseHandler owner) {
         this.owner = owner;
     }
     

@@ -13,14 +13,14 @@ import org.json.JSONObject;
  * Failed AlClassHolder.className responses end in a result dialog. Everything else ends in a retry
  * dialog or the shared error dialog.
  */
-final class ResponseHandler3 implements Runnable {
+final class CheckPswResponseHandler implements Runnable {
 
     final CheckPswActivity page;
     private String action;
     private int resultCode;
     private JSONObject response;
 
-    ResponseHandler3(CheckPswActivity page, String action, int resultCode,
+    CheckPswResponseHandler(CheckPswActivity page, String action, int resultCode,
             JSONObject jsonResponse) {
         this.page = page;
         this.action = action;
