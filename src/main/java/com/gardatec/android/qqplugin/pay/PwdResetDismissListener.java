@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class PwdResetDismissListener
   implements DialogInterface.OnDismissListener
 {
-  private ResponseHandler4 task;
+  private BindCardResponseHandler task;
 
-  PwdResetDismissListener(ResponseHandler4 task)
+  PwdResetDismissListener(BindCardResponseHandler task)
   {
     this.task = task;
   }

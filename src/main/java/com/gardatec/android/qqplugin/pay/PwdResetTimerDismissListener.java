@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class PwdResetTimerDismissListener
   implements DialogInterface.OnDismissListener
 {
-  private ResponseHandler4 task;
+  private BindCardResponseHandler task;
 
-  PwdResetTimerDismissListener(ResponseHandler4 task)
+  PwdResetTimerDismissListener(BindCardResponseHandler task)
   {
     this.task = task;
   }

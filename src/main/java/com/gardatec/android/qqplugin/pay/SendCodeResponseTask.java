@@ -58,7 +58,7 @@ final class SendCodeResponseTask
       else
         if ("28010400".equals(retCode))
         {
-          // Asks for server time again. ResponseHandler4 turns its tm into serverTimeOffset.
+          // Asks for server time again. BindCardResponseHandler turns its tm into serverTimeOffset.
           this.page.sendRequest(3, null, ServerTimeRequest.className, this.page.getString(R.string.qb_tenpay_loading_text));
         }
     }

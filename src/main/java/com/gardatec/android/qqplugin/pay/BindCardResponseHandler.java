@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Applies one request result on the page: action picks the request type and code picks the
  * outcome.
  */
-final class ResponseHandler4
+final class BindCardResponseHandler
   implements Runnable
 {
   final BindCardActivity page;
@@ -24,7 +24,7 @@ final class ResponseHandler4
   private int code;
   private JSONObject data;
 
-  ResponseHandler4(BindCardActivity page, String action, int code, JSONObject data)
+  BindCardResponseHandler(BindCardActivity page, String action, int code, JSONObject data)
   {
     this.page = page;
     this.action = action;
