@@ -12,9 +12,9 @@ import com.gardatec.android.qqplugin.util.Utils;
  */
 final class CancelDialogListener implements OnClickListener 
 {
-	private ResponseRunnable2 owner;
+	private BasePayResponseRunnable owner;
 	
-	CancelDialogListener(ResponseRunnable2 owner)
+	CancelDialogListener(BasePayResponseRunnable owner)
 	{
 		this.owner = owner;
 	}

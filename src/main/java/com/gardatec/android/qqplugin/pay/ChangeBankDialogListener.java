@@ -12,9 +12,9 @@ import android.view.View;
  */
 final class ChangeBankDialogListener implements OnClickListener
 {
-	private ResponseRunnable2 owner;
+	private BasePayResponseRunnable owner;
 	
-	ChangeBankDialogListener(ResponseRunnable2 owner)
+	ChangeBankDialogListener(BasePayResponseRunnable owner)
 	{
 		this.owner = owner;
 	}

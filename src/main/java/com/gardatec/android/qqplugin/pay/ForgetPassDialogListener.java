@@ -11,9 +11,9 @@ import android.content.Intent;
  */
 final class ForgetPassDialogListener implements OnClickListener 
 {
-	private ResponseRunnable2 owner;
+	private BasePayResponseRunnable owner;
 	
-	ForgetPassDialogListener(ResponseRunnable2 owner)
+	ForgetPassDialogListener(BasePayResponseRunnable owner)
 	{
 		this.owner = owner;
 	}

@@ -13,14 +13,14 @@ import org.json.JSONObject;
 *		处理支付请求返回的结果，根据返回码弹出对应的提示
 *
  */
-final class ResponseRunnable2 implements Runnable 
+final class BasePayResponseRunnable implements Runnable 
 {
 	final BasePayActivity owner;
 	private String action;
 	private int code;
 	private JSONObject data;
 	
-	ResponseRunnable2(BasePayActivity owner, String action, int code, JSONObject data)
+	BasePayResponseRunnable(BasePayActivity owner, String action, int code, JSONObject data)
 	{
 		this.owner = owner;
 		this.action = action;
