@@ -3,9 +3,9 @@ package com.gardatec.android.qqplugin.pay;
 import android.content.DialogInterface;
 
 final class ResultDismissListener implements DialogInterface.OnDismissListener {
-	private ResponseTask2 parent;
+	private BindBaseResponseTask parent;
 
-	ResultDismissListener(ResponseTask2 parent) {
+	ResultDismissListener(BindBaseResponseTask parent) {
 		this.parent = parent;
 	}
 

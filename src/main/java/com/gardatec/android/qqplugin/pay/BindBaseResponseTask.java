@@ -7,13 +7,13 @@ import com.gardatec.ndk.CertUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ResponseTask2 implements Runnable {
+final class BindBaseResponseTask implements Runnable {
 	final BindBaseActivity page;
 	private String cmd;
 	private JSONObject response;
 	private int step;
 
-	ResponseTask2(BindBaseActivity parent, String cmd, int step,
+	BindBaseResponseTask(BindBaseActivity parent, String cmd, int step,
 			JSONObject response) {
 		page = parent;
 		this.cmd = cmd;
