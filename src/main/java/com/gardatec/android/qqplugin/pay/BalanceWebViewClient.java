@@ -48,7 +48,7 @@ final class BalanceWebViewClient extends WebViewClient
 		}
 		
 		//SDK 19及以上不做下面的检查
-		if( android.os.Build.VERSION.SDK_INT >= 19)
+		if( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
 		{
 			super.onPageFinished(view, url);
 			return;

@@ -386,7 +386,7 @@ public abstract class BasePayActivity2 extends BaseActivity2 implements PayCallb
     @Override
     public void finish() {
         // Android 7.0 及以上延迟80ms再真正结束
-        if (handler != null && Build.VERSION.SDK_INT >= 24) {
+        if (handler != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             handler.postDelayed(new FinishRunnable(this), 80);
         }else {
             super.finish();

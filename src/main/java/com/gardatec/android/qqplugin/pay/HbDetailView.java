@@ -245,7 +245,7 @@ public class HbDetailView extends Handler implements DialogInterface.OnClickList
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) divider.getLayoutParams();
 
             if (isToTop) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 } else {
@@ -417,7 +417,7 @@ public class HbDetailView extends Handler implements DialogInterface.OnClickList
                 // setTranslationX and setTranslationY exist from API 11. Older versions shift
                 // through margins instead, using half the vertical offset and a quarter of the
                 // horizontal one.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     luckKing.setTranslationX(-translationX);
                     luckKing.setTranslationY(-translationY);
                 } else {
@@ -639,7 +639,7 @@ public class HbDetailView extends Handler implements DialogInterface.OnClickList
             setTopMarginRatio(senderIconContainer, scrollY, titleCollapseDistK);
             semicircle.setR((int) (scrollY * scrollY));
 
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 wishingText.setAlpha(1 - scrollY / collapseDistance);
                 amountView.setAlpha(1 - scrollY / collapseDistance);
                 if (senderIconView.getAlpha() < 1) {
@@ -669,7 +669,7 @@ public class HbDetailView extends Handler implements DialogInterface.OnClickList
                 setTopMarginRatio(senderIconContainer, collapseDistance, titleCollapseDistK);
             }
 
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // The ratio is linear from 1 at fadeStart to 0 at fadeEnd. With fadeStart 200 and
                 // fadeEnd 300, scrollY 250 gives 0.5.
                 float ratio = 1 - (scrollY - fadeStart) / (fadeEnd - fadeStart);

@@ -134,7 +134,7 @@ public class MyBalanceActivity extends BasePayActivity2{
 		// JavaScript is on for the banner, so on API 11 and later the platform's built-in bridge
 		// objects are removed and the banner's scripts cannot call them.
 		bannerWebView.getSettings().setJavaScriptEnabled(true);
-		if(android.os.Build.VERSION.SDK_INT >= 11)
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 		{
 			bannerWebView.removeJavascriptInterface("searchBoxJavaBridge_");
 			bannerWebView.removeJavascriptInterface("accessibility");     

@@ -44,7 +44,7 @@ final class PayWebViewClient extends WebViewClient
         // A blank page hides the WebView's parent, which must be a ViewGroup.
         if("about:blank".equals(url))
             ((ViewGroup)webview.getParent()).setVisibility(View.GONE);
-        else if(android.os.Build.VERSION.SDK_INT < 19)
+        else if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT)
         {
             DebugLog.debug(owner.tag, (new StringBuilder()).append("Build.VERSION.SDK_INT=").append(android.os.Build.VERSION.SDK_INT).toString());
             org.apache.http.client.methods.HttpGet httpGet = new HttpGet(url);

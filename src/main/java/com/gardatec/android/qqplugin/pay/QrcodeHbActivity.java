@@ -168,7 +168,7 @@ public class QrcodeHbActivity extends BasePayActivity2 implements
 		}
 		final DisplayMetrics dm = new DisplayMetrics();
 		// getRealMetrics needs api 17+
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			getWindowManager().getDefaultDisplay().getRealMetrics(dm);
 		} else {
 			getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -36,7 +36,7 @@ final class ScreenLayoutListener implements
 			this.activity.adapter.notifyDataSetChanged();
 		}
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			this.activity.rootLayout.getViewTreeObserver()
 					.removeOnGlobalLayoutListener(this);
 		} else {
