@@ -11,9 +11,9 @@ import android.content.DialogInterface.OnClickListener;
  */
 final class FingerprintRetryListener implements OnClickListener
 {
-	private FingerprintIdentifyListener2 fingerprintListener;
+	private PayFingerprintIdentifyListener fingerprintListener;
 	
-	FingerprintRetryListener(FingerprintIdentifyListener2 l)
+	FingerprintRetryListener(PayFingerprintIdentifyListener l)
 	{
 		fingerprintListener = l;
 	}

@@ -5,12 +5,12 @@ import com.tencent.mobileqq.R;
 import com.gardatec.android.qqplugin.util.DebugLog;
 
 /**
- * Class: FingerprintIdentifyListener2
+ * Class: PayFingerprintIdentifyListener
  * PACKAGE: com.gardatec.android.qqplugin.pay
  * DESCRIPTION:
  *     华为指纹识别的回调接口
  */
-final class FingerprintIdentifyListener2 implements IdentifyListener
+final class PayFingerprintIdentifyListener implements IdentifyListener
 {
 	final PayActivity activity;// 对应的activity
 	/**
@@ -19,7 +19,7 @@ final class FingerprintIdentifyListener2 implements IdentifyListener
 	 */
 	private boolean identified;// 是否识别成功
 	
-	FingerprintIdentifyListener2(PayActivity a)
+	PayFingerprintIdentifyListener(PayActivity a)
 	{
 		activity = a;
 		this.identified = false;
