@@ -1058,7 +1058,7 @@ public class QrCodePayActivity extends BasePayActivity2 implements View.OnClickL
 		} else {
 			item.setRightArrowIconEnable(false);
 		}
-		item.setOnClickListener(new ResetClickListener3(this));
+		item.setOnClickListener(new BalanceItemClickListener(this));
 		// Balance is added last but inserted at position 0, so it always heads the list.
 		// setFirstPayTypeTitle relies on this.
 		tenpayPayTypeLayout.addView(item, 0, params);

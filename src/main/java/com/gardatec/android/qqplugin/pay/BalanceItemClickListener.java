@@ -2,10 +2,10 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.view.View;
 
-final class ResetClickListener3
+final class BalanceItemClickListener
   implements View.OnClickListener
 {
-  ResetClickListener3(QrCodePayActivity activity)
+  BalanceItemClickListener(QrCodePayActivity activity)
   {
     this.activity = activity;
   }
