@@ -28,7 +28,7 @@ final class ResendCountdownTask extends TimerTask
 		// skipped if the handler is null.
 		if (activity.handler != null)
 		{
-			activity.handler.post(new ResendCountdownRunnable2(this));
+			activity.handler.post(new ResendCountdownTick(this));
 		}
 	}
 }

@@ -3,16 +3,16 @@ package com.gardatec.android.qqplugin.pay;
 import com.tencent.mobileqq.R;
 
 /**
- * Class: ResendCountdownRunnable2
+ * Class: ResendCountdownTick
  * PACKAGE: com.gardatec.android.qqplugin.pay
  * DESCRIPTION:
  *     重发倒计时运行的任务
  */
-final class ResendCountdownRunnable2 implements Runnable
+final class ResendCountdownTick implements Runnable
 {
 	private ResendCountdownTask task;
 	
-	ResendCountdownRunnable2(ResendCountdownTask task)
+	ResendCountdownTick(ResendCountdownTask task)
 	{
 		this.task = task;
 	}
