@@ -1,7 +1,6 @@
 package com.gardatec.android.qqplugin.pay;
 
 import android.content.DialogInterface;
-import android.os.Bundle;
 
 /**
  * Ends the friend-pay page with result -101 and no extras. It is used when extra_data is missing.
@@ -16,7 +15,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        owner.finishWithResult(-101, (Bundle) null);
+        owner.finishWithResult(-101, null);
         owner.finish();
     }
 

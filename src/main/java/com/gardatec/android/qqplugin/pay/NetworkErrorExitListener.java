@@ -2,7 +2,6 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Bundle;
 
 final class NetworkErrorExitListener
   implements DialogInterface.OnClickListener
@@ -18,7 +17,7 @@ final class NetworkErrorExitListener
   public final void onClick(DialogInterface dialog, int which)
   {
     dialog.dismiss();
-    this.task.activity.finishWithResult(Activity.RESULT_OK, (Bundle) null);
+    this.task.activity.finishWithResult(Activity.RESULT_OK, null);
     this.task.activity.finish();
   }
   private ResultHandlerTask task;

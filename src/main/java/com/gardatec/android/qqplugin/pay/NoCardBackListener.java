@@ -2,7 +2,6 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Bundle;
 
 final class NoCardBackListener
   implements DialogInterface.OnClickListener
@@ -20,7 +19,7 @@ final class NoCardBackListener
   {
     this.activity.reportAction("paycode.non-card.", "back");
     dialog.dismiss();
-    this.activity.finishWithResult(Activity.RESULT_OK, (Bundle) null);
+    this.activity.finishWithResult(Activity.RESULT_OK, null);
     this.activity.finish();
   }
   private QrCodePayActivity activity;

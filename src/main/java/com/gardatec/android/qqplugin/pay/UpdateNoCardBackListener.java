@@ -2,7 +2,6 @@ package com.gardatec.android.qqplugin.pay;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Bundle;
 
 /**
  * Declining to add a card ends the QR code screen with RESULT_OK and no data.
@@ -21,7 +20,7 @@ final class UpdateNoCardBackListener implements DialogInterface.OnClickListener
 	{
 		owner.activity.reportEvent("paycode.non-card.","back");
 		dialog.dismiss();
-		owner.activity.finishWithResult(Activity.RESULT_OK, (Bundle) null);
+		owner.activity.finishWithResult(Activity.RESULT_OK, null);
 		owner.activity.finish();
     }
 	
