@@ -9,8 +9,8 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 
     private FriendPayActivity owner;
 
-    ExitDialogListener(FriendPayActivity fPA) {
-        owner = fPA;
+    ExitDialogListener(FriendPayActivity owner) {
+        this.owner = owner;
     }
 
     @Override
