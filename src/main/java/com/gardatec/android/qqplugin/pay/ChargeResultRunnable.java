@@ -16,9 +16,9 @@ final class ChargeResultRunnable implements Runnable {
 	private int type;
 	private JSONObject params;
 
-	ChargeResultRunnable(ChargeActivity a, String action, int type,
+	ChargeResultRunnable(ChargeActivity page, String action, int type,
 			JSONObject params) {
-		this.page = a;
+		this.page = page;
 		this.action = action;
 		this.type = type;
 		this.params = params;

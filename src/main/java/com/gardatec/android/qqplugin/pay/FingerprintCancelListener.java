@@ -13,9 +13,9 @@ final class FingerprintCancelListener implements OnClickListener
 {
 	private PayActivity activity;
 	
-	FingerprintCancelListener(PayActivity a)
+	FingerprintCancelListener(PayActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

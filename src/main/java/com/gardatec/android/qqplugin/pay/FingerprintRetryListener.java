@@ -13,9 +13,9 @@ final class FingerprintRetryListener implements OnClickListener
 {
 	private PayFingerprintIdentifyListener fingerprintListener;
 	
-	FingerprintRetryListener(PayFingerprintIdentifyListener l)
+	FingerprintRetryListener(PayFingerprintIdentifyListener fingerprintListener)
 	{
-		fingerprintListener = l;
+		this.fingerprintListener = fingerprintListener;
 	}
 
 	@Override

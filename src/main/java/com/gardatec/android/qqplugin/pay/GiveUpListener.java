@@ -11,8 +11,8 @@ import com.gardatec.android.qqplugin.util.Utils;
 final class GiveUpListener implements DialogInterface.OnClickListener {
 	private ErrorDialogActivity activity;
 
-	GiveUpListener(ErrorDialogActivity a) {
-		this.activity = a;
+	GiveUpListener(ErrorDialogActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

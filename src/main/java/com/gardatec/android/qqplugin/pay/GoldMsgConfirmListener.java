@@ -12,8 +12,8 @@ final class GoldMsgConfirmListener implements DialogInterface.OnClickListener {
 
 	private ErrorDialogActivity activity;
 
-	GoldMsgConfirmListener(ErrorDialogActivity a) {
-		this.activity = a;
+	GoldMsgConfirmListener(ErrorDialogActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

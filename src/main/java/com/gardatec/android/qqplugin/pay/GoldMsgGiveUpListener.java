@@ -12,8 +12,8 @@ final class GoldMsgGiveUpListener implements DialogInterface.OnClickListener {
 
 	private ErrorDialogActivity activity;
 
-	GoldMsgGiveUpListener(ErrorDialogActivity a) {
-		this.activity = a;
+	GoldMsgGiveUpListener(ErrorDialogActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {

@@ -18,9 +18,9 @@ final class HoldUpCancelListener implements OnClickListener
 	 */
 	private PayResultTask activity;
 	
-	HoldUpCancelListener(PayResultTask a)
+	HoldUpCancelListener(PayResultTask activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ final class MobileNumHelpListener implements OnClickListener
 {
 	private PayActivity activity;
 	
-	MobileNumHelpListener(PayActivity a)
+	MobileNumHelpListener(PayActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ final class NumberExceedTask implements Runnable
 {
 	private PayActivity activity;
 
-	NumberExceedTask(PayActivity a)
+	NumberExceedTask(PayActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

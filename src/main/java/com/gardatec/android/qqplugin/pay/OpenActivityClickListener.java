@@ -9,8 +9,8 @@ import com.gardatec.android.qqplugin.activity.PayActivity;
 final class OpenActivityClickListener implements DialogInterface.OnClickListener {
 	private ErrorDialogActivity activity;
 
-	OpenActivityClickListener(ErrorDialogActivity a) {
-		this.activity = a;
+	OpenActivityClickListener(ErrorDialogActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(DialogInterface dialog0, int which) {

@@ -19,9 +19,9 @@ final class PayFingerprintIdentifyListener implements IdentifyListener
 	 */
 	private boolean identified;// 是否识别成功
 	
-	PayFingerprintIdentifyListener(PayActivity a)
+	PayFingerprintIdentifyListener(PayActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 		this.identified = false;
 	}
 

@@ -17,9 +17,9 @@ final class PayInputWatcher implements TextWatcher
 {
 	private PayActivity activity;
 	
-	PayInputWatcher(PayActivity a)
+	PayInputWatcher(PayActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 
 	/**

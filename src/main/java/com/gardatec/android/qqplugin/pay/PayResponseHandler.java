@@ -34,10 +34,10 @@ final class PayResponseHandler implements Runnable
 	private String apiName;// 接口名称
 	private int requestType;// 请求类型
 
-	PayResponseHandler(PayActivity a, JSONObject o, String apiName, int requestType)
+	PayResponseHandler(PayActivity activity, JSONObject response, String apiName, int requestType)
 	{
-		this.activity = a;
-		this.response = o;
+		this.activity = activity;
+		this.response = response;
 		this.apiName = apiName;
 		this.requestType = requestType;
 	}

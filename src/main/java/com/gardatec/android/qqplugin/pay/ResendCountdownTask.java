@@ -15,10 +15,10 @@ final class ResendCountdownTask extends TimerTask
 	final PayActivity activity;
 	final Button button;
 	
-	ResendCountdownTask(PayActivity a, Button b)
+	ResendCountdownTask(PayActivity activity, Button button)
 	{
-		this.activity = a;
-		this.button = b;
+		this.activity = activity;
+		this.button = button;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ final class ShowSoftInputTask implements Runnable
 {
 	private PayActivity activity;
 	
-	ShowSoftInputTask(PayActivity a)
+	ShowSoftInputTask(PayActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 
 	@Override

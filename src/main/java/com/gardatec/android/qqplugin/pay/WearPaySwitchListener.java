@@ -19,8 +19,8 @@ final class WearPaySwitchListener implements
 		CompoundButton.OnCheckedChangeListener {
 	private WearPaySettingActivity activity;
 
-	WearPaySwitchListener(WearPaySettingActivity a) {
-		this.activity = a;
+	WearPaySwitchListener(WearPaySettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
