@@ -5,17 +5,17 @@ import android.widget.EditText;
 
 final class InputShowRunnable implements Runnable {
 	
-	private InputToggleListener l;
-	private View v;
+	private InputToggleListener listener;
+	private View view;
 	
-	InputShowRunnable(InputToggleListener l,View v){
-		this.l=l;
-		this.v=v;
+	InputShowRunnable(InputToggleListener listener,View view){
+		this.listener=listener;
+		this.view=view;
 	}
 	public final void run() {
-			l.page.keyboardView.setVisibility(View.VISIBLE);
+			listener.page.keyboardView.setVisibility(View.VISIBLE);
 			// The clicked view must be an EditText, otherwise this cast throws ClassCastException.
-			l.page.keyboardView.setInputEditText((EditText) v );
-			l.page.keyboardView.setXMode(4);
+			listener.page.keyboardView.setInputEditText((EditText) view );
+			listener.page.keyboardView.setXMode(4);
 		}
 }

@@ -5,18 +5,18 @@ import android.widget.EditText;
 
 final class ShowEditKeyboardTask implements Runnable {
 	private EditFocusListener focusListener;
-	private View v;
-	ShowEditKeyboardTask(EditFocusListener listener, View vv){
+	private View view;
+	ShowEditKeyboardTask(EditFocusListener listener, View view){
 		this.focusListener = listener;
-		this.v = vv;
+		this.view = view;
 	}
 	/**
-	 * Runs after the delay and casts v to EditText, so only EditText views may be passed in.
+	 * Runs after the delay and casts view to EditText, so only EditText views may be passed in.
 	 */
 	@Override
 	public void run() {
 		focusListener.host.keyboard.setXMode(1);
 		focusListener.host.keyboard.setVisibility(View.VISIBLE);
-		focusListener.host.keyboard.setInputEditText((EditText) v);
+		focusListener.host.keyboard.setInputEditText((EditText) view);
 	}
 }

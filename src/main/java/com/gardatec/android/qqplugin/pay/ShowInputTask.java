@@ -5,20 +5,20 @@ import android.widget.EditText;
 
 final class ShowInputTask implements Runnable {
 	private IdentifyClickListener clickListener;
-	private View v;
-	ShowInputTask(IdentifyClickListener listener, View vv){
+	private View view;
+	ShowInputTask(IdentifyClickListener listener, View view){
 		this.clickListener = listener;
-		this.v = vv;
+		this.view = view;
 	}
 
 	/**
-	 * Same as ShowEditKeyboardTask, but visibility is set before the mode. v must be an EditText.
+	 * Same as ShowEditKeyboardTask, but visibility is set before the mode. view must be an EditText.
 	 */
 	@Override
 	public void run() {
 		clickListener.host.keyboard.setVisibility(View.VISIBLE);
 		clickListener.host.keyboard.setXMode(1);
-		clickListener.host.keyboard.setInputEditText((EditText)v);
+		clickListener.host.keyboard.setInputEditText((EditText)view);
 	}
 	
 }
