@@ -26,10 +26,10 @@ final class BackgroundBitmapTask extends
 	@Override
 	protected final Void doInBackground(String[] params) {
 		// Only the first argument is read. An empty path or a missing file leaves bitmap null.
-		String str = params[0];
-		if ((!Utils.isEmpty(str)) && (new File(str).exists())) {
+		String filePath = params[0];
+		if ((!Utils.isEmpty(filePath)) && (new File(filePath).exists())) {
 			// Decoding runs on the worker thread, and the view is touched only in onPostExecute.
-			this.bitmap = BitmapFactory.decodeFile(str);
+			this.bitmap = BitmapFactory.decodeFile(filePath);
 		}
 		return null;
 	}

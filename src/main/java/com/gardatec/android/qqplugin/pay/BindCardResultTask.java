@@ -29,10 +29,10 @@ final class BindCardResultTask implements Runnable
 
 	@Override
 	public final void run() {
-		String str = this.json.optString("retcode");
+		String retCode = this.json.optString("retcode");
 		String localObject = this.json.optString("retmsg");
 		// This retcode only clears the card field and returns, showing no dialog.
-		if ("28010406".equals(str)) {
+		if ("28010406".equals(retCode)) {
 			if(this.activity.cardInput.getVisibility() == View.VISIBLE)
 				this.activity.cardInput.setInputText("");
 			else
@@ -41,7 +41,7 @@ final class BindCardResultTask implements Runnable
 		}
 		// This retcode shows retmsg in its own dialog and clears the field, then falls through to
 		// the standard error dialog.
-		if ("28010403".equals(str)) {
+		if ("28010403".equals(retCode)) {
 			QUIProxy.createCustomDialog(this.activity.context, 230, null,
 					localObject, this.activity.getString(R.string.qb_tenpay_dialog_ok),
 					null, null, new ConfirmDialogClickListener());
@@ -51,7 +51,7 @@ final class BindCardResultTask implements Runnable
 					this.activity.cardEdit.setText("");
 		}
 		// Retcode "-1" for request 6 of the AjClassHolder class shows no error dialog.
-		if (("-1".equals(str)) && (this.requestName.equals(AjClassHolder.className)) && (this.requestId == 6))
+		if (("-1".equals(retCode)) && (this.requestName.equals(AjClassHolder.className)) && (this.requestId == 6))
 			return;
 		PayHelper.showErrorDialog(this.activity.context, this.requestName, this.requestId,
 				this.json, this.activity.requestType);

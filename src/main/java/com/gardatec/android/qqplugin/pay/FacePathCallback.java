@@ -24,10 +24,10 @@ final class FacePathCallback
     // A null result leaves faceFilePath unchanged and starts no icon load.
     if (result != null)
     {
-      String str = (String)result;
-      this.panel.faceFilePath = str;
-      DebugLog.debug("onGetFaceFilePath path=", "path=" + str);
-      new LoadIconTask(this.panel, (byte)0).execute(new String[] { str });
+      String filePath = (String)result;
+      this.panel.faceFilePath = filePath;
+      DebugLog.debug("onGetFaceFilePath path=", "path=" + filePath);
+      new LoadIconTask(this.panel, (byte)0).execute(new String[] { filePath });
     }
   }
 }

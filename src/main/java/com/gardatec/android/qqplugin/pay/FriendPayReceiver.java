@@ -35,15 +35,15 @@ final class FriendPayReceiver extends ResultReceiver
 		if (resultCode == 1)
 		{
 			Bundle result = new Bundle();
-			JSONObject jsonobject = new JSONObject();
+			JSONObject message = new JSONObject();
 			try
 			{
-				jsonobject.putOpt("err_msg", host.host.getString(R.string.qb_tenpay_friendpay_success));
+				message.putOpt("err_msg", host.host.getString(R.string.qb_tenpay_friendpay_success));
 			}
 			catch (Exception ignored)
 			{
 			}
-			result.putString("retmsg", jsonobject.toString());
+			result.putString("retmsg", message.toString());
 			host.host.finishWithResult(-11012, result);
 			Utils.handleReturnUrl(host.host.context, host.host.returnUrl);
 		}

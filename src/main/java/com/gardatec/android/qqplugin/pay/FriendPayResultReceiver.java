@@ -26,12 +26,12 @@ final class FriendPayResultReceiver extends ResultReceiver {
         // Code 1 sets result -11012 with a success retmsg bundle and opens friendPayPath.
         if (resultCode == 1) {
             Bundle bundle2 = new Bundle();
-            JSONObject jSONObject = new JSONObject();
+            JSONObject message = new JSONObject();
             try {
-                jSONObject.putOpt("err_msg", this.activity.getString(R.string.qb_tenpay_friendpay_success));
+                message.putOpt("err_msg", this.activity.getString(R.string.qb_tenpay_friendpay_success));
             } catch (Exception e) {
             }
-            bundle2.putString("retmsg", jSONObject.toString());
+            bundle2.putString("retmsg", message.toString());
             this.activity.setPayResult(-11012, bundle2);
             Utils.openUrl(this.activity.context, this.activity.friendPayPath);
         } else if (resultCode == 0 && bundle != null) {

@@ -22,9 +22,9 @@ final class ImageLoadTask extends AsyncTask<String, Void, Void> {
 	@Override
 	protected final Void doInBackground(String[] params) {
 		// Only the first argument is read, and decoding stays off the UI thread.
-		String str = params[0];
-		if (!Utils.isEmpty(str))
-			this.bitmap = ActionQueue.decodeScaledBitmap(str, CorpHbIndexActivity.avatarSize);
+		String filePath = params[0];
+		if (!Utils.isEmpty(filePath))
+			this.bitmap = ActionQueue.decodeScaledBitmap(filePath, CorpHbIndexActivity.avatarSize);
 		// An empty path or a failed decode falls back to loadDefaultBitmap. The avatar changes
 		// only if that result is non-null.
 		if (this.bitmap == null) {

@@ -30,17 +30,17 @@ final class ListIdDeleteClickListener implements ASProxy$OnASBtnClickListener {
 			if (page == 0 && owner.receiveItems != null) {
 				if (owner.selectedPosition >= 0
 						&& owner.selectedPosition < owner.receiveItems.size()) {
-					JSONObject obj = (JSONObject) owner.receiveItems
+					JSONObject item = (JSONObject) owner.receiveItems
 							.get(owner.selectedPosition);
-					listId = obj.optString("recv_listid");
+					listId = item.optString("recv_listid");
 				}
 			}
 			if (page == 1 && owner.sendItems != null) {
 				if (owner.selectedPosition >= 0
 						&& owner.selectedPosition < owner.sendItems.size()) {
-					JSONObject obj = (JSONObject) owner.sendItems
+					JSONObject item = (JSONObject) owner.sendItems
 							.get(owner.selectedPosition);
-					listId = obj.optString("send_listid");
+					listId = item.optString("send_listid");
 				}
 			}
 		} catch (Exception e) {

@@ -30,12 +30,12 @@ final class LoadBackgroundTask extends AsyncTask<String, Void, Void>
   @Override
   protected final Void doInBackground(String[] params)
   {
-    String str = params[0];
-    if (!Utils.isEmpty(str))
+    String path = params[0];
+    if (!Utils.isEmpty(path))
     {
-      File file = new File(str);
+      File file = new File(path);
       if (file.exists())
-        this.bitmap = BitmapFactory.decodeFile(str);
+        this.bitmap = BitmapFactory.decodeFile(path);
     }
     return null;
   }

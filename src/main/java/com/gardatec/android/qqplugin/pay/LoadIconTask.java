@@ -28,11 +28,11 @@ final class LoadIconTask extends AsyncTask<String, Void, Void>
   @Override
   protected final Void doInBackground(String[] params)
   {
-    String str = params[0];
-    if (!Utils.isEmpty(str))
+    String path = params[0];
+    if (!Utils.isEmpty(path))
     {
       int size = GraphbActivity.iconSize;
-      this.bitmap = ActionQueue.loadBitmap(str, size);
+      this.bitmap = ActionQueue.loadBitmap(path, size);
     }
     if (this.bitmap == null)
     {

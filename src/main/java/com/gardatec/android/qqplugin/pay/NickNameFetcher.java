@@ -41,12 +41,12 @@ final class NickNameFetcher extends IpcResultReceiver {
 		super.onReceiveResult(resultCode, resultData);
 		parseResult(resultData);
 		DebugLog.info(this.activity.logTag, "IPC回调,which:" + this.ipcType);
-		String str = this.resultBundle.getString("userNick");
-		DebugLog.info(this.activity.logTag, "获取到的nickName为：" + str);
-		if ((!Utils.isEmpty(str)) && (!this.uin.equals(str.trim())) && (this.handler != null)) {
+		String nick = this.resultBundle.getString("userNick");
+		DebugLog.info(this.activity.logTag, "获取到的nickName为：" + nick);
+		if ((!Utils.isEmpty(nick)) && (!this.uin.equals(nick.trim())) && (this.handler != null)) {
 			Message msg = this.handler.obtainMessage();
 			msg.what = 1;
-			msg.getData().putString("userNick", str);
+			msg.getData().putString("userNick", nick);
 			msg.getData().putString("uin", this.uin);
 			msg.sendToTarget();
 		}

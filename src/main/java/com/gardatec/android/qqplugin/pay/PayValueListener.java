@@ -17,16 +17,16 @@ final class PayValueListener implements NickCallback
         // Does nothing while the nick view is absent.
         if (activity.nickView != null)
         {
-            String str;
+            String shownNick;
             // An unchanged nick is passed to updateNick as an empty string. original must not be
             // null.
             if (original.equals(nick))
-                str = "";
+                shownNick = "";
             else
-                str = nick;
+                shownNick = nick;
             PayActivity2 payActivity2 = activity;
             activity.getIntent();
-            PayActivity2.updateNick(payActivity2, str);
+            PayActivity2.updateNick(payActivity2, shownNick);
         }
     }
 }

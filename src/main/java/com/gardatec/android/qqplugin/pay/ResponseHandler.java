@@ -40,9 +40,9 @@ final class ResponseHandler implements Runnable {
 				host.progressDialog.dismiss();
 			}
 
-			boolean s = result != null && "0".equals(result.optString("retcode"));
+			boolean success = result != null && "0".equals(result.optString("retcode"));
 
-			if (!s) {
+			if (!success) {
 
 				ErrorDialogClickListener dialog_clicklistener;
 				String returnUrl;
@@ -60,12 +60,12 @@ final class ResponseHandler implements Runnable {
 				}
 
 				Bundle bundle = new Bundle();
-				JSONObject obj = new JSONObject();
+				JSONObject errorJson = new JSONObject();
 				try {
-					obj.putOpt("err_msg", retmsg);
+					errorJson.putOpt("err_msg", retmsg);
 				} catch (Exception e) {
 				}
-				bundle.putString("retmsg", obj.toString());
+				bundle.putString("retmsg", errorJson.toString());
 				dialog_clicklistener = new ErrorDialogClickListener(this, retcode, bundle);
 
 				// A null result stops here: the progress dialog is already gone and no dialog is

@@ -19,17 +19,17 @@ final class SenderNameUpdater
   {
     if (this.owner.owner.senderNameView != null)
     {
-      String str1 = this.name;
+      String fullName = this.name;
       // The limit passed to ellipsizeText is 107 on theme pages of type 0, otherwise 145.
-      int j = this.owner.owner.isTheme && this.owner.owner.pageType == 0 ? 107 : 145;
-      String str2 = Utils.ellipsizeText(this.owner.owner.senderNameView.getContext(), str1, j, this.owner.owner.senderNameView.getPaint());
-      String str3 = this.owner.owner.getString(R.string.qb_tenpay_hb_sender);
+      int maxWidth = this.owner.owner.isTheme && this.owner.owner.pageType == 0 ? 107 : 145;
+      String shownText = Utils.ellipsizeText(this.owner.owner.senderNameView.getContext(), fullName, maxWidth, this.owner.owner.senderNameView.getPaint());
+      String senderFormat = this.owner.owner.getString(R.string.qb_tenpay_hb_sender);
       // Without the sender format string the bare name is used. senderText always matches the
       // displayed text.
-      if (str3 != null)
-        str2 = String.format(str3, new Object[] { str2 });
-      this.owner.owner.senderText = str2;
-      this.owner.owner.senderNameView.setText(str2);
+      if (senderFormat != null)
+        shownText = String.format(senderFormat, new Object[] { shownText });
+      this.owner.owner.senderText = shownText;
+      this.owner.owner.senderNameView.setText(shownText);
     }
   }
 }
