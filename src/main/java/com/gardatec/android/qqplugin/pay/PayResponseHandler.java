@@ -258,7 +258,7 @@ final class PayResponseHandler implements Runnable
 			activity.onPasswordError();
 			
 			QUIProxy.createCustomDialog(activity.context, 230, null, response.optString("retmsg"), activity.getString(R.string.qb_tenpay_retry),
-					activity.getString(R.string.qb_tenpay_find_pwd), new ForgetPasswordListener2(this), new PwdRetryListener(this));
+					activity.getString(R.string.qb_tenpay_find_pwd), new PayForgetPasswordListener(this), new PwdRetryListener(this));
 		}
 		else if ("88430113".equals(retcode)) // 余额不足
 		{

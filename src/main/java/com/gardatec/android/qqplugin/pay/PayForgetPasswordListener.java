@@ -6,11 +6,11 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.Map;
 
-final class ForgetPasswordListener2
+final class PayForgetPasswordListener
         implements DialogInterface.OnClickListener {
     private PayResponseHandler host;
 
-    ForgetPasswordListener2(PayResponseHandler host) {
+    PayForgetPasswordListener(PayResponseHandler host) {
         this.host = host;
     }
 
