@@ -3,9 +3,9 @@ package com.gardatec.android.qqplugin.pay;
 import com.tencent.mobileqq.R;
 
 final class CountdownTick implements Runnable {
-	private CountdownTimerTask2 task;
+	private CountdownTickTimerTask task;
 
-	CountdownTick(CountdownTimerTask2 task) {
+	CountdownTick(CountdownTickTimerTask task) {
 		this.task = task;
 	}
 

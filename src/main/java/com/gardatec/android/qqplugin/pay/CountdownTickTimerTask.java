@@ -2,10 +2,10 @@ package com.gardatec.android.qqplugin.pay;
 
 import java.util.TimerTask;
 
-final class CountdownTimerTask2 extends TimerTask {
+final class CountdownTickTimerTask extends TimerTask {
 	final BindBaseActivity owner;
 
-	CountdownTimerTask2(BindBaseActivity owner) {
+	CountdownTickTimerTask(BindBaseActivity owner) {
 		this.owner = owner;
 	}
 
