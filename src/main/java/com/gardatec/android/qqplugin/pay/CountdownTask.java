@@ -14,10 +14,10 @@ final class CountdownTask extends TimerTask
   }
 
   /**
-   * Each tick only posts a message, so the countdown work runs on handler2's looper.
+   * Each tick only posts a message, so the countdown work runs on countdownHandler's looper.
    */
   public final void run()
   {
-    this.owner.handler2.sendMessage(new Message());
+    this.owner.countdownHandler.sendMessage(new Message());
   }
 }

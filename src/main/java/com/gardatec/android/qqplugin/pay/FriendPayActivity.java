@@ -77,7 +77,7 @@ public class FriendPayActivity extends BasePayActivity2 implements View.OnClickL
 
     protected static long elapsedTime;
 
-    protected final Handler handler2 = new PayTimeCountdownHandler(this);
+    protected final Handler countdownHandler = new PayTimeCountdownHandler(this);
     private Timer timer;
 
     // Shows the page for the given friend-pay state
@@ -157,12 +157,12 @@ public class FriendPayActivity extends BasePayActivity2 implements View.OnClickL
 
     /**
      * elapsedTime is static, so stopping resets the count shared by every instance. Queued
-     * handler2 messages are dropped too.
+     * countdownHandler messages are dropped too.
      */
     protected final void stopTimer() {
         if (timer != null) timer.cancel();
         elapsedTime = 0L;
-        handler2.removeCallbacksAndMessages(null);
+        countdownHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
