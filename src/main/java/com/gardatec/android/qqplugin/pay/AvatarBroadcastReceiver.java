@@ -12,8 +12,8 @@ import java.util.ArrayList;
 final class AvatarBroadcastReceiver extends BroadcastReceiver {
 	private HbDetailActivity activity;
 
-	AvatarBroadcastReceiver(HbDetailActivity pthis) {
-		this.activity = pthis;
+	AvatarBroadcastReceiver(HbDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -14,9 +14,9 @@ final class AvatarFetcher extends IpcResultReceiver {
 	private boolean useLargeSize;
 	private Handler handler;
 
-	public AvatarFetcher(HbDetailActivity pthis, Handler handler, boolean useLargeSize, String uin) {
+	public AvatarFetcher(HbDetailActivity activity, Handler handler, boolean useLargeSize, String uin) {
 		super(handler, null);
-		this.activity = pthis;
+		this.activity = activity;
 		this.handler = handler;
 		this.uin = uin;
 		this.useLargeSize = useLargeSize;

@@ -18,9 +18,9 @@ final class NickNameFetcher extends IpcResultReceiver {
 	/**
 	 * paramInt is not stored; only the group id and uin drive the lookup.
 	 */
-	public NickNameFetcher(HbDetailActivity pthis, Handler handler, int paramInt, String groupId, String uin) {
+	public NickNameFetcher(HbDetailActivity activity, Handler handler, int paramInt, String groupId, String uin) {
 		super(handler, null);
-		this.activity = pthis;
+		this.activity = activity;
 		this.handler = handler;
 		this.groupId = groupId;
 		this.uin = uin;
