@@ -181,10 +181,10 @@ public class HbDetailView extends Handler implements DialogInterface.OnClickList
      * Exceptions from the dialog are swallowed. Its OK button calls back onClick, which posts 0 to
      * uiHandler.
      */
-    private void showDialog(String str) {
+    private void showDialog(String message) {
         if (context != null) {
             try {
-                QUIProxy.createCustomDialog(context, 230, null, str, null,
+                QUIProxy.createCustomDialog(context, 230, null, message, null,
                         context.getString(R.string.qb_hbdetail_buttonname_ok), this, null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -324,11 +324,11 @@ public class HbDetailView extends Handler implements DialogInterface.OnClickList
         }
         if (isLast && newItem != null) {
             if (!Utils.isEmpty(senderName)) {
-                String str = senderName;
+                String personalName = senderName;
                 if (senderName.endsWith("的红包")) {
-                    str = senderName.replace("的红包", "");
+                    personalName = senderName.replace("的红包", "");
                 }
-                setPersonalName(newItem, str);
+                setPersonalName(newItem, personalName);
             }
 
             ImageView portraitImg = (ImageView) newItem.findViewById(R.id.qb_hbdetail_hblistitem_personalportraitimg);
@@ -394,12 +394,12 @@ public class HbDetailView extends Handler implements DialogInterface.OnClickList
                 }
 
                 Paint paint = luckKing.getPaint();
-                String str = luckKing.getText().toString();
+                String luckText = luckKing.getText().toString();
                 float textWidth = 0;
-                if (str != null) {
-                    int len = str.length();
+                if (luckText != null) {
+                    int len = luckText.length();
                     float[] widths = new float[len];
-                    paint.getTextWidths(str, widths);
+                    paint.getTextWidths(luckText, widths);
                     for (int j = 0; j < len; j++) {
                         // Each glyph width is rounded up before summing, so the total can exceed
                         // the drawn width by up to one pixel per character.
