@@ -295,7 +295,7 @@ public class MyBalanceActivity extends BasePayActivity2{
 	}
 
 	/**
-	 * Posts ResultRunnable3, which hides the progress bar and shows the error dialog. Nothing is
+	 * Posts BalanceErrorRunnable, which hides the progress bar and shows the error dialog. Nothing is
 	 * posted while handler is null.
 	 */
 	@Override
@@ -304,7 +304,7 @@ public class MyBalanceActivity extends BasePayActivity2{
 		super.onSuccess(classname, requestType, result);
 		if (handler != null)
 		{
-			Runnable r = new ResultRunnable3(MyBalanceActivity.this,classname, requestType, result);
+			Runnable r = new BalanceErrorRunnable(MyBalanceActivity.this,classname, requestType, result);
 			handler.post(r);
 		}
 	}
@@ -528,7 +528,7 @@ public class MyBalanceActivity extends BasePayActivity2{
 		
 		updateSessionState();
 		
-		// Passed to the error dialog by ResultRunnable3.
+		// Passed to the error dialog by BalanceErrorRunnable.
 		dialogStyle = 1;
 	}
 }

@@ -10,13 +10,13 @@ import org.json.JSONObject;
  * Posted from onSuccess. Hides the progress bar when present and shows PayHelper's error dialog
  * for the response, styled by dialogStyle, which is 1 once account info has been applied.
  */
-final class ResultRunnable3 implements Runnable 
+final class BalanceErrorRunnable implements Runnable 
 {
 	private String cmd;
 	private int requestType;
 	private JSONObject response;
 	private MyBalanceActivity activity;
-	ResultRunnable3(MyBalanceActivity activity2, String cmd, int requestType,  JSONObject response) {
+	BalanceErrorRunnable(MyBalanceActivity activity2, String cmd, int requestType,  JSONObject response) {
 		this.activity = activity2;
 		this.cmd = cmd;
 		this.requestType = requestType;
