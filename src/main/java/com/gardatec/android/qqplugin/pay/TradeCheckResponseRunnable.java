@@ -10,14 +10,14 @@ import org.json.JSONObject;
 *		交易查询成功返回后，显示交易确认信息并上报
 *
  */
-final class TradeCheckRunnable2 implements Runnable
+final class TradeCheckResponseRunnable implements Runnable
 {
 	private PayGateActivity owner;
 	private String action;
 	private int code;
 	private JSONObject data;
 	
-	TradeCheckRunnable2(PayGateActivity owner, String action, int code, JSONObject data)
+	TradeCheckResponseRunnable(PayGateActivity owner, String action, int code, JSONObject data)
 	{
 		this.owner = owner;
 		this.action = action;
