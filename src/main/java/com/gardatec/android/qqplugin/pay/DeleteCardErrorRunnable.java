@@ -24,7 +24,7 @@ final class DeleteCardErrorRunnable
     public final void run()
     {
         // Every request name and status goes straight to the shared error dialog, unlike
-        // PayResultHandler2, which handles failed orders itself.
+        // FailedOrderHandler, which handles failed orders itself.
         PayHelper.showErrorDialog(this.activity.context, this.requestName, this.status, this.response, this.activity.errorHandler);
     }
 }

@@ -6,11 +6,11 @@ import android.os.Bundle;
 final class ErrorResultFinishListener
     implements DialogInterface.OnClickListener
 {
-    private PayResultHandler2 handler;
+    private FailedOrderHandler handler;
     private int retCode;
     private Bundle result;
 
-    ErrorResultFinishListener(PayResultHandler2 handler, int retCode, Bundle result)
+    ErrorResultFinishListener(FailedOrderHandler handler, int retCode, Bundle result)
     {
         this.handler = handler;
         this.retCode = retCode;

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import com.gardatec.android.qqplugin.request.PayHelper;
 import com.gardatec.android.qqplugin.request.PayUrlBuilderHolder;
 
-final class PayResultHandler2
+final class FailedOrderHandler
     implements Runnable
 {
     final PayActivity2 activity;
@@ -15,7 +15,7 @@ final class PayResultHandler2
     private int status;
     private JSONObject response;
 
-    PayResultHandler2(PayActivity2 activity, String requestName, int status, JSONObject response)
+    FailedOrderHandler(PayActivity2 activity, String requestName, int status, JSONObject response)
     {
         this.activity = activity;
         this.requestName = requestName;
