@@ -16,8 +16,8 @@ final class BalanceErrorRunnable implements Runnable
 	private int requestType;
 	private JSONObject response;
 	private MyBalanceActivity activity;
-	BalanceErrorRunnable(MyBalanceActivity activity2, String cmd, int requestType,  JSONObject response) {
-		this.activity = activity2;
+	BalanceErrorRunnable(MyBalanceActivity activity, String cmd, int requestType,  JSONObject response) {
+		this.activity = activity;
 		this.cmd = cmd;
 		this.requestType = requestType;
 		this.response = response;
