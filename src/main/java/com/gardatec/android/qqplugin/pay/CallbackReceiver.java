@@ -17,17 +17,17 @@ final class CallbackReceiver extends ResultReceiver {
 	}
 
 	@Override
-	protected final void onReceiveResult(int paramInt, Bundle resultData) {
-		DebugLog.info("CFT", "收到callback回调，resultCode：" + paramInt);
+	protected final void onReceiveResult(int resultCode, Bundle resultData) {
+		DebugLog.info("CFT", "收到callback回调，resultCode：" + resultCode);
 		// Code 0 passes the bundle to handleCallbackResult. Codes 1 and 2 both show loading and
 		// hide the content, and other codes do nothing here.
-		if (paramInt == 0)
+		if (resultCode == 0)
 			try {
 				page.handleCallbackResult(resultData);
 			} catch (Exception localException3) {
 				localException3.printStackTrace();
 			}
-		else if (paramInt == 1)
+		else if (resultCode == 1)
 			try {
 				// 0 and 8 are View.VISIBLE and View.GONE.
 				page.loadingLayout.setVisibility(View.VISIBLE);
@@ -35,7 +35,7 @@ final class CallbackReceiver extends ResultReceiver {
 			} catch (Exception localException2) {
 				localException2.printStackTrace();
 			}
-		else if (paramInt == 2) {
+		else if (resultCode == 2) {
 			try {
 				page.loadingLayout.setVisibility(View.VISIBLE);
 				page.contentLayout.setVisibility(View.GONE);
@@ -44,6 +44,6 @@ final class CallbackReceiver extends ResultReceiver {
 			}
 		}
 		// Exceptions above are printed and swallowed, so this call is always reached.
-		super.onReceiveResult(paramInt, resultData);
+		super.onReceiveResult(resultCode, resultData);
 	}
 }
