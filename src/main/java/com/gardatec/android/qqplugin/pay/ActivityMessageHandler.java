@@ -67,9 +67,9 @@ final class ActivityMessageHandler extends Handler {
 		case 9:
 			break;
 		}
-		ArrayList localArrayList = this.activity.parseRecvArray((JSONArray) msg.obj);
-		if ((localArrayList != null) && (localArrayList.size() > 0)) {
-			this.activity.addRecvItems(localArrayList);
+		ArrayList recvItems = this.activity.parseRecvArray((JSONArray) msg.obj);
+		if ((recvItems != null) && (recvItems.size() > 0)) {
+			this.activity.addRecvItems(recvItems);
 		}
 	}
 

@@ -19,8 +19,8 @@ final class BackgroundBitmapTask extends
 	}
 
 	// Lets the activity create the task; the byte only tells this constructor apart
-	BackgroundBitmapTask(CorpHbIndexActivity paramCorpHbIndexActivity, byte paramByte) {
-		this(paramCorpHbIndexActivity);
+	BackgroundBitmapTask(CorpHbIndexActivity page, byte unused) {
+		this(page);
 	}
 
 	@Override

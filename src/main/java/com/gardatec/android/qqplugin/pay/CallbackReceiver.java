@@ -11,8 +11,8 @@ final class CallbackReceiver extends ResultReceiver {
 	private CorpHbIndexActivity page;
 
 	CallbackReceiver(CorpHbIndexActivity page,
-			Handler paramHandler) {
-		super(paramHandler);
+			Handler handler) {
+		super(handler);
 		this.page = page;
 	}
 
@@ -24,23 +24,23 @@ final class CallbackReceiver extends ResultReceiver {
 		if (resultCode == 0)
 			try {
 				page.handleCallbackResult(resultData);
-			} catch (Exception localException3) {
-				localException3.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		else if (resultCode == 1)
 			try {
 				// 0 and 8 are View.VISIBLE and View.GONE.
 				page.loadingLayout.setVisibility(View.VISIBLE);
 				page.contentLayout.setVisibility(View.GONE);
-			} catch (Exception localException2) {
-				localException2.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		else if (resultCode == 2) {
 			try {
 				page.loadingLayout.setVisibility(View.VISIBLE);
 				page.contentLayout.setVisibility(View.GONE);
-			} catch (Exception localException1) {
-				localException1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		// Exceptions above are printed and swallowed, so this call is always reached.

@@ -15,8 +15,8 @@ final class ImageLoadTask extends AsyncTask<String, Void, Void> {
 	}
 
 	// Lets the activity create the task; the byte only tells this constructor apart
-	ImageLoadTask(CorpHbIndexActivity paramCorpHbIndexActivity, byte paramByte) {
-		this(paramCorpHbIndexActivity);
+	ImageLoadTask(CorpHbIndexActivity page, byte unused) {
+		this(page);
 	}
 
 	@Override

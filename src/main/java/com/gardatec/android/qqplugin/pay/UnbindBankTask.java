@@ -50,11 +50,11 @@ final class UnbindBankTask implements Runnable
 				SharedPreferences.Editor editor = this.activity.getSharedPreferences("qb_tenpay_pay_"+this.activity.uin, Context.MODE_PRIVATE).edit();
 				editor.putBoolean("qrcode_bindcard_refresh", true);
 				editor.commit();
-				Bundle localBundle = new Bundle();
-				localBundle.putInt("result", 1);
-				localBundle.putString("retmsg", "");
+				Bundle resultBundle = new Bundle();
+				resultBundle.putInt("result", 1);
+				resultBundle.putString("retmsg", "");
 				// Result bundle carries result 1 and an empty retmsg.
-				this.activity.setResultData(0, localBundle);
+				this.activity.setResultData(0, resultBundle);
 				this.activity.setResult(Activity.RESULT_OK);
 				break;
 			}
