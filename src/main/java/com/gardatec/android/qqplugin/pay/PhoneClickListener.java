@@ -18,10 +18,10 @@ final class PhoneClickListener implements View.OnClickListener
 		if (this.form.keyboardView.getVisibility() != View.GONE)
 			return;
 
-		paramViewPost(view);
+		showKeyboardLater(view);
 	}
 
-	private void paramViewPost(View view)
+	private void showKeyboardLater(View view)
 	{
 		view.postDelayed(new PhoneClickDelayRunnable(this, view),
 				200L);
