@@ -31,14 +31,26 @@ class AdWebViewClient extends WebViewClient {
 			Logger.debug("CFT", "Build.VERSION.SDK_INT=" + Build.VERSION.SDK_INT);
 			HttpGet httpRequest = new HttpGet(url);
 			HttpClient httpClient = new DefaultHttpClient();
-			try {
-				HttpResponse httpResponse = httpClient.execute(httpRequest);
-				int statusCode = httpResponse.getStatusLine().getStatusCode();
-				Logger.debug("MyTag", "statusCode=" + statusCode);
-			} catch (Exception e) {
-				Logger.debug("MyTag", "error =" + e.getMessage());
-				((ViewGroup) view.getParent()).setVisibility(View.GONE);
-			}
+			ViewGroup container = (ViewGroup) view.getParent();
+			// The page is asked for again off the UI thread; a status but 200 or a failure hides the ad there.
+			final Runnable hide = new Runnable() {
+				public void run() {
+					container.setVisibility(View.GONE);
+				}
+			};
+			new Thread() {
+				public void run() {
+					try {
+						HttpResponse httpResponse = httpClient.execute(httpRequest);
+						int statusCode = httpResponse.getStatusLine().getStatusCode();
+						Logger.debug("MyTag", "statusCode=" + statusCode);
+						if (statusCode != 200) view.post(hide);
+					} catch (Exception e) {
+						Logger.debug("MyTag", "error =" + e.getMessage());
+						view.post(hide);
+					}
+				}
+			}.start();
 		}
 		super.onPageFinished(view, url);
 	}

@@ -547,16 +547,26 @@ public class MyBalanceActivity extends NetBaseActivity {
 					// 19以下再请求一次页面，失败则隐藏
 					Logger.debug("CFT", "Build.VERSION.SDK_INT="
 							+ android.os.Build.VERSION.SDK_INT);
+					// 请求放在后台线程，非200也算失败，隐藏回到UI线程
 					HttpGet get = new HttpGet(url);
 					HttpClient client = new DefaultHttpClient();
-					HttpResponse httpResponse = null;
-					try {
-						httpResponse = client.execute(get);
-						int code = httpResponse.getStatusLine()
-								.getStatusCode();
-					} catch (Exception e) {
-						view.setVisibility(View.GONE);
-					}
+					final Runnable hide = new Runnable() {
+						public void run() {
+							view.setVisibility(View.GONE);
+						}
+					};
+					new Thread() {
+						public void run() {
+							try {
+								HttpResponse httpResponse = client.execute(get);
+								int code = httpResponse.getStatusLine()
+										.getStatusCode();
+								if (code != 200) view.post(hide);
+							} catch (Exception e) {
+								view.post(hide);
+							}
+						}
+					}.start();
 				}
 				super.onPageFinished(view, url);
 			}

@@ -38,15 +38,24 @@ final class PageWebViewClient extends WebViewClient {
             view.setVisibility(View.GONE);
         } else if(android.os.Build.VERSION.SDK_INT < 19){
         	Object[] logArgs = new Object[]{"Build.VERSION.SDK_INT=" + Build.VERSION.SDK_INT};
-        	// The status code is never compared. Only an exception from the request hides the
-        	// view.
+        	// The page is asked for again off the UI thread; a status but 200 or a failure hides the
+        	// view there.
         	HttpGet httpGet = new HttpGet(url);
         	HttpClient httpClient = new DefaultHttpClient();
-        	try {
-        		httpClient.execute(httpGet).getStatusLine().getStatusCode();
-			} catch (Exception e) {
-				view.setVisibility(View.GONE);
-			}
+        	final Runnable hide = new Runnable() {
+        		public void run() {
+        			view.setVisibility(View.GONE);
+        		}
+        	};
+        	new Thread() {
+        		public void run() {
+        			try {
+        				if (httpClient.execute(httpGet).getStatusLine().getStatusCode() != 200) view.post(hide);
+        			} catch (Exception e) {
+        				view.post(hide);
+        			}
+        		}
+        	}.start();
         }
         super.onPageFinished(view, url);
     }

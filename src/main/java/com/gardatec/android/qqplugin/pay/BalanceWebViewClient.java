@@ -58,17 +58,30 @@ final class BalanceWebViewClient extends WebViewClient
 		DebugLog.debug(activity.logTag, "Build.VERSION.SDK_INT="+android.os.Build.VERSION.SDK_INT);
 		HttpGet request = new HttpGet(url);
 		HttpClient client = new DefaultHttpClient();
-		HttpResponse httpResponse;
-		try 
+		// 请求在后台线程里做，非200也算失败，隐藏在UI线程里做
+		final Runnable hide = new Runnable()
 		{
-			httpResponse = client.execute(request);
-			@SuppressWarnings("unused")
-			int responseCode= httpResponse.getStatusLine().getStatusCode(); 
-		}
-		catch (Exception e) 
+			public void run()
+			{
+				view.setVisibility(View.GONE);
+			}
+		};
+		new Thread()
 		{
-			view.setVisibility(View.GONE);
-		}
+			public void run()
+			{
+				try 
+				{
+					HttpResponse httpResponse = client.execute(request);
+					int responseCode= httpResponse.getStatusLine().getStatusCode(); 
+					if (responseCode != 200) view.post(hide);
+				}
+				catch (Exception e) 
+				{
+					view.post(hide);
+				}
+			}
+		}.start();
 		
 		super.onPageFinished(view, url);
 	}

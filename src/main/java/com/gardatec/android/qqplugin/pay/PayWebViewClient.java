@@ -49,16 +49,32 @@ final class PayWebViewClient extends WebViewClient
             DebugLog.debug(owner.tag, (new StringBuilder()).append("Build.VERSION.SDK_INT=").append(android.os.Build.VERSION.SDK_INT).toString());
             org.apache.http.client.methods.HttpGet httpGet = new HttpGet(url);
             org.apache.http.client.HttpClient httpclient = new DefaultHttpClient();
-            try
+            ViewGroup container = (ViewGroup)webview.getParent();
+            // The page is asked for again off the UI thread; a status but 200 or a failure hides the parent there.
+            final Runnable hide = new Runnable()
             {
-                HttpResponse response = httpclient.execute(httpGet);
-                DebugLog.debug("MyTag", (new StringBuilder()).append("statusCode=").append(response.getStatusLine().getStatusCode()).toString());
-            }
-            catch(Exception e)
+                public void run()
+                {
+                    container.setVisibility(View.GONE);
+                }
+            };
+            new Thread()
             {
-                DebugLog.debug("MyTag", (new StringBuilder()).append("error =").append(e.getMessage()).toString());
-                ((ViewGroup)webview.getParent()).setVisibility(View.GONE);
-            }
+                public void run()
+                {
+                    try
+                    {
+                        HttpResponse response = httpclient.execute(httpGet);
+                        DebugLog.debug("MyTag", (new StringBuilder()).append("statusCode=").append(response.getStatusLine().getStatusCode()).toString());
+                        if(response.getStatusLine().getStatusCode() != 200) webview.post(hide);
+                    }
+                    catch(Exception e)
+                    {
+                        DebugLog.debug("MyTag", (new StringBuilder()).append("error =").append(e.getMessage()).toString());
+                        webview.post(hide);
+                    }
+                }
+            }.start();
         }
         super.onPageFinished(webview, url);
     }
