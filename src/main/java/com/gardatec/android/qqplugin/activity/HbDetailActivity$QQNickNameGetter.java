@@ -47,10 +47,10 @@ class HbDetailActivity$QQNickNameGetter extends IPCGetter {
             if (!Utils.isEmpty(nickName)
                     && !item.qqID.equals(nickName.trim())) {
 
-                // The user's own row on channel 5, or with bit 0x010000 set, keeps its current
+                // The user's own row on channel 5, or with bit 0x10 set, keeps its current
                 // name. Empty names and names equal to the qq id are ignored.
                 if (item.isMe
-                        && (channel == 0x05 || (channel & 0x010000) > 0)) {
+                        && (channel == 0x05 || (channel & 0x10) > 0)) {
                     // 这些渠道下自己的条目不使用获取到的昵称
                 } else {
                     item.personalName = nickName;
