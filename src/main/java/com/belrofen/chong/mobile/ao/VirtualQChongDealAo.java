@@ -328,11 +328,10 @@ public class VirtualQChongDealAo {
 
 	public void onDealReport(int errCode, long costTime) {
 		try {
-			NetUtil.get("http://c.isdspeed.qq.com/code.cgi?domain=chong.qq.com&cgi="
+			// called on the UI thread; SubscribeTask sends a GET off it and leaves its answer unused
+			new SubscribeTask().execute("http://c.isdspeed.qq.com/code.cgi?domain=chong.qq.com&cgi="
 					+ URLEncoder.encode("sqmobileDeal/submit", "utf-8") + "&type=0&code=" + errCode + "&time="
-					+ costTime + "&rate=1&t=" + System.currentTimeMillis(), 10000);
-		} catch (InterruptedIOException e) {
-			e.printStackTrace();
+					+ costTime + "&rate=1&t=" + System.currentTimeMillis());
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +18,7 @@ import stub.backend.BackendStub;
 import static com.belrofen.chong.mobile.activity.QChongTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The recharge screen: a number and an amount make an order, which goes to pay and stays unpaid. */
@@ -58,6 +63,23 @@ public class QChongMainActivityTest {
         await(() -> view(a, "virtual_qchong_errNum_tips").getVisibility() == View.VISIBLE);
         assertFalse(view(a, "virtual_qchong_submit_btn").isEnabled());
         assertEquals("", text(a, "virtual_qchong_face_state_text"));
+    }
+
+    @Test
+    public void dealReportDoesNotHoldTheMainThread() {
+        QChongMainActivity a = openRecharge("10001", "vk-main");
+        CountDownLatch answer = new CountDownLatch(1);
+        AtomicReference<String> code = new AtomicReference<>();
+        backend.route("c.isdspeed.qq.com/code.cgi", r -> {
+            answer.await(3, TimeUnit.SECONDS);
+            code.set(r.param("code"));
+            return BackendStub.Response.text("");
+        });
+        a.virtualQChongDealAo.onDealReport(1120, 5);
+        assertNull("the report's request ran on the main thread", code.get());
+        answer.countDown();
+        await(() -> code.get() != null);
+        assertEquals("1120", code.get());
     }
 
     private BackendStub.Request lastTo(String m) {
