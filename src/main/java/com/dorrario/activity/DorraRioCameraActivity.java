@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -127,7 +128,11 @@ public class DorraRioCameraActivity extends BaseActivity implements RMVideoSwitc
         filter.addAction(ACTION_CLOSE_CAMERA);
         filter.addAction(ACTION_ONRESUME);
         filter.addAction(ACTION_ONPAUSE);
-        registerReceiver(registMonitorBroadcastReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(registMonitorBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(registMonitorBroadcastReceiver, filter);
+        }
         openTransparentWebView(url);
     }
 

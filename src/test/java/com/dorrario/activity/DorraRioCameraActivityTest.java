@@ -2,8 +2,10 @@ package com.dorrario.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
 import android.os.Bundle;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -68,5 +71,19 @@ public class DorraRioCameraActivityTest {
         camera.sendBroadcast(new Intent(DorraRioCameraActivity.ACTION_CLOSE_CAMERA));
         ShadowLooper.idleMainLooper();
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void takesItsBroadcastsFromThisAppAlone() {
+        AppRuntime.setSignedInAccount("10001");
+        DorraRioCameraActivity camera = Robolectric.buildActivity(DorraRioCameraActivity.class,
+                new Intent().putExtra("jumpUrl", "https://wallet.example/face.html")).setup().get();
+        for (ShadowApplication.Wrapper w : shadowOf(camera.getApplication()).getRegisteredReceivers()) {
+            if (w.broadcastReceiver == camera.registMonitorBroadcastReceiver) {
+                assertEquals(Context.RECEIVER_NOT_EXPORTED, w.flags & Context.RECEIVER_NOT_EXPORTED);
+                return;
+            }
+        }
+        fail("the camera's receiver is not registered");
     }
 }
