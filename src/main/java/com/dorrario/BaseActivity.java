@@ -2,7 +2,9 @@ package com.dorrario;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
@@ -57,7 +59,10 @@ public abstract class BaseActivity extends BasePluginActivity
     // The receiver is registered on the application context and holds only that context, so it
     // outlives its activity without keeping it alive. onDestroy does not unregister it.
     this.exitReceiver = new ProcessExitReceiver(getApplicationContext());
-    getApplicationContext().registerReceiver(this.exitReceiver, new IntentFilter("com.tencent.process.exit"));
+    if (Build.VERSION.SDK_INT >= 33)
+      getApplicationContext().registerReceiver(this.exitReceiver, new IntentFilter("com.tencent.process.exit"), Context.RECEIVER_NOT_EXPORTED);
+    else
+      getApplicationContext().registerReceiver(this.exitReceiver, new IntentFilter("com.tencent.process.exit"));
   }
 
   private void unregisterExitReceiver()

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.tencent.mobileqq.pluginsdk.PluginBroadcastReceiver;
 import com.tencent.qphone.base.util.QLog;
@@ -50,7 +51,11 @@ public class QWallPreloadReceiver extends PluginBroadcastReceiver {
 	 * context.
 	 */
 	private void registerReceiver2() {
-		context.getApplicationContext().registerReceiver(this.exitReceiver, new IntentFilter(ACTION_PROCESS_EXIT));
+		if (Build.VERSION.SDK_INT >= 33) {
+			context.getApplicationContext().registerReceiver(this.exitReceiver, new IntentFilter(ACTION_PROCESS_EXIT), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.getApplicationContext().registerReceiver(this.exitReceiver, new IntentFilter(ACTION_PROCESS_EXIT));
+		}
 	}
 
 	/**

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.format.Time;
@@ -174,8 +175,16 @@ public class ExitBroadcastReceiver extends BroadcastReceiver
     	   mIsRegistered = true;
  	       try
  	       {
- 	    	   context.getApplicationContext().registerReceiver(gInstance,
- 	    			   new IntentFilter(ACTION_PROCESS_EXIT));
+ 	    	   if (Build.VERSION.SDK_INT >= 33)
+ 	    	   {
+ 	    		   context.getApplicationContext().registerReceiver(gInstance,
+ 	    				   new IntentFilter(ACTION_PROCESS_EXIT), Context.RECEIVER_NOT_EXPORTED);
+ 	    	   }
+ 	    	   else
+ 	    	   {
+ 	    		   context.getApplicationContext().registerReceiver(gInstance,
+ 	    				   new IntentFilter(ACTION_PROCESS_EXIT));
+ 	    	   }
  	       }
  	       catch (Exception e)
  	       {
