@@ -120,7 +120,7 @@ public class IndexDropController extends FrameCallback implements Handler.Callba
   private void load(IndexData paramIndexData)
   {
     this.indexData = paramIndexData;
-    // Path arrays are created only while still null, so a later load reuses the existing ones.
+    // Path arrays are created only while still null; reset drops them, so each load fills new ones.
     if (this.loadState == 0)
     {
       if (this.dropFramePaths == null) {
@@ -163,6 +163,11 @@ public class IndexDropController extends FrameCallback implements Handler.Callba
     if (this.tasks != null) {
       this.tasks.clear();
     }
+    // The paths of the old frames go too, so the next load sizes them to its own lists.
+    this.dropFramePaths = null;
+    this.loopFramePaths = null;
+    this.endFramePaths = null;
+    this.mainImagePath = null;
     // Back to 0, so the next update does a full load.
     this.loadState = 0;
   }
