@@ -5,8 +5,7 @@ import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 
 /**
- * Tags used are 0, 1, 2 and 4 to 8. Nothing reads or writes tag 3, so a value sent under it is not
- * picked up.
+ * Tags used are 0 to 8, description under tag 3.
  */
 public final class PopWndInfo extends JceStruct implements Cloneable {
     static Basic cache_basic;
@@ -32,6 +31,9 @@ public final class PopWndInfo extends JceStruct implements Cloneable {
         if (this.pic != null) {
             jceOutputStream.write(this.pic, 2);
         }
+        if (this.description != null) {
+            jceOutputStream.write(this.description, 3);
+        }
         if (this.button_name != null) {
             jceOutputStream.write(this.button_name, 4);
         }
@@ -56,6 +58,7 @@ public final class PopWndInfo extends JceStruct implements Cloneable {
         }
         this.range = (DateRange) jceInputStream.read((JceStruct) cache_range, 1, false);
         this.pic = jceInputStream.readString(2, false);
+        this.description = jceInputStream.readString(3, false);
         this.button_name = jceInputStream.readString(4, false);
         this.networkType = jceInputStream.readString(5, false);
         this.freq = jceInputStream.read(this.freq, 6, false);
