@@ -26,22 +26,22 @@ import java.util.List;
  */
 public class SixPasswdDialogEditText extends EditText {
 	private String text = "";
-	private Paint linePaint;
-	private Paint dotPaint;
-	private float density;
+	protected Paint linePaint;
+	protected Paint dotPaint;
+	protected float density;
 	private boolean bitmapMode;
 	private Bitmap placeholderBitmap;
 	private List bitmaps;
 	
-	private static int PASSWORD_LENGTH = 6;
+	protected static int PASSWORD_LENGTH = 6;
 	private static int TEXT_COLOR = Color.BLACK;
-	private static int DOT_RADIUS_DP = 7;
+	protected static int DOT_RADIUS_DP = 7;
 	private float dotRadius;
 
 	private int viewWidth;
 	private int viewHeight;
 	private int cellWidth;
-	private int paddingLeft;
+	protected int paddingLeft;
 	private int paddingTop;
 	private int paddingRight;
 	private int paddingBottom;

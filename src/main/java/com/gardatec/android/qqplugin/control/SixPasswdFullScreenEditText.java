@@ -28,16 +28,16 @@ public class SixPasswdFullScreenEditText extends SixPasswdDialogEditText
     int lineWidth = (int)(0.5D * this.density);
     if (lineWidth == 0)
       lineWidth = 1;
-    int boxWidth = (width - 5 * lineWidth) / passwordLength;
-    int inputLen = this.inputText.length();
+    int boxWidth = (width - 5 * lineWidth) / PASSWORD_LENGTH;
+    int inputLen = getInputText().length();
     int i;
-    for (i = 0; i < passwordLength - 1; ++i)
+    for (i = 0; i < PASSWORD_LENGTH - 1; ++i)
     	canvas.drawRect((i + 1) * boxWidth + i * lineWidth, 0.0F, (boxWidth + lineWidth) * (i + 1), height, this.linePaint);
     for (i = 0; i < inputLen; ++i)
-    	canvas.drawCircle(boxWidth / 2 + (boxWidth + lineWidth) * i, height / 2, dotRadiusDp * this.density, this.dotPaint);
-    if (inputLen == passwordLength)
+    	canvas.drawCircle(boxWidth / 2 + (boxWidth + lineWidth) * i, height / 2, DOT_RADIUS_DP * this.density, this.dotPaint);
+    if (inputLen == PASSWORD_LENGTH)
       setPadding(width, getPaddingTop(), getPaddingRight(), getPaddingBottom());
     else
-      setPadding((boxWidth + lineWidth) * inputLen + this.basePaddingLeft, getPaddingTop(), getPaddingRight(), getPaddingBottom());
+      setPadding((boxWidth + lineWidth) * inputLen + this.paddingLeft, getPaddingTop(), getPaddingRight(), getPaddingBottom());
   }
 }
