@@ -147,8 +147,9 @@ public class SixPasswdDialogEditText extends EditText {
 						canvas.drawBitmap(resizeBitmap, (cellWidth - resizeBitmap.getWidth())/2+cellWidth * i, 
 								viewHeight - resizeBitmap.getHeight() - placeholderBitmap.getHeight()/2 - 7, dotPaint);
 						// A scaled copy is made on every frame, so it is released right after
-						// drawing.
-						resizeBitmap.recycle();
+						// drawing; at full size an immutable source comes back itself and stays.
+						if (resizeBitmap != _bitmap)
+							resizeBitmap.recycle();
 						if (animationStep == 7) 
 							animating = false;
 					} else {
