@@ -33,9 +33,9 @@ final class CreditGuideClickListener implements DialogInterface.OnClickListener 
 			// The content panel is made visible on both paths.
 			activity.contentPanel.setVisibility(View.VISIBLE);
 			Intent intent = new Intent(activity, CreditPayGuideActivity.class);
+			intent.putExtra("from_pay_err_dlg", true); // 只在这边跳转的时候传%from_pay_err_dlg%
 			activity.startActivityForResult(intent, BasePayActivity.creditGuideRequestCode);
 			activity.overridePendingTransition(R.anim.guide_enter, 0);
-			intent.putExtra("from_pay_err_dlg", true); // 只在这边跳转的时候传%from_pay_err_dlg%
 			// Slides the content up by 399 dp over 300 ms.
 			ObjectAnimator animator = ObjectAnimator.ofFloat(activity.contentPanel, "translationY", - DisplayUtil.dip2px(activity.context, 399.0F));
 			animator.setDuration(300);
