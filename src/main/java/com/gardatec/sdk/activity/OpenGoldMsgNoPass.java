@@ -643,8 +643,9 @@ public class OpenGoldMsgNoPass extends NetBaseActivity implements OnClickListene
 			}
     		
     		if (requestCode == resetPassRequestCode) {
-    			// A successful reset sets passFlag to "2" and shows the password view.
+    			// A successful reset sets passFlag to "2", turns password mode on and shows the password view.
     			passFlag = "2";
+    			passwordMode = true;
     			showPasswordInput();
     		}
 		} else {
