@@ -211,7 +211,7 @@ public class OpenGoldMsgNoPass extends NetBaseActivity implements OnClickListene
 	private void showKeyboardAndStart() {
 		int keyH = keyboardWindow.getHeight();
         adjustForKeyboard(keyH);
-		new Thread(new Runnable() {
+		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				keyboardWindow.setxEnableKey("1234567890-/:;()$&@.,?!'+=_~【】{}¤|rn[]#^<>⒈⒉⒊⒋⒌⒍⒎⒏⒐⒑nr".toCharArray());
@@ -219,7 +219,7 @@ public class OpenGoldMsgNoPass extends NetBaseActivity implements OnClickListene
 				keyboardWindow.setnEnableKey(" nr".toCharArray());
 				keyboardWindow.reset();
 			}
-		}).start();
+		});
 	}
 	
 	protected View inputContainer;
