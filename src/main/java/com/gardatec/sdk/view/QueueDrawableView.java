@@ -76,8 +76,8 @@ public class QueueDrawableView extends View implements ValueAnimator.AnimatorLis
 		wrappers.clear();
 		for (int i = 0; i < drawables.size() && i < maxCount; i++) {
 			Drawable d = (Drawable) drawables.get(i);
-			d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 			if (isValidDrawable(d)) {
+				d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 				wrappers.add(new QueueDrawableView$DrawableWraper(d));
 			}
 		}
