@@ -18,8 +18,8 @@ class PatternLockSetActivity$1
   public void onCheckedChanged(CompoundButton button, boolean isChecked)
   {
     PreciseLogCat_raven.a().a(this, "WfORmMRN/Dj6Q76wE01zYdLl+kGdfUZfOc2P5ZKnI0F0F3tDnbRzU84w2jKcHOrC0fk35tO+oImTuN6rjCOiIjmL9wS6fJlsBHJHuh9jV4QZvc97p2DEb93pf/hFyqKc19TFnKZFFoA71Fm/5KVLN9ye18FGyJv3VmfUjuSYLldQnNYWEa0KNUG2UA27ywQZt7iUn6a9Zr0=");
-    // Skipped during rollbackCheckBox, which flips the switch back in code.
-    if (!this.outer.mIsEnableCheckChangedListener) {
+    // Skipped during revertSwitch, which flips the switch back in code.
+    if (!this.outer.checkListenerEnabled) {
       return;
     }
     // Turning the lock on asks for the password (313). Turning it off asks for the current pattern
