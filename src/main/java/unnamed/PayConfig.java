@@ -263,7 +263,7 @@ public final class PayConfig {
     }
 
     public final int getNetworkType() {
-        return NetworkUtil.getTimeoutTime2();
+        return NetworkUtil.getNetworkType(PayManager.getInstance().appContext);
     }
 
     public final int getConnectionType() {
