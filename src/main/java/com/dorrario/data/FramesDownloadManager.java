@@ -76,6 +76,13 @@ public class FramesDownloadManager {
 		 */
 		void framesDownloadFinished(boolean success,
 				Drawable[] frameDrawables);
+
+		/**
+		 * Callbacks for a single-frame result and for a multi-frame result.
+		 */
+		public abstract void onDrawableLoaded(int id, Drawable drawable);
+
+		public abstract void onDrawablesLoaded(int id, Drawable drawable[]);
 	}
 
 	ExecutorService mExecutorService;
