@@ -162,6 +162,19 @@ public class ConfirmTransactionActivity extends NetBaseActivity implements View.
         }
     }
 
+    @Override
+    public void onBLCallbackError(String command, int result, JSONObject response) {
+        super.onBLCallbackError(command, result, response);
+        if (mHandler != null) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                }
+            });
+        }
+    }
+
     public void onClick(View v) {
 
         if (v.getId() == QbResources.getViewId(mContext, "ivTitleBtnRightText")) {
@@ -227,7 +240,7 @@ public class ConfirmTransactionActivity extends NetBaseActivity implements View.
         tokenId = intent.getStringExtra("token_id");
 
         // This dialog takes the place of the request's own loading indicator. It is closed in
-        // onBLCallback.
+        // onBLCallback, or in onBLCallbackError when the request fails.
         progressDialog = new WalletProgressDialog(this,
             QbResources.getStyleId(mContext, "tenpay_dialog"));
         progressDialog.show();

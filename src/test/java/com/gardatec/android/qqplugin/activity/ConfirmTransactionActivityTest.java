@@ -120,4 +120,13 @@ public class ConfirmTransactionActivityTest {
         await(() -> result[0] != Integer.MIN_VALUE);
         assertEquals(-1, result[0]);
     }
+
+    @Test
+    public void aFailedOrderRequestClosesTheLoadingDialog() {
+        BackendStub.start();
+        // no token: the pay gate answers 参数错误
+        ConfirmTransactionActivity a = Robolectric.buildActivity(ConfirmTransactionActivity.class,
+                new Intent().putExtra("uin", "10001")).setup().get();
+        await(() -> !a.progressDialog.isShowing());
+    }
 }
