@@ -129,10 +129,7 @@ public abstract class NetBaseActivity extends TenpayUtilActivity implements
 	public void onBLCallbackDataEmpty(String actionName, int actionCode,
 			JSONObject infoDataJson) {
 		if (mHandler != null) {
-			// A callback with null data leaves the progress dialog open.
-			if (infoDataJson != null) {
-				dissmissDialogByHandler();
-			}
+			dissmissDialogByHandler();
 		}
 	}
 
