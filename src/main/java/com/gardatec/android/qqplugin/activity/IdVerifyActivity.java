@@ -814,9 +814,9 @@ public class IdVerifyActivity extends NetBaseActivity {
 
         String retMsg = "";
         if (data != null) {
-            // retcode must hold a decimal string, since parseInt throws otherwise. Without data,
-            // the result stays -1 with an empty message.
-            retCode = Integer.parseInt(data.optString("retcode"));
+            // A missing or non-numeric retcode, like no data at all, leaves the result -1; without
+            // data the message stays empty.
+            retCode = data.optInt("retcode", -1);
             retMsg = data.optString("retmsg");
 
         }
