@@ -47,6 +47,7 @@ import com.gardatec.android.qqplugin.control.OnPasswdInputListener;
 import com.gardatec.android.qqplugin.control.QrPayTypeCard;
 import com.gardatec.android.qqplugin.control.QrTransUserCard;
 import com.gardatec.android.qqplugin.control.SixPasswdDialogEditText;
+import com.gardatec.android.qqplugin.util.ApiConstants;
 import com.gardatec.android.qqplugin.util.BalanceCache;
 import com.gardatec.android.qqplugin.util.BankImageUtil;
 import com.gardatec.android.qqplugin.util.ConfigManager;
@@ -1970,6 +1971,9 @@ public class QrcodePayActivity extends NetBaseActivity implements
 						if (result == ActionSheet.BUTTON_TYPE_NEUTRAL && id == 2) { // 设备授权
 							actionSheet.dismiss();
 							startActivity(new Intent(mContext, WearPayAuthActivity.class).putExtra("uin", mUin));
+						} else if (result == ActionSheet.BUTTON_TYPE_NEUTRAL && id == 1) { // 付款码支持商户
+							actionSheet.dismiss();
+							startActivity(new Intent(mContext, MoreWebAppActivity.class).putExtra("url", ApiConstants.payInstructionUrl));
 						} else if (result == ActionSheet.BUTTON_TYPE_NEUTRAL) {
 							ViewState = TRANS;
 							updateView();

@@ -147,6 +147,26 @@ public class QrcodePayActivityTest {
         assertEquals(10, heard.get(0).getInt("code_count"));
     }
 
+    @Test
+    public void theMerchantsEntryOpensTheirPage() throws Exception {
+        BackendStub backend = BackendStub.start();
+        List<JSONObject> cards = new ArrayList<>();
+        cards.add(new JSONObject().put("bind_serial", "BS1").put("bank_type", "CMB").put("card_tail", "1234"));
+        backend.state.put("f.cards.10004", cards);
+        QrcodePayActivity a = payCode(Robolectric.buildActivity(Activity.class).setup().get(), "10004", new ResultReceiver(null));
+        PassVerifyPasswordTest.idleUntil(() -> a.mUserAttr != 0);
+        a.findViewById(id(a, "open_button")).performClick();
+        PassVerifyPasswordTest.idleUntil(() -> a.pwdLayout.getVisibility() == View.VISIBLE);
+        a.passwdEdit.setText("123456");
+        a.nextButton.performClick();
+        PassVerifyPasswordTest.idleUntil(() -> a.payCode != null);
+        a.findViewById(id(a, "more_icon")).performClick();
+        android.view.ViewGroup sheet = a.actionSheet.findViewById(android.R.id.content);
+        ((android.view.ViewGroup) sheet.getChildAt(0)).getChildAt(1).performClick(); // 付款码支持商户
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MoreWebAppActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
     /** The pay code screen as the host's gotoView payCode opens it for uin. */
     private static QrcodePayActivity payCode(Activity host, String uin, ResultReceiver receiver) throws Exception {
         IApiInterface api = (IApiInterface) ObjectCache.getObject(host, "com.gardatec.enter.ApiInterface");
