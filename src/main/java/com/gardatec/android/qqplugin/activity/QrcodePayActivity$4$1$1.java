@@ -12,8 +12,8 @@ class QrcodePayActivity$4$1$1 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The dialog is dismissed before a forced refresh, passing true for both arguments.
-        this.parent.parent.activity.addTraceData("paycode.error.", "confirm");
+        this.parent.receiver.activity.addTraceData("paycode.error.", "confirm");
         dialogInterface.dismiss();
-        this.parent.parent.activity.refreshQrcode(true, true);
+        this.parent.receiver.activity.refreshQrcode(true, true);
     }
 }

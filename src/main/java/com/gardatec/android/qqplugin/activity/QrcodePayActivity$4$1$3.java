@@ -14,10 +14,10 @@ class QrcodePayActivity$4$1$3 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The cid is cleared before -1 is reported to the caller and the activity closes.
-        SharedPreferences.Editor editor = this.parent.parent.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.parent.parent.activity.mUin, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS).edit();
+        SharedPreferences.Editor editor = this.parent.receiver.activity.mContext.getSharedPreferences("qb_tenpay_pay_" + this.parent.receiver.activity.mUin, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS).edit();
         editor.putString("qrcode_pay_cid", "");
         editor.commit();
-        this.parent.parent.activity.sendCallback(-1, null);
-        this.parent.parent.activity.finish();
+        this.parent.receiver.activity.sendCallback(-1, null);
+        this.parent.receiver.activity.finish();
     }
 }

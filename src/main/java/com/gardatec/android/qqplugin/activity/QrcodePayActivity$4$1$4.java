@@ -12,7 +12,7 @@ class QrcodePayActivity$4$1$4 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The retry sends pay mark again as a first load, not a refresh.
-        this.parent.parent.activity.isRefresh = false;
-        this.parent.parent.activity.requestPayMark();
+        this.parent.receiver.activity.isRefresh = false;
+        this.parent.receiver.activity.requestPayMark();
     }
 }

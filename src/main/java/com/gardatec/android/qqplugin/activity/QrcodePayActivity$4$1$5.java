@@ -12,7 +12,7 @@ class QrcodePayActivity$4$1$5 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // This reports -1 and closes, but unlike the other exit it leaves the stored cid in place.
-        this.parent.parent.activity.sendCallback(-1, null);
-        this.parent.parent.activity.finish();
+        this.parent.receiver.activity.sendCallback(-1, null);
+        this.parent.receiver.activity.finish();
     }
 }
