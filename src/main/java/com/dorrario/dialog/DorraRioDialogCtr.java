@@ -9,9 +9,12 @@ import com.dorrario.data.ImageManager;
 import com.dorrario.protocol.Wallet.GetHomePageRsp;
 import com.dorrario.protocol.Wallet.Public.PopVideoInfo;
 import com.dorrario.protocol.Wallet.Public.PopWndInfo;
-import com.dorrario.utils.RecommendUtils;
 import com.tencent.mobileqq.msf.core.NetConnInfoCenter;
 import com.tencent.qphone.base.util.QLog;
+
+import unnamed.PopAdDialog;
+import unnamed.PopVideoDialog;
+import unnamed.PopupHelper;
 
 /**
  * Shows at most one home-page popup per response. isShowing records which one: 0 none, 1 video, 2
@@ -39,8 +42,8 @@ public class DorraRioDialogCtr
   
   public void showPopAdDialog(PopWndInfo info, SharedPreferences preferences, ImageManager manager)
   {
-    boolean valid = RecommendUtils.isPopWndValid(false, info, preferences, "popad_home_");
-    if ((valid) && (new DorraRioPopAdDialog(this.mActivity, info, preferences, manager).showPop())) {
+    boolean valid = PopupHelper.shouldShowWndPop(false, info, preferences, "popad_home_");
+    if ((valid) && (new PopAdDialog(this.mActivity, info, preferences).loadAdImage())) {
       // This is set as soon as the image download is requested. The dialog itself appears later,
       // only if the image arrives.
       this.isShowing = 3;
@@ -59,7 +62,7 @@ public class DorraRioDialogCtr
         // download runs before the validity check, so the package update is requested even when
         // the window is not shown.
         boolean downloaded = dialog.download(info.basic.url, info.networkType);
-        if ((RecommendUtils.isPopWndValid(true, info, preferences, "fullwnd_home_")) && (downloaded) && (dialog.showFullWnd(info.basic.url, info.penetrationSwtich, info.penetrationCloseWay, info.basic.id, preferences))) {
+        if ((PopupHelper.shouldShowWndPop(true, info, preferences, "fullwnd_home_")) && (downloaded) && (dialog.showFullWnd(info.basic.url, info.penetrationSwtich, info.penetrationCloseWay, info.basic.id, preferences))) {
           this.isShowing = 2;
         }
       }
@@ -88,7 +91,7 @@ public class DorraRioDialogCtr
   
   public void showVideoPopDialog(PopVideoInfo info, SharedPreferences preferences, ImageManager manager)
   {
-    boolean valid = RecommendUtils.isPopVideoValid(info, preferences, "popvideo_home_");
+    boolean valid = PopupHelper.shouldShowVideoPop(info, preferences, "popvideo_home_");
     if (QLog.isColorLevel()) {
       QLog.i(TAG, 2, "doAfterPatterLockClosed isPopVideoValid=" + valid + ", mRspRecommend.popVideo=" + info);
     }
@@ -96,7 +99,7 @@ public class DorraRioDialogCtr
     {
       // Exceptions are only logged. isShowing then stays 0, so the ad and full window can still be
       // tried.
-      if ((valid) && (new DorraRioVideoPopDialog(this.mActivity, 2131559112, manager).show(info, preferences))) {
+      if ((valid) && (new PopVideoDialog(this.mActivity, 2131559112).show2(info, preferences))) {
         this.isShowing = 1;
       }
     }
