@@ -633,7 +633,7 @@ public class APBuyInputNumActivity extends APRecoChannelActivity {
     public static android.widget.ImageButton getIncreaseButton(APBuyInputNumActivity a) { return a.increaseButton; }
     public static MyKeyboardWindow getKeyboard(APBuyInputNumActivity a) { return a.keyboard; }
     public static int getMaxAmount(APBuyInputNumActivity a) { return a.maxAmount; }
-    public static int getPayMode(APBuyInputNumActivity a) { return a.minAmount; }
+    public static int getPayMode(APBuyInputNumActivity a) { return a.payMode; }
     public static Button getPayButton(APBuyInputNumActivity a) { return a.payButton; }
     public static EditText getQqInput(APBuyInputNumActivity a) { return a.qqInput; }
     public static TextView getTipText(APBuyInputNumActivity a) { return a.tipText; }
