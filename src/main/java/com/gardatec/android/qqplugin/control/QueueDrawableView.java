@@ -400,9 +400,9 @@ public class QueueDrawableView extends View implements Animator.AnimatorListener
 		for (int i = 0; i < list.size()
 				&& i < maxVisible; i++) {
 			Drawable drawable = (Drawable) list.get(i);
-			drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
-					drawable.getIntrinsicHeight());
 			if (isValidDrawable(drawable)) {
+				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
+						drawable.getIntrinsicHeight());
 				drawables.add(new DrawableWraper(drawable));
 			}
 		}
