@@ -1,3 +1,0 @@
-package com.dorrario.data;
-
-// The callbacks that stood here are declared in FramesDownloadManager.FramesDownloadListener.
