@@ -111,7 +111,7 @@ final class PluginPayRoutes {
                     .put("golden_msg_guide", guide.toString()).put("lbutton", "取消").put("rbutton", "同意").toString());
         });
         b.route("/cgi-bin/gmpay/qpay_gm_nopass_open.cgi", r -> {
-            String uin = PluginScreenRoutes.uin(r), pw = PluginScreenRoutes.p(r, "p");
+            String uin = PluginScreenRoutes.uin(r), pw = PluginScreenRoutes.passwd(r, "p");
             Object set = b.state.get("f.passwd." + uin);
             if (uin.isEmpty()) return PluginScreenRoutes.err(PluginScreenRoutes.BAD_PARAM, "参数错误");
             if (pw.length() < 6 || (set != null && !set.equals(pw))) {

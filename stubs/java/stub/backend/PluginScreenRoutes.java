@@ -39,6 +39,17 @@ final class PluginScreenRoutes {
         return "";
     }
 
+    /**
+     * A pay password field as the plug-in sends it (Utils.encryptPassword): the time in BCD, the
+     * marker, then the native cipher's text, which the cipher's stand-in leaves as the password.
+     * A field without the marker was not encrypted and gives "".
+     */
+    static String passwd(BackendStub.Request r, String name) {
+        String v = p(r, name), mark = "F0D6C4CEE093903BFD05D6303A581B97E8442ABD";
+        int i = v.indexOf(mark);
+        return i < 0 ? "" : v.substring(i + mark.length());
+    }
+
     @SuppressWarnings("unchecked")
     static List<JSONObject> cards(BackendStub b, String uin) {
         return (List<JSONObject>) b.state.computeIfAbsent("f.cards." + uin, k -> new CopyOnWriteArrayList<JSONObject>());
@@ -280,7 +291,7 @@ final class PluginScreenRoutes {
         // the holder's name and ID; answers the bind_serial of the uin's card it names (bound by its
         // SMS code). An account that has a pay password is not activated again.
         b.route("/cgi-bin/clientv1.0/dorrario_regbind.cgi", r -> {
-            String uin = uin(r), pw = p(r, "p"), card = p(r, "bank_card_id");
+            String uin = uin(r), pw = passwd(r, "p"), card = p(r, "bank_card_id");
             if (uin.isEmpty() || pw.length() < 6 || p(r, "true_name").isEmpty() || p(r, "creditcard_id").isEmpty())
                 return err(BAD_PARAM, "参数错误");
             if (b.state.containsKey("f.passwd." + uin)) return err(BAD_PARAM, "支付密码已设置");
@@ -307,14 +318,14 @@ final class PluginScreenRoutes {
 
         // the pay password: checked against the one set for the uin (any six digits before one is set)
         b.route("/cgi-bin/dorrario_app/qpwd_token_get.cgi", r -> {
-            String uin = p(r, "uin"), pw = p(r, "p");
+            String uin = p(r, "uin"), pw = passwd(r, "p");
             Object set = b.state.get("f.passwd." + uin);
             if (pw.length() < 6 || (set != null && !set.equals(pw))) return err(WRONG_PASSWD, "支付密码错误");
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "")
                     .put("token", "pv" + seq.incrementAndGet()).toString());
         });
         b.route("/cgi-bin/clientv1.0/modify_password.cgi", r -> {
-            String uin = uin(r), old = p(r, "p"), neu = p(r, "n_p");
+            String uin = uin(r), old = passwd(r, "p"), neu = passwd(r, "n_p");
             Object set = b.state.get("f.passwd." + uin);
             if (set != null && !set.equals(old)) return err(WRONG_PASSWD, "原支付密码错误");
             if (neu.length() < 6) return err(BAD_PARAM, "新密码格式有误");
@@ -323,7 +334,7 @@ final class PluginScreenRoutes {
         });
         b.route("/cgi-bin/clientv1.0/reset_password.cgi", r -> {
             // only after the card check (the transaction whose SMS code passed, dorrario_verify.cgi)
-            String uin = uin(r), neu = p(r, "p");
+            String uin = uin(r), neu = passwd(r, "p");
             if (uin.isEmpty() || neu.length() < 6) return err(BAD_PARAM, "参数错误");
             if (p(r, "token_id").isEmpty() || !b.state.remove("f.reset." + uin, p(r, "token_id"))) return err(BAD_PARAM, "请先验证银行卡");
             b.state.put("f.passwd." + uin, neu);
@@ -344,7 +355,7 @@ final class PluginScreenRoutes {
             String uin = uin(r);
             Object set = b.state.get("f.passwd." + uin);
             if (uin.isEmpty()) return err(BAD_PARAM, "参数错误");
-            if (set != null && !p(r, "p").endsWith(String.valueOf(set))) return err(WRONG_PASSWD, "支付密码错误");
+            if (set != null && !set.equals(passwd(r, "p"))) return err(WRONG_PASSWD, "支付密码错误");
             String cn = "CN" + uin + "." + seq.incrementAndGet();
             b.state.put("f.touchid." + uin, cn);
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("cn", cn)
@@ -362,7 +373,7 @@ final class PluginScreenRoutes {
             String uin = uin(r), csr = p(r, "csr");
             Object set = b.state.get("f.passwd." + uin);
             if (uin.isEmpty() || csr.isEmpty()) return err(BAD_PARAM, "参数错误");
-            if (set != null && !p(r, "p").endsWith(String.valueOf(set))) return err(WRONG_PASSWD, "支付密码错误");
+            if (set != null && !set.equals(passwd(r, "p"))) return err(WRONG_PASSWD, "支付密码错误");
             String cn = "PC" + uin + "." + seq.incrementAndGet();
             b.state.put("f.paycode." + uin, cn);
             return BackendStub.Response.json(new JSONObject().put("retcode", "0").put("retmsg", "").put("cn", cn)
@@ -373,7 +384,7 @@ final class PluginScreenRoutes {
         b.route("/cgi-bin/clientv1.0/dorrario_delbind.cgi", r -> {
             String uin = uin(r), serial = p(r, "bind_serial");
             Object set = b.state.get("f.passwd." + uin);
-            if (set != null && !p(r, "p").endsWith(String.valueOf(set))) return err(WRONG_PASSWD, "支付密码错误");
+            if (set != null && !set.equals(passwd(r, "p"))) return err(WRONG_PASSWD, "支付密码错误");
             List<JSONObject> cs = cards(b, uin);
             for (JSONObject c : cs) {
                 if (c.optString("bind_serial").equals(serial)) {

@@ -120,7 +120,7 @@ final class SdkRoutes {
         // as "b.certsms.<uin>") and answers 66200060. The certificate answered is made for the key
         // sent (csr) and is kept as "b.cert.<cn>", not active until the activate request.
         b.route("/cgi-bin/clientv1.0/qpay_cert_apply.cgi", r -> {
-            String uin = PluginScreenRoutes.p(r, "uin"), pw = PluginScreenRoutes.p(r, "p"), csr = PluginScreenRoutes.p(r, "csr"), dev = PluginScreenRoutes.p(r, "device_id");
+            String uin = PluginScreenRoutes.p(r, "uin"), pw = PluginScreenRoutes.passwd(r, "p"), csr = PluginScreenRoutes.p(r, "csr"), dev = PluginScreenRoutes.p(r, "device_id");
             Object set = b.state.get("f.passwd." + uin);
             if (uin.isEmpty() || csr.isEmpty()) return PluginScreenRoutes.err(PluginScreenRoutes.BAD_PARAM, "参数错误");
             if (pw.length() < 6 || (set != null && !set.equals(pw))) return PluginScreenRoutes.err("66200020", "支付密码错误");

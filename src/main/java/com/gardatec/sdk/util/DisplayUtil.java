@@ -388,13 +388,13 @@ public final class DisplayUtil {
 		return ApiConstants.secureHost;
 	}
 
-	/** The pay password for the request (the native cipher's stand-in passes it as it is). */
+	/** The pay password for the request, encrypted with timestamp (the seconds the request sends). */
 	public static String encryptPassword(Context context, String password, long timestamp) {
-		return Utils.encryptPassword(context, password, timestamp);
+		return Utils.encryptPassword(context, password, Long.toString(timestamp));
 	}
 
 	public static String encryptPasswordBio(Context context, String password, long timestamp) {
-		return Utils.encryptPassword(context, password, timestamp);
+		return Utils.encryptPassword(context, password, Long.toString(timestamp));
 	}
 
 	public static String encryptWithOldTime(Context context, String password, String timestamp) {

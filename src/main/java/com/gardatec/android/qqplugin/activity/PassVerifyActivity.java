@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.gardatec.android.qqplugin.request.SkdAuthRequestBuilderHolder;
 import com.gardatec.android.qqplugin.util.ReportUtil;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
+import com.gardatec.android.qqplugin.util.Utils;
 import com.gardatec.sdk.activity.PasswordEditorListener;
 import com.gardatec.sdk.activity.PasswordWatcher;
 import com.gardatec.sdk.activity.RestartInputClickListener;
@@ -71,7 +72,7 @@ public class PassVerifyActivity extends NetBaseActivity {
 			params.put("skey", TextUtils.isEmpty(mSkey) ? mQqSkey : mSkey);
 			params.put("skey_type", TextUtils.isEmpty(mSkey) ? mQqSkeyType : "0");
 			params.put("trans_seq", mTrans_seq_Wallet);
-			params.put("p", pass);
+			params.put("p", Utils.encryptPassword(mContext, pass, 0));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.gardatec.android.qqplugin.request.SkdAuthRequestBuilderHolder;
 import com.gardatec.android.qqplugin.util.ResourceUtil;
+import com.gardatec.android.qqplugin.util.Utils;
 import com.gardatec.sdk.activity.WearVerifyDialogClickListener;
 import com.gardatec.sdk.activity.WearVerifyTextWatcher;
 
@@ -64,7 +65,7 @@ public class WearVerifyActivity extends NetBaseActivity {
 			params.put("skey", TextUtils.isEmpty(mSkey) ? mQqSkey : mSkey);
 			params.put("skey_type", TextUtils.isEmpty(mSkey) ? mQqSkeyType : "0");
 			params.put("trans_seq", mTrans_seq_Wallet);
-			params.put("p", pass);
+			params.put("p", Utils.encryptPassword(mContext, pass, 0));
 			params.put("busi_scene_key", "wear_pay");
 			params.put("challenge_value", mVerifyJson.optString("challenge_value"));
 		} catch (JSONException e) {

@@ -49,6 +49,9 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
+import tencent.com.cftutils.BCDEncUtil;
+import tencent.com.cftutils.PassWdEncUtil;
+
 /**
  * The plug-in's shared helpers: text and amount checks and formats (amounts travel in fen), sizes,
  * bitmaps and codes, the saved session values, and closing the plug-in.
@@ -627,16 +630,20 @@ public final class Utils
 		}
 	}
 
-	// ---- passwords (the cipher is the host's native one: its stand-in passes the text as it is) ----
+	// ---- passwords (the cipher is the native one, PassWdEncUtil; p is the time in BCD, the
+	// fixed marker, then the password the cipher encrypted with that time) ----
 
+	/** timestamp is the offset to the device's seconds, as the screens keep it. */
 	public static String encryptPassword(Context context, String password, long timestamp)
 	{
-		return password;
+		return encryptPassword(context, password, Long.toString(System.currentTimeMillis() / 1000 + timestamp));
 	}
 
 	public static String encryptPassword(Context context, String password, String timestamp)
 	{
-		return password;
+		PassWdEncUtil encUtil = new PassWdEncUtil(context);
+		encUtil.encrypt(password, timestamp);
+		return new BCDEncUtil(context).encode(timestamp) + "F0D6C4CEE093903BFD05D6303A581B97E8442ABD" + encUtil.getResult();
 	}
 
 	public static String encryptPayPassword(Context context, String password, long timestamp)

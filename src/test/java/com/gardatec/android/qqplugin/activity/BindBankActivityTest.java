@@ -204,6 +204,24 @@ public class BindBankActivityTest {
     }
 
     @Test
+    public void modifyPswSendsTheOldAndNewPasswordsEncryptedNotAsTyped() throws Exception {
+        backend.state.put("f.passwd.40511", "111111");
+        view("modifyPsw", "40511", "{}");
+        ChangePassActivity a = next(host, ChangePassActivity.class);
+        type(a, "tenpay_change_pass_old", "111111");
+        type(a, "tenpay_change_pass_new", "222222");
+        type(a, "tenpay_change_pass_again", "222222");
+        v(a, "tenpay_change_pass_ok").performClick();
+        assertEquals(0, answer());
+        Map<String, String> sent = new HashMap<>();
+        for (BackendStub.Request r : new ArrayList<>(backend.log))
+            if (r.path.endsWith("modify_password.cgi"))
+                for (String kv : r.param("req_text").split("&")) sent.put(kv.split("=")[0], kv.substring(kv.indexOf('=') + 1));
+        assertTrue(sent.get("p"), sent.get("p").matches("\\d+F0D6C4CEE093903BFD05D6303A581B97E8442ABD111111"));
+        assertTrue(sent.get("n_p"), sent.get("n_p").matches("\\d+F0D6C4CEE093903BFD05D6303A581B97E8442ABD222222"));
+    }
+
+    @Test
     public void findPswResetsThePasswordThroughTheCardCheck() throws Exception {
         bind("40505");
         view("findPsw", "40505", "{}");

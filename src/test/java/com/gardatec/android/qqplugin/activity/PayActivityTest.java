@@ -87,7 +87,7 @@ public class PayActivityTest {
             for (int i = before; i < backend.log.size(); i++) {
                 BackendStub.Request req = backend.log.get(i);
                 String fields = "&" + req.param("req_text", "") + "&";
-                if (fields.contains("&p=123456&") && fields.contains("&token_id=tkPAY1&")) return true;
+                if (fields.matches(".*&p=\\d+F0D6C4CEE093903BFD05D6303A581B97E8442ABD123456&.*") && fields.contains("&token_id=tkPAY1&")) return true;
             }
             return false;
         });
