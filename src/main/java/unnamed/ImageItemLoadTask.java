@@ -54,10 +54,10 @@ public class ImageItemLoadTask implements Runnable {
             }
             File file = new File(dir, name);
             long start = System.currentTimeMillis();
-            if (!HttpDownloadUtil.download(null, item.url, file)) {
+            item.hasError = !HttpDownloadUtil.download(null, item.url, file);
+            if (item.hasError) {
                 return;
             }
-            item.hasError = true;
             item.lastAccessTime = System.currentTimeMillis() - start;
             path = item.localPath = file.getAbsolutePath();
         }
