@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import com.tencent.mobileqq.app.soso.SosoInterface;
 
-final class SosoLocationCallback extends SosoLocationListener
+final class SosoLocationCallback extends SosoInterface.OnLocationListener
 {
   SosoLocationCallback(int paramInt, boolean paramBoolean1, boolean paramBoolean2, long paramLong, boolean paramBoolean3, boolean paramBoolean4, String paramString)
   {
@@ -22,7 +22,7 @@ final class SosoLocationCallback extends SosoLocationListener
     if ((errorCode == 0) && (sosoLbsInfo != null))
     {
       new LBSInfo();
-      LbsInfoHelper.updateLbsCache(SosoLbsConverter.toLbsInfo(true, sosoLbsInfo), SystemClock.elapsedRealtime());
+      LbsInfoHelper.updateLbsCache(SosoInterface.toLBSInfo(true, sosoLbsInfo), SystemClock.elapsedRealtime());
     }
   }
 }
