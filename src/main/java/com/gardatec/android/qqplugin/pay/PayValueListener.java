@@ -12,7 +12,7 @@ final class PayValueListener implements NickCallback
     }
 
     @Override
-    public final void onNickReceived(String original, String nick)
+    public final void onGetQQNick(String original, String nick)
     {
         // Does nothing while the nick view is absent.
         if (activity.nickView != null)

@@ -13,7 +13,7 @@ final class SenderNameCallback
   }
 
   @Override
-  public final void onNickReceived(String original, String nick)
+  public final void onGetQQNick(String original, String nick)
   {
     // The name is set on the handler's thread. Nothing is posted if either the handler or the name
     // view is missing.
