@@ -13,7 +13,7 @@ final class BindBankPasswdInputListener
     }
 
     @Override
-    public void onPasswdInputChanged()
+    public void onPasswdInput()
     {
         // The first confirm button is enabled only once the trimmed input exceeds five characters,
         // so six or more; shorter input disables it again.

@@ -10,7 +10,7 @@ final class PasswordInputListener implements OnPasswdInputListener {
 	}
 	
 	@Override
-	public void onInput() {
+	public void onPasswdInput() {
 		// Verifies automatically once at least 6 characters are entered.
 		if (activity.passwordEdit.getInputText().length() > 5) {
 			activity.reportEvent("check.psw.go");

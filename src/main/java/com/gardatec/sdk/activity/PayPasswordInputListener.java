@@ -10,7 +10,7 @@ final class PayPasswordInputListener implements OnPasswdInputListener {
 	}
 	
 	@Override
-	public void onInput() {
+	public void onPasswdInput() {
 		int length = activity.payPasswordEdit.getInputText().length();
 		
 		// Key presses are counted only when exactly 6 keys exist and the length grows. For

@@ -14,7 +14,7 @@ final class ResetPassInputListener implements OnPasswdInputListener
 		this.activity = activity;
 	}
 
-	public void onInputComplete()
+	public void onPasswdInput()
 	{
 		// The new-password page is checked first. The confirm page is handled only when the
 		// new-password page is not visible.

@@ -11,7 +11,7 @@ final class SuperFriendPasswdListener implements OnPasswdInputListener   {
 		this.activity = activity;
 	}
 
-	public void onInputComplete()   
+	public void onPasswdInput()   
 	{
 		// Pays as soon as six or more characters are entered. Shorter input does nothing.
 		if(activity.passwdInput.getInputText().length() > 5)   

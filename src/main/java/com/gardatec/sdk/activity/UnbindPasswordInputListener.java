@@ -16,7 +16,7 @@ final class UnbindPasswordInputListener
    * Same six-character threshold as the text watcher, but untrimmed. The button is set on every
    * change and no stats are sent.
    */
-  public void onInputChanged()
+  public void onPasswdInput()
   {
     if (this.activity.passwdEdit.getInputText().length() > 5)
     {

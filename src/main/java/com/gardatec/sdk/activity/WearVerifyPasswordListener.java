@@ -15,7 +15,7 @@ final class WearVerifyPasswordListener
   /**
    * Each change posts a new 500 ms check. Earlier ones are not removed, so several may run.
    */
-  public void onInputChanged()
+  public void onPasswdInput()
   {
     this.activity.handler.postDelayed(new WearVerifyPasswordDelayTask(this), 500L);
   }
