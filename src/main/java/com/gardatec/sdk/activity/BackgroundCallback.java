@@ -13,7 +13,7 @@ final class BackgroundCallback implements BitmapCallback{
     }
 
     @Override
-    public void onBitmapLoaded(Object obj) {
+    public void onResult(Object obj) {
         // A null obj counts as an empty path. Order is the path in obj, then defaultHeadPath, both
         // at 240; adapters change only when either yields a bitmap.
         activity.avatarBitmap = null;

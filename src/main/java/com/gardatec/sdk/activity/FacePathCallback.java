@@ -17,7 +17,7 @@ final class FacePathCallback
 	}
 
 	@Override
-	public void onFacePathReady(Object obj)
+	public void onResult(Object obj)
 	{
 		// A null path is ignored. Otherwise obj has to be a String, and it is handed to a
 		// FaceUploadTask that targets faceImageView.

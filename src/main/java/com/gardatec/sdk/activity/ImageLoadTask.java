@@ -41,7 +41,7 @@ final class ImageLoadTask extends AsyncTask
     }
 
     @Override
-    public void loadPath(Object obj) {
+    public void onResult(Object obj) {
         // A null path never starts the task.
         if (obj != null) {
             String s = (String)obj;

@@ -15,7 +15,7 @@ final class QrcodeImagePathCallback implements BitmapCallback {
     }
 
     @Override
-    public void onPathReady(Object path) {
+    public void onResult(Object path) {
         if (null != path) {
             String url = (String) path;
             SdkLog.logInfo("path = " + url);
