@@ -262,7 +262,7 @@ class PayActivity$14
         break;
       }
       case 5:
-        this.activity.handleRequestFiveCallback();
+        this.activity.handleRequestFiveCallback(this.result);
         break;
       case 18:
         try

@@ -348,9 +348,9 @@ public class PayActivity extends NetBaseActivity {
 	}
 
 	/** Request 5 (a query after paying): its answer is the pay's answer. */
-	void handleRequestFiveCallback() {
-		if (mPayGateObj != null) {
-			gotoPaySuccess(mPayGateObj, ActivityCallback.ACTION, 5);
+	void handleRequestFiveCallback(JSONObject result) {
+		if (result != null) {
+			gotoPaySuccess(result, ActivityCallback.ACTION, 5);
 		}
 	}
 

@@ -144,4 +144,17 @@ public class PayActivityTest {
         assertEquals("TtkPAY1", new JSONObject(back[0].getString("retmsg")).getString("transaction_id"));
         backend.setPaid("tkPAY1", false);
     }
+
+    @Test
+    public void theQueryAfterPayingHandsItsOwnAnswerToTheSuccessPage() throws Exception {
+        PayActivity a = open("tkPAY1");
+        await(() -> text(a, "tenpay_pay_amount").equals("19.90"));
+        JSONObject paid = new JSONObject().put("retcode", "0").put("token_id", "tkPAY1").put("transaction_id", "TtkPAY1")
+                .put("pay_time", "2026-12-16 12:00:00").put("total_fee", "1990").put("desc", "会员一个月");
+        a.onBLCallback(com.gardatec.android.qqplugin.pay.ActivityCallback.ACTION, 5, paid);
+        await(a::isFinishing);
+        Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("TtkPAY1", new JSONObject(next.getStringExtra("success")).optString("transaction_id"));
+    }
 }
