@@ -41,7 +41,7 @@ public final class ReportUtil
 	/** A pay screen's report that also carries the result and whether the pay came from midas. */
 	public static void report(String uin, int page, String action, String tokenId, String totalFee, int comeFrom, String appInfo, int result, boolean midas, ResultReceiver receiver)
 	{
-		TenpayReporter.buildReportShort(uin, page, action, tokenId, totalFee, comeFrom, midas ? "midas" : appInfo, receiver);
+		TenpayReporter.buildReportShort(uin, page, action, tokenId, totalFee, comeFrom, (midas ? "midas" : appInfo) + "|" + result, receiver);
 	}
 
 	/** A report with the pay-password kind (pass_flag). */
